@@ -1,0 +1,228 @@
+package com.fenmeren.widget;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.fenmeren.R;
+import com.fenmeren.app.ActivityRouter;
+import com.fenmeren.app.BaseToolbarActivity;
+
+import d.e0_2;
+import d.k0_2;
+import d.u0_2;
+import d.v0_2;
+
+/**
+ * Non-cancelable progress dialog with a message and an optional close button.
+ */
+@SuppressLint("ValidFragment")
+public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
+    private static final String KEY_LAYOUT_RES_ID = "LAYOUT_RES_ID";
+    private DialogInterface.OnCancelListener cancelListener;
+
+    private ImageButton closeButton;
+    private TextView messageView;
+    private boolean showCloseButton;
+    private int layoutResId;
+    private CharSequence message;
+    private int messageResId;
+
+    public ProgressDialogFragment() {
+        this(0, 0);
+    }
+
+    public ProgressDialogFragment(@e0_2 int layoutResId, @v0_2 int themeResId) {
+        initialize(layoutResId, themeResId);
+    }
+
+    /**
+     * Cancelability is tied to whether the close button is shown.
+     */
+    @Override
+    public boolean j3() {
+        return showCloseButton;
+    }
+
+    public ProgressDialogFragment setMessage(CharSequence message) {
+        this.message = message;
+        if (messageView != null) {
+            messageView.setText(message);
+        }
+        return this;
+    }
+
+    /**
+     * A resource id set here takes priority over a text message when the view is created.
+     */
+    public ProgressDialogFragment setMessageResId(@u0_2 int resId) {
+        this.messageResId = resId;
+        if (messageView != null) {
+            messageView.setText(resId);
+        }
+        return this;
+    }
+
+    public ProgressDialogFragment setOnCancelListener(@k0_2 DialogInterface.OnCancelListener listener) {
+        this.cancelListener = listener;
+        return this;
+    }
+
+    @Override
+    public void d1(@k0_2 Bundle savedInstanceState) {
+        super.d1(savedInstanceState);
+        if (null != savedInstanceState) {
+            int layoutResId = savedInstanceState.getInt(KEY_LAYOUT_RES_ID);
+            if (layoutResId != 0) {
+                this.layoutResId = layoutResId;
+            }
+        }
+    }
+
+    @Override
+    public View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (null != container) {
+            View oldRootView = container.findViewById(R.id.progress_dialog_root);
+            if (null != oldRootView) {
+                container.removeView(oldRootView);
+            }
+        }
+        View rootView = inflater.inflate(layoutResId, container, false);
+        messageView = (TextView) rootView.findViewById(R.id.progress_dialog_text);
+        closeButton = (ImageButton) rootView.findViewById(R.id.progress_dialog_close);
+        // The close button reports a cancel to the listener and then dismisses.
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onCancel(g3());
+                dismissSafely();
+            }
+        });
+        if (showCloseButton) {
+            closeButton.setVisibility(View.VISIBLE);
+        } else {
+            closeButton.setVisibility(View.GONE);
+        }
+        if (messageResId != 0) {
+            messageView.setText(messageResId);
+        } else if (message != null) {
+            messageView.setText(message);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void p3(boolean showCloseOption) {
+        showCloseButton = showCloseOption;
+        if (closeButton == null) {
+            return;
+        }
+        if (showCloseButton) {
+            closeButton.setVisibility(View.VISIBLE);
+        } else {
+            closeButton.setVisibility(View.GONE);
+        }
+    }
+
+    public void dismissSafely() {
+        if (K0() || R0() || Y() == null) {
+            return;
+        }
+        e3();
+    }
+
+    protected void initialize(@e0_2 int layoutResId, @v0_2 int themeResId) {
+        if (layoutResId != 0) {
+            this.layoutResId = layoutResId;
+        } else {
+            this.layoutResId = R.layout.dialog_progress;
+        }
+        // Starts with the close button hidden.
+        p3(false);
+        if (0 == themeResId) {
+            r3(0, R.style.themeDefaultDialog);
+        } else {
+            r3(0, themeResId);
+        }
+    }
+
+    public boolean showDefault() {
+        return showSafely("");
+    }
+
+    public boolean showSafely(String tag) {
+        Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+        if (activity instanceof BaseToolbarActivity) {
+            FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+            if (!((BaseToolbarActivity) activity).isSavedState()) {
+                u3(fragmentManager, tag);
+                return true;
+            }
+        } else if (activity instanceof FragmentActivity) {
+            FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+            try {
+                u3(fragmentManager, tag);
+                return true;
+            } catch (Exception e) {
+                // 显示失败, 返回false
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shows in the given manager without the saved state checks of showSafely.
+     */
+    public boolean showIn(FragmentManager manager) {
+        u3(manager, "");
+        return true;
+    }
+
+    @Override
+    public void y1(Bundle outState) {
+        outState.putInt(KEY_LAYOUT_RES_ID, layoutResId);
+
+        super.y1(outState);
+    }
+
+    @Override
+    public void z1() {
+        Dialog dialog = g3();
+        if (null != dialog) {
+            // Back press and outside touch never close this dialog; only the close button does.
+            dialog.setCancelable(false);
+            Window window = dialog.getWindow();
+
+            DisplayMetrics dm = new DisplayMetrics();
+            K().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            WindowManager.LayoutParams wl = window.getAttributes();
+            wl.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            wl.gravity = Gravity.CENTER;
+            window.setAttributes(wl);
+            window.setWindowAnimations(R.style.dialogAnimationFade);
+        }
+        super.z1();
+    }
+}

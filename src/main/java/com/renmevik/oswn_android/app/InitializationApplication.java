@@ -1,0 +1,28 @@
+package com.renmevik.oswn_android.app;
+
+import android.content.Context;
+
+import com.fenmeren.Foundation;
+import com.fenmeren.utils.FileUtils;
+import com.renmevik.oswn_android.utils.ErrorMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class InitializationApplication {
+
+    /**
+     * Error messages are set up first; an unparsable activity config is skipped silently, leaving
+     * the activity config unset.
+     */
+    public static void initialize(Context application) {
+        ErrorMessage.init();
+        String content = FileUtils.readAssetsFileContent("oswn_vc.config");
+        try {
+            JSONObject config = new JSONObject(content);
+            Foundation.shareInstance().setActivityConfig(config);
+        } catch (JSONException e) {
+            // ignore
+        }
+    }
+}

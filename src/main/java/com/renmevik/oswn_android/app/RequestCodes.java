@@ -1,0 +1,197 @@
+package com.renmevik.oswn_android.app;
+
+import android.os.Bundle;
+
+import com.fenmeren.app.Message2;
+
+/**
+ * 内部通信
+ */
+
+public class RequestCodes {
+	/**
+	 * Codes are declared out of numeric order. A new code must be checked against every existing
+	 * value, because a repeated value makes two events indistinguishable to any receiver that
+	 * matches on the code.
+	 */
+	public static final int CODE_80030 = 80030;
+	public static final int CODE_80029 = 80029;
+	public static final int CODE_80028 = 80028;
+	public static final int CODE_80027 = 80027;
+	public static final int CODE_80031 = 80031;
+	public static final int CODE_80036 = 80036;
+	public static final int CODE_80035 = 80035;
+	public static final int CODE_80034 = 80034;
+	public static final int CODE_80033 = 80033;
+	public static final int CODE_80032 = 80032;
+	public static final int CODE_80045 = 80045;
+	public static final int CODE_80043 = 80043;
+	/**
+	 * This value is 800421, not a number in the 800xx run, so it cannot collide with any other
+	 * code declared here.
+	 */
+	public static final int CODE_80042_1 = 800421;
+	public static final int CODE_80042 = 80042;
+	public static final int CODE_80041 = 80041;
+	public static final int CODE_80040 = 80040;
+	public static final int CODE_80039 = 80039;
+	public static final int CODE_80038 = 80038;
+	public static final int CODE_80037 = 80037;
+	public static final int CODE_80046 = 80046;
+	public static final int CODE_80047 = 80047;
+	public static final int CODE_80048 = 80048;
+	public static final int CODE_80049 = 80049;
+	public static final int CODE_80050 = 80050;
+	public static final int CODE_80051 = 80051;
+	public static final int CODE_80052 = 80052;
+	public static final int CODE_80001 = 80001;
+	public static final int CODE_80053 = 80053;
+	public static final int CODE_80002 = 80002;
+	public static final int CODE_80054 = 80054;
+	public static final int CODE_80003 = 80003;
+	public static final int CODE_80056 = 80056;
+	public static final int CODE_80004 = 80004;
+	public static final int CODE_80057 = 80057;
+	public static final int CODE_80005 = 80005;
+	public static final int CODE_80058 = 80058;
+	public static final int CODE_80006 = 80006;
+	public static final int CODE_80059 = 80059;
+	public static final int CODE_80007 = 80007;
+	public static final int CODE_80060 = 80060;
+	public static final int CODE_80008 = 80008;
+	public static final int CODE_80061 = 80061;
+	public static final int CODE_80009 = 80009;
+	public static final int CODE_80062 = 80062;
+	public static final int CODE_80010 = 80010;
+	public static final int CODE_80063 = 80063;
+	public static final int CODE_80011 = 80011;
+	public static final int CODE_80064 = 80064;
+	public static final int CODE_80012 = 80012;
+	public static final int CODE_80065 = 80065;
+	public static final int CODE_80013 = 80013;
+	public static final int CODE_80066 = 80066;
+	public static final int CODE_80014 = 80014;
+	public static final int CODE_80067 = 80067;
+	public static final int CODE_80015 = 80015;
+	public static final int CODE_80068 = 80068;
+	public static final int CODE_80016 = 80016;
+	public static final int CODE_80069 = 80069;
+	public static final int CODE_80017 = 80017;
+    public static final int CODE_80070 = 80070;
+    public static final int CODE_80018 = 80018;
+	public static final int CODE_80071 = 80071;
+	public static final int CODE_80019 = 80019;
+	public static final int CODE_80072 = 80072;
+	public static final int CODE_80020 = 80020;
+	public static final int CODE_80080 = 80080;
+	public static final int CODE_80021 = 80021;
+	public static final int CODE_80081 = 80081;
+	public static final int CODE_80022 = 80022;
+	public static final int CODE_80082 = 80082;
+	public static final int CODE_80023 = 80023;
+	public static final int CODE_80083 = 80083;
+	public static final int CODE_80024 = 80024;
+	public static final int CODE_80084 = 80084;
+	public static final int CODE_80025 = 80025;
+	public static final int CODE_80085 = 80085;
+	public static final int CODE_80026 = 80026;
+	public static final int CODE_80086 = 80086;
+	// 与 CODE_80086 取值相同
+	public static final int CODE_80086_ALT = 80086;
+	public static final int CODE_80087 = 80087;
+	public static final int CODE_80088 = 80088;
+	public static final int CODE_80089 = 80089;
+	public static final int CODE_80090 = 80090;
+	public static final int CODE_80091 = 80091;
+	public static final int CODE_80092 = 80092;
+	public static final int CODE_80093 = 80093;
+	public static final int CODE_80096 = 80096;
+	public static final int CODE_80095 = 80095;
+	public static final int CODE_80094 = 80094;
+	public static final int CODE_80097 = 80097;
+	public static final int CODE_80098 = 80098;
+	public static final int CODE_80099 = 80099;
+	public static final int CODE_80100 = 80100;
+	public static final int CODE_80101 = 80101;
+	public static final int CODE_80102 = 80102;
+	public static final int CODE_80103 = 80103;
+	public static final int CODE_80105 = 80105;
+    public static final int CODE_80104 = 80104;
+    public static final int CODE_80106 = 80106;
+	public static final int CODE_80107 = 80107;
+	public static final int CODE_80108 = 80108;
+	public static final int CODE_80109 = 80109;
+
+	/**
+	 * Event carrying only a request code. Receivers tell events apart by the code passed to
+	 * Message2 and by the event subclass.
+	 */
+	public static class PlainEvent extends Message2 {
+		public PlainEvent(int requestCode) {
+			super(requestCode);
+		}
+	}
+
+	/**
+	 * Event carrying one string alongside the code. The string is stored as given, so a null
+	 * content reaches the receiver as null.
+	 */
+	public static class ContentEvent extends Message2 {
+		private String content;
+		public ContentEvent(int requestCode, String content) {
+			super(requestCode);
+			this.content = content;
+		}
+
+		public String getContent() {
+			return content;
+		}
+	}
+
+	/**
+	 * Event carrying content, title and footer strings. Each is stored as given, including null.
+	 */
+	public static class TitledContentEvent extends Message2 {
+		private String content;
+		private String title;
+		private String footer;
+
+		public TitledContentEvent(int requestCode, String content, String title, String footer) {
+			super(requestCode);
+			this.content = content;
+			this.title = title;
+			this.footer = footer;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getFooter() {
+			return footer;
+		}
+
+		public String getContent() {
+			return content;
+		}
+	}
+
+	/**
+	 * Event carrying a Bundle. The bundle reference itself is held, so changes made to it after
+	 * construction are visible to the receiver.
+	 */
+	public static class BundleEvent extends Message2 {
+		private Bundle bundle;
+		public BundleEvent(int requestCode, Bundle bundle) {
+			super(requestCode);
+			this.bundle = bundle;
+		}
+
+		/**
+		 * Returns the same Bundle reference passed to the constructor.
+		 */
+		public Bundle getExtras() {
+			return bundle;
+		}
+	}
+}

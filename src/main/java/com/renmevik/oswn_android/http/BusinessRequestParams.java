@@ -1,0 +1,15 @@
+package com.renmevik.oswn_android.http;
+
+import com.fenmeren.net.MSHttpRequestParams;
+
+/**
+ * Empty override, so no common parameters are added to the body; headers are handled by
+ * BusinessRequest.
+ */
+public class BusinessRequestParams extends MSHttpRequestParams {
+
+    @Override
+    public void appendCommonParams() {
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.renmevik.oswn_android.ui.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.renmevik.oswn_android.R;
+
+import annotation.CallSuper;
+import annotation.UiThread;
+
+public class HomeShowAdWebViewActivity_ViewBinding implements Unbinder {
+  private HomeShowAdWebViewActivity target;
+
+  private View view2131297118;
+
+  @UiThread
+  public HomeShowAdWebViewActivity_ViewBinding(HomeShowAdWebViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public HomeShowAdWebViewActivity_ViewBinding(final HomeShowAdWebViewActivity target, View source
+      ) {
+    this.target = target;
+
+    View view;
+    target.mWvContent = Utils.f(source, R.id.wv_content, "field 'mWvContent'", WebView.class
+        );
+    target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class
+        );
+    view = Utils.e(source, R.id.iv_left_icon, "method 'click'");
+    view2131297118 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeShowAdWebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWvContent = null;
+    target.mTvTitle = null;
+
+    view2131297118.setOnClickListener(null);
+    view2131297118 = null;
+  }
+}

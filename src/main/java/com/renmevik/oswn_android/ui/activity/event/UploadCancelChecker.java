@@ -1,0 +1,19 @@
+package com.renmevik.oswn_android.ui.activity.event;
+
+import com.qiniu.android.storage.UpCancellationSignal;
+
+/**
+ * Always returns false, so an upload is never cancelled once started.
+ */
+class UploadCancelChecker implements UpCancellationSignal {
+    final UploadTask task;
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    UploadCancelChecker(UploadTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,72 @@
+package com.renmevik.oswn_android.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renmevik.oswn_android.R;
+
+/**
+ * Binds each field of ActivityViewHolder; viewGap uses plain findRequiredView because its field is
+ * a plain View.
+ */
+public class ActivityListAdapter$ActivityViewHolder_ViewBinding implements Unbinder {
+  private ActivityListAdapter.ActivityViewHolder target;
+
+  @UiThread
+  public ActivityListAdapter$ActivityViewHolder_ViewBinding(ActivityListAdapter.ActivityViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mIvActivityBg = Utils.findRequiredViewAsType(source, R.id.iv_activity_bg, "field 'mIvActivityBg'", ImageView.class);
+    target.mTvActivityStatus = Utils.findRequiredViewAsType(source, R.id.tv_activity_status, "field 'mTvActivityStatus'", TextView.class);
+    target.mTvActivityName = Utils.findRequiredViewAsType(source, R.id.tv_activity_name, "field 'mTvActivityName'", TextView.class);
+    target.mTvActivityTime = Utils.findRequiredViewAsType(source, R.id.activity_time, "field 'mTvActivityTime'", TextView.class);
+    target.mTvActorNum = Utils.findRequiredViewAsType(source, R.id.tv_actor_num, "field 'mTvActorNum'", TextView.class);
+    target.mTvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
+    target.mLlGroup = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'mLlGroup'", LinearLayout.class);
+    target.mLlTimeLable = Utils.findRequiredViewAsType(source, R.id.ll_time_lable, "field 'mLlTimeLable'", LinearLayout.class);
+    target.mLlMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'mLlMore'", LinearLayout.class);
+    target.mLlLabel = Utils.findRequiredViewAsType(source, R.id.ll_label, "field 'mLlLabel'", LinearLayout.class);
+    target.mtvSpacing = Utils.findRequiredViewAsType(source, R.id.tv_spacing, "field 'mtvSpacing'", TextView.class);
+    // No type check is needed here, because the field is declared as View.
+    target.viewGap = Utils.findRequiredView(source, R.id.view_gap, "field 'viewGap'");
+    target.llSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
+    target.tvSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
+  }
+
+  /**
+   * Can only be used once: target is cleared before the fields, so a second call throws
+   * IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityListAdapter.ActivityViewHolder target = this.target;
+    // Guards against unbinding twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvActivityBg = null;
+    target.mTvActivityStatus = null;
+    target.mTvActivityName = null;
+    target.mTvActivityTime = null;
+    target.mTvActorNum = null;
+    target.mTvReadNum = null;
+    target.mLlGroup = null;
+    target.mLlTimeLable = null;
+    target.mLlMore = null;
+    target.mLlLabel = null;
+    target.mtvSpacing = null;
+    target.viewGap = null;
+    target.llSmallProgramSource = null;
+    target.tvSmallProgramSource = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.renmevik.oswn_android.ui.fragment;
+
+import com.qiniu.android.storage.j_2;
+
+class AudioUploadProgressListener implements j_2 {
+    final AudioUploadTask task;
+
+    AudioUploadProgressListener(AudioUploadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(String s, double v) {
+        // Fraction to whole percent, e.g. 0.37 becomes 37, kept for the failure display.
+        task.callback.fragment.mAudioLength = (int) (v * 100);
+        if (task.callback.fragment.mRichEditor != null) {
+            task.callback.fragment.mRichEditor.setUpAudioIng(task.callback.fragment.mAudioLength);
+        }
+    }
+}

@@ -1,0 +1,1941 @@
+package com.renmevik.oswn_android.ui.fragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import audio.AudioFormat;
+
+import butterknife.BindView;
+
+import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
+
+import callback.EditCallback;
+import callback.EditorCreateListener;
+import callback.OnCloseListener;
+import callback.UploadCallback;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.reflect.TypeToken;
+import com.fenmeren.app.ActivityRouter;
+import com.fenmeren.net.HttpCallback;
+import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.MSHttpException;
+import com.fenmeren.thread.AppExecutors;
+import com.fenmeren.utils.FileUtils;
+import com.fenmeren.widget.ActionSheet;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.EventEntity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ImagePicker;
+import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.app.RequestCodes;
+import com.renmevik.oswn_android.bean.BaseResponseEntity;
+import com.renmevik.oswn_android.bean.QuoteFileData;
+import com.renmevik.oswn_android.bean.SelectQuoteData;
+import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
+import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
+import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
+import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.ui.activity.editor.EditInputManuscriptBar;
+import com.renmevik.oswn_android.ui.activity.editor.InputBar;
+import com.renmevik.oswn_android.ui.activity.editor.QuoteActivity;
+import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
+import com.renmevik.oswn_android.ui.activity.record.FullVideoPlayActivity;
+import com.renmevik.oswn_android.ui.activity.record.VideoEditActivity;
+import com.renmevik.oswn_android.ui.dialog.VideoHintDialog;
+import com.renmevik.oswn_android.ui.fragment.voice.UpVideoErrorFragment;
+import com.renmevik.oswn_android.ui.fragment.voice.VoiceRecordFragment;
+import com.renmevik.oswn_android.ui.richtext.ManuscriptLinkBridge;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.ToastUtils;
+import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
+import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.FileSizeUtils;
+import com.renmevik.oswn_android.utils.KeyboardUtils2;
+import com.renmevik.oswn_android.utils.MediaUrlUtils;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.net.NetType;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.KeyGenerator;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.pili.droid.shortvideo.g0_2;
+import com.qiniu.pili.droid.shortvideo.i0_2;
+import com.qiniu.pili.droid.shortvideo.l0_2;
+import com.qiniu.pili.droid.shortvideo.m0_2;
+import com.qiniu.pili.droid.shortvideo.s0_2;
+
+import event.EventMessage;
+
+import helper.BitmapUtils;
+import helper.QiniuUploader;
+import helper.TaskExecutor;
+
+import html.HtmlParser;
+
+import json.GsonHelper;
+
+import recorder.FileRecorder;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 类描述：和活动投稿时，替换中搏编辑框
+ */
+public class BaseEditManuscriptFragment extends BaseFragment implements RichEditor.g_2, VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener, RichEditor.i_2 {
+
+    private static final String TAG = "BaseEditFragment";
+    public int mVideoWidth;
+    public int mVideoHeight;
+    public long mVideoDuration;
+    public String mCoverUrl;
+    @BindView(R.id.article_input_bar)
+    EditInputManuscriptBar mEditInputBar;
+    @BindView(R.id.article_editor)
+    RichEditor mRichEditor;
+    /**
+     * These maps are keyed by upload key. The processing map must be empty before submission.
+     */
+    Map<String, Boolean> mUploadingMap = new HashMap<>();
+    Map<String, Boolean> mProcessingMap = new HashMap<>();
+    ProgressDialog mProgressDialog;
+    int mAudioHeight;
+    int mAudioWidth;
+    /**
+     * A non-empty value means the audio upload has not finished. validateAndSubmit checks it.
+     */
+    String mAudioResult;
+    String mAudioUrl;
+    int mAudioLength;
+    /**
+     * This keeps the audio path so that "restartUpAudio" can retry the same file.
+     */
+    String mPendingAudioPath;
+    UploadManager mAudioUploadManager;
+    boolean mNetDisconnected;
+    private String mVideoPath;
+    private String mQiniuDomain;
+    private UploadManager mVideoUploadManager;
+    /**
+     * All compressed videos are written to this single fixed file.
+     */
+    private String mVideoOutputPath = Environment.getExternalStoragePublicDirectory("") + "/OSWN/type.mp4";
+    private String mVideoKey;
+    private UpVideoErrorFragment mUploadProgressDialog;
+    private boolean mVideoCancelled;
+    private long mLastUploadTime;
+    private String mVideoUrl;
+    private int mVideoLimit;
+    private File mPhotoFile;
+    private i0_2 mShortVideoUploader;
+    private boolean mUseOriginalPath;
+    private boolean mVideoPermitted;
+    private boolean mAudioPermitted;
+    private EditCallback mEditCallback;
+    private OnCloseListener mCloseCallback;
+    private UploadCallback mUploadCallback;
+    private EditorCreateListener mVideoCallback;
+    private boolean mVideoAllowedByParticipant;
+    private boolean mAudioAllowedByParticipant;
+    private boolean mForceVideo;
+    private int mVoiceLimit;
+
+    private String mEditorUrl = "file:///android_asset/edit/editor.html";
+    private Map<String, String> mLocalPathMap = new HashMap<>();
+    private Map<String, String> mOriginalPathMap = new HashMap<>();
+    private int mVideoPlayDuration = 0;
+    private String mLastPlayedUrl = "";
+    /**
+     * The map holds quote-file ids. A true value tells that file's upload to cancel.
+     */
+    private Map<String, Boolean> mQuoteFileStatus = new ArrayMap<>();
+    private boolean mAudioRecordMode;
+    private UploadManager mCoverUploadManager;
+    private String mGroupId;
+
+    private void removeImageOnDialog(String id, ActionSheet sheet, int which, Object extra) {
+        if (which == 0) {
+            mUploadingMap.remove(id);
+            mProcessingMap.remove(id);
+            mRichEditor.s(id);
+        }
+    }
+
+    public static BaseEditManuscriptFragment newInstance2() {
+        Bundle args = new Bundle();
+
+        BaseEditManuscriptFragment fragment = new BaseEditManuscriptFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void convertAudioToMp3(final String audioPath, final double duration) {
+        File audioFile = new File(audioPath);
+        if (audioFile.exists()) {
+            showProgress("音频处理中...");
+            AudioConvertCallback callback = new AudioConvertCallback(this, audioPath, duration);
+            AndroidAudioConverter.with(getContext()).setFile(audioFile).setFormat(AudioFormat.MP3).setCallback(callback).convert();
+        }
+    }
+
+    private void checkAudioPermissionAndRecord() {
+        String[] permissions = {
+                Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+        };
+        if (!hasPermissions(permissions)) {
+            requestPermissions(permissions, 100);
+        } else {
+            // Only one audio is allowed. A non-empty mAudioUrl blocks recording or choosing
+            // another.
+            if (!TextUtils.isEmpty(mAudioUrl)) {
+                ToastUtils.showToast("最多上传一个音频");
+                return;
+            }
+            if (mAudioRecordMode) {
+                showVoiceRecordDialog();
+            } else {
+                showAudioChooser();
+            }
+        }
+    }
+
+    private void showVoiceRecordDialog() {
+        VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
+        recordFragment.setListener(this);
+        recordFragment.u3(Y(), "voice");
+    }
+
+    private void showAudioChooser() {
+        if (TextUtils.isEmpty(mGroupId)) {
+            ToastUtils.showToast("缺少群id");
+            return;
+        }
+        ApiRequests2.checkButtonAvailable(mGroupId).setShowLoading(true).setListener(new HttpCallback() {
+            @Override
+            public void onSuccess(HttpRequest request, Object t) {
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                }.getType());
+                ProjExtraInfoEntity infoEntity = responseEntity.getDatas();
+                // A manager value of "0" needs only the platform permission. Any other value also
+                // needs the participant switch.
+                if ("0".equals(infoEntity.getManager())) {
+                    if (mAudioPermitted) {
+                        VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
+                        recordFragment.setListener(BaseEditManuscriptFragment.this);
+                        recordFragment.u3(Y(), "voice");
+                    } else {
+                        VideoHintDialog.newInstance(false).u3(Y(), "audio");
+                    }
+                } else {
+                    if (mAudioPermitted && mAudioAllowedByParticipant) {
+                        VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
+                        recordFragment.setListener(BaseEditManuscriptFragment.this);
+                        recordFragment.u3(Y(), "voice");
+                    } else {
+                        ToastUtils.showToast("参与者上传音频功能未开启，暂不能上传音频");
+                    }
+                }
+            }
+        }).execute();
+    }
+
+    private void playVideo() {
+        String videoUrl;
+        if (!TextUtils.isEmpty(mVideoPath)) {
+            // 刚上传的视频，直接播放本地
+            videoUrl = mVideoPath;
+        } else {
+            videoUrl = MediaUrlUtils.getFullUrl(mVideoUrl);
+        }
+        Intent intent = new Intent(getContext(), FullVideoPlayActivity.class);
+        intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
+        intent.putExtra("FullVideoPlayActivity2key_title", "");
+        // A stored playback position is passed only when the same URL is played again. Otherwise
+        // the player starts from the beginning.
+        if (videoUrl.equals(mLastPlayedUrl)) {
+            // 之前已经播放过，传入播放进度
+            intent.putExtra("videoDuration", mVideoPlayDuration);
+        }
+        startActivity(intent);
+        // The URL is remembered so that the next playVideo can tell whether mVideoPlayDuration
+        // belongs to it.
+        mLastPlayedUrl = videoUrl;
+    }
+
+    private boolean hasPermissions(final String[] permissions) {
+        boolean hasPermissions = true;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                hasPermissions = false;
+                break;
+            }
+        }
+        return hasPermissions;
+    }
+
+    final void dismissProgressDialog() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+    }
+
+    final void uploadAudio(final String audioPath) {
+        String audioDir = getAudioDir();
+        ensureAudioUploadManager(audioDir);
+        ApiRequests2.getQiniuToken().setShowLoading(true).setListener(new AudioUploadCallback(this, audioPath)).execute();
+    }
+
+    /**
+     * The flag selects the dialog. 1 comes from "uploadSuccess", 2 from "uploadFail" and 3 from
+     * "uploading". Malformed JSON is logged and ignored.
+     */
+    private void handleUploadResult(int flag, String data) {
+        // {"imgId":"5e7a050aca14450b9c0e0cb8abb1c328","kwId":"","kwAlt":"","kwSrc":"1586158944097_0bdbf4ef5961be0.jpg
+        try {
+            JSONObject js = new JSONObject(data);
+            String id = js.optString("imgId");
+            if (flag == 1) {
+                showRemoveImageDialog(id);
+            } else if (flag == 2) {
+                showImageEditDialog(id, mLocalPathMap.get(id));
+            } else if (flag == 3) {
+                // 正在上传中时删除图片
+                showDeleteImageDialog(id);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void confirmDeleteAudio() {
+        DialogUtils.showConfirmDialog(getContext(), u0(R.string.common_tip), u0(R.string.common_confirm),
+                u0(R.string.common_cancel), u0(R.string.video_001_1), (dialog, which) -> {
+                    // All audio state is reset together. Otherwise getAudioWidth and
+                    // getAudioHeight, and the submit check, would see stale values.
+                    mAudioUrl = "";
+                    mAudioHeight = 0;
+                    mAudioWidth = 0;
+                    mAudioResult = null;
+                    mPendingAudioPath = null;
+                    mAudioLength = 0;
+                    mRichEditor.p();
+                    // The audio button image shows only in record mode with a positive voice
+                    // limit.
+                    mRichEditor.setAudioShowImg(mAudioRecordMode && mVoiceLimit > 0);
+                }).O();
+    }
+
+    private void confirmRemoveVideo() {
+        DialogUtils.showConfirmDialog(getContext(), u0(R.string.common_tip), u0(R.string.common_confirm),
+                u0(R.string.common_cancel), u0(R.string.video_001), (dialog, which) -> {
+                    mVideoPath = "";
+                    mVideoUrl = "";
+                    mCoverUrl = "";
+                    mRichEditor.t();
+                }).O();
+    }
+
+    /**
+     * 打开编辑器选择封面图片
+     */
+    private void selectTitleImage() {
+
+        double widthDpi = 240;
+        double heightDpi = 420;
+        DecimalFormat df = new DecimalFormat("0.00");
+        // The title image crop is 240:420. That is 0.5714, formatted as "0.57". On a 1080 px wide
+        // screen at 3x density, width = 1080 - 96 = 984 and height = (int)(0.57 * 984) = 560.
+        float scale = Float.valueOf(df.format(widthDpi / heightDpi));
+        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32));
+        int height = (int) (scale * width);
+
+        SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
+                .setMaxCount(1)
+                .setShowCamera(false)
+                .setCropSize(width, height)
+                .setCallback((paths) -> {
+                    String imgStr = paths[0];
+                    mPhotoFile = new File(imgStr);
+                    if (!mPhotoFile.exists()) {
+                        ToastUtils.showToastRes(R.string.error_tip_031);
+                        mPhotoFile = null;
+                        return;
+                    }
+                    // The byte size is converted to MiB. Files above 20 MiB are rejected, and
+                    // mPhotoFile is cleared so that uploadPhotoFile will not send the rejected
+                    // file.
+                    if ((mPhotoFile.length() / 1024f / 1024f) > 20) {
+                        ToastUtils.showToastRes(R.string.error_tip_032);
+                        mPhotoFile = null;
+                        return;
+                    }
+                    mRichEditor.clearCache(true);
+                    mRichEditor.q();
+                    mRichEditor.k(imgStr);
+                }).build());
+    }
+
+    private void uploadSelectedMedia(List<LocalMedia> selectedPhotos) {
+        ApiRequests2.getUploadToken().setListener(new HttpCallback() {
+            @Override
+            public void onSuccess(HttpRequest request, Object t) {
+                JSONObject datas = (JSONObject) t;
+                JSONObject js = datas.optJSONObject("datas");
+                String token = js.optString("token");
+                String domain = js.optString("domain");
+                for (LocalMedia media : selectedPhotos) {
+                    // A random UUID without dashes, in lower case, gives a 32-character hex key.
+                    // That key is the id for the image in the editor and in every path and status
+                    // map.
+                    String key = UUID.randomUUID().toString().replace("-", "").toLowerCase();
+                    // Each key is registered in the processing map. isAllUploadsDone refuses to
+                    // continue while that map is non-empty.
+                    mUploadingMap.put(key, false);
+                    // The local path is used when original size was chosen, or when media.a() is
+                    // empty. Otherwise media.a() is used. The same rule picks the file for the
+                    // preview.
+                    String usePath = mUseOriginalPath || TextUtils.isEmpty(media.a()) ? media.i() : media.a();
+                    mLocalPathMap.put(key, usePath);
+                    mOriginalPathMap.put(key, media.a());
+                    mProcessingMap.put(key, false);
+                    mRichEditor.D(key, BitmapUtils.fileToBase64(TextUtils.isEmpty(media.a()) ? media.i() : media.a()));
+                    uploadFileAsync(usePath, QiniuUploader.getUploadManager(), token, key, domain);
+                }
+            }
+        }).execute();
+    }
+
+    private void uploadQuoteFile(QLTokenBean bean, GroupFileResponseData file) {
+        mQuoteFileStatus.put(file.getId(), false);
+        TaskExecutor.getInstance().execute(() -> uploadAudioFile(file, bean));
+    }
+
+    private String getAudioDir() {
+        String baseDir = Environment.getExternalStoragePublicDirectory("") + "/oswn/up/audio/";
+        File file = new File(baseDir);
+        if (!file.exists()) {
+            //创建文件夹
+            file.mkdirs();//多层目录需要调用mkdirs
+        }
+        return baseDir;
+    }
+
+    /**
+     * An empty or null URL returns "", so callers can append the result unconditionally.
+     */
+    private String buildAudioHtml(String audioUrl) {
+        String retVal = "";
+        if (!TextUtils.isEmpty(audioUrl)) {
+            retVal += "";
+            retVal += "<audio_div class=\"record-audio\">";
+            retVal += "<div class=\"htmleaf-container\" style=\"float:none;\">";
+            retVal += "<div class=\"htmleaf-content bgcolor-3\">";
+            retVal += "<div class=\"wrapper\">";
+
+            retVal += "<audio src=\"" + audioUrl + "\" controls=\"controls\"></audio>";
+            retVal += "</div>";
+            retVal += "</div>";
+            retVal += "<img src=\"https://static.example/audio-bar.jpg\" alt=\"\" class=\"bogus-music-bar\" oncontextmenu=\"return false;\" onselectstart=\"return false;\">";
+            retVal += "</div>";
+            retVal += "</audio_div>";
+        }
+        return retVal;
+    }
+
+    private void showImageChooser() {
+        new ActionSheet().addItem("选择其他图片")
+                .addItem(R.string.editor_006)
+                .setCancelEnabled(true)
+                .setOnActionListener(new ActionSheet.OnActionSheetListener() {
+                    @Override
+                    public void onSelected(ActionSheet sheet, int which, @Nullable Object extra) {
+                        if (which == 0) {
+                            selectTitleImage();
+                        } else if (which == 1) {
+                            mRichEditor.clearCache(true);
+                            mRichEditor.q();
+                        }
+                    }
+                }).setOnSheetDismissListener(new ActionSheet.OnSheetDismissListener() {
+            @Override
+            public void onDismiss() {
+                mRichEditor.H();
+            }
+        }).showInActivity();
+    }
+
+    private void showProgress(String msg) {
+        if (mProgressDialog != null) {
+            // Any earlier dialog is cancelled first. mProgressDialog then always refers to the one
+            // dialog on screen.
+            mProgressDialog.cancel();
+        }
+        mProgressDialog = new ProgressDialog(getContext());
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.setCanceledOnTouchOutside(false);
+        mProgressDialog.setMessage(msg);
+        mProgressDialog.setMax(100);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        mProgressDialog.show();
+    }
+
+    private void chooseVideo() {
+        if (TextUtils.isEmpty(mGroupId)) {
+            ToastUtils.showToast("缺少群id");
+            return;
+        }
+        ApiRequests2.checkButtonAvailable(mGroupId).setShowLoading(true).setListener(new HttpCallback() {
+            @Override
+            public void onSuccess(HttpRequest request, Object t) {
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                }.getType());
+                ProjExtraInfoEntity infoEntity = responseEntity.getDatas();
+                // This uses the same permission split as for audio: "0" needs only
+                // mVideoPermitted, and any other value needs both flags.
+                if ("0".equals(infoEntity.getManager())) {
+                    if (mVideoPermitted) {
+                        chooseVideoSource(mVideoLimit);
+                    } else {
+                        VideoHintDialog.newInstance(true).u3(Y(), "video");
+                    }
+                } else {
+                    if (mVideoPermitted && mVideoAllowedByParticipant) {
+                        chooseVideoSource(mVideoLimit);
+                    } else {
+                        ToastUtils.showToast("参与者上传视频功能未开启，暂不能上传视频");
+                    }
+                }
+            }
+        }).execute();
+    }
+
+    private void chooseCoverImage() {
+        float scale;
+        int width;
+        if (mVideoWidth > mVideoHeight) {
+            DecimalFormat df = new DecimalFormat("0.00");
+            // The crop ratio is the video's height over its width, rounded to two decimals. A
+            // 1920x1080 landscape video gives 0.56.
+            scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
+            // A landscape video uses the full screen width minus 32 dp. A portrait video uses half
+            // the screen width.
+            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32));
+        } else {
+            DecimalFormat df = new DecimalFormat("0.00");
+            scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
+            width = ScreenUtils.getScreenWidth(K()) / 2;
+        }
+        int height = (int) (scale * width);
+        SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
+                .setMaxCount(1)
+                .setShowCamera(false)
+                .setCropSize(width, height)
+                .setCallback((paths) -> {
+                    String imgStr = paths[0];
+                    File imgFile = new File(imgStr);
+                    if (!imgFile.exists()) {
+                        ToastUtils.showToastRes(R.string.error_tip_031);
+                        return;
+                    }
+                    // This is the same 20 MiB cap as for the title image.
+                    if ((imgFile.length() / 1024f / 1024f) > 20) {
+                        ToastUtils.showToastRes(R.string.error_tip_032);
+                        return;
+                    }
+                    uploadCoverImage(imgStr);
+                }).build());
+    }
+
+    private String getVideoDir() {
+        String baseDir = Environment.getExternalStoragePublicDirectory("") + "/oswn/up/video/";
+        File file = new File(baseDir);
+        if (!file.exists()) {
+            //创建文件夹
+            file.mkdirs();//多层目录需要调用mkdirs
+        }
+        return baseDir;
+    }
+
+    private void openImagePicker() {
+        PictureSelector.create(this)
+                .l(PictureMimeType.o())
+                .L(R.style.picture_number_style)
+                .s(9)
+                .F(2)
+                .z(true)
+                .n(true)
+                .r(false)
+                .J(0.5f)
+                .f(false)
+                .h(188);
+    }
+
+    private void ensureAudioUploadManager(final String bizDir) {
+        if (mAudioUploadManager == null) {
+            FileRecorder recorderManager = null;
+            try {
+                recorderManager = new FileRecorder(bizDir);
+            } catch (Exception e1) {
+            }
+            KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
+
+            final Configuration config = new Configuration.Builder()
+                    .o(200 * 1024)
+                    .t(1024 * 1024)
+                    .p(10)
+                    .w(60)
+                    .recorder(recorderManager, keyGen)
+                    .build();
+            mAudioUploadManager = new UploadManager(config);
+        }
+    }
+
+    private UploadManager createUploadManager(String audioPath) {
+        File file = new File(audioPath);
+        if (!file.exists()) {
+            return null;
+        }
+        String dir = file.getParent();
+        FileRecorder recorderManager = null;
+        try {
+            recorderManager = new FileRecorder(dir);
+        } catch (Exception e1) {
+            return null;
+        }
+        KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
+
+        final Configuration config = new Configuration.Builder()
+                .o(256 * 1024)
+                .t(1024 * 1024)
+                .p(10)
+                .w(60)
+                .recorder(recorderManager, keyGen)
+                .build();
+        return new UploadManager(config);
+    }
+
+    /**
+     * 选择视频来源(拍摄或选择)
+     */
+    private void chooseVideoSource(int durationLimit) {
+        // Only one video is allowed, whether it is still local or already uploaded.
+        if (TextUtils.isEmpty(mVideoUrl) && TextUtils.isEmpty(mVideoPath)) {
+            new ActionSheet().addItem(R.string.video_012)
+                    .addItem(R.string.video_013).setOnActionListener((sheet, which, extra) -> onVideoSourceChosen(durationLimit, sheet, which, extra)).setCancelEnabled(true).showInActivity();
+        } else {
+            ToastUtils.showToast("最多上传一个视频");
+        }
+    }
+
+    /**
+     * 图片操作选择菜单
+     */
+    private void showImageEditDialog(String id, String path) {
+        new ActionSheet().addItem(R.string.editor_005).addItem(R.string.editor_006).setCancelEnabled(true)
+                .setOnActionListener((sheet, which, extra) -> onImageEditChosen(id, path, sheet, which, extra)).setOnSheetDismissListener(() -> onImageEditDismiss())
+                .showInActivity();
+    }
+
+    /**
+     * 上传选择的视频文件
+     */
+    private void uploadVideo() {
+        showVideoUploadDialog();
+        String videoDir = getVideoDir();
+        ensureVideoUploadManager(videoDir);
+        ApiRequests2.getQiniuToken().setShowLoading(false).setListener(new HttpCallback() {
+            @Override
+            public void onSuccess(HttpRequest request, Object t) {
+                BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+                }.getType());
+                QLTokenBean bean = responseEntity.getDatas();
+                mQiniuDomain = bean.getDomain();
+                // The key is set only once and kept across retries, so that "onRestart" uploads to
+                // the same key and can reuse the recorder's resume record. loadVideoFromPath
+                // clears it, so a newly loaded video gets a fresh key.
+                if (TextUtils.isEmpty(mVideoKey)) {
+                    mVideoKey = bean.getUuid().replace("-", "").toLowerCase();
+                }
+                if (mUploadProgressDialog != null) {
+                    mUploadProgressDialog.showUploading();
+                }
+                TaskExecutor.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        if (mVideoUploadManager != null) {
+                            mVideoUploadManager.put(new File(mVideoPath), mVideoKey, bean.getToken(), (k, info, response) -> {
+                                onUploadComplete(k, info, response);
+                            }, new UploadOptions(null, null, false, (k, per) -> {
+                                onUploadProgress(k, per);
+                            }, () -> isUploadCancelled()));
+                        }
+                    }
+
+
+                    private void onUploadComplete(String k, ResponseInfo info, JSONObject response) {
+                        if (info.m()) {
+                            if (mUploadProgressDialog != null) {
+                                mUploadProgressDialog.d3();
+                                mUploadProgressDialog = null;
+                            }
+                            onVideoUploadDone(mVideoKey);
+                        } else {
+                            // The cancel flag is reset here. Without this, a retry after a
+                            // cancelled upload would see the flag still true and stop at once.
+                            mVideoCancelled = false;
+                            if (mVideoCallback != null) {
+                                mVideoCallback.onVideoError("视频上传已取消");
+                            }
+                            if (mUploadProgressDialog != null) {
+                                mUploadProgressDialog.showUploadFailed();
+                            }
+                        }
+                    }
+
+                    private void onUploadProgress(String key, double percent) {
+                        if (mUploadProgressDialog != null && !mVideoCancelled) {
+                            mUploadProgressDialog.setProgress((int) (percent * 100));
+                        }
+                    }
+
+                    private boolean isUploadCancelled() {
+                        return mVideoCancelled;
+                    }
+                });
+
+            }
+
+            @Override
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object extra) {
+                super.onError(request, e, extra);
+                dismissProgressDialog();
+                mVideoCallback.onVideoError("");
+            }
+        }).execute();
+    }
+
+    private void showDeleteImageDialog(String id) {
+        new ActionSheet().addItem(R.string.editor_006).setCancelEnabled(true).setOnActionListener(new ActionSheet.OnActionSheetListener() {
+            @Override
+            public void onSelected(ActionSheet sheet, int which, @Nullable Object extra) {
+                if (which == 0) {
+                    // For an image still uploading, the key is set to true in the uploading map
+                    // and dropped from the processing map. Submission then no longer waits for it.
+                    mUploadingMap.put(id, true);
+                    mProcessingMap.remove(id);
+                    mRichEditor.s(id);
+                }
+            }
+        }).setOnSheetDismissListener(() -> onDeleteImageDismiss()).showInActivity();
+    }
+
+    private void ensureVideoUploadManager(final String bizDir) {
+        if (mVideoUploadManager == null) {
+            FileRecorder recorderManager = null;
+            try {
+                recorderManager = new FileRecorder(bizDir);
+            } catch (Exception e1) {
+            }
+            KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
+
+            final Configuration config = new Configuration.Builder()
+                    .o(512 * 1024)
+                    .t(1024 * 1024)
+                    .p(10)
+                    .w(60)
+                    .recorder(recorderManager, keyGen)
+                    .build();
+            mVideoUploadManager = new UploadManager(config);
+        }
+    }
+
+    private void showRemoveImageDialog(String id) {
+        new ActionSheet().addItem(R.string.editor_006).setCancelEnabled(true).setOnActionListener((sheet, which, extra) -> removeImageOnDialog(id, sheet, which, extra)).setOnSheetDismissListener(() -> onRemoveImageDismiss())
+                .showInActivity();
+    }
+
+    private void showVideoUploadDialog() {
+        if (mUploadProgressDialog == null) {
+            if (TextUtils.isEmpty(mCoverUrl)) {
+                // With no cover URL, the dialog previews the video's first frame.
+                com.qiniu.pili.droid.shortvideo.t_2 retriever = new com.qiniu.pili.droid.shortvideo.t_2(mVideoPath);
+                Bitmap bitmap = retriever.f(0, false).o();
+                mUploadProgressDialog = UpVideoErrorFragment.newInstanceFromBitmap(bitmap);
+            } else {
+                mUploadProgressDialog = UpVideoErrorFragment.newInstanceFromPath(mCoverUrl);
+            }
+            mUploadProgressDialog.setListener(new UpVideoErrorFragment.UpVideoErrorListener() {
+                @Override
+                public void onClose() {
+                    mVideoCancelled = true;
+                    mUploadProgressDialog.d3();
+                    mUploadProgressDialog = null;
+                    mVideoCallback.onVideoError("");
+                }
+
+                @Override
+                public void onRestart() {
+                    // Restarts are throttled to one every 5000 ms. A second tap within 5 s only
+                    // shows a toast.
+                    if ((System.currentTimeMillis() - mLastUploadTime) >= 5000) {
+                        mLastUploadTime = System.currentTimeMillis();
+                        uploadVideo();
+                    } else {
+                        ToastUtils.showToast("请勿重复上传");
+                    }
+                }
+            });
+            mUploadProgressDialog.u3(Y(), "videoError");
+        }
+    }
+
+    /**
+     * 上传视频封面图片
+     */
+    private void uploadCoverImage(final String imgStr) {
+        ApiRequests2.getUploadToken().setListener(new HttpCallback() {
+            @Override
+            public void onSuccess(HttpRequest request, Object t) {
+                JSONObject datas = (JSONObject) t;
+                JSONObject js = datas.optJSONObject("datas");
+                String token = js.optString("token");
+                String domain = js.optString("domain");
+                String key = UUID.randomUUID().toString().replace("-", "").toLowerCase();
+                showProgress("上传封面图...");
+
+                TaskExecutor.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        QiniuUploader.getUploadManager().put(imgStr, key, token,
+                                new UpCompletionHandler() {
+                                    @Override
+                                    public void complete(String key, ResponseInfo info, JSONObject response) {
+                                        // mProgressDialog is the "上传封面图" dialog created just
+                                        // before this upload.
+                                        mProgressDialog.dismiss();
+                                        if (info.m()) {
+                                            mCoverUrl = domain + "/" + key;
+                                            AppExecutors.getInstance().execute(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    try {
+                                                        RequestOptions options = new RequestOptions()
+                                                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                                                .U0(true);
+                                                        RequestBuilder<Bitmap> future = Glide
+                                                                .with(K())
+                                                                .asBitmap().load(imgStr)
+                                                                .apply(options);
+                                                        // The Glide get() call blocks, so this runs off the
+                                                        // main thread. The result is posted back through the
+                                                        // editor view.
+                                                        Bitmap bitmap = future.P(mVideoWidth, mVideoHeight).get();
+                                                        mRichEditor.post(() -> setCoverBitmap(bitmap));
+                                                    } catch (InterruptedException e) {
+                                                        e.printStackTrace();
+                                                    } catch (ExecutionException e) {
+                                                        e.printStackTrace();
+                                                    }
+                                                }
+
+                                                private void setCoverBitmap(Bitmap bitmap) {
+                                                    mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+                                                    mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(mVideoDuration * 1000));
+                                                }
+                                            });
+                                        } else {
+                                            ToastUtils.showToast("封面图上传失败,请重试");
+                                            return;
+                                        }
+                                    }
+                                },
+                                new UploadOptions(null, null, false, new UpProgressHandler() {
+                                    @Override
+                                    public void progress(String key, double percent) {
+                                        mProgressDialog.setProgress((int) (percent * 100));
+                                    }
+                                }, new UpCancellationSignal() {
+                                    @Override
+                                    public boolean isCancelled() {
+                                        return false;
+                                    }
+                                }));
+                    }
+                });
+            }
+        }).execute();
+    }
+
+    /**
+     * Whether the upload finished or failed, the file leaves the status map, so its cancellation
+     * state is not kept.
+     */
+    private void onAudioUploaded(GroupFileResponseData file, QLTokenBean bean, String key, ResponseInfo info, JSONObject response) {
+        if (info.m()) {
+            QuoteFileData data = new QuoteFileData();
+            data.setType("complete").setId(file.getId()).setFileType(file.getAttachType())
+                    .setSize(file.getAttachSize()).setTitle(file.getAttachName())
+                    .setUrl(MediaUrlUtils.getFullUrl(bean.getDomain() + "/" + key));
+            String json = GsonHelper.getInstance().toJson(data);
+            // The editor may already be destroyed when the upload finishes. The result is then
+            // dropped, but the status entry stays.
+            if (mRichEditor != null) {
+                mQuoteFileStatus.remove(file.getId());
+                mRichEditor.G(json);
+                mRichEditor.l();
+            }
+        } else {
+            if (mQuoteFileStatus != null) {
+                mQuoteFileStatus.remove(file.getId());
+                ToastUtils.showToast("添加文件已取消");
+            }
+        }
+    }
+
+    private void onVideoUploadDone(String fileName) {
+        dismissProgressDialog();
+        // The video content has the form domain/key plus a query string. For example,
+        // "d/k?kw_width=720&kw_height=1280&kw_duration=15", with "&kw_img=<cover>" appended when a
+        // cover exists.
+        String videoInfo = "?kw_width=" + mVideoWidth + "&kw_height=" + mVideoHeight + "&kw_duration=" + mVideoDuration;
+        String videoContent = mQiniuDomain + "/" + fileName + videoInfo;
+        if (!TextUtils.isEmpty(mCoverUrl)) {
+            videoContent += ("&kw_img=" + mCoverUrl);
+        }
+        // Clearing the local path and setting the URL makes a later submit reuse the uploaded
+        // video instead of uploading it again.
+        mVideoPath = "";
+        mVideoUrl = mQiniuDomain + "/" + fileName;
+        if (mVideoCallback != null) {
+            mVideoCallback.onVideoSucceed(videoContent);
+        }
+        String path = getVideoDir();
+        // This deletes the whole video directory, including the resume records, after success. The
+        // uploaded key no longer needs them.
+        FileUtils.deleteDir(new File(path));
+        new File(path).exists();
+        File file = new File(mVideoOutputPath);
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+
+    private void onQuoteProgress(GroupFileResponseData file, String key, double percent) {
+        QuoteFileData data = new QuoteFileData();
+        data.setType("edit").setId(file.getId()).setPrecent((int) (percent * 100));
+        String json = GsonHelper.getInstance().toJson(data);
+        if (mRichEditor != null) {
+            mRichEditor.G(json);
+        }
+    }
+
+    private void uploadAudioFile(GroupFileResponseData file, QLTokenBean bean) {
+        // One manager is created lazily and reused for all quote files. Its resume records live in
+        // the parent directory of the first file uploaded.
+        if (mCoverUploadManager == null) {
+            mCoverUploadManager = createUploadManager(file.getLoadPath());
+        }
+        String key = bean.getUuid().replace("-", "").toLowerCase() + "." + file.getAttachType();
+        mCoverUploadManager.put(new File(file.getLoadPath()), key, bean.getToken(), (k, info, response) -> {
+            onAudioUploaded(file, bean, k, info, response);
+        }, new UploadOptions(null, null, false, (k, per) -> {
+            onQuoteProgress(file, k, per);
+        }, () -> isQuoteFileCancelled(file)));
+    }
+
+    private void showCoverBitmap(Bitmap bitmap) {
+        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(mVideoDuration * 1000));
+    }
+
+    private void loadCoverFromUrl(String coverPath) {
+        try {
+            String url = MediaUrlUtils.getImageUrl(coverPath);
+            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
+            mRichEditor.post(() -> showCoverBitmap(bitmap));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void insertVideoCover(Bitmap bitmap) {
+        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(mVideoDuration * 1000));
+    }
+
+    private void insertVideoCoverWithDuration(Bitmap bitmap, long duration) {
+        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(duration * 1000));
+    }
+
+    private void loadImageToEditor(String url, long duration) {
+        try {
+            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
+            mRichEditor.post(() -> insertVideoCoverWithDuration(bitmap, duration));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void onVideoSourceChosen(int durationLimit, ActionSheet sheet, int which, Object extra) {
+        if (which == 0) {
+            Intent intent = new Intent();
+            intent.putExtra("videoDuration", durationLimit);
+            ActivityRouter.getInstance().startActivity(".ui.activity.record.VideoRecord", intent);
+        } else if (which == 1) {
+            PictureSelector.create(this).l(PictureMimeType.p()).L(R.style.picture_number_style)
+                    .q(false).F(1).A(true).M(durationLimit).n(false).h(199);
+        }
+    }
+
+    private void onImageEditChosen(final String oldId, final String path, ActionSheet sheet, int which, Object extra) {
+        if (which == 0) {
+            ApiRequests2.getUploadToken().setListener(new HttpCallback() {
+                @Override
+                public void onSuccess(HttpRequest request, Object t) {
+                    JSONObject datas = (JSONObject) t;
+                    JSONObject js = datas.optJSONObject("datas");
+                    String token = js.optString("token");
+                    String domain = js.optString("domain");
+                    String key = UUID.randomUUID().toString().replace("-", "").toLowerCase();
+                    mUploadingMap.put(key, false);
+                    // The replacement key inherits the old key's local and original paths. The old
+                    // key then leaves the processing map, so that only the new upload is waited
+                    // on.
+                    mLocalPathMap.put(key, mLocalPathMap.get(oldId));
+                    mOriginalPathMap.put(key, mOriginalPathMap.get(oldId));
+                    mProcessingMap.put(key, false);
+                    mProcessingMap.remove(oldId);
+                    // The preview prefers the stored original path, and falls back to the given
+                    // path when that one is empty.
+                    mRichEditor.I(oldId, key, BitmapUtils.fileToBase64(TextUtils.isEmpty(mOriginalPathMap.get(oldId)) ? path : mOriginalPathMap.get(oldId)));
+                    uploadFileAsync(path, QiniuUploader.getUploadManager(), token, key, domain);
+                }
+            }).execute();
+        } else if (which == 1) {
+            mUploadingMap.put(oldId, true);
+            mUploadingMap.remove(oldId);
+            mRichEditor.s(oldId);
+            mProcessingMap.remove(oldId);
+        }
+    }
+
+    private class VideoCompressHandler implements s0_2 {
+        private int progressPercent;
+        private long duration;
+        private String sourcePath;
+        private long startTime;
+
+        VideoCompressHandler(String path) {
+            sourcePath = path;
+            startTime = System.currentTimeMillis();
+            showProgress("视频压缩中...");
+        }
+
+        @Override
+        public void onProgressUpdate(float percentage) {
+            progressPercent = (int) (100 * percentage);
+            mProgressDialog.setProgress(progressPercent);
+        }
+
+        @Override
+        public void onSaveVideoCanceled() {
+            dismissProgressDialog();
+            ToastUtils.showToast("视频压缩已取消");
+        }
+
+        @Override
+        public void onSaveVideoFailed(int i) {
+            dismissProgressDialog();
+            ToastUtils.showToast("视频压缩失败，请重新开始");
+        }
+
+        @Override
+        public void onSaveVideoSuccess(final String path) {
+            dismissProgressDialog();
+            K().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (OSWNApplication.isDebugMode()) {
+                        long endTime = System.currentTimeMillis();
+                        String info = "视频信息:\n原视频大小为："
+                                + FileSizeUtils.getFileSize(sourcePath)
+                                + "\n新视频大小为："
+                                + FileSizeUtils.getFileSize(path) + "\n总压缩时长为：" + (endTime - startTime) / 1000 + "秒";
+                        DialogUtils.showInfoDialog(getContext(), info, (dialog, which) -> onCompressedChoice(path, dialog, which)).O();
+                    } else {
+                        loadVideoFromPath(path);
+                    }
+                    loadVideoFromPath(path);
+                }
+
+                private void onCompressedChoice(String path, DialogInterface dialog, int which) {
+                    loadVideoFromPath(path);
+                }
+            });
+        }
+
+    }
+
+    private class FileKeyGenerator implements KeyGenerator {
+        @Override
+        public String gen(String id, File file) {
+            // The resume record key joins the upload id and the file's absolute path written
+            // backwards, with "_._" between them. For example, id "abc" and file "/a/b.mp4" give
+            // "abc_._4pm.b/a/". The same id used with a different file therefore gets its own
+            // record.
+            String key = id + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
+            return key;
+        }
+    }
+
+    private class VideoUploadHandler implements m0_2 {
+        @Override
+        public void f(int code, String message) {
+            dismissProgressDialog();
+            if (mVideoCallback != null) {
+                mVideoCallback.onVideoError("上传视频失败");
+            }
+        }
+
+        @Override
+        public void p(JSONObject jsonObject) {
+            dismissProgressDialog();
+            String fileName = jsonObject.optString("fileName");
+            String videoInfo = "?kw_width=" + mVideoWidth + "&kw_height=" + mVideoHeight + "&kw_duration=" + mVideoDuration;
+            String videoContent = mQiniuDomain + "/" + fileName + videoInfo;
+
+            if (!TextUtils.isEmpty(mCoverUrl)) {
+                videoContent += ("&kw_img=" + mCoverUrl);
+            }
+            mVideoPath = "";
+            mVideoUrl = mQiniuDomain + "/" + fileName;
+            if (mVideoCallback != null) {
+                mVideoCallback.onVideoSucceed(videoContent);
+            }
+            File file = new File(mVideoOutputPath);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+    private class VideoProgressHandler implements l0_2 {
+        @Override
+        public void s(String key, double percent) {
+            if (mProgressDialog != null) {
+                mProgressDialog.setProgress((int) (percent * 100));
+            }
+        }
+    }
+
+    @Override
+    public boolean onPanelRequested(InputBar panel) {
+        return true;
+    }
+
+    @Override
+    public void onAction(InputBar panel, String action, @Nullable Map<String, Object> value) {
+        switch (action) {
+            case "bold": {
+                mRichEditor.Q();
+                break;
+            }
+            case "italic": {
+                mRichEditor.T();
+                break;
+            }
+            case "indent": {
+                mRichEditor.S();
+                break;
+            }
+            case "bullets": {
+                mRichEditor.R();
+                break;
+            }
+            case "underline": {
+                mRichEditor.Z();
+                break;
+            }
+            case "left": {
+                mRichEditor.N();
+                break;
+            }
+            case "center": {
+                mRichEditor.M();
+                break;
+            }
+            case "right": {
+                mRichEditor.O();
+                break;
+            }
+            case "outdent": {
+                mRichEditor.V();
+                break;
+            }
+            case "link": {
+                // This asks the page to report the selected text and its parent tag. The "show"
+                // bridge added in initEditor receives the result.
+                mRichEditor.loadUrl("javascript:window.show.showSelection(window.getSelection().toString()," +
+                        "window.getSelection().anchorNode.parentNode.tagName.toString())");
+                break;
+            }
+            case "undo": {
+                mRichEditor.h0();
+                break;
+            }
+            case "next": {
+                mRichEditor.J();
+                break;
+            }
+            case "close": {
+                if (mCloseCallback != null) {
+                    mEditInputBar.setCloseHint(mCloseCallback.onClose());
+                }
+                break;
+            }
+            case "small_font": {
+                mRichEditor.setFontSize(2);
+                break;
+            }
+            case "middle_font": {
+                mRichEditor.setFontSize(3);
+                break;
+            }
+            case "big_font": {
+                mRichEditor.setFontSize(4);
+                break;
+            }
+            case "reset_font_size": {
+                // Resetting uses size 2, the same as "small_font".
+                mRichEditor.setFontSize(2);
+                break;
+            }
+            case "quote": {
+                //添加引用
+                openQuoteActivity();
+                break;
+            }
+            case "image": {
+                openImagePicker();
+                break;
+            }
+            case "voice": {
+                checkAudioPermissionAndRecord();
+                break;
+            }
+            case "video": {
+                chooseVideo();
+                break;
+            }
+            case "spread_switch": {
+                boolean isSpread = (boolean) value.get("is_spread");
+                if (mEditCallback != null) {
+                    mEditCallback.switchSelect(isSpread);
+                }
+                break;
+            }
+            case "spread_hint": {
+                if (mEditCallback != null) {
+                    mEditCallback.isShowHint();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void A1() {
+        super.A1();
+        if (mRichEditor != null) {
+            mRichEditor.onPause();
+        }
+    }
+
+    /**
+     * 上传一张照片文件
+     */
+    public void uploadPhotoFile(String sourceType) {
+        if (mPhotoFile != null) {
+            ApiRequests2.uploadImage(mPhotoFile, sourceType).setLoadingText("上传图片中").setShowLoading(true).setListener(new HttpCallback() {
+                @Override
+                public void onSuccess(HttpRequest request, Object t) {
+                    super.onSuccess(request, t);
+                    // The local copy of the image is deleted once the server has accepted it.
+                    if (mPhotoFile.exists()) {
+                        mPhotoFile.delete();
+                    }
+                    JSONObject js = (JSONObject) t;
+                    JSONObject datas = js.optJSONObject("datas");
+                    String url = datas.optString("imgUrl");
+                    if (mUploadCallback != null) {
+                        mUploadCallback.onUploaded(url);
+                    }
+                }
+            }).execute();
+        } else {
+            // Without a selected photo, the callback still receives "". Callers must treat that as
+            // having no image.
+            mUploadCallback.onUploaded("");
+        }
+    }
+
+    public void validateAndSubmit() {
+        // A non-empty mAudioResult means the audio has not finished uploading yet, so submission
+        // is blocked.
+        if (!TextUtils.isEmpty(mAudioResult)) {
+            ToastUtils.showToast("音频还未上传成功");
+            return;
+        }
+        // When video is required, either a local path or an already uploaded URL satisfies the
+        // requirement.
+        if (mForceVideo && TextUtils.isEmpty(mVideoPath) && TextUtils.isEmpty(mVideoUrl)) {
+            mVideoCallback.onVideoError("此活动投稿必须包含视频");
+            return;
+        }
+        // A local path takes priority. It is uploaded first, and onVideoSucceed is reported later
+        // from onVideoUploadDone.
+        if (!TextUtils.isEmpty(mVideoPath)) {
+            uploadVideo();
+        } else {
+            if (!TextUtils.isEmpty(mVideoUrl)) {
+                if (mVideoCallback != null) {
+                    String videoInfo = "?kw_width=" + mVideoWidth + "&kw_height=" + mVideoHeight + "&kw_duration=" + mVideoDuration;
+                    String videoContent = mVideoUrl + videoInfo;
+                    if (!TextUtils.isEmpty(mCoverUrl)) {
+                        videoContent += ("&kw_img=" + mCoverUrl);
+                    }
+                    mVideoCallback.onVideoSucceed(videoContent);
+                }
+            } else {
+                if (mVideoCallback != null) {
+                    // With no video at all, the callback still fires with "", so the caller always
+                    // gets an answer.
+                    mVideoCallback.onVideoSucceed("");
+                }
+            }
+        }
+    }
+
+    public void setAudioPermissions(boolean audioPermission, boolean audioPermission2, int vioce) {
+        this.mAudioPermitted = audioPermission;
+        this.mAudioAllowedByParticipant = audioPermission2;
+        this.mVoiceLimit = vioce;
+    }
+
+    public void setAudioInfo(String audioUrl, int audioWidth, int audioHeight, boolean mAudioRecordMode2, int voice) {
+        mAudioRecordMode = mAudioRecordMode2;
+        mRichEditor.setAudioShowImg(mAudioRecordMode);
+        mVoiceLimit = voice;
+
+        mAudioUrl = audioUrl;
+        // Size and dimensions are stored only when a URL is given. With an empty URL, the getters
+        // then report 0.
+        if (!TextUtils.isEmpty(audioUrl)) {
+            audioUrl = MediaUrlUtils.getFullUrl(audioUrl);
+            mRichEditor.L(audioUrl);
+            mAudioHeight = audioHeight;
+            mAudioWidth = audioWidth;
+        }
+    }
+
+    public String getEditorContent() {
+        if (mRichEditor != null) {
+            return mRichEditor.getContent();
+        } else {
+            return "";
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 188:
+                    uploadSelectedMedia(PictureSelector.obtainMultipleResult(data));
+                    break;
+                case 199:
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    // The compressed output always goes to mVideoOutputPath. onVideoUploadDone
+                    // deletes that file after a successful upload.
+                    g0_2 retriever = new g0_2(getContext(), selectList.get(0).i(), mVideoOutputPath);
+                    retriever.g(18);
+                    final int srcWidth = retriever.e();
+                    final int srcHeight = retriever.d();
+                    // Bitrate tiers. A source above tier 5 is re-encoded down to tier 5. One above
+                    // tier 4 goes to tier 4, and one above tier 2 goes to tier 2. A source at or
+                    // below tier 2 is used as it is, without compression. The width and height are
+                    // kept unchanged.
+                    if (retriever.b() > RecordSettings.ENCODING_BITRATES[5]) {
+                        // The source path is passed along only so that debug mode can compare the
+                        // original and compressed sizes.
+                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[5], new VideoCompressHandler(selectList.get(0).i()));
+                    } else if (retriever.b() > RecordSettings.ENCODING_BITRATES[4]) {
+                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[4], new VideoCompressHandler(selectList.get(0).i()));
+                    } else if (retriever.b() > RecordSettings.ENCODING_BITRATES[2]) {
+                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[2], new VideoCompressHandler(selectList.get(0).i()));
+                    } else {
+                        loadVideoFromPath(selectList.get(0).i());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 从内容中取出音频地址并返回其余内容
+     */
+    public String parseAudioContent(String content) {
+        if (mRichEditor != null && !TextUtils.isEmpty(content)) {
+            String[] parts = MediaUrlUtils.splitAudioUrl(content);
+            // Audio is taken out only when the split finds a URL. The rest of the content goes
+            // back to the editor without it.
+            if (!TextUtils.isEmpty(parts[1])) {
+                String audioUrl = mAudioUrl = parts[1];
+                mRichEditor.L(MediaUrlUtils.getFullUrl(audioUrl));
+                content = parts[0];
+            }
+            return content;
+        }
+        // With no editor or no content, "" is returned rather than the input.
+        return "";
+    }
+
+    public String getEditorHtml() {
+        if (mRichEditor != null) {
+            if (!TextUtils.isEmpty(mAudioUrl) && !mAudioRecordMode) {
+                // When the audio was not recorded in place, the editor HTML has its div tags
+                // turned into p tags. The audio block from buildAudioHtml is then appended to the
+                // end.
+                return mRichEditor.getHtml().replace("<div", "<p").replace("</div>", "</p>") + buildAudioHtml(mAudioUrl);
+            }
+            return mRichEditor.getHtml();
+        }
+        return "";
+    }
+
+    //////////////////////////RichEditor jsbridge动作//////////////////////////
+    @Override
+    public void c(String message) {
+        Map<String, String> data = MediaUrlUtils.parseMessage(message);
+        if (data == null) {
+            return;
+        }
+        String code = data.get("code");
+        String content = data.get("data");
+        if ("uploadSuccess".equals(code)) {
+            handleUploadResult(1, content);
+        } else if ("uploadFail".equals(code)) {
+            handleUploadResult(2, content);
+        } else if ("uploading".equals(code)) {
+            handleUploadResult(3, content);
+        } else if ("uploadVideo".equals(code)) {
+            // 选择视频
+            chooseVideoSource(mVideoLimit);
+        } else if ("uploadAudio".equals(code)) {
+            checkAudioPermissionAndRecord();
+        } else if ("RemoveVideo".equals(code)) {
+            confirmRemoveVideo();
+        } else if ("PlayVideo".equals(code)) {
+            playVideo();
+        } else if ("openFirstImg".equals(code)) {
+            chooseCoverImage();
+        } else if ("firstTitleImg".equals(code)) {
+            selectTitleImage();
+        } else if ("notFirstTitleImg".equals(code)) {
+            showImageChooser();
+        } else if ("delAudio".equals(code)) {
+            confirmDeleteAudio();
+        } else if ("restartUpAudio".equals(code)) {
+            restartAudioUpload();
+        }
+    }
+
+    @Override
+    public void d1(@Nullable Bundle savedInstanceState) {
+        super.d1(savedInstanceState);
+        // The guard keeps a recreated view from registering twice, because EventBus rejects a
+        // second registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onEditorCreated() {
+        if (mEditCallback != null) {
+            mEditCallback.onCreateSucceed(mRichEditor, mEditInputBar);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventBus(EventEntity msg) {
+        if (msg.a == 4) {
+            mUseOriginalPath = msg.c;
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragemnt_edit_base_manuscript;
+    }
+
+    @Override
+    protected void initEditor(View v) {
+        mRichEditor.setEditorFontSize(18);
+        mRichEditor.setEditorFontColor(0x333333);
+        mRichEditor.setNeedShowKeyboard(false);
+        mRichEditor.addJavascriptInterface(
+                new ManuscriptLinkBridge(mContext, mRichEditor, mEditInputBar),
+                "show");
+        mRichEditor.setOnFocusTitleContentChangeListener(this);
+        mRichEditor.setOnMutilUploadDoneListener(this);
+        mRichEditor.setOnUpFileListener(this);
+        mEditInputBar.setOnInputBarListener(this);
+        mEditInputBar.setmEditText(mRichEditor);
+        mEditInputBar.setRichEditor(mRichEditor);
+        mRichEditor.setUrl(mEditorUrl);
+        KeyboardUtils2.observeKeyboard(K(), new KeyboardUtils2.KeyboardListener() {
+
+            @Override
+            public void keyBoardHide(int height) {
+                Log.d(TAG, "keyBoardHide: " + height);
+                mEditInputBar.onKeyboardChanged(false, height);
+            }
+
+            @Override
+            public void keyBoardShow(int height) {
+                Log.d(TAG, "keyBoardShow: " + height);
+                mEditInputBar.onKeyboardChanged(true, height);
+            }
+        });
+        // Every editor starts at the big font size.
+        onAction(null, "big_font", null);
+    }
+
+    public void setVideoPermissions(boolean videoPermission, boolean videoPermission2, int limitValue) {
+        this.mVideoPermitted = videoPermission;
+        this.mVideoAllowedByParticipant = videoPermission2;
+        this.mVideoLimit = limitValue;
+    }
+
+    @Override
+    public void i(int state) {
+        if (mEditInputBar != null) {
+            if (state == 0) {
+                // State 0 hides the input bar and 1 shows it. Each change is applied only when the
+                // visibility actually differs.
+                if (mEditInputBar.getVisibility() == View.VISIBLE) {
+                    mEditInputBar.setVisibility(View.GONE);
+                }
+            } else if (state == 1) {
+                if (mEditInputBar.getVisibility() == View.GONE) {
+                    mEditInputBar.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onCheckAllowed(InputBar panel) {
+        return true;
+    }
+
+    @Override
+    public void onShow(InputBar panel) {
+
+    }
+
+    @Override
+    public void onPanelViewChanged(InputBar panel, View view, int current) {
+
+    }
+
+    @Override
+    public void i1() {
+        if (mRichEditor != null) {
+            mRichEditor.p();
+            mRichEditor.destroy();
+            mRichEditor = null;
+        }
+        if (mQuoteFileStatus != null) {
+            // Every quote-file upload still in flight is marked cancelled. Their cancellation
+            // signals read this map, so those uploads stop after the editor has been destroyed.
+            for (Map.Entry<String, Boolean> item : mQuoteFileStatus.entrySet()) {
+                mQuoteFileStatus.put(item.getKey(), true);
+            }
+        }
+        // This unregisters the EventBus subscription made in d1.
+        EventBus.getDefault().unregister(this);
+        super.i1();
+    }
+
+    public void setLocalVideo(String videoPath, String localCoverPath) {
+        if (TextUtils.isEmpty(videoPath)) {
+            return;
+        }
+        if (!new File(videoPath).exists()) {
+            return;
+        }
+        mVideoPath = videoPath;
+        com.qiniu.pili.droid.shortvideo.t_2 retriever = new com.qiniu.pili.droid.shortvideo.t_2(videoPath);
+
+        Bitmap bitmap = retriever.f(0, false).o();
+        mVideoWidth = bitmap.getWidth();
+        mVideoHeight = bitmap.getHeight();
+        // The retriever's duration is divided by 1000 here. It is multiplied by 1000 again
+        // wherever it is passed for display.
+        mVideoDuration = retriever.c() / 1000;
+        if (!TextUtils.isEmpty(localCoverPath)) {
+            mCoverUrl = localCoverPath;
+            // Loading the cover blocks, so it runs on its own thread. Without a cover, the first
+            // frame is inserted instead.
+            new Thread(() -> loadCoverFromUrl(localCoverPath)).start();
+        } else {
+            mRichEditor.post(() -> insertVideoCover(bitmap));
+        }
+    }
+
+    public void setRemoteVideo(String videoUrl, String coverUrl, int width, int height, long duration) {
+        if (TextUtils.isEmpty(videoUrl)) {
+            return;
+        }
+        mVideoUrl = videoUrl;
+        // Zero dimensions fall back to 720x1280. The cover load and the editor layout then always
+        // get a positive size.
+        mVideoWidth = (width == 0 ? 720 : width);
+        mVideoHeight = (height == 0 ? 1280 : height);
+        mVideoDuration = duration;
+        String url;
+        if (!TextUtils.isEmpty(coverUrl)) {
+            mCoverUrl = coverUrl;
+            url = MediaUrlUtils.getImageUrl(coverUrl);
+        } else {
+            url = MediaUrlUtils.getVideoCoverUrl(mVideoUrl);
+        }
+        // The image is fetched on a background thread because Glide's get() blocks.
+        new Thread(() -> loadImageToEditor(url, duration)).start();
+    }
+
+    public boolean isAllUploadsDone() {
+        if (mProcessingMap != null && mProcessingMap.size() > 0) {
+            ToastUtils.showToastRes(R.string.editor_007);
+            return false;
+        }
+        return true;
+    }
+
+    public void loadVideoFromPath(String videoPath) {
+        if (TextUtils.isEmpty(videoPath)) {
+            ToastUtils.showToast("获取视频路径失败");
+            return;
+        }
+        mVideoPath = videoPath;
+        com.qiniu.pili.droid.shortvideo.t_2 retriever = new com.qiniu.pili.droid.shortvideo.t_2(videoPath);
+
+        Bitmap bitmap = retriever.f(0, false).o();
+        mVideoWidth = bitmap.getWidth();
+        mVideoHeight = bitmap.getHeight();
+        mVideoDuration = retriever.c() / 1000;
+        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(mVideoDuration * 1000));
+        // Clearing the key forces uploadVideo to take a new key from the token response for this
+        // video.
+        mVideoKey = null;
+    }
+
+    @Override
+    public void onAudioSucceed(String audioFilePath, double audioFileLength) {
+        // An empty path or a non-positive length counts as a failed recording and is not
+        // converted.
+        if (TextUtils.isEmpty(audioFilePath) || audioFileLength <= 0.0) {
+            ToastUtils.showToast("录音失败，重新开始吧");
+            return;
+        }
+        convertAudioToMp3(audioFilePath, audioFileLength);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        switch (requestCode) {
+            case 100:
+                boolean granted = true;
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                        break;
+                    }
+                }
+                if (!granted) {
+                    // When any permission is denied, the request is sent again through the
+                    // activity with code 1. A result with code 1 re-enters
+                    // checkAudioPermissionAndRecord.
+                    ActivityCompat.requestPermissions(K(), permissions, 1);
+                    return;
+                }
+                break;
+            case 1:
+                checkAudioPermissionAndRecord();
+                break;
+        }
+    }
+
+    @Override
+    public void onNetConnected(NetType type) {
+        super.onNetConnected(type);
+        // Network loss and recovery drive the same flag that the video upload's cancellation
+        // signal reads. A disconnect stops a running upload, and a reconnect lets the next attempt
+        // run.
+        mNetDisconnected = false;
+        mVideoCancelled = false;
+    }
+
+    @Override
+    public void onNetDisconnected() {
+        super.onNetDisconnected();
+        mNetDisconnected = true;
+        // Setting this flag also freezes progress updates in onUploadProgress until the network
+        // returns.
+        mVideoCancelled = true;
+    }
+
+    @Override
+    public void t1() {
+        super.t1();
+        if (mRichEditor != null) {
+            mRichEditor.onPause();
+        }
+    }
+
+    @Override
+    public void x1() {
+        super.x1();
+        if (mRichEditor != null) {
+            mRichEditor.onResume();
+        }
+    }
+
+    private void onImageEditDismiss() {
+        mRichEditor.H();
+    }
+
+    private void onDeleteImageDismiss() {
+        mRichEditor.H();
+    }
+
+    private void onRemoveImageDismiss() {
+        mRichEditor.H();
+    }
+
+    private void openQuoteActivity() {
+        QuoteActivity.startQuote();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQuoteItem(EventMessage msg) {
+        if (msg.what == 109) {
+            // 选择了文章使用
+            final SelectQuoteData quoteData = msg.getQuoteData();
+            String frist = HtmlParser.parse(quoteData.getTitle()).text();
+            quoteData.setTitle(frist);
+            String json = GsonHelper.getInstance().toJson(quoteData);
+            mRichEditor.y(json);
+            mRichEditor.l();
+        } else if (msg.what == 110) {
+            // 选择了文件使用，先上传
+            GroupFileResponseData file = msg.getGroupFile();
+            // The dot is stripped from the extension, so ".mp3" becomes "mp3". The key at
+            // uploadAudioFile then reads "<uuid>.mp3" with a single dot.
+            file.setAttachType(file.getAttachType().replace(".", ""));
+            final QuoteFileData data = new QuoteFileData();
+            // An "add" placeholder is sent to the editor before the token request. Progress
+            // ("edit") and "complete" messages later use the same file id.
+            data.setId(file.getId()).setType("add");
+            String json = GsonHelper.getInstance().toJson(data);
+            mRichEditor.G(json);
+            ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
+                @Override
+                public void onSuccess(HttpRequest request, Object t) {
+                    BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(t.toString(),
+                            new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+                            }.getType());
+                    uploadQuoteFile(responseEntity.getDatas(), file);
+                }
+            }).execute();
+        }
+    }
+
+    private void restartAudioUpload() {
+        uploadAudio(mPendingAudioPath);
+    }
+
+    private void uploadFileAsync(String path, UploadManager manager, String token, String key, String domain) {
+        TaskExecutor.getInstance().execute(new QuoteUploadTask(this, manager, path, key, token, domain));
+    }
+
+    /**
+     * A true value means the quote file's upload should stop.
+     */
+    private boolean isQuoteFileCancelled(GroupFileResponseData file) {
+        return mQuoteFileStatus.get(file.getId());
+    }
+
+    @Override
+    public void onDismiss2(InputBar panel) {
+
+    }
+
+    public int getAudioWidth() {
+        return !TextUtils.isEmpty(mAudioUrl) ? mAudioWidth : 0;
+    }
+
+    public void setAudioRecordMode(boolean mAudioRecordMode) {
+        this.mAudioRecordMode = mAudioRecordMode;
+    }
+
+    public void setEditCallback(EditCallback mEditCallback) {
+        this.mEditCallback = mEditCallback;
+    }
+
+    public int getAudioHeight() {
+        return !TextUtils.isEmpty(mAudioUrl) ? mAudioHeight : 0;
+    }
+
+    public void setGroupId(String gid) {
+        mGroupId = gid;
+    }
+
+    public String getAudioUrl() {
+        return mAudioUrl;
+    }
+
+    public void setUploadCallback(UploadCallback mUploadCallback) {
+        this.mUploadCallback = mUploadCallback;
+    }
+
+    public EditInputManuscriptBar getEditInputBar() {
+        return mEditInputBar;
+    }
+
+    public void setCloseCallback(OnCloseListener mCloseCallback) {
+        this.mCloseCallback = mCloseCallback;
+    }
+
+    public RichEditor getRichEditor() {
+        return mRichEditor;
+    }
+
+    @Override
+    public void t(String key) {
+        // The editor reports the key of a quote file to drop. Marking it true makes that file's
+        // upload signal cancellation.
+        mQuoteFileStatus.put(key, true);
+    }
+
+    public void verifyContentTip(String result) {
+        // JSONObject.quote escapes the text, so it reaches the script as one string literal.
+        mRichEditor.evaluateJavascript("javascript:verifyConTip(" + JSONObject.quote(result) + ");", null);
+    }
+
+    public String getVideoPath() {
+        return mVideoPath;
+    }
+
+    public void setVideoKey(String key) {
+        mVideoKey = key;
+    }
+
+    public void setVideoCallback(EditorCreateListener mVideoCallback) {
+        this.mVideoCallback = mVideoCallback;
+    }
+
+    public String getVideoUrl() {
+        return mVideoUrl;
+    }
+
+    public void setVideoLimit(int videoLimit) {
+        mVideoLimit = videoLimit;
+    }
+
+    public void setForceVideo(boolean b) {
+        mForceVideo = b;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void videoPlayDuration(RequestCodes.ContentEvent event) {
+        if (event.what == 80102) {
+            // The player reports its last position under event code 80102, and playVideo reuses
+            // it.
+            mVideoPlayDuration = Integer.valueOf(event.getContent());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventBus(PictureSelectorActivity.l_2 msg) {
+        if (msg.what == 80055) {
+            VideoEditActivity.start(K(), msg.a());
+        }
+    }
+
+    @Deprecated
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void videoData(PictureSelectorActivity.m_2 event) {
+        if (event.what == 80044) {
+            loadVideoFromPath(event.a());
+        }
+    }
+}

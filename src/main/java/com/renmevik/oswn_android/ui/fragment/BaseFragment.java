@@ -1,0 +1,248 @@
+package com.renmevik.oswn_android.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.l_2;
+import com.renmevik.oswn_android.ui.widget.headerViewPager.HeaderViewPager;
+import com.renmevik.oswn_android.utils.StartupHelper;
+import com.renmevik.oswn_android.utils.net.NetStateListener;
+import com.renmevik.oswn_android.utils.net.NetStateReceiver;
+import com.renmevik.oswn_android.utils.net.NetType;
+
+import d.k0_2;
+
+import java.io.Serializable;
+
+/**
+ * 说明：Fragment 基类
+ */
+public abstract class BaseFragment extends Fragment implements HeaderViewPager.ScrollableView, NetStateListener {
+
+	/**
+	 * Set in a1 and cleared in l1, so it is null outside that window.
+	 */
+	protected Context context;
+	protected LayoutInflater layoutInflater;
+	protected View rootView;
+	private l_2 imgLoader;
+	protected Bundle arguments;
+
+	/**
+	 * Starts true and changes only through the net listener callbacks. Those are registered only
+	 * between x1 and t1, so outside that span the last value stays.
+	 */
+	protected boolean isNetConnected = true;
+
+	@Override
+	public void a1(Context context) {
+		super.a1(context);
+		this.context = context;
+	}
+
+	@Override
+	public View B() {
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends Serializable> T getSerializableArg(String key) {
+		// Returns null when the fragment has no arguments bundle.
+		if (arguments == null) return null;
+		return (T) arguments.getSerializable(key);
+	}
+
+	@Override
+	public void d1(@k0_2 Bundle savedInstanceState) {
+		super.d1(savedInstanceState);
+		// Cached here and cleared in i1; the hook runs only for a non-null bundle.
+		arguments = P();
+		if (arguments != null) {
+			onArgumentsReceived(arguments);
+		}
+	}
+
+	protected void onArgumentsReceived(Bundle arguments) {
+	}
+
+	/**
+	 * Created on first use; i1 clears it, so the next call builds a new one.
+	 */
+	public synchronized l_2 getImgLoader() {
+		if (imgLoader == null) {
+			imgLoader = d_2.F(this);
+		}
+		return imgLoader;
+	}
+
+	@Override
+	public View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		// rootView survives view recreation, so inflation, binding and the init hooks run only
+		// once per instance. A view with a parent cannot be added to another one.
+		if (rootView != null) {
+			//复用已填充的View时，先从原父布局中移除
+			ViewGroup vp = (ViewGroup) rootView.getParent();
+			if (vp != null) vp.removeView(rootView);
+		} else {
+			// attachToRoot is false because the container adds the returned view itself.
+			rootView = inflater.inflate(getLayoutId(), container, false);
+			layoutInflater = inflater;
+			preInitView(rootView);
+			// Binding comes after preInitView and before restoreState and initView, so those two
+			// can use bound fields.
+			ButterKnife.f(this, rootView);
+			if (savedInstanceState != null) {
+				// State is restored only on the first inflation, never when the view is reused.
+				restoreState(savedInstanceState);
+			}
+			initView(rootView);
+			initData();
+		}
+
+		return rootView;
+	}
+
+	protected void preInitView(View rootView) {
+	}
+
+	protected void restoreState(Bundle savedInstanceState) {
+	}
+
+	@Override
+	public void i1() {
+		super.i1();
+		imgLoader = null;
+		arguments = null;
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends View> T findView(int id) {
+		// rootView must be non-null; the unchecked cast fails with ClassCastException only where
+		// the result is assigned.
+		return (T) rootView.findViewById(id);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends View> T showView(int id) {
+		View view = findView(id);
+		view.setVisibility(View.VISIBLE);
+		return (T) view;
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends View> T hideView(int id) {
+		View view = findView(id);
+		view.setVisibility(View.GONE);
+		return (T) view;
+	}
+
+	protected void hideViewInvisible(int id) {
+		findView(id).setVisibility(View.INVISIBLE);
+	}
+
+	protected void setTextOrGone(int viewId, String value) {
+		TextView textView = findView(viewId);
+		// An empty value hides the view, but a non-empty one does not make it visible again.
+		if (TextUtils.isEmpty(value)) {
+			textView.setVisibility(View.GONE);
+		} else {
+			textView.setText(value);
+		}
+	}
+
+	protected void setTextOrDefault(int viewId, String value, String defaultValue) {
+		TextView textView = findView(viewId);
+		if (TextUtils.isEmpty(value)) {
+			textView.setText(defaultValue);
+		} else {
+			textView.setText(value);
+		}
+	}
+
+	protected void setTextIfNotEmpty(int viewId, String value) {
+		TextView textView = findView(viewId);
+		// An empty value leaves the previous text in place.
+		if (TextUtils.isEmpty(value)) {
+			return;
+		}
+		textView.setText(value);
+	}
+
+	protected void setImageUrl(int viewId, String url) {
+		loadImage(viewId, url, 0);
+	}
+
+	protected void loadImage(int viewId, String url, int placeholder) {
+		loadImageWithPlaceholder(findView(viewId), url, placeholder);
+	}
+
+	protected void loadImageInto(ImageView imageView, String url) {
+		loadImageWithPlaceholder(imageView, url, 0);
+	}
+
+	protected void loadImageWithPlaceholder(ImageView imageView, String url, int placeholder) {
+	}
+
+	@Override
+	public void l1() {
+		super.l1();
+		context = null;
+	}
+
+	@Override
+	public void t1() {
+		// Unregisters before super, so no net callbacks arrive while paused.
+		StartupHelper.onPageEnd(context);
+		NetStateReceiver.removeListener(this);
+		super.t1();
+	}
+
+	@Override
+	public void x1() {
+		// Registers before super, pairing with the removal in t1.
+		StartupHelper.onPageStart(context);
+		NetStateReceiver.addListener(this);
+		super.x1();
+	}
+
+	@Override
+	public void onNetConnected(NetType type) {
+		isNetConnected = true;
+	}
+
+	@Override
+	public void onNetDisconnected() {
+		isNetConnected = false;
+	}
+
+
+	protected abstract int getLayoutId();
+
+	/**
+	 * 初始化UI数据
+	 */
+	protected void initData() {
+
+	}
+
+	/**
+	 * 初始化试图
+	 *
+	 * @param view 视图
+	 */
+	protected void initView(View view) {
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.renmevik.oswn_android.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import i2.Refreshable;
+
+public abstract class BaseListFragment<T> extends BaseListFragment2<T> implements Refreshable {
+
+	@Override
+	public View B() {
+		// Overrides BaseFragment's null.
+		return mRecyclerView;
+	}
+
+	@Override
+	public void o() {
+		RecyclerView view = mRecyclerView;
+		if (view != null) {
+			// Nothing happens while a refresh is running or the list view is gone, so repeat calls
+			// don't stack refreshes.
+			if (!mIsRefreshing) {
+				view.C1(0);
+				mRefreshLayout.setRefreshing(true);
+				onRefreshing();
+			}
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.renmevik.oswn_android.ui.fragment;
+
+import com.qiniu.android.storage.l_2;
+import com.qiniu.android.storage.m_2;
+
+/**
+ * Starts one upload of filePath under key with token; domain is only used to build the address on
+ * success.
+ */
+class QuoteUploadTask implements Runnable {
+    final BaseEditManuscriptFragment fragment;
+    final l_2 uploader;
+    final String filePath;
+    final String key;
+    final String token;
+    final String domain;
+
+    QuoteUploadTask(BaseEditManuscriptFragment fragment, l_2 uploader, String filePath, String key, String token, String domain) {
+        this.fragment = fragment;
+        this.uploader = uploader;
+        this.filePath = filePath;
+        this.key = key;
+        this.token = token;
+        this.domain = domain;
+    }
+
+    /**
+     * Unboxes the map entry, so the key must be present in mUploadingMap or this throws
+     * NullPointerException.
+     */
+    private boolean isImageUploaded(String key) {
+        return fragment.mUploadingMap.get(key);
+    }
+
+    @Override
+    public void run() {
+        // The lambda reads the map when it is called, so later puts from ImageUploadListener
+        // change what it returns.
+        uploader.h(filePath, key, token, new ImageUploadListener(this), new m_2(null, null, false, new ImageUploadProgressListener(this),
+                () -> isImageUploaded(key)));
+    }
+}

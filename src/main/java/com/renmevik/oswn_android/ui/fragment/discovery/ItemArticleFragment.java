@@ -1,0 +1,118 @@
+package com.renmevik.oswn_android.ui.fragment.discovery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.fenmeren.app.ActivityManager;
+import com.renmevik.oswn_android.bean.BaseResponseListEntity;
+import com.renmevik.oswn_android.bean.response.ArticleListEntity;
+import com.renmevik.oswn_android.http.BusinessRequest;
+import com.renmevik.oswn_android.http.BusinessRequestFactory;
+import com.renmevik.oswn_android.inf.SearchAction;
+import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.SearchArticleAdapter;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
+
+import java.lang.reflect.Type;
+
+/**
+ * Search tab for articles; it loads nothing until a non-empty search term is set.
+ */
+public class ItemArticleFragment extends BaseRecyclerViewFragment<ArticleListEntity> implements
+        SearchAction {
+
+    private int page;
+
+    private String mSearchContent;
+
+    /**
+     * Guards against overlapping requests; cleared only in onRequestFinish, so a request that
+     * never finishes blocks all later loads.
+     */
+    private boolean isRequesting = false;
+
+    public static Fragment instantiate(Context context) {
+        return new ItemArticleFragment();
+    }
+
+    @Override
+    protected BaseRecyclerAdapter<ArticleListEntity> getRecyclerAdapter() {
+        return new SearchArticleAdapter(this, 2);
+    }
+
+    @Override
+    protected boolean isNeedEmptyView() {
+        return false;
+    }
+
+    @Override
+    protected boolean isNeedCache() {
+        return false;
+    }
+
+    @Override
+    protected Type getType() {
+        return new TypeToken<BaseResponseListEntity<ArticleListEntity>>() {
+        }.getType();
+    }
+
+    @Override
+    protected void requestData(int action) {
+        super.requestData(action);
+        // With no search term the refresh spinner is stopped so it doesn't spin forever.
+        if (TextUtils.isEmpty(mSearchContent)) {
+            mRefreshLayout.setRefreshing(false);
+        } else if (!isRequesting) {
+            isRequesting = true;
+            // Paging follows the base class isRefreshing flag, not the action argument: a refresh
+            // resets to page 1, a load-more goes to the next page.
+            if (isRefreshing) {
+                page = 1;
+            } else {
+                page++;
+            }
+            BusinessRequest request = BusinessRequestFactory.homeSearchArticle(mSearchContent,
+                    page);
+            request.setCallback(mCallback);
+            request.execute();
+        }
+    }
+
+    @Override
+    protected void onRequestFinish() {
+        super.onRequestFinish();
+        isRequesting = false;
+    }
+
+    @Override
+    public void search(String searchContent) {
+        // The same term again is ignored, so repeating a search doesn't reload. A null term after
+        // a non-null one still counts as a change.
+        if (mSearchContent == null || !mSearchContent.equals(searchContent)) {
+            mSearchContent = searchContent;
+            // Before the view exists only the term is stored; the first load then picks it up.
+            if (mRecyclerView != null) {
+                //进行加载
+                mAdapter.clear();
+                mRefreshLayout.setRefreshing(true);
+                onRefreshing();
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, long id) {
+        ArticleListEntity object = mAdapter.getItem(position);
+        if (object != null) {
+            Intent intent = new Intent();
+            intent.putExtra("intent_key_article_id", object.getId());
+            intent.putExtra("intent_key_user_id", object.getCreatorId());
+            intent.putExtra("status", "Y");
+            ActivityManager.getActivityManager().startWithAction(".ui.activity.article.ArticleDetail",
+                    intent);
+        }
+    }
+}

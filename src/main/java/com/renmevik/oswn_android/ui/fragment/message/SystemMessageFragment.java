@@ -1,0 +1,86 @@
+package com.renmevik.oswn_android.ui.fragment.message;
+
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.bean.BaseResponseListEntity;
+import com.renmevik.oswn_android.bean.response.PushMsgEntity;
+import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.ui.activity.MainActivity;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.SystemMsgAdapter;
+import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
+
+import java.lang.reflect.Type;
+
+import com.google.gson.reflect.TypeToken;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SystemMessageFragment extends BaseListFragment<PushMsgEntity> {
+
+    /**
+     * Server pages start at 1; it moves on by one for each load-more.
+     */
+    int pageIndex = 1;
+
+    @Override
+    protected LoadMoreRecyclerAdapter<PushMsgEntity> w3() {
+        return new SystemMsgAdapter(this);
+    }
+
+    @Override
+    protected boolean y3() {
+        return false;
+    }
+
+    @Override
+    protected void C3() {
+        super.C3();
+
+        EventBus.f().o(new MainActivity.MainRefreshEvent(100));
+    }
+
+    @Override
+    public void onItemClick(int position, long id) {
+        PushMsgEntity entity = this.G1.getItem(position);
+        // Item types 1 to 4 each route to their own screen by item id; any other type only runs
+        // the base click handling.
+        switch (entity.getItemType()) {
+            case 1:
+                AppRouter.p(entity.getItemId());
+                break;
+            case 2:
+                AppRouter.d(entity.getItemId());
+                break;
+            case 3:
+                AppRouter.i(entity.getItemId());
+                break;
+            case 4:
+                AppRouter.b(entity.getItemId());
+                break;
+        }
+
+        super.onItemClick(position, id);
+    }
+
+    @Override
+    protected void H3(int page) {
+        super.H3(page);
+
+        // Page 0 means a full refresh, so the counter restarts at 1.
+        if (page == 0) {
+            this.pageIndex = 1;
+        } else {
+            this.pageIndex++;
+        }
+
+        ApiRequests2.getGlobalMessages(this.pageIndex)
+                .setListener(this.L1)
+                .execute();
+    }
+
+    @Override
+    protected Type x3() {
+        return new TypeToken<BaseResponseListEntity<PushMsgEntity>>() {}.h();
+    }
+
+}

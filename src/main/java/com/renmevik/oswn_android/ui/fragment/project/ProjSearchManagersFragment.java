@@ -1,0 +1,101 @@
+package com.renmevik.oswn_android.ui.fragment.project;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.fenmeren.app.ActivityManager;
+import com.renmevik.oswn_android.bean.BaseResponseListEntity;
+import com.renmevik.oswn_android.bean.ProjectMembersInfo;
+import com.renmevik.oswn_android.http.BusinessRequest;
+import com.renmevik.oswn_android.http.BusinessRequestFactory;
+import com.renmevik.oswn_android.inf.SearchAction;
+import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.ProjSearchManagerAdapter;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
+
+import java.lang.reflect.Type;
+
+public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<ProjectMembersInfo> implements SearchAction {
+
+    private String mSearchContent;
+
+
+    @Override
+    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+        ProjSearchManagerAdapter adapter = new ProjSearchManagerAdapter(this);
+        // mItemId and mDataType are static, set by instantiate(), and shared by every instance;
+        // the last call wins.
+        adapter.setItemId(mItemId);
+        adapter.setDataType(mDataType);
+        return adapter;
+    }
+
+    private static String mItemId;
+
+    private static String mDataType;
+
+
+    @Override
+    protected Type getType() {
+        return new TypeToken<BaseResponseListEntity<ProjectMembersInfo>>() {
+        }.getType();
+    }
+
+    private int page = 1;
+
+    @Override
+    protected void requestData(int mode) {
+        super.requestData(mode);
+        if (mode == 0) {
+            page = 1;
+        } else {
+            page = page + 1;
+        }
+
+        // A null mSearchContent is sent as is if a page loads before search() has run.
+        BusinessRequest request = BusinessRequestFactory.searchManagers(mSearchContent, page);
+        request.setCallback(mCallback);
+        request.execute();
+
+    }
+
+
+    @Override
+    public void search(String searchContent) {
+        mSearchContent = searchContent;
+        // Before the view exists this only stores the text; the search runs on the next load.
+        if (mRecyclerView != null) {
+            // The old results are cleared first so the new results don't mix with them.
+            mAdapter.clear();
+            mRefreshLayout.setRefreshing(true);
+            onRefreshing();//加载
+
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, long itemId) {
+        super.onItemClick(position, itemId);
+
+        ProjectMembersInfo entity = mAdapter.getItem(position);
+        if (entity != null) {
+
+            Intent userIntent = new Intent();
+            // Uses getId() where the other member lists use getUserId().
+            userIntent.putExtra("intent_key_user_id", entity.getId());
+            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", userIntent);
+        }
+    }
+
+    /**
+     * Sets the shared static fields before creating the fragment; they are not kept in the
+     * arguments, so they do not come back after a process restart.
+     */
+    public static Fragment instantiate(String itemId, String dataTYpe) {
+        mItemId = itemId;
+        mDataType = dataTYpe;
+        return new ProjSearchManagersFragment();
+
+    }
+}

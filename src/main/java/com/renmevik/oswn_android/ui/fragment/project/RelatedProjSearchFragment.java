@@ -1,0 +1,100 @@
+package com.renmevik.oswn_android.ui.fragment.project;
+
+import androidx.fragment.app.Fragment;
+
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.bean.BaseResponseListEntity;
+import com.renmevik.oswn_android.bean.RelatedProjEntity;
+import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.ui.adapter.BaseListAdapter;
+import com.renmevik.oswn_android.ui.adapter.RelatedProjAdapter;
+import com.renmevik.oswn_android.ui.fragment.BaseListFragment2;
+
+import com.fenmeren.net.HttpRequest;
+
+import listener.SearchKeywordCallback;
+
+import java.lang.reflect.Type;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * 关联项目搜索结果列表
+ */
+public class RelatedProjSearchFragment extends BaseListFragment2<RelatedProjEntity> implements SearchKeywordCallback {
+
+    private String searchKeyword;
+    /**
+     * These static fields are shared by all instances; a later newInstance call changes the type
+     * and showType for every live instance.
+     */
+    private static String projectType;
+    private static int showType;
+
+    public static Fragment newInstance(String type, int showType){
+        projectType = type;
+        RelatedProjSearchFragment.showType = showType;
+        return new RelatedProjSearchFragment();
+    }
+
+    @Override
+    protected void loadData(int page) {
+        super.loadData(page);
+        // Nothing is fetched until a keyword has been set.
+        if (searchKeyword == null) {
+            return;
+        }
+        HttpRequest request = ApiRequests2.getUnrelatedProjects(projectType, searchKeyword);
+        request.setListener(mHttpCallback);
+        request.execute();
+    }
+
+    @Override
+    public void prepareCache() {
+        super.prepareCache();
+    }
+
+    @Override
+    protected boolean shouldPersistData() {
+        // Search results are not kept between sessions.
+        return false;
+    }
+
+    @Override
+    public void onItemClick(int position, long itemId) {
+        super.onItemClick(position, itemId);
+        RelatedProjEntity item = mAdapter.getItem(position);
+        if(item != null){
+            AppRouter.openGroup(item.getId());
+        }
+    }
+
+    @Override
+    public void onKeywordChanged(String query) {
+        searchKeyword = query;
+        // A keyword that arrives before the view exists is only stored and is used by the first
+        // load.
+        if (mRecyclerView == null) {
+            return;
+        }
+        // Old results are cleared before the new search so they are never shown under the new
+        // keyword.
+        mAdapter.clearData();
+        mRefreshLayout.setRefreshing(true);
+        onRefreshing();
+    }
+
+    @Override
+    protected BaseListAdapter<RelatedProjEntity> createAdapter() {
+        RelatedProjAdapter adapter = new RelatedProjAdapter(this);
+        adapter.setKey(projectType);
+        adapter.setShowType(showType);
+        return adapter;
+    }
+
+    @Override
+    protected Type getResponseType() {
+        return new TypeToken<BaseResponseListEntity<RelatedProjEntity>>() {
+        }.getType();
+    }
+}

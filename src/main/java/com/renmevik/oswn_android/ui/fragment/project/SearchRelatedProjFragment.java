@@ -1,0 +1,135 @@
+package com.renmevik.oswn_android.ui.fragment.project;
+
+import android.content.Intent;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.fenmeren.app.ActivityManager;
+import com.fenmeren.net.HttpCallbackEmptyImplements;
+import com.fenmeren.net.MSHttpException;
+import com.fenmeren.net.MSHttpRequest;
+import com.renmevik.oswn_android.bean.BaseResponseEntity;
+import com.renmevik.oswn_android.bean.BaseResponseListEntity;
+import com.renmevik.oswn_android.bean.RelatedProjEntity;
+import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
+import com.renmevik.oswn_android.http.BusinessRequest;
+import com.renmevik.oswn_android.http.BusinessRequestFactory;
+import com.renmevik.oswn_android.inf.SearchAction;
+import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.RelatedProjAdapter;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
+import com.renmevik.oswn_android.utils.gson.GsonUtils;
+
+import java.lang.reflect.Type;
+
+/**
+ * 相关的项目列表 搜索
+ */
+
+public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedProjEntity> implements SearchAction {
+
+    /**
+     * Static fields are shared by all instances, so the last instantiate call decides the item and
+     * type for every live fragment.
+     */
+    private static String mItemId;
+    private static int mShowType;
+
+    /**
+     * Use this instead of the constructor, which doesn't set the item id or show type.
+     */
+    public static Fragment instantiate(String itemId, int showType) {
+        mItemId = itemId;
+        mShowType = showType;
+        return new SearchRelatedProjFragment();
+    }
+
+    private String mSearchContent;
+
+    @Override
+    public void initData() {
+        super.initData();
+    }
+
+    @Override
+    protected BaseRecyclerAdapter<RelatedProjEntity> getRecyclerAdapter() {
+
+        RelatedProjAdapter adapter = new RelatedProjAdapter(this);
+        adapter.setItemId(mItemId);
+        adapter.setShowType(mShowType);
+        return adapter;
+    }
+
+    @Override
+    protected Type getType() {
+        return new TypeToken<BaseResponseListEntity<RelatedProjEntity>>() {
+        }.getType();
+    }
+
+    @Override
+    protected void requestData(int flag) {
+        super.requestData(flag);
+        // mSearchContent stays null until search() is called.
+        BusinessRequest request = BusinessRequestFactory.getUnRelatedProjList(mItemId, mSearchContent);
+        request.setCallback(mCallback);
+        request.execute();
+    }
+
+    @Override
+    public void search(String keyword) {
+        mSearchContent = keyword;
+        // Before the view exists only the keyword is saved, and the next load uses it.
+        if (mRecyclerView != null) {
+            // Clears old results first so stale matches don't show during the refresh.
+            mAdapter.clear();
+            mRefreshLayout.setRefreshing(true);
+            onRefreshing();
+        }
+    }
+
+    @Override
+    protected boolean isNeedCache() {
+        return false;
+    }
+
+    @Override
+    public void onItemClick(int position, long rowNum) {
+        super.onItemClick(position, rowNum);
+        final RelatedProjEntity item = mAdapter.getItem(position);
+        if (item != null) {
+            final Intent intent = new Intent();
+            // Uses getId, not getProjectId as the related list does.
+            intent.putExtra("intent_key_item_id", item.getId());
+            intent.putExtra("intent_key_version_id", item.getVersionId());
+            BusinessRequest request = BusinessRequestFactory.getProjExtraInfo(item.getId());
+            request.setCallback(new HttpCallbackEmptyImplements() {
+                @Override
+                public void onSuccess(MSHttpRequest request, Object data) {
+                    BaseResponseEntity<ProjExtraInfoEntity> extras = GsonUtils.createGson().fromJson(data.toString(), getExtraType());
+                    ProjExtraInfoEntity datas = extras.getDatas();
+                    intent.putExtra("extra", datas);
+                    // Status and secrecy are put in only on success; the detail screen opens only
+                    // after the extra info arrives.
+                    intent.putExtra("statue", item.getStatus());
+                    intent.putExtra("isSecret", item.getIsSecreted() != 2);
+                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+                    super.onSuccess(request, data);
+                }
+
+                @Override
+                public void onFailure(MSHttpRequest request, MSHttpException e, @Nullable Object data) {
+                    super.onFailure(request, e, data);
+                }
+            });
+            request.execute();
+        }
+
+    }
+
+    private Type getExtraType() {
+        return new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+        }.getType();
+    }
+
+}

@@ -1,0 +1,211 @@
+package com.renmevik.oswn_android.ui.widget;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.fenmeren.net.HttpCallback;
+import com.fenmeren.net.HttpRequest;
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.http.OswnRequest;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
+import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
+import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
+import com.renmevik.oswn_android.utils.UrlUtils;
+
+import d.Nullable;
+import d.RequiresApi;
+
+import i2.JsBridgeHandler;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+public class AppWebViewClient extends WebViewClient {
+    private JsBridgeHandler jsHandler;
+    private String extraParam;
+    private EmptyLayout layout;
+    private boolean finished = false;
+
+    private LoadFinishListener loadListener;
+
+    public AppWebViewClient(JsBridgeHandler jsHandler) {
+        this.jsHandler = jsHandler;
+    }
+
+    public AppWebViewClient(JsBridgeHandler jsHandler, String extraParam) {
+        this.jsHandler = jsHandler;
+        this.extraParam = extraParam;
+    }
+
+    public void init(WebView webView, EmptyLayout layout, SwipeRefreshLayout swipeRefreshLayout) {
+        setupWebView(webView, layout);
+    }
+
+    public void setupWebView(WebView webView, EmptyLayout layout) {
+        this.layout = layout;
+        WebSettings webSetting = webView.getSettings();
+        webSetting.setTextZoom(100);
+        webSetting.setAllowContentAccess(true);
+        webSetting.setDatabaseEnabled(true);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setSaveFormData(false);
+        webSetting.setUseWideViewPort(true);
+        webSetting.setLoadWithOverviewMode(true);
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setAppCacheEnabled(false);
+        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+    }
+
+    public void setLoadListener(LoadFinishListener loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        EventBus.getDefault().post(new ProjDetailContentFragment.PageEvent(2));
+        EventBus.getDefault().post(new ArticleDetailActivity.WebReloadEvent(100));
+        layout.setErrorType(4);
+        if (loadListener != null) {
+            loadListener.loadFinish();
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        String token = SessionManager.getInstance().getAuthToken();
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.setCookie(url, "X-Authorization=" + token);
+        layout.setErrorType(2);
+    }
+
+    @Override
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        super.onReceivedHttpError(view, request, errorResponse);
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // The default implementation cancels the load on certificate errors
+        super.onReceivedSslError(view, handler, error);
+    }
+
+    @Nullable
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        if (url.contains("http://androidimg")) {
+            String imgPath = url.replace("http://androidimg", "");
+            try {
+                FileInputStream fin = new FileInputStream(new File(imgPath.trim()));
+                return new WebResourceResponse("image/jpg", "UTF-8", fin);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return super.shouldInterceptRequest(view, url);
+    }
+
+    @RequiresApi(api = 21)
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (!TextUtils.isEmpty(extraParam) && url.contains(OswnRequest.resolveUrl("msvr://"))) {
+            view.loadUrl(url + extraParam);
+            return true;
+        }
+        if (url.contains("protocol://android")) {
+            return jsHandler.handlerJs(url);
+        }
+
+        if (!TextUtils.isEmpty(UrlUtils.extractArticleDetailId(url))) {
+            AppRouter.openArticle(UrlUtils.extractArticleDetailId(url));
+            return true;
+        }
+        if (!TextUtils.isEmpty(UrlUtils.extractProjectId(url))) {
+            AppRouter.openGroup(UrlUtils.extractProjectId(url));
+            return true;
+        }
+        if (!TextUtils.isEmpty(UrlUtils.extractActivityId(url))) {
+            AppRouter.openEvent(UrlUtils.extractActivityId(url));
+            return true;
+        }
+        if (!TextUtils.isEmpty(UrlUtils.extractUserDetailId(url))) {
+            AppRouter.openUserCenter(UrlUtils.extractUserDetailId(url));
+            return true;
+        }
+
+        if (!TextUtils.isEmpty(UrlUtils.extractArticleUpdateId(url))) {
+            AppRouter.openEditArticle(UrlUtils.extractArticleUpdateId(url));
+            return true;
+        }
+
+        if (url.contains("cp-entry") || url.contains("cp-result") || url.contains("survey")) {
+            loadWithClientType(url);
+            return true;
+        }
+
+        AppRouter.openExternalUrl(url);
+        return true;
+    }
+
+    /**
+     * 主要是加一个clientType
+     *
+     * @param url
+     */
+    private void loadWithClientType(final String url) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
+            LoginHelper.navigateToLogin(false);
+            return;
+        }
+
+        ApiRequests2.checkRealnameAuth().setShowLoading(true).setListener(new HttpCallback() {
+            @Override
+            public void onResponse(HttpRequest request, Object response) {
+                JSONObject object = (JSONObject) response;
+                JSONObject o1 = object.optJSONObject("datas");
+                boolean realnameAuth = o1.optBoolean("result");
+                if (realnameAuth) {
+                    if (url.contains("?")) {
+                        AppRouter.openWebView(url + "&clientType=android");
+                    } else {
+                        AppRouter.openWebView(url + "?clientType=android");
+                    }
+                } else {
+                    AppRouter.openBindPhone();
+                }
+            }
+        }).execute();
+    }
+
+    public interface LoadFinishListener {
+        void loadFinish();
+    }
+
+}

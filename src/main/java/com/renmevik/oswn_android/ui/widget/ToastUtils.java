@@ -1,0 +1,57 @@
+package com.renmevik.oswn_android.ui.widget;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.fenmeren.app.ActivityRouter;
+import com.fenmeren.widget.ToastHelper;
+import com.renmevik.oswn_android.ui.activity.BaseActivity;
+
+import appcore.ContextHolder;
+import d.u0_2;
+
+public class ToastUtils {
+
+  public static void showToast(String message) {
+    final Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+    if (activity instanceof BaseActivity) {
+      if (Looper.getMainLooper() == Looper.myLooper()) {
+        ((BaseActivity) activity).normalToast(message);
+      } else {
+        activity.runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            ((BaseActivity) activity).normalToast(message);
+          }
+        });
+
+      }
+    }
+  }
+
+  public static void showToastAt(final String message, final int xOffset, final int yOffset, final int toastGravity) {
+    final Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+    if (activity instanceof BaseActivity) {
+      if (Looper.getMainLooper() == Looper.myLooper()) {
+        ToastHelper.getInstance().show(activity, message, xOffset, yOffset, toastGravity);
+      } else {
+        activity.runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            ToastHelper.getInstance().show(activity,message, xOffset, yOffset, toastGravity);
+          }
+        });
+
+      }
+    }
+  }
+
+  public static void showToastRes(@u0_2 int resId){
+    ToastUtils.showToast(ContextHolder.getInstance().getContext().getString(resId));
+  }
+  public static  void showToastResAt(@u0_2 int resId,final int xOffset, final int yOffset, final int toastGravity ){
+    ToastUtils.showToastAt(ContextHolder.getInstance().getContext().getString(resId),xOffset,yOffset,toastGravity);
+  }
+
+
+}
