@@ -229,7 +229,7 @@ public abstract class BaseMsgRecyclerViewActivity<T> extends BaseTitleActivity i
     protected void onLoadingFinish() {
         // mHasMore comes from the last setListData, so a failed request keeps the previous
         // load-more setting.
-        mRefreshLayout.finishLoadMore(mHasMore);
+        mRefreshLayout.onComplete(mHasMore);
         mIsRefresh = false;
     }
 

@@ -439,7 +439,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
     private boolean mPendingRefresh;
 
     protected void onLoadingFinish() {
-        mRefreshLayout.finishLoadMore(mHasMore);
+        mRefreshLayout.onComplete(mHasMore);
         mIsRefresh = false;
         // This reopens refreshing, and any refresh queued during the request starts right away.
         mIsUpData = true;
