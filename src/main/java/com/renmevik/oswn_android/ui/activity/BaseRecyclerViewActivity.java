@@ -20,8 +20,8 @@ import com.renmevik.oswn_android.ui.widget.CustomLayoutManager;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 
-import annotation.ColorInt;
-import annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -222,7 +222,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
                         // A successful but empty reply removes the cached list, so the next start
                         // does not show stale rows.
                         if (null == responseListEntity.getDatas() || responseListEntity.getDatas().size() == 0) {
-                            SessionCache.remove(BaseRecyclerViewActivity.this, CACHE_NAME);       //如果状态成功的，并且没有填数据则要去除掉，无数据
+                            SessionCache.deleteJsonCache(BaseRecyclerViewActivity.this, CACHE_NAME);       //如果状态成功的，并且没有填数据则要去除掉，无数据
                         }
                     }
                     onLoadingSuccess(request.getUrl());
@@ -267,7 +267,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
             if (isNeedCache()) {
                 // The cache is read with getCacheClass, which returns null unless a subclass
                 // overrides it.
-                mBean = (List<T>) SessionCache.get(this, CACHE_NAME, getCacheClass());
+                mBean = (List<T>) SessionCache.readJsonCacheAs(this, CACHE_NAME, getCacheClass());
             }
 
             if (mBean == null || mBean.size() < 1) {
@@ -470,7 +470,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
             mRefreshLayout.setCanLoadMore(mHasMore);
             if (isNeedCache()) {
                 // Only refreshed first pages are cached, never appended pages.
-                SessionCache.put(this, CACHE_NAME, mBean);
+                SessionCache.writeJsonCache(this, CACHE_NAME, mBean);
 
             }
         } else {

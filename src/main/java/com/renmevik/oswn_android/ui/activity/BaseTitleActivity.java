@@ -15,9 +15,9 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import annotation.DrawableRes;
-import annotation.LayoutRes;
-import annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StringRes;
 
 public abstract class BaseTitleActivity extends BaseActivity implements View.OnLayoutChangeListener {
 
@@ -300,7 +300,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements View.OnL
      */
     public int getStatusBarHeight() {
         // This 20dp fallback is used only when the platform dimension resource is not found.
-        int result = DensityUtils.dp2px(20.0F);
+        int result = DensityUtils.dpToPx(20.0F);
         //获取状态栏高度的资源id
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {

@@ -143,7 +143,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
             //save cache for data
             if (shouldPersistData()) {
                 // Only the first page is cached, since this branch runs only while refreshing.
-                SessionCache.save(getActivity(), mCacheKey, mDataList);
+                SessionCache.writeJsonCache(getActivity(), mCacheKey, mDataList);
             }
         } else {
             mAdapter.appendItems(response.getDatas());
@@ -236,7 +236,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
                     // the next launch, and reports a count of zero.
                     if (entity != null && entity.getCode().equals("000000")
                             && (entity.getDatas() == null || entity.getDatas().size() == 0)) {
-                        SessionCache.clear(getActivity(), mCacheKey);
+                        SessionCache.deleteJsonCache(getActivity(), mCacheKey);
                         mAdapter.setExtendMap(entity.getExtendMap());
                         onPageLoaded(Integer.valueOf(entity.getCode()), 0);
                     }
@@ -276,7 +276,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
             // getDataClass returns null by default; subclasses that persist data supply the
             // element class for the cache.
             if (shouldPersistData()) {
-                list = (List<T>) SessionCache.get(getActivity(), mCacheKey, getDataClass());
+                list = (List<T>) SessionCache.readJsonCacheAs(getActivity(), mCacheKey, getDataClass());
             }
             mDataList = list;
             // With no cached items the first page is requested immediately.

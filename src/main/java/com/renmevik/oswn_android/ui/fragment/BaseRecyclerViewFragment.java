@@ -10,7 +10,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
-import com.renmevik.oswn_android.session.CacheManager;
+import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.ui.adapter.BaseGeneralRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
@@ -136,7 +136,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
                     // A successful but empty result deletes the cache under CACHE_NAME, so the
                     // next start does not show stale items.
                     if (responseEntity != null && responseEntity.getCode().equals("000000") && (responseEntity.getDatas() == null || responseEntity.getDatas().size() == 0)) {
-                        CacheManager.deleteCache(getActivity(), CACHE_NAME);
+                        SessionCache.deleteJsonCache(getActivity(), CACHE_NAME);
                     }
                 } catch (Exception e) {
                     // Any exception counts as a request error, including a null data, a malformed
@@ -169,7 +169,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
             // The cache is read only here on first load. A null or empty result falls through to a
             // network refresh.
             if (isNeedCache()) {
-                datas = (List<T>) CacheManager.readListJson(getActivity(), CACHE_NAME, getCacheClass());
+                datas = (List<T>) SessionCache.readJsonCacheAs(getActivity(), CACHE_NAME, getCacheClass());
             }
             mBean = datas;
             if (mBean == null || mBean.size() < 1) {
@@ -292,7 +292,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
             mAdapter.addAll(mBean);
             mRefreshLayout.setCanLoadMore(isCanLoadMore);
             if (isNeedCache())
-                CacheManager.saveToJson(getActivity(), CACHE_NAME, mBean);
+                SessionCache.writeJsonCache(getActivity(), CACHE_NAME, mBean);
         } else {
             mAdapter.addAll(resultBean.getDatas());
         }

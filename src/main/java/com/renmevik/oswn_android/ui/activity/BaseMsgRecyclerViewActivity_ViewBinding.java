@@ -1,0 +1,41 @@
+package com.renmevik.oswn_android.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
+
+public class BaseMsgRecyclerViewActivity_ViewBinding implements Unbinder {
+  private BaseMsgRecyclerViewActivity target;
+
+  @UiThread
+  public BaseMsgRecyclerViewActivity_ViewBinding(BaseMsgRecyclerViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BaseMsgRecyclerViewActivity_ViewBinding(BaseMsgRecyclerViewActivity target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RecyclerRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BaseMsgRecyclerViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}
