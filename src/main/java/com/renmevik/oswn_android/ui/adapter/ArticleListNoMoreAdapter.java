@@ -10,7 +10,7 @@ import com.renmevik.oswn_android.bean.response.ArticleListEntity;
  * Article list that reuses the parent binding but hides the "more" icon on every row.
  */
 public class ArticleListNoMoreAdapter extends ArticleListAdapter {
-    public ArticleListNoMoreAdapter(BaseListAdapter.AdapterOptions options, boolean boolIsFragment) {
+    public ArticleListNoMoreAdapter(BaseListAdapter.AdapterHost options, boolean boolIsFragment) {
         super(options, boolIsFragment);
     }
 

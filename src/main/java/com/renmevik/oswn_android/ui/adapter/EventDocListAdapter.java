@@ -114,7 +114,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
 
 
 
-    public EventDocListAdapter(AdapterOptions options, String actId, Activity activity, LinearLayout popupAnchor) {
+    public EventDocListAdapter(AdapterHost options, String actId, Activity activity, LinearLayout popupAnchor) {
         super(options, 2);
         this.actId = actId;
         this.activity = activity;

@@ -71,7 +71,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
     private EventDocMenuPopup popupWindow;
     private long lockTimeout;
 
-    public EventHasSubmitDocAdapter(AdapterOptions opt, Activity activity) {
+    public EventHasSubmitDocAdapter(AdapterHost opt, Activity activity) {
         // The same adapter instance is passed to the popup as its listener, so menu choices arrive
         // in onAction.
         super(opt, 2);

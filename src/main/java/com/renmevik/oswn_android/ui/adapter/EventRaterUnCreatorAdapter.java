@@ -46,7 +46,7 @@ public class EventRaterUnCreatorAdapter extends BaseListAdapter<EventRaterListUn
         }
     }
 
-    public EventRaterUnCreatorAdapter(AdapterOptions opt) {
+    public EventRaterUnCreatorAdapter(AdapterHost opt) {
         super(opt, 2);
     }
 

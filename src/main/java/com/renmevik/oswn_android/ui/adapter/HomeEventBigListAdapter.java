@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 首页活动适配器
  */
-public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implements BaseRecyclerAdapter.ExtraViewHolderListener {
+public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implements LoadMoreRecyclerAdapter.ExtraViewHolderFactory {
 
     /** 活动 */
     private static final int TYPE_ACTIVITY = 4;
@@ -67,9 +67,9 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
      * Registers itself as the extra view listener, so the base adapter builds and binds the header
      * row through createExtraViewHolder and bindExtraViewHolder.
      */
-    public HomeEventBigListAdapter(BaseListAdapter.Callback callback, int mode) {
+    public HomeEventBigListAdapter(BaseListAdapter.AdapterHost callback, int mode) {
         super(callback, mode);
-        setExtraViewHolderListener(this);
+        setExtraViewCreator(this);
     }
 
 

@@ -35,7 +35,7 @@ import java.util.List;
  */
 
 public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
-        implements BaseRecyclerAdapter.OnLoadingHeaderCallBack{
+        implements LoadMoreRecyclerAdapter.ExtraViewHolderFactory{
     private int mCatalogType;
     private RequestManager glideRequest;
     /**
@@ -47,7 +47,7 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
         glideRequest = Glide.with(mContext);
         // Registers itself so the base adapter asks this class for the header holder, which wraps
         // mHeaderView as it is.
-        setOnLoadingHeaderCallBack(this);
+        setExtraViewCreator(this);
     }
 
     public void setDataType(int catalogType) {
@@ -55,12 +55,12 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createExtraViewHolder(ViewGroup parent) {
         return new HeaderViewHolder(mHeaderView);
     }
 
     @Override
-    public void onBindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindExtraViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 

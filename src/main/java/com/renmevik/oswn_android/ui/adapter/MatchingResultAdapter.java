@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.ui.widget.RoundImageView;
 
 public class MatchingResultAdapter extends BaseListAdapter<MatchingResultListEntity> {
 
-    public MatchingResultAdapter(BaseListAdapter.AdapterOptions options) {
+    public MatchingResultAdapter(BaseListAdapter.AdapterHost options) {
         // The second argument is passed on unchanged to BaseListAdapter.
         super(options, 2);
     }

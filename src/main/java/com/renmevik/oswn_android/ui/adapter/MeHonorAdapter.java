@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
  * A grid of honor images, with each item drawn as a square cell.
  */
 public class MeHonorAdapter extends BaseListAdapter<MeHonorResponseBean> {
-    public MeHonorAdapter(AdapterOptions options) {
+    public MeHonorAdapter(AdapterHost options) {
         super(options,2);
     }
 

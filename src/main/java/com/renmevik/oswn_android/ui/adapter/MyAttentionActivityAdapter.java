@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
  */
 public class MyAttentionActivityAdapter extends BaseListAdapter<AttentionActivityEntity> {
 
-    public MyAttentionActivityAdapter(AdapterOptions options, int layoutId) {
+    public MyAttentionActivityAdapter(AdapterHost options, int layoutId) {
         super(options, layoutId);
     }
 

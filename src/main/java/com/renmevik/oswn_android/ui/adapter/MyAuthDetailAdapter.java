@@ -43,7 +43,7 @@ public class MyAuthDetailAdapter extends BaseListAdapter<AuthDetailEntity> {
     private int bindType;
     private String bindKey;
 
-    public MyAuthDetailAdapter(AdapterOptions options) {
+    public MyAuthDetailAdapter(AdapterHost options) {
         super(options,2);
         // One Glide RequestManager is kept for this adapter's context and reused for every row.
         glideManager = Glide.with(context);

@@ -61,7 +61,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
      *
      * @param options 适配器参数
      */
-    public MyFavoriteAdapter(AdapterOptions options) {
+    public MyFavoriteAdapter(AdapterHost options) {
         // The second argument is passed to BaseListAdapter.
         super(options, 2);
         glideRequests = Glide.with(context);

@@ -11,7 +11,7 @@ import com.renmevik.oswn_android.bean.ProjectListItemEntity;
  */
 public class ProjectListNoMoreAdapter extends ProjectListDataAdapter {
 
-    public ProjectListNoMoreAdapter(BaseListAdapter.AdapterOptions options) {
+    public ProjectListNoMoreAdapter(BaseListAdapter.AdapterHost options) {
         super(options);
     }
 

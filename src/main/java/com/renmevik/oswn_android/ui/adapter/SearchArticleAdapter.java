@@ -44,7 +44,7 @@ public class SearchArticleAdapter extends BaseListAdapter<ArticleListEntity> imp
             Glide.with(context);
 
     public SearchArticleAdapter(
-            AdapterOptions options, int auto) {
+            AdapterHost options, int auto) {
         super(options, auto);
         // Registers itself as the factory, so the header row comes from createExtraViewHolder
         // below.

@@ -47,7 +47,7 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
     private boolean isAuthor;
     private String articleId;
 
-    public SecondArticleCommentsListAdapter(AdapterOptions options, String articleId, boolean isAuthor) {
+    public SecondArticleCommentsListAdapter(AdapterHost options, String articleId, boolean isAuthor) {
         // The value 2 is passed straight through to BaseListAdapter.
         super(options, 2);
         this.articleId = articleId;

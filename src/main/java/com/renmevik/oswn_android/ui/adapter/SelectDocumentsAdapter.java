@@ -88,7 +88,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
     private BaseResponseEntity<EventVoteDocsResultEntity> entityBaseResponseStr;
     private int position;
 
-    public SelectDocumentsAdapter(AdapterOptions options, String eventId) {
+    public SelectDocumentsAdapter(AdapterHost options, String eventId) {
         super(options, 2);
         this.eventId = eventId;
     }

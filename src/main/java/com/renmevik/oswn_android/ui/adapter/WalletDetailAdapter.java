@@ -25,7 +25,7 @@ public class WalletDetailAdapter extends BaseListAdapter<WalletDetailEntity> {
     /**
      * Passes 2 to the base list adapter, whose meaning is defined there and not in this class.
      */
-    public WalletDetailAdapter(AdapterOptions options) {
+    public WalletDetailAdapter(AdapterHost options) {
         super(options, 2);
     }
 

@@ -24,7 +24,7 @@ public class groupAllMemberAdapter extends BaseListAdapter<GroupMemberListRespon
 
     private int listType;
 
-    public groupAllMemberAdapter(AdapterOptions options, int listType) {
+    public groupAllMemberAdapter(AdapterHost options, int listType) {
         super(options, MODE_FOOTER);
         this.listType = listType;
     }

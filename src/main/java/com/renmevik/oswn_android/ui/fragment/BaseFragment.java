@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	}
 
 	@Override
-	public View B() {
+	public View getScrollableView() {
 		return null;
 	}
 
@@ -69,11 +69,11 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 		// Cached here and cleared in i1; the hook runs only for a non-null bundle.
 		arguments = P();
 		if (arguments != null) {
-			onArgumentsReceived(arguments);
+			readArguments(arguments);
 		}
 	}
 
-	protected void onArgumentsReceived(Bundle arguments) {
+	protected void readArguments(Bundle arguments) {
 	}
 
 	/**

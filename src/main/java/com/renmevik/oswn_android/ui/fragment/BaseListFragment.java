@@ -4,24 +4,24 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i2.Refreshable;
+import callback.Refreshable;
 
 public abstract class BaseListFragment<T> extends BaseListFragment2<T> implements Refreshable {
 
 	@Override
-	public View B() {
+	public View getScrollableView() {
 		// Overrides BaseFragment's null.
 		return mRecyclerView;
 	}
 
 	@Override
-	public void o() {
+	public void refresh() {
 		RecyclerView view = mRecyclerView;
 		if (view != null) {
 			// Nothing happens while a refresh is running or the list view is gone, so repeat calls
 			// don't stack refreshes.
 			if (!mIsRefreshing) {
-				view.C1(0);
+				view.scrollToPosition(0);
 				mRefreshLayout.setRefreshing(true);
 				onRefreshing();
 			}

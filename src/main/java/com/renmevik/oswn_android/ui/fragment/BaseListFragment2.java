@@ -325,7 +325,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         mRefreshLayout = (RecyclerRefreshLayout) view.findViewById(R.id.refreshLayout);
         mEmptyLayout = (EmptyLayout) view.findViewById(R.id.error_layout);

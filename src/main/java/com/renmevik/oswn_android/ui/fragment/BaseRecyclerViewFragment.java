@@ -1,8 +1,8 @@
 package com.renmevik.oswn_android.ui.fragment;
 
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.fenmeren.net.HttpCallbackEmptyImplements;
@@ -12,7 +12,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.ui.adapter.BaseGeneralRecyclerAdapter;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 import com.renmevik.oswn_android.utils.TDevice;
@@ -29,19 +29,19 @@ import java.util.List;
  * default requestData does nothing.
  */
 public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
-        implements RecyclerRefreshLayout.SuperRefreshLayoutListener, BaseRecyclerAdapter.OnItemClickListener, View.OnClickListener, BaseGeneralRecyclerAdapter.Callback {
+        implements RecyclerRefreshLayout.SuperRefreshLayoutListener, LoadMoreRecyclerAdapter.OnItemClickListener, View.OnClickListener, BaseGeneralRecyclerAdapter.Callback {
     private final String TAG = this.getClass().getSimpleName();
 
     //缓存名称
     protected String CACHE_NAME = this.getClass().getName();
 
-    protected BaseRecyclerAdapter<T> mAdapter;
+    protected LoadMoreRecyclerAdapter<T> mAdapter;
     protected RecyclerView mRecyclerView;
     protected EmptyLayout mErrorLayout;
     protected RecyclerRefreshLayout mRefreshLayout;
     protected List<T> mBean;
 
-    protected abstract BaseRecyclerAdapter<T> getRecyclerAdapter();
+    protected abstract LoadMoreRecyclerAdapter<T> getRecyclerAdapter();
 
     protected abstract Type getType();
 
@@ -61,7 +61,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
     }
 
     @Override
-    protected void initWidget(View root) {
+    protected void initView(View root) {
         mRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
         mRefreshLayout = (RecyclerRefreshLayout) root.findViewById(R.id.refreshLayout);
         mErrorLayout = (EmptyLayout) root.findViewById(R.id.error_layout);
@@ -176,12 +176,12 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
                 mBean = new ArrayList<>();
                 onRefreshing();
             } else {
-                mAdapter.addAll(mBean);
+                mAdapter.appendItems(mBean);
                 mErrorLayout.setErrorType(4);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 // Shows the cached items at once, then refreshes. Posting defers setRefreshing and
                 // the request until initData has returned.
-                mRoot.post(new Runnable() {
+                rootView.post(new Runnable() {
                     @Override
                     public void run() {
                         mRefreshLayout.setRefreshing(true);
@@ -228,7 +228,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
     public void onLoadMore() {
         // While a refresh is still in flight, isRefreshing stays true, so a load-more result also
         // replaces the list.
-        mAdapter.setState(isRefreshing ? 5 : 8, true, mRecyclerView);
+        mAdapter.setStateWithView(isRefreshing ? 5 : 8, true, mRecyclerView);
         requestData(1);
     }
 
@@ -288,13 +288,13 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
         isCanLoadMore = canLoadMore(resultBean);
         if (isRefreshing) {
             mBean = resultBean.getDatas();
-            mAdapter.clear();
-            mAdapter.addAll(mBean);
+            mAdapter.clearData();
+            mAdapter.appendItems(mBean);
             mRefreshLayout.setCanLoadMore(isCanLoadMore);
             if (isNeedCache())
                 SessionCache.writeJsonCache(getActivity(), CACHE_NAME, mBean);
         } else {
-            mAdapter.addAll(resultBean.getDatas());
+            mAdapter.appendItems(resultBean.getDatas());
         }
         //如果是最后一页或者数据为空则显示没有更多
         if (resultBean.getDatas() == null || !isCanLoadMore) {

@@ -9,9 +9,9 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.TitleBar;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.DrawableRes;
-import d.LayoutRes;
-import d.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StringRes;
 
 public abstract class BaseTitleFragment extends BaseFragment {
     TitleBar mTitleBar;
@@ -20,8 +20,8 @@ public abstract class BaseTitleFragment extends BaseFragment {
      * Requires a TitleBar with id nav_title_bar in the layout; a missing view throws here.
      */
     @Override
-    protected void bindViews(View view) {
-        super.bindViews(view);
+    protected void initView(View view) {
+        super.initView(view);
 
         mTitleBar = (TitleBar) view.findViewById(R.id.nav_title_bar);
         mTitleBar.setTitle(getTitleResId());
@@ -38,8 +38,8 @@ public abstract class BaseTitleFragment extends BaseFragment {
     }
 
     @Override
-    protected void inflateContent(View inflatedView) {
-        super.inflateContent(inflatedView);
+    protected void preInitView(View inflatedView) {
+        super.preInitView(inflatedView);
 
         // The content layout is inflated into the lay_content stub, so getContentLayoutId must
         // return a valid layout.

@@ -21,10 +21,10 @@ import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.Session;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.HotProjistAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
-import com.renmevik.oswn_android.ui.widget.headerViewPager.HeaderScrollHelper;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
+import com.renmevik.oswn_android.ui.widget.headerViewPager.HeaderViewPager;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
 import java.lang.annotation.Retention;
@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 项目列表显示
  */
-public class HotProjListFragment extends BaseGeneralRecyclerFragment<HotProjEntity> implements HeaderScrollHelper
-        .ScrollableContainer {
+public class HotProjListFragment extends BaseRecyclerViewFragment<HotProjEntity> implements HeaderViewPager
+        .ScrollableView {
 
     private int page;
 
@@ -53,7 +53,7 @@ public class HotProjListFragment extends BaseGeneralRecyclerFragment<HotProjEnti
     }
 
     @Override
-    protected BaseRecyclerAdapter<HotProjEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<HotProjEntity> getRecyclerAdapter() {
         return new HotProjistAdapter(this, 2);
     }
 

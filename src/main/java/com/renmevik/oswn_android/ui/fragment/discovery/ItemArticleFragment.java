@@ -12,7 +12,7 @@ import com.renmevik.oswn_android.bean.response.ArticleListEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.inf.SearchAction;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.SearchArticleAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
@@ -39,7 +39,7 @@ public class ItemArticleFragment extends BaseRecyclerViewFragment<ArticleListEnt
     }
 
     @Override
-    protected BaseRecyclerAdapter<ArticleListEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ArticleListEntity> getRecyclerAdapter() {
         return new SearchArticleAdapter(this, 2);
     }
 

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.inf.SearchAction;
 import com.renmevik.oswn_android.session.Session;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.HotProjistAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
@@ -46,7 +46,7 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
     }
 
     @Override
-    protected BaseRecyclerAdapter<HotProjEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<HotProjEntity> getRecyclerAdapter() {
         return new HotProjistAdapter(this, 2);
     }
 

@@ -12,7 +12,7 @@ import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.inf.SearchAction;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyFollowerListAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
@@ -38,7 +38,7 @@ public class ItemUserFragment extends BaseRecyclerViewFragment<ProjectMembersInf
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         MyFollowerListAdapter myFollowerListAdapter = new MyFollowerListAdapter(this);
         myFollowerListAdapter.setDataType("follow_me");
         return myFollowerListAdapter;

@@ -11,7 +11,7 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.inf.SearchAction;
 import com.renmevik.oswn_android.ui.activity.me.FeedbackActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.HotProjistAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
@@ -32,7 +32,7 @@ public class FeedbackProjectFragment extends BaseRecyclerViewFragment<HotProjEnt
     }
 
     @Override
-    protected BaseRecyclerAdapter<HotProjEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<HotProjEntity> getRecyclerAdapter() {
         return new HotProjistAdapter(this,2);
     }
 

@@ -11,7 +11,7 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.inf.SearchAction;
 import com.renmevik.oswn_android.ui.activity.me.FeedbackActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyFollowerListAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
@@ -31,7 +31,7 @@ public class FeedbackUserFragment extends BaseRecyclerViewFragment<ProjectMember
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         MyFollowerListAdapter adapter = new MyFollowerListAdapter(this);
         // Reuses the follower list adapter, shown in its "follow_me" form.
         adapter.setDataType("follow_me");

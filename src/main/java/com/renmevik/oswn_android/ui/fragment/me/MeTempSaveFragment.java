@@ -23,9 +23,9 @@ import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
 import com.renmevik.oswn_android.bean.response.TempSaveCommonEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.TempSaveCommonAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogHelp;
 import com.renmevik.oswn_android.ui.widget.Toast;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 临时保存
  */
-public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveCommonEntity> {
+public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonEntity> {
     /**
      * Bundle key for which draft list this fragment shows; it defaults to created projects when
      * absent.
@@ -75,7 +75,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
     }
 
     @Override
-    protected BaseRecyclerAdapter<TempSaveCommonEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<TempSaveCommonEntity> getRecyclerAdapter() {
         TempSaveCommonAdapter adapter = new TempSaveCommonAdapter(this);
         adapter.setDataType(mReqCatalog);
         return adapter;

@@ -16,9 +16,9 @@ import com.renmevik.oswn_android.bean.BookMarkEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyBookmarkAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.DialogHelp;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 我的书签
  */
-public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEntity>{
+public class MyBookMarkFragment extends BaseRecyclerViewFragment<BookMarkEntity>{
 
     public static final String CACHE_MY_BOOKMARK = "cache_my_bookmark";
     private int page = 1;
@@ -60,7 +60,7 @@ public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEnti
     }
 
     @Override
-    protected BaseRecyclerAdapter<BookMarkEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<BookMarkEntity> getRecyclerAdapter() {
         return new MyBookmarkAdapter(this);
     }
 

@@ -20,9 +20,9 @@ import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.Session;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyFollowedProjAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjectListFragment;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 关注的项目、人
  */
-public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectListItemEntity> implements ActionSheet.OnActionSelectedListener {
+public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListItemEntity> implements ActionSheet.OnActionSelectedListener {
 
     /**
      * CATALOG_MY_FOLLOW_PROJ is 1 << 5, which is 32; the group catalog is 33.
@@ -60,7 +60,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectListItemEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectListItemEntity> getRecyclerAdapter() {
         MyFollowedProjAdapter adapter = new MyFollowedProjAdapter(this);
         adapter.setDataType(mReqCatalog);
         // The adapter is given the same user id that is used for the request.

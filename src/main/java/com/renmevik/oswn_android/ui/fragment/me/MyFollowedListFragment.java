@@ -15,9 +15,9 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.renmevik.oswn_android.ui.activity.me.MyFollowedPeopleActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyFollowerListAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.reflect.Type;
 
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我关注的人 / 关注我的人
  *
  */
-public class MyFollowedListFragment extends BaseGeneralRecyclerFragment<ProjectMembersInfo> {
+public class MyFollowedListFragment extends BaseRecyclerViewFragment<ProjectMembersInfo> {
 
     /**
      * One cache key per data type; isNeedCache returns false, so these only name the list.
@@ -117,7 +117,7 @@ public class MyFollowedListFragment extends BaseGeneralRecyclerFragment<ProjectM
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         // This field hides the base class's mAdapter, so onItemClick here reads the list through
         // the MyFollowerListAdapter instance.
         mAdapter = new MyFollowerListAdapter(this);

@@ -9,9 +9,9 @@ import com.renmevik.oswn_android.bean.ProjScheduleEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.activity.message.MyTodoDetailActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyHandledListeAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.reflect.Type;
 
@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
  * 我已处理的事项列表
  *
  */
-public class MyHandledListFragment extends BaseGeneralRecyclerFragment<ProjScheduleEntity> {
+public class MyHandledListFragment extends BaseRecyclerViewFragment<ProjScheduleEntity> {
 
     public static final String CACHE_MY_MESSAGE_HANDLED = "cache_my_message_handled";
 
@@ -29,7 +29,7 @@ public class MyHandledListFragment extends BaseGeneralRecyclerFragment<ProjSched
     private int page;
 
     @Override
-    protected BaseRecyclerAdapter<ProjScheduleEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjScheduleEntity> getRecyclerAdapter() {
         return new MyHandledListeAdapter(this);
     }
 

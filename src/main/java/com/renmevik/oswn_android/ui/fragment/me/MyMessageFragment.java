@@ -16,9 +16,9 @@ import com.renmevik.oswn_android.bean.response.MessageListEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyReadedMsgAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.DialogHelp;
 import com.renmevik.oswn_android.ui.widget.Toast;
 
@@ -30,9 +30,9 @@ import org.json.JSONObject;
  * 我的消息 已读消息列表
  *
  */
-public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEntity>
+public class MyMessageFragment extends BaseRecyclerViewFragment<MessageListEntity>
         implements ActionSheet.OnActionSelectedListener,
-        BaseRecyclerAdapter.OnItemLongClickListener {
+        LoadMoreRecyclerAdapter.OnItemLongClickListener {
 
     /**
      * Used as the cache key; getCacheClass tells the base class how to read the cached items.
@@ -43,7 +43,7 @@ public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEn
     int readedPage = 1;
 
     @Override
-    protected BaseRecyclerAdapter<MessageListEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<MessageListEntity> getRecyclerAdapter() {
         return new MyReadedMsgAdapter(this);
     }
 

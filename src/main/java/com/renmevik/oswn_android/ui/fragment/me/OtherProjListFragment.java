@@ -16,9 +16,9 @@ import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.Session;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.OtherProjListAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
 import java.lang.reflect.Type;
@@ -27,8 +27,8 @@ import java.lang.reflect.Type;
  * 其他用户的项目列表（负责的项目和参与的项目）
  *
  */
-public class OtherProjListFragment extends BaseGeneralRecyclerFragment<ProjectListItemEntity>
-        implements BaseRecyclerAdapter.OnItemLongClickListener {
+public class OtherProjListFragment extends BaseRecyclerViewFragment<ProjectListItemEntity>
+        implements LoadMoreRecyclerAdapter.OnItemLongClickListener {
 
     /**
      * Cache keys for the managed and joined lists; isNeedCache returns false, so they only name
@@ -57,7 +57,7 @@ public class OtherProjListFragment extends BaseGeneralRecyclerFragment<ProjectLi
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectListItemEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectListItemEntity> getRecyclerAdapter() {
         OtherProjListAdapter otherProjListAdapter = new OtherProjListAdapter(this);
         // The adapter is told which catalog it shows, since the two lists are displayed
         // differently.

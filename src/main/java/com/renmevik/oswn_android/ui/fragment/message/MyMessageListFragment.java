@@ -22,9 +22,9 @@ import com.renmevik.oswn_android.session.Session;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.me.MailBindPhoneActivity;
 import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyMessageListDataAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.DialogHelp;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @描述 我的消息列表
  */
-public class MyMessageListFragment extends BaseGeneralRecyclerFragment<NewMessageListEntity> {
+public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageListEntity> {
 
     /**
      * Only the last timer is kept. Starting polling again cancels the previous timer first, so at
@@ -61,7 +61,7 @@ public class MyMessageListFragment extends BaseGeneralRecyclerFragment<NewMessag
     }
 
     @Override
-    protected BaseRecyclerAdapter<NewMessageListEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<NewMessageListEntity> getRecyclerAdapter() {
         return new MyMessageListDataAdapter(this);
     }
 
@@ -213,7 +213,7 @@ public class MyMessageListFragment extends BaseGeneralRecyclerFragment<NewMessag
         EventBus.getDefault().post(new MainActivity.RefreshRedDotEvent(100));
     }
 
-    private class ItemLongClickListener implements BaseRecyclerAdapter.OnItemLongClickListener {
+    private class ItemLongClickListener implements LoadMoreRecyclerAdapter.OnItemLongClickListener {
 
         @Override
         public void onLongClick(int position, long itemId) {

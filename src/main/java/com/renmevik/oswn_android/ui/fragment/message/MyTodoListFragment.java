@@ -13,9 +13,9 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.message.MyTodoDetailActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyTodoListAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.reflect.Type;
 
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @描述 我的待办列表
  */
-public class MyTodoListFragment extends BaseGeneralRecyclerFragment<ProjScheduleEntity> {
+public class MyTodoListFragment extends BaseRecyclerViewFragment<ProjScheduleEntity> {
 
     /**
      * This is a 1-based page index. A refresh (loadType 0) resets it to 1, and any other load type
@@ -35,7 +35,7 @@ public class MyTodoListFragment extends BaseGeneralRecyclerFragment<ProjSchedule
     private int page;
 
     @Override
-    protected BaseRecyclerAdapter<ProjScheduleEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjScheduleEntity> getRecyclerAdapter() {
         return new MyTodoListAdapter(this);
     }
 

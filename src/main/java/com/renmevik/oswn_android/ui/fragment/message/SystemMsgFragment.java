@@ -12,9 +12,9 @@ import com.renmevik.oswn_android.bean.response.MessageContentEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.SystemMsgAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.Toast;
 
 import java.lang.reflect.Type;
@@ -25,8 +25,8 @@ import org.json.JSONObject;
 /**
  * @描述 系统消息
  */
-public class SystemMsgFragment extends BaseGeneralRecyclerFragment<MessageContentEntity>
-        implements BaseRecyclerAdapter.OnItemLongClickListener {
+public class SystemMsgFragment extends BaseRecyclerViewFragment<MessageContentEntity>
+        implements LoadMoreRecyclerAdapter.OnItemLongClickListener {
 
     /**
      * This is a 1-based page index. A refresh (loadType 0) resets it to 1, and a load-more
@@ -35,7 +35,7 @@ public class SystemMsgFragment extends BaseGeneralRecyclerFragment<MessageConten
     int resultPage = 1;
 
     @Override
-    protected BaseRecyclerAdapter<MessageContentEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<MessageContentEntity> getRecyclerAdapter() {
         return new SystemMsgAdapter(this);
     }
 

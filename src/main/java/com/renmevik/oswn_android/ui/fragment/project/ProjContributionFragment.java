@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityManager;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.UsersContributionEntity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjContributionAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 贡献者
  */
-public class ProjContributionFragment extends BaseGeneralRecyclerFragment<UsersContributionEntity> {
+public class ProjContributionFragment extends BaseRecyclerViewFragment<UsersContributionEntity> {
 
     /**
      * The project id read from the arguments; this class only stores it and never uses it itself.
@@ -61,7 +61,7 @@ public class ProjContributionFragment extends BaseGeneralRecyclerFragment<UsersC
     }
 
     @Override
-    protected BaseRecyclerAdapter<UsersContributionEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<UsersContributionEntity> getRecyclerAdapter() {
         return new ProjContributionAdapter(this);
     }
 

@@ -14,9 +14,9 @@ import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.Session;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectDetailDataAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.reflect.Type;
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 项目详情成果、要点与事宜、投票Fragemnt
  */
-public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjDetailCommonEntity> implements BaseRecyclerAdapter.OnItemLongClickListener, ActionSheet.OnActionSelectedListener {
+public class ProjDetailRelatedFragment extends BaseRecyclerViewFragment<ProjDetailCommonEntity> implements LoadMoreRecyclerAdapter.OnItemLongClickListener, ActionSheet.OnActionSelectedListener {
 
     /**
      * 项目详情Fragment类型
@@ -67,7 +67,7 @@ public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjD
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjDetailCommonEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjDetailCommonEntity> getRecyclerAdapter() {
         ProjectDetailDataAdapter projectDetailDataAdapter = new ProjectDetailDataAdapter(this);
         // The adapter needs the catalog before the first bind so it draws rows in the right style.
         projectDetailDataAdapter.setDataType(mReqCatalog);

@@ -10,16 +10,16 @@ import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.activity.project.ProjMembersListActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectNormalMemberAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.reflect.Type;
 
 /**
  * 管理员+成员
  */
-public class ProjMembersNormalFragment extends BaseGeneralRecyclerFragment<ProjectMembersInfo> implements BaseRecyclerAdapter.OnItemLongClickListener {
+public class ProjMembersNormalFragment extends BaseRecyclerViewFragment<ProjectMembersInfo> implements LoadMoreRecyclerAdapter.OnItemLongClickListener {
 
     /**
      * Shadows the base adapter with the concrete type so setDataType can be called; it is set in
@@ -73,7 +73,7 @@ public class ProjMembersNormalFragment extends BaseGeneralRecyclerFragment<Proje
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         mAdapter = new ProjectNormalMemberAdapter(this);
         return mAdapter;
     }

@@ -10,9 +10,9 @@ import com.renmevik.oswn_android.bean.ProjDetailCommonEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectRevisionsAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.reflect.Type;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 项目正文修订列表
  */
-public class ProjRevisionsFragment extends BaseGeneralRecyclerFragment<ProjDetailCommonEntity> {
+public class ProjRevisionsFragment extends BaseRecyclerViewFragment<ProjDetailCommonEntity> {
 
     public String itemId;
 
@@ -37,7 +37,7 @@ public class ProjRevisionsFragment extends BaseGeneralRecyclerFragment<ProjDetai
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjDetailCommonEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjDetailCommonEntity> getRecyclerAdapter() {
         return new ProjectRevisionsAdapter(this, mRecyclerView);
     }
 

@@ -11,9 +11,9 @@ import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjScheduleEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectScheduleAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 事宜，进度
  */
-public class ProjScheduleFragment extends BaseGeneralRecyclerFragment<ProjScheduleEntity> {
+public class ProjScheduleFragment extends BaseRecyclerViewFragment<ProjScheduleEntity> {
 
     public String itemId;
     /**
@@ -41,7 +41,7 @@ public class ProjScheduleFragment extends BaseGeneralRecyclerFragment<ProjSchedu
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjScheduleEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjScheduleEntity> getRecyclerAdapter() {
 
         return new ProjectScheduleAdapter(this);
     }

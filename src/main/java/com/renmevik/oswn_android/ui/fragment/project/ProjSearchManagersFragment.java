@@ -10,7 +10,7 @@ import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.inf.SearchAction;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjSearchManagerAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
@@ -22,7 +22,7 @@ public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<Project
 
 
     @Override
-    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         ProjSearchManagerAdapter adapter = new ProjSearchManagerAdapter(this);
         // mItemId and mDataType are static, set by instantiate(), and shared by every instance;
         // the last call wins.

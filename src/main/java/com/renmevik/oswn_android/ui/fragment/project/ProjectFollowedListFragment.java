@@ -10,9 +10,9 @@ import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectMemberAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.Toast;
 
 import java.lang.reflect.Type;
@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
  * 项目动态 - 关注了我们的
  */
 
-public class ProjectFollowedListFragment extends BaseGeneralRecyclerFragment<ProjectMembersInfo> {
+public class ProjectFollowedListFragment extends BaseRecyclerViewFragment<ProjectMembersInfo> {
 
     /**
      * Cache key this fragment hands to the base class in initData; it is the only cache name used
@@ -66,7 +66,7 @@ public class ProjectFollowedListFragment extends BaseGeneralRecyclerFragment<Pro
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         mAdapter = new ProjectMemberAdapter(this);
         mAdapter.setDataType("followerList");
         return mAdapter;

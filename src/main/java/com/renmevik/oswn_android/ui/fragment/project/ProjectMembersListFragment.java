@@ -21,9 +21,9 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.Session;
 import com.renmevik.oswn_android.ui.activity.project.ProjMembersListActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectMemberAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.DialogHelp;
 import com.renmevik.oswn_android.ui.widget.Toast;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * 项目成员列表
  */
 
-public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<ProjectMembersInfo> {
+public class ProjectMembersListFragment extends BaseRecyclerViewFragment<ProjectMembersInfo> {
     private ProjectMemberAdapter mAdapter;
 
     private String mDataTpe;
@@ -107,7 +107,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         mAdapter = new ProjectMemberAdapter(this);
         mAdapter.setDataType(mDataTpe);
         return mAdapter;

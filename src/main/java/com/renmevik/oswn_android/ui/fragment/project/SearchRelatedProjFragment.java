@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.inf.SearchAction;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.RelatedProjAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
@@ -53,7 +53,7 @@ public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedP
     }
 
     @Override
-    protected BaseRecyclerAdapter<RelatedProjEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<RelatedProjEntity> getRecyclerAdapter() {
 
         RelatedProjAdapter adapter = new RelatedProjAdapter(this);
         adapter.setItemId(mItemId);
