@@ -13,7 +13,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.MatchingResultListEntity;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.activity.record.FullVideoPlayActivity;
-import com.renmevik.oswn_android.ui.widget.RoundImageView;
+import com.renmevik.oswn_android.ui.widget.ImageView.RoundImageView;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 

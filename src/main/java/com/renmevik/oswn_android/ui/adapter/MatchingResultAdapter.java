@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.MatchingResultListEntity;
-import com.renmevik.oswn_android.ui.widget.RoundImageView;
+import com.renmevik.oswn_android.ui.widget.ImageView.RoundImageView;
 
 /**
  * 显示匹配结果

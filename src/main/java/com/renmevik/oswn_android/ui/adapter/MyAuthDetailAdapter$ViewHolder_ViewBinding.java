@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.ui.widget.RoundImageView;
+import com.renmevik.oswn_android.ui.widget.ImageView.RoundImageView;
 
 import d.i_2;
 import d.y0_2;

@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.bean.response.UnBindAuthSucceed;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.fragment.me.FavoriteListFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
-import com.renmevik.oswn_android.ui.widget.RoundImageView;
+import com.renmevik.oswn_android.ui.widget.ImageView.RoundImageView;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import json.GsonHelper;

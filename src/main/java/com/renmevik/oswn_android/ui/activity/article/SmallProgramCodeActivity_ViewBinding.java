@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.ui.widget.RoundImageView;
+import com.renmevik.oswn_android.ui.widget.ImageView.RoundImageView;
 
 /**
  * Binds the four display views and the back icon of SmallProgramCodeActivity.

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.response.MatchingResultListEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.adapter.FriendResultDetailAdapter;
-import com.renmevik.oswn_android.ui.widget.RoundImageView;
+import com.renmevik.oswn_android.ui.widget.ImageView.RoundImageView;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.ui.widget.RoundImageView;
+import com.renmevik.oswn_android.ui.widget.ImageView.RoundImageView;
 
 /**
  * Binds both template layouts of the detail activity and wires four clickable views to
