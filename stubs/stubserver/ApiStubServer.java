@@ -1,0 +1,660 @@
+/*
+ * Stand-in for the app's API server (the real server can't be had). A plain HTTP server on this
+ * machine, built on the JDK's com.sun.net.httpserver, that speaks the app's reply envelope
+ * {"code","message","datas","pageInfo"} and keeps what the app sends, in memory:
+ * - accounts: register (checked SMS code), log in (form fields username/password, hands out a
+ *   token), fast login (phone + SMS code), log out (api/auth/logout ends the token), password
+ *   change and reset; requests that need a token and carry no valid one get "000009";
+ * - a resource store keyed by path: POST/PUT to a resource keeps a record, reads of the resource
+ *   (list, newest first, paged as pageInfo says; or detail by id) answer from what is kept; a read
+ *   of something never written answers an empty list, or "000031" for a detail;
+ * - file uploads (multipart) are kept and served back at /files/KEY;
+ * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
+ * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
+ * - payments are never confirmed: every order stays unpaid (status 1).
+ * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
+ * start(0), port(), lastSmsCode() and stop().
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ApiStubServer {
+
+    public static final String CODE_SUCCESS = "000000";
+    public static final String CODE_UNREGISTERED = "000001";
+    public static final String CODE_INVALID_TOKEN = "000008";
+    public static final String CODE_LOGGED_OUT = "000009";
+    /** The app's "request parameters wrong" code, answered for an unknown id or a wrong value. */
+    public static final String CODE_NOT_FOUND = "000031";
+    public static final String CODE_SERVER_ERROR = "999999";
+
+    private static final int DEFAULT_PORT = 8787;
+    private static final int DEFAULT_PAGE_SIZE = 10;
+    private static final int ORDER_UNPAID = 1;
+    private static final List<String> PAGING_KEYS = Arrays.asList("page", "pageNo", "perPageNo", "pageSize", "size", "keywords", "keyword");
+
+    /** One kept record: its data, the collection it is in, its owner and the ids in its path. */
+    private static class Rec {
+        final String key;
+        final String owner;
+        final List<String> refs;
+        final JsonObject data;
+
+        Rec(String key, String owner, List<String> refs, JsonObject data) {
+            this.key = key;
+            this.owner = owner;
+            this.refs = refs;
+            this.data = data;
+        }
+    }
+
+    /** A parsed request: method, path names and ids, parameters, files, the logged-in user. */
+    private static class Call {
+        String method;
+        List<String> names = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
+        boolean endsWithId;
+        boolean mine;
+        String key;
+        Map<String, String> query = new LinkedHashMap<>();
+        JsonObject params = new JsonObject();
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        Map<String, String> fileNames = new HashMap<>();
+        String host;
+        Rec user;
+    }
+
+    private final HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong sequence = new AtomicLong(10000000L);
+    private final Map<String, Rec> records = new HashMap<>();
+    private final List<Rec> all = new ArrayList<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Boolean> challenges = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private volatile String lastSmsCode;
+
+    private ApiStubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        ApiStubServer stub = start(port);
+        log("API stand-in listening on http://127.0.0.1:" + stub.port() + "/");
+    }
+
+    /** Starts a stand-in on 127.0.0.1; port 0 takes a free port. */
+    public static ApiStubServer start(int port) throws IOException {
+        ApiStubServer stub = new ApiStubServer(port);
+        stub.server.start();
+        return stub;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The last SMS code made up, as the phone would have received it; null before any. */
+    public String lastSmsCode() {
+        return lastSmsCode;
+    }
+
+    private static void log(String line) {
+        System.out.println("[ApiStubServer] " + line);
+    }
+
+    // ===================== request handling =====================
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] reply;
+        String contentType = "application/json; charset=utf-8";
+        try {
+            List<String> raw = rawSegments(exchange.getRequestURI().getRawPath());
+            synchronized (this) {
+                Call call = parse(exchange);
+                if (!raw.isEmpty() && raw.get(0).equals("files") && raw.size() == 2 && files.containsKey(raw.get(1))) {
+                    reply = files.get(raw.get(1));
+                    contentType = "application/octet-stream";
+                } else {
+                    JsonObject answer = !raw.isEmpty() && raw.get(0).equals("gt") ? captcha(raw, call) : route(call, exchange);
+                    reply = answer.toString().getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        } catch (RuntimeException e) {
+            log("error on " + exchange.getRequestURI() + ": " + e);
+            reply = envelope(CODE_SERVER_ERROR, String.valueOf(e), JsonNull.INSTANCE, null).toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    private static List<String> rawSegments(String path) {
+        List<String> segments = new ArrayList<>();
+        for (String s : path.split("/")) {
+            if (!s.isEmpty()) segments.add(decode(s));
+        }
+        return segments;
+    }
+
+    private Call parse(HttpExchange exchange) throws IOException {
+        Call call = new Call();
+        call.method = exchange.getRequestMethod().toUpperCase();
+        call.host = exchange.getRequestHeaders().getFirst("Host");
+        List<String> segments = rawSegments(exchange.getRequestURI().getRawPath());
+        // api/vN/mobile/ is a prefix of the path, not a part of the resource.
+        if (!segments.isEmpty() && segments.get(0).equals("api")) segments.remove(0);
+        if (!segments.isEmpty() && segments.get(0).matches("v\\d+")) segments.remove(0);
+        if (!segments.isEmpty() && segments.get(0).equals("mobile")) segments.remove(0);
+        for (int i = 0; i < segments.size(); i++) {
+            String s = segments.get(i);
+            if (isId(s)) {
+                call.ids.add(s);
+                call.endsWithId = i == segments.size() - 1;
+                continue;
+            }
+            call.endsWithId = false;
+            boolean ownPerson = (s.equals("persons") || s.equals("person"))
+                    && (i + 1 >= segments.size() || !isId(segments.get(i + 1)));
+            if (ownPerson) {
+                call.mine = true;
+            } else if (s.matches("my[A-Z].*")) {
+                call.mine = true;
+                call.names.add(Character.toLowerCase(s.charAt(2)) + s.substring(3));
+            } else if (!s.equals("persons") && !s.equals("person")) {
+                call.names.add(s);
+            }
+        }
+        if (call.names.equals(Arrays.asList("users", "simple"))) call.mine = true;
+        call.key = String.join("/", call.names);
+
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) call.query.putAll(form(rawQuery));
+        for (Map.Entry<String, String> e : call.query.entrySet()) call.params.addProperty(e.getKey(), e.getValue());
+        readBody(exchange, call);
+
+        String auth = exchange.getRequestHeaders().getFirst("X-Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) {
+            String userId = tokens.get(auth.substring(7).trim());
+            call.user = userId == null ? null : records.get(userId);
+        }
+        return call;
+    }
+
+    private boolean isId(String segment) {
+        return segment.matches("\\d+") || records.containsKey(segment);
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static Map<String, String> form(String encoded) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String pair : encoded.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            map.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+        return map;
+    }
+
+    /** JSON, Base64 JSON (text/html), url-encoded form or multipart, as RequestParams sends them. */
+    private static void readBody(HttpExchange exchange, Call call) throws IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (body.length == 0) return;
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (type.startsWith("multipart/")) {
+            readMultipart(body, type, call);
+            return;
+        }
+        if (type.startsWith("text/html")) {
+            try {
+                text = new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException ignored) {
+                // not Base64: read as it came
+            }
+        }
+        if (text.startsWith("{") || text.startsWith("[")) {
+            JsonElement json = JsonParser.parseString(text);
+            if (json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) call.params.add(e.getKey(), e.getValue());
+            } else {
+                call.params.add("list", json);
+            }
+        } else {
+            for (Map.Entry<String, String> e : form(text).entrySet()) call.params.addProperty(e.getKey(), e.getValue());
+        }
+    }
+
+    private static void readMultipart(byte[] body, String type, Call call) {
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!b.find()) return;
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        Pattern namePattern = Pattern.compile("[;\\s]name=\"([^\"]*)\"");
+        Pattern filePattern = Pattern.compile("filename=\"([^\"]*)\"");
+        for (String part : all.split("--" + Pattern.quote(b.group(1)))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            Matcher name = namePattern.matcher(headers);
+            if (!name.find()) continue;
+            Matcher file = filePattern.matcher(headers);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                call.files.put(name.group(1), bytes);
+                call.fileNames.put(name.group(1), file.group(1));
+            } else {
+                call.params.addProperty(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private String param(Call call, String... names) {
+        for (String name : names) {
+            JsonElement e = call.params.get(name);
+            if (e != null && e.isJsonPrimitive() && !e.getAsString().isEmpty()) return e.getAsString();
+        }
+        return null;
+    }
+
+    // ===================== routing =====================
+
+    private JsonObject route(Call call, HttpExchange exchange) {
+        String key = call.key;
+        if (key.equals("auth/login")) return login(call);
+        if (key.equals("auth/logout")) {
+            String auth = exchange.getRequestHeaders().getFirst("X-Authorization");
+            boolean ended = auth != null && tokens.remove(auth.replaceFirst("^Bearer ", "").trim()) != null;
+            return ended ? ok(result(true)) : fail(CODE_LOGGED_OUT, "not logged in");
+        }
+        if (key.equals("register/users")) return register(call);
+        if (key.startsWith("auth/")) return fail(CODE_UNREGISTERED, "third-party sign-in is not available here");
+        if (key.equals("register/nickname-available") || key.equals("nickname-available")) {
+            return ok(result(findAccount("nickname", param(call, "nickname")) == null));
+        }
+        if (key.startsWith("sms/")) return sms(call);
+        JsonObject wrongCode = checkSmsCode(call);
+        if (wrongCode != null) return wrongCode;
+        if (key.equals("fast-login")) {
+            Rec account = findAccount("mobile", param(call, "mobile", "phone"));
+            return account == null ? fail(CODE_UNREGISTERED, "no account with this phone") : ok(newToken(account));
+        }
+        if (key.equals("reset-password/users")) {
+            Rec account = findAccount("mobile", param(call, "phone", "mobile", "username"));
+            if (account == null) return fail(CODE_UNREGISTERED, "no account with this phone");
+            passwords.put(account.data.get("id").getAsString(), param(call, "password", "newPassword", "newPwd"));
+            return ok(result(true));
+        }
+        boolean open = key.equals("register");
+        boolean write = !call.method.equals("GET") && !isListRead(call);
+        if (call.user == null && !open && (write || call.mine)) {
+            String auth = exchange.getRequestHeaders().getFirst("X-Authorization");
+            boolean malformed = auth != null && !auth.isEmpty() && !auth.startsWith("Bearer ");
+            return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
+        }
+        if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
+        if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
+        if (key.matches("(^|.*/)[^/]*pay[^/]*(/.*|$)") || key.equals("orders/check-status")) return pay(call);
+        if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
+        if (call.method.equals("DELETE")) return delete(call);
+        return write ? store(call) : read(call);
+    }
+
+    private static boolean isListRead(Call call) {
+        return call.query.containsKey("page") || call.query.containsKey("pageNo")
+                || call.names.contains("search") || call.names.contains("list");
+    }
+
+    // ===================== accounts =====================
+
+    private Rec findAccount(String field, String value) {
+        if (value == null) return null;
+        for (Rec rec : all) {
+            if (rec.key.equals("users") && rec.data.has(field) && rec.data.get(field).getAsString().equals(value)) return rec;
+        }
+        return null;
+    }
+
+    private JsonObject register(Call call) {
+        String username = param(call, "username");
+        String password = param(call, "password");
+        if (username == null || password == null) return fail(CODE_NOT_FOUND, "username and password are needed");
+        if (findAccount("username", username) != null || findAccount("mobile", username) != null) {
+            return fail(CODE_NOT_FOUND, "this account is already registered");
+        }
+        String expected = smsCodes.get(username);
+        if (expected == null || !expected.equals(param(call, "smsCode"))) return fail(CODE_NOT_FOUND, "wrong SMS code");
+        JsonObject user = new JsonObject();
+        user.addProperty("username", username);
+        if (username.matches("\\+?\\d+")) user.addProperty("mobile", username);
+        user.addProperty("nickname", param(call, "nickname") == null ? username : param(call, "nickname"));
+        user.addProperty("accountType", 0);
+        Rec account = add("users", null, new ArrayList<>(), user);
+        String id = account.data.get("id").getAsString();
+        passwords.put(id, password);
+        return ok(account.data);
+    }
+
+    private JsonObject login(Call call) {
+        String username = param(call, "username");
+        Rec account = findAccount("username", username);
+        if (account == null) account = findAccount("mobile", username);
+        if (account == null) return fail(CODE_UNREGISTERED, "no such account");
+        String password = passwords.get(account.data.get("id").getAsString());
+        if (password == null || !password.equals(param(call, "password"))) return fail(CODE_NOT_FOUND, "wrong password");
+        return ok(newToken(account));
+    }
+
+    private JsonObject newToken(Rec account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        String userId = account.data.get("id").getAsString();
+        tokens.put(token, userId);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("token", token);
+        datas.addProperty("refreshToken", UUID.randomUUID().toString().replace("-", ""));
+        datas.addProperty("userId", userId);
+        return datas;
+    }
+
+    /** PUT persons/information/...: the profile itself; a password change checks the old one. */
+    private JsonObject updateProfile(Call call) {
+        String id = call.user.data.get("id").getAsString();
+        String newPassword = param(call, "newPassword", "newPwd", "password");
+        if (call.key.equals("information/password")) {
+            String old = param(call, "oldPassword", "oldPwd");
+            if (old != null && !old.equals(passwords.get(id))) return fail(CODE_NOT_FOUND, "wrong password");
+            passwords.put(id, newPassword);
+            return ok(result(true));
+        }
+        for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
+            String name = e.getKey().toLowerCase();
+            if (!name.equals("id") && !name.contains("password") && !name.contains("captcha") && !name.contains("smscode")
+                    && !name.startsWith("geetest")) call.user.data.add(e.getKey(), e.getValue());
+        }
+        String phone = param(call, "phone", "mobile");
+        if (call.key.equals("mobile") && phone != null) call.user.data.addProperty("mobile", phone);
+        return ok(call.user.data);
+    }
+
+    // ===================== SMS codes and captcha =====================
+
+    private JsonObject sms(Call call) {
+        String phone = param(call, "phone", "mobile");
+        if (phone == null && call.user != null && call.user.data.has("mobile")) phone = call.user.data.get("mobile").getAsString();
+        if (phone == null) return fail(CODE_NOT_FOUND, "no phone number");
+        String challenge = param(call, "geetest_challenge");
+        if (challenge != null && !Boolean.TRUE.equals(challenges.remove(challenge))) return fail(CODE_NOT_FOUND, "captcha not passed");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        lastSmsCode = code;
+        log("SMS to " + phone + " (" + call.key.substring(4) + "): " + code);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("phone", phone);
+        return ok(datas);
+    }
+
+    /** A request carrying an SMS code (smsCode or captcha) passes only with the code last sent. */
+    private JsonObject checkSmsCode(Call call) {
+        String code = param(call, "smsCode", "captcha");
+        if (code == null) return null;
+        String phone = param(call, "phone", "mobile", "username");
+        if (phone == null && call.user != null && call.user.data.has("mobile")) phone = call.user.data.get("mobile").getAsString();
+        boolean valid = phone != null && smsCodes.containsKey(phone) ? code.equals(smsCodes.get(phone)) : smsCodes.containsValue(code);
+        return valid ? null : fail(CODE_NOT_FOUND, "wrong SMS code");
+    }
+
+    /** gt/init hands out a challenge; gt/validate passes only a challenge that init handed out. */
+    private JsonObject captcha(List<String> segments, Call call) {
+        JsonObject answer = new JsonObject();
+        if (segments.size() > 1 && segments.get(1).equals("init")) {
+            String challenge = UUID.randomUUID().toString().replace("-", "");
+            challenges.put(challenge, false);
+            answer.addProperty("success", 1);
+            answer.addProperty("gt", "stand-in");
+            answer.addProperty("challenge", challenge);
+            answer.addProperty("new_captcha", true);
+            return answer;
+        }
+        String challenge = param(call, "geetest_challenge", "challenge");
+        boolean passed = challenge != null && challenges.containsKey(challenge) && param(call, "geetest_validate", "validate") != null;
+        if (passed) challenges.put(challenge, true);
+        answer.addProperty("status", passed ? "success" : "fail");
+        answer.addProperty("code", passed ? CODE_SUCCESS : CODE_NOT_FOUND);
+        answer.addProperty("message", passed ? "" : "unknown challenge");
+        return answer;
+    }
+
+    // ===================== uploads and payments =====================
+
+    private static String userId(Call call) {
+        return call.user == null ? null : call.user.data.get("id").getAsString();
+    }
+
+    private String baseUrl(Call call) {
+        return "http://" + (call.host == null ? "127.0.0.1:" + port() : call.host) + "/";
+    }
+
+    private JsonObject uploadToken(Call call) {
+        JsonObject datas = new JsonObject();
+        datas.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        datas.addProperty("domain", baseUrl(call) + "files/");
+        datas.addProperty("bucket", "stand-in");
+        return ok(datas);
+    }
+
+    /** Orders are kept and stay unpaid: a sign-order makes one, a pay request is never confirmed. */
+    private JsonObject pay(Call call) {
+        String orderId = param(call, "orderId");
+        if (orderId == null && call.key.equals("orders/check-status") && !call.ids.isEmpty()) orderId = call.ids.get(0);
+        if (orderId != null && !call.key.endsWith("sign-order")) {
+            Rec order = records.get(orderId);
+            return order == null || !order.key.equals("orders") ? fail(CODE_NOT_FOUND, "no such order") : ok(order.data);
+        }
+        JsonObject order = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
+            if (!e.getKey().toLowerCase().contains("passw")) order.add(e.getKey(), e.getValue());
+        }
+        order.addProperty("payPath", call.key);
+        order.addProperty("status", ORDER_UNPAID);
+        if (call.user == null) return fail(CODE_LOGGED_OUT, "no valid token");
+        Rec rec = add("orders", userId(call), new ArrayList<>(call.ids), order);
+        String id = rec.data.get("id").getAsString();
+        rec.data.addProperty("orderId", id);
+        if (call.key.endsWith("sign-order") || call.key.endsWith("singe-order")) {
+            rec.data.addProperty("sign-order", "orderId=" + id + "&status=unpaid");
+            rec.data.addProperty("prepayId", id);
+            rec.data.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+            rec.data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            return ok(rec.data);
+        }
+        log("payment for order " + id + " not confirmed: the order stays unpaid");
+        return fail(CODE_SERVER_ERROR, "payment not confirmed; order " + id + " stays unpaid");
+    }
+
+    // ===================== the resource store =====================
+
+    private Rec add(String key, String owner, List<String> refs, JsonObject data) {
+        String id = String.valueOf(sequence.incrementAndGet());
+        long now = System.currentTimeMillis();
+        data.addProperty("id", id);
+        data.addProperty("createTime", now);
+        data.addProperty("updateTime", now);
+        if (owner != null && !data.has("userId")) data.addProperty("userId", owner);
+        Rec rec = new Rec(key, owner, refs, data);
+        records.put(id, rec);
+        all.add(rec);
+        return rec;
+    }
+
+    /** POST or PUT: updates the record the path or the body names, else keeps a new one. */
+    private JsonObject store(Call call) {
+        String owner = userId(call);
+        Rec target = call.endsWithId ? records.get(call.ids.get(call.ids.size() - 1)) : null;
+        String bodyId = param(call, "id");
+        if (target == null && bodyId != null) target = records.get(bodyId);
+        if (target == null && call.method.equals("PUT") && (call.mine || !call.ids.isEmpty())) {
+            for (Rec rec : all) {
+                if (rec.key.equals(call.key) && owner.equals(rec.owner) && rec.refs.equals(call.ids)) target = rec;
+            }
+        }
+        for (Map.Entry<String, byte[]> e : call.files.entrySet()) {
+            String fileKey = UUID.randomUUID().toString().replace("-", "");
+            files.put(fileKey, e.getValue());
+            String url = baseUrl(call) + "files/" + fileKey;
+            call.params.addProperty(e.getKey(), url);
+            call.params.addProperty("key", fileKey);
+            call.params.addProperty("url", url);
+            call.params.addProperty("fileUrl", url);
+            call.params.addProperty("fileName", call.fileNames.get(e.getKey()));
+            call.params.addProperty("fileSize", e.getValue().length);
+        }
+        if (target == null) {
+            JsonObject data = call.params.deepCopy();
+            data.remove("id");
+            return ok(add(call.key, owner, new ArrayList<>(call.ids), data).data);
+        }
+        for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
+            if (!e.getKey().equals("id")) target.data.add(e.getKey(), e.getValue());
+        }
+        target.data.addProperty("updateTime", System.currentTimeMillis());
+        return ok(target.data);
+    }
+
+    private JsonObject delete(Call call) {
+        Rec target = call.endsWithId ? records.get(call.ids.get(call.ids.size() - 1)) : null;
+        List<Rec> gone = new ArrayList<>();
+        if (target != null && target.key.equals(call.key)) {
+            gone.add(target);
+        } else {
+            gone.addAll(matching(call));
+        }
+        for (Rec rec : gone) {
+            all.remove(rec);
+            records.remove(rec.data.get("id").getAsString());
+        }
+        return gone.isEmpty() ? fail(CODE_NOT_FOUND, "nothing to delete") : ok(result(true));
+    }
+
+    /** Records of the path's collection that carry its ids and query values (and are the user's own). */
+    private List<Rec> matching(Call call) {
+        String key = call.key;
+        String keyword = param(call, "keywords", "keyword");
+        if (key.startsWith("search/")) key = key.substring(7);
+        List<Rec> found = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Rec rec = all.get(i);
+            if (!rec.key.equals(key) || call.mine && !userId(call).equals(rec.owner)) continue;
+            boolean match = keyword == null || rec.data.toString().contains(keyword);
+            for (String id : call.ids) match &= rec.refs.contains(id) || hasValue(rec.data, id);
+            for (Map.Entry<String, String> q : call.query.entrySet()) {
+                JsonElement v = rec.data.get(q.getKey());
+                if (!PAGING_KEYS.contains(q.getKey()) && v != null && v.isJsonPrimitive()) match &= v.getAsString().equals(q.getValue());
+            }
+            if (match) found.add(rec);
+        }
+        return found;
+    }
+
+    private static boolean hasValue(JsonObject data, String value) {
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().equals(value)) return true;
+        }
+        return false;
+    }
+
+    /** GET: a detail by the id at the end of the path, else a list of the collection, newest first. */
+    private JsonObject read(Call call) {
+        boolean list = isListRead(call);
+        boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail")));
+        if (!list && (detail || call.mine)) {
+            List<Rec> found = call.endsWithId ? new ArrayList<>() : matching(call);
+            if (!found.isEmpty()) return ok(found.get(0).data);
+            if (!call.ids.isEmpty()) {
+                Rec rec = records.get(call.ids.get(call.ids.size() - 1));
+                if (rec != null) return ok(rec.data);
+            }
+            if (call.mine) return ok(call.user.data);
+            return fail(CODE_NOT_FOUND, "not found");
+        }
+        List<Rec> found = matching(call);
+        String pageValue = param(call, "page", "pageNo");
+        String sizeValue = param(call, "perPageNo", "pageSize", "size");
+        int page = pageValue == null ? 1 : Math.max(1, Integer.parseInt(pageValue));
+        int size = sizeValue == null ? DEFAULT_PAGE_SIZE : Math.max(1, Integer.parseInt(sizeValue));
+        JsonArray datas = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) datas.add(found.get(i).data);
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("page", page);
+        pageInfo.addProperty("perPageNo", size);
+        pageInfo.addProperty("rowCount", found.size());
+        return envelope(CODE_SUCCESS, "", datas, pageInfo);
+    }
+
+    // ===================== envelope =====================
+
+    private static JsonObject result(boolean value) {
+        JsonObject datas = new JsonObject();
+        datas.add("result", new JsonPrimitive(value));
+        return datas;
+    }
+
+    private static JsonObject ok(JsonElement datas) {
+        return envelope(CODE_SUCCESS, "", datas, null);
+    }
+
+    private static JsonObject fail(String code, String message) {
+        return envelope(code, message, JsonNull.INSTANCE, null);
+    }
+
+    private static JsonObject envelope(String code, String message, JsonElement datas, JsonObject pageInfo) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        answer.add("datas", datas);
+        answer.add("pageInfo", pageInfo == null ? JsonNull.INSTANCE : pageInfo);
+        return answer;
+    }
+}
