@@ -210,7 +210,7 @@ public class ApiStubServer {
         readBody(exchange, call);
 
         String auth = exchange.getRequestHeaders().getFirst("X-Authorization");
-        if (auth != null && auth.startsWith("Bearer ")) {
+        if (auth != null && auth.matches("Bearer\\s+\\S+")) {
             String userId = tokens.get(auth.substring(7).trim());
             call.user = userId == null ? null : records.get(userId);
         }
@@ -332,7 +332,7 @@ public class ApiStubServer {
         boolean write = !call.method.equals("GET") && !isListRead(call);
         if (call.user == null && !open && (write || call.mine)) {
             String auth = exchange.getRequestHeaders().getFirst("X-Authorization");
-            boolean malformed = auth != null && !auth.isEmpty() && !auth.startsWith("Bearer ");
+            boolean malformed = auth != null && !auth.isEmpty() && !auth.matches("Bearer\\s+\\S+");
             return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
         }
         if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
@@ -533,8 +533,10 @@ public class ApiStubServer {
     private JsonObject store(Call call) {
         String owner = userId(call);
         Rec target = call.endsWithId ? records.get(call.ids.get(call.ids.size() - 1)) : null;
+        if (target != null && !call.key.equals(target.key) && !call.key.startsWith(target.key + "/")) target = null;
         String bodyId = param(call, "id");
         if (target == null && bodyId != null) target = records.get(bodyId);
+        if (target != null && target.key.equals("users")) target = null;
         if (target == null && call.method.equals("PUT") && (call.mine || !call.ids.isEmpty())) {
             for (Rec rec : all) {
                 if (rec.key.equals(call.key) && owner.equals(rec.owner) && rec.refs.equals(call.ids)) target = rec;
@@ -554,7 +556,9 @@ public class ApiStubServer {
         if (target == null) {
             JsonObject data = call.params.deepCopy();
             data.remove("id");
-            return ok(add(call.key, owner, new ArrayList<>(call.ids), data).data);
+            List<String> refs = new ArrayList<>(call.ids);
+            if (bodyId != null) refs.add(bodyId);
+            return ok(add(call.key, owner, refs, data).data);
         }
         for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
             if (!e.getKey().equals("id")) target.data.add(e.getKey(), e.getValue());
@@ -610,12 +614,11 @@ public class ApiStubServer {
         boolean list = isListRead(call);
         boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail")));
         if (!list && (detail || call.mine)) {
-            List<Rec> found = call.endsWithId ? new ArrayList<>() : matching(call);
+            Rec byId = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
+            if (byId != null && byId.key.equals(call.key)) return ok(byId.data);
+            List<Rec> found = matching(call);
             if (!found.isEmpty()) return ok(found.get(0).data);
-            if (!call.ids.isEmpty()) {
-                Rec rec = records.get(call.ids.get(call.ids.size() - 1));
-                if (rec != null) return ok(rec.data);
-            }
+            if (byId != null) return ok(byId.data);
             if (call.mine) return ok(call.user.data);
             return fail(CODE_NOT_FOUND, "not found");
         }
