@@ -337,7 +337,7 @@ public class ApiStubServer {
         }
         if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
-        if (key.matches("(^|.*/)[^/]*pay[^/]*(/.*|$)") || key.equals("orders/check-status")) return pay(call);
+        if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
         if (call.method.equals("DELETE")) return delete(call);
         return write ? store(call) : read(call);
