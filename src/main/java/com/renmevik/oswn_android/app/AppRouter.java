@@ -184,7 +184,7 @@ public class AppRouter {
     public static void openEditArticle(final String articleId) {
         // A logged-out user gets 403 before any request is sent. Only after login is ownership
         // checked against the server data.
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             Intent intent1 = new Intent();
             intent1.putExtra("code", "403");
             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -232,7 +232,7 @@ public class AppRouter {
     }
 
     public static void checkLogin(String url) {
-        SessionManager.getInstance().isLogin();
+        SessionManager.getInstance().isLoggedIn();
     }
 
     public static void noOp(String url) {
@@ -261,7 +261,7 @@ public class AppRouter {
                             intent.putExtra("intent_key_event_name", baseResponseEntity.getDatas().getActName());
                             intent.putExtra("creatorId", baseResponseEntity.getDatas().getCreatorId());
                             //判断活动创建者是否是自己
-                            if (SessionManager.getInstance().isLogin() &&
+                            if (SessionManager.getInstance().isLoggedIn() &&
                                     baseResponseEntity.getDatas().getCreatorId().equals(SessionManager.getInstance().getUserId())) {
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDetail", intent);
                                 // The bar status goes through EventBus with id 80007 after the
@@ -617,7 +617,7 @@ public class AppRouter {
     public static void openProjectDetail(final String projectId) {
         // Logged-in users load the project through getMobileProject. Anonymous users use
         // getShareUrl, which adds a secrecy check.
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.getMobileProject(projectId)
                     .setShowErrorMessage(false)
                     .setShowLoading(true)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -312,7 +312,7 @@ public class SessionCache {
         // Age is measured from the last write, e.g. a file written 10 minutes ago is expired on a
         // tablet (600,000 > 300,000) but not on other devices.
         long timeDiff = System.currentTimeMillis() - serFile.lastModified();
-        if (DensityUtils2.isTablet()) {
+        if (ScreenUtils.isTablet()) {
             return timeDiff > SHORT_CACHE;
         } else {
             return timeDiff > LONG_CACHE;

@@ -14,7 +14,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.ui.activity.home.UpdateActivity;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.utils.AppInfo;
 
 import json.GsonHelper;
 
@@ -50,8 +50,8 @@ public class CheckUpdateManager {
     public void checkUpdate(boolean loading) {
         final CheckUpdateEntity updateEntity = new CheckUpdateEntity();
         updateEntity.setPlatform("android");
-        updateEntity.setVersionCode(DensityUtils2.getVersionCode());
-        updateEntity.setVersionName(DensityUtils2.getVersionName());
+        updateEntity.setVersionCode(AppInfo.getVersionCode());
+        updateEntity.setVersionName(AppInfo.getVersionName());
         OswnRequest request = ApiRequests2.checkVersion(updateEntity);
         request.setShowLoading(loading);
         request.setCallback(new HttpCallback() {

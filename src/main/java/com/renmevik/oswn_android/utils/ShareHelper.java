@@ -442,7 +442,7 @@ public class ShareHelper {
     private static void loadSharePoster(SharePosterResponseBean responseBean) {
 
         // Posters require login. Without it, the login prompt is shown and no request is sent.
-        if (!SessionManager.getInstance().isLogin()) {//未登录
+        if (!SessionManager.getInstance().isLoggedIn()) {//未登录
             showLoginDialog();
             return;
         }
@@ -477,7 +477,7 @@ public class ShareHelper {
                                 .load(MediaUrlUtils.normalizeImageUrl(responseBean1.getShareProPicUrl()))
                                 .apply(new RequestOptions()
                                         .diskCacheStrategy(DiskCacheStrategy.d))
-                                .N(StatusBarUtils2.getScreenSize(currentActivity)[0], DensityUtils.dp2px(216.0F));
+                                .N(ScreenUtils.getScreenSize(currentActivity)[0], DensityUtils.dpToPx(216.0F));
                     }
                     SharePosterActivity.startSharePosterActivity(responseBean1);
                 }
@@ -515,7 +515,7 @@ public class ShareHelper {
     public static void sendPrivateMessage(Activity activity, NewShareEntity shareEntity) {
         currentActivity = activity;
         // Sending a private message needs a logged-in user. Otherwise the login prompt is shown.
-        if (!SessionManager.getInstance().isLogin()) {//未登录
+        if (!SessionManager.getInstance().isLoggedIn()) {//未登录
             showLoginDialog();
             return;
         }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 
 import annotation.DrawableRes;
 import annotation.LayoutRes;
@@ -150,7 +149,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements View.OnL
         // With no right-side icon or text, a 48dp right padding is added, presumably to balance
         // the left back icon so the title stays centred.
         if (getRightIconRes() == 0 && getRightTitleRes() == 0) {
-            tvTitle.setPadding(0, 0, (int) DensityUtils2.dp2px(48.0F), 0);
+            tvTitle.setPadding(0, 0, (int) DensityUtils.dpToPx(48.0F), 0);
         }
         if (getRightTitleRes() == 0) {
             tvRightTitle.setPadding(0, 0, 0, 0);
@@ -300,7 +299,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements View.OnL
      */
     public int getStatusBarHeight() {
         // This 20dp fallback is used only when the platform dimension resource is not found.
-        int result = DensityUtils.dp2px(20.0F);
+        int result = DensityUtils.dpToPx(20.0F);
         //获取状态栏高度的资源id
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {

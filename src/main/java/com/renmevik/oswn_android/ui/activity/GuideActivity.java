@@ -17,7 +17,6 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.session.SessionManager;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +75,10 @@ public class GuideActivity extends BaseTitleActivity {
       // 每加一个页面就添加一个小点
       View point = new View(this);
       point.setBackgroundResource(R.drawable.guide_point_normal);
-      int space  = (int)DensityUtils2.dp2px(10.0F);
+      int space  = (int)DensityUtils.dpToPx(10.0F);
       LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(
-              DensityUtils.dp2px(10.0F),
-              DensityUtils.dp2px(10.0F)
+              DensityUtils.dpToPx(10.0F),
+              DensityUtils.dpToPx(10.0F)
       );
       if (i != 0) {
         pointParams.leftMargin = space;// 从第2个点开始设置左边距
@@ -156,7 +155,7 @@ public class GuideActivity extends BaseTitleActivity {
     // 滚动过程中的回调
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-      int d = (int) ((position + positionOffset) * DensityUtils2.dp2px(20.0F));
+      int d = (int) ((position + positionOffset) * DensityUtils.dpToPx(20.0F));
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mGuideRedPoint
               .getLayoutParams();
       layoutParams.leftMargin = d;// 随时修改红点的位置

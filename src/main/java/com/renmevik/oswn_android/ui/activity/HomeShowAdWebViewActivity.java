@@ -172,7 +172,7 @@ public class HomeShowAdWebViewActivity extends BaseTitleActivity implements JsBr
             ActivityRouter.getInstance().launch(".ui.activity.Guide");
             finish();
         } else {
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 Intent intent = new Intent(HomeShowAdWebViewActivity.this, LoginActivity.class);
                 intent.putExtra("isNeedToHome", true);
                 startActivity(intent);

@@ -195,7 +195,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
     }
 
     private void navigateToMain() {
-        boolean isLogin = SessionManager.getInstance().isLogin();
+        boolean isLogin = SessionManager.getInstance().isLoggedIn();
         if (!isLogin) {
             Intent intent = new Intent();
             intent.putExtra("pushUrl", pushUrl);

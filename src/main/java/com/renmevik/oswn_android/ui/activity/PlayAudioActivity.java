@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.PlayAudioBean;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.io.IOException;
 
@@ -198,7 +198,7 @@ public class PlayAudioActivity extends BaseActivity {
     @Override
     protected void initData() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mClose.getLayoutParams();
-        layoutParams.topMargin = StatusBarUtils2.getStatusBarHeight(this);
+        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
         mClose.setLayoutParams(layoutParams);
 
         // The activity cannot run without this extra; a null bean fails on the next line.

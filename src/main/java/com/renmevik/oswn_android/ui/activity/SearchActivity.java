@@ -48,8 +48,8 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjectMemberSearchFragment
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
 import json.JsonHelper;
@@ -442,9 +442,9 @@ public class SearchActivity extends BaseTitleActivity
         // The title bar is hidden, so this row pads itself by the status bar height. Example: a 24
         // px status bar at 2x density gives a height of 24 + 96 = 120 px.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.height = StatusBarUtils2.getStatusBarHeight(this) + DensityUtils.dp2px(48.0F);
+        layoutParams.height = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(48.0F);
         mLlTitle.setLayoutParams(layoutParams);
-        mLlTitle.setPadding(DensityUtils.dp2px(8.0F), StatusBarUtils2.getStatusBarHeight(this) + DensityUtils.dp2px(8.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(8.0F));
+        mLlTitle.setPadding(DensityUtils.dpToPx(8.0F), StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F));
 
         // searchType comes from the intent in initWindow. It must be present, or every equals call
         // here throws NullPointerException.
@@ -649,7 +649,7 @@ public class SearchActivity extends BaseTitleActivity
 
     protected void initKeyBoard() {
         //注册一个软键盘展开监听器
-        KeyboardUtils2.setKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardShow(int height) {
                 //如果不为空再显示搜索结果，防止出现了给予框显示无内容的提示

@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.adapter.SearchHistoryAdapter;
 import com.renmevik.oswn_android.ui.fragment.project.RelatedProjSearchFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import interfaces.Searchable;
 
@@ -80,12 +80,12 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
         mLayoutTab.setVisibility(View.GONE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.height = StatusBarUtils2.getStatusBarHeight(this)
-                + DensityUtils.dp(48f);
+        params.height = StatusBarUtils.getStatusBarHeight(this)
+                + DensityUtils.dpToPx(48f);
         mLlTitle.setLayoutParams(params);
-        mLlTitle.setPadding(DensityUtils.dp(8f),
-                StatusBarUtils2.getStatusBarHeight(this)
-                        + DensityUtils.dp(8f), DensityUtils.dp(8f), DensityUtils.dp(8f));
+        mLlTitle.setPadding(DensityUtils.dpToPx(8f),
+                StatusBarUtils.getStatusBarHeight(this)
+                        + DensityUtils.dpToPx(8f), DensityUtils.dpToPx(8f), DensityUtils.dpToPx(8f));
 
         mViewSearch.setQueryHint(getString(R.string.tip_proj_008));
 

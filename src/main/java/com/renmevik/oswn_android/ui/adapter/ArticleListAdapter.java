@@ -42,7 +42,6 @@ import com.renmevik.oswn_android.ui.widget.TextOptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -99,7 +98,7 @@ public class ArticleListAdapter extends BaseListAdapter<ArticleListEntity> {
 
         // The avatar suffix asks the image service to auto-orient, strip metadata and crop to
         // 48x48.
-        ImageLoader.loadImage(item.getCreatorAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", holder.mCivIcon);
+        ImageLoader.load(item.getCreatorAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", holder.mCivIcon);
         bindClickableName(item.getCreatorName(), holder.mTvUserName, item.getCreatorId());
 
         // 加载封面图片
@@ -183,7 +182,7 @@ public class ArticleListAdapter extends BaseListAdapter<ArticleListEntity> {
         } else {
             holder.mIvMore.setVisibility(View.GONE);
             // Padding in px: right 16dp, bottom 15dp, converted for the screen density.
-            holder.mLlHeader.setPadding(0, 0, (int) DensityUtils2.dpToPx(16), (int) DensityUtils2.dpToPx(15));
+            holder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(15));
         }
 
         // 设置背景

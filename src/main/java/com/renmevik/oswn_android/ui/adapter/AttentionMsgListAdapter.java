@@ -45,7 +45,7 @@ public class AttentionMsgListAdapter extends BaseListAdapter<MessageBodyEntity> 
         ViewHolder holder = (ViewHolder) holder1;
         // Requests an 88x88 auto-oriented, stripped thumbnail through the image query suffix.
         ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/88/h/88", holder.mIvAvatar);
-        holder.mTvTime.setText(DateUtils.format(context, item.getCreateTime()));
+        holder.mTvTime.setText(DateUtils.formatTime(context,  item.getCreateTime()));
         holder.mTvName.setText(item.getNickname());
         // Avatar and name open the same sender's user center.
         holder.mIvAvatar.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class AttentionMsgListAdapter extends BaseListAdapter<MessageBodyEntity> 
         @Override
         public void onClick(View v) {
             // Guests get the login dialog and no request is sent; the icon is left untouched.
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(context);
                 return;
             } else {

@@ -53,7 +53,7 @@ public class ChatMessageAdapter extends BaseListAdapter<MessageContentEntity> {
             senderHolder.contentText.setText(entity.getMsgContent(), TextView.BufferType.SPANNABLE);
             senderHolder.timeText.setText(DateUtils.formatTime(context, entity.getDateTime()));
             senderHolder.timeText.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", senderHolder.avatarView);
+            ImageLoader.load(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", senderHolder.avatarView);
             // The error icon and resend action appear only for messages flagged as failed.
             // INVISIBLE keeps the icon's layout space when it is hidden.
             if (entity.isError()) {
@@ -97,7 +97,7 @@ public class ChatMessageAdapter extends BaseListAdapter<MessageContentEntity> {
             receiverViewHolder.contentText.setText(entity.getMsgContent(), TextView.BufferType.SPANNABLE);
             receiverViewHolder.timeText.setText(DateUtils.formatTime(context, entity.getDateTime()));
             receiverViewHolder.timeText.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", receiverViewHolder.avatarView);
+            ImageLoader.load(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", receiverViewHolder.avatarView);
             // Avatars on received messages open the sender's page.
             receiverViewHolder.avatarView.setOnClickListener(new UserAvatarClickListener(entity.getSendUserId()));
             if (position == getItemCount() - 1) {

@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.TDevice;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,7 +105,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
 
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
 
-        ImageLoader.loadImage(comment.getAvatar(),
+        ImageLoader.load(comment.getAvatar(),
                 "?imageMogr2/auto-orient/strip|imageView2/1/w/66/h/66", viewHolder.avatarView);
 
         viewHolder.nameView.setText(comment.getNickName());
@@ -270,7 +270,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
             Log.e("replyInfo", "一级评论ID： " + comment.getId() + " 项目ID： " + comment.getProId()
                     + " 被回复人ID：" + comment.getUserId() + " " + comment.getNickName() + " 一级评论用户ID " + comment.getUserId() + " " + comment.getNickName());
 
-            if (SessionManager.getInstance().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 // A top-level reply passes the comment's id both as parent and as target, and its
                 // author both as recipient and as comment owner.
                 EventBus.getDefault().post(
@@ -299,7 +299,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
             Log.e("replyInfo", "一级评论ID： " + reply.getParentId() + " 项目ID： " + reply.getProId()
                     + " 被回复人ID：" + reply.getUserId() + " " + reply.getNickName() + " 一级评论用户ID "
                     + comment.getUserId() + " " + comment.getNickName());
-            if (SessionManager.getInstance().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 // This assumes the cache holds the logged-in user; a missing entry would throw
                 // here.
                 int s = UserInfoCache.getInstance().getUser(SessionManager.getInstance().getUserId()).getAccountType();
@@ -350,7 +350,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
             // The position parameter is the ActionSheet item index and hides the field of the same
             // name, so the adapter row has to be reached through this.position.
             if (position == 0) {
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // Replying is allowed only for a project manager, the reply's author or the
                     // comment's author; everyone else gets a toast.
                     if (projectManager || reply.getUserId().equals(SessionManager.getInstance().getUserId()) ||
@@ -366,7 +366,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
             } else if (position == 2) {
 
                 /* 二次删除执行不同的接口 */
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
 
                     // The secondLevelDelete flag picks which delete endpoint is called, and the
                     // two paths post different CommentCountEvent codes, 4 and 2.
@@ -411,7 +411,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 }
 
             } else if (position == 1) {
-                DensityUtils2.copyText(reply.getComment());
+                TDevice.copyTextToBoard(reply.getComment());
             }
 
         }

@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.ui.event.EventGroupTag;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.TDevice;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -241,7 +241,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
         public void onClick(View view) {
             Log.e("replyInfo", "一级评论ID： " + comment.getId() + " 项目ID： " + comment.getProId() + " 被回复人ID：" + comment.getUserId() + " " + comment.getNickName() + " 一级评论用户ID " + comment.getUserId() + " " + comment.getNickName());
             // Guests get the login prompt and no reply event is posted.
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(context);
                 return;
             }
@@ -268,7 +268,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
         @Override
         public void onClick(View view) {
             Log.e("replyInfo", "一级评论ID： " + reply.getParentId() + " 项目ID： " + reply.getProId() + " 被回复人ID：" + reply.getUserId() + " " + reply.getNickName() + " 一级评论用户ID " + comment.getUserId() + " " + comment.getNickName());
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(context);
                 return;
             }
@@ -335,7 +335,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
             // items.
             if (position == 0) {
                 //回复
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     //登录回复
 
                     if (isAuth || (reply.getUserId().equals(SessionManager.getInstance().getUserId()))|| (comment.getUserId().equals(SessionManager.getInstance().getUserId()))){
@@ -352,7 +352,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
                 }
 
             } else if (position == 2) {
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // The request is built from the reply's ID, this adapter's article ID and the
                     // reply author's ID.
                     HttpRequest request = ApiRequests2.getArticleComment(reply.getId(), articleId, reply.getUserId());
@@ -377,7 +377,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
                 }
             } else if (position == 1) {
                 //复制
-                DensityUtils2.copyText(reply.getComment());
+                TDevice.copyTextToBoard(reply.getComment());
             }
         }
     }

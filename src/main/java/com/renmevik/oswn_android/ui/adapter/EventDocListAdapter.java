@@ -77,6 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import video.VideoCallbackAdapter;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
  * 活动详情作品列表adapter
@@ -392,7 +393,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
     private void bindSchemaItem(RecyclerView.ViewHolder viewHolder, EventDocListEntity listEntity, int position) {
         SchemaViewHolder holder = (SchemaViewHolder) viewHolder;
 
-        ImageLoader.loadAvatar(listEntity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder.mCivAvatar);
+        ImageLoader.load(listEntity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder.mCivAvatar);
         bindAudio(1, holder, listEntity);
         holder.mTvName.setText(listEntity.getNickName());
         // isSecreted 1 is shown as private, and any other value as public.
@@ -607,7 +608,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
 
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
 
-        ImageLoader.loadAvatar(listEntity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder.mCivAvatar);
+        ImageLoader.load(listEntity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder.mCivAvatar);
         bindAudio(2, holder, listEntity);
         holder.mTvName.setText(listEntity.getNickName());
 
@@ -669,13 +670,13 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         float multiple = listEntity.getVideoWidth() == 0 ? 0f : Float.valueOf(df1.format((double) listEntity.getVideoHeight() / (double) listEntity.getVideoWidth()));
         // A video with an unknown size gets a fixed 210dp-high box at full row width minus 32dp.
         if (listEntity.getVideoHeight()==0||listEntity.getVideoWidth()==0) {
-            heightPx = (int) DensityUtils.dpToPxSimple(210);
-            widthPx = (int) (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
+            heightPx = (int) DensityUtils.dpToPx(210);
+            widthPx = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
         }else if (listEntity.getVideoHeight() > listEntity.getVideoWidth()) { // 720x1080
             widthPx = (int) DensityUtils.dpToPx(context.getResources(), 220);
             heightPx = (int) (DensityUtils.dpToPx(context.getResources(), 220) * multiple);
         }else {
-            widthPx = (int) (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
+            widthPx = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
             heightPx = (int) (widthPx * multiple);
         }
 
@@ -1123,7 +1124,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
             if (listEntity.getImgHeight() == listEntity.getImgWidth()) {
                 flag = 1;
                 tvLongPic.setVisibility(View.GONE);
-                width = (int) (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
+                width = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
                 height = width;
 
                 tvLongPic.setVisibility(View.GONE);
@@ -1145,7 +1146,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 // which is under the cap and becomes the height.
                 DecimalFormat df1 = new DecimalFormat("0.000");
                 float multiple = Float.valueOf(df1.format((double) 16 / 9));
-                width = (int) ((double) DensityUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(context.getResources(), 32));
+                width = (int) ((double) ScreenUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(context.getResources(), 32));
                 height = (int) (width * multiple);
                 int w = (int) (((float) width) * Float.valueOf(df1.format((double) listEntity.getImgHeight() / (double) listEntity.getImgWidth())));
                 // The box takes the smaller of the image's own scaled height and the 16:9 cap.
@@ -1162,7 +1163,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 tvLongPic.setVisibility(View.GONE);
                 DecimalFormat df1 = new DecimalFormat("0.000");
                 float multiple = Float.valueOf(df1.format((double) 9 / 16));
-                width = (int) (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
+                width = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
                 height = (int) (width * multiple);
 
                 tvLongPic.setVisibility(View.GONE);
@@ -1185,8 +1186,8 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                     .into(ivThumb);
         } else {
             RelativeLayout.LayoutParams ivLp = (RelativeLayout.LayoutParams) ivThumb.getLayoutParams();
-            ivLp.height = (int) DensityUtils.dpToPxSimple(375);
-            ivLp.width = (int) DensityUtils.dpToPxSimple(375);
+            ivLp.height = (int) DensityUtils.dpToPx(375);
+            ivLp.width = (int) DensityUtils.dpToPx(375);
             ivThumb.setLayoutParams(ivLp);
             ivThumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(context)

@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.ui.activity.event.EventChangeSignUpInfoActivity
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.TextOptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
 import json.GsonHelper;
@@ -136,13 +136,13 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
             }
             holder1.mTvMoreInfo.setText(R.string.proj_management_069);
             holder1.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.arrow_up_more), null);
-            holder1.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils2.dp(4));
+            holder1.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
         } else {
             holder1.mLlUserInfo.getLayoutParams().height = 0;
             holder1.mLlUserInfo.requestLayout();
             holder1.mTvMoreInfo.setText(R.string.me_018);
             holder1.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.arrow_down_more), null);
-            holder1.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils2.dp(4));
+            holder1.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
         }
         holder1.mTvName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -413,14 +413,14 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
         animateHeightToContent(layout, data);
         moreTv.setText(R.string.proj_management_069);
         moreTv.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.arrow_up_more), null);
-        moreTv.setCompoundDrawablePadding((int) DensityUtils2.dp(4));
+        moreTv.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
     }
 
     private void collapseInfo(final LinearLayout layout, TextView moreTv, EventSignUpUserInfoEntity data) {
         animateHeightToZero(layout, data);
         moreTv.setText(R.string.me_018);
         moreTv.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.arrow_down_more), null);
-        moreTv.setCompoundDrawablePadding((int) DensityUtils2.dp(4));
+        moreTv.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
     }
 
     /**

@@ -78,7 +78,7 @@ public class EventRaterUnCreatorAdapter extends BaseListAdapter<EventRaterListUn
             myHolder.mIvAddFollow.setImageResource(R.mipmap.add_follow);
         }
         // The avatar is requested as an 80x80 image with its orientation fixed.
-        ImageLoader.display(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", myHolder.mCivIcon);
+        ImageLoader.load(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", myHolder.mCivIcon);
         myHolder.mTvName.setText(entity.getNickname());
         if (TextUtils.isEmpty(entity.getIntro())) {
             myHolder.mTvIntro.setVisibility(View.GONE);

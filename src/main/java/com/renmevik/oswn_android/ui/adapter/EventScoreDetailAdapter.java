@@ -17,7 +17,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.EventScoreDetailEntity;
 import com.renmevik.oswn_android.ui.activity.event.EventScoreDetailActivity;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 /**
  * Rows for the score items of one entry. Each row shows a name, an optional description and a
@@ -93,7 +93,7 @@ public class EventScoreDetailAdapter extends BaseListAdapter<EventScoreDetailEnt
     private void showScorePicker(TextView mTvScore, EventScoreDetailEntity bean) {
         WheelPicker picker = new WheelPicker(activity);
         // Converts 277 dp to pixels for the current screen density.
-        picker.setWidth((int) DensityUtils2.dpToPx(activity.getResources(), 277));
+        picker.setWidth((int) DensityUtils.dpToPx(activity.getResources(), 277));
         picker.setTextColor(activity.getResources().getColor(R.color.text_color_333));
         picker.setLabelTextColor(activity.getResources().getColor(R.color.text_color_333));
         picker.setItemTextColor(activity.getResources().getColor(R.color.text_color_333));

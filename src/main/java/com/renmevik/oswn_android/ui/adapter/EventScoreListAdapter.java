@@ -17,6 +17,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.request.EventScoreEntity;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
+import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 
 /**
  * One row per scoring task: the owner, the document, the round, the deadline, and a score button
@@ -52,8 +53,8 @@ public class EventScoreListAdapter extends BaseListAdapter<EventScoreEntity> {
         ImageLoader.load(bean.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/" + 44 + "/h/" + 44, holder1.mIvAvatar);
         // The round number goes through DateUtils.numberToChinese before it is placed in the round
         // label.
-        holder1.mNum.setText("第" + DateUtils.numberToChinese(bean.getRoundNum()) + "轮评分");
-        holder1.mTime.setText("截至时间：" + DateUtils.formatWithPattern("yyyy-MM-dd", bean.getDeadlineTime()));
+        holder1.mNum.setText("第" + ChineseNumberFormatter.toChinese(bean.getRoundNum()) + "轮评分");
+        holder1.mTime.setText("截至时间：" + DateUtils.format("yyyy-MM-dd", bean.getDeadlineTime()));
         // ifScore and status are compared with "Y". A null in either throws here, and any other
         // value counts as not "Y". With ifScore "Y", a scored row shows the total on a green
         // outline, and an unscored row shows event_030 on the default button.

@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.ui.activity.event.EventChangeSignUpInfoActivity
 import com.renmevik.oswn_android.ui.activity.event.FileDisplayActivity;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.activity.record.FullVideoPlayActivity;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -132,7 +132,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
             holder.mTvMoreInfo.setText(R.string.proj_management_069);
             holder.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null,null
                     , context.getResources().getDrawable(R.mipmap.arrow_up_more),null );
-            holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils2.dp2px(4));
+            holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
         } else {
             // A collapsed row is held at height 0 instead of GONE so the expand animation can grow
             // it from 0.
@@ -142,7 +142,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
             holder.mTvMoreInfo.setText(R.string.me_018);
             holder.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null,null
                     , context.getResources().getDrawable(R.mipmap.arrow_down_more),null );
-            holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils2.dp2px(4));
+            holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
         }
         holder.mTvName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,14 +182,14 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                     holder.mTvMoreInfo.setText(R.string.proj_management_069);
                     holder.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null,null
                             , context.getResources().getDrawable(R.mipmap.arrow_up_more),null );
-                    holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils2.dp2px(4));
+                    holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
                 } else {
                     collapseInfo(holder.mLlUserInfo, entity);
                     holder.tvLookFile.setVisibility(View.GONE);
                     holder.mTvMoreInfo.setText(R.string.me_018);
                     holder.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null,null
                             , context.getResources().getDrawable(R.mipmap.arrow_down_more),null );
-                    holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils2.dp2px(4));
+                    holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
                 }
                 entity.setExtend(!entity.isExtend());
             }
@@ -477,7 +477,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                 moreInfoView.setText(R.string.me_018);
                 moreInfoView.setCompoundDrawablesWithIntrinsicBounds(null,null
                         , context.getResources().getDrawable(R.mipmap.arrow_down_more),null );
-                moreInfoView.setCompoundDrawablePadding((int) DensityUtils2.dp2px(4));
+                moreInfoView.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
             } else {
                 expandInfo(infoLayout, entity);
                 for (int i = 0; i < entity.getEntryInfos().size(); i++) {
@@ -494,7 +494,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                 moreInfoView.setText(R.string.proj_management_069);
                 moreInfoView.setCompoundDrawablesWithIntrinsicBounds(null,null
                         , context.getResources().getDrawable(R.mipmap.arrow_up_more),null );
-                moreInfoView.setCompoundDrawablePadding((int) DensityUtils2.dp2px(4));
+                moreInfoView.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
             }
             // The toggle runs after the branch, so the branch tests the state from before the
             // click.

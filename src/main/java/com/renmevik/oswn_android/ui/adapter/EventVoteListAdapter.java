@@ -42,7 +42,7 @@ import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.player.SampleCoverVideo;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -54,6 +54,7 @@ import v2.VideoCallback;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
  * 活动投票列表
@@ -180,7 +181,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         if (itemViewType == 0 || itemViewType == 1) {
             SchemaViewHolder schemaViewHolder = (SchemaViewHolder) holder;
             // Avatar is requested from the image service already cropped to 64x64.
-            ImageLoader.loadWithSuffix(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", schemaViewHolder.mCivAvatar);
+            ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", schemaViewHolder.mCivAvatar);
 
             if (itemViewType == 1) {
                 // Audio is bound before the name is set, since bindAudio decides whether the
@@ -197,7 +198,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 schemaViewHolder.mTvTopNum.setText(context.getString(R.string.event_070, item.getTopNum()));
             } else {
                 schemaViewHolder.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                schemaViewHolder.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils2.dp(5));
+                schemaViewHolder.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5));
                 schemaViewHolder.mTvTopNum.setText(context.getString(R.string.event_097, item.getTopNum()));
             }
             schemaViewHolder.mTvDocName.setText(item.getName());
@@ -294,8 +295,8 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         // Zero or negative width or height means the size is unknown.
         if (item.getImgWidth() <= 0 || item.getImgHeight() <= 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv.getLayoutParams();
-            params.height = (int) DensityUtils2.dp(375f);
-            params.width = (int) DensityUtils2.dp(375f);
+            params.height = (int) DensityUtils.dpToPx(375f);
+            params.width = (int) DensityUtils.dpToPx(375f);
             iv.setLayoutParams(params);
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             size = "?imageMogr2/auto-orient/strip|imageView2/2/w/660/h/660";
@@ -321,7 +322,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             // wide with 32dp = 96px gives a 984x984 request.
             if (item.getImgHeight() == item.getImgWidth()) {
                 tvLongPic.setVisibility(View.GONE);
-                width = (int) (DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(context.getResources(), 32));
+                width = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
                 height = width;
                 tvLongPic.setVisibility(View.GONE);
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -337,7 +338,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 // 16/9 rounded to three decimals gives 1.778; e.g. width 617px caps the height at
                 // 1097px.
                 float fix = Float.valueOf(df.format(16.0 / 9.0));
-                double screenWidth = DensityUtils2.getScreenWidth() * 0.66 - DensityUtils2.dpToPx(context.getResources(), 32);
+                double screenWidth = ScreenUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(context.getResources(), 32);
                 width = (int) screenWidth;
                 float viewWidth = width;
                 height = (int) (fix * viewWidth);
@@ -354,7 +355,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         + "/strip/crop/x" + height + "/interlace/1/sharpen/1";
             } else if (item.getImgWidth() > item.getImgHeight()) {
                 tvLongPic.setVisibility(View.GONE);
-                double screenWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(context.getResources(), 32);
+                double screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32);
                 width = (int) screenWidth;
                 height = (int) (width * Float.valueOf(new DecimalFormat("0.000").format(9.0 / 16.0)));
                 tvLongPic.setVisibility(View.GONE);
@@ -560,7 +561,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
     private void bindVideoItem(EventVoteDocListEntity item, RecyclerView.ViewHolder holder, final int position) {
 
         VideoViewHolder holder1 = ((VideoViewHolder) holder);
-        ImageLoader.loadWithSuffix(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder1.mCivAvatar);
+        ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder1.mCivAvatar);
 
         holder1.mTvName.setText(item.getNickName());
         holder1.mTvDocIntro.setText(item.getIntro());
@@ -570,7 +571,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             holder1.mTvTopNum.setText(context.getString(R.string.event_070, item.getTopNum()));
         } else {
             holder1.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            holder1.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils2.dp(5));
+            holder1.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5));
             holder1.mTvTopNum.setText(context.getString(R.string.event_097, item.getTopNum()));
         }
         holder1.mTvReadNum.setText(context.getString(R.string.event_098, ChineseNumberFormatter.toWanNotation(item.getReadNum())));
@@ -627,17 +628,17 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         float fix = Float.valueOf(df.format((double) item.getVideoHeight() / item.getVideoWidth()));
         // Unknown video size falls back to full width minus 32dp by 210dp high.
         if (item.getVideoHeight() == 0 || item.getVideoWidth() == 0) {
-            videoH = (int) DensityUtils2.dp(210);
-            videoW = (int) (DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(context.getResources(), 32));
+            videoH = (int) DensityUtils.dpToPx(210);
+            videoW = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
         } else {
             // Landscape or square video fills the width and keeps its ratio, e.g. 984px wide at
             // 0.5625 gives 553px high.
             if (item.getVideoHeight() <= item.getVideoWidth()) {
-                videoW = (int) (DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(context.getResources(), 32));
+                videoW = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
                 videoH = (int) (videoW * fix);
             } else {
-                videoH = (int) (DensityUtils2.dpToPx(context.getResources(), 220) * fix);
-                videoW = (int) DensityUtils2.dpToPx(context.getResources(), 220);
+                videoH = (int) (DensityUtils.dpToPx(context.getResources(), 220) * fix);
+                videoW = (int) DensityUtils.dpToPx(context.getResources(), 220);
             }
         }
 

@@ -65,7 +65,7 @@ public class GroupActorUserItemChildAdapter extends BaseQuickAdapter<GroupActorI
 
         // The avatar is requested as a 68x68 server-side crop with the orientation fixed and
         // metadata stripped.
-        ImageLoader.loadImage(item.getAvatar(),
+        ImageLoader.load(item.getAvatar(),
                 "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", imHeader);
         tvName.setText(item.getNickname());
 
@@ -73,12 +73,12 @@ public class GroupActorUserItemChildAdapter extends BaseQuickAdapter<GroupActorI
         // later changes away from 1.
         if (displayMode == 1) {
             ViewGroup.LayoutParams layoutParams = llItem.getLayoutParams();
-            layoutParams.height = DensityUtils.dp2px(50.0F);
+            layoutParams.height = DensityUtils.dpToPx(50.0F);
             llItem.setLayoutParams(layoutParams);
             llItem.requestLayout();
 
             ViewGroup.LayoutParams layoutParams1 = rlUserIc.getLayoutParams();
-            layoutParams1.height = DensityUtils.dp2px(49.0F);
+            layoutParams1.height = DensityUtils.dpToPx(49.0F);
             rlUserIc.setLayoutParams(layoutParams1);
             rlUserIc.requestLayout();
         }

@@ -123,8 +123,7 @@ public class GroupActorUserListAdapter extends LoadMoreRecyclerAdapter<GroupActo
             bindHolder.mIvArrow.setVisibility(View.GONE);
             bindHolder.mIvCheck.setVisibility(View.GONE);
             bindHolder.mStatus.setVisibility(View.GONE);
-            ((RelativeLayout.LayoutParams) bindHolder.studentName.getLayoutParams()).leftMargin = DensityUtils
-                    .dpToPx(16.0F);
+            ((RelativeLayout.LayoutParams) bindHolder.studentName.getLayoutParams()).leftMargin = DensityUtils.dpToPx(16.0F);
             bindHolder.studentName.requestLayout();
         } else if (mode3 == 1) {
             bindHolder.mStatus.setVisibility(View.GONE);
@@ -166,7 +165,7 @@ public class GroupActorUserListAdapter extends LoadMoreRecyclerAdapter<GroupActo
      */
     private void bindSingleItem(ContentViewHolder singleHolder, GroupActorInfoItemBean item, int position) {
         List<GroupActorInfoItemBean.MembersBean> members = item.getMembers();
-        ImageLoader.loadImage(members.get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68" ,
+        ImageLoader.load(members.get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68" ,
                 singleHolder.mCivIcon);
         singleHolder.mTvName.setText(item.getMembers().get(0).getNickname());
         // Time, status link and admin tip are hidden first so a recycled holder does not keep them

@@ -39,7 +39,7 @@ public class GroupAdminLeaseAdapter extends BaseListAdapter<GroupAdmniLeaseRespo
         viewHolder.mIvArrow.setVisibility(View.GONE);
         viewHolder.mTvName.setText(item.getNickname());
         //头像
-        ImageLoader.loadImage(item.getAvatar(),"?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68",viewHolder.mCivIcon);
+        ImageLoader.load(item.getAvatar(),"?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68",viewHolder.mCivIcon);
     }
 
 

@@ -42,9 +42,9 @@ public class GroupChangeHintAdapter extends BaseQuickAdapter<GroupChangeHintResp
         //处理截止时间
         TextView tv_dispose_time_end=helper.itemView.findViewById(R.id.tv_dispose_time_end);
         // getApplyTime is parsed as epoch milliseconds; a null or non-numeric value throws.
-        tv_apply_time.setText(DateUtils.formatRelativeTime(mContext, Long.valueOf(item.getApplyTime())));
+        tv_apply_time.setText(DateUtils.formatTime(mContext, Long.valueOf(item.getApplyTime())));
         tv_apply_name.setText(item.getApplyUserName());
-        ImageLoader.loadImage(item.getAvatar(), "", iv_apply_avatar);
+        ImageLoader.load(item.getAvatar(), "", iv_apply_avatar);
         // Item name goes through a format string and the request content is appended after it.
         tv_apply_content.setText(mContext.getString(R.string.project_018, item.getItemName()) + item.getApplyContent());
         // Total is passed twice, once for the pass count and once for the reject count, e.g. 3/5

@@ -34,7 +34,7 @@ public class GroupLeaseAdminAdapter
         holder.itemView.findViewById(R.id.iv_arrow).setVisibility(View.GONE);
         tv.setText(item.getNickname());
         // Avatars are requested at 68x68, matching the header size.
-        ImageLoader.loadImage(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", (ImageView) holder.itemView.findViewById(R.id.iv_member_header));
+        ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", (ImageView) holder.itemView.findViewById(R.id.iv_member_header));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

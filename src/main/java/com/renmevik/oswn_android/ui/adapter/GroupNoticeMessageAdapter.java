@@ -34,7 +34,7 @@ public class GroupNoticeMessageAdapter extends BaseListAdapter<GroupNoticeMessag
         ViewHolder viewHolder = (ViewHolder) holder;
 
         // Avatars are requested at 80x80.
-        ImageLoader.loadImage(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", viewHolder.mCircleImageView);
+        ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", viewHolder.mCircleImageView);
         viewHolder.mName.setText(item.getNickname());
         viewHolder.mTitle.setText(item.getTitle());
         viewHolder.mContent.setText(item.getContent());

@@ -125,7 +125,7 @@ public class GroupNoticeSelectUserListAdapter extends LoadMoreRecyclerAdapter<Gr
 	 * suffix asks for a 68x68 crop.
 	 */
 	private void bindNotBindItem(ItemNotBindViewHolder holder, final GroupActorInfoItemBean item) {
-		ImageLoader.loadImage(item.getMembers().get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", holder.mCircleImageView);
+		ImageLoader.load(item.getMembers().get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", holder.mCircleImageView);
 		holder.mIVCheck.setSelected(item.isSelect());
 		holder.mName.setText(item.getMembers().get(0).getNickname());
 		holder.mIVCheck.setOnClickListener(view -> {

@@ -56,14 +56,14 @@ public class GroupNoticeUserLIstAdapter extends BaseListAdapter<GroupNoticeUserI
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, final GroupNoticeUserItemBean item, int position) {
         final UserViewHolder viewHolder = (UserViewHolder) holder;
-        ImageLoader.loadImage(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", viewHolder.mUserIoc);
+        ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", viewHolder.mUserIoc);
         viewHolder.mName.setText(item.getNickname());
         // An operation time of 0 means none is recorded, so the time view is hidden.
         if (item.getOperTime() == 0) {
             viewHolder.mTime.setVisibility(View.GONE);
         } else {
             viewHolder.mTime.setVisibility(View.VISIBLE);
-            viewHolder.mTime.setText(DateUtils.format(item.getOperTime()));
+            viewHolder.mTime.setText(DateUtils.formatTime(item.getOperTime()));
         }
         GroupNoticeUserItemBean.IsLookFrom isLookFrom = item.getStatusFrom(isOwner, userType);
         viewHolder.mStatus.setText(isLookFrom.getValue());

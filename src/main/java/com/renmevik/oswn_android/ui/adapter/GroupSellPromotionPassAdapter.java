@@ -39,7 +39,7 @@ public class GroupSellPromotionPassAdapter extends LoadMoreRecyclerAdapter<SellP
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, SellPromotionItemBean data, int position) {
         PromotionPassViewHolder holder4 = (PromotionPassViewHolder) holder;
-        ImageLoader.loadImage(data.getAvatar(), "", holder4.mUserHead);
+        ImageLoader.load(data.getAvatar(), "", holder4.mUserHead);
         holder4.mName.setText(data.getNickname());
         holder4.mTime.setText(DateUtils.formatDate(data.getAuditTime()));
 

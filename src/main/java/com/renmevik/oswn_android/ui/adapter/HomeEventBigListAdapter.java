@@ -31,7 +31,6 @@ import com.renmevik.oswn_android.ui.widget.glideUtils.ImageOptions;
 import com.renmevik.oswn_android.utils.ImageUrlUtils;
 import com.renmevik.oswn_android.utils.LinkUtils;
 import com.renmevik.oswn_android.utils.NumberUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,9 +86,9 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
         // to 156dp.
         if (categories.size() > 5) {
             // 当多于5个时，计算控件大小
-            param.height = (int) ScreenUtils.dp2px(156);
+            param.height = (int) DensityUtils.dpToPx(156);
         } else {
-            param.height = (int) ScreenUtils.dp2px(78);
+            param.height = (int) DensityUtils.dpToPx(78);
         }
 
         // 当多于10个数据时，显示滑动条,总的页数,每一页显示10个数据
@@ -113,10 +112,10 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
             LinearLayout loiCategoryOne = (LinearLayout) View.inflate(context, R.layout.item_category_gridview, null);
             final MyGridLayout gvCategoryOne = (MyGridLayout) loiCategoryOne.findViewById(R.id.gv_event_category);
             // 水平和垂直间距
-            gvCategoryOne.setHorizontalSpacing((int) ScreenUtils.dp2px(10));
-            gvCategoryOne.setVerticalSpacing((int) ScreenUtils.dp2px(10));
+            gvCategoryOne.setHorizontalSpacing((int) DensityUtils.dpToPx(10));
+            gvCategoryOne.setVerticalSpacing((int) DensityUtils.dpToPx(10));
             // 每行高度
-            gvCategoryOne.setItemHeight((int) ScreenUtils.dp2px(66));
+            gvCategoryOne.setItemHeight((int) DensityUtils.dpToPx(66));
             // Copied into a final local so the anonymous adapter captures this page's number and
             // not the loop variable.
             final int finalJ = j;
@@ -175,7 +174,7 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
                 View viewPot = new View(context);
                 viewPot.setBackgroundColor(context.getResources().getColor(R.color.color_d8));
                 //设置参数给线性布局
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(17), DensityUtils.dp2px(3));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(17), DensityUtils.dpToPx(3));
                 //把参数设置给循环创建的view
                 viewPot.setLayoutParams(params);
                 //把创建的view循环给线性布局
@@ -188,7 +187,7 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
                 // 滑块X方向的移动距离,每滑动一整屏移动一个滑块宽度
-                int disX = DensityUtils.dp2px(17);
+                int disX = DensityUtils.dpToPx(17);
                 // 移动的是滑块距离左边的Margin
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 // 需要移动的开始位置

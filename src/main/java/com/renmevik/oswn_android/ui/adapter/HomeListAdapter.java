@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.bean.response.HomeBannerEntity;
 import com.renmevik.oswn_android.bean.response.HotDocEntity;
 import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 import com.youth.banner.Banner;
@@ -92,7 +92,7 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
             //根据不同的宽度自动适配
             ViewGroup.LayoutParams params = headerHolder.mBanner.getLayoutParams();
             // Height is 40% of screen width, e.g. a 1080 px wide screen gives a 432 px banner.
-            params.height = (int) (DensityUtils2.getScreenWidth() * 0.4);
+            params.height = (int) (ScreenUtils.getScreenWidth() * 0.4);
             headerHolder.mBanner.setLayoutParams(params);
             //设置图片加载器
             headerHolder.mBanner.setImageLoader(new BannerLoaders.BannerImageLoader());

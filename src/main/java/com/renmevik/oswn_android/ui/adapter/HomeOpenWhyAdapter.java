@@ -37,7 +37,6 @@ import com.renmevik.oswn_android.ui.widget.MyGridLayout;
 import com.renmevik.oswn_android.ui.widget.SpannableTextView;
 import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
@@ -164,7 +163,7 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
         HomeOpenWhyGroupHeaderHolder sHolder = (HomeOpenWhyGroupHeaderHolder) holder;
         LinearLayout.LayoutParams viewParams = (LinearLayout.LayoutParams) sHolder.vpCategory.getLayoutParams();
         // More than five tags need two grid rows of 78dp; five or fewer fit in one row.
-        viewParams.height = (int) DensityUtils2.dp(groupTags.size() > 5 ? 78 * 2 : 78);
+        viewParams.height = (int) DensityUtils.dpToPx(groupTags.size() > 5 ? 78 * 2 : 78);
         sHolder.vpCategory.setLayoutParams(viewParams);
 
         // Ten tags per page; for example 23 tags give ceil(2.3) = 3 pages.
@@ -190,9 +189,9 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
             // Each page is a fresh grid; a previous pager adapter is replaced on rebind.
             LinearLayout view = (LinearLayout) View.inflate(context, R.layout.item_category_gridview, null);
             MyGridLayout gridLayout = view.findViewById(R.id.gv_event_category);
-            gridLayout.setHorizontalSpacing((int) DensityUtils2.dp(10));
-            gridLayout.setVerticalSpacing((int) DensityUtils2.dp(10));
-            gridLayout.setItemHeight((int) DensityUtils2.dp(66));
+            gridLayout.setHorizontalSpacing((int) DensityUtils.dpToPx(10));
+            gridLayout.setVerticalSpacing((int) DensityUtils.dpToPx(10));
+            gridLayout.setItemHeight((int) DensityUtils.dpToPx(66));
             int pageIndex = i;
             gridLayout.setGridAdapter(new MyGridLayout.GridAdapter() {
                 @Override

@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
@@ -232,7 +232,7 @@ public class HotListAdapter extends BaseListAdapter<HotDocEntity> implements Loa
                 viewHolder.mTvUserName.setText(item.getCreatorName());
                 viewHolder.mTvIntro.setText(item.getContent());
                 viewHolder.mTvActorNum.setVisibility(View.GONE);
-                ImageLoader.loadImage(item.getCreatorAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
+                ImageLoader.load(item.getCreatorAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
                 if (item.getCreatorName() != null) {
                     bindClickableName(item.getCreatorName(), viewHolder.mTvUserName, item.getCreatorId());
                 }
@@ -242,7 +242,7 @@ public class HotListAdapter extends BaseListAdapter<HotDocEntity> implements Loa
                 // With no managers, the avatar and name views keep their previous values from the
                 // recycled holder.
                 if (item.getManagers() != null && item.getManagers().size() > 0) {
-                    ImageLoader.loadImage(item.getManagers().get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
+                    ImageLoader.load(item.getManagers().get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
                     bindManagerNames(item.getManagers(), viewHolder.mTvUserName);
                 }
                 viewHolder.mTvName.setText(Html.fromHtml(UrlUtils.highlightRedText(item.getProjectName())));
@@ -278,7 +278,7 @@ public class HotListAdapter extends BaseListAdapter<HotDocEntity> implements Loa
             viewHolder.mIvMore.setVisibility(View.GONE);
             // The "more" icon is hidden, so the header padding is reset here to the right and
             // bottom spacing this list uses.
-            viewHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils2.dpToPx(16), (int) DensityUtils2.dpToPx(15));
+            viewHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(15));
             if (TextUtils.isEmpty(item.getAppName())) {
                 viewHolder.llSmallProgramSource.setVisibility(View.GONE);
             } else {

@@ -43,7 +43,7 @@ public class InviteMemberListAdapter extends BaseListAdapter<ProjectMembersInfo>
         ViewHolder holder = (ViewHolder) viewHolder;
         // The position tag lets a click handler on the icon find which row was tapped.
         holder.mCbCheck.setTag(position);
-        ImageLoader.loadImage(data.getAvatar(),
+        ImageLoader.load(data.getAvatar(),
                 "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", holder.mCivIcon);
         holder.mTvName.setText(data.getNickname());
 

@@ -39,7 +39,7 @@ public class LikeAndCommentMsgListAdapter extends BaseListAdapter<MessageBodyEnt
     protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final MessageBodyEntity data, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
-        ImageLoader.loadImage(data.getAvatar(),
+        ImageLoader.load(data.getAvatar(),
                 "?imageMogr2/auto-orient/strip|imageView2/1/w/88/h/88", holder.mIvAvatar);
 
         holder.mTvContent.setText(NoticeSpanBuilder.buildNoticeSpannable(data, host));

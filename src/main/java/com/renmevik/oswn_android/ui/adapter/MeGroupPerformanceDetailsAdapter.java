@@ -38,7 +38,7 @@ public class MeGroupPerformanceDetailsAdapter extends LoadMoreRecyclerAdapter<Me
         // A null item leaves the row as it was, so a reused holder may still show the previous
         // member.
         if (data != null) {
-            ImageLoader.loadImage(data.getAvatar(), "", myHodler.iv_performance_avatar);
+            ImageLoader.load(data.getAvatar(), "", myHodler.iv_performance_avatar);
             myHodler.tv_performance_name.setText(data.getNickname());
             // Amounts are in cents and formatted with MoneyFormatter before display.
             myHodler.tv_performance_amount.setText(MoneyFormatter.formatCents(data.getAmount()));

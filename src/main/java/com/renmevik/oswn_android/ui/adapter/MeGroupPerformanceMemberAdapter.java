@@ -37,7 +37,7 @@ public class MeGroupPerformanceMemberAdapter extends LoadMoreRecyclerAdapter<MeG
 
         PromotionPassViewHolder pholder = (PromotionPassViewHolder) holder;
         // The item is used with no null check, so a null entry throws here.
-        ImageLoader.loadImage(data.getAvatar(), "", pholder.mUserHead);
+        ImageLoader.load(data.getAvatar(), "", pholder.mUserHead);
         pholder.mName.setText(data.getNickname());
         pholder.mTime.setText(DateUtils.formatTime(data.getCreateTime()));
         // The phone label is fixed text joined to the raw value, so a null tel shows as "null".

@@ -52,7 +52,7 @@ public class MyAuthTodoListAdapter extends BaseListAdapter<MyAuthToDoEntity> {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.mTvTime.setText(DateUtils.formatTime(context, item.getApplyTime()));
         viewHolder.mTvName.setText(item.getNickname());
-        ImageLoader.display(item.getAvatar(), "", viewHolder.mIvAvatar);
+        ImageLoader.load(item.getAvatar(), "", viewHolder.mIvAvatar);
         viewHolder.mTvContent.setText(item.getApplyContent());
         // Status 0 is the only state that shows agree and disagree; any other value hides them
         // along with the divider between them.

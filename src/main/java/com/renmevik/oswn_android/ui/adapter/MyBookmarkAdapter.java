@@ -36,7 +36,7 @@ public class MyBookmarkAdapter extends BaseListAdapter<BookMarkEntity> {
         // A null or empty manager list skips the avatar and name, so a recycled row keeps the
         // values from its previous item.
         if (item.getManagers() != null && item.getManagers().size() > 0) {
-            ImageLoader.display(item.getManagers().get(0).getAvatar(), "", viewHolder.mCivIcon);
+            ImageLoader.load(item.getManagers().get(0).getAvatar(), "", viewHolder.mCivIcon);
             // One manager shows that manager's name alone. More than one shows the first name plus
             // the total count, so three managers pass "3".
             if (item.getManagers().size() == 1) {

@@ -154,10 +154,10 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                     viewHolder.mTvUserName.setText(entity.getCreatorName());
                     viewHolder.mTvIntro.setText(entity.getContent());
                     viewHolder.mTvActorNum.setVisibility(View.GONE);
-                    com.renmevik.oswn_android.utils.ImageLoader.display(entity.getCreatorAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
+                    com.renmevik.oswn_android.utils.ImageLoader.load(entity.getCreatorAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
                     bindClickableText(entity.getCreatorName(), viewHolder.mTvUserName, entity.getCreatorId());
                     viewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(entity.getReadNum()));
-                    viewHolder.mTvDate.setText(DateUtils.formatDate(context, entity.getCreateTimeStamp()));
+                    viewHolder.mTvDate.setText(DateUtils.formatTime(context, entity.getCreateTimeStamp()));
                     // The border is applied before the text and colour are chosen, on every bind,
                     // because holders are recycled.
                     viewHolder.mStvPrivate.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                 // The avatar and names are only rebound when a manager exists. Otherwise the
                 // recycled views keep whatever they showed before.
                 if (entity.getManagers() != null && entity.getManagers().size() > 0) {
-                    com.renmevik.oswn_android.utils.ImageLoader.display(entity.getManagers().get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
+                    com.renmevik.oswn_android.utils.ImageLoader.load(entity.getManagers().get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
                     bindManagerNames(entity.getManagers(), viewHolder.mTvUserName);
                 }
                 viewHolder.mTvName.setText(entity.getProjectName());
@@ -206,7 +206,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                 viewHolder.mTvActorNum.setVisibility(View.VISIBLE);
                 viewHolder.mTvActorNum.setText(String.valueOf(entity.getInvolverNum()));
                 viewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(entity.getReadNum()));
-                viewHolder.mTvDate.setText(DateUtils.formatDate(context, entity.getCreateTimeStamp()));
+                viewHolder.mTvDate.setText(DateUtils.formatTime(context, entity.getCreateTimeStamp()));
                 if (!TextUtils.isEmpty(entity.getFirstImage())) {
                     viewHolder.mIvImage.setVisibility(View.VISIBLE);
                     RequestOptions options = new RequestOptions().transform(new RoundedCornersTransform(4));
@@ -314,7 +314,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
             });
             window.showAsDropDown(view);
             // The offset is set after showAsDropDown and before show, lifting the popup 20 dp.
-            window.setYOffset(-DensityUtils.dp(20.0F));
+            window.setYOffset(-DensityUtils.dpToPx(20.0F));
             window.show();
         }
     }

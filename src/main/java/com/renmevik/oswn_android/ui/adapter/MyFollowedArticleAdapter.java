@@ -39,7 +39,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -161,7 +160,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
             holder.mIvMore.setVisibility(View.GONE);
             // The padding is set only in this branch and never reset in the other, so a recycled
             // row can keep it.
-            holder.mLlHeader.setPadding(0, 0, (int) DensityUtils2.dp2px(16.0F), (int) DensityUtils2.dp2px(15.0F));
+            holder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16.0F), (int) DensityUtils.dpToPx(15.0F));
         }
 
         if (TextUtils.isEmpty(article.getAppName())) {
@@ -275,7 +274,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
             });
             popup.setAnchorView(v);
             // A negative offset of 20dp shifts the popup relative to the anchor.
-            popup.setOffset(-DensityUtils.dp2px(20.0F));
+            popup.setOffset(-DensityUtils.dpToPx(20.0F));
             popup.show();
         }
 

@@ -39,7 +39,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -120,7 +119,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
                 holder.mIvMore.setOnClickListener(new ProjectMoreListener(holder.mIvMore, item));
             } else {
                 holder.mIvMore.setVisibility(View.GONE);
-                holder.mLlHeader.setPadding(0, 0, (int) DensityUtils2.dp2px(16.0F), (int) DensityUtils2.dp2px(15.0F));
+                holder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16.0F), (int) DensityUtils.dpToPx(15.0F));
             }
 
             if (TextUtils.isEmpty(item.getAppName())) {
@@ -287,7 +286,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
             });
 
             popup.setAnchorView(v);
-            popup.setOffset(-DensityUtils.dp2px(20.0F));
+            popup.setOffset(-DensityUtils.dpToPx(20.0F));
             popup.show();
         }
 

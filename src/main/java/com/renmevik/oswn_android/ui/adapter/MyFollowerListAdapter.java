@@ -167,7 +167,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 		// Any nonzero signed value shows the signing icon.
 		vh.mIvSingingIcon.setVisibility(item.getIsSigned() == 0 ? View.GONE : View.VISIBLE);
 		// The suffix is appended to the avatar URL to request an auto-oriented 80x80 thumbnail.
-		ImageLoader.displayImage(item.getAvatar(),"?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80",vh.mCivIcon);
+		ImageLoader.load(item.getAvatar(),"?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80",vh.mCivIcon);
 		vh.mTvName.setText(item.getNickname());
 		if(TextUtils.isEmpty(item.getIntro())){
 			vh.mTvIntro.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 		@Override
 		public void onClick(View v) {
 			// A user who is not signed in is sent to login and no request is made.
-			if(!SessionManager.getInstance().isLogin()){
+			if(!SessionManager.getInstance().isLoggedIn()){
 				LoginHelper.toLogin(context);
 			}else{
 				String targetId;

@@ -43,14 +43,14 @@ public class MyHandledListeAdapter extends BaseListAdapter<ProjScheduleEntity> {
         vh.mLlOperate.setVisibility(View.GONE);
         vh.mTvName.setText(item.getApplyUserName());
         // The apply time is shown as relative, friendly text rather than a fixed date format.
-        vh.mTvTime.setText(DateUtils.formatFriendlyTime(context, item.getApplyTime()));
+        vh.mTvTime.setText(DateUtils.formatTime(context, item.getApplyTime()));
         vh.mTvContent.setText(item.getApplyContent());
         vh.mTvSelfStatue.setText(item.getAuditResultName());
         // The status text size is set in sp so it follows the user's font scale; 14sp overrides
         // the layout's size for this list.
         vh.mTvSelfStatue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         // An empty suffix loads the avatar URL without any resize parameters.
-        ImageLoader.displayImage(item.getAvatar(), "", vh.mIvAvatar);
+        ImageLoader.load(item.getAvatar(), "", vh.mIvAvatar);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -39,7 +39,7 @@ public class MySellDataAdapter extends BaseQuickAdapter<MySellDataItemBean, Base
         // The header flag marks the column-title row, which shows fixed labels instead of values.
         if (item.isHead()) {
             // The 10dp is converted to pixels for the current screen density.
-            llContent.setPadding(0, 0, 0, DensityUtils.dp2px(10));
+            llContent.setPadding(0, 0, 0, DensityUtils.dpToPx(10));
             tvTime.setText("日期");
             tvDayEarnings.setText("日收益");
             tvFirstEarnings.setText("直接收益");
@@ -54,7 +54,7 @@ public class MySellDataAdapter extends BaseQuickAdapter<MySellDataItemBean, Base
         } else {
             llContent.setPadding(0, 0, 0, 0);
             // The stat date is shown as month and day only, for example "03.07".
-            tvTime.setText(DateUtils.formatDate("MM.dd", item.getStatDate()));
+            tvTime.setText(DateUtils.format("MM.dd", item.getStatDate()));
             // Each amount passes through Long.valueOf before MoneyFormatter formats it.
             tvDayEarnings.setText(MoneyFormatter.format(Long.valueOf(item.getIncome())));
             tvFirstEarnings.setText(MoneyFormatter.format(Long.valueOf(item.getFirstProfit())));

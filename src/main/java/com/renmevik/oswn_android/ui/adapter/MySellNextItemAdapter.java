@@ -34,7 +34,7 @@ public class MySellNextItemAdapter extends LoadMoreRecyclerAdapter<MySellNextBea
     protected void bindItem(RecyclerView.ViewHolder holder, final MySellNextBean bean, final int position) {
         final MyViewHolder h = (MyViewHolder) holder;
         // Loads the avatar into the head view; the empty second argument is passed as it stands.
-        ImageLoader.loadImage(bean.getAvatar(), "", h.mUserHead);
+        ImageLoader.load(bean.getAvatar(), "", h.mUserHead);
 
         h.mName.setText(bean.getNickname());
 

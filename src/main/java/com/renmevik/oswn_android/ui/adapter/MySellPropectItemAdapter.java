@@ -31,7 +31,7 @@ public class MySellPropectItemAdapter extends LoadMoreRecyclerAdapter<SellProspe
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, final SellProspectResponseBean bean, final int position) {
         final MyViewHolder h = (MyViewHolder) holder;
-        ImageLoader.loadImage(bean.getAvatar(), "", h.mUserHead);
+        ImageLoader.load(bean.getAvatar(), "", h.mUserHead);
 
         h.mName.setText(bean.getNickname());
 

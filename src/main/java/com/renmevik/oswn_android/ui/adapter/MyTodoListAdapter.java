@@ -196,7 +196,7 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
 
         viewHolder.mTvTime.setText(DateUtils.formatTime(context, entity.getApplyTime()));
         viewHolder.mTvName.setText(entity.getApplyUserName());
-        ImageLoader.display(entity.getAvatar(), "", viewHolder.mIvAvatar);
+        ImageLoader.load(entity.getAvatar(), "", viewHolder.mIvAvatar);
         viewHolder.mTvContent.setText(context.getString(R.string.project_018, entity.getItemName()) + entity.getApplyContent());
         // Buttons appear only when this user has not voted (result 2) and the audit is still open
         // (status 0); any other combination shows a text result instead.

@@ -45,7 +45,7 @@ public class MyperformanceDataAdapter extends BaseQuickAdapter<MyPerformanceHead
         TextView tv_first_earnings = helper.getView(R.id.tv_first_earnings);
         TextView tv_two_earnings = helper.getView(R.id.tv_two_earnings);
         if (item.isHead()) {
-            ll_performance_content.setPadding(0, DensityUtils.dip2px(10.0F), 0, DensityUtils.dip2px(5.0F));
+            ll_performance_content.setPadding(0, DensityUtils.dpToPx(10.0F), 0, DensityUtils.dpToPx(5.0F));
             tv_time.setText("日期");
             tv_day_earnings.setText("总金额");
             tv_first_earnings.setText("净金额");
@@ -57,7 +57,7 @@ public class MyperformanceDataAdapter extends BaseQuickAdapter<MyPerformanceHead
             tv_first_earnings.setTextColor(mContext.getResources().getColor(R.color.text_color_666));
         } else {
             ll_performance_content.setPadding(0, 0, 0, 0);
-            tv_time.setText(DateUtils.formatWithPattern("MM.dd", item.getCreateDate()));
+            tv_time.setText(DateUtils.format("MM.dd", item.getCreateDate()));
             tv_day_earnings.setText(MoneyFormatter.formatCents(Long.valueOf(item.getAmount())));
             tv_first_earnings.setText(MoneyFormatter.formatCents(Long.valueOf(item.getNetAmount())));
             tv_two_earnings.setText("详细");

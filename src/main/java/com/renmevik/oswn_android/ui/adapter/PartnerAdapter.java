@@ -80,7 +80,7 @@ public class PartnerAdapter extends LoadMoreRecyclerAdapter<PartnerBean> {
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final PartnerBean item, int position) {
         PromotionPassViewHolder viewHolder = (PromotionPassViewHolder) holder;
 
-        ImageLoader.display(item.getAvatar(), "", viewHolder.mUserHead);
+        ImageLoader.load(item.getAvatar(), "", viewHolder.mUserHead);
         viewHolder.mName.setText(item.getNickname());
         viewHolder.mTime.setText(DateUtils.formatDate(item.getCreateTime()));
         viewHolder.mPhone.setText("手机号：" + item.getTel());

@@ -35,7 +35,7 @@ public class ProjContributionAdapter extends BaseListAdapter<UsersContributionEn
         ViewHolder h = (ViewHolder) holder;
         // The query suffix asks the image service to auto-orient the image, strip its metadata and
         // return a 64 by 64 thumbnail.
-        ImageLoader.loadImage(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", h.mCivIcon);
+        ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", h.mCivIcon);
         h.mTvContribution.setText(item.getPercent());
         h.mTvName.setText(item.getNickname());
     }

@@ -58,7 +58,7 @@ public class ProjSearchManagerAdapter extends BaseListAdapter<ProjectMembersInfo
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, ProjectMembersInfo item, int position) {
         ViewHolder h = (ViewHolder) holder;
-        ImageLoader.loadImage(item.getAvatar(), "", h.mCivIcon);
+        ImageLoader.load(item.getAvatar(), "", h.mCivIcon);
         h.mTvName.setText(item.getNickname());
         // A null or empty intro hides the line. Otherwise the line is made visible again, so a
         // recycled row that was hidden shows the text.

@@ -62,7 +62,7 @@ public class ProjectDetailDataAdapter extends BaseListAdapter<ProjDetailCommonEn
                         .into(h.mCivIcon);
                 h.mTvName.setText(item.getCreatorName());
                 //时间
-                h.mTvData.setText(DateUtils.formatRelativeTime(context, item.getCreateTime()));
+                h.mTvData.setText(DateUtils.formatTime(context, item.getCreateTime()));
                 break;
             case 2:
                 h.mRlTime.setVisibility(View.GONE);
@@ -70,10 +70,10 @@ public class ProjectDetailDataAdapter extends BaseListAdapter<ProjDetailCommonEn
                 h.mTvTitle.setText(context.getString(R.string.project_005, item.getVersionNum()));
                 h.mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 //头像
-                ImageLoader.loadImage(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/56/h/56", h.mCivIcon);
+                ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/56/h/56", h.mCivIcon);
                 h.mTvName.setText(item.getCreatorName());
                 //时间
-                h.mTvData.setText(DateUtils.formatRelativeTime(context, item.getCreateTime()));
+                h.mTvData.setText(DateUtils.formatTime(context, item.getCreateTime()));
                 break;
             case 3:
                 // Hides the icon block and end time. Content is shown as the title, up to 10
@@ -83,14 +83,14 @@ public class ProjectDetailDataAdapter extends BaseListAdapter<ProjDetailCommonEn
                 h.mTvTitle.setText(item.getContent());
                 h.mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 h.mTvTitle.setMaxLines(10);
-                h.mTvBeginTime.setText(DateUtils.formatRelativeTime(context, item.getCreateTime()));
+                h.mTvBeginTime.setText(DateUtils.formatTime(context, item.getCreateTime()));
                 break;
             case 4:
                 // The end time is shown as the raw string the item carries, without formatting.
                 h.mTvData.setVisibility(View.GONE);
                 h.mTvTitle.setText(item.getSubject());
                 h.mTvName.setText(item.getCreatorName());
-                h.mTvBeginTime.setText(DateUtils.formatRelativeTime(context, item.getCreateTime()));
+                h.mTvBeginTime.setText(DateUtils.formatTime(context, item.getCreateTime()));
                 h.mTvEndTime.setText(item.getEndTime());
                 break;
             default:

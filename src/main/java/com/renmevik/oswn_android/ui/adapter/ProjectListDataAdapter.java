@@ -48,7 +48,6 @@ import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.DateUtils;
 
 import annotation.NonNull;
@@ -112,7 +111,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
             viewHolder.mTvActorNum.setVisibility(View.VISIBLE);
             viewHolder.mTvActorNum.setText(String.valueOf(entity.getInvolverNum()));
             viewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(entity.getReadNum()));
-            viewHolder.mTvDate.setText(DateUtils.formatTimestamp(context, entity.getCreateTimeStamp()));
+            viewHolder.mTvDate.setText(DateUtils.formatTime(context, entity.getCreateTimeStamp()));
             if (!TextUtils.isEmpty(entity.getFirstImage())) {
                 viewHolder.mIvImage.setVisibility(View.VISIBLE);
                 // The rounded-corner radius of 6 is passed unchanged to RoundedCornersTransform;
@@ -167,7 +166,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 // Without the more icon the header gets its own right and bottom padding of 16dp
                 // and 15dp. The padding is not reset in the other branch, so a recycled row keeps
                 // it.
-                viewHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils2.dipToPx(16), (int) DensityUtils2.dipToPx(15));
+                viewHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(15));
             }
             if (entity.getIsTop() == 1) {
                 viewHolder.mLlBg.setBackground(context.getResources().getDrawable(R.drawable.item_list_top_bg));
@@ -342,7 +341,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
             window.showAsDropDown(v);
             // The vertical offset of -20dp is set after showAsDropDown and before show, which
             // pulls the menu up toward the anchor.
-            window.setVerticalOffset(-DensityUtils.dipToPx(20));
+            window.setVerticalOffset(-DensityUtils.dpToPx(20));
             window.show();
         }
     }

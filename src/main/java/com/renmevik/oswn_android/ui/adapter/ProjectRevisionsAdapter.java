@@ -41,7 +41,7 @@ public class ProjectRevisionsAdapter extends BaseListAdapter<ProjDetailCommonEnt
         // An isHidden value of "1" shows the anonymous label instead of the user name. The null
         // check comes first because isHidden may be absent.
         viewHolder.mName.setText(item.getIsHidden() != null && item.getIsHidden().equals("1") ? context.getString(R.string.common_anonymous_user) : item.getUserName());
-        viewHolder.mTime.setText(DateUtils.format(context, item.getCreateDate()));
+        viewHolder.mTime.setText(DateUtils.formatTime(context,  item.getCreateDate()));
         // Type 0 uses one label. Every other value, including unexpected ones, uses the second
         // label.
         viewHolder.mType.setText(item.getType() == 0 ? context.getString(R.string.proj_create_032) : context.getString(R.string.proj_create_033));

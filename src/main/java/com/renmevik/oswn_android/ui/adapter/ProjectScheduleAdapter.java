@@ -95,7 +95,7 @@ public class ProjectScheduleAdapter extends BaseListAdapter<ProjScheduleEntity> 
 
         ((ViewHolder) holder).mTvVotes.setVisibility(View.VISIBLE);
         ((ViewHolder) holder).mTvName.setText(item.getApplyUserName());
-        ((ViewHolder) holder).mTvTime.setText(DateUtils.format(context, item.getApplyTime()));
+        ((ViewHolder) holder).mTvTime.setText(DateUtils.formatTime(context,  item.getApplyTime()));
         ((ViewHolder) holder).mTvContent.setText(item.getApplyContent());
         ((ViewHolder) holder).mTvVotes.setText(context.getString(R.string.me_060, item.getTotalNum(), item.getPassNum()));
         // An empty option string loads the avatar without a crop or resize query.

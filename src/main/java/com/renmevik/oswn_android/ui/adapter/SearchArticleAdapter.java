@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.bean.response.ArticleListEntity;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
@@ -92,13 +92,13 @@ public class SearchArticleAdapter extends BaseListAdapter<ArticleListEntity> imp
         String searchText =entity.getTitle();
         // The title goes through UrlUtils.toHtml and then Html.fromHtml, so markup in it is
         // rendered rather than shown as raw text.
-        tempHolder.mTvName.setText(Html.fromHtml(UrlUtils.toHtml(searchText)));
+        tempHolder.mTvName.setText(Html.fromHtml(UrlUtils.highlightRedText(searchText)));
         // This plain text is replaced by the clickable span further down whenever the creator name
         // is non-empty.
         tempHolder.mTvUserName.setText(entity.getCreatorName());
         tempHolder.mTvIntro.setText(entity.getContent());
         tempHolder.mTvActorNum.setVisibility(View.GONE);
-        ImageLoader.loadImage(entity.getCreatorAvatar(),
+        ImageLoader.load(entity.getCreatorAvatar(),
                 "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48",
                 tempHolder.mCivIcon);
         tempHolder.mTvReadNum.setText(ChineseNumberFormatter.format(entity.getReadNum()));
@@ -113,7 +113,7 @@ public class SearchArticleAdapter extends BaseListAdapter<ArticleListEntity> imp
             // Extra right and bottom padding is applied only when there is no image. The image
             // branch never resets it, so a recycled holder that once had no image keeps this
             // padding.
-            tempHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils2.dpToPx(16), (int) DensityUtils2.dpToPx(15));
+            tempHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(15));
         }
 
         // This runs after the plain setText above, so a non-empty creator name ends up as the

@@ -57,6 +57,7 @@ import v2.GSYSampleCallBack;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
  * 活动投票作品搜索列表适配器
@@ -132,7 +133,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         int itemViewType = holder.getItemViewType();
         if (itemViewType == 0 || itemViewType == 1) {// 图文类型
             final SchemaViewHolder schemaHolder = (SchemaViewHolder) holder;
-            ImageLoader.loadImage(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", schemaHolder.mCivAvatar);
+            ImageLoader.load(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", schemaHolder.mCivAvatar);
             if (itemViewType == 1) {
                 // 音频
                 bindAudioSection(1, holder, entity);
@@ -430,7 +431,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             double computerScale = 16D / 9;
             DecimalFormat decimalFormat = new DecimalFormat("0.000");
             float scale = Float.valueOf(decimalFormat.format(computerScale));
-            layoutWidth = (int) (DensityUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(host.getResources(), 32));
+            layoutWidth = (int) (ScreenUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(host.getResources(), 32));
             int maxLayoutHeight = (int) (layoutWidth * scale);
             // Height follows the real aspect ratio, rounded to three decimals before the multiply.
             layoutHeight = (int) (layoutWidth * Float.valueOf(decimalFormat.format(mData.getImgHeight()  / (double) mData.getImgWidth() ))) ;
@@ -449,14 +450,14 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             float scale = Float.valueOf(decimalFormat.format(computerScale));
             // Landscape images always use a fixed 9:16 box across the full width less 32dp,
             // cropped from the center, whatever their real ratio.
-            layoutWidth = (int) (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
+            layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
             layoutHeight = (int) (layoutWidth * scale);
             mTvLongPic.setVisibility(View.GONE);
             crop = true;
             mIvThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {// 宽高等值
             mTvLongPic.setVisibility(View.GONE);
-            layoutWidth = (int) (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
+            layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
             layoutHeight = layoutWidth;
             mTvLongPic.setVisibility(View.GONE);
             crop = true;
@@ -715,7 +716,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
      */
     private void bindVideoViewHolder(final EventVoteDocListEntity entity, RecyclerView.ViewHolder holder, int position) {
         final VideoViewHolder holder1 = (VideoViewHolder) holder;
-        ImageLoader.loadImage(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder1.mCivAvatar);
+        ImageLoader.load(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder1.mCivAvatar);
         holder1.mTvName.setText(entity.getNickName());
         holder1.mTvDocIntro.setText(entity.getIntro());
 
@@ -784,12 +785,12 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             // 容错处理
             float height = DensityUtils.dpToPx(210);
             layoutHeight = (int) height;
-            layoutWidth = (int) (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
+            layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
         } else {
             // 横屏或方形
             if (entity.getVideoHeight() <= entity.getVideoWidth()) {
 
-                layoutWidth = (int) (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
+                layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
                 layoutHeight = (int) (layoutWidth * scale);
             } else {
                 layoutHeight = (int) (DensityUtils.dpToPx(host.getResources(), 220) * scale);

@@ -34,7 +34,7 @@ import com.renmevik.oswn_android.ui.event.CommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.TDevice;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,7 +144,7 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
 
         final CommentViewHolder hd = (CommentViewHolder) holder;
 
-        ImageLoader.loadImage(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/66/h/66", hd.avatar);
+        ImageLoader.load(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/66/h/66", hd.avatar);
 
         hd.nameText.setText(entity.getNickName());
         hd.timeText.setText(DateUtils.formatTime(context, entity.getCreateTime()));
@@ -248,7 +248,7 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
                 }
 
             } else if (index == 1) {
-                DensityUtils2.copyText(reply.getComment());
+                TDevice.copyTextToBoard(reply.getComment());
             }
         }
 

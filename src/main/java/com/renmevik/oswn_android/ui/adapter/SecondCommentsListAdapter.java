@@ -32,7 +32,7 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.event.CommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.TDevice;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
@@ -228,7 +228,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
                     replyInfo.getProId() + " 被回复人ID：" + replyInfo.getUserId() +
                     " " + replyInfo.getNickName() + " 一级评论用户ID " + comment
                     .getUserId() + " " + comment.getNickName());
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(context);
                 return;
             }
@@ -276,7 +276,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
             // Index 0 is reply. Login is checked again because the session can change while the
             // sheet is open.
             if (which == 0) {
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // Replying is limited to the project owner, the reply's author or the parent
                     // comment's author. Anyone else gets a toast.
                     if (isProjectOwner || reply.getUserId().equals(SessionManager.getInstance()
@@ -295,7 +295,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
                     LoginHelper.showLoginRequiredDialog(context);
                 }
             } else if (which == 2) {
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     HttpRequest request = ApiRequests2.getCommentByUser(reply.getId(), projectId,
                             reply.getUserId());
                     request.setListener(new HttpCallback() {
@@ -316,7 +316,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
                 }
             } else if (which == 1) {
                 // Index 1 copies only the reply text, without the names.
-                DensityUtils2.copyToClipboard(reply.getComment());
+                TDevice.copyTextToBoard(reply.getComment());
             }
         }
     }
@@ -340,7 +340,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
                     comment.getProId() + " 被回复人ID：" + comment.getUserId() +
                     " " + comment.getNickName() + " 一级评论用户ID " + comment
                     .getUserId() + " " + comment.getNickName());
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(context);
                 return;
             }

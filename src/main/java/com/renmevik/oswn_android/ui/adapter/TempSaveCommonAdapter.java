@@ -60,20 +60,20 @@ public class TempSaveCommonAdapter extends BaseListAdapter<TempSaveCommonEntity>
                     baseHolder.mTvEndTime.setText(mContext.getString(R.string.unknown));
                     baseHolder.mTvEndTime.setTextColor(mContext.getResources().getColor(R.color.text_color_999));
                 }
-                baseHolder.mTvBeginTime.setText(DateUtils.formatRelativeTime(mContext,item.getCreateTime()));
+                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(mContext,item.getCreateTime()));
                 baseHolder.mTvTitle.setText(item.getProName());
                 break;
             case 17:
                 baseHolder.mTvEndTime.setVisibility(View.VISIBLE);
                 // me_014 is filled with page, paragraph and version, in that order.
                 baseHolder.mTvEndTime.setText(mContext.getString(R.string.me_014,item.getPage(),item.getParagraph(),item.getVersion()));
-                baseHolder.mTvBeginTime.setText(DateUtils.formatRelativeTime(mContext,item.getCreateTime()));
+                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(mContext,item.getCreateTime()));
                 baseHolder.mTvTitle.setText(item.getProjectName());
                 break;
             case 18:
                 baseHolder.mTvEndTime.setVisibility(View.GONE);
                 baseHolder.mTvTitle.setText(item.getTitle());
-                baseHolder.mTvBeginTime.setText(DateUtils.formatRelativeTime(mContext,item.getCreateTime()));
+                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(mContext,item.getCreateTime()));
                 break;
             case 19:
                 baseHolder.mTvEndTime.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class TempSaveCommonAdapter extends BaseListAdapter<TempSaveCommonEntity>
             case 16:
                 baseHolder.mTvEndTime.setVisibility(View.GONE);
                 baseHolder.mTvTitle.setText(item.getProName());
-                baseHolder.mTvBeginTime.setText(DateUtils.formatRelativeTime(mContext,item.getCreateTime()));
+                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(mContext,item.getCreateTime()));
                 break;
             default:
                 break;

@@ -31,7 +31,6 @@ import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.ImageLoadOptions;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -395,8 +394,8 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
             }
         });
         option.setAnchorView(v);
-        option.setVerticalOffset(-DensityUtils.dp2px(5.0F));
-        option.setWidth((int) DensityUtils2.dpToPx(100.0F));
+        option.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
+        option.setWidth((int) DensityUtils.dpToPx(100.0F));
         option.show();
     }
 

@@ -32,7 +32,7 @@ public class groupAllMemberAdapter extends BaseListAdapter<GroupMemberListRespon
     @Override
     protected void bindItem(RecyclerView.ViewHolder viewHolder, GroupMemberListResponseBean entity, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        ImageLoader.loadImage(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", holder.mCivIcon);
+        ImageLoader.load(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", holder.mCivIcon);
         holder.mTvName.setText(entity.getNickname());
         boolean isAdmin = listType == 1 && entity.getIdentityType() == 2;
         holder.mAdminTip.setVisibility(isAdmin ? View.VISIBLE : View.GONE);//管理员标签

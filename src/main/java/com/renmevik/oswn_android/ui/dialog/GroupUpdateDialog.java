@@ -48,14 +48,14 @@ public class GroupUpdateDialog extends DialogFragment {
             tvContent.setText(R.string.group_016_5);
             tvOk.setText(R.string.group_018);
             tvCancel.setText(R.string.group_017);
-            Params.height = DensityUtils.dp2px(240.0F);
+            Params.height = DensityUtils.dpToPx(240.0F);
             view2.requestLayout();
         } else {
             tvTitle.setText(R.string.group_076);
             tvContent.setText(R.string.group_077);
             tvOk.setText(R.string.group_078);
             tvCancel.setText(R.string.group_079);
-            Params.height = DensityUtils.dp2px(210.0F);
+            Params.height = DensityUtils.dpToPx(210.0F);
             view2.requestLayout();
         }
 

@@ -90,7 +90,7 @@ public class SharePosterDialog extends DialogFragment {
                     .into(headerPic);
         }
         if (!TextUtils.isEmpty(poster.getShareUserAvator())) {
-            com.renmevik.oswn_android.utils.ImageLoader.loadImage(poster.getShareUserAvator(), "", userPic);
+            com.renmevik.oswn_android.utils.ImageLoader.load(poster.getShareUserAvator(), "", userPic);
         }
         nameText.setText(poster.getShareUserNickname());
         itemNameText.setText(poster.getShareProjectName());

@@ -55,7 +55,7 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
@@ -186,14 +186,14 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 openComments();
                 break;
             case R.id.ll_vote: //投票
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
                 requestVote();
                 break;
             case R.id.ll_like: //点赞
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.showLoginRequiredDialog(K());
                     return;
                 }
@@ -204,7 +204,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 toggleLike(0);
                 break;
             case R.id.ll_fav: //收藏
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.showLoginRequiredDialog(K());
                     return;
                 }
@@ -1027,7 +1027,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         picker.setCancelTextColor(n0().getColor(R.color.text_color_333));
         picker.setDividerColor(n0().getColor(R.color.list_divider_color));
         picker.setTopLineColor(n0().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils2.dp2px(232));
+        picker.setHeight((int) DensityUtils.dpToPx(232));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
@@ -1064,7 +1064,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         picker.setCancelTextColor(n0().getColor(R.color.text_color_333));
         picker.setDividerColor(n0().getColor(R.color.list_divider_color));
         picker.setTopLineColor(n0().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils2.dp2px(232));
+        picker.setHeight((int) DensityUtils.dpToPx(232));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
@@ -1096,7 +1096,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         if (navHidden || pageEnd || !J0()) {
             return;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils2.dpToPx(n0(), 49), 0);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils.dpToPx(n0(), 49), 0);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -1125,7 +1125,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         if (!navHidden || !J0()) {
             return;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils2.dpToPx(n0(), 49));
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(n0(), 49));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

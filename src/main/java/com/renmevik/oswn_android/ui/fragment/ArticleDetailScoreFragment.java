@@ -54,7 +54,7 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
@@ -631,7 +631,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                 onShareClicked();
                 break;
             case R.id.ll_like:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.showLoginRequiredDialog(getActivity());
                     return;
                 }
@@ -644,14 +644,14 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                 toggleLike(0);
                 break;
             case R.id.ll_fav:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.showLoginRequiredDialog(getActivity());
                     return;
                 }
                 toggleFavorite(null);
                 break;
             case R.id.ll_vote:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -1010,7 +1010,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        subjectPicker.setHeight((int) DensityUtils2.dp2px(232));
+        subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {
@@ -1050,7 +1050,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        subjectPicker.setHeight((int) DensityUtils2.dp2px(232));
+        subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {

@@ -63,9 +63,9 @@ import com.renmevik.oswn_android.ui.richtext.LinkInsertBridge;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.net.NetType;
@@ -284,7 +284,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         // Fixed 240:420 title-image aspect, rounded to two decimals: 0.57. On a 1080 px wide
         // screen with 32 dp of margin ≈ 96 px, the crop is 984 × 560.
         float ratio = Float.valueOf(df.format(240.0 / 420.0));
-        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32.0F));
+        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32.0F));
         int height = (int) (width * ratio);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -457,7 +457,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
         mRichEditor.setUrl(editorPageUrl);
 
-        KeyboardUtils2.observe(K(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
                 Log.d(LOG_TAG, "keyBoardHide: " + height);
@@ -853,7 +853,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (videoWidth > videoHeight) {
             DecimalFormat df = new DecimalFormat("0.00");
             ratio = Float.valueOf(df.format((double) videoHeight / videoWidth));
-            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32.0F));
+            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32.0F));
             height = (int) (width * ratio);
         } else {
             DecimalFormat df = new DecimalFormat("0.00");

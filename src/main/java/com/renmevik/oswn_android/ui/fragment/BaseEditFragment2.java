@@ -60,12 +60,11 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ProgressDialogFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
 import com.qiniu.pili.droid.shortvideo.g0_2;
 import com.qiniu.pili.droid.shortvideo.i0_2;
 import com.qiniu.pili.droid.shortvideo.l0_2;
@@ -404,7 +403,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         int width;
         int height;
         if (landscape) {
-            width = (int) (myTotalWidth - DensityUtils2.dp2px(n0(), 32f));
+            width = (int) (myTotalWidth - DensityUtils.dpToPx(n0(), 32f));
             height = (int) (width * whRatio);
         } else {
             width = myTotalWidth / 2;
@@ -998,8 +997,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         Double.valueOf(240.0) / 420.0)
         );
         // Crop width is the screen width minus 32dp of margin.
-        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils2.dp2px
-                (n0(), 32f));
+        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(n0(), 32f));
         int height = (int) (myTotalWidth * myRatio);
 
         SelectImageActivity.show(
@@ -1346,9 +1344,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         // Prepare the Rect for calculate the keyboard is showing
                         Rect r = new Rect();
                         decorView.getWindowVisibleDisplayFrame(r);
-                        int screenHeight = ScreenUtils3.getScreenHeight(K());
+                        int screenHeight = ScreenUtils.getScreenHeight(K());
                         // Get the Navigation Bar
-                        int navBar = ScreenUtils3.getNavigationBarHeight(K());
+                        int navBar = ScreenUtils.getNavigationBarHeight(K());
 
                         // Calc the rect in display.
                         int diff = (screenHeight - r.bottom - navBar);
@@ -2278,7 +2276,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         richTextHelper = new MediaTokenRequester(this);
         // Keyboard changes are forwarded to the input bar along with the keyboard height.
-        KeyboardUtils2.registerKeyboardListener(K(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
                 Log.d(TAG, "keyBoardHide: " + height);

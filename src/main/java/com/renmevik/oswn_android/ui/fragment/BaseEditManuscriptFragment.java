@@ -72,9 +72,9 @@ import com.renmevik.oswn_android.ui.richtext.ManuscriptLinkBridge;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.net.NetType;
@@ -389,7 +389,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         // The title image crop is 240:420. That is 0.5714, formatted as "0.57". On a 1080 px wide
         // screen at 3x density, width = 1080 - 96 = 984 and height = (int)(0.57 * 984) = 560.
         float scale = Float.valueOf(df.format(widthDpi / heightDpi));
-        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32));
+        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32));
         int height = (int) (scale * width);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -562,7 +562,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
             // A landscape video uses the full screen width minus 32 dp. A portrait video uses half
             // the screen width.
-            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32));
+            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32));
         } else {
             DecimalFormat df = new DecimalFormat("0.00");
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
@@ -1549,7 +1549,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mEditInputBar.setmEditText(mRichEditor);
         mEditInputBar.setRichEditor(mRichEditor);
         mRichEditor.setUrl(mEditorUrl);
-        KeyboardUtils2.observeKeyboard(K(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
 
             @Override
             public void keyBoardHide(int height) {

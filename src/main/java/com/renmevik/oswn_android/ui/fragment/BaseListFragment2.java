@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.OffsetLinearLayoutManager;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 
 import d.ColorInt;
 import d.k0_2;
@@ -186,7 +186,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
                 // Dragging the list hides any open soft keyboard.
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     if (getActivity() != null && getActivity().getCurrentFocus() != null) {
-                        DensityUtils2.hideKeyboard(getActivity().getCurrentFocus());
+                        KeyboardUtils.hideSoftKeyboard(getActivity().getCurrentFocus());
                     }
                 }
             }

@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.ui.adapter.BaseGeneralRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
-import com.renmevik.oswn_android.utils.TDevice;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
 import java.lang.reflect.Type;
@@ -88,7 +88,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
                 super.onScrollStateChanged(recyclerView, newState);
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     if (getActivity() != null && getActivity().getCurrentFocus() != null)
-                        TDevice.hideSoftKeyboard(getActivity().getCurrentFocus());
+                        KeyboardUtils.hideSoftKeyboard(getActivity().getCurrentFocus());
                 }
             }
         });

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.TitleBar;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import d.DrawableRes;
 import d.LayoutRes;
@@ -30,11 +30,11 @@ public abstract class BaseTitleFragment extends BaseFragment {
 
         // Full width, wrap content, then the height is fixed to the status bar plus 48dp of bar.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
-        lp.height = StatusBarUtils2.getStatusBarHeight(getContext()) + DensityUtils.dpToPx(48f);
+        lp.height = StatusBarUtils.getStatusBarHeight(getContext()) + DensityUtils.dpToPx(48f);
         mTitleBar.setLayoutParams(lp);
         // Top padding equal to the status bar keeps title content below it when drawing under the
         // status bar.
-        mTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(getContext()), 0, 0);
+        mTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.editor.EditInputBar;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -32,7 +32,7 @@ public class LinkInsertBridge {
         // With selected text the content field is prefilled and locked, so the keyboard goes to
         // the URL field; otherwise it goes to the content field.
         EditText viewById = !TextUtils.isEmpty(html) ? url_et : content_et;
-        DensityUtils2.showKeyboard(viewById);
+        KeyboardUtils.showSoftInput(viewById);
     }
 
     private static void dismissDialog(DialogInterface dialog, int which) {

@@ -143,25 +143,25 @@ public class AppWebViewClient extends WebViewClient {
             return jsHandler.handlerJs(url);
         }
 
-        if (!TextUtils.isEmpty(UrlUtils.extractArticleDetailId(url))) {
-            AppRouter.openArticle(UrlUtils.extractArticleDetailId(url));
+        if (!TextUtils.isEmpty(UrlUtils.parseArticleId(url))) {
+            AppRouter.openArticle(UrlUtils.parseArticleId(url));
             return true;
         }
-        if (!TextUtils.isEmpty(UrlUtils.extractProjectId(url))) {
-            AppRouter.openGroup(UrlUtils.extractProjectId(url));
+        if (!TextUtils.isEmpty(UrlUtils.parseGroupId(url))) {
+            AppRouter.openGroup(UrlUtils.parseGroupId(url));
             return true;
         }
-        if (!TextUtils.isEmpty(UrlUtils.extractActivityId(url))) {
-            AppRouter.openEvent(UrlUtils.extractActivityId(url));
+        if (!TextUtils.isEmpty(UrlUtils.parseEventId(url))) {
+            AppRouter.openEvent(UrlUtils.parseEventId(url));
             return true;
         }
-        if (!TextUtils.isEmpty(UrlUtils.extractUserDetailId(url))) {
-            AppRouter.openUserCenter(UrlUtils.extractUserDetailId(url));
+        if (!TextUtils.isEmpty(UrlUtils.parseUserId(url))) {
+            AppRouter.openUserCenter(UrlUtils.parseUserId(url));
             return true;
         }
 
-        if (!TextUtils.isEmpty(UrlUtils.extractArticleUpdateId(url))) {
-            AppRouter.openEditArticle(UrlUtils.extractArticleUpdateId(url));
+        if (!TextUtils.isEmpty(UrlUtils.parseEditArticleId(url))) {
+            AppRouter.openEditArticle(UrlUtils.parseEditArticleId(url));
             return true;
         }
 

@@ -46,7 +46,7 @@ public class ClearButtonEditText extends EditText {
         clearIcon = getResources().getDrawable(R.mipmap.icon_widget_edit_clear);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth() - 5,
                 clearIcon.getIntrinsicHeight() - 5);
-        setCompoundDrawablePadding(DensityUtils.dp2px(5.0F, context));
+        setCompoundDrawablePadding(DensityUtils.dpToPx(5.0F, context));
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.adapter.BaseListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 /**
  * 列表pop
@@ -64,7 +64,7 @@ public class CustomListPop extends PopupWindow {
         setContentView(rootView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The height is fixed at 317dp regardless of how many items the list holds.
-        setHeight((int) DensityUtils2.dp2px(317.0F));
+        setHeight((int) DensityUtils.dpToPx(317.0F));
         // Focusable, so the popup takes input and back-press dismisses it.
         setFocusable(true);
         setBackgroundDrawable(null);

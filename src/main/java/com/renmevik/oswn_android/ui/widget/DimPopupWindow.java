@@ -10,7 +10,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 public class DimPopupWindow extends PopupWindow implements View.OnClickListener {
     private View contentView;
@@ -26,8 +27,8 @@ public class DimPopupWindow extends PopupWindow implements View.OnClickListener 
     }
 
     private void setupWindow(Activity context){
-        int[] size = StatusBarUtils2.getScreenSize(context);
-        statusBarHeight = StatusBarUtils2.getStatusBarHeight(context);
+        int[] size = ScreenUtils.getScreenSize(context);
+        statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
         setContentView(contentView);
         setWidth((int)(0.9 * size[0]));
         setHeight(size[1] - statusBarHeight);

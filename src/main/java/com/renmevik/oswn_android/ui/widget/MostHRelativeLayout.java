@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import d.NonNull;
 
@@ -29,7 +29,7 @@ public class MostHRelativeLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The incoming height spec is discarded: children get at most 300dp whatever the parent
         // offers, even under EXACTLY.
-        heightMeasureSpec=MeasureSpec.makeMeasureSpec((int) DensityUtils2.dpToPx(300.0F),MeasureSpec.AT_MOST);
+        heightMeasureSpec=MeasureSpec.makeMeasureSpec((int) DensityUtils.dpToPx(300.0F),MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -10,7 +10,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.utils.UiUtil;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 /**
  * Popup 90% of the screen wide and as tall as the screen minus the status bar, anchored bottom
@@ -33,8 +34,8 @@ public class PwProjPage extends PopupWindow implements View.OnClickListener {
     }
 
     private void initPop(Activity context) {
-        int[] screenSize = UiUtil.getRealScreenSize(context);
-        statusHeight = UiUtil.getStatusBarHeight(context);
+        int[] screenSize = ScreenUtils.getRealScreenSize(context);
+        statusHeight = StatusBarUtils.getStatusBarHeight(context);
         setContentView(contentView);
         setWidth((int) (screenSize[0] * 0.9));
         // E.g. a 1080x1920 screen with a 60 px status bar gives a 972x1860 popup.

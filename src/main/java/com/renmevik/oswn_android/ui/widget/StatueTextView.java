@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 /**
  * 活动状态标签
@@ -67,7 +67,7 @@ public class StatueTextView extends androidx.appcompat.widget.AppCompatTextView 
         setLines(1);
         setColor(borderColor);
         // Padding is 1 dp vertically and 2 dp horizontally.
-        int padding = (int) DensityUtils2.dp2px(getResources(), 1.0f);
+        int padding = (int) DensityUtils.dpToPx(getResources(), 1.0f);
         setPadding(padding*2, padding, padding*2, padding);
     }
 

@@ -41,11 +41,10 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.event.EventGroupTag;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
+import com.renmevik.oswn_android.utils.TDevice;
 
 import d.k0_2;
 
@@ -150,7 +149,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
                     LoginHelper.showLoginRequiredDialog(ArticleCommentsListActivity.this);
                 }
             } else if (clickedIndex == 1) {//复制
-                DensityUtils2.copyToClipboard(comment.getComment());
+                TDevice.copyTextToBoard(comment.getComment());
             }
         }
     }
@@ -207,8 +206,8 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
         // Only ACTION_DOWN is inspected; other touch events pass straight through.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View focusView = getCurrentFocus();
-            if (StatusBarUtils2.isTouchInside(mBtPublish, event.getRawX(), event.getRawY())
-                    || StatusBarUtils2.isTouchInside(mEtCommentContent, event.getRawX(), event.getRawY())) {
+            if (StatusBarUtils.isTouchInView(mBtPublish, event.getRawX(), event.getRawY())
+                    || StatusBarUtils.isTouchInView(mEtCommentContent, event.getRawX(), event.getRawY())) {
                 //点击发表按钮或输入框时，未登录则提示登录
                 if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.showLoginRequiredDialog(this);
@@ -220,7 +219,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
                 // A tap outside the bar while the keyboard is up only closes the keyboard; the tap
                 // is consumed and not passed to the list. This assumes a view has focus whenever
                 // the keyboard is shown.
-                if (isKeyboardShown && !StatusBarUtils2.isTouchInside(mBtPublish, event.getRawX(), event.getRawY()) && !StatusBarUtils2.isTouchInside(mEtCommentContent, event.getRawX(), event.getRawY())) {
+                if (isKeyboardShown && !StatusBarUtils.isTouchInView(mBtPublish, event.getRawX(), event.getRawY()) && !StatusBarUtils.isTouchInView(mEtCommentContent, event.getRawX(), event.getRawY())) {
                     hideSoftInput(focusView.getWindowToken());
                     return true;
                 }
@@ -238,7 +237,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The bottom margin equals the navigation bar height, so with a translucent status bar the
         // list is not hidden behind the bar.
-        params.bottomMargin = ScreenUtils2.getNavigationBarHeight(this);
+        params.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
         mFlContainer.setLayoutParams(params);
         //显示评论数
         if (commentCount > 0) {
@@ -251,7 +250,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
             mLlEmpty.setVisibility(View.VISIBLE);
             mTvTitle.setText(R.string.comment_006);
         }
-        KeyboardUtils2.registerKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardShow(int height) {
                 isKeyboardShown = true;

@@ -33,7 +33,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.fenmeren.utils.JsonUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -68,7 +68,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
@@ -221,7 +220,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
 
 
             case R.id.ll_fav://收藏
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.toLogin(ArticleDetailActivity.this);
                     break;
                 }
@@ -230,7 +229,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                 break;
 
             case R.id.ll_like://喜欢
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.toLogin(ArticleDetailActivity.this);
                     break;
                 }
@@ -249,7 +248,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             case R.id.ll_vote://投票
                 // Voting without a session shows the login prompt dialog, while favorite and like
                 // go straight to the login page.
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     break;
                 }
@@ -654,7 +653,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
     private void reportArticle() {
         // Reporting requires login and then a passed real-name check. If the check fails, the user
         // is sent to the bind-phone prompt instead.
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             showLoginDialog();
         } else {
             HttpRequest req = ApiRequests2.checkRealnameAuth();
@@ -745,7 +744,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
 
         numberPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         numberPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        numberPicker.setHeight((int) DensityUtils2.dpToPx(232));
+        numberPicker.setHeight((int) DensityUtils.dpToPx(232));
         numberPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
@@ -795,7 +794,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             // Expands the bottom bar from 0 to 49 dp over 200 ms by animating its layout height.
             // hideNav reverses this, and the navHidden flag keeps repeated calls from re-running
             // the animation.
-            ValueAnimator va = ValueAnimator.ofInt(0, (int) DensityUtils2.toPx(getResources(), 49));
+            ValueAnimator va = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(getResources(), 49));
 
             va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -864,7 +863,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
 
         numberPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         numberPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        numberPicker.setHeight((int) DensityUtils2.dpToPx(232));
+        numberPicker.setHeight((int) DensityUtils.dpToPx(232));
         numberPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
@@ -1046,7 +1045,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         // The bar is never collapsed once the page has reported its end, so the actions stay
         // reachable at the bottom of the article.
         if (!navHidden && !pageEnd) {
-            ValueAnimator va = ValueAnimator.ofInt((int) DensityUtils2.toPx(getResources(), 49), 0);
+            ValueAnimator va = ValueAnimator.ofInt((int) DensityUtils.dpToPx(getResources(), 49), 0);
             va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1425,7 +1424,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                 // titleOffset 120 the title shows when the scroll exceeds 105 dp. articleTitle is
                 // only set by "h1Top", so that command must arrive before any scroll crosses the
                 // threshold.
-                if (DensityUtils2.pxToDp(y) > titleOffset - 15) {
+                if (DensityUtils.pxToDp(y) > titleOffset - 15) {
                     mTvTitle.setVisibility(View.VISIBLE);
                     // Strips the few HTML fragments the page may leave in the title (&nbsp;, <p>,
                     // </p>, <br>) before showing it as plain text. The same cleanup is applied to
@@ -1496,7 +1495,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Without a session, only the row at position 1 may run. Every other row sends the
                 // user to login first.
-                if (!SessionManager.getInstance().isLogin() && position != 1) {
+                if (!SessionManager.getInstance().isLoggedIn() && position != 1) {
                     LoginHelper.toLogin(ArticleDetailActivity.this);
                     return;
                 }
@@ -1545,7 +1544,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             }
         });
         menuDialog.setAnchor(v);
-        menuDialog.setOffsetY(-DensityUtils.dp2px(5));
+        menuDialog.setOffsetY(-DensityUtils.dpToPx(5));
         menuDialog.showMenu();
 
     }
@@ -1559,7 +1558,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         menuDialog.setItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!SessionManager.getInstance().isLogin() && position != 1) {
+                if (!SessionManager.getInstance().isLoggedIn() && position != 1) {
                     LoginHelper.toLogin(ArticleDetailActivity.this);
                     menuDialog.dismiss();
                     return;
@@ -1586,7 +1585,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             }
         });
         menuDialog.setAnchor(v);
-        menuDialog.setOffsetY(-DensityUtils.dp2px(5));
+        menuDialog.setOffsetY(-DensityUtils.dpToPx(5));
         menuDialog.showMenu();
 
     }

@@ -34,11 +34,11 @@ class CategoryLoadCallback extends HttpCallback {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.myGridLayout.getLayoutParams();
             // Each row takes 60dp, made of a 40dp item and 20dp of spacing, so 3 rows set the grid
             // to 180dp.
-            layoutParams.height = (int) (lineCount * DensityUtils.dp2px(60f));
+            layoutParams.height = (int) (lineCount * DensityUtils.dpToPx(60f));
             activity.myGridLayout.setLayoutParams(layoutParams);
-            activity.myGridLayout.setItemHeight((int) DensityUtils.dp2px(40f));
-            activity.myGridLayout.setVerticalSpacing((int) DensityUtils.dp2px(20f));
-            activity.myGridLayout.setHorizontalSpacing((int) DensityUtils.dp2px(15f));
+            activity.myGridLayout.setItemHeight((int) DensityUtils.dpToPx(40f));
+            activity.myGridLayout.setVerticalSpacing((int) DensityUtils.dpToPx(20f));
+            activity.myGridLayout.setHorizontalSpacing((int) DensityUtils.dpToPx(15f));
 
             // The adapter is set last, so the views are built after the height and spacing are
             // already in place.

@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.ui.widget.MyGridLayout;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SpreadHintPopup;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.PopupPositionUtils;
@@ -391,7 +391,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
         float ratio = Float.valueOf(df.format(Double.valueOf(76) / 100));
 
         // 获取屏幕宽度
-        int screenWidth = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils2.dpToPx(getResources(), 32));
+        int screenWidth = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32));
         int screenHeight = (int) (screenWidth * ratio);
         ImagePicker imagePicker = new ImagePicker.ImagePickerBuilder()
             .setSelectCount(1)

@@ -6,7 +6,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import json.GsonHelper;
 
@@ -31,15 +31,15 @@ class ProfessionListCallback extends HttpCallback {
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.myGridLayout.getLayoutParams();
         // 此处相当于设置了布局的高度
-        params.height = (int) (numColumns * DensityUtils2.dp2px(60));
+        params.height = (int) (numColumns * DensityUtils.dpToPx(60));
         // 提交后使生效
         activity.myGridLayout.setLayoutParams(params);
 
         // 设置Item高度
-        activity.myGridLayout.setItemHeight((int) DensityUtils2.dp2px(40));
+        activity.myGridLayout.setItemHeight((int) DensityUtils.dpToPx(40));
         // 设置间隔,纵向和横向都设置
-        activity.myGridLayout.setVerticalSpacing((int) DensityUtils2.dp2px(20));
-        activity.myGridLayout.setHorizontalSpacing((int) DensityUtils2.dp2px(15));
+        activity.myGridLayout.setVerticalSpacing((int) DensityUtils.dpToPx(20));
+        activity.myGridLayout.setHorizontalSpacing((int) DensityUtils.dpToPx(15));
         // 设置适配
         activity.myGridLayout.setGridAdapter(new TagGridAdapter(this, entity));
     }

@@ -40,11 +40,10 @@ import com.renmevik.oswn_android.ui.event.CommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
-import com.renmevik.oswn_android.utils.ScreenUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
+import com.renmevik.oswn_android.utils.TDevice;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
 import annotation.NonNull;
 
@@ -100,15 +99,15 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
             View v = getCurrentFocus();
             // A touch on the publish button or the input field only goes through for a logged-in
             // user. Otherwise the login dialog shows and the touch is consumed.
-            if (StatusBarUtils2.isPointInView(mBtPublish, ev.getRawX(), ev.getRawY()) || StatusBarUtils2.isPointInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
-                if (SessionManager.getInstance().isLogin()) {
+            if (StatusBarUtils.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY()) || StatusBarUtils.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     return super.dispatchTouchEvent(ev);
                 } else {
                     LoginHelper.showLoginRequiredDialog(this);
                     return true;
                 }
             } else if (isKeyboardShowing) {
-                if (!StatusBarUtils2.isPointInView(mBtPublish, ev.getRawX(), ev.getRawY()) && !StatusBarUtils2.isPointInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
+                if (!StatusBarUtils.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY()) && !StatusBarUtils.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
                     // getCurrentFocus() can return null. If nothing holds focus while
                     // isKeyboardShowing is true, v is null here.
                     hideKeyboard(v.getWindowToken());
@@ -135,9 +134,9 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
     @Override
     protected void initData() {
         super.initData();
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBarTranslucent(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        params.bottomMargin = ScreenUtils2.getNavigationBarHeight(this);
+        params.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
         mFlContainer.setLayoutParams(params);
         comment = getIntent().getParcelableExtra("comment");
         isAuthorized = getIntent().getBooleanExtra("isAuth", false);
@@ -159,7 +158,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
         } else {
             mErrorLayout.setErrorType(3);
         }
-        KeyboardUtils2.registerListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardShow(int keyboardHeight) {
                 isKeyboardShowing = true;
@@ -251,7 +250,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
                 finish();
                 break;
             case R.id.bt_public_comments:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     String content = mEtCommentContent.getText().toString().trim();
                     // Real-name authorization is checked on the server before every send. An
                     // unauthorized user is offered phone binding instead. content is captured
@@ -306,7 +305,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
     @Override
     protected void onItemClick(CommentEntity comment, int position) {
         targetCommentId = comment.getId();
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             // Account type 2, the comment's author, or an authorized viewer get the extra delete
             // entry. Menu position 2 is delete only in that sheet.
             int accountType = UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()).getAccountType();
@@ -419,7 +418,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
         @Override
         public void onActionSelected(ActionSheet sheet, int position, @NonNull Object tag) {
             if (position == 0) {
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // The reply entry is open only to authorized viewers or the comment's own
                     // author. Everyone else gets a toast.
                     if (isAuthorized || comment.getUserId().equals(SessionManager.getInstance().getUserId())) {
@@ -432,7 +431,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
                     LoginHelper.showLoginRequiredDialog(SecondArticleCommentsActivity.this);
                 }
             } else if (position == 2) {
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     HttpRequest request = ApiRequests2.getArticleComment(comment.getId(), articleId, comment.getUserId());
                     request.setListener(new HttpCallback() {
                         @Override
@@ -449,7 +448,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
                     LoginHelper.showLoginRequiredDialog(SecondArticleCommentsActivity.this);
                 }
             } else if (position == 1) {
-                DensityUtils2.copyText(comment.getComment());
+                TDevice.copyTextToBoard(comment.getComment());
             }
         }
     }

@@ -53,11 +53,11 @@ import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SpreadHintPopup;
 import com.renmevik.oswn_android.utils.DialogUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.PopupPositionUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import annotation.NonNull;
 
@@ -218,7 +218,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         // Static handle so other screens can reach this activity. It keeps pointing at the last
         // instance created.
         instance = this;
-        rlTopTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        rlTopTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         isContribution = getIntent().getBooleanExtra("isContribution", false);
         uuid = getIntent().getStringExtra("uuid");
         content = getIntent().getStringExtra("content");
@@ -671,7 +671,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         // rate is 0.76, so the crop height is 76% of the width. For example, a 1080 px screen at
         // density 3 gives 1080 − 96 = 984 px wide and 747 px high.
         float rate = Float.valueOf(new DecimalFormat("0.00").format(76.00 / 100));
-        int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils2.dpToPx(getResources(), 32f));
+        int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32f));
         int height = (int) (width * rate);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
                 .setSelectCount(1)

@@ -36,8 +36,8 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.HtmlUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.StringLengthUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
@@ -356,8 +356,8 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                                         Rect rect = new Rect();
                                         decorView.getWindowVisibleDisplayFrame(rect);
 
-                                        int screenHeight = ScreenUtils3.getScreenHeight(WriteArticleActivity.this);
-                                        int navigationHeight = ScreenUtils3.getNavigationBarHeight(WriteArticleActivity.this);
+                                        int screenHeight = ScreenUtils.getScreenHeight(WriteArticleActivity.this);
+                                        int navigationHeight = ScreenUtils.getNavigationBarHeight(WriteArticleActivity.this);
                                         int keyboardHeight = screenHeight - rect.bottom - navigationHeight;
 
                                         // This cast requires the input bar's parent to be a
@@ -620,7 +620,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
     @SuppressLint("SetJavaScriptEnabled")
     protected void initData() {
         super.initData();
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         observeKeyboardHeight();
         // Both extras must be read before the fragment is attached, because onCreateSucceed and
         // loadArticleDetail depend on hasContent.

@@ -46,11 +46,10 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.ConfirmDialog;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
+import com.renmevik.oswn_android.utils.TDevice;
 
 import annotation.NonNull;
 
@@ -198,12 +197,12 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     protected void initData() {
         super.initData();
         mEtCommentContent.clearFocus();
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarTranslucent(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The bottom margin leaves room for the navigation bar so the comment bar is not hidden
         // behind it.
-        params.bottomMargin = ScreenUtils2.getNavigationBarHeight(this);
+        params.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
         mFlContent.setLayoutParams(params);
         // The non-group title shows the count when it is positive and a plain title when it is
         // zero; when comments are closed, the closed title replaces both.
@@ -230,7 +229,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             mEtCommentContent.setHint(R.string.comment_010_1);
         }
 
-        KeyboardUtils2.setListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
                 keyboardShowing =false;
@@ -404,8 +403,8 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             View v = getCurrentFocus();
             // Touches on the send button or the input field only go through for a logged-in user;
             // otherwise the login screen opens and the touch is consumed.
-            if (StatusBarUtils2.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY())
-                    || StatusBarUtils2.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
+            if (StatusBarUtils.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY())
+                    || StatusBarUtils.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
                 if (SessionManager.getInstance().isLoggedIn()) {
                     return super.dispatchTouchEvent(ev);
                 } else {
@@ -415,8 +414,8 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             }
             // 防止误触回复上方关闭键盘
             if (keyboardShowing &&
-                    !StatusBarUtils2.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY()) &&
-                    !StatusBarUtils2.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
+                    !StatusBarUtils.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY()) &&
+                    !StatusBarUtils.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
                 // This relies on some view holding focus while the keyboard is showing;
                 // getCurrentFocus returns null when none does.
                 hideKeyboard(v.getWindowToken());
@@ -784,7 +783,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                     LoginHelper.toLogin(AllCommentsListActivity.this);
                 }
             } else if (position == 1) {//复制贴子
-                DensityUtils2.copyText(comment.getComment());
+                TDevice.copyTextToBoard(comment.getComment());
             }
         }
     }

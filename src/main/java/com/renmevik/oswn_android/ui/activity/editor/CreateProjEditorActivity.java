@@ -32,7 +32,7 @@ import com.renmevik.oswn_android.ui.activity.project.CreateProjForAddSectionActi
 import com.renmevik.oswn_android.ui.activity.project.EditProjForAddSectionActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import d.Nullable;
 
@@ -45,6 +45,7 @@ import jp.wasabeef.richeditor.RichEditor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 /**
  * Editor for one section, in two modes from the "intent_key_source_type" extra: "createProject"
@@ -435,8 +436,8 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                 Rect rect = new Rect();
                 //获取当前界面可视部分
                 decorView.getWindowVisibleDisplayFrame(rect);
-                int screenHeight = ScreenUtils3.getScreenHeight(CreateProjEditorActivity.this);
-                int statusBarHeight = ScreenUtils3.getStatusBarHeight(CreateProjEditorActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(CreateProjEditorActivity.this);
+                int statusBarHeight = StatusBarUtils.getStatusBarHeight(CreateProjEditorActivity.this);
                 // The height taken by the keyboard is how far the visible frame's bottom sits
                 // above the screen bottom, less the status bar. For example, a 2000 screen,
                 // visible bottom 1200 and status bar 60 give a 740 margin.

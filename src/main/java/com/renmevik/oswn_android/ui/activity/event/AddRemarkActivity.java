@@ -14,7 +14,7 @@ import com.fenmeren.app.Message2;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 
 import androidx.annotation.Nullable;
 
@@ -103,7 +103,7 @@ public class AddRemarkActivity extends BaseTitleActivity {
         mEtNuilineHint.setText(options.getActFormItemDesc());
         mEtNuilineHint.setSelection(mEtNuilineHint.length());
         mTitleBar.setTitleText(options.getCustomName());
-        ScreenUtils3.showSoftInput(this, mEtNuilineHint);
+        KeyboardUtils.showSoftInput(mEtNuilineHint);
         super.initData();
     }
 

@@ -47,7 +47,7 @@ import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.adapter.AuthPicAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenmeren.net.NetworkUtils;
 
 /**
  * Form for an organisation's real-name authentication. One screen serves three modes chosen by the
@@ -311,7 +312,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // Edit mode keeps the button row visible and uses an 88 dp bottom margin. Detail mode
             // hides that row and uses 16 dp.
-            params.bottomMargin = (int) DensityUtils2.dipToPx(showType == 3 ? 88.0F : 16.0F);
+            params.bottomMargin = (int) DensityUtils.dpToPx(showType == 3 ? 88.0F : 16.0F);
             mSvContent.setLayoutParams(params);
             mRlShow1.setVisibility(View.VISIBLE);
             mRlShow2.setVisibility(View.VISIBLE);
@@ -592,7 +593,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
-        if (!DensityUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

@@ -44,8 +44,8 @@ import com.renmevik.oswn_android.ui.widget.popupwindow.SpreadHintPopup;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 import com.renmevik.oswn_android.utils.HtmlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import annotation.NonNull;
 
@@ -202,7 +202,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     protected void initData() {
         super.initData();
         listenKeyboardLayout();
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // The contribution flag decides whether the launch extras are read at all. In contribution
         // mode the event id, limits and audio rules come from the server in loadContributeArticle
         // instead.
@@ -999,7 +999,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             @Override
             public void m(String content) {
                 if (!TextUtils.isEmpty(richEditor.getArticleTitle()) && (!TextUtils.isEmpty(editFragment.getVideoUrl())||!TextUtils.isEmpty(editFragment.getVideoPath()) ||
-                        !TextUtils.isEmpty(UrlUtils.getPlainText(content)))) {
+                        !TextUtils.isEmpty(UrlUtils.getTextContent(content)))) {
                     mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
                     canSubmit = true;
                 } else {
@@ -1020,7 +1020,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 // The title listener runs its plain-text check on the title itself, not the body.
                 // A non-empty title on its own is therefore enough here.
                 if (!TextUtils.isEmpty(richEditor.getArticleTitle()) && (!TextUtils.isEmpty(editFragment.getVideoUrl())||!TextUtils.isEmpty(editFragment.getVideoPath()) ||
-                        !TextUtils.isEmpty(UrlUtils.getPlainText(title)))) {
+                        !TextUtils.isEmpty(UrlUtils.getTextContent(title)))) {
                     mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
                     canSubmit = true;
                 } else {
@@ -1048,9 +1048,9 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 //获取当前界面的可视部分
                 decorView.getWindowVisibleDisplayFrame(r);
                 //获取屏幕的高度
-                int screenHeight = ScreenUtils3.getScreenHeight(CreateVideoDocActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(CreateVideoDocActivity.this);
                 //获取底部导航栏高度
-                int navigationBarHeight = ScreenUtils3.getNavigationBarHeight(CreateVideoDocActivity.this);
+                int navigationBarHeight = ScreenUtils.getNavigationBarHeight(CreateVideoDocActivity.this);
                 //计算键盘高度
                 int dh = screenHeight - r.bottom - navigationBarHeight;
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) editBar.getLayoutParams(); //取输入栏当前的布局参数

@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.adapter.GroupOptionAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -140,7 +140,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
             }
         }
         hideTitleBar();
-        mLlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // With no catalogue, the fields come from the server and only "name" and "phone" are
         // added, as required fields. Otherwise the passed-in selection is rebuilt as rows.
         if (fixedOptions == null || fixedOptions.size() == 0) {

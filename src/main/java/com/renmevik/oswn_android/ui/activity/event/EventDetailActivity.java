@@ -175,7 +175,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 finish();
                 break;
             case R.id.bt_sign_up:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -200,7 +200,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
                 break;
             case R.id.tv_contribution:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -229,7 +229,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
                 break;
             case R.id.tv_contribution_text:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -253,7 +253,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
                 break;
             case R.id.tv_event_rater:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -287,7 +287,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 openScoreList();
                 break;
             case R.id.img_friend_button:
-                if (!SessionManager.getInstance().isLogin()){
+                if (!SessionManager.getInstance().isLoggedIn()){
                     showFriendLoginDialog();
                  return;
                 }
@@ -301,7 +301,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                 boolean hasRealName = info.optBoolean("result");
                                 if (hasRealName){
                                     if (entryType ==0){
-                                        if (SessionManager.getInstance().isLogin()&&creatorId.equals(SessionManager.getInstance().getUserId())){
+                                        if (SessionManager.getInstance().isLoggedIn()&&creatorId.equals(SessionManager.getInstance().getUserId())){
                                             Intent intent = new Intent(EventDetailActivity.this, StartMatchingActivity.class);
                                             intent.putExtra("eventId",eventId);
                                             intent.putExtra("creatorId",creatorId);
@@ -338,7 +338,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 }
                 break;
             case R.id.but_event_pay:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -361,7 +361,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                         }).execute();
                 break;
             case R.id.tv_event_apply_shell:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -376,7 +376,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                 boolean hasRealName = info.optBoolean("result");
 
                                 if (hasRealName) {
-                                    AppRouter.openWebView(UrlUtils.buildApplySalesUrl(eventId, 2,salesUserId));
+                                    AppRouter.openWebView(UrlUtils.buildInvitePromoterUrl(eventId, 2,salesUserId));
                                 } else {
                                     showSignUpErrorDialog();
                                 }
@@ -1147,7 +1147,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
      */
     private void updateOperateBar() {
         mTextViewContribution.setVisibility(View.GONE);
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             mRlScore.setVisibility(View.GONE);
             if (statusBarEntity.getConStage() != 4 && statusBarEntity.getConStartTime() <= System.currentTimeMillis()) { //投稿开始
                 //投稿不需要报名(未登录)
@@ -1502,7 +1502,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!SessionManager.getInstance().isLogin()&&position!=1) {
+                if (!SessionManager.getInstance().isLoggedIn()&&position!=1) {
                     showLoginDialog();
                     return;
                 }

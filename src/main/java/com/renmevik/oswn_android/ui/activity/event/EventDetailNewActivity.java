@@ -755,7 +755,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                 public void onSuccess(HttpRequest request, Object result) {
                                     JSONObject dataObj = ((JSONObject) result).optJSONObject("datas");
                                     if (dataObj.optBoolean("result")) {
-                                        AppRouter.openWebPage(UrlUtils.buildSalesApplyUrl(eventId, 2, salesUserId));
+                                        AppRouter.openWebPage(UrlUtils.buildInvitePromoterUrl(eventId, 2, salesUserId));
                                     } else {
                                         showPayRequiredDialog();
                                     }
@@ -1243,7 +1243,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
             pw.dismiss();
         });
         pw.setAnchorView(anchor);
-        pw.setOffsetY(-DensityUtils.dp2px(5.0F));
+        pw.setOffsetY(-DensityUtils.dpToPx(5.0F));
         pw.show();
     }
 

@@ -51,7 +51,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.shuyu.gsyvideoplayer.d_2;
 
 import annotation.NonNull;
@@ -222,7 +222,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
         // Pads the custom title bar down by the status bar height, because hideTitleBar removed
         // the base title and the layout draws under the status bar.
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         // The "next document" arrow is shown only when watchProjectAuthType is 1. This is the only
         // path that uses searchOption.
@@ -305,7 +305,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     showMenu(view);
                     return;
                 }
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // The manager page (target 0) is used both for managers and as the fallback.
                     // Only applicants who are actors without manager rights get the read-only
                     // project page (target 1).
@@ -591,7 +591,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void loadProjectInfo() {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.getProjectBaseInfo(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
@@ -809,7 +809,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 // Position 1 passes even when logged out. In the owner menu that is "edit", which
                 // then depends on the server's checkEdit response. A logged-out tap on any other
                 // item opens login and leaves the menu open.
-                if (SessionManager.getInstance().isLogin() || position == 1) {
+                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
                     String tag = (String) view.getTag();
 
                     switch (tag) {
@@ -835,7 +835,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             }
         });
         popupMenu.setAnchorView(v);
-        popupMenu.setVerticalOffset(-DensityUtils.dp2px(5f));
+        popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5f));
         popupMenu.show();
     }
 
@@ -850,7 +850,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 // Here position 1 is "report", and reportDoc asks for login again itself. Unlike
                 // the owner menu, the menu is dismissed after the login redirect.
-                if (SessionManager.getInstance().isLogin() || position == 1) {
+                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
 
                     String tag = (String) view.getTag();
                     switch (tag) {
@@ -872,12 +872,12 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             }
         });
         popupMenu.setAnchorView(v);
-        popupMenu.setVerticalOffset(-DensityUtils.dp2px(5f));
+        popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5f));
         popupMenu.show();
     }
 
     private void reportDoc() {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.checkReportAuth()
                     .setShowError(true)
                     .setCallback(new HttpCallback() {

@@ -22,9 +22,9 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.editor.EditInputBar;
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import d.k0_2;
 
@@ -139,9 +139,9 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         observeKeyboard();
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTvRightTitle.getLayoutParams();
-        layoutParams.width = (int) DensityUtils2.dpToPx(70);
-        layoutParams.height = (int) DensityUtils2.dpToPx(26);
-        layoutParams.rightMargin = (int) DensityUtils2.dpToPx(16);
+        layoutParams.width = (int) DensityUtils.dpToPx(70);
+        layoutParams.height = (int) DensityUtils.dpToPx(26);
+        layoutParams.rightMargin = (int) DensityUtils.dpToPx(16);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         mTvRightTitle.setPadding(0, 0, 0, 0);
         mTvRightTitle.setLayoutParams(layoutParams);
@@ -277,8 +277,8 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             public void onGlobalLayout() {
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
-                int screenHeight = ScreenUtils3.getScreenHeight(EventEditNoticeActivity.this);
-                int navigationBarHeight = ScreenUtils3.getNavigationBarHeight(EventEditNoticeActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(EventEditNoticeActivity.this);
+                int navigationBarHeight = ScreenUtils.getNavigationBarHeight(EventEditNoticeActivity.this);
 
                 // The bottom margin raises the input bar above the keyboard. With a 2000 px
                 // screen, a visible frame bottom of 1200 and a 100 px navigation bar, the margin

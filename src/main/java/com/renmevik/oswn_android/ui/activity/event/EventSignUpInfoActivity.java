@@ -74,7 +74,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.CreateHintPopup;
 import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
@@ -417,9 +417,9 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                             RadioButton rbView = (RadioButton) LayoutInflater.from(this)
                                     .inflate(R.layout.lay_radiobutton, radioGroup, false);
                             Drawable checkDrawable = getResources().getDrawable(R.drawable.selector_event_group_rb);
-                            checkDrawable.setBounds(0, 0, (int) DensityUtils2.dp2px(16f), (int) DensityUtils2.dp2px(16f));
+                            checkDrawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16f), (int) DensityUtils.dpToPx(16f));
                             rbView.setCompoundDrawables(checkDrawable, null, null, null);
-                            rbView.setCompoundDrawablePadding((int) DensityUtils2.dp2px(10f));
+                            rbView.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10f));
                             rbView.setText(valueItem);
                             radioGroup.addView(rbView);
                             String value = valueItem;

@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
 import d.k0_2;
@@ -293,7 +293,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
         }
 
         // 如果无网络则提示
-        if (!DensityUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

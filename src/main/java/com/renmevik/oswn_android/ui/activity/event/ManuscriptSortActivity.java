@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -181,7 +181,7 @@ public class ManuscriptSortActivity extends BaseActivity {
 
 
         /*标题栏*/
-        mTitleLL.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mTitleLL.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         mLeftIcon.setOnClickListener(v -> goBack(v));
         RightTitle.setOnClickListener(this::submitSort);
 

@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.http.EventPayApi;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.walletInputView.PayKeyboardPopup;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
-import com.renmevik.oswn_android.utils.KeyboardObserver;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.pay.AlipayHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 活动申请支付
  */
-public class PayEventSubmissionMoreActivity extends PayForSignUpActivity implements KeyboardObserver.KeyBoardListener {
+public class PayEventSubmissionMoreActivity extends PayForSignUpActivity implements KeyboardUtils.KeyBoardListener {
 
     /**
      * 跳转到活动申请支付页面
@@ -111,7 +111,7 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
             }
         });
         mEtPaySum.setCursorVisible(false);
-        KeyboardObserver.attach(this, this);
+        KeyboardUtils.registerKeyboardListener(this, this);
     }
 
     /**

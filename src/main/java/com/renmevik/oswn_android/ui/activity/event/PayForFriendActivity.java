@@ -42,7 +42,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.walletInputView.PayKeyboardPopup;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
-import com.renmevik.oswn_android.utils.ScreenUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.pay.AlipayHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -302,7 +302,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     public void showPayKeyBoard(View view) {
         PayKeyboardPopup keyboardPopup = new PayKeyboardPopup(PayForFriendActivity.this);
         keyboardPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        keyboardPopup.showAtLocation(PayForFriendActivity.this.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils2.getNavigationBarHeight(PayForFriendActivity.this));
+        keyboardPopup.showAtLocation(PayForFriendActivity.this.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getNavigationBarHeight(PayForFriendActivity.this));
 
         setOtherPay(keyboardPopup);
     }

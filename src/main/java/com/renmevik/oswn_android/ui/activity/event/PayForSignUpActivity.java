@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.walletInputView.PayKeyboardPopup;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
-import com.renmevik.oswn_android.utils.ScreenUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.pay.AlipayHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -748,7 +748,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The bottom offset equals the navigation bar height, which keeps the keyboard popup above
         // that bar.
-        popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils2.getNavigationBarHeight(this));
+        popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getNavigationBarHeight(this));
         // The password callback is attached after the popup is shown; it fires only when a
         // password is entered.
         setOtherPay(popup);

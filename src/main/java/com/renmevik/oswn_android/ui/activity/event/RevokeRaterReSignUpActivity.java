@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import d.k0_2;
 
@@ -260,9 +260,9 @@ public class RevokeRaterReSignUpActivity extends BaseTitleActivity {
                         RadioButton rb = (RadioButton)LayoutInflater.from(this).inflate(R.layout.lay_radiobutton,mRgOptions,false);
 
                         Drawable selected = getResources().getDrawable(R.drawable.selector_event_group_rb);
-                        selected.setBounds(0, 0, (int)DensityUtils2.dpToPx(16), (int)DensityUtils2.dpToPx(16));
+                        selected.setBounds(0, 0, (int)DensityUtils.dpToPx(16), (int)DensityUtils.dpToPx(16));
                         rb.setCompoundDrawables(selected, null, null, null);
-                        rb.setCompoundDrawablePadding((int)DensityUtils2.dpToPx(10));
+                        rb.setCompoundDrawablePadding((int)DensityUtils.dpToPx(10));
 
                         // Ids are option indices 0..n-1, unique only within this group.
                         rb.setId(i);

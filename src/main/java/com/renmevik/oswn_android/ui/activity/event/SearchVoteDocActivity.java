@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.fragment.activity.SearchVoteDocFragment;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.shuyu.gsyvideoplayer.d_2;
 
 import interfaces.SearchableFragment;
@@ -116,13 +116,13 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The title row is as tall as the status bar plus 48dp. For example, a 72px status bar
         // plus 144px for 48dp gives 216px.
-        layoutParams.height = StatusBarUtils2.getStatusBarHeight(this) + DensityUtils.dpToPx(48.0F);
+        layoutParams.height = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(48.0F);
         mLlTitle.setLayoutParams(layoutParams);
 
 
         // The top padding includes the status bar height, so the search row sits below the status
         // bar with 8dp to spare.
-        mLlTitle.setPadding(padding,StatusBarUtils2.getStatusBarHeight(this)+padding,padding,padding);
+        mLlTitle.setPadding(padding,StatusBarUtils.getStatusBarHeight(this)+padding,padding,padding);
 
         mViewSearch.setQueryHint(getString(R.string.event_071_1));
         mViewSearchEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -66,7 +66,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.article.SetArticleIntroActivity;
 import com.renmevik.oswn_android.ui.adapter.SelectDocumentsAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import annotation.NonNull;
 
@@ -575,12 +575,12 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                             Drawable drawable = getResources()
                                                     .getDrawable(R.drawable.selector_event_group_rb);
 
-                                            drawable.setBounds(0, 0, (int) DensityUtils2.dp2px(16),
-                                                    (int) DensityUtils2.dp2px(16));
+                                            drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16),
+                                                    (int) DensityUtils.dpToPx(16));
                                             radioButton.setCompoundDrawables(drawable, null, null,
                                                     null);
                                             radioButton.setCompoundDrawablePadding(
-                                                    (int) DensityUtils2.dp2px(10));
+                                                    (int) DensityUtils.dpToPx(10));
                                             radioButton.setText(option);
                                             radioGroup.addView(radioButton);
 
@@ -1255,10 +1255,10 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         TextView chooseTextView = (TextView) groupItem.findViewById(R.id.tv_label_hint);
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) groupItem.getLayoutParams();
-        params.topMargin = (int) DensityUtils2.dp2px(16);
+        params.topMargin = (int) DensityUtils.dpToPx(16);
         groupItem.setLayoutParams(params);
-        groupItem.setPadding((int) DensityUtils2.dp2px(16), (int) DensityUtils2.dp2px(16),
-                (int) DensityUtils2.dp2px(16),
+        groupItem.setPadding((int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16),
+                (int) DensityUtils.dpToPx(16),
                 0);
         // cascadeName arrives with the intent, or from putDocEntity for code 80045, so a previous
         // choice is shown without opening the picker.
@@ -1574,12 +1574,12 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                         getResources().getDrawable(
                                                 R.drawable.selector_event_group_rb);
 
-                                drawable.setBounds(0, 0, (int) DensityUtils2.dp2px(16),
-                                        (int) DensityUtils2.dp2px(
+                                drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16),
+                                        (int) DensityUtils.dpToPx(
                                                 16));//第一0是距左边距离，第二0是距上边距离,16分别是长宽
                                 radioButton.setCompoundDrawables(drawable, null, null,
                                         null);//只放左边
-                                radioButton.setCompoundDrawablePadding((int) DensityUtils2.dp2px(10));
+                                radioButton.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10));
                                 radioButton.setText(option);
                                 radioGroup.addView(radioButton);
 
@@ -1793,12 +1793,12 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                     getResources().getDrawable(
                                             R.drawable.selector_event_group_rb);
 
-                            drawable.setBounds(0, 0, (int) DensityUtils2.dp2px(16),
-                                    (int) DensityUtils2.dp2px(
+                            drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16),
+                                    (int) DensityUtils.dpToPx(
                                             16));//第一0是距左边距离，第二0是距上边距离,16分别是长宽
                             radioButton.setCompoundDrawables(drawable, null, null,
                                     null);//只放左边
-                            radioButton.setCompoundDrawablePadding((int) DensityUtils2.dp2px(
+                            radioButton.setCompoundDrawablePadding((int) DensityUtils.dpToPx(
                                     10));
                             radioButton.setText(option);
                             radioGroup.addView(radioButton);

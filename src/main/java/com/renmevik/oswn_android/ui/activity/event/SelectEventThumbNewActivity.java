@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.adapter.SelectEventThumbLeftListAdapter;
 import com.renmevik.oswn_android.ui.adapter.SelectEventThumbRightListAdapter;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import json.GsonHelper;
 
@@ -67,7 +67,7 @@ public class SelectEventThumbNewActivity extends BaseActivity implements SelectE
         super.initData();
         // Top padding equal to the status bar height keeps the title bar from sitting under the
         // status bar.
-        rlTopTitle1.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        rlTopTitle1.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         isGroup = getIntent().getBooleanExtra("is_group", false);
 
         ApiRequests2.getActivityTypeImages()

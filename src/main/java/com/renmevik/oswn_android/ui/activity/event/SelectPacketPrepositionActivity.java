@@ -58,7 +58,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.adapter.SelectDocumentsAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import annotation.NonNull;
 
@@ -784,9 +784,9 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
 
                                         final RadioButton rb_option = (RadioButton) LayoutInflater.from(SelectPacketPrepositionActivity.this).inflate(R.layout.lay_radiobutton, rg_options, false);
                                         Drawable normalDrawable = getResources().getDrawable(R.drawable.selector_event_group_rb);
-                                        normalDrawable.setBounds(0, 0, (int) DensityUtils2.dp(16), (int) DensityUtils2.dp(16));
+                                        normalDrawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16));
                                         rb_option.setCompoundDrawables(normalDrawable, null, null, null);
-                                        rb_option.setCompoundDrawablePadding((int) DensityUtils2.dp(10));
+                                        rb_option.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10));
 
                                         rb_option.setText(text);
                                         rg_options.addView(rb_option);
@@ -935,9 +935,9 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
         TextView mTvResetCityName = item2.findViewById(R.id.tv_label_hint);
 
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) item2.getLayoutParams();
-        params2.topMargin = (int) DensityUtils2.dp(16);
+        params2.topMargin = (int) DensityUtils.dpToPx(16);
         item2.setLayoutParams(params2);
-        item2.setPadding((int) DensityUtils2.dp(16), (int) DensityUtils2.dp(16), (int) DensityUtils2.dp(16), 0);
+        item2.setPadding((int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16), 0);
 
         // A name restored from the previous screen is shown. Otherwise the placeholder appears.
         mTvResetCityName.setText(TextUtils.isEmpty(cascadeName) ? "请选择" : cascadeName);

@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.bean.EventNoticeBean;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import json.GsonHelper;
 
@@ -74,7 +74,7 @@ public class SetAnnouncementActivity extends BaseActivity {
         // The event id comes in under "huodongId" but goes to the editor as "eventId".
         eventId = getIntent().getStringExtra("huodongId");
         // Top padding equal to the status bar height keeps content below it.
-        llMultiply.setPadding(0,StatusBarUtils2.getStatusBarHeight(this),0,0);
+        llMultiply.setPadding(0,StatusBarUtils.getStatusBarHeight(this),0,0);
         // Blocks focus to the editor's children, so the notice is for viewing only here.
         mWvNotice.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         //无编辑栏编辑界面

@@ -28,9 +28,9 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.editor.EditInputBar;
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import callback.EditorCallback;
 
@@ -113,8 +113,8 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
                         Rect rect = new Rect();
                         decorView.getWindowVisibleDisplayFrame(rect);
                         // 计算root视图被遮挡的高度
-                        int rootInvisibleHeight = ScreenUtils3.getScreenHeight(SetAnnouncementEditActivity.this) - rect.bottom;
-                        int bottomBarHeight = ScreenUtils3.getNavigationBarHeight(SetAnnouncementEditActivity.this);
+                        int rootInvisibleHeight = ScreenUtils.getScreenHeight(SetAnnouncementEditActivity.this) - rect.bottom;
+                        int bottomBarHeight = ScreenUtils.getNavigationBarHeight(SetAnnouncementEditActivity.this);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                         int margin = rootInvisibleHeight - bottomBarHeight;
                         layoutParams.setMargins(0, 0, 0, margin);
@@ -150,9 +150,9 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         //右上角按钮
         LinearLayout.LayoutParams rightTitleParam = (LinearLayout.LayoutParams) mTvRightTitle.getLayoutParams();
         // Sizes the button as a 60dp by 33dp pill with a 16dp right margin.
-        rightTitleParam.width = (int) DensityUtils2.dp2px(60);
-        rightTitleParam.height = (int) DensityUtils2.dp2px(33);
-        rightTitleParam.rightMargin = (int) DensityUtils2.dp2px(16);
+        rightTitleParam.width = (int) DensityUtils.dpToPx(60);
+        rightTitleParam.height = (int) DensityUtils.dpToPx(33);
+        rightTitleParam.rightMargin = (int) DensityUtils.dpToPx(16);
         rightTitleParam.gravity = Gravity.CENTER_VERTICAL;
         mTvRightTitle.setPadding(0,0,0,0);
         mTvRightTitle.setLayoutParams(rightTitleParam);

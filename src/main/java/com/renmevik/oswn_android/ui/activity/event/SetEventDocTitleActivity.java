@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.bean.request.SetEventDocIntroEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import annotation.NonNull;
 
@@ -66,7 +66,7 @@ public class SetEventDocTitleActivity extends BaseActivity {
         super.initData();
         // Adds top padding equal to the status bar height so the custom title bar does not sit
         // underneath it.
-        rlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        rlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // 默认标题和简介
         eventId = getIntent().getStringExtra("eventId");
         // The original title and intro are the baseline that decides whether the submit button is

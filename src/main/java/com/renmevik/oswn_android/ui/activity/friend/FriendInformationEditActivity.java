@@ -50,8 +50,8 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
@@ -515,10 +515,10 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         optionTexts = new ArrayList<>();
         taFormItems = new ArrayList<>();
         loadingDialog = new DialogLoading(this);
-        rlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        rlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // The matching entry is shown only to the logged-in event creator. A missing creatorId
         // extra would throw here.
-        if (SessionManager.getInstance().isLogin() && creatorId.equals(SessionManager.getInstance().getUserId())) {
+        if (SessionManager.getInstance().isLoggedIn() && creatorId.equals(SessionManager.getInstance().getUserId())) {
             tvTitleRight.setVisibility(View.VISIBLE);
         } else {
             tvTitleRight.setVisibility(View.GONE);
@@ -762,7 +762,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
     @Override
     public void onSingleSelect(String key, List<FriendApplyInfoEditEntity.OptionEntity> options,
                                      Map<String, String> answers, TextView textView, FriendApplyInfoEditEntity entity) {
-        ScreenUtils3.hideSoftKeyboard(this);
+        KeyboardUtils.hideSoftKeyboard(this);
         optionTexts.clear();
         this.selectingTa = entity.isTa();
         // The option texts are rebuilt for each open. The option index from the picker maps

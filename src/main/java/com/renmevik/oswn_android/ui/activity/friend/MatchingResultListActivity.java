@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.widget.CustomMZBannerView;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
@@ -98,13 +98,13 @@ public class MatchingResultListActivity extends BaseActivity {
         instance = this;
         // Pushes the title bar down by the status bar height, so the layout is expected to draw
         // under the status bar.
-        rlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        rlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         eventId = getIntent().getStringExtra("eventId");
         creatorId = getIntent().getStringExtra("creatorId");
         // creatorId comes straight from the launching intent. If a logged-in user opens this
         // screen without that extra, equals() is called on null and throws. The match entry points
         // are shown only to the event creator.
-        if (SessionManager.getInstance().isLogin() && creatorId.equals(SessionManager.getInstance().getUserId())) {
+        if (SessionManager.getInstance().isLoggedIn() && creatorId.equals(SessionManager.getInstance().getUserId())) {
             tvTitleMatch.setVisibility(View.VISIBLE);
             btStartMatching.setVisibility(View.VISIBLE);
         } else {

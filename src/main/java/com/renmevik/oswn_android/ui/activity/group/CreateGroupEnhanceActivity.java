@@ -19,8 +19,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +78,7 @@ public class CreateGroupEnhanceActivity extends BaseTitleFinishActivity {
         hideTitleBar();
         // The title bar is hidden, so the top padding equals the status bar height to keep content
         // below it.
-        mLinearLayout.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLinearLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // A missing extra defaults to 0, so the screen opens with nothing selected.
         selectedPattern = getIntent().getIntExtra(KEY_SELECT_PATTERN, 0);
         updatePatternViews();
@@ -207,7 +206,7 @@ public class CreateGroupEnhanceActivity extends BaseTitleFinishActivity {
                 view.setBackgroundResource(R.drawable.guide_point_normal);
                 // Each dot is 10dp wide with a 10dp gap, so the dot pitch is 20dp, the step
                 // onPageScrolled uses.
-                int padding = (int) DensityUtils2.dpToPx(10f);
+                int padding = (int) DensityUtils.dpToPx(10f);
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(10f), DensityUtils.dpToPx(10f));
 
@@ -237,7 +236,7 @@ public class CreateGroupEnhanceActivity extends BaseTitleFinishActivity {
 
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // 页面滚动的过程
-            int leftMarginP = (int) ((position + positionOffset) * DensityUtils2.dpToPx(20f));
+            int leftMarginP = (int) ((position + positionOffset) * DensityUtils.dpToPx(20f));
 
             // The cast holds only while the red point sits inside a RelativeLayout in the layout
             // file.

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 /**
  * Lets the user choose one of three admin scopes and returns the choice under KEY_PERSON_TYPE.
@@ -86,7 +86,7 @@ public class GroupAdminSelectPersonActivity extends BaseActivity {
   protected void initData() {
     super.initData();
     // Top padding equal to the status bar height keeps the title bar below the status bar.
-    mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+    mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
     // Defaults to 3, the "all" option, when the caller passes no type.
     personType = getIntent().getIntExtra(KEY_PERSON_TYPE, 3);
     updateAdminViews();

@@ -35,7 +35,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
 import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.widget.ProgressDialogFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.qiniu.android.http.ResponseInfo;
@@ -278,7 +278,7 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
   private void showImagePicker() {
 
     // Images are requested square at the screen width minus 32 dp.
-    int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils2.dpToPx(getResources(), 32));
+    int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32));
 
     ImagePicker picker = new ImagePicker.ImagePickerBuilder()
       .setSelectCount(1)

@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 
 import callback.AffirmCallback;
@@ -51,6 +51,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import pub.devrel.easypermissions.EasyPermissions;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost,
         CustomListPop.OnPopItemClickListener, EasyPermissions.PermissionCallbacks,
@@ -217,7 +218,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             gradeNextVisible, final int gradeMax) {
         WheelPicker picker = new WheelPicker(this);
         // The picker is 277 dp wide, converted to pixels for the current screen density.
-        picker.setWidth((int) DensityUtils2.dp2px(getResources(), 277));
+        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
@@ -273,7 +274,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setWidth((int) DensityUtils2.dpToPx(232f));
+        picker.setWidth((int) DensityUtils.dpToPx(232f));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {
@@ -447,7 +448,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         currentPage2 = page;
         // Comment info is refreshed only for a logged-in user; the scroll listener is set up in
         // either case.
-        if (DensityUtils2.isLoggedIn()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             loadCommentsInfo();
         }
         setupScrollListener();
@@ -554,7 +555,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     private void showPageNumPicker() {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils2.dp2px(getResources(), 180f));
+        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 180f));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));

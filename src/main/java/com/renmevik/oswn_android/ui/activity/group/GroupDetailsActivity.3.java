@@ -53,7 +53,7 @@ import com.renmevik.oswn_android.ui.widget.AppWebViewClient;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import d.k0_2;
@@ -155,7 +155,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // title appears once the page scrolls past height - 15 dp. For example, with
                     // height 60, that is past 45 dp. The height - 15 > 0 check keeps a height of
                     // 15 or less from showing the title at any scroll offset.
-                    if (DensityUtils2.toDp(y) > height - 15 && height - 15>0) {
+                    if (DensityUtils.pxToDp(y) > height - 15 && height - 15>0) {
                         setTitle(title);
                     } else {
                         // isLiked here tracks whether the page was last seen at the top, not a
@@ -557,7 +557,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     private void openSectionEditor(String sectionId, String verId, String roleType,
                                    String accountType, int startPage, int autoSave, boolean allowAudioEditor, String canReadSectionId) {
 
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", sectionId);
             intent.putExtra("intent_key_item_id", groupId);

@@ -94,7 +94,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     private  void editSection(String paraId, final String versionId, String serial, String title, int type)
     {
 
-        if (SessionManager.getInstance().isLogin())
+        if (SessionManager.getInstance().isLoggedIn())
         {
 
             // The intent is built before any network check so that both the direct path and the
@@ -283,7 +283,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     private void joinGroup()
     {
         // Logged-out users go straight to login, and no request is sent.
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             LoginHelper.startLoginActivity(this);
             return;
         }
@@ -359,7 +359,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     //点击章节编辑
     private void editVideoSection(String paraId, String versionId, String subtitleId, String serialCode, String accountId, int showType, String videoUrl, String videoWidth, String videoHeight, String videoTime, String imgUrl)
     {
-        if (SessionManager.getInstance().isLogin())
+        if (SessionManager.getInstance().isLoggedIn())
         {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);

@@ -181,7 +181,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
                 break;
             case "getManagerList":// 点击管理员获取管理员列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     // Member lists need a login. Without one, a dialog offers the login screen and
                     // the handler returns.
                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), (dialog, which) -> LoginHelper.navigateToLogin(false)).show();
@@ -194,7 +194,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
                 break;
             case "getActorList":// 点击项目成员获取项目成员列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), (dialog, which) -> {
                         LoginHelper.navigateToLogin(false);
                     }).show();
@@ -609,7 +609,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     JSONObject object1 = new JSONObject(data);
                     String relateProjId = object1.optString("pId");
                     int isSecreted = object1.optInt("isSecreted");
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         ApiRequests2.checkButtonAvailable(relateProjId).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {

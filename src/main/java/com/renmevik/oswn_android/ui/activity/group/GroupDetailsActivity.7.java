@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.ui.widget.CustomListPop;
 import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
@@ -148,7 +148,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // absent) it gives the launch duration.
         endTime = System.currentTimeMillis();
         startTime = getIntent().getLongExtra("testTime", 0);
-        mLlMultiply.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         groupId = getIntent().getStringExtra("intent_key_item_id");
         GroupContext.currentGroupId=groupId;
         GroupContext.currentType =1;

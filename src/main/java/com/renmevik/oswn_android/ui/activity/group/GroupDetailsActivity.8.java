@@ -413,7 +413,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
         @JavascriptInterface
         public void adoptAssistPara(String data) {
             Log.d(GroupDetailsActivity.TAG, "adoptAssistPara: ");
-            if (SessionManager.getInstance().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 // The adoption rules depend on the project type. Type 1 needs identity 2. Type 2
                 // needs the set switch. Any other project type does nothing. baseInfo must already
                 // be loaded before the page can call this.
@@ -552,7 +552,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
         @JavascriptInterface
         public void deleteAssistPara(String data) {
             Log.d(GroupDetailsActivity.TAG, "deleteAssistPara: ");
-            if (SessionManager.getInstance().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 LoadDeleteJsParaBean deleteJsParaBean = createGsonHtml().fromJson(data, LoadDeleteJsParaBean.class);
                 // Deletion is offered when the account type is 2, or when nothing has been adopted
                 // yet (adoptNum null or not positive). The null check must stay before the

@@ -55,7 +55,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import d.k0_2;
 
@@ -67,6 +67,7 @@ import jsonutil.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import pub.devrel.easypermissions.EasyPermissions;
+import com.fenmeren.net.NetworkUtils;
 
 public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost,
         CustomListPop.OnPopItemClickListener, EasyPermissions.PermissionCallbacks, AppWebViewClient.LoadFinishListener,
@@ -208,9 +209,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         requestStoragePermission();
         // The branches run in priority order. No network always gives page 1, even when a local
         // record exists.
-        if (!DensityUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             selectPage(1);
-        } else if (!SessionManager.getInstance().isLogin()) {
+        } else if (!SessionManager.getInstance().isLoggedIn()) {
             // A guest never reaches the cache checks below, so nothing is read from the local
             // database for a guest.
             selectPage(2);
@@ -388,7 +389,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     private void openCommentsList(String reviseId, boolean isCommentGroup, int count) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             // For a logged-in user the comment screen opens only after the first-manager check
             // returns. If that request fails, nothing opens.
             HttpRequest httpRequest = ApiRequests2.checkFirstManager(groupId);
@@ -499,7 +500,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils2.dp2px(232.0F));
+        picker.setHeight((int) DensityUtils.dpToPx(232.0F));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(final int position, Object item) {

@@ -333,7 +333,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             case "getActorList":  //查看演员
                 // Both member lists need a session. Without one, a dialog offers login, and the
                 // list screen is not opened.
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.createTipDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -352,7 +352,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intentActor);
                 break;
             case "getManagerList":  //查看管理员
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.createTipDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -548,7 +548,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     int isSecreted = optionsStr2.optInt("isSecreted");
                     // Logged-out users open the project directly. Logged-in users first ask the
                     // server whether they may.
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         ApiRequests2.checkButtonAvailable(pId).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {

@@ -54,7 +54,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import d.k0_2;
 
@@ -196,7 +196,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements
             case "activityVote":
                 // Both vote kinds stop at the login dialog before any request is sent, so guests
                 // never reach the server.
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -209,7 +209,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements
                 }).execute();
                 break;
             case "assistVote":
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -254,7 +254,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements
 
         // The storage permission request above runs before any early return, so it is asked for on
         // every path, including offline.
-        boolean hasNetwork = DensityUtils2.isNetConnected(); // 是否有网络
+        boolean hasNetwork = NetworkUtils.isNetworkConnected(); // 是否有网络
 
         if (!hasNetwork) {
             // Page 1 is used when there is no network, and also at the end when forceSubtitle is
@@ -263,7 +263,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements
             return;
         }
 
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             /**
              * 游客状态打开
              */
@@ -500,7 +500,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements
      * 跳转到小组评论页
      */
     private void openComments(String reviseId, boolean isLinked, int commentCount) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             HttpRequest request = ApiRequests2.isFirstManager(itemId);
             request.setListener(new HttpCallback() {
                 @Override

@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.OswnRequest;
 import json.GsonHelper;
@@ -51,6 +51,7 @@ import callback.JsBridgeHandler;
 import callback.AffirmCallback;
 import java.util.Arrays;
 import org.json.JSONObject;
+import com.fenmeren.net.NetworkUtils;
 
 public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost,
         CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.c_2.a_2, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
@@ -304,7 +305,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     private void showDirectoryPicker(final String title, int count, boolean hasVideo, int selectedIndex) {
         WheelPicker numberWheelPicker = new WheelPicker(this);
-        numberWheelPicker.setWidth((int) DensityUtils2.dpToPxRes(getResources(), 277));
+        numberWheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 277));
         numberWheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
@@ -366,7 +367,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setWidth((int) DensityUtils2.dpToPx(232));
+        wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index, Object data) {
@@ -409,7 +410,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setWidth((int) DensityUtils2.dpToPx(232));
+        wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
 
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
@@ -550,7 +551,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         projectInfo.getSubtitleOpen();
         this.authMode = authMode;
         // Details are fetched only when online, but the scroll listener is set up either way.
-        if (DensityUtils2.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             loadProjectDetail();
         }
         setScrollListener();

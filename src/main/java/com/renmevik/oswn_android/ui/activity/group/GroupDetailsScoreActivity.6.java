@@ -56,7 +56,7 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -384,7 +384,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
-        picker.setItemWidth((int) DensityUtils2.dpToPx(getResources(), 180.0F));
+        picker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setHighlightColor(getResources().getColor(R.color.text_color_333));
@@ -490,7 +490,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // Heights are compared in dp: the title shows once the scroll passes
                     // contentHeight minus 15 dp, and only when that difference is positive.
                     // Otherwise it is hidden while the page is at the top and shown elsewhere.
-                    if (DensityUtils2.pxToDp(intHeight) > contentHeight - 15 && contentHeight
+                    if (DensityUtils.pxToDp(intHeight) > contentHeight - 15 && contentHeight
                             - 15 > 0) {
                         setTitle(projectName);
                     } else if (isPageTop) {

@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import d.k0_2;
@@ -471,7 +471,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         lastLoadTimestamp = System.currentTimeMillis();
         // Defaults to 0 when the extra is absent.
         lastClickTime = getIntent().getLongExtra("testTime", 0);
-        mLlMultiply.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         // The id is written both to this screen and to the shared ItemParams, so the last screen
         // to initialise wins.

@@ -299,7 +299,7 @@ public class GroupDetailsScoreActivity extends BaseActivity
             userType = 3;
         } else if (!projectInfo.isApplyActor()) {
             userType = 4;
-        } else if (SessionManager.getInstance().isLogin()) {
+        } else if (SessionManager.getInstance().isLoggedIn()) {
             userType = 5;
         } else {
             userType = 6;

@@ -252,7 +252,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         @JavascriptInterface
         public void deleteAssistPara(String data) {
             Log.d(CLASS_NAME, "deleteAssistPara: ");
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(getContext());
             } else {
                 LoadDeleteJsParaBean bean = createGsonHtml().fromJson(data, LoadDeleteJsParaBean.class);
@@ -319,7 +319,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         @JavascriptInterface
         public void adoptAssistPara(String data) {
             Log.d(CLASS_NAME, "adoptAssistPara: ");
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(getContext());
             } else {
                 // baseInfo comes from getBaseInfo. If the page calls adopt before that request has

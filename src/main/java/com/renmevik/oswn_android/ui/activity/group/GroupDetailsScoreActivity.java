@@ -346,7 +346,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
      */
     private void openSectionEditor(String id, String maxVerId, String roleType, String
             accountType, int showType, int verType, boolean isSecreted, String subtitleId) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             // The intent is filled before the async check because the callback captures it and
             // only adds the media and message flags afterwards.
             Intent intent = new Intent();
@@ -498,7 +498,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     @Deprecated
     private void openSectionEditorLegacy(String id, String maxVerId, String roleType, String
             accountType, int showType) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", id);
             intent.putExtra("intent_key_item_id", itemId);

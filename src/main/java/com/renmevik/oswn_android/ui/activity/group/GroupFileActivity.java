@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseFragmentActivity;
 import com.renmevik.oswn_android.ui.fragment.group.GroupFileListFragment;
 import com.renmevik.oswn_android.utils.FileUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import d.j0_2;
 
@@ -177,7 +177,7 @@ public class GroupFileActivity extends BaseFragmentActivity implements EasyPermi
         super.initData();
         hideTitleBar();
         // The title bar is hidden, so the custom header is pushed down by the status bar height.
-        mLinearLayout.setPadding(0, StatusBarUtils2.getStatusBarHeight(GroupFileActivity.this), 0, 0);
+        mLinearLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(GroupFileActivity.this), 0, 0);
         mRightTitleFile.setVisibility(isUpFile ? View.VISIBLE : View.GONE);
         if (isUpFile)
         {

@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseFragmentActivity;
 import com.renmevik.oswn_android.ui.activity.project.CreateInviteCodeActivity;
 import com.renmevik.oswn_android.ui.fragment.group.InviteCodeListFragment;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 /**
  * Hosts InviteCodeListFragment for one item, with a custom title bar whose right text opens
@@ -71,7 +71,7 @@ public class GroupInviteCodeActivity extends BaseFragmentActivity {
         super.initData();
 
         // Top padding equal to the status bar height keeps the title row below the status bar.
-        mTitleLL.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mTitleLL.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         mLeftIcon.setOnClickListener(this::onBackClick);
         RightTitle.setOnClickListener(this::onCreateInviteClick);
 

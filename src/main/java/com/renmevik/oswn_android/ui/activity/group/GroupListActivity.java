@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.http.GroupPurchaseApi;
 import com.renmevik.oswn_android.ui.activity.BaseFragmentActivity;
 import com.renmevik.oswn_android.ui.fragment.group.GroupListFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import d.k0_2;
 
@@ -111,7 +111,7 @@ public class GroupListActivity extends BaseFragmentActivity {
     itemType = getIntent().getIntExtra("itemtype", 0);
     super.initData();
     // Pads the custom header by the status bar height so it sits below the bar.
-    int paddingTop = StatusBarUtils2.getStatusBarHeight(this);
+    int paddingTop = StatusBarUtils.getStatusBarHeight(this);
     mLleanrLayout.setPadding(0, paddingTop, 0, 0);
     mLeftIcon.setOnClickListener((v) -> onBackClick(v));
     mRightTitle.setOnClickListener((v) -> onCreateGroupClicked(v));

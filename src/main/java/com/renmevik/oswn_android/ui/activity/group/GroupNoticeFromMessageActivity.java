@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.ui.activity.event.PullDownMessageActivity;
 import com.renmevik.oswn_android.ui.activity.event.UnilineMessageActivity;
 import com.renmevik.oswn_android.ui.adapter.GroupOptionAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import annotation.NonNull;
 
@@ -610,7 +610,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
     @Override
     protected void initData() {
         hideTitleBar();
-        mLlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         isEdit = getIntent().getBooleanExtra("key_is_edit", false);
         if (!isEdit) {

@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.fragment.group.GroupSellMainPromotionFragmen
 import com.renmevik.oswn_android.ui.fragment.group.GroupSellMainSettingFragment;
 import com.renmevik.oswn_android.ui.fragment.group.GroupSellProspectFragment;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import callback.AffirmCallback;
 
@@ -104,7 +104,7 @@ public class GroupSellMainActivity extends BaseTitleFinishActivity {
      * doesn't cover it.
      */
     public void showFirstIdes(AffirmCallback<String> callback){
-        int showNav= StatusBarUtils2.getStatusBarHeight(this);
+        int showNav= StatusBarUtils.getStatusBarHeight(this);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mFirstTopHint.getLayoutParams();
         // This adds to the current margin, so each call moves the hint down again.
         lp.topMargin+=(showNav);

@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.ui.adapter.HomeOpenWhyAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.lang.reflect.Type;
 
@@ -105,7 +105,7 @@ public class GroupTagListActivity extends BaseRecyclerViewActivity<GroupListResp
         mTvLeftTitle.setText(tagName);
 
         // 为状态栏留出空间
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         // Runs after tagId is read, because the first load needs it.
         super.initData();

@@ -23,8 +23,8 @@ import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.adapter.ChannelAdapter;
-import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class ChannelConfigActivity extends BaseTitleActivity {
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
         // Height is the screen height minus the status bar, e.g. 2340 - 80 = 2260 px, so the
         // window ends just below the status bar.
-        wlp.height = (int) (DensityUtils.getScreenHeight() - StatusBarUtils2.getStatusBarHeight(this));
+        wlp.height = (int) (ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(this));
         wlp.alpha = 1.0f;
         // Content behind the window is dimmed by half.
         wlp.dimAmount = 0.5f;
@@ -176,7 +176,7 @@ public class ChannelConfigActivity extends BaseTitleActivity {
 
         // Storage is touched only when the adapter reports a change.
         if (mAdapter.isChanged()) {
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 // Logged-out users keep their selection only in the local cache under this key.
                 SessionCache.saveObject(OSWNApplication.getContext(), "cache_key_unlogin_channel", mAdapter.getSelectedTags());
             } else {

@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.widget.AppWebViewClient2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import annotation.Nullable;
 
@@ -93,7 +93,7 @@ public class CreateEventTipActivity extends BaseTitleActivity implements JsBridg
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvBack.getLayoutParams();
         // The title bar is hidden, so the back icon is pushed down by the status bar height to
         // stay tappable.
-        layoutParams.topMargin = StatusBarUtils2.getStatusBarHeight(this);
+        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
         mIvBack.setLayoutParams(layoutParams);
         String url = OswnRequest.buildUrl("msvr://","/m/activities/create-help");
         // The cookie is set before loadUrl so the very first page request carries the token.

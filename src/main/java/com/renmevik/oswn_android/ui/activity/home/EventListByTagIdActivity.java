@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.ui.adapter.CommonEventListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.lang.reflect.Type;
 
@@ -84,7 +84,7 @@ public class EventListByTagIdActivity extends BaseRecyclerViewActivity<EventEnti
         hideTitleBar();
         // With the title bar hidden, the custom bar is padded by the status bar height so its
         // content sits below it.
-        mLlTitleBar.setPadding(0,StatusBarUtils2.getStatusBarHeight(this),0,0);
+        mLlTitleBar.setPadding(0,StatusBarUtils.getStatusBarHeight(this),0,0);
         super.initData();
     }
 
@@ -154,7 +154,7 @@ public class EventListByTagIdActivity extends BaseRecyclerViewActivity<EventEnti
         });
         popupWindow.setAnchorView(anchor);
         // The popup is fixed at 120dp wide whatever the anchor width.
-        popupWindow.setPopupWidth((int) DensityUtils.dp2px(120));
+        popupWindow.setPopupWidth((int) DensityUtils.dpToPx(120));
         popupWindow.setTextSize(16);
         popupWindow.show();
     }

@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.update.CheckUpdateManager;
 import com.renmevik.oswn_android.update.DownloadService;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class UpdateActivity extends BaseTitleActivity implements EasyPermissions
                     ToastUtils.showToast("正在下载中...请耐心等待");
                 }
 
-                else if (!DensityUtils2.isWifiConnected()) {
+                else if (!NetworkUtils.isWifiConnected()) {
                     // Off Wi-Fi the user must confirm before the download goes on; cancel does
                     // nothing and leaves the dialog flow ended.
                     DialogUtils.buildConfirmCancelDialog(this,

@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.ui.activity.GeneraldutyWebActivity;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
 
         // Top padding equal to the status bar height keeps the content from sitting under the
         // status bar.
-        mLlBody.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlBody.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         gtUtils = new GtUtils(this);
         gtUtils.initGeetest();
         gtUtils.setVerifiedCallback(this);

@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.GeneraldutyWebActivity;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
 import androidx.annotation.NonNull;
@@ -210,7 +210,7 @@ public class PhoneNumActivity extends BaseTitleActivity implements GtUtils.Verif
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

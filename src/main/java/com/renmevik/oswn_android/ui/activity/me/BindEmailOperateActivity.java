@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.EmailUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
@@ -136,7 +136,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
      * Starts the Geetest check; the SMS is sent from onGtVerifiedSuccess once the check passes.
      */
     public void getSmsCode() {
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

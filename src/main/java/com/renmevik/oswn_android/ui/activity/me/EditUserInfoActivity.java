@@ -125,7 +125,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
         ToastUtils.show(R.string.me_051);
         JSONObject object = (JSONObject) iO;
         try {
-          ImageLoader.loadImage(object.getJSONObject("datas").optString("avatar"), "", mCivHeader);
+          ImageLoader.load(object.getJSONObject("datas").optString("avatar"), "", mCivHeader);
           // Other screens showing the avatar listen for this event to reload it.
           EventBus.getDefault().post(new AvatarChangedEvent(AvatarChangedEvent.TYPE_AVATAR));
         } catch (JSONException e) {
@@ -332,7 +332,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
 
     // With null data the views keep their layout defaults, and tagList stays unset.
     if (null != iData) {
-      ImageLoader.loadImage(iData.getAvatar(), "", mCivHeader);
+      ImageLoader.load(iData.getAvatar(), "", mCivHeader);
       mTvNickName.setText(iData.getNickname());
       mTvInterests.setText(iData.getInterests());
       mTvWeibo.setText(iData.getMicroblog());

@@ -141,7 +141,7 @@ public class FeedbackActivity extends BaseTitleActivity {
             itemType = "0";
             mLlContainer.removeAllViews();
             TextView view = new TextView(this);
-            view.setPadding(DensityUtils.dp2px(12.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(12.0F), DensityUtils.dp2px(10.0F));
+            view.setPadding(DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(10.0F));
             view.setText(getString(R.string.project_018,colloectBookDocEntity.getProjectName()));
             view.setGravity(Gravity.LEFT);
             view.setTextColor(getResources().getColor(R.color.text_color_333));
@@ -159,7 +159,7 @@ public class FeedbackActivity extends BaseTitleActivity {
             CircleImageView headImage = v.findViewById(R.id.iv_member_header);
             TextView name = v.findViewById(R.id.tv_member_name);
             TextView intro = v.findViewById(R.id.tv_intro);
-            ImageLoader.displayImage(p.getAvatar(), "", headImage);
+            ImageLoader.load(p.getAvatar(), "", headImage);
             // The intro line is shown only when the intro is not empty; otherwise it keeps its
             // layout visibility.
             if (!TextUtils.isEmpty(p.getIntro())){

@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 
 import d.Nullable;
 
@@ -137,7 +137,7 @@ public class MergeAccountActivity extends BaseTitleActivity implements GtUtils.V
             return;
         }
 
-        if(!DensityUtils2.isNetworkAvailable()) {
+        if(!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

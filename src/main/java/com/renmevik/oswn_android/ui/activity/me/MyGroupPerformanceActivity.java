@@ -200,7 +200,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
     private void selectPeriod(boolean isSeven) {
         long now = System.currentTimeMillis();
         sellTimeRange.setItemId(itemId)
-                .setStartTime(DateUtils.getDayStartBefore(now, isSeven ? 7 : 30))
+                .setStartTime(DateUtils.minusDays(now, isSeven ? 7 : 30))
                 .setEndTime(DateUtils.getTodayEndMillis());
         mSevenDay.setSelected(isSeven);
         mOneMonth.setSelected(!isSeven);
@@ -242,7 +242,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
             // 区间不超过 30 天
             if (sellTimeRange.getEndTime() - sellTimeRange.getStartTime() >= 2592000000L
                     || sellTimeRange.getEndTime() < sellTimeRange.getStartTime()) {
-                long endTime = DateUtils.getDayStart(millSeconds, 30);
+                long endTime = DateUtils.plusDays(millSeconds, 30);
                 // The derived end is capped at the current time.
                 endTime = (endTime >= System.currentTimeMillis()) ?
                         System.currentTimeMillis() : endTime;
@@ -256,7 +256,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
             // getDayStartBefore(end, 30).
             if (millSeconds - sellTimeRange.getStartTime() >= 2592000000L
                     || millSeconds < sellTimeRange.getStartTime()) {
-                sellTimeRange.setStartTime(DateUtils.getDayStartBefore(millSeconds, 30));
+                sellTimeRange.setStartTime(DateUtils.minusDays(millSeconds, 30));
                 mSellStartTime.setText(sellTimeRange.getStartTimeString());
             }
             sellTimeRange.setEndTime(millSeconds);

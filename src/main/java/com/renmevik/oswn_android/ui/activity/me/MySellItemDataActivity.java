@@ -191,13 +191,13 @@ public class MySellItemDataActivity extends BaseTitleFinishActivity {
     }
 
     /**
-     * Resets the range to the last 7 or 30 days, ending at DateUtils.today(), and marks the
+     * Resets the range to the last 7 or 30 days, ending at DateUtils.getTodayEndMillis(), and marks the
      * matching button; callers reload the list themselves.
      */
     private void selectPeriod(boolean isSevenDay) {
         timeRequest.setItemId(sellItem.getItemId())
                 .setStartTime(DateUtils.minusDays(System.currentTimeMillis(), isSevenDay ? 7: 30))
-                .setEndTime(DateUtils.today());
+                .setEndTime(DateUtils.getTodayEndMillis());
 
         mSevenDay.setSelected(isSevenDay);
         mOneMonth.setSelected(!isSevenDay);

@@ -44,7 +44,7 @@ import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.adapter.AuthPicAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DialogUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -66,6 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenmeren.net.NetworkUtils;
 
 public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.VerifiedCallback {
 
@@ -459,7 +460,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
             return;
         }
 
-        if (!DensityUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }
@@ -501,7 +502,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                     (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // The read-only and view modes use 16dp below the scroll area; mode 3 leaves 88dp for
             // the visible button row.
-            layoutParams.bottomMargin = (int) DensityUtils2.dpToPx(showType == 3 ? 88.0F : 16.0F);
+            layoutParams.bottomMargin = (int) DensityUtils.dpToPx(showType == 3 ? 88.0F : 16.0F);
             mSvContent.setLayoutParams(layoutParams);
             mRlShow1.setVisibility(View.VISIBLE);
             mRlShow2.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenmeren.net.NetworkUtils;
 
 public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.VerifiedCallback {
 
@@ -452,7 +453,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
         phone = mEtAuthPhone.getText().toString().trim();
 
         if (!TextUtils.isEmpty(phone) && PhoneUtils.isMobileNumber(phone)) {
-            if (!DensityUtils2.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkConnected()) {
                 ToastUtils.showToastRes(R.string.state_no_network);
                 return;
             }
@@ -486,7 +487,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // Type 3 keeps the button bar, so the scroll view leaves 88dp at the bottom for it.
             // Type 2 hides the bar and needs only 16dp.
-            params.bottomMargin = (int) DensityUtils2.dp2px(showType == 3 ? 88 : 16);
+            params.bottomMargin = (int) DensityUtils.dpToPx(showType == 3 ? 88 : 16);
             mSvContent.setLayoutParams(params);
             mRlShow1.setVisibility(View.VISIBLE);
             mRlShow2.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.update.CheckUpdateManager;
 import com.renmevik.oswn_android.update.DownloadService;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.FileBrowser;
 import com.renmevik.oswn_android.utils.PreferenceHelper;
 import com.renmevik.oswn_android.ztest.TestActivity;
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
     public void call(CheckNewVersionEntity data) {
         newVersion = data;
 
-        if (!DensityUtils2.isWifiConnected()) {
+        if (!NetworkUtils.isWifiConnected()) {
             DialogUtils.buildConfirmCancelDialog(SettingActivity.this, getString(R.string.settings_009), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

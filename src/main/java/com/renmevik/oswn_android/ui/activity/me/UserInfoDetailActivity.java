@@ -177,7 +177,7 @@ public class UserInfoDetailActivity extends BaseTitleActivity {
      */
     private void bindUserInfo(final CommonUserCenterInfoEntity userInfo) {
         // The suffix asks the image service for an auto-oriented, metadata-stripped 164x164 crop.
-        ImageLoader.loadImage(
+        ImageLoader.load(
                 userInfo.getAvatar(),
                 "?imageMogr2/auto-orient/strip|imageView2/1/w/164/h/164",
                 mIvUserAvatar);
@@ -228,7 +228,7 @@ public class UserInfoDetailActivity extends BaseTitleActivity {
                 if (i != extras.size() - 1) {
                     View splitLine = new View(this);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                    lp.setMarginStart(DensityUtils.dp2px(16.0F));
+                    lp.setMarginStart(DensityUtils.dpToPx(16.0F));
                     splitLine.setBackgroundColor(getResources().getColor(R.color.list_divider_color));
                     splitLine.setLayoutParams(lp);
                     mLlUserInfoExtra.addView(splitLine);

@@ -100,7 +100,7 @@ public class MyTodoAuthDetailActivity extends BaseTitleActivity {
         // Without an entity, every field keeps its layout text.
         if (entity != null) {
             mTvUser.setText(entity.getNickname());
-            mTvTime.setText(DateUtils.formatRelativeTime(this, entity.getApplyTime()));
+            mTvTime.setText(DateUtils.formatTime(this, entity.getApplyTime()));
             mTvProjName.setText(entity.getApplyContent());
 
             //申请原由

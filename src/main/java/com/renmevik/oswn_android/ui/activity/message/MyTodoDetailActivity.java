@@ -107,7 +107,7 @@ public class MyTodoDetailActivity extends BaseTitleActivity {
         entity = getIntent().getParcelableExtra(INTENT_KEY_TODO_DATA);
         if (entity != null) {
             mTvUser.setText(entity.getApplyUserName());
-            mTvTime.setText(DateUtils.formatRelativeTime(this, entity.getApplyTime()));
+            mTvTime.setText(DateUtils.formatTime(this, entity.getApplyTime()));
             mTvProjName.setText(entity.getItemName());
             mTvContent.setText(entity.getApplyContent());
             mTvTitle.setText(entity.getTodoTypeName());

@@ -51,8 +51,8 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.chatKeybord.ChatKeyboard;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 
 import annotation.NonNull;
 
@@ -294,8 +294,8 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
-                int screenHeight = ScreenUtils3.getScreenHeight(PrivateMessageActivity.this);
-                int navBarHeight = ScreenUtils3.getNavBarHeight(PrivateMessageActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(PrivateMessageActivity.this);
+                int navBarHeight = ScreenUtils.getNavigationBarHeight(PrivateMessageActivity.this);
                 // Height covered by the soft keyboard: screen height minus the bottom of the
                 // visible frame minus the nav bar. For example, 2000 - 1300 - 100 = 600 px of
                 // bottom margin. When the keyboard is hidden the result is about 0.
@@ -599,7 +599,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         super.initData();
         mAdapter.setOnItemLongClickListener(this);
 
-        KeyboardUtils2.registerKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
 

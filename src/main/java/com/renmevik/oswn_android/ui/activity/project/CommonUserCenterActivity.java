@@ -55,9 +55,9 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.headerViewPager.HeaderViewPager;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import annotation.NonNull;
 
@@ -176,7 +176,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
             mTvAttentionNum.setText(String.valueOf(userInfo.getAttentionUserCount()));
             mTvFollowerNum.setText(String.valueOf(userInfo.getFollowerCount()));
 
-            ImageLoader.loadImage(userInfo.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/166/h/166", mCivAvatar);
+            ImageLoader.load(userInfo.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/166/h/166", mCivAvatar);
 
             if (userInfo.isFollowed()) {
                 mBtFollow.setText(R.string.me_130);
@@ -253,7 +253,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
         fragments = new ArrayList<>();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.height = StatusBarUtils2.getStatusBarHeight(this);
+        params.height = StatusBarUtils.getStatusBarHeight(this);
         mStatusBarFix.setLayoutParams(params);
         mStatusBarFixTop.setLayoutParams(params);
 
@@ -307,7 +307,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                 }
             }
         });
-        mScrollHeader.setTopOffset((int) (DensityUtils2.dpToPx(39) + StatusBarUtils2.getStatusBarHeight(this)));
+        mScrollHeader.setTopOffset((int) (DensityUtils.dpToPx(39) + StatusBarUtils.getStatusBarHeight(this)));
 
         setTabColors(mHomeActor, R.color.blue_base, mHomeAdmin, R.color.text_color_333);
 
@@ -358,7 +358,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
     void click(View view) {
         switch (view.getId()) {
             case R.id.bt_follow:
-                if (!SessionManager.getInstance().isLogin()) { // 判断是否登录
+                if (!SessionManager.getInstance().isLoggedIn()) { // 判断是否登录
                     DialogUtils.buildAlertDialog(CommonUserCenterActivity.this,
                             getString(R.string.common_tip),
                             getString(R.string.login_023),
@@ -414,7 +414,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.bt_send_letter:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(CommonUserCenterActivity.this,
                             getString(R.string.common_tip),
                             getString(R.string.login_023),

@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.ui.activity.group.GroupNoticeObjectSelectActivi
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment2;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ClickThrottle;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import json.GsonHelper;
 
@@ -235,7 +235,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     @Override
     protected void initData() {
         // Pads the title bar by the status bar height so the content sits below it.
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         isEditMode = getIntent().getBooleanExtra(IS_EDIT_NOTICE, false);
         // In edit mode submit is enabled at once, because the title and content already exist. A
         // new notice waits for onDataChange to enable it.

@@ -123,7 +123,7 @@ public class CreateGroupNoticeSelectActivity extends BaseTitleActivity {
     protected void onStart() {
         super.onStart();
         // Height is fixed at 300dp here, overriding whatever the window theme sizes it to.
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(300.0F));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(300.0F));
         //设置window背景为null
         getWindow().setBackgroundDrawable(null);
         // Set in onStart, so the field is filled before any row can be clicked.

@@ -291,7 +291,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
             ivParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             avatar = new CircleImageView(this);
             ivParams.setMargins(6, 0, 0, 0);
-            ImageLoader.display(invitedMembers.get(i).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", avatar);
+            ImageLoader.load(invitedMembers.get(i).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", avatar);
             mLlCheckedUser.addView(avatar, ivParams);
             // The size is set after addView, once the params are attached, to a fixed 24dp square
             // that overrides the wrap/match params above; the left margin is 6 raw pixels, not dp.

@@ -77,7 +77,7 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
@@ -480,7 +480,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     String pId = jsonObject.optString("pId");
                     int isSecrected = jsonObject.optInt("isSecreted");
 
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         HttpRequest request = ApiRequests2.checkButtonAvailable(pId);
                         request.setListener(new HttpCallback() {
                             @Override
@@ -677,7 +677,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 break;
             case "getManagerList":
                 //跳转至管理者列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -696,7 +696,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 break;
             case "getActorList":
                 //跳转至成员列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -795,7 +795,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
 
     private void handleVoteCommand(String code, String data) {
         if (code.equals("assistVote")) {
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 showLoginDialog();
                 return;
             }
@@ -826,7 +826,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             });
             checkQuery.execute();
         } else if (code.equals("activityVote")) {
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 showLoginDialog();
                 return;
             }
@@ -843,7 +843,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
     }
 
     private void openComments(String reviseId, boolean isGroup, int count) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             HttpRequest request = ApiRequests2.getFirstManagerState(projectId);
             request.setListener(new HttpCallback() {
                 @Override
@@ -919,7 +919,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
 
     private void showGradePicker(String reviseId, int maxGrade, boolean isGrade, int nowGradeNum) {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils2.dpToPx(getResources(), 277.0F));
+        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
@@ -1122,7 +1122,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         @JavascriptInterface
         public void adoptAssistPara(String key) {
             Log.d(TAG, "adoptAssistPara: ");
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(FlowManager.getContext());
                 return;
             }
@@ -1402,7 +1402,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         @JavascriptInterface
         public void deleteAssistPara(String key) {
             Log.d(TAG, "deleteAssistPara: ");
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(FlowManager.getContext());
                 return;
             }

@@ -41,8 +41,8 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFrag
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -187,7 +187,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
 
         // Top padding equal to the status bar height keeps the custom title bar below the status
         // bar.
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         loadSections();
     }
 
@@ -757,7 +757,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
     //显示页码选择
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
-        picker.setHeight((int) DensityUtils2.dp2px(getResources(), 180));
+        picker.setHeight((int) DensityUtils.dpToPx(getResources(), 180));
         picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));

@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import editor.EditorCallback;
 
@@ -55,7 +55,7 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
      */
     @Override
     protected void initData() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBarTranslucent(this);
         mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));
 
         editFragment = BaseEditFragment.newInstance2();
@@ -199,8 +199,8 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 activityRootView.getWindowVisibleDisplayFrame(r);
-                int screenHeight = ScreenUtils3.getScreenHeight(EditReviseActivity.this);//屏幕高度
-                int statusHeight = ScreenUtils3.getStatusBarHeight(EditReviseActivity.this);// 状态栏高度
+                int screenHeight = ScreenUtils.getScreenHeight(EditReviseActivity.this);//屏幕高度
+                int statusHeight = StatusBarUtils.getStatusBarHeight(EditReviseActivity.this);// 状态栏高度
                 // Keyboard height is the screen height minus the visible bottom and the status
                 // bar; for example 1920 - 1100 - 60 gives 760.
                 int keyboardHeight = screenHeight - r.bottom - statusHeight;

@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import d.NonNull;
 
@@ -176,7 +176,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
                 //获取root在窗体的可视区域
                 decorView.getWindowVisibleDisplayFrame(rect);
                 //获取root在窗体的不可视区域高度(被其他View遮挡的区域高度)
-                int rootInvisibleHeight = ScreenUtils3.getScreenHeight(EditReviseVideoActivity.this) - rect.bottom - ScreenUtils3.getNavigationBarHeight(EditReviseVideoActivity.this);
+                int rootInvisibleHeight = ScreenUtils.getScreenHeight(EditReviseVideoActivity.this) - rect.bottom - ScreenUtils.getNavigationBarHeight(EditReviseVideoActivity.this);
                 LinearLayout.LayoutParams params =
                         (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                 params.setMargins(0, 0, 0, rootInvisibleHeight);

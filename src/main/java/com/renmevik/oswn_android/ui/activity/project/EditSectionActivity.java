@@ -33,8 +33,8 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment
 import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import d.k0_2;
 
@@ -115,7 +115,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
         registerKeyboardListener();
         // Top padding equal to the status bar height keeps the custom title row below the status
         // bar.
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         editFragment = BaseEditFragment.newInstance2();
         // The editor and input bar are only usable after onCreateSucceed fires from this listener.
         editFragment.setEditorCreateListener(this);
@@ -443,8 +443,8 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                     public void onGlobalLayout() {
                         final Rect r = new Rect();
                         decorView.getWindowVisibleDisplayFrame(r);
-                        final int screenHeight = ScreenUtils3.getScreenHeight(EditSectionActivity.this);
-                        final int navigationBarHeight = ScreenUtils3.getNavigationBarHeight(EditSectionActivity.this);
+                        final int screenHeight = ScreenUtils.getScreenHeight(EditSectionActivity.this);
+                        final int navigationBarHeight = ScreenUtils.getNavigationBarHeight(EditSectionActivity.this);
                         // Takes the keyboard height as the screen height minus the visible bottom
                         // and the navigation bar. That height becomes the input bar's bottom
                         // margin so the bar sits above the keyboard.

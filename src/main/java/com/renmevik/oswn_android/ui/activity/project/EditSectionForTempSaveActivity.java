@@ -36,8 +36,8 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -435,7 +435,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
         // The height is 180dp converted to pixels for the current density.
-        picker.setHeight((int) DensityUtils2.dp2px(getResources(), 180.0F));
+        picker.setHeight((int) DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setUnselectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
@@ -536,7 +536,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             }
         });
 
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         loadSections();
     }
 

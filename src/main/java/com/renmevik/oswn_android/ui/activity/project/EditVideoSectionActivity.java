@@ -40,8 +40,8 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFrag
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import d.k0_2;
 
@@ -415,9 +415,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 //r will be populated with the coordinates of your view that area still visible.
                 decorView.getWindowVisibleDisplayFrame(r);
                 //获取屏幕高度
-                int screenHeight = ScreenUtils3.getScreenHeight(EditVideoSectionActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(EditVideoSectionActivity.this);
                 //获取底部导航栏高度
-                int navigationBarHeight = ScreenUtils3.getNavigationBarHeight(EditVideoSectionActivity.this);
+                int navigationBarHeight = ScreenUtils.getNavigationBarHeight(EditVideoSectionActivity.this);
                 //获取键盘高度
                 int keyboardHeight = screenHeight - r.bottom - navigationBarHeight;
                 //设置输入栏的底部margin
@@ -586,7 +586,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
 
         listenKeyboardLayout();
 
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);

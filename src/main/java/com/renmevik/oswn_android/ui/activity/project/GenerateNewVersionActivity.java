@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.ui.widget.MyWebView;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import json.GsonHelper;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
     protected void initData() {
         super.initData();
 
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), (int) DensityUtils.dp2px(16), 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), (int) DensityUtils.dpToPx(16), 0);
         itemId = getIntent().getStringExtra("intent_key_item_id");
         projectType = getIntent().getIntExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, 2);
         isSecret = getIntent().getBooleanExtra("isSecret", false);

@@ -182,7 +182,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
         // Project details are only fetched for the project page, not for the qunyi page, and only
         // for a logged-in user.
         if (TextUtils.isEmpty(qunyiWebFlag)){
-            if (SessionManager.getInstance().isLogin()){
+            if (SessionManager.getInstance().isLoggedIn()){
 
                 ApiRequests2.getMobileProject(itemId)
                         .setShowLoading(Boolean.FALSE)
@@ -239,7 +239,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
         final String code = params.get("code");
         final String data = params.get("data");
         if (code.equals("applyJoin") || code.equals("toCollage")){
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 showLoginPrompt();
             } else {
                 try {
@@ -321,7 +321,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
         }else if (code.equals("isLogin")){
             showLoginPrompt();
         }else if (code.equals("applyPromoter")){
-            if (!SessionManager.getInstance().isLogin()){
+            if (!SessionManager.getInstance().isLoggedIn()){
                 showLoginPrompt();
                 // Returns at once for guests; the login prompt is the only thing that happens.
                 return true;
@@ -450,7 +450,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
         }else if (view.getId() == R.id.ll_share){
             // Guests get a login prompt instead of the dialog, because the dialog reads
             // projectInfo.
-            if (SessionManager.getInstance().isLogin()){
+            if (SessionManager.getInstance().isLoggedIn()){
                 openGroupInfoDialogFragment();
             }else {
                 showLoginPromptWithLogin();
@@ -459,7 +459,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             checkNoticeAccess();
 
         }else if (view.getId() == R.id.ll_share){
-            if (SessionManager.getInstance().isLogin()){
+            if (SessionManager.getInstance().isLoggedIn()){
                 openGroupInfoDialogFragment();
             }else {
                 showLoginPromptWithLogin();
@@ -753,7 +753,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
 
 
     private void checkNoticeAccess() {
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             LoginHelper.showLoginRequiredDialog(this);
         } else {
             // The server decides access. Only a user who is both admin and actor gets the notice
@@ -915,7 +915,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             managePermission = 3;
         }else if (!projectInfo.isApplyActor()) {
             managePermission = 4;
-        }else if (SessionManager.getInstance().isLogin()) {
+        }else if (SessionManager.getInstance().isLoggedIn()) {
             managePermission = 5;
         }else {
             managePermission = 6;

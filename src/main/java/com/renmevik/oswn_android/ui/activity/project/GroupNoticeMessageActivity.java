@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.adapter.GroupNoticeMessageAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.group.CreateNoticeDialogFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import d.k0_2;
 
@@ -86,7 +86,7 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
         // height so its content sits below the status bar.
         hideTitleBar();
 
-        int topPadding = StatusBarUtils2.getStatusBarHeight(this);
+        int topPadding = StatusBarUtils.getStatusBarHeight(this);
         mLlTitleBar.setPadding(0, topPadding, 0, 0);
         // INVISIBLE rather than GONE keeps the title row's layout the same whether or not the
         // button shows.

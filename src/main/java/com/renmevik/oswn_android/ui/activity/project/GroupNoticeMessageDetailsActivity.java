@@ -55,7 +55,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
 
 import d.k0_2;
@@ -400,7 +400,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
         mTitle.setVisibility(View.VISIBLE);
         mUserIc.setVisibility(View.VISIBLE);
 
-        ImageLoader.loadImage(noticeDetails.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", mUserIc);
+        ImageLoader.load(noticeDetails.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", mUserIc);
         mUserName.setText(noticeDetails.getNickname());
 
         mTitleRightLeft.setImageResource(R.mipmap.pen2);
@@ -602,7 +602,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
                 int screenHeight = DeviceUtils.getScreenHeight();
-                int navBarHeight = ScreenUtils3.getNavigationBarHeight(GroupNoticeMessageDetailsActivity.this);
+                int navBarHeight = ScreenUtils.getNavigationBarHeight(GroupNoticeMessageDetailsActivity.this);
                 int keypadHeight = screenHeight - r.bottom + navBarHeight - bottomHeight;
                 if (keypadHeight > 300) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mKeyboardSpce.getLayoutParams();

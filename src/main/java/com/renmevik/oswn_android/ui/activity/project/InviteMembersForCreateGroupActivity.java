@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.ui.MaxWidthHorizontalScrollView;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity;
 import com.renmevik.oswn_android.ui.adapter.CreateProjectInviteMemberListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
 import json.GsonHelper;
@@ -48,6 +48,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
  * Picks members to invite into a new group; the picked set lives in checkedMembers and is mirrored
@@ -144,8 +145,8 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
         // the parent actually holds.
         checkedMembers.add(projectMembersInfo);
         layoutParams = (LinearLayout.LayoutParams) circleImageView.getLayoutParams();
-        layoutParams.width = (int) DensityUtils2.dp2px(getResources(), 34);
-        layoutParams.height = (int) DensityUtils2.dp2px(getResources(), 34);
+        layoutParams.width = (int) DensityUtils.dpToPx(getResources(), 34);
+        layoutParams.height = (int) DensityUtils.dpToPx(getResources(), 34);
         circleImageView.setLayoutParams(layoutParams);
         // The scroll is posted 200 ms later so it runs after the new avatar has been laid out;
         // scrolling at once would stop short of it.
@@ -206,7 +207,7 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
 
     private void adjustSearchBarWidth(){
         //为搜索栏设置固定宽度，等输入的是否再自适应改变
-        float width = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(50);
+        float width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(50);
         ViewGroup.LayoutParams layoutParams = mEtSearch.getLayoutParams();
         layoutParams.width = (int) width;
         mEtSearch.setLayoutParams(layoutParams);
@@ -451,15 +452,15 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
         // Position 0 subtracts one 34dp avatar when something is checked; any other position adds
         // 50dp for the search bar's surroundings.
         if (checkedMemberViewPosition == 0) {
-            occupiedWidth = checkedMembers.size() >= 1 ? mLlCheckedUser.getWidth() - DensityUtils2.dp2px(34)
+            occupiedWidth = checkedMembers.size() >= 1 ? mLlCheckedUser.getWidth() - DensityUtils.dpToPx(34)
                     : mLlCheckedUser.getWidth();
         } else{
-            occupiedWidth = mLlCheckedUser.getWidth() + DensityUtils2.dp2px(50);
+            occupiedWidth = mLlCheckedUser.getWidth() + DensityUtils.dpToPx(50);
         }
 
-        float width = DensityUtils2.getScreenWidth() - occupiedWidth;
+        float width = ScreenUtils.getScreenWidth() - occupiedWidth;
         // Below 45dp the bar is left at its current width rather than shrunk further.
-        if (width < DensityUtils2.dp2px(45)) {
+        if (width < DensityUtils.dpToPx(45)) {
             return;
         }
         ViewGroup.LayoutParams layoutParams = mEtSearch.getLayoutParams();

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.TaskStackBuilder;
 
 import com.renmevik.oswn_android.ui.activity.MainActivity;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class JumpActivity extends AppCompatActivity {
         detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // 3. 判断主页是否已经在运行
-        boolean isAppAlreadyRunning = StatusBarUtils2.isActivityRunning(this, MainActivity.class);
+        boolean isAppAlreadyRunning = StatusBarUtils.isActivityRunning(this, MainActivity.class);
 
         // When the main screen is already up, the detail page is started on its own without
         // rebuilding parents.

@@ -79,9 +79,9 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import annotation.NonNull;
@@ -882,7 +882,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
         super.initData();
         // Top padding equal to the status bar height keeps the title bar below it, which assumes
         // the layout draws under the status bar.
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // The WebView client and bridge must be installed before loadDynamicPage loads the URL, or
         // early bridge calls from the page would find no handler.
         setupWebView();
@@ -1662,7 +1662,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
 
     private void showGradePicker(final String id, int maxGrade, boolean isVoted, int nowGrade) {
         WheelPicker picker = new WheelPicker(this);
-        picker.setItemWidth((int) DensityUtils2.dpToPx(getResources(), 277.0F));
+        picker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 277.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCurtainColor(getResources().getColor(R.color.text_color_333));

@@ -36,8 +36,8 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment
 import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import d.k0_2;
 
@@ -143,9 +143,9 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Title bar height is the status bar height plus 49dp, with top padding equal to the
         // status bar so the content sits below it.
-        params.height = StatusBarUtils2.getStatusBarHeight(this) + DensityUtils.dp2px(49.0F);
+        params.height = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(49.0F);
         mLlTitleBar.setLayoutParams(params);
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // 编辑器
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
@@ -327,9 +327,9 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                         Rect r = new Rect();
                         decorView.getWindowVisibleDisplayFrame(r);
                         //获取屏幕的高度
-                        int screenHeight = ScreenUtils3.getScreenHeight(NormalAddSectionEditorActivity.this);
+                        int screenHeight = ScreenUtils.getScreenHeight(NormalAddSectionEditorActivity.this);
                         //获取底部空白区域高度
-                        int bottomSpaceH = ScreenUtils3.getBottomSpaceHeight(NormalAddSectionEditorActivity.this);
+                        int bottomSpaceH = ScreenUtils.getNavigationBarHeight(NormalAddSectionEditorActivity.this);
                         //计算键盘高度
                         int netKeyHeight = screenHeight - r.bottom - bottomSpaceH;
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) inputBar.getLayoutParams();

@@ -45,8 +45,8 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFrag
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ProgressDialogFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import annotation.NonNull;
 
@@ -225,8 +225,8 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
             public void onGlobalLayout() {
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
-                int temp = ScreenUtils3.getScreenHeight(NormalAddSectionEditorSecretedActivity.this);
-                int noBarHeight = ScreenUtils3.getNavigationBarHeight(NormalAddSectionEditorSecretedActivity.this);
+                int temp = ScreenUtils.getScreenHeight(NormalAddSectionEditorSecretedActivity.this);
+                int noBarHeight = ScreenUtils.getNavigationBarHeight(NormalAddSectionEditorSecretedActivity.this);
                 // Keyboard height is the screen height minus the bottom of the visible frame minus
                 // the navigation bar. For example, with a 2340 screen, a visible bottom of 1440
                 // and a 120 bar, the input bar is pushed up by 780. With the keyboard closed, the
@@ -846,10 +846,10 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The title bar height is the status bar height plus 49 dp, with top padding equal to the
         // status bar, so the content sits below the status bar.
-        params.height = StatusBarUtils2.getStatusBarHeight(this) + DensityUtils.dp2px(49.0F);
+        params.height = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(49.0F);
 
         mLlTitleBar.setLayoutParams(params);
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         this.editor.v();
     }

@@ -35,11 +35,12 @@ import com.renmevik.oswn_android.ui.adapter.InviteMemberListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
  * Screen for choosing users to invite to an item. The search box drives paging, chosen users show
@@ -213,7 +214,7 @@ public class ProjInvitShellActivity extends BaseRecyclerViewActivity<ProjectMemb
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ImageView imageView = new CircleImageView(this);
 		lp.setMargins(6, 6, 6, 6);
-		ImageLoader.loadImage(member.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", imageView);
+		ImageLoader.load(member.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", imageView);
 		// 点击头像取消选中
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -229,8 +230,8 @@ public class ProjInvitShellActivity extends BaseRecyclerViewActivity<ProjectMemb
 		// The size is set after addView because only then does the view hold the LinearLayout
 		// params. 34dp is converted to pixels here.
 		LinearLayout.LayoutParams ivlp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-		ivlp.width = (int) DensityUtils2.dp2px(getResources(), 34.0F);
-		ivlp.height = (int) DensityUtils2.dp2px(getResources(), 34.0F);
+		ivlp.width = (int) DensityUtils.dpToPx(getResources(), 34.0F);
+		ivlp.height = (int) DensityUtils.dpToPx(getResources(), 34.0F);
 		imageView.setLayoutParams(ivlp);
 		// 动态调整滚动视图的位置
 		new Handler().postDelayed(new Runnable() {
@@ -378,7 +379,7 @@ public class ProjInvitShellActivity extends BaseRecyclerViewActivity<ProjectMemb
 	// 设置搜索框宽度
 	private void adjustSearchWidth() {
 		// The search box is the screen width minus 50dp.
-		float width = DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(50.0F);
+		float width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(50.0F);
 		ViewGroup.LayoutParams lp = mEtSearch.getLayoutParams();
 		lp.width = (int) width;
 		mEtSearch.setLayoutParams(lp);

@@ -35,13 +35,14 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.project.ProjectMembersFragment2;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
  * Screen for choosing users to invite to a project item. Picked users are kept in checkedMembers
@@ -246,7 +247,7 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
 
         layoutParams.setMargins(6, 6, 6, 6);
 
-        ImageLoader.loadImage(member.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", imgView);
+        ImageLoader.load(member.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68", imgView);
         imgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,8 +263,8 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
         //修改大小
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imgView.getLayoutParams();
         // This replaces the WRAP_CONTENT and MATCH_PARENT sizes with a fixed 34dp square.
-        params.width = (int) DensityUtils2.dpToPx(getResources(), 34);
-        params.height = (int) DensityUtils2.dpToPx(getResources(), 34);
+        params.width = (int) DensityUtils.dpToPx(getResources(), 34);
+        params.height = (int) DensityUtils.dpToPx(getResources(), 34);
         imgView.setLayoutParams(params);
 
         // The delay lets layout measure the new chip before scrolling, so the newest chip is
@@ -307,9 +308,9 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
     }
 
     private void adjustSearchWidth() {
-        float max = DensityUtils2.getScreenWidth();
+        float max = ScreenUtils.getScreenWidth();
         // The search box takes the screen width minus 50dp.
-        max -= DensityUtils2.dp2px(50);
+        max -= DensityUtils.dpToPx(50);
         ViewGroup.LayoutParams params = mEtSearch.getLayoutParams();
         params.width = (int) max;
         mEtSearch.setLayoutParams(params);
@@ -321,19 +322,19 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
      * the box keeps its old size.
      */
     private void resizeSearchBox(int action) {
-        float max = DensityUtils2.getScreenWidth();
+        float max = ScreenUtils.getScreenWidth();
         Log.e("data", "" + mLlCheckedUser.getWidth());
         if (action == 0) {
             if (checkedMembers.size() >= 1) {
-                max -= mLlCheckedUser.getWidth() - DensityUtils2.dp2px(34);
+                max -= mLlCheckedUser.getWidth() - DensityUtils.dpToPx(34);
             } else {
                 max -= mLlCheckedUser.getWidth();
             }
         } else {
-            max -= mLlCheckedUser.getWidth() + DensityUtils2.dp2px(50);
+            max -= mLlCheckedUser.getWidth() + DensityUtils.dpToPx(50);
         }
 
-        if (max < DensityUtils2.dp2px(45)) {
+        if (max < DensityUtils.dpToPx(45)) {
             return;
         }
 

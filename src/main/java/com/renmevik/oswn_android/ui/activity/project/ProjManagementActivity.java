@@ -58,7 +58,7 @@ import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import annotation.Nullable;
 
@@ -293,7 +293,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.ll_group_info_standard_actor:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(
                             this,
                             getString(R.string.common_tip),
@@ -394,7 +394,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, voteData));
                 break;
             case R.id.tv_manager_more:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(
                             this,
                             getString(R.string.common_tip),
@@ -587,7 +587,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
         if (projectInfo.getIsSecreted() == 1) {
             if (projectInfo.getIsClassParent() == 1 || isAdminMakeCommon) {
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mTvProperty.getLayoutParams();
-                params1.rightMargin = (int) DensityUtils2.dpToPx(16);
+                params1.rightMargin = (int) DensityUtils.dpToPx(16);
                 mTvProperty.setLayoutParams(params1);
                 mTvProperty.requestLayout();
                 mTvProperty.setText(R.string.common_private);
@@ -595,7 +595,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 mRlProperty.setClickable(false);
             } else {
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mTvProperty.getLayoutParams();
-                params1.rightMargin = (int) DensityUtils2.dpToPx(32);
+                params1.rightMargin = (int) DensityUtils.dpToPx(32);
                 mTvProperty.setLayoutParams(params1);
                 mTvProperty.requestLayout();
                 mTvProperty.setText(R.string.common_private);
@@ -604,7 +604,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
             }
         } else {
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mTvProperty.getLayoutParams();
-            params2.rightMargin = (int) DensityUtils2.dpToPx(16);
+            params2.rightMargin = (int) DensityUtils.dpToPx(16);
             mTvProperty.setLayoutParams(params2);
             mTvProperty.setText(R.string.common_public);
             mIvPrivate.setVisibility(View.INVISIBLE);
@@ -639,10 +639,10 @@ public class ProjManagementActivity extends BaseTitleActivity {
         // are editable.
         if (isAdminMakeCommon) {
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mTvProjName.getLayoutParams();
-            params1.rightMargin = (int) DensityUtils2.dpToPx(16);
+            params1.rightMargin = (int) DensityUtils.dpToPx(16);
             mTvProjName.setLayoutParams(params1);
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mTvProjType.getLayoutParams();
-            params2.rightMargin = (int) DensityUtils2.dpToPx(16);
+            params2.rightMargin = (int) DensityUtils.dpToPx(16);
             mTvProjType.setLayoutParams(params2);
             mManagementName.setEnabled(false);
             mManagementCategory.setEnabled(false);
@@ -650,10 +650,10 @@ public class ProjManagementActivity extends BaseTitleActivity {
             right7.setVisibility(View.GONE);
         } else {
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mTvProjName.getLayoutParams();
-            params1.rightMargin = (int) DensityUtils2.dpToPx(32);
+            params1.rightMargin = (int) DensityUtils.dpToPx(32);
             mTvProjName.setLayoutParams(params1);
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mTvProjType.getLayoutParams();
-            params2.rightMargin = (int) DensityUtils2.dpToPx(32);
+            params2.rightMargin = (int) DensityUtils.dpToPx(32);
             mTvProjType.setLayoutParams(params2);
             mManagementName.setEnabled(true);
             mManagementCategory.setEnabled(true);
@@ -1077,7 +1077,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
             // This resets the property row to the public, non-clickable state and also hides both
             // file entries.
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mTvProperty.getLayoutParams();
-            params2.rightMargin = (int) DensityUtils2.dpToPx(16);
+            params2.rightMargin = (int) DensityUtils.dpToPx(16);
             mTvProperty.setLayoutParams(params2);
             mTvProperty.setText(R.string.common_public);
             mIvPrivate.setVisibility(View.INVISIBLE);

@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import d.NonNull;
@@ -121,7 +121,7 @@ public class ProjectDetailActivity extends BaseActivity {
     }
 
     protected void initData() {
-        mLlMultiply.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // 检查activity栈，如果连着超过5个 activity是 文档类的activity，则显示一个
         // 向home直接跳转的button
         LinkedList<Activity> apps = ActivityRouter.getInstance().getActivityStack();
@@ -290,7 +290,7 @@ public class ProjectDetailActivity extends BaseActivity {
         popupMenu.showAt(view);
         // The vertical offset is set after showAt and before show; a negative value moves the
         // popup up by 5 dp.
-        popupMenu.setVerticalOffset(-DensityUtils.dp2px(5.0F));
+        popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
         popupMenu.show();
     }
 
@@ -501,7 +501,7 @@ public class ProjectDetailActivity extends BaseActivity {
         });
 
         popupMenu.showAt(view);
-        popupMenu.setVerticalOffset(-DensityUtils.dp2px(5.0F));
+        popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
         popupMenu.show();
     }
 

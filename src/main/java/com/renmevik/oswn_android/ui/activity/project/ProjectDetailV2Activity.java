@@ -114,7 +114,7 @@ import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import helper.GsonHelper;
@@ -140,6 +140,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import com.fenmeren.net.NetworkUtils;
 
 public class ProjectDetailV2Activity extends BaseActivity
         implements JsBridgeHandler,
@@ -678,7 +679,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
             case "getActorList":
                 // 群成员
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(ProjectDetailV2Activity.this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024), getString(R.string.common_un_login),
@@ -698,7 +699,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
             case "getManagerList":
                 // 群管理员
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(ProjectDetailV2Activity.this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024), getString(R.string.common_un_login),
@@ -736,7 +737,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     jsonObject = new JSONObject(value);
                     final String pId = jsonObject.optString("pId");
                     final int isSecreted = jsonObject.optInt("isSecreted");
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         HttpRequest checkRequest = ApiRequests2.checkButtonAvailable(pId);
                         checkRequest.setListener(new HttpCallback() {
                             @Override
@@ -993,7 +994,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         // again.
         startTimeMillis = System.currentTimeMillis();
         testTime = getIntent().getLongExtra("testTime", 0L);
-        mLlMultiply.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         projectId = getIntent().getStringExtra("intent_key_item_id");
 
         isWebGroup = getIntent().getBooleanExtra("group_is_web", false);
@@ -1020,7 +1021,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             }
         }
         // With no cached project info and no network, nothing can be shown, so the page closes.
-        if (projectInfo == null && !DensityUtils.isNetworkConnected()) {
+        if (projectInfo == null && !NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.error_tip_053);
             finish();
         }
@@ -1128,7 +1129,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
             // 修订
             case R.id.ll_revisions:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     openRevisions();
                 } else {
                     showLoginDialog();
@@ -1136,7 +1137,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 break;
 
             case R.id.ll_share:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     openGroupInfoDialogFragment();
                 } else {
                     showLoginDialog();
@@ -1145,7 +1146,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
             // 点赞
             case R.id.ll_like:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     if (isLiked) {
                         ToastUtils.showToastRes(R.string.project_detail_016);
                     } else {
@@ -1172,7 +1173,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     ToastUtils.showToastRes(R.string.project_039);
                     return;
                 }
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                 } else {
                     tailInputPending = true;
@@ -1182,7 +1183,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
             // 投票
             case R.id.ll_vote:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     submitVote();
                 } else {
                     showLoginDialog();
@@ -1387,12 +1388,12 @@ public class ProjectDetailV2Activity extends BaseActivity
     private void loadContent() {
         // 检查是否有读写文件权限
         requestStoragePermission();
-        if (!DensityUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             loadWebContent(1);
             return;
         }
 
-        if (SessionManager.getInstance().isLogin() && !isWebGroup) {
+        if (SessionManager.getInstance().isLoggedIn() && !isWebGroup) {
             // Per the identity mapping in getBaseInfo, both apply flags true means the user holds
             // neither the manager nor the actor role. Such a user syncs the database in the
             // background and loads type 2.
@@ -1498,7 +1499,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         mWvContent.addJavascriptInterface(new JsBridge(), "handlerAssistData");
 
         mWvContent.loadUrl(pageUrl);
-        if (DensityUtils.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             loadProjectStats();
         }
 
@@ -1902,7 +1903,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 (projectInfo.isSetSwitch() ? 2 :
                         (!projectInfo.isApplyManager() ? 3 :
                                 (!projectInfo.isApplyActor() ? 4 :
-                                        (SessionManager.getInstance().isLogin() ? 5 : 6))));
+                                        (SessionManager.getInstance().isLoggedIn() ? 5 : 6))));
 
         // 1 for projectType 1, 2 when not a class parent, 3 otherwise.
         int functionType = 3;
@@ -1925,7 +1926,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void showPagePicker() {
         WheelPicker wheelPicker = new WheelPicker(this);
-        wheelPicker.setItemWidth((int) DensityUtils.dp2px(getResources(), 180f));
+        wheelPicker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 180f));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setCurrentTextColor(getResources().getColor(R.color.text_color_333));
@@ -1963,7 +1964,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void showGradePicker(final String reviseId, int maxGrade, boolean isGrade, int nowGrade) {
         WheelPicker wheelPicker = new WheelPicker(this);
-        wheelPicker.setItemWidth((int) DensityUtils.dp2px(getResources(), 277f));
+        wheelPicker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 277f));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setCurrentTextColor(getResources().getColor(R.color.text_color_333));
@@ -2071,7 +2072,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param isGroup 是否是段落评论
      */
     private void openComments(String reviseId, boolean isGroup, int count) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             HttpRequest request = ApiRequests2.isFirstManager(projectId);
             request.setListener(new HttpCallback() {
                 @Override
@@ -3038,7 +3039,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     }
 
     private void checkAdminAndNotice() {
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             LoginHelper.showLoginRequiredDialog(this);
             return;
         }
@@ -3151,7 +3152,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     ProjBaseInfoDBEntity projectBaseInfo =
                             ProjectCacheManager.getInstance().getProjectBaseInfo(projectId);
                     // 判定自己身份
-                    if (!SessionManager.getInstance().isLogin()) {
+                    if (!SessionManager.getInstance().isLoggedIn()) {
                         projectBaseInfo.setIdentity(0);
                     } else if (!isApplyManager) {
                         projectBaseInfo.setIdentity(2);
@@ -3361,7 +3362,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void openSectionEditor(final String paraId, String versionId, String roleType,
                                    String accountType, int currentPage, int showType, boolean isSecreted, String subTitleId) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
 
             intent.putExtra("intent_key_para_id", paraId);
@@ -3451,7 +3452,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     @Deprecated
     private void openSectionEditorLegacy(final String paraId, String versionId, String roleType,
                                          String accountType, int showType) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);
             intent.putExtra("intent_key_item_id", projectId);
@@ -3530,7 +3531,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     private void openVideoEditor(final String paraId, String versionId, String subTitleId, String roleType,
                                  String accountType, int showType, String videoUrl, String videoWidth,
                                  String videoHeight, String videoTime, String videoImg) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);
             intent.putExtra("intent_key_item_id", projectId);

@@ -78,7 +78,7 @@ public class ReleaseVersionActivity extends BaseTitleActivity implements JsBridg
             }
         });
         popupMenu.showAsDropDown(view);
-        popupMenu.setYOffset(-DensityUtils.dp2px(5.0F));
+        popupMenu.setYOffset(-DensityUtils.dpToPx(5.0F));
         popupMenu.show();
     }
 

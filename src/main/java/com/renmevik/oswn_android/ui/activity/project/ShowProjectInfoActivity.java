@@ -665,7 +665,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             case R.id.ll_group_info_standard_actor:
                 // Viewing members needs a login. Without one, a dialog offers to go to login and
                 // the click stops here.
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -685,7 +685,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
                 GroupFileActivity.startFileActivity(projectId);
                 break;
             case R.id.tv_manager_more:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -976,7 +976,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             TextView name = view.findViewById(R.id.tv_member_name);
             TextView contribution = view.findViewById(R.id.tv_contribution);
             // The query string asks the image service for a 64x64 thumbnail.
-            ImageLoader.display(projectInfo.getUserTotalValueList().get(i).getAvatar(),
+            ImageLoader.load(projectInfo.getUserTotalValueList().get(i).getAvatar(),
                     "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", imageView);
             name.setText(contributionList.get(i).getNickname());
             contribution.setText(contributionList.get(i).getPercent());

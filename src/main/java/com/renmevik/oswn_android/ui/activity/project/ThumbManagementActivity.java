@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
@@ -94,7 +94,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
         // height of 597.
         float thumbScale = Float.valueOf(new DecimalFormat("0.00").format(240d / 420d));
         // Leaves 16 dp on each side of the screen, 32 dp in all, out of the crop width.
-        int screenWidth = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils2.dpToPx(getResources(), 16 * 2));
+        int screenWidth = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 16 * 2));
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
                 .setMaxCount(1)
                 .setShowCamera(false)

@@ -109,7 +109,7 @@ public class IncomeActivity extends BaseRecyclerViewActivity<IncomeListEntity> {
         // needs custom padding, colour and a click handler.
         mRightTitle.setText(getString(R.string.wallet_045_1));
         // Pads 16dp on the right, converted to pixels for the screen density.
-        mRightTitle.setPadding(0, 0, DensityUtils.dp2px(16.0F), 0);
+        mRightTitle.setPadding(0, 0, DensityUtils.dpToPx(16.0F), 0);
         mRightTitle.setTextColor(getResources().getColor(R.color.blue_base));
         mRightTitle.setOnClickListener(v -> showInfoDialog(v));
     }

@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.walletInputView.PayKeyboardPopup;
 import com.renmevik.oswn_android.utils.InputButtonBinder;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
-import com.renmevik.oswn_android.utils.ScreenUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import listener.PasswordCallback;
 
@@ -306,7 +306,7 @@ public class WithdrawCashActivity extends BaseTitleActivity {
         hideSystemSoftKeyboard();
         PayKeyboardPopup payKeyboardPopup = new PayKeyboardPopup(this);
         // The y offset equals the screen height, so the popup sits at the bottom edge.
-        payKeyboardPopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils2.getScreenHeight(this));
+        payKeyboardPopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getScreenHeight(this));
         // The credited amount in cents, e.g. 100 units at 0.1 gives 9000.
         payKeyboardPopup.setAmountLabel("到账金额", Math.round(inputAmount * (1 - withdrawDepositRate) * 100));
         payKeyboardPopup.setOnPasswordListener(new PasswordCallback() {

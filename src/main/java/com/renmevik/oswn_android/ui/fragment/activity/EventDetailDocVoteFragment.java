@@ -64,7 +64,7 @@ import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 import com.renmevik.oswn_android.ui.widget.player.VideoPlayerHelper;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import annotation.NonNull;
@@ -175,7 +175,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             popup.dismiss();
         });
         popup.showAsDropDown(mTvSortDocBt);
-        popup.setWidth((int) DensityUtils2.dp(120));
+        popup.setWidth((int) DensityUtils.dpToPx(120));
         popup.setTextSize(13);
         popup.show();
     }

@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 import com.renmevik.oswn_android.ui.widget.player.VideoPlayerHelper;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.lang.reflect.Type;
@@ -740,7 +740,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
         popupWindow.showAt(mTvSortDocBt);
         // Width is 120dp, converted to pixels.
-        popupWindow.setWidth((int) DensityUtils2.dp(120));
+        popupWindow.setWidth((int) DensityUtils.dpToPx(120));
         popupWindow.setTextSize(13);
         popupWindow.show();
     }

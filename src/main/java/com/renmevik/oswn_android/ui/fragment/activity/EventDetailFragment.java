@@ -34,7 +34,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import com.fenmeren.net.HttpCallback;
@@ -331,7 +331,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils2.dp2px(232));
+        picker.setHeight((int) DensityUtils.dpToPx(232));
 
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener<String>() {
             @Override
@@ -386,7 +386,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils2.dp2px(232));
+        picker.setHeight((int) DensityUtils.dpToPx(232));
 
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener<String>() {
             @Override

@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.ui.event.GetEventGroupView;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
-import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
 import java.lang.reflect.Type;
@@ -386,7 +386,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
 
     @Override
     protected LoadMoreRecyclerAdapter<EventSignUpUserInfoEntity> createAdapter() {
-        int itemWidth = DensityUtils.getScreenWidth(K());
+        int itemWidth = ScreenUtils.getScreenWidth(K());
         EventSignUpListAdapter adapter = new EventSignUpListAdapter(this);
         adapter.setItemWidth(itemWidth);
         return adapter;

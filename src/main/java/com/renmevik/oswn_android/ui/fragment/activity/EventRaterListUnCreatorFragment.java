@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.EventRaterUnCreatorAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import java.lang.reflect.Type;
 
@@ -69,7 +69,7 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // A negative margin pulls the empty-state image 140 dp upward.
-        layoutParams.topMargin = (int) DensityUtils2.dpToPx(-140);
+        layoutParams.topMargin = (int) DensityUtils.dpToPx(-140);
         mIvEmpty.setLayoutParams(layoutParams);
         super.initView();
     }

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.EventRaterSignUpListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
-import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -66,7 +66,7 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
     @Override
     protected LoadMoreRecyclerAdapter<EventSignUpUserInfoEntity> createAdapter() {
         // Screen width goes to the adapter, which uses it for item layout.
-        int screenWidth = DensityUtils.getScreenWidth(getActivity());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
         final EventRaterSignUpListAdapter adapter = new EventRaterSignUpListAdapter(this);
         adapter.setScreenWidth(screenWidth);
 

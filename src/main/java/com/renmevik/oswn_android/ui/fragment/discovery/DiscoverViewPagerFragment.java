@@ -40,8 +40,7 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.fragment.BaseFragment;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import d.k0_2;
 
@@ -149,7 +148,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
         sortPopup.setAnchor(anchor);
         sortPopup.setYOffset(DensityUtils.dpToPx(10));
-        sortPopup.setWidth((int) DensityUtils2.dpToPx(120));
+        sortPopup.setWidth((int) DensityUtils.dpToPx(120));
         sortPopup.setTextSize(16);
         sortPopup.show();
     }
@@ -410,10 +409,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         LinearLayout.LayoutParams searchParams= (LinearLayout.LayoutParams) mLlSearchBar.getLayoutParams();
         // Search bar height is 48dp plus the status bar, with top padding equal to the status bar,
         // so its content sits below it.
-        searchParams.height= (int) DensityUtils2.dpToPx(48) + StatusBarUtils2.getStatusBarHeight(OSWNApplication.getAppContext());
+        searchParams.height= (int) DensityUtils.dpToPx(48) + StatusBarUtils.getStatusBarHeight(OSWNApplication.getAppContext());
 
         mLlSearchBar.setLayoutParams(searchParams);
-        mLlSearchBar.setPadding(0,StatusBarUtils2.getStatusBarHeight(OSWNApplication.getAppContext()),0,0);
+        mLlSearchBar.setPadding(0,StatusBarUtils.getStatusBarHeight(OSWNApplication.getAppContext()),0,0);
 
 
     }

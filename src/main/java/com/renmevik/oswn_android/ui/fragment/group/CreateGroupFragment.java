@@ -56,7 +56,7 @@ import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
@@ -414,7 +414,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         float prop = Float.valueOf(fnum.format(240.0 / 420.0));
         // Screen width minus 16dp margins on both sides. For example, on a 1080px screen at
         // density 3, 1080 − 96 = 984 wide and (int)(984 × 0.57) = 560 high.
-        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils2.dpToPx(n0(), 2 * 16));
+        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(n0(), 2 * 16));
         int height = (int) (width * prop);
 
         builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setOnImagesSelected(imageUrls -> setCoverImage(imageUrls));

@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import d.k0_2;
 
@@ -315,7 +315,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
     private void showScalePicker(final int level, int max, int currentValue) {
         WheelPicker mNumberPicker = new WheelPicker(K());
         // The width is 277dp converted to pixels for the current screen density.
-        int width = (int) DensityUtils2.dp2px(n0(), 277.0F);
+        int width = (int) DensityUtils.dpToPx(n0(), 277.0F);
         mNumberPicker.setWidth(width);
         mNumberPicker.setTextColor(n0().getColor(R.color.text_color_333));
         mNumberPicker.setSubmitTextColor(n0().getColor(R.color.text_color_333));

@@ -31,8 +31,8 @@ import com.renmevik.oswn_android.ui.fragment.discovery.DiscoverViewPagerFragment
 import com.renmevik.oswn_android.ui.fragment.discovery.DiscoveryHotDocFragment;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,8 +151,8 @@ public class HomeFragment extends BaseFragment {
         // Offset is search bar height minus status bar height, since the bar's top padding covers
         // the status bar and stays visible. Bar 200, status 60: slides by -140.
         float[] values = state == 0 ? new float[]{0.0f,
-                -(llSearch.getHeight() - StatusBarUtils2.getStatusBarHeight(getActivity()))} :
-                new float[]{-(llSearch.getHeight() - StatusBarUtils2.getStatusBarHeight(getActivity())), 0.0F};
+                -(llSearch.getHeight() - StatusBarUtils.getStatusBarHeight(getActivity()))} :
+                new float[]{-(llSearch.getHeight() - StatusBarUtils.getStatusBarHeight(getActivity())), 0.0F};
 
         animatorSet.playTogether(ObjectAnimator.ofFloat(llAll, "translationY", values).setDuration(400),
                 ObjectAnimator.ofFloat(llSearch, "alpha", state == 0 ? new float[]{1.0f, 0.0f} : new float[]{0.0f, 1.0f}).setDuration(400));
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment {
 
         // Hiding also grows llAll by the same offset so the content fills the vacated space;
         // viewHeight is 0 until the pre-draw measurement has run.
-        int height = llSearch.getHeight() - StatusBarUtils2.getStatusBarHeight(getActivity());
+        int height = llSearch.getHeight() - StatusBarUtils.getStatusBarHeight(getActivity());
 
         ViewGroup.LayoutParams params = llAll.getLayoutParams();
         // -1 is MATCH_PARENT.
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Pads the search bar by the status bar height so its content sits under the status bar.
-        llSearch.setPadding(0, StatusBarUtils2.getStatusBarHeight(getActivity()), 0, 0);
+        llSearch.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         line.setVisibility(View.VISIBLE);
 
         List<BaseFragment> fragments = new ArrayList<>();
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment {
         });
         popup.showAsDropDown(v);
         // Width, text size and apply come after showAsDropDown.
-        popup.setWidth((int) DensityUtils2.dp2px(120.0F));
+        popup.setWidth((int) DensityUtils.dpToPx(120.0F));
         popup.setTextSize(16);
         popup.apply();
     }

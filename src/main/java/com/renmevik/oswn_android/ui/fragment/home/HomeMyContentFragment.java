@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.ui.fragment.activity.UserActivityListFragment;
 import com.renmevik.oswn_android.ui.fragment.article.MyArticleListFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjectListFragment;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import d.k0_2;
 
@@ -261,7 +261,7 @@ public class HomeMyContentFragment extends BaseFragment {
         super.initView();
         // Top padding equal to the status bar height keeps the title bar below a translucent
         // status bar.
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(K()),0,0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(K()),0,0);
         loadHomeCounts();
     }
 

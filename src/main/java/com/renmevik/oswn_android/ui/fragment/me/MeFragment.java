@@ -407,7 +407,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
     private void bindUserInfo(CommonUserInfoEntity entity) {
         mSellNum.setText(String.valueOf(entity.getMarketSalesCount()));//出售的数目
         mTvName.setText(entity.getNickname());
-        ImageLoader.display(entity.getAvatar(),"",mIvHeader);
+        ImageLoader.load(entity.getAvatar(),"",mIvHeader);
         mTvAttentionNum.setText(String.valueOf(entity.getAttentionUserCount()));
         mTvFollowerNum.setText(String.valueOf(entity.getFollowerCount()));
         // The managed-projects figure is managed plus involved; for example 3 managed and 2 joined

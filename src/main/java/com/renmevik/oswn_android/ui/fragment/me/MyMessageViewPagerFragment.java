@@ -42,7 +42,7 @@ public class MyMessageViewPagerFragment extends BaseViewPagerFragment {
         // Replacing the layout params drops any margins or weight set in XML; the fixed height
         // comes out as 38 dp in pixels, e.g. 114 px at density 3.0.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.height = DensityUtils.dp2px(38.0f);
+        layoutParams.height = DensityUtils.dpToPx(38.0f);
         mTabLayout.setLayoutParams(layoutParams);
         mTabLayout.requestLayout();
     }

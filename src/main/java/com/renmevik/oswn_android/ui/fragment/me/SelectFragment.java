@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.selectImg.FolderPopupWindow;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.SpaceItemDecoration;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import contract.CameraCallback;
 import contract.ImageSelectContract;
@@ -412,10 +412,10 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
         // Toolbar height is 48dp plus the status bar, with that same amount as top padding. For
         // example, at density 3 with a 72px status bar: 144 + 72 = 216px.
         int original_toolbar_h = DensityUtils.dpToPx(48);
-        int add_toolbar_h = StatusBarUtils2.getStatusBarHeight(getContext());
+        int add_toolbar_h = StatusBarUtils.getStatusBarHeight(getContext());
         lp_5.height = add_toolbar_h+original_toolbar_h;
         mToolbar.setLayoutParams(lp_5);
-        mToolbar.setPadding(0, StatusBarUtils2.getStatusBarHeight(getContext()), 0, 0);
+        mToolbar.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
     }
 
     @OnClick({R.id.btn_done, R.id.btn_preview, R.id.btn_title_select, R.id.icon_back})

@@ -61,7 +61,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 
@@ -213,7 +213,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     // appears once the header, minus a 15 dp margin, has scrolled out. Example:
                     // contentHeight 120 shows the title past 105 dp. With contentHeight at 15 or
                     // less, including 0 before the page reports it, this branch never fires.
-                    if (DensityUtils2.px2dp(scrollY) > contentHeight - 15 && (contentHeight - 15 > 0)) {
+                    if (DensityUtils.pxToDp(scrollY) > contentHeight - 15 && (contentHeight - 15 > 0)) {
                         ((ProjectDetailActivity) K()).setTitle(pageTitle);
                     } else {
                         // Below the threshold the title hides only at the very top. On page 1 the
@@ -288,7 +288,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 share();
                 break;
             case R.id.ll_like:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // Liking is one-way here, so an already-liked project only shows a toast.
                     // updateLike(0) is the only path that adds a like.
                     if (liked) {
@@ -302,7 +302,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
                 break;
             case R.id.ll_vote:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                 } else {
                     vote();
@@ -313,7 +313,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 openComments();
                 break;
             case R.id.ll_revisions:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     openRevisions();
                 } else {
                     showLoginDialog();
@@ -326,7 +326,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 if (itemType == 3) {
                     ToastUtils.showToastRes(R.string.project_039);
                 } else {
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         openLastSectionEditor();
                     } else {
                         showLoginDialog();
@@ -567,7 +567,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openComments() {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             // Logged-in users are first checked for first-manager status, which the comments list
             // receives. Guests always get false and open the list directly.
             HttpRequest httpRequest = ApiRequests2.checkFirstManager(itemId);
@@ -806,7 +806,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void showPagePicker() {
         WheelPicker wheelPicker = new WheelPicker(K());
-        wheelPicker.setHeight((int) DensityUtils2.dp2px(n0(), 180f));
+        wheelPicker.setHeight((int) DensityUtils.dpToPx(n0(), 180f));
         wheelPicker.setTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setSubmitTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
@@ -978,7 +978,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     JSONObject jsonData = new JSONObject(content);
                     pId = jsonData.optString("pId");
                     isSecreted = jsonData.optInt("isSecreted");
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         int finalIsSecreted = isSecreted;
                         String finalPId = pId;
                         HttpRequest httpRequest = ApiRequests2.getProjExtraInfo(pId);
@@ -1032,7 +1032,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 }
                 break;
             case "getManagerList":
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     final Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                     intent.putExtra("intent_key_item_id", itemId);
@@ -1048,7 +1048,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 }
                 break;
             case "getActorList":
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     final Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                     intent.putExtra("intent_key_item_id", itemId);
@@ -1309,7 +1309,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(n0().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(n0().getColor(R.color.list_divider_color));
-        wheelPicker.setHeight((int) DensityUtils2.dip2px(232f));
+        wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
         wheelPicker.setOnItemPickListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object data) {
@@ -1341,7 +1341,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(n0().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(n0().getColor(R.color.list_divider_color));
-        wheelPicker.setHeight((int) DensityUtils2.dip2px(232f));
+        wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
         wheelPicker.setOnItemPickListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object data) {
@@ -1364,7 +1364,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openAddSection(String paraId, String versionId, String roleType, String accountType, int currentPage, int showType) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);
             intent.putExtra("intent_key_item_id", itemId);
@@ -1428,7 +1428,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openEditSection(String paraId, String versionId, String roleType, String accountType, int showType) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);
             intent.putExtra("intent_key_item_id", itemId);
@@ -1509,7 +1509,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         // The nav bar height animates between 0 and 49 dp. navLocked keeps it from collapsing, and
         // navCollapsed stops repeated animations.
         if (navCollapsed) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils2.dp2px(n0(), 49f));
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(n0(), 49f));
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1526,7 +1526,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void hideNav() {
         if (!navCollapsed && !navLocked) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils2.dp2px(n0(), 49f), 0);
+            ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils.dpToPx(n0(), 49f), 0);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

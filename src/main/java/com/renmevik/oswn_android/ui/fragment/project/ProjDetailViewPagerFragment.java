@@ -78,7 +78,7 @@ public class ProjDetailViewPagerFragment extends BaseViewPagerFragment{
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         mTabLayout.setBackgroundColor(getResources().getColor(R.color.white));
         RelativeLayout.LayoutParams params =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.height = DensityUtils.dp2px(38);
+        params.height = DensityUtils.dpToPx(38);
         mTabLayout.setLayoutParams(params);
         mTabLayout.requestLayout();
 
@@ -93,7 +93,7 @@ public class ProjDetailViewPagerFragment extends BaseViewPagerFragment{
             public void onPageSelected(int position) {
                 Log.e("position",position+"==");
                 // Without a login only the first page may be viewed
-                if(!SessionManager.getInstance().isLogin()){
+                if(!SessionManager.getInstance().isLoggedIn()){
                     // A guest who swipes to any page but the first gets a login prompt and is sent
                     // back to page 0; the dialog's button starts the login flow.
                     if(position > 0) {
@@ -115,7 +115,7 @@ public class ProjDetailViewPagerFragment extends BaseViewPagerFragment{
     protected BaseViewPagerFragment.TabInfo[] createPagerItems() {
         // A guest is forced into the manage layout. Both branches below currently build the same
         // three tabs.
-        if(!SessionManager.getInstance().isLogin()) isShowManage = true;
+        if(!SessionManager.getInstance().isLoggedIn()) isShowManage = true;
         if(isShowManage) {
             return new BaseViewPagerFragment.TabInfo[]{
                     new TabInfo("项目首页", ProjDetailContentFragment.class, createArguments(6)),

@@ -17,8 +17,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.project.ProjEditDetailActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.fragment.BaseViewPagerFragment;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import callback.Refreshable;
 
@@ -130,14 +129,14 @@ public class ProjEditDetailViewPagerFragment extends BaseViewPagerFragment imple
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         // Height is the status bar plus 48dp, with a top padding of the status bar height, so the
         // tabs sit below the bar. For example, 24px plus 144px (48dp at density 3) gives 168px.
-        layoutParams.height = StatusBarUtils2.getStatusBarHeight(getContext()) + DensityUtils.dp2px(48f);
+        layoutParams.height = StatusBarUtils.getStatusBarHeight(getContext()) + DensityUtils.dpToPx(48f);
         mTabNav.setLayoutParams(layoutParams);
-        mTabNav.setPadding(0,StatusBarUtils2.getStatusBarHeight(getContext()),0,0);
+        mTabNav.setPadding(0,StatusBarUtils.getStatusBarHeight(getContext()),0,0);
 
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.topMargin = StatusBarUtils2.getStatusBarHeight(getContext());
-        layoutParams2.height = (int) DensityUtils2.dpToPx(48);
-        layoutParams2.width = (int) DensityUtils2.dpToPx(48);
+        layoutParams2.topMargin = StatusBarUtils.getStatusBarHeight(getContext());
+        layoutParams2.height = (int) DensityUtils.dpToPx(48);
+        layoutParams2.width = (int) DensityUtils.dpToPx(48);
         mIvOperate.setLayoutParams(layoutParams2);
     }
 

@@ -18,7 +18,7 @@ import com.fenmeren.app.Message2;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.project.ProjMembersListActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseViewPagerFragment;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,10 +97,10 @@ public class ProjMemberManageVPFragment extends BaseViewPagerFragment {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         // The title bar draws under the status bar, so its height is the status bar height plus
         // 48dp of content, and the top padding pushes the content below the status bar.
-        params.height = StatusBarUtils2.getStatusBarHeight(getContext()) +
+        params.height = StatusBarUtils.getStatusBarHeight(getContext()) +
                 com.fenmeren.utils.DensityUtils.dpToPx(48);
         mLlTitleBar.setLayoutParams(params);
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(getContext()), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         // Only the initial state is set here; later changes come from onPageSelected and from
         // MemberCountEvent.
         if (mBaseViewPager.getCurrentItem() == 1) {

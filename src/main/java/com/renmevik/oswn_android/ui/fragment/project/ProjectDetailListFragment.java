@@ -147,7 +147,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
         HttpRequest request;
         // Without a login no request is made. The loading state is ended and the empty layout
         // shows, and a later login event reloads page 0.
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             switch (requestCatalog) {
                 case CATALOG_ARTICLE: {
 

@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectListDataAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 import java.lang.reflect.Type;
 
@@ -190,7 +190,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A negative margin of 180dp lifts the empty image when a header sits above the list.
-            layoutParams.topMargin = (int) DensityUtils2.dpToPxFloat(-180);
+            layoutParams.topMargin = (int) DensityUtils.dpToPx(-180);
             mIvEmpty.setLayoutParams(layoutParams);
         }
         super.initViews();

@@ -24,8 +24,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.fragment.BaseViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import callback.Refreshable;
 
@@ -82,11 +81,11 @@ public class ProjectViewPagerFragment
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         // The tab strip extends under the status bar: status bar height plus 48dp, with the top
         // padding matching the status bar and a 48dp right margin for the operate icon.
-        params.height = StatusBarUtils2.getStatusBarHeight(getContext()) +
+        params.height = StatusBarUtils.getStatusBarHeight(getContext()) +
                 com.fenmeren.utils.DensityUtils.dpToPx(48);
-        params.rightMargin = (int) DensityUtils2.dpToPxFloat(48);
+        params.rightMargin = (int) DensityUtils.dpToPx(48);
         mTabNav.setLayoutParams(params);
-        mTabNav.setPadding(0, StatusBarUtils2.getStatusBarHeight(getContext()), 0, 0);
+        mTabNav.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
 
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(
@@ -94,9 +93,9 @@ public class ProjectViewPagerFragment
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         // The back button sits just below the status bar in a 48dp square, lined up with the tab
         // strip content.
-        layoutParams.topMargin = StatusBarUtils2.getStatusBarHeight(getContext());
-        layoutParams.height = (int) DensityUtils2.dpToPxFloat(48);
-        layoutParams.width = (int) DensityUtils2.dpToPxFloat(48);
+        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getContext());
+        layoutParams.height = (int) DensityUtils.dpToPx(48);
+        layoutParams.width = (int) DensityUtils.dpToPx(48);
         mIvBack.setLayoutParams(layoutParams);
         mIvBack.setVisibility(View.VISIBLE);
         // INVISIBLE, not GONE, so the tab strip's right margin still lines up with the space left

@@ -131,7 +131,7 @@ public class UpVideoErrorFragment extends DialogFragment {
         params.gravity = Gravity.TOP;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(60f));
+        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(60f));
         g3().getWindow().setBackgroundDrawable(null);
     }
 

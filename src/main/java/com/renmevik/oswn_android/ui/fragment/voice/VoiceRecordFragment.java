@@ -212,7 +212,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     @Override
     public void z1() {
         super.z1();
-        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(150f));
+        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(150f));
         g3().getWindow().setBackgroundDrawable(null);
     }
 

@@ -70,10 +70,10 @@ public class SharePopup extends PopupWindow {
             view.setBackgroundResource(R.drawable.um_share_ponit_selector_indicator);
             view.setEnabled(false);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtils.dp2px(6f), DensityUtils.dp2px(6f));
+                    DensityUtils.dpToPx(6f), DensityUtils.dpToPx(6f));
             // Every dot after the first gets an 8dp gap on its left; each dot is 6dp square.
             if (i != 0)
-                layoutParams.leftMargin = DensityUtils.dp2px(8f);
+                layoutParams.leftMargin = DensityUtils.dpToPx(8f);
             view.setLayoutParams(layoutParams);
             pointLayout.addView(view);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
 /**
  * Holds wheel settings until createWheelView copies them into a new WheelView, so setters only
@@ -75,7 +75,7 @@ public abstract class AbstractWheelPicker extends BasePicker<View> {
         TextView textView = new TextView(activity);
         textView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                (int)DensityUtils2.dpToPx(44)));
+                (int)DensityUtils.dpToPx(44)));
         textView.setTextColor(textColor);
         textView.setTextSize(textSize);
         return textView;
