@@ -9,7 +9,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.renmevik.oswn_android.bean.CommonUserInfoEntity;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 
 import java.sql.SQLException;
 
@@ -35,7 +35,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper{
      * "version_1" part is fixed and does not follow DATABASE_VERSION.
      */
     private static String getDataBaseName() {
-        return String.format("oswn_%s_version_1.db", Session.getSession().getUserId());
+        return String.format("oswn_%s_version_1.db", SessionManager.getInstance().getUserId());
     }
 
     private DBHelper(Context context, String databaseName) {
@@ -46,8 +46,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper{
         /**
          * 当加载的用户信息空或者与当前的用户user_id不一致，重新获取db，以确保正确的数据。
          */
-        if (instance == null || !TextUtils.equals(mCurrUserId, Session.getSession().getUserId())) {
-            mCurrUserId = Session.getSession().getUserId();
+        if (instance == null || !TextUtils.equals(mCurrUserId, SessionManager.getInstance().getUserId())) {
+            mCurrUserId = SessionManager.getInstance().getUserId();
             instance = new DBHelper(context, getDataBaseName());
         }
         return instance;

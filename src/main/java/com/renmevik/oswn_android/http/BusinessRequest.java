@@ -20,7 +20,7 @@ import com.fenmeren.widget.AlertDialog;
 import com.fenmeren.widget.ProgressDialog;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.OSWNApplication;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.squareup.okhttp.CacheControl;
@@ -491,7 +491,7 @@ public class BusinessRequest extends MSHttpRequest {
 
     public static Map<String, String> getCommonHeader(){
         Map<String, String> headers = new LinkedHashMap<>();
-        String token = Session.getSession().getToken();
+        String token = SessionManager.getInstance().getToken();
 
         if (!TextUtils.isEmpty(token)) {
             headers.put("X-Authorization", "Bearer " + token);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.fenmeren.app.ActivityManager;
 import com.renmevik.oswn_android.bean.CommonUserInfoEntity;
 import com.renmevik.oswn_android.db.dao.UserInfoDao;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,7 +37,7 @@ public class UserInfoManager {
      */
     private UserInfoManager() {
         mUserInfoDao = new UserInfoDao();
-        mDataOwnerId = Session.getSession().getUserId();
+        mDataOwnerId = SessionManager.getInstance().getUserId();
         EventBus.getDefault().register(this);
     }
 

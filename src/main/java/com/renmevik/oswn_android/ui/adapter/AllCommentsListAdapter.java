@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.bean.response.ReplyListInfo;
 import com.renmevik.oswn_android.db.manager.UserInfoManager;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
@@ -236,13 +236,13 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
         public void onClick(View v) {
             Log.e("replyInfo", "一级评论ID： " + replyEntity.getParentId() + " 项目ID： " + replyEntity.getProId() + " 被回复人ID：" + replyEntity.getUserId() + " " + replyEntity.getNickName() + " 一级评论用户ID " + commentEntity.getUserId() + " " + commentEntity.getNickName());
             // Not logged in only prompts for login; no sheet is shown.
-            if (!Session.getSession().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginManager.tipLogin(mContext);
             } else {
 
                 // Assumes the logged-in user's record exists locally; a missing record would fail
                 // on getAccountType.
-                int type = UserInfoManager.getInstance().getUserInfoByid(Session.getSession().getUserId()).getAccountType();
+                int type = UserInfoManager.getInstance().getUserInfoByid(SessionManager.getInstance().getUserId()).getAccountType();
                 Log.e("type", (type + "------------"));
                 // Account type 2 skips every check and falls through to the full sheet with
                 // delete.
@@ -251,8 +251,8 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                 } else {
                     // When the current user wrote the reply, or wrote the parent comment, the
                     // empty branches fall through to the three-action sheet that includes delete.
-                    if (replyEntity.getUserId().equals(Session.getSession().getUserId())) {
-                    } else if (commentEntity.getUserId().equals(Session.getSession().getUserId())) {
+                    if (replyEntity.getUserId().equals(SessionManager.getInstance().getUserId())) {
+                    } else if (commentEntity.getUserId().equals(SessionManager.getInstance().getUserId())) {
                     } else {
                         // Other users get the sheet without delete unless mIsFirstManager is set.
                         // The return stops the full sheet below from also showing.
@@ -298,10 +298,10 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
         public void onActionSelected(ActionSheet actionSheet, int actionId, @Nullable Object userData) {
             if (actionId == 0) {
                 //回复二级评论
-                if (Session.getSession().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // Replying to a reply is allowed only for a manager, the author of the reply,
                     // or the author of the parent comment. Anyone else gets a toast.
-                    if (isManager || (mReplyEntity.getUserId().equals(Session.getSession().getUserId())) || (mCommentEntity.getUserId().equals(Session.getSession().getUserId()))) {
+                    if (isManager || (mReplyEntity.getUserId().equals(SessionManager.getInstance().getUserId())) || (mCommentEntity.getUserId().equals(SessionManager.getInstance().getUserId()))) {
                         // Type 1 marks a second-level reply. The parent id routes it to the
                         // first-level comment, and position lets the listener refresh that row.
                         EventBus.getDefault().post(new ReplyCommentEvent(1,
@@ -318,7 +318,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                     LoginManager.tipLogin(mContext);
                 }
             } else if (actionId == 2) {
-                if (Session.getSession().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     BusinessRequest request = BusinessRequestFactory.deleteComment(mReplyEntity.getId(), itemId, mReplyEntity.getUserId());
                     request.setCallback(new HttpCallbackEmptyImplements() {
                         @Override
@@ -359,7 +359,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
         @Override
         public void onClick(View v) {
             Log.e("replyInfo", "一级评论ID： " + entity.getId() + " 项目ID： " + entity.getProId() + " 被回复人ID：" + entity.getUserId() + " " + entity.getNickName() + " 一级评论用户ID " + entity.getUserId() + " " + entity.getNickName());
-            if (!Session.getSession().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginManager.tipLogin(mContext);
             } else {
                 // A first-level comment is both the target and its own parent, so its id and user

@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.bean.response.ReplyListInfo;
 import com.renmevik.oswn_android.db.manager.UserInfoManager;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
@@ -238,16 +238,16 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
         @Override
         public void onClick(View v) {
             Log.e("replyInfo", "一级评论ID： " + replyEntity.getParentId() + " 项目ID： " + replyEntity.getProId() + " 被回复人ID：" + replyEntity.getUserId() + " " + replyEntity.getNickName() + " 一级评论用户ID " + commentEntity.getUserId() + " " + commentEntity.getNickName());
-            if (!Session.getSession().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginManager.tipLogin(mContext);
             } else {
                 // Looks up the stored user record for the session id. A missing record throws
                 // before any sheet is shown.
-                int type = UserInfoManager.getInstance().getUserInfoByid(Session.getSession().getUserId()).getAccountType();
+                int type = UserInfoManager.getInstance().getUserInfoByid(SessionManager.getInstance().getUserId()).getAccountType();
                 Log.e("type", type + "------------");
 
                 // Account type 2, the reply's author or the comment's author may also delete
-                if (type == 2 || replyEntity.getUserId().equals(Session.getSession().getUserId()) || commentEntity.getUserId().equals(Session.getSession().getUserId())) {
+                if (type == 2 || replyEntity.getUserId().equals(SessionManager.getInstance().getUserId()) || commentEntity.getUserId().equals(SessionManager.getInstance().getUserId())) {
                     new ActionSheet().addAction(R.string.comment_012).addAction(
                             R.string.common_copy).addAction(R.string.common_delete).canCancel(true).setListener(new actionSelectedListener(commentEntity, replyEntity, currentPosition)).show();
                 } else {
@@ -276,7 +276,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
         public void onClick(View v) {
 
             Log.e("replyInfo", "一级评论ID： " + entity.getId() + " 项目ID： " + entity.getProId() + " 被回复人ID：" + entity.getUserId() + " " + entity.getNickName() + " 一级评论用户ID " + entity.getUserId() + " " + entity.getNickName());
-            if (!Session.getSession().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginManager.tipLogin(mContext);
             } else {
                 // The adapter position is carried in the event so the receiver can refresh that
@@ -305,12 +305,12 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
         @Override
         public void onActionSelected(ActionSheet actionSheet, int index, @Nullable Object data) {
             if (index == 0) {   //回复
-                if (Session.getSession().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // The reply permission here uses the constructor's mIsAuth flag, not the
                     // account-type check used when building the sheet. A user may therefore see
                     // "reply" offered and then get the error toast.
-                    if (mIsAuth || mReplyEntity.getUserId().equals(Session.getSession().getUserId())
-                            || mCommentEntity.getUserId().equals(Session.getSession().getUserId())) {
+                    if (mIsAuth || mReplyEntity.getUserId().equals(SessionManager.getInstance().getUserId())
+                            || mCommentEntity.getUserId().equals(SessionManager.getInstance().getUserId())) {
                         EventBus.getDefault().post(new ReplyCommentEvent(1, mReplyEntity.getParentId(), mReplyEntity.getUserId()
                                 , mCommentEntity.getUserId(), mReplyEntity.getNickName(), mReplyEntity.getId(), position));
                     } else {
@@ -320,7 +320,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
                     LoginManager.tipLogin(mContext);
                 }
             } else if (index == 2) {    //删除
-                if (Session.getSession().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     BusinessRequest businessRequest = BusinessRequestFactory.deleteArticleComment(mReplyEntity.getId(),
                             mArticleId, mReplyEntity.getUserId());
                     businessRequest.setCallback(new HttpCallbackEmptyImplements() {

@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.bean.response.HomeBannerEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class HomeBannerAdapter extends PagerAdapter {
         intent.putExtra("isSecret", false);
         // Logged-out users open the detail screen at once without extra info. Logged-in users open
         // it only after the info request succeeds; on failure nothing opens.
-        if (Session.getSession().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             BusinessRequest businessRequest = BusinessRequestFactory.getProjExtraInfo(itemId);
             businessRequest.setCallback(new HttpCallbackEmptyImplements() {
                 @Override

@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.bean.request.SendMessageEntity;
 import com.renmevik.oswn_android.bean.response.MessageContentEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.TimeUtils;
 
 /**
@@ -48,7 +48,7 @@ public class PrivateMsgAdapter extends BaseGeneralRecyclerAdapter<MessageContent
         MessageContentEntity item = getItem(position);
         // The view type must match the holder class created below, since binding casts the holder
         // by this same type.
-        return item.getSendUserId().equals(Session.getSession().getUserId()) ? SENDER : RECEIVER;
+        return item.getSendUserId().equals(SessionManager.getInstance().getUserId()) ? SENDER : RECEIVER;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PrivateMsgAdapter extends BaseGeneralRecyclerAdapter<MessageContent
                     senderViewHolder.mIvError.setVisibility(View.INVISIBLE);
                 }
 
-                senderViewHolder.mCivHeader.setOnClickListener(new GetUserInfoListener(Session.getSession().getUserId()));
+                senderViewHolder.mCivHeader.setOnClickListener(new GetUserInfoListener(SessionManager.getInstance().getUserId()));
 
                 // The spacer is only ever made visible here, never hidden, so a recycled holder
                 // that once sat in the last row keeps the spacer in later rows.

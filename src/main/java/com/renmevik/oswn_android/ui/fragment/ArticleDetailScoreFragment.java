@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.bean.request.SetHomeTopEntity;
 import com.renmevik.oswn_android.bean.response.ArticleInfoEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.http.ApiRequests2;
-import com.renmevik.oswn_android.http.HttpUtils;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.group.AudioPlayerActivity;
@@ -191,7 +191,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
         // The page URL combines the activity id and the article id, both taken from the arguments.
         // If either argument was missing, the literal text "null" becomes part of the path.
-        articleUrl = HttpUtils.buildUrl("msvr://", "/m/activities/" + activityId + "/article/detail/" + articleId);
+        articleUrl = OswnRequest.buildUrl("msvr://", "/m/activities/" + activityId + "/article/detail/" + articleId);
 
         syncCookie(articleUrl);
 

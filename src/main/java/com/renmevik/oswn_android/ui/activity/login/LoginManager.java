@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.db.manager.UserInfoManager;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.CacheManager;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.widget.DialogHelp;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.UMUtils;
@@ -135,7 +135,7 @@ public class LoginManager {
         // 获取用户基本信息
         getSimpleUserInfo();
         //保存用户名
-        Session.getSession().saveUserName(userName);
+        SessionManager.getInstance().setUsername(userName);
         getBindPhoneInfo();
       }
     }).execute();
@@ -152,7 +152,7 @@ public class LoginManager {
         JSONObject jsonObject = (JSONObject) data;
         // Throws if the response has no datas object, since optJSONObject returns null there.
         boolean result = jsonObject.optJSONObject("datas").optBoolean("result");
-        Session.getSession().saveBindPhoneInfo(result);
+        SessionManager.getInstance().setBindPhone(result);
       }
     });
     businessRequest.execute();
@@ -174,7 +174,7 @@ public class LoginManager {
           // The same id goes to analytics, the session and the local user table; a null datas
           // would throw here.
           UMUtils.onLogin(commonUserInfoEntity.getId());
-          Session.getSession().saveUserId(commonUserInfoEntity.getId());
+          SessionManager.getInstance().setUserId(commonUserInfoEntity.getId());
           UserInfoManager.getInstance().insert(commonUserInfoEntity);
         }
       }
@@ -213,7 +213,7 @@ public class LoginManager {
     // A null token in datas is stored as is; only a bean that fails to parse is skipped.
     if (userInfoEntity != null) {
       // 用户信息保存到session
-      Session.getSession().saveLoginInfo(userInfoEntity.getDatas().getToken());
+      SessionManager.getInstance().setToken(userInfoEntity.getDatas().getToken());
     }
   }
 
@@ -273,7 +273,7 @@ public class LoginManager {
     UMUtils.onLogout();
     // Session data is cleared before the logout event is posted, so subscribers already see the
     // logged-out state.
-    Session.getSession().clearLoginInfo();
+    SessionManager.getInstance().clearLoginInfo();
     CacheManager.removeAllCache(OSWNApplication.context());
     // 发送登出事件
     EventBus.getDefault().post(new LoginEvent(LoginEvent.EVENT_LOGOUT));

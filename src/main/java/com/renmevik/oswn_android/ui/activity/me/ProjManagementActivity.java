@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.bean.UpdateProjInfoEntity;
 import com.renmevik.oswn_android.bean.request.EditProjType;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.project.CreateProjectActivity;
@@ -286,7 +286,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                         // new one.
                         entity.setOriginName(mTvProjName.getText().toString().trim());
                         entity.setProjectName(content);
-                        entity.setUserId(Session.getSession().getUserId());
+                        entity.setUserId(SessionManager.getInstance().getUserId());
                         BusinessRequest request = BusinessRequestFactory.updateProjectBaseInfo(entity);
                         if (request != null) {
                             request.setCallback(new HttpCallbackEmptyImplements() {
@@ -331,7 +331,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                     // Type "2" still sends the current project name along with the intro.
                     introInfo.setProjectName(mTvProjName.getText().toString().trim());
                     introInfo.setProjectIntro(intro);
-                    introInfo.setUserId(Session.getSession().getUserId());
+                    introInfo.setUserId(SessionManager.getInstance().getUserId());
                     BusinessRequest introRequest = BusinessRequestFactory.updateProjectBaseInfo(introInfo);
                     if (introRequest != null) {
                         introRequest.setCallback(new HttpCallbackEmptyImplements() {

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.http.ApiRequests2;
-import com.renmevik.oswn_android.http.HttpUrls;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
@@ -98,7 +98,7 @@ public class NewVersionPreviewActivity extends BaseTitleActivity implements JsBr
 
         // sortType goes into the query unencoded, so a null extra becomes the literal text "null"
         // in the URL.
-        String url = HttpUrls.buildUrl("msvr://", "/m/projects/" + itemId + "/version-preview?type=" + sortType);
+        String url = OswnRequest.buildUrl("msvr://", "/m/projects/" + itemId + "/version-preview?type=" + sortType);
 
         // Tapping the error layout sets it back to state 2 and reruns initData, which rebuilds the
         // URL, cookie and client and reloads the page.

@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.bean.response.HotProjEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.HotProjistAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
@@ -137,7 +137,7 @@ public class HotProjListFragment extends BaseGeneralRecyclerFragment<HotProjEnti
         intent.putExtra("isSecret", false);
         // A logged-in user gets the project extra info fetched first and the detail screen opens
         // only after it arrives. On failure nothing opens, so the tap has no visible effect.
-        if (Session.getSession().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             //请求项目附加信息
             BusinessRequest request = BusinessRequestFactory.getProjExtraInfo(object.getId());
             request.setCallback(new HttpCallbackEmptyImplements() {

@@ -18,7 +18,7 @@ import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.inf.SearchAction;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.HotProjistAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
@@ -121,7 +121,7 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
             intent.putExtra("isSecret", false);
             // A logged-in user gets the extra info fetched before the detail screen opens. On
             // failure nothing opens.
-            if (Session.getSession().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 //请求项目附加信息
                 BusinessRequest request = BusinessRequestFactory.getProjExtraInfo(object.getId());
                 request.setCallback(new HttpCallbackEmptyImplements() {

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.bean.ProjectListItemEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyFollowedProjAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
@@ -145,7 +145,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
                 intent.putExtra("intent_key_item_id", item.getId());
                 intent.putExtra("intent_key_version_id", item.getVersionId());
                 //登录后查询项目附加信息
-                if (Session.getSession().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     BusinessRequest request = BusinessRequestFactory.getProjExtraInfo(item.getId());
                     request.setCallback(new HttpCallbackEmptyImplements() {
                         @Override

@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.bean.ProjectListItemEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.OtherProjListAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
@@ -146,7 +146,7 @@ public class OtherProjListFragment extends BaseGeneralRecyclerFragment<ProjectLi
             intent.putExtra("isSecret", itemEntity.getIsSecret() == 2 ? false : true);
             // Logged-in users first fetch the project's extra info and open the detail screen only
             // when that succeeds; on failure nothing opens.
-            if (Session.getSession().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 BusinessRequest businessRequest = BusinessRequestFactory.getProjExtraInfo(itemEntity.getId());
                 businessRequest.setCallback(new HttpCallbackEmptyImplements() {
                     @Override

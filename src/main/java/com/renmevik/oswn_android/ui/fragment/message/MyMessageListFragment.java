@@ -18,7 +18,7 @@ import com.renmevik.oswn_android.bean.response.NewMessageListEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.CacheManager;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.me.MailBindPhoneActivity;
 import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
@@ -176,7 +176,7 @@ public class MyMessageListFragment extends BaseGeneralRecyclerFragment<NewMessag
             if (entity.getMsgType() == 0) {
                 ActivityManager.getActivityManager().startWithAction(".ui.activity.message.SystemMsg");
             } else {
-                if (Session.getSession().isBindPhone()) {
+                if (SessionManager.getInstance().isBindPhone()) {
                     Intent intent = new Intent();
                     intent.putExtra("receiverId", entity.getReceiveUserId());
                     intent.putExtra("name", entity.getNickname());

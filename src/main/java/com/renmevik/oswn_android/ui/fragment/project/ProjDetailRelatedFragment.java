@@ -11,7 +11,7 @@ import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjDetailCommonEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailActivity;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
@@ -143,7 +143,7 @@ public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjD
         super.requestData(mode);
         // Every list here needs a login. When logged out the refresh ends and the footer state is
         // set without sending a request; userLogin reloads later.
-        if (Session.getSession().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             switch (mReqCatalog) {
                 case CATALOG_PROJ_DETAIL_ARTICLE: {
                     // Mode 0 is a refresh back to page 1; any other mode loads the next page.

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.ProjMembersListActivity;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectMemberAdapter;
@@ -240,7 +240,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
      * The logged-in user can't remove themselves; only others go to a confirm dialog.
      */
     private void deleteMembers(ProjectMembersInfo item, String userId) {
-        String logUserId = Session.getSession().getUserId();
+        String logUserId = SessionManager.getInstance().getUserId();
         if (userId.equals(logUserId)) {
 
             Toast.show(R.string.proj_management_033);
