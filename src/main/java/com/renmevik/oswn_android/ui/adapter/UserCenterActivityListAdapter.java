@@ -21,7 +21,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.response.CommonActivityEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -243,7 +243,7 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
         ApiRequests2.setActiInfoTop(id,type).setListener(new HttpCallback<Object>() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                EventBus.getDefault().post(new AppEvents.PlainEvent(80021));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(80021));
                 ToastUtils.showToastRes(R.string.tip_008);
             }
         }).execute();

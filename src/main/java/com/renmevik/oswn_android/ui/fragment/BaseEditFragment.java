@@ -40,7 +40,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.EventEntity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvent;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -1638,7 +1638,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
      * 视频预览记录时长
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoPlayDuration(AppEvent.ContentEvent e) {
+    public void videoPlayDuration(RequestCodes.ContentEvent e) {
         if (e.what == 80102) {
             videoPlayDuration = Integer.valueOf(e.getContent());
         }

@@ -47,7 +47,7 @@ import com.fenmeren.widget.ActionSheet;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.BusEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.bean.AudioInformationBean;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -947,7 +947,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             ApiRequests2.createQuickEntry(jsonObject).setCallback(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
-                    EventBus.getDefault().post(new BusEvents.PlainEvent(80009));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
                     goNextAfterSignUp();
                 }
 
@@ -978,7 +978,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             ApiRequests2.createQuickActiEntry(jsonObject).setCallback(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
-                    EventBus.getDefault().post(new BusEvents.PlainEvent(80009));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
                     JSONObject jsonObject = ((JSONObject) o).optJSONObject("datas");
                     int type = jsonObject.optInt("type");
                     if (type == 1) {
@@ -1440,7 +1440,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void paySuccess(BusEvents.PlainEvent event) {
+    public void paySuccess(RequestCodes.PlainEvent event) {
         // These payment events close the screen; ids must match the sender.
         if (event.what == 80038 ||
                 event.what == 80039) {

@@ -25,7 +25,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -250,7 +250,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoPlayDuration(AppEvents.MessageEvent event) {
+    public void videoPlayDuration(RequestCodes.ContentEvent event) {
         if (event.what == 80102) {
             // Integer.valueOf throws NumberFormatException if the event content is not a whole
             // number.

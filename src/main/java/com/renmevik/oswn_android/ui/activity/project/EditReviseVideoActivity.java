@@ -17,7 +17,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
@@ -206,7 +206,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 // Event 80028 is posted before the screen closes so listeners can refresh.
-                EventBus.getDefault().post(new AppEvents.PlainEvent(80028));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
                 // First-level managers, or those with the switch set, leave at once; others see a
                 // notice dialog and the screen closes about one second later.
                 if (isFirstManager || isSetSwitch) {

@@ -27,7 +27,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.google.gson.reflect.TypeToken;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvent;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -1039,7 +1039,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoPlayDuration(AppEvent.ContentEvent event) {
+    public void videoPlayDuration(RequestCodes.ContentEvent event) {
         switch (event.what) {
             // Event 80102 carries the played position of the last video as a decimal string. A
             // non-numeric string makes Integer.valueOf throw.

@@ -39,7 +39,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -2365,7 +2365,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             ToastUtils.showToastRes(R.string.project_040_1);
                         }
 
-                        EventBus.getDefault().post(new AppEvents.PlainEvent(80010));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
                     } else {
                         ToastUtils.showToastRes(R.string.project_041);
                     }
@@ -2749,7 +2749,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(AppEvents.PlainEvent event) {
+    public void changeRevisionNum(RequestCodes.PlainEvent event) {
         if (event.what == 80010) {
             mWvContent.reload();
         }
@@ -2761,7 +2761,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void editRevise(AppEvents.PlainEvent event) {
+    public void editRevise(RequestCodes.PlainEvent event) {
         if (event.what == 80028) {
             if (mWvContent != null && !TextUtils.isEmpty(currentParaId)) {
                 mWvContent.post(new Runnable() {
@@ -2798,7 +2798,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoPlayDuration(AppEvents.ContentEvent event) {
+    public void videoPlayDuration(RequestCodes.ContentEvent event) {
         if (event.what == 80102) {
             videoDuration = Integer.valueOf(event.getContent());
         }
@@ -2817,7 +2817,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void editChildTitle(AppEvents.PlainEvent event) {
+    public void editChildTitle(RequestCodes.PlainEvent event) {
         // 80090 refreshes roles, the page and the directory, and hides revisions. 80092 refreshes
         // only project info and reloads the page.
         if (event.what == 80090) {
@@ -3076,7 +3076,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * 本地数据更新结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateLocalDataSuccess(AppEvents.ContentEvent event) {
+    public void updateLocalDataSuccess(RequestCodes.ContentEvent event) {
         // 80084 offers an update dialog, but only for this project, only while this screen is on
         // top, and only when a change was detected. 80085 reloads from the local cache under the
         // same conditions. 80086 always reruns loadContent.

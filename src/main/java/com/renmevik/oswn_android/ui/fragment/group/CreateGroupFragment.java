@@ -32,7 +32,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
-import com.renmevik.oswn_android.app.Events;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -480,7 +480,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
      */
     @Keep
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusNotice(Events.ContentEvent event) {
+    public void eventBusNotice(RequestCodes.ContentEvent event) {
         // Both subscribers receive every ContentEvent, so each acts only on its own what code.
         if (event.what == 80071) {
             groupBean.setNotice(event.getContent());
@@ -511,7 +511,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
      * 选择封面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(Events.ContentEvent event) {
+    public void eventBus(RequestCodes.ContentEvent event) {
         if (event.what == 80080) {
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
