@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.bean.response.PushMsgEntity;
+import com.renmevik.oswn_android.bean.ProjDetailCommonEntity;
 import com.renmevik.oswn_android.ui.widget.autoLinkTextView.AutolinkSpan;
 import com.renmevik.oswn_android.utils.DateUtils;
 
@@ -22,13 +22,13 @@ import com.renmevik.oswn_android.utils.DateUtils;
  * description: 系统信息列表
  */
 
-public class SystemMsgAdapter extends BaseListAdapter<PushMsgEntity> {
+public class SystemMsgAdapter extends BaseListAdapter<ProjDetailCommonEntity> {
     public SystemMsgAdapter(AdapterHost host) {
         super(host, 2);
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, PushMsgEntity item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, ProjDetailCommonEntity item, int position) {
         ViewHolder vHolder = (ViewHolder) holder;
         vHolder.mTvContent.setText(item.getContent(), TextView.BufferType.SPANNABLE);
         vHolder.mTvTime.setText(DateUtils.formatTime(context, item.getCreateTime()));

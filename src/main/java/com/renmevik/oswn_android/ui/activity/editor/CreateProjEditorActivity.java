@@ -22,7 +22,6 @@ import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.EditReviseSectionEntity;
 import com.renmevik.oswn_android.bean.request.EditSectionEntity;
-import com.renmevik.oswn_android.bean.request.TempEditReviseSectionEntity;
 import com.renmevik.oswn_android.bean.response.AddSectionEntity;
 import com.renmevik.oswn_android.bean.response.ProjAddSectionEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -392,7 +391,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
     }
 
     private void reviseProjectSection(String content) {
-        TempEditReviseSectionEntity entity = new TempEditReviseSectionEntity();
+        EditReviseSectionEntity entity = new EditReviseSectionEntity();
         entity.setContent(content);
         entity.setId(itemId);
         entity.setParaCode(sectionId);

@@ -15,7 +15,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.bean.request.TempEditReviseSectionEntity;
+import com.renmevik.oswn_android.bean.request.EditReviseSectionEntity;
 import com.renmevik.oswn_android.bean.response.AddSectionEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.OswnRequest;
@@ -234,7 +234,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
 
         mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));
 
-        final TempEditReviseSectionEntity requestEntity = new TempEditReviseSectionEntity();
+        final EditReviseSectionEntity requestEntity = new EditReviseSectionEntity();
         requestEntity.setContent(html);
         requestEntity.setId(itemId);
         requestEntity.setParaCode(sectionId);

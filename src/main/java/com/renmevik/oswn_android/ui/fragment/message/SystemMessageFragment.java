@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.ui.fragment.message;
 
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
-import com.renmevik.oswn_android.bean.response.PushMsgEntity;
+import com.renmevik.oswn_android.bean.ProjDetailCommonEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SystemMessageFragment extends BaseListFragment<PushMsgEntity> {
+public class SystemMessageFragment extends BaseListFragment<ProjDetailCommonEntity> {
 
     /**
      * Server pages start at 1; it moves on by one for each load-more.
@@ -23,7 +23,7 @@ public class SystemMessageFragment extends BaseListFragment<PushMsgEntity> {
     int pageIndex = 1;
 
     @Override
-    protected LoadMoreRecyclerAdapter<PushMsgEntity> w3() {
+    protected LoadMoreRecyclerAdapter<ProjDetailCommonEntity> w3() {
         return new SystemMsgAdapter(this);
     }
 
@@ -41,7 +41,7 @@ public class SystemMessageFragment extends BaseListFragment<PushMsgEntity> {
 
     @Override
     public void onItemClick(int position, long id) {
-        PushMsgEntity entity = this.G1.getItem(position);
+        ProjDetailCommonEntity entity = this.G1.getItem(position);
         // Item types 1 to 4 each route to their own screen by item id; any other type only runs
         // the base click handling.
         switch (entity.getItemType()) {
@@ -80,7 +80,7 @@ public class SystemMessageFragment extends BaseListFragment<PushMsgEntity> {
 
     @Override
     protected Type x3() {
-        return new TypeToken<BaseResponseListEntity<PushMsgEntity>>() {}.h();
+        return new TypeToken<BaseResponseListEntity<ProjDetailCommonEntity>>() {}.h();
     }
 
 }

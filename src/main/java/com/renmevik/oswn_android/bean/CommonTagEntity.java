@@ -1,0 +1,22 @@
+package com.renmevik.oswn_android.bean;
+
+public class CommonTagEntity {
+    private int tagValue;
+    private String tagName;
+
+    public int getTagValue() {
+        return tagValue;
+    }
+
+    public void setTagValue(int tagValue) {
+        this.tagValue = tagValue;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}

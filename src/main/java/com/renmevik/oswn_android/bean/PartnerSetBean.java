@@ -1,0 +1,5 @@
+package com.renmevik.oswn_android.bean;
+
+public class PartnerSetBean {
+
+}

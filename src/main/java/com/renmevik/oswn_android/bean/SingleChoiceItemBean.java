@@ -1,0 +1,30 @@
+package com.renmevik.oswn_android.bean;
+
+public class SingleChoiceItemBean {
+    private boolean selected;
+    private String name;
+
+    public SingleChoiceItemBean() {
+    }
+
+    public SingleChoiceItemBean(String name, boolean selected) {
+        this.name = name;
+        this.selected = selected;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

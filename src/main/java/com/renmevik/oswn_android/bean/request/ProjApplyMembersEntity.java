@@ -1,0 +1,40 @@
+package com.renmevik.oswn_android.bean.request;
+
+public class ProjApplyMembersEntity {
+    private String itemId;
+    private String applyContent;
+    private String itemType;
+    private int todoType;
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getApplyContent() {
+        return applyContent;
+    }
+
+    public void setApplyContent(String applyContent) {
+        this.applyContent = applyContent;
+    }
+
+    public String getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(String itemType) {
+        this.itemType = itemType;
+    }
+
+    public int getTodoType() {
+        return todoType;
+    }
+
+    public void setTodoType(int todoType) {
+        this.todoType = todoType;
+    }
+}

@@ -1,0 +1,31 @@
+package com.renmevik.oswn_android.bean.response;
+
+public class CommonParagraphContentEntity {
+    private String content;
+    private String id;
+    private String videoUrl;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+}

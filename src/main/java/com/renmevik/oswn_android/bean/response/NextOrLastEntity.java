@@ -1,0 +1,58 @@
+package com.renmevik.oswn_android.bean.response;
+
+public class NextOrLastEntity {
+    private String itemId;
+    private int type;
+    private String scoreId;
+    private int status;
+    private int ifScore;
+    private int totalScore;
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getScoreId() {
+        return scoreId;
+    }
+
+    public void setScoreId(String scoreId) {
+        this.scoreId = scoreId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getIfScore() {
+        return ifScore;
+    }
+
+    public void setIfScore(int ifScore) {
+        this.ifScore = ifScore;
+    }
+
+    public int getTotalScore() {
+        return totalScore;
+    }
+
+    public void setTotalScore(int totalScore) {
+        this.totalScore = totalScore;
+    }
+}
