@@ -32,7 +32,7 @@ import com.renmevik.oswn_android.bean.request.GroupAddCommentsBase;
 import com.renmevik.oswn_android.bean.request.ReplyCommentInfoEntity;
 import com.renmevik.oswn_android.bean.response.CommentEntity;
 import com.renmevik.oswn_android.bean.response.ReplyListInfo;
-import com.renmevik.oswn_android.db.manager.UserDbManager;
+import com.renmevik.oswn_android.db.manager.UserInfoManager;
 import com.renmevik.oswn_android.http.Api;
 import com.renmevik.oswn_android.http.ApiRequest;
 import com.renmevik.oswn_android.http.ProjectApi;
@@ -692,9 +692,9 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         clickedPosition = position;
         replyTargetId = item.getId();
         // 管理员、评论作者或首位管理者可删除
-        if (UserDbManager
+        if (UserInfoManager
                 .getInstance()
-                .getUser(SessionManager
+                .getUserInfoByid(SessionManager
                         .getInstance()
                         .getUserId()).getAccountType() == 2
                 || item.getUserId().equals(SessionManager.getInstance().getUserId())
