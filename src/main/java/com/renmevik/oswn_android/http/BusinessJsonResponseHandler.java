@@ -69,7 +69,7 @@ public class BusinessJsonResponseHandler extends ResponseHandler {
             // server message.
             if (ret.contentType == null || !ret.contentType.equals("000000")) {
                 if (ret.contentType != null && ret.contentType.equals("999999")) {
-                    ret.error = new BusinessRequestException(ret.contentType, OSWNApplication.getInstance().getString(R.string.state_server_error));
+                    ret.error = new BusinessRequestException(ret.contentType, OSWNApplication.getContext().getString(R.string.state_server_error));
                 } else {
                     ret.error = new BusinessRequestException(ret.contentType, ret.url);
                 }

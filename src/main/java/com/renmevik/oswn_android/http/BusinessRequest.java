@@ -342,7 +342,7 @@ public class BusinessRequest extends MSHttpRequest {
          */
         public Builder setLoadingMsg(@StringRes int stringId) {
             // Resolves the string immediately using the application context.
-            setLoadingMsg(OSWNApplication.context().getString(stringId));
+            setLoadingMsg(OSWNApplication.getContext().getString(stringId));
             return this;
         }
 
@@ -589,7 +589,7 @@ public class BusinessRequest extends MSHttpRequest {
         // When offline, a generic network message replaces the exception text.
         if (!NetStateCheck.isNetConnected()) {
             //网络错误
-            message = OSWNApplication.context().getString(R.string.business_request_001);
+            message = OSWNApplication.getContext().getString(R.string.business_request_001);
         } else {
             message = exception.getMessage();
         }

@@ -184,7 +184,7 @@ public class OswnRequest extends HttpRequest {
 
         // With no network, the generic offline text replaces the server message.
         String message = !NetworkUtils.isNetworkConnected() ?
-                OSWNApplication.getInstance().getString(R.string.business_request_001) : e.getMessage();
+                OSWNApplication.getContext().getString(R.string.business_request_001) : e.getMessage();
         Activity activity = ActivityRouter.getInstance().getCurrentActivity();
         // The toast is shown only while the current screen is a BaseActivity.
         if (showErrorToast && activity instanceof BaseActivity) {
@@ -500,7 +500,7 @@ public class OswnRequest extends HttpRequest {
         }
 
         public Builder messageRes(@StringRes int stringRes) {
-            message(OSWNApplication.getInstance().getString(stringRes));
+            message(OSWNApplication.getContext().getString(stringRes));
             return this;
         }
 

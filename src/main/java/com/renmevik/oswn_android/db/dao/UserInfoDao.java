@@ -21,7 +21,7 @@ public class UserInfoDao {
 
     public UserInfoDao() {
         try {
-            this.dao = DBHelper.createDatabase(OSWNApplication.context()).getDao(CommonUserInfoEntity.class);
+            this.dao = DBHelper.createDatabase(OSWNApplication.getContext()).getDao(CommonUserInfoEntity.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }

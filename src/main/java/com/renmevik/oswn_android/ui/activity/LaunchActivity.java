@@ -102,7 +102,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
     private void initApp(Boolean clickedAgree) {
 
-        AppConfig.init();
+        AppConfig.loadConfig();
 
         //user database
         initDatabase();
@@ -261,7 +261,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
     }
 
     private void uploadClientInfo() {
-        OswnRequest.setUrlMappings(AppConfig.getUrlMappings());
+        OswnRequest.setUrlMappings(AppConfig.getServerAddress());
     }
 
     public boolean isMainProcess() {

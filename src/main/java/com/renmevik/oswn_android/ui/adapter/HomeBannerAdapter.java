@@ -40,10 +40,10 @@ public class HomeBannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        ImageView imageView = new ImageView(OSWNApplication.context());
+        ImageView imageView = new ImageView(OSWNApplication.getContext());
         // Loads with the application context, so image requests are not tied to any activity
         // lifecycle.
-        Glide.with(OSWNApplication.context()).load(mBanners.get(position).getImage())
+        Glide.with(OSWNApplication.getContext()).load(mBanners.get(position).getImage())
                 .placeholder(R.mipmap.banner_default_big).error(R.mipmap.banner_default_big)
                 .centerCrop().into(imageView);
         container.addView(imageView);

@@ -116,7 +116,7 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
                 @Override
                 public void onClick(View v) {
                     // The group id depends on whether the app runs against the test environment.
-                    AppRouter.openGroup(OSWNApplication.isTestEnvironment() ? "1271267839379845120" : "1274883691838918656");
+                    AppRouter.openGroup(!OSWNApplication.isProductionEnv() ? "1271267839379845120" : "1274883691838918656");
                 }
             });
         }
@@ -267,7 +267,7 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
         } else if (holder.getItemViewType() == TYPE_AD) {//广告
             AdHolder hold = (AdHolder) holder;
             // The image loads through the application context, not the adapter context.
-            Glide.with(OSWNApplication.getAppContext()).load(MediaUrlUtils.normalizeImageUrl(entity.getImgUrl())).apply(GlideOptions.options).into(hold.mAd);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(entity.getImgUrl())).apply(GlideOptions.options).into(hold.mAd);
             hold.mAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

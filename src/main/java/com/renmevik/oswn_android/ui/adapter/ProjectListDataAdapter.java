@@ -291,7 +291,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 window.addItem(new TextOptionPopupWindow.TextOptionItem("删除", "delete"));
             }
 
-            if (OSWNApplication.isDebugBuild()) {
+            if (OSWNApplication.isDebug()) {
                 window.addItem(new TextOptionPopupWindow.TextOptionItem("清除缓存", "cache"));
             }
             window.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -562,7 +562,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     liked = infoEntity.isLike();
                     if (J0()) {
                         mIvLike.setImageDrawable(liked ?
-                                OSWNApplication.getInstance().getResources().getDrawable(R.mipmap.like_deep) :
+                                OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep) :
                                 n0().getDrawable(R.mipmap.like));
                     }
                     likeCount = infoEntity.getLikeNum();

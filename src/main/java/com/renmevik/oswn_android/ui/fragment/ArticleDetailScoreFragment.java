@@ -714,7 +714,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
                         if (isAdded()) {
                             mIvLike.setImageDrawable(
-                                    liked ? OSWNApplication.getInstance().getResources().getDrawable(R.mipmap.like_deep)
+                                    liked ? OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep)
                                             : getResources().getDrawable(R.mipmap.like));
                         }
 

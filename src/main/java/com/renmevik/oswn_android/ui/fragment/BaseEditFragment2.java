@@ -2454,7 +2454,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         private void showCompressResult(final String destinationPath) {
             // Outside debug mode the compressed file is used at once. In debug mode it is used
             // after the size and time dialog is confirmed.
-            if (!OSWNApplication.isDebugMode()) {
+            if (!OSWNApplication.isDebug()) {
                 setLocalVideo(destinationPath, null);
                 return;
             }

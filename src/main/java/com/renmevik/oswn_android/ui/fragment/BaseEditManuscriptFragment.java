@@ -1105,7 +1105,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             K().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (OSWNApplication.isDebugMode()) {
+                    if (OSWNApplication.isDebug()) {
                         long endTime = System.currentTimeMillis();
                         String info = "视频信息:\n原视频大小为："
                                 + FileSizeUtils.getFileSize(sourcePath)

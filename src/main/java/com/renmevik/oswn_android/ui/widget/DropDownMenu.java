@@ -328,12 +328,12 @@ public class DropDownMenu extends LinearLayout {
         if (selectedIndex != -1) {
             ((TextView) tabContainer.getChildAt(selectedIndex)).setText(tabText);
             if (state == 0) {
-                ((TextView) tabContainer.getChildAt(selectedIndex)).setTextColor(OSWNApplication.getInstance().getResources()
+                ((TextView) tabContainer.getChildAt(selectedIndex)).setTextColor(OSWNApplication.getContext().getResources()
                         .getColor(R.color.text_color_666));
                 tabContainer.getChildAt(selectedIndex).setBackground(getResources().getDrawable(R.drawable.shape_group_gray_bg));
                 tabCheckedStates.put(selectedIndex, false);
             } else {
-                ((TextView) tabContainer.getChildAt(selectedIndex)).setTextColor(OSWNApplication.getInstance().getResources().
+                ((TextView) tabContainer.getChildAt(selectedIndex)).setTextColor(OSWNApplication.getContext().getResources().
                         getColor(R.color.main_green));
                 tabContainer.getChildAt(selectedIndex).setBackground(getResources().getDrawable(R.drawable.shape_group_green_bg));
                 tabCheckedStates.put(selectedIndex, true);

@@ -629,7 +629,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         // Navigation starts before this activity finishes, so the success screen is the one shown.
         ActivityRouter.getInstance().navigate(".ui.activity.event.SubmitDocSuccess", intent);
         EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
-        OSWNApplication.setCurrentEventId(eventId);
+        OSWNApplication.clearEventCache(eventId);
         finish();
         // Also closes the packet-preposition screen if it is still alive. It reads that screen's
         // static instance, so it only works while the field is set.

@@ -922,7 +922,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                 new SelectDocumentsActivity.DocumentSelectEvent(80005);
         // 80005 tells the document list to refresh after a successful submission.
         EventBus.f().o(documentSelectEvent);
-        OSWNApplication.markEventChanged(eventId);
+        OSWNApplication.clearEventCache(eventId);
         // Closes earlier screens in the flow through their static instances, so that back
         // navigation does not return to a form that has already been submitted.
         if (SelectPacketPrepositionActivity.instance != null) {
@@ -952,7 +952,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
                 new SelectDocumentsActivity.DocumentSelectEvent(80005);
         EventBus.f().o(documentSelectEvent);
-        OSWNApplication.markEventChanged(eventId);
+        OSWNApplication.clearEventCache(eventId);
         if (SetArticleIntroActivity.instance != null) {
             SetArticleIntroActivity.instance.finish();
         }
@@ -1193,7 +1193,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         // Refreshes from the edited row to the end of the list. The count is the full size, which
         // RecyclerView accepts even past the end.
         docsAdapter.notifyItemRangeChanged(adapterPosition, docsAdapter.getItems().size());
-        OSWNApplication.markEventChanged(eventId);
+        OSWNApplication.clearEventCache(eventId);
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
                 new SelectDocumentsActivity.DocumentSelectEvent(80005);
         EventBus.f().o(documentSelectEvent);

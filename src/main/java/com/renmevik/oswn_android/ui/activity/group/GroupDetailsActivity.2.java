@@ -359,7 +359,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             // In like mode firstLoad holds whether the user has liked, which
                             // selects both the icon and the label text.
                             firstLoad = projCommentsInfoEntity.isLike();
-                            mIvLike.setImageDrawable(firstLoad ? OSWNApplication.getInstance().getResources()
+                            mIvLike.setImageDrawable(firstLoad ? OSWNApplication.getContext().getResources()
                                             .getDrawable(
                                                     R.mipmap.like_deep) :
                                     getResources().getDrawable(R.mipmap.like));

@@ -128,7 +128,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     String videoWidth = object.getString("videoWidth");
                     String videoHeight = object.getString("videoHeight");
                     if (videoUrl.contains("//") && !videoUrl.contains("http") && !videoUrl.contains("https")) {
-                        if (OSWNApplication.isHttpEnabled()) {
+                        if (OSWNApplication.isHttpMode()) {
                             videoUrl = videoUrl.replaceFirst("//", "http://");
                         } else {
                             videoUrl = videoUrl.replaceFirst("//", "https://");

@@ -225,8 +225,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             // `initialized` is set.
             if (projectInfo.getSubtitleOpen() == 1) {
                 selectPage(initialized ? 2 : 1);
-            } else if (OSWNApplication.projectCacheSwitches.get(groupId) != null
-                    && !OSWNApplication.projectCacheSwitches.get(groupId)) {
+            } else if (OSWNApplication.projectUpdateStates.get(groupId) != null
+                    && !OSWNApplication.projectUpdateStates.get(groupId)) {
                 selectPage(2);
             } else {
                 ProjBaseInfoDBEntity projBaseInfoDBEntity = null;

@@ -118,7 +118,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String videoWidth = json.getString("videoWidth");
                     String videoHeight = json.getString("videoHeight");
                     if (videoUrl.contains("//") && !videoUrl.contains("http") && !videoUrl.contains("https")) {
-                        if (OSWNApplication.useHttp()) {
+                        if (OSWNApplication.isHttpMode()) {
                             // replaceFirst changes only the leading "//", so a "//" later in the
                             // path stays untouched.
                             videoUrl = videoUrl.replaceFirst("//", "http://");

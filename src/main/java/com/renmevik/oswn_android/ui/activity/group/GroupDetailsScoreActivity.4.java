@@ -282,7 +282,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements
         if (projectInfo.getSubtitleOpen() != 1) {
             // An explicit false in projectStates skips the database lookup. A null entry means no
             // state is known, and the code falls through to the cache check.
-            if (OSWNApplication.projectStates.get(itemId) != null && !OSWNApplication.projectStates.get(itemId).booleanValue()) {
+            if (OSWNApplication.projectUpdateStates.get(itemId) != null && !OSWNApplication.projectUpdateStates.get(itemId).booleanValue()) {
                 setCurrentPage(2);
                 return;
             }

@@ -483,7 +483,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         } else {
                             mLlVote.setVisibility(View.GONE);
                             isLiked = commentsInfo.isLike();
-                            mIvLike.setImageDrawable(isLiked ? OSWNApplication.getInstance().getResources().getDrawable(R.mipmap.like_deep) :
+                            mIvLike.setImageDrawable(isLiked ? OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep) :
                                     getResources().getDrawable(R.mipmap.like));
                             likeCount = commentsInfo.getLikeNum();
                             mTvLikeTitle.setText(isLiked ? R.string.comment_008 : R.string.comment_005);

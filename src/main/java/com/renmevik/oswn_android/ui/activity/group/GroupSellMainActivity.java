@@ -118,7 +118,7 @@ public class GroupSellMainActivity extends BaseTitleFinishActivity {
     private void onFirstConfirm(AffirmCallback<String> callback,View view){
         // Saves the flag that the first-open hint was confirmed before hiding the overlay and
         // notifying the caller.
-        OSWNApplication.putBoolean("key_is_first_shell_open",true);
+        OSWNApplication.putBooleanPref("key_is_first_shell_open",true);
         mBgFirst.setVisibility(View.GONE);
         callback.onAffirm("");
     }

@@ -137,7 +137,7 @@ public class GroupTagListActivity extends BaseRecyclerViewActivity<GroupListResp
 
     private void showSortMenu(View v) {
         // Uses the application context, so the popup does not depend on this activity's context.
-        OptionPopupWindow popupWindow = OptionPopupWindow.create(OSWNApplication.getAppContext());
+        OptionPopupWindow popupWindow = OptionPopupWindow.create(OSWNApplication.getContext());
 
         popupWindow.addOption(new OptionPopupWindow.OptionItem(getString(R.string.discover_015), "hot", 0, 0));
         popupWindow.addOption(new OptionPopupWindow.OptionItem(getString(R.string.discover_016), "new", 0, 0));

@@ -102,8 +102,8 @@ public class LoginHelper {
                 fetchResultFlag();
                 // The push client id can be empty before the push SDK has registered; in that case
                 // the device is not bound to the account during this login.
-                if (!TextUtils.isEmpty(PushManager.getInstance().getClientid(OSWNApplication.getAppContext()))) {
-                    ApiRequests2.registerClient(PushManager.getInstance().getClientid(OSWNApplication.getAppContext())).execute();
+                if (!TextUtils.isEmpty(PushManager.getInstance().getClientid(OSWNApplication.getContext()))) {
+                    ApiRequests2.registerClient(PushManager.getInstance().getClientid(OSWNApplication.getContext())).execute();
                 }
             }
         }).execute();
@@ -151,7 +151,7 @@ public class LoginHelper {
                     SessionManager.getInstance().setNickname(commonUserInfo.getNickname());
                     // The account type is stored as a string, for example 2 becomes "2", so
                     // readers have to parse it back.
-                    PreferenceHelper.getInstance(OSWNApplication.getAppContext()).putString("accountType", String.valueOf(commonUserInfo.getAccountType()));
+                    PreferenceHelper.getInstance(OSWNApplication.getContext()).putString("accountType", String.valueOf(commonUserInfo.getAccountType()));
                 }
             }
 
@@ -216,7 +216,7 @@ public class LoginHelper {
     public static void logout() {
         StartupHelper.clearUserId();
         SessionManager.getInstance().clearSession();
-        SessionCache.clear(OSWNApplication.getAppContext());
+        SessionCache.clear(OSWNApplication.getContext());
 
         EventBus.getDefault().post(new LoginEvent(LoginEvent.TYPE_LOGOUT));
     }
@@ -311,8 +311,8 @@ public class LoginHelper {
                         fetchUserInfo();
                         //获取实名认证状态
                         fetchResultFlag();
-                        if (!TextUtils.isEmpty(PushManager.getInstance().getClientid(OSWNApplication.getAppContext()))) {
-                            ApiRequests2.registerClient(PushManager.getInstance().getClientid(OSWNApplication.getAppContext())).execute();
+                        if (!TextUtils.isEmpty(PushManager.getInstance().getClientid(OSWNApplication.getContext()))) {
+                            ApiRequests2.registerClient(PushManager.getInstance().getClientid(OSWNApplication.getContext())).execute();
                         }
 
                     }

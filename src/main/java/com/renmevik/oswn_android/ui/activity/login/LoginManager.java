@@ -274,7 +274,7 @@ public class LoginManager {
     // Session data is cleared before the logout event is posted, so subscribers already see the
     // logged-out state.
     Session.getSession().clearLoginInfo();
-    CacheManager.removeAllCache(OSWNApplication.context());
+    CacheManager.removeAllCache(OSWNApplication.getContext());
     // 发送登出事件
     EventBus.getDefault().post(new LoginEvent(LoginEvent.EVENT_LOGOUT));
   }

@@ -60,7 +60,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
 
     private void checkUpdate() {
         //检测升级
-        if (!OSWNApplication.getSharedBoolean("KEY_CHECK_UPDATE", true)) {
+        if (!OSWNApplication.getBooleanPref("KEY_CHECK_UPDATE", true)) {
             return;
         }
         CheckUpdateManager checkUpdateManager = new CheckUpdateManager(this);

@@ -1365,7 +1365,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                     // A protocol-relative video URL gets http or https according to the app's
                     // setting. URLs already containing "http" are left alone.
                     if (videoUrl.contains("//") && !videoUrl.contains("http") && !videoUrl.contains("https")) {
-                        if (OSWNApplication.useHttp()) {
+                        if (OSWNApplication.isHttpMode()) {
                             videoUrl = videoUrl.replaceFirst("//", "http://");
                         } else {
                             videoUrl = videoUrl.replaceFirst("//", "https://");

@@ -1325,7 +1325,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
                     isLiked = statsInfo.isLike();
 
-                    mIvLike.setImageDrawable(isLiked ? OSWNApplication.getInstance().getResources().getDrawable(
+                    mIvLike.setImageDrawable(isLiked ? OSWNApplication.getContext().getResources().getDrawable(
                             R.mipmap.like_deep) : getResources().getDrawable(R.mipmap.like));
                     likeNum = statsInfo.getLikeNum();
 
@@ -1406,8 +1406,8 @@ public class ProjectDetailV2Activity extends BaseActivity
             if (projectInfo.getSubtitleOpen() != 1) {
                 // A stored false open state for this project forces type 2. A missing entry falls
                 // through to the local cache check.
-                if (OSWNApplication.projectOpenStates.get(projectId) != null
-                        && !OSWNApplication.projectOpenStates.get(projectId).booleanValue()) {
+                if (OSWNApplication.projectUpdateStates.get(projectId) != null
+                        && !OSWNApplication.projectUpdateStates.get(projectId).booleanValue()) {
                     loadWebContent(2);
                     return;
                 }

@@ -143,7 +143,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     private boolean loading = false;
 
     private void showSortPopup() {
-        OptionPopupWindow popup = OptionPopupWindow.create(getActivity() == null ? OSWNApplication.getAppContext() : getActivity());
+        OptionPopupWindow popup = OptionPopupWindow.create(getActivity() == null ? OSWNApplication.getContext() : getActivity());
         popup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101), "hot", 0, 0));
         popup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_100), "new", 0, 0));
         popup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101_7), "seven", 0, 0));
@@ -689,10 +689,10 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             case R.id.my_doc_bt:
                 myDocsOnly = !myDocsOnly;
                 if (myDocsOnly) {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getAppContext().getResources().getColor(R.color.main_green));
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.main_green));
                     mTvMyDocBt.setBackground(getResources().getDrawable(R.drawable.shape_stroke_blue_r4));
                 } else {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getAppContext().getResources().getColor(R.color.text_color_666));
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.text_color_666));
                     mTvMyDocBt.setBackground(getResources().getDrawable(R.drawable.shape_stroke_gray9_r4));
                 }
                 onRefreshing();

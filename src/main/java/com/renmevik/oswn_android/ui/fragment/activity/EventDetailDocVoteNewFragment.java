@@ -379,11 +379,11 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 // match, and reloads.
                 myProjectOnly = !myProjectOnly;
                 if (myProjectOnly) {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getInstance().getResources().getColor(R.color.main_green));
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.main_green));
                     Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_blue_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }else {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getInstance().getResources().getColor(R.color.text_color_666));
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.text_color_666));
                     Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_gray9_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }
@@ -700,7 +700,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     private void showSortMenu() {
 
         final OptionPopupWindow popupWindow = OptionPopupWindow.create(K() == null?
-                OSWNApplication.getInstance() : K());
+                OSWNApplication.getContext() : K());
 
         popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101), "hot", 0, 0));
         popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_100), "new", 0, 0));

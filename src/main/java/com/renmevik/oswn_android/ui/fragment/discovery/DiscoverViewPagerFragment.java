@@ -109,7 +109,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
     private void showSortMenu(View anchor) {
 
         // Without an activity the popup falls back to the application context.
-        sortPopup = OptionPopupWindow.create(getActivity()==null ? OSWNApplication.getAppContext():getActivity());
+        sortPopup = OptionPopupWindow.create(getActivity()==null ? OSWNApplication.getContext():getActivity());
         sortPopup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_017),"all",0,0));
         sortPopup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_015),"hot",0,0));
         sortPopup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_016),"new",0,0));
@@ -285,10 +285,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         if (SessionManager.getInstance().isLoggedIn()) {
             loadUnloginChannels();
         } else {
-            List<TitleTagInfoEntity> titleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getAppContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
+            List<TitleTagInfoEntity> titleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
             if (titleList != null && titleList.size() > 0) {
                 // 用全部标签列表更新本地标签的名称，移除已不存在的标签
-                List<TitleTagInfoEntity> allTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getAppContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
+                List<TitleTagInfoEntity> allTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
                 if (allTitleList != null && allTitleList.size() > 0) {
                     // Channels are renamed from the full list and removed when their id is gone;
                     // i-- after remove keeps the next element from being skipped.
@@ -324,7 +324,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                             if (listEntity.getDatas() != null) {
 
                                 //缓存全部标签列表
-                                SessionCache.put(OSWNApplication.getAppContext(), "cache_key_ALL_channel", listEntity.getDatas());
+                                SessionCache.put(OSWNApplication.getContext(), "cache_key_ALL_channel", listEntity.getDatas());
 
                                 for (int i = 0; i < titleList.size(); i++) {
                                     boolean isHave = false;
@@ -410,10 +410,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         LinearLayout.LayoutParams searchParams= (LinearLayout.LayoutParams) mLlSearchBar.getLayoutParams();
         // Search bar height is 48dp plus the status bar, with top padding equal to the status bar,
         // so its content sits below it.
-        searchParams.height= (int) DensityUtils2.dpToPx(48) + StatusBarUtils2.getStatusBarHeight(OSWNApplication.getAppContext());
+        searchParams.height= (int) DensityUtils2.dpToPx(48) + StatusBarUtils2.getStatusBarHeight(OSWNApplication.getContext());
 
         mLlSearchBar.setLayoutParams(searchParams);
-        mLlSearchBar.setPadding(0,StatusBarUtils2.getStatusBarHeight(OSWNApplication.getAppContext()),0,0);
+        mLlSearchBar.setPadding(0,StatusBarUtils2.getStatusBarHeight(OSWNApplication.getContext()),0,0);
 
 
     }
@@ -435,7 +435,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             }
 
         } else {
-            List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getAppContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
+            List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
             //如果未能获取到标题标签的本地缓存信息，界面重新布局显示
             int countSize = cacheTitleList == null ? 0 : cacheTitleList.size();
             for (int i = 0; i < countSize; i++) {
@@ -540,7 +540,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                 if (listEntity.getDatas() != null) {
                     channelList = new ArrayList<>();
                     channelList.addAll(listEntity.getDatas());
-                    SessionCache.put(OSWNApplication.getAppContext(), "cache_key_unlogin_channel", listEntity.getDatas());
+                    SessionCache.put(OSWNApplication.getContext(), "cache_key_unlogin_channel", listEntity.getDatas());
 
                 }
 

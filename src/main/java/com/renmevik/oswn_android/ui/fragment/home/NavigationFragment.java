@@ -110,8 +110,8 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initViews(View root) {
-        super.initViews(root);
+    protected void initView(View root) {
+        super.initView(root);
         // 白色背景上叠加一条顶部分割线
         ShapeDrawable topLine = new ShapeDrawable(new BorderInsetShape(
                 new RectF(0, 1, 0, 0)));
@@ -160,7 +160,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_nav;
     }
 
@@ -378,8 +378,8 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void onViewReady() {
-        super.onViewReady();
+    protected void initData() {
+        super.initData();
 
     }
 
