@@ -20,6 +20,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ContextHolder;
+
 /**
  * 应用入口：用户同意隐私协议后，每次启动都在这里完成 LaunchActivity.initApp 的初始化
  */
@@ -37,6 +39,7 @@ public class OSWNApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ContextHolder.getInstance().init(this);
         AppContext.init(this);
         if (getBooleanPref("intent_key_is_privacy", false)) {
             initApp();
