@@ -1,7 +1,7 @@
 package com.fenmeren.database;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Shared creator for databases named common_data.db; subclasses supply the version, schema

@@ -1,7 +1,7 @@
 package com.fenmeren.database;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Callbacks that MSSQLiteOpenHelper receives; they mirror SQLiteOpenHelper's lifecycle.

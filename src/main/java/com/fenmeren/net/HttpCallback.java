@@ -1,6 +1,6 @@
 package com.fenmeren.net;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Description:HTTP请求回调

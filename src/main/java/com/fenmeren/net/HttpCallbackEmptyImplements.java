@@ -1,6 +1,6 @@
 package com.fenmeren.net;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * No-op IHttpCallback, so callers can override only the events they care about.

@@ -1,7 +1,7 @@
 package com.fenmeren.net;
 
-import android.support.annotation.MainThread;
-import android.support.annotation.Nullable;
+import androidx.annotation.MainThread;
+import androidx.annotation.Nullable;
 
 /**
  * Request lifecycle events. MSHttpRequest posts each one through a main-looper Handler, so all of

@@ -2,7 +2,7 @@ package com.fenmeren.net;
 
 import android.os.Build;
 import android.os.StatFs;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fenmeren.R;
 
-import annotation.StringRes;
+import androidx.annotation.StringRes;
 import core.ContextHolder;
 
 import java.io.IOException;

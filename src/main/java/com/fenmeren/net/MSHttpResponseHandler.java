@@ -1,7 +1,7 @@
 package com.fenmeren.net;
 
-import android.support.annotation.Nullable;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;

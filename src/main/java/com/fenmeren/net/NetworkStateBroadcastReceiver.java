@@ -56,7 +56,7 @@ public class NetworkStateBroadcastReceiver extends BroadcastReceiver {
         // 6: 网络断开
         TypedMessage message = new TypedMessage(6);
 
-        EventBus.getDefault().o(message);
+        EventBus.getDefault().post(message);
     }
 
     private void postConnected() {
@@ -64,7 +64,7 @@ public class NetworkStateBroadcastReceiver extends BroadcastReceiver {
         // 5: 网络已连接
         TypedMessage message = new TypedMessage(5);
 
-        EventBus.getDefault().o(message);
+        EventBus.getDefault().post(message);
 
     }
 
@@ -73,6 +73,6 @@ public class NetworkStateBroadcastReceiver extends BroadcastReceiver {
         Message2 message = new TypedMessage(4);
         message.intArg = type;
 
-        EventBus.getDefault().o(message);
+        EventBus.getDefault().post(message);
     }
 }

@@ -1,7 +1,7 @@
 package com.fenmeren.net;
 
 import annotation.CallbackThread;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Request监听：获取请求的状态与结果

@@ -2,9 +2,9 @@ package com.fenmeren.thread;
 
 import android.os.Looper;
 
-import annotation.NonNull;
-import annotation.UiThread;
-import annotation.WorkerThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
+import androidx.annotation.WorkerThread;
 
 /**
  * A task that runs `doInBackground` on a background thread and then

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import annotation.AnyRes;
-import annotation.NonNull;
+import androidx.annotation.AnyRes;
+import androidx.annotation.NonNull;
 import app.ContextHolder;
 import com.orhanobut.logger.Logger;
 

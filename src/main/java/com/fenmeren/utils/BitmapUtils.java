@@ -21,7 +21,7 @@ import android.util.Base64;
 
 import context.ContextHolder;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

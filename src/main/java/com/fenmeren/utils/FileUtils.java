@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.fenmeren.R;
 import com.orhanobut.logger.Logger;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.ContextHolder;
 
 import java.io.BufferedWriter;

@@ -64,7 +64,7 @@ public class JsonUtils {
     public static HashMap<String, Object> fromJsonMap(String json) {
         Gson gson = new Gson();
         // The TypeToken subclass captures the generic HashMap<String, Object> type for Gson.
-        Type type = new TypeToken<HashMap<String, Object>>() {}.h();
+        Type type = new TypeToken<HashMap<String, Object>>() {}.getType();
         HashMap<String, Object> res;
         try {
             res = gson.fromJson(json, type);

@@ -1,6 +1,6 @@
 package com.fenmeren.utils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface Keyed<K> extends Comparable {
 

@@ -1,8 +1,8 @@
 package com.fenmeren.utils;
 
 import android.os.Looper;
-import android.support.annotation.Nullable;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import com.fenmeren.thread.GlobalThreadQueue;
 import com.fenmeren.thread.ResourceLock;

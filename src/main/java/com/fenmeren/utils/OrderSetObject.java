@@ -1,6 +1,6 @@
 package com.fenmeren.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 顺序list需要用到的类，必须强制实现

@@ -15,9 +15,9 @@ import com.fenmeren.app.ActivityRouter;
 import context.ContextHolder;
 import com.fenmeren.thread.AppExecutors;
 
-import annotation.CheckResult;
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.CheckResult;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 

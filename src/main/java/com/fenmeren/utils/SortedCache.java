@@ -6,8 +6,8 @@ import com.fenmeren.thread.AppExecutors;
 import com.fenmeren.thread.Throttle;
 import com.fenmeren.thread.ThreadUtils;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.fenmeren.utils;
 
-import android.support.annotation.MainThread;
-import android.support.annotation.Nullable;
+import androidx.annotation.MainThread;
+import androidx.annotation.Nullable;
 
 import com.fenmeren.thread.GlobalThreadQueue;
 

@@ -1,6 +1,6 @@
 package com.fenmeren.widget;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * Convenience builders; callers still set a listener and show the returned dialog.

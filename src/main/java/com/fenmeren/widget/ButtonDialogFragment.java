@@ -26,12 +26,12 @@ import com.fenmeren.R;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.BaseToolbarActivity;
 
-import d.e0_2;
-import d.j0_2;
-import d.k0_2;
-import d.o0_2;
-import d.u0_2;
-import d.v0_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.StringRes;
+import androidx.annotation.StyleRes;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -96,7 +96,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         this(0, 0);
     }
 
-    public ButtonDialogFragment(@e0_2 int layoutResId, @v0_2 int themeResId) {
+    public ButtonDialogFragment(@LayoutRes int layoutResId, @StyleRes int themeResId) {
         initialize(layoutResId, themeResId);
     }
 
@@ -328,7 +328,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
     /**
      * Returns null for a negative or out of range index, or before the buttons are built.
      */
-    @k0_2
+    @Nullable
     public Button getButton(int buttonIndex) {
         if (buttonIndex < 0 || null == buttons) {
             return null;
@@ -342,7 +342,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
     /**
      * Zero layout or theme ids fall back to the library defaults; the dialog starts cancelable.
      */
-    protected void initialize(@e0_2 int layoutResId, @v0_2 int themeResId) {
+    protected void initialize(@LayoutRes int layoutResId, @StyleRes int themeResId) {
         if (layoutResId != 0) {
             this.layoutResId = layoutResId;
         } else {
@@ -375,7 +375,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
      * Setting texts clears any text resource ids so only one source is used; null leaves both
      * unchanged.
      */
-    public ButtonDialogFragment setButtonTexts(@j0_2 List<String> buttonTexts) {
+    public ButtonDialogFragment setButtonTexts(@NonNull List<String> buttonTexts) {
         if (buttonTexts != null) {
             this.buttonTextResIds = null;
             if (buttonTexts instanceof ArrayList<?>) {
@@ -387,7 +387,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         return this;
     }
 
-    public ButtonDialogFragment setButtonTextResIds(@u0_2 Integer... buttonTextResIds) {
+    public ButtonDialogFragment setButtonTextResIds(@StringRes Integer... buttonTextResIds) {
         if (buttonTextResIds != null) {
             this.buttonTexts = null;
             List<Integer> buttonTextIdList = Arrays.asList(buttonTextResIds);
@@ -400,7 +400,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         return this;
     }
 
-    public ButtonDialogFragment setButtonTexts(@j0_2 String... buttonTexts) {
+    public ButtonDialogFragment setButtonTexts(@NonNull String... buttonTexts) {
         if (buttonTexts != null) {
             this.buttonTextResIds = null;
             List<String> buttonTextList = Arrays.asList(buttonTexts);
@@ -413,7 +413,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         return this;
     }
 
-    public ButtonDialogFragment setCustomLayoutResId(@e0_2 int layoutResId) {
+    public ButtonDialogFragment setCustomLayoutResId(@LayoutRes int layoutResId) {
         if (layoutResId != 0) {
             this.customLayoutResId = layoutResId;
             this.customView = null;
@@ -427,7 +427,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
     /**
      * Null clears both the custom view and the custom layout id.
      */
-    public ButtonDialogFragment setCustomView(@j0_2 View view) {
+    public ButtonDialogFragment setCustomView(@NonNull View view) {
         if (view != null) {
             this.customLayoutResId = 0;
             this.customView = view;
@@ -439,7 +439,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
     }
 
     @Override
-    public void d1(@k0_2 Bundle savedInstanceState) {
+    public void d1(@Nullable Bundle savedInstanceState) {
         super.d1(savedInstanceState);
 
         // Restores what y1 saved; a zero layout id keeps the one set by initialize.
@@ -459,7 +459,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         }
     }
 
-    @k0_2
+    @Nullable
     @Override
     public View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Removes a root view left over from an earlier inflate into the same container.
@@ -555,7 +555,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
      * Sizes the window to its content, centers it and sets the enter and exit animation before the
      * dialog shows.
      */
-    @o0_2(api = Build.VERSION_CODES.CUPCAKE)
+    @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
     @Override
     public void z1() {
         Dialog dialog = g3();

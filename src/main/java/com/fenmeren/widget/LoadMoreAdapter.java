@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmeren.R;
 
-import d.e0_2;
+import androidx.annotation.LayoutRes;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -42,7 +42,7 @@ public class LoadMoreAdapter extends WrappedAdapter {
     }
 
     public LoadMoreAdapter(Context context, RecyclerView.g_2 wrapped, LoadMoreAdapter.OnLoadMoreListener loadMoreListener,
-                           @e0_2 int resId, boolean hasMore) {
+                           @LayoutRes int resId, boolean hasMore) {
         super(wrapped);
         this.context = context;
         this.loadMoreListener = loadMoreListener;

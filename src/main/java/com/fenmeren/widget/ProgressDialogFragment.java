@@ -22,10 +22,10 @@ import com.fenmeren.R;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.BaseToolbarActivity;
 
-import d.e0_2;
-import d.k0_2;
-import d.u0_2;
-import d.v0_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.annotation.StyleRes;
 
 /**
  * Non-cancelable progress dialog with a message and an optional close button.
@@ -46,7 +46,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
         this(0, 0);
     }
 
-    public ProgressDialogFragment(@e0_2 int layoutResId, @v0_2 int themeResId) {
+    public ProgressDialogFragment(@LayoutRes int layoutResId, @StyleRes int themeResId) {
         initialize(layoutResId, themeResId);
     }
 
@@ -69,7 +69,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
     /**
      * A resource id set here takes priority over a text message when the view is created.
      */
-    public ProgressDialogFragment setMessageResId(@u0_2 int resId) {
+    public ProgressDialogFragment setMessageResId(@StringRes int resId) {
         this.messageResId = resId;
         if (messageView != null) {
             messageView.setText(resId);
@@ -77,13 +77,13 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
         return this;
     }
 
-    public ProgressDialogFragment setOnCancelListener(@k0_2 DialogInterface.OnCancelListener listener) {
+    public ProgressDialogFragment setOnCancelListener(@Nullable DialogInterface.OnCancelListener listener) {
         this.cancelListener = listener;
         return this;
     }
 
     @Override
-    public void d1(@k0_2 Bundle savedInstanceState) {
+    public void d1(@Nullable Bundle savedInstanceState) {
         super.d1(savedInstanceState);
         if (null != savedInstanceState) {
             int layoutResId = savedInstanceState.getInt(KEY_LAYOUT_RES_ID);
@@ -152,7 +152,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
         e3();
     }
 
-    protected void initialize(@e0_2 int layoutResId, @v0_2 int themeResId) {
+    protected void initialize(@LayoutRes int layoutResId, @StyleRes int themeResId) {
         if (layoutResId != 0) {
             this.layoutResId = layoutResId;
         } else {

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import com.fenmeren.R;
 import com.fenmeren.utils.DensityUtils;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.util.ArrayList;

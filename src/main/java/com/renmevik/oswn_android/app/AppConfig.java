@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.fenmeren.utils.FileUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public final class AppConfig {
     /**
      * 获得当前配置的服务器地址
      */
-    public static @k0_2 JSONObject getServerAddress() {
+    public static @Nullable JSONObject getServerAddress() {
         return serverAddress;
     }
 }

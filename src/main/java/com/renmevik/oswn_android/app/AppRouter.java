@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.utils.PreferenceHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 import json.GsonHelper;
 
 /**
@@ -147,7 +147,7 @@ public class AppRouter {
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                    public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                         Intent intent2 = new Intent();
                         // The error code is compared only when a parsed result with a code exists.
                         // "000803" maps to the 403 page; any other code, or no result at all, maps
@@ -220,7 +220,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             // Every failure here shows 404, including cases that openArticleDetail
                             // would map to 403.
                             Intent intent1 = new Intent();
@@ -291,7 +291,7 @@ public class AppRouter {
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                    public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                         Intent intent1 = new Intent();
                         intent1.putExtra("code", "404");
                         ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -437,7 +437,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -503,7 +503,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -592,7 +592,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -641,7 +641,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -678,7 +678,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);

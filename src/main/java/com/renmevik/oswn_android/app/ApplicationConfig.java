@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.app;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.fenmeren.utils.FileUtils;

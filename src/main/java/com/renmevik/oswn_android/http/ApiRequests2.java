@@ -81,7 +81,7 @@ import com.renmevik.oswn_android.bean.request.WechatSubscribeTwoEntity;
 import com.renmevik.oswn_android.bean.request.WithdrawCashEntity;
 import com.renmevik.oswn_android.bean.response.AddSectionEntity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import helper.GsonHelper;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.http;
 
 import android.util.Base64;
 
-import annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.ResponseHandler;

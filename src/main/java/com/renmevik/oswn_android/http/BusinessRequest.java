@@ -3,10 +3,10 @@ package com.renmevik.oswn_android.http;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
-import android.support.annotation.StringDef;
-import android.support.annotation.StringRes;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringDef;
+import androidx.annotation.StringRes;
 import android.text.TextUtils;
 
 import com.fenmeren.app.ActivityManager;

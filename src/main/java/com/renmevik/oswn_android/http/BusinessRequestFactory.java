@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.http;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.renmevik.oswn_android.bean.OperateProjScheduleEntity;

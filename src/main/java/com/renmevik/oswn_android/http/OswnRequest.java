@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import annotation.MainThread;
-import annotation.NonNull;
-import annotation.StringRes;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpRequest;

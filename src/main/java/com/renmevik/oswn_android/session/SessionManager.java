@@ -9,7 +9,7 @@ import androidx.core.content.SharedPreferencesCompat;
 
 import com.renmevik.oswn_android.app.OSWNApplication;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Every getter and setter goes straight to the default SharedPreferences of OSWNApplication.c();

@@ -64,7 +64,7 @@ public class CheckUpdateManager {
                     // callback. Any other value counts as no update.
                     if(version.getDatas().getCheckResult() == 1) {
                         ActivityRouter.getInstance().open(".ui.activity.home.Update");
-                        EventBus.getDefault().r(new UpdateActivity.UpdateEvent(80026, version.getDatas(), updateCallback));
+                        EventBus.getDefault().postSticky(new UpdateActivity.UpdateEvent(80026, version.getDatas(), updateCallback));
                     } else if(loading) {
                         showVersionInfo(version.getDatas());
                     }

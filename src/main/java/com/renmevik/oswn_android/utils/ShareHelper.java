@@ -49,7 +49,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import callback.AffirmCallback;
 import json.GsonHelper;
 
@@ -463,7 +463,7 @@ public class ShareHelper {
                 public void onSuccess(HttpRequest request, Object o) {
                     super.onSuccess(request, o);
                     BaseResponseEntity<SharePosterResponseBean> baseResponseEntity = GsonHelper.getGson().fromJson(o.toString(), new TypeToken<BaseResponseEntity<SharePosterResponseBean>>() {
-                    }.h());
+                    }.getType());
                     SharePosterResponseBean responseBean1 = baseResponseEntity.getDatas();
                     // The id, path and type are copied back from the request bean onto the server
                     // response, so SharePosterActivity receives both the server data and the local

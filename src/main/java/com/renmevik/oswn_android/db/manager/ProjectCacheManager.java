@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.FileBrowser;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import executor.ThreadPoolManager;
 import filename.FileNameGenerator;
 import htmlparser.HtmlParser;
@@ -472,7 +472,7 @@ public class ProjectCacheManager {
                 OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().insertOrReplace(entity);
             }
             saveUpdateTime(entity.getId());
-            EventBus.getDefault().o(new RequestCodes.ContentEvent(80084, entity.getId()));
+            EventBus.getDefault().post(new RequestCodes.ContentEvent(80084, entity.getId()));
             Log.e(TAG, "checkCurrentProjIsUpdateDone: 该群更新完成------>" + entity.getId() + "------" + entity.getProjectName() + "------");
             return;
         }
@@ -482,7 +482,7 @@ public class ProjectCacheManager {
         if(paraIds == null) {
             OSWNApplication.projectUpdateStates.put(entity.getId(), true);
             saveUpdateTime(entity.getId());
-            EventBus.getDefault().o(new RequestCodes.ContentEvent(80084, entity.getId()));
+            EventBus.getDefault().post(new RequestCodes.ContentEvent(80084, entity.getId()));
             return;
         }
         for (List<String> ids : paraIds) {

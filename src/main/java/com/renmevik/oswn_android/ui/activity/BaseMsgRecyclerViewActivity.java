@@ -17,7 +17,7 @@ import com.renmevik.oswn_android.ui.adapter.BaseListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 

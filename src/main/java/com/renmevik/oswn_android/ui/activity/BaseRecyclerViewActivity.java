@@ -20,8 +20,8 @@ import com.renmevik.oswn_android.ui.widget.CustomLayoutManager;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 
-import annotation.ColorInt;
-import annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 

@@ -15,9 +15,9 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import annotation.DrawableRes;
-import annotation.LayoutRes;
-import annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StringRes;
 
 public abstract class BaseTitleActivity extends BaseActivity implements View.OnLayoutChangeListener {
 

@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.SingleChoiceItemBean;
 import com.renmevik.oswn_android.ui.adapter.SingleChoiceAdapter2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class CommonTagListActivity extends BaseTitleActivity {
   }
 
   @Override
-  protected void onCreate(@k0_2 Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }

@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.widget.AppWebViewClient2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.JsBridgeHandler;
 
@@ -155,15 +155,15 @@ public class HomeShowAdWebViewActivity extends BaseTitleActivity implements JsBr
 
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);;
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

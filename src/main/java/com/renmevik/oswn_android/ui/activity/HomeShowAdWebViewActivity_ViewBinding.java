@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class HomeShowAdWebViewActivity_ViewBinding implements Unbinder {
   private HomeShowAdWebViewActivity target;
@@ -29,11 +29,11 @@ public class HomeShowAdWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWvContent = Utils.f(source, R.id.wv_content, "field 'mWvContent'", WebView.class
+    target.mWvContent = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWvContent'", WebView.class
         );
-    target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class
         );
-    view = Utils.e(source, R.id.iv_left_icon, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     view2131297118 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

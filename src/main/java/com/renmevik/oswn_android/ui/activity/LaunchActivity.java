@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.ui.dialog.PrivacyDialog;
 import com.renmevik.oswn_android.utils.StartupHelper;
 import com.tencent.smtt.sdk.QbSdk;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 
@@ -137,7 +137,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
             @Override
             protected void onPostExecute(@NonNull Object o) {
-                EventBus.f().r(new AppMessage(1));
+                EventBus.getDefault().postSticky(new AppMessage(1));
             }
         });
     }
@@ -156,14 +156,14 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
             public void onSuccess(HttpRequest request, Object data) {
                 BaseResponseListEntity entity = GsonHelper.getGson().fromJson(data.toString(),
                         new TypeToken<BaseResponseListEntity<AdEntity>>() {
-                        }.h());
+                        }.getType());
                 if (entity == null || entity.getDatas() == null || entity.getDatas().size() <= 0) {
                     navigateToMain();
                     return;
                 }
                 navigateToMain();
                 ActivityRouter.getInstance().launch(".ui.activity.Ad");
-                EventBus.f().r(new AdActivity.AdListEvent(80022, entity.getDatas()));
+                EventBus.getDefault().postSticky(new AdActivity.AdListEvent(80022, entity.getDatas()));
                 finish();
             }
 
@@ -181,7 +181,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                 String jsonStr = data.toString();
                 BaseResponseListEntity entity = GsonHelper.getGson().fromJson(jsonStr,
                         new TypeToken<BaseResponseListEntity<TitleTagInfoEntity>>() {
-                        }.h());
+                        }.getType());
                 if (entity != null && entity.getDatas() != null)
                     SessionCache.saveList(LaunchActivity.this, "cache_key_ALL_channel", entity.getDatas());
             }

@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.widget.AppWebViewClient2;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import jsbridge.JsBridgeHandler;
 

@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.utils.FileBrowser;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class TestImportDocActivity extends BaseTitleActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object data) {
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object data) {
                         Log.e("tag", "fail");
                     }
                 });

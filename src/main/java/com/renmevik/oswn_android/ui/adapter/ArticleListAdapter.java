@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -446,7 +446,7 @@ public class ArticleListAdapter extends BaseListAdapter<ArticleListEntity> {
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object data) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object data) {
                 super.onFailure(request, e, data);
                 ToastUtils.showToast("编辑失败");
             }

@@ -24,10 +24,10 @@ public class AttentionMsgListAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mIvAvatar = Utils.f(source, R.id.iv_member_header, "field 'mIvAvatar'", CircleImageView.class);
-    target.mTvName = Utils.f(source, R.id.tv_member_name, "field 'mTvName'", TextView.class);
-    target.mTvTime = Utils.f(source, R.id.tv_date, "field 'mTvTime'", TextView.class);
-    target.mIvFollow = Utils.f(source, R.id.iv_add_follow, "field 'mIvFollow'", ImageView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_member_header, "field 'mIvAvatar'", CircleImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'mTvName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvTime'", TextView.class);
+    target.mIvFollow = Utils.findRequiredViewAsType(source, R.id.iv_add_follow, "field 'mIvFollow'", ImageView.class);
   }
 
   @Override

@@ -49,7 +49,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
-                }.h();
+                }.getType();
                 BaseResponseEntity<ArticleDetailEntity> responseEntity =
                         GsonHelper.getGson()
                                 .o(result.toString(), type);

@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.widget.autoLinkTextView.AutolinkSpan;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Messages are split into sent and received rows by comparing each sender id with the current
@@ -244,7 +244,7 @@ public class ChatMessageAdapter extends BaseListAdapter<MessageContentEntity> {
                 }
 
                 @Override
-                public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object result) {
+                public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
                     holder.errorIcon.setVisibility(View.VISIBLE);
                     holder.progressBar.setVisibility(View.INVISIBLE);
                 }

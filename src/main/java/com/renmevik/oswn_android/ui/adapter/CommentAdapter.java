@@ -41,7 +41,7 @@ import com.renmevik.oswn_android.utils.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * This adapter binds top-level comments, each with up to MAX_VISIBLE_REPLIES inline replies, and
@@ -345,7 +345,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
         }
 
         @Override
-        public void onMenuItemClick(ActionSheet actionSheet, int position, @k0_2 Object item) {
+        public void onMenuItemClick(ActionSheet actionSheet, int position, @Nullable Object item) {
 
             // The position parameter is the ActionSheet item index and hides the field of the same
             // name, so the adapter row has to be reached through this.position.

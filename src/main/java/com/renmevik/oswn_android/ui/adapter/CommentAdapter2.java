@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.utils.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * 文章详情评论适配器
@@ -330,7 +330,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
         }
 
         @Override
-        public void onItemSelected(ActionSheet actionSheet, int position, @k0_2 Object tag) {
+        public void onItemSelected(ActionSheet actionSheet, int position, @Nullable Object tag) {
             // Index 0 is reply, 1 is copy and 2 is delete, matching the order the sheets add their
             // items.
             if (position == 0) {

@@ -13,8 +13,8 @@ import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.MostHWImageView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds every view field of SchemaViewHolder from the row view. Each lookup is required, so a

@@ -14,8 +14,8 @@ import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.player.SampleCoverVideo;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds VideoViewHolder fields from the row view. It shares most ids with the schema holder and

@@ -260,7 +260,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
 
                 // The group-change event is built from the fetched vote groups before the group
                 // screen is launched.
-                EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(
+                EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(
                         80045,
                         putDocEntity,
                         result.getDatas(), null, null, 0,doc));
@@ -297,7 +297,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                         new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
                         }.getType());
 
-                EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(
+                EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(
                         80045,
                         putDocEntity,
                         result.getDatas(), null, null, 0,doc));
@@ -1464,7 +1464,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                                             // the form list and the entry's "datas" object is
                                             // built.
                                             ShowAndEditSignUpInfoActivity.startShowAndEditSignUpInfo(actId,1,enterAmount,isEnterCost,firstClassId,false);
-                                            EventBus.getDefault().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004,result.getDatas(),infoObj));
+                                            EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004,result.getDatas(),infoObj));
                                         }
                                     }).execute();
 

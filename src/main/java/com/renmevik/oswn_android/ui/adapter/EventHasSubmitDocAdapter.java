@@ -240,7 +240,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
                         }.getType());
 
                 //拿到预加载的数据，通过eventbus发送过去
-                EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(80045,
+                EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80045,
                         putDocPrimary, listResponse.getDatas(), null, null, 0, convertToDocListEntity(entity)));
                 Intent intent = new Intent();
                 intent.putExtra("intent_key_article_id", firstArticleId);
@@ -304,7 +304,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
                 if (getItems().size() == 0 && docChangeListener != null) {
                     docChangeListener.onClick(position);
                 }
-                EventBus.getDefault().o(new DocEvent(80011, entity));
+                EventBus.getDefault().post(new DocEvent(80011, entity));
             }
         }).execute();
     }

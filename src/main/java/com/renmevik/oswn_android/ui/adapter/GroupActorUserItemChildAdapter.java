@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.bean.response.group.GroupNoticeUserItemBean;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

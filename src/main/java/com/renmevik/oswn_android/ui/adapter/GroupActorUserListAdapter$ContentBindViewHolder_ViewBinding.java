@@ -26,12 +26,12 @@ public class GroupActorUserListAdapter$ContentBindViewHolder_ViewBinding impleme
     // The target is kept so unbind can clear the same fields later.
     this.target = target;
 
-    target.studentName = Utils.f(source, R.id.tv_student_name, "field 'studentName'", TextView.class);
-    target.studentChildItem = Utils.f(source, R.id.rl_item_child_item, "field 'studentChildItem'", RecyclerView.class);
-    target.mIvArrow = Utils.f(source, R.id.iv_item_arrow, "field 'mIvArrow'", ImageView.class);
-    target.mIvCheck = Utils.f(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
-    target.mStatus = Utils.f(source, R.id.tv_status, "field 'mStatus'", TextView.class);
-    target.mBindMainName = Utils.f(source, R.id.rl_bind_main_title, "field 'mBindMainName'", RelativeLayout.class);
+    target.studentName = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'studentName'", TextView.class);
+    target.studentChildItem = Utils.findRequiredViewAsType(source, R.id.rl_item_child_item, "field 'studentChildItem'", RecyclerView.class);
+    target.mIvArrow = Utils.findRequiredViewAsType(source, R.id.iv_item_arrow, "field 'mIvArrow'", ImageView.class);
+    target.mIvCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mStatus'", TextView.class);
+    target.mBindMainName = Utils.findRequiredViewAsType(source, R.id.rl_bind_main_title, "field 'mBindMainName'", RelativeLayout.class);
   }
 
   @Override

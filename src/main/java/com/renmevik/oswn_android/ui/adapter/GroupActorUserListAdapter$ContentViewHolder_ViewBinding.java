@@ -27,17 +27,17 @@ public class GroupActorUserListAdapter$ContentViewHolder_ViewBinding implements 
     this.target = target;
 
     // Each lookup names the field so a missing or wrongly typed view reports which field failed.
-    target.mCivIcon = Utils.f(source, R.id.iv_member_header, "field 'mCivIcon'", CircleImageView.class);
-    target.mTvName = Utils.f(source, R.id.tv_member_name, "field 'mTvName'", TextView.class);
-    target.mTvData = Utils.f(source, R.id.tv_member_date, "field 'mTvData'", TextView.class);
-    target.mIvArrowAndCheck = Utils.f(source, R.id.iv_arrow, "field 'mIvArrowAndCheck'", ImageView.class);
-    target.mAdminTip = Utils.f(source, R.id.tv_item_admin_tip, "field 'mAdminTip'", TextView.class);
-    target.mTime = Utils.f(source, R.id.tv_time, "field 'mTime'", TextView.class);
-    target.mStatus = Utils.f(source, R.id.tv_status, "field 'mStatus'", TextView.class);
-    target.mArrows = Utils.f(source, R.id.im_back_arrows, "field 'mArrows'", ImageView.class);
-    target.mLookFrom = Utils.f(source, R.id.ll_onclick_from_data, "field 'mLookFrom'", LinearLayout.class);
-    target.mllItem = Utils.f(source, R.id.ll_single_item, "field 'mllItem'", LinearLayout.class);
-    target.mUserIc = Utils.f(source, R.id.rl_user_ic, "field 'mUserIc'", RelativeLayout.class);
+    target.mCivIcon = Utils.findRequiredViewAsType(source, R.id.iv_member_header, "field 'mCivIcon'", CircleImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'mTvName'", TextView.class);
+    target.mTvData = Utils.findRequiredViewAsType(source, R.id.tv_member_date, "field 'mTvData'", TextView.class);
+    target.mIvArrowAndCheck = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrowAndCheck'", ImageView.class);
+    target.mAdminTip = Utils.findRequiredViewAsType(source, R.id.tv_item_admin_tip, "field 'mAdminTip'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTime'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mStatus'", TextView.class);
+    target.mArrows = Utils.findRequiredViewAsType(source, R.id.im_back_arrows, "field 'mArrows'", ImageView.class);
+    target.mLookFrom = Utils.findRequiredViewAsType(source, R.id.ll_onclick_from_data, "field 'mLookFrom'", LinearLayout.class);
+    target.mllItem = Utils.findRequiredViewAsType(source, R.id.ll_single_item, "field 'mllItem'", LinearLayout.class);
+    target.mUserIc = Utils.findRequiredViewAsType(source, R.id.rl_user_ic, "field 'mUserIc'", RelativeLayout.class);
   }
 
   @Override

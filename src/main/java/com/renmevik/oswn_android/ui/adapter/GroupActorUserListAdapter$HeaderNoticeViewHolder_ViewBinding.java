@@ -22,7 +22,7 @@ public class GroupActorUserListAdapter$HeaderNoticeViewHolder_ViewBinding implem
       GroupActorUserListAdapter.HeaderNoticeViewHolder target, View source) {
     this.target = target;
 
-    target.mEdSearch = Utils.f(source, R.id.et_search, "field 'mEdSearch'", EditText.class);
+    target.mEdSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEdSearch'", EditText.class);
   }
 
   @Override

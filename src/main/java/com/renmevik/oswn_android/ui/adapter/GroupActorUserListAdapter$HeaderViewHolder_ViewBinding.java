@@ -22,7 +22,7 @@ public class GroupActorUserListAdapter$HeaderViewHolder_ViewBinding implements U
       GroupActorUserListAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.f(source, R.id.rl_item_header, "field 'mHeader'", RelativeLayout.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.rl_item_header, "field 'mHeader'", RelativeLayout.class);
   }
 
   @Override

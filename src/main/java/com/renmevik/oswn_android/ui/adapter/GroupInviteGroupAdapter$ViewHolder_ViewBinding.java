@@ -27,16 +27,16 @@ public class GroupInviteGroupAdapter$ViewHolder_ViewBinding implements Unbinder 
     // Each view is looked up once here; the quoted field name only labels the lookup.
     this.target = target;
 
-    target.groupName = Utils.f(source, R.id.tv_hot_proj_name, "field 'groupName'", TextView.class);
-    target.groupIntro = Utils.f(source, R.id.tv_intro, "field 'groupIntro'", TextView.class);
-    target.groupImg = Utils.f(source, R.id.iv_hot_proj_img, "field 'groupImg'", ImageView.class);
-    target.groupIsPay = Utils.f(source, R.id.group_pay_stats, "field 'groupIsPay'", ImageView.class);
-    target.groupIsPrivate = Utils.f(source, R.id.tv_project_private_status, "field 'groupIsPrivate'", StatueTextView.class);
-    target.groupMgrName = Utils.f(source, R.id.tv_hot_name, "field 'groupMgrName'", SpannableTextView.class);
-    target.groupActorNum = Utils.f(source, R.id.tv_actor_num, "field 'groupActorNum'", TextView.class);
-    target.groupReadNum = Utils.f(source, R.id.tv_read_num, "field 'groupReadNum'", TextView.class);
-    target.llSmallProgramSource = Utils.f(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
-    target.tvSmallProgramSource = Utils.f(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
+    target.groupName = Utils.findRequiredViewAsType(source, R.id.tv_hot_proj_name, "field 'groupName'", TextView.class);
+    target.groupIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'groupIntro'", TextView.class);
+    target.groupImg = Utils.findRequiredViewAsType(source, R.id.iv_hot_proj_img, "field 'groupImg'", ImageView.class);
+    target.groupIsPay = Utils.findRequiredViewAsType(source, R.id.group_pay_stats, "field 'groupIsPay'", ImageView.class);
+    target.groupIsPrivate = Utils.findRequiredViewAsType(source, R.id.tv_project_private_status, "field 'groupIsPrivate'", StatueTextView.class);
+    target.groupMgrName = Utils.findRequiredViewAsType(source, R.id.tv_hot_name, "field 'groupMgrName'", SpannableTextView.class);
+    target.groupActorNum = Utils.findRequiredViewAsType(source, R.id.tv_actor_num, "field 'groupActorNum'", TextView.class);
+    target.groupReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'groupReadNum'", TextView.class);
+    target.llSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
+    target.tvSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
   }
 
   @Override

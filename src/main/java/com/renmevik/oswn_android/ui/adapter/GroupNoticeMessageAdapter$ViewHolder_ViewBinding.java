@@ -23,13 +23,13 @@ public class GroupNoticeMessageAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mCircleImageView = Utils.f(source, R.id.iv_apply_avatar, "field 'mCircleImageView'", CircleImageView.class);
-    target.mName = Utils.f(source, R.id.tv_apply_name, "field 'mName'", TextView.class);
-    target.mTime = Utils.f(source, R.id.tv_apply_time, "field 'mTime'", TextView.class);
-    target.mTitle = Utils.f(source, R.id.tv_apply_content, "field 'mTitle'", TextView.class);
-    target.mContent = Utils.f(source, R.id.tv_dispose_poll, "field 'mContent'", TextView.class);
-    target.mStatus = Utils.f(source, R.id.tv_result, "field 'mStatus'", TextView.class);
-    target.mUPtip = Utils.f(source, R.id.tv_up_tip, "field 'mUPtip'", TextView.class);
+    target.mCircleImageView = Utils.findRequiredViewAsType(source, R.id.iv_apply_avatar, "field 'mCircleImageView'", CircleImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.tv_apply_name, "field 'mName'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'mTime'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_apply_content, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.tv_dispose_poll, "field 'mContent'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'mStatus'", TextView.class);
+    target.mUPtip = Utils.findRequiredViewAsType(source, R.id.tv_up_tip, "field 'mUPtip'", TextView.class);
   }
 
   @Override

@@ -8,13 +8,13 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class GroupNoticeSelectUserListAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
   private GroupNoticeSelectUserListAdapter.HeaderViewHolder target;
 
-  @y0_2
+  @UiThread
   public GroupNoticeSelectUserListAdapter$HeaderViewHolder_ViewBinding(GroupNoticeSelectUserListAdapter.HeaderViewHolder target,
       View source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class GroupNoticeSelectUserListAdapter$HeaderViewHolder_ViewBinding imple
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GroupNoticeSelectUserListAdapter.HeaderViewHolder target = this.target;
     // A second unbind is treated as an error rather than ignored.

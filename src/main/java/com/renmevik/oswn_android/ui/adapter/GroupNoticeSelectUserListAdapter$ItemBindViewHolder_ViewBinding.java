@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class GroupNoticeSelectUserListAdapter$ItemBindViewHolder_ViewBinding implements Unbinder {
   private GroupNoticeSelectUserListAdapter.ItemBindViewHolder target;
 
-  @y0_2
+  @UiThread
   public GroupNoticeSelectUserListAdapter$ItemBindViewHolder_ViewBinding(GroupNoticeSelectUserListAdapter.ItemBindViewHolder target,
       View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class GroupNoticeSelectUserListAdapter$ItemBindViewHolder_ViewBinding imp
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GroupNoticeSelectUserListAdapter.ItemBindViewHolder target = this.target;
     // Clearing the target first makes any repeat unbind throw instead of silently nulling fields

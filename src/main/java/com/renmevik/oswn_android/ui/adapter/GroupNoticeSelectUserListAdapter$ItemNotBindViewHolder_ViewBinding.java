@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class GroupNoticeSelectUserListAdapter$ItemNotBindViewHolder_ViewBinding implements Unbinder {
   private GroupNoticeSelectUserListAdapter.ItemNotBindViewHolder target;
 
-  @y0_2
+  @UiThread
   public GroupNoticeSelectUserListAdapter$ItemNotBindViewHolder_ViewBinding(GroupNoticeSelectUserListAdapter.ItemNotBindViewHolder target,
       View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class GroupNoticeSelectUserListAdapter$ItemNotBindViewHolder_ViewBinding 
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GroupNoticeSelectUserListAdapter.ItemNotBindViewHolder target = this.target;
     // Unbinding twice throws; the target reference is dropped before the fields are cleared.

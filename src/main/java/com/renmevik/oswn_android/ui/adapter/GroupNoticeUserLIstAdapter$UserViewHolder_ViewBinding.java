@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class GroupNoticeUserLIstAdapter$UserViewHolder_ViewBinding implements Unbinder {
   private GroupNoticeUserLIstAdapter.UserViewHolder target;
 
-  @y0_2
+  @UiThread
   public GroupNoticeUserLIstAdapter$UserViewHolder_ViewBinding(GroupNoticeUserLIstAdapter.UserViewHolder target,
       View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class GroupNoticeUserLIstAdapter$UserViewHolder_ViewBinding implements Un
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GroupNoticeUserLIstAdapter.UserViewHolder target = this.target;
     // A repeat unbind throws IllegalStateException.

@@ -29,8 +29,8 @@ public class GroupSellOrderAdapter$SearchHeardHolder_ViewBinding implements Unbi
 
     // Utils.f looks up each id in the inflated header layout and casts it; the quoted field name
     // is used only in the error text if the view is missing.
-    target.mLinearLayout = Utils.f(source, R.id.ll_search_header, "field 'mLinearLayout'", LinearLayout.class);
-    target.mSellProspectTime = Utils.f(source, R.id.tv_sell_prospect_time, "field 'mSellProspectTime'", TextView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_search_header, "field 'mLinearLayout'", LinearLayout.class);
+    target.mSellProspectTime = Utils.findRequiredViewAsType(source, R.id.tv_sell_prospect_time, "field 'mSellProspectTime'", TextView.class);
   }
 
   @Override

@@ -29,18 +29,18 @@ public class GroupSellOrderAdapter$SellOrderHolder_ViewBinding implements Unbind
 
     // Every id must exist in item_sell_order_content with the stated type. The binding order does
     // not matter, but the list must stay in step with the @BindView fields in SellOrderHolder.
-    target.mPurchaserName = Utils.f(source, R.id.tv_purchaser_name, "field 'mPurchaserName'", TextView.class);
-    target.mPurchaserNumber = Utils.f(source, R.id.tv_purchaser_number, "field 'mPurchaserNumber'", TextView.class);
-    target.mOnePromotionName = Utils.f(source, R.id.tv_one_promotion_name, "field 'mOnePromotionName'", TextView.class);
-    target.mOnePromotionNumber = Utils.f(source, R.id.tv_one_promotion_number, "field 'mOnePromotionNumber'", TextView.class);
-    target.mPromotionNumber = Utils.f(source, R.id.tv_promotion_number, "field 'mPromotionNumber'", TextView.class);
-    target.mOrderNumber = Utils.f(source, R.id.tv_order_number, "field 'mOrderNumber'", TextView.class);
-    target.mOrderTime = Utils.f(source, R.id.tv_order_time, "field 'mOrderTime'", TextView.class);
-    target.mTwoPromotionName = Utils.f(source, R.id.tv_two_promotion_name, "field 'mTwoPromotionName'", TextView.class);
-    target.mTwoPromotionNumber = Utils.f(source, R.id.tv_two_promotion_number, "field 'mTwoPromotionNumber'", TextView.class);
-    target.mThreePromotionName = Utils.f(source, R.id.tv_three_promotion_name, "field 'mThreePromotionName'", TextView.class);
-    target.mThreePromotionNumber = Utils.f(source, R.id.tv_three_promotion_number, "field 'mThreePromotionNumber'", TextView.class);
-    target.mUp = Utils.f(source, R.id.iv_last_up, "field 'mUp'", ImageView.class);
+    target.mPurchaserName = Utils.findRequiredViewAsType(source, R.id.tv_purchaser_name, "field 'mPurchaserName'", TextView.class);
+    target.mPurchaserNumber = Utils.findRequiredViewAsType(source, R.id.tv_purchaser_number, "field 'mPurchaserNumber'", TextView.class);
+    target.mOnePromotionName = Utils.findRequiredViewAsType(source, R.id.tv_one_promotion_name, "field 'mOnePromotionName'", TextView.class);
+    target.mOnePromotionNumber = Utils.findRequiredViewAsType(source, R.id.tv_one_promotion_number, "field 'mOnePromotionNumber'", TextView.class);
+    target.mPromotionNumber = Utils.findRequiredViewAsType(source, R.id.tv_promotion_number, "field 'mPromotionNumber'", TextView.class);
+    target.mOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'mOrderNumber'", TextView.class);
+    target.mOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'mOrderTime'", TextView.class);
+    target.mTwoPromotionName = Utils.findRequiredViewAsType(source, R.id.tv_two_promotion_name, "field 'mTwoPromotionName'", TextView.class);
+    target.mTwoPromotionNumber = Utils.findRequiredViewAsType(source, R.id.tv_two_promotion_number, "field 'mTwoPromotionNumber'", TextView.class);
+    target.mThreePromotionName = Utils.findRequiredViewAsType(source, R.id.tv_three_promotion_name, "field 'mThreePromotionName'", TextView.class);
+    target.mThreePromotionNumber = Utils.findRequiredViewAsType(source, R.id.tv_three_promotion_number, "field 'mThreePromotionNumber'", TextView.class);
+    target.mUp = Utils.findRequiredViewAsType(source, R.id.iv_last_up, "field 'mUp'", ImageView.class);
   }
 
   @Override

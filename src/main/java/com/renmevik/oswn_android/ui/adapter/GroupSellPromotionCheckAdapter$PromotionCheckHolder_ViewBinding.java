@@ -30,14 +30,14 @@ public class GroupSellPromotionCheckAdapter$PromotionCheckHolder_ViewBinding imp
 
     // Each lookup needs the id present in item_group_sell_promotion_check with the matching widget
     // type, or binding fails with the field name in the message.
-    target.mUserHead = Utils.f(source, R.id.iv_user_header, "field 'mUserHead'", ImageView.class);
-    target.mName = Utils.f(source, R.id.tv_name, "field 'mName'", TextView.class);
-    target.mApplyTime = Utils.f(source, R.id.tv_apply_time, "field 'mApplyTime'", TextView.class);
-    target.mInviteName = Utils.f(source, R.id.tv_invite_name, "field 'mInviteName'", TextView.class);
-    target.mPhone = Utils.f(source, R.id.tv_phone, "field 'mPhone'", TextView.class);
-    target.mOk = Utils.f(source, R.id.but_ok, "field 'mOk'", Button.class);
-    target.mCancel = Utils.f(source, R.id.but_cancel, "field 'mCancel'", Button.class);
-    target.mRemark = Utils.f(source, R.id.tv_remark, "field 'mRemark'", TextView.class);
+    target.mUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_header, "field 'mUserHead'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mName'", TextView.class);
+    target.mApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'mApplyTime'", TextView.class);
+    target.mInviteName = Utils.findRequiredViewAsType(source, R.id.tv_invite_name, "field 'mInviteName'", TextView.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mPhone'", TextView.class);
+    target.mOk = Utils.findRequiredViewAsType(source, R.id.but_ok, "field 'mOk'", Button.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.but_cancel, "field 'mCancel'", Button.class);
+    target.mRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'mRemark'", TextView.class);
   }
 
   @Override

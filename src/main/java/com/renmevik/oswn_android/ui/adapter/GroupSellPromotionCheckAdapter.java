@@ -158,7 +158,7 @@ public class GroupSellPromotionCheckAdapter extends LoadMoreRecyclerAdapter<Sell
                             // of that event untouched.
                             if (auditStatus == 1) {
                                 // 审核通过
-                                EventBus.getDefault().o(new RequestCodes.PlainEvent(80094));
+                                EventBus.getDefault().post(new RequestCodes.PlainEvent(80094));
                             }
                         }
                     }).execute();

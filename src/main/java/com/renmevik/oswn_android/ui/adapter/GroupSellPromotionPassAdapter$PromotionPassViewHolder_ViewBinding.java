@@ -25,16 +25,16 @@ public class GroupSellPromotionPassAdapter$PromotionPassViewHolder_ViewBinding i
 
         // Utils.f looks the id up under source and casts it; the quoted field name is only used in
         // the error raised when the view is missing.
-        target.mUserHead = Utils.f(source, R.id.iv_user_header, "field 'mUserHead'", ImageView.class);
-        target.mName = Utils.f(source, R.id.tv_name, "field 'mName'", TextView.class);
-        target.mTime = Utils.f(source, R.id.tv_time, "field 'mTime'", TextView.class);
-        target.mInviteName = Utils.f(source, R.id.tv_invite_name, "field 'mInviteName'", TextView.class);
-        target.mInviteNumber = Utils.f(source, R.id.tv_invite_number, "field 'mInviteNumber'", TextView.class);
-        target.mMakeSum = Utils.f(source, R.id.tv_make_sum, "field 'mMakeSum'", TextView.class);
-        target.mAccumulatedNumber = Utils.f(source, R.id.tv_accumulated_earnings, "field 'mAccumulatedNumber'", TextView.class);
-        target.mProspectiveSum = Utils.f(source, R.id.tv_prospective_sum, "field 'mProspectiveSum'", TextView.class);
-        target.mPhone = Utils.f(source, R.id.tv_phone, "field 'mPhone'", TextView.class);
-        target.mRemark = Utils.f(source, R.id.tv_remark, "field 'mRemark'", TextView.class);
+        target.mUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_header, "field 'mUserHead'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mName'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTime'", TextView.class);
+        target.mInviteName = Utils.findRequiredViewAsType(source, R.id.tv_invite_name, "field 'mInviteName'", TextView.class);
+        target.mInviteNumber = Utils.findRequiredViewAsType(source, R.id.tv_invite_number, "field 'mInviteNumber'", TextView.class);
+        target.mMakeSum = Utils.findRequiredViewAsType(source, R.id.tv_make_sum, "field 'mMakeSum'", TextView.class);
+        target.mAccumulatedNumber = Utils.findRequiredViewAsType(source, R.id.tv_accumulated_earnings, "field 'mAccumulatedNumber'", TextView.class);
+        target.mProspectiveSum = Utils.findRequiredViewAsType(source, R.id.tv_prospective_sum, "field 'mProspectiveSum'", TextView.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mPhone'", TextView.class);
+        target.mRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'mRemark'", TextView.class);
     }
 
     @Override

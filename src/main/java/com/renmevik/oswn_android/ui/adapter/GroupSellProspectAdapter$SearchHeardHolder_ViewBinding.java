@@ -21,7 +21,7 @@ public class GroupSellProspectAdapter$SearchHeardHolder_ViewBinding implements U
     public GroupSellProspectAdapter$SearchHeardHolder_ViewBinding(GroupSellProspectAdapter.SearchHeardHolder target, View source) {
         this.target = target;
 
-        target.mLinearLayout = Utils.f(source, R.id.ll_search_header, "field 'mLinearLayout'", LinearLayout.class);
+        target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_search_header, "field 'mLinearLayout'", LinearLayout.class);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class GroupSellProspectAdapter$SellProspectHolder_ViewBinding implements 
 
         // The view bound to tv_order_lurking fills mProspectName; the id and the field keep
         // different names, and the string in quotes names the field for the missing-view error.
-        target.mProspectName = Utils.f(source, R.id.tv_order_lurking, "field 'mProspectName'", TextView.class);
-        target.mPromotorName = Utils.f(source, R.id.tv_promoter_name, "field 'mPromotorName'", TextView.class);
-        target.mPromoterNumber = Utils.f(source, R.id.tv_promoter_number, "field 'mPromoterNumber'", TextView.class);
-        target.mTime = Utils.f(source, R.id.tv_valid_time, "field 'mTime'", TextView.class);
+        target.mProspectName = Utils.findRequiredViewAsType(source, R.id.tv_order_lurking, "field 'mProspectName'", TextView.class);
+        target.mPromotorName = Utils.findRequiredViewAsType(source, R.id.tv_promoter_name, "field 'mPromotorName'", TextView.class);
+        target.mPromoterNumber = Utils.findRequiredViewAsType(source, R.id.tv_promoter_number, "field 'mPromoterNumber'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_valid_time, "field 'mTime'", TextView.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.renmevik.oswn_android.ui.adapter;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v4.view.PagerAdapter;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

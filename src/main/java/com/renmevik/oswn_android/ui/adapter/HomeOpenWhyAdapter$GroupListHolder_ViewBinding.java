@@ -12,8 +12,8 @@ import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.SpannableTextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class HomeOpenWhyAdapter$GroupListHolder_ViewBinding implements Unbinder {
   private HomeOpenWhyAdapter.GroupListHolder target;
@@ -25,17 +25,17 @@ public class HomeOpenWhyAdapter$GroupListHolder_ViewBinding implements Unbinder 
 
     // Each required view is looked up by id and cast; a missing or mistyped view fails at bind
     // time.
-    target.tvHotProjName = Utils.f(source, R.id.tv_hot_proj_name, "field 'tvHotProjName'", TextView.class);
-    target.tvIntro = Utils.f(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
-    target.ivUserIcon = Utils.f(source, R.id.iv_user_icon, "field 'ivUserIcon'", CircleImageView.class);
-    target.tvHotName = Utils.f(source, R.id.tv_hot_name, "field 'tvHotName'", SpannableTextView.class);
-    target.tvActorNum = Utils.f(source, R.id.tv_actor_num, "field 'tvActorNum'", TextView.class);
-    target.tvReadNum = Utils.f(source, R.id.tv_read_num, "field 'tvReadNum'", TextView.class);
-    target.ivHotProjImg = Utils.f(source, R.id.iv_hot_proj_img, "field 'ivHotProjImg'", ImageView.class);
-    target.llBg = Utils.f(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
-    target.mPay = Utils.f(source, R.id.group_pay_stats, "field 'mPay'", ImageView.class);
-    target.llSmallProgramSource = Utils.f(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
-    target.tvSmallProgramSource = Utils.f(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
+    target.tvHotProjName = Utils.findRequiredViewAsType(source, R.id.tv_hot_proj_name, "field 'tvHotProjName'", TextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", CircleImageView.class);
+    target.tvHotName = Utils.findRequiredViewAsType(source, R.id.tv_hot_name, "field 'tvHotName'", SpannableTextView.class);
+    target.tvActorNum = Utils.findRequiredViewAsType(source, R.id.tv_actor_num, "field 'tvActorNum'", TextView.class);
+    target.tvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'tvReadNum'", TextView.class);
+    target.ivHotProjImg = Utils.findRequiredViewAsType(source, R.id.iv_hot_proj_img, "field 'ivHotProjImg'", ImageView.class);
+    target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
+    target.mPay = Utils.findRequiredViewAsType(source, R.id.group_pay_stats, "field 'mPay'", ImageView.class);
+    target.llSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
+    target.tvSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class HomeOpenWhyAdapter$HomeOpenWhyGroupHeaderHolder_ViewBinding implements Unbinder {
   private HomeOpenWhyAdapter.HomeOpenWhyGroupHeaderHolder target;
@@ -23,12 +23,12 @@ public class HomeOpenWhyAdapter$HomeOpenWhyGroupHeaderHolder_ViewBinding impleme
       HomeOpenWhyAdapter.HomeOpenWhyGroupHeaderHolder target, View source) {
     this.target = target;
 
-    target.vpCategory = Utils.f(source, R.id.vp_category, "field 'vpCategory'", ViewPager.class);
-    target.llIndicatorCategory = Utils.f(source, R.id.ll_indicator_category, "field 'llIndicatorCategory'", LinearLayout.class);
+    target.vpCategory = Utils.findRequiredViewAsType(source, R.id.vp_category, "field 'vpCategory'", ViewPager.class);
+    target.llIndicatorCategory = Utils.findRequiredViewAsType(source, R.id.ll_indicator_category, "field 'llIndicatorCategory'", LinearLayout.class);
     // Bound as a plain View since only its layout params are changed.
     target.guideCategory = Utils.findRequiredView(source, R.id.guide_category, "field 'guideCategory'");
-    target.rlGuideCategory = Utils.f(source, R.id.rl_guide_category, "field 'rlGuideCategory'", RelativeLayout.class);
-    target.mImageJueZhan = Utils.f(source, R.id.kaiwenqun_juezhangaokao, "field 'mImageJueZhan'", ImageView.class);
+    target.rlGuideCategory = Utils.findRequiredViewAsType(source, R.id.rl_guide_category, "field 'rlGuideCategory'", RelativeLayout.class);
+    target.mImageJueZhan = Utils.findRequiredViewAsType(source, R.id.kaiwenqun_juezhangaokao, "field 'mImageJueZhan'", ImageView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.y0_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Looks up every annotated view of ActivityViewHolder by id. The findRequired calls throw if a
@@ -21,7 +21,7 @@ import d.i_2;
 public class HomeRecommendAdapter$ActivityViewHolder_ViewBinding implements Unbinder {
   private HomeRecommendAdapter.ActivityViewHolder target;
 
-  @y0_2
+  @UiThread
   public HomeRecommendAdapter$ActivityViewHolder_ViewBinding(
       HomeRecommendAdapter.ActivityViewHolder target, View source) {
     this.target = target;
@@ -42,7 +42,7 @@ public class HomeRecommendAdapter$ActivityViewHolder_ViewBinding implements Unbi
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HomeRecommendAdapter.ActivityViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

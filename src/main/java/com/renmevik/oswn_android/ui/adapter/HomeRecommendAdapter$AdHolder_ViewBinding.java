@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.y0_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the three ad views by id. A missing id or a type mismatch throws when the holder is
@@ -19,7 +19,7 @@ import d.i_2;
 public class HomeRecommendAdapter$AdHolder_ViewBinding implements Unbinder {
   private HomeRecommendAdapter.AdHolder target;
 
-  @y0_2
+  @UiThread
   public HomeRecommendAdapter$AdHolder_ViewBinding(HomeRecommendAdapter.AdHolder target,
       View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class HomeRecommendAdapter$AdHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HomeRecommendAdapter.AdHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -26,20 +26,20 @@ public class HotListAdapter$ActivityViewHolder_ViewBinding implements Unbinder {
     public HotListAdapter$ActivityViewHolder_ViewBinding(HotListAdapter.ActivityViewHolder target, View source) {
         this.target = target;
 
-        target.mIvActivityBg = Utils.f(source, R.id.iv_activity_bg, "field 'mIvActivityBg'", ImageView.class);
-        target.mTvActivityStatus = Utils.f(source, R.id.tv_activity_status, "field 'mTvActivityStatus'", TextView.class);
-        target.mTvActivityName = Utils.f(source, R.id.tv_activity_name, "field 'mTvActivityName'", TextView.class);
-        target.mTvActivityTime = Utils.f(source, R.id.activity_time, "field 'mTvActivityTime'", TextView.class);
-        target.mTvActorNum = Utils.f(source, R.id.tv_actor_num, "field 'mTvActorNum'", TextView.class);
-        target.mTvReadNum = Utils.f(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
-        target.mLlGroup = Utils.f(source, R.id.ll_group, "field 'mLlGroup'", LinearLayout.class);
-        target.mStvEvent = Utils.f(source, R.id.stv_event, "field 'mStvEvent'", StatueTextView.class);
-        target.mLlTimeLable = Utils.f(source, R.id.ll_time_lable, "field 'mLlTimeLable'", LinearLayout.class);
-        target.mLlLabel = Utils.f(source, R.id.ll_label, "field 'mLlLabel'", LinearLayout.class);
-        target.mtvSpacing = Utils.f(source, R.id.tv_spacing, "field 'mtvSpacing'", TextView.class);
+        target.mIvActivityBg = Utils.findRequiredViewAsType(source, R.id.iv_activity_bg, "field 'mIvActivityBg'", ImageView.class);
+        target.mTvActivityStatus = Utils.findRequiredViewAsType(source, R.id.tv_activity_status, "field 'mTvActivityStatus'", TextView.class);
+        target.mTvActivityName = Utils.findRequiredViewAsType(source, R.id.tv_activity_name, "field 'mTvActivityName'", TextView.class);
+        target.mTvActivityTime = Utils.findRequiredViewAsType(source, R.id.activity_time, "field 'mTvActivityTime'", TextView.class);
+        target.mTvActorNum = Utils.findRequiredViewAsType(source, R.id.tv_actor_num, "field 'mTvActorNum'", TextView.class);
+        target.mTvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
+        target.mLlGroup = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'mLlGroup'", LinearLayout.class);
+        target.mStvEvent = Utils.findRequiredViewAsType(source, R.id.stv_event, "field 'mStvEvent'", StatueTextView.class);
+        target.mLlTimeLable = Utils.findRequiredViewAsType(source, R.id.ll_time_lable, "field 'mLlTimeLable'", LinearLayout.class);
+        target.mLlLabel = Utils.findRequiredViewAsType(source, R.id.ll_label, "field 'mLlLabel'", LinearLayout.class);
+        target.mtvSpacing = Utils.findRequiredViewAsType(source, R.id.tv_spacing, "field 'mtvSpacing'", TextView.class);
         target.viewGap = Utils.findRequiredView(source, R.id.view_gap, "field 'viewGap'");
-        target.llSmallProgramSource = Utils.f(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
-        target.tvSmallProgramSource = Utils.f(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
+        target.llSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
+        target.tvSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class HotListAdapter$AdHolder_ViewBinding implements Unbinder {
     public HotListAdapter$AdHolder_ViewBinding(HotListAdapter.AdHolder target, View source) {
         this.target = target;
 
-        target.mAd = Utils.f(source, R.id.iv_ad, "field 'mAd'", ImageView.class);
-        target.mTvAdName = Utils.f(source, R.id.tv_ad_name, "field 'mTvAdName'", TextView.class);
-        target.mTvSponsor = Utils.f(source, R.id.tv_sponsor, "field 'mTvSponsor'", TextView.class);
+        target.mAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'mAd'", ImageView.class);
+        target.mTvAdName = Utils.findRequiredViewAsType(source, R.id.tv_ad_name, "field 'mTvAdName'", TextView.class);
+        target.mTvSponsor = Utils.findRequiredViewAsType(source, R.id.tv_sponsor, "field 'mTvSponsor'", TextView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class HotListAdapter$HeaderHolder_ViewBinding implements Unbinder {
     public HotListAdapter$HeaderHolder_ViewBinding(HotListAdapter.HeaderHolder target, View source) {
         this.target = target;
 
-        target.mBanner = Utils.f(source, R.id.banner_discover, "field 'mBanner'", Banner.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner_discover, "field 'mBanner'", Banner.class);
     }
 
     @Override

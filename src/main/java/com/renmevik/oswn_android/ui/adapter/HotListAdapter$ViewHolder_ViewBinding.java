@@ -26,21 +26,21 @@ public class HotListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public HotListAdapter$ViewHolder_ViewBinding(HotListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mCivIcon = Utils.f(source, R.id.iv_user_icon, "field 'mCivIcon'", CircleImageView.class);
-        target.mTvUserName = Utils.f(source, R.id.tv_hot_name, "field 'mTvUserName'", TextView.class);
-        target.mTvDate = Utils.f(source, R.id.tv_hot_proj_date, "field 'mTvDate'", TextView.class);
-        target.mTvName = Utils.f(source, R.id.tv_hot_proj_name, "field 'mTvName'", TextView.class);
-        target.mIvImage = Utils.f(source, R.id.iv_hot_proj_img, "field 'mIvImage'", ImageView.class);
-        target.mTvIntro = Utils.f(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
-        target.mTvProfression = Utils.f(source, R.id.tv_profession, "field 'mTvProfression'", StatueTextView.class);
-        target.mTvActorNum = Utils.f(source, R.id.tv_actor_num, "field 'mTvActorNum'", TextView.class);
-        target.mTvReadNum = Utils.f(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
-        target.mLlHeader = Utils.f(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
-        target.mIvMore = Utils.f(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
-        target.mIvSingingIcon = Utils.f(source, R.id.iv_singing_icon, "field 'mIvSingingIcon'", ImageView.class);
-        target.mGroupPag = Utils.f(source, R.id.group_pay_stats, "field 'mGroupPag'", TextView.class);
-        target.llSmallProgramSource = Utils.f(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
-        target.tvSmallProgramSource = Utils.f(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
+        target.mCivIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mCivIcon'", CircleImageView.class);
+        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_hot_name, "field 'mTvUserName'", TextView.class);
+        target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_hot_proj_date, "field 'mTvDate'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_hot_proj_name, "field 'mTvName'", TextView.class);
+        target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_hot_proj_img, "field 'mIvImage'", ImageView.class);
+        target.mTvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
+        target.mTvProfression = Utils.findRequiredViewAsType(source, R.id.tv_profession, "field 'mTvProfression'", StatueTextView.class);
+        target.mTvActorNum = Utils.findRequiredViewAsType(source, R.id.tv_actor_num, "field 'mTvActorNum'", TextView.class);
+        target.mTvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
+        target.mLlHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
+        target.mIvMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+        target.mIvSingingIcon = Utils.findRequiredViewAsType(source, R.id.iv_singing_icon, "field 'mIvSingingIcon'", ImageView.class);
+        target.mGroupPag = Utils.findRequiredViewAsType(source, R.id.group_pay_stats, "field 'mGroupPag'", TextView.class);
+        target.llSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
+        target.tvSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
     }
 
     @Override

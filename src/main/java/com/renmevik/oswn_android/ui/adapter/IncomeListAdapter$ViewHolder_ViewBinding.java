@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.y0_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the six income row views. A missing view or a wrong type throws while the holder is being
@@ -18,7 +18,7 @@ import d.i_2;
 public class IncomeListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private IncomeListAdapter.ViewHolder target;
 
-  @y0_2
+  @UiThread
   public IncomeListAdapter$ViewHolder_ViewBinding(IncomeListAdapter.ViewHolder target,
       View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class IncomeListAdapter$ViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     IncomeListAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -76,7 +76,7 @@ public class IncomeListAdapter extends BaseListAdapter<IncomeListEntity> {
                                 boolean res = datas.optBoolean("result");
                                 if (res) {
                                     ToastUtils.showToastRes(R.string.wallet_076);
-                                    EventBus.f().o(new IncomeActivity.IncomeEvent(80034, entity));
+                                    EventBus.getDefault().post(new IncomeActivity.IncomeEvent(80034, entity));
                                 } else {
                                     ToastUtils.showToastRes(R.string.wallet_066);
                                 }

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.y0_2;
-import d.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the code text, the status view (whose id is tv_time) and the copy button. It throws if any
@@ -18,7 +18,7 @@ import d.i_2;
 public class InviteCodeDetailsAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private InviteCodeDetailsAdapter.MyViewHolder target;
 
-  @y0_2
+  @UiThread
   public InviteCodeDetailsAdapter$MyViewHolder_ViewBinding(
       InviteCodeDetailsAdapter.MyViewHolder target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class InviteCodeDetailsAdapter$MyViewHolder_ViewBinding implements Unbind
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InviteCodeDetailsAdapter.MyViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

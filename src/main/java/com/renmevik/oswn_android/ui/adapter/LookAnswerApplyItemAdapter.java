@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.ItemLookAnswerBean;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class LookAnswerApplyItemAdapter extends BaseQuickAdapter<ItemLookAnswerB
     /**
      * The whole list uses the single item_look_answer_apply layout.
      */
-    public LookAnswerApplyItemAdapter(@k0_2 List<ItemLookAnswerBean> data) {
+    public LookAnswerApplyItemAdapter(@Nullable List<ItemLookAnswerBean> data) {
         super(R.layout.item_look_answer_apply, data);
     }
 

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the ViewHolder's fields to views by id. unbind clears them so the views are no longer held
@@ -19,16 +19,16 @@ import d.y0_2;
 public class MeHonorAdapter$ViewHolder_ViewBinding implements Unbinder {
   private MeHonorAdapter.ViewHolder target;
 
-  @y0_2
+  @UiThread
   public MeHonorAdapter$ViewHolder_ViewBinding(MeHonorAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvHonor = Utils.f(source, R.id.iv_me_honor, "field \'mTvHonor\'", ImageView.class);
-    target.mRelativeLayout = Utils.f(source, R.id.rl_honor, "field \'mRelativeLayout\'", RelativeLayout.class);
+    target.mTvHonor = Utils.findRequiredViewAsType(source, R.id.iv_me_honor, "field \'mTvHonor\'", ImageView.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_honor, "field \'mRelativeLayout\'", RelativeLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MeHonorAdapter.ViewHolder target = this.target;
     // A second unbind is an error rather than doing nothing, so each binding must be released

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Looks up each ActivityViewHolder view by id and assigns it to its field. unbind nulls every
@@ -20,30 +20,30 @@ import d.y0_2;
 public class MyAttentionActivityAdapter$ActivityViewHolder_ViewBinding implements Unbinder {
   private MyAttentionActivityAdapter.ActivityViewHolder target;
 
-  @y0_2
+  @UiThread
   public MyAttentionActivityAdapter$ActivityViewHolder_ViewBinding(MyAttentionActivityAdapter.ActivityViewHolder target,
       View source) {
     this.target = target;
 
-    target.mIvActivityBg = Utils.f(source, R.id.iv_activity_bg, "field \'mIvActivityBg\'", ImageView.class);
-    target.mTvActivityStatus = Utils.f(source, R.id.tv_activity_status, "field \'mTvActivityStatus\'", TextView.class);
-    target.mTvActivityName = Utils.f(source, R.id.tv_activity_name, "field \'mTvActivityName\'", TextView.class);
-    target.mTvActivityTime = Utils.f(source, R.id.activity_time, "field \'mTvActivityTime\'", TextView.class);
-    target.mTvActorNum = Utils.f(source, R.id.tv_actor_num, "field \'mTvActorNum\'", TextView.class);
-    target.mTvReadNum = Utils.f(source, R.id.tv_read_num, "field \'mTvReadNum\'", TextView.class);
-    target.mLlGroup = Utils.f(source, R.id.ll_group, "field \'mLlGroup\'", LinearLayout.class);
-    target.mLlMore = Utils.f(source, R.id.ll_more, "field \'mLlMore\'", LinearLayout.class);
-    target.mLlTimeLable = Utils.f(source, R.id.ll_time_lable, "field \'mLlTimeLable\'", LinearLayout.class);
-    target.mLlLabel = Utils.f(source, R.id.ll_label, "field \'mLlLabel\'", LinearLayout.class);
-    target.mtvSpacing = Utils.f(source, R.id.tv_spacing, "field \'mtvSpacing\'", TextView.class);
+    target.mIvActivityBg = Utils.findRequiredViewAsType(source, R.id.iv_activity_bg, "field \'mIvActivityBg\'", ImageView.class);
+    target.mTvActivityStatus = Utils.findRequiredViewAsType(source, R.id.tv_activity_status, "field \'mTvActivityStatus\'", TextView.class);
+    target.mTvActivityName = Utils.findRequiredViewAsType(source, R.id.tv_activity_name, "field \'mTvActivityName\'", TextView.class);
+    target.mTvActivityTime = Utils.findRequiredViewAsType(source, R.id.activity_time, "field \'mTvActivityTime\'", TextView.class);
+    target.mTvActorNum = Utils.findRequiredViewAsType(source, R.id.tv_actor_num, "field \'mTvActorNum\'", TextView.class);
+    target.mTvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field \'mTvReadNum\'", TextView.class);
+    target.mLlGroup = Utils.findRequiredViewAsType(source, R.id.ll_group, "field \'mLlGroup\'", LinearLayout.class);
+    target.mLlMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field \'mLlMore\'", LinearLayout.class);
+    target.mLlTimeLable = Utils.findRequiredViewAsType(source, R.id.ll_time_lable, "field \'mLlTimeLable\'", LinearLayout.class);
+    target.mLlLabel = Utils.findRequiredViewAsType(source, R.id.ll_label, "field \'mLlLabel\'", LinearLayout.class);
+    target.mtvSpacing = Utils.findRequiredViewAsType(source, R.id.tv_spacing, "field \'mtvSpacing\'", TextView.class);
     // viewGap is looked up without a type check because the field is a plain View.
-    target.viewGap = Utils.e(source, R.id.view_gap, "field \'viewGap\'");
-    target.llSmallProgramSource = Utils.f(source, R.id.ll_small_program_source, "field \'llSmallProgramSource\'", LinearLayout.class);
-    target.tvSmallProgramSource = Utils.f(source, R.id.tv_small_program_source, "field \'tvSmallProgramSource\'", TextView.class);
+    target.viewGap = Utils.findRequiredView(source, R.id.view_gap, "field \'viewGap\'");
+    target.llSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.ll_small_program_source, "field \'llSmallProgramSource\'", LinearLayout.class);
+    target.tvSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.tv_small_program_source, "field \'tvSmallProgramSource\'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyAttentionActivityAdapter.ActivityViewHolder target = this.target;
     // A repeated unbind throws, so the owner must call it only once.

@@ -194,7 +194,7 @@ public class MyAttentionActivityAdapter extends BaseListAdapter<AttentionActivit
                             // The empty-list event fires only after the last item has been removed
                             // through this path.
                             if (items.size()==0)
-                            EventBus.getDefault().o(new RequestCodes.PlainEvent(80001));
+                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80001));
                         }
                     });
                     request.execute();

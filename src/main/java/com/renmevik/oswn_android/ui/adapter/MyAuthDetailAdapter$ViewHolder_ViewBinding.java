@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.RoundImageView;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the three row views of MyAuthDetailAdapter.ViewHolder by id. unbind releases them.
@@ -18,18 +18,18 @@ import d.y0_2;
 public class MyAuthDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
   private MyAuthDetailAdapter.ViewHolder target;
 
-  @y0_2
+  @UiThread
   public MyAuthDetailAdapter$ViewHolder_ViewBinding(MyAuthDetailAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
-    target.mImgLeft = Utils.f(source, R.id.img_left, "field \'mImgLeft\'", RoundImageView.class);
-    target.mTvUnbindAuth = Utils.f(source, R.id.tv_unbind_auth, "field \'mTvUnbindAuth\'", TextView.class);
-    target.mTvName = Utils.f(source, R.id.tv_name, "field \'mTvName\'", TextView.class);
+    target.mImgLeft = Utils.findRequiredViewAsType(source, R.id.img_left, "field \'mImgLeft\'", RoundImageView.class);
+    target.mTvUnbindAuth = Utils.findRequiredViewAsType(source, R.id.tv_unbind_auth, "field \'mTvUnbindAuth\'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field \'mTvName\'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyAuthDetailAdapter.ViewHolder target = this.target;
     // Calling unbind a second time throws, so each binding can be released only once.

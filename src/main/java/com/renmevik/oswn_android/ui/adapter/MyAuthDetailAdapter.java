@@ -109,7 +109,7 @@ public class MyAuthDetailAdapter extends BaseListAdapter<AuthDetailEntity> {
                             .getDatas();
                     if (authSucceed.getResult() == 1) {
                         FavoriteListFragment.FavoriteRefreshEvent event = new FavoriteListFragment.FavoriteRefreshEvent(2);
-                        EventBus.getDefault().o(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class MyAuthDetailAdapter extends BaseListAdapter<AuthDetailEntity> {
     private static Type unbindResultType() {
         // A TypeToken subclass keeps the generic type BaseResponseEntity<UnBindAuthSucceed> so
         // Gson can parse the nested datas field.
-        return new TypeToken<BaseResponseEntity<UnBindAuthSucceed>>() {}.h();
+        return new TypeToken<BaseResponseEntity<UnBindAuthSucceed>>() {}.getType();
     }
 
     /**

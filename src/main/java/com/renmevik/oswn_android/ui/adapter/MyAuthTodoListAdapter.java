@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -166,7 +166,7 @@ public class MyAuthTodoListAdapter extends BaseListAdapter<MyAuthToDoEntity> {
         }
 
         @Override
-        public void onActionClick(ActionSheet as, int which, @k0_2 Object info) {
+        public void onActionClick(ActionSheet as, int which, @Nullable Object info) {
             // Index 0 is the only confirm item; cancel and any other index do nothing.
             if (which == 0) {
                 MyAuthAuditEntity requestEntity = new MyAuthAuditEntity();

@@ -33,19 +33,19 @@ public class MyFollowedArticleAdapter$ViewHolder_ViewBinding implements Unbinder
 
     // Each lookup finds the view by id and casts it to the field type; the quoted field name is
     // used in the error message if the view is missing or of the wrong type.
-    target.mCivIcon = Utils.f(source, R.id.iv_user_icon, "field 'mCivIcon'", CircleImageView.class);
-    target.mTvUserName = Utils.f(source, R.id.tv_hot_name, "field 'mTvUserName'", TextView.class);
-    target.mTvDate = Utils.f(source, R.id.tv_hot_proj_date, "field 'mTvDate'", TextView.class);
-    target.mTvName = Utils.f(source, R.id.tv_hot_proj_name, "field 'mTvName'", TextView.class);
-    target.mIvImage = Utils.f(source, R.id.iv_hot_proj_img, "field 'mIvImage'", ImageView.class);
-    target.mTvIntro = Utils.f(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
-    target.mTvProfression = Utils.f(source, R.id.tv_profession, "field 'mTvProfression'", StatueTextView.class);
-    target.mTvActorNum = Utils.f(source, R.id.tv_actor_num, "field 'mTvActorNum'", TextView.class);
-    target.mTvReadNum = Utils.f(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
-    target.mIvMore = Utils.f(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
-    target.mLlHeader = Utils.f(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
-    target.llSmallProgramSource = Utils.f(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
-    target.tvSmallProgramSource = Utils.f(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
+    target.mCivIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mCivIcon'", CircleImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_hot_name, "field 'mTvUserName'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_hot_proj_date, "field 'mTvDate'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_hot_proj_name, "field 'mTvName'", TextView.class);
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_hot_proj_img, "field 'mIvImage'", ImageView.class);
+    target.mTvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
+    target.mTvProfression = Utils.findRequiredViewAsType(source, R.id.tv_profession, "field 'mTvProfression'", StatueTextView.class);
+    target.mTvActorNum = Utils.findRequiredViewAsType(source, R.id.tv_actor_num, "field 'mTvActorNum'", TextView.class);
+    target.mTvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
+    target.mIvMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+    target.mLlHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
+    target.llSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.ll_small_program_source, "field 'llSmallProgramSource'", LinearLayout.class);
+    target.tvSmallProgramSource = Utils.findRequiredViewAsType(source, R.id.tv_small_program_source, "field 'tvSmallProgramSource'", TextView.class);
   }
 
   @Override

@@ -101,9 +101,9 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
                     // show its empty state; otherwise only the score event is posted. Both events
                     // carry the code 9002.
                     if (MyFollowedArticleAdapter.this.items.size() == 0) {
-                        EventBus.f().o(new MyFollowedArticleFragment.ArticleRefreshEvent(9002));
+                        EventBus.getDefault().post(new MyFollowedArticleFragment.ArticleRefreshEvent(9002));
                     } else {
-                        EventBus.f().o(new MeFragment.ScoreEvent(9002));
+                        EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                     }
                     ToastUtils.showToastRes(R.string.article_033);
                 }

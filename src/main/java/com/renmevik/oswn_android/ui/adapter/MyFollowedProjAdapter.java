@@ -272,9 +272,9 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
                             // When the list is empty, ProjectListFragment is asked to refresh with
                             // code 9003; otherwise a score event with 9002 is sent.
                             if (MyFollowedProjAdapter.this.items.size() == 0) {
-                                EventBus.f().o(new ProjectListFragment.RefreshEvent(9003));
+                                EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
                             } else {
-                                EventBus.f().o(new MeFragment.ScoreEvent(9002));
+                                EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                             }
                             ToastUtils.showToastRes(R.string.me_129);
                         }

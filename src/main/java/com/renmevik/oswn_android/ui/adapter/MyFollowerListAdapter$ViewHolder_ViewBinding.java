@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class MyFollowerListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private MyFollowerListAdapter.ViewHolder target;

@@ -11,7 +11,7 @@ import com.renmevik.oswn_android.bean.response.me.MySellDataItemBean;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -51,7 +51,7 @@ import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.DateUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -387,7 +387,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object data) {
-                EventBus.getDefault().o(new ProjectListFragment.TopRefreshEvent(1));
+                EventBus.getDefault().post(new ProjectListFragment.TopRefreshEvent(1));
                 ToastUtils.showToastRes(R.string.tip_008);
             }
         });
@@ -485,9 +485,9 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 // An emptied list asks the project list to refresh with 9003; otherwise the score
                 // event with 9002 is sent.
                 if (items.size() == 0) {
-                    EventBus.getDefault().o(new ProjectListFragment.RefreshEvent(9003));
+                    EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
                 } else {
-                    EventBus.getDefault().o(new MeFragment.ScoreEvent(9002));
+                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -564,9 +564,9 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 ToastUtils.showToastRes(R.string.project_027);
                 removeItem(entity);
                 if (items.size() == 0) {
-                    EventBus.getDefault().o(new ProjectListFragment.RefreshEvent(9003));
+                    EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
                 } else {
-                    EventBus.getDefault().o(new MeFragment.ScoreEvent(9002));
+                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                 }
             }
         });

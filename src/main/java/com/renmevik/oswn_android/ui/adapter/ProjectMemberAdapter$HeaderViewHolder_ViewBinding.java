@@ -22,7 +22,7 @@ public class ProjectMemberAdapter$HeaderViewHolder_ViewBinding implements Unbind
   public ProjectMemberAdapter$HeaderViewHolder_ViewBinding(ProjectMemberAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.f(source, R.id.rl_item_header, "field 'mHeader'", RelativeLayout.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.rl_item_header, "field 'mHeader'", RelativeLayout.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class ProjectMemberAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ProjectMemberAdapter$ViewHolder_ViewBinding(ProjectMemberAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mCivIcon = Utils.f(source, R.id.iv_member_header, "field 'mCivIcon'", CircleImageView.class);
-    target.mTvName = Utils.f(source, R.id.tv_member_name, "field 'mTvName'", TextView.class);
-    target.mTvData = Utils.f(source, R.id.tv_member_date, "field 'mTvData'", TextView.class);
+    target.mCivIcon = Utils.findRequiredViewAsType(source, R.id.iv_member_header, "field 'mCivIcon'", CircleImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'mTvName'", TextView.class);
+    target.mTvData = Utils.findRequiredViewAsType(source, R.id.tv_member_date, "field 'mTvData'", TextView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class ProjectNormalMemberAdapter$ViewHolder_ViewBinding implements Unbind
   public ProjectNormalMemberAdapter$ViewHolder_ViewBinding(ProjectNormalMemberAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mCivIcon = Utils.f(source, R.id.iv_member_header, "field 'mCivIcon'", CircleImageView.class);
-    target.mTvName = Utils.f(source, R.id.tv_member_name, "field 'mTvName'", TextView.class);
-    target.mTvData = Utils.f(source, R.id.tv_member_date, "field 'mTvData'", TextView.class);
+    target.mCivIcon = Utils.findRequiredViewAsType(source, R.id.iv_member_header, "field 'mCivIcon'", CircleImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'mTvName'", TextView.class);
+    target.mTvData = Utils.findRequiredViewAsType(source, R.id.tv_member_date, "field 'mTvData'", TextView.class);
   }
 
   @Override

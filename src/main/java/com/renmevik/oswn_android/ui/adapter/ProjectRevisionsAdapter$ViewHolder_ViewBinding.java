@@ -23,13 +23,13 @@ public class ProjectRevisionsAdapter$ViewHolder_ViewBinding implements Unbinder 
   public ProjectRevisionsAdapter$ViewHolder_ViewBinding(ProjectRevisionsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mName = Utils.f(source, R.id.tv_revisions_name, "field 'mName'", TextView.class);
-    target.mTime = Utils.f(source, R.id.tv_revisions_time, "field 'mTime'", TextView.class);
-    target.mType = Utils.f(source, R.id.tv_revisions_type, "field 'mType'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.tv_revisions_name, "field 'mName'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_revisions_time, "field 'mTime'", TextView.class);
+    target.mType = Utils.findRequiredViewAsType(source, R.id.tv_revisions_type, "field 'mType'", TextView.class);
     // The class argument types the result as ExpandableTextView, so the layout must use that
     // widget at ev_text.
-    target.mContent = Utils.f(source, R.id.ev_text, "field 'mContent'", ExpandableTextView.class);
-    target.mCivIcon = Utils.f(source, R.id.civ_revisions_icon, "field 'mCivIcon'", CircleImageView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.ev_text, "field 'mContent'", ExpandableTextView.class);
+    target.mCivIcon = Utils.findRequiredViewAsType(source, R.id.civ_revisions_icon, "field 'mCivIcon'", CircleImageView.class);
   }
 
   @Override

@@ -24,21 +24,21 @@ public class ProjectScheduleAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ProjectScheduleAdapter$ViewHolder_ViewBinding(ProjectScheduleAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvSelfStatue = Utils.f(source, R.id.tv_self_statue, "field 'mTvSelfStatue'", TextView.class);
-    target.mTvContent = Utils.f(source, R.id.tv_apply_content, "field 'mTvContent'", TextView.class);
-    target.mIvAvatar = Utils.f(source, R.id.iv_apply_avatar, "field 'mIvAvatar'", CircleImageView.class);
-    target.mTvName = Utils.f(source, R.id.tv_apply_name, "field 'mTvName'", TextView.class);
-    target.mTvTime = Utils.f(source, R.id.tv_apply_time, "field 'mTvTime'", TextView.class);
-    target.mTvAgreeResult = Utils.f(source, R.id.tv_agree_result, "field 'mTvAgreeResult'", TextView.class);
-    target.mTvDisAgreeResult = Utils.f(source, R.id.tv_disagree_result, "field 'mTvDisAgreeResult'", TextView.class);
-    target.mTvAuditing = Utils.f(source, R.id.tv_auditing, "field 'mTvAuditing'", TextView.class);
-    target.mTvAgree = Utils.f(source, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
-    target.mTvDisagree = Utils.f(source, R.id.tv_disagree, "field 'mTvDisagree'", TextView.class);
-    target.mLlOperate = Utils.f(source, R.id.ll_operate, "field 'mLlOperate'", LinearLayout.class);
+    target.mTvSelfStatue = Utils.findRequiredViewAsType(source, R.id.tv_self_statue, "field 'mTvSelfStatue'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_apply_content, "field 'mTvContent'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_apply_avatar, "field 'mIvAvatar'", CircleImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_apply_name, "field 'mTvName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'mTvTime'", TextView.class);
+    target.mTvAgreeResult = Utils.findRequiredViewAsType(source, R.id.tv_agree_result, "field 'mTvAgreeResult'", TextView.class);
+    target.mTvDisAgreeResult = Utils.findRequiredViewAsType(source, R.id.tv_disagree_result, "field 'mTvDisAgreeResult'", TextView.class);
+    target.mTvAuditing = Utils.findRequiredViewAsType(source, R.id.tv_auditing, "field 'mTvAuditing'", TextView.class);
+    target.mTvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
+    target.mTvDisagree = Utils.findRequiredViewAsType(source, R.id.tv_disagree, "field 'mTvDisagree'", TextView.class);
+    target.mLlOperate = Utils.findRequiredViewAsType(source, R.id.ll_operate, "field 'mLlOperate'", LinearLayout.class);
     // mLine and mLineHeader are plain Views, so any view type at these ids is accepted.
     target.mLine = Utils.findRequiredView(source, R.id.view_line, "field 'mLine'");
-    target.mTvFinalResult = Utils.f(source, R.id.tv_final_result, "field 'mTvFinalResult'", TextView.class);
-    target.mTvVotes = Utils.f(source, R.id.tv_votes_new, "field 'mTvVotes'", TextView.class);
+    target.mTvFinalResult = Utils.findRequiredViewAsType(source, R.id.tv_final_result, "field 'mTvFinalResult'", TextView.class);
+    target.mTvVotes = Utils.findRequiredViewAsType(source, R.id.tv_votes_new, "field 'mTvVotes'", TextView.class);
     target.mLineHeader = Utils.findRequiredView(source, R.id.view_line_header, "field 'mLineHeader'");
   }
 

@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.utils.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Lists schedule applications. It also runs the agree and disagree confirmation and sends the
@@ -201,7 +201,7 @@ public class ProjectScheduleAdapter extends BaseListAdapter<ProjScheduleEntity> 
         }
 
         @Override
-        public void onItemClick(final ActionSheet actionSheet, final int index, @k0_2 final Object tag) {
+        public void onItemClick(final ActionSheet actionSheet, final int index, @Nullable final Object tag) {
             // Only the confirm item sends the request. Cancelling or any other index does nothing.
             if (index == 0) {
                 final OperateProjScheduleEntity operateProjScheduleEntity = new OperateProjScheduleEntity();
@@ -219,7 +219,7 @@ public class ProjectScheduleAdapter extends BaseListAdapter<ProjScheduleEntity> 
                     public void onSuccess(final HttpRequest request, final Object tag) {
                         // On success the list is not changed here. An event is posted so that
                         // ProjectScheduleFragment can refresh. Failures produce no event.
-                        EventBus.f().o(new ProjectScheduleFragment.ScheduleEvent(1));
+                        EventBus.getDefault().post(new ProjectScheduleFragment.ScheduleEvent(1));
                     }
                 });
                 request.execute();

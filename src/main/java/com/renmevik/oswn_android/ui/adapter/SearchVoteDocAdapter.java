@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -633,7 +633,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 // Sets the entity as voted so a later rebind shows the voted state without
                 // reloading.
                 data.setIfvote(1);
-                EventBus.f().o(new SearchVoteDocFragment.VoteEvent(80013, data.getItemId()));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80013, data.getItemId()));
             }
 
             @Override

@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.utils.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Adapter for a list of top-level comments. Each row shows the comment and, beneath it, every
@@ -272,7 +272,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
         }
 
         @Override
-        public void onItemSelected(ActionSheet actionSheet, int which, @k0_2 Object item) {
+        public void onItemSelected(ActionSheet actionSheet, int which, @Nullable Object item) {
             // Index 0 is reply. Login is checked again because the session can change while the
             // sheet is open.
             if (which == 0) {

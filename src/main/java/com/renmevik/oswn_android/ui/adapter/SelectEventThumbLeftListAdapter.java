@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.EventThumbListEntity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

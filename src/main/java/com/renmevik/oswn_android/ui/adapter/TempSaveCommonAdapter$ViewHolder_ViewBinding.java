@@ -20,10 +20,10 @@ public class TempSaveCommonAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.f(source, R.id.tv_temp_save_title, "field 'mTvTitle'", TextView.class);
-    target.mTvBeginTime = Utils.f(source, R.id.tv_temp_save_create_time, "field 'mTvBeginTime'", TextView.class);
-    target.mTvEndTime = Utils.f(source, R.id.tv_temp_save_extra, "field 'mTvEndTime'", TextView.class);
-    target.mIvPrivate = Utils.f(source, R.id.iv_private, "field 'mIvPrivate'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_temp_save_title, "field 'mTvTitle'", TextView.class);
+    target.mTvBeginTime = Utils.findRequiredViewAsType(source, R.id.tv_temp_save_create_time, "field 'mTvBeginTime'", TextView.class);
+    target.mTvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_temp_save_extra, "field 'mTvEndTime'", TextView.class);
+    target.mIvPrivate = Utils.findRequiredViewAsType(source, R.id.iv_private, "field 'mIvPrivate'", ImageView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the ViewHolder's fields to views by id. Each view is required, so a missing id or a wrong

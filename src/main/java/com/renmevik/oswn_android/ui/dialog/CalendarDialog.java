@@ -18,8 +18,8 @@ import com.haibin.calendarview.CalendarView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class CalendarDialog extends DialogFragment implements CalendarView.k_2, CalendarView.n_2 {
 

@@ -129,7 +129,7 @@ public class EventNoPassDialog extends DialogFragment {
      */
     private void finishWithUpdate() {
         if(answerBean.isUpdate()){
-            EventBus.f().o(new RequestCodes.PlainEvent(80009));
+            EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
         }
         dismiss();
     }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 

@@ -23,8 +23,8 @@ import androidx.fragment.app.DialogFragment;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.GeneraldutyWebActivity;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 

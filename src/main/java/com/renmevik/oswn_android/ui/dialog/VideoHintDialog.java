@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class VideoHintDialog extends DialogFragment {
 

@@ -100,7 +100,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                     // BaseResponseEntity<EventDetailBarStatusEntity> type, so Gson can build the
                     // typed datas.
                     BaseResponseEntity<EventDetailBarStatusEntity> response = GsonHelper.getGson().o(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                    }.h());
+                    }.getType());
 
                     // buildFragments dereferences barInfo, so a response without data fails there.
                     barInfo = response.getDatas();
@@ -341,8 +341,8 @@ public class EventDetailViewPagerFragment extends BaseFragment {
 
         // The check avoids registering twice if the view is created again. EventBus throws when a
         // subscriber registers twice.
-        if (!EventBus.f().m(this))
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return super.h1(inflater, container, savedInstanceState);
     }
 
@@ -351,7 +351,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
 
         // Unregistering when the view is destroyed stops MAIN-thread events from reaching views
         // that are no longer bound.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
 
     }

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class EventDetailViewPagerFragment_ViewBinding implements Unbinder {
   private EventDetailViewPagerFragment target;
@@ -22,13 +22,13 @@ public class EventDetailViewPagerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each bound view is looked up in the inflated layout by id and cast to its expected class.
-    target.mTabLayout = Utils.f(source, R.id.tab_nav, "field 'mTabLayout'", TabLayout.class);
-    target.mVp = Utils.f(source, R.id.base_viewPager, "field 'mVp'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_nav, "field 'mTabLayout'", TabLayout.class);
+    target.mVp = Utils.findRequiredViewAsType(source, R.id.base_viewPager, "field 'mVp'", ViewPager.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     EventDetailViewPagerFragment target = this.target;
     // Unbinding twice throws an exception instead of silently doing nothing. Both view fields are
     // cleared so the fragment does not hold destroyed views.

@@ -60,7 +60,7 @@ import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import jsbridge.JsBridgeHandler;
 

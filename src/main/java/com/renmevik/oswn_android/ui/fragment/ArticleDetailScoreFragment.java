@@ -59,7 +59,7 @@ import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import jsbridge.JsBridgeHandler;
 
@@ -247,14 +247,14 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                         voteCount = voteCount + 1;
                         mTvVOteLabel.setText(R.string.vote_002);
                         updateVoteCount(voteCount);
-                        EventBus.f().o(new SearchVoteDocFragment.VoteEvent(80013, articleId));
+                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80013, articleId));
                         // The page is told about the vote so it can update its own display. This
                         // is skipped once the WebView has been released.
                         callVoteCallback(activityId);
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException error, @k0_2 Object data) {
+                    public void onFailure(HttpRequest request, MSHttpException error, @Nullable Object data) {
                         if (request.getResult() != null) {
                             if (request.getResult().code != null) {
                                 String resultCode = request.getResult().code;
@@ -283,8 +283,8 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fragment registers only when it is not registered already, so creating the view
         // again never adds a second subscription.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -312,7 +312,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         mWvArticleContent.destroy();
         mWvArticleContent = null;
         com.shuyu.gsyvideoplayer.d_2.G();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (audioPlayer != null) {
             audioPlayer.release();
             audioPlayer = null;
@@ -437,7 +437,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                     String imgSrc = json.optString("imgSrc");
                     String imgArraryStr = json.optJSONArray("imgArray").toString();
                     Type type = new TypeToken<List<String>>() {
-                    }.h();
+                    }.getType();
                     List<String> imgArray = JsonUtils.fromJson(imgArraryStr, type);
                     // Each empty entry is removed and the index steps back by one, so the element
                     // that shifts into slot i is checked too. For example, ["a", "", "", "b"]
@@ -762,7 +762,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
     private Type getArticleInfoType() {
         return new TypeToken<BaseResponseEntity<ArticleInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**
@@ -828,7 +828,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                 }
 
                 // Favorite lists are told to refresh after the server confirms the change.
-                EventBus.f().o(new MyFavoriteFragment.RefreshEvent(1));
+                EventBus.getDefault().post(new MyFavoriteFragment.RefreshEvent(1));
             }
         });
         request.execute();
@@ -861,7 +861,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
     private Type getShareType() {
         return new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-        }.h();
+        }.getType();
     }
 
     private void showLoginDialog() {

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.ui.fragment;
 
 import android.text.TextUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;

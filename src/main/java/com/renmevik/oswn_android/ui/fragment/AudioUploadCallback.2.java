@@ -8,7 +8,7 @@ import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import j2.GsonHelper;
 
@@ -48,7 +48,7 @@ class AudioUploadCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object object) {
+    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object object) {
         // Parent handling runs first, then the progress dialog is closed.
         super.onFailure(request, exception, object);
         fragment.dismissProgressDialog();

@@ -16,8 +16,8 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -361,7 +361,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             @Override
             public void onSuccess(HttpRequest httpRequest, Object o) {
                 Type t = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
-                }.h();
+                }.getType();
                 BaseResponseEntity<ProjExtraInfoEntity> entity = GsonHelper.getGson().o(o.toString(), t);
                 String type = entity.getDatas().getManager();
                 // Manager "0" is an admin. Admins need only voiceEnabled, while other members also
@@ -436,8 +436,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         super.d1(savedInstanceState);
         // Guards against double registration, because EventBus throws when the same subscriber
         // registers twice.
-        if (!EventBus.f().m(BaseEditFragment.this)) {
-            EventBus.f().t(BaseEditFragment.this);
+        if (!EventBus.getDefault().isRegistered(BaseEditFragment.this)) {
+            EventBus.getDefault().register(BaseEditFragment.this);
         }
     }
 
@@ -510,7 +510,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             public void onSuccess(HttpRequest httpRequest, Object o) {
                 BaseResponseEntity<QLTokenBean> entity =
                         GsonHelper.getGson().o(o.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
-                        }.h());
+                        }.getType());
                 QLTokenBean token = entity.getDatas();
                 videoDomain = token.getDomain();
                 // Keeps an existing key so a retry reuses it. Together with the upload recorder,
@@ -981,7 +981,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 quoteUploading.put(next.getKey(), true);
             }
         }
-        EventBus.f().y(BaseEditFragment.this);
+        EventBus.getDefault().unregister(BaseEditFragment.this);
         super.i1();
     }
 
@@ -1555,7 +1555,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 public void onSuccess(HttpRequest httpRequest, Object o) {
                     BaseResponseEntity<QLTokenBean> entity =
                             GsonHelper.getGson().o(o.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
-                            }.h());
+                            }.getType());
                     QLTokenBean token = entity.getDatas();
                     uploadQuoteFile(token, data);
                 }
@@ -1674,7 +1674,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object o) {
                         Type t = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity<ProjExtraInfoEntity> entity = GsonHelper.getGson().o(o.toString(), t);
                         String type = entity.getDatas().getManager();
                         if ("0".equals(type) ) {//管理员

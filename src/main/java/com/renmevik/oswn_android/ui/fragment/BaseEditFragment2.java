@@ -74,8 +74,8 @@ import com.qiniu.pili.droid.shortvideo.n0_2;
 import com.qiniu.pili.droid.shortvideo.s0_2;
 import com.qiniu.pili.droid.shortvideo.t_2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.EditDataCallback;
 import callback.EditorCallback;

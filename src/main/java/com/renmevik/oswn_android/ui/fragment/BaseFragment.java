@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.utils.net.NetStateListener;
 import com.renmevik.oswn_android.utils.net.NetStateReceiver;
 import com.renmevik.oswn_android.utils.net.NetType;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 
@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	}
 
 	@Override
-	public void d1(@k0_2 Bundle savedInstanceState) {
+	public void d1(@Nullable Bundle savedInstanceState) {
 		super.d1(savedInstanceState);
 		// Cached here and cleared in i1; the hook runs only for a non-null bundle.
 		arguments = P();
@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 			preInitView(rootView);
 			// Binding comes after preInitView and before restoreState and initView, so those two
 			// can use bound fields.
-			ButterKnife.f(this, rootView);
+			ButterKnife.bind(this, rootView);
 			if (savedInstanceState != null) {
 				// State is restored only on the first inflation, never when the view is reused.
 				restoreState(savedInstanceState);

@@ -18,8 +18,8 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import d.ColorInt;
-import d.k0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -251,7 +251,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException err, @k0_2 Object data) {
+            public void onFailure(HttpRequest request, MSHttpException err, @Nullable Object data) {
                 super.onFailure(request, err, data);
                 onLoadError();
             }

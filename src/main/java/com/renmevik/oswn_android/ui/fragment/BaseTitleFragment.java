@@ -9,9 +9,9 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.TitleBar;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.DrawableRes;
-import d.LayoutRes;
-import d.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StringRes;
 
 public abstract class BaseTitleFragment extends BaseFragment {
     TitleBar mTitleBar;

@@ -6,33 +6,33 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class BaseViewPagerFragment_ViewBinding implements Unbinder {
 
   private BaseViewPagerFragment target;
 
-  @y0_2
+  @UiThread
   public BaseViewPagerFragment_ViewBinding(BaseViewPagerFragment target, View source) {
     this.target = target;
     // All three views are looked up from source by id and bound into target.
-    target.mTabNav = g_2.f(source, R.id.tab_nav, "field 'mTabNav'",
+    target.mTabNav = Utils.findRequiredViewAsType(source, R.id.tab_nav, "field 'mTabNav'",
         TabLayout.class);
-    target.mIvBack = g_2.f(source, R.id.iv_operate_back, "field 'mIvBack'",
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_operate_back, "field 'mIvBack'",
         ImageView.class);
-    target.mBaseViewPager = g_2.f(source, R.id.base_viewPager, "field 'mBaseViewPager'",
+    target.mBaseViewPager = Utils.findRequiredViewAsType(source, R.id.base_viewPager, "field 'mBaseViewPager'",
         ViewPager.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     BaseViewPagerFragment target = this.target;
     // A second call throws because target was already set to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

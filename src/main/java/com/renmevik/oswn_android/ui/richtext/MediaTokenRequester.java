@@ -9,7 +9,7 @@ import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 import com.renmevik.oswn_android.http.ApiRequests2;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import callback.TokenCallback;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * 子view无法点击的Layout
@@ -17,11 +17,11 @@ public class ChildNoClickLayout extends LinearLayout {
         super(context);
     }
 
-    public ChildNoClickLayout(Context context, @k0_2 AttributeSet attrs) {
+    public ChildNoClickLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ChildNoClickLayout(Context context, @k0_2 AttributeSet attrs,
+    public ChildNoClickLayout(Context context, @Nullable AttributeSet attrs,
                               int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

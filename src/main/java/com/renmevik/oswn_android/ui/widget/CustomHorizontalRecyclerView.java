@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 public class CustomHorizontalRecyclerView extends RecyclerView {
 
@@ -20,7 +20,7 @@ public class CustomHorizontalRecyclerView extends RecyclerView {
 
     }
 
-    public CustomHorizontalRecyclerView(Context context, @k0_2 AttributeSet attrs) {
+    public CustomHorizontalRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 

@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import d.j0_2;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 import java.util.List;
@@ -130,7 +130,7 @@ public class DropDownMenu extends LinearLayout {
      * Tab i gets a 34dp left margin if it is first and 10dp otherwise, so the row starts indented
      * and later tabs are spaced 10dp apart.
      */
-    private void addTabView(@j0_2 List<String> tabTexts, int i) {
+    private void addTabView(@NonNull List<String> tabTexts, int i) {
         final TextView tab = new TextView(getContext());
         tab.setBackground(getResources().getDrawable(R.drawable.shape_group_gray_bg));
         tab.setSingleLine();
@@ -264,8 +264,8 @@ public class DropDownMenu extends LinearLayout {
      * tabTexts and popupViews must be the same size, or this throws; the check runs only after
      * refreshLayout is stored.
      */
-    public void setupMenu(@j0_2 List<String> tabTexts,
-                          @j0_2 List<View> popupViews,
+    public void setupMenu(@NonNull List<String> tabTexts,
+                          @NonNull List<View> popupViews,
                           RecyclerRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         if (tabTexts.size() != popupViews.size()) {

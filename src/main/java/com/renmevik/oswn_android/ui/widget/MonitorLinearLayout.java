@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 public class MonitorLinearLayout extends LinearLayout {
     public MonitorLinearLayout(Context context) {

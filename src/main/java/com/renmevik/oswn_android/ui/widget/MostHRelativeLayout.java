@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 将高度限制在一个确定值之内

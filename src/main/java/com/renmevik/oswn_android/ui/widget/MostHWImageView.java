@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 public class MostHWImageView extends AppCompatImageView {
     public MostHWImageView(Context context) {

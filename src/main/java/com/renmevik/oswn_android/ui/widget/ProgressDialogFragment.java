@@ -22,10 +22,10 @@ import androidx.fragment.app.FragmentManager;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 
-import d.LayoutRes;
-import d.Nullable;
-import d.StringRes;
-import d.StyleRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.annotation.StyleRes;
 
 @SuppressLint("ValidFragment")
 public class ProgressDialogFragment extends DialogFragment {

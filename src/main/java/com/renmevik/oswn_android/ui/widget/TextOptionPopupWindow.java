@@ -13,8 +13,8 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.renmevik.oswn_android.R;
 
-import d.Nullable;
-import d.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

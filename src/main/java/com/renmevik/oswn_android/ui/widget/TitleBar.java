@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.utils.DensityUtils;
 
-import d.o0_2;
-import d.s_2;
-import d.u0_2;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import java.lang.reflect.Field;
 
@@ -92,7 +92,7 @@ public class TitleBar extends FrameLayout {
     /**
      * A non-positive id hides the icon. Any other id shows it again.
      */
-    public void setIcon(@s_2 int resId) {
+    public void setIcon(@DrawableRes int resId) {
         if (resId <= 0) {
             iconView.setVisibility(GONE);
             return;
@@ -113,7 +113,7 @@ public class TitleBar extends FrameLayout {
     }
 
 
-    @o0_2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public TitleBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(attrs, defStyleAttr, defStyleRes);
@@ -128,7 +128,7 @@ public class TitleBar extends FrameLayout {
         iconView.setOnClickListener(listener);
     }
 
-    public void setTitle(@u0_2 int resId) {
+    public void setTitle(@StringRes int resId) {
         // A non-positive id is ignored, and the current text stays.
         if (resId <= 0) return;
         titleView.setText(resId);

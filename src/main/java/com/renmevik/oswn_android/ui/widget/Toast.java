@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.ui.widget;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.text.TextUtils;
 
 import com.fenmeren.Foundation;

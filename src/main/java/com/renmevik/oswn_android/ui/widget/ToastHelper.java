@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.fenmeren.utils.DisplayUtils;
 import com.renmevik.oswn_android.R;
 
-import d.NonNull;
-import d.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 public class ToastHelper {
     private Toast tipsToast;

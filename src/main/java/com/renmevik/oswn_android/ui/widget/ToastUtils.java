@@ -8,7 +8,7 @@ import com.fenmeren.widget.ToastHelper;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 
 import appcore.ContextHolder;
-import d.u0_2;
+import androidx.annotation.StringRes;
 
 public class ToastUtils {
 
@@ -46,10 +46,10 @@ public class ToastUtils {
     }
   }
 
-  public static void showToastRes(@u0_2 int resId){
+  public static void showToastRes(@StringRes int resId){
     ToastUtils.showToast(ContextHolder.getInstance().getContext().getString(resId));
   }
-  public static  void showToastResAt(@u0_2 int resId,final int xOffset, final int yOffset, final int toastGravity ){
+  public static  void showToastResAt(@StringRes int resId,final int xOffset, final int yOffset, final int toastGravity ){
     ToastUtils.showToastAt(ContextHolder.getInstance().getContext().getString(resId),xOffset,yOffset,toastGravity);
   }
 

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.bean.response.group;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * The revise, vote and add permissions each have an open flag, an auth type and an expiry. The

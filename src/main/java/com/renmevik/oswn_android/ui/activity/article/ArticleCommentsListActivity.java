@@ -47,7 +47,7 @@ import com.renmevik.oswn_android.utils.KeyboardUtils2;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
         }
 
         @Override
-        public void onMenuItemClick(ActionSheet actionSheet, int clickedIndex, @k0_2 Object data) {
+        public void onMenuItemClick(ActionSheet actionSheet, int clickedIndex, @Nullable Object data) {
             if (clickedIndex == 0) {
                 if (SessionManager.getInstance().isLoggedIn()) {//登录状态，允许回复
                     //如果不是文章作者或者认证服务商,或者自己的评论，不允许回复

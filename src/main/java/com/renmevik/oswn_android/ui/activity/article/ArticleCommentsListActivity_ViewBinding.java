@@ -43,15 +43,15 @@ public class ArticleCommentsListActivity_ViewBinding extends BaseRecyclerViewAct
 
         this.target = activity;
 
-        activity.mEtCommentContent = Utils.f(source, R.id.et_comment_content, "field 'mEtCommentContent'", EditText.class);
-        activity.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        activity.mLlEmpty = Utils.f(source, R.id.ll_empty_comment, "field 'mLlEmpty'", LinearLayout.class);
-        activity.mLlBar = Utils.f(source, R.id.ll_comment_bar, "field 'mLlBar'", LinearLayout.class);
+        activity.mEtCommentContent = Utils.findRequiredViewAsType(source, R.id.et_comment_content, "field 'mEtCommentContent'", EditText.class);
+        activity.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        activity.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty_comment, "field 'mLlEmpty'", LinearLayout.class);
+        activity.mLlBar = Utils.findRequiredViewAsType(source, R.id.ll_comment_bar, "field 'mLlBar'", LinearLayout.class);
 
         // The same view serves as both the mBtPublish field and a click target, so it is looked up
         // once and then cast with Utils.c; the description text names both uses.
         View view = Utils.findRequiredView(source, R.id.bt_public_comments, "field 'mBtPublish' and method 'click'");
-        activity.mBtPublish = Utils.c(view, R.id.bt_public_comments, "field 'mBtPublish'", Button.class);
+        activity.mBtPublish = Utils.castView(view, R.id.bt_public_comments, "field 'mBtPublish'", Button.class);
         this.viewPublish = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not call click
         // twice.
@@ -64,7 +64,7 @@ public class ArticleCommentsListActivity_ViewBinding extends BaseRecyclerViewAct
             }
         });
 
-        activity.mFlContainer = Utils.f(source, R.id.layout_list_container, "field 'mFlContainer'", FrameLayout.class);
+        activity.mFlContainer = Utils.findRequiredViewAsType(source, R.id.layout_list_container, "field 'mFlContainer'", FrameLayout.class);
 
         view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
         this.viewLeftIcon = view;

@@ -74,7 +74,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import jsbridge.JsBridgeHandler;
 

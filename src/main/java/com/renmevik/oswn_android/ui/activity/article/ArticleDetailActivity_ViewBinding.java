@@ -51,21 +51,21 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder
         this.target = activity;
         // Each Utils.f call looks up a required view by id and casts it to the given class; the
         // quoted text names the field in any error.
-        activity.mWvArticleContent = Utils.f(source, R.id.wv_article_detail_content, "field 'mWvArticleContent'", ScrollListenerWebView.class);
-        activity.mTvLikeNum = Utils.f(source, R.id.tv_dot_like_num, "field 'mTvLikeNum'", TextView.class);
-        activity.mTvCommentNum = Utils.f(source, R.id.tv_dot_comment_num, "field 'mTvCommentNum'", TextView.class);
-        activity.mIvFav = Utils.f(source, R.id.iv_fav, "field 'mIvFav'", ImageView.class);
-        activity.mIvLike = Utils.f(source, R.id.iv_like, "field 'mIvLike'", ImageView.class);
-        activity.mTvLikeLine = Utils.f(source, R.id.tv_like_line, "field 'mTvLikeLine'", TextView.class);
-        activity.mTvLikeTitle = Utils.f(source, R.id.tv_like_count, "field 'mTvLikeTitle'", TextView.class);
-        activity.mTvFavTitle = Utils.f(source, R.id.tv_fav_title, "field 'mTvFavTitle'", TextView.class);
-        activity.mErrorLayout = Utils.f(source, R.id.error_layout, "field 'mErrorLayout'", EmptyLayout.class);
-        activity.mLlNav = Utils.f(source, R.id.ll_nav, "field 'mLlNav'", LinearLayout.class);
-        activity.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        activity.mWvArticleContent = Utils.findRequiredViewAsType(source, R.id.wv_article_detail_content, "field 'mWvArticleContent'", ScrollListenerWebView.class);
+        activity.mTvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_dot_like_num, "field 'mTvLikeNum'", TextView.class);
+        activity.mTvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_dot_comment_num, "field 'mTvCommentNum'", TextView.class);
+        activity.mIvFav = Utils.findRequiredViewAsType(source, R.id.iv_fav, "field 'mIvFav'", ImageView.class);
+        activity.mIvLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'mIvLike'", ImageView.class);
+        activity.mTvLikeLine = Utils.findRequiredViewAsType(source, R.id.tv_like_line, "field 'mTvLikeLine'", TextView.class);
+        activity.mTvLikeTitle = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'mTvLikeTitle'", TextView.class);
+        activity.mTvFavTitle = Utils.findRequiredViewAsType(source, R.id.tv_fav_title, "field 'mTvFavTitle'", TextView.class);
+        activity.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", EmptyLayout.class);
+        activity.mLlNav = Utils.findRequiredViewAsType(source, R.id.ll_nav, "field 'mLlNav'", LinearLayout.class);
+        activity.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         // Views that are both fields and click targets are looked up once with findRequiredView
         // and then cast with Utils.c.
         View view = Utils.findRequiredView(source, R.id.ll_like, "field 'mLlLike' and method 'click'");
-        activity.mLlLike = Utils.c(view, R.id.ll_like, "field 'mLlLike'", LinearLayout.class);
+        activity.mLlLike = Utils.castView(view, R.id.ll_like, "field 'mLlLike'", LinearLayout.class);
         this.viewLike = view;
         // Every click target sends its events to the same activity.click(View), which tells them
         // apart by the view it receives.
@@ -79,7 +79,7 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder
         });
 
         view = Utils.findRequiredView(source, R.id.ll_vote, "field 'mLlVote' and method 'click'");
-        activity.mLlVote = Utils.c(view, R.id.ll_vote, "field 'mLlVote'", LinearLayout.class);
+        activity.mLlVote = Utils.castView(view, R.id.ll_vote, "field 'mLlVote'", LinearLayout.class);
         this.viewVote = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -89,12 +89,12 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder
                 activity.click(v);
             }
         });
-        activity.mTvVoteNum = Utils.f(source, R.id.tv_dot_vote_num, "field 'mTvVoteNum'", TextView.class);
-        activity.mTvVOteLabel = Utils.f(source, R.id.tv_vote_count, "field 'mTvVOteLabel'", TextView.class);
-        activity.mIvVote = Utils.f(source, R.id.iv_vote, "field 'mIvVote'", ImageView.class);
-        activity.mIvHome = Utils.f(source, R.id.iv_home, "field 'mIvHome'", ImageView.class);
-        activity.rlFloatView = Utils.f(source, R.id.rl_float_view, "field 'rlFloatView'", RelativeLayout.class);
-        activity.imgFloatView = Utils.f(source, R.id.img_float_view, "field 'imgFloatView'", ImageView.class);
+        activity.mTvVoteNum = Utils.findRequiredViewAsType(source, R.id.tv_dot_vote_num, "field 'mTvVoteNum'", TextView.class);
+        activity.mTvVOteLabel = Utils.findRequiredViewAsType(source, R.id.tv_vote_count, "field 'mTvVOteLabel'", TextView.class);
+        activity.mIvVote = Utils.findRequiredViewAsType(source, R.id.iv_vote, "field 'mIvVote'", ImageView.class);
+        activity.mIvHome = Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'mIvHome'", ImageView.class);
+        activity.rlFloatView = Utils.findRequiredViewAsType(source, R.id.rl_float_view, "field 'rlFloatView'", RelativeLayout.class);
+        activity.imgFloatView = Utils.findRequiredViewAsType(source, R.id.img_float_view, "field 'imgFloatView'", ImageView.class);
 
         // These views only take clicks and never become activity fields; the view is kept in this
         // binding so that unbind can detach its listener.

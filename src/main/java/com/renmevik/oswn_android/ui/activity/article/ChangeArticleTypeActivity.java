@@ -75,7 +75,7 @@ public class ChangeArticleTypeActivity extends BaseTitleActivity {
                 ToastUtils.showToast(((JSONObject) obj).optString("message"));
                 // The reload event carries the new categoryId so the detail screen can refresh
                 // before this screen closes.
-                EventBus.f().o(new ArticleDetailActivity.WebReloadEvent(3, categoryId));
+                EventBus.getDefault().post(new ArticleDetailActivity.WebReloadEvent(3, categoryId));
                 finish();
             }
         });

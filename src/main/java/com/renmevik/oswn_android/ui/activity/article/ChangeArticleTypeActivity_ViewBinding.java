@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.MyGridLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Butter Knife binding that connects the grid field and the two click targets to the activity.
@@ -32,20 +32,20 @@ public class ChangeArticleTypeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.myGridLayout = Utils.f(source, R.id.gv_article_category, "field 'myGridLayout'", MyGridLayout.class);
-        view = Utils.e(source, R.id.iv_config_close, "method 'click'");
+        target.myGridLayout = Utils.findRequiredViewAsType(source, R.id.gv_article_category, "field 'myGridLayout'", MyGridLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_config_close, "method 'click'");
         viewConfigClose = view;
         // The debouncing listener drops taps that arrive too close together; both buttons route to
         // the same click method, which switches on the id.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = Utils.e(source, R.id.bt_confirm, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'click'");
         viewConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });

@@ -54,7 +54,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.PopupPositionUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.text.DecimalFormat;

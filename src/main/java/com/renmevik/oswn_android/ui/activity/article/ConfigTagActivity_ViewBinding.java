@@ -16,8 +16,8 @@ import com.renmevik.oswn_android.ui.widget.EditTextWithScrollView;
 import com.renmevik.oswn_android.ui.widget.MyGridLayout;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Butter Knife binding for the configuration screen; each field is looked up by id, and clickable
@@ -46,74 +46,74 @@ public class ConfigTagActivity_ViewBinding implements Unbinder {
         View view;
         // One view serves both as a field and as a click target: it is found first, then cast with
         // the field's type, and kept so unbind can remove its listener.
-        view = Utils.e(source, R.id.iv_article_thumb, "field 'mArticleThumb' and method 'click'");
-        target.mArticleThumb = Utils.c(view, R.id.iv_article_thumb, "field 'mArticleThumb'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_article_thumb, "field 'mArticleThumb' and method 'click'");
+        target.mArticleThumb = Utils.castView(view, R.id.iv_article_thumb, "field 'mArticleThumb'", ImageView.class);
         viewArticleThumb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        target.mIvPublic = Utils.f(source, R.id.iv_article_public, "field 'mIvPublic'", ImageView.class);
-        target.mIvPrivate = Utils.f(source, R.id.iv_article_private, "field 'mIvPrivate'", ImageView.class);
-        view = Utils.e(source, R.id.rl_article_private, "field 'mRlPrivate' and method 'click'");
-        target.mRlPrivate = Utils.c(view, R.id.rl_article_private, "field 'mRlPrivate'", RelativeLayout.class);
+        target.mIvPublic = Utils.findRequiredViewAsType(source, R.id.iv_article_public, "field 'mIvPublic'", ImageView.class);
+        target.mIvPrivate = Utils.findRequiredViewAsType(source, R.id.iv_article_private, "field 'mIvPrivate'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_article_private, "field 'mRlPrivate' and method 'click'");
+        target.mRlPrivate = Utils.castView(view, R.id.rl_article_private, "field 'mRlPrivate'", RelativeLayout.class);
         viewPrivate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = Utils.e(source, R.id.rl_article_public, "field 'mRlPublic' and method 'click'");
-        target.mRlPublic = Utils.c(view, R.id.rl_article_public, "field 'mRlPublic'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_article_public, "field 'mRlPublic' and method 'click'");
+        target.mRlPublic = Utils.castView(view, R.id.rl_article_public, "field 'mRlPublic'", RelativeLayout.class);
         viewPublic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        target.myGridLayout = Utils.f(source, R.id.gv_article_category, "field 'myGridLayout'", MyGridLayout.class);
-        view = Utils.e(source, R.id.iv_delete_article_thumb, "field 'mIvDelete' and method 'click'");
-        target.mIvDelete = Utils.c(view, R.id.iv_delete_article_thumb, "field 'mIvDelete'", ImageView.class);
+        target.myGridLayout = Utils.findRequiredViewAsType(source, R.id.gv_article_category, "field 'myGridLayout'", MyGridLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_delete_article_thumb, "field 'mIvDelete' and method 'click'");
+        target.mIvDelete = Utils.castView(view, R.id.iv_delete_article_thumb, "field 'mIvDelete'", ImageView.class);
         viewDeleteThumb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = Utils.e(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'click'");
-        target.mBtConfirm = Utils.c(view, R.id.bt_confirm, "field 'mBtConfirm'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'click'");
+        target.mBtConfirm = Utils.castView(view, R.id.bt_confirm, "field 'mBtConfirm'", Button.class);
         viewConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        target.mTvPrivate = Utils.f(source, R.id.tv_article_private, "field 'mTvPrivate'", TextView.class);
-        target.mTvPublic = Utils.f(source, R.id.tv_article_public, "field 'mTvPublic'", TextView.class);
-        target.etIntroduction = Utils.f(source, R.id.et_introduction, "field 'etIntroduction'", EditTextWithScrollView.class);
-        target.tvTextCount = Utils.f(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
-        target.rlImageBg = Utils.f(source, R.id.rl_image_bg, "field 'rlImageBg'", RelativeLayout.class);
+        target.mTvPrivate = Utils.findRequiredViewAsType(source, R.id.tv_article_private, "field 'mTvPrivate'", TextView.class);
+        target.mTvPublic = Utils.findRequiredViewAsType(source, R.id.tv_article_public, "field 'mTvPublic'", TextView.class);
+        target.etIntroduction = Utils.findRequiredViewAsType(source, R.id.et_introduction, "field 'etIntroduction'", EditTextWithScrollView.class);
+        target.tvTextCount = Utils.findRequiredViewAsType(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
+        target.rlImageBg = Utils.findRequiredViewAsType(source, R.id.rl_image_bg, "field 'rlImageBg'", RelativeLayout.class);
         // The spread views are bound as plain Views, so no cast is applied to them.
-        target.viewSpread1 = Utils.e(source, R.id.view_spread1, "field 'viewSpread1'");
-        target.viewSpread2 = Utils.e(source, R.id.view_spread2, "field 'viewSpread2'");
-        target.rlSpread = Utils.f(source, R.id.rl_spread, "field 'rlSpread'", RelativeLayout.class);
-        view = Utils.e(source, R.id.img_spread_hint, "field 'imgSpreadHint' and method 'click'");
-        target.imgSpreadHint = Utils.c(view, R.id.img_spread_hint, "field 'imgSpreadHint'", ImageView.class);
+        target.viewSpread1 = Utils.findRequiredView(source, R.id.view_spread1, "field 'viewSpread1'");
+        target.viewSpread2 = Utils.findRequiredView(source, R.id.view_spread2, "field 'viewSpread2'");
+        target.rlSpread = Utils.findRequiredViewAsType(source, R.id.rl_spread, "field 'rlSpread'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.img_spread_hint, "field 'imgSpreadHint' and method 'click'");
+        target.imgSpreadHint = Utils.castView(view, R.id.img_spread_hint, "field 'imgSpreadHint'", ImageView.class);
         viewSpreadHint = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        target.tbSpreadOpen = Utils.f(source, R.id.tb_spread_open, "field 'tbSpreadOpen'", ToggleButton.class);
-        target.llClassify = Utils.f(source, R.id.ll_classify, "field 'llClassify'", LinearLayout.class);
-        target.llNature = Utils.f(source, R.id.ll_nature, "field 'llNature'", LinearLayout.class);
+        target.tbSpreadOpen = Utils.findRequiredViewAsType(source, R.id.tb_spread_open, "field 'tbSpreadOpen'", ToggleButton.class);
+        target.llClassify = Utils.findRequiredViewAsType(source, R.id.ll_classify, "field 'llClassify'", LinearLayout.class);
+        target.llNature = Utils.findRequiredViewAsType(source, R.id.ll_nature, "field 'llNature'", LinearLayout.class);
         // The close icon is a click target only, with no matching field.
-        view = Utils.e(source, R.id.iv_config_close, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.iv_config_close, "method 'click'");
         viewConfigClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });

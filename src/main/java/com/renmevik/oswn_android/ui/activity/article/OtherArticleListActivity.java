@@ -59,7 +59,7 @@ public class OtherArticleListActivity extends BaseRecyclerViewActivity<ArticleLi
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<ArticleListEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

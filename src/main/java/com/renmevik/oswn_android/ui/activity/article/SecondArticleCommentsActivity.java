@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.utils.ScreenUtils2;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonProvider;
 
@@ -129,7 +129,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<CommentEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
 
     private Type getReplyType() {
         return new TypeToken<BaseResponseEntity<ReplyListInfo>>() {
-        }.h();
+        }.getType();
     }
 
     private void hideKeyboard(IBinder token) {

@@ -41,12 +41,12 @@ public class SecondArticleCommentsActivity_ViewBinding extends BaseRecyclerViewA
 
         // A comment field is bound here to EditText, the same type used on the comments list
         // screen.
-        activity.mEtCommentContent = Utils.f(source, R.id.et_comment_content, "field 'mEtCommentContent'", EditText.class);
+        activity.mEtCommentContent = Utils.findRequiredViewAsType(source, R.id.et_comment_content, "field 'mEtCommentContent'", EditText.class);
 
         // The publish button is both a field and a click target: it is found once, cast with
         // Utils.c, and kept so unbind can detach its listener.
         View view = Utils.findRequiredView(source, R.id.bt_public_comments, "field 'mBtPublish' and method 'click'");
-        activity.mBtPublish = Utils.c(view, R.id.bt_public_comments, "field 'mBtPublish'", Button.class);
+        activity.mBtPublish = Utils.castView(view, R.id.bt_public_comments, "field 'mBtPublish'", Button.class);
         this.viewPublish = view;
         
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -59,7 +59,7 @@ public class SecondArticleCommentsActivity_ViewBinding extends BaseRecyclerViewA
         });
         // mFlContainer is cast to RelativeLayout here, while the comments list screen casts the
         // same id to FrameAyout, so each layout must hold the matching type under that id.
-        activity.mFlContainer = Utils.f(source, R.id.layout_list_container, "field 'mFlContainer'", RelativeLayout.class);
+        activity.mFlContainer = Utils.findRequiredViewAsType(source, R.id.layout_list_container, "field 'mFlContainer'", RelativeLayout.class);
 
         view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
         this.viewLeftIcon = view;

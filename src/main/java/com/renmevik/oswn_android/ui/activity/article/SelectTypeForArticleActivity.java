@@ -179,7 +179,7 @@ public class SelectTypeForArticleActivity extends BaseTitleActivity {
 
     private Type getType() {
         return new TypeToken<BaseResponseListEntity<ProfessionTypeEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

@@ -36,13 +36,13 @@ public class SelectTypeForArticleActivity_ViewBinding implements Unbinder
     public SelectTypeForArticleActivity_ViewBinding(final SelectTypeForArticleActivity activity, View source)
     {
         this.target = activity;
-        activity.mRvProfessionType = Utils.f(source, R.id.rv_profession_type, "field 'mRvProfessionType'", RecyclerView.class);
+        activity.mRvProfessionType = Utils.findRequiredViewAsType(source, R.id.rv_profession_type, "field 'mRvProfessionType'", RecyclerView.class);
 
 
         // The right title is both a field and a click target, so it is looked up once and then
         // cast with Utils.c.
         View v = Utils.findRequiredView (source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
-        activity.mTvRightTitle = Utils.c(v,R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
+        activity.mTvRightTitle = Utils.castView(v,R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
         this.viewRightTitle = v;
 
         // Both click targets call the same activity.click(View), which separates them by the view

@@ -59,7 +59,7 @@ import com.renmevik.oswn_android.utils.PopupPositionUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.text.DecimalFormat;

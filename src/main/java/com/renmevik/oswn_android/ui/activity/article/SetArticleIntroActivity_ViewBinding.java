@@ -50,11 +50,11 @@ public class SetArticleIntroActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlTopTitle = Utils.f(source, R.id.rl_top_title, "field 'rlTopTitle'", RelativeLayout.class);
+    target.rlTopTitle = Utils.findRequiredViewAsType(source, R.id.rl_top_title, "field 'rlTopTitle'", RelativeLayout.class);
     // findRequiredView throws if the id is absent, so a layout without this view fails when
     // binding rather than on the first click.
     view = Utils.findRequiredView(source, R.id.iv_article_thumb, "field 'mArticleThumb' and method 'click'");
-    target.mArticleThumb = Utils.c(view, R.id.iv_article_thumb, "field 'mArticleThumb'", ImageView.class);
+    target.mArticleThumb = Utils.castView(view, R.id.iv_article_thumb, "field 'mArticleThumb'", ImageView.class);
     articleThumbView = view;
     // Every clickable view here calls the same click method, so click must branch on the id of the
     // view it receives.
@@ -65,7 +65,7 @@ public class SetArticleIntroActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_delete_article_thumb, "field 'mIvDelete' and method 'click'");
-    target.mIvDelete = Utils.c(view, R.id.iv_delete_article_thumb, "field 'mIvDelete'", ImageView.class);
+    target.mIvDelete = Utils.castView(view, R.id.iv_delete_article_thumb, "field 'mIvDelete'", ImageView.class);
     deleteThumbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class SetArticleIntroActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'click'");
-    target.mBtConfirm = Utils.c(view, R.id.bt_confirm, "field 'mBtConfirm'", Button.class);
+    target.mBtConfirm = Utils.castView(view, R.id.bt_confirm, "field 'mBtConfirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,14 +82,14 @@ public class SetArticleIntroActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.etIntroduction = Utils.f(source, R.id.et_introduction, "field 'etIntroduction'", EditTextWithScrollView.class);
-    target.tvTextCount = Utils.f(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
-    target.rlImageBg = Utils.f(source, R.id.rl_image_bg, "field 'rlImageBg'", RelativeLayout.class);
+    target.etIntroduction = Utils.findRequiredViewAsType(source, R.id.et_introduction, "field 'etIntroduction'", EditTextWithScrollView.class);
+    target.tvTextCount = Utils.findRequiredViewAsType(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
+    target.rlImageBg = Utils.findRequiredViewAsType(source, R.id.rl_image_bg, "field 'rlImageBg'", RelativeLayout.class);
     target.viewSpread1 = Utils.findRequiredView(source, R.id.view_spread1, "field 'viewSpread1'");
     target.viewSpread2 = Utils.findRequiredView(source, R.id.view_spread2, "field 'viewSpread2'");
-    target.rlSpread = Utils.f(source, R.id.rl_spread, "field 'rlSpread'", RelativeLayout.class);
+    target.rlSpread = Utils.findRequiredViewAsType(source, R.id.rl_spread, "field 'rlSpread'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.img_spread_hint, "field 'imgSpreadHint' and method 'click'");
-    target.imgSpreadHint = Utils.c(view, R.id.img_spread_hint, "field 'imgSpreadHint'", ImageView.class);
+    target.imgSpreadHint = Utils.castView(view, R.id.img_spread_hint, "field 'imgSpreadHint'", ImageView.class);
     spreadHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class SetArticleIntroActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.tbSpreadOpen = Utils.f(source, R.id.tb_spread_open, "field 'tbSpreadOpen'", ToggleButton.class);
+    target.tbSpreadOpen = Utils.findRequiredViewAsType(source, R.id.tb_spread_open, "field 'tbSpreadOpen'", ToggleButton.class);
     // This view is bound only for its listener. The activity holds no field for it.
     view = Utils.findRequiredView(source, R.id.iv_config_close, "method 'click'");
     configCloseView = view;

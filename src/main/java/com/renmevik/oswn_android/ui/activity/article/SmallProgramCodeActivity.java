@@ -100,7 +100,7 @@ public class SmallProgramCodeActivity extends BaseTitleActivity {
                     super.onSuccess(request, result);
                     // An anonymous TypeToken subclass keeps the generic argument
                     // MiniProgramDetailEntity, which a plain class literal would lose to erasure.
-                    Type type = new TypeToken<BaseResponseEntity<MiniProgramDetailEntity>>() {}.h();
+                    Type type = new TypeToken<BaseResponseEntity<MiniProgramDetailEntity>>() {}.getType();
                     // The result is parsed from its string form, so it must be JSON in the
                     // BaseResponseEntity shape.
                     BaseResponseEntity<MiniProgramDetailEntity> responseEntity = GsonHelper.getGson()

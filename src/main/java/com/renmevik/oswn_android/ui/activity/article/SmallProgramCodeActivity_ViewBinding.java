@@ -32,10 +32,10 @@ public class SmallProgramCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgHeader = Utils.f(source, R.id.img_header, "field 'imgHeader'", RoundImageView.class);
-    target.imgCode = Utils.f(source, R.id.img_code, "field 'imgCode'", ImageView.class);
-    target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvIntroduce = Utils.f(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.img_header, "field 'imgHeader'", RoundImageView.class);
+    target.imgCode = Utils.findRequiredViewAsType(source, R.id.img_code, "field 'imgCode'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
     // The back icon is bound only for its click. findRequiredView throws if the layout lacks it.
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'onClick'");
     leftIconView = view;

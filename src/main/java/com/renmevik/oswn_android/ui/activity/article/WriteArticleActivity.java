@@ -41,7 +41,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils2;
 import com.renmevik.oswn_android.utils.StringLengthUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import listener.EditorCallback;
 import listener.EditorCreateListener;

@@ -39,7 +39,7 @@ public class WriteArticleActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing, so every clickable view must be present in
     // the layout.
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTvRight' and method 'click'");
-    target.mTvRight = Utils.c(view, R.id.tv_right_title, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.castView(view, R.id.tv_right_title, "field 'mTvRight'", TextView.class);
     rightTitleView = view;
     // Three views route to click(p0), which has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +48,9 @@ public class WriteArticleActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mLlTitleBar = Utils.f(source, R.id.ll_multiply, "field 'mLlTitleBar'", LinearLayout.class);
+    target.mLlTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_multiply, "field 'mLlTitleBar'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_icon, "field 'mTvSave' and method 'click'");
-    target.mTvSave = Utils.c(view, R.id.iv_icon, "field 'mTvSave'", TextView.class);
+    target.mTvSave = Utils.castView(view, R.id.iv_icon, "field 'mTvSave'", TextView.class);
     iconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

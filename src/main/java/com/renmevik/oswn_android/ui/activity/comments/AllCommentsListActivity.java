@@ -52,7 +52,7 @@ import com.renmevik.oswn_android.utils.KeyboardUtils2;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renmevik.oswn_android.R;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

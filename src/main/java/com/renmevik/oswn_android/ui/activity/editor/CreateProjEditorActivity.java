@@ -34,7 +34,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import i2.EditorCallback;
 
@@ -132,7 +132,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                     sectionId = id;
 
                     // Type 1 tells the section list a new paragraph was added.
-                    EventBus.getDefault().o(new CreateProjForAddSectionActivity.SectionReadEvent(1
+                    EventBus.getDefault().post(new CreateProjForAddSectionActivity.SectionReadEvent(1
                             , newSection));
 
                     addedCount++;
@@ -180,7 +180,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                 reviseSection.setIsHidden(hidden ? 1 : 0);
                 CreateProjEditorActivity.this.reviseId = reviseId;
 
-                EventBus.getDefault().o(new EditProjForAddSectionActivity.SectionReadEvent(1
+                EventBus.getDefault().post(new EditProjForAddSectionActivity.SectionReadEvent(1
                         , reviseSection));
 
                 addedCount++;
@@ -372,7 +372,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                 @Override
                 public void onSuccess(HttpRequest source, Object result) {
                     // Type 3 tells the section list to replace the content of sectionId.
-                    EventBus.getDefault().o(new CreateProjForAddSectionActivity.SectionEditEvent(3
+                    EventBus.getDefault().post(new CreateProjForAddSectionActivity.SectionEditEvent(3
                             , sectionId, content));
                     ToastUtils.showToastRes(R.string.article_008);
                     finish();
@@ -403,7 +403,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest source, Object result) {
-                EventBus.getDefault().o(new EditProjForAddSectionActivity.SectionUpdateEvent(3
+                EventBus.getDefault().post(new EditProjForAddSectionActivity.SectionUpdateEvent(3
                         , reviseId, content, hidden ? 1 : 0));
                 ToastUtils.showToastRes(R.string.article_008);
                 finish();

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.CusHScrollViewWithStatus;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of an EditInputBar and routes their clicks to target.onClick; unbind() reverses
@@ -62,7 +62,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
         // and given a debouncing listener; all share target.onClick, which must tell them apart by
         // the clicked view's id.
         view = Utils.findRequiredView(source, R.id.iv_edit_input_keyboard, "field 'mBtKeyboard' and method 'onClick'");
-        target.mBtKeyboard = Utils.c(view, R.id.iv_edit_input_keyboard, "field 'mBtKeyboard'", ImageView.class);
+        target.mBtKeyboard = Utils.castView(view, R.id.iv_edit_input_keyboard, "field 'mBtKeyboard'", ImageView.class);
         viewKeyboard = view;
         // DebouncingOnClickListener passes only the first of rapid repeated clicks to doClick, so
         // a double tap on a control triggers target.onClick once.
@@ -73,7 +73,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_input_image, "field 'mBtImage' and method 'onClick'");
-        target.mBtImage = Utils.c(view, R.id.iv_edit_input_image, "field 'mBtImage'", ImageView.class);
+        target.mBtImage = Utils.castView(view, R.id.iv_edit_input_image, "field 'mBtImage'", ImageView.class);
         viewImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_input_font, "field 'mBtFont' and method 'onClick'");
-        target.mBtFont = Utils.c(view, R.id.iv_edit_input_font, "field 'mBtFont'", ImageView.class);
+        target.mBtFont = Utils.castView(view, R.id.iv_edit_input_font, "field 'mBtFont'", ImageView.class);
         viewFont = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_input_undo, "field 'mBtUndo' and method 'onClick'");
-        target.mBtUndo = Utils.c(view, R.id.iv_edit_input_undo, "field 'mBtUndo'", ImageView.class);
+        target.mBtUndo = Utils.castView(view, R.id.iv_edit_input_undo, "field 'mBtUndo'", ImageView.class);
         viewUndo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_input_next, "field 'mBtNext' and method 'onClick'");
-        target.mBtNext = Utils.c(view, R.id.iv_edit_input_next, "field 'mBtNext'", ImageView.class);
+        target.mBtNext = Utils.castView(view, R.id.iv_edit_input_next, "field 'mBtNext'", ImageView.class);
         viewNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,10 +110,10 @@ public class EditInputBar_ViewBinding implements Unbinder {
         });
         // These fields get a lookup through Utils.f and have no click listener, so unbind() only
         // nulls them on target and has no listener to remove.
-        target.mHsFontType = Utils.f(source, R.id.hsv_font_type, "field 'mHsFontType'", CusHScrollViewWithStatus.class);
-        target.mLlFontList = Utils.f(source, R.id.ll_font_list, "field 'mLlFontList'", LinearLayout.class);
+        target.mHsFontType = Utils.findRequiredViewAsType(source, R.id.hsv_font_type, "field 'mHsFontType'", CusHScrollViewWithStatus.class);
+        target.mLlFontList = Utils.findRequiredViewAsType(source, R.id.ll_font_list, "field 'mLlFontList'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.action_bold_, "field 'mIvActionBold' and method 'onClick'");
-        target.mIvActionBold = Utils.c(view, R.id.action_bold_, "field 'mIvActionBold'", ImageView.class);
+        target.mIvActionBold = Utils.castView(view, R.id.action_bold_, "field 'mIvActionBold'", ImageView.class);
         viewBold = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_underline, "field 'mIvActionUnderline' and method 'onClick'");
-        target.mIvActionUnderline = Utils.c(view, R.id.action_underline, "field 'mIvActionUnderline'", ImageView.class);
+        target.mIvActionUnderline = Utils.castView(view, R.id.action_underline, "field 'mIvActionUnderline'", ImageView.class);
         viewUnderline = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_italic, "field 'mIvActionItalic' and method 'onClick'");
-        target.mIvActionItalic = Utils.c(view, R.id.action_italic, "field 'mIvActionItalic'", ImageView.class);
+        target.mIvActionItalic = Utils.castView(view, R.id.action_italic, "field 'mIvActionItalic'", ImageView.class);
         viewItalic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_bullets, "field 'mIvActionBullets' and method 'onClick'");
-        target.mIvActionBullets = Utils.c(view, R.id.action_bullets, "field 'mIvActionBullets'", ImageView.class);
+        target.mIvActionBullets = Utils.castView(view, R.id.action_bullets, "field 'mIvActionBullets'", ImageView.class);
         viewBullets = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_indent, "field 'mIvActionIndent' and method 'onClick'");
-        target.mIvActionIndent = Utils.c(view, R.id.action_indent, "field 'mIvActionIndent'", ImageView.class);
+        target.mIvActionIndent = Utils.castView(view, R.id.action_indent, "field 'mIvActionIndent'", ImageView.class);
         viewIndent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,9 +159,9 @@ public class EditInputBar_ViewBinding implements Unbinder {
         });
         // The outdent view is bound as a field only; unlike indent it gets no listener, so clicks
         // on it do not reach target.onClick through this binding.
-        target.mIvActionOutDent = Utils.f(source, R.id.action_outdent, "field 'mIvActionOutDent'", ImageView.class);
+        target.mIvActionOutDent = Utils.findRequiredViewAsType(source, R.id.action_outdent, "field 'mIvActionOutDent'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.action_setting, "field 'mIvActionSetting' and method 'onClick'");
-        target.mIvActionSetting = Utils.c(view, R.id.action_setting, "field 'mIvActionSetting'", ImageView.class);
+        target.mIvActionSetting = Utils.castView(view, R.id.action_setting, "field 'mIvActionSetting'", ImageView.class);
         viewSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_left, "field 'mIvLeft' and method 'onClick'");
-        target.mIvLeft = Utils.c(view, R.id.action_left, "field 'mIvLeft'", ImageView.class);
+        target.mIvLeft = Utils.castView(view, R.id.action_left, "field 'mIvLeft'", ImageView.class);
         viewLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_center, "field 'mIvCenter' and method 'onClick'");
-        target.mIvCenter = Utils.c(view, R.id.action_center, "field 'mIvCenter'", ImageView.class);
+        target.mIvCenter = Utils.castView(view, R.id.action_center, "field 'mIvCenter'", ImageView.class);
         viewCenter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_right, "field 'mIvRight' and method 'onClick'");
-        target.mIvRight = Utils.c(view, R.id.action_right, "field 'mIvRight'", ImageView.class);
+        target.mIvRight = Utils.castView(view, R.id.action_right, "field 'mIvRight'", ImageView.class);
         viewRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_big_font, "field 'mIvBigFont' and method 'onClick'");
-        target.mIvBigFont = Utils.c(view, R.id.action_big_font, "field 'mIvBigFont'", ImageView.class);
+        target.mIvBigFont = Utils.castView(view, R.id.action_big_font, "field 'mIvBigFont'", ImageView.class);
         viewBigFont = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -206,7 +206,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_middle_font, "field 'mIvMiddleFont' and method 'onClick'");
-        target.mIvMiddleFont = Utils.c(view, R.id.action_middle_font, "field 'mIvMiddleFont'", ImageView.class);
+        target.mIvMiddleFont = Utils.castView(view, R.id.action_middle_font, "field 'mIvMiddleFont'", ImageView.class);
         viewMiddleFont = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -215,7 +215,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_small_font, "field 'mIvSmallFont' and method 'onClick'");
-        target.mIvSmallFont = Utils.c(view, R.id.action_small_font, "field 'mIvSmallFont'", ImageView.class);
+        target.mIvSmallFont = Utils.castView(view, R.id.action_small_font, "field 'mIvSmallFont'", ImageView.class);
         viewSmallFont = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -224,7 +224,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_hsv_nav, "field 'mIvHavNav' and method 'onClick'");
-        target.mIvHavNav = Utils.c(view, R.id.iv_hsv_nav, "field 'mIvHavNav'", ImageView.class);
+        target.mIvHavNav = Utils.castView(view, R.id.iv_hsv_nav, "field 'mIvHavNav'", ImageView.class);
         viewHsvNav = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -233,7 +233,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_input_video, "field 'mIvVideo' and method 'onClick'");
-        target.mIvVideo = Utils.c(view, R.id.iv_edit_input_video, "field 'mIvVideo'", ImageView.class);
+        target.mIvVideo = Utils.castView(view, R.id.iv_edit_input_video, "field 'mIvVideo'", ImageView.class);
         viewVideo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -242,7 +242,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_input_voice, "field 'mIvVoice' and method 'onClick'");
-        target.mIvVoice = Utils.c(view, R.id.iv_edit_input_voice, "field 'mIvVoice'", ImageView.class);
+        target.mIvVoice = Utils.castView(view, R.id.iv_edit_input_voice, "field 'mIvVoice'", ImageView.class);
         viewVoice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -250,11 +250,11 @@ public class EditInputBar_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mLlSetting = Utils.f(source, R.id.ll_keyboard_setting, "field 'mLlSetting'", LinearLayout.class);
+        target.mLlSetting = Utils.findRequiredViewAsType(source, R.id.ll_keyboard_setting, "field 'mLlSetting'", LinearLayout.class);
         // This field and the one below are typed LinearLayout rather than ImageView, so the views
         // at these ids must be LinearLayouts for the cast to succeed.
         view = Utils.findRequiredView(source, R.id.ll_link, "field 'mllLink' and method 'onClick'");
-        target.mllLink = Utils.c(view, R.id.ll_link, "field 'mllLink'", LinearLayout.class);
+        target.mllLink = Utils.castView(view, R.id.ll_link, "field 'mllLink'", LinearLayout.class);
         viewLink = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -263,7 +263,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_closed_sub, "field 'mllClosed' and method 'onClick'");
-        target.mllClosed = Utils.c(view, R.id.ll_closed_sub, "field 'mllClosed'", LinearLayout.class);
+        target.mllClosed = Utils.castView(view, R.id.ll_closed_sub, "field 'mllClosed'", LinearLayout.class);
         viewClosed = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -273,7 +273,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
         });
         // Kept as a plain View with no cast, so any view type at this id is accepted.
         target.mSettingLine = Utils.findRequiredView(source, R.id.view_line_setting, "field 'mSettingLine'");
-        target.mIvColse = Utils.f(source, R.id.tv_close_tag, "field 'mIvColse'", TextView.class);
+        target.mIvColse = Utils.findRequiredViewAsType(source, R.id.tv_close_tag, "field 'mIvColse'", TextView.class);
         // This view is bound only for its click; no field on target receives it, so unbind()
         // clears its listener but nulls no target field for it.
         view = Utils.findRequiredView(source, R.id.ll_quote, "method 'onClick'");

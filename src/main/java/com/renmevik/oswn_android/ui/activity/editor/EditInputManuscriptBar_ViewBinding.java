@@ -13,8 +13,8 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.CusHScrollViewWithStatus;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Butter Knife view binding for EditInputManuscriptBar: looks up each required view, stores it on

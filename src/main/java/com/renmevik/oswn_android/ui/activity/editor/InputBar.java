@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;

@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.fragment.me.MyFavoritesFragment;
 import com.renmevik.oswn_android.ui.fragment.me.MyLoadFileFragment;
 import com.renmevik.oswn_android.ui.fragment.project.QuoteProjectListFragment;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Extends the base title binding. The superclass binds its own views first, and this class keeps

@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.EmailUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -259,7 +259,7 @@ public class CompleteRaterInfoActivity extends BaseTitleActivity {
             entries.add(commonMapEntity);
           }
         }
-        EventBus.f().o(new RaterInfoEvent(80019, userInfoId, entries));
+        EventBus.getDefault().post(new RaterInfoEvent(80019, userInfoId, entries));
         finish();
       }
     }).execute();
@@ -363,7 +363,7 @@ public class CompleteRaterInfoActivity extends BaseTitleActivity {
               // 加入选择列表
               EventCommonTagListActivity.ChoiceListEvent choiceListEvent = new
                 EventCommonTagListActivity.ChoiceListEvent(80003, choiceItemList);
-              EventBus.f().r(choiceListEvent);
+              EventBus.getDefault().postSticky(choiceListEvent);
               // Request code 1 is the one onActivityResult accepts.
               ActivityRouter.getInstance().startActivityForResult(".ui.activity.event.EventCommonTagList", intent, 1);
             }
@@ -418,15 +418,15 @@ public class CompleteRaterInfoActivity extends BaseTitleActivity {
   protected void onCreate(@NonNull Bundle savedInstanceState) {
     // Kept ahead of super.onCreate: initData reads formItems and userInfo, which only
     // getSignUpInfo fills.
-    if (!EventBus.f().m(this)) {
-      EventBus.f().t(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     super.onCreate(savedInstanceState);
   }
 
   @Override
   protected void onDestroy() {
-    EventBus.f().y(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class CompleteRaterInfoActivity_ViewBinding implements Unbinder {
   private CompleteRaterInfoActivity target;
@@ -32,12 +32,12 @@ public class CompleteRaterInfoActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLlContent = Utils.f(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-    target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     View view;
     // The same tv_right_title view is both the mTvRightTitle field and a click target.
-    view = Utils.e(source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
-    target.mTvRightTitle = Utils.c(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
+    target.mTvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
     rightTitleView = view;
     // Both clickable views go to the one click(View), which tells them apart by id. The
     // ButterKnife debouncing listener drops rapid repeat taps.
@@ -47,8 +47,8 @@ public class CompleteRaterInfoActivity_ViewBinding implements Unbinder {
         target.click(clickedView);
       }
     });
-    target.mTvNickName = Utils.f(source, R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
-    view = Utils.e(source, R.id.iv_left_icon, "method 'click'");
+    target.mTvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.http.ApiRequests2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Handles the two-item create sheet on the event detail screen; both choices fill the same shared

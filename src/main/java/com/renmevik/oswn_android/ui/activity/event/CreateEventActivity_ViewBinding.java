@@ -18,8 +18,8 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ChildNoClickLayout;
 import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of CreateEventActivity's layout into the activity's fields and sends every click

@@ -47,7 +47,7 @@ import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.renmevik.oswn_android.utils.PopupPositionUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import jsonutil.GsonHelper;
 
@@ -288,7 +288,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 // screen must be subscribed by the time the event is posted, or the list arrives
                 // empty.
                 ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", qIntent, 5034);
-                EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, quantityList));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, quantityList));
                 break;
             case R.id.lay_title_remark:
                 Intent intent = new Intent(this, SetTitleRemarkActivity.class);
@@ -330,7 +330,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 }
                 break;
             case R.id.lay_apply_message:        //报名信息
-                EventBus.getDefault().r(new EventApplyMessageActivity.OptionListEvent(80066, signGroupOptions, fixedOptions));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80066, signGroupOptions, fixedOptions));
                 ActivityRouter.getInstance().open(".ui.activity.event.EventApplyMessage");
                 break;
             case R.id.rl_apply_rule:    //参与规则
@@ -347,7 +347,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent2.putExtra("intent_key_title", "报名规则");
                 intent2.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent2, 5035);
-                EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, ruleList));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, ruleList));
                 break;
             case R.id.rl_apply_audit:           //参与审核
                 List<SingleChoiceItemBean> auditList = new ArrayList<>();
@@ -359,7 +359,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent1.putExtra("intent_key_title", getString(R.string.event_143));
                 intent1.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent1, 5031);
-                EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, auditList));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, auditList));
                 break;
             case R.id.rl_apply_explain:         //活动说明
                 Intent intent3 = new Intent(this, SetApplyBottomExplainActivity.class);
@@ -388,7 +388,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent6.putExtra("intent_key_title", "投稿规则");
                 intent6.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent6, 5036);
-                EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, rule2List));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, rule2List));
                 break;
             case R.id.rl_manuscript_audit:      //投稿审核
                 List<SingleChoiceItemBean> auditList2 = new ArrayList<>();
@@ -403,7 +403,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent4.putExtra("intent_key_title", getString(R.string.event_149));
                 intent4.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent4, 5032);
-                EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, auditList2));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, auditList2));
                 break;
             case R.id.rl_manuscript_start_time:     //投稿开始时间
                 showDatePicker(mDtvManuscriptStartTime, "docStime");
@@ -412,7 +412,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 showDatePicker(mDtvManuscriptFinishTime, "docEtime");
                 break;
             case R.id.rl_manuscript_classify:   //稿件分类
-                EventBus.getDefault().r(new ManuscriptClassifyActivity.GroupListEvent(80065, docOptions));
+                EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80065, docOptions));
                 ActivityRouter.getInstance().open(".ui.activity.event.ManuscriptClassify");
                 break;
             case R.id.rl_manuscript_explain:        //补充说明
@@ -434,7 +434,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent7.putExtra("intent_key_title", getString(R.string.event_162));
                 intent7.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent7, 5033);
-                EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, rule1List));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, rule1List));
                 break;
             case R.id.rl_vote_start_time:   //投票开始时间
                 showDatePicker(mDrawableVoteStartTime, "voteStime");
@@ -453,7 +453,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                         }
                     }
                     groupOptions.addAll(docOptions);
-                    EventBus.getDefault().r(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
+                    EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
                     ActivityRouter.getInstance().open(".ui.activity.event.SelectGrouping");
                 } else {
                     List<CreateEventGroupOptions> totalGroupOptions = new ArrayList<>();
@@ -476,7 +476,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     // still hold exactly the sign-up "S" options that have values plus the
                     // manuscript categories. Otherwise the list is rebuilt from scratch.
                     if (groupOptions.size() == totalGroupOptions.size() && groupOptions.containsAll(totalGroupOptions)) {
-                        EventBus.getDefault().r(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
+                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
                         ActivityRouter.getInstance().open(".ui.activity.event.SelectGrouping");
                     } else {
                         groupOptions.clear();
@@ -489,7 +489,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                             }
                         }
                         groupOptions.addAll(docOptions);
-                        EventBus.getDefault().r(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
+                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
                         ActivityRouter.getInstance().open(".ui.activity.event.SelectGrouping");
                     }
                 }
@@ -613,7 +613,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
-                }.h());
+                }.getType());
                 fixedOptions = new ArrayList<>();
                 for (EventFixGroupOptionEntity fixedEntity : (List<EventFixGroupOptionEntity>) entity.getDatas()) {
                     CreateEventGroupOptions options = new CreateEventGroupOptions();
@@ -925,7 +925,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
-                        }.h());
+                        }.getType());
                         fixedOptions = new ArrayList<>();
                         for (EventFixGroupOptionEntity fixedEntity : (List<EventFixGroupOptionEntity>) entity.getDatas()) {
                             CreateEventGroupOptions options = new CreateEventGroupOptions();
@@ -1244,7 +1244,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 eventEntity.setGeetest_challenge(jsonObject.optString("geetest_challenge"));
                 eventEntity.setGeetest_seccode(jsonObject.optString("geetest_seccode"));
                 eventEntity.setGeetest_validate(jsonObject.optString("geetest_validate"));
-                EventBus.getDefault().r(new SubmitEventWaitingActivity.CreateEventMessage(80062, eventEntity));
+                EventBus.getDefault().postSticky(new SubmitEventWaitingActivity.CreateEventMessage(80062, eventEntity));
                 ActivityRouter.getInstance().open(".ui.activity.event.SubmitEventWaiting");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1294,7 +1294,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1303,7 +1303,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
         // Registration must come before super.onCreate, so the sticky entity event is already
         // delivered when the layout setup calls initData.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().t(this);
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }

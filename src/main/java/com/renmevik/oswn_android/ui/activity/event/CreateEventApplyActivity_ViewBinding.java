@@ -15,8 +15,8 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of a CreateEventApplyActivity layout to the activity's fields and routes their

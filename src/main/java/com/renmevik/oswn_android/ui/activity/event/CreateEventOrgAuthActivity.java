@@ -52,7 +52,7 @@ import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AdapterItemListener;
 import callback.RequestCallback;

@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of CreateEventOrgAuthActivity to its fields and routes every clickable view to

@@ -47,7 +47,7 @@ import com.renmevik.oswn_android.utils.HtmlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import editor.EditCallback;
 import editor.EditorCreateListener;
@@ -307,8 +307,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册eventBus
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -537,7 +537,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     private void startSetIntro(EventContributeRequestBean bean) {
         // The request bean is posted on the bus with code 80046 before the intro screen opens. It
         // is also passed in the intent under both "requestBean" and "event_contribute".
-        EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(80046, bean, null, null));
+        EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80046, bean, null, null));
         Intent intent = new Intent(this, SetArticleIntroActivity.class);
         intent.putExtra("isContribution", isContribution);
         intent.putExtra("mEventId", eventId);
@@ -613,7 +613,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         // The video player is released when the screen is destroyed, so playback does not outlive
         // it. Pause and resume are forwarded in the same way.
         com.shuyu.gsyvideoplayer.d_2.G();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -891,11 +891,11 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 BaseResponseEntity<ThreeDataBaseBean> baseResponseEntity = GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
-                }.h());
+                }.getType());
                 ThreeDataBean threeDataBean = GsonHelper.getInstance().fromJson(baseResponseEntity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
-                }.h());
+                }.getType());
                 if (threeDataBean != null && threeDataBean.getData().size() > 0) {
-                    EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(80046, requestBean, null, null));
+                    EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80046, requestBean, null, null));
                     //有绑定分组逻辑
                     Intent intent = new Intent(CreateVideoDocActivity.this, SetArticleIntroActivity.class);
                     intent.putExtra("mEventId", eventId);
@@ -924,7 +924,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
      */
     private Type articleDetailType() {
         return new TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
-        }.h();
+        }.getType();
     }
 
     //加载投稿额外提示设置
@@ -935,7 +935,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 BaseResponseEntity<GetTitleRemarkEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GetTitleRemarkEntity>>() {
-                }.h());
+                }.getType());
                 if (entity.getDatas() != null) {
                     String conTips = entity.getDatas().getConTips();
                     if (!TextUtils.isEmpty(conTips)) {

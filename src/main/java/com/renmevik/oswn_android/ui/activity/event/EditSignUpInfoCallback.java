@@ -32,6 +32,6 @@ class EditSignUpInfoCallback extends HttpCallback {
         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", this.loadCallback.intent);
         // Runs after the screen is started and carries code 80004, the list data and the reply's
         // datas object.
-        EventBus.getDefault().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, this.entity.getDatas(), optJSONObject));
+        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, this.entity.getDatas(), optJSONObject));
     }
 }

@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
 import com.google.gson.reflect.TypeToken;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import j2.GsonHelper;
 
@@ -118,8 +118,8 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // This registers before super.onCreate so the sticky 80066 event is delivered first and
         // fills the lists that initData reads.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.onCreate(savedInstanceState);
@@ -127,7 +127,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -219,13 +219,13 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 }
                 // Posted, not sticky. The list is copied in OptionListEvent, but the option
                 // objects inside it are shared.
-                EventBus.f().o(new OptionListEvent(80067, selectedOptions, fixedOptions));
+                EventBus.getDefault().post(new OptionListEvent(80067, selectedOptions, fixedOptions));
                 finish();
                 break;
             case R.id.tv_sort:
                 // Sticky, because the sort screen is started after posting and picks up the list
                 // when it registers.
-                EventBus.f().r(new OptionListEvent(80069, selectedOptions));
+                EventBus.getDefault().postSticky(new OptionListEvent(80069, selectedOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.ApplyMessageRank");
 
                 break;
@@ -242,7 +242,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                     if (optionsChanged) {
                         assignFormIds();
                     }
-                    EventBus.f().o(new OptionListEvent(80067, selectedOptions, fixedOptions));
+                    EventBus.getDefault().post(new OptionListEvent(80067, selectedOptions, fixedOptions));
                     finish();
                 } else if (position == 1) {
                     finish();
@@ -467,7 +467,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                     // The tag on txtCompile is updated after each edit, so it holds the current
                     // option, not the one first captured.
                     CreateEventGroupOptions option = (CreateEventGroupOptions) txtCompile.getTag();
-                    EventBus.f().r(new SingleOptionEvent(80059, option));
+                    EventBus.getDefault().postSticky(new SingleOptionEvent(80059, option));
                     Intent intent = new Intent();
                     intent.putExtra("editType", 2);
                     ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.AddRemark", intent);
@@ -480,7 +480,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 CreateEventGroupOptions options = (CreateEventGroupOptions) txtCompile.getTag();
-                EventBus.f().r(new SingleOptionEvent(80059, options));
+                EventBus.getDefault().postSticky(new SingleOptionEvent(80059, options));
                 //用户自定义
                 if (type == 2) {
                     Intent intent = new Intent();

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class EventApplyMessageActivity_ViewBinding implements Unbinder {
     private EventApplyMessageActivity target;
@@ -35,7 +35,7 @@ public class EventApplyMessageActivity_ViewBinding implements Unbinder {
         View view;
         // This view is both a field and a click target, so it is looked up once and used for both.
         view = Utils.findRequiredView(source, R.id.tv_sort, "field 'mTvSort' and method 'click'");
-        target.mTvSort = Utils.c(view, R.id.tv_sort, "field 'mTvSort'", TextView.class);
+        target.mTvSort = Utils.castView(view, R.id.tv_sort, "field 'mTvSort'", TextView.class);
         viewTvSort = view;
         // The debouncing listener drops repeat taps that arrive close together, so actions are not
         // triggered twice.
@@ -45,9 +45,9 @@ public class EventApplyMessageActivity_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        target.mLayAdd = Utils.f(source, R.id.lay_add, "field 'mLayAdd'", LinearLayout.class);
-        target.mLlTitle = Utils.f(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
-        target.mSvEventApply = Utils.f(source, R.id.sv_event_apply, "field 'mSvEventApply'", ScrollView.class);
+        target.mLayAdd = Utils.findRequiredViewAsType(source, R.id.lay_add, "field 'mLayAdd'", LinearLayout.class);
+        target.mLlTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
+        target.mSvEventApply = Utils.findRequiredViewAsType(source, R.id.sv_event_apply, "field 'mSvEventApply'", ScrollView.class);
         view = Utils.findRequiredView(source, R.id.iv_finish, "method 'click'");
         viewIvFinish = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -172,8 +172,8 @@ public class EventChangeSignUpInfoActivity extends BaseTitleActivity {
         // Registers during view creation so the sticky event is delivered before initData reads
         // signupEntity; onCreateView runs once per inflated view, so the check prevents double
         // registration.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
@@ -181,7 +181,7 @@ public class EventChangeSignUpInfoActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         // Unregister so the bus holds no reference to the destroyed activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -213,7 +213,7 @@ public class EventChangeSignUpInfoActivity extends BaseTitleActivity {
                 HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                EventBus.f().o(new SignUpInfoEvent(80018,
+                EventBus.getDefault().post(new SignUpInfoEvent(80018,
                         signupEntity, true));
                 finish();
             }
@@ -229,7 +229,7 @@ public class EventChangeSignUpInfoActivity extends BaseTitleActivity {
                 HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                EventBus.f().o(new SignUpInfoEvent(80018,
+                EventBus.getDefault().post(new SignUpInfoEvent(80018,
                         signupEntity, false));
                 finish();
             }

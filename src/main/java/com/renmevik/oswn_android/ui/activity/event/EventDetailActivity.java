@@ -68,7 +68,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.UrlUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 
@@ -428,7 +428,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                             ToastUtils.showToastRes(R.string.event_114);
                         }
                         isAttentioned = !isAttentioned;
-                        EventBus.f().o(new RequestCodes.PlainEvent(80008));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80008));
                     }
                 }).execute();
     }
@@ -444,7 +444,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     public void onSuccess(HttpRequest req, Object response) {
                         BaseResponseListEntity<EventSignUpInfoEntity> entity = GsonHelper.getGson().fromJson(response.toString(),
                                 new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
-                                }.h());
+                                }.getType());
                         if (entity != null && entity.getDatas() != null) {
                             final BaseResponseListEntity<EventSignUpInfoEntity> listEntity = entity;
                             ApiRequests2.getSignUpForm(eventId, identityType).setListener(new HttpCallback() {
@@ -453,7 +453,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                     JSONObject jsonObject = (JSONObject) response;
                                     JSONObject jsonObjectForm = jsonObject.optJSONObject("datas");
                                     LookAnswerApplyInfoActivity.startLookAnswerApplyInfo(eventId);
-                                    EventBus.f().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), jsonObjectForm));
+                                    EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), jsonObjectForm));
                                 }
                             }).execute();
                         } else {
@@ -532,7 +532,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                 new GsonBuilder().e().d()
                                         .fromJson(response.toString(),
                                                 new TypeToken<BaseResponseEntity<AnswerButBean>>() {
-                                                }.h());
+                                                }.getType());
                         AnswerButBean datas = baseResponseEntity.getDatas();
                         datas.setEventId(eventId).setUserRoundFee(statusBarEntity.getUserRoundFee());
                         if (isLookGrade) {
@@ -642,7 +642,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
             public void onSuccess(HttpRequest req, Object response) {
                 BaseResponseEntity<NewShareEntity> entity = GsonHelper.getGson()
                                                                       .fromJson(response.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                                                                      }.h());
+                                                                      }.getType());
                 NewShareEntity shareEntity = entity.getDatas().setId(eventId);
                 switch (flag) {
                     case 1:
@@ -805,7 +805,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 BaseResponseEntity<NewShareEntity> shareEntityBaseResponseEntity = GsonHelper.getGson()
                         .fromJson(response.toString(),
                                 new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                                }.h());
+                                }.getType());
                 ShareHelper.share(EventDetailActivity.this,
                         shareEntityBaseResponseEntity.getDatas().setId(eventId),
                         3
@@ -1009,8 +1009,8 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -1100,7 +1100,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         com.shuyu.gsyvideoplayer.d_2.G();
         super.onDestroy();
     }
@@ -1115,7 +1115,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     public void onSuccess(HttpRequest req, Object response) {
                         BaseResponseEntity<EventDetailBarStatusEntity> entity = GsonHelper.getGson().fromJson(response.toString(),
                                 new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                                }.h());
+                                }.getType());
                         statusBarEntity = entity.getDatas();
                         updateOperateBar();
                     }
@@ -1389,7 +1389,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
             ApiRequests2.cancelSignUp(jsonObject).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object response) {
-                    EventBus.f().o(new RequestCodes.PlainEvent(80009));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
                     JSONObject jsonObject = (JSONObject) response;
                     JSONObject jsonObjectForm = jsonObject.optJSONObject("datas");
                     if (identityType == 1) {

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds EventDetailActivity's views to its fields and sends every listed click to target.click,

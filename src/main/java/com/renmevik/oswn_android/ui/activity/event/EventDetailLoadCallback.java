@@ -55,7 +55,7 @@ class EventDetailLoadCallback extends HttpCallback {
             this.intent.putExtra("videoRequired", this.eventActivity.statusBarEntity.getVideoRequired());
             this.intent.putExtra("eventId", this.eventActivity.eventId);
             ActivityRouter.getInstance().startActivity(".ui.activity.event.EventSignUpInfo", this.intent);
-            EventBus.getDefault().r(new EventSignUpInfoActivity.SignUpInfoEvent(80002, baseResponseListEntity.getDatas()));
+            EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(80002, baseResponseListEntity.getDatas()));
         }
     }
 }

@@ -60,7 +60,7 @@ import com.renmevik.oswn_android.utils.UrlUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 
@@ -205,7 +205,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                 BaseResponseEntity<AnswerButBean> entity = new GsonBuilder().e().d()
                         .fromJson(result.toString(),
                                 new TypeToken<BaseResponseEntity<AnswerButBean>>() {
-                                }.h());
+                                }.getType());
                 final AnswerButBean datas = entity.getDatas();
                 // The fee comes from the cached barStatus, not the response, so it may be stale. A
                 // null barStatus or null datas throws here.
@@ -304,7 +304,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 final BaseResponseListEntity<EventSignUpInfoEntity> listEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
-                }.h());
+                }.getType());
             /*报名人员信息*/
                 if (listEntity != null && listEntity.getDatas() != null) {
                     ApiRequests2.getActiEntry(eventId, identityType).setListener(new HttpCallback() {
@@ -315,7 +315,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                             LookAnswerApplyInfoActivity.startLookAnswerApplyInfo(eventId);
                             // Posted as sticky after the start call, so the new activity still
                             // receives the data once it registers.
-                            EventBus.f().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                            EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
 
                         }
                     }).execute();
@@ -346,7 +346,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 final BaseResponseEntity<EventDetailBarStatusEntity> entity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                }.h());
+                }.getType());
                 // barStatus is replaced wholesale on every reload, and updateOperateBar assumes it
                 // is non-null. If the response has no datas, the bar update will throw here.
                 barStatus = entity.getDatas();
@@ -823,7 +823,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         BaseResponseListEntity<EventSignUpInfoEntity> listEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
-                        }.h());
+                        }.getType());
 
                         // With a rater form: a signed-up rater sees and edits the entry, status 8
                         // goes to the revoke and re-sign-up page, and anyone else fills the form.
@@ -837,7 +837,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                         intent.putExtra("isCanEdit", barStatus.getJudgeEntryStage() == 2);
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", intent);
-                                        EventBus.f().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
                             } else if (barStatus.getJudgeEntryStatus() == 8) {
@@ -847,7 +847,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                         final JSONObject datas = ((JSONObject) result).optJSONObject("datas");
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.RevokeRaterReSignUp", intent);
-                                        EventBus.f().r(new RevokeRaterReSignUpActivity.RaterInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new RevokeRaterReSignUpActivity.RaterInfoEvent(80004, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
                             } else {
@@ -855,7 +855,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                 intent.putExtra("videoDuration", barStatus.getVideoDuration());
                                 intent.putExtra("videoRequired", barStatus.getVideoRequired());
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventSignUpInfo", intent);
-                                EventBus.f().r(new EventSignUpInfoActivity.SignUpInfoEvent(80002, listEntity.getDatas()));
+                                EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(80002, listEntity.getDatas()));
                             }
                         } else if (judgeEntered) {
                             // Status 3 during stage 2 re-submits the existing entry by its id,
@@ -892,7 +892,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                         intent.putExtra("isCanEdit", barStatus.getJudgeEntryStage() == 2);
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", intent);
-                                        EventBus.f().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
                             }
@@ -992,7 +992,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                             // Posts 80009, which this activity also receives through
                             // signUpSuccess, so the bar reloads twice: once from the event and
                             // once below.
-                            EventBus.f().o(new RequestCodes.PlainEvent(80009));
+                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
                             final JSONObject obj = ((JSONObject) result).optJSONObject("datas");
                             if (identityType == 1) {
                                 if (obj.optInt("type") == 1) {// 参与活动
@@ -1117,7 +1117,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 final BaseResponseEntity<NewShareEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                }.h());
+                }.getType());
                 ShareHelper.showShareBoard(EventDetailNewActivity.this, responseEntity.getDatas()
                         .setId(eventId), 3);
             }
@@ -1144,7 +1144,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
             @Override
             public void onSuccess(HttpRequest httpRequest, Object o) {
                 BaseResponseEntity<NewShareEntity> responseEntity = GsonHelper.getGson().fromJson(o.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                }.h());
+                }.getType());
                 NewShareEntity shareEntity = responseEntity.getDatas().setId(EventDetailNewActivity.this.eventId);
                 // Action numbers match onAffirm: 1 to 6 are social platforms, 7 copies the link, 8
                 // makes a poster and 9 shares in the app. Any other value fetches the share data
@@ -1295,7 +1295,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         BaseResponseListEntity<EventSignUpInfoEntity> listEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
-                        }.h());
+                        }.getType());
 
                         // Without a form: a signed-up user in status 3 during stage 2 re-submits
                         // the entry by id (which toggles it), other signed-up users open their
@@ -1344,7 +1344,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                                 barStatus.getEntryStage() == 2 || (barStatus.getEntryStage() == 4 && barStatus.getConStage() == 2));
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", intent);
-                                        EventBus.f().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
                             } else {
@@ -1373,7 +1373,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                                 barStatus.getEntryStage() == 2 || (barStatus.getEntryStage() == 4 && barStatus.getConStage() == 2));// 根据是否能编辑控制编辑的按钮样式
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", intent);
-                                        EventBus.f().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
 
@@ -1383,7 +1383,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                 intent.putExtra("videoDuration", barStatus.getVideoDuration());
                                 intent.putExtra("videoRequired", barStatus.getVideoRequired());
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventSignUpInfo", intent);
-                                EventBus.f().r(new EventSignUpInfoActivity.SignUpInfoEvent(80002, listEntity.getDatas()));
+                                EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(80002, listEntity.getDatas()));
                             }
                         }
                     }
@@ -1430,7 +1430,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                 // The local flag is flipped only on success, with the same endpoint used for
                 // follow and unfollow. The toast reflects the state before the flip.
                 attentioned = !attentioned;
-                EventBus.f().o(new RequestCodes.PlainEvent(80008));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(80008));
             }
         }).execute();
     }
@@ -1496,8 +1496,8 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         // fill barStatus before initData runs loadOrRefreshStatus; if the sticky event is already
         // there, the network load of the bar status is skipped. The isRegistered check keeps a
         // second call from registering this instance twice.
-        if (!EventBus.f().m(this))
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -1505,7 +1505,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
     protected void onDestroy() {
         // Unregistering and releasing all players here pairs with the registration in onCreate.
         // Without it, the event bus would keep this activity reachable.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         GSYVideoManager.G();
         super.onDestroy();
     }

@@ -54,7 +54,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 import com.shuyu.gsyvideoplayer.d_2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -132,8 +132,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -259,7 +259,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         d_2.G();
         super.onDestroy();
     }

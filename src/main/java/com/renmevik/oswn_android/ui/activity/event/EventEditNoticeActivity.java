@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
 
@@ -99,7 +99,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
 
     private void publishContent() {
         String uri = editor.getHtml();
-        EventBus.getDefault().o(new RequestCodes.ContentEvent(80071, uri));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, uri));
         finish();
     }
 
@@ -260,7 +260,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
                 .addItem(R.string.common_confirm)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onItemClick(ActionSheet actionSheet, int index, @k0_2 Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object tag) {
                         if (index == 0) {
                             finish();
                         }

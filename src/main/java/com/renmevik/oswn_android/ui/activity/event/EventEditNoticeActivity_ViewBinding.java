@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the right title field and routes clicks on both the title and the left icon to click().
@@ -21,12 +21,12 @@ public class EventEditNoticeActivity_ViewBinding implements Unbinder {
     private View rightTitleView;
     private View leftIconView;
 
-    @y0_2
+    @UiThread
     public EventEditNoticeActivity_ViewBinding(EventEditNoticeActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public EventEditNoticeActivity_ViewBinding(final EventEditNoticeActivity target, View source) {
         this.target = target;
 
@@ -50,7 +50,7 @@ public class EventEditNoticeActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         EventEditNoticeActivity target = this.target;
         // A second unbind call throws, because target is cleared on the first call.

@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import listener.RetryClickListener;
 

@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.ui.adapter.EventScoreDetailAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class EventScoreDetailActivity extends BaseRecyclerViewActivity<EventScor
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The guard avoids registering twice, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

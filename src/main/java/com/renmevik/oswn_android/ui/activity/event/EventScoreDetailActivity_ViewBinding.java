@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.UiThread;
+import androidx.annotation.UiThread;
 
 public class EventScoreDetailActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBinding {
   private EventScoreDetailActivity target;

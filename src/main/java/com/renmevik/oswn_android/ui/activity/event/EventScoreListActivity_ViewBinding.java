@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.UiThread;
+import androidx.annotation.UiThread;
 
 public class EventScoreListActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBinding {
   private EventScoreListActivity target;

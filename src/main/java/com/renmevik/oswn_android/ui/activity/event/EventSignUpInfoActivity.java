@@ -80,7 +80,7 @@ import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 

@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -264,7 +264,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object target) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object target) {
 
                 // Only server code "000426" gets its own toast. Any other failure shows nothing
                 // here.
@@ -421,7 +421,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                     // values and the phone.
                     SmsCodeManager.getInstance().requestSmsCode(entity, "register", new RequestCallback() {
                         @Override
-                        public void onSuccess(@k0_2 Object data, String seg) {
+                        public void onSuccess(@Nullable Object data, String seg) {
                             // 修改文字说明
                             ToastUtils.showToast((String) data);
                             if(countDownTimer != null) {
@@ -432,7 +432,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                         }
 
                         @Override
-                        public void onFailure(@k0_2 Object data) {
+                        public void onFailure(@Nullable Object data) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

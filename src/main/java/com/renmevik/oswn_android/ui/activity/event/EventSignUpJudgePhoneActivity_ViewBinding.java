@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Wires the activity's fields and click handlers to the views of its layout.
@@ -31,12 +31,12 @@ public class EventSignUpJudgePhoneActivity_ViewBinding implements Unbinder {
   /**
    * Uses the window's decor view as the root for all lookups.
    */
-  @y0_2
+  @UiThread
   public EventSignUpJudgePhoneActivity_ViewBinding(EventSignUpJudgePhoneActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public EventSignUpJudgePhoneActivity_ViewBinding(final EventSignUpJudgePhoneActivity target,
       View source) {
     this.target = target;
@@ -98,7 +98,7 @@ public class EventSignUpJudgePhoneActivity_ViewBinding implements Unbinder {
    * no longer hold the activity.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EventSignUpJudgePhoneActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

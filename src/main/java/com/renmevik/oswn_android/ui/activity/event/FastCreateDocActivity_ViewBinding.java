@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the title bar and select-doc fields and the three click handlers of FastCreateDocActivity.
@@ -26,13 +26,13 @@ public class FastCreateDocActivity_ViewBinding implements Unbinder {
 
   private View leftIconView;
 
-  @y0_2
+  @UiThread
   public FastCreateDocActivity_ViewBinding(FastCreateDocActivity target) {
     // Looks views up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public FastCreateDocActivity_ViewBinding(final FastCreateDocActivity target, View source) {
     this.target = target;
 
@@ -71,7 +71,7 @@ public class FastCreateDocActivity_ViewBinding implements Unbinder {
    * Throws if called twice. It clears the fields and removes the listeners set in the constructor.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FastCreateDocActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

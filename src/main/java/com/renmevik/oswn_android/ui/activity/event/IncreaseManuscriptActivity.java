@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.UUID;
 
@@ -65,8 +65,8 @@ public class IncreaseManuscriptActivity extends BaseTitleActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Registers before super.onCreate so the sticky ManuscriptItemEvent is delivered into
         // options before initData reads it.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -220,10 +220,10 @@ public class IncreaseManuscriptActivity extends BaseTitleActivity {
                     if (editType == 3){
                         // 80063 reports an edited column and 80058 a new one; both close the
                         // screen.
-                        EventBus.f().o(new ManuscriptOptionsEvent(80063, options));
+                        EventBus.getDefault().post(new ManuscriptOptionsEvent(80063, options));
                         finish();
                     }else{
-                        EventBus.f().o(new ManuscriptOptionsEvent(80058, options));
+                        EventBus.getDefault().post(new ManuscriptOptionsEvent(80058, options));
                         finish();
                     }
                 }else{
@@ -269,7 +269,7 @@ public class IncreaseManuscriptActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         // Unregisters so the bus keeps no reference to the destroyed activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the manuscript column screen's fields and the add-row, confirm and back clicks to the
@@ -33,14 +33,14 @@ public class IncreaseManuscriptActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each of these lookups throws if its view is missing, naming the field in the message.
-        target.mSvIncrease = Utils.f(source, R.id.sv_increase, "field 'mSvIncrease'", ScrollView.class);
-        target.mEtManuscriptTitle = Utils.f(source, R.id.et_manuscript_title, "field 'mEtManuscriptTitle'", EditText.class);
-        target.mEtManuscriptHint = Utils.f(source, R.id.et_manuscript_hint, "field 'mEtManuscriptHint'", EditText.class);
-        target.mLayAddManuscript = Utils.f(source, R.id.lay_add_manuscript, "field 'mLayAddManuscript'", LinearLayout.class);
+        target.mSvIncrease = Utils.findRequiredViewAsType(source, R.id.sv_increase, "field 'mSvIncrease'", ScrollView.class);
+        target.mEtManuscriptTitle = Utils.findRequiredViewAsType(source, R.id.et_manuscript_title, "field 'mEtManuscriptTitle'", EditText.class);
+        target.mEtManuscriptHint = Utils.findRequiredViewAsType(source, R.id.et_manuscript_hint, "field 'mEtManuscriptHint'", EditText.class);
+        target.mLayAddManuscript = Utils.findRequiredViewAsType(source, R.id.lay_add_manuscript, "field 'mLayAddManuscript'", LinearLayout.class);
         // One lookup feeds both the field and the click listener, so the id must point to a
         // LinearLayout.
         view = Utils.findRequiredView(source, R.id.lay_add_option, "field 'mLayAddOption' and method 'click'");
-        target.mLayAddOption = Utils.c(view, R.id.lay_add_option, "field 'mLayAddOption'", LinearLayout.class);
+        target.mLayAddOption = Utils.castView(view, R.id.lay_add_option, "field 'mLayAddOption'", LinearLayout.class);
         this.addOptionView = view;
         // Debounced, so a fast double tap on add-row adds one row, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class IncreaseManuscriptActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
-        target.mTvRightTitle = Utils.c(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
+        target.mTvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
         this.rightTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.adapter.LookAnswerApplyItemAdapter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class LookAnswerApplyInfoActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registers before super.onCreate so the sticky sign-up event fills the fields before
         // initData runs.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
 
@@ -134,7 +134,7 @@ public class LookAnswerApplyInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the recycler view and the close and confirm buttons of the answer view screen.
@@ -30,7 +30,7 @@ public class LookAnswerApplyInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.f(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
         // Both buttons share onCLick, which tells them apart by view id.
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCLick'");
         this.closeView = view;

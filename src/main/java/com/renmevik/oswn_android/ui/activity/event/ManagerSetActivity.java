@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.bean.response.EventDetailBarStatusEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import util.GsonHelper;
 
@@ -147,7 +147,7 @@ public class ManagerSetActivity extends BaseTitleActivity {
      */
     private static Type getType() {
         return new TypeToken<BaseResponseEntity<SetContributeBean>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ManagerSetActivity extends BaseTitleActivity {
     public void onDestroy() {
         // This activity never registers on the bus in the shown code; unregistering here is
         // harmless.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

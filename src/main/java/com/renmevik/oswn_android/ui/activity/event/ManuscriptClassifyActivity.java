@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
                 CreateEventGroupOptions optionsTag = (CreateEventGroupOptions) compile.getTag();
                 // Posted as sticky so the editor screen started next can still receive the item
                 // after it subscribes.
-                EventBus.getDefault().r(new ManuscriptItemEvent(80061, optionsTag));
+                EventBus.getDefault().postSticky(new ManuscriptItemEvent(80061, optionsTag));
                 Intent intent = new Intent();
                 intent.putExtra("editType", 3);
                 ActivityRouter.getInstance()
@@ -163,7 +163,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
                 }
                 // Returns the live edited list; the back-dialog discard path returns
                 // originalOptions instead.
-                EventBus.getDefault().o(new GroupListEvent(80064, manuscriptOptions));
+                EventBus.getDefault().post(new GroupListEvent(80064, manuscriptOptions));
                 finish();
                 break;
         }
@@ -174,17 +174,17 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
         new ActionSheet().addItem(R.string.common_save).addItem(R.string.proj_create_035)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionClick(ActionSheet actionSheet, int index, @k0_2 Object tag) {
+                    public void onActionClick(ActionSheet actionSheet, int index, @Nullable Object tag) {
                         // Index 0 is the save item and 1 the discard item, in the order they were
                         // added above.
                         if (index == 0) {
                             if (hasChanges) {
                                 assignItemIds();
                             }
-                            EventBus.getDefault().o(new GroupListEvent(80064, manuscriptOptions));
+                            EventBus.getDefault().post(new GroupListEvent(80064, manuscriptOptions));
                             finish();
                         } else if (index == 1) {
-                            EventBus.getDefault().o(new GroupListEvent(80064, originalOptions));
+                            EventBus.getDefault().post(new GroupListEvent(80064, originalOptions));
                             finish();
                         }
                     }
@@ -343,7 +343,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
         return R.string.common_ok;
     }
 
-    @Override protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registration happens before super.onCreate so the sticky list is in place before
         // initData builds the rows.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -80,7 +80,7 @@ public class ManuscriptSortActivity extends BaseActivity {
      * Sends the chosen index and label as event 80098 and closes the screen.
      */
     private void submitSort(View view) {
-        EventBus.getDefault().r(
+        EventBus.getDefault().postSticky(
                 new SetBasicInformationActivity.SortChoiceEvent(80098,
                         sortIndex, sortLabel));
         finish();
@@ -190,7 +190,7 @@ public class ManuscriptSortActivity extends BaseActivity {
     @Override public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Any key release also posts the current choice, so leaving with a key still reports a
         // selection, possibly the unset default.
-        EventBus.getDefault().r(
+        EventBus.getDefault().postSticky(
                 new SetBasicInformationActivity.SortChoiceEvent(80098,
                         sortIndex, sortLabel));
         return super.onKeyUp(keyCode, event);

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds ManuscriptTimeActivity's toggles and row layouts and routes back-icon clicks to its click

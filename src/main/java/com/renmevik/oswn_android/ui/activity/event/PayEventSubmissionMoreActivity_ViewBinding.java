@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 public class PayEventSubmissionMoreActivity_ViewBinding extends PayForSignUpActivity_ViewBinding {
   /**

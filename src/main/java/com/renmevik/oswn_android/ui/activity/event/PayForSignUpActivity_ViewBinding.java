@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of a PayForSignUpActivity and routes every tappable one to its single
@@ -58,13 +58,13 @@ public class PayForSignUpActivity_ViewBinding implements Unbinder {
   public PayForSignUpActivity_ViewBinding(final PayForSignUpActivity target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.f(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mTvSignUpCash = Utils.f(source, R.id.tv_sign_up_cash, "field 'mTvSignUpCash'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mTvSignUpCash = Utils.findRequiredViewAsType(source, R.id.tv_sign_up_cash, "field 'mTvSignUpCash'", TextView.class);
     View view;
     // findRequiredView throws if the id is absent, so a layout without this button fails at bind
     // time rather than on first tap.
     view = Utils.findRequiredView(source, R.id.bt_sign_up_pay, "field 'mBtSignUpPay' and method 'click'");
-    target.mBtSignUpPay = Utils.c(view, R.id.bt_sign_up_pay, "field 'mBtSignUpPay'", Button.class);
+    target.mBtSignUpPay = Utils.castView(view, R.id.bt_sign_up_pay, "field 'mBtSignUpPay'", Button.class);
     viewBtSignUpPay = view;
     // The debouncing listener drops a second tap that arrives before the first has been handled,
     // which keeps a double tap from starting two payments.
@@ -74,12 +74,12 @@ public class PayForSignUpActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mPaySum = Utils.f(source, R.id.tv_pay_sum, "field 'mPaySum'", TextView.class);
-    target.mTvBalance = Utils.f(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
-    target.mIvPayTypeAlipay = Utils.f(source, R.id.iv_pay_type_alipay, "field 'mIvPayTypeAlipay'", ImageView.class);
-    target.mIvPayTypeWallet = Utils.f(source, R.id.iv_pay_type_wallet, "field 'mIvPayTypeWallet'", ImageView.class);
+    target.mPaySum = Utils.findRequiredViewAsType(source, R.id.tv_pay_sum, "field 'mPaySum'", TextView.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mIvPayTypeAlipay = Utils.findRequiredViewAsType(source, R.id.iv_pay_type_alipay, "field 'mIvPayTypeAlipay'", ImageView.class);
+    target.mIvPayTypeWallet = Utils.findRequiredViewAsType(source, R.id.iv_pay_type_wallet, "field 'mIvPayTypeWallet'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_pay_type_wallet, "field 'mLlPayTypeWallet' and method 'click'");
-    target.mLlPayTypeWallet = Utils.c(view, R.id.ll_pay_type_wallet, "field 'mLlPayTypeWallet'", LinearLayout.class);
+    target.mLlPayTypeWallet = Utils.castView(view, R.id.ll_pay_type_wallet, "field 'mLlPayTypeWallet'", LinearLayout.class);
     viewLlPayTypeWallet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,16 +87,16 @@ public class PayForSignUpActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mTvWallet = Utils.f(source, R.id.tv_wallet, "field 'mTvWallet'", TextView.class);
-    target.mIvWallet = Utils.f(source, R.id.iv_wallet, "field 'mIvWallet'", ImageView.class);
-    target.mIvPayTypeWx = Utils.f(source, R.id.iv_pay_type_wx, "field 'mIvPayTypeWx'", ImageView.class);
-    target.mBiTag = Utils.f(source, R.id.iv_pay_type_open_bi, "field 'mBiTag'", ImageView.class);
-    target.mBigBi = Utils.f(source, R.id.im_big_bi, "field 'mBigBi'", ImageView.class);
-    target.mOpenBiKey = Utils.f(source, R.id.tv_open_bi_key, "field 'mOpenBiKey'", TextView.class);
-    target.mOpenBiValue = Utils.f(source, R.id.tv_open_bi_value, "field 'mOpenBiValue'", TextView.class);
-    target.mOpenBiImg = Utils.f(source, R.id.iv_open_why_bi, "field 'mOpenBiImg'", ImageView.class);
+    target.mTvWallet = Utils.findRequiredViewAsType(source, R.id.tv_wallet, "field 'mTvWallet'", TextView.class);
+    target.mIvWallet = Utils.findRequiredViewAsType(source, R.id.iv_wallet, "field 'mIvWallet'", ImageView.class);
+    target.mIvPayTypeWx = Utils.findRequiredViewAsType(source, R.id.iv_pay_type_wx, "field 'mIvPayTypeWx'", ImageView.class);
+    target.mBiTag = Utils.findRequiredViewAsType(source, R.id.iv_pay_type_open_bi, "field 'mBiTag'", ImageView.class);
+    target.mBigBi = Utils.findRequiredViewAsType(source, R.id.im_big_bi, "field 'mBigBi'", ImageView.class);
+    target.mOpenBiKey = Utils.findRequiredViewAsType(source, R.id.tv_open_bi_key, "field 'mOpenBiKey'", TextView.class);
+    target.mOpenBiValue = Utils.findRequiredViewAsType(source, R.id.tv_open_bi_value, "field 'mOpenBiValue'", TextView.class);
+    target.mOpenBiImg = Utils.findRequiredViewAsType(source, R.id.iv_open_why_bi, "field 'mOpenBiImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_pay_type_open_bi, "field 'mPayTypeOpenBi' and method 'click'");
-    target.mPayTypeOpenBi = Utils.c(view, R.id.ll_pay_type_open_bi, "field 'mPayTypeOpenBi'", LinearLayout.class);
+    target.mPayTypeOpenBi = Utils.castView(view, R.id.ll_pay_type_open_bi, "field 'mPayTypeOpenBi'", LinearLayout.class);
     viewLlPayTypeOpenBi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class PayForSignUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_pay_sub, "field 'paySub' and method 'click'");
-    target.paySub = Utils.c(view, R.id.ll_pay_sub, "field 'paySub'", LinearLayout.class);
+    target.paySub = Utils.castView(view, R.id.ll_pay_sub, "field 'paySub'", LinearLayout.class);
     viewLlPaySub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class PayForSignUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_pay_invite_code, "field 'll_pay_invite_code' and method 'click'");
-    target.ll_pay_invite_code = Utils.c(view, R.id.ll_pay_invite_code, "field 'll_pay_invite_code'", LinearLayout.class);
+    target.ll_pay_invite_code = Utils.castView(view, R.id.ll_pay_invite_code, "field 'll_pay_invite_code'", LinearLayout.class);
     viewLlPayInviteCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,11 +122,11 @@ public class PayForSignUpActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mEventPayInfo = Utils.f(source, R.id.ll_event_pay_info, "field 'mEventPayInfo'", LinearLayout.class);
-    target.mSingleCost = Utils.f(source, R.id.tv_single_cost, "field 'mSingleCost'", TextView.class);
-    target.mEtPaySum = Utils.f(source, R.id.et_pay_sum, "field 'mEtPaySum'", EditText.class);
+    target.mEventPayInfo = Utils.findRequiredViewAsType(source, R.id.ll_event_pay_info, "field 'mEventPayInfo'", LinearLayout.class);
+    target.mSingleCost = Utils.findRequiredViewAsType(source, R.id.tv_single_cost, "field 'mSingleCost'", TextView.class);
+    target.mEtPaySum = Utils.findRequiredViewAsType(source, R.id.et_pay_sum, "field 'mEtPaySum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_minus, "field 'mImMinus' and method 'click'");
-    target.mImMinus = Utils.c(view, R.id.iv_minus, "field 'mImMinus'", ImageView.class);
+    target.mImMinus = Utils.castView(view, R.id.iv_minus, "field 'mImMinus'", ImageView.class);
     viewIvMinus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class PayForSignUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_add, "field 'mImAdd' and method 'click'");
-    target.mImAdd = Utils.c(view, R.id.iv_add, "field 'mImAdd'", ImageView.class);
+    target.mImAdd = Utils.castView(view, R.id.iv_add, "field 'mImAdd'", ImageView.class);
     viewIvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class PayForSignUpActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mCostSumText = Utils.f(source, R.id.tv_cost_sum, "field 'mCostSumText'", TextView.class);
+    target.mCostSumText = Utils.findRequiredViewAsType(source, R.id.tv_cost_sum, "field 'mCostSumText'", TextView.class);
     // These three views take clicks but have no field in the activity, so only the listener and
     // the stored view are kept.
     view = Utils.findRequiredView(source, R.id.rl_pay_type_alipay, "method 'click'");

@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.MonitorScrollView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.HashSet;
 import java.util.UUID;
@@ -172,10 +172,10 @@ public class PullDownMessageActivity extends BaseTitleActivity {
                 // Event 80060 reports an edit of an existing item; a new item uses 80057 for
                 // single choice and 80108 otherwise.
                 if (editType == 3) {
-                    EventBus.f().o(new PullDownMessageActivity.OptionEvent(80060, options));
+                    EventBus.getDefault().post(new PullDownMessageActivity.OptionEvent(80060, options));
                     finish();
                 } else {
-                    EventBus.f().o(new PullDownMessageActivity.OptionEvent(customType.equals("S") ? 80057 : 80108, options));
+                    EventBus.getDefault().post(new PullDownMessageActivity.OptionEvent(customType.equals("S") ? 80057 : 80108, options));
                     finish();
                 }
 
@@ -258,8 +258,8 @@ public class PullDownMessageActivity extends BaseTitleActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Registers before super.onCreate so the sticky event is delivered before initData reads
         // options; the check avoids registering twice.
-        if (!EventBus.f().m(this))
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -267,7 +267,7 @@ public class PullDownMessageActivity extends BaseTitleActivity {
     protected void onDestroy() {
         // Unregistering here stops events from reaching a finished activity and keeps the bus from
         // holding it.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.MonitorScrollView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of a PullDownMessageActivity and sends taps on three of them to its click(View)
@@ -38,12 +38,12 @@ public class PullDownMessageActivity_ViewBinding implements Unbinder {
   public PullDownMessageActivity_ViewBinding(final PullDownMessageActivity target, View source) {
     this.target = target;
 
-    target.mEdPullDownTitle = Utils.f(source, R.id.et_pull_down_title, "field 'mEdPullDownTitle'", EditText.class);
-    target.mEtPullDownHint = Utils.f(source, R.id.et_pull_down_hint, "field 'mEtPullDownHint'", EditText.class);
-    target.mLayAddMessage = Utils.f(source, R.id.lay_add_message, "field 'mLayAddMessage'", LinearLayout.class);
+    target.mEdPullDownTitle = Utils.findRequiredViewAsType(source, R.id.et_pull_down_title, "field 'mEdPullDownTitle'", EditText.class);
+    target.mEtPullDownHint = Utils.findRequiredViewAsType(source, R.id.et_pull_down_hint, "field 'mEtPullDownHint'", EditText.class);
+    target.mLayAddMessage = Utils.findRequiredViewAsType(source, R.id.lay_add_message, "field 'mLayAddMessage'", LinearLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.lay_add_option, "field 'mLayAddOption' and method 'click'");
-    target.mLayAddOption = Utils.c(view, R.id.lay_add_option, "field 'mLayAddOption'", LinearLayout.class);
+    target.mLayAddOption = Utils.castView(view, R.id.lay_add_option, "field 'mLayAddOption'", LinearLayout.class);
     viewLayAddOption = view;
     // Debouncing drops a quick second tap, so one tap adds one row and one confirm sends one
     // event.
@@ -54,7 +54,7 @@ public class PullDownMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
-    target.mTvRightTitle = Utils.c(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
+    target.mTvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
     viewTvRightTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class PullDownMessageActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mSvPullDown = Utils.f(source, R.id.sv_pull_down, "field 'mSvPullDown'", MonitorScrollView.class);
+    target.mSvPullDown = Utils.findRequiredViewAsType(source, R.id.sv_pull_down, "field 'mSvPullDown'", MonitorScrollView.class);
     // The back icon has no field in the activity, only this stored view kept so its listener can
     // be removed.
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the report screen's views and routes the three clickable views to ReportActivity.click.
@@ -26,13 +26,13 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
   private View viewLeftIcon;
 
-  @y0_2
+  @UiThread
   public ReportActivity_ViewBinding(ReportActivity target) {
     // Looks views up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public ReportActivity_ViewBinding(final ReportActivity target, View source) {
     this.target = target;
 
@@ -72,7 +72,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReportActivity target = this.target;
     // A second unbind throws, because target is cleared on the first.

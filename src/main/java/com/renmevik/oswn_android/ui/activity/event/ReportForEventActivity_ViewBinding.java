@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the event report screen's views and routes the back icon and submit title to
@@ -24,12 +24,12 @@ public class ReportForEventActivity_ViewBinding implements Unbinder {
 
   private View viewLeftIcon;
 
-  @y0_2
+  @UiThread
   public ReportForEventActivity_ViewBinding(ReportForEventActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public ReportForEventActivity_ViewBinding(final ReportForEventActivity target, View source) {
     this.target = target;
 
@@ -58,7 +58,7 @@ public class ReportForEventActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReportForEventActivity target = this.target;
     // Calling unbind twice throws IllegalStateException.

@@ -30,7 +30,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -314,7 +314,7 @@ public class RevokeRaterReSignUpActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Guard against registering twice, which EventBus rejects.
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);

@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds eight view fields and the cancel click. An instance can be unbound only once.

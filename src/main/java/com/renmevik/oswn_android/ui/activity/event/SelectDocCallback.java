@@ -8,7 +8,7 @@ import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.SelectDocEntity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 

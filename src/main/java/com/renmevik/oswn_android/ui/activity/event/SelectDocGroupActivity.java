@@ -68,7 +68,7 @@ import com.renmevik.oswn_android.ui.adapter.SelectDocumentsAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import helper.GsonHelper;
 
@@ -240,7 +240,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                 super.onSuccess(request, response);
                                 ToastUtils.showToast("修改成功");
                                 // 800421 tells listening screens that the grouping changed.
-                                EventBus.f().o(new RequestCodes.PlainEvent(800421));
+                                EventBus.getDefault().post(new RequestCodes.PlainEvent(800421));
                                 finish();
                             }
                         }).execute();
@@ -321,7 +321,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                 BaseResponseListEntity<EventVoteGroupInfoEntity> baseResponseListEntity =
                         GsonHelper.getGson().o(response.toString(),
                                 new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {}
-                                        .h());
+                                        .getType());
                 if (baseResponseListEntity != null) {
                     if (baseResponseListEntity.getDatas() != null) {
                         if (baseResponseListEntity.getDatas().size() > 0) {
@@ -732,7 +732,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                 BaseResponseEntity<EventDetailBarStatusEntity> baseEntity = GsonHelper.getGson()
                         .o(jsonString,
                                 new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {}
-                                        .h());
+                                        .getType());
                 // getDatas is dereferenced without a null check, so a response with no datas fails
                 // here.
                 EventDetailBarStatusEntity statusEntity = baseEntity.getDatas();
@@ -774,7 +774,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
                         ToastUtils.showToast("修改成功");
-                        EventBus.f().o(new RequestCodes.PlainEvent(800421));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(800421));
                         finish();
                     }
                 }).execute();
@@ -832,7 +832,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                     BaseResponseEntity<EventVoteDocsResultEntity> entity = GsonHelper.getGson()
                                             .o(response.toString(),
                                                     new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
-                                                    }.h());
+                                                    }.getType());
                                     handleContributeResult(entity);
                                 }
 
@@ -891,7 +891,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                         BaseResponseEntity<EventVoteDocsResultEntity> entity = GsonHelper.getGson()
                                 .o(response.toString(),
                                         new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
-                                        }.h());
+                                        }.getType());
                         navigateToSuccess(entity, bean);
                     }
 
@@ -921,7 +921,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
                 new SelectDocumentsActivity.DocumentSelectEvent(80005);
         // 80005 tells the document list to refresh after a successful submission.
-        EventBus.f().o(documentSelectEvent);
+        EventBus.getDefault().post(documentSelectEvent);
         OSWNApplication.markEventChanged(eventId);
         // Closes earlier screens in the flow through their static instances, so that back
         // navigation does not return to a form that has already been submitted.
@@ -951,7 +951,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", mIntent);
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
                 new SelectDocumentsActivity.DocumentSelectEvent(80005);
-        EventBus.f().o(documentSelectEvent);
+        EventBus.getDefault().post(documentSelectEvent);
         OSWNApplication.markEventChanged(eventId);
         if (SetArticleIntroActivity.instance != null) {
             SetArticleIntroActivity.instance.finish();
@@ -1031,15 +1031,15 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         // layout is inflating, before initData reads docList and voteGroups. This method runs once
         // for every inflated view, so the isRegistered guard keeps the activity from registering
         // twice.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1196,7 +1196,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         OSWNApplication.markEventChanged(eventId);
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
                 new SelectDocumentsActivity.DocumentSelectEvent(80005);
-        EventBus.f().o(documentSelectEvent);
+        EventBus.getDefault().post(documentSelectEvent);
         if (SetArticleIntroActivity.instance != null) {
             SetArticleIntroActivity.instance.finish();
         }
@@ -1225,7 +1225,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                 .o(response.toString(),
                                         new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                                         }
-                                                .h());
+                                                .getType());
                         if (threeDataBaseBean == null) {
                             return;
                         }
@@ -1233,7 +1233,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                         // parsed a second time into the tree.
                         final ThreeDataBean cascadeData = GsonHelper.getGson()
                                 .o(threeDataBaseBean.getDatas().getCascadeJson(),
-                                        new TypeToken<ThreeDataBean>() {}.h());
+                                        new TypeToken<ThreeDataBean>() {}.getType());
                         if (cascadeData == null) {
                             return;
                         }

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Three views send clicks to target.clcik, which receives the clicked view to tell them apart. An

@@ -60,7 +60,7 @@ import com.renmevik.oswn_android.ui.adapter.SelectDocumentsAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 

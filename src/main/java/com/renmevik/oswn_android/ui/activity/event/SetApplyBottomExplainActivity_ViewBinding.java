@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the four fields of SetApplyBottomExplainActivity and routes the back icon and the confirm

@@ -14,8 +14,8 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds every field and click target of SetApplyManuscriptActivity; every click handler funnels

@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -326,7 +326,7 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException t, @k0_2 Object tag) {
+            public void onFailure(HttpRequest request, MSHttpException t, @Nullable Object tag) {
                 super.onFailure(request, t, tag);
             }
         }).execute();
@@ -365,7 +365,7 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException t, @k0_2 Object tag) {
+            public void onFailure(HttpRequest request, MSHttpException t, @Nullable Object tag) {
                 super.onFailure(request, t, tag);
             }
         }).execute();
@@ -412,7 +412,7 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
                 intent.putExtra("intent_key_title", getString(R.string.proj_create_062));
                 intent.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent, 5022);
-                EventBus.f().r(new CommonTagListActivity.ChoiceEvent(80003, infos));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, infos));
             }
             break;
         }
@@ -480,8 +480,8 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
     @Override
     protected void initSomething() {
         // Guards against registering twice, which EventBus rejects for the same subscriber.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.initSomething();
     }
@@ -534,7 +534,7 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
     public void onDestroy() {
         // Unregisters so that events posted after the screen closes do not reach this destroyed
         // activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -251,7 +251,7 @@ public class SetDownloadEventRecordActivity extends BaseTitleActivity {
     @Override
     public void onDestroy() {
         // Unregisters from EventBus before the base class tears the screen down.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds views and click handlers for SetDownloadEventRecordActivity. unbind() reverses every step.
@@ -35,7 +35,7 @@ public class SetDownloadEventRecordActivity_ViewBinding implements Unbinder {
         // Finding the row is required, so a layout without rl_manuscript_audit fails here with the
         // description given.
         view = Utils.findRequiredView(source, R.id.rl_manuscript_audit, "field 'rlManuscriptAudit' and method 'click'");
-        target.rlManuscriptAudit = Utils.c(view, R.id.rl_manuscript_audit, "field 'rlManuscriptAudit'", RelativeLayout.class);
+        target.rlManuscriptAudit = Utils.castView(view, R.id.rl_manuscript_audit, "field 'rlManuscriptAudit'", RelativeLayout.class);
         // The view is stored so that unbind() can clear its click listener.
         viewManuscriptAudit = view;
         // The debouncing listener ignores rapid repeat taps before sending them to click().
@@ -45,10 +45,10 @@ public class SetDownloadEventRecordActivity_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        target.drawableManuscriptAudit = Utils.f(source, R.id.drawable_manuscript_audit, "field 'drawableManuscriptAudit'", DrawableTextView.class);
-        target.etPhone = Utils.f(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etEmail = Utils.f(source, R.id.et_email, "field 'etEmail'", EditText.class);
-        target.etRemark = Utils.f(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.drawableManuscriptAudit = Utils.findRequiredViewAsType(source, R.id.drawable_manuscript_audit, "field 'drawableManuscriptAudit'", DrawableTextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
         // The back icon, right title and submit button have no field; they are bound only for the
         // click callback.
         view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the recycler view and the back icon for SetDownloadRecordDetailsActivity.
@@ -31,7 +31,7 @@ public class SetDownloadRecordDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
         viewLeftIcon = view;
         // Taps on the back icon are debounced, so a double tap does not set the result twice.

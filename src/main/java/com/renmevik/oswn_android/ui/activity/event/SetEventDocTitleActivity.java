@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -204,7 +204,7 @@ public class SetEventDocTitleActivity extends BaseActivity {
                             // failed parse does nothing and shows no message.
                             BaseResponseEntity responseEntity = (BaseResponseEntity) GsonHelper.getInstance()
                                     .o(result.toString(), new TypeToken<BaseResponseEntity>() {
-                                    }.h());
+                                    }.getType());
                             if (responseEntity != null) {
                                 String code = responseEntity.getCode();
                                 String message = responseEntity.getMessage();
@@ -214,7 +214,7 @@ public class SetEventDocTitleActivity extends BaseActivity {
                                     ToastUtils.showToast("更改成功");
                                     // Sends the edited row's position along with its new title and
                                     // intro to EventBus subscribers, tagged with 80106.
-                                    EventBus.f().o(new RequestCodes.TitledContentEvent(80106, String.valueOf(position), currentTitle, currentIntro));
+                                    EventBus.getDefault().post(new RequestCodes.TitledContentEvent(80106, String.valueOf(position), currentTitle, currentIntro));
                                     SetEventDocTitleActivity.this.finish();
                                 } else {
                                     ToastUtils.showToast(message);

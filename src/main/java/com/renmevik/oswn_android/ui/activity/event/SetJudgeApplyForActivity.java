@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import data.Type;
 

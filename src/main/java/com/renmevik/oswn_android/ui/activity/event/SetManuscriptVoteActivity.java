@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -149,7 +149,7 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(HttpRequest httpRequest, MSHttpException e, @k0_2 Object o) {
+            public void onFailure(HttpRequest httpRequest, MSHttpException e, @Nullable Object o) {
                 super.onFailure(httpRequest, e, o);
             }
         }).execute();
@@ -219,7 +219,7 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
                 intent.putExtra("isNeedRightBar", false);
 
                 ActivityRouter.getInstance().startForResult(".ui.activity.CommonTagList", intent, 5033);
-                EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, data));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, data));
 
                 break;
             case R.id.rl_vote_start_time:
@@ -322,7 +322,7 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(HttpRequest httpRequest, MSHttpException e, @k0_2 Object o) {
+            public void onFailure(HttpRequest httpRequest, MSHttpException e, @Nullable Object o) {
                 super.onFailure(httpRequest, e, o);
             }
         }).execute();
@@ -330,7 +330,7 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

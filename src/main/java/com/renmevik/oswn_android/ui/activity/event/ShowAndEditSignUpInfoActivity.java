@@ -74,7 +74,7 @@ import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -273,7 +273,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                 // screen; any other code is ignored without a message.
                 if (code.equals("000000")) {
                     ToastUtils.showToast("取消报名成功");
-                    EventBus.f().o(new SelectDocumentsActivity.DocumentSelectEvent(80107));
+                    EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80107));
                     finish();
                 }
             }
@@ -885,7 +885,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                 BaseResponseEntity<EventDetailBarStatusEntity> baseResponseEntity =
                         GsonHelper.getInstance().fromJson(result.toString(),
                                 new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                                }.h());
+                                }.getType());
                 EventDetailBarStatusEntity signUpEntity = baseResponseEntity.getDatas();
 
                 introOpen = signUpEntity.getEntryIntroOpen();
@@ -1165,7 +1165,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                 super.onSuccess(request, result);
                 if (result != null) {
                     BaseResponseEntity responseEntity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity>() {
-                    }.h());
+                    }.getType());
                     if (responseEntity != null) {
                         String code = responseEntity.getCode();
                         String message = responseEntity.getMessage();
@@ -1304,13 +1304,13 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
                         BaseResponseEntity<ThreeDataBaseBean> entity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
-                        }.h());
+                        }.getType());
                         if (entity == null) {
                             return;
                         }
                         ThreeDataBaseBean tdbb = entity.getDatas();
                         ThreeDataBean cascade = GsonHelper.getInstance().fromJson(tdbb.getCascadeJson(), new TypeToken<ThreeDataBean>() {
-                        }.h());
+                        }.getType());
                         if (cascade == null) {
                             return;
                         }
@@ -1649,7 +1649,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                         changedValues.clear();
 
                         // Event 80016 notifies listeners that the entry was saved.
-                        EventBus.f().o(new RequestCodes.PlainEvent(80016));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80016));
                         finish();
                     }
                 })
@@ -1700,8 +1700,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         // Registers before super.onCreate so the sticky event is delivered before initData runs.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.onCreate(savedInstanceState);
@@ -1709,7 +1709,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -30,7 +30,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadOptions;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 import upload.QiniuUploader;
@@ -186,7 +186,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Guarded because registering twice makes EventBus throw; registration comes before
         // super.onCreate so the sticky entity arrives before initData.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -313,7 +313,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
                 }
 
                 @Override
-                public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object response) {
+                public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object response) {
                     // The callback may run off the main thread, so the UI change is posted to it.
                     postShowSubmitFailed();
                 }

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the status views and routes both title-bar taps to click.
@@ -24,12 +24,12 @@ public class SubmitEventWaitingActivity_ViewBinding implements Unbinder {
 
     private View rightTitleView;
 
-    @y0_2
+    @UiThread
     public SubmitEventWaitingActivity_ViewBinding(SubmitEventWaitingActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public SubmitEventWaitingActivity_ViewBinding(final SubmitEventWaitingActivity target, View source) {
         this.target = target;
 
@@ -59,7 +59,7 @@ public class SubmitEventWaitingActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SubmitEventWaitingActivity target = this.target;
         // A second unbind throws instead of clearing twice.

@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.UUID;
 
@@ -170,7 +170,7 @@ public class UnilineMessageActivity extends BaseTitleActivity {
 
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Guarded because registering twice makes EventBus throw; registration comes before
         // super.onCreate so the sticky option is delivered before initData.
         if (!EventBus.getDefault().isRegistered(this)) {

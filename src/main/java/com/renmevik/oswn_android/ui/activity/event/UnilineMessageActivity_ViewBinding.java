@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the two inputs and title button and routes both title-bar taps to click.
@@ -24,12 +24,12 @@ public class UnilineMessageActivity_ViewBinding implements Unbinder {
 
     private View leftIconView;
 
-    @y0_2
+    @UiThread
     public UnilineMessageActivity_ViewBinding(UnilineMessageActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public UnilineMessageActivity_ViewBinding(final UnilineMessageActivity target, View source) {
         this.target = target;
 
@@ -57,7 +57,7 @@ public class UnilineMessageActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         UnilineMessageActivity target = this.target;
         // A second unbind throws instead of clearing twice.

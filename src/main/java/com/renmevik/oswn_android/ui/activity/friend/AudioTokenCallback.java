@@ -7,7 +7,7 @@ import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 

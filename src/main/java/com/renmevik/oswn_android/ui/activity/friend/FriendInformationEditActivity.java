@@ -58,8 +58,8 @@ import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -167,7 +167,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
 
     private static Type getType() {
         return new TypeToken<BaseResponseListEntity<FriendApplyInfoEditEntity>>() {
-        }.h();
+        }.getType();
     }
 
     private boolean hasAllPermissions(String[] permissions) {
@@ -884,7 +884,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                 if (result != null) {
                     Gson gson = GsonHelper.getInstance();
                     BaseResponseEntity response = gson.fromJson(result.toString(), new TypeToken<BaseResponseEntity>() {
-                    }.h());
+                    }.getType());
                     if (response != null) {
                         String code = response.getCode();
                         String message = response.getMessage();

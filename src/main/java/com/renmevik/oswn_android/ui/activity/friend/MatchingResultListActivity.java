@@ -32,7 +32,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils2;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class MatchingResultListActivity extends BaseActivity {
 
     private class MoreMenuListener implements ActionSheet.OnActionSheetListener {
         @Override
-        public void onItemClick(ActionSheet actionSheet, int position, @k0_2 Object tag) {
+        public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
             // Positions follow addItem order. Only one item exists, so only position 0 is handled.
             switch (position) {
                 case 0:
@@ -177,7 +177,7 @@ public class MatchingResultListActivity extends BaseActivity {
                         // the typed response entity. If the body is not the expected JSON, the
                         // parse throws here.
                         MatchingResultListResponseEntity responseEntity = (MatchingResultListResponseEntity) GsonHelper.getGson().fromJson(response.toString(), new TypeToken<MatchingResultListResponseEntity>() {
-                        }.h());
+                        }.getType());
                         List<MatchingResultListResponseEntity.DatasBean> datas = responseEntity.getDatas();
                         String nickName = "";
                         int resultTemplateType = 0;
@@ -370,7 +370,7 @@ public class MatchingResultListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @k0_2 Object o) {
+                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @Nullable Object o) {
                         super.onFailure(httpRequest, e, o);
                     }
 

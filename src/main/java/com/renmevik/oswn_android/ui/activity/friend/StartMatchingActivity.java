@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.StartMatchingPopup;
 import com.renmevik.oswn_android.ui.widget.popupwindow.StartMatchingWaitPopup;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -214,7 +214,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
                     }
 
                     @Override
-                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @k0_2 Object rlt) {
+                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @Nullable Object rlt) {
                         super.onFailure(httpRequest, e, rlt);
                     }
                 }).execute();
@@ -244,7 +244,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
                     }
 
                     @Override
-                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @k0_2 Object rlt) {
+                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @Nullable Object rlt) {
                         super.onFailure(httpRequest, e, rlt);
                     }
                 }).execute();
@@ -256,7 +256,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
      */
     private static Type getType() {
         return new TypeToken<BaseResponseEntity<CanMatchEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**
@@ -280,7 +280,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
                         }
 
                         BaseResponseEntity entity = GsonHelper.getGson().fromJson(rlt.toString(), new TypeToken<BaseResponseEntity>() {
-                        }.h());
+                        }.getType());
                         if (entity != null) {
                             String code = entity.getCode();
                             String message = entity.getMessage();
@@ -319,7 +319,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
                     }
 
                     @Override
-                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @k0_2 Object rlt) {
+                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @Nullable Object rlt) {
                         super.onFailure(httpRequest, e, rlt);
                     }
                 }).execute();

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views and click handlers of StartMatchingActivity. Every click target is routed to
@@ -38,10 +38,10 @@ public class StartMatchingActivity_ViewBinding implements Unbinder {
 
         // Each of these lookups is required: if the layout lacks the id, binding fails with a
         // message naming the field.
-        target.tvInitiativeNum = Utils.f(source, R.id.tv_initiative_num, "field 'tvInitiativeNum'", TextView.class);
-        target.tvMatchingNum = Utils.f(source, R.id.tv_matching_num, "field 'tvMatchingNum'", TextView.class);
-        target.tvMatchedDegree = Utils.f(source, R.id.tv_matched_degree, "field 'tvMatchedDegree'", TextView.class);
-        target.tvParticipationNum = Utils.f(source, R.id.tv_participation_num, "field 'tvParticipationNum'", TextView.class);
+        target.tvInitiativeNum = Utils.findRequiredViewAsType(source, R.id.tv_initiative_num, "field 'tvInitiativeNum'", TextView.class);
+        target.tvMatchingNum = Utils.findRequiredViewAsType(source, R.id.tv_matching_num, "field 'tvMatchingNum'", TextView.class);
+        target.tvMatchedDegree = Utils.findRequiredViewAsType(source, R.id.tv_matched_degree, "field 'tvMatchedDegree'", TextView.class);
+        target.tvParticipationNum = Utils.findRequiredViewAsType(source, R.id.tv_participation_num, "field 'tvParticipationNum'", TextView.class);
         View view;
         // This one view is both stored in a field and given a click handler, so it is kept in
         // startMatchingView for unbinding later.
@@ -52,25 +52,25 @@ public class StartMatchingActivity_ViewBinding implements Unbinder {
         // submissions from double clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvParticipationNumZiDong = Utils.f(source, R.id.tv_participation_num_zidong, "field 'tvParticipationNumZiDong'", TextView.class);
-        target.tvMatchNum = Utils.f(source, R.id.tv_match_num, "field 'tvMatchNum'", TextView.class);
-        target.tvMatchDegree = Utils.f(source, R.id.tv_match_degree, "field 'tvMatchDegree'", TextView.class);
+        target.tvParticipationNumZiDong = Utils.findRequiredViewAsType(source, R.id.tv_participation_num_zidong, "field 'tvParticipationNumZiDong'", TextView.class);
+        target.tvMatchNum = Utils.findRequiredViewAsType(source, R.id.tv_match_num, "field 'tvMatchNum'", TextView.class);
+        target.tvMatchDegree = Utils.findRequiredViewAsType(source, R.id.tv_match_degree, "field 'tvMatchDegree'", TextView.class);
 
-        target.llBottom1 = Utils.f(source,R.id.ll_bottom1, "field 'llBottom1'", LinearLayout.class);
-        target.llBottom2 = Utils.f(source,R.id.ll_bottom2, "field 'llBottom2'", LinearLayout.class);
+        target.llBottom1 = Utils.findRequiredViewAsType(source,R.id.ll_bottom1, "field 'llBottom1'", LinearLayout.class);
+        target.llBottom2 = Utils.findRequiredViewAsType(source,R.id.ll_bottom2, "field 'llBottom2'", LinearLayout.class);
 
-        target.tvPeople1 = Utils.f(source,R.id.tv_people1, "field 'tvPeople1'", TextView.class);
-        target.tvPeople2 = Utils.f(source,R.id.tv_people2, "field 'tvPeople2'", TextView.class);
+        target.tvPeople1 = Utils.findRequiredViewAsType(source,R.id.tv_people1, "field 'tvPeople1'", TextView.class);
+        target.tvPeople2 = Utils.findRequiredViewAsType(source,R.id.tv_people2, "field 'tvPeople2'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'onClick'");
         leftIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -78,7 +78,7 @@ public class StartMatchingActivity_ViewBinding implements Unbinder {
         rightTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -86,7 +86,7 @@ public class StartMatchingActivity_ViewBinding implements Unbinder {
         applyFriendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

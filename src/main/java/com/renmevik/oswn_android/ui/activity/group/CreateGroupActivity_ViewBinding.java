@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Holds the views, lists and click wiring for CreateGroupActivity, and clears them all again in
@@ -30,7 +30,7 @@ public class CreateGroupActivity_ViewBinding extends BaseTitleFinishActivity_Vie
    * Binds against the window's decor view, so every required id must be somewhere in the
    * activity's content.
    */
-  @y0_2
+  @UiThread
   public CreateGroupActivity_ViewBinding(CreateGroupActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
@@ -71,7 +71,7 @@ public class CreateGroupActivity_ViewBinding extends BaseTitleFinishActivity_Vie
     super.unbind();
   }
 
-  @y0_2
+  @UiThread
   public CreateGroupActivity_ViewBinding(final CreateGroupActivity activity, View view) {
     super(activity, view);
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Holds the views and click wiring for CreateGroupEnhanceActivity and clears them in unbind.
@@ -34,7 +34,7 @@ public class CreateGroupEnhanceActivity_ViewBinding extends BaseTitleFinishActiv
   /**
    * Binds against the decor view, so every required id must be found in the activity's layout.
    */
-  @y0_2
+  @UiThread
   public CreateGroupEnhanceActivity_ViewBinding(CreateGroupEnhanceActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
@@ -85,7 +85,7 @@ public class CreateGroupEnhanceActivity_ViewBinding extends BaseTitleFinishActiv
     super.unbind();
   }
 
-  @y0_2
+  @UiThread
   public CreateGroupEnhanceActivity_ViewBinding(final CreateGroupEnhanceActivity activity, View view) {
     super(activity, view);
 

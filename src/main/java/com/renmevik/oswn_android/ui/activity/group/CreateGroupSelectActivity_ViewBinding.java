@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Holds the three click views of CreateGroupSelectActivity; no fields are bound onto the activity.
@@ -23,7 +23,7 @@ public class CreateGroupSelectActivity_ViewBinding extends BaseTitleFinishActivi
   /**
    * Binds against the decor view, so all three ids must be somewhere in the activity's layout.
    */
-  @y0_2
+  @UiThread
   public CreateGroupSelectActivity_ViewBinding(CreateGroupSelectActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
@@ -47,7 +47,7 @@ public class CreateGroupSelectActivity_ViewBinding extends BaseTitleFinishActivi
     super.unbind();
   }
 
-  @y0_2
+  @UiThread
   public CreateGroupSelectActivity_ViewBinding(final CreateGroupSelectActivity activity, View view) {
     super(activity, view);
 

@@ -10,7 +10,7 @@ import com.renmevik.oswn_android.bean.response.group.PricateGroupPayBean;
 import com.renmevik.oswn_android.ui.activity.BaseFragmentActivity;
 import com.renmevik.oswn_android.ui.fragment.group.CreateGroupFragment;
 
-import d.j0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class CreateStandardGroupActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @j0_2 List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode == permissionRequestCode) {
             // There is no null check here, unlike in onActivityResult, so it relies on getFragment
             // having run already.
@@ -93,7 +93,7 @@ public class CreateStandardGroupActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @j0_2 List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
     }
 }

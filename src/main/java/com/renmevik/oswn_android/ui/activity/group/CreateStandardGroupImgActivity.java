@@ -92,7 +92,7 @@ public class CreateStandardGroupImgActivity extends
             }
             // Code 80080 tags the event carrying the chosen image; receivers must match this
             // number.
-            EventBus.getDefault().o(new RequestCodes.ContentEvent(80080, selectedImg));
+            EventBus.getDefault().post(new RequestCodes.ContentEvent(80080, selectedImg));
             finish();
         }
     }

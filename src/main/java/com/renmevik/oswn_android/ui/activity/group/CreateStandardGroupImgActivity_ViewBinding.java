@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 public class CreateStandardGroupImgActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBinding {
     private CreateStandardGroupImgActivity target;
@@ -17,13 +17,13 @@ public class CreateStandardGroupImgActivity_ViewBinding extends BaseRecyclerView
 
     private View rightTitleView;
 
-    @y0_2
+    @UiThread
     public CreateStandardGroupImgActivity_ViewBinding(CreateStandardGroupImgActivity target) {
         // Binding against the decor view covers every view in the activity's window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public CreateStandardGroupImgActivity_ViewBinding(final CreateStandardGroupImgActivity target,
                                                       View source) {
         super(target, source);

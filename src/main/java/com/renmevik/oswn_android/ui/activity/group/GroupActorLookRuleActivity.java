@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
 import com.renmevik.oswn_android.ui.adapter.GroupLeaseAdminAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import util.GsonHelper;
 
@@ -71,7 +71,7 @@ public class GroupActorLookRuleActivity
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registration happens before super.onCreate because initData, run from there, reads
         // projectInfo set by the sticky event; the isRegistered check avoids a double-register
         // error.

@@ -10,18 +10,18 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 public class GroupActorLookRuleActivity_ViewBinding extends BaseTitleFinishActivity_ViewBinding {
     private GroupActorLookRuleActivity target;
 
-    @y0_2
+    @UiThread
     public GroupActorLookRuleActivity_ViewBinding(GroupActorLookRuleActivity target) {
         // This overload binds against the whole window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public GroupActorLookRuleActivity_ViewBinding(GroupActorLookRuleActivity target, View source) {
         super(target, source);
 
@@ -29,9 +29,9 @@ public class GroupActorLookRuleActivity_ViewBinding extends BaseTitleFinishActiv
 
         // Utils.f resolves the id in source and casts it to the given class; the field name string
         // appears in its error message.
-        target.mRuleTicket = Utils.f(source, R.id.tv_proj_ticket_rule, "field 'mRuleTicket'", TextView.class);
-        target.mRuleAudit = Utils.f(source, R.id.tv_standard_audit, "field 'mRuleAudit'", TextView.class);
-        target.mRecyclerView = Utils.f(source, R.id.rv_lease_admin_all, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRuleTicket = Utils.findRequiredViewAsType(source, R.id.tv_proj_ticket_rule, "field 'mRuleTicket'", TextView.class);
+        target.mRuleAudit = Utils.findRequiredViewAsType(source, R.id.tv_standard_audit, "field 'mRuleAudit'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_lease_admin_all, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -182,7 +182,7 @@ public class GroupActorSetFunctionActivity
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The check prevents EventBus from throwing if the activity is already registered.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);

@@ -9,18 +9,18 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 public class GroupActorSetFunctionActivity_ViewBinding extends BaseTitleFinishActivity_ViewBinding {
     private GroupActorSetFunctionActivity target;
 
-    @y0_2
+    @UiThread
     public GroupActorSetFunctionActivity_ViewBinding(GroupActorSetFunctionActivity target) {
         // Binding to the decor view lets the lookups reach every view in the window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public GroupActorSetFunctionActivity_ViewBinding(GroupActorSetFunctionActivity target, View source) {
         super(target, source);
 
@@ -28,21 +28,21 @@ public class GroupActorSetFunctionActivity_ViewBinding extends BaseTitleFinishAc
 
         // Each lookup must find its id with the right widget type, or binding fails with a message
         // naming the field.
-        target.mEnterShowType = Utils.f(source, R.id.tv_proj_enter_show_type, "field 'mEnterShowType'", TextView.class);
-        target.mShowMode = Utils.f(source, R.id.tv_show_mode, "field 'mShowMode'", TextView.class);
-        target.mSecondShowMode = Utils.f(source, R.id.tv_second_doc_show_mode, "field 'mSecondShowMode'", TextView.class);
-        target.mActorAddSection = Utils.f(source, R.id.tv_proj_func_add_section, "field 'mActorAddSection'", TextView.class);
-        target.mActorEditSection = Utils.f(source, R.id.tv_proj_func_edit_section, "field 'mActorEditSection'", TextView.class);
-        target.mActorIsUpVideo = Utils.f(source, R.id.tv_proj_func_group_video, "field 'mActorIsUpVideo'", TextView.class);
-        target.mActorIsGroupAduio = Utils.f(source, R.id.tv_proj_func_group_voice, "field 'mActorIsGroupAduio'", TextView.class);
-        target.mAddComment = Utils.f(source, R.id.tv_proj_func_comment, "field 'mAddComment'", TextView.class);
-        target.mGiveMark = Utils.f(source, R.id.tv_give_mark_name, "field 'mGiveMark'", TextView.class);
+        target.mEnterShowType = Utils.findRequiredViewAsType(source, R.id.tv_proj_enter_show_type, "field 'mEnterShowType'", TextView.class);
+        target.mShowMode = Utils.findRequiredViewAsType(source, R.id.tv_show_mode, "field 'mShowMode'", TextView.class);
+        target.mSecondShowMode = Utils.findRequiredViewAsType(source, R.id.tv_second_doc_show_mode, "field 'mSecondShowMode'", TextView.class);
+        target.mActorAddSection = Utils.findRequiredViewAsType(source, R.id.tv_proj_func_add_section, "field 'mActorAddSection'", TextView.class);
+        target.mActorEditSection = Utils.findRequiredViewAsType(source, R.id.tv_proj_func_edit_section, "field 'mActorEditSection'", TextView.class);
+        target.mActorIsUpVideo = Utils.findRequiredViewAsType(source, R.id.tv_proj_func_group_video, "field 'mActorIsUpVideo'", TextView.class);
+        target.mActorIsGroupAduio = Utils.findRequiredViewAsType(source, R.id.tv_proj_func_group_voice, "field 'mActorIsGroupAduio'", TextView.class);
+        target.mAddComment = Utils.findRequiredViewAsType(source, R.id.tv_proj_func_comment, "field 'mAddComment'", TextView.class);
+        target.mGiveMark = Utils.findRequiredViewAsType(source, R.id.tv_give_mark_name, "field 'mGiveMark'", TextView.class);
         // This one is a LinearLayout, not a TextView; the activity hides or shows the whole grade
         // total row through it.
-        target.mGiveMarkSum = Utils.f(source, R.id.ll_proj_give_mark_sum, "field 'mGiveMarkSum'", LinearLayout.class);
-        target.mGiveMarkSumText = Utils.f(source, R.id.tv_proj_give_mark_sum, "field 'mGiveMarkSumText'", TextView.class);
-        target.mShowAuthorInfo = Utils.f(source, R.id.tv_content_main_info_status, "field 'mShowAuthorInfo'", TextView.class);
-        target.mGroupSetZan = Utils.f(source, R.id.tv_group_set_zan, "field 'mGroupSetZan'", TextView.class);
+        target.mGiveMarkSum = Utils.findRequiredViewAsType(source, R.id.ll_proj_give_mark_sum, "field 'mGiveMarkSum'", LinearLayout.class);
+        target.mGiveMarkSumText = Utils.findRequiredViewAsType(source, R.id.tv_proj_give_mark_sum, "field 'mGiveMarkSumText'", TextView.class);
+        target.mShowAuthorInfo = Utils.findRequiredViewAsType(source, R.id.tv_content_main_info_status, "field 'mShowAuthorInfo'", TextView.class);
+        target.mGroupSetZan = Utils.findRequiredViewAsType(source, R.id.tv_group_set_zan, "field 'mGroupSetZan'", TextView.class);
     }
 
     @Override

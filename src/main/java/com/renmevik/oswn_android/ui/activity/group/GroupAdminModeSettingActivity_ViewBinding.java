@@ -11,7 +11,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the mode-setting screen's views and click handlers onto the activity, on top of what the

@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.ui.adapter.GroupChildTitleAdapter;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import util.GsonHelper;
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the list screen's recycler view and the right title button, which triggers sorting.

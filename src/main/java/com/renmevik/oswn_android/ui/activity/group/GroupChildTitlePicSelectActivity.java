@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
 import com.renmevik.oswn_android.ui.adapter.ChildTitlePicSelectAdapter;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 

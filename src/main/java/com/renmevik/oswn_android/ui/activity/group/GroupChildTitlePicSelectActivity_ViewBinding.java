@@ -10,7 +10,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds only fields for the image picker; it wires no click handlers, so unbind just clears the

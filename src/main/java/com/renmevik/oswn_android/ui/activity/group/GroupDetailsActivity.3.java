@@ -56,7 +56,7 @@ import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -306,7 +306,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         super.onSuccess(request, data);
                         if (data != null) {
                             Type t2 = new TypeToken<BaseResponseEntity<WechatSubscribeOneEntity>>() {
-                            }.h();
+                            }.getType();
                             BaseResponseEntity<WechatSubscribeOneEntity> wechatSubscribeOne = GsonHelper.getGson().fromJson(data.toString(), t2);
                             WechatSubscribeOneEntity wechatSubscribeOneEntity = wechatSubscribeOne.getDatas();
                             if (wechatSubscribeOneEntity != null) {
@@ -328,7 +328,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object data) {
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object data) {
                         super.onFailure(request, e, data);
 
                     }
@@ -435,7 +435,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      */
     private Type getType() {
         Type t2 = new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-        }.h();
+        }.getType();
         return t2;
     }
 
@@ -572,7 +572,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("isSetSwitch", isSetSwitch);
             // The event with the current projectInfo is posted before the permission check. It
             // fires even when the editor never opens.
-            EventBus.getDefault().r(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
 
             // Only when applyManager and applyActor are both set does the server decide. In that
             // case isNeedSendMsg is true if the project is revisable. Every other path opens the
@@ -583,7 +583,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         Type t = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity<CheckCanEditSectionResponse> editSectionRes = GsonHelper.getGson().fromJson(data.toString(), t);
                         if (editSectionRes.getDatas() != null) {
                             if (editSectionRes.getDatas().isRevisable()) {
@@ -624,7 +624,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object data) {
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object data) {
                         super.onFailure(request, e, data);
 
                     }

@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.google.gson.reflect.TypeToken;
 import jsonutil.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.JsBridgeHandler;
 import callback.AffirmCallback;
@@ -116,7 +116,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type beanType = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity<CheckCanEditSectionResponse> bean = GsonHelper.getGson().fromJson(result.toString(), beanType);
                         // A null payload opens nothing and shows no message. The tap simply has no
                         // visible effect.
@@ -144,7 +144,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object result) {
+                    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
                         super.onFailure(request, exception, result);
                     }
                 });
@@ -191,13 +191,13 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         setVoteNum(mVoteCount);
                         // Other screens listening for event 80012 learn that this item was voted
                         // on, so they can refresh their own copies.
-                        EventBus.f().o(new SearchVoteDocFragment.VoteEvent(80012, mItemId));
+                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, mItemId));
 
                         GroupDetailsActivity.this.callVoteCallback(GroupDetailsActivity.this.mActId);
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object result) {
+                    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
                         // A failure without error info or without a code shows no message at all.
                         // This follows from error toasts being disabled on the request above.
                         if ((request.getErrorInfo() != null) && (request.getErrorInfo().code != null)) {
@@ -260,7 +260,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjLastSectionEntity>>() {
-                }.h();
+                }.getType();
                 BaseResponseEntity<ProjLastSectionEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), type);
 
                 if (responseEntity.getDatas() != null) {
@@ -292,7 +292,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
-                }.h();
+                }.getType();
                 BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), type);
                 ProjExtraInfoEntity extraInfoEntity = responseEntity.getDatas();
                 // A user who is both admin and actor is shown the group notice instead of
@@ -343,7 +343,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     {
                         ToastUtils.showRes(R.string.project_040_1);
                     }
-                    EventBus.f().o(new RequestCodes.PlainEvent(80010));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
                 }
                 else
                 {
@@ -377,7 +377,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("video_img", imgUrl);
             // Event 80015 is posted with the current project info before the permission check. It
             // is therefore sent on every logged-in tap, even when no editor ends up opening.
-            EventBus.f().r(new ProjectDetailV2Activity.ProjectEvent(80015, mProjectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, mProjectInfo));
             //是否有编辑权限
             if (mIsDetailEdit && mCanEdit) {
                 HttpRequest request = ApiRequests2.checkCanEditSection(mItemId);
@@ -385,7 +385,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type beanType = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity<CheckCanEditSectionResponse> bean = GsonHelper.getGson().fromJson(result.toString(), beanType);
                         // The outcomes here mirror editSection: revisable opens with true, a
                         // missing auth offers the auth page, a required approval shows the apply
@@ -410,7 +410,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object result) {
+                    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
                         super.onFailure(request, exception, result);
                     }
                 });

@@ -30,7 +30,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callbacks.AffirmCallback;
 import callbacks.JsBridgeHandler;

@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.ui.widget.AppWebViewClient;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;

@@ -57,7 +57,7 @@ import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
@@ -322,7 +322,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -349,7 +349,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+                public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
                     super.onError(request, e, result);
                     ToastUtils.showToast(e.getMessage());
                 }
@@ -578,7 +578,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
             }
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
             }
         }).execute();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import butterknife.BindView;
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.ui.activity.group;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
@@ -78,7 +78,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         } else {
                             ToastUtils.showToastRes(R.string.project_040_1);
                         }
-                        EventBus.f().o(new RequestCodes.PlainEvent(80010));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
                     } else {
                         ToastUtils.showToastRes(R.string.project_041);
                         requestSubscribeMessage();
@@ -175,7 +175,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
             // Posted as a sticky event so the project info is still there for a subscriber that
             // registers after this call.
-            EventBus.f().r(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
             // The server revisability check runs only when both canEditMedia and isApplyActor are
             // set; otherwise the section opens with the flag false and no check.
             if(canEditMedia&&isApplyActor){

@@ -3,7 +3,7 @@ package com.renmevik.oswn_android.ui.activity.group;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
@@ -553,7 +553,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
                                 BaseResponseEntity entityParse = (BaseResponseEntity) GsonHelper.getGson().o(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
-                                }.h());
+                                }.getType());
                                 // Assumes the response carries datas. A null payload would fail on
                                 // getActor.
                                 ProjExtraInfoEntity projExtraInfoEntity = (ProjExtraInfoEntity) entityParse.getDatas();
@@ -656,7 +656,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
                     // The project info is posted on the event bus before the editor starts, so the
                     // editor can receive it on launch.
-                    EventBus.f().r(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -56,7 +56,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import json.GsonHelper;
@@ -149,7 +149,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError(HttpRequest loader, MSHttpException ex, @k0_2 Object data) {
+            public void onError(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
                 // When the request fails without a parsed result, nothing is shown to the user.
                 if (loader.getResult() != null) {
                     String errorCode = loader.getResult().code;
@@ -375,7 +375,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError(HttpRequest loader, MSHttpException ex, @k0_2 Object data) {
+            public void onError(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -451,7 +451,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements
                 }
 
                 @Override
-                public void onError(HttpRequest loader, MSHttpException ex, @k0_2 Object data) {
+                public void onError(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
                     super.onError(loader, ex, data);
                     ToastUtils.showToast(ex.getMessage());
                 }

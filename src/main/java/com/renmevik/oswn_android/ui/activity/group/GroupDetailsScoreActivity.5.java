@@ -45,7 +45,7 @@ import json.GsonHelper;
 import com.fenmeren.app.ActivityRouter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import org.greenrobot.eventbus.EventBus;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.JsBridgeHandler;
 import callback.AffirmCallback;
@@ -225,13 +225,13 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     if (type == 0) {//前往作品管理界面
                         // The event is posted before the next screen starts so the target can read
                         // the project data when it opens.
-                        EventBus.getDefault().r(new ProjectDetailV2Activity.ProjectEvent(80015, entity.getDatas()));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, entity.getDatas()));
                         ProjManagementActivity.startActivity(projectType, itemId, firstManager);
                     } else {//前往展示信息界面
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("key_sales_user_id", salesUserId);
-                        EventBus.getDefault().r(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
                         ActivityRouter.getInstance().openActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
@@ -240,7 +240,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object response) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object response) {
             }
         }).execute();
     }
@@ -454,7 +454,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 BaseResponseEntity<ProjCommentsInfoEntity> temp = (BaseResponseEntity<ProjCommentsInfoEntity>) GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {
-                }.h());
+                }.getType());
                 if (temp != null) {
                     ProjCommentsInfoEntity commentsInfo = temp.getDatas();
                     if (commentsInfo != null) {

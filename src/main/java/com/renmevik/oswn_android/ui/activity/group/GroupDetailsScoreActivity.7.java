@@ -42,7 +42,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import params.ItemParams;
 import events.DynamicWebEvent;
@@ -298,7 +298,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException ex, @k0_2 Object response) {
+            public void onError(HttpRequest request, MSHttpException ex, @Nullable Object response) {
                 super.onError(request, ex, response);
             }
         });

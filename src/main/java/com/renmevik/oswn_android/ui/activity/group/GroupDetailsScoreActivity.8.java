@@ -56,8 +56,8 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.umeng.socialize.UMShareAPI;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;

@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
@@ -361,7 +361,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             intent.putExtra("showType", verType);
             intent.putExtra("isFirstManager", firstManager);
             intent.putExtra("isSetSwitch", isSetSwitch);
-            EventBus.getDefault().r(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
             if (canEditMedia && isApplyActor) {
                 HttpRequest request = ApiRequests2.isProjectRevisable(itemId);
                 request.setListener(new HttpCallback() {
@@ -410,7 +410,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException httpException, @k0_2 Object response) {
+                    public void onError(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
                         super.onError(request, httpException, response);
                     }
                 });
@@ -468,12 +468,12 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 voteCount++;
                 mTvVOteLabel.setText(R.string.vote_002);
                 setVoteCount(voteCount);
-                EventBus.getDefault().o(new SearchVoteDocFragment.VoteEvent(80012, itemId));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, itemId));
                 callVoteCallback(actId);
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException httpException, @k0_2 Object response) {
+            public void onError(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
                 // Code 000452 and code 000461 have their own messages. Any other code shows the
                 // exception text. If there is no result or no code, no message is shown at all.
                 if (request.getResult() != null && request.getResult().code != null) {
@@ -536,7 +536,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException httpException, @k0_2 Object response) {
+                    public void onError(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
                         super.onError(request, httpException, response);
                     }
                 });

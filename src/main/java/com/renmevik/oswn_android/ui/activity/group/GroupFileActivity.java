@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.ui.fragment.group.GroupFileListFragment;
 import com.renmevik.oswn_android.utils.FileUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.j0_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class GroupFileActivity extends BaseFragmentActivity implements EasyPermi
     String[] storagePermissions= {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Override
-    public void onPermissionsGranted(int requestCode, @j0_2 List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         if(requestCode==storageRequestCode)
         {
             loadLocalFiles();
@@ -242,11 +242,11 @@ public class GroupFileActivity extends BaseFragmentActivity implements EasyPermi
      * A denial leaves the current list unchanged.
      */
     @Override
-    public void onPermissionsDenied(int requestCode, @j0_2 List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @j0_2 String[] permissions, @j0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded so EasyPermissions can call onPermissionsGranted or onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode,permissions,grantResults,this);

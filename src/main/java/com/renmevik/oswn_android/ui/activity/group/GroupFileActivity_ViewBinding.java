@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * All three clickable views are routed to setOnClick, which tells them apart by view id.
@@ -25,13 +25,13 @@ public class GroupFileActivity_ViewBinding extends BaseTitleFinishActivity_ViewB
 
   private View viewRightTitleFile;
 
-  @y0_2
+  @UiThread
   public GroupFileActivity_ViewBinding(GroupFileActivity target) {
     // Binds against the window's decor view, so ids anywhere in the activity's layout are found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public GroupFileActivity_ViewBinding(final GroupFileActivity target, View source) {
     super(target, source);
 

@@ -476,7 +476,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
             } else {
                 // Event 80091 is posted after a successful download and also when a file is found
                 // missing.
-                EventBus.f().o(new AppEvents.PlainEvent(80091));
+                EventBus.getDefault().post(new AppEvents.PlainEvent(80091));
                 // The views can already be unbound if the activity went away during the download.
                 if (mButOpen != null && mRightIc != null) {
                     updateOpenButton(fileData);
@@ -581,7 +581,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
             }
         } else {
             ToastUtils.showToast("文件不存在，请重新下载");
-            EventBus.f().o(new AppEvents.PlainEvent(80091));
+            EventBus.getDefault().post(new AppEvents.PlainEvent(80091));
             updateOpenButton(fileData);
         }
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 public class GroupFileOpenActivity_ViewBinding extends BaseTitleFinishActivity_ViewBinding {
   private GroupFileOpenActivity target;
@@ -34,7 +34,7 @@ public class GroupFileOpenActivity_ViewBinding extends BaseTitleFinishActivity_V
     View view;
     // The button and the share icon are both required views. A layout missing either one makes
     // this throw at bind time.
-    target.mButOpen = Utils.c(view = Utils.findRequiredView(source, R.id.but_open_and_download, "field 'mButOpen' and method 'onClick'"), R.id.but_open_and_download, "field 'mButOpen'", Button.class);
+    target.mButOpen = Utils.castView(view = Utils.findRequiredView(source, R.id.but_open_and_download, "field 'mButOpen' and method 'onClick'"), R.id.but_open_and_download, "field 'mButOpen'", Button.class);
     butOpenView = view;
     // Debouncing drops repeated taps that arrive in quick succession. It works alongside the
     // downloading flag to avoid duplicate downloads.
@@ -44,8 +44,8 @@ public class GroupFileOpenActivity_ViewBinding extends BaseTitleFinishActivity_V
         target.onClick(clicked);
       }
     });
-    target.mTitle = Utils.f(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mRightIc = Utils.c(view = Utils.findRequiredView(source, R.id.iv_icon, "field 'mRightIc' and method 'onClick'"), R.id.iv_icon, "field 'mRightIc'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mRightIc = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_icon, "field 'mRightIc' and method 'onClick'"), R.id.iv_icon, "field 'mRightIc'", ImageView.class);
     rightIcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class GroupFileOpenActivity_ViewBinding extends BaseTitleFinishActivity_V
         target.onClick(clicked);
       }
     });
-    target.mFileType = Utils.f(source, R.id.iv_file_type, "field 'mFileType'", ImageView.class);
-    target.mFileName = Utils.f(source, R.id.tv_file_name, "field 'mFileName'", TextView.class);
-    target.mHint = Utils.f(source, R.id.tv_hint, "field 'mHint'", TextView.class);
+    target.mFileType = Utils.findRequiredViewAsType(source, R.id.iv_file_type, "field 'mFileType'", ImageView.class);
+    target.mFileName = Utils.findRequiredViewAsType(source, R.id.tv_file_name, "field 'mFileName'", TextView.class);
+    target.mHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mHint'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the search field of the invite page onto the activity and clears it again on unbind; the
@@ -17,7 +17,7 @@ import d.y0_2;
 public class GroupInviteEventPersonActivity_ViewBinding extends BaseTitleFinishActivity_ViewBinding {
   private GroupInviteEventPersonActivity target;
 
-  @y0_2
+  @UiThread
   public GroupInviteEventPersonActivity_ViewBinding(GroupInviteEventPersonActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -36,7 +36,7 @@ public class GroupInviteEventPersonActivity_ViewBinding extends BaseTitleFinishA
     super.unbind();
   }
 
-  @y0_2
+  @UiThread
   public GroupInviteEventPersonActivity_ViewBinding(GroupInviteEventPersonActivity target, View source) {
     super(target, source);
     this.target = target;

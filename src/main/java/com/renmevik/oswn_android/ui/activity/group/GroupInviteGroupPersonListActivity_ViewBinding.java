@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the title and search views of the group member list; unbind nulls both so the activity
@@ -18,7 +18,7 @@ import d.y0_2;
 public class GroupInviteGroupPersonListActivity_ViewBinding extends BaseTitleFinishActivity_ViewBinding {
   private GroupInviteGroupPersonListActivity target;
 
-  @y0_2
+  @UiThread
   public GroupInviteGroupPersonListActivity_ViewBinding(GroupInviteGroupPersonListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -38,7 +38,7 @@ public class GroupInviteGroupPersonListActivity_ViewBinding extends BaseTitleFin
     super.unbind();
   }
 
-  @y0_2
+  @UiThread
   public GroupInviteGroupPersonListActivity_ViewBinding(GroupInviteGroupPersonListActivity target, View source) {
     super(target, source);
     this.target = target;

@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.fragment.group.GroupListFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,7 +92,7 @@ public class GroupListActivity extends BaseFragmentActivity {
       }
 
       @Override
-      public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+      public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
         super.onFailure(request, e, result);
         ToastUtils.showToastRes(R.string.string_create_group_error);
       }

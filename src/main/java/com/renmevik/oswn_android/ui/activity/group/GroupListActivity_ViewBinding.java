@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the custom header views of the group list; unbind clears them before the base binding
@@ -19,7 +19,7 @@ import d.y0_2;
 public class GroupListActivity_ViewBinding extends BaseTitleFinishActivity_ViewBinding {
   private GroupListActivity target;
 
-  @y0_2
+  @UiThread
   public GroupListActivity_ViewBinding(GroupListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -41,7 +41,7 @@ public class GroupListActivity_ViewBinding extends BaseTitleFinishActivity_ViewB
     super.unbind();
   }
 
-  @y0_2
+  @UiThread
   public GroupListActivity_ViewBinding(GroupListActivity target, View source) {
     super(target, source);
     this.target = target;

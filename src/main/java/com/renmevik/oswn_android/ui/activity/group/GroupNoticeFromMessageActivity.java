@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.ui.adapter.GroupOptionAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -231,7 +231,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                                 if (checkMustFilled())
                                     return;
                                 assignCustomItemIds();
-                                EventBus.f().o(new EventApplyMessageActivity.GroupOptionsEvent(80067, selectedOptions, fixedOptions));
+                                EventBus.getDefault().post(new EventApplyMessageActivity.GroupOptionsEvent(80067, selectedOptions, fixedOptions));
 
                                 finish();
                                 break;
@@ -297,7 +297,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
      * them up as soon as onCreate registers.
      */
     public static void startGroupNoticeFromMessage(List<CreateEventGroupOptions> selectedOptions, List<CreateEventGroupOptions> fixedOptions, boolean isEdit) {
-        EventBus.f().r(new EventApplyMessageActivity.GroupOptionsEvent(80066, selectedOptions, fixedOptions));
+        EventBus.getDefault().postSticky(new EventApplyMessageActivity.GroupOptionsEvent(80066, selectedOptions, fixedOptions));
         Intent intent = new Intent();
         intent.putExtra("key_is_edit", isEdit);
         ActivityRouter.getInstance().startActivity(".ui.activity.group.GroupNoticeFromMessage", intent);
@@ -417,7 +417,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 CreateEventGroupOptions options = (CreateEventGroupOptions) tv_compile.getTag();
-                EventBus.f().r(new EventApplyMessageActivity.GroupOptionEvent(80059, options));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.GroupOptionEvent(80059, options));
                 if (type == 2) {
                     Intent intent = new Intent();
                     intent.putExtra("editType", 2);
@@ -466,12 +466,12 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                 if (checkMustFilled())
                     return;
                 assignCustomItemIds();
-                EventBus.f().o(new EventApplyMessageActivity.GroupOptionsEvent(80067, selectedOptions, fixedOptions));
+                EventBus.getDefault().post(new EventApplyMessageActivity.GroupOptionsEvent(80067, selectedOptions, fixedOptions));
 
                 finish();
                 break;
             case R.id.tv_sort:
-                EventBus.f().r(new EventApplyMessageActivity.GroupOptionsEvent(80069, selectedOptions));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.GroupOptionsEvent(80069, selectedOptions));
                 ActivityRouter.getInstance().open(".ui.activity.event.ApplyMessageRank");
                 break;
         }
@@ -587,15 +587,15 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         // Registration must come before super.onCreate, which runs initData. That way the sticky
         // 80066 event has already filled selectedOptions and fixedOptions.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the activity's views and sends the four clickable views to click(View).
@@ -41,23 +41,23 @@ public class GroupNoticeFromMessageActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_sort, "field 'mTvSort' and method 'click'");
-    target.mTvSort = Utils.c(view, R.id.tv_sort, "field 'mTvSort'", TextView.class);
+    target.mTvSort = Utils.castView(view, R.id.tv_sort, "field 'mTvSort'", TextView.class);
     viewTvSort = view;
     // The debouncing listener ignores repeated taps that arrive too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
-    target.mLayAdd = Utils.f(source, R.id.lay_add, "field 'mLayAdd'", LinearLayout.class);
-    target.mLlTitle = Utils.f(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
-    target.mSvEventApply = Utils.f(source, R.id.sv_event_apply, "field 'mSvEventApply'", ScrollView.class);
+    target.mLayAdd = Utils.findRequiredViewAsType(source, R.id.lay_add, "field 'mLayAdd'", LinearLayout.class);
+    target.mLlTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
+    target.mSvEventApply = Utils.findRequiredViewAsType(source, R.id.sv_event_apply, "field 'mSvEventApply'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.iv_finish, "method 'click'");
     viewIvFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
@@ -65,7 +65,7 @@ public class GroupNoticeFromMessageActivity_ViewBinding implements Unbinder {
     viewLlAddApplyInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
@@ -73,7 +73,7 @@ public class GroupNoticeFromMessageActivity_ViewBinding implements Unbinder {
     viewTvOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });

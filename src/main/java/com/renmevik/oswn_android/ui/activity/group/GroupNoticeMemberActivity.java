@@ -146,7 +146,7 @@ public class GroupNoticeMemberActivity extends BaseTitleFinishActivity implement
                 super.onSuccess(request, response);
                 BaseResponseEntity<GroupNoticeCountAllBean> result = GsonHelper.getGson().o(response.toString(),
                         new TypeToken<BaseResponseEntity<GroupNoticeCountAllBean>>() {
-                        }.h());
+                        }.getType());
                 // getDatas may be absent in the response; the getCount calls below assume it is
                 // present.
                 GroupNoticeCountAllBean bean = result.getDatas();

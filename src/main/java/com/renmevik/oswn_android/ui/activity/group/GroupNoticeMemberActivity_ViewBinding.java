@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -38,11 +38,11 @@ public class GroupNoticeMemberActivity_ViewBinding extends BaseTitleFinishActivi
 
         this.target = target;
 
-        target.mTabNav = Utils.f(source, R.id.tab_nav,
+        target.mTabNav = Utils.findRequiredViewAsType(source, R.id.tab_nav,
                 "field 'mTabNav'", SlidingTabLayout.class);
-        target.mViewPager = Utils.f(source, R.id.base_viewPager,
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.base_viewPager,
                 "field 'mViewPager'", ViewPager.class);
-        target.mBottomToGuide = Utils.f(source, R.id.ll_bottom_to_guide,
+        target.mBottomToGuide = Utils.findRequiredViewAsType(source, R.id.ll_bottom_to_guide,
                 "field 'mBottomToGuide'", LinearLayout.class);
 
         // Required: binding throws if bt_confirm is absent from the layout, so every layout used

@@ -118,7 +118,7 @@ public class GroupNoticeMemberClassActivity extends BaseTitleFinishActivity impl
                 super.onSuccess(request, response);
                 BaseResponseEntity<GroupNoticeCountAllBean> result = GsonHelper.getGson().o(response.toString(),
                         new TypeToken<BaseResponseEntity<GroupNoticeCountAllBean>>() {
-                        }.h());
+                        }.getType());
                 GroupNoticeCountAllBean bean = result.getDatas();
                 if (noticeType == 1) {//阅读
                     readTitles[0] = "全部 " + bean.getCount0();

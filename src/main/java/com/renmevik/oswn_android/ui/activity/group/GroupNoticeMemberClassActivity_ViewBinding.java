@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -36,11 +36,11 @@ public class GroupNoticeMemberClassActivity_ViewBinding extends BaseTitleFinishA
         super(target, source);
         this.target = target;
 
-        target.mTabNav = Utils.f(source, R.id.tab_nav,
+        target.mTabNav = Utils.findRequiredViewAsType(source, R.id.tab_nav,
                 "field 'mTabNav'", SlidingTabLayout.class);
-        target.mViewPager = Utils.f(source, R.id.base_viewPager,
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.base_viewPager,
                 "field 'mViewPager'", ViewPager.class);
-        target.mBottomToGuide = Utils.f(source, R.id.ll_bottom_to_guide,
+        target.mBottomToGuide = Utils.findRequiredViewAsType(source, R.id.ll_bottom_to_guide,
                 "field 'mBottomToGuide'", LinearLayout.class);
 
         // Binding fails at creation if the layout has no bt_confirm, since the view is required.

@@ -12,7 +12,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the tab layout, pager and first-open overlay; there are no click bindings, as the overlay

@@ -141,7 +141,7 @@ public class MarketingActivity extends BaseRecyclerViewActivity<MarketDetails>
 
     @Override
     protected Type getType() {
-        return new TypeToken<BaseResponseListEntity<MarketDetails>>() {}.h();
+        return new TypeToken<BaseResponseListEntity<MarketDetails>>() {}.getType();
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 public class MarketingActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBinding {
   private MarketingActivity target;
@@ -35,7 +35,7 @@ public class MarketingActivity_ViewBinding extends BaseRecyclerViewActivity_View
     View view;
     // The time label is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.tv_market_time, "field 'mTextTime' and method 'click'");
-    target.mTextTime = Utils.c(view, R.id.tv_market_time, "field 'mTextTime'", TextView.class);
+    target.mTextTime = Utils.castView(view, R.id.tv_market_time, "field 'mTextTime'", TextView.class);
     timeView = view;
     // The debouncing listener drops rapid repeat taps, so one burst opens one popup.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -97,7 +97,7 @@ public class MarketingDetailsActivity extends BaseRecyclerViewActivity<MarketDet
 
     @Override
     protected Type getType() {
-        return new TypeToken<BaseResponseListEntity<MarketDetailsBean>>() {}.h();
+        return new TypeToken<BaseResponseListEntity<MarketDetailsBean>>() {}.getType();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class MyLoadFileActivity extends BaseTitleFinishActivity implements LoadM
                         fileList.remove(position);
                         setupRecycler();
                         // Event code 80091 tells other screens that a local file was removed.
-                        EventBus.f().o(new RequestCodes.PlainEvent(80091));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80091));
                     }
                 }
             }, null).show();

@@ -11,7 +11,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 public class MyLoadFileActivity_ViewBinding extends BaseTitleFinishActivity_ViewBinding {
   private MyLoadFileActivity target;
@@ -28,9 +28,9 @@ public class MyLoadFileActivity_ViewBinding extends BaseTitleFinishActivity_View
     this.target = target;
 
     // These lookups are not click bindings, so unbind has only fields to clear.
-    target.mRecyclerView = Utils.f(source, R.id.rl_base, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyLayout = Utils.f(source, R.id.el_empty, "field 'mEmptyLayout'", EmptyLayout.class);
-    target.mTextView = Utils.f(source, R.id.tv_title, "field 'mTextView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_base, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.el_empty, "field 'mEmptyLayout'", EmptyLayout.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextView'", TextView.class);
   }
 
   @Override

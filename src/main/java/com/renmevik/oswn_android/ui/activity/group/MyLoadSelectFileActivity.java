@@ -153,7 +153,7 @@ public class MyLoadSelectFileActivity extends BaseTitleFinishActivity implements
                         super.onSuccess(httpReq, result);
                         // The response is parsed from result.toString(), with the data inside the
                         // base entity.
-                        BaseResponseEntity<GroupFileSizeData> responseListEntity1 = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<GroupFileSizeData>>(){}.h());
+                        BaseResponseEntity<GroupFileSizeData> responseListEntity1 = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<GroupFileSizeData>>(){}.getType());
 
                         sizeData = responseListEntity1.getDatas();
                         // "500M" and "0" are the fallback texts passed to formatSize for each

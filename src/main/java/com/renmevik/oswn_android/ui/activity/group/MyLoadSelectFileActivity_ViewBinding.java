@@ -12,7 +12,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 public class MyLoadSelectFileActivity_ViewBinding extends BaseTitleFinishActivity_ViewBinding {
   private MyLoadSelectFileActivity target;
@@ -30,11 +30,11 @@ public class MyLoadSelectFileActivity_ViewBinding extends BaseTitleFinishActivit
     this.target = target;
 
     // The submit button is bound as a field only; the activity attaches its own click listener.
-    target.mRecyclerView = Utils.f(source, R.id.rl_base, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyLayout = Utils.f(source, R.id.el_empty, "field 'mEmptyLayout'", EmptyLayout.class);
-    target.mAlreadySize = Utils.f(source, R.id.tv_already_size, "field 'mAlreadySize'", TextView.class);
-    target.mAllSize = Utils.f(source, R.id.tv_all_size, "field 'mAllSize'", TextView.class);
-    target.mSub = Utils.f(source, R.id.but_ok_sub, "field 'mSub'", Button.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_base, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.el_empty, "field 'mEmptyLayout'", EmptyLayout.class);
+    target.mAlreadySize = Utils.findRequiredViewAsType(source, R.id.tv_already_size, "field 'mAlreadySize'", TextView.class);
+    target.mAllSize = Utils.findRequiredViewAsType(source, R.id.tv_all_size, "field 'mAllSize'", TextView.class);
+    target.mSub = Utils.findRequiredViewAsType(source, R.id.but_ok_sub, "field 'mSub'", Button.class);
   }
 
   @Override

@@ -153,8 +153,8 @@ public class ChannelConfigActivity extends BaseTitleActivity {
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // onCreateView runs once per inflated view, so the check keeps the subscriber from being
         // registered twice.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
@@ -162,7 +162,7 @@ public class ChannelConfigActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         // Unregister so the bus stops holding this activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -171,7 +171,7 @@ public class ChannelConfigActivity extends BaseTitleActivity {
         super.finish();
         // Every close publishes 80024 with the adapter's current tags and position, whether or not
         // anything changed.
-        EventBus.f().o(new ChannelChangeEvent(80024,
+        EventBus.getDefault().post(new ChannelChangeEvent(80024,
                 mAdapter.getSelectedTags(), mAdapter.getSelectedPosition()));
 
         // Storage is touched only when the adapter reports a change.

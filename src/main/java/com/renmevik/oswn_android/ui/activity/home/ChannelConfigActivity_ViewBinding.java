@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds rv_chanel to mRvChannelList. unbind() clears the field again.
@@ -28,7 +28,7 @@ public class ChannelConfigActivity_ViewBinding implements Unbinder {
     public ChannelConfigActivity_ViewBinding(ChannelConfigActivity target, View source) {
         this.target = target;
 
-        target.mRvChannelList = Utils.f(source, R.id.rv_chanel, "field 'mRvChannelList'", RecyclerView.class);
+        target.mRvChannelList = Utils.findRequiredViewAsType(source, R.id.rv_chanel, "field 'mRvChannelList'", RecyclerView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.ui.widget.AppWebViewClient2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import listener.JsBridgeHandler;
 
@@ -67,15 +67,15 @@ public class CreateEventTipActivity extends BaseTitleActivity implements JsBridg
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registered before super.onCreate so the subscriber is in place before layout and
         // initData run. The check avoids a double registration.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the WebView and back icon, and routes clicks on iv_back and bt_create to click().
@@ -32,12 +32,12 @@ public class CreateEventTipActivity_ViewBinding implements Unbinder {
     public CreateEventTipActivity_ViewBinding(CreateEventTipActivity target, View source) {
         this.target = target;
 
-        target.mWvContent = Utils.f(source, R.id.wv_content, "field 'mWvContent'", WebView.class);
+        target.mWvContent = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWvContent'", WebView.class);
         View view;
         // iv_back is used both as a field and as a click target, so it is looked up once and
         // reused.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'click'");
-        target.mIvBack = Utils.c(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         mBackClickView = view;
         // The debouncing listener drops rapid repeat taps, so click() is not run twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -47,7 +47,7 @@ public class EventListByTagIdActivity extends BaseRecyclerViewActivity<EventEnti
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<EventEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Extends the base binding, so the shared list views are bound by the superclass.
@@ -34,11 +34,11 @@ public class EventListByTagIdActivity_ViewBinding extends BaseRecyclerViewActivi
         super(target, source);
         this.target = target;
 
-        target.mTvLeftTitle = Utils.f(source, R.id.tv_tag, "field 'mTvLeftTitle'", TextView.class);
+        target.mTvLeftTitle = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvLeftTitle'", TextView.class);
         View view;
         // tv_sort is both the sort label field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.tv_sort, "field 'mTvRightTitle' and method 'click'");
-        target.mTvRightTitle = Utils.c(view, R.id.tv_sort, "field 'mTvRightTitle'", TextView.class);
+        target.mTvRightTitle = Utils.castView(view, R.id.tv_sort, "field 'mTvRightTitle'", TextView.class);
         mSortClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class EventListByTagIdActivity_ViewBinding extends BaseRecyclerViewActivi
             }
         });
 
-        target.mLlTitleBar = Utils.f(source, R.id.ll_title, "field 'mLlTitleBar'", LinearLayout.class);
+        target.mLlTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'mLlTitleBar'", LinearLayout.class);
 
         // iv_back has no field here and is bound for clicks only.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");

@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.RequestCallback;
 

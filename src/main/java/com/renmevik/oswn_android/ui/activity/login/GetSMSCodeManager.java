@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.ui.activity.login;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;

@@ -44,7 +44,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.RequestCallback;
 
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
         // layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         super.initSomething();
     }
 
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (countDownTimer != null) {
             countDownTimer.onFinish();
             countDownTimer.cancel();
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                     // other subscribers can react. The push client id is bound only when the push
                     // SDK has already assigned one.
                     LoginHelper.saveToken((JSONObject) result);
-                    EventBus.f().o(new LoginHelper.LoginEvent(1));
+                    EventBus.getDefault().post(new LoginHelper.LoginEvent(1));
                     LoginHelper.fetchUserInfo();
                     if (!TextUtils.isEmpty(PushManager.getInstance().getClientid(OSWNApplication.getContext())))
                         ApiRequests2.bindPushClientId(PushManager.getInstance().getClientid(OSWNApplication.getContext())).execute();

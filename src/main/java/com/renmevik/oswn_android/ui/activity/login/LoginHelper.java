@@ -32,9 +32,9 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.PreferenceHelper;
 import com.renmevik.oswn_android.utils.StartupHelper;
 
-import annotation.UiThread;
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.UiThread;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

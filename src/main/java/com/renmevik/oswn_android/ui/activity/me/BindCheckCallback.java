@@ -9,7 +9,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -97,7 +97,7 @@ class BindCheckCallback extends HttpCallback {
     @Override
     public void onError(HttpRequest request,
                         MSHttpException e,
-                        @k0_2 Object result) {
+                        @Nullable Object result) {
         // The check request turns off the default error toast, so the error message is shown here
         // instead.
         super.onError(request, e, result);

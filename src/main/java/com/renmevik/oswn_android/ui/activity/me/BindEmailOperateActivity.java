@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.EmailUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import i2.RequestCallback;
 
@@ -125,7 +125,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
 
             @Override
             public void onFailure(HttpRequest request, MSHttpException e,
-                    @k0_2 Object errorObject) {
+                    @Nullable Object errorObject) {
                 super.onFailure(request, e, errorObject);
             }
         });
@@ -220,7 +220,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
                 entity.setPhone(mEtPhone.getText().toString().trim());
                 SmsCodeManager.getInstance().sendSmsCode(entity, "bindemail", new RequestCallback() {
                     @Override
-                    public void onFailure(@k0_2 Object errorObject, String message) {
+                    public void onFailure(@Nullable Object errorObject, String message) {
                         // Assumes errorObject is a String; the cast fails if another type arrives.
                         ToastUtils.showToast(((String)errorObject));
                         if(countDownTimer != null){
@@ -233,7 +233,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
                     }
 
                     @Override
-                    public void onError(@k0_2 Object errorObject) {
+                    public void onError(@Nullable Object errorObject) {
                         ToastUtils.showToastRes(R.string.settings_007);
                     }
                 });

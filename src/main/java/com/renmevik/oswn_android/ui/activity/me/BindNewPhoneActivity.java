@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import i2.RequestCallback;
 
@@ -113,7 +113,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
 
                 @Override
                 public void onFailure(HttpRequest request, MSHttpException e,
-                        @k0_2 Object errorObject) {
+                        @Nullable Object errorObject) {
                     // errorObject may be null, for example with no server body, so a generic
                     // message is shown instead.
                     JSONObject result = (JSONObject) errorObject;
@@ -221,7 +221,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
                     entity.setPhone(phone);
                     SmsCodeManager.getInstance().sendSmsCode(entity, "changePhoneNum", new RequestCallback() {
                         @Override
-                        public void onFailure(@k0_2 Object errorObject, String message) {
+                        public void onFailure(@Nullable Object errorObject, String message) {
                             ToastUtils.showToast(((String)errorObject));
                             if(countDownTimer != null){
                                 countDownTimer.onFinish();
@@ -231,7 +231,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         @Override
-                        public void onError(@k0_2 Object errorObject) {
+                        public void onError(@Nullable Object errorObject) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -88,7 +88,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
                 finish();
             }
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e,@k0_2 Object errorObject) {
+            public void onFailure(HttpRequest request, MSHttpException e,@Nullable Object errorObject) {
                 JSONObject result = (JSONObject) errorObject;
                 if(result != null) {
                     ToastUtils.showToast(result.optString("message"));

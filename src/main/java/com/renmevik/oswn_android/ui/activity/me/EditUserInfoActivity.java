@@ -45,7 +45,7 @@ import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.PreferenceHelper;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       }
 
       @Override
-      public void onFailure(HttpRequest iRequest, MSHttpException iE, @k0_2 Object iO) {
+      public void onFailure(HttpRequest iRequest, MSHttpException iE, @Nullable Object iO) {
         super.onFailure(iRequest, iE, iO);
       }
     });
@@ -191,7 +191,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       }
 
       @Override
-      public void onFailure(HttpRequest iRequest, MSHttpException iE, @k0_2 Object iO) {
+      public void onFailure(HttpRequest iRequest, MSHttpException iE, @Nullable Object iO) {
         if (waitDialog != null && waitDialog.isShowing()) {
           waitDialog.dismiss();
         }
@@ -522,7 +522,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       }
 
       @Override
-      public void onFailure(HttpRequest iRequest, MSHttpException iE, @k0_2 Object iO) {
+      public void onFailure(HttpRequest iRequest, MSHttpException iE, @Nullable Object iO) {
         super.onFailure(iRequest, iE, iO);
       }
     });

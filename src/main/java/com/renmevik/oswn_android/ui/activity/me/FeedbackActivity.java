@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -194,7 +194,7 @@ public class FeedbackActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registers before super.onCreate so events posted during setup are received; the check
         // avoids a second registration error.
         if (!EventBus.getDefault().isRegistered(this)) {

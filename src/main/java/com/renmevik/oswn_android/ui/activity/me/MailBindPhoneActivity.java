@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.RequestCallback;
 
@@ -191,7 +191,7 @@ public class MailBindPhoneActivity extends BaseTitleActivity implements GtUtils.
             // away.
             SmsCodeManager.getInstance().sendSmsCode(bean, "realnameauth", new RequestCallback() {
                 @Override
-                public void onFailure(@k0_2 Object data, String message) {
+                public void onFailure(@Nullable Object data, String message) {
                     ToastUtils.showToast((String) data);
                     if (null != countDownTimer) {
                         // Calling onFinish by hand resets the label, the tag and counting. cancel
@@ -203,7 +203,7 @@ public class MailBindPhoneActivity extends BaseTitleActivity implements GtUtils.
                 }
 
                 @Override
-                public void onSuccess(@k0_2 Object data) {
+                public void onSuccess(@Nullable Object data) {
                     ToastUtils.showToastRes(R.string.settings_007);
                 }
             });
@@ -259,7 +259,7 @@ public class MailBindPhoneActivity extends BaseTitleActivity implements GtUtils.
                 if (jsonDatas == null) {
                     ToastUtils.showToastRes(R.string.user_012);
                     SessionManager.getInstance().setPhoneBound(true);
-                    EventBus.f().o(new AccountOperationActivity.CommentNumEvent(1));
+                    EventBus.getDefault().post(new AccountOperationActivity.CommentNumEvent(1));
                     MailBindPhoneActivity.this.finish();
                     return;
                 }
@@ -270,7 +270,7 @@ public class MailBindPhoneActivity extends BaseTitleActivity implements GtUtils.
                 if (!TextUtils.isEmpty(token)) {
                     SessionManager.getInstance().setToken(token);
                     ToastUtils.showToastRes(R.string.user_016);
-                    EventBus.f().o(new AccountChangeEvent(AccountChangeEvent.TYPE_BIND));
+                    EventBus.getDefault().post(new AccountChangeEvent(AccountChangeEvent.TYPE_BIND));
                     MailBindPhoneActivity.this.finish();
                 }
 

@@ -93,7 +93,7 @@ public class MeGroupPerformanceDetailActivity extends BaseRecyclerViewActivity<M
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<MeGroupMemberBean>>() {
-        }.h();
+        }.getType();
     }
 
     @OnClick({R.id.iv_left_icon})

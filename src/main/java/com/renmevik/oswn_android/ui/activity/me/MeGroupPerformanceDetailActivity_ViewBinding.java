@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds mTitle and the back icon's click to the activity, and undoes both in unbind.

@@ -111,7 +111,7 @@ public class MeGroupmemberActivity extends BaseRecyclerViewActivity<MeGroupMembe
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<MeGroupMemberBean>>() {
-        }.h();
+        }.getType();
     }
 
     @OnClick({R.id.iv_left_icon, R.id.ll_performance_time_layout, R.id.ll_performance_market_layout})

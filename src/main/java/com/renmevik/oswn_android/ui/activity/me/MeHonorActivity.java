@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.GridSpacingItemDecoration;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 
@@ -105,7 +105,7 @@ public class MeHonorActivity extends BaseRecyclerViewActivity<MeHonorResponseBea
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<MeHonorResponseBean>>(){
 
-        }.h();
+        }.getType();
     }
 
     @Override

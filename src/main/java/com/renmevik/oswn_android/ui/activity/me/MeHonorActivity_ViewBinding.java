@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Wires the back icon to click() on top of the base class bindings.
@@ -31,11 +31,11 @@ public class MeHonorActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBi
 
     View view;
     // Throws if the layout has no iv_left_icon view.
-    view = Utils.e(source, R.id.iv_left_icon, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     viewLeftIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.click(p0);
       }
     });

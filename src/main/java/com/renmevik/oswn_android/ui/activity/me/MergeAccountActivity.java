@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import i2.RequestCallback;
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds MergeAccountActivity's phone and code fields and three clickable views to its click(View).

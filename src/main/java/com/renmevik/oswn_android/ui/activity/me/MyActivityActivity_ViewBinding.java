@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds mTvTitle and the back icon for MyActivityActivity.
@@ -31,12 +31,12 @@ public class MyActivityActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if tv_title is absent or is not a TextView.
-    target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.e(source, R.id.iv_left_icon, "method 'click'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     viewLeftIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.click();
       }
     });

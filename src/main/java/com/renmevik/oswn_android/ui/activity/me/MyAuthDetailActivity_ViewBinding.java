@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the back icon of MyAuthDetailActivity to click().
@@ -30,11 +30,11 @@ public class MyAuthDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout has no iv_left_icon view.
-    view = Utils.e(source, R.id.iv_left_icon, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     viewLeftIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.click();
       }
     });

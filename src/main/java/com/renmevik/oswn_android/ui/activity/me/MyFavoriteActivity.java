@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.fragment.me.MyFavoriteViewPagerFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 

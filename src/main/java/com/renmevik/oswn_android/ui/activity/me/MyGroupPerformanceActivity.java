@@ -133,7 +133,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
                 BaseResponseListEntity<MyPerformanceHeaderBean> responseListEntity
                         = GsonHelper.getInstance().fromJson(result.toString(),
                         new TypeToken<BaseResponseListEntity<MyPerformanceHeaderBean>>() {
-                        }.h());
+                        }.getType());
 
                 // A synthetic header row goes in at index 0, so data rows start at index 1. If
                 // datas is null, the adapter gets null and no header row.
@@ -180,7 +180,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
                 BaseResponseEntity<MyPerformanceHeaderBean> responseListEntity
                         = GsonHelper.getInstance().fromJson(result.toString(),
                         new TypeToken<BaseResponseEntity<MyPerformanceHeaderBean>>() {
-                        }.h());
+                        }.getType());
                 // Both amounts pass through MoneyFormatter.formatCents and get the "￥" prefix.
                 tv_total_amount.setText("￥" + MoneyFormatter.formatCents(responseListEntity.getDatas().getAmount()));
                 tv_net_amount.setText("￥" + MoneyFormatter.formatCents(responseListEntity.getDatas().getNetAmount()));

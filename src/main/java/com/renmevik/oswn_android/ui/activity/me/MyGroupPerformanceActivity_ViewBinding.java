@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the activity's views and sends six clicks to OnClickSell. The views kept here let unbind
@@ -47,59 +47,59 @@ public class MyGroupPerformanceActivity_ViewBinding extends BaseTitleFinishActiv
     this.target = target;
 
     View view;
-    target.mTitle = Utils.f(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
     // findRequiredView needs this id to exist in the layout. The text names the field and method
     // for its error message.
     view = Utils.findRequiredView(source, R.id.but_seven_day, "field 'mSevenDay' and method 'OnClickSell'");
-    target.mSevenDay = Utils.c(view, R.id.but_seven_day, "field 'mSevenDay'", Button.class);
+    target.mSevenDay = Utils.castView(view, R.id.but_seven_day, "field 'mSevenDay'", Button.class);
     // Kept so unbind can remove the listener later.
     viewSevenDay = view;
     // The anonymous listener holds target. Every click routes through OnClickSell, which branches
     // on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickSell(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.but_one_month, "field 'mOneMonth' and method 'OnClickSell'");
-    target.mOneMonth = Utils.c(view, R.id.but_one_month, "field 'mOneMonth'", Button.class);
+    target.mOneMonth = Utils.castView(view, R.id.but_one_month, "field 'mOneMonth'", Button.class);
     viewOneMonth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickSell(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sell_start_time, "field 'mSellStartTime' and method 'OnClickSell'");
-    target.mSellStartTime = Utils.c(view, R.id.tv_sell_start_time, "field 'mSellStartTime'", TextView.class);
+    target.mSellStartTime = Utils.castView(view, R.id.tv_sell_start_time, "field 'mSellStartTime'", TextView.class);
     viewSellStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickSell(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sell_end_time, "field 'mSellEndTime' and method 'OnClickSell'");
-    target.mSellEndTime = Utils.c(view, R.id.tv_sell_end_time, "field 'mSellEndTime'", TextView.class);
+    target.mSellEndTime = Utils.castView(view, R.id.tv_sell_end_time, "field 'mSellEndTime'", TextView.class);
     viewSellEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickSell(clickedView);
       }
     });
-    target.tv_total_amount = Utils.f(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
-    target.tv_net_amount = Utils.f(source, R.id.tv_net_amount, "field 'tv_net_amount'", TextView.class);
-    target.tv_totle_number = Utils.f(source, R.id.tv_totle_number, "field 'tv_totle_number'", TextView.class);
-    target.mRecyclerView = Utils.f(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_total_amount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
+    target.tv_net_amount = Utils.findRequiredViewAsType(source, R.id.tv_net_amount, "field 'tv_net_amount'", TextView.class);
+    target.tv_totle_number = Utils.findRequiredViewAsType(source, R.id.tv_totle_number, "field 'tv_totle_number'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
     // ll_performance_layout and im_shell_hint only get a click handler, with no field in the
     // activity.
     view = Utils.findRequiredView(source, R.id.ll_performance_layout, "method 'OnClickSell'");
     viewPerformanceLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickSell(clickedView);
       }
     });
@@ -107,7 +107,7 @@ public class MyGroupPerformanceActivity_ViewBinding extends BaseTitleFinishActiv
     viewShellHint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickSell(clickedView);
       }
     });

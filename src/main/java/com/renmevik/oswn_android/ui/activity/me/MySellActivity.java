@@ -78,7 +78,7 @@ public class MySellActivity extends BaseRecyclerViewActivity<MySellListBean> {
   @Override
   protected Type getType() {
     return new TypeToken<BaseResponseListEntity<MySellListBean>>() {
-    }.h();
+    }.getType();
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds only the back icon to click. Everything else comes from the base binding.
@@ -35,7 +35,7 @@ public class MySellActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBin
     // The listener holds target, so unbind must detach it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.click(clickedView);
       }
     });

@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AdapterItemListener;
 import callback.RequestCallback;
@@ -327,7 +327,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                     public void onSuccess(HttpRequest request, Object response) {
                         // 80052 tells subscribers that the organisation application was submitted;
                         // the screen closes only on success.
-                        EventBus.f().o(new RequestCodes.PlainEvent(80052));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80052));
                         OrgAuthActivity.this.finish();
                     }
                 })
@@ -358,7 +358,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                         BaseResponseEntity<UploadAuthPicEntity> entity = GsonHelper.getGson()
                                 .o(response.toString(),
                                         new TypeToken<BaseResponseEntity<UploadAuthPicEntity>>() {
-                                        }.h());
+                                        }.getType());
                         UploadAuthPicEntity pic = entity.getDatas();
                         String url = pic.getFileUrl();
                         switch (index) {
@@ -554,15 +554,15 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
         // Registration happens here and not in onCreate because the sticky event has to be
         // delivered before initData reads detailEntity. onCreateView runs many times, so the
         // isRegistered check keeps registration to once.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -604,7 +604,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                 SmsCodeManager.getInstance().requestSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
 
                     @Override
-                    public void onFailure(@k0_2 Object response, String params) {
+                    public void onFailure(@Nullable Object response, String params) {
                         // This assumes the failure response is a String message.
                         ToastUtils.showToast((String) response);
 
@@ -618,7 +618,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                     }
 
                     @Override
-                    public void onSuccess(@k0_2 Object response) {
+                    public void onSuccess(@Nullable Object response) {
                         ToastUtils.showToastRes(R.string.settings_007);
                     }
                 });

@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of an OrgAuthActivity layout into its fields and routes every clickable view to
@@ -43,14 +43,14 @@ public class OrgAuthActivity_ViewBinding implements Unbinder {
     private View viewRlIdCard3;
     private View viewIvLeftIcon;
 
-    @y0_2
+    @UiThread
     public OrgAuthActivity_ViewBinding(OrgAuthActivity target) {
         // Binding against the window's decor view means every id below must be present somewhere
         // in the activity's content by the time this runs, usually after setContentView.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public OrgAuthActivity_ViewBinding(final OrgAuthActivity target, View source) {
         this.target = target;
 
@@ -189,7 +189,7 @@ public class OrgAuthActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // Reading target into a local first lets the fields be cleared through it after
         // this.target is nulled, so a second call is detected by the null check.

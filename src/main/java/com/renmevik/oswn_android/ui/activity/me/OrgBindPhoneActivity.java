@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -137,7 +137,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
                         SessionManager.getInstance().setPhoneBound(true);
                         // Success is reported with an AccountOperationActivity event carrying 1
                         // rather than this class's own BindPhoneEvent.
-                        EventBus.getDefault().o(new AccountOperationActivity.AccountEvent(1));
+                        EventBus.getDefault().post(new AccountOperationActivity.AccountEvent(1));
                         OrgBindPhoneActivity.this.finish();
                     }
                 })
@@ -231,7 +231,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
                 SmsCodeManager.getInstance()
                         .sendSmsCode(codeEntity, "realnameauth", new RequestCallback() {
                             @Override
-                            public void onFailure(@k0_2 Object data, String inputPhone) {
+                            public void onFailure(@Nullable Object data, String inputPhone) {
                                 ToastUtils.showToast((String) data);
                                 // 取消计数器
                                 if(countDownTimer != null) {
@@ -244,7 +244,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
                             }
 
                             @Override
-                            public void onSuccess(@k0_2 Object data) {
+                            public void onSuccess(@Nullable Object data) {
                                 ToastUtils.showToastRes(R.string.settings_007);
                             }
                         });

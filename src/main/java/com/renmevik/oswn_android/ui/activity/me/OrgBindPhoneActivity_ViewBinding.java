@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the phone, code and name inputs and sends back, get-code and done taps to the activity's
@@ -24,14 +24,14 @@ public class OrgBindPhoneActivity_ViewBinding implements Unbinder {
     private View viewIvLeftIcon;
     private View viewBtDone;
 
-    @y0_2
+    @UiThread
     public OrgBindPhoneActivity_ViewBinding(OrgBindPhoneActivity target) {
         // Resolves views from the decor view, so the content layout must already be set when the
         // binding is created.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public OrgBindPhoneActivity_ViewBinding(final OrgBindPhoneActivity target, View source) {
         this.target = target;
 
@@ -71,7 +71,7 @@ public class OrgBindPhoneActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // A second unbind() finds target null and throws, so each binding can be released only
         // once.

@@ -1,7 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.me;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.TextView;
 
 import butterknife.BindView;

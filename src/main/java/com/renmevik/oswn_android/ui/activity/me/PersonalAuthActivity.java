@@ -45,7 +45,7 @@ import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.RequestCallback;
 
@@ -292,7 +292,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                 .callback(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object obj) {
-                        EventBus.f().o(new RequestCodes.PlainEvent(80053));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80053));
                         finish();
                     }
                 }).execute();
@@ -543,8 +543,8 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
         // onCreateView runs once for every inflated view, so the isRegistered check keeps this
         // activity from being registered more than once. Because getAuthDetail is a sticky
         // subscriber, a pending OrgAuthEvent is delivered as soon as registration happens.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
@@ -552,7 +552,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
     @Override
     protected void onDestroy() {
         // Unregisters so the sticky subscriber no longer holds this finished activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -595,7 +595,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
 
                     SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
                         @Override
-                        public void onFailure(@k0_2 Object obj, String msg) {
+                        public void onFailure(@Nullable Object obj, String msg) {
                             ToastUtils.showToast((String) obj);
                             // onFinish is called by hand to reset the label and clear the tag, so
                             // the user can ask again at once. cancel then stops any further ticks
@@ -608,7 +608,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         @Override
-                        public void onSuccess(@k0_2 Object obj) {
+                        public void onSuccess(@Nullable Object obj) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

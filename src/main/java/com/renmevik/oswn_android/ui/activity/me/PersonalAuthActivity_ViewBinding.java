@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views and click handlers of PersonalAuthActivity and clears them again in unbind().

@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.RequestCallback;
 
@@ -238,7 +238,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                                 }
 
                                 @Override
-                                public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object errorEntity) {
+                                public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errorEntity) {
                                     super.onFailure(request, exception, errorEntity);
                                 }
                             });
@@ -316,7 +316,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                     entity.setPhone(phoneForSms);
                     SmsCodeManager.getInstance().requestSmsCode(entity, "realnameauth", new RequestCallback() {
                         @Override
-                        public void onFailure(@k0_2 Object o, String s) {
+                        public void onFailure(@Nullable Object o, String s) {
                             ToastUtils.showToast((String) o);
                             if (countDownTimer != null) {
                                 // onFinish() is called by hand to reset the tag and label, and
@@ -329,7 +329,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         @Override
-                        public void onSuccess(@k0_2 Object o) {
+                        public void onSuccess(@Nullable Object o) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

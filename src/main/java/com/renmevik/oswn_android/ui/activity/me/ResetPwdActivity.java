@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ResetPwdActivity extends BaseTitleActivity {
 

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds SelectImageActivity's title bar and back icon. unbind() may run only once; a second call
@@ -21,19 +21,19 @@ public class SelectImageActivity_ViewBinding implements Unbinder {
 
   private View leftIconView;
 
-  @y0_2
+  @UiThread
   public SelectImageActivity_ViewBinding(SelectImageActivity target) {
     // The lookups search the window's decor view, so the activity's content must already be set or
     // the required views are not found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public SelectImageActivity_ViewBinding(final SelectImageActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mTb = Utils.f(source, R.id.nav_multiply_title_bar, "field 'mTb'", MultiplyTitleBar.class);
+    target.mTb = Utils.findRequiredViewAsType(source, R.id.nav_multiply_title_bar, "field 'mTb'", MultiplyTitleBar.class);
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class SelectImageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SelectImageActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the cache-size label and fifteen clickable rows of SettingActivity. Every row reports to
@@ -54,23 +54,23 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View privacyView;
 
-  @y0_2
+  @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Lookups search the decor view, so call this after the content view is set; a missing
     // required id throws IllegalStateException.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mTvSize = Utils.f(source, R.id.tv_cache_size, "field 'mTvSize'", TextView.class);
+    target.mTvSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'mTvSize'", TextView.class);
     // rl_me_test is both a field and a click target. The description string is what the exception
     // names if the id is absent from the layout.
     view = Utils.findRequiredView(source, R.id.rl_me_test, "field 'mTest' and method 'click'");
-    target.mTest = Utils.c(view, R.id.rl_me_test, "field 'mTest'", RelativeLayout.class);
+    target.mTest = Utils.castView(view, R.id.rl_me_test, "field 'mTest'", RelativeLayout.class);
     testView = view;
     // ButterKnife's debouncing listener drops a click that arrives while an earlier debounced
     // click is still pending. A fast double tap therefore reaches click(v) once.
@@ -197,7 +197,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SettingActivity target = this.target;
     // Reading target and then nulling it first makes a second unbind() fail here, before any field

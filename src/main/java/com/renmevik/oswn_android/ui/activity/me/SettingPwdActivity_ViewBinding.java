@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the two password fields, the back icon and the done button of SettingPwdActivity. Both
@@ -23,20 +23,20 @@ public class SettingPwdActivity_ViewBinding implements Unbinder {
 
   private View doneView;
 
-  @y0_2
+  @UiThread
   public SettingPwdActivity_ViewBinding(SettingPwdActivity target) {
     // Lookups search the decor view, so the content view must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public SettingPwdActivity_ViewBinding(final SettingPwdActivity target, View source) {
     this.target = target;
 
     View view;
     // Both EditTexts are nulled by unbind(), so the activity must not read them after that.
-    target.mEtFirstpwd = Utils.f(source, R.id.et_first_pwd, "field 'mEtFirstpwd'", EditText.class);
-    target.mEtConfirmPwd = Utils.f(source, R.id.et_confirm_pwd, "field 'mEtConfirmPwd'", EditText.class);
+    target.mEtFirstpwd = Utils.findRequiredViewAsType(source, R.id.et_first_pwd, "field 'mEtFirstpwd'", EditText.class);
+    target.mEtConfirmPwd = Utils.findRequiredViewAsType(source, R.id.et_confirm_pwd, "field 'mEtConfirmPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SettingPwdActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SettingPwdActivity target = this.target;
     // A second unbind() throws, because target was cleared by the first.

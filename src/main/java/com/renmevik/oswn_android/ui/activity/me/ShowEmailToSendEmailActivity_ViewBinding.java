@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the email label, back icon and done button of ShowEmailToSendEmailActivity. Both clicks go
@@ -23,21 +23,21 @@ public class ShowEmailToSendEmailActivity_ViewBinding implements Unbinder {
 
   private View doneView;
 
-  @y0_2
+  @UiThread
   public ShowEmailToSendEmailActivity_ViewBinding(ShowEmailToSendEmailActivity target) {
     // The decor view is searched, so this must run after the content view is set; a missing
     // required id throws.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public ShowEmailToSendEmailActivity_ViewBinding(final ShowEmailToSendEmailActivity target,
       View source) {
     this.target = target;
 
     View view;
     // tv_email is bound as a TextView.
-    target.mEtEmail = Utils.f(source, R.id.tv_email, "field 'mEtEmail'", TextView.class);
+    target.mEtEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'mEtEmail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ShowEmailToSendEmailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ShowEmailToSendEmailActivity target = this.target;
     // A second unbind() throws, because target is already null.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the phone label, the modify control and the back icon of ShowLoginPhoneActivity. Both
@@ -24,22 +24,22 @@ public class ShowLoginPhoneActivity_ViewBinding implements Unbinder {
 
   private View leftIconView;
 
-  @y0_2
+  @UiThread
   public ShowLoginPhoneActivity_ViewBinding(ShowLoginPhoneActivity target) {
     // Lookups search the decor view, so call this after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public ShowLoginPhoneActivity_ViewBinding(final ShowLoginPhoneActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mTvShowNum = Utils.f(source, R.id.tv_show_num, "field 'mTvShowNum'", TextView.class);
+    target.mTvShowNum = Utils.findRequiredViewAsType(source, R.id.tv_show_num, "field 'mTvShowNum'", TextView.class);
     // st_modify is both a field and a click target. It is found once and then bound as a
     // StatueTextView, and modifyView keeps it so unbind() can detach the listener.
     view = Utils.findRequiredView(source, R.id.st_modify, "field 'mStModify' and method 'click'");
-    target.mStModify = Utils.c(view, R.id.st_modify, "field 'mStModify'", StatueTextView.class);
+    target.mStModify = Utils.castView(view, R.id.st_modify, "field 'mStModify'", StatueTextView.class);
     modifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ShowLoginPhoneActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ShowLoginPhoneActivity target = this.target;
     // A second unbind() throws, because target is already null.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds UnBindEmailActivity with the same ids and field names as the login-phone screen:
@@ -24,22 +24,22 @@ public class UnBindEmailActivity_ViewBinding implements Unbinder {
 
   private View leftIconView;
 
-  @y0_2
+  @UiThread
   public UnBindEmailActivity_ViewBinding(UnBindEmailActivity target) {
     // Lookups search the decor view, so this must run after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public UnBindEmailActivity_ViewBinding(final UnBindEmailActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mTvShowNum = Utils.f(source, R.id.tv_show_num, "field 'mTvShowNum'", TextView.class);
+    target.mTvShowNum = Utils.findRequiredViewAsType(source, R.id.tv_show_num, "field 'mTvShowNum'", TextView.class);
     // st_modify serves as both the mStModify field and a click target. It is bound as a
     // StatueTextView, and a missing id throws with this description.
     view = Utils.findRequiredView(source, R.id.st_modify, "field 'mStModify' and method 'click'");
-    target.mStModify = Utils.c(view, R.id.st_modify, "field 'mStModify'", StatueTextView.class);
+    target.mStModify = Utils.castView(view, R.id.st_modify, "field 'mStModify'", StatueTextView.class);
     modifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class UnBindEmailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UnBindEmailActivity target = this.target;
     // A second unbind() throws, because target was cleared by the first.

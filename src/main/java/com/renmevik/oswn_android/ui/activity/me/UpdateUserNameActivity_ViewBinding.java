@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the content editor, text-count label, back icon and right-hand title of
@@ -25,20 +25,20 @@ public class UpdateUserNameActivity_ViewBinding implements Unbinder {
 
   private View rightTitleView;
 
-  @y0_2
+  @UiThread
   public UpdateUserNameActivity_ViewBinding(UpdateUserNameActivity target) {
     // The decor view is searched, so the content view must already be set; a missing required id
     // throws IllegalStateException.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public UpdateUserNameActivity_ViewBinding(final UpdateUserNameActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mEtContent = Utils.f(source, R.id.cet_content, "field 'mEtContent'", EditText.class);
-    target.mTvCurrentTextCount = Utils.f(source, R.id.tv_current_text_count, "field 'mTvCurrentTextCount'", TextView.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.cet_content, "field 'mEtContent'", EditText.class);
+    target.mTvCurrentTextCount = Utils.findRequiredViewAsType(source, R.id.tv_current_text_count, "field 'mTvCurrentTextCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class UpdateUserNameActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UpdateUserNameActivity target = this.target;
     // A second unbind() throws, because target is already null.

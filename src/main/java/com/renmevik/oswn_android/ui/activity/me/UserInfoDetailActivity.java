@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -160,7 +160,7 @@ public class UserInfoDetailActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object hint) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object hint) {
                 super.onFailure(request, e, hint);
             }
         });

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the phone label, password field, back icon and done button of VerifyPhoneActivity. Both
@@ -24,20 +24,20 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
 
   private View doneView;
 
-  @y0_2
+  @UiThread
   public VerifyPhoneActivity_ViewBinding(VerifyPhoneActivity target) {
     // Lookups search the decor view, so call this after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public VerifyPhoneActivity_ViewBinding(final VerifyPhoneActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mTvPhone = Utils.f(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
     // mEtPwd is nulled by unbind(), so the activity must not read it afterwards.
-    target.mEtPwd = Utils.f(source, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
+    target.mEtPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VerifyPhoneActivity target = this.target;
     // A second unbind() throws, because target was cleared by the first.

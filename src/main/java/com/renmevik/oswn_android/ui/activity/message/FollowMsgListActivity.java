@@ -66,7 +66,7 @@ public class FollowMsgListActivity extends BaseRecyclerViewActivity<MessageBodyE
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<MessageBodyEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

@@ -8,19 +8,19 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 public class FollowMsgListActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBinding {
   private FollowMsgListActivity target;
 
   private View iconView;
 
-  @y0_2
+  @UiThread
   public FollowMsgListActivity_ViewBinding(FollowMsgListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public FollowMsgListActivity_ViewBinding(final FollowMsgListActivity target, View source) {
     super(target, source);
 

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.ui.adapter.LikeAndCommentMsgListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -108,7 +108,7 @@ public class LikeAndCommentMsgListActivity extends BaseRecyclerViewActivity<Mess
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<MessageBodyEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class LikeAndCommentMsgListActivity extends BaseRecyclerViewActivity<Mess
                     // The row is removed only in onSuccess, after the server accepts the request.
                     mAdapter.removeItem(message);
                     //通知Main页面
-                    EventBus.f().o(new MainActivity.MainRefreshEvent(100));
+                    EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
                 }
             }).execute();
         } else {
@@ -167,7 +167,7 @@ public class LikeAndCommentMsgListActivity extends BaseRecyclerViewActivity<Mess
                 .addItem(R.string.common_delete)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onAction(ActionSheet sheet, int which, @k0_2 Object extra) {
+                    public void onAction(ActionSheet sheet, int which, @Nullable Object extra) {
                         // Delete is the only item, at index 0. Cancelling runs nothing.
                         if (which == 0) {
                             deleteMessage(item);

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Adds the title text view and the back icon on top of the base binding.
@@ -19,12 +19,12 @@ public class LikeAndCommentMsgListActivity_ViewBinding extends BaseRecyclerViewA
 
   private View iconView;
 
-  @y0_2
+  @UiThread
   public LikeAndCommentMsgListActivity_ViewBinding(LikeAndCommentMsgListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public LikeAndCommentMsgListActivity_ViewBinding(final LikeAndCommentMsgListActivity target,
       View source) {
     super(target, source);
@@ -33,7 +33,7 @@ public class LikeAndCommentMsgListActivity_ViewBinding extends BaseRecyclerViewA
 
     View view;
     // Fills mTvTitle, which initData writes the chosen title into.
-    target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     iconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Implements Unbinder itself, so there is no base binding to chain in unbind.
@@ -19,12 +19,12 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
 
   private View iconView;
 
-  @y0_2
+  @UiThread
   public MyMsgActivity_ViewBinding(MyMsgActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public MyMsgActivity_ViewBinding(final MyMsgActivity target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds eight views and three click targets. All three targets are routed to the single
@@ -26,24 +26,24 @@ public class MyTodoAuthDetailActivity_ViewBinding implements Unbinder {
 
   private View applyUserView;
 
-  @y0_2
+  @UiThread
   public MyTodoAuthDetailActivity_ViewBinding(MyTodoAuthDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public MyTodoAuthDetailActivity_ViewBinding(final MyTodoAuthDetailActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mTvProjName = Utils.f(source, R.id.tv_proj_name, "field 'mTvProjName'", TextView.class);
-    target.mTvUser = Utils.f(source, R.id.tv_apply_user, "field 'mTvUser'", TextView.class);
-    target.mTvTime = Utils.f(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mRLName = Utils.f(source, R.id.rl_group_note_name, "field 'mRLName'", RelativeLayout.class);
-    target.mNoteName = Utils.f(source, R.id.tv_group_note_name, "field 'mNoteName'", TextView.class);
-    target.mRLReason = Utils.f(source, R.id.rl_group_apply_reason, "field 'mRLReason'", RelativeLayout.class);
-    target.mNoteReason = Utils.f(source, R.id.tv_group_apply_reason, "field 'mNoteReason'", TextView.class);
+    target.mTvProjName = Utils.findRequiredViewAsType(source, R.id.tv_proj_name, "field 'mTvProjName'", TextView.class);
+    target.mTvUser = Utils.findRequiredViewAsType(source, R.id.tv_apply_user, "field 'mTvUser'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRLName = Utils.findRequiredViewAsType(source, R.id.rl_group_note_name, "field 'mRLName'", RelativeLayout.class);
+    target.mNoteName = Utils.findRequiredViewAsType(source, R.id.tv_group_note_name, "field 'mNoteName'", TextView.class);
+    target.mRLReason = Utils.findRequiredViewAsType(source, R.id.rl_group_apply_reason, "field 'mRLReason'", RelativeLayout.class);
+    target.mNoteReason = Utils.findRequiredViewAsType(source, R.id.tv_group_apply_reason, "field 'mNoteReason'", TextView.class);
     // The back icon, project row and applicant row share click(View), which tells them apart by
     // view id.
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
@@ -75,7 +75,7 @@ public class MyTodoAuthDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // The local copy lets the injected fields be cleared after this.target is nulled, so a repeat
     // unbind throws.

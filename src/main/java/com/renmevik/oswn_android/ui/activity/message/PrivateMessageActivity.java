@@ -54,7 +54,7 @@ import com.renmevik.oswn_android.ui.widget.chatKeybord.ChatKeyboard;
 import com.renmevik.oswn_android.utils.KeyboardUtils2;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 

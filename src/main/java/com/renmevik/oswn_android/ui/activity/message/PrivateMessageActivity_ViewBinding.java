@@ -13,7 +13,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseMsgRecyclerViewActivity_ViewBinding;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds four views of PrivateMessageActivity and routes both icon taps to click(View), on top of
@@ -60,10 +60,10 @@ public class PrivateMessageActivity_ViewBinding extends BaseMsgRecyclerViewActiv
         // The base binding runs first, so its fields are set before the ones below.
         super( target, source);
         this.boundActivity = target;
-        target.mCoordinatorLayout = Utils.f(source, R.id.root, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mRview = Utils.f(source, R.id.recyclerView, "field 'mRview'", RecyclerView.class);
-        target.mTb = Utils.f(source, R.id.nav_multiply_title_bar, "field 'mTb'", MultiplyTitleBar.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mRview = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRview'", RecyclerView.class);
+        target.mTb = Utils.findRequiredViewAsType(source, R.id.nav_multiply_title_bar, "field 'mTb'", MultiplyTitleBar.class);
         // Both icons share one handler, and click gets the tapped view so it can tell them apart
         // by id.
         View view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");

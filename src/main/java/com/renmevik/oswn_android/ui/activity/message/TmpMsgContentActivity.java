@@ -85,7 +85,7 @@ public class TmpMsgContentActivity extends BaseTitleActivity {
                 // The anonymous TypeToken subclass keeps the generic argument so datas can be
                 // parsed as MessageListEntity.
                 Type type = new TypeToken<BaseResponseEntity<MessageListEntity>>() {
-                }.h();
+                }.getType();
                 String  json = result.toString();
                 BaseResponseEntity response = GsonHelper.getGson().o(json, type);
                 // The sender name fills both the toolbar title and the name field.
@@ -96,7 +96,7 @@ public class TmpMsgContentActivity extends BaseTitleActivity {
                 mTvTitle.setText("主题："+((MessageListEntity) response.getDatas()).getMessage().getTitle());
                 mTvContent.setText("内容："+((MessageListEntity) response.getDatas()).getMessage().getContent());
                 //更新未读消息
-                EventBus.f().o(new MessageListFragment.ReadedEvent(1));
+                EventBus.getDefault().post(new MessageListFragment.ReadedEvent(1));
             }
         });
         request.execute();

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds five TextViews and the back icon of TmpMsgContentActivity.
@@ -48,11 +48,11 @@ public class TmpMsgContentActivity_ViewBinding implements Unbinder {
     @UiThread
     public TmpMsgContentActivity_ViewBinding(final TmpMsgContentActivity target, View source) {
         this.boundActivity = target;
-        target.mTvName = Utils.f(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
-        target.mTvCreateTime = Utils.f(source, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
-        target.mTvTitle = Utils.f(source, R.id.tv_letter_title, "field 'mTvTitle'", TextView.class);
-        target.mTvContent = Utils.f(source, R.id.tv_letter_content, "field 'mTvContent'", TextView.class);
-        target.mTitle = Utils.f(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
+        target.mTvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_letter_title, "field 'mTvTitle'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_letter_content, "field 'mTvContent'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
         // The back icon is not an activity field; it is kept here only so unbind can detach its
         // listener.
         View view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");

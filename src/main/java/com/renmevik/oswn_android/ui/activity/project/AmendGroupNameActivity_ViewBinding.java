@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds three views of AmendGroupNameActivity and routes the Done text and the back icon to
@@ -55,7 +55,7 @@ public class AmendGroupNameActivity_ViewBinding implements Unbinder {
         // tv_right_title is both a field and a click target, so one lookup serves both, and the
         // description names both uses.
         View view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTitleRight' and method 'onClick'");
-        target.mTitleRight = Utils.c(view, R.id.tv_right_title, "field 'mTitleRight'", TextView.class);
+        target.mTitleRight = Utils.castView(view, R.id.tv_right_title, "field 'mTitleRight'", TextView.class);
         this.titleRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class AmendGroupNameActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mGroupName = Utils.f(source, R.id.ed_apply_name, "field 'mGroupName'", EditText.class);
-        target.mDeleteName = Utils.f(source, R.id.iv_note_name_delete, "field 'mDeleteName'", ImageView.class);
+        target.mGroupName = Utils.findRequiredViewAsType(source, R.id.ed_apply_name, "field 'mGroupName'", EditText.class);
+        target.mDeleteName = Utils.findRequiredViewAsType(source, R.id.iv_note_name_delete, "field 'mDeleteName'", ImageView.class);
         // The back icon shares onClick with Done; onClick tells them apart by view id.
         view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'onClick'");
         this.leftIconView = view;

@@ -46,7 +46,7 @@ import cache.GlobalCache;
 
 import callback.MediaTokenCallback;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -325,7 +325,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
                         super.onSuccess(request, o);
                         if (o != null) {
                             Type type = new TypeToken<BaseResponseEntity<WechatSubscribeOneEntity>>() {
-                            }.h();
+                            }.getType();
                             BaseResponseEntity<WechatSubscribeOneEntity> responseEntity = GsonHelper.getGson().o(o.toString(), type);
                             if (responseEntity.getDatas() != null) {
                                 // The fetched template list is cached globally for other screens
@@ -353,7 +353,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object o) {
+                    public void onError(HttpRequest request, MSHttpException exception, @Nullable Object o) {
                         super.onError(request, exception, o);
                     }
 

@@ -67,7 +67,7 @@ public class ChangeProjPropertyActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 Type type = new TypeToken<BaseResponseEntity<GroupFileSizeData>>() {
-                }.h();
+                }.getType();
                 BaseResponseEntity<GroupFileSizeData> entity = GsonHelper.getGson().o(data.toString(), type);
 
                 GroupFileSizeData fileSizeData = entity.getDatas();
@@ -115,7 +115,7 @@ public class ChangeProjPropertyActivity extends BaseTitleActivity {
                 int dataType = jsonObject.optJSONObject("datas").optInt("type");
                 if (dataType == 2) {
                     //修改成功
-                    EventBus.f().o(new ProjManagementActivity.PropertyResetEvent(1));
+                    EventBus.getDefault().post(new ProjManagementActivity.PropertyResetEvent(1));
                     ChangeProjPropertyActivity.this.finish();
                 } else if (dataType == 3) {
                     //修改成功需要审核

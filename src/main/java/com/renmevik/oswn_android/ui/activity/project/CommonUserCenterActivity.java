@@ -59,7 +59,7 @@ import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -386,7 +386,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                                     // Event 9002 is also handled by this activity's own refresh,
                                     // so the follower counts are reloaded from the server after
                                     // every follow or unfollow.
-                                    EventBus.f().o(new MeFragment.ScoreEvent(9002));
+                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                                 }
                             });
                             request.execute();
@@ -403,7 +403,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                                     mBtFollow.setBackground(getResources().getDrawable(R.drawable.invite_bt_bg));
                                     userInfo.setFollowed(true);
                                     mBtFollow.setTextColor(getResources().getColor(R.color.main_green));
-                                    EventBus.f().o(new MeFragment.ScoreEvent(9002));
+                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                                 }
                             });
                             request.execute();
@@ -519,15 +519,15 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // Registration is guarded because onCreateView runs for every inflated view, and
         // registering the same subscriber twice is not allowed. It is undone in onDestroy.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -780,7 +780,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
 
     private Type getUserInfoType() {
         return new TypeToken<BaseResponseEntity<CommonUserCenterInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     private void openEditUserInfo() {
@@ -811,7 +811,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
 
     private Type getUserBaseInfoType() {
         return new TypeToken<BaseResponseEntity<UserBaseInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**

@@ -17,8 +17,8 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.headerViewPager.HeaderViewPager;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * 用户中心

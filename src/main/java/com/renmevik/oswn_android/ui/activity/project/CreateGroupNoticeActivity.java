@@ -109,7 +109,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
         intent.putExtra("is_top_info", false);
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessageDetails", intent);
         ToastUtils.showToast("发布成功");
-        EventBus.f().o(new RequestCodes.PlainEvent(80087));
+        EventBus.getDefault().post(new RequestCodes.PlainEvent(80087));
         finish();
     }
 
@@ -208,7 +208,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                 // The generic response is parsed through a TypeToken so that datas deserializes as
                 // ProjectBaseInfoEntity.
                 BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(datas.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                }.h());
+                }.getType());
                 projectInfo = entity.getDatas();
 
             }
@@ -226,8 +226,8 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registers before super.onCreate, which runs initData, so events posted during setup are
         // received. The isRegistered check avoids a second registration error.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -602,7 +602,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                     String id = data.optJSONObject("datas").optString("id");
                     // Event 80087 tells other screens to refresh, and RESULT_OK tells the caller
                     // started with request 98 that the edit succeeded.
-                    EventBus.f().o(new RequestCodes.PlainEvent(80087));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80087));
                     setResult(Activity.RESULT_OK);
                     finish();
                 }
@@ -673,7 +673,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
      */
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

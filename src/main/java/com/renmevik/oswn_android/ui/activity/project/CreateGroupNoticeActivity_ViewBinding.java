@@ -38,25 +38,25 @@ public class CreateGroupNoticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.f(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mSubText' and method 'onClick'");
-    target.mSubText = Utils.c(view, R.id.tv_right_title, "field 'mSubText'", TextView.class);
+    target.mSubText = Utils.castView(view, R.id.tv_right_title, "field 'mSubText'", TextView.class);
     rightTitleView = view;
     // The debouncing listener drops a second click that arrives before the first finishes
     // dispatching, which guards against double submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLlTitleBar = Utils.f(source, R.id.ll_multiply, "field 'mLlTitleBar'", LinearLayout.class);
+    target.mLlTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_multiply, "field 'mLlTitleBar'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_bottom_from, "field 'mBottomFrom' and method 'onClick'");
-    target.mBottomFrom = Utils.c(view, R.id.rl_bottom_from, "field 'mBottomFrom'", RelativeLayout.class);
+    target.mBottomFrom = Utils.castView(view, R.id.rl_bottom_from, "field 'mBottomFrom'", RelativeLayout.class);
     bottomFromView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -64,7 +64,7 @@ public class CreateGroupNoticeActivity_ViewBinding implements Unbinder {
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Chooser shown as a top-anchored, full-width, 300dp-tall window. Each of the first three rows
@@ -108,7 +108,7 @@ public class CreateGroupNoticeSelectActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Window gravity and width are set before super.onCreate, so the layout is inflated into a
         // top-anchored window; -1 is MATCH_PARENT.
         Window window = getWindow();

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Wires each clickable row of the chooser to target.onClick and removes those listeners in unbind.
@@ -25,13 +25,13 @@ public class CreateGroupNoticeSelectActivity_ViewBinding implements Unbinder {
     private View viewApplyPayNotice;
     private View viewGatherPayNotice;
 
-    @y0_2
+    @UiThread
     public CreateGroupNoticeSelectActivity_ViewBinding(CreateGroupNoticeSelectActivity target) {
         // Binding against an activity uses its decor view as the root for view lookup.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public CreateGroupNoticeSelectActivity_ViewBinding(final CreateGroupNoticeSelectActivity target, View source) {
         this.target = target;
 
@@ -98,7 +98,7 @@ public class CreateGroupNoticeSelectActivity_ViewBinding implements Unbinder {
         });
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         // unbind may run only once; a second call throws instead of silently doing nothing.

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the invite-code form's fields and click handlers; the base binding handles the title bar.
@@ -22,13 +22,13 @@ public class CreateInviteCodeActivity_ViewBinding extends BaseTitleFinishActivit
     private View viewEndTime;
     private View viewSubCreate;
 
-    @y0_2
+    @UiThread
     public CreateInviteCodeActivity_ViewBinding(CreateInviteCodeActivity target) {
         // Binding against an activity uses its decor view as the root for view lookup.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public CreateInviteCodeActivity_ViewBinding(final CreateInviteCodeActivity target, View source) {
         // The base views are bound first; the superclass is unbound last, in unbind.
         super(target, source);
@@ -38,10 +38,10 @@ public class CreateInviteCodeActivity_ViewBinding extends BaseTitleFinishActivit
         View view;
         // The name and count fields have no listener here; their text watchers are added in
         // initData.
-        target.mEdCodeNmae = Utils.f(source, R.id.ed_code_name, "field 'mEdCodeNmae'", EditText.class);
+        target.mEdCodeNmae = Utils.findRequiredViewAsType(source, R.id.ed_code_name, "field 'mEdCodeNmae'", EditText.class);
         // Both date labels serve as a field and as a click target, so one lookup feeds both.
         view = Utils.findRequiredView(source, R.id.tv_code_start_time, "field 'mStartTime' and method 'OnMyClick'");
-        target.mStartTime = Utils.c(view, R.id.tv_code_start_time, "field 'mStartTime'", TextView.class);
+        target.mStartTime = Utils.castView(view, R.id.tv_code_start_time, "field 'mStartTime'", TextView.class);
         viewStartTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class CreateInviteCodeActivity_ViewBinding extends BaseTitleFinishActivit
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_code_end_time, "field 'mEndTime' and method 'OnMyClick'");
-        target.mEndTime = Utils.c(view, R.id.tv_code_end_time, "field 'mEndTime'", TextView.class);
+        target.mEndTime = Utils.castView(view, R.id.tv_code_end_time, "field 'mEndTime'", TextView.class);
         viewEndTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class CreateInviteCodeActivity_ViewBinding extends BaseTitleFinishActivit
                 target.OnMyClick(v);
             }
         });
-        target.mSum = Utils.f(source, R.id.ed_code_sum, "field 'mSum'", EditText.class);
+        target.mSum = Utils.findRequiredViewAsType(source, R.id.ed_code_sum, "field 'mSum'", EditText.class);
         view = Utils.findRequiredView(source, R.id.but_sub_create, "method 'OnMyClick'");
         viewSubCreate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -191,7 +191,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
             request.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object o) {
-                    EventBus.getDefault().o(new TempSaveListFragment.ProjectChangedEvent(TempSaveListFragment.ProjectChangedEvent.TYPE_SAVE,
+                    EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(TempSaveListFragment.ProjectChangedEvent.TYPE_SAVE,
                             projectEntity.getProjectName(), projectEntity.getIsSecreted()));
                     ToastUtils.showToast(R.string.proj_create_046);
                 }
@@ -592,7 +592,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
                 public void onSuccess(HttpRequest httpRequest, Object o) {
                     JSONObject res = (JSONObject) o;
                     ToastUtils.showMessage(res.optString("message"));
-                    EventBus.getDefault().o(new CreateProjEditorActivity.EditorEvent(1));
+                    EventBus.getDefault().post(new CreateProjEditorActivity.EditorEvent(1));
                     clearDraft();
                     // After a successful create, every open screen is closed except the main,
                     // search, event detail and document selection screens, and the draft list,
@@ -608,7 +608,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
                         } else if (activity instanceof SelectDocumentsActivity) {
                             continue;
                         } else if (activity instanceof MyTempSaveActivity) {
-                            EventBus.getDefault().o(new TempSaveListFragment.ProjectChangedEvent(0));
+                            EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(0));
                             continue;
                         }
                         activity.finish();

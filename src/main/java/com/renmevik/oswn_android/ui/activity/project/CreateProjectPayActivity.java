@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -518,12 +518,12 @@ public class CreateProjectPayActivity extends BaseTitleActivity {
                             ToastUtils.showToast("修改成功");
                             // Posts a reload event so the project management screen refreshes
                             // after a successful change.
-                            EventBus.f().o(new ProjManagementActivity.ReloadEvent(1));
+                            EventBus.getDefault().post(new ProjManagementActivity.ReloadEvent(1));
                             finish();
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object tag) {
+                        public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object tag) {
                             super.onFailure(request, exception, tag);
                         }
                     })

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the activity's views and routes clicks to its onClick. unbind clears both the fields and
@@ -43,7 +43,7 @@ public class CreateProjectPayActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.rl_proj_create_pay, "field 'mRlPay' and method 'onClick'");
-        target.mRlPay = Utils.c(view, R.id.rl_proj_create_pay, "field 'mRlPay'", RelativeLayout.class);
+        target.mRlPay = Utils.castView(view, R.id.rl_proj_create_pay, "field 'mRlPay'", RelativeLayout.class);
         viewRlPay = view;
         // Each clickable view gets a debouncing listener, which guards against repeated fast taps
         // all reaching onClick.
@@ -54,7 +54,7 @@ public class CreateProjectPayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_create_pay_protocol_select, "field 'mProtocolSelect' and method 'onClick'");
-        target.mProtocolSelect = Utils.c(view, R.id.iv_create_pay_protocol_select, "field 'mProtocolSelect'", ImageView.class);
+        target.mProtocolSelect = Utils.castView(view, R.id.iv_create_pay_protocol_select, "field 'mProtocolSelect'", ImageView.class);
         viewProtocolSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class CreateProjectPayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_create_pay_protocol, "field 'mTvProtocol' and method 'onClick'");
-        target.mTvProtocol = Utils.c(view, R.id.tv_create_pay_protocol, "field 'mTvProtocol'", TextView.class);
+        target.mTvProtocol = Utils.castView(view, R.id.tv_create_pay_protocol, "field 'mTvProtocol'", TextView.class);
         viewProtocol = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,15 +72,15 @@ public class CreateProjectPayActivity_ViewBinding implements Unbinder {
             }
         });
         // These views are bound as fields only and get no click handler.
-        target.mTvProjPayValidity = Utils.f(source, R.id.tv_proj_create_property_pay, "field 'mTvProjPayValidity'", TextView.class);
-        target.mLLPayToll = Utils.f(source, R.id.ll_pay_toll, "field 'mLLPayToll'", LinearLayout.class);
-        target.mETOriginal = Utils.f(source, R.id.tv_proj_create_property_pay_original, "field 'mETOriginal'", EditText.class);
-        target.mETNowPay = Utils.f(source, R.id.tv_proj_create_property_pay_now, "field 'mETNowPay'", EditText.class);
-        target.mTVRebate = Utils.f(source, R.id.tv_proj_create_property_pay_rebate, "field 'mTVRebate'", TextView.class);
-        target.payRight = Utils.f(source, R.id.iv_right_pay, "field 'payRight'", ImageView.class);
-        target.mPayRebate = Utils.f(source, R.id.iv_right_pay_rebate, "field 'mPayRebate'", ImageView.class);
+        target.mTvProjPayValidity = Utils.findRequiredViewAsType(source, R.id.tv_proj_create_property_pay, "field 'mTvProjPayValidity'", TextView.class);
+        target.mLLPayToll = Utils.findRequiredViewAsType(source, R.id.ll_pay_toll, "field 'mLLPayToll'", LinearLayout.class);
+        target.mETOriginal = Utils.findRequiredViewAsType(source, R.id.tv_proj_create_property_pay_original, "field 'mETOriginal'", EditText.class);
+        target.mETNowPay = Utils.findRequiredViewAsType(source, R.id.tv_proj_create_property_pay_now, "field 'mETNowPay'", EditText.class);
+        target.mTVRebate = Utils.findRequiredViewAsType(source, R.id.tv_proj_create_property_pay_rebate, "field 'mTVRebate'", TextView.class);
+        target.payRight = Utils.findRequiredViewAsType(source, R.id.iv_right_pay, "field 'payRight'", ImageView.class);
+        target.mPayRebate = Utils.findRequiredViewAsType(source, R.id.iv_right_pay_rebate, "field 'mPayRebate'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_proj_create_pay_rebate, "field 'mRLPayRebate' and method 'onClick'");
-        target.mRLPayRebate = Utils.c(view, R.id.rl_proj_create_pay_rebate, "field 'mRLPayRebate'", RelativeLayout.class);
+        target.mRLPayRebate = Utils.castView(view, R.id.rl_proj_create_pay_rebate, "field 'mRLPayRebate'", RelativeLayout.class);
         viewPayRebate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class CreateProjectPayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mRightTitle' and method 'onClick'");
-        target.mRightTitle = Utils.c(view, R.id.tv_right_title, "field 'mRightTitle'", TextView.class);
+        target.mRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'mRightTitle'", TextView.class);
         viewRightTitle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -81,7 +81,7 @@ import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import event.WebEvent;
 

@@ -10,8 +10,8 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the web view, error layout and back icon of DynamicWebListActivity.

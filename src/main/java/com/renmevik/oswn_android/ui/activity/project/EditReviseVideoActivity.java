@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import i2.EditorCallback;
 import i2.EditorCreateListener;

@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
 import callback.OnCloseListener;
@@ -95,7 +95,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                         .addItem(R.string.common_confirm)
                         .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                             @Override
-                            public void onItemSelected(ActionSheet actionSheet, int whichOne, @k0_2 Object extend) {
+                            public void onItemSelected(ActionSheet actionSheet, int whichOne, @Nullable Object extend) {
                                 // Index 0 is the only added item, the confirm entry. Cancelling
                                 // keeps the user in the editor.
                                 if (whichOne == 0) {
@@ -353,7 +353,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                         }
 
                         @Override
-                        public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object extend) {
+                        public void onError(HttpRequest request, MSHttpException exception, @Nullable Object extend) {
                             // With no parsed result, nothing is shown, since error toasts were
                             // turned off for this request.
                             if (request.getResult() != null) {
@@ -427,7 +427,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object extend) {
+            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object extend) {
                 canSubmit = true;
                 super.onError(request, exception, extend);
             }

@@ -265,7 +265,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseListEntity<EditSectionEntity> entity = GsonHelper.getGson()
                         .o(result.toString(), new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
-                        }.h());
+                        }.getType());
 
                 onSectionsLoaded(entity);
             }
@@ -283,7 +283,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseListEntity<EditSectionEntity> entity = GsonHelper.getGson()
                         .o(result.toString(), new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
-                        }.h());
+                        }.getType());
 
                 onSectionsLoaded(entity);
             }
@@ -323,7 +323,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
                 public void onSuccess(HttpRequest request, Object result) {
                     BaseResponseListEntity<EditSectionEntity> entity = GsonHelper.getGson()
                             .o(result.toString(), new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
-                            }.h());
+                            }.getType());
 
                     onSectionsLoaded(entity);
                 }
@@ -422,7 +422,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 // Tells the temporary save list that the project changed so it can refresh.
-                EventBus.f().o(new TempSaveListFragment.ProjectChangedEvent(0));
+                EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(0));
                 ToastUtils.showToastRes(R.string.proj_create_046);
             }
         });
@@ -480,7 +480,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             public void onSuccess(HttpRequest request, Object result) {
                 // The server's message is shown as is.
                 ToastUtils.showToast(((JSONObject) result).optString("message"));
-                EventBus.f().o(new TempSaveListFragment.ProjectChangedEvent(0));
+                EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(0));
                 // After submitting, the project group is reopened.
                 clearSectionCache();
             }
@@ -491,7 +491,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -614,8 +614,8 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Event registration happens here so the subscriber is in place before loadSections can
         // return. The check keeps it from registering twice, because this method runs for each
@@ -626,7 +626,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
     @Override
     protected void onDestroy() {
         // Unregistering before super keeps events from reaching a destroyed activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the section-editing layout into the activity's fields and sends every click to
@@ -57,7 +57,7 @@ public class EditSectionForTempSaveActivity_ViewBinding extends BaseRecyclerView
 
     View view;
     view = Utils.findRequiredView(source, R.id.cb_check_all_section, "field 'mCbAllSection' and method 'click'");
-    target.mCbAllSection = Utils.c(view, R.id.cb_check_all_section, "field 'mCbAllSection'", CheckBox.class);
+    target.mCbAllSection = Utils.castView(view, R.id.cb_check_all_section, "field 'mCbAllSection'", CheckBox.class);
     // The view is kept here as well as in the target field, so unbind can still detach its
     // listener after the field is cleared.
     viewCheckAllSection = view;
@@ -71,7 +71,7 @@ public class EditSectionForTempSaveActivity_ViewBinding extends BaseRecyclerView
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_section_page, "field 'mTvPage' and method 'click'");
-    target.mTvPage = Utils.c(view, R.id.tv_section_page, "field 'mTvPage'", TextView.class);
+    target.mTvPage = Utils.castView(view, R.id.tv_section_page, "field 'mTvPage'", TextView.class);
     viewSectionPage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class EditSectionForTempSaveActivity_ViewBinding extends BaseRecyclerView
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_create_proj_m_reset, "field 'mTvReset' and method 'click'");
-    target.mTvReset = Utils.c(view, R.id.tv_create_proj_m_reset, "field 'mTvReset'", TextView.class);
+    target.mTvReset = Utils.castView(view, R.id.tv_create_proj_m_reset, "field 'mTvReset'", TextView.class);
     viewReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class EditSectionForTempSaveActivity_ViewBinding extends BaseRecyclerView
       }
     });
     // Bound as a field only, with no listener, so unbind just nulls it.
-    target.mRlTitle = Utils.f(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
+    target.mRlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
 
     // These views only take clicks, so this field is the binding's sole handle for detaching the
     // listener later.

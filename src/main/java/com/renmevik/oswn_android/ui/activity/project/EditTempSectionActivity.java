@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import listener.EditorCallback;
 import listener.OnCloseListener;
@@ -210,7 +210,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
                 public void onSuccess(HttpRequest httpRequest, Object data) {
                     // Event code 2 with the new HTML tells the create-project screen the section
                     // changed. This activity does not finish itself.
-                    EventBus.f().o(new CreateProjForAddSectionActivity.SectionEditEvent(2, html));
+                    EventBus.getDefault().post(new CreateProjForAddSectionActivity.SectionEditEvent(2, html));
                     ToastUtils.showToastRes(R.string.article_008);
                 }
 
@@ -247,7 +247,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
             public void onSuccess(HttpRequest httpRequest, Object data) {
                 // The third argument carries the current close-hint toggle as 1 or 0 for the
                 // edit-project screen.
-                EventBus.f().o(new EditProjForAddSectionActivity.SectionUpdateEvent(2, html, closeHint ? 1 : 0));
+                EventBus.getDefault().post(new EditProjForAddSectionActivity.SectionUpdateEvent(2, html, closeHint ? 1 : 0));
                 ToastUtils.showToastRes(R.string.article_008);
             }
 

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class EditTempSectionActivity_ViewBinding implements Unbinder {
   private EditTempSectionActivity target;
@@ -34,7 +34,7 @@ public class EditTempSectionActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the layout. Both buttons route to click,
     // which tells them apart by id.
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
-    target.mTvRightTitle = Utils.c(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
+    target.mTvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
     view2131298780 = view;
     // The debouncing listener drops rapid repeat taps before click sees them.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -43,7 +43,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
 import callback.EditorCreateListener;
@@ -212,7 +212,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object o) {
+                        public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object o) {
                             // When the request has no result object, nothing at all is shown to
                             // the user.
                             if (request.getResult() != null) {
@@ -331,7 +331,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object o) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object o) {
                 // Failure re-enables publishing so the user can retry.
                 videoReady = true;
                 super.onFailure(request, e, o);
@@ -469,7 +469,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object o) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object o) {
                 super.onFailure(request, e, o);
             }
         });
@@ -653,7 +653,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registers before super.onCreate, so the sticky project event is delivered before
         // initData reads projectInfo.
         if (!EventBus.getDefault().isRegistered(this)) {

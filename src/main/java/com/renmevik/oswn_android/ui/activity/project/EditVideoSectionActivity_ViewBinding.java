@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the title bar and routes the delete, finish and publish buttons to
@@ -25,13 +25,13 @@ public class EditVideoSectionActivity_ViewBinding implements Unbinder {
 
   private View viewFinish;
 
-  @y0_2
+  @UiThread
   public EditVideoSectionActivity_ViewBinding(EditVideoSectionActivity target) {
     // Binds against the whole window decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public EditVideoSectionActivity_ViewBinding(final EditVideoSectionActivity target,
       View source) {
     this.target = target;
@@ -67,7 +67,7 @@ public class EditVideoSectionActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EditVideoSectionActivity target = this.target;
     // Unbinding twice throws. The target is cleared first, so any later call fails fast.

@@ -114,7 +114,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
             public void onResponse(HttpRequest request, Object response) {
                 if (response != null) {
                     BaseResponseEntity<GetSortAreaEntity> entity = GsonHelper.getInstance().o(response.toString(), new TypeToken<BaseResponseEntity<GetSortAreaEntity>>() {
-                    }.h());
+                    }.getType());
                     if (entity != null && entity.getDatas() != null && entity.getDatas().getParaList() != null && entity.getDatas().getParaList().size() > 0) {
                         paraList = entity.getDatas().getParaList();
                         loadAreaDetail(paraList.get(0));
@@ -140,7 +140,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
             public void onResponse(HttpRequest request, Object response) {
                 if (response != null) {
                     BaseResponseEntity<SortAreaDetailEntity> entity = GsonHelper.getInstance().o(response.toString(), new TypeToken<BaseResponseEntity<SortAreaDetailEntity>>() {
-                    }.h());
+                    }.getType());
                     if (entity != null && entity.getDatas() != null) {
                         setupDragList(entity.getDatas());
                         viewIds = new ArrayList<>();

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the new-version screen's list, action buttons and title bar, and forwards each button
@@ -46,9 +46,9 @@ public class GenerateNewVersionActivity_ViewBinding implements Unbinder {
     View view;
     // Field only, with no listener. mRvContent and mLlTitleBar are nulled in unbind, but no
     // listener is detached for them.
-    target.mRvContent = Utils.f(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_preview, "field 'mTvPreview' and method 'click'");
-    target.mTvPreview = Utils.c(view, R.id.tv_preview, "field 'mTvPreview'", TextView.class);
+    target.mTvPreview = Utils.castView(view, R.id.tv_preview, "field 'mTvPreview'", TextView.class);
     viewPreview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class GenerateNewVersionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'click'");
-    target.mTvNext = Utils.c(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
+    target.mTvNext = Utils.castView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class GenerateNewVersionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'click'");
-    target.mTvSubmit = Utils.c(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+    target.mTvSubmit = Utils.castView(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class GenerateNewVersionActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound to R.id.ll_multiply, the same id that ProjectDetailActivity binds as mLlMultiply.
-    target.mLlTitleBar = Utils.f(source, R.id.ll_multiply, "field 'mLlTitleBar'", LinearLayout.class);
+    target.mLlTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_multiply, "field 'mLlTitleBar'", LinearLayout.class);
 
     // The left icon has no field, so viewLeftIcon is the only reference unbind can use.
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");

@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.project.ProjectMembersFragment2;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.UiThread;
+import androidx.annotation.UiThread;
 
 public class GroupActorUserListActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBinding {
   private GroupActorUserListActivity target;

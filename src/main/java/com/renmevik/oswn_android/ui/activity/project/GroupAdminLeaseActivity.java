@@ -41,7 +41,7 @@ public class GroupAdminLeaseActivity extends BaseRecyclerViewActivity<GroupAdmni
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<GroupAdmniLeaseResponseBean>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

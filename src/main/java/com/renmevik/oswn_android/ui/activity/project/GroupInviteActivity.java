@@ -53,7 +53,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
@@ -191,7 +191,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                             public void onSuccess(HttpRequest request, Object response) {
                                 if (response != null){
                                     BaseResponseEntity entity = GsonHelper.getGson()
-                                            .o(response.toString(),new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.h());
+                                            .o(response.toString(),new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                                     projectInfo = (ProjectBaseInfoEntity) entity.getDatas();
                                     // These three flags are cached here and read later by
                                     // onAffirm; they keep their false defaults until this response
@@ -392,7 +392,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                         } else {
                             ToastUtils.showToastRes(R.string.project_040_1);
                         }
-                        EventBus.f().o(new RequestCodes.PlainEvent(80010));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
                     } else {
                         ToastUtils.showToastRes(R.string.project_041);
                     }
@@ -487,7 +487,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest r, MSHttpException exception, @k0_2 Object response) {
+            public void onFailure(HttpRequest r, MSHttpException exception, @Nullable Object response) {
                 // With no parsed result, a failure shows nothing at all.
                 if (r.getResult() != null) {
                     String code = r.getResult().code;
@@ -530,7 +530,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
                     BaseResponseEntity entity = GsonHelper.getGson().o(response.toString(),
-                            new TypeToken<BaseResponseEntity<NewShareEntity>>() {}.h());
+                            new TypeToken<BaseResponseEntity<NewShareEntity>>() {}.getType());
 
                     // These two specific item ids are shared as a mini program instead of through
                     // the share board.
@@ -545,7 +545,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object response) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object response) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -560,7 +560,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
                     BaseResponseEntity entity = GsonHelper.getGson().o(response.toString(),
-                            new TypeToken<BaseResponseEntity<NewShareEntity>>() {}.h());
+                            new TypeToken<BaseResponseEntity<NewShareEntity>>() {}.getType());
 
                     if (itemId.equals("1271267839379845120") || itemId.equals("1274883691838918656")){
 
@@ -572,7 +572,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object response) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object response) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -736,7 +736,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
     }
     private Type getType() {
         return new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-        }.h();
+        }.getType();
     }
     /**
      * Opens the notice screen as a manager. The project info is posted first, so it is in place
@@ -747,7 +747,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
         intent.putExtra("is_lease_manager", projectInfo.isSetSwitch());
         intent.putExtra("is_manager", true);
         intent.putExtra("group_id", itemId);
-        EventBus.f().r(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
+        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessage",intent);
     }
 
@@ -764,7 +764,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             BaseResponseEntity entity = GsonHelper.getGson()
-                                    .o(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {}.h());
+                                    .o(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {}.getType());
                             ProjExtraInfoEntity data = (ProjExtraInfoEntity) entity.getDatas();
                             boolean permitted = data.isAdminAndActor();
                             if (permitted) {
@@ -820,7 +820,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest r, MSHttpException exception, @k0_2 Object response) {
+            public void onFailure(HttpRequest r, MSHttpException exception, @Nullable Object response) {
                 super.onFailure(r, exception, response);
             }
         });
@@ -966,7 +966,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
     public void onDestroy() {
         // The WebView is destroyed before the superclass teardown.
         mWebView.destroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -975,8 +975,8 @@ public class GroupInviteActivity extends BaseTitleActivity implements
         super.onResume();
         // The check keeps this activity from being passed to the call below a second time on each
         // resume.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mWebView.onResume();
     }
@@ -1034,7 +1034,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             } else {
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
-            EventBus.f().r(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
         }else if (selectValue == 11){
             if (!projectInfo.isApplyManager()) {
                 Intent i = new Intent();
@@ -1043,7 +1043,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
-            EventBus.f().r(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
         }else if (selectValue == 12){
             Intent i = new Intent();
             i.putExtra("intent_key_item_id", itemId);
@@ -1084,7 +1084,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                             response.toString(), getType());
                     if (positon == 0) {
                         //主动更新项目信息
-                        EventBus.f().r(
+                        EventBus.getDefault().postSticky(
                                 new ProjectDetailV2Activity.ProjectEvent(80015, (ProjectBaseInfoEntity) entity.getDatas()));
 
                         // The status and firstManager values are still the cached ones, not the
@@ -1095,7 +1095,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                         Intent i = new Intent();
                         i.putExtra("intent_key_item_id", itemId);
                         i.putExtra("key_sales_user_id", salesUserId);
-                        EventBus.f().r(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
                         ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo",i);
                     }
                 } else {
@@ -1104,7 +1104,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object response) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object response) {
 
             }
         });

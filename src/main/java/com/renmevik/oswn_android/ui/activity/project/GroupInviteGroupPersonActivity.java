@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.adapter.GroupInviteGroupAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class GroupInviteGroupPersonActivity extends BaseRecyclerViewActivity<Gro
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -137,7 +137,7 @@ public class GroupInviteGroupPersonActivity extends BaseRecyclerViewActivity<Gro
 
     @Override
     protected Type getType() {
-        return new TypeToken<BaseResponseListEntity<GroupInviteGroupResponseBean>>() {}.h();
+        return new TypeToken<BaseResponseListEntity<GroupInviteGroupResponseBean>>() {}.getType();
     }
 
 

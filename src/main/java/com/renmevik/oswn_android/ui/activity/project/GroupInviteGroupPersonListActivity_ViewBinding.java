@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binding for GroupInviteGroupPersonListActivity: it sets the views on the activity and sends the
@@ -29,12 +29,12 @@ public class GroupInviteGroupPersonListActivity_ViewBinding extends BaseRecycler
     /**
      * Binds against the window's decor view, so setContentView must already have run.
      */
-    @y0_2
+    @UiThread
     public GroupInviteGroupPersonListActivity_ViewBinding(GroupInviteGroupPersonListActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public GroupInviteGroupPersonListActivity_ViewBinding(final GroupInviteGroupPersonListActivity target, View source) {
         super(target, source);
 

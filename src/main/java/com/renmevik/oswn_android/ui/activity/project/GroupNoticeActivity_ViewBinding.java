@@ -13,8 +13,8 @@ import com.renmevik.oswn_android.ui.widget.NoticeScrollWebView;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.NoticeRelativeLayout;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binding for GroupNoticeActivity: it sets its fields and sends rl_top_move and but_redact clicks
@@ -27,12 +27,12 @@ public class GroupNoticeActivity_ViewBinding implements Unbinder {
 
   private View viewRedact;
 
-  @y0_2
+  @UiThread
   public GroupNoticeActivity_ViewBinding(GroupNoticeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public GroupNoticeActivity_ViewBinding(final GroupNoticeActivity target, View source) {
     this.target = target;
 
@@ -67,7 +67,7 @@ public class GroupNoticeActivity_ViewBinding implements Unbinder {
    * activity; the WebView is not destroyed here.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GroupNoticeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the title, the bottom bar and both click targets of GroupNoticeClassUserListActivity to
@@ -23,13 +23,13 @@ public class GroupNoticeClassUserListActivity_ViewBinding extends BaseRecyclerVi
 
   private View viewConfirm;
 
-  @y0_2
+  @UiThread
   public GroupNoticeClassUserListActivity_ViewBinding(GroupNoticeClassUserListActivity target) {
     // With no explicit root, views are looked up in the activity's whole window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public GroupNoticeClassUserListActivity_ViewBinding(final GroupNoticeClassUserListActivity target,
       View source) {
     super(target, source);

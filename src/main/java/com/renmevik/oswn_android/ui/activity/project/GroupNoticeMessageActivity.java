@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.fragment.group.CreateNoticeDialogFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 
@@ -169,7 +169,7 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registration must happen before super.onCreate, and the check avoids the exception
         // EventBus throws when one subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the custom title bar, the new-notice button and the back icon of
@@ -23,12 +23,12 @@ public class GroupNoticeMessageActivity_ViewBinding extends BaseRecyclerViewActi
 
   private View viewLeftIcon;
 
-  @y0_2
+  @UiThread
   public GroupNoticeMessageActivity_ViewBinding(GroupNoticeMessageActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public GroupNoticeMessageActivity_ViewBinding(final GroupNoticeMessageActivity target,
       View source) {
     super(target, source);

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.ui.adapter.GroupNoticeMessageAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 
@@ -92,7 +92,7 @@ public class GroupNoticeMessageAllActivity extends BaseRecyclerViewActivity<Grou
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registering before super.onCreate lets events arrive as soon as the activity exists; the
         // check prevents a duplicate registration exception.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds only the back icon of GroupNoticeMessageAllActivity; other views come from the base
@@ -19,13 +19,13 @@ public class GroupNoticeMessageAllActivity_ViewBinding extends BaseRecyclerViewA
 
   private View viewLeftIcon;
 
-  @y0_2
+  @UiThread
   public GroupNoticeMessageAllActivity_ViewBinding(GroupNoticeMessageAllActivity target) {
     // Without an explicit root, views are searched in the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public GroupNoticeMessageAllActivity_ViewBinding(final GroupNoticeMessageAllActivity target,
       View source) {
     super(target, source);

@@ -58,7 +58,7 @@ import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 import com.renmevik.oswn_android.utils.DateUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import jsbridge.JsBridgeHandler;
 
@@ -136,7 +136,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
-                }.h());
+                }.getType());
                 noticeDetails = entity.getDatas();
                 updateBottomBar(entity.getDatas());
             }
@@ -231,7 +231,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     public void onSuccess(HttpRequest request, Object data) {
                         super.onSuccess(request, data);
                         BaseResponseEntity<NewShareEntity> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                        }.h());
+                        }.getType());
                         entity.getDatas().setId(noticeId);
                         ShareHelper.openShareBoard(GroupNoticeMessageDetailsActivity.this, entity.getDatas(), 4);
                     }
@@ -465,7 +465,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     reloadDetails();
                 }
                 ToastUtils.showToast("提交成功");
-                EventBus.f().o(new RequestCodes.PlainEvent(80087));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(80087));
             }
         }).execute();
     }
@@ -491,14 +491,14 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
-                }.h());
+                }.getType());
                 noticeDetails = entity.getDatas();
                 bindDetails(entity.getDatas());
                 mErrorLayout.setErrorType(4);
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object tag) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object tag) {
                 super.onFailure(request, e, tag);
             }
         }).execute();

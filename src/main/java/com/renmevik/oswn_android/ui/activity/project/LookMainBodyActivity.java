@@ -84,7 +84,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import bridge.JsBridgeHandler;
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the preview WebView and the error layout, and forwards back and right-title taps to
@@ -37,8 +37,8 @@ public class NewVersionPreviewActivity_ViewBinding implements Unbinder {
 
     View view;
     // Bound without a listener, so these only need nulling in unbind.
-    target.mWvContent = Utils.f(source, R.id.wv_content, "field 'mWvContent'", WebView.class);
-    target.mErrorLayout = Utils.f(source, R.id.error_layout, "field 'mErrorLayout'", EmptyLayout.class);
+    target.mWvContent = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWvContent'", WebView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", EmptyLayout.class);
     // Neither clickable view has a target field, so their references live only in this binding.
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     viewLeftIcon = view;

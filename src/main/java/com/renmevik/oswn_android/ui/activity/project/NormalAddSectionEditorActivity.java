@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import editor.EditorCallback;
 import editor.OnCloseListener;
@@ -300,7 +300,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 submittable = true;
                 super.onFailure(request, e, result);
             }
@@ -356,7 +356,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 super.onFailure(request, e, result);
             }
         });
@@ -444,7 +444,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                     releaseRevise();
                 }
                 // Event 80028 is posted on every successful submit, whatever the autoVote value.
-                EventBus.f().o(new RequestCodes.PlainEvent(80028));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
                 if (autoVote == 1) {
                     // The preview check runs its own requests after finish() and needs only itemId
                     // and detailType.
@@ -460,7 +460,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 submittable = true;
                 super.onFailure(request, e, result);
             }
@@ -480,7 +480,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                 if (result != null) {
                     final BaseResponseEntity<ProjectBaseInfoEntity> response = GsonHelper.getGson().o(result.toString(),
                             new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                            }.h());
+                            }.getType());
 
                     OswnRequest versionRequest = ApiRequests2.checkVersion(itemId);
                     versionRequest.setShowErrorToast(false);
@@ -498,7 +498,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                             // With no parsed result, the failure is silent, because the error
                             // toast is turned off for this request.
                             if (request.getResult() != null) {

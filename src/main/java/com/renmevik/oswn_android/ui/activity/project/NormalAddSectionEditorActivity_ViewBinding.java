@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds views and click handlers for the activity; unbind must be called once, and a second call
@@ -40,7 +40,7 @@ public class NormalAddSectionEditorActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mTvRightTitle' and method 'click'");
     // The submit view is both a bound field and a click target, so one lookup serves both.
-    target.mTvRightTitle = Utils.c(view, R.id.tv_submit, "field 'mTvRightTitle'", TextView.class);
+    target.mTvRightTitle = Utils.castView(view, R.id.tv_submit, "field 'mTvRightTitle'", TextView.class);
     this.submitView = view;
     // A debouncing listener drops rapid repeat taps; all three buttons share the same click
     // method.
@@ -52,7 +52,7 @@ public class NormalAddSectionEditorActivity_ViewBinding implements Unbinder {
     });
     // The title bar is looked up but is not a click target, so its listener is never cleared in
     // unbind.
-    target.mLlTitleBar = Utils.f(source, R.id.ll_title_bar, "field 'mLlTitleBar'", LinearLayout.class);
+    target.mLlTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'mLlTitleBar'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_finish, "method 'click'");
     this.finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHolder;
 
@@ -451,7 +451,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         if (needSendMsg)
                             refreshDetail();
 
-                        EventBus.getDefault().o(new RequestCodes.PlainEvent(80028));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
 
                         if (editor != null) {
                             editor.p();
@@ -664,7 +664,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         String newParaCode = object.optJSONObject("datas").optString("newParaCode");
                         StandardContnetEvent event = new StandardContnetEvent(80088, 0, paraCode, newParaCode, content, videoUrl);
                         event.setTime(object.optString("sysTime"));
-                        EventBus.getDefault().o(event);
+                        EventBus.getDefault().post(event);
                         NormalAddSectionEditorSecretedActivity.this.finish();
                     }
                 })

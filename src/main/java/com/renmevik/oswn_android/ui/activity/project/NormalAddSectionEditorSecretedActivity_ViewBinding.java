@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Same bindings as the normal editor, plus mChangeEditType, which is both a field and a click
@@ -41,7 +41,7 @@ public class NormalAddSectionEditorSecretedActivity_ViewBinding implements Unbin
     View view;
     // The same view fills mTvRightTitle and receives clicks, which go to target.click.
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mTvRightTitle' and method 'click'");
-    target.mTvRightTitle = Utils.c(view, R.id.tv_submit, "field 'mTvRightTitle'", TextView.class);
+    target.mTvRightTitle = Utils.castView(view, R.id.tv_submit, "field 'mTvRightTitle'", TextView.class);
     this.submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,11 +49,11 @@ public class NormalAddSectionEditorSecretedActivity_ViewBinding implements Unbin
         target.click(p0);
       }
     });
-    target.mLlTitleBar = Utils.f(source, R.id.ll_title_bar, "field 'mLlTitleBar'", LinearLayout.class);
+    target.mLlTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'mLlTitleBar'", LinearLayout.class);
     // The change-edit-type view is kept as a field here, unlike in the normal editor, and must be
     // nulled in unbind.
     view = Utils.findRequiredView(source, R.id.tv_change_edit_type, "field 'mChangeEditType' and method 'click'");
-    target.mChangeEditType = Utils.c(view, R.id.tv_change_edit_type, "field 'mChangeEditType'", TextView.class);
+    target.mChangeEditType = Utils.castView(view, R.id.tv_change_edit_type, "field 'mChangeEditType'", TextView.class);
     this.changeEditTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

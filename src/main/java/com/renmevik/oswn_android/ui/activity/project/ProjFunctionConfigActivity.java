@@ -81,7 +81,7 @@ public class ProjFunctionConfigActivity extends BaseTitleActivity {
                         requestComment.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
-                                EventBus.f().o(new ProjFunctionListActivity.FunctionChangedEvent(1, 0));
+                                EventBus.getDefault().post(new ProjFunctionListActivity.FunctionChangedEvent(1, 0));
                             }
                         });
                         requestComment.execute();
@@ -91,7 +91,7 @@ public class ProjFunctionConfigActivity extends BaseTitleActivity {
                         requestAdd.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
-                                EventBus.f().o(new ProjFunctionListActivity.FunctionChangedEvent(1, 1));
+                                EventBus.getDefault().post(new ProjFunctionListActivity.FunctionChangedEvent(1, 1));
                             }
                         });
                         requestAdd.execute();
@@ -101,7 +101,7 @@ public class ProjFunctionConfigActivity extends BaseTitleActivity {
                         requestReview.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
-                                EventBus.f().o(new ProjFunctionListActivity.FunctionChangedEvent(1, 2));
+                                EventBus.getDefault().post(new ProjFunctionListActivity.FunctionChangedEvent(1, 2));
                             }
                         });
                         requestReview.execute();
@@ -113,7 +113,7 @@ public class ProjFunctionConfigActivity extends BaseTitleActivity {
                         requestDoc.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
-                                EventBus.f().o(new ProjFunctionListActivity.FunctionChangedEvent(1, 3));
+                                EventBus.getDefault().post(new ProjFunctionListActivity.FunctionChangedEvent(1, 3));
                             }
                         });
                         requestDoc.execute();

@@ -37,9 +37,9 @@ public class ProjFunctionConfigActivity_ViewBinding implements Unbinder {
 
         // Both fields are filled before initData reads them, so the layout has to contain
         // R.id.tb_func and R.id.tv_func_title.
-        activity.mTbFunc = Utils.f(view, R.id.tb_func, "field 'mTbFunc'", ToggleButton.class);
+        activity.mTbFunc = Utils.findRequiredViewAsType(view, R.id.tb_func, "field 'mTbFunc'", ToggleButton.class);
 
-        activity.mTvFuncTitle = Utils.f(view, R.id.tv_func_title, "field 'mTvFuncTitle'", TextView.class);
+        activity.mTvFuncTitle = Utils.findRequiredViewAsType(view, R.id.tv_func_title, "field 'mTvFuncTitle'", TextView.class);
 
         // The back icon is bound to a listener only, with no field; its reference is kept so
         // unbind can detach the listener.

@@ -32,7 +32,7 @@ import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

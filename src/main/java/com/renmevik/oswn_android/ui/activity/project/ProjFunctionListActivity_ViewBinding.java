@@ -50,30 +50,30 @@ public class ProjFunctionListActivity_ViewBinding implements Unbinder {
 
         // Each of these lookups fails straight away if the id is missing from the layout; they are
         // all required bindings.
-        activity.mTvComment = Utils.f(view, R.id.tv_proj_func_comment, "field 'mTvComment'", TextView.class);
+        activity.mTvComment = Utils.findRequiredViewAsType(view, R.id.tv_proj_func_comment, "field 'mTvComment'", TextView.class);
 
-        activity.mTvEditSection = Utils.f(view, R.id.tv_proj_func_edit_section, "field 'mTvEditSection'", TextView.class);
+        activity.mTvEditSection = Utils.findRequiredViewAsType(view, R.id.tv_proj_func_edit_section, "field 'mTvEditSection'", TextView.class);
 
-        activity.mTvAddSection = Utils.f(view, R.id.tv_proj_func_add_section, "field 'mTvAddSection'", TextView.class);
+        activity.mTvAddSection = Utils.findRequiredViewAsType(view, R.id.tv_proj_func_add_section, "field 'mTvAddSection'", TextView.class);
 
-        activity.mTvAutoShowAdd = Utils.f(view, R.id.tv_show_mode, "field 'mTvAutoShowAdd'", TextView.class);
+        activity.mTvAutoShowAdd = Utils.findRequiredViewAsType(view, R.id.tv_show_mode, "field 'mTvAutoShowAdd'", TextView.class);
 
-        activity.mTvGroupVoice = Utils.f(view, R.id.tv_proj_func_group_voice, "field 'mTvGroupVoice'", TextView.class);
+        activity.mTvGroupVoice = Utils.findRequiredViewAsType(view, R.id.tv_proj_func_group_voice, "field 'mTvGroupVoice'", TextView.class);
 
-        activity.mTvGroupVideo = Utils.f(view, R.id.tv_proj_func_group_video, "field 'mTvGroupVideo'", TextView.class);
-        activity.mVideoAudioHint = Utils.f(view, R.id.tv_video_audio_hint, "field 'mVideoAudioHint'", TextView.class);
+        activity.mTvGroupVideo = Utils.findRequiredViewAsType(view, R.id.tv_proj_func_group_video, "field 'mTvGroupVideo'", TextView.class);
+        activity.mVideoAudioHint = Utils.findRequiredViewAsType(view, R.id.tv_video_audio_hint, "field 'mVideoAudioHint'", TextView.class);
 
-        activity.mLlComment = Utils.f(view, R.id.rl_proj_func_comment, "field 'mLlComment'", LinearLayout.class);
+        activity.mLlComment = Utils.findRequiredViewAsType(view, R.id.rl_proj_func_comment, "field 'mLlComment'", LinearLayout.class);
 
-        activity.mLlAddSection = Utils.f(view, R.id.rl_proj_func_add_section, "field 'mLlAddSection'", LinearLayout.class);
+        activity.mLlAddSection = Utils.findRequiredViewAsType(view, R.id.rl_proj_func_add_section, "field 'mLlAddSection'", LinearLayout.class);
 
-        activity.mLlEditSection = Utils.f(view, R.id.rl_proj_func_edit_section, "field 'mLlEditSection'", LinearLayout.class);
+        activity.mLlEditSection = Utils.findRequiredViewAsType(view, R.id.rl_proj_func_edit_section, "field 'mLlEditSection'", LinearLayout.class);
 
         // One lookup serves both the mLLAutoShowAdd field and the click handler; the view is then
         // cast to LinearLayout. The same pattern follows for the give-mark-sum, enter-show-type
         // and second-show-mode rows.
         view1 = Utils.findRequiredView(view, R.id.rl_show_mode, "field 'mLLAutoShowAdd' and method 'click'");
-        activity.mLLAutoShowAdd = Utils.c(view1, R.id.rl_show_mode, "field 'mLLAutoShowAdd'", LinearLayout.class);
+        activity.mLLAutoShowAdd = Utils.castView(view1, R.id.rl_show_mode, "field 'mLLAutoShowAdd'", LinearLayout.class);
         showModeView = view1;
         // All six clickable views go to the same click(View) handler, so that method has to tell
         // them apart by the view or its id.
@@ -84,40 +84,40 @@ public class ProjFunctionListActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mTbComment = Utils.f(view, R.id.tb_comment, "field 'mTbComment'", ToggleButton.class);
+        activity.mTbComment = Utils.findRequiredViewAsType(view, R.id.tb_comment, "field 'mTbComment'", ToggleButton.class);
 
-        activity.mTbAdd = Utils.f(view, R.id.tb_add, "field 'mTbAdd'", ToggleButton.class);
+        activity.mTbAdd = Utils.findRequiredViewAsType(view, R.id.tb_add, "field 'mTbAdd'", ToggleButton.class);
 
-        activity.mTbEdit = Utils.f(view, R.id.tb_edit, "field 'mTbEdit'", ToggleButton.class);
+        activity.mTbEdit = Utils.findRequiredViewAsType(view, R.id.tb_edit, "field 'mTbEdit'", ToggleButton.class);
 
-        activity.mGiveMark = Utils.f(view, R.id.tb_give_mark, "field 'mGiveMark'", ToggleButton.class);
+        activity.mGiveMark = Utils.findRequiredViewAsType(view, R.id.tb_give_mark, "field 'mGiveMark'", ToggleButton.class);
 
-        activity.mActorVideo = Utils.f(view, R.id.tb_group_video, "field 'mActorVideo'", ToggleButton.class);
+        activity.mActorVideo = Utils.findRequiredViewAsType(view, R.id.tb_group_video, "field 'mActorVideo'", ToggleButton.class);
 
-        activity.mActorAudio = Utils.f(view, R.id.tb_group_voice, "field 'mActorAudio'", ToggleButton.class);
+        activity.mActorAudio = Utils.findRequiredViewAsType(view, R.id.tb_group_voice, "field 'mActorAudio'", ToggleButton.class);
 
-        activity.mIvShowMode = Utils.f(view, R.id.iv_show_mode, "field 'mIvShowMode'", ImageView.class);
+        activity.mIvShowMode = Utils.findRequiredViewAsType(view, R.id.iv_show_mode, "field 'mIvShowMode'", ImageView.class);
 
-        activity.mTbAutoDate = Utils.f(view, R.id.tb_auto_date, "field 'mTbAutoDate'", ToggleButton.class);
+        activity.mTbAutoDate = Utils.findRequiredViewAsType(view, R.id.tb_auto_date, "field 'mTbAutoDate'", ToggleButton.class);
 
-        activity.mTvAutoDate = Utils.f(view, R.id.tv_auto_date, "field 'mTvAutoDate'", TextView.class);
+        activity.mTvAutoDate = Utils.findRequiredViewAsType(view, R.id.tv_auto_date, "field 'mTvAutoDate'", TextView.class);
 
-        activity.mIvEnterShowType = Utils.f(view, R.id.iv_proj_enter_show_type, "field 'mIvEnterShowType'", ImageView.class);
+        activity.mIvEnterShowType = Utils.findRequiredViewAsType(view, R.id.iv_proj_enter_show_type, "field 'mIvEnterShowType'", ImageView.class);
 
-        activity.mTvEnterShowType = Utils.f(view, R.id.tv_proj_enter_show_type, "field 'mTvEnterShowType'", TextView.class);
+        activity.mTvEnterShowType = Utils.findRequiredViewAsType(view, R.id.tv_proj_enter_show_type, "field 'mTvEnterShowType'", TextView.class);
 
-        activity.mLlAutoDate = Utils.f(view, R.id.ll_auto_date, "field 'mLlAutoDate'", LinearLayout.class);
+        activity.mLlAutoDate = Utils.findRequiredViewAsType(view, R.id.ll_auto_date, "field 'mLlAutoDate'", LinearLayout.class);
 
-        activity.mLlShowMode = Utils.f(view, R.id.ll_show_mode, "field 'mLlShowMode'", LinearLayout.class);
+        activity.mLlShowMode = Utils.findRequiredViewAsType(view, R.id.ll_show_mode, "field 'mLlShowMode'", LinearLayout.class);
 
-        activity.mTvSecondDocShowMode = Utils.f(view, R.id.tv_second_doc_show_mode, "field 'mTvSecondDocShowMode'", TextView.class);
+        activity.mTvSecondDocShowMode = Utils.findRequiredViewAsType(view, R.id.tv_second_doc_show_mode, "field 'mTvSecondDocShowMode'", TextView.class);
 
-        activity.mIvSecondShowMode = Utils.f(view, R.id.iv_second_doc_show_mode, "field 'mIvSecondShowMode'", ImageView.class);
+        activity.mIvSecondShowMode = Utils.findRequiredViewAsType(view, R.id.iv_second_doc_show_mode, "field 'mIvSecondShowMode'", ImageView.class);
 
-        activity.mGiveMarkSum = Utils.f(view, R.id.tv_proj_give_mark_sum, "field 'mGiveMarkSum'", TextView.class);
+        activity.mGiveMarkSum = Utils.findRequiredViewAsType(view, R.id.tv_proj_give_mark_sum, "field 'mGiveMarkSum'", TextView.class);
 
         view1 = Utils.findRequiredView(view, R.id.rl_proj_give_mark_sum, "field 'mRLGiveMarkSum' and method 'click'");
-        activity.mRLGiveMarkSum = Utils.c(view1, R.id.rl_proj_give_mark_sum, "field 'mRLGiveMarkSum'", LinearLayout.class);
+        activity.mRLGiveMarkSum = Utils.castView(view1, R.id.rl_proj_give_mark_sum, "field 'mRLGiveMarkSum'", LinearLayout.class);
         giveMarkSumView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,18 +126,18 @@ public class ProjFunctionListActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mLLGiveMark = Utils.f(view, R.id.rl_proj_give_mark, "field 'mLLGiveMark'", LinearLayout.class);
+        activity.mLLGiveMark = Utils.findRequiredViewAsType(view, R.id.rl_proj_give_mark, "field 'mLLGiveMark'", LinearLayout.class);
 
         // mJT is kept as a plain View with no cast, so any view type with this id can be bound.
         view1 = Utils.findRequiredView(view, R.id.iv_proj_give_mark, "field 'mJT'");
         activity.mJT = view1;
 
-        activity.mGiveMarkName = Utils.f(view, R.id.tv_give_mark_name, "field 'mGiveMarkName'", TextView.class);
+        activity.mGiveMarkName = Utils.findRequiredViewAsType(view, R.id.tv_give_mark_name, "field 'mGiveMarkName'", TextView.class);
 
-        activity.mFenShu = Utils.f(view, R.id.tv_proj_give_mark, "field 'mFenShu'", TextView.class);
+        activity.mFenShu = Utils.findRequiredViewAsType(view, R.id.tv_proj_give_mark, "field 'mFenShu'", TextView.class);
 
         view1 = Utils.findRequiredView(view, R.id.rl_proj_enter_show_type, "field 'mEnterShowType' and method 'click'");
-        activity.mEnterShowType = Utils.c(view1, R.id.rl_proj_enter_show_type, "field 'mEnterShowType'", LinearLayout.class);
+        activity.mEnterShowType = Utils.castView(view1, R.id.rl_proj_enter_show_type, "field 'mEnterShowType'", LinearLayout.class);
         enterShowTypeView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class ProjFunctionListActivity_ViewBinding implements Unbinder {
         });
 
         view1 = Utils.findRequiredView(view, R.id.rl_second_doc_show_mode, "field 'mSecondShowMode' and method 'click'");
-        activity.mSecondShowMode = Utils.c(view1, R.id.rl_second_doc_show_mode, "field 'mSecondShowMode'", LinearLayout.class);
+        activity.mSecondShowMode = Utils.castView(view1, R.id.rl_second_doc_show_mode, "field 'mSecondShowMode'", LinearLayout.class);
         secondShowModeView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -156,11 +156,11 @@ public class ProjFunctionListActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mContentMainInfo = Utils.f(view, R.id.tv_content_main_info_status, "field 'mContentMainInfo'", TextView.class);
+        activity.mContentMainInfo = Utils.findRequiredViewAsType(view, R.id.tv_content_main_info_status, "field 'mContentMainInfo'", TextView.class);
 
-        activity.mContentMainInfoSet = Utils.f(view, R.id.tbut_content_main_info_status, "field 'mContentMainInfoSet'", ToggleButton.class);
+        activity.mContentMainInfoSet = Utils.findRequiredViewAsType(view, R.id.tbut_content_main_info_status, "field 'mContentMainInfoSet'", ToggleButton.class);
 
-        activity.mZan = Utils.f(view, R.id.tv_vote, "field 'mZan'", TextView.class);
+        activity.mZan = Utils.findRequiredViewAsType(view, R.id.tv_vote, "field 'mZan'", TextView.class);
 
         // The back icon and the vote row take clicks but get no field in the activity.
         view1 = Utils.findRequiredView(view, R.id.iv_left_icon, "method 'click'");

@@ -13,7 +13,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.MaxWidthHorizontalScrollView;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * This class binds the views and click handlers for ProjInvitShellActivity. Each field's id and
@@ -26,13 +26,13 @@ public class ProjInvitShellActivity_ViewBinding extends BaseRecyclerViewActivity
 
   private View rightTitleView;
 
-  @y0_2
+  @UiThread
   public ProjInvitShellActivity_ViewBinding(ProjInvitShellActivity target) {
     // This constructor binds against the activity's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public ProjInvitShellActivity_ViewBinding(final ProjInvitShellActivity target, View source) {
     super(target, source);
 
@@ -69,7 +69,7 @@ public class ProjInvitShellActivity_ViewBinding extends BaseRecyclerViewActivity
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ProjInvitShellActivity target = this.target;
     // Unbinding twice throws, because target is null after the first time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -88,6 +88,6 @@ public class ProjInvitShellActivity_ViewBinding extends BaseRecyclerViewActivity
     leftIconView.setOnClickListener(null);
     leftIconView = null;
 
-    super.a();
+    super.unbind();
   }
 }

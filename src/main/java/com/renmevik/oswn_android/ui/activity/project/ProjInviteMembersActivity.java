@@ -406,7 +406,7 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
             public void onSuccess(HttpRequest request, Object result) {
                 ToastUtils.showToastRes(R.string.proj_management_053);
                 // Tells the members list to refresh before this screen closes.
-                EventBus.getDefault().o(new ProjectMembersFragment2.MembersRefreshEvent(0));
+                EventBus.getDefault().post(new ProjectMembersFragment2.MembersRefreshEvent(0));
                 finish();
             }
         });

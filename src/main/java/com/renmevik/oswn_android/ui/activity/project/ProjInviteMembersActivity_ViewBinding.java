@@ -13,7 +13,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.MaxWidthHorizontalScrollView;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views and click handlers of ProjInviteMembersActivity onto its fields. unbind()
@@ -44,16 +44,16 @@ public class ProjInviteMembersActivity_ViewBinding extends BaseRecyclerViewActiv
     this.target = target;
 
     View view;
-    target.mLlCheckedUser = Utils.f(source, R.id.ll_checked_user, "field 'mLlCheckedUser'", LinearLayout.class);
-    target.mHsvChecked = Utils.f(source, R.id.hsv_has_checked, "field 'mHsvChecked'", MaxWidthHorizontalScrollView.class);
-    target.mEtSearch = Utils.f(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mTvSearchTitle = Utils.f(source, R.id.tv_search_title, "field 'mTvSearchTitle'", TextView.class);
-    target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvEmptyTip = Utils.f(source, R.id.tv_error_layout, "field 'mTvEmptyTip'", TextView.class);
+    target.mLlCheckedUser = Utils.findRequiredViewAsType(source, R.id.ll_checked_user, "field 'mLlCheckedUser'", LinearLayout.class);
+    target.mHsvChecked = Utils.findRequiredViewAsType(source, R.id.hsv_has_checked, "field 'mHsvChecked'", MaxWidthHorizontalScrollView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mTvSearchTitle = Utils.findRequiredViewAsType(source, R.id.tv_search_title, "field 'mTvSearchTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvEmptyTip = Utils.findRequiredViewAsType(source, R.id.tv_error_layout, "field 'mTvEmptyTip'", TextView.class);
     // Each view with a click method is looked up as required and kept in a field, so unbind() can
     // detach its listener later.
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
-    target.mTvRightTitle = Utils.c(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
+    target.mTvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
     viewRightTitle = view;
     // The debouncing listener drops repeated taps that arrive close together, which keeps confirm
     // from sending a second invite.
@@ -63,9 +63,9 @@ public class ProjInviteMembersActivity_ViewBinding extends BaseRecyclerViewActiv
         target.click(v);
       }
     });
-    target.mIvSearchIcon = Utils.f(source, R.id.iv_search_icon, "field 'mIvSearchIcon'", ImageView.class);
+    target.mIvSearchIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'mIvSearchIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_group_invite_group, "field 'mGropuInviteGroup' and method 'click'");
-    target.mGropuInviteGroup = Utils.c(view, R.id.ll_group_invite_group, "field 'mGropuInviteGroup'", LinearLayout.class);
+    target.mGropuInviteGroup = Utils.castView(view, R.id.ll_group_invite_group, "field 'mGropuInviteGroup'", LinearLayout.class);
     viewInviteGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class ProjInviteMembersActivity_ViewBinding extends BaseRecyclerViewActiv
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_group_invite_event, "field 'mGroupInviteEvent' and method 'click'");
-    target.mGroupInviteEvent = Utils.c(view, R.id.ll_group_invite_event, "field 'mGroupInviteEvent'", LinearLayout.class);
+    target.mGroupInviteEvent = Utils.castView(view, R.id.ll_group_invite_event, "field 'mGroupInviteEvent'", LinearLayout.class);
     viewInviteEvent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

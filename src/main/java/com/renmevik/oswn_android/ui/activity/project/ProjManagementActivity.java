@@ -60,7 +60,7 @@ import com.renmevik.oswn_android.utils.UrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import events.ContributionEvent;
 

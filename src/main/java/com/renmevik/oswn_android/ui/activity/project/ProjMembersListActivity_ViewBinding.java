@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the member list header and content frame. The right title, right icon and left icon all
@@ -39,10 +39,10 @@ public class ProjMembersListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
     // The same view is held in both mTvRightTitle and viewRightTitle, and unbind clears both.
-    target.mTvRightTitle = Utils.c(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
+    target.mTvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
     viewRightTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,10 +50,10 @@ public class ProjMembersListActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mRlContent = Utils.f(source, R.id.fl_content, "field 'mRlContent'", FrameLayout.class);
+    target.mRlContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mRlContent'", FrameLayout.class);
     // mIvRight comes from R.id.iv_icon, and viewIcon keeps that same view for unbind.
     view = Utils.findRequiredView(source, R.id.iv_icon, "field 'mIvRight' and method 'click'");
-    target.mIvRight = Utils.c(view, R.id.iv_icon, "field 'mIvRight'", ImageView.class);
+    target.mIvRight = Utils.castView(view, R.id.iv_icon, "field 'mIvRight'", ImageView.class);
     viewIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,7 +42,7 @@ import com.renmevik.oswn_android.ui.adapter.GroupLeaseAdminAdapter;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 

@@ -52,7 +52,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 import com.umeng.socialize.UMShareAPI;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Type;
 import java.util.LinkedList;

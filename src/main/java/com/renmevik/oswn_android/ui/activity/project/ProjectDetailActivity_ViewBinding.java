@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the project detail title bar and forwards the icon, back and refresh taps to
@@ -42,7 +42,7 @@ public class ProjectDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_icon, "field 'mIvIcon' and method 'click'");
-    target.mIvIcon = Utils.c(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mIvIcon = Utils.castView(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
     viewIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,9 +52,9 @@ public class ProjectDetailActivity_ViewBinding implements Unbinder {
     });
     // These three are bound as fields with no listener, so unbind nulls them without detaching
     // anything.
-    target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvHome = Utils.f(source, R.id.iv_home, "field 'mIvHome'", ImageView.class);
-    target.mLlMultiply = Utils.f(source, R.id.ll_multiply, "field 'mLlMultiply'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvHome = Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'mIvHome'", ImageView.class);
+    target.mLlMultiply = Utils.findRequiredViewAsType(source, R.id.ll_multiply, "field 'mLlMultiply'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     viewLeftIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

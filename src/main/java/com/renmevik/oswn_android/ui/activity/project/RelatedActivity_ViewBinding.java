@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the right-title text and sends right-title and back taps to target.click(v).
@@ -35,7 +35,7 @@ public class RelatedActivity_ViewBinding implements Unbinder {
     // mTvRightTitle and viewRightTitle point at the same view. The field is for the activity, and
     // the copy is for unbind.
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
-    target.mTvRightTitle = Utils.c(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
+    target.mTvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
     viewRightTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the release screen's WebView, error layout and right title. Right-title and back taps go
@@ -38,10 +38,10 @@ public class ReleaseVersionActivity_ViewBinding implements Unbinder {
 
     View view;
     // No listeners on these two, so unbind only nulls them.
-    target.mWvContent = Utils.f(source, R.id.wv_content, "field 'mWvContent'", WebView.class);
-    target.mErrorLayout = Utils.f(source, R.id.error_layout, "field 'mErrorLayout'", EmptyLayout.class);
+    target.mWvContent = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWvContent'", WebView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", EmptyLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
-    target.mTvRightTitle = Utils.c(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
+    target.mTvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
     viewRightTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,7 +4,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 // 修订上传后
 class ReviseSuccessCallback extends HttpCallback {
@@ -21,7 +21,7 @@ class ReviseSuccessCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
         sensitiveCheckCallback.activity.submittable = true;
         super.onFailure(request, e, result);
     }

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the two visibility icons and forwards back, open, close and right-title taps to
@@ -41,8 +41,8 @@ public class SelectCommentActivity_ViewBinding implements Unbinder {
     View view;
     // mIvPublic comes from R.id.iv_right1 and mIvPrivate from R.id.iv_right2. Swapping the ids
     // swaps which icon the activity treats as public.
-    target.mIvPublic = Utils.f(source, R.id.iv_right1, "field 'mIvPublic'", ImageView.class);
-    target.mIvPrivate = Utils.f(source, R.id.iv_right2, "field 'mIvPrivate'", ImageView.class);
+    target.mIvPublic = Utils.findRequiredViewAsType(source, R.id.iv_right1, "field 'mIvPublic'", ImageView.class);
+    target.mIvPrivate = Utils.findRequiredViewAsType(source, R.id.iv_right2, "field 'mIvPrivate'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     viewLeftIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -59,7 +59,7 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import event.ContributionEvent;
 
@@ -533,7 +533,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object obj) {
+            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object obj) {
                 super.onError(request, exception, obj);
             }
         }).execute();
@@ -624,7 +624,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
 
             // Failures are ignored here. The views keep their last bound values.
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object obj) {
+            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object obj) {
             }
         }).execute();
     }
@@ -774,7 +774,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object returnObject) {
+            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object returnObject) {
                 super.onError(request, exception, returnObject);
             }
         });
@@ -836,7 +836,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registration comes before super.onCreate so the sticky ProjectEvent reaches
         // getProjectDetail before initData binds projectInfo. The check avoids EventBus rejecting
         // a second registration of the same subscriber.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views and the back-icon click of ShowProjectRuleActivity to its fields, and clears
@@ -36,23 +36,23 @@ public class ShowProjectRuleActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup here is a required view, so a layout without one of these ids fails at bind
         // time instead of leaving a null field.
-        target.mTvManageVotePercent = Utils.f(source, R.id.tv_proj_update_manager_vote, "field 'mTvManageVotePercent'", TextView.class);
-        target.mTvManageVote = Utils.f(source, R.id.tv_proj_update_is_need_first, "field 'mTvManageVote'", TextView.class);
-        target.mTvDecision = Utils.f(source, R.id.tv_proj_rule_decision, "field 'mTvDecision'", TextView.class);
-        target.mTvJoinPercent = Utils.f(source, R.id.tv_proj_update_manager_join, "field 'mTvJoinPercent'", TextView.class);
-        target.mTvJoin = Utils.f(source, R.id.tv_proj_update_is_need_manager_join, "field 'mTvJoin'", TextView.class);
-        target.mTbAudit = Utils.f(source, R.id.tb_is_audit, "field 'mTbAudit'", TextView.class);
-        target.mRlJoin = Utils.f(source, R.id.rl_proj_update_manager_join, "field 'mRlJoin'", LinearLayout.class);
-        target.mRlIsNeedManager = Utils.f(source, R.id.rl_proj_update_is_need_manager_join, "field 'mRlIsNeedManager'", LinearLayout.class);
-        target.mTvProjJoinPercent = Utils.f(source, R.id.tv_proj_create_manager_join, "field 'mTvProjJoinPercent'", TextView.class);
-        target.mTvProjJoinIsNeedManager = Utils.f(source, R.id.tv_proj_create_is_need_manager_join, "field 'mTvProjJoinIsNeedManager'", TextView.class);
-        target.mTvProjIntro = Utils.f(source, R.id.tv_proj_func_intro, "field 'mTvProjIntro'", TextView.class);
-        target.mTvComment = Utils.f(source, R.id.tv_proj_func_comment, "field 'mTvComment'", TextView.class);
-        target.mTvEditSection = Utils.f(source, R.id.tv_proj_func_edit_section, "field 'mTvEditSection'", TextView.class);
-        target.mTvAddSection = Utils.f(source, R.id.tv_proj_func_add_section, "field 'mTvAddSection'", TextView.class);
-        target.mLlShowSetting = Utils.f(source, R.id.ll_show_setting, "field 'mLlShowSetting'", LinearLayout.class);
-        target.mLlShowRule = Utils.f(source, R.id.ll_show_rule, "field 'mLlShowRule'", LinearLayout.class);
-        target.mTvTitle = Utils.f(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvManageVotePercent = Utils.findRequiredViewAsType(source, R.id.tv_proj_update_manager_vote, "field 'mTvManageVotePercent'", TextView.class);
+        target.mTvManageVote = Utils.findRequiredViewAsType(source, R.id.tv_proj_update_is_need_first, "field 'mTvManageVote'", TextView.class);
+        target.mTvDecision = Utils.findRequiredViewAsType(source, R.id.tv_proj_rule_decision, "field 'mTvDecision'", TextView.class);
+        target.mTvJoinPercent = Utils.findRequiredViewAsType(source, R.id.tv_proj_update_manager_join, "field 'mTvJoinPercent'", TextView.class);
+        target.mTvJoin = Utils.findRequiredViewAsType(source, R.id.tv_proj_update_is_need_manager_join, "field 'mTvJoin'", TextView.class);
+        target.mTbAudit = Utils.findRequiredViewAsType(source, R.id.tb_is_audit, "field 'mTbAudit'", TextView.class);
+        target.mRlJoin = Utils.findRequiredViewAsType(source, R.id.rl_proj_update_manager_join, "field 'mRlJoin'", LinearLayout.class);
+        target.mRlIsNeedManager = Utils.findRequiredViewAsType(source, R.id.rl_proj_update_is_need_manager_join, "field 'mRlIsNeedManager'", LinearLayout.class);
+        target.mTvProjJoinPercent = Utils.findRequiredViewAsType(source, R.id.tv_proj_create_manager_join, "field 'mTvProjJoinPercent'", TextView.class);
+        target.mTvProjJoinIsNeedManager = Utils.findRequiredViewAsType(source, R.id.tv_proj_create_is_need_manager_join, "field 'mTvProjJoinIsNeedManager'", TextView.class);
+        target.mTvProjIntro = Utils.findRequiredViewAsType(source, R.id.tv_proj_func_intro, "field 'mTvProjIntro'", TextView.class);
+        target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_proj_func_comment, "field 'mTvComment'", TextView.class);
+        target.mTvEditSection = Utils.findRequiredViewAsType(source, R.id.tv_proj_func_edit_section, "field 'mTvEditSection'", TextView.class);
+        target.mTvAddSection = Utils.findRequiredViewAsType(source, R.id.tv_proj_func_add_section, "field 'mTvAddSection'", TextView.class);
+        target.mLlShowSetting = Utils.findRequiredViewAsType(source, R.id.ll_show_setting, "field 'mLlShowSetting'", LinearLayout.class);
+        target.mLlShowRule = Utils.findRequiredViewAsType(source, R.id.ll_show_rule, "field 'mLlShowRule'", LinearLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         // The view is kept in a field only so unbind can detach its listener later.
         view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
         leftIconView = view;

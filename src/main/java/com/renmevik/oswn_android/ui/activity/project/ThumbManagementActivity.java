@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -82,7 +82,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
                 // 更新封面
                 if (TextUtils.equals(sourceType, "project")) {
                     // Only projects post a reload; articles have no listener for it here.
-                    EventBus.f().o(new ProjManagementActivity.ReloadEvent(1));
+                    EventBus.getDefault().post(new ProjManagementActivity.ReloadEvent(1));
                 }
             }
         });
@@ -178,7 +178,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
 
                 // 更新封面
                 if (TextUtils.equals(sourceType, "project")) {
-                    EventBus.f().o(new ProjManagementActivity.ReloadEvent(1));
+                    EventBus.getDefault().post(new ProjManagementActivity.ReloadEvent(1));
                 }
             }
 
@@ -193,7 +193,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object msg) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object msg) {
                 if (waitDialog != null && waitDialog.isShowing()) {
                     waitDialog.dismiss();
                 }

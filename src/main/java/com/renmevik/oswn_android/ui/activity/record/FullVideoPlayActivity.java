@@ -20,7 +20,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.d_2;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -181,7 +181,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
                     videoPlayer.onBackFullscreen();
                 }
                 //播放完成，修改播放进度为0
-                EventBus.getDefault().o(new RequestCodes.ContentEvent(80102, String.valueOf(0)));
+                EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(0)));
                 d_2.G();
                 finish();
             }
@@ -250,7 +250,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
             public void onClick(View v) {
                 int playCurrentPosition = videoPlayer.getCurrentPositionWhenPlaying();
                 //返回主界面更新播放进度
-                EventBus.getDefault().o(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
+                EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
                 d_2.D();
                 d_2.G();
                 finish();
@@ -272,7 +272,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
         // press only leaves fullscreen.
         int playCurrentPosition = videoPlayer.getCurrentPositionWhenPlaying();
         //返回主界面更新播放进度
-        EventBus.getDefault().o(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
         if (d_2.z(this)) {
             d_2.D();
             d_2.G();

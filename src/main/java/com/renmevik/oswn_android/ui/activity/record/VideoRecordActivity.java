@@ -46,7 +46,7 @@ import com.qiniu.pili.droid.shortvideo.u_2;
 import com.qiniu.pili.droid.shortvideo.x_2;
 import com.qiniu.pili.droid.shortvideo.y_2;
 
-import d.j0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.Stack;
@@ -776,12 +776,12 @@ public class VideoRecordActivity extends BaseTitleActivity implements y_2,
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @j0_2 List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @j0_2 List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // 权限被拒绝时提示并关闭页面
         if (requestCode == firstPermissionRequest || requestCode == secondPermissionRequest) {
             ToastUtils.showToast("无相关权限，暂时无法使用，请前往APP应用设置中打开此权限");

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -38,9 +38,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     View view;
     // The input and pay-type label are located by id only; the button is bound both as a field and
     // as a click target.
-    target.mEtRechargeNumber = Utils.f(source, R.id.et_recharge_number, "field 'mEtRechargeNumber'", EditText.class);
+    target.mEtRechargeNumber = Utils.findRequiredViewAsType(source, R.id.et_recharge_number, "field 'mEtRechargeNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bt_recharge, "field 'mBtRecharge' and method 'click'");
-    target.mBtRecharge = Utils.c(view, R.id.bt_recharge, "field 'mBtRecharge'", Button.class);
+    target.mBtRecharge = Utils.castView(view, R.id.bt_recharge, "field 'mBtRecharge'", Button.class);
     viewBtRecharge = view;
     // Debouncing drops rapid repeat taps, which keeps one tap from submitting two recharge orders.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvPayType = Utils.f(source, R.id.tv_pay_type, "field 'mTvPayType'", TextView.class);
+    target.mTvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'mTvPayType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     viewIvLeftIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

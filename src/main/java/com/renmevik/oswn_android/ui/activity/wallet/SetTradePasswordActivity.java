@@ -128,7 +128,7 @@ public class SetTradePasswordActivity extends BaseTitleActivity {
                             if (result) {
                                 // 80036 signals a completed reset, while the set path below posts
                                 // 80032.
-                                EventBus.getDefault().r(new RequestCodes.PlainEvent(80036));
+                                EventBus.getDefault().postSticky(new RequestCodes.PlainEvent(80036));
                                 ToastUtils.showToast(getString(R.string.wallet_029));
                                 finish();
                             } else {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,12 +34,12 @@ public class SetTradePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtPw1 = Utils.f(source, R.id.et_trade_pw_1, "field 'mEtPw1'", EditText.class);
-    target.mEtPw2 = Utils.f(source, R.id.et_trade_pw_2, "field 'mEtPw2'", EditText.class);
+    target.mEtPw1 = Utils.findRequiredViewAsType(source, R.id.et_trade_pw_1, "field 'mEtPw1'", EditText.class);
+    target.mEtPw2 = Utils.findRequiredViewAsType(source, R.id.et_trade_pw_2, "field 'mEtPw2'", EditText.class);
     // The button is required both as a field and as a click target, so a layout without it fails
     // while binding.
     view = Utils.findRequiredView(source, R.id.bt_set_trade_pw, "field 'mBtSetTradePwd' and method 'click'");
-    target.mBtSetTradePwd = Utils.c(view, R.id.bt_set_trade_pw, "field 'mBtSetTradePwd'", Button.class);
+    target.mBtSetTradePwd = Utils.castView(view, R.id.bt_set_trade_pw, "field 'mBtSetTradePwd'", Button.class);
     viewBtSetTradePw = view;
     // Debouncing keeps a double tap from sending the password request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -125,8 +125,8 @@ public class TradeDetailActivity extends BaseTitleActivity {
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // onCreateView can run once per inflated view, so the guard stops a second registration.
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return super.onCreateView(name, context, attrs);
@@ -135,7 +135,7 @@ public class TradeDetailActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -159,7 +159,7 @@ public class TradeDetailActivity extends BaseTitleActivity {
                     BaseResponseEntity<WalletMostDetailsBean> result = GsonHelper.getInstance()
                         .fromJson(response.toString(),
                             new TypeToken<BaseResponseEntity<WalletMostDetailsBean>>() {
-                            }.h());
+                            }.getType());
                     bindDetail(result.getDatas());
                 }
             })

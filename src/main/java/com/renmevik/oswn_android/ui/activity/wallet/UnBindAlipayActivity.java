@@ -69,7 +69,7 @@ public class UnBindAlipayActivity extends BaseTitleActivity {
                                     // Code 80031 tells listeners that the binding changed, so they
                                     // can refresh before this screen closes.
                                     EventBus.getDefault()
-                                        .o(new RequestCodes.PlainEvent(80031));
+                                        .post(new RequestCodes.PlainEvent(80031));
                                     finish();
                                 } else {
                                     ToastUtils.showToastRes(R.string.wallet_071);

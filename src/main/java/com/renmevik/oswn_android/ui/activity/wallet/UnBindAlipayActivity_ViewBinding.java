@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Routes both the confirm button and the back icon to the single click(View) method, which
@@ -23,19 +23,19 @@ public class UnBindAlipayActivity_ViewBinding implements Unbinder {
 
   private View leftIconView;
 
-  @y0_2
+  @UiThread
   public UnBindAlipayActivity_ViewBinding(UnBindAlipayActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public UnBindAlipayActivity_ViewBinding(final UnBindAlipayActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mEtBindAlipayAccount = Utils.f(source, R.id.tv_bind_alipay_account, "field 'mEtBindAlipayAccount'", TextView.class);
-    target.mEtBindAlipayName = Utils.f(source, R.id.tv_bind_alipay_name, "field 'mEtBindAlipayName'", TextView.class);
-    view = Utils.e(source, R.id.bt_bind_alipay, "method 'click'");
+    target.mEtBindAlipayAccount = Utils.findRequiredViewAsType(source, R.id.tv_bind_alipay_account, "field 'mEtBindAlipayAccount'", TextView.class);
+    target.mEtBindAlipayName = Utils.findRequiredViewAsType(source, R.id.tv_bind_alipay_name, "field 'mEtBindAlipayName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_bind_alipay, "method 'click'");
     // Kept so that unbind can detach this listener.
     bindAlipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class UnBindAlipayActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.e(source, R.id.iv_left_icon, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class UnBindAlipayActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UnBindAlipayActivity target = this.target;
     // Unbinding twice is rejected.

@@ -44,7 +44,7 @@ public class WalletDetailListActivity extends
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<WalletDetailEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class WalletDetailListActivity extends
         // delivery covers the case where the event is posted after the start call.
         ActivityRouter.getInstance().startActivity(".ui.activity.wallet.TradeDetail");
         // Code 80035 is the only one that TradeDetailActivity accepts.
-        EventBus.getDefault().r(new TradeDetailActivity.TradeDetailEvent(80035, data));
+        EventBus.getDefault().postSticky(new TradeDetailActivity.TradeDetailEvent(80035, data));
         super.onItemClick(position, id);
     }
 

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity_ViewBinding;
 
-import d.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Adds the back-icon click on top of the list bindings that the parent class provides.
@@ -18,12 +18,12 @@ public class WalletDetailListActivity_ViewBinding extends BaseRecyclerViewActivi
 
   private View leftIconView;
 
-  @y0_2
+  @UiThread
   public WalletDetailListActivity_ViewBinding(WalletDetailListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public WalletDetailListActivity_ViewBinding(final WalletDetailListActivity target, View source) {
     // The parent binds the shared list views first.
     super(target, source);
@@ -31,7 +31,7 @@ public class WalletDetailListActivity_ViewBinding extends BaseRecyclerViewActivi
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.iv_left_icon, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -144,7 +144,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -220,8 +220,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Guards against registering twice when the view is created again, which would deliver
         // every event twice.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -233,7 +233,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         if (voteListAdapter != null){
             voteListAdapter.releasePlayer();
         }
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
 
     }
@@ -614,7 +614,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             public void onSuccess(HttpRequest request, Object obj) {
                 BaseResponseEntity<EventDetailBarStatusEntity> responseEntity = GsonHelper.getInstance().fromJson(obj.toString(),
                         new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                        }.h());
+                        }.getType());
 
                 // Server state replaces the argument copy. With voting open ("Y"), the date row is
                 // shown instead of the search bar.
@@ -646,7 +646,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                     public void onSuccess(HttpRequest httpRequest, Object obj) {
                         BaseResponseListEntity<EventGroupInfoEntity> responseListEntity = GsonHelper.getInstance().fromJson(obj.toString(),
                                 new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
-                                }.h());
+                                }.getType());
                         if (responseListEntity.getDatas() != null) {
                             mRlGroupContainer.setVisibility(View.VISIBLE);
                             mLlHeader.setVisibility(View.VISIBLE);

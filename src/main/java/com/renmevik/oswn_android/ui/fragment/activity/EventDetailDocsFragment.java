@@ -65,7 +65,7 @@ import com.renmevik.oswn_android.ui.widget.player.VideoPlayerHelper;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 

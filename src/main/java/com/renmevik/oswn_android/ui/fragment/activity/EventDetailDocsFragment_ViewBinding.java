@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of an EventDetailDocsFragment layout into its fields and wires four of them to

@@ -207,8 +207,8 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Guards against a second registration when the view is recreated. EventBus rejects
         // duplicate subscribers.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -216,7 +216,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     @Override
     public void i1() {
         // Unregisters so events stop reaching the fragment after it is torn down.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 
@@ -228,7 +228,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 BaseResponseListEntity<EventGroupInfoEntity> entity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
-                }.h());
+                }.getType());
                 if (entity.getDatas() != null) {
                     mRlGroupInfoContainer.setVisibility(View.VISIBLE);
                     mLlHeader.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<EventSignUpUserInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**

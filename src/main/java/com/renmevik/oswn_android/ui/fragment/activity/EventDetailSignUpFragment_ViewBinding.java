@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views and click handlers. All three clickable views route to the fragment's click
@@ -30,56 +30,56 @@ public class EventDetailSignUpFragment_ViewBinding implements Unbinder {
 
   private View viewHint;
 
-  @y0_2
+  @UiThread
   public EventDetailSignUpFragment_ViewBinding(final EventDetailSignUpFragment target,
       View source) {
     this.target = target;
 
     View view;
-    target.mIvEmpty = Utils.f(source, R.id.img_error_layout, "field 'mIvEmpty'", ImageView.class);
-    target.mTvTotalCount = Utils.f(source, R.id.tv_total_count, "field 'mTvTotalCount'", TextView.class);
-    target.mTvPassCount = Utils.f(source, R.id.tv_pass_count, "field 'mTvPassCount'", TextView.class);
-    target.mLlHeader = Utils.f(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
-    target.mRr = Utils.f(source, R.id.refreshLayout, "field 'mRr'", RecyclerRefreshLayout.class);
-    target.mRlGroupInfoContainer = Utils.f(source, R.id.rl_group_info, "field 'mRlGroupInfoContainer'", RelativeLayout.class);
-    target.mRlDropdownModeContainer = Utils.f(source, R.id.rl_dropdown_mode_container, "field 'mRlDropdownModeContainer'", RelativeLayout.class);
-    target.mTvTotalCash = Utils.f(source, R.id.tv_total_cash, "field 'mTvTotalCash'", TextView.class);
+    target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.img_error_layout, "field 'mIvEmpty'", ImageView.class);
+    target.mTvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'mTvTotalCount'", TextView.class);
+    target.mTvPassCount = Utils.findRequiredViewAsType(source, R.id.tv_pass_count, "field 'mTvPassCount'", TextView.class);
+    target.mLlHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
+    target.mRr = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRr'", RecyclerRefreshLayout.class);
+    target.mRlGroupInfoContainer = Utils.findRequiredViewAsType(source, R.id.rl_group_info, "field 'mRlGroupInfoContainer'", RelativeLayout.class);
+    target.mRlDropdownModeContainer = Utils.findRequiredViewAsType(source, R.id.rl_dropdown_mode_container, "field 'mRlDropdownModeContainer'", RelativeLayout.class);
+    target.mTvTotalCash = Utils.findRequiredViewAsType(source, R.id.tv_total_cash, "field 'mTvTotalCash'", TextView.class);
     // Each clickable view is kept in a field so unbind can detach its listener later.
-    view = Utils.e(source, R.id.tv_has_select_group, "field 'mTvHasSelectGroup' and method 'click'");
-    target.mTvHasSelectGroup = Utils.c(view, R.id.tv_has_select_group, "field 'mTvHasSelectGroup'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_has_select_group, "field 'mTvHasSelectGroup' and method 'click'");
+    target.mTvHasSelectGroup = Utils.castView(view, R.id.tv_has_select_group, "field 'mTvHasSelectGroup'", TextView.class);
     viewHasSelectGroup = view;
     // The debouncing listener drops repeated taps that land in quick succession, so a fast double
     // tap cannot toggle the dropdown twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = Utils.e(source, R.id.tv_group_all, "field 'mTvGroupAll' and method 'click'");
-    target.mTvGroupAll = Utils.c(view, R.id.tv_group_all, "field 'mTvGroupAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_group_all, "field 'mTvGroupAll' and method 'click'");
+    target.mTvGroupAll = Utils.castView(view, R.id.tv_group_all, "field 'mTvGroupAll'", TextView.class);
     viewGroupAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.click(p0);
       }
     });
-    target.mLlSingleGroup = Utils.f(source, R.id.ll_single_group, "field 'mLlSingleGroup'", LinearLayout.class);
-    target.mFlDropdownMenuContainer = Utils.f(source, R.id.fl_dropdown_menu_container, "field 'mFlDropdownMenuContainer'", FrameLayout.class);
-    view = Utils.e(source, R.id.iv_hint, "field 'mHint' and method 'click'");
-    target.mHint = Utils.c(view, R.id.iv_hint, "field 'mHint'", ImageView.class);
+    target.mLlSingleGroup = Utils.findRequiredViewAsType(source, R.id.ll_single_group, "field 'mLlSingleGroup'", LinearLayout.class);
+    target.mFlDropdownMenuContainer = Utils.findRequiredViewAsType(source, R.id.fl_dropdown_menu_container, "field 'mFlDropdownMenuContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_hint, "field 'mHint' and method 'click'");
+    target.mHint = Utils.castView(view, R.id.iv_hint, "field 'mHint'", ImageView.class);
     viewHint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.click(p0);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EventDetailSignUpFragment target = this.target;
     // Unbinding twice is an error. The target is cleared first so a second call fails at this

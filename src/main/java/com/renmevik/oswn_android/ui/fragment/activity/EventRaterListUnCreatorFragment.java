@@ -78,15 +78,15 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registers only once, even across view recreation. EventBus rejects duplicate
         // subscribers.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void i1() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 
@@ -111,7 +111,7 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<EventRaterListUnCreatorEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.i_2;
-import d.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds only the empty-state image. There are no click handlers to detach.
@@ -17,16 +17,16 @@ import d.y0_2;
 public class EventRaterListUnCreatorFragment_ViewBinding implements Unbinder {
   private EventRaterListUnCreatorFragment target;
 
-  @y0_2
+  @UiThread
   public EventRaterListUnCreatorFragment_ViewBinding(EventRaterListUnCreatorFragment target,
       View source) {
     this.target = target;
 
-    target.mIvEmpty = Utils.f(source, R.id.img_error_layout, "field 'mIvEmpty'", ImageView.class);
+    target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.img_error_layout, "field 'mIvEmpty'", ImageView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EventRaterListUnCreatorFragment target = this.target;
     // Unbinding twice is an error, because the target is cleared on the first call.

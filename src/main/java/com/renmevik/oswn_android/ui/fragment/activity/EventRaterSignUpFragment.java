@@ -76,20 +76,20 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<EventSignUpUserInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!EventBus.f().m(this))
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -50,14 +50,14 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!EventBus.f().m(this))
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -97,7 +97,7 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<AttentionActivityEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

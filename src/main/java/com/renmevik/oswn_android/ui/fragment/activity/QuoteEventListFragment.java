@@ -75,7 +75,7 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<CommonActivityEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**
@@ -118,7 +118,7 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
             bean.setId(item.getId()).setImgUrl(item.getActPicUrl()).setTitle(item.getActName()).setType(3);
             // Post before finishing so the receiver gets the selection while the picker is still
             // alive.
-            EventBus.f().o(new EventMessage(109, bean));
+            EventBus.getDefault().post(new EventMessage(109, bean));
 
             getActivity().finish();
         }

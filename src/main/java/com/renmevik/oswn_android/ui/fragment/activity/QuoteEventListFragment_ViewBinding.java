@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Wires both tab buttons to the fragment's onClick and undoes that wiring in unbind.
@@ -28,7 +28,7 @@ public class QuoteEventListFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.but_home_admin, "field 'mAdminEvent' and method 'onClick'");
-    target.mAdminEvent = Utils.c(view, R.id.but_home_admin, "field 'mAdminEvent'", Button.class);
+    target.mAdminEvent = Utils.castView(view, R.id.but_home_admin, "field 'mAdminEvent'", Button.class);
     viewAdminEvent = view;
     // The debouncing listener drops a second tap that arrives too soon after the first, so onClick
     // does not run twice.
@@ -39,7 +39,7 @@ public class QuoteEventListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.but_home_actor, "field 'mActorEvent' and method 'onClick'");
-    target.mActorEvent = Utils.c(view, R.id.but_home_actor, "field 'mActorEvent'", Button.class);
+    target.mActorEvent = Utils.castView(view, R.id.but_home_actor, "field 'mActorEvent'", Button.class);
     viewActorEvent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -185,15 +185,15 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<CommonActivityEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registers only when not yet registered, since onCreateView can run again for the same
         // fragment and a second register would throw.
-        if (!EventBus.f().m(this))
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -225,7 +225,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     @Override
     public void onDestroyView() {
         // Unregister when the view goes, to match the register in onCreateView.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class UserActivityListFragment_ViewBinding implements Unbinder {
   private UserActivityListFragment target;
@@ -18,7 +18,7 @@ public class UserActivityListFragment_ViewBinding implements Unbinder {
   public UserActivityListFragment_ViewBinding(UserActivityListFragment target, View source) {
     this.target = target;
 
-    target.mIvEmpty = Utils.f(source, R.id.img_error_layout, "field 'mIvEmpty'", ImageView.class);
+    target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.img_error_layout, "field 'mIvEmpty'", ImageView.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import i2.Refreshable;
 
@@ -212,7 +212,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
                                 = (BaseResponseEntity<AttentionsCountEntity>) GsonHelper.getGson()
                                 .o(o.toString(),
                                         new TypeToken<BaseResponseEntity<AttentionsCountEntity>>() {
-                                        }.h());
+                                        }.getType());
                         // If the response or its data is null, no child fragment is added at all,
                         // unlike in onFailure.
                         if (response != null && response.getDatas() != null) {
@@ -236,7 +236,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
                     }
 
                     @Override
-                    public void onFailure(HttpRequest httpRequest, MSHttpException exception, @k0_2 Object obj) {
+                    public void onFailure(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                         FragmentTransaction fragmentTransaction = Y().r();
                         final Fragment fragment = new MyAttentionViewPagerFragment();
                         args.putInt("page",page[0]);

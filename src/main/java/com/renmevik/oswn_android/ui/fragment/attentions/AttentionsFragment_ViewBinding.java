@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds mLeft and routes its clicks to AttentionsFragment.onClick.
@@ -28,7 +28,7 @@ public class AttentionsFragment_ViewBinding implements Unbinder {
 		// The view is required, so binding fails if the layout lacks iv_left_icon. It is kept so
 		// unbind can detach the listener.
 		clickableView = view = Utils.findRequiredView(source, R.id.iv_left_icon, "field 'mLeft' and method 'onClick'");
-		target.mLeft = Utils.c(view, R.id.iv_left_icon, "field 'mLeft'", ImageView.class);
+		target.mLeft = Utils.castView(view, R.id.iv_left_icon, "field 'mLeft'", ImageView.class);
 		// A debouncing listener drops rapid repeat taps, so finish is not triggered twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.fragment.BaseViewPagerFragment_ViewBinding;
 
-import d.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the three extra views on top of the base pager bindings.
@@ -27,9 +27,9 @@ public class MyAttentionViewPagerFragment_ViewBinding extends BaseViewPagerFragm
 
     // Unlike the required lookup in AttentionsFragment_ViewBinding, these fields are bound through
     // Utils.f.
-    target.mIvOperate = Utils.f(source, R.id.iv_operate_list, "field 'mIvOperate'", ImageView.class);
-    target.mTabLayout = Utils.f(source, R.id.tab_nav, "field 'mTabLayout'", TabLayout.class);
-    target.mTitleBar = Utils.f(source, R.id.ll_title_bar, "field 'mTitleBar'", LinearLayout.class);
+    target.mIvOperate = Utils.findRequiredViewAsType(source, R.id.iv_operate_list, "field 'mIvOperate'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_nav, "field 'mTabLayout'", TabLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'mTitleBar'", LinearLayout.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -355,7 +355,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                         }
 
                         @Override
-                        public void onError(HttpRequest httpRequest, MSHttpException exception, @k0_2 Object obj) {
+                        public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                             super.onError(httpRequest, exception, obj);
                             mEmptyLayout.setErrorType(1);
                         }
@@ -550,7 +550,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onError(HttpRequest httpRequest, MSHttpException exception, @k0_2 Object obj) {
+            public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                 mEmptyLayout.setErrorType(1);
             }
         }).execute();

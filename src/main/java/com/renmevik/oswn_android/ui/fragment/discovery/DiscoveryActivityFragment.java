@@ -99,7 +99,7 @@ public class DiscoveryActivityFragment extends BaseListFragment2<CommonActivityE
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<CommonActivityEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

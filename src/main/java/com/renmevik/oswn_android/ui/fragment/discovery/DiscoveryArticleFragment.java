@@ -99,7 +99,7 @@ public class DiscoveryArticleFragment extends BaseListFragment2<ArticleListEntit
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ArticleListEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**

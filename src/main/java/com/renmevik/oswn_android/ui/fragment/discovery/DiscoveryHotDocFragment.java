@@ -58,7 +58,7 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
                 // list, so an empty or unparsable reply leaves the current banners in place.
                 BaseResponseListEntity<HomeBannerEntity> baseEntity = GsonHelper.getGson().fromJson(datasStr,
                         new TypeToken<BaseResponseListEntity<HomeBannerEntity>>() {
-                        }.h());
+                        }.getType());
                 if (baseEntity != null
                         && baseEntity.getDatas() != null) {
                     adapter.setBanners(baseEntity.getDatas());
@@ -137,8 +137,8 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
 
                 // Every scroll step posts its deltas on the bus with code 80103, so listeners get
                 // the raw dx and dy of each move.
-                EventBus.f()
-                        .o(new ScrollEvent(
+                EventBus.getDefault()
+                        .post(new ScrollEvent(
                                 80103, dx, dy));
             }
         });
@@ -172,15 +172,15 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
                              Bundle savedInstanceState) {
         // The check guards against registering twice when the view is recreated, since
         // onCreateView can run more than once.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void i1() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 
@@ -214,7 +214,7 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<HotDocEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

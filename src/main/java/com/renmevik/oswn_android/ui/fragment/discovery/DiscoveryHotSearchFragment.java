@@ -99,7 +99,7 @@ public class DiscoveryHotSearchFragment extends BaseListFragment2<HotDocEntity> 
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<HotDocEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**

@@ -101,7 +101,7 @@ public class DiscoveryMemberFragment extends BaseListFragment2<ProjectMembersInf
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjectMembersInfo>>() {
-        }.h();
+        }.getType();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment.discovery;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.inf.SearchAction;

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.ui.fragment.discovery;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;

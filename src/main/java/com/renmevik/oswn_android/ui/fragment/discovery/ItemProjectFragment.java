@@ -2,8 +2,8 @@ package com.renmevik.oswn_android.ui.fragment.discovery;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;

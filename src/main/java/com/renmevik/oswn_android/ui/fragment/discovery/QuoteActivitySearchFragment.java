@@ -86,7 +86,7 @@ public class QuoteActivitySearchFragment extends BaseListFragment2<CommonActivit
                     setTitle(item.getActName()).
                     setType(3);
 
-            EventBus.f().o(new EventMessage(109, selectQuoteData));
+            EventBus.getDefault().post(new EventMessage(109, selectQuoteData));
 
             // The event is posted before finishing, so listeners receive the pick before the
             // activity closes.
@@ -124,6 +124,6 @@ public class QuoteActivitySearchFragment extends BaseListFragment2<CommonActivit
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<CommonActivityEntity>>() {
-        }.h();
+        }.getType();
     }
 }

@@ -85,7 +85,7 @@ public class QuoteArticleSearchFragment extends BaseListFragment2<ArticleListEnt
                     setTitle(item.getTitle()).
                     setType(2);
 
-            EventBus.f().o(new EventMessage(109, selectQuoteData));
+            EventBus.getDefault().post(new EventMessage(109, selectQuoteData));
 
             // The event is posted before finishing, so listeners receive the pick before the
             // activity closes.
@@ -122,6 +122,6 @@ public class QuoteArticleSearchFragment extends BaseListFragment2<ArticleListEnt
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ArticleListEntity>>() {
-        }.h();
+        }.getType();
     }
 }

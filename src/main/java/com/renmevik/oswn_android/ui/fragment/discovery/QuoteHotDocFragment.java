@@ -33,7 +33,7 @@ public class QuoteHotDocFragment extends DiscoveryHotSearchFragment {
                     setTitle(item.getProjectName()).
                     setType(1);
 
-            EventBus.f().o(new EventMessage(109, selectQuoteData));
+            EventBus.getDefault().post(new EventMessage(109, selectQuoteData));
 
             K().setResult(Activity.RESULT_OK);
             K().finish();

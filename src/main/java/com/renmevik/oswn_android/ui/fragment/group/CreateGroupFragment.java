@@ -66,7 +66,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadOptions;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -254,14 +254,14 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         Type type = new TypeToken<BaseResponseEntity<QLTokenBean>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity<QLTokenBean> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
                         final QLTokenBean qLTokenBean = entity.getDatas();
                         uploadNoticeImage(qLTokenBean);
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object data) {
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object data) {
                         super.onFailure(request, e, data);
                         dismissLoading();
                     }
@@ -293,7 +293,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     }
 
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int position, @k0_2 Object tag) {
+                    public void onActionItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
                         // Position 0 is the first item added (preset covers) and 1 is the second
                         // (local files).
                         if (position == 0) { //图片选择
@@ -355,7 +355,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object data) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object data) {
                 super.onFailure(request, e, data);
                 dismissLoading();
             }
@@ -521,11 +521,11 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
     }
 
     @Override
-    public void d1(@k0_2 Bundle savedInstanceState) {
+    public void d1(@Nullable Bundle savedInstanceState) {
         // The check avoids registering twice, since EventBus throws when the same subscriber is
         // registered again.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.d1(savedInstanceState);
     }
@@ -541,7 +541,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
 
                 Type type = new TypeToken<BaseResponseListEntity<EventThumbListEntity>>() {
 
-                }.h();
+                }.getType();
                 BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
 
                 if (entity != null) {
@@ -620,7 +620,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
     @Override
     public void i1() {
         // Unregistering stops notice and cover events from reaching this fragment.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 }

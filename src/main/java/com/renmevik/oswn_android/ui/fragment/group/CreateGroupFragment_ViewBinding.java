@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of CreateGroupFragment and routes six clickable views to its single onClick,
@@ -45,16 +45,16 @@ public class CreateGroupFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edTitle = Utils.f(source, R.id.ed_title, "field 'edTitle'", EditText.class);
-    target.tvTitleNum = Utils.f(source, R.id.tv_title_num, "field 'tvTitleNum'", TextView.class);
-    target.tvContentNum = Utils.f(source, R.id.tv_content_num, "field 'tvContentNum'", TextView.class);
-    target.imCreateImg = Utils.f(source, R.id.iv_create_img, "field 'imCreateImg'", ImageView.class);
-    target.tbGradeOffOn = Utils.f(source, R.id.tb_grade_off_on, "field 'tbGradeOffOn'", ToggleButton.class);
-    target.mNestedScrollView = Utils.f(source, R.id.nsv_content, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.mWebView = Utils.f(source, R.id.wb_content, "field 'mWebView'", WebView.class);
-    target.mContenHint = Utils.f(source, R.id.tv_content_hint, "field 'mContenHint'", TextView.class);
-    target.mTvCostHint=Utils.f(source,R.id.tv_proj_create_pay,"field 'mTvCostHint'",TextView.class);
-    target.mCreateEnhance=Utils.f(source,R.id.tv_proj_create_enhance,"field 'mCreateEnhance'",TextView.class);
+    target.edTitle = Utils.findRequiredViewAsType(source, R.id.ed_title, "field 'edTitle'", EditText.class);
+    target.tvTitleNum = Utils.findRequiredViewAsType(source, R.id.tv_title_num, "field 'tvTitleNum'", TextView.class);
+    target.tvContentNum = Utils.findRequiredViewAsType(source, R.id.tv_content_num, "field 'tvContentNum'", TextView.class);
+    target.imCreateImg = Utils.findRequiredViewAsType(source, R.id.iv_create_img, "field 'imCreateImg'", ImageView.class);
+    target.tbGradeOffOn = Utils.findRequiredViewAsType(source, R.id.tb_grade_off_on, "field 'tbGradeOffOn'", ToggleButton.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nsv_content, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wb_content, "field 'mWebView'", WebView.class);
+    target.mContenHint = Utils.findRequiredViewAsType(source, R.id.tv_content_hint, "field 'mContenHint'", TextView.class);
+    target.mTvCostHint=Utils.findRequiredViewAsType(source,R.id.tv_proj_create_pay,"field 'mTvCostHint'",TextView.class);
+    target.mCreateEnhance=Utils.findRequiredViewAsType(source,R.id.tv_proj_create_enhance,"field 'mCreateEnhance'",TextView.class);
 
     // findRequiredView fails at bind time if the layout lacks this id, so every id bound here must
     // exist in the fragment's layout.

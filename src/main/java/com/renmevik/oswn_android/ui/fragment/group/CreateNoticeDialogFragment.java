@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 

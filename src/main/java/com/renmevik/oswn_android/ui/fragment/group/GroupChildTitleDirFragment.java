@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -139,7 +139,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
         // build GroupChildTitleData items rather than plain maps.
         Type type =
             new TypeToken<BaseResponseListEntity<GroupChildTitleData>>() {
-            }.h();
+            }.getType();
         BaseResponseListEntity<GroupChildTitleData> mData = GsonHelper.getGson().fromJson(
             response.toString(), type);
 
@@ -166,7 +166,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
       public void onSuccess(HttpRequest request, Object response) {
         super.onSuccess(request, response);
 
-        org.greenrobot.eventbus.EventBus.f().o(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             new ProjDetailContentFragment.DirectoryVisibilityEvent(1, isDir ? 1 : 0));
 
         // Hiding drops the adapter, so setupHeader rebuilds an empty one holding just the header.
@@ -199,8 +199,8 @@ public class GroupChildTitleDirFragment extends BaseFragment
   @Override
   public void d1(@Nullable Bundle savedInstanceState) {
     super.d1(savedInstanceState);
-    if (!org.greenrobot.eventbus.EventBus.f().m(this)) {
-      EventBus.f().t(this);
+    if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
@@ -229,7 +229,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
 
   @Override
   public void i1() {
-    org.greenrobot.eventbus.EventBus.f().y(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
     super.i1();
   }

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the list and the empty layout of GroupChildTitleDirFragment; there are no click targets to
@@ -24,8 +24,8 @@ public class GroupChildTitleDirFragment_ViewBinding implements Unbinder {
   public GroupChildTitleDirFragment_ViewBinding(GroupChildTitleDirFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.f(source, R.id.rl_base, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyLayout = Utils.f(source, R.id.el_empty, "field 'mEmptyLayout'", EmptyLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_base, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.el_empty, "field 'mEmptyLayout'", EmptyLayout.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the form views and the submit button of GroupClassStudentAndFolkFragment.
@@ -29,16 +29,16 @@ public class GroupClassStudentAndFolkFragment_ViewBinding implements Unbinder {
                                                  View source) {
     this.target = target;
 
-    target.mInfoTitle = Utils.f(source, R.id.info_title, "field 'mInfoTitle'", TextView.class);
-    target.mInfoContent = Utils.f(source, R.id.info_content, "field 'mInfoContent'", TextView.class);
-    target.mStudentUser = Utils.f(source, R.id.ed_info_student_name, "field 'mStudentUser'",
+    target.mInfoTitle = Utils.findRequiredViewAsType(source, R.id.info_title, "field 'mInfoTitle'", TextView.class);
+    target.mInfoContent = Utils.findRequiredViewAsType(source, R.id.info_content, "field 'mInfoContent'", TextView.class);
+    target.mStudentUser = Utils.findRequiredViewAsType(source, R.id.ed_info_student_name, "field 'mStudentUser'",
         EditText.class);
-    target.mRLHeadImg = Utils.f(source, R.id.rv_icon_head,"field 'mRLHeadImg'",RecyclerView.class);
+    target.mRLHeadImg = Utils.findRequiredViewAsType(source, R.id.rv_icon_head,"field 'mRLHeadImg'",RecyclerView.class);
 
     // The submit button is found once and used both for the mInfoSub field and for the click
     // listener. The id must exist and the view must be a Button.
     View view = Utils.findRequiredView(source, R.id.but_info_sub, "field 'mInfoSub' and method 'onClick'");
-    target.mInfoSub = Utils.c(view, R.id.but_info_sub, "field 'mInfoSub'", Button.class);
+    target.mInfoSub = Utils.castView(view, R.id.but_info_sub, "field 'mInfoSub'", Button.class);
     viewInfoSub = view;
     // Debounced, so a quick double tap submits only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

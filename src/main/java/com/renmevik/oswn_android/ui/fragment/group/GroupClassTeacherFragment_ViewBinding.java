@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the title, the nickname field and the submit button of GroupClassTeacherFragment.
@@ -26,8 +26,8 @@ public class GroupClassTeacherFragment_ViewBinding implements Unbinder {
                                                      View source) {
     this.target = target;
 
-    target.mTtiles = Utils.f(source, R.id.info_title, "field 'mTtiles'", TextView.class);
-    target.mEditText = Utils.f(source, R.id.ed_info_student_name, "field 'mEditText'", EditText.class);
+    target.mTtiles = Utils.findRequiredViewAsType(source, R.id.info_title, "field 'mTtiles'", TextView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.ed_info_student_name, "field 'mEditText'", EditText.class);
 
     // The button gets only a click listener, not a field. It is kept in viewInfoSub so unbind can
     // detach it.

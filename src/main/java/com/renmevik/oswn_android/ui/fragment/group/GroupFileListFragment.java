@@ -20,8 +20,8 @@ import com.renmevik.oswn_android.ui.fragment.BaseListFragment2;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.utils.DensityUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 
@@ -129,7 +129,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                         BaseResponseEntity<SellSettingInfoBean> responseEntity = GsonHelper.getGson()
                                 .o(data.toString(),
                                         new TypeToken<BaseResponseEntity<SellSettingInfoBean>>() {
-                                        }.h());
+                                        }.getType());
                         sellInfo = responseEntity.getDatas();
                         // A response with no data is treated as an empty setting, so all scales
                         // start at 0 (unset).
@@ -369,15 +369,15 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                             ((GroupSellMainActivity) K()).setOpen(open);
                             // Other screens are told about the change with code 80096 and payload
                             // "1", whichever direction the switch moved.
-                            EventBus.f()
-                                    .r(new GroupSellFirstOpenActivity.ShellStatusEvent(
+                            EventBus.getDefault()
+                                    .postSticky(new GroupSellFirstOpenActivity.ShellStatusEvent(
                                             80096, "1"));
                         }
                     }
 
                     @Override
                     public void onFailure(HttpRequest request, MSHttpException e,
-                                          @k0_2 Object data) {
+                                          @Nullable Object data) {
                         super.onFailure(request, e, data);
                     }
                 })

@@ -13,7 +13,7 @@ import com.renmevik.oswn_android.ui.adapter.GroupSellPromotionPassAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment2;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 

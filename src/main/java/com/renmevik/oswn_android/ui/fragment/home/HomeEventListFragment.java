@@ -50,7 +50,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
             public void onSuccess(HttpRequest httpRequest, Object result) {
                 // Only a non-null response with datas marks the categories as loaded; a failure
                 // leaves the flag false so the next page load retries.
-                BaseResponseListEntity<ProfessionTypeEntity> responseEntity= GsonHelper.getGson().fromJson(result.toString(),new TypeToken<BaseResponseListEntity<ProfessionTypeEntity>>(){}.h());
+                BaseResponseListEntity<ProfessionTypeEntity> responseEntity= GsonHelper.getGson().fromJson(result.toString(),new TypeToken<BaseResponseListEntity<ProfessionTypeEntity>>(){}.getType());
                 if(responseEntity!=null && responseEntity.getDatas()!=null){
                     professionAdapter.setCategories(responseEntity.getDatas());
                     professionAdapter.notifyDataSetChanged();
@@ -64,7 +64,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object result) {
 
-                BaseResponseListEntity<EventEntity> responseEntity= GsonHelper.getGson().fromJson(result.toString(),new TypeToken<BaseResponseListEntity<EventEntity>>(){}.h());
+                BaseResponseListEntity<EventEntity> responseEntity= GsonHelper.getGson().fromJson(result.toString(),new TypeToken<BaseResponseListEntity<EventEntity>>(){}.getType());
                 if(responseEntity!=null && responseEntity.getDatas()!=null){
                     professionAdapter.setRecommendList(responseEntity.getDatas());
                     professionAdapter.notifyDataSetChanged();
@@ -75,7 +75,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<EventEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**
@@ -120,7 +120,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
                 super.onScrolled(recyclerView, dx, dy);
                 // Re-posts every scroll delta with code 80103 so listeners elsewhere can react to
                 // list scrolling.
-                EventBus.getDefault().o(new DiscoveryHotDocFragment.ScrollEvent(80103,dx,dy));
+                EventBus.getDefault().post(new DiscoveryHotDocFragment.ScrollEvent(80103,dx,dy));
             }
 
             @Override
@@ -135,8 +135,8 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Guarded so that creating the view again does not register the fragment twice, which
         // EventBus rejects with an exception.
-        if(!EventBus.getDefault().m(this)){
-            EventBus.getDefault().t(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -146,7 +146,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
      */
     @Override
     public void i1() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 

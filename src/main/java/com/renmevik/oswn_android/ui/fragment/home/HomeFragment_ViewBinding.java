@@ -39,11 +39,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTbHomeNav = Utils.f(source, R.id.tab_nav, "field 'mTbHomeNav'", SlidingTabLayout.class);
+    target.mTbHomeNav = Utils.findRequiredViewAsType(source, R.id.tab_nav, "field 'mTbHomeNav'", SlidingTabLayout.class);
     // The view fills both a field and a click handler, so the lookup is required and fails with
     // this message if missing.
     view = Utils.findRequiredView(source, R.id.tv_sort_type, "field 'mTvSortType' and method 'click'");
-    target.mTvSortType = Utils.c(view, R.id.tv_sort_type, "field 'mTvSortType'", TextView.class);
+    target.mTvSortType = Utils.castView(view, R.id.tv_sort_type, "field 'mTvSortType'", TextView.class);
     view2131298843 = view;
     // Debouncing drops rapid repeated clicks before they reach target.click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,11 +52,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mVpContent = Utils.f(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
-    target.mLlTitleBar = Utils.f(source, R.id.ll_title_bar, "field 'mLlTitleBar'", LinearLayout.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
+    target.mLlTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'mLlTitleBar'", LinearLayout.class);
     target.line = Utils.findRequiredView(source, R.id.header_line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'click'");
-    target.llSearch = Utils.c(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
     view2131296833 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.llAll = Utils.f(source, R.id.ll_all, "field 'llAll'", LinearLayout.class);
-    target.llBottom = Utils.f(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.mImageJueZhanLayout = Utils.f(source, R.id.fragment_main_juezhangaokao_layout, "field 'mImageJueZhanLayout'", LinearLayout.class);
+    target.llAll = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'llAll'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.mImageJueZhanLayout = Utils.findRequiredViewAsType(source, R.id.fragment_main_juezhangaokao_layout, "field 'mImageJueZhanLayout'", LinearLayout.class);
     // These two views only take click handlers; the fragment has no field for them.
     view = Utils.findRequiredView(source, R.id.fragment_main_juezhangaokao, "method 'click'");
     view2131296832 = view;

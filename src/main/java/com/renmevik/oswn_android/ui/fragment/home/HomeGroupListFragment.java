@@ -45,13 +45,13 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<GroupListResponseBean>>() {
-        }.h();
+        }.getType();
     }
     private void loadGroupTags() {
         ProjectTagApi.getProjectTags().setListener(new HttpCallback(){
             @Override
             public void onSuccess(HttpRequest httpRequest, Object result) {
-                BaseResponseListEntity<GroupTagsResponseBean> responseEntity=GsonHelper.getGson().fromJson(result.toString(),new TypeToken<BaseResponseListEntity<GroupTagsResponseBean>>(){}.h());
+                BaseResponseListEntity<GroupTagsResponseBean> responseEntity=GsonHelper.getGson().fromJson(result.toString(),new TypeToken<BaseResponseListEntity<GroupTagsResponseBean>>(){}.getType());
                 // The tags are only marked loaded on a usable response, so a failed call is
                 // retried at the next loadPageData.
                 if(responseEntity!=null && responseEntity.getDatas()!=null){
@@ -108,7 +108,7 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Forwards every scroll delta with code 80103 over EventBus.
-                EventBus.getDefault().o(new DiscoveryHotDocFragment.ScrollEvent(80103,dx,dy));
+                EventBus.getDefault().post(new DiscoveryHotDocFragment.ScrollEvent(80103,dx,dy));
             }
 
             @Override
@@ -122,15 +122,15 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Checked first because EventBus throws when the same subscriber is registered twice.
-        if(!EventBus.getDefault().m(this)){
-            EventBus.getDefault().t(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void i1() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 

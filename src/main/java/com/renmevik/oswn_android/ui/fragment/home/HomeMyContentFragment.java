@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjectListFragment;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -239,11 +239,11 @@ public class HomeMyContentFragment extends BaseFragment {
                 // Assumes a non-null body whose datas field is present; a null datas would throw
                 // before the pager is created.
                 BaseResponseEntity<HomeCountBean> responseEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<HomeCountBean>>() {
-                }.h());
+                }.getType());
                 selectInitialTab(responseEntity.getDatas().getActivityCount(), responseEntity.getDatas().getArticleCount(), responseEntity.getDatas().getProjectCount());
             }
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 super.onError(request, e, result);
                //异常不处理,默认选中第一个Tab
                 selectInitialTab(0,0,0);

@@ -32,16 +32,16 @@ public class HomeMyContentFragment_ViewBinding implements Unbinder {
     public HomeMyContentFragment_ViewBinding(HomeMyContentFragment target, View source) {
         this.target = target;
 
-        target.mTbHomeNav = Utils.f(source, R.id.tab_nav, "field 'mTbHomeNav'", SlidingTabLayout.class);
-        target.mLlTitleBar = Utils.f(source, R.id.ll_title_bar, "field 'mLlTitleBar'", LinearLayout.class);
-        target.mVpContent = Utils.f(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
-        target.mAdminAndActorTop = Utils.f(source, R.id.ll_admin_actor, "field 'mAdminAndActorTop'", LinearLayout.class);
+        target.mTbHomeNav = Utils.findRequiredViewAsType(source, R.id.tab_nav, "field 'mTbHomeNav'", SlidingTabLayout.class);
+        target.mLlTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'mLlTitleBar'", LinearLayout.class);
+        target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
+        target.mAdminAndActorTop = Utils.findRequiredViewAsType(source, R.id.ll_admin_actor, "field 'mAdminAndActorTop'", LinearLayout.class);
 
         View view;
         // findRequiredView throws if the id is missing from the layout, so both buttons must exist
         // in fragment_my_content_home.
         view = Utils.findRequiredView(source, R.id.but_home_admin, "field 'mHomeAdmin' and method 'onClick'");
-        target.mHomeAdmin = Utils.c(view, R.id.but_home_admin, "field 'mHomeAdmin'", Button.class);
+        target.mHomeAdmin = Utils.castView(view, R.id.but_home_admin, "field 'mHomeAdmin'", Button.class);
         adminButtonView = view;
         // The debouncing listener drops rapid repeat clicks so the role toggle is not applied
         // twice.
@@ -53,7 +53,7 @@ public class HomeMyContentFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.but_home_actor, "field 'mHomeActor' and method 'onClick'");
-        target.mHomeActor = Utils.c(view, R.id.but_home_actor, "field 'mHomeActor'", Button.class);
+        target.mHomeActor = Utils.castView(view, R.id.but_home_actor, "field 'mHomeActor'", Button.class);
         actorButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -43,7 +43,7 @@ import com.renmevik.oswn_android.ui.widget.BorderInsetShape;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.NavigationButton;
 
-import d.ColorInt;
+import androidx.annotation.ColorInt;
 
 import j2.GsonHelper;
 

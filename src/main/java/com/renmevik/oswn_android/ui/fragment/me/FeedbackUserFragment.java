@@ -1,7 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment.me;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;

@@ -42,7 +42,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.FileUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import common.Refreshable;
 

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's views and the sixteen click targets; every lookup is required, so a layout

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.fragment.BaseViewPagerFragment_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 

@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.ui.adapter.MyFollowedProjAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjectListFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Type;
 

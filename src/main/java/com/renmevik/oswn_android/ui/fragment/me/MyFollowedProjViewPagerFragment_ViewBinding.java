@@ -9,7 +9,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseViewPagerFragment_ViewBinding;
 
 import butterknife.internal.Utils;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the tab layout and operate icon after the base pager bindings; no click handlers are

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.ui.fragment.me;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityManager;

@@ -26,9 +26,9 @@ public class UserCenterMoreFragment_ViewBinding implements Unbinder {
     @UiThread
     public UserCenterMoreFragment_ViewBinding(UserCenterMoreFragment target, View source) {
         this.target = target;
-        target.mSv = Utils.f(source, R.id.sv_container, "field 'mSv'", ScrollView.class);
-        target.mTvProjNum = Utils.f(source, R.id.tv_attention_proj_num, "field 'mTvProjNum'", TextView.class);
-        target.mTvArticleNum = Utils.f(source, R.id.tv_attention_article_num, "field 'mTvArticleNum'",
+        target.mSv = Utils.findRequiredViewAsType(source, R.id.sv_container, "field 'mSv'", ScrollView.class);
+        target.mTvProjNum = Utils.findRequiredViewAsType(source, R.id.tv_attention_proj_num, "field 'mTvProjNum'", TextView.class);
+        target.mTvArticleNum = Utils.findRequiredViewAsType(source, R.id.tv_attention_article_num, "field 'mTvArticleNum'",
                 TextView.class);
         // findRequiredView throws if the layout lacks the id, so both click areas must exist in
         // it.

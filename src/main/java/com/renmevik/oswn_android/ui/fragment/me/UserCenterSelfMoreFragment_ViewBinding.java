@@ -27,10 +27,10 @@ public class UserCenterSelfMoreFragment_ViewBinding implements Unbinder {
     @UiThread
     public UserCenterSelfMoreFragment_ViewBinding(UserCenterSelfMoreFragment target, View source) {
         this.target = target;
-        target.mSv = Utils.f(source, R.id.sv_container, "field 'mSv'", ScrollView.class);
-        target.mTvTempSaveNum = Utils.f(source, R.id.tv_temp_save_num, "field 'mTvTempSaveNum'", TextView.class);
-        target.mTvBookMarkNum = Utils.f(source, R.id.tv_book_mark_num, "field 'mTvBookMarkNum'", TextView.class);
-        target.mTvFavNum = Utils.f(source, R.id.tv_fav_num, "field 'mTvFavNum'", TextView.class);
+        target.mSv = Utils.findRequiredViewAsType(source, R.id.sv_container, "field 'mSv'", ScrollView.class);
+        target.mTvTempSaveNum = Utils.findRequiredViewAsType(source, R.id.tv_temp_save_num, "field 'mTvTempSaveNum'", TextView.class);
+        target.mTvBookMarkNum = Utils.findRequiredViewAsType(source, R.id.tv_book_mark_num, "field 'mTvBookMarkNum'", TextView.class);
+        target.mTvFavNum = Utils.findRequiredViewAsType(source, R.id.tv_fav_num, "field 'mTvFavNum'", TextView.class);
         // findRequiredView throws if the layout lacks the id, so all three click areas must exist
         // in it.
         this.tempSaveClickView = Utils.findRequiredView(source, R.id.rl_temp_save_num, "method 'click'");

@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import j2.GsonHelper;
 
@@ -69,7 +69,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
 
         // Posts the main screen refresh event with code 100 so unread counts elsewhere follow this
         // list.
-        EventBus.f().o(new MainActivity.MainRefreshEvent(100));
+        EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
 
                             @Override
                             public void a(HttpRequest request, Object requestResultData) {
-                                EventBus.f().o(new MainActivity.MainRefreshEvent(100));
+                                EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
                             }
 
                         })
@@ -175,8 +175,8 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     @Override
     public void d1(@NonNull Bundle savedInstanceState) {
         // Registering only when not yet registered keeps a recreated view from subscribing twice.
-        if (!EventBus.f().m(this))
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         super.d1(savedInstanceState);
     }
@@ -192,7 +192,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     @Override
     public void i1() {
         // Unregisters in the matching teardown so events never reach a destroyed fragment.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         super.i1();
     }
@@ -213,7 +213,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                 public void a(HttpRequest request, Object requestResultData) {
                     G1.removeItem(message);
                     // 通知首页刷新数据
-                    EventBus.f().o(new MainActivity.MainRefreshEvent(100));
+                    EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
                 }
 
             });
@@ -316,7 +316,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
 
     @Override
     protected Type x3() {
-        return new TypeToken<BaseResponseListEntity<NewMessageListEntity>>() {}.h();
+        return new TypeToken<BaseResponseListEntity<NewMessageListEntity>>() {}.getType();
     }
 
     private HttpCallback requestCallback = new HttpCallback() {

@@ -36,7 +36,7 @@ public class SystemMessageFragment extends BaseListFragment<PushMsgEntity> {
     protected void C3() {
         super.C3();
 
-        EventBus.f().o(new MainActivity.MainRefreshEvent(100));
+        EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SystemMessageFragment extends BaseListFragment<PushMsgEntity> {
 
     @Override
     protected Type x3() {
-        return new TypeToken<BaseResponseListEntity<PushMsgEntity>>() {}.h();
+        return new TypeToken<BaseResponseListEntity<PushMsgEntity>>() {}.getType();
     }
 
 }

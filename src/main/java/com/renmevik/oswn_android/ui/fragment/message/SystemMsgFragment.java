@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.ui.fragment.message;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallbackEmptyImplements;

@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyTodoListAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Type;
 
@@ -44,7 +44,7 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
     protected void C3() {
         super.C3();
 
-        EventBus.f().o(new MainActivity.MainRefreshEvent(100));
+        EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
     }
 
     @Override
@@ -75,8 +75,8 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
 
     @Override
     public void d1(@NonNull Bundle savedInstanceState) {
-        if (!EventBus.f().m(this))
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         super.d1(savedInstanceState);
     }
@@ -84,8 +84,8 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
     @Override
     public void i1() {
         // Guarded so unregistering a fragment that never registered is skipped.
-        if (EventBus.f().m(this))
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
 
         super.i1();
     }
@@ -104,7 +104,7 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
 
     @Override
     protected Type x3() {
-        return new TypeToken<BaseResponseListEntity<ProjScheduleEntity>>() {}.h();
+        return new TypeToken<BaseResponseListEntity<ProjScheduleEntity>>() {}.getType();
     }
 
     public static class AuditEvent extends Message2 {

@@ -11,7 +11,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjContributionAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import event.ContributionEvent;
 
@@ -34,12 +34,12 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
     private ArrayList<UsersContributionEntity> contributions;
 
     @Override
-    public void d1(@k0_2 Bundle savedInstanceState) {
+    public void d1(@Nullable Bundle savedInstanceState) {
         super.d1(savedInstanceState);
         // The check stops a second registration when d1 runs again. EventBus rejects a subscriber
         // registered twice.
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -98,14 +98,14 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
     @Override
     public void i1() {
         super.i1();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<UsersContributionEntity>>() {
-        }.h();
+        }.getType();
     }
 
 

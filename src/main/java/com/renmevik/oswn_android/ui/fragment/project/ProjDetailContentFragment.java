@@ -165,8 +165,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     public void d1(@Nullable Bundle outState) {
         // Registration is guarded because the fragment may be re-created while already subscribed,
         // and registering twice throws in EventBus. It is undone in i1.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.d1(outState);
     }
@@ -546,7 +546,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 mTvRevisionNum.setVisibility(View.GONE);
                 if (result != null) {
                     Type type = new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                    }.h();
+                    }.getType();
                     BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                     ProjectBaseInfoEntity info = (ProjectBaseInfoEntity) entity.getDatas();
                     Intent intent = new Intent();
@@ -607,7 +607,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             public void onSuccess(HttpRequest request, Object result) {
                 if (result != null) {
                     Type type = new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                    }.h();
+                    }.getType();
                     BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                     NewShareEntity shareEntity = (NewShareEntity) entity.getDatas();
                     ShareHelper.openShareBoard(K(), shareEntity.setId(itemId), 2);
@@ -779,7 +779,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 voteCount++;
                 mTvVOteLabel.setText(R.string.vote_002);
                 setVoteCount(voteCount);
-                EventBus.f().o(new SearchVoteDocFragment.VoteEvent(80012, itemId));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, itemId));
                 callVoteCallback(actId);
             }
         });
@@ -1260,7 +1260,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         // arrive late check mWvContent for null, but several handlers do not.
         mWvContent.destroy();
         mWvContent = null;
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 
@@ -1290,12 +1290,12 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private static Type getExtraInfoType() {
         return new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     private Type getCommentsInfoType() {
         return new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     private void showHomeTopPicker(int index) {
@@ -1384,7 +1384,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                         if (entity.getDatas() != null) {
                             if (((CheckCanEditSectionResponse) entity.getDatas()).isRevisable()) {
@@ -1443,7 +1443,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                         if (entity.getDatas() != null) {
                             // Revisable sections load their current content first, so the editor
@@ -1611,7 +1611,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     protected Type getDirectoryListType() {
         return new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -1687,7 +1687,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjLastSectionEntity>>() {
-                }.h();
+                }.getType();
                 BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                 if (entity.getDatas() != null) {
                     ProjLastSectionEntity sectionEntity = (ProjLastSectionEntity) entity.getDatas();

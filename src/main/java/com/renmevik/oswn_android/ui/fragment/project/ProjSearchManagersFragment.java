@@ -1,7 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment.project;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityManager;

@@ -17,7 +17,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectDetailDataAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 
@@ -60,12 +60,12 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     int votePage = 1;
 
     @Override
-    public void X0(@k0_2 Bundle savedInstanceState) {
+    public void X0(@Nullable Bundle savedInstanceState) {
         super.X0(savedInstanceState);
         // Registration is skipped while no activity is attached, and the check stops a double
         // registration.
-        if (K() != null && !EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (K() != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -126,7 +126,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     @Override
     public void i1() {
         super.i1();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<ProjDetailCommonEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    public void onActionSheetItemClick(ActionSheet actionSheet, int index, @k0_2 Object currentTag) {
+    public void onActionSheetItemClick(ActionSheet actionSheet, int index, @Nullable Object currentTag) {
     }
 
 

@@ -88,6 +88,6 @@ public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMember
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjectMembersInfo>>() {
-        }.h();
+        }.getType();
     }
 }

@@ -105,7 +105,7 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
 
     @Override
     protected Type getResponseType() {
-        return new TypeToken<BaseResponseListEntity<ProjectMembersInfo>>() {}.h();
+        return new TypeToken<BaseResponseListEntity<ProjectMembersInfo>>() {}.getType();
     }
 
     @Override

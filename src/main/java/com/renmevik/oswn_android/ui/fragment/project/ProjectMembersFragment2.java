@@ -25,7 +25,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.widget.ActionSheet;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import listener.SumListener;
 

@@ -80,7 +80,7 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
                         pageNum = jsonObject.optInt("pageNum");
                         paraId = jsonObject.optString("paraId");
                     }
-                    EventBus.getDefault().o(new ProjDetailContentFragment.RevisionShowEvent(2, paraId, pageNum == 0 ? 1 : pageNum, ""));
+                    EventBus.getDefault().post(new ProjDetailContentFragment.RevisionShowEvent(2, paraId, pageNum == 0 ? 1 : pageNum, ""));
                     // The host closes only after the position request succeeds. A failed request
                     // leaves the screen open.
                     K().finish();
@@ -97,7 +97,7 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<ProjDetailCommonEntity>>() {
 
-        }.h();
+        }.getType();
     }
 
     @Override

@@ -66,13 +66,13 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration happens here and is undone in i1. If the view is created twice without i1
         // in between, EventBus rejects the second registration.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void i1() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 
@@ -80,7 +80,7 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<ProjScheduleEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class QuoteProjectListFragment extends ProjectListFragment {
                     .setType(1);
             // Message code 109 carries the chosen project with type 1. The activity is finished
             // right after posting, so subscribers must already be registered.
-            EventBus.getDefault().o(new EventMessage(109, data));
+            EventBus.getDefault().post(new EventMessage(109, data));
             K().finish();
         }
     }

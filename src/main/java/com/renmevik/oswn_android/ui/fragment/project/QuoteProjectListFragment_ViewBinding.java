@@ -29,7 +29,7 @@ public class QuoteProjectListFragment_ViewBinding extends ProjectListFragment_Vi
 
     View view;
     view = Utils.findRequiredView(source, R.id.but_home_admin, "field 'mAdminGroup' and method 'onClick'");
-    target.mAdminGroup = Utils.c(view, R.id.but_home_admin, "field 'mAdminGroup'", Button.class);
+    target.mAdminGroup = Utils.castView(view, R.id.but_home_admin, "field 'mAdminGroup'", Button.class);
     view256a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class QuoteProjectListFragment_ViewBinding extends ProjectListFragment_Vi
       }
     });
     view = Utils.findRequiredView(source, R.id.but_home_actor, "field 'mActorGroup' and method 'onClick'");
-    target.mActorGroup = Utils.c(view, R.id.but_home_actor, "field 'mActorGroup'", Button.class);
+    target.mActorGroup = Utils.castView(view, R.id.but_home_actor, "field 'mActorGroup'", Button.class);
     view2569 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

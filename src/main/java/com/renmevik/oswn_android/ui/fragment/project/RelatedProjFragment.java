@@ -17,7 +17,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.widget.ActionSheet;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,8 +1,8 @@
 package com.renmevik.oswn_android.ui.fragment.project;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityManager;

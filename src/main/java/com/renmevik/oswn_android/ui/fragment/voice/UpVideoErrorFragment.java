@@ -18,8 +18,8 @@ import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Dialog shown as a 60dp strip along the top of the screen while a video uploads, with close and

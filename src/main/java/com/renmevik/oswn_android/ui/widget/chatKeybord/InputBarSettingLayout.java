@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -81,13 +81,13 @@ public class InputBarSettingLayout extends LinearLayout implements KeyboardUtils
     }
 
 
-    public InputBarSettingLayout(Context context, @k0_2 AttributeSet attrs) {
+    public InputBarSettingLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
 
     }
 
-    public InputBarSettingLayout(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public InputBarSettingLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
 
