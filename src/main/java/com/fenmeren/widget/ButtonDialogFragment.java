@@ -45,7 +45,7 @@ import java.util.List;
  * styles and backgrounds are read back out of the dialog layout XML itself.
  */
 @SuppressLint("ValidFragment")
-public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public class ButtonDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     private static final String KEY_BUTTON_IDS = "buttonIds";
     private static final String KEY_BUTTON_TEXT_LIST = "buttonTextList";

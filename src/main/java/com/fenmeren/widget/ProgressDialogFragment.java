@@ -31,7 +31,7 @@ import androidx.annotation.StyleRes;
  * Non-cancelable progress dialog with a message and an optional close button.
  */
 @SuppressLint("ValidFragment")
-public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
+public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment {
     private static final String KEY_LAYOUT_RES_ID = "LAYOUT_RES_ID";
     private DialogInterface.OnCancelListener cancelListener;
 

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.http;
 
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.ResponseHandler;
-import com.squareup.okhttp.b0_2;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,13 +28,13 @@ public class FileResponseHandler extends ResponseHandler {
     }
 
     @Override
-    protected byte[] readBytes(b0_2 body) throws IOException {
+    protected byte[] readBytes(ResponseBody body) throws IOException {
         String filePath = ((OswnRequest)request).getTag2();
         try {
             FileOutputStream output = new FileOutputStream(new File(filePath));
             // The length is cast to int for progress, so bodies over 2 GB report a wrong total.
             long contentLength = body.s0();
-            okio.o_2 source = body.x0();
+            okio.BufferedSource source = body.x0();
             int bufferSize = 2048;
             int bytesRead = 0;
             int progress = 0;
@@ -46,7 +46,7 @@ public class FileResponseHandler extends ResponseHandler {
                 // chunk.
                 request.sendUploadProgress(progress, (int)contentLength);
             }
-            com.squareup.okhttp.internal.j_2.c(output);
+            com.squareup.okhttp.internal.Util.c(output);
         } catch (IOException e) {
             ioException = e;
         }

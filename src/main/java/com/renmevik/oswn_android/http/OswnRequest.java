@@ -470,7 +470,7 @@ public class OswnRequest extends HttpRequest {
         /**
          * Replaces the HTTP client used by this request.
          */
-        public Builder interceptor(com.squareup.okhttp.d_2 client) {
+        public Builder interceptor(com.squareup.okhttp.CacheControl client) {
             request.setClient(client);
             return this;
         }

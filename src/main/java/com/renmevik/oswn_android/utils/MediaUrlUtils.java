@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 
 import html.HtmlParser;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -173,7 +173,7 @@ public class MediaUrlUtils {
         // Image and video URLs are normalized first, then the audio src values are fixed up inside
         // the reparsed document.
         content = fixMediaUrls(content);
-        content = v_2.l(content);
+        content = StringEscapeUtils.l(content);
 
         Document doc = HtmlParser.parse(content);
         //遍历文档元素，如果发现音频文件元素，将其音频地址取出，并且作出对应更改
@@ -183,7 +183,7 @@ public class MediaUrlUtils {
             String src = addHttpsPrefix(audio.get(0).g("src"));
             audio.get(0).h("src", src);
         }
-        content = v_2.e(doc.c1("body").s());
+        content = StringEscapeUtils.e(doc.c1("body").s());
         return content;
     }
 

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.jsoup.nodes.Element;
 
@@ -199,7 +199,7 @@ public class ProjectCacheManager {
         if(datas != null && datas.size() > 0) {
             for (ProjParagraphContentDBEntity item : datas) {
                 if (TextUtils.isEmpty(item.getContent())) continue;
-                Element doc = HtmlParser.parse(v_2.l(MediaUrlUtils.formatContent(item.getContent())));
+                Element doc = HtmlParser.parse(StringEscapeUtils.l(MediaUrlUtils.formatContent(item.getContent())));
                 ArrayList<Element> elements = doc.I1("img[src]");
                 for (Element element : elements) {
                     Log.e("tag", element.g("src"));
@@ -225,7 +225,7 @@ public class ProjectCacheManager {
                     audioElement.get(0).h("src", rewriteUrl);
                 }
 
-                item.setContent(v_2.e(doc.c1("body").s()));
+                item.setContent(StringEscapeUtils.e(doc.c1("body").s()));
             }
             return datas;
         }else{
@@ -241,7 +241,7 @@ public class ProjectCacheManager {
     public List<ProjectSliceForWebEntity> rewriteSliceImages(List<ProjectSliceForWebEntity> datas, Activity activity) {
         for (ProjectSliceForWebEntity item : datas) {
             if (TextUtils.isEmpty(item.getContent())) continue;
-            Element doc = HtmlParser.parse(v_2.l(item.getContent()));
+            Element doc = HtmlParser.parse(StringEscapeUtils.l(item.getContent()));
             ArrayList<Element> elements = doc.I1("img[src]");
             for (Element element : elements) {
                 Log.e("tag", element.g("src"));
@@ -257,7 +257,7 @@ public class ProjectCacheManager {
                 }
             }
 
-            item.setContent(v_2.c(doc.c1("body").s()));
+            item.setContent(StringEscapeUtils.c(doc.c1("body").s()));
         }
         return datas;
     }
@@ -718,7 +718,7 @@ public class ProjectCacheManager {
                         .list();
             }
             for (ProjLocalImgDBEntity imgDBEntity : allImages) {
-                String url = v_2.l(imgDBEntity.getUrl());
+                String url = StringEscapeUtils.l(imgDBEntity.getUrl());
                 downloadImage(url, imgDBEntity.getProjId(), activity);
             }
         }catch (Exception e){

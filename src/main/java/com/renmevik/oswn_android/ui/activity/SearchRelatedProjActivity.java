@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -127,7 +127,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
         // Returning true consumes the close event, so the search view is never collapsed by its
         // close button.
         mViewSearch.setOnCloseListener(() -> true);
-        mViewSearch.setOnQueryTextListener(new SearchView.l_2() {
+        mViewSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean a(String query) {
                 // Only an emptied field triggers a search as the user types; non-empty text waits
@@ -144,7 +144,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
                 return performSearch(query);
             }
         });
-        mViewPager.setAdapter(new t_2(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment b(int position) {
                 return fragments.get(position).second;

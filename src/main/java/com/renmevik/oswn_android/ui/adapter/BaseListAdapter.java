@@ -65,7 +65,7 @@ public abstract class BaseListAdapter<T> extends LoadMoreRecyclerAdapter<T> {
 
     public interface AdapterHost{
         Context getContext();
-        com.bumptech.glide.l_2 getImgLoader();
+        com.bumptech.glide.RequestManager getImgLoader();
         Date getSystemTime();
     }
 }

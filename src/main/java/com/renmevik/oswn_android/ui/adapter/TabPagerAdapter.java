@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renmevik.oswn_android.ui.fragment.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Pager whose page count comes from titles. fragments must hold at least as many entries as
  * titles, and both setters must be called before use.
  */
-public class TabPagerAdapter extends o_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<BaseFragment> fragments;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -296,12 +296,12 @@ public class EventDetailViewPagerFragment extends BaseFragment {
         super.onLoadData();
         loadEventDetail();
 
-        mVp.addOnPageChangeListener(new ViewPager.j_2() {
+        mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any page scroll triggers this call on the video player class, even a partial
                 // drag.
-                com.shuyu.gsyvideoplayer.d_2.G();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.G();
             }
 
             @Override
@@ -383,7 +383,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
     }
 
 
-    public class EventDetailPagerAdapter extends o_2 {
+    public class EventDetailPagerAdapter extends FragmentPagerAdapter {
 
         private List<BaseFragment> fragments;
 

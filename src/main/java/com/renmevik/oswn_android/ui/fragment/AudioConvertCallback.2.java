@@ -7,9 +7,9 @@ import com.renmevik.oswn_android.utils.FileSizeUtils;
 
 import java.io.File;
 
-import x.a_2;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 
-class AudioConvertCallback implements a_2 {
+class AudioConvertCallback implements IConvertCallback {
     final BaseEditManuscriptFragment fragment;
     final String tempPath;
     final double duration;

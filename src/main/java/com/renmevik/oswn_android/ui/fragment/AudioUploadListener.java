@@ -2,14 +2,14 @@ package com.renmevik.oswn_android.ui.fragment;
 
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.qiniu.android.http.l_2;
-import com.qiniu.android.storage.i_2;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import java.io.File;
 
 import org.json.JSONObject;
 
-class AudioUploadListener implements i_2 {
+class AudioUploadListener implements UpCompletionHandler {
     final AudioUploadTask task;
 
     AudioUploadListener(AudioUploadTask task) {
@@ -17,7 +17,7 @@ class AudioUploadListener implements i_2 {
     }
 
     @Override
-    public void a(String s, l_2 responseInfo, JSONObject jsonObject) {
+    public void a(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
         if (responseInfo.m()) {
             ToastUtils.showToast("上传音频成功");
             task.callback.fragment.mRichEditor.a0();

@@ -1,8 +1,8 @@
 package com.renmevik.oswn_android.ui.fragment;
 
-import com.qiniu.android.storage.j_2;
+import com.qiniu.android.storage.UpProgressHandler;
 
-class AudioUploadProgressListener implements j_2 {
+class AudioUploadProgressListener implements UpProgressHandler {
     final AudioUploadTask task;
 
     AudioUploadProgressListener(AudioUploadTask task) {

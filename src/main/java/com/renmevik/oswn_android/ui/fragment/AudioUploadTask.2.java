@@ -1,7 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment;
 
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
-import com.qiniu.android.storage.m_2;
+import com.qiniu.android.storage.UploadOptions;
 
 class AudioUploadTask implements Runnable {
     final AudioUploadCallback callback;
@@ -24,7 +24,7 @@ class AudioUploadTask implements Runnable {
         // Uploads audioPath under the key in mAudioResult. AudioUploadListener resets
         // mNetDisconnected to false on failure, which the lambda then reads.
         callback.fragment.mAudioUploadManager.h(callback.audioPath, callback.fragment.mAudioResult, tokenBean.getToken(),
-                new AudioUploadListener(this), new m_2(null, null, false,
+                new AudioUploadListener(this), new UploadOptions(null, null, false,
                         new AudioUploadProgressListener(this), () -> isUploading()));
     }
 }

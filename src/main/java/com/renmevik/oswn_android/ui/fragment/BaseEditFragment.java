@@ -77,11 +77,11 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
-import com.qiniu.pili.droid.shortvideo.g0_2;
-import com.qiniu.pili.droid.shortvideo.i0_2;
-import com.qiniu.pili.droid.shortvideo.l0_2;
-import com.qiniu.pili.droid.shortvideo.m0_2;
-import com.qiniu.pili.droid.shortvideo.s0_2;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
+import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import convert.IConvertCallback;
 
@@ -159,7 +159,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private UpVideoErrorFragment videoUploadDialog;
     private String localVideoPath;
     private File selectedImageFile;
-    private i0_2 videoCompressor;
+    private PLShortVideoUploader videoCompressor;
     private String videoDomain;
     private boolean videoUploadCancelled;
     private boolean useRawPath;
@@ -411,7 +411,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     private boolean hasPermissions(String[] pms) {
         for (String pm : pms) {
-            int ret = androidx.core.content.c_2.a(getContext(), pm);
+            int ret = androidx.core.content.ContextCompat.a(getContext(), pm);
             if (ret != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -629,7 +629,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (videoUploadDialog == null) {
             // Without a user-chosen cover, the first video frame becomes the dialog thumbnail.
             if (TextUtils.isEmpty(coverImageUrl)) {
-                com.qiniu.pili.droid.shortvideo.t_2 frameGrab = new com.qiniu.pili.droid.shortvideo.t_2(localVideoPath);
+                com.qiniu.pili.droid.shortvideo.PLMediaFile frameGrab = new com.qiniu.pili.droid.shortvideo.PLMediaFile(localVideoPath);
                 Bitmap bmp = frameGrab.f(0, false).o();
                 videoUploadDialog = UpVideoErrorFragment.newInstanceFromBitmap(bmp);
             } else {
@@ -668,7 +668,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         } else if (index == 1) {
             // Request code 199 is handled in Y0, where the picked video is compressed if needed.
             PictureSelector.b(this)
-                    .l(com.luck.picture.lib.config.b_2.p())
+                    .l(com.luck.picture.lib.config.PictureMimeType.p())
                     .L(R.style.picture_number_style)
                     .q(false)
                     .F(1)
@@ -731,7 +731,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                                                 public void run() {
                                                     try {
                                                         RequestOptions options = new RequestOptions()
-                                                                .n(DiskCacheStrategy.b)//缓存策略
+                                                                .n(DiskCacheStrategy.NONE)//缓存策略
                                                                 .U0(true);
                                                         RequestBuilder<Bitmap> builder = Glide.G(K()).t()
                                                                 .q(filePath)
@@ -742,7 +742,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                                                         mRichEditor.post(() -> {
                                                             mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
                                                             mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
-                                                                    com.luck.picture.lib.tools.c_2.d(videoDurationSec * 1000));
+                                                                    com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
                                                         });
                                                     } catch (InterruptedException e) {
                                                         e.printStackTrace();
@@ -900,7 +900,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void openImagePicker() {
         // Multi-select up to 9 images. The result comes back in Y0 under request code 188.
         PictureSelector.b(this)
-                .l(com.luck.picture.lib.config.b_2.o())
+                .l(com.luck.picture.lib.config.PictureMimeType.o())
                 .L(R.style.picture_number_style)
                 .s(9)
                 .F(2)
@@ -1118,7 +1118,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 // Compresses into videoTempPath and targets bitrates from
                 // RecordConfig.VIDEO_BITRATES. At or below index 2, the file is used as is.
                 // Otherwise it is re-encoded down to the next tier at or above it: 2, 4 or 5.
-                g0_2 hwCompressor = new g0_2(getContext(), localMedias.get(0).i(), videoTempPath);
+                PLShortVideoTranscoder hwCompressor = new PLShortVideoTranscoder(getContext(), localMedias.get(0).i(), videoTempPath);
                 hwCompressor.g(18);
                 int oldWidth = hwCompressor.e();
                 int oldHeight = hwCompressor.d();
@@ -1209,7 +1209,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.c_2.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
     }
 
     private void loadCoverFromUrl(String coverImageUrl1) {
@@ -1231,7 +1231,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.c_2.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
     }
 
     public void setLocalVideo(String localVideoPath, String localImgPath) {
@@ -1241,7 +1241,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         File file = new File(localVideoPath);
         if (file.exists()) {
             this.localVideoPath = localVideoPath;
-            com.qiniu.pili.droid.shortvideo.t_2 frameGrab = new com.qiniu.pili.droid.shortvideo.t_2(this.localVideoPath);
+            com.qiniu.pili.droid.shortvideo.PLMediaFile frameGrab = new com.qiniu.pili.droid.shortvideo.PLMediaFile(this.localVideoPath);
             Bitmap videoCover = frameGrab.f(0, false).o();
             videoWidth = videoCover.getWidth();
             videoHeight = videoCover.getHeight();
@@ -1262,7 +1262,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.c_2.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
     }
 
     private void loadTimedBitmap(String parseUrl, long videoDurationSec) {
@@ -1467,7 +1467,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
         localVideoPath = videoPath;
 
-        com.qiniu.pili.droid.shortvideo.t_2 frameGrab = new com.qiniu.pili.droid.shortvideo.t_2(localVideoPath);
+        com.qiniu.pili.droid.shortvideo.PLMediaFile frameGrab = new com.qiniu.pili.droid.shortvideo.PLMediaFile(localVideoPath);
         Bitmap videoCover = frameGrab.f(0, false).o();
         videoWidth = videoCover.getWidth();
         videoHeight = videoCover.getHeight();
@@ -1476,7 +1476,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         mRichEditor.l0(videoCover.getWidth(), videoCover.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(videoCover),
-                com.luck.picture.lib.tools.c_2.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
         videoUploadKey = null;
     }
 
@@ -1714,7 +1714,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         this.groupId = groupId;
     }
 
-    private class VideoUploadProgress implements l0_2 {
+    private class VideoUploadProgress implements PLUploadProgressListener {
 
         @Override
         public void s(String s, double v) {
@@ -1724,7 +1724,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
     }
 
-    private class VideoUploadCallback implements m0_2 {
+    private class VideoUploadCallback implements PLUploadResultListener {
 
         @Override
         public void p(JSONObject response) {
@@ -1930,7 +1930,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     /**
      * 视频压缩回调
      */
-    private class VideoCompressCallback implements s0_2 {
+    private class VideoCompressCallback implements PLVideoSaveListener {
         String originalPath;
         int progress;
         long lastUpdate;

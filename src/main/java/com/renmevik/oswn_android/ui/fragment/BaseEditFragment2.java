@@ -26,7 +26,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.widget.ActionSheet;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.EventEntity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmevik.oswn_android.R;
@@ -66,13 +66,13 @@ import com.renmevik.oswn_android.utils.KeyboardUtils2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.qiniu.pili.droid.shortvideo.g0_2;
-import com.qiniu.pili.droid.shortvideo.i0_2;
-import com.qiniu.pili.droid.shortvideo.l0_2;
-import com.qiniu.pili.droid.shortvideo.m0_2;
-import com.qiniu.pili.droid.shortvideo.n0_2;
-import com.qiniu.pili.droid.shortvideo.s0_2;
-import com.qiniu.pili.droid.shortvideo.t_2;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
+import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
+import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -120,7 +120,7 @@ import org.json.JSONObject;
 
 public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener,
-        MediaTokenListener, l0_2, m0_2, RichEditor.h_2, RichEditor.d_2, RichEditor.i_2 {
+        MediaTokenListener, PLUploadProgressListener, PLUploadResultListener, RichEditor.h_2, RichEditor.d_2, RichEditor.i_2 {
     private static final String TAG = "BaseEditFragment";
     @BindView(R.id.article_editor)
     protected RichEditor mRichEditor;
@@ -142,17 +142,17 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private ProgressDialog progressDialog;
     private int permissionRequestCode = 100;
     private boolean usePathFromEvent = false;
-    private i0_2 mediaUploader;
-    private n0_2 uploadConfig;
+    private PLShortVideoUploader mediaUploader;
+    private PLUploadSetting uploadConfig;
     private OnCloseListener closeListener;
     private int playDuration = 0;
     private String lastVideoPath = "";
     private NoticeActionListener noticeListener;
-    private com.qiniu.android.storage.m_2 uploadOptions;
+    private com.qiniu.android.storage.UploadOptions uploadOptions;
     private UploadCompleteHandler uploadCompleteHandler;
     // 引用文件上传状态(key:文件id, value:是否结束上传)
     private Map<String, Boolean> uploadingIds = new ArrayMap<>();
-    private com.qiniu.android.storage.l_2 uploadManager;
+    private com.qiniu.android.storage.UploadManager uploadManager;
 
     private void onClearAudioConfirm(DialogInterface dialogInterface, int i) {
         mRichEditor.p();
@@ -179,7 +179,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      * @param qiniuResponse 七牛云返回值
      */
     private void onQuoteUploadComplete(GroupFileResponseData uploadFile, QLTokenBean qiniuToken,
-            String uploadKey, com.qiniu.android.http.l_2 qiniuResult, JSONObject qiniuResponse) {
+            String uploadKey, com.qiniu.android.http.ResponseInfo qiniuResult, JSONObject qiniuResponse) {
         // 不管成功失败都要将上传状态去掉
         uploadingIds.remove(uploadFile.getId());
 
@@ -267,7 +267,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         uploadManager.g(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
                 (k, info, response) ->
                         onQuoteUploadComplete(uploadFile, qiniuToken, k, info, response)
-                , new com.qiniu.android.storage.m_2(null, null, false,
+                , new com.qiniu.android.storage.UploadOptions(null, null, false,
                         (k, progress) -> onQuoteUploadProgress(uploadFile, k, progress),
                         () -> isUploadDone(uploadFile)));
     }
@@ -323,7 +323,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         } else if (itemPositon == 1) {
             // Request code 199 must match the video branch in Y0. The duration limit comes from
             // videoInfo.
-            com.luck.picture.lib.c_2.b(this).l(b_2.p())
+            com.luck.picture.lib.PictureSelector.b(this).l(PictureMimeType.p())
                     .L(R.style.picture_number_style)
                     .q(false)
                     .F(1)
@@ -459,7 +459,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         try {
             // Glide's get() waits synchronously for the decoded bitmap, which is why this runs off
             // the main thread.
-            Bitmap bitmap = com.bumptech.glide.d_2.D(mContext)
+            Bitmap bitmap = com.bumptech.glide.Glide.D(mContext)
                     .t()
                     .q(MediaUrlUtils.getImageUrl(imagePath))
                     .P(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
@@ -493,7 +493,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         // dimensions when the bitmap arrives.
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.c_2.d(videoInfo.getVideoDuration() * 1000));
+                com.luck.picture.lib.tools.DateUtils.d(videoInfo.getVideoDuration() * 1000));
         notifyDataChanged();
     }
 
@@ -543,7 +543,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      */
     private void compressVideo(String inputFilePath, String outputFilePath) {
 
-        g0_2 transcoder = new g0_2(mContext, inputFilePath, outputFilePath);
+        PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(mContext, inputFilePath, outputFilePath);
         // The transcoder is configured with 20 before its width, height and bitrate are read.
         transcoder.g(20);
 
@@ -596,8 +596,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             UploadProgressListener progressListener = new UploadProgressListener(true);
             // false means this checker never consults uploadingMap.
             UploadCancelChecker cancelChecker = new UploadCancelChecker(false, imgUUID);
-            com.qiniu.android.storage.m_2 uploadOptions =
-                    new com.qiniu.android.storage.m_2(null, "image/png",
+            com.qiniu.android.storage.UploadOptions uploadOptions =
+                    new com.qiniu.android.storage.UploadOptions(null, "image/png",
                     false, progressListener, cancelChecker);
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
@@ -711,7 +711,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 duration);
 
         // The callback deletes the source file on success and then requests an audio token.
-        cafe.adriel.androidaudioconverter.a_2.j(getContext())
+        cafe.adriel.androidaudioconverter.AndroidAudioConverter.j(getContext())
                 .h(srcFile)
                 .i(AudioFormat.MP3)
                 .g(localAudioConvertCallback)
@@ -934,9 +934,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         // p(), f() and s().
         if (mediaUploader == null) {
             if (uploadConfig == null) {
-                uploadConfig = new n0_2();
+                uploadConfig = new PLUploadSetting();
             }
-            mediaUploader = new i0_2(mContext, uploadConfig);
+            mediaUploader = new PLShortVideoUploader(mContext, uploadConfig);
             mediaUploader.e(this);
             mediaUploader.f(this);
         }
@@ -955,11 +955,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         UploadProgressListener p = new UploadProgressListener(false);
         // 检查是否取消任务函数
         UploadCancelChecker cancelChecker = new UploadCancelChecker(false, null);
-        com.qiniu.android.storage.m_2 uploadOptions = new com.qiniu.android.storage.m_2(null, null,
+        com.qiniu.android.storage.UploadOptions uploadOptions = new com.qiniu.android.storage.UploadOptions(null, null,
                 false, p, cancelChecker);
         // k() is the synchronous upload, so this blocks the calling thread until the audio upload
         // finishes.
-        com.qiniu.android.http.l_2 r = QiniuUploader.getUploadManager().k(audioInfo.getLocalAudioPath(),
+        com.qiniu.android.http.ResponseInfo r = QiniuUploader.getUploadManager().k(audioInfo.getLocalAudioPath(),
                 qiniuToken.getUuid(true),
                 qiniuToken.getToken(),
                 uploadOptions);
@@ -1162,7 +1162,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      * @param videoPath 视频路径
      */
     private Bitmap extractVideoInfo(String videoPath) {
-        t_2 retriever = new t_2(videoPath);
+        PLMediaFile retriever = new PLMediaFile(videoPath);
 
         // 获取视频缩略图
         Bitmap bitmap = retriever.f(0, false).o();
@@ -1177,8 +1177,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     private void openImagePicker() {
         // Request code 188 must match the image branch in Y0.
-        com.luck.picture.lib.c_2.b(this)
-                .l(b_2.o())
+        com.luck.picture.lib.PictureSelector.b(this)
+                .l(PictureMimeType.o())
                 .L(R.style.picture_number_style)
                 .s(9)
                 .F(2)
@@ -1191,7 +1191,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     }
 
-    private com.qiniu.android.storage.l_2 createUploadManager(String key) {
+    private com.qiniu.android.storage.UploadManager createUploadManager(String key) {
         File lastFile = new File(key);
         // Resume records are kept in the file's own folder. With no file or no recorder, null is
         // returned.
@@ -1205,14 +1205,14 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             }
 
             ReversedKeyGenerator keyGen = new ReversedKeyGenerator();
-            com.qiniu.android.storage.a_2 config = new com.qiniu.android.storage.a_2.b_2()
+            com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
                     .o(256 * 1024)
                     .t(1024 * 1024)
                     .p(10)
                     .w(60)
                     .v(recorder, keyGen)
                     .n();
-            return new com.qiniu.android.storage.l_2(config);
+            return new com.qiniu.android.storage.UploadManager(config);
         } else {
             return null;
         }
@@ -1509,12 +1509,12 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             switch (requestCode) {
                 // 图片选择
                 case 188:
-                    List<LocalMedia> list = com.luck.picture.lib.c_2.i(data);
+                    List<LocalMedia> list = com.luck.picture.lib.PictureSelector.i(data);
                     insertPictures(list);
                     break;
                 // 视频选择
                 case 199:
-                    List<LocalMedia> result = com.luck.picture.lib.c_2.i(data);
+                    List<LocalMedia> result = com.luck.picture.lib.PictureSelector.i(data);
                     String compressVideoPath = getCompressVideoPath();// 压缩文件路径
                     // Only the first picked video is used, and it is compressed into
                     // getCompressVideoPath().
@@ -1526,7 +1526,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     // 用文件绝对路径的倒序作为断点续传记录的key
-    private class ReversedKeyGenerator implements com.qiniu.android.storage.c_2 {
+    private class ReversedKeyGenerator implements com.qiniu.android.storage.KeyGenerator {
         /**
          * Resume records are keyed by the upload key plus the reversed absolute path. For example,
          * key "k" and file "/a/b" give "k_._b/a/".
@@ -2123,7 +2123,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 if (uploadOptions == null) {
                     UploadProgressListener progressListener = new UploadProgressListener(true);
                     UploadCancelChecker cancelChecker = new UploadCancelChecker(true, imgUUID);
-                    uploadOptions = new com.qiniu.android.storage.m_2(null, null, false,
+                    uploadOptions = new com.qiniu.android.storage.UploadOptions(null, null, false,
                             progressListener, cancelChecker);
                 }
                 QiniuUploader.getUploadManager().g(file, imgUUID, qiniuToken.getToken(),
@@ -2132,7 +2132,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         });
     }
 
-    private class UploadProgressListener implements com.qiniu.android.storage.j_2 {
+    private class UploadProgressListener implements com.qiniu.android.storage.UpProgressHandler {
         private boolean openEditorProgress = false;
 
         public UploadProgressListener(boolean openEditorProgress) {
@@ -2154,7 +2154,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
     }
 
-    private class UploadCancelChecker implements com.qiniu.android.storage.h_2 {
+    private class UploadCancelChecker implements com.qiniu.android.storage.UpCancellationSignal {
         private boolean isOpenEditorProgress = false;
         private String uploadKey;
 
@@ -2174,7 +2174,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
     }
 
-    private class UploadCompleteHandler implements com.qiniu.android.storage.i_2 {
+    private class UploadCompleteHandler implements com.qiniu.android.storage.UpCompletionHandler {
         public static final int UPLOAD_TYPE_PICTURE = 1;
 
         public static final int UPLOAD_TYPE_VIDEO_COVER = 2;
@@ -2193,9 +2193,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
          */
         private void generateVideoCover() {
             try {
-                com.bumptech.glide.request.g_2 options = new com.bumptech.glide.request.g_2()
-                        .n(com.bumptech.glide.load.engine.i_2.b).U0(true);
-                Bitmap bitmap = com.bumptech.glide.d_2.D(mContext)
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .n(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).U0(true);
+                Bitmap bitmap = com.bumptech.glide.Glide.D(mContext)
                         .t()
                         .q(localPath)
                         .a(options)
@@ -2211,7 +2211,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public void a(String key, com.qiniu.android.http.l_2 respInfo, JSONObject jsonData) {
+        public void a(String key, com.qiniu.android.http.ResponseInfo respInfo, JSONObject jsonData) {
             if (uploadType == UPLOAD_TYPE_PICTURE) {
                 if (respInfo.m()) {
                     // 上传完成
@@ -2409,7 +2409,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
     }
 
-    private class VideoCompressListener implements s0_2 {
+    private class VideoCompressListener implements PLVideoSaveListener {
         private String sourcePath;// 压缩前路径
         private long startTime;
 

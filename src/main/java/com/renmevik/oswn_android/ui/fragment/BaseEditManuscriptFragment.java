@@ -86,11 +86,11 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
-import com.qiniu.pili.droid.shortvideo.g0_2;
-import com.qiniu.pili.droid.shortvideo.i0_2;
-import com.qiniu.pili.droid.shortvideo.l0_2;
-import com.qiniu.pili.droid.shortvideo.m0_2;
-import com.qiniu.pili.droid.shortvideo.s0_2;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
+import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import event.EventMessage;
 
@@ -168,7 +168,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private String mVideoUrl;
     private int mVideoLimit;
     private File mPhotoFile;
-    private i0_2 mShortVideoUploader;
+    private PLShortVideoUploader mShortVideoUploader;
     private boolean mUseOriginalPath;
     private boolean mVideoPermitted;
     private boolean mAudioPermitted;
@@ -802,7 +802,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         if (mUploadProgressDialog == null) {
             if (TextUtils.isEmpty(mCoverUrl)) {
                 // With no cover URL, the dialog previews the video's first frame.
-                com.qiniu.pili.droid.shortvideo.t_2 retriever = new com.qiniu.pili.droid.shortvideo.t_2(mVideoPath);
+                com.qiniu.pili.droid.shortvideo.PLMediaFile retriever = new com.qiniu.pili.droid.shortvideo.PLMediaFile(mVideoPath);
                 Bitmap bitmap = retriever.f(0, false).o();
                 mUploadProgressDialog = UpVideoErrorFragment.newInstanceFromBitmap(bitmap);
             } else {
@@ -865,7 +865,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                                 public void run() {
                                                     try {
                                                         RequestOptions options = new RequestOptions()
-                                                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                                                 .U0(true);
                                                         RequestBuilder<Bitmap> future = Glide
                                                                 .with(K())
@@ -885,7 +885,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
                                                 private void setCoverBitmap(Bitmap bitmap) {
                                                     mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-                                                    mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(mVideoDuration * 1000));
+                                                    mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
                                                 }
                                             });
                                         } else {
@@ -990,7 +990,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void showCoverBitmap(Bitmap bitmap) {
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(mVideoDuration * 1000));
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
     }
 
     private void loadCoverFromUrl(String coverPath) {
@@ -1007,12 +1007,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void insertVideoCover(Bitmap bitmap) {
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(mVideoDuration * 1000));
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
     }
 
     private void insertVideoCoverWithDuration(Bitmap bitmap, long duration) {
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(duration * 1000));
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(duration * 1000));
     }
 
     private void loadImageToEditor(String url, long duration) {
@@ -1069,7 +1069,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         }
     }
 
-    private class VideoCompressHandler implements s0_2 {
+    private class VideoCompressHandler implements PLVideoSaveListener {
         private int progressPercent;
         private long duration;
         private String sourcePath;
@@ -1138,7 +1138,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         }
     }
 
-    private class VideoUploadHandler implements m0_2 {
+    private class VideoUploadHandler implements PLUploadResultListener {
         @Override
         public void f(int code, String message) {
             dismissProgressDialog();
@@ -1169,7 +1169,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         }
     }
 
-    private class VideoProgressHandler implements l0_2 {
+    private class VideoProgressHandler implements PLUploadProgressListener {
         @Override
         public void s(String key, double percent) {
             if (mProgressDialog != null) {
@@ -1410,7 +1410,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The compressed output always goes to mVideoOutputPath. onVideoUploadDone
                     // deletes that file after a successful upload.
-                    g0_2 retriever = new g0_2(getContext(), selectList.get(0).i(), mVideoOutputPath);
+                    PLShortVideoTranscoder retriever = new PLShortVideoTranscoder(getContext(), selectList.get(0).i(), mVideoOutputPath);
                     retriever.g(18);
                     final int srcWidth = retriever.e();
                     final int srcHeight = retriever.d();
@@ -1632,7 +1632,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             return;
         }
         mVideoPath = videoPath;
-        com.qiniu.pili.droid.shortvideo.t_2 retriever = new com.qiniu.pili.droid.shortvideo.t_2(videoPath);
+        com.qiniu.pili.droid.shortvideo.PLMediaFile retriever = new com.qiniu.pili.droid.shortvideo.PLMediaFile(videoPath);
 
         Bitmap bitmap = retriever.f(0, false).o();
         mVideoWidth = bitmap.getWidth();
@@ -1685,14 +1685,14 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             return;
         }
         mVideoPath = videoPath;
-        com.qiniu.pili.droid.shortvideo.t_2 retriever = new com.qiniu.pili.droid.shortvideo.t_2(videoPath);
+        com.qiniu.pili.droid.shortvideo.PLMediaFile retriever = new com.qiniu.pili.droid.shortvideo.PLMediaFile(videoPath);
 
         Bitmap bitmap = retriever.f(0, false).o();
         mVideoWidth = bitmap.getWidth();
         mVideoHeight = bitmap.getHeight();
         mVideoDuration = retriever.c() / 1000;
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.c_2.d(mVideoDuration * 1000));
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
         // Clearing the key forces uploadVideo to take a new key from the token response for this
         // video.
         mVideoKey = null;

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.renmevik.oswn_android.ui.widget.headerViewPager.HeaderViewPager;
 import com.renmevik.oswn_android.utils.StartupHelper;
 import com.renmevik.oswn_android.utils.net.NetStateListener;
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	protected Context context;
 	protected LayoutInflater layoutInflater;
 	protected View rootView;
-	private l_2 imgLoader;
+	private RequestManager imgLoader;
 	protected Bundle arguments;
 
 	/**
@@ -79,9 +79,9 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	/**
 	 * Created on first use; i1 clears it, so the next call builds a new one.
 	 */
-	public synchronized l_2 getImgLoader() {
+	public synchronized RequestManager getImgLoader() {
 		if (imgLoader == null) {
-			imgLoader = d_2.F(this);
+			imgLoader = Glide.F(this);
 		}
 		return imgLoader;
 	}

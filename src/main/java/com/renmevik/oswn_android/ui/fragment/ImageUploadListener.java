@@ -1,11 +1,11 @@
 package com.renmevik.oswn_android.ui.fragment;
 
-import com.qiniu.android.http.l_2;
-import com.qiniu.android.storage.i_2;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
-class ImageUploadListener implements i_2 {
+class ImageUploadListener implements UpCompletionHandler {
     final QuoteUploadTask task;
 
     ImageUploadListener(QuoteUploadTask task) {
@@ -13,7 +13,7 @@ class ImageUploadListener implements i_2 {
     }
 
     @Override
-    public void a(String key, l_2 responseInfo, JSONObject jsonObject) {
+    public void a(String key, ResponseInfo responseInfo, JSONObject jsonObject) {
         // On success the key leaves both maps and the editor gets the key plus domain + "/" + key,
         // e.g. domain d and key k give "d/k".
         if (responseInfo.m()) {

@@ -1,10 +1,10 @@
 package com.renmevik.oswn_android.ui.fragment;
 
-import com.qiniu.android.storage.j_2;
+import com.qiniu.android.storage.UpProgressHandler;
 
 import java.math.BigDecimal;
 
-class ImageUploadProgressListener implements j_2 {
+class ImageUploadProgressListener implements UpProgressHandler {
     final QuoteUploadTask task;
 
     ImageUploadProgressListener(QuoteUploadTask task) {

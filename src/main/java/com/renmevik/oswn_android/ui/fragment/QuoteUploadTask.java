@@ -1,7 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment;
 
-import com.qiniu.android.storage.l_2;
-import com.qiniu.android.storage.m_2;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 /**
  * Starts one upload of filePath under key with token; domain is only used to build the address on
@@ -9,13 +9,13 @@ import com.qiniu.android.storage.m_2;
  */
 class QuoteUploadTask implements Runnable {
     final BaseEditManuscriptFragment fragment;
-    final l_2 uploader;
+    final UploadManager uploader;
     final String filePath;
     final String key;
     final String token;
     final String domain;
 
-    QuoteUploadTask(BaseEditManuscriptFragment fragment, l_2 uploader, String filePath, String key, String token, String domain) {
+    QuoteUploadTask(BaseEditManuscriptFragment fragment, UploadManager uploader, String filePath, String key, String token, String domain) {
         this.fragment = fragment;
         this.uploader = uploader;
         this.filePath = filePath;
@@ -36,7 +36,7 @@ class QuoteUploadTask implements Runnable {
     public void run() {
         // The lambda reads the map when it is called, so later puts from ImageUploadListener
         // change what it returns.
-        uploader.h(filePath, key, token, new ImageUploadListener(this), new m_2(null, null, false, new ImageUploadProgressListener(this),
+        uploader.h(filePath, key, token, new ImageUploadListener(this), new UploadOptions(null, null, false, new ImageUploadProgressListener(this),
                 () -> isImageUploaded(key)));
     }
 }

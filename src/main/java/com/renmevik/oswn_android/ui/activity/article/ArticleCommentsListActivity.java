@@ -161,7 +161,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

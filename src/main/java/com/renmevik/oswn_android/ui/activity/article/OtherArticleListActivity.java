@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpRequest;
@@ -99,7 +99,7 @@ public class OtherArticleListActivity extends BaseRecyclerViewActivity<ArticleLi
     }
 
     @Override
-    public l_2 getImgLoader() {
+    public RequestManager getImgLoader() {
         // Returns no image loader for this screen.
         return null;
     }

@@ -239,7 +239,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

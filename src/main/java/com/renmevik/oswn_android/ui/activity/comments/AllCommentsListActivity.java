@@ -152,7 +152,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-public class EditInputBar extends InputBar implements RichEditor.e_2 {
+public class EditInputBar extends InputBar implements RichEditor.OnDecorationStateListener {
 
 
     @BindView(R.id.action_big_font)
@@ -127,30 +127,30 @@ public class EditInputBar extends InputBar implements RichEditor.e_2 {
     public static final String UNDO = "undo";
 
     @Override
-    public void a(String text, List<RichEditor.j_2> types) {
-        List<RichEditor.j_2> selectTypes = new ArrayList<>(); //全部类型
+    public void a(String text, List<RichEditor.Type> types) {
+        List<RichEditor.Type> selectTypes = new ArrayList<>(); //全部类型
         // Starts from every value of the enum; the first loop removes the active ones, so the
         // second loop sees only the inactive types.
-        Collections.addAll(selectTypes, RichEditor.j_2.values());
+        Collections.addAll(selectTypes, RichEditor.Type.values());
 
-        for (RichEditor.j_2 type : types ) {
-            if (type.name().equals(RichEditor.j_2.BOLD.name())) { //粗体
+        for (RichEditor.Type type : types ) {
+            if (type.name().equals(RichEditor.Type.BOLD.name())) { //粗体
                 mIvActionBold.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.UNDERLINE.name())) {//下划线
+            } else if (type.name().equals(RichEditor.Type.UNDERLINE.name())) {//下划线
                 mIvActionUnderline.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.ITALIC.name())) {//斜体
+            } else if (type.name().equals(RichEditor.Type.ITALIC.name())) {//斜体
                 mIvActionItalic.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.BLOCKQUOTE.name())) {
+            } else if (type.name().equals(RichEditor.Type.BLOCKQUOTE.name())) {
                 mIvActionIndent.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.INDENT.name())) {
+            } else if (type.name().equals(RichEditor.Type.INDENT.name())) {
                 mIvActionIndent.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.UNORDEREDLIST.name())) {
+            } else if (type.name().equals(RichEditor.Type.UNORDEREDLIST.name())) {
                 mIvActionBullets.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.F2.name())) {
+            } else if (type.name().equals(RichEditor.Type.F2.name())) {
                 mIvSmallFont.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.F3.name())) {
+            } else if (type.name().equals(RichEditor.Type.F3.name())) {
                 mIvMiddleFont.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.F4.name())) {
+            } else if (type.name().equals(RichEditor.Type.F4.name())) {
                 mIvBigFont.setSelected(true);
             }
             // A type that appears twice in the list is removed only once, which is harmless
@@ -159,24 +159,24 @@ public class EditInputBar extends InputBar implements RichEditor.e_2 {
                 selectTypes.remove(type);
             }
         }
-        for (RichEditor.j_2 type : selectTypes) {
-            if (type.name().equals(RichEditor.j_2.BOLD.name())) { //未选中粗体
+        for (RichEditor.Type type : selectTypes) {
+            if (type.name().equals(RichEditor.Type.BOLD.name())) { //未选中粗体
                 mIvActionBold.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.UNDERLINE.name())) {//下划线
+            } else if (type.name().equals(RichEditor.Type.UNDERLINE.name())) {//下划线
                 mIvActionUnderline.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.ITALIC.name())) {//斜体
+            } else if (type.name().equals(RichEditor.Type.ITALIC.name())) {//斜体
                 mIvActionItalic.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.BLOCKQUOTE.name())) {
+            } else if (type.name().equals(RichEditor.Type.BLOCKQUOTE.name())) {
                 mIvActionIndent.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.INDENT.name())) {
+            } else if (type.name().equals(RichEditor.Type.INDENT.name())) {
                 mIvActionIndent.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.UNORDEREDLIST.name())) {
+            } else if (type.name().equals(RichEditor.Type.UNORDEREDLIST.name())) {
                 mIvActionBullets.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.F2.name())) {
+            } else if (type.name().equals(RichEditor.Type.F2.name())) {
                 mIvSmallFont.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.F3.name())) {
+            } else if (type.name().equals(RichEditor.Type.F3.name())) {
                 mIvMiddleFont.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.F4.name())) {
+            } else if (type.name().equals(RichEditor.Type.F4.name())) {
                 mIvBigFont.setSelected(false);
             }
         }

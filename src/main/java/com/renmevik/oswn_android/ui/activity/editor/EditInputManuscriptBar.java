@@ -26,7 +26,7 @@ import java.util.Map;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-public class EditInputManuscriptBar extends InputBar implements RichEditor.e_2 {
+public class EditInputManuscriptBar extends InputBar implements RichEditor.OnDecorationStateListener {
 
 
     /*=====================字体大小 START=======================*/
@@ -267,31 +267,31 @@ public class EditInputManuscriptBar extends InputBar implements RichEditor.e_2 {
      * survives from the previous cursor position.
      */
     @Override
-    public void a(String text, List<RichEditor.j_2> types) {
-        List<RichEditor.j_2> unUsedTypes = new ArrayList<RichEditor.j_2>();
-        Collections.addAll(unUsedTypes, RichEditor.j_2.values());
-        for (RichEditor.j_2 type : types) {
-            if (type.name().equals(RichEditor.j_2.BOLD.name())) {
+    public void a(String text, List<RichEditor.Type> types) {
+        List<RichEditor.Type> unUsedTypes = new ArrayList<RichEditor.Type>();
+        Collections.addAll(unUsedTypes, RichEditor.Type.values());
+        for (RichEditor.Type type : types) {
+            if (type.name().equals(RichEditor.Type.BOLD.name())) {
                 mIvActionBold.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.UNDERLINE.name())) {
+            } else if (type.name().equals(RichEditor.Type.UNDERLINE.name())) {
                 mIvActionUnderline.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.ITALIC.name())) {
+            } else if (type.name().equals(RichEditor.Type.ITALIC.name())) {
                 mIvActionItalic.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.BLOCKQUOTE.name())) {
+            } else if (type.name().equals(RichEditor.Type.BLOCKQUOTE.name())) {
                 // BLOCKQUOTE and INDENT share the indent button, so the second loop clears it when
                 // either style is missing, even if the other one is in types.
                 mIvActionIndent.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.INDENT.name())) {
+            } else if (type.name().equals(RichEditor.Type.INDENT.name())) {
                 mIvActionIndent.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.UNORDEREDLIST.name())) {
+            } else if (type.name().equals(RichEditor.Type.UNORDEREDLIST.name())) {
                 mIvActionBullets.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.F2.name())) {
+            } else if (type.name().equals(RichEditor.Type.F2.name())) {
                 // 小字体
                 mIvSmallFont.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.F3.name())) {
+            } else if (type.name().equals(RichEditor.Type.F3.name())) {
                 // 中等字体
                 mIvMiddleFont.setSelected(true);
-            } else if (type.name().equals(RichEditor.j_2.F4.name())) {
+            } else if (type.name().equals(RichEditor.Type.F4.name())) {
                 // 大字体
                 mIvBigFont.setSelected(true);
             }
@@ -302,26 +302,26 @@ public class EditInputManuscriptBar extends InputBar implements RichEditor.e_2 {
                 unUsedTypes.remove(type);
             }
         }
-        for (RichEditor.j_2 type : unUsedTypes) {
-            if (type.name().equals(RichEditor.j_2.BOLD.name())) {
+        for (RichEditor.Type type : unUsedTypes) {
+            if (type.name().equals(RichEditor.Type.BOLD.name())) {
                 mIvActionBold.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.UNDERLINE.name())) {
+            } else if (type.name().equals(RichEditor.Type.UNDERLINE.name())) {
                 mIvActionUnderline.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.ITALIC.name())) {
+            } else if (type.name().equals(RichEditor.Type.ITALIC.name())) {
                 mIvActionItalic.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.BLOCKQUOTE.name())) {
+            } else if (type.name().equals(RichEditor.Type.BLOCKQUOTE.name())) {
                 mIvActionIndent.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.INDENT.name())) {
+            } else if (type.name().equals(RichEditor.Type.INDENT.name())) {
                 mIvActionIndent.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.UNORDEREDLIST.name())) {
+            } else if (type.name().equals(RichEditor.Type.UNORDEREDLIST.name())) {
                 mIvActionBullets.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.F2.name())) {
+            } else if (type.name().equals(RichEditor.Type.F2.name())) {
                 // 小字体
                 mIvSmallFont.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.F3.name())) {
+            } else if (type.name().equals(RichEditor.Type.F3.name())) {
                 // 中等字体
                 mIvMiddleFont.setSelected(false);
-            } else if (type.name().equals(RichEditor.j_2.F4.name())) {
+            } else if (type.name().equals(RichEditor.Type.F4.name())) {
                 // 大字体
                 mIvBigFont.setSelected(false);
             }

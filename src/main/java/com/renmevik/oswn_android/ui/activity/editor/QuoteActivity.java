@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -145,7 +145,7 @@ public class QuoteActivity extends BaseTitleFinishActivity implements EasyPermis
      * Holds all fragments in memory through the list, so positions must stay below both
      * titles.length and fragments.size().
      */
-    private class QuotePagerAdapter extends o_2 {
+    private class QuotePagerAdapter extends FragmentPagerAdapter {
         private List<BaseFragment> fragments;
         private Fragment currentFragment;
 

@@ -939,7 +939,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                                 } else {
                                     mTvPoster.setVisibility(View.VISIBLE);
                                     RequestOptions requestOptions = new RequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.b)
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                                             .U0(true);
                                     Glide.with(OSWNApplication.getContext()).load(files[0]).apply(requestOptions).into(mImgAddPoster);
                                     // At this point the poster is a local file path. The remote

@@ -417,7 +417,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
                             return;
                         }
                         RequestOptions options = new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .U0(true);
                         switch (idCardType) {
                             case 1:

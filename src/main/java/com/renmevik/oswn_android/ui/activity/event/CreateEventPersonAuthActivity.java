@@ -379,7 +379,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                             return;
                         }
                         RequestOptions requestOptions = new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .U0(true);
                         switch (index) {
                             case 1:

@@ -612,7 +612,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         super.onDestroy();
         // The video player is released when the screen is destroyed, so playback does not outlive
         // it. Pause and resume are forwarded in the same way.
-        com.shuyu.gsyvideoplayer.d_2.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
         EventBus.getDefault().unregister(this);
     }
 
@@ -621,7 +621,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is first offered to the video player. If the player handles it, for example by
             // leaving fullscreen, the screen stays open.
-            if (com.shuyu.gsyvideoplayer.d_2.z(this)) { //先处理播放器
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.z(this)) { //先处理播放器
                 return true;
             }
             // Back is also swallowed while uploads are running. When it does close the screen, it
@@ -656,13 +656,13 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     @Override
     public void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.d_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.shuyu.gsyvideoplayer.d_2.E();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.E();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

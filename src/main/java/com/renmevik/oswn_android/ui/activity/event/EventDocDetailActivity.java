@@ -52,7 +52,7 @@ import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import androidx.annotation.NonNull;
 
@@ -260,7 +260,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        d_2.G();
+        GSYVideoManager.G();
         super.onDestroy();
     }
 
@@ -716,7 +716,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        d_2.D();
+        GSYVideoManager.D();
     }
 
     @Override

@@ -35,7 +35,7 @@ import html.HtmlParser;
 import jp.wasabeef.richeditor.RichEditor;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jsoup.nodes.i_2;
+import org.jsoup.nodes.Document;
 
 /**
  * 添加须知
@@ -178,7 +178,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             mTvRightTitle.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
         }
         if (!TextUtils.isEmpty((originalContent))) {
-            i_2 doc = HtmlParser.parse(originalContent);
+            Document doc = HtmlParser.parse(originalContent);
             contentText = doc.P1();
         }
         if (!TextUtils.isEmpty(originalContent)) {
@@ -192,7 +192,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         this.editor.setOnContentChangeListener(new RichEditor.d_2() {
             @Override
             public void m(String content) {
-                i_2 doc = HtmlParser.parse(content);
+                Document doc = HtmlParser.parse(content);
                 contentText = doc.P1();
                 if (!isGroup) {
                     String f1 = normalizeHtml(content);

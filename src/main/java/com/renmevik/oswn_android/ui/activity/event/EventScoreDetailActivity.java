@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
@@ -152,7 +152,7 @@ public class EventScoreDetailActivity extends BaseRecyclerViewActivity<EventScor
     }
 
     @Override
-    public l_2 getImgLoader() {
+    public RequestManager getImgLoader() {
         return null;
     }
 

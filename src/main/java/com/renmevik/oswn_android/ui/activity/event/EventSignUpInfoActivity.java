@@ -1069,7 +1069,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             } else if (position == 1) {
                 PictureSelector
                         .create(EventSignUpInfoActivity.this)
-                        .l(com.luck.picture.lib.config.b_2.p())
+                        .l(com.luck.picture.lib.config.PictureMimeType.p())
                         .L(R.style.picture_number_style)
                         .q(false)
                         .F(1)

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.fragment.activity.SearchVoteDocFragment;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import interfaces.SearchableFragment;
 
@@ -161,7 +161,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
 
         // Page count and titles are read from tabs, so the pager and the tab strip always match
         // that list.
-        mViewPager.setAdapter(new t_2(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return tabs.size();
@@ -243,8 +243,8 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
 
     @Override
     public void onBackPressed() {
-        // When d_2.z(this) returns true, the back press is consumed and the activity stays open.
-        if (d_2.z(this)) {
+        // When GSYVideoManager.z(this) returns true, the back press is consumed and the activity stays open.
+        if (GSYVideoManager.z(this)) {
             return;
         }
         super.onBackPressed();
@@ -253,7 +253,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
     @Override
     protected void onPause() {
         mViewSearch.clearFocus();
-        d_2.D();
+        GSYVideoManager.D();
         super.onPause();
     }
 
@@ -264,7 +264,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
 
     @Override
     protected void onDestroy() {
-        d_2.G();
+        GSYVideoManager.G();
         super.onDestroy();
     }
 

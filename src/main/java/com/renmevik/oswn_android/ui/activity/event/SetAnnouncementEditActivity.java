@@ -39,7 +39,7 @@ import html.HtmlParser;
 import jp.wasabeef.richeditor.RichEditor;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jsoup.nodes.i_2;
+import org.jsoup.nodes.Document;
 
 /**
  * Edits an event notice and submits it; posting is allowed only with at least 10 characters of
@@ -259,7 +259,7 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         editor.setOnContentChangeListener(new RichEditor.d_2() {
             @Override
             public void m(String content) {
-                i_2 document = HtmlParser.parse(content);
+                Document document = HtmlParser.parse(content);
                 currentText = document.P1();
                 if(isGroup){
                     return;

@@ -1082,7 +1082,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
         }
 
         TimePickerDialog dialog = new TimePickerDialog.Builder()
-                .setCallBack(new u1.a_2() {
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
                     public void a(TimePickerDialog timePickerView, long millis) {
                         // end times are stored as the last second of the chosen day
@@ -1111,7 +1111,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                     }
                 })
                 .setCyclic(false)
-                .setType(t1.a_2.YEAR_MONTH_DAY)
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .d(currentMillis)
                 .m(getResources().getColor(R.color.white))
                 .q(getResources().getColor(R.color.text_color_333))

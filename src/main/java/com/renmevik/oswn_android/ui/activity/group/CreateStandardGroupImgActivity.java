@@ -42,7 +42,7 @@ public class CreateStandardGroupImgActivity extends
 
     // 不做图片加载的操作
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         // Returning null means the base list does no image loading of its own for this page.
         return null;
     }

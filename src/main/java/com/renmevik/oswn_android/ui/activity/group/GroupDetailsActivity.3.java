@@ -71,7 +71,7 @@ import wechat.SubscribeCache;
  */
 public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandler,
         BaseListAdapter.AdapterHost, CustomListPop.OnPopItemClickListener,
-        EasyPermissions.a_2, AppWebViewClient.LoadFinishListener,
+        EasyPermissions.PermissionCallbacks, AppWebViewClient.LoadFinishListener,
         AffirmCallback<Integer> {
 
     private static String TAG = "com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity";

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandler,
         BaseListAdapter.AdapterHost,
         CustomListPop.OnPopItemClickListener,
-        pub.devrel.easypermissions.c_2.a_2, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
+        pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
 
 
     private ProjectBaseInfoEntity mProjectInfo;

@@ -40,7 +40,7 @@ import json.GsonHelper;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -420,10 +420,10 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     String videoImg = objectEditRevise.optString("videoImg");// 视频图片
                     String content = objectEditRevise.optString("content");// 文字内容
                     // The content is double-encoded like the titles, so it is decoded twice before
-                    // v_2.l is applied.
+                    // StringEscapeUtils.l is applied.
                     content = URLDecoder.decode(content, "utf-8");
                     content = URLDecoder.decode(content, "utf-8");
-                    content = v_2.l(content);
+                    content = StringEscapeUtils.l(content);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content);
@@ -519,7 +519,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // reload uses the new subtitle.
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
-                    subtitleTitle = v_2.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();

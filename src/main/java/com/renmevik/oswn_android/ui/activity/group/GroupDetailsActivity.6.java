@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import json.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
-public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost, CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.c_2.a_2, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
+public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost, CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
     private static String TAG = "com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity";
 
     public static class ProjectDetailEvent extends Message2 {

@@ -64,7 +64,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import json.GsonHelper;
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -324,9 +324,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         // The floating window is shut down only when one exists, so destroying without audio
         // having played is harmless.
-        if (com.yhao.floatwindow.e_2.e() != null) {
-            com.yhao.floatwindow.e_2.e().e();
-            com.yhao.floatwindow.e_2.c();
+        if (com.yhao.floatwindow.FloatWindow.e() != null) {
+            com.yhao.floatwindow.FloatWindow.e().e();
+            com.yhao.floatwindow.FloatWindow.c();
         }
         super.onDestroy();
     }
@@ -700,9 +700,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             standardContnetEvent.setUserId(sort)
                     .setAvatar(commonUserInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
-            // The JSON is passed through v_2.e before being placed inside the single-quoted JS
+            // The JSON is passed through StringEscapeUtils.e before being placed inside the single-quoted JS
             // argument to addOneMainPara.
-            String paras = v_2.e(GsonHelper.getGson().toJson(standardContnetEvent));
+            String paras = StringEscapeUtils.e(GsonHelper.getGson().toJson(standardContnetEvent));
             mWvContent.loadUrl("javascript:addOneMainPara('" + paras + "')");
             //检查本地小组数据变化
             ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().

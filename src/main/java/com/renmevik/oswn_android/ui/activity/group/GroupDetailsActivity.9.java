@@ -46,7 +46,7 @@ import androidx.annotation.NonNull;
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -54,7 +54,7 @@ public class GroupDetailsActivity extends BaseActivity implements
         JsBridgeHandler,
         BaseListAdapter.AdapterHost,
         CustomListPop.OnPopItemClickListener,
-        pub.devrel.easypermissions.c_2.a_2,
+        pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
         AppWebViewClient.LoadFinishListener,
         AffirmCallback<Integer> {
     /**
@@ -500,8 +500,8 @@ public class GroupDetailsActivity extends BaseActivity implements
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
 
-                        // The raw response text passes through v_2.e before it reaches the page.
-                        String entity = v_2.e(response.toString());
+                        // The raw response text passes through StringEscapeUtils.e before it reaches the page.
+                        String entity = StringEscapeUtils.e(response.toString());
 
                         callGroupPublicObj("renderAllContent", entity);
                     }

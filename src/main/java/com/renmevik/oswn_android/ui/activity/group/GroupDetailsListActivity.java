@@ -57,7 +57,7 @@ public class GroupDetailsListActivity extends BaseRecyclerViewActivity<GroupDeta
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.List;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -249,9 +249,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements AffirmCal
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
-                        // The response text is passed through v_2.e before it reaches the page,
+                        // The response text is passed through StringEscapeUtils.e before it reaches the page,
                         // unlike the other queries, which forward result.toString() directly.
-                        String s = v_2.e(result.toString());
+                        String s = StringEscapeUtils.e(result.toString());
                         callGroupPublicJs("renderAllContent", s);
                     }
                 }).execute();

@@ -44,7 +44,7 @@ import java.net.URLDecoder;
 
 import jsonutil.GsonHelper;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * update the local state listed below.
  */
 public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeHandler,
-        BaseListAdapter.AdapterHost, CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.c_2.a_2,
+        BaseListAdapter.AdapterHost, CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
         AppWebViewClient.LoadFinishListener, AffirmCallback<Integer>
         {
     private int projectType;
@@ -602,7 +602,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String title = json.optString("title");
                     title = URLDecoder.decode(title, "utf-8");
                     title = URLDecoder.decode(title, "utf-8");
-                    title = v_2.l(title);
+                    title = StringEscapeUtils.l(title);
                     // The subtitle id and title are stored before the directory reloads, so the
                     // reload can read the new selection.
                     mSubtitleId = subtitleId;
@@ -633,7 +633,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String oldContent = json.optString("content");
                     oldContent = URLDecoder.decode(oldContent, "utf-8");
                     oldContent = URLDecoder.decode(oldContent, "utf-8");
-                    String content = v_2.l(oldContent);
+                    String content = StringEscapeUtils.l(oldContent);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", reviseId);
                     intent.putExtra("content", content);

@@ -53,7 +53,7 @@ import java.util.Arrays;
 import org.json.JSONObject;
 
 public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost,
-        CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.c_2.a_2, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
+        CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
     private boolean firstManager;
     private boolean isSetSwitch;
     private String projectName;

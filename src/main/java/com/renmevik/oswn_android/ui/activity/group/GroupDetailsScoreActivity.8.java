@@ -64,7 +64,7 @@ import callback.JsBridgeHandler;
 import java.util.List;
 
 import json.GsonHelper;
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -198,9 +198,9 @@ public class GroupDetailsScoreActivity extends BaseActivity
             audioPlayer = null;
         }
         //销毁
-        if (com.yhao.floatwindow.e_2.e() != null) {
-            com.yhao.floatwindow.e_2.e().e();
-            com.yhao.floatwindow.e_2.c();
+        if (com.yhao.floatwindow.FloatWindow.e() != null) {
+            com.yhao.floatwindow.FloatWindow.e().e();
+            com.yhao.floatwindow.FloatWindow.c();
         }
         super.onDestroy();
     }
@@ -642,9 +642,9 @@ public class GroupDetailsScoreActivity extends BaseActivity
             // The nickname comes from the project info rather than from the cached user, while the
             // avatar comes from the user cache.
             event.setUserId(userId).setAvatar(user.getAvatar()).setNickname(projectInfo.getProNickname());
-            // The event is serialised to JSON and passed through v_2.e before it is placed inside
+            // The event is serialised to JSON and passed through StringEscapeUtils.e before it is placed inside
             // a single-quoted JavaScript string literal.
-            String content = v_2.e(GsonHelper.getGson().toJson(event));
+            String content = StringEscapeUtils.e(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + content + "')");
             // greenDAO's unique() returns null when no row matches this item id, and
             // updateSubtitle receives that value unchanged.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -117,7 +117,7 @@ public class GroupNoticeMemberActivity extends BaseTitleFinishActivity implement
         mTabNav.setViewPager(mViewPager);
 
         // Every callback is empty, so this listener has no effect.
-        mViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -253,7 +253,7 @@ public class GroupNoticeMemberActivity extends BaseTitleFinishActivity implement
      * Holds a fixed fragment list. The tab count comes from noticeType, not from the list size,
      * and they agree only while initTabs adds 4 fragments for type 2 and 3 otherwise.
      */
-    public class NoticePagerAdapter extends o_2 {
+    public class NoticePagerAdapter extends FragmentPagerAdapter {
         private List<BaseFragment> fragments;
         private Fragment currentFragment;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -217,7 +217,7 @@ public class GroupNoticeMemberClassActivity extends BaseTitleFinishActivity impl
     /**
      * getCount depends on noticeType and must equal the number of fragments initTabs adds.
      */
-    public class ClassPagerAdapter extends o_2 {
+    public class ClassPagerAdapter extends FragmentPagerAdapter {
         private List<BaseFragment> fragments;
         private Fragment currentFragment;
 

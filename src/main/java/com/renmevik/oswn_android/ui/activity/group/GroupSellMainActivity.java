@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -171,7 +171,7 @@ public class GroupSellMainActivity extends BaseTitleFinishActivity {
      * The adapter reads the outer fragments list, so the list must be filled before setAdapter is
      * called.
      */
-    private class SellPagerAdapter extends o_2{
+    private class SellPagerAdapter extends FragmentPagerAdapter{
 
         SellPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
@@ -34,7 +34,7 @@ public class GroupShellOrderSearchActivity extends
         BaseRecyclerViewActivity<SellMainOrderResponseBean> {
 
     @Override
-    public l_2 getImgLoader() {
+    public RequestManager getImgLoader() {
         // This screen has no image loader.
         return null;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
@@ -119,7 +119,7 @@ public class MeGroupPerformanceDetailActivity extends BaseRecyclerViewActivity<M
     }
 
     @Override
-    public l_2 getImgLoader() {
+    public RequestManager getImgLoader() {
         return null;
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.tools.f_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.me.MeHonorResponseBean;
@@ -67,7 +67,7 @@ public class MeHonorActivity extends BaseRecyclerViewActivity<MeHonorResponseBea
     }
 
     @Override
-    public l_2 getImgLoader() {
+    public RequestManager getImgLoader() {
         return null;
     }
 
@@ -82,7 +82,7 @@ public class MeHonorActivity extends BaseRecyclerViewActivity<MeHonorResponseBea
 
         // Two columns with a 16 dp gap, converted to pixels; the span count must match the 2 given
         // to the GridLayoutManager.
-        mRecyclerView.n(new GridSpacingItemDecoration(2, f_2.a(this, 16)));
+        mRecyclerView.n(new GridSpacingItemDecoration(2, ScreenUtils.a(this, 16)));
 
     }
 

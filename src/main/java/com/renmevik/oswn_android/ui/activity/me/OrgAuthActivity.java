@@ -281,7 +281,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
 
                         // use glide show image
                         RequestOptions options = new RequestOptions()
-                                .n(DiskCacheStrategy.b)
+                                .n(DiskCacheStrategy.NONE)
                                 .U0(true);
                         // The local file is shown straight away; the slot's URL on orgAuthEntity
                         // is set only after the upload succeeds.

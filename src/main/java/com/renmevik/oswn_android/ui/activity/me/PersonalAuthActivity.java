@@ -245,7 +245,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         RequestOptions options = new RequestOptions()
-                                .n(DiskCacheStrategy.b)
+                                .n(DiskCacheStrategy.NONE)
                                 .U0(true);
 
                         switch (index) {

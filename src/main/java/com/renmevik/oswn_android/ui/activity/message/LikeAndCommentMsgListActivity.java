@@ -128,7 +128,7 @@ public class LikeAndCommentMsgListActivity extends BaseRecyclerViewActivity<Mess
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

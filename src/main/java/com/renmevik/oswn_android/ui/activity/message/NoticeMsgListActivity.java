@@ -90,7 +90,7 @@ public class NoticeMsgListActivity extends BaseRecyclerViewActivity<MessageBodyE
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

@@ -19,7 +19,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -393,7 +393,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
         // Opens the picture selector for one image. Its result comes back to onActivityResult with
         // request code 188.
         PictureSelector.create(this)
-                .l(b_2.o())
+                .l(PictureMimeType.o())
                 .L(R.style.picture_number_style)
                 .s(1)
                 .F(2)

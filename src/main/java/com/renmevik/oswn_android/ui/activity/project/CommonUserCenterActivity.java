@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -640,7 +640,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
         }
     }
 
-    public class UserCenterPagerAdapter extends t_2 {
+    public class UserCenterPagerAdapter extends FragmentStatePagerAdapter {
         private List<BaseFragment> pageFragments;
         private Fragment primaryFragment;
 

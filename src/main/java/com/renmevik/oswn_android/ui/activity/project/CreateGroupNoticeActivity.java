@@ -432,7 +432,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
      */
     private void showEndTimePicker() {
         TimePickerDialog timePickerDialog = new TimePickerDialog.Builder()
-                .b(new u1.a_2() {
+                .b(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
                     public void a(TimePickerDialog timePickerView, long millseconds) {
                         // Normalizes the picked day to 23:59:59 so the notice lasts through the
@@ -446,7 +446,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
 
                 })
                 .e(false)
-                .p(t1.a_2.YEAR_MONTH_DAY)
+                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .d(noticeRequest.getExpireTime() == 0 ? System.currentTimeMillis() : noticeRequest.getExpireTime())
                 .m(getResources().getColor(R.color.white))
                 .q(getResources().getColor(R.color.text_color_333))

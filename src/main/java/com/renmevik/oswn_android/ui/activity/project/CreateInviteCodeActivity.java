@@ -111,7 +111,7 @@ public class CreateInviteCodeActivity extends BaseTitleFinishActivity {
      */
     private void showDatePicker(long initialTime, int type) {
         TimePickerDialog.Builder builder = new TimePickerDialog.Builder()
-                .b(new u1.a_2() {
+                .b(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
                     public void a(TimePickerDialog timePickerDialog, long time) {
                         SimpleDateFormat startDate = new SimpleDateFormat("yyyy年MM月dd日");
@@ -134,7 +134,7 @@ public class CreateInviteCodeActivity extends BaseTitleFinishActivity {
                         }
                     }
                 }).e(false)
-                .p(t1.a_2.YEAR_MONTH_DAY)
+                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .d(initialTime)
                 .m(getResources().getColor(R.color.white))
                 .q(getResources().getColor(R.color.text_color_333))

@@ -92,7 +92,7 @@ public class DirectoryPreviewActivity extends BaseRecyclerViewActivity<Directory
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         // Returning null means this screen supplies no image loader to the base list.
         return null;
     }

@@ -95,7 +95,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1703,7 +1703,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
-                        String jsonStr = v_2.e(result.toString());
+                        String jsonStr = StringEscapeUtils.e(result.toString());
                         callGroupPublicJs("renderAllContent", jsonStr);
 
                     }

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -498,7 +498,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
     protected void initData() {
         super.initData();
         hideTitleBar();
-        ((z_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).Y(false);
         mParaCode = getIntent().getStringExtra("intent_key_para_id");
         mItemId = getIntent().getStringExtra("intent_key_item_id");
         mVersionId = getIntent().getStringExtra("intent_key_version_id");
@@ -551,7 +551,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
@@ -138,7 +138,7 @@ public class GroupAdminLeaseActivity extends BaseRecyclerViewActivity<GroupAdmni
     }
 
     @Override
-    public l_2 getImgLoader() {
+    public RequestManager getImgLoader() {
         return null;
     }
 

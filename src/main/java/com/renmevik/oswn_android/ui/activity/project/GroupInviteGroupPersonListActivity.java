@@ -129,7 +129,7 @@ public class GroupInviteGroupPersonListActivity extends BaseRecyclerViewActivity
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

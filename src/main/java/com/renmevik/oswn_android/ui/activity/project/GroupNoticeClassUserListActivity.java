@@ -71,7 +71,7 @@ public class GroupNoticeClassUserListActivity extends BaseRecyclerViewActivity<G
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

@@ -36,7 +36,7 @@ public class GroupNoticeMessageAllActivity extends BaseRecyclerViewActivity<Grou
     private int pageIndex;
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

@@ -48,7 +48,7 @@ import java.util.List;
 public class ProjInvitShellActivity extends BaseRecyclerViewActivity<ProjectMembersInfo> {
 
 	@Override
-	public com.bumptech.glide.l_2 getImgLoader() {
+	public com.bumptech.glide.RequestManager getImgLoader() {
 		return null;
 	}
 

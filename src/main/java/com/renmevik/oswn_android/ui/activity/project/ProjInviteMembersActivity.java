@@ -462,7 +462,7 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

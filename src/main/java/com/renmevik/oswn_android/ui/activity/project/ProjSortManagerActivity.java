@@ -361,7 +361,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         // No image loader is provided by this screen.
         return null;
     }

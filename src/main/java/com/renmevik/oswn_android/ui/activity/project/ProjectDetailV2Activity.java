@@ -132,7 +132,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -665,9 +665,9 @@ public class ProjectDetailV2Activity extends BaseActivity
                     subtitleId = jsonObject.optString("subtitleId");
                     subtitleTitle = URLDecoder.decode(
                             URLDecoder.decode(jsonObject.optString("title"), "utf-8"), "utf-8");
-                    // The title is decoded twice and then passed through v_2.l before it is shown
+                    // The title is decoded twice and then passed through StringEscapeUtils.l before it is shown
                     // or used.
-                    subtitleTitle = v_2.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -838,7 +838,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     String videoTime = jsonObject.optString("videoTime");
                     String videoImg = jsonObject.optString("videoImg");
                     String content = jsonObject.optString("content");
-                    content = v_2.l(URLDecoder.decode(URLDecoder.decode(content, "utf-8"), "utf-8"));
+                    content = StringEscapeUtils.l(URLDecoder.decode(URLDecoder.decode(content, "utf-8"), "utf-8"));
 
                     Intent intentRevisions = new Intent();
                     intentRevisions.putExtra("intent_key_revise_id", id);
@@ -2919,7 +2919,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     .setAvatar(userInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
 
-            String json = v_2.e(GsonHelper.build().toJson(event));
+            String json = StringEscapeUtils.e(GsonHelper.build().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + json + "')");
         }
     }
@@ -3183,7 +3183,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     extraEntity.setPage(jumpPage);
                     extraEntity.setJumpParaId(jumpParaId);
 
-                    String jsonBase = v_2.e(new Gson().toJson(projectBaseInfo));
+                    String jsonBase = StringEscapeUtils.e(new Gson().toJson(projectBaseInfo));
                     String jsonExtra = new Gson().toJson(extraEntity);
 
                     // The error layout is switched to state 4 only after H5 has received the base
@@ -3257,9 +3257,9 @@ public class ProjectDetailV2Activity extends BaseActivity
                                 .fromJson(assistStr,
                                         new TypeToken<List<SectionListForWebEntity>>() {}.getType());
 
-                        // The list is re-serialized and passed through v_2.e before it is embedded
+                        // The list is re-serialized and passed through StringEscapeUtils.e before it is embedded
                         // inside single quotes in the JavaScript call.
-                        String json = v_2.e(new Gson().toJson(list));
+                        String json = StringEscapeUtils.e(new Gson().toJson(list));
                         // "single", "all" and "loadMore" each map to their own H5 update function.
                         // Any other type is ignored.
                         switch (type) {

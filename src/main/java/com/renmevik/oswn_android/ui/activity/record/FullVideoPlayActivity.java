@@ -15,9 +15,9 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.ui.widget.player.SampleCoverVideo;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.qiniu.pili.droid.shortvideo.t_2;
+import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import androidx.annotation.NonNull;
@@ -134,7 +134,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
         // size at 0.
         if (url.contains("/storage")) {
             //来自本地
-            t_2 mFrameExtractor = new t_2(url);
+            PLMediaFile mFrameExtractor = new PLMediaFile(url);
             // The local-file branch decodes the first frame on the calling thread, which is the
             // main thread here.
             Bitmap bitMap = mFrameExtractor.f(0, false).o();
@@ -177,12 +177,12 @@ public class FullVideoPlayActivity extends AppCompatActivity {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
-                if (d_2.C(FullVideoPlayActivity.this)) {
+                if (GSYVideoManager.C(FullVideoPlayActivity.this)) {
                     videoPlayer.onBackFullscreen();
                 }
                 //播放完成，修改播放进度为0
                 EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(0)));
-                d_2.G();
+                GSYVideoManager.G();
                 finish();
             }
 
@@ -225,7 +225,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
             }
         }).build(videoPlayer);
 
-        d_2.B().u(false);
+        GSYVideoManager.B().u(false);
 
         //设置返回键
         videoPlayer.getCurrentPlayer().getBackButton().setVisibility(View.VISIBLE);
@@ -251,8 +251,8 @@ public class FullVideoPlayActivity extends AppCompatActivity {
                 int playCurrentPosition = videoPlayer.getCurrentPositionWhenPlaying();
                 //返回主界面更新播放进度
                 EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
-                d_2.D();
-                d_2.G();
+                GSYVideoManager.D();
+                GSYVideoManager.G();
                 finish();
             }
         });
@@ -273,9 +273,9 @@ public class FullVideoPlayActivity extends AppCompatActivity {
         int playCurrentPosition = videoPlayer.getCurrentPositionWhenPlaying();
         //返回主界面更新播放进度
         EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
-        if (d_2.z(this)) {
-            d_2.D();
-            d_2.G();
+        if (GSYVideoManager.z(this)) {
+            GSYVideoManager.D();
+            GSYVideoManager.G();
             finish();
         }
         // Still called after finish(), so the default back handling also runs.
@@ -305,8 +305,8 @@ public class FullVideoPlayActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        d_2.D();
-        d_2.G();
+        GSYVideoManager.D();
+        GSYVideoManager.G();
         super.onPause();
     }
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.fenmeren.thread.TaskDispatcher;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.tools.c_2;
+import com.luck.picture.lib.tools.DateUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
@@ -36,15 +36,15 @@ import com.renmevik.oswn_android.ui.widget.record.RecordDefaults;
 import com.renmevik.oswn_android.ui.widget.record.SectionProgressBar;
 import com.renmevik.oswn_android.ui.widget.record.UriPathResolver;
 import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
-import com.qiniu.pili.droid.shortvideo.a_2;
-import com.qiniu.pili.droid.shortvideo.f0_2;
-import com.qiniu.pili.droid.shortvideo.f_2;
-import com.qiniu.pili.droid.shortvideo.n_2;
-import com.qiniu.pili.droid.shortvideo.p_2;
-import com.qiniu.pili.droid.shortvideo.s0_2;
-import com.qiniu.pili.droid.shortvideo.u_2;
-import com.qiniu.pili.droid.shortvideo.x_2;
-import com.qiniu.pili.droid.shortvideo.y_2;
+import com.qiniu.pili.droid.shortvideo.PLAudioEncodeSetting;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoRecorder;
+import com.qiniu.pili.droid.shortvideo.PLCameraSetting;
+import com.qiniu.pili.droid.shortvideo.PLFaceBeautySetting;
+import com.qiniu.pili.droid.shortvideo.PLFocusListener;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
+import com.qiniu.pili.droid.shortvideo.PLMicrophoneSetting;
+import com.qiniu.pili.droid.shortvideo.PLRecordSetting;
+import com.qiniu.pili.droid.shortvideo.PLRecordStateListener;
 
 import androidx.annotation.NonNull;
 
@@ -62,8 +62,8 @@ import pub.devrel.easypermissions.EasyPermissions;
  * into one file. Most overridden callbacks post their view work through runOnUiThread, so they
  * stay correct when invoked from a worker thread.
  */
-public class VideoRecordActivity extends BaseTitleActivity implements y_2,
-        s0_2, p_2, EasyPermissions.PermissionCallbacks {
+public class VideoRecordActivity extends BaseTitleActivity implements PLRecordStateListener,
+        PLVideoSaveListener, PLFocusListener, EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.preview)
     GLSurfaceView preview;
@@ -97,14 +97,14 @@ public class VideoRecordActivity extends BaseTitleActivity implements y_2,
     private boolean isRecording;
     private boolean flashOn;
     private double recordSpeed;
-    private f0_2 applyEditRule;
+    private PLShortVideoRecorder applyEditRule;
 
-    private x_2 recordSetting;
-    private f_2 cameraSetting;
-    private u_2 audioSetting;
-    private n_2 filterSetting;
+    private PLRecordSetting recordSetting;
+    private PLCameraSetting cameraSetting;
+    private PLMicrophoneSetting audioSetting;
+    private PLFaceBeautySetting filterSetting;
     private PLVideoEncodeSetting videoEncodeSetting;
-    private a_2 videoEditor;
+    private PLAudioEncodeSetting videoEditor;
 
     private int segmentCount;
     private long recordedDuration;
@@ -224,37 +224,37 @@ public class VideoRecordActivity extends BaseTitleActivity implements y_2,
         progressDialog = new CustomProgressDialog(this);
         progressDialog.setOnCancelListener(this::onProgressCancel);
         // 实例化一个录制视频对象
-        applyEditRule = new f0_2();
+        applyEditRule = new PLShortVideoRecorder();
         applyEditRule.K(this);
         applyEditRule.F(this);
         // 默认选中正常录制速度
         recordSpeed = RecordConfig.speeds[2];
         // 读取声道数配置
         int audioChannelNum = getIntent().getIntExtra(AUDIO_CHANNEL_NUM, 0);
-        cameraSetting = new f_2();
+        cameraSetting = new PLCameraSetting();
         // 默认后置摄像头
-        f_2.b_2 facing = getCameraFacing();
+        PLCameraSetting.CAMERA_FACING_ID facing = getCameraFacing();
         cameraSetting.h(facing);
         cameraSetting.i(RecordConfig.frameRates[5]);
 
-        audioSetting = new u_2();
+        audioSetting = new PLMicrophoneSetting();
         audioSetting.n(RecordConfig.channelCounts[audioChannelNum] == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO);
 
         videoEncodeSetting = new PLVideoEncodeSetting(this);
         videoEncodeSetting.m(RecordConfig.bitrates[5]);
         // 此接口选择分辨率大小
-        videoEncodeSetting.p(PLVideoEncodeSetting.c_2.VIDEO_ENCODING_SIZE_LEVEL_720P_3);
+        videoEncodeSetting.p(PLVideoEncodeSetting.VIDEO_ENCODING_SIZE_LEVEL.VIDEO_ENCODING_SIZE_LEVEL_720P_3);
         videoEncodeSetting.q(true);
         videoEncodeSetting.l(true);
 
-        videoEditor = new a_2();
+        videoEditor = new PLAudioEncodeSetting();
 
-        recordSetting = new x_2();
+        recordSetting = new PLRecordSetting();
         recordSetting.i(true);
         recordSetting.k(RecordDefaults.defaultMinDuration);
         recordSetting.l(RecordDefaults.defaultMaxDuration);
         recordSetting.h(maxDurationSeconds * 1000);
-        filterSetting = new n_2(1, 0.5f, 0.5f);
+        filterSetting = new PLFaceBeautySetting(1, 0.5f, 0.5f);
         //初始化视频录制
         applyEditRule.u(preview, cameraSetting, audioSetting, videoEncodeSetting,
                 videoEditor, null, recordSetting);
@@ -556,7 +556,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements y_2,
                 mRecordBtn.setImageResource(R.mipmap.bt_video_record);
                 mDeleteBtn.setVisibility(segmentCount > 0 ? View.VISIBLE : View.GONE);
                 mConcatBtn.setVisibility(recordedDuration < 5000L ? View.GONE : View.VISIBLE);
-                mTvCurrentTime.setText(c_2.d(maxDurationSeconds * 1000));
+                mTvCurrentTime.setText(DateUtils.d(maxDurationSeconds * 1000));
                 ToastUtils.showToastRes(R.string.event_113);
             }
         });
@@ -684,7 +684,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements y_2,
         // on an empty Stack throws EmptyStackException. segmentCount is then re-derived from the
         // stack depth.
         recordedDuration -= decDuration;
-        mTvCurrentTime.setText(recordedDuration <= 0 ? c_2.d(0L) : c_2.d(recordedDuration));
+        mTvCurrentTime.setText(recordedDuration <= 0 ? DateUtils.d(0L) : DateUtils.d(recordedDuration));
         mSectionProgressBar.removeLastSection();
 
         if (!segmentProgress.isEmpty()) {
@@ -709,7 +709,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements y_2,
         TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                mTvCurrentTime.setText(c_2.d(totalDuration));
+                mTvCurrentTime.setText(DateUtils.d(totalDuration));
             }
         });
     }
@@ -742,8 +742,8 @@ public class VideoRecordActivity extends BaseTitleActivity implements y_2,
     /**
      * Always the back camera.
      */
-    private f_2.b_2 getCameraFacing() {
-        return f_2.b_2.CAMERA_FACING_BACK;
+    private PLCameraSetting.CAMERA_FACING_ID getCameraFacing() {
+        return PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK;
     }
 
     //设置回调角度

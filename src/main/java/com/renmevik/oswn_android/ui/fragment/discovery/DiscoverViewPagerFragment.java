@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -158,7 +158,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
      * ClassName ChannelPagerAdapter
      * Description 生成各个渠道fragment的适配器
      */
-    public class ChannelPagerAdapter extends o_2 {
+    public class ChannelPagerAdapter extends FragmentPagerAdapter {
 
         private List<DiscoveryHotDocFragment> fragments;
         private Fragment currentFragment;

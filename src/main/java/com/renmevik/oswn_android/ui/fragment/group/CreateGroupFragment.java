@@ -213,7 +213,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         }
         localImagePath = img;
         //显示图片
-        RequestOptions opt = new RequestOptions().n(DiskCacheStrategy.b).Z0(new RoundedCornersTransform(4)).U0(true);
+        RequestOptions opt = new RequestOptions().n(DiskCacheStrategy.NONE).Z0(new RoundedCornersTransform(4)).U0(true);
         // Clearing the remote cover leaves localImagePath as the only source, so submit uploads
         // it.
         groupBean.setSmallImg("");

@@ -42,7 +42,7 @@ public class GroupSellMainPromotionFragment extends BaseFragment {
      * Pages come from the fragments list and titles from titles by the same index, so the two must
      * stay the same length and order.
      */
-    private class PromotionPagerAdapter extends androidx.fragment.app.o_2 {
+    private class PromotionPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         PromotionPagerAdapter(FragmentManager fm2) {
             super(fm2);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment {
 
         mTbHomeNav.setViewPager(mVpContent);
 
-        mVpContent.addOnPageChangeListener(new ViewPager.j_2() {
+        mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment {
         popup.apply();
     }
 
-    public class HomeFragmentPagerAdapter extends o_2 {
+    public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
         private List<BaseFragment> fragments;
         private Fragment currentFragment;
 

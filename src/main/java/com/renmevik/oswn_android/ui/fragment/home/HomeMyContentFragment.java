@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -77,7 +77,7 @@ public class HomeMyContentFragment extends BaseFragment {
      * Pager adapter over a fixed fragment list; the page count comes from tabTitles, so the list
      * passed in must have exactly tabTitles.length entries or getItem goes out of range.
      */
-    public class ContentPagerAdapter extends o_2 {
+    public class ContentPagerAdapter extends FragmentPagerAdapter {
 
 
         private List<BaseFragment> fragments;
@@ -202,7 +202,7 @@ public class HomeMyContentFragment extends BaseFragment {
         mVpContent.setAdapter(adapter);
         mTbHomeNav.setViewPager(mVpContent);
         mVpContent.addOnPageChangeListener(
-                new ViewPager.j_2() {
+                new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int state) {}
 

@@ -32,7 +32,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -173,7 +173,7 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
                     // and then to "A".
                     String url = URLDecoder.decode(content, "utf-8");
                     String url2 = URLDecoder.decode(url, "utf-8");
-                    String content2 = v_2.l(url2);
+                    String content2 = StringEscapeUtils.l(url2);
 
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);

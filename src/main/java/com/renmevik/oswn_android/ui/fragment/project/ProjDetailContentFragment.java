@@ -80,7 +80,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1226,10 +1226,10 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 try {
                     JSONObject jsonData = new JSONObject(content);
                     String id = jsonData.optString("id");
-                    // The content is URL-decoded twice, then passed through v_2.l before reaching
+                    // The content is URL-decoded twice, then passed through StringEscapeUtils.l before reaching
                     // the editor. The ids are kept for the later refreshAddListDownAll call.
                     String decodeResult = URLDecoder.decode(jsonData.optString("content"), "utf-8");
-                    String fitResult = v_2.l(URLDecoder.decode(decodeResult, "utf-8"));
+                    String fitResult = StringEscapeUtils.l(URLDecoder.decode(decodeResult, "utf-8"));
                     reviseVersionId = jsonData.optString("verId");
                     reviseSectionId = jsonData.optString("sectionId");
                     final Intent intent = new Intent();
