@@ -49,7 +49,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import callback.AffirmCallback;
 import json.GsonHelper;
 
@@ -463,7 +463,7 @@ public class ShareHelper {
                 public void onSuccess(HttpRequest request, Object o) {
                     super.onSuccess(request, o);
                     BaseResponseEntity<SharePosterResponseBean> baseResponseEntity = GsonHelper.getGson().fromJson(o.toString(), new TypeToken<BaseResponseEntity<SharePosterResponseBean>>() {
-                    }.h());
+                    }.getType());
                     SharePosterResponseBean responseBean1 = baseResponseEntity.getDatas();
                     // The id, path and type are copied back from the request bean onto the server
                     // response, so SharePosterActivity receives both the server data and the local
@@ -801,7 +801,7 @@ public class ShareHelper {
      */
     public static void requestStoragePermission(Activity activity) {
         //检测是否有写文件权限
-        if (androidx.core.content.c_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Only the write permission is checked, but both the read and write permissions are
             // requested under REQUEST_STORAGE_CODE. The result arrives later in the activity's
             // onRequestPermissionsResult.

@@ -14,9 +14,9 @@ import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 
-import annotation.DrawableRes;
-import annotation.LayoutRes;
-import annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StringRes;
 
 public abstract class BaseTitleActivity extends BaseActivity implements View.OnLayoutChangeListener {
 

@@ -261,7 +261,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
 
                 // The group-change event is built from the fetched vote groups before the group
                 // screen is launched.
-                EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(
+                EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(
                         80045,
                         putDocEntity,
                         result.getDatas(), null, null, 0,doc));
@@ -298,7 +298,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                         new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
                         }.getType());
 
-                EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(
+                EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(
                         80045,
                         putDocEntity,
                         result.getDatas(), null, null, 0,doc));
@@ -827,7 +827,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
             holder.mRlTotalTime.setVisibility(View.GONE);
         } else {
             holder.mRlTotalTime.setVisibility(View.VISIBLE);
-            holder.mTvTotalTime.setText(com.luck.picture.lib.tools.c_2.d(listEntity.getVideoDuration() * 1000));
+            holder.mTvTotalTime.setText(com.luck.picture.lib.tools.DateUtils.d(listEntity.getVideoDuration() * 1000));
         }
 
         holder.imgTop.setVisibility(listEntity.getIsTop() == 1 ? View.VISIBLE : View.GONE);
@@ -978,7 +978,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 holder.mTvDocName.setVisibility(View.GONE);
                 holder.mAudioTitleName.setVisibility(View.VISIBLE);
                 holder.mAudioTitleName.setText(listEntity.getName());
-                String strTime = com.luck.picture.lib.tools.c_2.e(listEntity.getAudioDuration());
+                String strTime = com.luck.picture.lib.tools.DateUtils.e(listEntity.getAudioDuration());
                 holder.mLLAudio.setVisibility(View.VISIBLE);
                 holder.mAudioEndTime.setText(strTime);
                 holder.mPayStatus.setOnClickListener(v -> onSchemaAudioClick(viewHolder, listEntity, holder, v));
@@ -989,7 +989,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 holder.mLLAudio.setVisibility(View.GONE);
             }else{
                 updateAudioStatus(2,holder);
-                String strTime = com.luck.picture.lib.tools.c_2.e(listEntity.getAudioDuration());
+                String strTime = com.luck.picture.lib.tools.DateUtils.e(listEntity.getAudioDuration());
                 holder.mAudioTitleName.setVisibility(View.VISIBLE);
                 holder.mAudioTitleName.setText(listEntity.getName());
                 holder.mLLAudio.setVisibility(View.VISIBLE);
@@ -1465,7 +1465,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                                             // the form list and the entry's "datas" object is
                                             // built.
                                             ShowAndEditSignUpInfoActivity.startShowAndEditSignUpInfo(actId,1,enterAmount,isEnterCost,firstClassId,false);
-                                            EventBus.getDefault().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004,result.getDatas(),infoObj));
+                                            EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004,result.getDatas(),infoObj));
                                         }
                                     }).execute();
 

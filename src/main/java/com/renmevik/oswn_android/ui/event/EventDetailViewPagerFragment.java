@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -100,7 +100,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                     // BaseResponseEntity<EventDetailBarStatusEntity> type, so Gson can build the
                     // typed datas.
                     BaseResponseEntity<EventDetailBarStatusEntity> response = GsonHelper.getGson().o(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                    }.h());
+                    }.getType());
 
                     // buildFragments dereferences barInfo, so a response without data fails there.
                     barInfo = response.getDatas();
@@ -296,12 +296,12 @@ public class EventDetailViewPagerFragment extends BaseFragment {
         super.onLoadData();
         loadEventDetail();
 
-        mVp.addOnPageChangeListener(new ViewPager.j_2() {
+        mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any page scroll triggers this call on the video player class, even a partial
                 // drag.
-                com.shuyu.gsyvideoplayer.d_2.G();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.G();
             }
 
             @Override
@@ -341,8 +341,8 @@ public class EventDetailViewPagerFragment extends BaseFragment {
 
         // The check avoids registering twice if the view is created again. EventBus throws when a
         // subscriber registers twice.
-        if (!EventBus.f().m(this))
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return super.h1(inflater, container, savedInstanceState);
     }
 
@@ -351,7 +351,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
 
         // Unregistering when the view is destroyed stops MAIN-thread events from reaching views
         // that are no longer bound.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
 
     }
@@ -383,7 +383,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
     }
 
 
-    public class EventDetailPagerAdapter extends o_2 {
+    public class EventDetailPagerAdapter extends FragmentPagerAdapter {
 
         private List<BaseFragment> fragments;
 

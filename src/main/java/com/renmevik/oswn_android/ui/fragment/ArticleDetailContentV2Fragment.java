@@ -60,7 +60,7 @@ import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import jsbridge.JsBridgeHandler;
 
@@ -1171,7 +1171,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         // before using it, but userLogin does not.
         mWvArticleContent.destroy();
         mWvArticleContent = null;
-        com.shuyu.gsyvideoplayer.d_2.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
         EventBus.getDefault().unregister(this);
         if (audioPlayer != null) {
             audioPlayer.release();
@@ -1204,7 +1204,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     public void t1() {
         super.t1();
         mWvArticleContent.onPause();
-        com.shuyu.gsyvideoplayer.d_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
     }
 
     @Override

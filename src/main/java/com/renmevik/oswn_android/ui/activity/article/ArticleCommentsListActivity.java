@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.TDevice;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
         }
 
         @Override
-        public void onMenuItemClick(ActionSheet actionSheet, int clickedIndex, @k0_2 Object data) {
+        public void onMenuItemClick(ActionSheet actionSheet, int clickedIndex, @Nullable Object data) {
             if (clickedIndex == 0) {
                 if (SessionManager.getInstance().isLoggedIn()) {//登录状态，允许回复
                     //如果不是文章作者或者认证服务商,或者自己的评论，不允许回复
@@ -160,7 +160,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

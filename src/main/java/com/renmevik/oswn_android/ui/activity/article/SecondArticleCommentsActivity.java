@@ -45,7 +45,7 @@ import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.TDevice;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonProvider;
 
@@ -128,7 +128,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<CommentEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 
@@ -339,7 +339,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
 
     private Type getReplyType() {
         return new TypeToken<BaseResponseEntity<ReplyListInfo>>() {
-        }.h();
+        }.getType();
     }
 
     private void hideKeyboard(IBinder token) {

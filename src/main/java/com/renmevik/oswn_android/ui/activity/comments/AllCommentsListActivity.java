@@ -51,7 +51,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.TDevice;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 

@@ -52,7 +52,7 @@ import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AdapterItemListener;
 import callback.RequestCallback;
@@ -418,7 +418,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
                             return;
                         }
                         RequestOptions options = new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .U0(true);
                         switch (idCardType) {
                             case 1:

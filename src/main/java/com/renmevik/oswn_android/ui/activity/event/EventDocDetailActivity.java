@@ -52,9 +52,9 @@ import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -132,8 +132,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -259,8 +259,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
-        d_2.G();
+        EventBus.getDefault().unregister(this);
+        GSYVideoManager.G();
         super.onDestroy();
     }
 
@@ -305,7 +305,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     showMenu(view);
                     return;
                 }
-                if (SessionManager.getInstance().isLoggedIn()) {
+                if (SessionManager.getInstance().isLogin()) {
                     // The manager page (target 0) is used both for managers and as the fallback.
                     // Only applicants who are actors without manager rights get the read-only
                     // project page (target 1).
@@ -591,7 +591,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void loadProjectInfo() {
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isLogin()) {
             ApiRequests2.getProjectBaseInfo(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
@@ -716,7 +716,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        d_2.D();
+        GSYVideoManager.D();
     }
 
     @Override
@@ -809,7 +809,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 // Position 1 passes even when logged out. In the owner menu that is "edit", which
                 // then depends on the server's checkEdit response. A logged-out tap on any other
                 // item opens login and leaves the menu open.
-                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
+                if (SessionManager.getInstance().isLogin() || position == 1) {
                     String tag = (String) view.getTag();
 
                     switch (tag) {
@@ -850,7 +850,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 // Here position 1 is "report", and reportDoc asks for login again itself. Unlike
                 // the owner menu, the menu is dismissed after the login redirect.
-                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
+                if (SessionManager.getInstance().isLogin() || position == 1) {
 
                     String tag = (String) view.getTag();
                     switch (tag) {
@@ -877,7 +877,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void reportDoc() {
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isLogin()) {
             ApiRequests2.checkReportAuth()
                     .setShowError(true)
                     .setCallback(new HttpCallback() {

@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
 
@@ -35,7 +35,7 @@ import html.HtmlParser;
 import jp.wasabeef.richeditor.RichEditor;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jsoup.nodes.i_2;
+import org.jsoup.nodes.Document;
 
 /**
  * 添加须知
@@ -99,7 +99,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
 
     private void publishContent() {
         String uri = editor.getHtml();
-        EventBus.getDefault().o(new RequestCodes.ContentEvent(80071, uri));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, uri));
         finish();
     }
 
@@ -178,7 +178,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             mTvRightTitle.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
         }
         if (!TextUtils.isEmpty((originalContent))) {
-            i_2 doc = HtmlParser.parse(originalContent);
+            Document doc = HtmlParser.parse(originalContent);
             contentText = doc.P1();
         }
         if (!TextUtils.isEmpty(originalContent)) {
@@ -192,7 +192,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         this.editor.setOnContentChangeListener(new RichEditor.d_2() {
             @Override
             public void m(String content) {
-                i_2 doc = HtmlParser.parse(content);
+                Document doc = HtmlParser.parse(content);
                 contentText = doc.P1();
                 if (!isGroup) {
                     String f1 = normalizeHtml(content);
@@ -260,7 +260,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
                 .addItem(R.string.common_confirm)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onItemClick(ActionSheet actionSheet, int index, @k0_2 Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object tag) {
                         if (index == 0) {
                             finish();
                         }

@@ -80,7 +80,7 @@ import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -1069,7 +1069,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             } else if (position == 1) {
                 PictureSelector
                         .create(EventSignUpInfoActivity.this)
-                        .l(com.luck.picture.lib.config.b_2.p())
+                        .l(com.luck.picture.lib.config.PictureMimeType.p())
                         .L(R.style.picture_number_style)
                         .q(false)
                         .F(1)

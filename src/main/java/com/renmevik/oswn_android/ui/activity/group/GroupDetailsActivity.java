@@ -57,7 +57,7 @@ import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
@@ -323,7 +323,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -350,7 +350,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+                public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
                     super.onError(request, e, result);
                     ToastUtils.showToast(e.getMessage());
                 }
@@ -579,7 +579,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
             }
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
             }
         }).execute();
     }

@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.fenmeren.net.NetworkUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.RequestCallback;
 

@@ -54,7 +54,7 @@ import com.renmevik.oswn_android.ui.widget.chatKeybord.ChatKeyboard;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 

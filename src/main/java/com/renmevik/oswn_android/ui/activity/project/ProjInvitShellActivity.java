@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.utils.ScreenUtils;
 public class ProjInvitShellActivity extends BaseRecyclerViewActivity<ProjectMembersInfo> {
 
 	@Override
-	public com.bumptech.glide.l_2 getImgLoader() {
+	public com.bumptech.glide.RequestManager getImgLoader() {
 		return null;
 	}
 

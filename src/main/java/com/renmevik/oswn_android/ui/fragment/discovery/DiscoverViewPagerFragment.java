@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,7 +42,7 @@ import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
      * ClassName ChannelPagerAdapter
      * Description 生成各个渠道fragment的适配器
      */
-    public class ChannelPagerAdapter extends o_2 {
+    public class ChannelPagerAdapter extends FragmentPagerAdapter {
 
         private List<DiscoveryHotDocFragment> fragments;
         private Fragment currentFragment;
@@ -354,7 +354,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                         }
 
                         @Override
-                        public void onError(HttpRequest httpRequest, MSHttpException exception, @k0_2 Object obj) {
+                        public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                             super.onError(httpRequest, exception, obj);
                             mEmptyLayout.setErrorType(1);
                         }
@@ -549,7 +549,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onError(HttpRequest httpRequest, MSHttpException exception, @k0_2 Object obj) {
+            public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                 mEmptyLayout.setErrorType(1);
             }
         }).execute();
