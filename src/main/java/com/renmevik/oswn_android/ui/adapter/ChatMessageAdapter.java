@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.widget.autoLinkTextView.AutolinkSpan;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Messages are split into sent and received rows by comparing each sender id with the current
@@ -53,7 +53,7 @@ public class ChatMessageAdapter extends BaseListAdapter<MessageContentEntity> {
             senderHolder.contentText.setText(entity.getMsgContent(), TextView.BufferType.SPANNABLE);
             senderHolder.timeText.setText(DateUtils.formatTime(context, entity.getDateTime()));
             senderHolder.timeText.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", senderHolder.avatarView);
+            ImageLoader.load(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", senderHolder.avatarView);
             // The error icon and resend action appear only for messages flagged as failed.
             // INVISIBLE keeps the icon's layout space when it is hidden.
             if (entity.isError()) {
@@ -97,7 +97,7 @@ public class ChatMessageAdapter extends BaseListAdapter<MessageContentEntity> {
             receiverViewHolder.contentText.setText(entity.getMsgContent(), TextView.BufferType.SPANNABLE);
             receiverViewHolder.timeText.setText(DateUtils.formatTime(context, entity.getDateTime()));
             receiverViewHolder.timeText.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", receiverViewHolder.avatarView);
+            ImageLoader.load(entity.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", receiverViewHolder.avatarView);
             // Avatars on received messages open the sender's page.
             receiverViewHolder.avatarView.setOnClickListener(new UserAvatarClickListener(entity.getSendUserId()));
             if (position == getItemCount() - 1) {
@@ -244,7 +244,7 @@ public class ChatMessageAdapter extends BaseListAdapter<MessageContentEntity> {
                 }
 
                 @Override
-                public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object result) {
+                public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
                     holder.errorIcon.setVisibility(View.VISIBLE);
                     holder.progressBar.setVisibility(View.INVISIBLE);
                 }

@@ -21,7 +21,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.response.CommonActivityEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -31,7 +31,6 @@ import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.ImageLoadOptions;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -244,7 +243,7 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
         ApiRequests2.setActiInfoTop(id,type).setListener(new HttpCallback<Object>() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                EventBus.getDefault().post(new AppEvents.PlainEvent(80021));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(80021));
                 ToastUtils.showToastRes(R.string.tip_008);
             }
         }).execute();
@@ -395,8 +394,8 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
             }
         });
         option.setAnchorView(v);
-        option.setVerticalOffset(-DensityUtils.dp2px(5.0F));
-        option.setWidth((int) DensityUtils2.dpToPx(100.0F));
+        option.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
+        option.setWidth((int) DensityUtils.dpToPx(100.0F));
         option.show();
     }
 

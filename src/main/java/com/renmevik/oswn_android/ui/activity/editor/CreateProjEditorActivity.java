@@ -22,7 +22,6 @@ import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.EditReviseSectionEntity;
 import com.renmevik.oswn_android.bean.request.EditSectionEntity;
-import com.renmevik.oswn_android.bean.request.TempEditReviseSectionEntity;
 import com.renmevik.oswn_android.bean.response.AddSectionEntity;
 import com.renmevik.oswn_android.bean.response.ProjAddSectionEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -32,9 +31,9 @@ import com.renmevik.oswn_android.ui.activity.project.CreateProjForAddSectionActi
 import com.renmevik.oswn_android.ui.activity.project.EditProjForAddSectionActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
 
 import i2.EditorCallback;
 
@@ -45,6 +44,7 @@ import jp.wasabeef.richeditor.RichEditor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 /**
  * Editor for one section, in two modes from the "intent_key_source_type" extra: "createProject"
@@ -132,7 +132,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                     sectionId = id;
 
                     // Type 1 tells the section list a new paragraph was added.
-                    EventBus.getDefault().o(new CreateProjForAddSectionActivity.SectionReadEvent(1
+                    EventBus.getDefault().post(new CreateProjForAddSectionActivity.SectionReadEvent(1
                             , newSection));
 
                     addedCount++;
@@ -180,7 +180,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                 reviseSection.setIsHidden(hidden ? 1 : 0);
                 CreateProjEditorActivity.this.reviseId = reviseId;
 
-                EventBus.getDefault().o(new EditProjForAddSectionActivity.SectionReadEvent(1
+                EventBus.getDefault().post(new EditProjForAddSectionActivity.SectionReadEvent(1
                         , reviseSection));
 
                 addedCount++;
@@ -372,7 +372,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                 @Override
                 public void onSuccess(HttpRequest source, Object result) {
                     // Type 3 tells the section list to replace the content of sectionId.
-                    EventBus.getDefault().o(new CreateProjForAddSectionActivity.SectionEditEvent(3
+                    EventBus.getDefault().post(new CreateProjForAddSectionActivity.SectionEditEvent(3
                             , sectionId, content));
                     ToastUtils.showToastRes(R.string.article_008);
                     finish();
@@ -391,7 +391,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
     }
 
     private void reviseProjectSection(String content) {
-        TempEditReviseSectionEntity entity = new TempEditReviseSectionEntity();
+        EditReviseSectionEntity entity = new EditReviseSectionEntity();
         entity.setContent(content);
         entity.setId(itemId);
         entity.setParaCode(sectionId);
@@ -403,7 +403,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest source, Object result) {
-                EventBus.getDefault().o(new EditProjForAddSectionActivity.SectionUpdateEvent(3
+                EventBus.getDefault().post(new EditProjForAddSectionActivity.SectionUpdateEvent(3
                         , reviseId, content, hidden ? 1 : 0));
                 ToastUtils.showToastRes(R.string.article_008);
                 finish();
@@ -435,8 +435,8 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                 Rect rect = new Rect();
                 //获取当前界面可视部分
                 decorView.getWindowVisibleDisplayFrame(rect);
-                int screenHeight = ScreenUtils3.getScreenHeight(CreateProjEditorActivity.this);
-                int statusBarHeight = ScreenUtils3.getStatusBarHeight(CreateProjEditorActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(CreateProjEditorActivity.this);
+                int statusBarHeight = StatusBarUtils.getStatusBarHeight(CreateProjEditorActivity.this);
                 // The height taken by the keyboard is how far the visible frame's bottom sits
                 // above the screen bottom, less the status bar. For example, a 2000 screen,
                 // visible bottom 1200 and status bar 60 give a 740 margin.

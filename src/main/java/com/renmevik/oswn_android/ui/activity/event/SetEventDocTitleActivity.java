@@ -22,9 +22,9 @@ import com.renmevik.oswn_android.bean.request.SetEventDocIntroEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -66,7 +66,7 @@ public class SetEventDocTitleActivity extends BaseActivity {
         super.initData();
         // Adds top padding equal to the status bar height so the custom title bar does not sit
         // underneath it.
-        rlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        rlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // 默认标题和简介
         eventId = getIntent().getStringExtra("eventId");
         // The original title and intro are the baseline that decides whether the submit button is
@@ -204,7 +204,7 @@ public class SetEventDocTitleActivity extends BaseActivity {
                             // failed parse does nothing and shows no message.
                             BaseResponseEntity responseEntity = (BaseResponseEntity) GsonHelper.getInstance()
                                     .o(result.toString(), new TypeToken<BaseResponseEntity>() {
-                                    }.h());
+                                    }.getType());
                             if (responseEntity != null) {
                                 String code = responseEntity.getCode();
                                 String message = responseEntity.getMessage();
@@ -214,7 +214,7 @@ public class SetEventDocTitleActivity extends BaseActivity {
                                     ToastUtils.showToast("更改成功");
                                     // Sends the edited row's position along with its new title and
                                     // intro to EventBus subscribers, tagged with 80106.
-                                    EventBus.f().o(new RequestCodes.TitledContentEvent(80106, String.valueOf(position), currentTitle, currentIntro));
+                                    EventBus.getDefault().post(new RequestCodes.TitledContentEvent(80106, String.valueOf(position), currentTitle, currentIntro));
                                     SetEventDocTitleActivity.this.finish();
                                 } else {
                                     ToastUtils.showToast(message);

@@ -28,11 +28,11 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.widget.CustomMZBannerView;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,13 +98,13 @@ public class MatchingResultListActivity extends BaseActivity {
         instance = this;
         // Pushes the title bar down by the status bar height, so the layout is expected to draw
         // under the status bar.
-        rlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        rlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         eventId = getIntent().getStringExtra("eventId");
         creatorId = getIntent().getStringExtra("creatorId");
         // creatorId comes straight from the launching intent. If a logged-in user opens this
         // screen without that extra, equals() is called on null and throws. The match entry points
         // are shown only to the event creator.
-        if (SessionManager.getInstance().isLogin() && creatorId.equals(SessionManager.getInstance().getUserId())) {
+        if (SessionManager.getInstance().isLoggedIn() && creatorId.equals(SessionManager.getInstance().getUserId())) {
             tvTitleMatch.setVisibility(View.VISIBLE);
             btStartMatching.setVisibility(View.VISIBLE);
         } else {
@@ -151,7 +151,7 @@ public class MatchingResultListActivity extends BaseActivity {
 
     private class MoreMenuListener implements ActionSheet.OnActionSheetListener {
         @Override
-        public void onItemClick(ActionSheet actionSheet, int position, @k0_2 Object tag) {
+        public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
             // Positions follow addItem order. Only one item exists, so only position 0 is handled.
             switch (position) {
                 case 0:
@@ -177,7 +177,7 @@ public class MatchingResultListActivity extends BaseActivity {
                         // the typed response entity. If the body is not the expected JSON, the
                         // parse throws here.
                         MatchingResultListResponseEntity responseEntity = (MatchingResultListResponseEntity) GsonHelper.getGson().fromJson(response.toString(), new TypeToken<MatchingResultListResponseEntity>() {
-                        }.h());
+                        }.getType());
                         List<MatchingResultListResponseEntity.DatasBean> datas = responseEntity.getDatas();
                         String nickName = "";
                         int resultTemplateType = 0;
@@ -370,7 +370,7 @@ public class MatchingResultListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @k0_2 Object o) {
+                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @Nullable Object o) {
                         super.onFailure(httpRequest, e, o);
                     }
 

@@ -49,13 +49,13 @@ import com.renmevik.oswn_android.ui.widget.CustomListPop;
 import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import config.GroupContext;
 import interfaces.AffirmCallback;
@@ -64,7 +64,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import json.GsonHelper;
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -148,7 +148,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // absent) it gives the launch duration.
         endTime = System.currentTimeMillis();
         startTime = getIntent().getLongExtra("testTime", 0);
-        mLlMultiply.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         groupId = getIntent().getStringExtra("intent_key_item_id");
         GroupContext.currentGroupId=groupId;
         GroupContext.currentType =1;
@@ -324,9 +324,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         // The floating window is shut down only when one exists, so destroying without audio
         // having played is harmless.
-        if (com.yhao.floatwindow.e_2.e() != null) {
-            com.yhao.floatwindow.e_2.e().e();
-            com.yhao.floatwindow.e_2.c();
+        if (com.yhao.floatwindow.FloatWindow.e() != null) {
+            com.yhao.floatwindow.FloatWindow.e().e();
+            com.yhao.floatwindow.FloatWindow.c();
         }
         super.onDestroy();
     }
@@ -700,9 +700,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             standardContnetEvent.setUserId(sort)
                     .setAvatar(commonUserInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
-            // The JSON is passed through v_2.e before being placed inside the single-quoted JS
+            // The JSON is passed through StringEscapeUtils.e before being placed inside the single-quoted JS
             // argument to addOneMainPara.
-            String paras = v_2.e(GsonHelper.getGson().toJson(standardContnetEvent));
+            String paras = StringEscapeUtils.e(GsonHelper.getGson().toJson(standardContnetEvent));
             mWvContent.loadUrl("javascript:addOneMainPara('" + paras + "')");
             //检查本地小组数据变化
             ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().

@@ -3,7 +3,7 @@ package com.renmevik.oswn_android.ui.activity.group;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
@@ -44,7 +44,7 @@ import java.net.URLDecoder;
 
 import jsonutil.GsonHelper;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * update the local state listed below.
  */
 public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeHandler,
-        BaseListAdapter.AdapterHost, CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.c_2.a_2,
+        BaseListAdapter.AdapterHost, CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
         AppWebViewClient.LoadFinishListener, AffirmCallback<Integer>
         {
     private int projectType;
@@ -118,7 +118,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String videoWidth = json.getString("videoWidth");
                     String videoHeight = json.getString("videoHeight");
                     if (videoUrl.contains("//") && !videoUrl.contains("http") && !videoUrl.contains("https")) {
-                        if (OSWNApplication.useHttp()) {
+                        if (OSWNApplication.isHttpMode()) {
                             // replaceFirst changes only the leading "//", so a "//" later in the
                             // path stays untouched.
                             videoUrl = videoUrl.replaceFirst("//", "http://");
@@ -333,7 +333,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             case "getActorList":  //查看演员
                 // Both member lists need a session. Without one, a dialog offers login, and the
                 // list screen is not opened.
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.createTipDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -352,7 +352,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intentActor);
                 break;
             case "getManagerList":  //查看管理员
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.createTipDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -548,12 +548,12 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     int isSecreted = optionsStr2.optInt("isSecreted");
                     // Logged-out users open the project directly. Logged-in users first ask the
                     // server whether they may.
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         ApiRequests2.checkButtonAvailable(pId).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
                                 BaseResponseEntity entityParse = (BaseResponseEntity) GsonHelper.getGson().o(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
-                                }.h());
+                                }.getType());
                                 // Assumes the response carries datas. A null payload would fail on
                                 // getActor.
                                 ProjExtraInfoEntity projExtraInfoEntity = (ProjExtraInfoEntity) entityParse.getDatas();
@@ -602,7 +602,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String title = json.optString("title");
                     title = URLDecoder.decode(title, "utf-8");
                     title = URLDecoder.decode(title, "utf-8");
-                    title = v_2.l(title);
+                    title = StringEscapeUtils.l(title);
                     // The subtitle id and title are stored before the directory reloads, so the
                     // reload can read the new selection.
                     mSubtitleId = subtitleId;
@@ -633,7 +633,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String oldContent = json.optString("content");
                     oldContent = URLDecoder.decode(oldContent, "utf-8");
                     oldContent = URLDecoder.decode(oldContent, "utf-8");
-                    String content = v_2.l(oldContent);
+                    String content = StringEscapeUtils.l(oldContent);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", reviseId);
                     intent.putExtra("content", content);
@@ -656,7 +656,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
                     // The project info is posted on the event bus before the editor starts, so the
                     // editor can receive it on launch.
-                    EventBus.f().r(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,9 +20,9 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -88,7 +88,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
                 finish();
             }
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e,@k0_2 Object errorObject) {
+            public void onFailure(HttpRequest request, MSHttpException e,@Nullable Object errorObject) {
                 JSONObject result = (JSONObject) errorObject;
                 if(result != null) {
                     ToastUtils.showToast(result.optString("message"));
@@ -109,7 +109,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
             return;
         }
 
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

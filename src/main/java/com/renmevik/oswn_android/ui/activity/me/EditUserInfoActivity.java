@@ -45,7 +45,7 @@ import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.PreferenceHelper;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
         ToastUtils.show(R.string.me_051);
         JSONObject object = (JSONObject) iO;
         try {
-          ImageLoader.loadImage(object.getJSONObject("datas").optString("avatar"), "", mCivHeader);
+          ImageLoader.load(object.getJSONObject("datas").optString("avatar"), "", mCivHeader);
           // Other screens showing the avatar listen for this event to reload it.
           EventBus.getDefault().post(new AvatarChangedEvent(AvatarChangedEvent.TYPE_AVATAR));
         } catch (JSONException e) {
@@ -145,7 +145,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       }
 
       @Override
-      public void onFailure(HttpRequest iRequest, MSHttpException iE, @k0_2 Object iO) {
+      public void onFailure(HttpRequest iRequest, MSHttpException iE, @Nullable Object iO) {
         super.onFailure(iRequest, iE, iO);
       }
     });
@@ -191,7 +191,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       }
 
       @Override
-      public void onFailure(HttpRequest iRequest, MSHttpException iE, @k0_2 Object iO) {
+      public void onFailure(HttpRequest iRequest, MSHttpException iE, @Nullable Object iO) {
         if (waitDialog != null && waitDialog.isShowing()) {
           waitDialog.dismiss();
         }
@@ -332,7 +332,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
 
     // With null data the views keep their layout defaults, and tagList stays unset.
     if (null != iData) {
-      ImageLoader.loadImage(iData.getAvatar(), "", mCivHeader);
+      ImageLoader.load(iData.getAvatar(), "", mCivHeader);
       mTvNickName.setText(iData.getNickname());
       mTvInterests.setText(iData.getInterests());
       mTvWeibo.setText(iData.getMicroblog());
@@ -522,7 +522,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       }
 
       @Override
-      public void onFailure(HttpRequest iRequest, MSHttpException iE, @k0_2 Object iO) {
+      public void onFailure(HttpRequest iRequest, MSHttpException iE, @Nullable Object iO) {
         super.onFailure(iRequest, iE, iO);
       }
     });

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
@@ -93,7 +93,7 @@ public class MeGroupPerformanceDetailActivity extends BaseRecyclerViewActivity<M
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<MeGroupMemberBean>>() {
-        }.h();
+        }.getType();
     }
 
     @OnClick({R.id.iv_left_icon})
@@ -119,7 +119,7 @@ public class MeGroupPerformanceDetailActivity extends BaseRecyclerViewActivity<M
     }
 
     @Override
-    public l_2 getImgLoader() {
+    public RequestManager getImgLoader() {
         return null;
     }
 }

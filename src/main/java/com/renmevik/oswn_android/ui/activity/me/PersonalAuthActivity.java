@@ -40,12 +40,12 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.RequestCallback;
 
@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenmeren.net.NetworkUtils;
 
 public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.VerifiedCallback {
 
@@ -245,7 +246,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         RequestOptions options = new RequestOptions()
-                                .n(DiskCacheStrategy.b)
+                                .n(DiskCacheStrategy.NONE)
                                 .U0(true);
 
                         switch (index) {
@@ -292,7 +293,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                 .callback(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object obj) {
-                        EventBus.f().o(new RequestCodes.PlainEvent(80053));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80053));
                         finish();
                     }
                 }).execute();
@@ -452,7 +453,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
         phone = mEtAuthPhone.getText().toString().trim();
 
         if (!TextUtils.isEmpty(phone) && PhoneUtils.isMobileNumber(phone)) {
-            if (!DensityUtils2.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkConnected()) {
                 ToastUtils.showToastRes(R.string.state_no_network);
                 return;
             }
@@ -486,7 +487,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // Type 3 keeps the button bar, so the scroll view leaves 88dp at the bottom for it.
             // Type 2 hides the bar and needs only 16dp.
-            params.bottomMargin = (int) DensityUtils2.dp2px(showType == 3 ? 88 : 16);
+            params.bottomMargin = (int) DensityUtils.dpToPx(showType == 3 ? 88 : 16);
             mSvContent.setLayoutParams(params);
             mRlShow1.setVisibility(View.VISIBLE);
             mRlShow2.setVisibility(View.VISIBLE);
@@ -543,8 +544,8 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
         // onCreateView runs once for every inflated view, so the isRegistered check keeps this
         // activity from being registered more than once. Because getAuthDetail is a sticky
         // subscriber, a pending OrgAuthEvent is delivered as soon as registration happens.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
@@ -552,7 +553,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
     @Override
     protected void onDestroy() {
         // Unregisters so the sticky subscriber no longer holds this finished activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -595,7 +596,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
 
                     SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
                         @Override
-                        public void onFailure(@k0_2 Object obj, String msg) {
+                        public void onFailure(@Nullable Object obj, String msg) {
                             ToastUtils.showToast((String) obj);
                             // onFinish is called by hand to reset the label and clear the tag, so
                             // the user can ask again at once. cancel then stops any further ticks
@@ -608,7 +609,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         @Override
-                        public void onSuccess(@k0_2 Object obj) {
+                        public void onSuccess(@Nullable Object obj) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

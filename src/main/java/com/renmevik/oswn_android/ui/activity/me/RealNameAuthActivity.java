@@ -24,10 +24,10 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.RequestCallback;
 
@@ -238,7 +238,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                                 }
 
                                 @Override
-                                public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object errorEntity) {
+                                public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errorEntity) {
                                     super.onFailure(request, exception, errorEntity);
                                 }
                             });
@@ -265,7 +265,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
             return;
         }
         // Checked before the slider is shown, so no verification is started while offline.
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }
@@ -316,7 +316,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                     entity.setPhone(phoneForSms);
                     SmsCodeManager.getInstance().requestSmsCode(entity, "realnameauth", new RequestCallback() {
                         @Override
-                        public void onFailure(@k0_2 Object o, String s) {
+                        public void onFailure(@Nullable Object o, String s) {
                             ToastUtils.showToast((String) o);
                             if (countDownTimer != null) {
                                 // onFinish() is called by hand to reset the tag and label, and
@@ -329,7 +329,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         @Override
-                        public void onSuccess(@k0_2 Object o) {
+                        public void onSuccess(@Nullable Object o) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Chooser shown as a top-anchored, full-width, 300dp-tall window. Each of the first three rows
@@ -108,7 +108,7 @@ public class CreateGroupNoticeSelectActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Window gravity and width are set before super.onCreate, so the layout is inflated into a
         // top-anchored window; -1 is MATCH_PARENT.
         Window window = getWindow();
@@ -123,7 +123,7 @@ public class CreateGroupNoticeSelectActivity extends BaseTitleActivity {
     protected void onStart() {
         super.onStart();
         // Height is fixed at 300dp here, overriding whatever the window theme sizes it to.
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(300.0F));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(300.0F));
         //设置window背景为null
         getWindow().setBackgroundDrawable(null);
         // Set in onStart, so the field is filled before any row can be clicked.

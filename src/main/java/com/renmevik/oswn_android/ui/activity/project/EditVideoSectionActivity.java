@@ -40,10 +40,10 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFrag
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
 import callback.EditorCreateListener;
@@ -212,7 +212,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object o) {
+                        public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object o) {
                             // When the request has no result object, nothing at all is shown to
                             // the user.
                             if (request.getResult() != null) {
@@ -331,7 +331,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object o) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object o) {
                 // Failure re-enables publishing so the user can retry.
                 videoReady = true;
                 super.onFailure(request, e, o);
@@ -415,9 +415,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 //r will be populated with the coordinates of your view that area still visible.
                 decorView.getWindowVisibleDisplayFrame(r);
                 //获取屏幕高度
-                int screenHeight = ScreenUtils3.getScreenHeight(EditVideoSectionActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(EditVideoSectionActivity.this);
                 //获取底部导航栏高度
-                int navigationBarHeight = ScreenUtils3.getNavigationBarHeight(EditVideoSectionActivity.this);
+                int navigationBarHeight = ScreenUtils.getNavigationBarHeight(EditVideoSectionActivity.this);
                 //获取键盘高度
                 int keyboardHeight = screenHeight - r.bottom - navigationBarHeight;
                 //设置输入栏的底部margin
@@ -469,7 +469,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object o) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object o) {
                 super.onFailure(request, e, o);
             }
         });
@@ -586,7 +586,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
 
         listenKeyboardLayout();
 
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
@@ -653,7 +653,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registers before super.onCreate, so the sticky project event is delivered before
         // initData reads projectInfo.
         if (!EventBus.getDefault().isRegistered(this)) {

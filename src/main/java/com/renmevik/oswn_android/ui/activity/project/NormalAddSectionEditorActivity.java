@@ -36,10 +36,10 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment
 import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import editor.EditorCallback;
 import editor.OnCloseListener;
@@ -143,9 +143,9 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Title bar height is the status bar height plus 49dp, with top padding equal to the
         // status bar so the content sits below it.
-        params.height = StatusBarUtils2.getStatusBarHeight(this) + DensityUtils.dp2px(49.0F);
+        params.height = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(49.0F);
         mLlTitleBar.setLayoutParams(params);
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // 编辑器
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
@@ -300,7 +300,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 submittable = true;
                 super.onFailure(request, e, result);
             }
@@ -327,9 +327,9 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                         Rect r = new Rect();
                         decorView.getWindowVisibleDisplayFrame(r);
                         //获取屏幕的高度
-                        int screenHeight = ScreenUtils3.getScreenHeight(NormalAddSectionEditorActivity.this);
+                        int screenHeight = ScreenUtils.getScreenHeight(NormalAddSectionEditorActivity.this);
                         //获取底部空白区域高度
-                        int bottomSpaceH = ScreenUtils3.getBottomSpaceHeight(NormalAddSectionEditorActivity.this);
+                        int bottomSpaceH = ScreenUtils.getNavigationBarHeight(NormalAddSectionEditorActivity.this);
                         //计算键盘高度
                         int netKeyHeight = screenHeight - r.bottom - bottomSpaceH;
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
@@ -356,7 +356,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 super.onFailure(request, e, result);
             }
         });
@@ -444,7 +444,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                     releaseRevise();
                 }
                 // Event 80028 is posted on every successful submit, whatever the autoVote value.
-                EventBus.f().o(new RequestCodes.PlainEvent(80028));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
                 if (autoVote == 1) {
                     // The preview check runs its own requests after finish() and needs only itemId
                     // and detailType.
@@ -460,7 +460,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 submittable = true;
                 super.onFailure(request, e, result);
             }
@@ -480,7 +480,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                 if (result != null) {
                     final BaseResponseEntity<ProjectBaseInfoEntity> response = GsonHelper.getGson().o(result.toString(),
                             new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                            }.h());
+                            }.getType());
 
                     OswnRequest versionRequest = ApiRequests2.checkVersion(itemId);
                     versionRequest.setShowErrorToast(false);
@@ -498,7 +498,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                             // With no parsed result, the failure is silent, because the error
                             // toast is turned off for this request.
                             if (request.getResult() != null) {

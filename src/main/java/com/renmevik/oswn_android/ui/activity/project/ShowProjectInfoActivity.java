@@ -59,7 +59,7 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import event.ContributionEvent;
 
@@ -533,7 +533,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object obj) {
+            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object obj) {
                 super.onError(request, exception, obj);
             }
         }).execute();
@@ -624,7 +624,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
 
             // Failures are ignored here. The views keep their last bound values.
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object obj) {
+            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object obj) {
             }
         }).execute();
     }
@@ -665,7 +665,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             case R.id.ll_group_info_standard_actor:
                 // Viewing members needs a login. Without one, a dialog offers to go to login and
                 // the click stops here.
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -685,7 +685,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
                 GroupFileActivity.startFileActivity(projectId);
                 break;
             case R.id.tv_manager_more:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -774,7 +774,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object returnObject) {
+            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object returnObject) {
                 super.onError(request, exception, returnObject);
             }
         });
@@ -836,7 +836,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registration comes before super.onCreate so the sticky ProjectEvent reaches
         // getProjectDetail before initData binds projectInfo. The check avoids EventBus rejecting
         // a second registration of the same subscriber.
@@ -976,7 +976,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             TextView name = view.findViewById(R.id.tv_member_name);
             TextView contribution = view.findViewById(R.id.tv_contribution);
             // The query string asks the image service for a 64x64 thumbnail.
-            ImageLoader.display(projectInfo.getUserTotalValueList().get(i).getAvatar(),
+            ImageLoader.load(projectInfo.getUserTotalValueList().get(i).getAvatar(),
                     "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", imageView);
             name.setText(contributionList.get(i).getNickname());
             contribution.setText(contributionList.get(i).getPercent());

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -26,9 +26,9 @@ import com.renmevik.oswn_android.ui.fragment.activity.UserActivityListFragment;
 import com.renmevik.oswn_android.ui.fragment.article.MyArticleListFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjectListFragment;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -77,7 +77,7 @@ public class HomeMyContentFragment extends BaseFragment {
      * Pager adapter over a fixed fragment list; the page count comes from tabTitles, so the list
      * passed in must have exactly tabTitles.length entries or getItem goes out of range.
      */
-    public class ContentPagerAdapter extends o_2 {
+    public class ContentPagerAdapter extends FragmentPagerAdapter {
 
 
         private List<BaseFragment> fragments;
@@ -202,7 +202,7 @@ public class HomeMyContentFragment extends BaseFragment {
         mVpContent.setAdapter(adapter);
         mTbHomeNav.setViewPager(mVpContent);
         mVpContent.addOnPageChangeListener(
-                new ViewPager.j_2() {
+                new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int state) {}
 
@@ -239,11 +239,11 @@ public class HomeMyContentFragment extends BaseFragment {
                 // Assumes a non-null body whose datas field is present; a null datas would throw
                 // before the pager is created.
                 BaseResponseEntity<HomeCountBean> responseEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<HomeCountBean>>() {
-                }.h());
+                }.getType());
                 selectInitialTab(responseEntity.getDatas().getActivityCount(), responseEntity.getDatas().getArticleCount(), responseEntity.getDatas().getProjectCount());
             }
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 super.onError(request, e, result);
                //异常不处理,默认选中第一个Tab
                 selectInitialTab(0,0,0);
@@ -261,7 +261,7 @@ public class HomeMyContentFragment extends BaseFragment {
         super.initView();
         // Top padding equal to the status bar height keeps the title bar below a translucent
         // status bar.
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(K()),0,0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(K()),0,0);
         loadHomeCounts();
     }
 

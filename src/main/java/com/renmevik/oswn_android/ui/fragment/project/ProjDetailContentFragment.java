@@ -61,7 +61,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 
@@ -80,7 +80,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -165,8 +165,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     public void d1(@Nullable Bundle outState) {
         // Registration is guarded because the fragment may be re-created while already subscribed,
         // and registering twice throws in EventBus. It is undone in i1.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.d1(outState);
     }
@@ -213,7 +213,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     // appears once the header, minus a 15 dp margin, has scrolled out. Example:
                     // contentHeight 120 shows the title past 105 dp. With contentHeight at 15 or
                     // less, including 0 before the page reports it, this branch never fires.
-                    if (DensityUtils2.px2dp(scrollY) > contentHeight - 15 && (contentHeight - 15 > 0)) {
+                    if (DensityUtils.pxToDp(scrollY) > contentHeight - 15 && (contentHeight - 15 > 0)) {
                         ((ProjectDetailActivity) K()).setTitle(pageTitle);
                     } else {
                         // Below the threshold the title hides only at the very top. On page 1 the
@@ -288,7 +288,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 share();
                 break;
             case R.id.ll_like:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // Liking is one-way here, so an already-liked project only shows a toast.
                     // updateLike(0) is the only path that adds a like.
                     if (liked) {
@@ -302,7 +302,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
                 break;
             case R.id.ll_vote:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                 } else {
                     vote();
@@ -313,7 +313,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 openComments();
                 break;
             case R.id.ll_revisions:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     openRevisions();
                 } else {
                     showLoginDialog();
@@ -326,7 +326,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 if (itemType == 3) {
                     ToastUtils.showToastRes(R.string.project_039);
                 } else {
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         openLastSectionEditor();
                     } else {
                         showLoginDialog();
@@ -546,7 +546,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 mTvRevisionNum.setVisibility(View.GONE);
                 if (result != null) {
                     Type type = new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                    }.h();
+                    }.getType();
                     BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                     ProjectBaseInfoEntity info = (ProjectBaseInfoEntity) entity.getDatas();
                     Intent intent = new Intent();
@@ -567,7 +567,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openComments() {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             // Logged-in users are first checked for first-manager status, which the comments list
             // receives. Guests always get false and open the list directly.
             HttpRequest httpRequest = ApiRequests2.checkFirstManager(itemId);
@@ -607,7 +607,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             public void onSuccess(HttpRequest request, Object result) {
                 if (result != null) {
                     Type type = new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                    }.h();
+                    }.getType();
                     BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                     NewShareEntity shareEntity = (NewShareEntity) entity.getDatas();
                     ShareHelper.openShareBoard(K(), shareEntity.setId(itemId), 2);
@@ -779,7 +779,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 voteCount++;
                 mTvVOteLabel.setText(R.string.vote_002);
                 setVoteCount(voteCount);
-                EventBus.f().o(new SearchVoteDocFragment.VoteEvent(80012, itemId));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, itemId));
                 callVoteCallback(actId);
             }
         });
@@ -806,7 +806,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void showPagePicker() {
         WheelPicker wheelPicker = new WheelPicker(K());
-        wheelPicker.setHeight((int) DensityUtils2.dp2px(n0(), 180f));
+        wheelPicker.setHeight((int) DensityUtils.dpToPx(n0(), 180f));
         wheelPicker.setTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setSubmitTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
@@ -978,7 +978,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     JSONObject jsonData = new JSONObject(content);
                     pId = jsonData.optString("pId");
                     isSecreted = jsonData.optInt("isSecreted");
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         int finalIsSecreted = isSecreted;
                         String finalPId = pId;
                         HttpRequest httpRequest = ApiRequests2.getProjExtraInfo(pId);
@@ -1032,7 +1032,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 }
                 break;
             case "getManagerList":
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     final Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                     intent.putExtra("intent_key_item_id", itemId);
@@ -1048,7 +1048,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 }
                 break;
             case "getActorList":
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     final Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                     intent.putExtra("intent_key_item_id", itemId);
@@ -1226,10 +1226,10 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 try {
                     JSONObject jsonData = new JSONObject(content);
                     String id = jsonData.optString("id");
-                    // The content is URL-decoded twice, then passed through v_2.l before reaching
+                    // The content is URL-decoded twice, then passed through StringEscapeUtils.l before reaching
                     // the editor. The ids are kept for the later refreshAddListDownAll call.
                     String decodeResult = URLDecoder.decode(jsonData.optString("content"), "utf-8");
-                    String fitResult = v_2.l(URLDecoder.decode(decodeResult, "utf-8"));
+                    String fitResult = StringEscapeUtils.l(URLDecoder.decode(decodeResult, "utf-8"));
                     reviseVersionId = jsonData.optString("verId");
                     reviseSectionId = jsonData.optString("sectionId");
                     final Intent intent = new Intent();
@@ -1260,7 +1260,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         // arrive late check mWvContent for null, but several handlers do not.
         mWvContent.destroy();
         mWvContent = null;
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 
@@ -1290,12 +1290,12 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private static Type getExtraInfoType() {
         return new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     private Type getCommentsInfoType() {
         return new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     private void showHomeTopPicker(int index) {
@@ -1309,7 +1309,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(n0().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(n0().getColor(R.color.list_divider_color));
-        wheelPicker.setHeight((int) DensityUtils2.dip2px(232f));
+        wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
         wheelPicker.setOnItemPickListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object data) {
@@ -1341,7 +1341,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(n0().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(n0().getColor(R.color.list_divider_color));
-        wheelPicker.setHeight((int) DensityUtils2.dip2px(232f));
+        wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
         wheelPicker.setOnItemPickListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object data) {
@@ -1364,7 +1364,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openAddSection(String paraId, String versionId, String roleType, String accountType, int currentPage, int showType) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);
             intent.putExtra("intent_key_item_id", itemId);
@@ -1384,7 +1384,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                         if (entity.getDatas() != null) {
                             if (((CheckCanEditSectionResponse) entity.getDatas()).isRevisable()) {
@@ -1428,7 +1428,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openEditSection(String paraId, String versionId, String roleType, String accountType, int showType) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);
             intent.putExtra("intent_key_item_id", itemId);
@@ -1443,7 +1443,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                         if (entity.getDatas() != null) {
                             // Revisable sections load their current content first, so the editor
@@ -1509,7 +1509,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         // The nav bar height animates between 0 and 49 dp. navLocked keeps it from collapsing, and
         // navCollapsed stops repeated animations.
         if (navCollapsed) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils2.dp2px(n0(), 49f));
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(n0(), 49f));
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1526,7 +1526,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void hideNav() {
         if (!navCollapsed && !navLocked) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils2.dp2px(n0(), 49f), 0);
+            ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils.dpToPx(n0(), 49f), 0);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1611,7 +1611,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     protected Type getDirectoryListType() {
         return new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -1687,7 +1687,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjLastSectionEntity>>() {
-                }.h();
+                }.getType();
                 BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                 if (entity.getDatas() != null) {
                     ProjLastSectionEntity sectionEntity = (ProjLastSectionEntity) entity.getDatas();
