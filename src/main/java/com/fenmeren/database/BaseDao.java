@@ -3,7 +3,7 @@ package com.fenmeren.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.fenmeren.Foundation;
+import app.ContextHolder;
 
 /**
  * 数据库类
@@ -20,7 +20,7 @@ public class BaseDao {
     protected Context context;
 
     protected BaseDao(Class<? extends CommonDataCreator> cls) {
-        context = Foundation.shareInstance().currentApplication();
+        context = ContextHolder.getInstance().getApplication();
         mCreatorCls = cls;
     }
 

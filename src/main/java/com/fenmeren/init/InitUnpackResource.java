@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.fenmeren.Foundation;
+import app.ContextHolder;
 import com.fenmeren.R;
 import com.fenmeren.io.Path;
 import com.fenmeren.thread.GlobalThreadQueue;
@@ -74,7 +74,7 @@ public class InitUnpackResource implements Handler.Callback {
         }
         path = filesPath + File.separator + zipName + "temp.zip";
         if (!new File(path).exists()) {//zip路径是否存在
-            throw new CustomException(Foundation.shareInstance().currentApplication().getResources().getString(R.string.unpack_003));
+            throw new CustomException(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_003));
         }
         return path;
     }
@@ -101,7 +101,7 @@ public class InitUnpackResource implements Handler.Callback {
             // mkdirs can fail or the path can already be a plain file, so the result is checked
             // again before use.
             if (!new File(unpackPath).isDirectory()) {//如果该目录不是文件夹
-                throw new CustomException(Foundation.shareInstance().currentApplication().getResources().getString(R.string.unpack_002));
+                throw new CustomException(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_002));
             }
         }
         return unpackPath;
@@ -130,14 +130,14 @@ public class InitUnpackResource implements Handler.Callback {
     void unpackZip(String zipPackageName, String unpackPath) throws CustomException {
         // The start message is sent before the zip is located, so it is sent even when getZipPath
         // then throws.
-        unpackStart(Foundation.shareInstance().currentApplication().getResources().getString(R.string.unpack_000));
+        unpackStart(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_000));
         try {
             FileUtils.unpack(getZipPath(zipPackageName), getUnpackPath(unpackPath));
             // Only IOException from unpacking is turned into a failure message; a CustomException
             // from the path helpers goes to the caller.
             unpackSuccess(new File(getUnpackPath(unpackPath)));
         } catch (IOException e) {
-            unpackFailure(new CustomException(Foundation.shareInstance().currentApplication().getResources().getString(R.string.unpack_005)));
+            unpackFailure(new CustomException(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_005)));
             e.printStackTrace();
         }
     }

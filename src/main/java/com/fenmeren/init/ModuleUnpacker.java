@@ -10,7 +10,7 @@ import com.fenmeren.thread.AppExecutors;
 import com.fenmeren.utils.FileUtils;
 import com.fenmeren.utils.IoUtils;
 
-import core.ContextHolder;
+import app.ContextHolder;
 import storage.StoragePaths;
 
 import java.io.File;

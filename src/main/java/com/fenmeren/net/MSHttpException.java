@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fenmeren.R;
 
 import annotation.StringRes;
-import core.ContextHolder;
+import app.ContextHolder;
 
 import java.io.IOException;
 import java.net.ConnectException;

@@ -19,7 +19,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.Base64;
 
-import context.ContextHolder;
+import app.ContextHolder;
 
 import annotation.Keep;
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fenmeren.R;
 import com.fenmeren.app.ActivityRouter;
-import context.ContextHolder;
+import app.ContextHolder;
 import com.fenmeren.thread.AppExecutors;
 
 import annotation.CheckResult;

@@ -11,9 +11,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.fenmeren.Foundation;
+import app.ContextHolder;
 import com.fenmeren.R;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.thread.GlobalThreadQueue;
 
 import java.util.HashMap;
@@ -56,9 +56,9 @@ public class RuntimePermissionRequest {
     public static boolean request(@NonNull final String[] permissions, @Nullable String message, @NonNull final OnRequestPermissionsResultCallback callback){
         boolean result = false;
         // Without a top activity nothing is asked or stored, and the callback never fires.
-        Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
         if(activity != null){
-            final Context context = Foundation.shareInstance().currentApplication();
+            final Context context = ContextHolder.getInstance().getApplication();
             boolean parmissionsGranted = true;
             final int[] grantResults = new int[permissions.length];
             boolean shouldShowRequestPermissionRationale = false;

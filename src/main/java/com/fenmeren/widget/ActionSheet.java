@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.fenmeren.R;
 import com.fenmeren.app.ActivityRouter;
 
-import core.ContextHolder;
+import app.ContextHolder;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -364,7 +364,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
      */
     public void showInActivity(String targetFragmentTag) {
         // Nothing is shown if the current activity is not a FragmentActivity.
-        Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
         if (activity instanceof FragmentActivity) {
             FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().r();
             transaction.add(this, targetFragmentTag);

@@ -28,7 +28,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.fenmeren.R;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.BaseToolbarActivity;
 
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 	 * showing is swallowed and also gives false.
 	 */
 	public boolean show(String tag) {
-		Activity activity = ActivityManager.getActivityManager().getTopActivity();
+		Activity activity = ActivityRouter.getInstance().getTopActivity();
 		boolean show = false; //不允许显示
 		if (activity instanceof BaseToolbarActivity) {
 			FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();

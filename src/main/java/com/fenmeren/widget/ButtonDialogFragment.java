@@ -601,7 +601,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
      * activities are tried and any failure returns false.
      */
     public boolean showSafely(String tag) {
-        Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
         if (activity instanceof BaseToolbarActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             if (!((BaseToolbarActivity) activity).isSavedState()) {

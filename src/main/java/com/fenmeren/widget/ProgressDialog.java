@@ -23,7 +23,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.fenmeren.R;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.BaseToolbarActivity;
 
 /**
@@ -176,7 +176,7 @@ public class ProgressDialog extends DialogFragment {
      * swallowed. Returns false when the top activity is not a FragmentActivity.
      */
     public boolean show( String tag ) {
-        Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
         boolean success = false;
         if (activity instanceof BaseToolbarActivity) {
             FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();

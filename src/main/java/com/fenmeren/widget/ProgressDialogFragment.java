@@ -172,7 +172,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     public boolean showSafely(String tag) {
-        Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
         if (activity instanceof BaseToolbarActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             if (!((BaseToolbarActivity) activity).isSavedState()) {

@@ -8,7 +8,7 @@ import com.renmevik.oswn_android.utils.ErrorMessages;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.ContextHolder;
+import app.ContextHolder;
 
 /**
  * Static entry point run once, with a Context, to load the application configuration.

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.app;
 
 import android.content.Context;
 
-import com.fenmeren.Foundation;
+import app.ContextHolder;
 import com.fenmeren.utils.FileUtils;
 import com.renmevik.oswn_android.utils.ErrorMessage;
 
@@ -20,7 +20,7 @@ public final class InitializationApplication {
         String content = FileUtils.readAssetsFileContent("oswn_vc.config");
         try {
             JSONObject config = new JSONObject(content);
-            Foundation.shareInstance().setActivityConfig(config);
+            ContextHolder.getInstance().applyConfig(config);
         } catch (JSONException e) {
             // ignore
         }

@@ -9,7 +9,7 @@ import android.support.annotation.StringDef;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.IHttpCallback;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -527,7 +527,7 @@ public class BusinessRequest extends MSHttpRequest {
     @Override
     protected void onStart() {
 
-        Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
 
         if (mIsShowLoading && activity != null) {
             mProgressDlg = new ProgressDialog();
@@ -594,7 +594,7 @@ public class BusinessRequest extends MSHttpRequest {
             message = exception.getMessage();
         }
 
-        Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
 
         if (mIsShowErrorToast && activity instanceof BaseActivity) {
             ((BaseActivity) activity).toast(message);

@@ -185,7 +185,7 @@ public class OswnRequest extends HttpRequest {
         // With no network, the generic offline text replaces the server message.
         String message = !NetworkUtils.isNetworkConnected() ?
                 OSWNApplication.getInstance().getString(R.string.business_request_001) : e.getMessage();
-        Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
         // The toast is shown only while the current screen is a BaseActivity.
         if (showErrorToast && activity instanceof BaseActivity) {
             ToastUtils.showToast(message);
@@ -214,7 +214,7 @@ public class OswnRequest extends HttpRequest {
     @Override
     @MainThread
     protected void onStart() {
-        Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
         // The dialog is created only if an activity is in front; cancelling it cancels the
         // request.
         if (showLoading && activity != null) {

@@ -63,7 +63,7 @@ public class CheckUpdateManager {
                     // A checkResult of 1 opens the update screen and sends it the version data and
                     // callback. Any other value counts as no update.
                     if(version.getDatas().getCheckResult() == 1) {
-                        ActivityRouter.getInstance().open(".ui.activity.home.Update");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.home.Update");
                         EventBus.getDefault().r(new UpdateActivity.UpdateEvent(80026, version.getDatas(), updateCallback));
                     } else if(loading) {
                         showVersionInfo(version.getDatas());

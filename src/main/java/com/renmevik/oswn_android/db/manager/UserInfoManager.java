@@ -55,7 +55,7 @@ public class UserInfoManager {
         intent.putExtra("intent_key_user_id", userId);
         // The action is a relative activity name resolved by ActivityManager, and the extra key
         // must match what that screen reads.
-        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
     }
 
     /**

@@ -177,7 +177,7 @@ public class CommonWebViewActivity extends BaseTitleActivity implements JsBridge
           JSONObject object = new JSONObject(data);
           boolean creatProject = object.optBoolean("data");
           if (creatProject) {
-            ActivityRouter.getInstance().navigateTo(".ui.activity.project.CreateProject");
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.CreateProject");
           }
         } catch (JSONException e) {
           e.printStackTrace();

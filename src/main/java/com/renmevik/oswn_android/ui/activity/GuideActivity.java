@@ -37,10 +37,10 @@ public class GuideActivity extends BaseTitleActivity {
   void click() {
     SessionManager.getInstance().setGuideShown(false);
     if (!SessionManager.getInstance().isLoggedIn()){
-      ActivityRouter.getInstance().navigateTo(".ui.activity.Main");
+      ActivityRouter.getInstance().startActivity(".ui.activity.Main");
       finish();
     }else {
-      ActivityRouter.getInstance().navigateTo(".ui.activity.Main");
+      ActivityRouter.getInstance().startActivity(".ui.activity.Main");
       finish();
     }
   }

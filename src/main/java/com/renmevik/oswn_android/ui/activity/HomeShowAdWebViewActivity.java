@@ -169,7 +169,7 @@ public class HomeShowAdWebViewActivity extends BaseTitleActivity implements JsBr
 
     private void goToEntryPage() {
         if (SessionManager.getInstance().needShowGuide()) {
-            ActivityRouter.getInstance().launch(".ui.activity.Guide");
+            ActivityRouter.getInstance().startActivity(".ui.activity.Guide");
             finish();
         } else {
             if (!SessionManager.getInstance().isLogin()) {

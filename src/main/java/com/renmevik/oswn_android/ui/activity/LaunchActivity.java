@@ -162,7 +162,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                     return;
                 }
                 navigateToMain();
-                ActivityRouter.getInstance().launch(".ui.activity.Ad");
+                ActivityRouter.getInstance().startActivity(".ui.activity.Ad");
                 EventBus.f().r(new AdActivity.AdListEvent(80022, entity.getDatas()));
                 finish();
             }
@@ -199,11 +199,11 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
         if (!isLogin) {
             Intent intent = new Intent();
             intent.putExtra("pushUrl", pushUrl);
-            ActivityRouter.getInstance().launchWithIntent(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ActivityRouter.getInstance().startActivity(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             Intent intent = new Intent();
             intent.putExtra("pushUrl", pushUrl);
-            ActivityRouter.getInstance().launchWithIntent(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ActivityRouter.getInstance().startActivity(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         finish();
     }

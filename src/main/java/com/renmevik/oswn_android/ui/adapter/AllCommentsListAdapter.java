@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpRequest;
 import com.fenmeren.widget.ActionSheet;
@@ -82,7 +82,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("intent_key_user_id", item.getUserId());
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
             }
         });
         viewHolder.tvCommentName.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("intent_key_user_id", item.getUserId());
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
             }
         });
 
@@ -116,7 +116,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("isFirstManager", mIsFirstManager);
                         intent.putExtra(ProjDetailViewPagerFragment.INTENT_KEY_IS_SHOW_MANAGE, isManager);
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.comments.SecondComments", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.comments.SecondComments", intent);
                     }
                 });
             } else {
@@ -159,7 +159,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                     public void onClick(View widget) {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_user_id", replyListInfo.getUserId());
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
                     }
                 };
                 // Colors and links only the leading nickname, so the formatted comment_003 and
@@ -177,7 +177,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                     public void onClick(View widget) {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_user_id", replyListInfo.getReplyUserId());
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
                     }
                 };
                 // Second span starts 3 characters after the first nickname and ends 4 +
@@ -205,7 +205,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                     public void onClick(View widget) {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_user_id", replyListInfo.getUserId());
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
                     }
                 };
                 ss.setSpan(mSpanReply, 0, replyListInfo.getNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpRequest;
 import com.fenmeren.widget.ActionSheet;
@@ -76,7 +76,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("intent_key_user_id", item.getUserId());
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
             }
         });
         viewHolder.tvCommentName.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("intent_key_user_id", item.getUserId());
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
             }
         });
 
@@ -108,7 +108,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
                         intent.putExtra("comment", item);
                         intent.putExtra("intent_key_article_id", mArticleId);
                         intent.putExtra("isAuth", mIsAuth);
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.article.SecondArticleComments", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.article.SecondArticleComments", intent);
                     }
                 });
             } else {
@@ -155,7 +155,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
                     public void onClick(View widget) {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_user_id", replyListInfo.getUserId());
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
                     }
                 }, 0, replyListInfo.getNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvContent.setText(ss);
@@ -173,7 +173,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
                     public void onClick(View widget) {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_user_id", replyListInfo.getUserId());
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
                     }
                 }, 0, replyListInfo.getNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -187,7 +187,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
                     public void onClick(View widget) {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_user_id", replyListInfo.getReplyUserId());
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
                     }
                 }, replyListInfo.getNickName().length() + 3, replyListInfo.getNickName().length() + 4 + replyListInfo.getReplyNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvContent.setText(ss);

@@ -114,7 +114,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
                         data.putExtra("comment", item);
                         data.putExtra("intent_key_article_id", articleId);
                         data.putExtra("isAuth", isAuth);
-                        ActivityRouter.getInstance().openActivity(".ui.activity.article.SecondArticleComments", data);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.article.SecondArticleComments", data);
                     }
                 });
             } else {

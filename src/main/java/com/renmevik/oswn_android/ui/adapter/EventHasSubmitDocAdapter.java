@@ -251,7 +251,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
                 intent.putExtra("is_amend", true);
                 intent.putExtra("amend_type", preferentialType);
                 intent.putExtra("old_remark",entity.getRemark());
-                ActivityRouter.getInstance().navigate(".ui.activity.event.SelectDocGroup", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocGroup", intent);
             }
         }).execute();
     }
@@ -364,9 +364,9 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
             intent.putExtra("isContribution", true);
             // isVideo equal to 1 opens the video editor; any other value opens the fast editor.
             if (isVideo == 1) {
-                ActivityRouter.getInstance().navigate(".ui.activity.event.CreateVideoDoc", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateVideoDoc", intent);
             } else {
-                ActivityRouter.getInstance().navigate(".ui.activity.event.FastCreateDoc", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.FastCreateDoc", intent);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -275,7 +275,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                                 // The activity is opened first and the data is then
                                                 // posted as a sticky event, so the new screen can
                                                 // still pick it up after it subscribes.
-                                                ActivityRouter.getInstance().openActivity(".ui.activity.event.EventChangeSignUpInfo");
+                                                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventChangeSignUpInfo");
                                                 EventBus.getDefault().postSticky(new EventChangeSignUpInfoActivity.SignUpInfoEvent(80017, responseEntities.getDatas()));
                                             }
                                         }).execute();
@@ -302,7 +302,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                                         intent.putExtra("mail", data.getMail());
                                                         intent.putExtra("intent_key_event_id", data.getActId());
                                                         intent.putExtra("userInfoId", data.getId());
-                                                        ActivityRouter.getInstance().openActivity(".ui.activity.event.CompleteRaterInfo", intent);
+                                                        ActivityRouter.getInstance().startActivity(".ui.activity.event.CompleteRaterInfo", intent);
                                                         EventBus.getDefault().postSticky(new CompleteRaterInfoActivity.CompleteRaterInfoEvent(80002, responseEntity.getDatas(), jsonObject));
                                                     }
                                                 }).execute();

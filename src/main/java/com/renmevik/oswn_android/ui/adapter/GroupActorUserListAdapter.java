@@ -301,7 +301,7 @@ public class GroupActorUserListAdapter extends LoadMoreRecyclerAdapter<GroupActo
         intent.putExtra("group_id", groupId);
         intent.putExtra("group_user_old_name", item.getMembers().get(0).getNickname());
         intent.putExtra("group_user_old_id", item.getMembers().get(0).getUserId());
-        ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNoticeUserSingleForm", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeUserSingleForm", intent);
     }
 
     private static void openUserProfile(GroupActorInfoItemBean item, View v) {

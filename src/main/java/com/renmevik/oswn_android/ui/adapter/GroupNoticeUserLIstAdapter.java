@@ -46,7 +46,7 @@ public class GroupNoticeUserLIstAdapter extends BaseListAdapter<GroupNoticeUserI
         intent.putExtra("group_id", groupId);
         intent.putExtra("group_user_old_name", item.getNickname());
         intent.putExtra("group_user_old_id", item.getUserId());
-        ActivityRouter.getInstance().open(".ui.activity.project.GroupNoticeUserSingleForm", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeUserSingleForm", intent);
     }
 
     public GroupNoticeUserLIstAdapter(AdapterHost host) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -92,7 +92,7 @@ public class HomeBannerAdapter extends PagerAdapter {
                 String url = homeBannerEntity.getLink();
                 Intent intent = new Intent();
                 intent.putExtra("url", url);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.NewCommonWebView", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.NewCommonWebView", intent);
                 break;
             case 3:
                 String articleId = homeBannerEntity.getId();
@@ -124,7 +124,7 @@ public class HomeBannerAdapter extends PagerAdapter {
                     // datas may be null, and it is passed on as "extra" without a check.
                     ProjExtraInfoEntity datas = entity.getDatas();
                     intent.putExtra("extra", datas);
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
                     super.onSuccess(request, data);
                 }
 
@@ -135,7 +135,7 @@ public class HomeBannerAdapter extends PagerAdapter {
             });
             businessRequest.execute();
         } else {
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
         }
     }
 
@@ -158,7 +158,7 @@ public class HomeBannerAdapter extends PagerAdapter {
                     intent.putExtra("intent_key_article_id", articleId);
                     intent.putExtra("intent_key_user_id", datas.getCreatorId());
                     intent.putExtra("status", "Y");
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.article.ArticleDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.article.ArticleDetail", intent);
                 }
             }
         });

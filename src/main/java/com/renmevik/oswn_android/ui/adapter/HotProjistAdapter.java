@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
@@ -202,7 +202,7 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
     private void getUserInfo(String userId){
         Intent intent = new Intent();
         intent.putExtra("intent_key_user_id", userId);
-        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -222,7 +222,7 @@ public class PrivateMsgAdapter extends BaseGeneralRecyclerAdapter<MessageContent
             userIntent.putExtra("intent_key_user_id", userId);
             // Opens the user centre by action name, passing the user id under the key that screen
             // reads.
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", userIntent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", userIntent);
         }
     }
 }

@@ -354,7 +354,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
         intent.putExtra("intent_key_proj_name", entity.getProjectName());
 
         ActivityRouter.getInstance()
-                .open(".ui.activity.project.ProjMemberManage",
+                .startActivity(".ui.activity.project.ProjMemberManage",
                         intent);
     }
 

@@ -182,7 +182,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
                     intent.putExtra("isVideoOpen",videoOpen);
                     intent.putExtra("introContent",introContent);
                     intent.putExtra("introOpen",introOpen);
-                    ActivityRouter.getInstance().open(".ui.activity.event.SelectPacketPreposition", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectPacketPreposition", intent);
                 }
             }
         }).execute();
@@ -232,9 +232,9 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
                     // Only "Y" and "N" navigate. Any other videoOpen value, including null, opens
                     // nothing, although docType still falls back to FastCreateDoc.
                     if ("Y".equals(videoOpen)) {
-                        ActivityRouter.getInstance().open(".ui.activity.event.CreateVideoDoc", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateVideoDoc", intent);
                     } else if ("N".equals(videoOpen)) {
-                        ActivityRouter.getInstance().open(".ui.activity.event.FastCreateDoc", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.FastCreateDoc", intent);
                     }
                 } else {
                     Intent intent = new Intent();
@@ -264,7 +264,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
                     intent.putExtra("isVideoOpen",videoOpen);
                     intent.putExtra("introContent",introContent);
                     intent.putExtra("introOpen",introOpen);
-                    ActivityRouter.getInstance().open(".ui.activity.event.SelectPacketPreposition", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectPacketPreposition", intent);
                 }
             }
         }).execute();

@@ -664,7 +664,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (index == 0) {
             Intent intent = new Intent();
             intent.putExtra("videoDuration", dur);
-            ActivityRouter.getInstance().open(".ui.activity.record.VideoRecord", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (index == 1) {
             // Request code 199 is handled in Y0, where the picked video is compressed if needed.
             PictureSelector.b(this)

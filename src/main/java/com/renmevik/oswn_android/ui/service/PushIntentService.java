@@ -48,7 +48,7 @@ public class PushIntentService extends GTIntentService {
         // The payload bytes are decoded with the platform default charset.
         String pushUrl = new String(payload);
         try {
-            List<Activity> list = ActivityRouter.getInstance().getActivityList();
+            List<Activity> list = ActivityRouter.getInstance().getActivities();
             int count = 0;
             // A live MainActivity or LoginActivity in the router's stack counts as the app
             // running. Only then is the payload routed in place.

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
-import com.fenmeren.Foundation;
-import com.fenmeren.app.ActivityManager;
+import app.ContextHolder;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.widget.TopToast;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 
@@ -17,7 +17,7 @@ import com.renmevik.oswn_android.ui.activity.BaseActivity;
 public class Toast {
 
     public static void normalShow(final String message) {
-        final Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        final Activity activity = ActivityRouter.getInstance().getTopActivity();
         if (activity instanceof BaseActivity) {
             // Toasts must be made on the UI thread, so calls from other threads are posted to the
             // activity.
@@ -37,13 +37,13 @@ public class Toast {
     public static void normalShow(@StringRes int resid) {
         // Resources come from the application context, so this works with no activity, but then
         // nothing is shown.
-        normalShow(Foundation.shareInstance().currentApplication().getString(resid));
+        normalShow(ContextHolder.getInstance().getApplication().getString(resid));
     }
 
     public static void show(final String message) {
         // Empty or null messages are dropped here; normalShow has no such check.
         if (!TextUtils.isEmpty(message)) {
-            final Activity activity = ActivityManager.getActivityManager().getTopActivity();
+            final Activity activity = ActivityRouter.getInstance().getTopActivity();
             if (activity instanceof BaseActivity) {
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     ((BaseActivity) activity).toast(message);
@@ -60,14 +60,14 @@ public class Toast {
     }
 
     public static void show(@StringRes int resid) {
-        show(Foundation.shareInstance().currentApplication().getString(resid));
+        show(ContextHolder.getInstance().getApplication().getString(resid));
     }
 
     /**
      * 显示确定 自定义位置列表
      */
     public static void showTopNotify(final String message, final int gravity, final int xOffset, final int yOffset) {
-        final Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        final Activity activity = ActivityRouter.getInstance().getTopActivity();
         if (activity instanceof BaseActivity) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 TopToast.shareInstance().topToastShow(activity, message, gravity, xOffset, yOffset);
@@ -86,6 +86,6 @@ public class Toast {
      * 显示确定 自定义位置列表
      */
     public static void showTopNotify(@StringRes int message, final int gravity, final int xOffset, final int yOffset) {
-        showTopNotify(Foundation.shareInstance().currentApplication().getString(message), gravity, xOffset, yOffset);
+        showTopNotify(ContextHolder.getInstance().getApplication().getString(message), gravity, xOffset, yOffset);
     }
 }

@@ -7,13 +7,13 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.widget.ToastHelper;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 
-import appcore.ContextHolder;
+import app.ContextHolder;
 import d.u0_2;
 
 public class ToastUtils {
 
   public static void showToast(String message) {
-    final Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+    final Activity activity = ActivityRouter.getInstance().getTopActivity();
     if (activity instanceof BaseActivity) {
       if (Looper.getMainLooper() == Looper.myLooper()) {
         ((BaseActivity) activity).normalToast(message);
@@ -30,7 +30,7 @@ public class ToastUtils {
   }
 
   public static void showToastAt(final String message, final int xOffset, final int yOffset, final int toastGravity) {
-    final Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+    final Activity activity = ActivityRouter.getInstance().getTopActivity();
     if (activity instanceof BaseActivity) {
       if (Looper.getMainLooper() == Looper.myLooper()) {
         ToastHelper.getInstance().show(activity, message, xOffset, yOffset, toastGravity);

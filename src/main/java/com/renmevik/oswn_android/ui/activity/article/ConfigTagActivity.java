@@ -199,7 +199,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
         intent.putExtra("isVideoOpen", "N");
         ActivityRouter.getInstance().startActivity(".ui.activity.article.ArticleDetail", intent);
 
-        for (Activity activity : ActivityRouter.getInstance().getActivityList()) {
+        for (Activity activity : ActivityRouter.getInstance().getActivities()) {
             if (activity instanceof MainActivity
                     || activity instanceof SearchActivity
                     || activity instanceof EventDetailActivity

@@ -257,12 +257,12 @@ public class SelectTypeForArticleActivity extends BaseTitleActivity {
                 data.putExtra("intent_key_user_id", SessionManager.getInstance().getUserId());
                 data.putExtra("status", "Y");
                 data.putExtra("isVideoOpen", "N");
-                ActivityRouter.getInstance().open(".ui.activity.article.ArticleDetail", data);
+                ActivityRouter.getInstance().startActivity(".ui.activity.article.ArticleDetail", data);
 
                 // After opening the article detail, every screen in the stack is finished except
                 // the main, search, event-detail and document-selection screens. A management
                 // screen is kept, and a list refresh is posted for it each time one is found.
-                for (Activity a : ActivityRouter.getInstance().getActivityStack()) {
+                for (Activity a : ActivityRouter.getInstance().getActivities()) {
                     if (a instanceof MainActivity || a instanceof SearchActivity || a instanceof EventDetailActivity || a instanceof SelectDocumentsActivity) {
                         continue;
                     } else if (a instanceof MyManagementActivity) {

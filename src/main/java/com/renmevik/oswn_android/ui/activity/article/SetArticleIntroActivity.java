@@ -590,7 +590,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                         intent.putExtra("mThreeCode", threeCode);
                         intent.putExtra("mThreeName", threeName);
                         intent.putExtra("selectOptions", selectOptions);
-                        ActivityRouter.getInstance().navigate(".ui.activity.event.SelectDocGroup", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocGroup", intent);
                     }
                 }).execute();
     }
@@ -627,7 +627,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         intent.putExtra("key_is_event_submit_cost", isEventSubmitCost);
         intent.putExtra("signUpCash", signUpCash);
         // Navigation starts before this activity finishes, so the success screen is the one shown.
-        ActivityRouter.getInstance().navigate(".ui.activity.event.SubmitDocSuccess", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
         EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
         OSWNApplication.setCurrentEventId(eventId);
         finish();

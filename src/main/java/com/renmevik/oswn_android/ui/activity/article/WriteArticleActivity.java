@@ -216,7 +216,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                ActivityRouter.getInstance().openWithIntent(".ui.activity.article.ConfigTag", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.article.ConfigTag", intent);
             }
         });
         request.execute();
@@ -567,7 +567,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                         finish();
                         if (!saveOnExit) {
                             if (fromEdit) {
-                                ActivityRouter.getInstance().open(".ui.activity.me.MyArticleList");
+                                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyArticleList");
                             }
                         }
                     }

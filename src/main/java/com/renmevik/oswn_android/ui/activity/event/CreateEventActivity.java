@@ -513,7 +513,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                                     // screen and that screen opened.
                                     if (object.optJSONArray("datas") == null){
                                         EventBus.getDefault().post(new CreateEventApplyActivity.CreateEventInfoEvent(80081,eventEntity,configsJson));
-                                        ActivityRouter.getInstance().open(".ui.activity.event.CreateEventApply");
+                                        ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEventApply");
 
                                     }else {
                                         ToastUtils.showToastRes(R.string.common_sensitive_words);
@@ -552,7 +552,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 // The picker screen receives its options through the event bus rather than the
                 // intent. The same pattern is used for every single-choice picker below. The
                 // request code chosen here selects the branch in onActivityResult.
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent,5023);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent,5023);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003,items));
                 break;
             case R.id.rl_time://中奖时间
@@ -568,7 +568,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intent2.putExtra("intent_key_title", getString(R.string.event_135));
                 intent2.putExtra("intent_key_title_hint", getString(R.string.event_135_5));
                 intent2.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent2,5024);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent2,5024);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003,items2));
                 break;
             case R.id.rl_type_audio://选择音频
@@ -583,7 +583,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intent3.putExtra("intent_key_title", getString(R.string.event_135_2));
                 intent3.putExtra("intent_key_title_hint", getString(R.string.event_135_3));
                 intent3.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent3,1024);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent3,1024);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003,items3));
                 break;
             case R.id.rl_video_must://视频必填
@@ -595,7 +595,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 Intent intent4 = new Intent();
                 intent4.putExtra("intent_key_title", getString(R.string.event_200));
                 intent4.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent4,1500);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent4,1500);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003,items4));
                 break;
             case R.id.tv_upload_file://上传文件
@@ -622,7 +622,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 Intent intent5 = new Intent();
                 intent5.putExtra("intent_key_title", getString(R.string.event_200_1));
                 intent5.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent5,1048);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent5,1048);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003,items5));
                 break;
             case R.id.rl_adjunct://活动附件
@@ -635,13 +635,13 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intent6.putExtra("intent_key_title", getString(R.string.event_135_1));
                 intent6.putExtra("intent_key_title_hint", getString(R.string.event_135_6));
                 intent6.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent6,5025);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent6,5025);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003,items6));
                 break;
             case R.id.rl_event_confine://活动属性 实名（1） 匿名（3） 临时匿名（2）
                 Intent intentEventConfine = new Intent();
                 intentEventConfine.putExtra("select",nature);
-                ActivityRouter.getInstance().openForResult(".ui.activity.event.EventNature",intentEventConfine, 100);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.event.EventNature",intentEventConfine, 100);
                 break;
             case R.id.tv_compile://编辑活动公告
             case R.id.lay_event_notice:
@@ -659,7 +659,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 Intent intentCostType = new Intent();
                 intentCostType.putExtra("intent_key_title", getString(R.string.event_127));
                 intentCostType.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intentCostType,5021);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intentCostType,5021);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003,dataCostType));
                 break;
             case R.id.lay_cost_explain://报名前费用说明
@@ -674,7 +674,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 Intent intent7 = new Intent();
                 intent7.putExtra("intent_key_title", getString(R.string.proj_create_062));
                 intent7.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent7,5022);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent7,5022);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003,items7));
                 break;
             case R.id.iv_left_icon:
@@ -696,7 +696,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
         mEdLinkmanWay.clearFocus();
         Intent noticeIntent = new Intent();
         noticeIntent.putExtra("noticeContent",noticeContent);
-        ActivityRouter.getInstance().open(".ui.activity.event.EventEditNotice",noticeIntent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.EventEditNotice",noticeIntent);
     }
 
     //activityEvent

@@ -287,7 +287,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 // The list screen is opened first and the choices are posted afterwards. That
                 // screen must be subscribed by the time the event is posted, or the list arrives
                 // empty.
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", qIntent, 5034);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", qIntent, 5034);
                 EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, quantityList));
                 break;
             case R.id.lay_title_remark:
@@ -331,7 +331,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 break;
             case R.id.lay_apply_message:        //报名信息
                 EventBus.getDefault().r(new EventApplyMessageActivity.OptionListEvent(80066, signGroupOptions, fixedOptions));
-                ActivityRouter.getInstance().open(".ui.activity.event.EventApplyMessage");
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventApplyMessage");
                 break;
             case R.id.rl_apply_rule:    //参与规则
                 List<SingleChoiceItemBean> ruleList = new ArrayList<>();
@@ -346,7 +346,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 Intent intent2 = new Intent();
                 intent2.putExtra("intent_key_title", "报名规则");
                 intent2.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent2, 5035);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent2, 5035);
                 EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, ruleList));
                 break;
             case R.id.rl_apply_audit:           //参与审核
@@ -358,7 +358,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 Intent intent1 = new Intent();
                 intent1.putExtra("intent_key_title", getString(R.string.event_143));
                 intent1.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent1, 5031);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent1, 5031);
                 EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, auditList));
                 break;
             case R.id.rl_apply_explain:         //活动说明
@@ -387,7 +387,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 Intent intent6 = new Intent();
                 intent6.putExtra("intent_key_title", "投稿规则");
                 intent6.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent6, 5036);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent6, 5036);
                 EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, rule2List));
                 break;
             case R.id.rl_manuscript_audit:      //投稿审核
@@ -402,7 +402,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 Intent intent4 = new Intent();
                 intent4.putExtra("intent_key_title", getString(R.string.event_149));
                 intent4.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent4, 5032);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent4, 5032);
                 EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, auditList2));
                 break;
             case R.id.rl_manuscript_start_time:     //投稿开始时间
@@ -413,7 +413,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 break;
             case R.id.rl_manuscript_classify:   //稿件分类
                 EventBus.getDefault().r(new ManuscriptClassifyActivity.GroupListEvent(80065, docOptions));
-                ActivityRouter.getInstance().open(".ui.activity.event.ManuscriptClassify");
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.ManuscriptClassify");
                 break;
             case R.id.rl_manuscript_explain:        //补充说明
                 Intent intent5 = new Intent(this, SetApplyBottomExplainActivity.class);
@@ -433,7 +433,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 Intent intent7 = new Intent();
                 intent7.putExtra("intent_key_title", getString(R.string.event_162));
                 intent7.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent7, 5033);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent7, 5033);
                 EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, rule1List));
                 break;
             case R.id.rl_vote_start_time:   //投票开始时间
@@ -454,7 +454,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     }
                     groupOptions.addAll(docOptions);
                     EventBus.getDefault().r(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
-                    ActivityRouter.getInstance().open(".ui.activity.event.SelectGrouping");
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                 } else {
                     List<CreateEventGroupOptions> totalGroupOptions = new ArrayList<>();
                     //先得到所有的选项
@@ -477,7 +477,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     // manuscript categories. Otherwise the list is rebuilt from scratch.
                     if (groupOptions.size() == totalGroupOptions.size() && groupOptions.containsAll(totalGroupOptions)) {
                         EventBus.getDefault().r(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
-                        ActivityRouter.getInstance().open(".ui.activity.event.SelectGrouping");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     } else {
                         groupOptions.clear();
                         for (int i = 0; i < signGroupOptions.size(); i++) {//遍历获取改变以后的分组
@@ -490,14 +490,14 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                         }
                         groupOptions.addAll(docOptions);
                         EventBus.getDefault().r(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
-                        ActivityRouter.getInstance().open(".ui.activity.event.SelectGrouping");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     }
                 }
                 break;
             case R.id.rl_event_grouping_show:   //分组展示
                 Intent intent8 = new Intent();
                 intent8.putExtra("showType", eventEntity.getActiRule().getGroupViewModel());
-                ActivityRouter.getInstance().openWithIntent(".ui.activity.event.SelectEventGroupType", intent8);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectEventGroupType", intent8);
                 break;
             case R.id.img_spread_hint:
                 referencePopup.setHintText("自动授权星桥其他用户和第三方小程序引用该内容（须经星桥官方审核）\n" +
@@ -1245,7 +1245,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 eventEntity.setGeetest_seccode(jsonObject.optString("geetest_seccode"));
                 eventEntity.setGeetest_validate(jsonObject.optString("geetest_validate"));
                 EventBus.getDefault().r(new SubmitEventWaitingActivity.CreateEventMessage(80062, eventEntity));
-                ActivityRouter.getInstance().open(".ui.activity.event.SubmitEventWaiting");
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitEventWaiting");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -475,7 +475,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
                     @Override
                     public void onSuccess(HttpRequest request, Object object) {
                         // On success the create-event screen opens and this screen closes.
-                        ActivityRouter.getInstance().open(".ui.activity.event.CreateEvent");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent");
                         finish();
                     }
                 })

@@ -290,7 +290,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         intent.putExtra("documentId", documentId);
         intent.putExtra("isVideoOpen", isVideoOpen);
         intent.putExtra("isAudioOpen", isAudioOpen);
-        ActivityRouter.getInstance().open(".ui.activity.event.SelectDocuments", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocuments", intent);
     }
 
     @Override
@@ -575,7 +575,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         intent.putExtra("isNeedAudit", dataObject.optBoolean("contributeAudit"));
         intent.putExtra("key_is_event_submit_cost", isSubmitCost);
         intent.putExtra("signUpCash", signUpCash);
-        ActivityRouter.getInstance().open(".ui.activity.event.SubmitDocSuccess", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
         // The cached draft for this event is removed only after the success screen has been routed
         // to, so a failed submission keeps the draft.
         OSWNApplication.removeFastDoc(eventId);

@@ -348,7 +348,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("judge", 1);
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.UnilineMessage", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.UnilineMessage", intent);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -364,7 +364,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 Intent intent = new Intent();
                 intent.putExtra("judge", 1);
                 intent.putExtra("customType", "S");
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.PullDownMessage", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.PullDownMessage", intent);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -380,7 +380,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 Intent intent = new Intent();
                 intent.putExtra("judge", 1);
                 intent.putExtra("customType", "CH");
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.PullDownMessage", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.PullDownMessage", intent);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -470,7 +470,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                     EventBus.f().r(new SingleOptionEvent(80059, option));
                     Intent intent = new Intent();
                     intent.putExtra("editType", 2);
-                    ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.AddRemark", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.AddRemark", intent);
                 }
             });
         } else {
@@ -485,12 +485,12 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 if (type == 2) {
                     Intent intent = new Intent();
                     intent.putExtra("editType", 2);
-                    ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.UnilineMessage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.UnilineMessage", intent);
                 } else if (type == 3 || type == 4) {
                     Intent intent = new Intent();
                     intent.putExtra("editType", 3);
                     intent.putExtra("customType", type == 3 ? "S" : "CH");
-                    ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.PullDownMessage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.PullDownMessage", intent);
                 }
             }
         });

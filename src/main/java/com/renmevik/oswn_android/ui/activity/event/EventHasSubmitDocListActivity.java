@@ -137,7 +137,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                                 intent.putExtra("isVideoOpen", EventHasSubmitDocListActivity.this.videoOpen);
                                 intent.putExtra("videoDuration", EventHasSubmitDocListActivity.this.videoDuration);
                                 intent.putExtra("nature", EventHasSubmitDocListActivity.this.nature);
-                                ActivityRouter.getInstance().open(".ui.activity.event.SelectDocuments", intent);
+                                ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocuments", intent);
                             }
                         }
 
@@ -225,24 +225,24 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                     if ("Y".equals(EventHasSubmitDocListActivity.this.videoOpen)) {
                         intent.putExtra("docType", "CreateVideoDoc");
                         if (datas != null && datas.size() > 0) {
-                            ActivityRouter.getInstance().open(".ui.activity.event.SelectPacketPreposition", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectPacketPreposition", intent);
                         } else {
-                            ActivityRouter.getInstance().open(".ui.activity.event.CreateVideoDoc", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateVideoDoc", intent);
                         }
                     } else {
                         intent.putExtra("docType", "FastCreateDoc");
                         if (datas != null && datas.size() > 0) {
-                            ActivityRouter.getInstance().open(".ui.activity.event.SelectPacketPreposition", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectPacketPreposition", intent);
                         } else {
-                            ActivityRouter.getInstance().open(".ui.activity.event.FastCreateDoc", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.event.FastCreateDoc", intent);
                         }
                     }
                 } else if ("Y".equals(EventHasSubmitDocListActivity.this.videoOpen)) {
                     intent.putExtra("docType", "CreateVideoDoc");
-                    ActivityRouter.getInstance().open(".ui.activity.event.CreateVideoDoc", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateVideoDoc", intent);
                 } else {
                     intent.putExtra("docType", "FastCreateDoc");
-                    ActivityRouter.getInstance().open(".ui.activity.event.FastCreateDoc", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.FastCreateDoc", intent);
                 }
             }
         }).execute();

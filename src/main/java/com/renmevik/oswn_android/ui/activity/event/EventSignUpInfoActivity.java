@@ -970,7 +970,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                         intent.putExtra("balance", balance);
                         intent.putExtra("signUpCash", mSignUpCash);
                         intent.putExtra("intent_key_item_id", mEventId);
-                        ActivityRouter.getInstance().start(".ui.activity.event.PayForSignUp", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.PayForSignUp", intent);
                     }
                 }
             }).execute();
@@ -1022,9 +1022,9 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                             EventCheckSubDocBean eventCheckSubDocBean = GsonHelper.getGson()
                                     .fromJson(o.toString(), EventCheckSubDocBean.class);
                             if (eventCheckSubDocBean.getDatas().isHasContributed()) {
-                                ActivityRouter.getInstance().start(".ui.activity.event.EventHasSubmitDocList", intent);
+                                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventHasSubmitDocList", intent);
                             } else {
-                                ActivityRouter.getInstance().start(".ui.activity.event.SelectDocuments", intent);
+                                ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocuments", intent);
                             }
                             finish();
 
@@ -1040,9 +1040,9 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                         return;
                     }
                     if ("Y".equals(mVideoOn)) {
-                        ActivityRouter.getInstance().start(".ui.activity.event.CreateVideoDoc", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateVideoDoc", intent);
                     } else {
-                        ActivityRouter.getInstance().start(".ui.activity.event.FastCreateDoc", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.FastCreateDoc", intent);
                     }
                     finish();
                 }

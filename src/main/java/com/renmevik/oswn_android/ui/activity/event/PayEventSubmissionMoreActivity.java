@@ -55,7 +55,7 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
         // Apply type 2 is the priced-event mode; initData only loads the remaining count and shows
         // the quantity row when this value is 2.
         intent.putExtra("key_apply_type", 2);
-        ActivityRouter.getInstance().gotoActivityForResult(".ui.activity.event.PayEventSubmissionMore", intent, resultCode);
+        ActivityRouter.getInstance().startActivityForResult(".ui.activity.event.PayEventSubmissionMore", intent, resultCode);
     }
 
     @BindView(R.id.tv_sum_count)

@@ -293,7 +293,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                 getString(R.string.common_cancel), getString(R.string.wallet_019), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ActivityRouter.getInstance().open(".ui.activity.wallet.SetTradePassword");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.wallet.SetTradePassword");
                     }
                 }).showDialog();
     }

@@ -296,7 +296,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 去设置
-                        ActivityRouter.getInstance().navigate(".ui.activity.wallet.SetTradePassword");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.wallet.SetTradePassword");
                     }
                 }).show();
     }

@@ -577,7 +577,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
         intent.putExtra("eventClassId", eventClassId);
         intent.putExtra("key_is_event_submit_cost", isSubmitCost);
         intent.putExtra("signUpCash", signUpCash);
-        ActivityRouter.getInstance().open(".ui.activity.event.SubmitDocSuccess", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
 
         EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
         OSWNApplication.clearEventCache(eventId);
@@ -599,7 +599,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
         intent.putExtra("isNeedAudit", jsonObject.optBoolean("contributeAudit"));
         intent.putExtra("key_is_event_submit_cost", isSubmitCost);
         intent.putExtra("signUpCash", signUpCash);
-        ActivityRouter.getInstance().open(".ui.activity.event.SubmitDocSuccess", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
 
         EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
         OSWNApplication.clearEventCache(eventId);
@@ -1166,9 +1166,9 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
         // Only these two docType values open a screen. Any other value does nothing, and a null
         // docType throws.
         if (docType.equals("CreateVideoDoc")){
-            ActivityRouter.getInstance().open(".ui.activity.event.CreateVideoDoc", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateVideoDoc", intent);
         } else if (docType.equals("FastCreateDoc")){
-            ActivityRouter.getInstance().open(".ui.activity.event.FastCreateDoc", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.event.FastCreateDoc", intent);
         }
 
     }

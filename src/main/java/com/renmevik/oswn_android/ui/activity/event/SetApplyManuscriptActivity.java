@@ -667,7 +667,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 // The sign-up items and the fixed definitions are posted with event code 80066.
                 // The edited lists come back through addApplyMessage with event code 80067.
                 EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80066, signGroupOptions, fixedOptions));
-                ActivityRouter.getInstance().open(".ui.activity.event.EventApplyMessage");
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventApplyMessage");
                 break;
             case R.id.lay_title_remark:
                 Intent intent1 = new Intent(this, SetTitleRemarkActivity.class);
@@ -686,7 +686,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 Intent intent2 = new Intent();
                 intent2.putExtra("intent_key_title", "报名规则");
                 intent2.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent2, 5035);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent2, 5035);
                 // The title picker opens for result first, and the choice list is posted with
                 // event code 80003 right after. The pick comes back through onActivityResult with
                 // request code 5035.
@@ -708,7 +708,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 Intent intent3 = new Intent();
                 intent3.putExtra("intent_key_title", getString(R.string.event_143));
                 intent3.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent3, 5031);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent3, 5031);
 
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003, list3));
 
@@ -736,7 +736,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 Intent intent4 = new Intent();
                 intent4.putExtra("intent_key_title", getString(R.string.event_151));
                 intent4.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent4, 5034);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent4, 5034);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003, list4));
 
                 break;
@@ -752,7 +752,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 Intent intent5 = new Intent();
                 intent5.putExtra("intent_key_title", "投稿规则");
                 intent5.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent5, 5036);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent5, 5036);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003, list5));
 
                 break;
@@ -765,7 +765,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 Intent intent6 = new Intent();
                 intent6.putExtra("intent_key_title", getString(R.string.event_149));
                 intent6.putExtra("isNeedRightBar", false);
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent6, 5032);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent6, 5032);
                 EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003, list6));
 
                 break;
@@ -799,7 +799,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                     }
                     groupingOptions.addAll(manuscriptClassOptions);
                     EventBus.getDefault().post(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
-                    ActivityRouter.getInstance().open(".ui.activity.event.SelectGrouping");
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                 }else {
                     List<CreateEventGroupOptions> list = new ArrayList<>();
                     if (signGroupOptions != null) {
@@ -815,7 +815,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                     // have option values, followed by all manuscript classify options.
                     if (groupingOptions.size() == list.size() && groupingOptions.containsAll(list)){
                         EventBus.getDefault().post(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
-                        ActivityRouter.getInstance().open(".ui.activity.event.SelectGrouping");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     }else {
                         groupingOptions.clear();
                         for (int i = 0; i < signGroupOptions.size(); i++) {
@@ -825,14 +825,14 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                         }
                         groupingOptions.addAll(manuscriptClassOptions);
                         EventBus.getDefault().post(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
-                        ActivityRouter.getInstance().open(".ui.activity.event.SelectGrouping");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     }
                 }
                 break;
             case R.id.rl_event_grouping_show:
                 Intent intent = new Intent();
                 intent.putExtra("showType",signUpBean.getGroupViewModel());
-                ActivityRouter.getInstance().openWithIntent(".ui.activity.event.SelectEventGroupType",intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectEventGroupType",intent);
                 break;
             default:
                 break;

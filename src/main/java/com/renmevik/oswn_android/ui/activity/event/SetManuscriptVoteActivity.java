@@ -218,7 +218,7 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
                 intent.putExtra("intent_key_title", getString(R.string.event_162));
                 intent.putExtra("isNeedRightBar", false);
 
-                ActivityRouter.getInstance().startForResult(".ui.activity.CommonTagList", intent, 5033);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent, 5033);
                 EventBus.getDefault().r(new CommonTagListActivity.ChoiceEvent(80003, data));
 
                 break;

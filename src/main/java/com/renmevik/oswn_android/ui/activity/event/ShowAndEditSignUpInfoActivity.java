@@ -170,7 +170,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
         intent.putExtra("eventClassId", eventClassId);
         intent.putExtra("isCanEdit", isCanEdit);
         intent.putExtra("event_admin", true);
-        ActivityRouter.getInstance().open(".ui.activity.event.ShowAndEditSignUpInfo", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", intent);
     }
 
     @Override

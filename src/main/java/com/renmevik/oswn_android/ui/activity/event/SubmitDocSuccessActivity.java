@@ -79,7 +79,7 @@ public class SubmitDocSuccessActivity extends BaseTitleActivity {
                 intent.putExtra("videoDuration", videoDuration);
                 intent.putExtra("key_is_event_submit_cost", isEventSubmitCost);
                 intent.putExtra("signUpCash", signUpCash);
-                ActivityRouter.getInstance().openActivity(".ui.activity.event.EventHasSubmitDocList", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventHasSubmitDocList", intent);
                 // The static instance may be null if that screen is already gone, so it is checked
                 // before finishing it; every exit path closes it together with this screen.
                 if (SelectPacketPrepositionActivity.instance != null) {

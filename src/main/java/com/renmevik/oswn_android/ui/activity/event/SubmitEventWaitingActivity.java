@@ -178,7 +178,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
                 if (state == 3) {
                     startUpload();
                 } else if (state == 2) {
-                    ActivityRouter.getInstance().open(".ui.activity.me.MyEventList");
+                    ActivityRouter.getInstance().startActivity(".ui.activity.me.MyEventList");
                     finish();
                 }
                 break;
@@ -305,7 +305,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
                         // waiting and the error is only printed.
                         object.getJSONObject("datas").getString("id");
                         Intent intent = new Intent();
-                        ActivityRouter.getInstance().openWithIntent(".ui.activity.me.MyEventList", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.me.MyEventList", intent);
                         finish();
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -294,6 +294,6 @@ public class CreateGroupEnhanceActivity extends BaseTitleFinishActivity {
     public static void startCreateGroupEnhance(int patten,int requestCode) {
         Intent intent = new Intent();
         intent.putExtra(KEY_SELECT_PATTERN, patten);
-        ActivityRouter.getInstance().startForResult(".ui.activity.group.CreateGroupEnhance", intent,requestCode);
+        ActivityRouter.getInstance().startActivityForResult(".ui.activity.group.CreateGroupEnhance", intent,requestCode);
     }
 }

@@ -69,7 +69,7 @@ public class CreateGroupSelectActivity extends BaseTitleFinishActivity {
         intent.putExtra("status", "N");
         // Request code 100 must match the check in onActivityResult so this screen closes on
         // success.
-        ActivityRouter.getInstance().startForResult(".ui.activity.project.CreateProject", intent, 100);
+        ActivityRouter.getInstance().startActivityForResult(".ui.activity.project.CreateProject", intent, 100);
 
     }
 
@@ -85,6 +85,6 @@ public class CreateGroupSelectActivity extends BaseTitleFinishActivity {
     }
 
     public static void startActivity() {
-        ActivityRouter.getInstance().start(".ui.activity.group.CreateGroupSelect");
+        ActivityRouter.getInstance().startActivity(".ui.activity.group.CreateGroupSelect");
     }
 }

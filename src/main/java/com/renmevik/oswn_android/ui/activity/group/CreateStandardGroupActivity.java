@@ -33,7 +33,7 @@ public class CreateStandardGroupActivity extends BaseFragmentActivity implements
         Intent intent = new Intent();
         // Started for result with code 100, which the select screen uses to close itself on
         // success.
-        ActivityRouter.getInstance().startForResult(".ui.activity.group.CreateStandardGroup", intent,
+        ActivityRouter.getInstance().startActivityForResult(".ui.activity.group.CreateStandardGroup", intent,
             100);
 
     }

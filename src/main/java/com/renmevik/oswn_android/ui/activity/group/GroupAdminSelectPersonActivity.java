@@ -74,7 +74,7 @@ public class GroupAdminSelectPersonActivity extends BaseActivity {
     GroupAdminSelectPersonActivity.requestCode = requestCode;
     Intent intent = new Intent();
     intent.putExtra(KEY_PERSON_TYPE, personType);
-    ActivityRouter.getInstance().startForResult(".ui.activity.group.GroupAdminSelectPerson", intent, requestCode);
+    ActivityRouter.getInstance().startActivityForResult(".ui.activity.group.GroupAdminSelectPerson", intent, requestCode);
   }
 
   @Override

@@ -158,7 +158,7 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
     intent.putExtra(KEY_CHILD_TITLE_DATA, childTitleData);
     // Request code 188 means add mode. Any other code opens the screen in edit mode.
     intent.putExtra(KEY_CHILD_TITLE_IS_ADD, (requestCode == 188));
-    ActivityRouter.getInstance().startForResult(".ui.activity.group.GroupChildTitleAddItem", intent, requestCode);
+    ActivityRouter.getInstance().startActivityForResult(".ui.activity.group.GroupChildTitleAddItem", intent, requestCode);
   }
 
 

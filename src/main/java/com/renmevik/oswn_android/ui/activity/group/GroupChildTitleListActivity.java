@@ -54,7 +54,7 @@ public class GroupChildTitleListActivity extends BaseTitleFinishActivity impleme
     public static void startChildListActivity(String itemId){
         Intent intent = new Intent();
         intent.putExtra("intent_key_item_id", itemId);
-        ActivityRouter.getInstance().open(".ui.activity.group.GroupChildTitleList", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.group.GroupChildTitleList", intent);
     }
 
     @Override

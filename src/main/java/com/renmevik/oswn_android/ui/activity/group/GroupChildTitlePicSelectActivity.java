@@ -104,6 +104,6 @@ public class GroupChildTitlePicSelectActivity extends BaseTitleFinishActivity im
      */
     public static void startSelectPicActivity(Context context){
         Intent intent = new Intent();
-        ActivityRouter.getInstance().openForResult(".ui.activity.group.GroupChildTitlePicSelect",intent,300);
+        ActivityRouter.getInstance().startActivityForResult(".ui.activity.group.GroupChildTitlePicSelect",intent,300);
     }
 }

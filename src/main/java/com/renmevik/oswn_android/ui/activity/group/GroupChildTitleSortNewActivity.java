@@ -67,7 +67,7 @@ public class GroupChildTitleSortNewActivity extends BaseTitleFinishActivity {
         // not shared with the list screen.
         intent.putExtra(KEY_CHILD_TITLE_SORT,titleDatas);
         // Request code 177 makes the caller reload the list after a successful save.
-        ActivityRouter.getInstance().openForResult(".ui.activity.group.GroupChildTitleSortNew",intent,177);
+        ActivityRouter.getInstance().startActivityForResult(".ui.activity.group.GroupChildTitleSortNew",intent,177);
     }
 
     @Override

@@ -595,11 +595,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 if (allowAudioEditor && (firstManager || !applyManager)) {
                                     intent.putExtra("isVideo", true);
                                     intent.putExtra("isAudio", true);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 } else {
                                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 }
                             } else {
                                 // 没有权限编辑，判断是否需要绑定手机
@@ -635,11 +635,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 if (allowAudioEditor && (firstManager || !applyManager)) {
                     intent.putExtra("isVideo", true);
                     intent.putExtra("isAudio", true);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 } else {
                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 }
             }
 

@@ -190,7 +190,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                     intent.putExtra("intent_key_item_id", groupId);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "getActorList":// 点击项目成员获取项目成员列表
@@ -203,7 +203,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                     intent.putExtra("intent_key_item_id", groupId);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "getPageNum":
@@ -212,7 +212,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     int pageNum = object.optInt("data");
                     Intent intent = new Intent();
                     intent.putExtra("pageNum", pageNum);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjShowPage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -276,7 +276,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_EDIT);// 编辑
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, itemType);// 项目状态
                     intent.putExtra("addShowType", showType);// 显示方式
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -298,7 +298,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("intent_key_item_id", groupId);
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, itemType);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -450,7 +450,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // The project info is posted before navigating, so the next screen has it when
                     // it opens.
                     EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.EditReviseVideo", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -582,10 +582,10 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // isFirstAdminMakeAndCommon is true.
                         if (hasNotice == 0) {
                             intent.putExtra("is_empty", false);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNoticeRedact", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeRedact", intent);
                         } else {
                             intent.putExtra("is_admin", projectInfo.isFirstAdminMakeAndCommon() ? false : true);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     } else {
                         // Non-managers get a toast when there is no notice, and otherwise a
@@ -596,7 +596,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", groupId);
                             intent.putExtra("is_admin", false);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     }
 

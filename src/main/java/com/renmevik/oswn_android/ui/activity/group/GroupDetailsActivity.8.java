@@ -202,7 +202,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
                 intent.putExtra("projName", projectInfo.getProjectName());
                 intent.putExtra("intent_key_item_id", id);
                 intent.putExtra(ProjUpdateRuleActivity.INTENT_KEY_IS_FISRT_AMG, projectInfo.isFirstMgr());
-                ActivityRouter.getInstance().route(".ui.activity.project.ProjUpdateRule", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjUpdateRule", intent);
             } else {
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
@@ -213,7 +213,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
             if (!projectInfo.isApplyManager()) {
                 Intent intent = new Intent();
                 intent.putExtra("isFirstManager", firstManager);
-                ActivityRouter.getInstance().route(".ui.activity.project.ProjFunctionList", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjFunctionList", intent);
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
@@ -221,11 +221,11 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
         } else if (integer == 12) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", id);
-            ActivityRouter.getInstance().route(".ui.activity.project.ProjResult", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult", intent);
         } else if (integer == 13) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", id);
-            ActivityRouter.getInstance().route(".ui.activity.project.ProjSchedule", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjSchedule", intent);
         }
     }
 

@@ -169,7 +169,7 @@ public class GroupDetailsActivity extends BaseActivity implements
                 Intent intent = new Intent();
                 intent.putExtra(MeHonorActivity.KEY_IS_ME, true);
                 intent.putExtra(MeHonorActivity.KEY_ME_ID, SessionManager.getInstance().getUserId());
-                ActivityRouter.getInstance().open(".ui.activity.me.MeHonor", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MeHonor", intent);
             } else {
                 LoadCredentialBean bean = createGsonHtml().fromJson(json, LoadCredentialBean.class);
 

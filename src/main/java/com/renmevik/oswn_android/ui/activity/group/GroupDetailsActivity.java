@@ -410,7 +410,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("commentCount", count);
                     intent.putExtra("isCommentOpen", commentOpen);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isCommentGroup);
-                    ActivityRouter.getInstance().open(".ui.activity.comments.AllCommentsList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
                 }
             });
             httpRequest.execute();
@@ -424,7 +424,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentCount);
             intent.putExtra("isCommentOpen", commentOpen);
-            ActivityRouter.getInstance().open(".ui.activity.comments.AllCommentsList", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
 
@@ -534,7 +534,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 String editContent = object.optString("content");
                 intent.putExtra("isNeedSendMsg", isNeedSendMsg);
                 intent.putExtra("editContent", editContent);
-                ActivityRouter.getInstance().open(".ui.activity.project.EditSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         httpRequest.execute();
@@ -569,7 +569,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // instead of the one just loaded, and the response data is not used on
                         // this path.
                         EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().open(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     // A null result shows a generic error, while network errors are ignored

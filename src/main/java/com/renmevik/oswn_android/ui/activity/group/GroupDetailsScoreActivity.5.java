@@ -194,7 +194,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 String content = jsonData.optString("content");
                 intent.putExtra("isNeedSendMsg", needSendMsg);
                 intent.putExtra("editContent", content);
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         request.execute();
@@ -232,7 +232,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("key_sales_user_id", salesUserId);
                         EventBus.getDefault().r(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().openActivity(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     ToastUtils.showToast(R.string.error_tip_001);
@@ -296,7 +296,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     intent.putExtra("isAudio", true);
                 }
 
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditVideoSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditVideoSection", intent);
             }
         });
         request.execute();

@@ -303,7 +303,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         //传递项目信息
         EventBus.getDefault()
                 .post(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
-        ActivityRouter.getInstance().open(".ui.activity.project.GroupNoticeMessage",intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessage",intent);
     }
 
     /**

@@ -154,7 +154,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 }
                 // The target is opened by route name through ActivityRouter, not by class, so
                 // these extras must match what that route reads.
-                ActivityRouter.getInstance().open(".ui.activity.event.EventScoreDetail", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventScoreDetail", intent);
                 break;
             case R.id.iv_refresh:
                 initData();
@@ -522,7 +522,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
         //设置右上角的返回首页按钮
         int s = 0;
-        LinkedList<Activity> stack = ActivityRouter.getInstance().getActivityStack();
+        LinkedList<Activity> stack = ActivityRouter.getInstance().getActivities();
         // Walks the activity stack from the top down, counting consecutive detail screens of this
         // type or ArticleDetailActivity. The loop stops at the first other activity, so only an
         // unbroken run counts. Example: four of these stacked on one ArticleDetailActivity gives s

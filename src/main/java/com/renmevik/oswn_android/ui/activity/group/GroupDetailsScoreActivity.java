@@ -383,11 +383,11 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                                 if (isSecreted && (firstManager || !canEditMedia)) {
                                     intent.putExtra("isVideo", true);
                                     intent.putExtra("isAudio", true);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 } else {
                                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 }
                             } else {
                                 // If the section is not revisable, an unauthenticated account is
@@ -423,11 +423,11 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 if (isSecreted && (firstManager || !canEditMedia)) {
                     intent.putExtra("isVideo", true);
                     intent.putExtra("isAudio", true);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 } else {
                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 }
             }
         } else {

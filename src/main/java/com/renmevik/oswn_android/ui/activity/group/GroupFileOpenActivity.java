@@ -195,7 +195,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
     public static void startOpenFileActivity(GroupFileResponseData groupFileData) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_GROUP_FILE_DATA, groupFileData);
-        ActivityRouter.getInstance().route(".ui.activity.group.GroupFileOpen",intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.group.GroupFileOpen",intent);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class GroupGatherInfoActivity extends BaseTitleFinishActivity {
         Intent intent = new Intent();
         // This extra key must match the one initData reads.
         intent.putExtra("intent_key_item_id", projectId);
-        ActivityRouter.getInstance().openForResult(".ui.activity.group.GroupGatherInfo", intent, 90);
+        ActivityRouter.getInstance().startActivityForResult(".ui.activity.group.GroupGatherInfo", intent, 90);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class GroupInviteCodeActivity extends BaseFragmentActivity {
         Intent intent = new Intent();
         intent.putExtra("intent_key_item_id", projectId);
         intent.putExtra("INTENT_KEY_SHELL_TYPE", shellType);
-        ActivityRouter.getInstance().open(".ui.activity.group.GroupInviteCode", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.group.GroupInviteCode", intent);
     }
 
     @Override

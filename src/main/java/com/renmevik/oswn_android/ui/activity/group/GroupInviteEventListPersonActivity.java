@@ -56,7 +56,7 @@ public class GroupInviteEventListPersonActivity extends BaseTitleFinishActivity 
         intent.putExtra("intent_key_item_id", itemId);
         intent.putExtra("key_event_id", eventId);
         intent.putExtra("is_manager", isManager);
-        ActivityRouter.getInstance().open(".ui.activity.group.GroupInviteEventListPerson", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.group.GroupInviteEventListPerson", intent);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class GroupInviteEventPersonActivity extends BaseFragmentActivity {
         Intent intent = new Intent();
         intent.putExtra("intent_key_item_id", projectId);
         intent.putExtra("is_manager", isManager);
-        ActivityRouter.getInstance().open(".ui.activity.group.GroupInviteEventPerson", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.group.GroupInviteEventPerson", intent);
     }
 
     @Override

@@ -472,7 +472,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                 break;
             case R.id.tv_sort:
                 EventBus.f().r(new EventApplyMessageActivity.GroupOptionsEvent(80069, selectedOptions));
-                ActivityRouter.getInstance().open(".ui.activity.event.ApplyMessageRank");
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.ApplyMessageRank");
                 break;
         }
     }

@@ -123,7 +123,7 @@ public class CreateEventTipActivity extends BaseTitleActivity implements JsBridg
                 finish();
                 break;
             case R.id.bt_create:
-                ActivityRouter.getInstance().open(".ui.activity.event.CreateEvent");
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent");
                 break;
         }
     }

@@ -122,7 +122,7 @@ public class EventListByTagIdActivity extends BaseRecyclerViewActivity<EventEnti
             case R.id.iv_search_icon:
                 Intent intent = new Intent();
                 intent.putExtra("INTENT_KEY_SEARCH_TYPE",SearchActivity.SEARCH_TYPE_MULTIPLE);
-                ActivityRouter.getInstance().openWithIntent(".ui.activity.Search",intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.Search",intent);
         }
     }
     //显示排序

@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
             case R.id.iv_close:
                 boolean needRefresh = false;
                 // 栈中已有首页时直接关闭登录页，否则回到首页
-                for (Activity mainActivity : ActivityRouter.getInstance().getActivityStack()) {
+                for (Activity mainActivity : ActivityRouter.getInstance().getActivities()) {
                     if (mainActivity instanceof MainActivity) {
                         needRefresh = true;
                         break;
@@ -395,14 +395,14 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
      * 打开注册页面
      */
     private void openRegister() {
-        ActivityRouter.getInstance().openPage(".ui.activity.login.Register");
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.Register");
     }
 
     /**
      * 打开忘记密码页面
      */
     private void openForgetPwd() {
-        ActivityRouter.getInstance().openPage(".ui.activity.login.ForgetPwd");
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.ForgetPwd");
     }
 
     private void openWebPage(String url) {

@@ -267,7 +267,7 @@ public class LoginHelper {
         Intent intent = new Intent();
         intent.putExtra("isNeedToHome", isNeedToMain);
         List<Activity> activityList = ActivityRouter.getInstance().getActivities();
-        ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.login.Login", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.Login", intent);
         for (Activity a : activityList) {
             a.finish();
         }
@@ -276,7 +276,7 @@ public class LoginHelper {
     public static void navigateToLogin(boolean isNeedToMain) {
         Intent intent = new Intent();
         intent.putExtra("isNeedToHome", isNeedToMain);
-        ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.login.Login", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.Login", intent);
     }
 
     public static void showLoginRequiredDialog(final Context context) {

@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
@@ -50,10 +50,10 @@ public class LoginManager {
   public static void showLoginActivity(boolean isNeedToHome) {
     Intent intent = new Intent();
     intent.putExtra("isNeedToHome",isNeedToHome);
-    List<Activity> activities = ActivityManager.getActivityManager().getActivities();
+    List<Activity> activities = ActivityRouter.getInstance().getActivities();
     // The activity list is taken before Login starts so that the new screen is not in it and
     // survives the finish loop below.
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.login.Login",intent);
+    ActivityRouter.getInstance().startActivity(".ui.activity.login.Login",intent);
 
     for (Activity activity : activities) {
       activity.finish();
@@ -61,10 +61,10 @@ public class LoginManager {
   }
 
   public static void showHomeActivity() {
-    List<Activity> activities = ActivityManager.getActivityManager().getActivities();
+    List<Activity> activities = ActivityRouter.getInstance().getActivities();
     // Same order as showLoginActivity: snapshot first, start Main, then finish every older
     // activity.
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.Main");
+    ActivityRouter.getInstance().startActivity(".ui.activity.Main");
 
     for (Activity activity : activities) {
       activity.finish();
@@ -78,11 +78,11 @@ public class LoginManager {
   public static void showLoginActivityWithUnLogout(boolean isNeedToHome) {
     Intent intent = new Intent();
     intent.putExtra("isNeedToHome",isNeedToHome);
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.login.Login",intent);
+    ActivityRouter.getInstance().startActivity(".ui.activity.login.Login",intent);
   }
 
   public static void showRegister() {
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.login.Register");
+    ActivityRouter.getInstance().startActivity(".ui.activity.login.Register");
   }
 
   /**

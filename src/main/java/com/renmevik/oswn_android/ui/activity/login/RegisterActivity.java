@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseTitleActivity implements GtUtils.Verif
                         intent.putExtra(PhoneNumActivity.INTENT_KEY_PHONE,phone);
                         // Moves on only after the code is sent, so the next screen's countdown
                         // matches a real send.
-                        ActivityRouter.getInstance().navigate(".ui.activity.login.PhoneNum", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.login.PhoneNum", intent);
                     }
 
                     @Override

@@ -101,7 +101,7 @@ public class AccountOperationActivity extends BaseTitleActivity {
                     intent.putExtra("intent_key_phone_num", phoneNumber);
                     intent.putExtra("intent_key_is_bind_email",isEmailBound);
                     intent.putExtra("intent_key_email",email);
-                    ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.ShowLoginPhone",intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.me.ShowLoginPhone",intent);
 
                 } else {  //可以绑定新手机
                     AppRouter.openBindPhone();
@@ -113,7 +113,7 @@ public class AccountOperationActivity extends BaseTitleActivity {
                 if(hasPhone){
                     intent = new Intent();
                     intent.putExtra("data",accountInfo);
-                    ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.SocialAccountList",intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.me.SocialAccountList",intent);
                 }else{
                     ToastUtils.showToastRes(R.string.user_033);
                 }
@@ -133,7 +133,7 @@ public class AccountOperationActivity extends BaseTitleActivity {
                     } else {  //用户未绑定邮箱
                         intent = new Intent();
                         intent.putExtra("intent_key_phone_num", phoneNumber);
-                        ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.VerifyPhone", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.me.VerifyPhone", intent);
                     }
                 } else {
                     ToastUtils.showToastRes(R.string.user_036_1);
@@ -145,7 +145,7 @@ public class AccountOperationActivity extends BaseTitleActivity {
                 // accountInfo is null until loadAccountInfo succeeds, so tapping this row before
                 // then throws.
                 intent.putExtra("is_old_passowrd",accountInfo.getHaspassword());
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.ResetPwd", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.ResetPwd", intent);
                 break;
             default:
                 break;

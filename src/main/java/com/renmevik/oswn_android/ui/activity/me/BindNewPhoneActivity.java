@@ -101,7 +101,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
             intent.putExtra("intent_key_phone_num", phone);
             intent.putExtra("intent_key_captcha",
                     code);
-            ActivityRouter.getInstance().navigateTo(".ui.activity.me.ShowEmailToSendEmail", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.me.ShowEmailToSendEmail", intent);
         } else {
             HttpRequest request = ApiRequests2.sendMobileChangeEmail(code,phone);
             request.setListener(new HttpCallback() {

@@ -43,7 +43,7 @@ public class BindingEmailActivity extends BaseTitleActivity {
                     ToastUtils.showToastRes(R.string.me_048);
                     return;
                 }
-                ActivityRouter.getInstance().navigateTo(".ui.activity.me.BindEmailOperate");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.BindEmailOperate");
                 break;
         }
     }

@@ -155,6 +155,6 @@ public class MyGroupEquityActivity extends BaseTitleFinishActivity {
         intent.putExtra(ME_GROUP_PERFORMANCE_ID,itemId);
         intent.putExtra(ME_GROUP_PERFORMANCE_TYPE,itemType);
         // The route string must match this activity's router registration or nothing opens.
-        ActivityRouter.getInstance().openActivity(".ui.activity.me.MyGroupEquity",intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.me.MyGroupEquity",intent);
     }
 }

@@ -283,6 +283,6 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
         intent.putExtra(ME_GROUP_PERFORMANCE_NAME, titleName);
 
         // Route name resolved by ActivityRouter. The extras must use the keys above.
-        ActivityRouter.getInstance().open(".ui.activity.me.MyGroupPerformance", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.me.MyGroupPerformance", intent);
     }
 }

@@ -91,6 +91,6 @@ public class MySellActivity extends BaseRecyclerViewActivity<MySellListBean> {
 
   public static void startMySell() {
     // Route name resolved by ActivityRouter. No extras are passed.
-    ActivityRouter.getInstance().open(".ui.activity.me.MySell");
+    ActivityRouter.getInstance().startActivity(".ui.activity.me.MySell");
   }
 }

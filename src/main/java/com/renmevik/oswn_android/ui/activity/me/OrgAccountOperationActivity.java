@@ -182,7 +182,7 @@ public class OrgAccountOperationActivity extends BaseTitleActivity {
                 break;
             case R.id.rl_modify_pwd:
                 // The reset-password screen is opened by route string, not by class.
-                ActivityRouter.getInstance().navigate(".ui.activity.me.ResetPwd");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.ResetPwd");
                 break;
         }
     }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
@@ -163,7 +163,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                     // The same member list screen serves both managers and actors; the data type
                     // extra "manager" or "actor" selects which list it loads.
                     intent.putExtra(ProjMembersListActivity.INTENT_KEY_BASE_INFO_DATA_TYPE, "manager");
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjMembersList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersList", intent);
                 }
                 break;
             case R.id.rl_p_management_actor:
@@ -171,7 +171,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_item_id", mBaseInfoEntity.getId());
                     intent.putExtra(ProjMembersListActivity.INTENT_KEY_BASE_INFO_DATA_TYPE, "actor");
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjMembersList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersList", intent);
                 }
                 break;
             case R.id.rl_p_management_name:
@@ -198,23 +198,23 @@ public class ProjManagementActivity extends BaseTitleActivity {
             case R.id.rl_p_management_results:
                 Intent result = new Intent();
                 result.putExtra("intent_key_item_id", mItemId);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjResult", result);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult", result);
                 break;
             case R.id.rl_p_management_progress:
                 Intent progressIntent = new Intent();
                 progressIntent.putExtra("intent_key_item_id", mItemId);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjSchedule", progressIntent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjSchedule", progressIntent);
                 break;
             case R.id.rl_p_management_notice:
                 Intent notice = new Intent();
                 notice.putExtra("intent_key_item_id", mItemId);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjPointThing", notice);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjPointThing", notice);
                 break;
             case R.id.rl_p_management_setting:
                 Intent funcSetup = new Intent();
                 funcSetup.putExtra("data", mBaseInfoEntity);
                 funcSetup.putExtra("isFirstManager", mIsFirstManager);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjFunctionList", funcSetup);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjFunctionList", funcSetup);
                 break;
             case R.id.rl_p_management_rule:
                 Intent ruleIntent = new Intent();
@@ -222,13 +222,13 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 ruleIntent.putExtra(ProjUpdateRuleActivity.INTENT_KEY_PROJ_IS_PRIVATE, mBaseInfoEntity.getIsSecreted());
                 ruleIntent.putExtra("projName", mBaseInfoEntity.getProjectName());
                 ruleIntent.putExtra("intent_key_item_id", mItemId);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjUpdateRule", ruleIntent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjUpdateRule", ruleIntent);
                 break;
             case R.id.rl_p_management_dir:
                 Intent directory = new Intent();
                 directory.putExtra("intent_key_item_id", mItemId);
                 directory.putExtra("isShowDir", mIsShowDir);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjDirectory", directory);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjDirectory", directory);
                 break;
             case R.id.rl_p_management_category:
                 Intent type = new Intent();
@@ -236,27 +236,27 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 type.putExtra("secondId", mBaseInfoEntity.getSecondClassId());
                 // Launched for a result so onActivityResult can pick up the chosen profession
                 // pair, which it expects under request code 5007 with RESULT_OK.
-                ActivityManager.getActivityManager().startWithActionForResult(".ui.activity.project.SelectProfession", type, CreateProjectActivity.INTENT_REQUEST_CODE_PROFRESSION);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.project.SelectProfession", type, CreateProjectActivity.INTENT_REQUEST_CODE_PROFRESSION);
                 break;
             case R.id.rl_p_management_pic:
                 Intent thumbImg = new Intent();
                 thumbImg.putExtra("intent_key_thumb", mBaseInfoEntity.getSmallImg());
                 thumbImg.putExtra("intent_key_item_id", mItemId);
                 thumbImg.putExtra("SourceType", "project");
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ThumbManagement", thumbImg);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ThumbManagement", thumbImg);
                 break;
             case R.id.rl_p_management_follower:
                 //跟随
                 Intent followIntent = new Intent();
                 followIntent.putExtra("intent_key_item_id", mItemId);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjFollowed", followIntent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjFollowed", followIntent);
                 break;
             case R.id.rl_p_management_contribution:
                 //贡献
                 Intent contribution = new Intent();
                 contribution.putParcelableArrayListExtra("contribution", mBaseInfoEntity.getUserTotalValueList());
                 contribution.putExtra("intent_key_item_id", mItemId);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjContribution", contribution);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjContribution", contribution);
                 break;
             default:
                 break;

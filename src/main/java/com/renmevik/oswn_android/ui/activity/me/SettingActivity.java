@@ -117,7 +117,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
 
                 Intent intent = new Intent();
                 intent.putExtra("data", data.getDatas());
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.RealNameAuth", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.RealNameAuth", intent);
             }
         });
         httpRequest.execute();
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
 
                 Intent intent = new Intent();
                 intent.putExtra("data", data.getDatas());
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.FunctionConfig", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.FunctionConfig", intent);
             }
         });
         httpRequest.execute();
@@ -181,7 +181,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
 
                 Intent intent = new Intent();
                 intent.putExtra("data", data.getDatas());
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.SetPushFunction", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.SetPushFunction", intent);
             }
         });
         httpRequest.execute();

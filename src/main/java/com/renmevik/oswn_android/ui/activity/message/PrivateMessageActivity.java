@@ -111,7 +111,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         intent.putExtra("name", name);
         intent.putExtra("receiverId", id);
         intent.putExtra("defaultMessage", defaultMessage);
-        ActivityRouter.getInstance().open(".ui.activity.message.PrivateMessage", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
     }
 
     public static void startPrivateMessage(String name, String id, String defaultMessage,String groupId) {
@@ -120,7 +120,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         intent.putExtra("receiverId", id);
         intent.putExtra("defaultMessage", defaultMessage);
         intent.putExtra("groupId", groupId);
-        ActivityRouter.getInstance().open(".ui.activity.message.PrivateMessage", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
     }
 
     /**
@@ -382,7 +382,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                                 Intent intent = new Intent();
                                 intent.putExtra("intent_key_event_id", receiverId);
                                 intent.putExtra("type", "private_message");
-                                ActivityRouter.getInstance().open(".ui.activity.event.ReportForEvent", intent);
+                                ActivityRouter.getInstance().startActivity(".ui.activity.event.ReportForEvent", intent);
                             } else {
                                 showLogoutDialog();
                             }

@@ -178,7 +178,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
                                 submitProject(createdProjectId, entity);
                             } else {
                                 intent.putExtra("intent_key_item_id", id);
-                                ActivityRouter.getInstance().open(".ui.activity.project.CreateProjForAddSection", intent);
+                                ActivityRouter.getInstance().startActivity(".ui.activity.project.CreateProjForAddSection", intent);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -200,7 +200,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
                 submitProject(createdProjectId, entity);
             } else {
                 intent.putExtra("intent_key_item_id", createdProjectId);
-                ActivityRouter.getInstance().open(".ui.activity.project.CreateProjForAddSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.CreateProjForAddSection", intent);
             }
         }
     }
@@ -257,7 +257,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
                             // 定位到草稿
                             intent.putExtra("page", 2);
                             intent.putExtra("needNoCheck", true);
-                            ActivityRouter.getInstance().open(".ui.activity.me.MyTempSave", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.me.MyTempSave", intent);
                             // 结束除main外所有页面
                             List<Activity> activities = ActivityRouter.getInstance().getActivities();
                             for (Activity a : activities) {
@@ -334,14 +334,14 @@ public class CreateProjectActivity extends BaseTitleActivity {
                 if (professionTypes != null && professionTypes.size() > 0) {
                     intent.putExtra("firstId", professionTypes.get(0).getTid());
                 }
-                ActivityRouter.getInstance().openForResult(".ui.activity.project.SelectProfession",
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.project.SelectProfession",
                         intent, INTENT_REQUEST_CODE_PROFRESSION);
                 break;
             case R.id.rl_proj_create_invite://邀请用户
                 // The invite list is posted sticky before the screen opens so it is waiting when
                 // that screen registers; the result comes back through inviteUser.
                 EventBus.getDefault().postSticky(new InviteMembersForCreateGroupActivity.MembersEvent(80048, invitedMembers));
-                ActivityRouter.getInstance().open(".ui.activity.project.InviteMembersForCreateGroup");
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.InviteMembersForCreateGroup");
                 break;
             case R.id.rl_proj_create_property://设置项目的私有还是公有组
                 intent = new Intent(this, SelectProjPropertyActivity.class);
@@ -406,7 +406,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
                 // Request 5010 is answered with result code 2018 and a "position" extra. The
                 // choices are posted sticky right after the screen opens; the item whose index
                 // matches enterTypeIndex is preselected.
-                ActivityRouter.getInstance().openForResult(".ui.activity.CommonTagList", intent, 5010);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent, 5010);
                 EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, items));
                 break;
             default:

@@ -625,7 +625,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     intent.putExtra("intent_key_item_id", projectId);
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, catalogType);
-                    ActivityRouter.getInstance().openPage(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -637,7 +637,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     String pageNum = jsonObject.optInt("data") + "";
                     Intent intent = new Intent();
                     intent.putExtra("pageNum", Integer.parseInt(pageNum));
-                    ActivityRouter.getInstance().openPage(".ui.activity.project.ProjShowPage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -691,7 +691,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                     intent.putExtra("intent_key_item_id", projectId);
-                    ActivityRouter.getInstance().openPage(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "getActorList":
@@ -710,7 +710,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                     intent.putExtra("intent_key_item_id", projectId);
-                    ActivityRouter.getInstance().openPage(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "toNotice":
@@ -723,10 +723,10 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                         intent.putExtra("intent_key_item_id", projectId);
                         if (hasNotice == 0) {
                             intent.putExtra("is_empty", false);
-                            ActivityRouter.getInstance().openPage(".ui.activity.project.GroupNoticeRedact", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeRedact", intent);
                         } else {
                             intent.putExtra("is_admin", !projectInfo.isFirstAdminMakeAndCommon());
-                            ActivityRouter.getInstance().openPage(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     } else {
                         if (hasNotice == 0) {
@@ -735,7 +735,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", projectId);
                             intent.putExtra("is_admin", false);
-                            ActivityRouter.getInstance().openPage(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     }
                 } catch (JSONException e) {
@@ -861,7 +861,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     intent.putExtra("commentCount", count);
                     intent.putExtra("isCommentOpen", isCommentOpen);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isGroup);
-                    ActivityRouter.getInstance().openPage(".ui.activity.comments.AllCommentsList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
                 }
             });
             request.execute();
@@ -872,7 +872,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentNum);
             intent.putExtra("isCommentOpen", isCommentOpen);
-            ActivityRouter.getInstance().openPage(".ui.activity.comments.AllCommentsList", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
 
@@ -1045,7 +1045,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 Intent intent = new Intent();
                 intent.putExtra(MeHonorActivity.KEY_IS_ME, true);
                 intent.putExtra(MeHonorActivity.KEY_ME_ID, SessionManager.getInstance().getUserId());
-                ActivityRouter.getInstance().openPage(".ui.activity.me.MeHonor", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MeHonor", intent);
             } else {
                 LoadCredentialBean paramData = GroupDetailsActivity.createGsonHtml()
                         .fromJson(key, LoadCredentialBean.class);

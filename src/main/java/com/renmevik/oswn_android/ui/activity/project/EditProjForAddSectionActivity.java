@@ -247,7 +247,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         intent.putExtra("intent_key_revise_id", section.getId());
         intent.putExtra("sourceType", "editProject");
         intent.putExtra("isHidden", hidden);
-        ActivityRouter.getInstance().open(".ui.activity.project.EditTempSection", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.EditTempSection", intent);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         intent.putExtra("intent_key_revise_id", reviseId);
         intent.putExtra("page", pageIndex);
         intent.putExtra("isHidden", hidden);
-        ActivityRouter.getInstance().open(".ui.activity.editor.CreateProjEditor", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.editor.CreateProjEditor", intent);
     }
 
     /**
@@ -494,9 +494,9 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                 new ProjectDetailV2Activity.ProjectEvent(80015,
                         projectInfo));
         if (!secreted) {
-            ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditor", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
         } else {
-            ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
         }
         // This screen closes after handing off, so only one of the two editors stays on the back
         // stack.
@@ -692,7 +692,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, detailMode);
                             intent.putExtra("isSecret", info.getDatas().getIsSecreted() == 1);
                             intent.putExtra("sortType", "notAdd");
-                            ActivityRouter.getInstance().open(".ui.activity.project.NewVersionPreview", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.NewVersionPreview", intent);
                         }
 
                         @Override
@@ -712,7 +712,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, detailMode);
                                         intent.putExtra("isSecret", info.getDatas().getIsSecreted() == 1);
                                         ActivityRouter.getInstance()
-                                                .open(".ui.activity.project.GenerateNewVersion", intent);
+                                                .startActivity(".ui.activity.project.GenerateNewVersion", intent);
                                     } else if (code.equals("000312")) {
                                         ToastUtils.showToastRes(R.string.project_version_006);
                                     } else if (code.equals("000313")) {
@@ -923,7 +923,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         intent.putExtra("intent_key_item_id", itemId);
         intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, detailMode);
-        ActivityRouter.getInstance().open(".ui.activity.project.ProjEditDetail", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
         finish();
     }
 

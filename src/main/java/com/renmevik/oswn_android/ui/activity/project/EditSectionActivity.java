@@ -165,7 +165,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
         intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_EDIT);
         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
         intent.putExtra("addShowType", showType);
-        ActivityRouter.getInstance().open(".ui.activity.project.ProjEditDetail", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
         finish();
     }
 
@@ -349,7 +349,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                             intent.putExtra("isSecret", baseResponseEntity.getDatas().getIsSecreted() == 1);
                             intent.putExtra("sortType", "notAdd");
-                            ActivityRouter.getInstance().open(".ui.activity.project.NewVersionPreview", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.NewVersionPreview", intent);
                         }
 
                         @Override
@@ -365,7 +365,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                                         intent.putExtra("intent_key_item_id", itemId);
                                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                                         intent.putExtra("isSecret", baseResponseEntity.getDatas().getIsSecreted() == 1);
-                                        ActivityRouter.getInstance().open(".ui.activity.project.GenerateNewVersion", intent);
+                                        ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
                                     } else if (errorCode.equals("000312")) {
                                         ToastUtils.showToastRes(R.string.project_version_006);
                                     } else if (errorCode.equals("000313")) {

@@ -166,7 +166,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
         intent.putExtra("intent_key_revise_id", itemData.getId());
         intent.putExtra("sourceType", "editProject");
         intent.putExtra("isHidden", mIsHidden);
-        ActivityRouter.getInstance().open(".ui.activity.project.EditTempSection", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.EditTempSection", intent);
     }
 
     /**
@@ -239,7 +239,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             intent.putExtra("intent_key_revise_id", sectionId);
             intent.putExtra("page", mPage);
             intent.putExtra("isHidden", mIsHidden);
-            ActivityRouter.getInstance().open(".ui.activity.editor.CreateProjEditor", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.editor.CreateProjEditor", intent);
         } else {
             ToastUtils.showToastRes(R.string.proj_create_042);
         }

@@ -207,7 +207,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_CATALOG_TYPE, catalogId);
                             intent.putExtra("isSecret", response.getDatas().getIsSecreted() == 1);
                             intent.putExtra("sortType", "notAdd");
-                            ActivityRouter.getInstance().navigate(
+                            ActivityRouter.getInstance().startActivity(
                                     ".ui.activity.project.NewVersionPreview", intent);
                         }
 
@@ -226,7 +226,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                                         intent.putExtra("intent_key_item_id", itemId);
                                         intent.putExtra(ProjDetailViewPagerFragment.KEY_CATALOG_TYPE, catalogId);
                                         intent.putExtra("isSecret", response.getDatas().getIsSecreted() == 1);
-                                        ActivityRouter.getInstance().navigate(".ui.activity.project.GenerateNewVersion", intent);
+                                        ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
                                     } else if (exCode.equals("000312")) {
                                         ToastUtils.showRes(R.string.project_version_006);
                                     } else if (exCode.equals("000313")) {
@@ -648,7 +648,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.REQUEST_CATALOG_DEFAULT);
         intent.putExtra(ProjDetailViewPagerFragment.KEY_CATALOG_TYPE,catalogId);
         intent.putExtra("addShowType", showType);
-        ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
         finish();
     }
 

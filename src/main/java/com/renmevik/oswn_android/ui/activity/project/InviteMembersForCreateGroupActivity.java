@@ -370,7 +370,7 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
                 intent.putExtra("ago_select_list", preselectedMembers);
                 // Request code 90 matches onActivityResult, which closes this screen when that
                 // picker returns RESULT_OK.
-                ActivityRouter.getInstance().navigate(".ui.activity.project.GroupInviteGroupPerson",
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.project.GroupInviteGroupPerson",
                         intent, 90);
                 break;
             case R.id.tv_right_title:

@@ -309,7 +309,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                 Intent intent = new Intent();
                 intent.putExtra(MeHonorActivity.KEY_IS_ME, true);
                 intent.putExtra(MeHonorActivity.KEY_ME_ID, SessionManager.getInstance().getUserId());
-                ActivityRouter.getInstance().openActivity(".ui.activity.me.MeHonor", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MeHonor", intent);
             } else {
                 LoadCredentialBean param = GroupDetailsActivity.createGsonHtml().fromJson(gsonString, LoadCredentialBean.class);
                 ProjectRequests.getPrizeCertificate(param.getActId(), param.getProId()).setListener(new HttpCallback() {
@@ -1021,7 +1021,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("commentCount", commentCount);
                     intent.putExtra("isCommentOpen", isCommentOpen);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isGroup);
-                    ActivityRouter.getInstance().openActivity(".ui.activity.comments.AllCommentsList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
                 }
             });
             request.execute();
@@ -1033,7 +1033,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentTotal);
             intent.putExtra("isCommentOpen", isCommentOpen);
-            ActivityRouter.getInstance().openActivity(".ui.activity.comments.AllCommentsList", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
 
     }
@@ -1336,10 +1336,10 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                         // viewer, marked admin unless the project is isFirstAdminMakeAndCommon.
                         if (hasNotice == 0) {
                             intent.putExtra("is_empty", false);
-                            ActivityRouter.getInstance().openActivity(".ui.activity.project.GroupNoticeRedact", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeRedact", intent);
                         } else {
                             intent.putExtra("is_admin", !projectInfo.isFirstAdminMakeAndCommon());
-                            ActivityRouter.getInstance().openActivity(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     } else {
                         if (hasNotice == 0) {
@@ -1348,7 +1348,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", itemId);
                             intent.putExtra("is_admin", false);
-                            ActivityRouter.getInstance().openActivity(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     }
                 } catch (JSONException e) {
@@ -1422,7 +1422,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                     int num = object.optInt("data");
                     Intent intent = new Intent();
                     intent.putExtra("pageNum", num);
-                    ActivityRouter.getInstance().openActivity(".ui.activity.project.ProjShowPage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 
                 } catch (JSONException e) {
@@ -1482,7 +1482,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                 Intent intent = new Intent();
                 intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                 intent.putExtra("intent_key_item_id", itemId);
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.ProjMembersCommon", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 break;
             case "getActorList":
                 if (!SessionManager.getInstance().isLoggedIn()) {
@@ -1502,7 +1502,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                 Intent actorIntent = new Intent();
                 actorIntent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                 actorIntent.putExtra("intent_key_item_id", itemId);
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.ProjMembersCommon", actorIntent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", actorIntent);
                 break;
             case "jumpDynamicSingle":
                 Log.d(TAG, "jumpDynamicSingle: ");
@@ -1529,7 +1529,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                     intent1.putExtra("intent_key_item_id", itemId);
                     intent1.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
                     intent1.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, sectionPos);
-                    ActivityRouter.getInstance().openActivity(".ui.activity.project.ProjEditDetail", intent1);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

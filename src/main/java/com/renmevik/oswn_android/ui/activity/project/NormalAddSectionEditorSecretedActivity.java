@@ -528,7 +528,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         // The secreted flag is always true because this screen serves secret projects only. The
         // editor is closed before finishing.
         intent.putExtra("is_secreted", true);
-        ActivityRouter.getInstance().navigate(".ui.activity.project.EditProjForAddSection", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.EditProjForAddSection", intent);
         if (editor != null) {
             editor.p();
         }
@@ -594,7 +594,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, sourceType);
                         intent.putExtra("isSecret", ((ProjectBaseInfoEntity) response.getDatas()).getIsSecreted() == 1);
                         intent.putExtra("sortType", "notAdd");
-                        ActivityRouter.getInstance().navigate(".ui.activity.project.NewVersionPreview", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.NewVersionPreview", intent);
                         NormalAddSectionEditorSecretedActivity.this.finish();
                     }
 
@@ -611,7 +611,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                                     intent.putExtra("intent_key_item_id", itemId);
                                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, sourceType);
                                     intent.putExtra("isSecret", ((ProjectBaseInfoEntity) response.getDatas()).getIsSecreted() == 1);
-                                    ActivityRouter.getInstance().navigate(".ui.activity.project.GenerateNewVersion", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
 
                                     NormalAddSectionEditorSecretedActivity.this.finish();
                                 } else if (code.equals("000312")) {
@@ -791,7 +791,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         intent.putExtra("intent_key_item_id", itemId);
         intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, sourceType);
-        ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
         finish();
     }
 

@@ -576,7 +576,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 // The choice list is posted as a sticky event after the open call; the list screen
                 // picks it up with code 80003 when it subscribes, so the order of these two calls
                 // does not matter.
-                ActivityRouter.getInstance().openForResult(
+                ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.CommonTagList", intent0, 5555);
                 EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, itemBeans0));
                 break;
@@ -584,7 +584,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 Intent intent = new Intent();
                 intent.putExtra("position", showMode);
                 intent.putExtra("intent_key_item_id", projectInfo.getId());
-                ActivityRouter.getInstance().openForResult(
+                ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.project.ProjShowModeList", intent, 100);
                 break;
             // Item order must match the returned "position": index 0 is enter type 0 and index 1
@@ -601,7 +601,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 itemBeans1.add(itemBean3);
                 Intent intent2 = new Intent();
                 intent2.putExtra("intent_key_title", getString(R.string.proj_create_055));
-                ActivityRouter.getInstance().openForResult(
+                ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.CommonTagList", intent2, 5010);
                 EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, itemBeans1));
                 break;
@@ -619,7 +619,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 itemBeans2.add(itemBean5);
                 Intent intent3 = new Intent();
                 intent3.putExtra("intent_key_title", getString(R.string.group_012));
-                ActivityRouter.getInstance().openForResult(
+                ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.CommonTagList", intent3, 5011);
                 EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, itemBeans2));
                 break;

@@ -24,7 +24,7 @@ public class ProjResultActivity extends BaseTitleActivity {
     public static void StartGroupResultActivity(String pid){
         Intent intent=new Intent();
         intent.putExtra("intent_key_item_id",pid);
-        ActivityRouter.getInstance().open(".ui.activity.project.ProjResult");
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult");
     }
     @Override
     protected int getTitleRes() {

@@ -392,7 +392,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
                                         intent.putExtra("change_sum", data.getPageInfo().getRowCount());
                                         intent.putExtra("change_tag", updateRequest.getRuleType());
                                         intent.putExtra("change_data", (ArrayList) data.getDatas());
-                                        ActivityRouter.getInstance().openForResult(".ui.activity.project.GroupRelusChangeHint", intent, 100);
+                                        ActivityRouter.getInstance().startActivityForResult(".ui.activity.project.GroupRelusChangeHint", intent, 100);
                                     } else {
                                         submitRuleUpdate(updateRequest);
                                     }
@@ -586,7 +586,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
                 radioItems.get(ruleTypeItem.getId() - 1).setSelected(true);
             }
             ii.putExtra("data_all", radioItems);
-            ActivityRouter.getInstance().openForResult(".ui.activity.common.CommonRadioItem", ii, 999);
+            ActivityRouter.getInstance().startActivityForResult(".ui.activity.common.CommonRadioItem", ii, 999);
         } else if (id == R.id.iv_left_icon) {
             finish();
         } else if (id == R.id.rl_proj_update_is_need_manager_join) {
@@ -606,7 +606,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
             radioItems.add(c1);
             radioItems.add(c2);
             ii.putExtra("data_all", radioItems);
-            ActivityRouter.getInstance().openForResult(".ui.activity.common.CommonRadioItem", ii, 997);
+            ActivityRouter.getInstance().startActivityForResult(".ui.activity.common.CommonRadioItem", ii, 997);
         } else if (id == R.id.tv_right_title) {
             saveRule();
         } else if (id == R.id.rl_proj_update_manager_join) {
@@ -632,7 +632,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
             radioItems.add(c2);
             radioItems.add(c3);
             ii.putExtra("data_all", radioItems);
-            ActivityRouter.getInstance().openForResult(".ui.activity.common.CommonRadioItem", ii, 998);
+            ActivityRouter.getInstance().startActivityForResult(".ui.activity.common.CommonRadioItem", ii, 998);
         }
     }
 

@@ -124,7 +124,7 @@ public class ProjectDetailActivity extends BaseActivity {
         mLlMultiply.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
         // 检查activity栈，如果连着超过5个 activity是 文档类的activity，则显示一个
         // 向home直接跳转的button
-        LinkedList<Activity> apps = ActivityRouter.getInstance().getActivityStack();
+        LinkedList<Activity> apps = ActivityRouter.getInstance().getActivities();
         int count = 0;
         // Walks the stack from the newest activity down and counts consecutive detail screens,
         // this one included. The count stops at the first non-detail activity, so only an unbroken
@@ -274,7 +274,7 @@ public class ProjectDetailActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.putExtra("showType", 1);
                             intent.putExtra("intent_key_item_id", itemId);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.Related",intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.Related",intent);
                         }
                         break;
                     case "newVersion":
@@ -324,7 +324,7 @@ public class ProjectDetailActivity extends BaseActivity {
                         // An itemType of "0" is what this screen sends to the report page for a
                         // project.
                         intent.putExtra("itemType", "0");
-                        ActivityRouter.getInstance().navigate(".ui.activity.event.Report",intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.Report",intent);
                     } else {
                         promptRelogin();
                     }
@@ -363,12 +363,12 @@ public class ProjectDetailActivity extends BaseActivity {
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("baseInfo", (Parcelable) baseResponseEntity.getDatas());
                         intent.putExtra("isFirstManager", firstManager);
-                        ActivityRouter.getInstance().navigate(".ui.activity.project.ProjManagement", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjManagement", intent);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra(ProjUpdateRuleActivity.INTENT_KEY_PROJ_RULES, baseInfo);
-                        ActivityRouter.getInstance().navigate(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     ToastUtils.showToastRes(R.string.error_tip_001);
@@ -392,7 +392,7 @@ public class ProjectDetailActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("inviteType", "manager");
                 intent.putExtra("intent_key_item_id", itemId);
-                ActivityRouter.getInstance().navigate(".ui.activity.project.ProjInviteMembers",intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjInviteMembers",intent);
             }
         }
     }
@@ -430,7 +430,7 @@ public class ProjectDetailActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.putExtra("inviteType", "actor");
             intent.putExtra("intent_key_item_id", itemId);
-            ActivityRouter.getInstance().navigate(".ui.activity.project.ProjInviteMembers",intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjInviteMembers",intent);
         }
     }
 
@@ -473,7 +473,7 @@ public class ProjectDetailActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra(ProjUpdateRuleActivity.INTENT_KEY_PROJ_RULES, baseInfo);
-                        ActivityRouter.getInstance().navigate(".ui.activity.project.ShowProjectInfo",intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo",intent);
                         break;
                     // No item in this menu is tagged "follow", so this branch is not reached from
                     // the menu as built here.
@@ -835,7 +835,7 @@ public class ProjectDetailActivity extends BaseActivity {
                 // A sortType of "notAdd" is what the preview screen receives when the check
                 // passes.
                 intent.putExtra("sortType","notAdd");
-                ActivityRouter.getInstance().navigate(".ui.activity.project.NewVersionPreview",intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.NewVersionPreview",intent);
             }
 
             @Override
@@ -856,7 +856,7 @@ public class ProjectDetailActivity extends BaseActivity {
                             intent.putExtra("intent_key_item_id",itemId);
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS,status);
                             intent.putExtra("isSecret",secret);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GenerateNewVersion",intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion",intent);
                         } else if(err.equals("000312")) {
                             ToastUtils.showToastRes(R.string.project_version_006);
                         } else if(err.equals("000313")) {

@@ -374,11 +374,11 @@ public class ProjectDetailV2Activity extends BaseActivity
                         // holds.
                         if (hasNotice == 0) {
                             intent.putExtra("is_empty", false);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNoticeRedact", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeRedact", intent);
                             return;
                         }
                         intent.putExtra("is_admin", !projectInfo.isFirstAdminMakeAndCommon());
-                        ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         return;
                     }
                     if (hasNotice == 0) {
@@ -388,7 +388,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_item_id", projectId);
                     intent.putExtra("is_admin", false);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -427,7 +427,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     int page = jsonObject.optInt("data");
                     Intent intentPage = new Intent();
                     intentPage.putExtra("pageNum", page);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjShowPage", intentPage);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intentPage);
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -481,7 +481,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     intent.putExtra("intent_key_item_id", projectId);
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -509,7 +509,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                     intent.putExtra("addShowType", showType);
 
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -693,7 +693,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 Intent intentActor = new Intent();
                 intentActor.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                 intentActor.putExtra("intent_key_item_id", projectId);
-                ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intentActor);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intentActor);
                 break;
 
             case "getManagerList":
@@ -713,7 +713,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 Intent intentManage = new Intent();
                 intentManage.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                 intentManage.putExtra("intent_key_item_id", projectId);
-                ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intentManage);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intentManage);
                 break;
 
             case "OpenWinningPop":
@@ -861,7 +861,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     }
                     // The revision editor reads project info from this sticky event.
                     EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.EditReviseVideo", intentRevisions);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intentRevisions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1006,7 +1006,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         salesUserId = getIntent().getStringExtra("key_sales_user_id");
 
         // 连续打开的详情页达到5层时显示回到首页按钮
-        LinkedList<Activity> list = ActivityRouter.getInstance().getActivityStack();
+        LinkedList<Activity> list = ActivityRouter.getInstance().getActivities();
         int i = 0;
         while (list.size() != 0) {
             Activity activity = list.pollLast();
@@ -2089,7 +2089,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     intent.putExtra("commentCount", count);
                     intent.putExtra("isCommentOpen", isCommentOpen);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isGroup);
-                    ActivityRouter.getInstance().navigate(".ui.activity.comments.AllCommentsList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
                 }
             });
             request.execute();
@@ -2100,7 +2100,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentCount);
             intent.putExtra("isCommentOpen", isCommentOpen);
-            ActivityRouter.getInstance().navigate(".ui.activity.comments.AllCommentsList", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
 
@@ -2124,7 +2124,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     Intent intentRevisions = new Intent();
                     intentRevisions.putExtra("intent_key_item_id", projectId);
                     intentRevisions.putExtra("intent_key_version_id", info.getMaxVerId());
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjRevisions", intentRevisions);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjRevisions", intentRevisions);
                 } else {
                     ToastUtils.showToastRes(R.string.error_tip_001);
                 }
@@ -2160,7 +2160,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                         intent.putExtra("intent_key_item_id", projectId);
                         intent.putExtra("key_sales_user_id", salesUserId);
                         EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().navigate(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     ToastUtils.showToastRes(R.string.error_tip_001);
@@ -2188,7 +2188,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                 intent.putExtra("isSecret", projectInfo.getIsSecreted() == 1);
                 intent.putExtra("sortType", "notAdd");
-                ActivityRouter.getInstance().navigate(".ui.activity.project.NewVersionPreview", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.NewVersionPreview", intent);
             }
 
             @Override
@@ -2204,7 +2204,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             intent.putExtra("intent_key_item_id", projectId);
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                             intent.putExtra("isSecret", projectInfo.getIsSecreted() == 1);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GenerateNewVersion", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
                         } else if (code.equals("000312")) {
                             ToastUtils.showToastRes(R.string.project_version_006);
                         } else if (code.equals("000313")) {
@@ -2698,7 +2698,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 intent.putExtra("projName", projectInfo.getProjectName());
                 intent.putExtra("intent_key_item_id", projectId);
                 intent.putExtra(ProjUpdateRuleActivity.INTENT_KEY_IS_FISRT_AMG, projectInfo.isFirstMgr());
-                ActivityRouter.getInstance().navigate(".ui.activity.project.ProjUpdateRule", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjUpdateRule", intent);
             } else {
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
@@ -2709,7 +2709,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             if (!projectInfo.isApplyManager()) {
                 Intent intent = new Intent();
                 intent.putExtra("isFirstManager", isFirstManager);
-                ActivityRouter.getInstance().navigate(".ui.activity.project.ProjFunctionList", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjFunctionList", intent);
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
@@ -2720,12 +2720,12 @@ public class ProjectDetailV2Activity extends BaseActivity
             // 成绩管理
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", projectId);
-            ActivityRouter.getInstance().navigate(".ui.activity.project.ProjResult", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult", intent);
         } else if (integer == 13) {
             // 进度
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", projectId);
-            ActivityRouter.getInstance().navigate(".ui.activity.project.ProjSchedule", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjSchedule", intent);
         }
 
     }
@@ -3068,7 +3068,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         intent2.putExtra("is_manager", true);
         intent2.putExtra("group_id", projectId);
         EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
-        ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNoticeMessage", intent2);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessage", intent2);
     }
 
     /**
@@ -3411,13 +3411,13 @@ public class ProjectDetailV2Activity extends BaseActivity
                             if (isSecreted && (isFirstManager || !isApplyManager)) {
                                 intent.putExtra("isVideo", true);
                                 intent.putExtra("isAudio", true);
-                                ActivityRouter.getInstance().navigate(".ui.activity.project.NormalAddSectionEditorSecreted",
+                                ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted",
                                         intent);
                             } else {
                                 intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                                 intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
                                 ActivityRouter.getInstance()
-                                        .navigate(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                        .startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                             }
 
                         }
@@ -3434,13 +3434,13 @@ public class ProjectDetailV2Activity extends BaseActivity
                 if (isSecreted && (isFirstManager || !isApplyManager)) {
                     intent.putExtra("isVideo", true);
                     intent.putExtra("isAudio", true);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.NormalAddSectionEditorSecreted",
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted",
                             intent);
                 } else {
                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
                     ActivityRouter.getInstance()
-                            .navigate(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                            .startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 }
             }
         } else {
@@ -3521,7 +3521,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 intent.putExtra("editContent", content);
 
                 ActivityRouter.getInstance()
-                        .navigate(".ui.activity.project.EditSection", intent);
+                        .startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         imageRequest.execute();
@@ -3617,7 +3617,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     intent.putExtra("isAudio", true);
                 }
 
-                ActivityRouter.getInstance().navigate(".ui.activity.project.EditVideoSection",
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditVideoSection",
                         intent);
             }
         });

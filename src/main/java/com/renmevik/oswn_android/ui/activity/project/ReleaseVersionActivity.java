@@ -122,7 +122,7 @@ public class ReleaseVersionActivity extends BaseTitleActivity implements JsBridg
                 int pageNum = object.optInt("data");
                 Intent intent = new Intent();
                 intent.putExtra("pageNum", pageNum);
-                ActivityRouter.getInstance().open(".ui.activity.project.ProjShowPage", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                 overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
             } catch (JSONException e) {
                 e.printStackTrace();

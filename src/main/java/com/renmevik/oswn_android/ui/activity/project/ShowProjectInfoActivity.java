@@ -486,7 +486,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_event_id", projectId);
                             intent.putExtra("itemType", "0");
-                            ActivityRouter.getInstance().open(".ui.activity.event.Report", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.event.Report", intent);
                         } else {
                             showLoginPrompt();
                         }
@@ -647,7 +647,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
                     Intent noteIntent = new Intent();
                     noteIntent.putExtra("intent_key_item_id", projectInfo.getId());
                     noteIntent.putExtra("group_user_old_name", projectInfo.getProNickname());
-                    ActivityRouter.getInstance().openForResult(".ui.activity.project.AmendGroupName", noteIntent, 109);
+                    ActivityRouter.getInstance().startActivityForResult(".ui.activity.project.AmendGroupName", noteIntent, 109);
                 }
                 break;
             case R.id.rl_p_management_apply:
@@ -702,7 +702,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
                 intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                 intent.putExtra("intent_key_item_id", projectId);
                 intent.putExtra("GROUP_SUM", managerCount);
-                ActivityRouter.getInstance().open(".ui.activity.project.ProjMembersCommon", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 break;
 
             case R.id.show_more_contribution:
@@ -711,29 +711,29 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
                 // Posted sticky so the contribution screen can still pick up the list after it
                 // starts.
                 EventBus.getDefault().postSticky(new ContributionEvent(13, projectInfo.getUserTotalValueList()));
-                ActivityRouter.getInstance().open(".ui.activity.project.ProjContribution", contribution);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjContribution", contribution);
                 break;
             case R.id.rl_p_participator_notice:
                 Intent announcementDetail = new Intent();
                 announcementDetail.putExtra("is_admin", false);
                 announcementDetail.putExtra("intent_key_item_id", projectId);
-                ActivityRouter.getInstance().open(".ui.activity.project.GroupNotice", announcementDetail);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", announcementDetail);
                 break;
             case R.id.rl_p_management_followers:
                 Intent concernIntent = new Intent();
                 concernIntent.putExtra("intent_key_item_id", projectId);
-                ActivityRouter.getInstance().open(".ui.activity.project.ProjFollowed", concernIntent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjFollowed", concernIntent);
                 break;
             case R.id.rl_p_management_notice:
                 Intent eventInit = new Intent();
                 eventInit.putExtra("intent_key_item_id", projectId);
-                ActivityRouter.getInstance().open(".ui.activity.project.ProjPointThing", eventInit);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjPointThing", eventInit);
                 break;
 
             case R.id.rl_p_management_results:
                 Intent results = new Intent();
                 results.putExtra("intent_key_item_id", projectId);
-                ActivityRouter.getInstance().open(".ui.activity.project.ProjResult", results);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult", results);
                 break;
             case R.id.rl_p_management_report:
                 reportProject();

@@ -119,9 +119,9 @@ public class MyWalletActivity extends BaseTitleActivity {
             Intent intent = new Intent();
             intent.putExtra("intent_key_alipay_name", alipayName);
             intent.putExtra("intent_key_alipay_account", alipayAccount);
-            ActivityRouter.getInstance().openWithIntent(".ui.activity.wallet.UnBindAlipay", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.wallet.UnBindAlipay", intent);
         } else {
-            ActivityRouter.getInstance().open(".ui.activity.wallet.BindAlipay");
+            ActivityRouter.getInstance().startActivity(".ui.activity.wallet.BindAlipay");
         }
     }
 
@@ -196,18 +196,18 @@ public class MyWalletActivity extends BaseTitleActivity {
         if (hasTradePassword) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_phone_num", phone);
-            ActivityRouter.getInstance().openWithIntent(".ui.activity.wallet.EditTradePassword", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.wallet.EditTradePassword", intent);
         } else {
-            ActivityRouter.getInstance().open(".ui.activity.wallet.SetTradePassword");
+            ActivityRouter.getInstance().startActivity(".ui.activity.wallet.SetTradePassword");
         }
     }
 
     private void openIncome() {
-        ActivityRouter.getInstance().open(".ui.activity.wallet.Income");
+        ActivityRouter.getInstance().startActivity(".ui.activity.wallet.Income");
     }
 
     private void openRecharge() {
-        ActivityRouter.getInstance().open(".ui.activity.wallet.Recharge");
+        ActivityRouter.getInstance().startActivity(".ui.activity.wallet.Recharge");
     }
 
     private void withdrawCash() {
@@ -235,15 +235,15 @@ public class MyWalletActivity extends BaseTitleActivity {
                 intent.putExtra("hasTradePassword", hasTradePassword);
                 intent.putExtra("withdrawDepositRate", withdrawDepositRate);
                 intent.putExtra("withdrawCashThresholdValue", minWithdrawal);
-                ActivityRouter.getInstance().openWithIntent(".ui.activity.wallet.WithdrawCash", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.wallet.WithdrawCash", intent);
             } else {
-                ActivityRouter.getInstance().open(".ui.activity.wallet.BindAlipay");
+                ActivityRouter.getInstance().startActivity(".ui.activity.wallet.BindAlipay");
             }
         }
     }
 
     private void openDetailList() {
-        ActivityRouter.getInstance().open(".ui.activity.wallet.WalletDetailList");
+        ActivityRouter.getInstance().startActivity(".ui.activity.wallet.WalletDetailList");
     }
 
     /**

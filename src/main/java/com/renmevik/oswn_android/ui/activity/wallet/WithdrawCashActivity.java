@@ -138,7 +138,7 @@ public class WithdrawCashActivity extends BaseTitleActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // On success the password screen posts event 80032, which reload() uses to
                         // set hasTradePassword.
-                        ActivityRouter.getInstance().open(".ui.activity.wallet.SetTradePassword");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.wallet.SetTradePassword");
                     }
                 }).show();
     }

@@ -710,7 +710,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
                 // display model. The same rule is used in createAdapter and onRefreshing.
                 intent.putExtra("showType", "Y".equals(barStatus.getVideoOpen()) ? 2 : barStatus.getActivityDisplyModel());
                 intent.putExtra("sortType", sortType);
-                ActivityRouter.getInstance().open(".ui.activity.event.SearchVoteDoc", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.SearchVoteDoc", intent);
                 break;
             case R.id.tv_group_all:
 
@@ -891,7 +891,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
                 intent.putExtra("intent_key_event_id", eventId);
                 intent.putExtra("watchProjectAuthType", this.barStatus.getWatchProjectAuthType());
                 intent.putExtra("scoreType", 0);
-                ActivityRouter.getInstance().open(".ui.activity.event.EventDocDetail", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDocDetail", intent);
             }
         }
         super.onItemClick(position, id);

@@ -209,7 +209,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 intent.putExtra("searchOption",searchOptions.toString());
                 intent.putExtra("intent_key_event_id",eventId);
                 intent.putExtra("watchProjectAuthType", barStatus.getWatchProjectAuthType());
-                ActivityRouter.getInstance().open(".ui.activity.event.EventDocDetail", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDocDetail", intent);
             }
         }
 
@@ -372,7 +372,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 intent.putExtra("isOpenVote",barStatus.getPopOpen());
                 intent.putExtra("showType","Y".equals(barStatus.getVideoOpen())?2:barStatus.getActivityDisplyModel());
                 intent.putExtra("sortType",sortType);
-                ActivityRouter.getInstance().open(".ui.activity.event.SearchVoteDoc", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.SearchVoteDoc", intent);
                 break;
             case R.id.my_doc_bt:
                 // Toggles between the user's own projects and all projects, restyles the button to

@@ -265,7 +265,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
             // NullPointerException here.
             intent.putExtra("searchOption", searchParams.toString());
             intent.putExtra("intent_key_event_id", eventId);
-            ActivityRouter.getInstance().open(".ui.activity.event.EventDocDetail", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDocDetail", intent);
         }
         super.onItemClick(position, id);
     }

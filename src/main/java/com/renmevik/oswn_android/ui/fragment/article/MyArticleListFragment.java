@@ -114,7 +114,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
                 intent.putExtra("intent_key_article_id", selectedArticle.getId());
                 intent.putExtra("isHasContent", true);
                 intent.putExtra("isFromEdit", true);
-                ActivityRouter.getInstance().open(".ui.activity.article.WriteArticle", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.article.WriteArticle", intent);
             } else {
                 AppRouter.openArticle(selectedArticle.getId());
             }

@@ -230,14 +230,14 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                     allTagsList.addAll(listEntity.getDatas());
                     if (SessionManager.getInstance().isLoggedIn()) {
                         //登录之后，直接打开频道编辑界面将标签列表传过去
-                        ActivityRouter.getInstance().open(".ui.activity.home.ChannelConfig", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.home.ChannelConfig", intent);
                         // The sticky event is posted right after opening, so the config screen
                         // still receives it when it subscribes later.
                         EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(80023, allTagsList, channelList));
                     } else {
                         //未登录的，获取未登录之前取到的标签列表
                         List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.get(getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
-                        ActivityRouter.getInstance().open(".ui.activity.home.ChannelConfig", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.home.ChannelConfig", intent);
 
                         // A guest's saved channels win over the current list; an empty or missing
                         // cache falls back to channelList.
@@ -382,7 +382,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             case R.id.tv_discover_search:
                 Intent intent = new Intent();
                 intent.putExtra("INTENT_KEY_SEARCH_TYPE", SearchActivity.SEARCH_TYPE_MULTIPLE);
-                ActivityRouter.getInstance().open(".ui.activity.Search", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.Search", intent);
 
                 break;
             case R.id.tv_sort:

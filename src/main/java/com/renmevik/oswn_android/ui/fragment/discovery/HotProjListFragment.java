@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
@@ -125,7 +125,7 @@ public class HotProjListFragment extends BaseGeneralRecyclerFragment<HotProjEnti
         intent.putExtra("intent_key_article_id", object.getId());
         intent.putExtra("intent_key_user_id", object.getCreatorId());
         intent.putExtra("status", "Y");
-        ActivityManager.getActivityManager().startWithAction(".ui.activity.article.ArticleDetail",
+        ActivityRouter.getInstance().startActivity(".ui.activity.article.ArticleDetail",
                 intent);
     }
 
@@ -154,7 +154,7 @@ public class HotProjListFragment extends BaseGeneralRecyclerFragment<HotProjEnti
                     // is.
                     ProjExtraInfoEntity entity = responseEntity.getDatas();
                     intent.putExtra("extra", entity);
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project" +
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project" +
                             ".ProjectDetail", intent);
                     super.onSuccess(request, responseObject);
                 }
@@ -167,7 +167,7 @@ public class HotProjListFragment extends BaseGeneralRecyclerFragment<HotProjEnti
             });
             request.execute();
         } else {
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project" +
+            ActivityRouter.getInstance().startActivity(".ui.activity.project" +
                     ".ProjectDetail", intent);
         }
     }

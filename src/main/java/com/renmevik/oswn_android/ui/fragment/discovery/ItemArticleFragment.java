@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.ArticleListEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
@@ -111,7 +111,7 @@ public class ItemArticleFragment extends BaseRecyclerViewFragment<ArticleListEnt
             intent.putExtra("intent_key_article_id", object.getId());
             intent.putExtra("intent_key_user_id", object.getCreatorId());
             intent.putExtra("status", "Y");
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.article.ArticleDetail",
+            ActivityRouter.getInstance().startActivity(".ui.activity.article.ArticleDetail",
                     intent);
         }
     }

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -136,7 +136,7 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
                                         .toString(), type);
                         ProjExtraInfoEntity entity = responseEntity.getDatas();
                         intent.putExtra("extra", entity);
-                        ActivityManager.getActivityManager().startWithAction(".ui" +
+                        ActivityRouter.getInstance().startActivity(".ui" +
                                 ".activity.project.ProjectDetail", intent);
                         super.onSuccess(request, responseObject);
                     }
@@ -149,7 +149,7 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
                 });
                 request.execute();
             } else {
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project" +
+                ActivityRouter.getInstance().startActivity(".ui.activity.project" +
                         ".ProjectDetail", intent);
             }
         }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.http.BusinessRequest;
@@ -108,7 +108,7 @@ public class ItemUserFragment extends BaseRecyclerViewFragment<ProjectMembersInf
         if (object != null) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_user_id", object.getId());
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project" +
+            ActivityRouter.getInstance().startActivity(".ui.activity.project" +
                     ".CommonUserCenter", intent);
         }
     }

@@ -287,7 +287,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                                                 AppRouter.openBindPhone();
                                             }).show();
                                 } else {
-                                    ActivityRouter.getInstance().start(".ui.activity.home.CreateEventTip");
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.home.CreateEventTip");
                                 }
                             }
                         }).execute();
@@ -350,7 +350,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                             Intent intent = new Intent();
                             // Passes isFromEdit as true to the article editor.
                             intent.putExtra("isFromEdit", true);
-                            ActivityRouter.getInstance().startWithIntent(".ui.activity.article.WriteArticle", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.article.WriteArticle", intent);
                         }
                     }
                 }).execute();

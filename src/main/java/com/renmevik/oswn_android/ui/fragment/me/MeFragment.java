@@ -142,13 +142,13 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
                 break;
 
             case R.id.ll_attention_num:
-                ActivityRouter.getInstance().open(".ui.activity.me.MyConcerned");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyConcerned");
                 break;
             case R.id.ll_follower_num:
                 intent = new Intent();
                 intent.putExtra(MyFollowedPeopleActivity.INTENT_KEY_FOLLOW_DATA_TYPE, "follow_me");
                 intent.putExtra("intent_key_user_id", SessionManager.getInstance().getUserId());
-                ActivityRouter.getInstance().openWithIntent(".ui.activity.me.MyFollowedPeople", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyFollowedPeople", intent);
                 break;
             case R.id.rl_my_activity:
                 intent = new Intent();
@@ -158,26 +158,26 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
                     intent.putExtra("management",userInfo.getActivityCount());
                     intent.putExtra("join",userInfo.getInvolvementActivityCount());
                 }
-                ActivityRouter.getInstance().openWithIntent(".ui.activity.me.MyEventList", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyEventList", intent);
                 break;
             case R.id.rl_my_article:
-                ActivityRouter.getInstance().open(".ui.activity.me.MyArticleList");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyArticleList");
                 break;
             case R.id.rl_me_glory:
                 intent = new Intent();
                 intent.putExtra(MeHonorActivity.KEY_IS_ME, true);
                 intent.putExtra(MeHonorActivity.KEY_ME_ID, SessionManager.getInstance().getUserId());
-                ActivityRouter.getInstance().openWithIntent(".ui.activity.me.MeHonor", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MeHonor", intent);
                 break;
             case R.id.rl_me_favourite:
-                ActivityRouter.getInstance().open(".ui.activity.me.MyFavorite");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyFavorite");
                 break;
             case R.id.rl_my_management_proj:
-                ActivityRouter.getInstance().open(".ui.activity.me.MyManagement");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyManagement");
                 break;
 
             case R.id.rl_me_setting:
-                ActivityRouter.getInstance().open(".ui.activity.me.Setting");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.Setting");
                 break;
 
             case R.id.rl_get_score:
@@ -189,7 +189,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
                         claimTempScore();
                     }
                 } else {
-                    ActivityRouter.getInstance().open(".ui.activity.me.ShowGetScoreIntro");
+                    ActivityRouter.getInstance().startActivity(".ui.activity.me.ShowGetScoreIntro");
                 }
                 break;
             case R.id.rl_my_score_store:
@@ -210,7 +210,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
             case R.id.rl_my_authorization:
                 intent = new Intent();
 
-                ActivityRouter.getInstance().openWithIntent(".ui.activity.me.MyAuthorizationList", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyAuthorizationList", intent);
                 break;
         }
     }
@@ -219,7 +219,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
      * 跳转到测试界面
      */
     private void openTestAdapter() {
-        ActivityRouter.getInstance().open(".ui.activity.TestAdapter");
+        ActivityRouter.getInstance().startActivity(".ui.activity.TestAdapter");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void refreshFile(RequestCodes.PlainEvent event) {
@@ -296,7 +296,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
                         // The wallet detail is posted before the wallet screen opens, so that
                         // screen gets the data already fetched here.
                         EventBus.getDefault().post(new MyWalletActivity.MyWalletEvent(80040, mWallet));
-                        ActivityRouter.getInstance().open(".ui.activity.wallet.MyWallet");
+                        ActivityRouter.getInstance().startActivity(".ui.activity.wallet.MyWallet");
                     }
                 }
             }
@@ -316,9 +316,9 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
                 if (score > 0) {
                     Intent intent = new Intent();
                     intent.putExtra("score", score);
-                    ActivityRouter.getInstance().openWithIntent(".ui.activity.me.GetScore", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.me.GetScore", intent);
                 } else {
-                    ActivityRouter.getInstance().open(".ui.activity.me.ShowGetScoreIntro");
+                    ActivityRouter.getInstance().startActivity(".ui.activity.me.ShowGetScoreIntro");
                 }
                 // User info is reloaded after every claim so hasTmpScore and the button background
                 // follow the server.
@@ -376,7 +376,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
                 if (!TextUtils.isEmpty(url)) {
                     Intent intent = new Intent();
                     intent.putExtra("url", url);
-                    ActivityRouter.getInstance().openWithIntent(".ui.activity.me.ScoreStore", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.me.ScoreStore", intent);
                 }
             }
 

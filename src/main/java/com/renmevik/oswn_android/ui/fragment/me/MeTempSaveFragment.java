@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
@@ -272,7 +272,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                         intent.putExtra("currentWebPage", item.getPage());
                         intent.putExtra("isSecret", item.getIsSecreted());
                         intent.putExtra(ProjDetailViewPagerFragment.INTENT_KEY_PROJ_STATUS, entityInfo.getStatus());
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.EditSectionForTempSave", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSectionForTempSave", intent);
                     }
                 }
 
@@ -304,7 +304,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                     createEntity.setId(id);
                     Intent intent = new Intent();
                     intent.putExtra("createData", createEntity);
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CreateProject", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.CreateProject", intent);
                 }
             }
         });

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -162,7 +162,7 @@ public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEnti
                         intent.putExtra("isSecret", item.getIsSecret() != 2);
                         // The detail screen opens only after the extra info arrives; on failure
                         // nothing opens.
-                        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
                         super.onSuccess(request, response);
                     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -159,7 +159,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
                             intent.putExtra("statue", item.getStatus());
                             // isSecret is true for every value except 2.
                             intent.putExtra("isSecret", item.getIsSecret() != 2);
-                            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
                             super.onSuccess(request, response);
                         }
 
@@ -170,7 +170,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
                     });
                     request.execute();
                 } else {
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
                 }
             }
         }

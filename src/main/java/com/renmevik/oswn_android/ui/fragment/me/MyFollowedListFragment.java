@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
@@ -194,7 +194,7 @@ public class MyFollowedListFragment extends BaseGeneralRecyclerFragment<ProjectM
         if (mCurrentClickItem != null) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_user_id", mCurrentClickItem.getUserId());
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter",
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter",
                     intent);
         }
     }

@@ -53,7 +53,7 @@ public class MyHandledFragment extends BaseListFragment<ProjScheduleEntity> {
     // to the detail screen.
     Intent intent = new Intent();
     intent.putExtra(MyTodoDetailActivity.INTENT_KEY_TODO_DATA, item);
-    ActivityRouter.getInstance().open(".ui.activity.message.MyTodoDetail", intent);
+    ActivityRouter.getInstance().startActivity(".ui.activity.message.MyTodoDetail", intent);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.renmevik.oswn_android.ui.fragment.me;
 import android.content.Intent;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjScheduleEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
@@ -68,6 +68,6 @@ public class MyHandledListFragment extends BaseGeneralRecyclerFragment<ProjSched
         ProjScheduleEntity projScheduleEntity = mAdapter.getItem(position);
         Intent todoIntent = new Intent();
         todoIntent.putExtra(MyTodoDetailActivity.INTENT_KEY_TODO_DATA, projScheduleEntity);
-        ActivityManager.getActivityManager().startWithAction(".ui.activity.message.MyTodoDetail", todoIntent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.MyTodoDetail", todoIntent);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -90,7 +90,7 @@ public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEn
         // Tells the private message screen that it was opened from this list.
         intent.putExtra(PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE,
                 PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE_LIST);
-        ActivityManager.getActivityManager().startWithAction(".ui.activity.message.PrivateMessage",
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage",
                 intent);
     }
 

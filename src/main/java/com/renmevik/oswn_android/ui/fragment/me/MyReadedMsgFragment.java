@@ -67,7 +67,7 @@ public class MyReadedMsgFragment extends BaseListFragment<MessageListEntity>
     Intent intent = new Intent();
     intent.putExtra("msg", item);
     intent.putExtra(PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE, PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE_LIST);
-    ActivityRouter.getInstance().open(".ui.activity.message.PrivateMessage", intent);
+    ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
   }
 
   @Override

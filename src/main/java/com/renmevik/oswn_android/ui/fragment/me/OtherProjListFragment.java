@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -156,8 +156,8 @@ public class OtherProjListFragment extends BaseGeneralRecyclerFragment<ProjectLi
                                 .fromJson(data.toString(), getExtraType());
                         ProjExtraInfoEntity datas = createGson.getDatas();
                         intent.putExtra("extra", datas);
-                        ActivityManager.getActivityManager()
-                                .startWithAction(".ui.activity.project.ProjectDetail", intent);
+                        ActivityRouter.getInstance()
+                                .startActivity(".ui.activity.project.ProjectDetail", intent);
                         super.onSuccess(request, data);
                     }
 
@@ -168,8 +168,8 @@ public class OtherProjListFragment extends BaseGeneralRecyclerFragment<ProjectLi
                 });
                 businessRequest.execute();
             } else {
-                ActivityManager.getActivityManager()
-                        .startWithAction(".ui.activity.project.ProjectDetail", intent);
+                ActivityRouter.getInstance()
+                        .startActivity(".ui.activity.project.ProjectDetail", intent);
             }
         }
     }

@@ -291,7 +291,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 intent.putExtra("currentWebPage", entity.getPage());
                 intent.putExtra("isSecret", entity.getIsSecreted());
                 intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS,data.getStatus());
-                ActivityRouter.getInstance().open(".ui.activity.project.EditSectionForTempSave", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSectionForTempSave", intent);
             }
         });
         request.execute();
@@ -396,7 +396,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 entity.setId(id);
                 Intent intent = new Intent();
                 intent.putExtra("createData",entity);
-                ActivityRouter.getInstance().open(".ui.activity.project.CreateProject", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.CreateProject", intent);
             }
         });
         request.execute();

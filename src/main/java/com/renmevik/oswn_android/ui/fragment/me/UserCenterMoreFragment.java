@@ -44,12 +44,12 @@ public class UserCenterMoreFragment extends BaseFragment {
                 intent = new Intent();
                 intent.putExtra("intent_key_user_id", userId);
                 intent.putExtra("bundle_key_request_catalog", 32);
-                ActivityRouter.getInstance().open(".ui.activity.me.MyFollowedProj", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyFollowedProj", intent);
                 break;
             case R.id.rl_attention_article_num:
                 intent = new Intent();
                 intent.putExtra("intent_key_user_id", userId);
-                ActivityRouter.getInstance().open(".ui.activity.article.UserFollowedArticle", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.article.UserFollowedArticle", intent);
                 break;
         }
     }

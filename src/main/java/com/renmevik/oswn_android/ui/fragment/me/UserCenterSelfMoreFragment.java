@@ -40,13 +40,13 @@ public class UserCenterSelfMoreFragment extends BaseFragment {
     void click(View view) {
         switch (view.getId()) {
             case R.id.rl_temp_save_num:
-                ActivityRouter.getInstance().open(".ui.activity.me.MyTempSave");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyTempSave");
                 break;
             case R.id.rl_fav_num:
-                ActivityRouter.getInstance().open(".ui.activity.me.MyFavorite");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyFavorite");
                 break;
             case R.id.rl_book_mark_num:
-                ActivityRouter.getInstance().open(".ui.activity.me.MyBookMark");
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyBookMark");
                 break;
         }
     }

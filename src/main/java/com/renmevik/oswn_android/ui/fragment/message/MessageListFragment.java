@@ -101,7 +101,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                         })
                         .execute();
 
-                ActivityRouter.m().K(".ui.activity.message.SystemMsg");
+                ActivityRouter.getInstance().startActivity(".ui.activity.message.SystemMsg");
 
             } else {
                 // 判断实名认证
@@ -131,7 +131,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                                     intent.putExtra("name", message.getNickname());
                                     intent.putExtra("groupId", groupId);
                                     intent.putExtra(PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE, PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE_LIST);
-                                    ActivityRouter.m().L(".ui.activity.message.PrivateMessage", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
                                 } else {
                                     DialogUtils.b(K(),
                                             u0(R.string.user_010),

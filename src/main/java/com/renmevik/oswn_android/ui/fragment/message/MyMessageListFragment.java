@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
@@ -174,7 +174,7 @@ public class MyMessageListFragment extends BaseGeneralRecyclerFragment<NewMessag
             // A message type of 0 opens the system message screen. Any other type is a private
             // conversation, and that needs a bound phone.
             if (entity.getMsgType() == 0) {
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.message.SystemMsg");
+                ActivityRouter.getInstance().startActivity(".ui.activity.message.SystemMsg");
             } else {
                 if (Session.getSession().isBindPhone()) {
                     Intent intent = new Intent();
@@ -182,7 +182,7 @@ public class MyMessageListFragment extends BaseGeneralRecyclerFragment<NewMessag
                     intent.putExtra("name", entity.getNickname());
                     intent.putExtra(PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE,
                             PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE_LIST);
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.message.PrivateMessage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
                 } else {
                     DialogHelp.getConfirmDialog(
                             getActivity(),
@@ -193,7 +193,7 @@ public class MyMessageListFragment extends BaseGeneralRecyclerFragment<NewMessag
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ActivityManager.getActivityManager().startWithAction(".ui.activity.me.MailBindPhone");
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.me.MailBindPhone");
                                 }
                             }).show();
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjScheduleEntity;
@@ -72,7 +72,7 @@ public class MyTodoListFragment extends BaseGeneralRecyclerFragment<ProjSchedule
         ProjScheduleEntity data = mAdapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra(MyTodoDetailActivity.INTENT_KEY_TODO_DATA, data);
-        ActivityManager.getActivityManager().startWithAction(".ui.activity.message.MyTodoDetail", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.MyTodoDetail", intent);
     }
 
     @Override

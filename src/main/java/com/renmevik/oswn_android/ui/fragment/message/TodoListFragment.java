@@ -99,7 +99,7 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
         Intent intent = new Intent();
         // The whole schedule entity goes to the detail screen as an intent extra.
         intent.putExtra(MyTodoDetailActivity.INTENT_KEY_TODO_DATA, schedule);
-        ActivityRouter.m().L(".ui.activity.message.MyTodoDetail", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.MyTodoDetail", intent);
     }
 
     @Override

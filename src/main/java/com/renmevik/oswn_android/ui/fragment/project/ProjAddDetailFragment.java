@@ -178,7 +178,7 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content2);
-                    ActivityRouter.getInstance().open(".ui.activity.project.EditRevise", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.EditRevise", intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

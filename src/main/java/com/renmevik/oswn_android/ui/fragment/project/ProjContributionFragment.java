@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.UsersContributionEntity;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
@@ -85,7 +85,7 @@ public class ProjContributionFragment extends BaseGeneralRecyclerFragment<UsersC
         if (item != null){
             Intent intent = new Intent();
             intent.putExtra("intent_key_user_id", item.getUserId());
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
         }
     }
 }

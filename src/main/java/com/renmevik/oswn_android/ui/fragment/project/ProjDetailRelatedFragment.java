@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjDetailCommonEntity;
@@ -208,7 +208,7 @@ public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjD
             ProjDetailCommonEntity projDetailResultEntity = mAdapter.getItem(position);
             Intent intent = new Intent();
             intent.putExtra("versionId", projDetailResultEntity.getId());
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ReleaseVersion", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ReleaseVersion", intent);
         }
     }
 

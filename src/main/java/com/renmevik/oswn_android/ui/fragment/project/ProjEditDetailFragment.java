@@ -177,7 +177,7 @@ public class ProjEditDetailFragment extends BaseFragment implements JsBridgeHand
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content2);
-                    ActivityRouter.getInstance().open(".ui.activity.project.EditRevise", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.EditRevise", intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

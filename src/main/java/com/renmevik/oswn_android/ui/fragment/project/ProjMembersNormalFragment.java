@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.http.BusinessRequest;
@@ -105,7 +105,7 @@ public class ProjMembersNormalFragment extends BaseGeneralRecyclerFragment<Proje
         ProjectMembersInfo mCurrentClickItem = mAdapter.getItem(position);
         Intent userIntent = new Intent();
         userIntent.putExtra("intent_key_user_id", mCurrentClickItem.getUserId());
-        ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", userIntent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", userIntent);
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.http.BusinessRequest;
@@ -84,7 +84,7 @@ public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<Project
             Intent userIntent = new Intent();
             // Uses getId() where the other member lists use getUserId().
             userIntent.putExtra("intent_key_user_id", entity.getId());
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", userIntent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", userIntent);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
@@ -93,7 +93,7 @@ public class ProjectFollowedListFragment extends BaseGeneralRecyclerFragment<Pro
             // Without a user id there is no profile to open, so a tip is shown instead.
             if (item.getId() != null) {
                 intent.putExtra("intent_key_user_id", item.getId());
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
             } else {
                 Toast.show(R.string.error_tip_024);
             }

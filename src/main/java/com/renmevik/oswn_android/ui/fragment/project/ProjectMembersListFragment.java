@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpRequest;
@@ -215,7 +215,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
                     //查看用户
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_user_id", item.getId());
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
                 }
             } else {
                 if (which == 0) {
@@ -229,7 +229,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
                     //查看用户
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_user_id", item.getId());
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
                 }
             }
         }

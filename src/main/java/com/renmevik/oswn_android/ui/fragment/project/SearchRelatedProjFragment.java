@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -113,7 +113,7 @@ public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedP
                     // after the extra info arrives.
                     intent.putExtra("statue", item.getStatus());
                     intent.putExtra("isSecret", item.getIsSecreted() != 2);
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
                     super.onSuccess(request, data);
                 }
 
