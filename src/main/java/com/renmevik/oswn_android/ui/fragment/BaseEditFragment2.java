@@ -319,7 +319,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             intent.putExtra("videoDuration", videoInfo.getVideoMaxDuration());
             ActivityRouter
                     .getInstance()
-                    .open(".ui.activity.record.VideoRecord", intent);
+                    .startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (itemPositon == 1) {
             // Request code 199 must match the video branch in Y0. The duration limit comes from
             // videoInfo.
