@@ -2,7 +2,7 @@ package com.fenmeren.audio;
 
 import android.media.MediaPlayer;
 
-import com.orhanobut.logger.e_2;
+import com.orhanobut.logger.Logger;
 
 public class AudioPlayer {
 
@@ -82,7 +82,7 @@ public class AudioPlayer {
 
 			
 		}catch (Exception e){
-			e_2.b("播放声音异常:"+e.getMessage());
+			Logger.d("播放声音异常:"+e.getMessage());
 		}
 	}
 

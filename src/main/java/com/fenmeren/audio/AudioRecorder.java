@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.UUID;
 
-import storage.StoragePaths;
+import com.fenmeren.io.Path;
 
 public class AudioRecorder {
 	private MediaRecorder recorder ;
@@ -22,7 +22,7 @@ public class AudioRecorder {
 
 	public void setDirectory(String directory) {
 		if (TextUtils.isEmpty(directory)) {
-			this.directory =  StoragePaths.getDefaultDirectory();
+			this.directory =  Path.getPrivateStorageRootPath();
 		} else {
 			this.directory = directory;
 		}

@@ -1,6 +1,6 @@
 package com.fenmeren.crypto;
 
-import com.fenmeren.utils.IOUtils;
+import com.fenmeren.utils.IoUtils;
 import com.fenmeren.utils.StringUtils;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class Digest {
             e.printStackTrace();
             digest = "";
         } finally {
-            IOUtils.closeSilently(in);
+            IoUtils.closeQuietly(in);
         }
         return digest;
 	}

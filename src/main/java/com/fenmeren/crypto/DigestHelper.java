@@ -1,6 +1,6 @@
 package com.fenmeren.crypto;
 
-import com.fenmeren.utils.HexUtils;
+import com.fenmeren.utils.StringUtils;
 import com.fenmeren.utils.IoUtils;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class DigestHelper {
             while ((read = inputStream.read(buffer)) != -1) {
                 digest.update(buffer, 0, read);
             }
-            return HexUtils.toHexString(digest.digest());
+            return StringUtils.bytes2HexString(digest.digest());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ public class DigestHelper {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String result = HexUtils.toHexString(digest);
+        String result = StringUtils.bytes2HexString(digest);
 
         if (result == null) {
             result = "";

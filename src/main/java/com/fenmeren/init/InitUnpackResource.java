@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import app.ContextHolder;
 import com.fenmeren.R;
 import com.fenmeren.io.Path;
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.thread.AppExecutors;
 import com.fenmeren.utils.FileUtils;
-import com.fenmeren.utils.IOUtils;
+import com.fenmeren.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -151,7 +151,7 @@ public class InitUnpackResource implements Handler.Callback {
         try {
             // A missing asset or malformed JSON is reported through onFailure and stops before any
             // module is handled.
-            jsonObject = new JSONObject(IOUtils.stream2String(myApplication.getAssets().open(fileName), null));
+            jsonObject = new JSONObject(IoUtils.readStream(myApplication.getAssets().open(fileName), null));
         } catch (IOException e) {
             unpackCallback.onFailure(new CustomException(e));
             return;
@@ -212,7 +212,7 @@ public class InitUnpackResource implements Handler.Callback {
             // On the main thread the unpack goes to a worker queue; on any other thread it runs
             // right away, one module after another.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                GlobalThreadQueue.shareInstance().postToWork(runnable);
+                AppExecutors.getInstance().execute(runnable);
             } else {
                 runnable.run();
             }

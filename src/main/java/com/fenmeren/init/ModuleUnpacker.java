@@ -11,7 +11,7 @@ import com.fenmeren.utils.FileUtils;
 import com.fenmeren.utils.IoUtils;
 
 import app.ContextHolder;
-import storage.StoragePaths;
+import com.fenmeren.io.Path;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class ModuleUnpacker implements android.os.Handler.Callback {
 
     public ModuleUnpacker(Application application) {
         this.application = application;
-        rootPath = StoragePaths.getRootPath();
+        rootPath = Path.getPrivateStorageRootPathNoSeparator();
         this.unpacked = false;
         this.finished = false;
         this.handler = new android.os.Handler(Looper.getMainLooper(), this);

@@ -8,7 +8,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.thread.AppExecutors;
 import com.squareup.okhttp.CacheControl;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.OkHttpClient;
@@ -54,14 +54,14 @@ public class MSHttpRequest implements Handler.Callback {
     private Context mContext;
     private Call mCall;
     private Request.Builder mRequestBuilder;
-    private MSHttpRequestParams mRequestParams;
+    private RequestParams mRequestParams;
     private MSHttpResponseHandler mResponseHandler;
     private IHttpCallback mCallback;
     protected MSHttpResponseHandler.ParseResult mResult;
     private Handler mMainThreadHandler;
 
     protected MSHttpRequest() {
-        mRequestParams = new MSHttpRequestParams();
+        mRequestParams = new RequestParams();
         mRequestBuilder = new Request.Builder();
         CacheControl.Builder cacheBuilder = new CacheControl.Builder();
         cacheBuilder.noCache();//不使用缓存，全部走网络
@@ -114,7 +114,7 @@ public class MSHttpRequest implements Handler.Callback {
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            GlobalThreadQueue.shareInstance().postToWork(cancelTask);
+            AppExecutors.getInstance().execute(cancelTask);
         } else {
             cancelTask.run();
         }
@@ -151,12 +151,12 @@ public class MSHttpRequest implements Handler.Callback {
     }
 
 
-    public MSHttpRequest setRequestParams(MSHttpRequestParams params) {
+    public MSHttpRequest setRequestParams(RequestParams params) {
         this.mRequestParams = params;
         return this;
     }
 
-    public MSHttpRequestParams getRequestParams() {
+    public RequestParams getRequestParams() {
         return mRequestParams;
     }
 
@@ -223,8 +223,9 @@ public class MSHttpRequest implements Handler.Callback {
 
     private void executeRealRequest() {
         int method = mMethod;
+        mRequestParams.appendCommonParams();
         // Parameters that demand a body force POST whatever method was set.
-        if (mRequestParams.isMustPost()) {
+        if (mRequestParams.hasFiles()) {
             method = POST;
         }
         switch (method) {
@@ -251,7 +252,7 @@ public class MSHttpRequest implements Handler.Callback {
      */
     private void get() {
         if (mRequestParams != null) {
-            url = String.format("%s%s", url, mRequestParams.getQuery());
+            url = String.format("%s%s", url, mRequestParams.toQueryString());
         }
         Request get = mRequestBuilder.url(url).get().build();
         mCall = mOkHttpClient.newCall(get);
@@ -261,7 +262,7 @@ public class MSHttpRequest implements Handler.Callback {
     private void post() {
         RequestBody body = null;
         if (mRequestParams != null) {
-            body = mRequestParams.getBody();
+            body = mRequestParams.toRequestBody();
         }
         // Only POST bodies are wrapped for upload progress; PUT and DELETE send the raw body.
         RequestBody requestBody = wrapRequestBody(body);
@@ -273,7 +274,7 @@ public class MSHttpRequest implements Handler.Callback {
     private void put() {
         RequestBody body = null;
         if (mRequestParams != null) {
-            body = mRequestParams.getBody();
+            body = mRequestParams.toRequestBody();
         }
         Request put = mRequestBuilder.url(url).put(body).build();
         mCall = mOkHttpClient.newCall(put);
@@ -283,7 +284,7 @@ public class MSHttpRequest implements Handler.Callback {
     private void delete() {
         RequestBody body = null;
         if (mRequestParams != null) {
-            body = mRequestParams.getBody();
+            body = mRequestParams.toRequestBody();
         }
         Request delete = mRequestBuilder.url(url).delete(body).build();
         mCall = mOkHttpClient.newCall(delete);
@@ -297,7 +298,7 @@ public class MSHttpRequest implements Handler.Callback {
             public void onRequestProgress(long bytesWritten, long contentLength, long networkSpeed) {
                 // Progress is a 0..1 fraction, e.g. 512 of 2048 bytes gives 0.25; a contentLength
                 // of 0 gives NaN or infinity in float division.
-                ProgressInfo progressInfo = new ProgressInfo(bytesWritten, contentLength, bytesWritten * 1.0f / contentLength, networkSpeed, bytesWritten == contentLength);
+                ProgressModel progressInfo = new ProgressModel(bytesWritten, contentLength, bytesWritten * 1.0f / contentLength, networkSpeed, bytesWritten == contentLength);
                fireOnUpProgress(progressInfo);
             }
         });
@@ -326,7 +327,7 @@ public class MSHttpRequest implements Handler.Callback {
         message.sendToTarget();
     }
 
-    public void fireOnUpProgress(ProgressInfo progressInfo) {
+    public void fireOnUpProgress(ProgressModel progressInfo) {
         Message message = mMainThreadHandler.obtainMessage(MSG_UPPROGRESS, progressInfo);
         message.sendToTarget();
     }
@@ -383,7 +384,7 @@ public class MSHttpRequest implements Handler.Callback {
                 break;
             }
             case MSG_UPPROGRESS: {
-                ProgressInfo progressInfo = (ProgressInfo) msg.obj;
+                ProgressModel progressInfo = (ProgressModel) msg.obj;
                 onUpProgress(progressInfo.getCurrentBytes(), progressInfo.getContentLength(), progressInfo.getCurrentProgress(), progressInfo.getNetworkSpeed());
                 break;
             }

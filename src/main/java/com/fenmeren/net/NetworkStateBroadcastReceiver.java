@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.fenmeren.app.Message2;
-import com.fenmeren.app.TypedMessage;
+import com.fenmeren.app.FoundationEvents;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +53,7 @@ public class NetworkStateBroadcastReceiver extends BroadcastReceiver {
     private void postDisconnected() {
 
         // 6: 网络断开
-        TypedMessage message = new TypedMessage(6);
+        FoundationEvents message = new FoundationEvents(FoundationEvents.EVENT_NETWORK_NONE);
 
         EventBus.getDefault().post(message);
     }
@@ -62,7 +61,7 @@ public class NetworkStateBroadcastReceiver extends BroadcastReceiver {
     private void postConnected() {
 
         // 5: 网络已连接
-        TypedMessage message = new TypedMessage(5);
+        FoundationEvents message = new FoundationEvents(FoundationEvents.EVENT_NETWORK_APPEAR);
 
         EventBus.getDefault().post(message);
 
@@ -70,7 +69,7 @@ public class NetworkStateBroadcastReceiver extends BroadcastReceiver {
 
     private void postTypeChanged(int type) {
         // 4: 网络类型变化
-        Message2 message = new TypedMessage(4);
+        FoundationEvents message = new FoundationEvents(FoundationEvents.EVENT_NET_CHANGED);
         message.intArg = type;
 
         EventBus.getDefault().post(message);

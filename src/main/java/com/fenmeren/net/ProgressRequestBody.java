@@ -45,7 +45,7 @@ public class ProgressRequestBody extends RequestBody {
         try {
             contentLength = delegate.contentLength();
         } catch (IOException e) {
-            Logger.c(e.getMessage());
+            Logger.e(e.getMessage());
             // -1 marks an unknown length to the caller.
             contentLength = -1L;
         }

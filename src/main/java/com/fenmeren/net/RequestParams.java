@@ -342,6 +342,13 @@ public class RequestParams implements Cloneable {
         return sb.toString();
     }
 
+    /**
+     * Hook run by MSHttpRequest before the request is built, for parameters that every request
+     * of a subclass carries.
+     */
+    public void appendCommonParams() {
+    }
+
     public void putAll(RequestParams params) {
         if (params == null) {
             return;

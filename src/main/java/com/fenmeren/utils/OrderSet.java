@@ -4,9 +4,9 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.fenmeren.thread.GlobalThreadQueue;
-import com.fenmeren.thread.ResourceLock;
-import com.fenmeren.thread.ThreadUtil;
+import com.fenmeren.thread.AppExecutors;
+import com.fenmeren.thread.Throttle;
+import com.fenmeren.thread.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,17 +26,17 @@ public class OrderSet<K, T extends OrderSetObject<K>> {
      */
     private ArrayList<T> mExternalList = new ArrayList<>(); // 对外提供的列表
     private final LinkedHashMap<K, T> mObjectsMap = new LinkedHashMap<>(2000); // 对象列表
-    private final ResourceLock mSortLock = new ResourceLock(); // 排序锁
-    GlobalThreadQueue mThreadQueue; // 工作线程
+    private final Throttle mSortLock = new Throttle(); // 排序锁
+    AppExecutors mThreadQueue; // 工作线程
     private long mDelay = 1000 * 1; // 等待时间间隔
 
     private OnSnapshotListChangedListener mListener; // 对外列表发生改变监听
 
     public OrderSet() {
-        mThreadQueue = GlobalThreadQueue.shareInstance();
+        mThreadQueue = AppExecutors.getInstance();
     }
 
-    public OrderSet(GlobalThreadQueue threadQueue) {
+    public OrderSet(AppExecutors threadQueue) {
         mThreadQueue = threadQueue;
     }
 
@@ -145,11 +145,11 @@ public class OrderSet<K, T extends OrderSetObject<K>> {
     private void startSort() {
         // While a sort is pending, further changes skip scheduling; innerSort releases the lock
         // only after copying the map, so those changes are included in that copy.
-        if (!mSortLock.obtain()) return;
+        if (!mSortLock.tryAcquire()) return;
         int externalSize = size();
         int nativeSize = mObjectsMap.size();
         if (externalSize == 0 && nativeSize == 0) {
-            mSortLock.finish();
+            mSortLock.release();
             return;
         }
 
@@ -159,10 +159,10 @@ public class OrderSet<K, T extends OrderSetObject<K>> {
         // Sorting on the main thread is always moved to the work queue; a caller on another thread
         // with no delay sorts synchronously, still inside the map lock.
         if (Looper.getMainLooper() == Looper.myLooper() || delay > 0) {
-            mThreadQueue.postToWork(new Runnable() {
+            mThreadQueue.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (delay > 0) ThreadUtil.sleep(delay);
+                    if (delay > 0) ThreadUtils.sleep(delay);
                     innerSort();
                     OnSnapshotListChangedListener listener = mListener;
                     if (listener != null) {
@@ -191,7 +191,7 @@ public class OrderSet<K, T extends OrderSetObject<K>> {
             }
             // Released inside the map lock, after the copy, so any change arriving later triggers
             // a new sort.
-            mSortLock.finish();
+            mSortLock.release();
         }
 
         //升序排序

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import app.ContextHolder;
 import com.fenmeren.R;
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.thread.AppExecutors;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ public class RuntimePermissionRequest {
             if(parmissionsGranted){
                 // Even when everything is already granted, the callback is posted rather than
                 // called inline, so callers always see an asynchronous result.
-                GlobalThreadQueue.shareInstance().postToMain(new Runnable(){
+                AppExecutors.getInstance().post(new Runnable(){
                     @Override
                     public void run()
                     {
@@ -127,7 +127,7 @@ public class RuntimePermissionRequest {
                 final OnRequestPermissionsResultCallback callback = CallbackMap.remove(getKey(permissions));
                 // 延迟300毫秒再回调
                 if(callback != null){
-                    GlobalThreadQueue.shareInstance().postToMain(new Runnable(){
+                    AppExecutors.getInstance().post(new Runnable(){
                         @Override
                         public void run()
                         {

@@ -3,7 +3,7 @@ package com.fenmeren.utils;
 import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.thread.AppExecutors;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -163,7 +163,7 @@ public abstract class StateMachine{
             // The listener runs only on a real state change, posted to the main thread with the
             // snapshots taken at this commit.
             if(mListener != null && oldState != newState){
-                GlobalThreadQueue.shareInstance().postToMain(new Runnable(){
+                AppExecutors.getInstance().post(new Runnable(){
                     @Override
                     public void run(){
                         if(mListener != null){

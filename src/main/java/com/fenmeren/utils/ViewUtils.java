@@ -72,7 +72,7 @@ public class ViewUtils {
                     if(cutBitmap != null) {
                         // Blur radius 25. The result is drawn at the canvas origin, and both
                         // bitmaps are recycled right after drawing.
-                        bitmap = ImageUtils.blurBitmap(cutBitmap, 25, false);
+                        bitmap = BitmapUtils.blur(cutBitmap, 25, false);
                         canvas.drawBitmap(bitmap, 0, 0, null);
                         cutBitmap.recycle();
                         bitmap.recycle();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenmeren.R;
-import com.fenmeren.utils.SystemUtil;
+import com.fenmeren.utils.DisplayUtils;
 
 /**
  * Process-wide singleton; each Toast is created once with the first context passed in and then
@@ -86,7 +86,7 @@ public class TopToast {
         TextView tv = (TextView) toastRoot.findViewById(R.id.toast_tips);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.width = SystemUtil.getScreenWidth();
+        layoutParams.width = DisplayUtils.getScreenWidth();
 
         tv.setLayoutParams(layoutParams);
         mTopToast.setGravity(gravity, xOffset, yOffset);

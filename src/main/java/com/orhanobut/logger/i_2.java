@@ -9,12 +9,12 @@ public final class i_2 {
     private boolean b = true;
     private int c = 0;
     private c_2 e = c_2.FULL;
-    private d_2 d;
+    private LogAdapter d;
 
-    public d_2 b() {
-        // The a_2 adapter is created on first use when none was set, so this never returns null.
+    public LogAdapter b() {
+        // The AndroidLogAdapter is created on first use when none was set, so this never returns null.
         if (d == null) {
-            d = new a_2();
+            d = new AndroidLogAdapter();
         }
         return d;
     }
@@ -46,7 +46,7 @@ public final class i_2 {
         return this;
     }
 
-    public i_2 h(d_2 adapter) {
+    public i_2 h(LogAdapter adapter) {
         this.d = adapter;
         return this;
     }

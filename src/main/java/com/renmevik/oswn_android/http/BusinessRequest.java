@@ -13,9 +13,9 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.IHttpCallback;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
-import com.fenmeren.net.MSHttpRequestParams;
+import com.fenmeren.net.RequestParams;
 import com.fenmeren.net.MSHttpResponseHandler;
-import com.fenmeren.net.NetStateCheck;
+import com.fenmeren.net.NetworkUtils;
 import com.fenmeren.widget.AlertDialog;
 import com.fenmeren.widget.ProgressDialog;
 import com.renmevik.oswn_android.R;
@@ -261,7 +261,7 @@ public class BusinessRequest extends MSHttpRequest {
         }
 
         public Builder param(String key, InputStream value, String fileName) {
-            request.getRequestParams().put(key, value, fileName);
+            request.getRequestParams().putStream(key, value, fileName);
             return this;
         }
 
@@ -269,17 +269,17 @@ public class BusinessRequest extends MSHttpRequest {
          * 文件参数
          */
         public Builder param(String key, File file) {
-            request.getRequestParams().put(key, file);
+            request.getRequestParams().putFile(key, file);
             return this;
         }
 
         public Builder param(JSONObject json) {
-            request.getRequestParams().put(json);
+            request.getRequestParams().putJson(json);
             return this;
         }
 
         public Builder param(String json) {
-            request.getRequestParams().put(json);
+            request.getRequestParams().putRawBody(json);
             return this;
         }
 
@@ -292,12 +292,12 @@ public class BusinessRequest extends MSHttpRequest {
          * 增加请求字段
          */
         public Builder params(Map<String, Object> pars) {
-            request.getRequestParams().put(pars);
+            request.getRequestParams().putAll(pars);
             return this;
         }
 
-        public Builder params(MSHttpRequestParams pars) {
-            request.getRequestParams().put(pars);
+        public Builder params(RequestParams pars) {
+            request.getRequestParams().putAll(pars);
             return this;
         }
 
@@ -587,7 +587,7 @@ public class BusinessRequest extends MSHttpRequest {
         String message;
 
         // When offline, a generic network message replaces the exception text.
-        if (!NetStateCheck.isNetConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             //网络错误
             message = OSWNApplication.context().getString(R.string.business_request_001);
         } else {

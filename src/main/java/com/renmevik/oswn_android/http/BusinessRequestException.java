@@ -1,7 +1,7 @@
 package com.renmevik.oswn_android.http;
 
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.HexUtils;
+import com.fenmeren.utils.StringUtils;
 
 /**
  * Carries a server result code; the code string is kept in mResult so callers can compare it as
@@ -14,7 +14,7 @@ public class BusinessRequestException extends MSHttpException {
     private String mResult;
 
     public BusinessRequestException(String code, String msg) {
-        super(HexUtils.toInt(code), msg);
+        super(StringUtils.str2Int(code), msg);
         // Overrides whatever code the superclass stored, so every instance built from a server
         // code reports ERROR_CODE_BUSINESS.
         this.mErrorCode = -201;

@@ -1,12 +1,12 @@
 package com.renmevik.oswn_android.http;
 
-import com.fenmeren.net.MSHttpRequestParams;
+import com.fenmeren.net.RequestParams;
 
 /**
  * Empty override, so no common parameters are added to the body; headers are handled by
  * BusinessRequest.
  */
-public class BusinessRequestParams extends MSHttpRequestParams {
+public class BusinessRequestParams extends RequestParams {
 
     @Override
     public void appendCommonParams() {

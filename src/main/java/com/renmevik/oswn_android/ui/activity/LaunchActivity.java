@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.igexin.sdk.PushManager;
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.app.AppMessage;
+import com.fenmeren.app.FoundationEvents;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
@@ -137,7 +137,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
             @Override
             protected void onPostExecute(@NonNull Object o) {
-                EventBus.getDefault().postSticky(new AppMessage(1));
+                EventBus.getDefault().postSticky(new FoundationEvents(FoundationEvents.EVENT_INITIALIZED));
             }
         });
     }

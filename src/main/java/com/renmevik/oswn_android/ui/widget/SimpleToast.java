@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenmeren.utils.SystemUtil;
+import com.fenmeren.utils.DisplayUtils;
 import com.renmevik.oswn_android.R;
 
 /**
@@ -100,7 +100,7 @@ public class SimpleToast {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Forces the text to full screen width so the banner spans the screen whatever gravity and
         // offsets are passed.
-        layoutParams.width = SystemUtil.getScreenWidth();
+        layoutParams.width = DisplayUtils.getScreenWidth();
         tv.setLayoutParams(layoutParams);
         mTopToast.setGravity(gravity, xOffset, yOffset);
         mTopToast.setDuration(android.widget.Toast.LENGTH_SHORT);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.widget.ToastHelper;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 
 import app.ContextHolder;
@@ -33,12 +32,12 @@ public class ToastUtils {
     final Activity activity = ActivityRouter.getInstance().getTopActivity();
     if (activity instanceof BaseActivity) {
       if (Looper.getMainLooper() == Looper.myLooper()) {
-        ToastHelper.getInstance().show(activity, message, xOffset, yOffset, toastGravity);
+        ToastHelper.getInstance().showTopTips(activity, message, toastGravity, xOffset, yOffset);
       } else {
         activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            ToastHelper.getInstance().show(activity,message, xOffset, yOffset, toastGravity);
+            ToastHelper.getInstance().showTopTips(activity, message, toastGravity, xOffset, yOffset);
           }
         });
 

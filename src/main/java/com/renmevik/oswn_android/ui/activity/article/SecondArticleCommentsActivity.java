@@ -360,7 +360,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
         mEtCommentContent.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DisplayUtils.showKeyboard(mEtCommentContent);
+                DisplayUtils.showSoftInput(mEtCommentContent);
             }
         }, 200);
 

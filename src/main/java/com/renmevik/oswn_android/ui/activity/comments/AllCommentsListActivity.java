@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.net.Request;
-import com.fenmeren.net.RequestCallback;
+import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.HttpCallback;
 import com.fenmeren.utils.DisplayUtils;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
@@ -340,9 +340,9 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 final boolean isReply = mEtCommentContent.getHint().toString().contains("回复");
 
                 Api.checkBindPhone()
-                        .setShowLoading(true).setCallback(new RequestCallback() {
+                        .setShowLoading(true).setListener(new HttpCallback() {
                     @Override
-                    public void onSuccess(Request request, Object response) {
+                    public void onSuccess(HttpRequest request, Object response) {
                         JSONObject jsonObject = (JSONObject) response;
                         JSONObject jsonDatas = jsonObject.optJSONObject("datas");
                         boolean isBindPhone = jsonDatas.optBoolean("result");
@@ -430,10 +430,10 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         AddCommentsEntity entity = new AddCommentsEntity();
         entity.setComment(content);
         entity.setProId(projectId);
-        Request request = Api.addComment(entity);
-        request.setCallback(new RequestCallback() {
+        HttpRequest request = Api.addComment(entity);
+        request.setListener(new HttpCallback() {
             @Override
-            public void onSuccess(Request request, Object object) {
+            public void onSuccess(HttpRequest request, Object object) {
                 Type type = getCommentResponseType();
                 BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
                 mAdapter.insertItem(0, entity.getDatas());
@@ -465,12 +465,12 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         groupAddCommentsBase.setProId(projectId);
         groupAddCommentsBase.setComment(content);
         groupAddCommentsBase.setReviseId(reviseId);
-        Request request = ProjectApi.addGroupComment(groupAddCommentsBase);
+        HttpRequest request = ProjectApi.addGroupComment(groupAddCommentsBase);
         // A null request means nothing is sent and there is no feedback.
         if(request!=null){
-            request.setCallback(new RequestCallback() {
+            request.setListener(new HttpCallback() {
                 @Override
-                public void onSuccess(Request request, Object object) {
+                public void onSuccess(HttpRequest request, Object object) {
                     super.onSuccess(request, object);
                     Type type = getCommentResponseType();
                     BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
@@ -491,7 +491,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 }
 
                 @Override
-                public void onFailure(Request request, MSHttpException exception, @NonNull Object errorData) {
+                public void onFailure(HttpRequest request, MSHttpException exception, @NonNull Object errorData) {
                     super.onFailure(request, exception, errorData);
                     ToastUtils.showText(exception.getMessage());
                 }
@@ -558,10 +558,10 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
      */
     private void sendReply(String content) {
         replyInfo.setComment(content);
-        Request request = Api.replyComment(replyInfo);
-        request.setCallback(new RequestCallback() {
+        HttpRequest request = Api.replyComment(replyInfo);
+        request.setListener(new HttpCallback() {
             @Override
-            public void onSuccess(Request request, Object object) {
+            public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
                 BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
@@ -600,10 +600,10 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     private void sendGroupReply(String content) {
 
         replyInfo.setComment(content);
-        Request request = ProjectApi.replyGroupComment(replyInfo);
-        request.setCallback(new RequestCallback() {
+        HttpRequest request = ProjectApi.replyGroupComment(replyInfo);
+        request.setListener(new HttpCallback() {
             @Override
-            public void onSuccess(Request request, Object object) {
+            public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
                 BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
@@ -676,8 +676,8 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             }
             request = Api.getComments(projectId, pageIndex);
         }
-        request.setShowProgress(false);
-        request.setCallback(mCallback);
+        request.setShowLoading(false);
+        request.setListener(mCallback);
         request.execute();
     }
 
@@ -762,9 +762,9 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                     }else {
                         request = Api.deleteComment(comment.getId(), projectId, comment.getUserId());
                     }
-                    request.setShowLoading(true).setCallback(new RequestCallback() {
+                    request.setShowLoading(true).setListener(new HttpCallback() {
                         @Override
-                        public void onSuccess(Request request, Object object) {
+                        public void onSuccess(HttpRequest request, Object object) {
                             mAdapter.removeItem(comment);
                             if(isGroup){
                                 // The count removed is the comment itself plus its replies, so a

@@ -3,7 +3,7 @@ package com.renmevik.oswn_android.ui.activity.editor;
 import android.content.Intent;
 import android.view.View;
 
-import com.fenmeren.utils.DimensionUtil;
+import com.fenmeren.utils.DensityUtils;
 
 public abstract class InputSource {
   public static final int INPUT_TYPE_NONE = 0;
@@ -19,7 +19,7 @@ public abstract class InputSource {
   public int getKeyboardHeight() {
     // The default keyboard height is 211dp, converted to pixels for the current screen density.
     // Subclasses may override it.
-    return DimensionUtil.dip2px(211.0F);
+    return DensityUtils.dpToPx(211.0F);
   }
 
   public abstract View getKeyboardView (int inputType);

@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -588,7 +588,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
                 .toString().trim();
         // Format and network checks happen before the human-verification step. The phone number is
         // kept in a field because the verification callback sends the code to it.
-        if (TextUtils.isEmpty(phoneNumber) || !PhoneUtils.isPhoneNumber(phoneNumber)) {
+        if (TextUtils.isEmpty(phoneNumber) || !StringUtils.isMobile(phoneNumber)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

@@ -22,7 +22,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
@@ -287,7 +287,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
      * for types 2 and 3.
      */
     public void getSmsCode() {
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

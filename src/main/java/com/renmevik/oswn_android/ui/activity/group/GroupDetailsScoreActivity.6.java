@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.net.ResponseListener;
+import com.fenmeren.net.HttpCallback;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -448,7 +448,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         } else {
             request = ApiService.getDirectorys(itemId);
         }
-        request.setListener(new ResponseListener() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getInstance()
@@ -576,7 +576,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         entity.setUpdateTime(entityObj.getUpdateTime());
         entity.setProjectId(entityObj.getId());
         HttpRequest request = ApiService.checkSingleProjectChanged(entity);
-        request.setListener(new ResponseListener() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 JSONObject json = (JSONObject) result;
@@ -617,7 +617,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         // or an empty id when the list is empty. Scene is 1.
         ApiService.getWechatSubscribeTemplate("1", "YOUR_WECHAT_APP_ID")
                 .setShowLoading(true)
-                .setListener(new ResponseListener() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
@@ -646,9 +646,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
 
                     @Override
-                    public void onError(HttpRequest request,
+                    public void onFailure(HttpRequest request,
                                         MSHttpException e, @Nullable Object result) {
-                        super.onError(request, e, result);
+                        super.onFailure(request, e, result);
                     }
                 }).execute();
     }

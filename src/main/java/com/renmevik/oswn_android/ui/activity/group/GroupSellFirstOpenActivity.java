@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.Message2;
-import com.fenmeren.net.Listener;
-import com.fenmeren.net.Request;
+import com.fenmeren.net.HttpCallback;
+import com.fenmeren.net.HttpRequest;
 import com.google.gson.reflect.TypeToken;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -87,9 +87,9 @@ public class GroupSellFirstOpenActivity extends BaseTitleFinishActivity {
     private void loadOpenData(String itemId){
         ProjectMarketApi.getMarketCenterDetail(itemId,shellType)
                 .setShowLoading(true)
-                .setListener(new Listener() {
+                .setListener(new HttpCallback() {
                     @Override
-                    public void onSuccess(Request request, Object result) {
+                    public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
                         // The response body is parsed from its string form; a body that doesn't
                         // match BaseResponseEntity<SellOpenDataBean> fails here, inside the

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.utils.ValidateUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
@@ -83,7 +83,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements GtUtils.Veri
         // The phone is read again from the field instead of the copy saved in getSmsCode, so an
         // edit made after the code was sent is the number that gets passed on.
         if (TextUtils.isEmpty(phone) ||
-                !ValidateUtils.isPhoneNumber(phone)) {
+                !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -106,7 +106,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements GtUtils.Veri
         // number.
         phone = mEtphone.getText().toString().trim();
         if (TextUtils.isEmpty(phone) ||
-                !ValidateUtils.isPhoneNumber(phone)) {
+                !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

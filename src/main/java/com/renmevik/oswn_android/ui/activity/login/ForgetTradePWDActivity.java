@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.utils.ValidateUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
@@ -95,7 +95,7 @@ public class ForgetTradePWDActivity extends BaseTitleActivity implements GtUtils
     public void getSmsCode() {
         // 手机号来自启动参数, 不读取输入框
         if (TextUtils.isEmpty(phone) ||
-                !ValidateUtils.isPhoneNumber(phone)) {
+                !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

@@ -26,7 +26,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
         super.initData();
         needToHome = getIntent().getBooleanExtra("isNeedToHome", false);
         // The saved username is prefilled only when it looks like a phone number.
-        if (!TextUtils.isEmpty(SessionManager.getInstance().getUsername()) && PhoneUtils.isValidPhone(SessionManager.getInstance().getUsername())) {
+        if (!TextUtils.isEmpty(SessionManager.getInstance().getUsername()) && StringUtils.isMobile(SessionManager.getInstance().getUsername())) {
             mEtLoginName.setText(SessionManager.getInstance().getUsername());
         }
 

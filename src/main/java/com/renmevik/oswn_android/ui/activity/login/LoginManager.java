@@ -15,7 +15,7 @@ import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.thread.AppExecutors;
 import com.fenmeren.utils.JsonUtils;
 import com.fenmeren.widget.AlertDialogFactory;
 import com.fenmeren.widget.BaseDialog;
@@ -228,7 +228,7 @@ public class LoginManager {
     // Called from any thread; off the main looper it reposts itself and returns, so the dialog
     // code below always runs on main.
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      GlobalThreadQueue.shareInstance().postToMain(new Runnable() {
+      AppExecutors.getInstance().post(new Runnable() {
         @Override
         public void run() {
           handleTokenInvalid();

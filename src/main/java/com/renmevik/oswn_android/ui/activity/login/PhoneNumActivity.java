@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
@@ -206,7 +206,7 @@ public class PhoneNumActivity extends BaseTitleActivity implements GtUtils.Verif
      */
     public void getSmsCode() {
         // The number came from the intent, so it is checked again before starting a verification.
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -78,7 +78,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
                 // email is only checked here, and the code goes to the phone.
                 if (EmailUtils.isEmail(rightEmail)) {
                     String phone = mEtPhone.getText().toString().trim();
-                    if (PhoneUtils.isValidPhone(phone)) {
+                    if (StringUtils.isMobile(phone)) {
                         getSmsCode();
                     } else {
                         ToastUtils.showToastRes(R.string.error_tip_007);

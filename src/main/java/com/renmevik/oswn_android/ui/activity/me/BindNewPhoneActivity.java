@@ -15,7 +15,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -83,7 +83,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
     private void submitPhone() {
         String phone = mEtphone.getText().toString().trim();
         String code = mEtCode.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -140,7 +140,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
         // Stored in the field so onGtVerifiedSuccess sends to the same number that was checked
         // here.
         phone = mEtphone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.CertificationEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -63,7 +63,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
     private void submitPhone() {
         String phone = mEtphone.getText().toString().trim();
         String code = mEtCode.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -104,7 +104,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
 
     public void getSmsCode(){
         String phone = mEtphone.getText().toString().trim();
-        if(TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)){
+        if(TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)){
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.BindPhoneEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
@@ -122,7 +122,7 @@ public class MailBindPhoneActivity extends BaseTitleActivity implements GtUtils.
      */
     public void getSmsCode() {
         phone = mEtphone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -223,7 +223,7 @@ public class MailBindPhoneActivity extends BaseTitleActivity implements GtUtils.
         String phone = mEtphone.getText().toString().trim();
         String code = mEtCode.getText().toString().trim();
 
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

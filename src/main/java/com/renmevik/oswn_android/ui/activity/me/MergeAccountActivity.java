@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.CertificationEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
@@ -77,7 +77,7 @@ public class MergeAccountActivity extends BaseTitleActivity implements GtUtils.V
 
         // Validates the phone passed in through the intent, not whatever the field shows.
         if(
-                 TextUtils.isEmpty(phoneNum) || !PhoneUtils.isPhoneNumber(phoneNum)) {
+                 TextUtils.isEmpty(phoneNum) || !StringUtils.isMobile(phoneNum)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -132,7 +132,7 @@ public class MergeAccountActivity extends BaseTitleActivity implements GtUtils.V
         if(TextUtils.isEmpty(inputPhone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
-        }else if(!PhoneUtils.isPhoneNumber(inputPhone)) {
+        }else if(!StringUtils.isMobile(inputPhone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

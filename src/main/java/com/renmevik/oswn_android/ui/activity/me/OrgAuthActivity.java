@@ -29,7 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.RequestCodes;
@@ -454,7 +454,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
     public void getSmsCode() {
         smsPhone = mEtAuthPhone.getText().toString().trim();
         // An empty or malformed number stops here, before the captcha starts.
-        if (TextUtils.isEmpty(smsPhone) || !PhoneUtils.isPhoneNumber(smsPhone)) {
+        if (TextUtils.isEmpty(smsPhone) || !StringUtils.isMobile(smsPhone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

@@ -15,7 +15,7 @@ import callback.RequestCallback;
 import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.BindPhoneEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
@@ -104,7 +104,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
         String code = mEtCode.getText().toString().trim();
         String name = mEtName.getText().toString().trim();
 
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -168,7 +168,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
         // The trimmed number is stored in a field because the verification result arrives later in
         // onGtVerifiedSuccess, which sends the code to this stored number.
         phone = mEtphone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

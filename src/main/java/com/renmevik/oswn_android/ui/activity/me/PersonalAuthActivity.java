@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.RequestCodes;
@@ -451,7 +451,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
     public void getSmsCode() {
         phone = mEtAuthPhone.getText().toString().trim();
 
-        if (!TextUtils.isEmpty(phone) && PhoneUtils.isMobileNumber(phone)) {
+        if (!TextUtils.isEmpty(phone) && StringUtils.isMobile(phone)) {
             if (!DensityUtils2.isNetworkAvailable()) {
                 ToastUtils.showToastRes(R.string.state_no_network);
                 return;

@@ -19,7 +19,7 @@ import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
@@ -298,7 +298,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                                     // The label is only updated after the server accepts the
                                     // change. The update is posted to the main thread because the
                                     // callback thread is not assumed to be the UI thread.
-                                    GlobalThreadQueue.shareInstance().postToMain(new Runnable() {
+                                    AppExecutors.getInstance().post(new Runnable() {
                                         @Override
                                         public void run() {
                                             mTvProjName.setText(content);
@@ -340,7 +340,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                                 JSONObject result = (JSONObject) data;
                                 EventBus.getDefault().post(new ProjDetailContentFragment.BaseInfoChangedEvent(1));
                                 Toast.normalShow(result.optString("message"));
-                                GlobalThreadQueue.shareInstance().postToMain(new Runnable() {
+                                AppExecutors.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         mTvProjIntro.setText(intro);
@@ -394,7 +394,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                         public void onSuccess(MSHttpRequest request, Object data) {
                             JSONObject result = (JSONObject) data;
                             Toast.normalShow(result.optString("message"));
-                            GlobalThreadQueue.shareInstance().postToMain(new Runnable() {
+                            AppExecutors.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     mTvProperty.setText(content);

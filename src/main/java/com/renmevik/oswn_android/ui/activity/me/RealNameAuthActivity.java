@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.CertificationEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
@@ -204,7 +204,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
             return;
         }
 
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isMobileNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -260,7 +260,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
         // for this same number.
         phoneForSms = (certification != null && !TextUtils.isEmpty(certification.getMobile())) ? certification.getMobile()
                 : mEtAuthPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phoneForSms) || !PhoneUtils.isMobileNumber(phoneForSms)) {
+        if (TextUtils.isEmpty(phoneForSms) || !StringUtils.isMobile(phoneForSms)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }

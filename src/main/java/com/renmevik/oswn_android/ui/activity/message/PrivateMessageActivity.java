@@ -28,7 +28,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.DeviceUtils;
+import com.fenmeren.utils.DisplayUtils;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -331,7 +331,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             int bottom = top + view.getHeight();
             // The right edge is the screen width past the view's left edge, not the view's own
             // width, so a touch to the right of the input still counts as inside.
-            int right = left + DeviceUtils.getScreenWidth();
+            int right = left + DisplayUtils.getScreenWidth();
             if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
                 isOutside = false;
             } else {

@@ -29,7 +29,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.DeviceUtils;
+import com.fenmeren.utils.DisplayUtils;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -601,7 +601,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
-                int screenHeight = DeviceUtils.getScreenHeight();
+                int screenHeight = DisplayUtils.getScreenHeight();
                 int navBarHeight = ScreenUtils3.getNavigationBarHeight(GroupNoticeMessageDetailsActivity.this);
                 int keypadHeight = screenHeight - r.bottom + navBarHeight - bottomHeight;
                 if (keypadHeight > 300) {

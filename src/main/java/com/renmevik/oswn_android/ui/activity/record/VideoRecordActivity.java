@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fenmeren.thread.TaskDispatcher;
+import com.fenmeren.thread.AppExecutors;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.tools.c_2;
 import com.renmevik.oswn_android.R;
@@ -706,7 +706,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements y_2,
         recordedDuration = totalDuration;
         segmentCount = sectionCount;
         updateTimeThrottled(totalDuration);
-        TaskDispatcher.getInstance().post(new Runnable() {
+        AppExecutors.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 mTvCurrentTime.setText(c_2.d(totalDuration));

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.Message2;
-import com.fenmeren.net.NetRequest;
-import com.fenmeren.net.RequestCallback;
+import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.HttpCallback;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.WalletDetailEntity;
@@ -150,10 +150,10 @@ public class TradeDetailActivity extends BaseTitleActivity {
 
         TradeDetailApi.getTradeDetail(tradeNo)
             .setShowLoading(true)
-            .setListener(new RequestCallback() {
+            .setListener(new HttpCallback() {
                 @Override
-                public void onResponse(NetRequest request, Object response) {
-                    super.onResponse(request, response);
+                public void onSuccess(HttpRequest request, Object response) {
+                    super.onSuccess(request, response);
                     // Parses the raw response text into the generic envelope. Datas is passed on
                     // without a null check.
                     BaseResponseEntity<WalletMostDetailsBean> result = GsonHelper.getInstance()

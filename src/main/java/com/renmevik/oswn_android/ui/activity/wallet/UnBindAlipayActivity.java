@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fenmeren.net.NetRequest;
-import com.fenmeren.net.RequestCallback;
+import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.HttpCallback;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -54,9 +54,9 @@ public class UnBindAlipayActivity extends BaseTitleActivity {
                     // Runs only after the user confirms the dialog. Account type 1 is the one sent
                     // for this unbind.
                     ApiRequests2.bindAccountType(1)
-                        .setListener(new RequestCallback() {
+                        .setListener(new HttpCallback() {
                             @Override
-                            public void onResponse(NetRequest request, Object response) {
+                            public void onSuccess(HttpRequest request, Object response) {
                                 // The response is assumed to be a JSONObject. If datas is absent,
                                 // optJSONObject returns null and the next line throws.
                                 JSONObject obj = (JSONObject) response;
