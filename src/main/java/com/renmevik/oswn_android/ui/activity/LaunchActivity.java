@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.igexin.sdk.PushManager;
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.app.AppMessage;
+import com.fenmeren.app.FoundationEvents;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
@@ -137,7 +137,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
             @Override
             protected void onPostExecute(@NonNull Object o) {
-                EventBus.getDefault().postSticky(new AppMessage(1));
+                EventBus.getDefault().postSticky(new FoundationEvents(FoundationEvents.EVENT_INITIALIZED));
             }
         });
     }
@@ -162,7 +162,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                     return;
                 }
                 navigateToMain();
-                ActivityRouter.getInstance().launch(".ui.activity.Ad");
+                ActivityRouter.getInstance().startActivity(".ui.activity.Ad");
                 EventBus.getDefault().postSticky(new AdActivity.AdListEvent(80022, entity.getDatas()));
                 finish();
             }
@@ -199,11 +199,11 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
         if (!isLogin) {
             Intent intent = new Intent();
             intent.putExtra("pushUrl", pushUrl);
-            ActivityRouter.getInstance().launchWithIntent(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ActivityRouter.getInstance().startActivity(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             Intent intent = new Intent();
             intent.putExtra("pushUrl", pushUrl);
-            ActivityRouter.getInstance().launchWithIntent(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ActivityRouter.getInstance().startActivity(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         finish();
     }

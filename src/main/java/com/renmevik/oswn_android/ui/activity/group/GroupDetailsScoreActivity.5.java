@@ -195,7 +195,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 String content = jsonData.optString("content");
                 intent.putExtra("isNeedSendMsg", needSendMsg);
                 intent.putExtra("editContent", content);
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         request.execute();
@@ -233,7 +233,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("key_sales_user_id", salesUserId);
                         EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().openActivity(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     ToastUtils.showToast(R.string.error_tip_001);
@@ -297,7 +297,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     intent.putExtra("isAudio", true);
                 }
 
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditVideoSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditVideoSection", intent);
             }
         });
         request.execute();

@@ -26,7 +26,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
         super.initData();
         needToHome = getIntent().getBooleanExtra("isNeedToHome", false);
         // The saved username is prefilled only when it looks like a phone number.
-        if (!TextUtils.isEmpty(SessionManager.getInstance().getUsername()) && PhoneUtils.isValidPhone(SessionManager.getInstance().getUsername())) {
+        if (!TextUtils.isEmpty(SessionManager.getInstance().getUsername()) && StringUtils.isMobile(SessionManager.getInstance().getUsername())) {
             mEtLoginName.setText(SessionManager.getInstance().getUsername());
         }
 
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
             case R.id.iv_close:
                 boolean needRefresh = false;
                 // 栈中已有首页时直接关闭登录页，否则回到首页
-                for (Activity mainActivity : ActivityRouter.getInstance().getActivityStack()) {
+                for (Activity mainActivity : ActivityRouter.getInstance().getActivities()) {
                     if (mainActivity instanceof MainActivity) {
                         needRefresh = true;
                         break;
@@ -395,14 +395,14 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
      * 打开注册页面
      */
     private void openRegister() {
-        ActivityRouter.getInstance().openPage(".ui.activity.login.Register");
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.Register");
     }
 
     /**
      * 打开忘记密码页面
      */
     private void openForgetPwd() {
-        ActivityRouter.getInstance().openPage(".ui.activity.login.ForgetPwd");
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.ForgetPwd");
     }
 
     private void openWebPage(String url) {

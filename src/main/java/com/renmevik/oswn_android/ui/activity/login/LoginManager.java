@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.thread.AppExecutors;
 import com.fenmeren.utils.JsonUtils;
 import com.fenmeren.widget.AlertDialogFactory;
 import com.fenmeren.widget.BaseDialog;
@@ -50,10 +50,10 @@ public class LoginManager {
   public static void showLoginActivity(boolean isNeedToHome) {
     Intent intent = new Intent();
     intent.putExtra("isNeedToHome",isNeedToHome);
-    List<Activity> activities = ActivityManager.getActivityManager().getActivities();
+    List<Activity> activities = ActivityRouter.getInstance().getActivities();
     // The activity list is taken before Login starts so that the new screen is not in it and
     // survives the finish loop below.
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.login.Login",intent);
+    ActivityRouter.getInstance().startActivity(".ui.activity.login.Login",intent);
 
     for (Activity activity : activities) {
       activity.finish();
@@ -61,10 +61,10 @@ public class LoginManager {
   }
 
   public static void showHomeActivity() {
-    List<Activity> activities = ActivityManager.getActivityManager().getActivities();
+    List<Activity> activities = ActivityRouter.getInstance().getActivities();
     // Same order as showLoginActivity: snapshot first, start Main, then finish every older
     // activity.
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.Main");
+    ActivityRouter.getInstance().startActivity(".ui.activity.Main");
 
     for (Activity activity : activities) {
       activity.finish();
@@ -78,11 +78,11 @@ public class LoginManager {
   public static void showLoginActivityWithUnLogout(boolean isNeedToHome) {
     Intent intent = new Intent();
     intent.putExtra("isNeedToHome",isNeedToHome);
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.login.Login",intent);
+    ActivityRouter.getInstance().startActivity(".ui.activity.login.Login",intent);
   }
 
   public static void showRegister() {
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.login.Register");
+    ActivityRouter.getInstance().startActivity(".ui.activity.login.Register");
   }
 
   /**
@@ -228,7 +228,7 @@ public class LoginManager {
     // Called from any thread; off the main looper it reposts itself and returns, so the dialog
     // code below always runs on main.
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      GlobalThreadQueue.shareInstance().postToMain(new Runnable() {
+      AppExecutors.getInstance().post(new Runnable() {
         @Override
         public void run() {
           handleTokenInvalid();
