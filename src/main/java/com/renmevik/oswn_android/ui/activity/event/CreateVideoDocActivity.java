@@ -150,6 +150,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 finish();
                 break;
             case R.id.tv_right_title:
+            case R.id.tv_submit_doc:
                 if (validateSubmit()) {
                     submitDoc();
                 }

@@ -409,7 +409,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         intent.putExtra("intent_key_event_id", eventId);
         intent.putExtra("idType", identityType);
         intent.putExtra("eventClassId", statusBarEntity.getFirstClassId());
-        ApiRequests2.getJudgeSignUpInfo(eventId).setShowLoading(false).setListener(new RaterListCallback(EventDetailActivity.this, intent)).execute();
+        ApiRequests2.getJudgeSignUpInfo(eventId).setShowLoading(false).setListener(new JudgeCallback(EventDetailActivity.this, intent)).execute();
 
     }
 
