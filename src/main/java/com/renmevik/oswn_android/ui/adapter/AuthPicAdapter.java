@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import json.GsonHelper;
-import listener.AdapterItemListener;
+import callback.AdapterItemListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class AuthPicAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onImageDeleted(position);
+                    listener.onItemRemoved(position);
                     imageUrls.remove(position);
                     notifyDataSetChanged();
                     ImageUrlEntity entity = new ImageUrlEntity();
@@ -193,7 +193,7 @@ public class AuthPicAdapter extends BaseAdapter {
                                                                 // The position-to-url record below is written either
                                                                 // way.
                                                                 if (listener != null) {
-                                                                    listener.onImageAdded(position, url);
+                                                                    listener.onItemAdded(position, url);
                                                                     imageUrls.add(url);
                                                                     notifyDataSetChanged();
                                                                 }

@@ -18,6 +18,8 @@ import com.renmevik.oswn_android.bean.request.EventScoreEntity;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 
+import listener.ItemClickListener;
+
 /**
  * One row per scoring task: the owner, the document, the round, the deadline, and a score button
  * whose look depends on ifScore and status.
@@ -28,9 +30,9 @@ public class EventScoreListAdapter extends BaseListAdapter<EventScoreEntity> {
      * Gets the bound position when the score button is tapped. It may stay null, and then taps do
      * nothing.
      */
-    private ItemClickAdapter.ItemClickListener itemClickListener;
+    private ItemClickListener itemClickListener;
 
-    public void setItemClickListener(ItemClickAdapter.ItemClickListener itemClickListener) {
+    public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
 import annotation.NonNull;
 
-import editor.EditCallback;
+import callback.EditCallback;
 import editor.EditorCreateListener;
 
 import html.HtmlParser;

@@ -35,7 +35,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 import annotation.Nullable;
 
-import listener.RetryClickListener;
+import listener.DocChangeListener;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -50,7 +50,7 @@ import util.GsonHelper;
 /**
  * 活动已投稿列表
  */
-public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<SelectDocEntity>  implements RetryClickListener {
+public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<SelectDocEntity>  implements DocChangeListener {
     private String eventId;
     private EventHasSubmitDocAdapter docAdapter;
     @BindView(R.id.tv_right_title)
@@ -287,7 +287,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
      */
     @Override
     protected LoadMoreRecyclerAdapter<SelectDocEntity> getRecyclerAdapter() {
-        this.docAdapter.setListener(this);
+        this.docAdapter.setDocChangeListener(this);
         this.docAdapter.setEventId(this.eventId);
         this.docAdapter.setEventClassId(this.eventClassId);
         return this.docAdapter;

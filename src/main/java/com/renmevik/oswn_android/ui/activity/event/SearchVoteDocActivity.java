@@ -215,7 +215,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
             int index = mViewPager.getCurrentItem();
             // Every fragment in tabs must implement SearchableFragment, or this cast throws.
             SearchableFragment fragment = (SearchableFragment) tabs.get(index).second;
-            fragment.search(query);
+            fragment.setKeyword(query);
         }
     };
 

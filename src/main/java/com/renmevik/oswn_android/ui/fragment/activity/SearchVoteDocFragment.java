@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.widget.player.VideoPlayerHelper;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
-import listener.OnItemClickListener;
+import interfaces.SearchableFragment;
 
 import java.lang.reflect.Type;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Use the {@link SearchVoteDocFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEntity> implements OnItemClickListener {
+public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEntity> implements SearchableFragment {
 
 
     /**

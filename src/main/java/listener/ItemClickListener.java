@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Told which row of a list was tapped.
+ */
+public interface ItemClickListener {
+    void onClick(int position);
+}
