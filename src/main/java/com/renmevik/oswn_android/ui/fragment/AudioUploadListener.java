@@ -10,9 +10,9 @@ import java.io.File;
 import org.json.JSONObject;
 
 class AudioUploadListener implements i_2 {
-    final AudioUploadTask task;
+    final AudioUploadTask.ManuscriptUpload task;
 
-    AudioUploadListener(AudioUploadTask task) {
+    AudioUploadListener(AudioUploadTask.ManuscriptUpload task) {
         this.task = task;
     }
 

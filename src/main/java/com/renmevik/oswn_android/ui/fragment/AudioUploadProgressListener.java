@@ -3,9 +3,9 @@ package com.renmevik.oswn_android.ui.fragment;
 import com.qiniu.android.storage.j_2;
 
 class AudioUploadProgressListener implements j_2 {
-    final AudioUploadTask task;
+    final AudioUploadTask.ManuscriptUpload task;
 
-    AudioUploadProgressListener(AudioUploadTask task) {
+    AudioUploadProgressListener(AudioUploadTask.ManuscriptUpload task) {
         this.task = task;
     }
 

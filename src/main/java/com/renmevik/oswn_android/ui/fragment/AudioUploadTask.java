@@ -2,6 +2,7 @@ package com.renmevik.oswn_android.ui.fragment;
 
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.m_2;
 
 class AudioUploadTask implements Runnable {
     final AudioTokenCallback callback;
@@ -28,5 +29,29 @@ class AudioUploadTask implements Runnable {
                         this::isUploadPaused));
     }
 
+    static class ManuscriptUpload implements Runnable {
+        final AudioUploadCallback.ManuscriptTokenCallback callback;
+        final QLTokenBean tokenBean;
 
+        ManuscriptUpload(AudioUploadCallback.ManuscriptTokenCallback callback, QLTokenBean tokenBean) {
+            this.callback = callback;
+            this.tokenBean = tokenBean;
+        }
+
+        /**
+         * Returns mNetDisconnected as read on each call, not a value captured when the task was built.
+         */
+        private boolean isUploading() {
+            return callback.fragment.mNetDisconnected;
+        }
+
+        @Override
+        public void run() {
+            // Uploads audioPath under the key in mAudioResult. AudioUploadListener resets
+            // mNetDisconnected to false on failure, which the lambda then reads.
+            callback.fragment.mAudioUploadManager.h(callback.audioPath, callback.fragment.mAudioResult, tokenBean.getToken(),
+                    new AudioUploadListener(this), new m_2(null, null, false,
+                            new AudioUploadProgressListener(this), () -> isUploading()));
+        }
+    }
 }

@@ -325,7 +325,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     final void uploadAudio(final String audioPath) {
         String audioDir = getAudioDir();
         ensureAudioUploadManager(audioDir);
-        ApiRequests2.getQiniuToken().setShowLoading(true).setListener(new AudioUploadCallback(this, audioPath)).execute();
+        ApiRequests2.getQiniuToken().setShowLoading(true).setListener(new AudioUploadCallback.ManuscriptTokenCallback(this, audioPath)).execute();
     }
 
     /**

@@ -9,9 +9,9 @@ import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
  * cannot.
  */
 class TokenResponseType extends TypeToken<BaseResponseEntity<QLTokenBean>> {
-    final AudioUploadCallback callback;
+    final AudioUploadCallback.ManuscriptTokenCallback callback;
 
-    TokenResponseType(AudioUploadCallback callback) {
+    TokenResponseType(AudioUploadCallback.ManuscriptTokenCallback callback) {
         this.callback = callback;
     }
 }

@@ -1074,7 +1074,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
 
     private void startUploadTask(String localPath, String token, String key, String domain, String fileName,
                                  long fileSize, String fileType, String bucket) {
-        Runnable r = new UploadTask(this, localPath, key, token, domain, fileName, fileSize, fileType);
+        Runnable r = new UploadTask.EditUpload(this, localPath, key, token, domain, fileName, fileSize, fileType);
         TaskExecutor.getInstance().execute(r);
     }
 

@@ -6,14 +6,14 @@ import com.qiniu.android.storage.UpCancellationSignal;
  * Always returns false, so an upload is never cancelled once started.
  */
 class UploadCancelChecker implements UpCancellationSignal {
-    final UploadTask task;
+    final UploadTask.EditUpload task;
 
     @Override
     public boolean isCancelled() {
         return false;
     }
 
-    UploadCancelChecker(UploadTask task) {
+    UploadCancelChecker(UploadTask.EditUpload task) {
         this.task = task;
     }
 }

@@ -11,7 +11,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import org.json.JSONObject;
 
 class UploadCompleteHandler implements UpCompletionHandler {
-    final UploadTask task;
+    final UploadTask.EditUpload task;
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -57,7 +57,7 @@ class UploadCompleteHandler implements UpCompletionHandler {
         task.activity.loadingDialog.dismiss();
     }
 
-    UploadCompleteHandler(UploadTask task) {
+    UploadCompleteHandler(UploadTask.EditUpload task) {
         this.task = task;
     }
 }

@@ -6,13 +6,13 @@ import com.qiniu.android.storage.UpProgressHandler;
  * The callback is empty, so upload progress is not reported to the user.
  */
 class UploadProgressListener implements UpProgressHandler {
-    final UploadTask task;
+    final UploadTask.EditUpload task;
 
     @Override
     public void progress(String key, double percent) {
     }
 
-    UploadProgressListener(UploadTask task) {
+    UploadProgressListener(UploadTask.EditUpload task) {
         this.task = task;
     }
 }
