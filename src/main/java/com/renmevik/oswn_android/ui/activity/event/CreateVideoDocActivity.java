@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import androidx.annotation.NonNull;
 
-import editor.EditCallback;
+import callback.EditCallback;
 import editor.EditorCreateListener;
 
 import html.HtmlParser;
@@ -150,6 +150,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 finish();
                 break;
             case R.id.tv_right_title:
+            case R.id.tv_submit_doc:
                 if (validateSubmit()) {
                     submitDoc();
                 }
