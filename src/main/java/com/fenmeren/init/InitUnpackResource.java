@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.fenmeren.Foundation;
+import app.ContextHolder;
 import com.fenmeren.R;
 import com.fenmeren.io.Path;
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.thread.AppExecutors;
 import com.fenmeren.utils.FileUtils;
-import com.fenmeren.utils.IOUtils;
+import com.fenmeren.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class InitUnpackResource implements Handler.Callback {
         }
         path = filesPath + File.separator + zipName + "temp.zip";
         if (!new File(path).exists()) {//zip路径是否存在
-            throw new CustomException(Foundation.shareInstance().currentApplication().getResources().getString(R.string.unpack_003));
+            throw new CustomException(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_003));
         }
         return path;
     }
@@ -101,7 +101,7 @@ public class InitUnpackResource implements Handler.Callback {
             // mkdirs can fail or the path can already be a plain file, so the result is checked
             // again before use.
             if (!new File(unpackPath).isDirectory()) {//如果该目录不是文件夹
-                throw new CustomException(Foundation.shareInstance().currentApplication().getResources().getString(R.string.unpack_002));
+                throw new CustomException(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_002));
             }
         }
         return unpackPath;
@@ -130,14 +130,14 @@ public class InitUnpackResource implements Handler.Callback {
     void unpackZip(String zipPackageName, String unpackPath) throws CustomException {
         // The start message is sent before the zip is located, so it is sent even when getZipPath
         // then throws.
-        unpackStart(Foundation.shareInstance().currentApplication().getResources().getString(R.string.unpack_000));
+        unpackStart(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_000));
         try {
             FileUtils.unpack(getZipPath(zipPackageName), getUnpackPath(unpackPath));
             // Only IOException from unpacking is turned into a failure message; a CustomException
             // from the path helpers goes to the caller.
             unpackSuccess(new File(getUnpackPath(unpackPath)));
         } catch (IOException e) {
-            unpackFailure(new CustomException(Foundation.shareInstance().currentApplication().getResources().getString(R.string.unpack_005)));
+            unpackFailure(new CustomException(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_005)));
             e.printStackTrace();
         }
     }
@@ -151,7 +151,7 @@ public class InitUnpackResource implements Handler.Callback {
         try {
             // A missing asset or malformed JSON is reported through onFailure and stops before any
             // module is handled.
-            jsonObject = new JSONObject(IOUtils.stream2String(myApplication.getAssets().open(fileName), null));
+            jsonObject = new JSONObject(IoUtils.readStream(myApplication.getAssets().open(fileName), null));
         } catch (IOException e) {
             unpackCallback.onFailure(new CustomException(e));
             return;
@@ -212,7 +212,7 @@ public class InitUnpackResource implements Handler.Callback {
             // On the main thread the unpack goes to a worker queue; on any other thread it runs
             // right away, one module after another.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                GlobalThreadQueue.shareInstance().postToWork(runnable);
+                AppExecutors.getInstance().execute(runnable);
             } else {
                 runnable.run();
             }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.fenmeren.R;
 
-import annotation.StringRes;
-import core.ContextHolder;
+import androidx.annotation.StringRes;
+import app.ContextHolder;
 
 import java.io.IOException;
 import java.net.ConnectException;

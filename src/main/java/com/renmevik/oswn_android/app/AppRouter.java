@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.utils.PreferenceHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 import json.GsonHelper;
 
 /**
@@ -147,7 +147,7 @@ public class AppRouter {
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                    public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                         Intent intent2 = new Intent();
                         // The error code is compared only when a parsed result with a code exists.
                         // "000803" maps to the 403 page; any other code, or no result at all, maps
@@ -184,7 +184,7 @@ public class AppRouter {
     public static void openEditArticle(final String articleId) {
         // A logged-out user gets 403 before any request is sent. Only after login is ownership
         // checked against the server data.
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             Intent intent1 = new Intent();
             intent1.putExtra("code", "403");
             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -220,7 +220,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             // Every failure here shows 404, including cases that openArticleDetail
                             // would map to 403.
                             Intent intent1 = new Intent();
@@ -232,7 +232,7 @@ public class AppRouter {
     }
 
     public static void checkLogin(String url) {
-        SessionManager.getInstance().isLogin();
+        SessionManager.getInstance().isLoggedIn();
     }
 
     public static void noOp(String url) {
@@ -261,7 +261,7 @@ public class AppRouter {
                             intent.putExtra("intent_key_event_name", baseResponseEntity.getDatas().getActName());
                             intent.putExtra("creatorId", baseResponseEntity.getDatas().getCreatorId());
                             //判断活动创建者是否是自己
-                            if (SessionManager.getInstance().isLogin() &&
+                            if (SessionManager.getInstance().isLoggedIn() &&
                                     baseResponseEntity.getDatas().getCreatorId().equals(SessionManager.getInstance().getUserId())) {
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDetail", intent);
                                 // The bar status goes through EventBus with id 80007 after the
@@ -291,7 +291,7 @@ public class AppRouter {
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                    public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                         Intent intent1 = new Intent();
                         intent1.putExtra("code", "404");
                         ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -437,7 +437,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -503,7 +503,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -592,7 +592,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -617,7 +617,7 @@ public class AppRouter {
     public static void openProjectDetail(final String projectId) {
         // Logged-in users load the project through getMobileProject. Anonymous users use
         // getShareUrl, which adds a secrecy check.
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.getMobileProject(projectId)
                     .setShowErrorMessage(false)
                     .setShowLoading(true)
@@ -641,7 +641,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
@@ -678,7 +678,7 @@ public class AppRouter {
                         }
 
                         @Override
-                        public void onFailure(HttpRequest request, MSHttpException exception,@k0_2 Object result) {
+                        public void onFailure(HttpRequest request, MSHttpException exception,@Nullable Object result) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("code", "404");
                             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.http;
 
 import android.util.Base64;
 
-import annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.ResponseHandler;
@@ -49,7 +49,7 @@ public class BusinessJsonResponseHandler extends ResponseHandler {
         JSONObject jo = null;
         try {
             // Any failure here leaves jo null, which is then reported as an invalid body.
-            String convertStr = org.apache.commons.lang3.v_2.l(jsonStr);
+            String convertStr = org.apache.commons.lang3.StringEscapeUtils.l(jsonStr);
             jo = new JSONObject(convertStr);
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,7 +69,7 @@ public class BusinessJsonResponseHandler extends ResponseHandler {
             // server message.
             if (ret.contentType == null || !ret.contentType.equals("000000")) {
                 if (ret.contentType != null && ret.contentType.equals("999999")) {
-                    ret.error = new BusinessRequestException(ret.contentType, OSWNApplication.getInstance().getString(R.string.state_server_error));
+                    ret.error = new BusinessRequestException(ret.contentType, OSWNApplication.getContext().getString(R.string.state_server_error));
                 } else {
                     ret.error = new BusinessRequestException(ret.contentType, ret.url);
                 }

@@ -42,11 +42,11 @@ import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.player.SampleCoverVideo;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import com.luck.picture.lib.tools.c_2;
+import com.luck.picture.lib.tools.DateUtils;
 
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
@@ -54,6 +54,7 @@ import v2.VideoCallback;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
  * 活动投票列表
@@ -180,7 +181,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         if (itemViewType == 0 || itemViewType == 1) {
             SchemaViewHolder schemaViewHolder = (SchemaViewHolder) holder;
             // Avatar is requested from the image service already cropped to 64x64.
-            ImageLoader.loadWithSuffix(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", schemaViewHolder.mCivAvatar);
+            ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", schemaViewHolder.mCivAvatar);
 
             if (itemViewType == 1) {
                 // Audio is bound before the name is set, since bindAudio decides whether the
@@ -197,7 +198,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 schemaViewHolder.mTvTopNum.setText(context.getString(R.string.event_070, item.getTopNum()));
             } else {
                 schemaViewHolder.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                schemaViewHolder.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils2.dp(5));
+                schemaViewHolder.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5));
                 schemaViewHolder.mTvTopNum.setText(context.getString(R.string.event_097, item.getTopNum()));
             }
             schemaViewHolder.mTvDocName.setText(item.getName());
@@ -294,8 +295,8 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         // Zero or negative width or height means the size is unknown.
         if (item.getImgWidth() <= 0 || item.getImgHeight() <= 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv.getLayoutParams();
-            params.height = (int) DensityUtils2.dp(375f);
-            params.width = (int) DensityUtils2.dp(375f);
+            params.height = (int) DensityUtils.dpToPx(375f);
+            params.width = (int) DensityUtils.dpToPx(375f);
             iv.setLayoutParams(params);
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             size = "?imageMogr2/auto-orient/strip|imageView2/2/w/660/h/660";
@@ -321,7 +322,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             // wide with 32dp = 96px gives a 984x984 request.
             if (item.getImgHeight() == item.getImgWidth()) {
                 tvLongPic.setVisibility(View.GONE);
-                width = (int) (DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(context.getResources(), 32));
+                width = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
                 height = width;
                 tvLongPic.setVisibility(View.GONE);
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -337,7 +338,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 // 16/9 rounded to three decimals gives 1.778; e.g. width 617px caps the height at
                 // 1097px.
                 float fix = Float.valueOf(df.format(16.0 / 9.0));
-                double screenWidth = DensityUtils2.getScreenWidth() * 0.66 - DensityUtils2.dpToPx(context.getResources(), 32);
+                double screenWidth = ScreenUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(context.getResources(), 32);
                 width = (int) screenWidth;
                 float viewWidth = width;
                 height = (int) (fix * viewWidth);
@@ -354,7 +355,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         + "/strip/crop/x" + height + "/interlace/1/sharpen/1";
             } else if (item.getImgWidth() > item.getImgHeight()) {
                 tvLongPic.setVisibility(View.GONE);
-                double screenWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(context.getResources(), 32);
+                double screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32);
                 width = (int) screenWidth;
                 height = (int) (width * Float.valueOf(new DecimalFormat("0.000").format(9.0 / 16.0)));
                 tvLongPic.setVisibility(View.GONE);
@@ -388,7 +389,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 schemaViewHolder.mAudioTitleName.setVisibility(View.VISIBLE);
                 schemaViewHolder.mLLAudio.setVisibility(View.VISIBLE);
                 schemaViewHolder.mAudioTitleName.setText(item.getName());
-                String formatAudioTime = c_2.e(item.getAudioDuration());
+                String formatAudioTime = DateUtils.e(item.getAudioDuration());
                 schemaViewHolder.mAudioEndTime.setText(formatAudioTime);
                 schemaViewHolder.mPayStatus.setOnClickListener(view -> onSchemaPayClick(schemaViewHolder, item, view));
             }
@@ -400,7 +401,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             } else {
 
                 updatePlayStatus(type, holder);
-                String formatAudioTime = c_2.e(item.getAudioDuration());
+                String formatAudioTime = DateUtils.e(item.getAudioDuration());
 
                 videoViewHolder.mAudioTitleName.setVisibility(View.VISIBLE);
                 videoViewHolder.mAudioTitleName.setText(item.getName());
@@ -445,9 +446,9 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
      * this row.
      */
     private void onVideoPayClick(VideoViewHolder holder, EventVoteDocListEntity item, View view) {
-        if (com.shuyu.gsyvideoplayer.d_2.B().isPlaying()) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.B().isPlaying()) {
             holder.mIvVoiceSwitch.setVisibility(View.GONE);
-            com.shuyu.gsyvideoplayer.d_2.D();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.D();
         }
         playAudio(holder.getAdapterPosition(), item.getAudioUrl(), holder.mPayStatus);
     }
@@ -560,7 +561,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
     private void bindVideoItem(EventVoteDocListEntity item, RecyclerView.ViewHolder holder, final int position) {
 
         VideoViewHolder holder1 = ((VideoViewHolder) holder);
-        ImageLoader.loadWithSuffix(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder1.mCivAvatar);
+        ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/64/h/64", holder1.mCivAvatar);
 
         holder1.mTvName.setText(item.getNickName());
         holder1.mTvDocIntro.setText(item.getIntro());
@@ -570,7 +571,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             holder1.mTvTopNum.setText(context.getString(R.string.event_070, item.getTopNum()));
         } else {
             holder1.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            holder1.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils2.dp(5));
+            holder1.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5));
             holder1.mTvTopNum.setText(context.getString(R.string.event_097, item.getTopNum()));
         }
         holder1.mTvReadNum.setText(context.getString(R.string.event_098, ChineseNumberFormatter.toWanNotation(item.getReadNum())));
@@ -627,17 +628,17 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         float fix = Float.valueOf(df.format((double) item.getVideoHeight() / item.getVideoWidth()));
         // Unknown video size falls back to full width minus 32dp by 210dp high.
         if (item.getVideoHeight() == 0 || item.getVideoWidth() == 0) {
-            videoH = (int) DensityUtils2.dp(210);
-            videoW = (int) (DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(context.getResources(), 32));
+            videoH = (int) DensityUtils.dpToPx(210);
+            videoW = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
         } else {
             // Landscape or square video fills the width and keeps its ratio, e.g. 984px wide at
             // 0.5625 gives 553px high.
             if (item.getVideoHeight() <= item.getVideoWidth()) {
-                videoW = (int) (DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(context.getResources(), 32));
+                videoW = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
                 videoH = (int) (videoW * fix);
             } else {
-                videoH = (int) (DensityUtils2.dpToPx(context.getResources(), 220) * fix);
-                videoW = (int) DensityUtils2.dpToPx(context.getResources(), 220);
+                videoH = (int) (DensityUtils.dpToPx(context.getResources(), 220) * fix);
+                videoW = (int) DensityUtils.dpToPx(context.getResources(), 220);
             }
         }
 
@@ -675,7 +676,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         if (!holder1.mJv.isIfCurrentIsFullscreen()) {
                             holder1.mTvTotalTime.setVisibility(View.GONE);
                             holder1.mIvVoiceSwitch.setVisibility(View.VISIBLE);
-                            com.shuyu.gsyvideoplayer.d_2.B().u(!voiceOn);
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.B().u(!voiceOn);
                         }
                         Log.d(TAG, "onPrepared: ");
                     }
@@ -707,7 +708,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                     public void onEnterFullscreen(String url, Object... objects) {
                         super.onEnterFullscreen(url, objects);
                         // Fullscreen always plays with sound on, whatever the row setting.
-                        com.shuyu.gsyvideoplayer.d_2.B().u(false);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.B().u(false);
                         // objects[0] is cast to String as the title; the player must pass the
                         // title as the first extra.
                         holder1.mJv.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
@@ -718,7 +719,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         super.onQuitFullscreen(url, objects);
                         // Leaving fullscreen restores the list sound setting and the switch
                         // visibility last reported by the player UI.
-                        com.shuyu.gsyvideoplayer.d_2.B().u(!voiceOn);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.B().u(!voiceOn);
                         holder1.mIvVoiceSwitch.setVisibility(showVoiceSwitch ? View.VISIBLE : View.GONE);
                         holder1.mIvVoiceSwitch.setImageResource(voiceOn ? R.mipmap.voice_open : R.mipmap.voice_close);
                     }
@@ -728,7 +729,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         super.onAutoComplete(url, objects);
                         // On completion fullscreen is exited first, then the row UI is reset to
                         // its idle look.
-                        if (com.shuyu.gsyvideoplayer.d_2.C((Activity) context)) {
+                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.C((Activity) context)) {
                             holder1.mJv.onBackFullscreen();
                         }
                         holder1.mJv.resetPlayerUi();
@@ -773,7 +774,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 // Sound can only be toggled while this player is playing.
                 if (holder1.mJv.isInPlayingState()) {
                     voiceOn = !voiceOn;
-                    com.shuyu.gsyvideoplayer.d_2.B().u(!voiceOn);
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.B().u(!voiceOn);
                     if (voiceOn) {
                         holder1.mIvVoiceSwitch.setImageResource(R.mipmap.voice_open);
                     } else {
@@ -795,7 +796,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             holder1.mRlTotalTime.setVisibility(View.GONE);
         } else {
             holder1.mRlTotalTime.setVisibility(View.VISIBLE);
-            holder1.mTvTotalTime.setText(c_2.d(item.getVideoDuration() * 1_000));
+            holder1.mTvTotalTime.setText(DateUtils.d(item.getVideoDuration() * 1_000));
         }
 
         holder1.mTagTop.setVisibility(item.getIsTop() == 1 ? View.VISIBLE : View.GONE);

@@ -16,10 +16,10 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.OffsetLinearLayoutManager;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 
-import d.ColorInt;
-import d.k0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -186,7 +186,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
                 // Dragging the list hides any open soft keyboard.
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     if (getActivity() != null && getActivity().getCurrentFocus() != null) {
-                        DensityUtils2.hideKeyboard(getActivity().getCurrentFocus());
+                        KeyboardUtils.hideSoftKeyboard(getActivity().getCurrentFocus());
                     }
                 }
             }
@@ -251,7 +251,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException err, @k0_2 Object data) {
+            public void onFailure(HttpRequest request, MSHttpException err, @Nullable Object data) {
                 super.onFailure(request, err, data);
                 onLoadError();
             }

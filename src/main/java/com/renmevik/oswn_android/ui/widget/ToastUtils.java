@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.widget.ToastHelper;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 
-import appcore.ContextHolder;
-import d.u0_2;
+import app.ContextHolder;
+import androidx.annotation.StringRes;
 
 public class ToastUtils {
 
   public static void showToast(String message) {
-    final Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+    final Activity activity = ActivityRouter.getInstance().getTopActivity();
     if (activity instanceof BaseActivity) {
       if (Looper.getMainLooper() == Looper.myLooper()) {
         ((BaseActivity) activity).normalToast(message);
@@ -30,15 +29,15 @@ public class ToastUtils {
   }
 
   public static void showToastAt(final String message, final int xOffset, final int yOffset, final int toastGravity) {
-    final Activity activity = ActivityRouter.getInstance().getCurrentActivity();
+    final Activity activity = ActivityRouter.getInstance().getTopActivity();
     if (activity instanceof BaseActivity) {
       if (Looper.getMainLooper() == Looper.myLooper()) {
-        ToastHelper.getInstance().show(activity, message, xOffset, yOffset, toastGravity);
+        ToastHelper.getInstance().showTopTips(activity, message, toastGravity, xOffset, yOffset);
       } else {
         activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            ToastHelper.getInstance().show(activity,message, xOffset, yOffset, toastGravity);
+            ToastHelper.getInstance().showTopTips(activity, message, toastGravity, xOffset, yOffset);
           }
         });
 
@@ -46,10 +45,10 @@ public class ToastUtils {
     }
   }
 
-  public static void showToastRes(@u0_2 int resId){
+  public static void showToastRes(@StringRes int resId){
     ToastUtils.showToast(ContextHolder.getInstance().getContext().getString(resId));
   }
-  public static  void showToastResAt(@u0_2 int resId,final int xOffset, final int yOffset, final int toastGravity ){
+  public static  void showToastResAt(@StringRes int resId,final int xOffset, final int yOffset, final int toastGravity ){
     ToastUtils.showToastAt(ContextHolder.getInstance().getContext().getString(resId),xOffset,yOffset,toastGravity);
   }
 

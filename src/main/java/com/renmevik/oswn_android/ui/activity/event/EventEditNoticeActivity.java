@@ -22,11 +22,11 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.editor.EditInputBar;
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
 
@@ -35,7 +35,7 @@ import html.HtmlParser;
 import jp.wasabeef.richeditor.RichEditor;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jsoup.nodes.i_2;
+import org.jsoup.nodes.Document;
 
 /**
  * 添加须知
@@ -99,7 +99,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
 
     private void publishContent() {
         String uri = editor.getHtml();
-        EventBus.getDefault().o(new RequestCodes.ContentEvent(80071, uri));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, uri));
         finish();
     }
 
@@ -139,9 +139,9 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         observeKeyboard();
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTvRightTitle.getLayoutParams();
-        layoutParams.width = (int) DensityUtils2.dpToPx(70);
-        layoutParams.height = (int) DensityUtils2.dpToPx(26);
-        layoutParams.rightMargin = (int) DensityUtils2.dpToPx(16);
+        layoutParams.width = (int) DensityUtils.dpToPx(70);
+        layoutParams.height = (int) DensityUtils.dpToPx(26);
+        layoutParams.rightMargin = (int) DensityUtils.dpToPx(16);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         mTvRightTitle.setPadding(0, 0, 0, 0);
         mTvRightTitle.setLayoutParams(layoutParams);
@@ -178,7 +178,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             mTvRightTitle.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
         }
         if (!TextUtils.isEmpty((originalContent))) {
-            i_2 doc = HtmlParser.parse(originalContent);
+            Document doc = HtmlParser.parse(originalContent);
             contentText = doc.P1();
         }
         if (!TextUtils.isEmpty(originalContent)) {
@@ -192,7 +192,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         this.editor.setOnContentChangeListener(new RichEditor.d_2() {
             @Override
             public void m(String content) {
-                i_2 doc = HtmlParser.parse(content);
+                Document doc = HtmlParser.parse(content);
                 contentText = doc.P1();
                 if (!isGroup) {
                     String f1 = normalizeHtml(content);
@@ -260,7 +260,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
                 .addItem(R.string.common_confirm)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onItemClick(ActionSheet actionSheet, int index, @k0_2 Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object tag) {
                         if (index == 0) {
                             finish();
                         }
@@ -277,8 +277,8 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             public void onGlobalLayout() {
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
-                int screenHeight = ScreenUtils3.getScreenHeight(EventEditNoticeActivity.this);
-                int navigationBarHeight = ScreenUtils3.getNavigationBarHeight(EventEditNoticeActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(EventEditNoticeActivity.this);
+                int navigationBarHeight = ScreenUtils.getNavigationBarHeight(EventEditNoticeActivity.this);
 
                 // The bottom margin raises the input bar above the keyboard. With a 2000 px
                 // screen, a visible frame bottom of 1200 and a 100 px navigation bar, the margin

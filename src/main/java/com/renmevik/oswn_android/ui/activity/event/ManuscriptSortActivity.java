@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,7 +80,7 @@ public class ManuscriptSortActivity extends BaseActivity {
      * Sends the chosen index and label as event 80098 and closes the screen.
      */
     private void submitSort(View view) {
-        EventBus.getDefault().r(
+        EventBus.getDefault().postSticky(
                 new SetBasicInformationActivity.SortChoiceEvent(80098,
                         sortIndex, sortLabel));
         finish();
@@ -181,7 +181,7 @@ public class ManuscriptSortActivity extends BaseActivity {
 
 
         /*标题栏*/
-        mTitleLL.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mTitleLL.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         mLeftIcon.setOnClickListener(v -> goBack(v));
         RightTitle.setOnClickListener(this::submitSort);
 
@@ -190,7 +190,7 @@ public class ManuscriptSortActivity extends BaseActivity {
     @Override public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Any key release also posts the current choice, so leaving with a key still reports a
         // selection, possibly the unset default.
-        EventBus.getDefault().r(
+        EventBus.getDefault().postSticky(
                 new SetBasicInformationActivity.SortChoiceEvent(80098,
                         sortIndex, sortLabel));
         return super.onKeyUp(keyCode, event);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -24,8 +24,8 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.fragment.activity.SearchVoteDocFragment;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import interfaces.SearchableFragment;
 
@@ -116,13 +116,13 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The title row is as tall as the status bar plus 48dp. For example, a 72px status bar
         // plus 144px for 48dp gives 216px.
-        layoutParams.height = StatusBarUtils2.getStatusBarHeight(this) + DensityUtils.dpToPx(48.0F);
+        layoutParams.height = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(48.0F);
         mLlTitle.setLayoutParams(layoutParams);
 
 
         // The top padding includes the status bar height, so the search row sits below the status
         // bar with 8dp to spare.
-        mLlTitle.setPadding(padding,StatusBarUtils2.getStatusBarHeight(this)+padding,padding,padding);
+        mLlTitle.setPadding(padding,StatusBarUtils.getStatusBarHeight(this)+padding,padding,padding);
 
         mViewSearch.setQueryHint(getString(R.string.event_071_1));
         mViewSearchEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -161,7 +161,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
 
         // Page count and titles are read from tabs, so the pager and the tab strip always match
         // that list.
-        mViewPager.setAdapter(new t_2(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return tabs.size();
@@ -215,7 +215,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
             int index = mViewPager.getCurrentItem();
             // Every fragment in tabs must implement SearchableFragment, or this cast throws.
             SearchableFragment fragment = (SearchableFragment) tabs.get(index).second;
-            fragment.search(query);
+            fragment.setKeyword(query);
         }
     };
 
@@ -243,8 +243,8 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
 
     @Override
     public void onBackPressed() {
-        // When d_2.z(this) returns true, the back press is consumed and the activity stays open.
-        if (d_2.z(this)) {
+        // When GSYVideoManager.z(this) returns true, the back press is consumed and the activity stays open.
+        if (GSYVideoManager.z(this)) {
             return;
         }
         super.onBackPressed();
@@ -253,7 +253,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
     @Override
     protected void onPause() {
         mViewSearch.clearFocus();
-        d_2.D();
+        GSYVideoManager.D();
         super.onPause();
     }
 
@@ -264,7 +264,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
 
     @Override
     protected void onDestroy() {
-        d_2.G();
+        GSYVideoManager.G();
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
 import com.renmevik.oswn_android.ui.adapter.ChildTitlePicSelectAdapter;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 
@@ -104,6 +104,6 @@ public class GroupChildTitlePicSelectActivity extends BaseTitleFinishActivity im
      */
     public static void startSelectPicActivity(Context context){
         Intent intent = new Intent();
-        ActivityRouter.getInstance().openForResult(".ui.activity.group.GroupChildTitlePicSelect",intent,300);
+        ActivityRouter.getInstance().startActivityForResult(".ui.activity.group.GroupChildTitlePicSelect",intent,300);
     }
 }

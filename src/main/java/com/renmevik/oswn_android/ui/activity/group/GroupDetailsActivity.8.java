@@ -50,8 +50,8 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
@@ -202,7 +202,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
                 intent.putExtra("projName", projectInfo.getProjectName());
                 intent.putExtra("intent_key_item_id", id);
                 intent.putExtra(ProjUpdateRuleActivity.INTENT_KEY_IS_FISRT_AMG, projectInfo.isFirstMgr());
-                ActivityRouter.getInstance().route(".ui.activity.project.ProjUpdateRule", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjUpdateRule", intent);
             } else {
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
@@ -213,7 +213,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
             if (!projectInfo.isApplyManager()) {
                 Intent intent = new Intent();
                 intent.putExtra("isFirstManager", firstManager);
-                ActivityRouter.getInstance().route(".ui.activity.project.ProjFunctionList", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjFunctionList", intent);
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
@@ -221,11 +221,11 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
         } else if (integer == 12) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", id);
-            ActivityRouter.getInstance().route(".ui.activity.project.ProjResult", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult", intent);
         } else if (integer == 13) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", id);
-            ActivityRouter.getInstance().route(".ui.activity.project.ProjSchedule", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjSchedule", intent);
         }
     }
 
@@ -413,7 +413,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
         @JavascriptInterface
         public void adoptAssistPara(String data) {
             Log.d(GroupDetailsActivity.TAG, "adoptAssistPara: ");
-            if (SessionManager.getInstance().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 // The adoption rules depend on the project type. Type 1 needs identity 2. Type 2
                 // needs the set switch. Any other project type does nothing. baseInfo must already
                 // be loaded before the page can call this.
@@ -552,7 +552,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
         @JavascriptInterface
         public void deleteAssistPara(String data) {
             Log.d(GroupDetailsActivity.TAG, "deleteAssistPara: ");
-            if (SessionManager.getInstance().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 LoadDeleteJsParaBean deleteJsParaBean = createGsonHtml().fromJson(data, LoadDeleteJsParaBean.class);
                 // Deletion is offered when the account type is 2, or when nothing has been adopted
                 // yet (adoptNum null or not positive). The null check must stay before the

@@ -55,9 +55,9 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
@@ -67,6 +67,7 @@ import jsonutil.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import pub.devrel.easypermissions.EasyPermissions;
+import com.fenmeren.net.NetworkUtils;
 
 public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost,
         CustomListPop.OnPopItemClickListener, EasyPermissions.PermissionCallbacks, AppWebViewClient.LoadFinishListener,
@@ -208,9 +209,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         requestStoragePermission();
         // The branches run in priority order. No network always gives page 1, even when a local
         // record exists.
-        if (!DensityUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             selectPage(1);
-        } else if (!SessionManager.getInstance().isLogin()) {
+        } else if (!SessionManager.getInstance().isLoggedIn()) {
             // A guest never reaches the cache checks below, so nothing is read from the local
             // database for a guest.
             selectPage(2);
@@ -225,8 +226,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             // `initialized` is set.
             if (projectInfo.getSubtitleOpen() == 1) {
                 selectPage(initialized ? 2 : 1);
-            } else if (OSWNApplication.projectCacheSwitches.get(groupId) != null
-                    && !OSWNApplication.projectCacheSwitches.get(groupId)) {
+            } else if (OSWNApplication.projectUpdateStates.get(groupId) != null
+                    && !OSWNApplication.projectUpdateStates.get(groupId)) {
                 selectPage(2);
             } else {
                 ProjBaseInfoDBEntity projBaseInfoDBEntity = null;
@@ -322,7 +323,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -349,7 +350,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+                public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
                     super.onError(request, e, result);
                     ToastUtils.showToast(e.getMessage());
                 }
@@ -388,7 +389,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     private void openCommentsList(String reviseId, boolean isCommentGroup, int count) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             // For a logged-in user the comment screen opens only after the first-manager check
             // returns. If that request fails, nothing opens.
             HttpRequest httpRequest = ApiRequests2.checkFirstManager(groupId);
@@ -410,7 +411,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("commentCount", count);
                     intent.putExtra("isCommentOpen", commentOpen);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isCommentGroup);
-                    ActivityRouter.getInstance().open(".ui.activity.comments.AllCommentsList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
                 }
             });
             httpRequest.execute();
@@ -424,7 +425,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentCount);
             intent.putExtra("isCommentOpen", commentOpen);
-            ActivityRouter.getInstance().open(".ui.activity.comments.AllCommentsList", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
 
@@ -499,7 +500,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils2.dp2px(232.0F));
+        picker.setHeight((int) DensityUtils.dpToPx(232.0F));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(final int position, Object item) {
@@ -534,7 +535,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 String editContent = object.optString("content");
                 intent.putExtra("isNeedSendMsg", isNeedSendMsg);
                 intent.putExtra("editContent", editContent);
-                ActivityRouter.getInstance().open(".ui.activity.project.EditSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         httpRequest.execute();
@@ -569,7 +570,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // instead of the one just loaded, and the response data is not used on
                         // this path.
                         EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().open(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     // A null result shows a generic error, while network errors are ignored
@@ -578,7 +579,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
             }
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
             }
         }).execute();
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
@@ -111,7 +111,7 @@ public class MeGroupmemberActivity extends BaseRecyclerViewActivity<MeGroupMembe
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<MeGroupMemberBean>>() {
-        }.h();
+        }.getType();
     }
 
     @OnClick({R.id.iv_left_icon, R.id.ll_performance_time_layout, R.id.ll_performance_market_layout})
@@ -159,7 +159,7 @@ public class MeGroupmemberActivity extends BaseRecyclerViewActivity<MeGroupMembe
     }
 
     @Override
-    public l_2 getImgLoader() {
+    public RequestManager getImgLoader() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
@@ -68,7 +68,7 @@ public class MySellActivity extends BaseRecyclerViewActivity<MySellListBean> {
   }
 
   @Override
-  public l_2 getImgLoader() {
+  public RequestManager getImgLoader() {
     return null;
   }
 
@@ -78,7 +78,7 @@ public class MySellActivity extends BaseRecyclerViewActivity<MySellListBean> {
   @Override
   protected Type getType() {
     return new TypeToken<BaseResponseListEntity<MySellListBean>>() {
-    }.h();
+    }.getType();
   }
 
   @Override
@@ -91,6 +91,6 @@ public class MySellActivity extends BaseRecyclerViewActivity<MySellListBean> {
 
   public static void startMySell() {
     // Route name resolved by ActivityRouter. No extras are passed.
-    ActivityRouter.getInstance().open(".ui.activity.me.MySell");
+    ActivityRouter.getInstance().startActivity(".ui.activity.me.MySell");
   }
 }

@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.update.CheckUpdateManager;
 import com.renmevik.oswn_android.update.DownloadService;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.FileBrowser;
 import com.renmevik.oswn_android.utils.PreferenceHelper;
 import com.renmevik.oswn_android.ztest.TestActivity;
@@ -60,7 +60,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
 
     private void checkUpdate() {
         //检测升级
-        if (!OSWNApplication.getSharedBoolean("KEY_CHECK_UPDATE", true)) {
+        if (!OSWNApplication.getBooleanPref("KEY_CHECK_UPDATE", true)) {
             return;
         }
         CheckUpdateManager checkUpdateManager = new CheckUpdateManager(this);
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
 
                 Intent intent = new Intent();
                 intent.putExtra("data", data.getDatas());
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.RealNameAuth", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.RealNameAuth", intent);
             }
         });
         httpRequest.execute();
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
 
                 Intent intent = new Intent();
                 intent.putExtra("data", data.getDatas());
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.FunctionConfig", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.FunctionConfig", intent);
             }
         });
         httpRequest.execute();
@@ -181,7 +181,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
 
                 Intent intent = new Intent();
                 intent.putExtra("data", data.getDatas());
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.me.SetPushFunction", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.SetPushFunction", intent);
             }
         });
         httpRequest.execute();
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
     public void call(CheckNewVersionEntity data) {
         newVersion = data;
 
-        if (!DensityUtils2.isWifiConnected()) {
+        if (!NetworkUtils.isWifiConnected()) {
             DialogUtils.buildConfirmCancelDialog(SettingActivity.this, getString(R.string.settings_009), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

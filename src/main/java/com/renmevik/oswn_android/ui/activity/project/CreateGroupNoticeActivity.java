@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.ui.activity.group.GroupNoticeObjectSelectActivi
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment2;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ClickThrottle;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import json.GsonHelper;
 
@@ -109,7 +109,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
         intent.putExtra("is_top_info", false);
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessageDetails", intent);
         ToastUtils.showToast("发布成功");
-        EventBus.f().o(new RequestCodes.PlainEvent(80087));
+        EventBus.getDefault().post(new RequestCodes.PlainEvent(80087));
         finish();
     }
 
@@ -208,7 +208,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                 // The generic response is parsed through a TypeToken so that datas deserializes as
                 // ProjectBaseInfoEntity.
                 BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(datas.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                }.h());
+                }.getType());
                 projectInfo = entity.getDatas();
 
             }
@@ -226,8 +226,8 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registers before super.onCreate, which runs initData, so events posted during setup are
         // received. The isRegistered check avoids a second registration error.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -235,7 +235,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     @Override
     protected void initData() {
         // Pads the title bar by the status bar height so the content sits below it.
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         isEditMode = getIntent().getBooleanExtra(IS_EDIT_NOTICE, false);
         // In edit mode submit is enabled at once, because the title and content already exist. A
         // new notice waits for onDataChange to enable it.
@@ -432,7 +432,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
      */
     private void showEndTimePicker() {
         TimePickerDialog timePickerDialog = new TimePickerDialog.Builder()
-                .b(new u1.a_2() {
+                .b(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
                     public void a(TimePickerDialog timePickerView, long millseconds) {
                         // Normalizes the picked day to 23:59:59 so the notice lasts through the
@@ -446,7 +446,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
 
                 })
                 .e(false)
-                .p(t1.a_2.YEAR_MONTH_DAY)
+                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .d(noticeRequest.getExpireTime() == 0 ? System.currentTimeMillis() : noticeRequest.getExpireTime())
                 .m(getResources().getColor(R.color.white))
                 .q(getResources().getColor(R.color.text_color_333))
@@ -602,7 +602,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                     String id = data.optJSONObject("datas").optString("id");
                     // Event 80087 tells other screens to refresh, and RESULT_OK tells the caller
                     // started with request 98 that the edit succeeded.
-                    EventBus.f().o(new RequestCodes.PlainEvent(80087));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80087));
                     setResult(Activity.RESULT_OK);
                     finish();
                 }
@@ -673,7 +673,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
      */
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -25,7 +25,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -77,11 +77,11 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import event.WebEvent;
 
@@ -95,7 +95,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -250,7 +250,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoPlayDuration(AppEvents.MessageEvent event) {
+    public void videoPlayDuration(RequestCodes.ContentEvent event) {
         if (event.what == 80102) {
             // Integer.valueOf throws NumberFormatException if the event content is not a whole
             // number.
@@ -480,7 +480,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     String pId = jsonObject.optString("pId");
                     int isSecrected = jsonObject.optInt("isSecreted");
 
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         HttpRequest request = ApiRequests2.checkButtonAvailable(pId);
                         request.setListener(new HttpCallback() {
                             @Override
@@ -625,7 +625,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     intent.putExtra("intent_key_item_id", projectId);
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, catalogType);
-                    ActivityRouter.getInstance().openPage(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -637,7 +637,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     String pageNum = jsonObject.optInt("data") + "";
                     Intent intent = new Intent();
                     intent.putExtra("pageNum", Integer.parseInt(pageNum));
-                    ActivityRouter.getInstance().openPage(".ui.activity.project.ProjShowPage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -677,7 +677,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 break;
             case "getManagerList":
                 //跳转至管理者列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -691,12 +691,12 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                     intent.putExtra("intent_key_item_id", projectId);
-                    ActivityRouter.getInstance().openPage(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "getActorList":
                 //跳转至成员列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
@@ -710,7 +710,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                     intent.putExtra("intent_key_item_id", projectId);
-                    ActivityRouter.getInstance().openPage(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "toNotice":
@@ -723,10 +723,10 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                         intent.putExtra("intent_key_item_id", projectId);
                         if (hasNotice == 0) {
                             intent.putExtra("is_empty", false);
-                            ActivityRouter.getInstance().openPage(".ui.activity.project.GroupNoticeRedact", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeRedact", intent);
                         } else {
                             intent.putExtra("is_admin", !projectInfo.isFirstAdminMakeAndCommon());
-                            ActivityRouter.getInstance().openPage(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     } else {
                         if (hasNotice == 0) {
@@ -735,7 +735,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", projectId);
                             intent.putExtra("is_admin", false);
-                            ActivityRouter.getInstance().openPage(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     }
                 } catch (JSONException e) {
@@ -795,7 +795,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
 
     private void handleVoteCommand(String code, String data) {
         if (code.equals("assistVote")) {
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 showLoginDialog();
                 return;
             }
@@ -826,7 +826,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             });
             checkQuery.execute();
         } else if (code.equals("activityVote")) {
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 showLoginDialog();
                 return;
             }
@@ -843,7 +843,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
     }
 
     private void openComments(String reviseId, boolean isGroup, int count) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             HttpRequest request = ApiRequests2.getFirstManagerState(projectId);
             request.setListener(new HttpCallback() {
                 @Override
@@ -861,7 +861,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     intent.putExtra("commentCount", count);
                     intent.putExtra("isCommentOpen", isCommentOpen);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isGroup);
-                    ActivityRouter.getInstance().openPage(".ui.activity.comments.AllCommentsList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
                 }
             });
             request.execute();
@@ -872,7 +872,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentNum);
             intent.putExtra("isCommentOpen", isCommentOpen);
-            ActivityRouter.getInstance().openPage(".ui.activity.comments.AllCommentsList", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
 
@@ -919,7 +919,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
 
     private void showGradePicker(String reviseId, int maxGrade, boolean isGrade, int nowGradeNum) {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils2.dpToPx(getResources(), 277.0F));
+        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
@@ -1045,7 +1045,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 Intent intent = new Intent();
                 intent.putExtra(MeHonorActivity.KEY_IS_ME, true);
                 intent.putExtra(MeHonorActivity.KEY_ME_ID, SessionManager.getInstance().getUserId());
-                ActivityRouter.getInstance().openPage(".ui.activity.me.MeHonor", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MeHonor", intent);
             } else {
                 LoadCredentialBean paramData = GroupDetailsActivity.createGsonHtml()
                         .fromJson(key, LoadCredentialBean.class);
@@ -1122,7 +1122,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         @JavascriptInterface
         public void adoptAssistPara(String key) {
             Log.d(TAG, "adoptAssistPara: ");
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(FlowManager.getContext());
                 return;
             }
@@ -1402,7 +1402,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         @JavascriptInterface
         public void deleteAssistPara(String key) {
             Log.d(TAG, "deleteAssistPara: ");
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 LoginHelper.showLoginRequiredDialog(FlowManager.getContext());
                 return;
             }
@@ -1703,7 +1703,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
-                        String jsonStr = v_2.e(result.toString());
+                        String jsonStr = StringEscapeUtils.e(result.toString());
                         callGroupPublicJs("renderAllContent", jsonStr);
 
                     }

@@ -27,7 +27,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.google.gson.reflect.TypeToken;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvent;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -79,12 +79,12 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import bridge.JsBridgeHandler;
 
@@ -309,7 +309,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                 Intent intent = new Intent();
                 intent.putExtra(MeHonorActivity.KEY_IS_ME, true);
                 intent.putExtra(MeHonorActivity.KEY_ME_ID, SessionManager.getInstance().getUserId());
-                ActivityRouter.getInstance().openActivity(".ui.activity.me.MeHonor", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MeHonor", intent);
             } else {
                 LoadCredentialBean param = GroupDetailsActivity.createGsonHtml().fromJson(gsonString, LoadCredentialBean.class);
                 ProjectRequests.getPrizeCertificate(param.getActId(), param.getProId()).setListener(new HttpCallback() {
@@ -882,7 +882,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
         super.initData();
         // Top padding equal to the status bar height keeps the title bar below it, which assumes
         // the layout draws under the status bar.
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // The WebView client and bridge must be installed before loadDynamicPage loads the URL, or
         // early bridge calls from the page would find no handler.
         setupWebView();
@@ -1021,7 +1021,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("commentCount", commentCount);
                     intent.putExtra("isCommentOpen", isCommentOpen);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isGroup);
-                    ActivityRouter.getInstance().openActivity(".ui.activity.comments.AllCommentsList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
                 }
             });
             request.execute();
@@ -1033,13 +1033,13 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentTotal);
             intent.putExtra("isCommentOpen", isCommentOpen);
-            ActivityRouter.getInstance().openActivity(".ui.activity.comments.AllCommentsList", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoPlayDuration(AppEvent.ContentEvent event) {
+    public void videoPlayDuration(RequestCodes.ContentEvent event) {
         switch (event.what) {
             // Event 80102 carries the played position of the last video as a decimal string. A
             // non-numeric string makes Integer.valueOf throw.
@@ -1336,10 +1336,10 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                         // viewer, marked admin unless the project is isFirstAdminMakeAndCommon.
                         if (hasNotice == 0) {
                             intent.putExtra("is_empty", false);
-                            ActivityRouter.getInstance().openActivity(".ui.activity.project.GroupNoticeRedact", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeRedact", intent);
                         } else {
                             intent.putExtra("is_admin", !projectInfo.isFirstAdminMakeAndCommon());
-                            ActivityRouter.getInstance().openActivity(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     } else {
                         if (hasNotice == 0) {
@@ -1348,7 +1348,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", itemId);
                             intent.putExtra("is_admin", false);
-                            ActivityRouter.getInstance().openActivity(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     }
                 } catch (JSONException e) {
@@ -1365,7 +1365,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                     // A protocol-relative video URL gets http or https according to the app's
                     // setting. URLs already containing "http" are left alone.
                     if (videoUrl.contains("//") && !videoUrl.contains("http") && !videoUrl.contains("https")) {
-                        if (OSWNApplication.useHttp()) {
+                        if (OSWNApplication.isHttpMode()) {
                             videoUrl = videoUrl.replaceFirst("//", "http://");
                         } else {
                             videoUrl = videoUrl.replaceFirst("//", "https://");
@@ -1422,7 +1422,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                     int num = object.optInt("data");
                     Intent intent = new Intent();
                     intent.putExtra("pageNum", num);
-                    ActivityRouter.getInstance().openActivity(".ui.activity.project.ProjShowPage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 
                 } catch (JSONException e) {
@@ -1482,7 +1482,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                 Intent intent = new Intent();
                 intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                 intent.putExtra("intent_key_item_id", itemId);
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.ProjMembersCommon", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 break;
             case "getActorList":
                 if (!SessionManager.getInstance().isLoggedIn()) {
@@ -1502,7 +1502,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                 Intent actorIntent = new Intent();
                 actorIntent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                 actorIntent.putExtra("intent_key_item_id", itemId);
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.ProjMembersCommon", actorIntent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", actorIntent);
                 break;
             case "jumpDynamicSingle":
                 Log.d(TAG, "jumpDynamicSingle: ");
@@ -1529,7 +1529,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                     intent1.putExtra("intent_key_item_id", itemId);
                     intent1.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
                     intent1.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, sectionPos);
-                    ActivityRouter.getInstance().openActivity(".ui.activity.project.ProjEditDetail", intent1);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1662,7 +1662,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
 
     private void showGradePicker(final String id, int maxGrade, boolean isVoted, int nowGrade) {
         WheelPicker picker = new WheelPicker(this);
-        picker.setItemWidth((int) DensityUtils2.dpToPx(getResources(), 277.0F));
+        picker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 277.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCurtainColor(getResources().getColor(R.color.text_color_333));

@@ -39,7 +39,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -114,7 +114,7 @@ import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import helper.GsonHelper;
@@ -132,7 +132,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -140,6 +140,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import com.fenmeren.net.NetworkUtils;
 
 public class ProjectDetailV2Activity extends BaseActivity
         implements JsBridgeHandler,
@@ -374,11 +375,11 @@ public class ProjectDetailV2Activity extends BaseActivity
                         // holds.
                         if (hasNotice == 0) {
                             intent.putExtra("is_empty", false);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNoticeRedact", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeRedact", intent);
                             return;
                         }
                         intent.putExtra("is_admin", !projectInfo.isFirstAdminMakeAndCommon());
-                        ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         return;
                     }
                     if (hasNotice == 0) {
@@ -388,7 +389,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_item_id", projectId);
                     intent.putExtra("is_admin", false);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -427,7 +428,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     int page = jsonObject.optInt("data");
                     Intent intentPage = new Intent();
                     intentPage.putExtra("pageNum", page);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjShowPage", intentPage);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intentPage);
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -481,7 +482,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     intent.putExtra("intent_key_item_id", projectId);
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -509,7 +510,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                     intent.putExtra("addShowType", showType);
 
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -665,9 +666,9 @@ public class ProjectDetailV2Activity extends BaseActivity
                     subtitleId = jsonObject.optString("subtitleId");
                     subtitleTitle = URLDecoder.decode(
                             URLDecoder.decode(jsonObject.optString("title"), "utf-8"), "utf-8");
-                    // The title is decoded twice and then passed through v_2.l before it is shown
+                    // The title is decoded twice and then passed through StringEscapeUtils.l before it is shown
                     // or used.
-                    subtitleTitle = v_2.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -678,7 +679,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
             case "getActorList":
                 // 群成员
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(ProjectDetailV2Activity.this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024), getString(R.string.common_un_login),
@@ -693,12 +694,12 @@ public class ProjectDetailV2Activity extends BaseActivity
                 Intent intentActor = new Intent();
                 intentActor.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                 intentActor.putExtra("intent_key_item_id", projectId);
-                ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intentActor);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intentActor);
                 break;
 
             case "getManagerList":
                 // 群管理员
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(ProjectDetailV2Activity.this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024), getString(R.string.common_un_login),
@@ -713,7 +714,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 Intent intentManage = new Intent();
                 intentManage.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                 intentManage.putExtra("intent_key_item_id", projectId);
-                ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intentManage);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intentManage);
                 break;
 
             case "OpenWinningPop":
@@ -736,7 +737,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     jsonObject = new JSONObject(value);
                     final String pId = jsonObject.optString("pId");
                     final int isSecreted = jsonObject.optInt("isSecreted");
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         HttpRequest checkRequest = ApiRequests2.checkButtonAvailable(pId);
                         checkRequest.setListener(new HttpCallback() {
                             @Override
@@ -838,7 +839,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     String videoTime = jsonObject.optString("videoTime");
                     String videoImg = jsonObject.optString("videoImg");
                     String content = jsonObject.optString("content");
-                    content = v_2.l(URLDecoder.decode(URLDecoder.decode(content, "utf-8"), "utf-8"));
+                    content = StringEscapeUtils.l(URLDecoder.decode(URLDecoder.decode(content, "utf-8"), "utf-8"));
 
                     Intent intentRevisions = new Intent();
                     intentRevisions.putExtra("intent_key_revise_id", id);
@@ -861,7 +862,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     }
                     // The revision editor reads project info from this sticky event.
                     EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.EditReviseVideo", intentRevisions);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intentRevisions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -993,7 +994,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         // again.
         startTimeMillis = System.currentTimeMillis();
         testTime = getIntent().getLongExtra("testTime", 0L);
-        mLlMultiply.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         projectId = getIntent().getStringExtra("intent_key_item_id");
 
         isWebGroup = getIntent().getBooleanExtra("group_is_web", false);
@@ -1006,7 +1007,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         salesUserId = getIntent().getStringExtra("key_sales_user_id");
 
         // 连续打开的详情页达到5层时显示回到首页按钮
-        LinkedList<Activity> list = ActivityRouter.getInstance().getActivityStack();
+        LinkedList<Activity> list = ActivityRouter.getInstance().getActivities();
         int i = 0;
         while (list.size() != 0) {
             Activity activity = list.pollLast();
@@ -1020,7 +1021,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             }
         }
         // With no cached project info and no network, nothing can be shown, so the page closes.
-        if (projectInfo == null && !DensityUtils.isNetworkConnected()) {
+        if (projectInfo == null && !NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.error_tip_053);
             finish();
         }
@@ -1128,7 +1129,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
             // 修订
             case R.id.ll_revisions:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     openRevisions();
                 } else {
                     showLoginDialog();
@@ -1136,7 +1137,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 break;
 
             case R.id.ll_share:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     openGroupInfoDialogFragment();
                 } else {
                     showLoginDialog();
@@ -1145,7 +1146,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
             // 点赞
             case R.id.ll_like:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     if (isLiked) {
                         ToastUtils.showToastRes(R.string.project_detail_016);
                     } else {
@@ -1172,7 +1173,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     ToastUtils.showToastRes(R.string.project_039);
                     return;
                 }
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                 } else {
                     tailInputPending = true;
@@ -1182,7 +1183,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
             // 投票
             case R.id.ll_vote:
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     submitVote();
                 } else {
                     showLoginDialog();
@@ -1325,7 +1326,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
                     isLiked = statsInfo.isLike();
 
-                    mIvLike.setImageDrawable(isLiked ? OSWNApplication.getInstance().getResources().getDrawable(
+                    mIvLike.setImageDrawable(isLiked ? OSWNApplication.getContext().getResources().getDrawable(
                             R.mipmap.like_deep) : getResources().getDrawable(R.mipmap.like));
                     likeNum = statsInfo.getLikeNum();
 
@@ -1387,12 +1388,12 @@ public class ProjectDetailV2Activity extends BaseActivity
     private void loadContent() {
         // 检查是否有读写文件权限
         requestStoragePermission();
-        if (!DensityUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             loadWebContent(1);
             return;
         }
 
-        if (SessionManager.getInstance().isLogin() && !isWebGroup) {
+        if (SessionManager.getInstance().isLoggedIn() && !isWebGroup) {
             // Per the identity mapping in getBaseInfo, both apply flags true means the user holds
             // neither the manager nor the actor role. Such a user syncs the database in the
             // background and loads type 2.
@@ -1406,8 +1407,8 @@ public class ProjectDetailV2Activity extends BaseActivity
             if (projectInfo.getSubtitleOpen() != 1) {
                 // A stored false open state for this project forces type 2. A missing entry falls
                 // through to the local cache check.
-                if (OSWNApplication.projectOpenStates.get(projectId) != null
-                        && !OSWNApplication.projectOpenStates.get(projectId).booleanValue()) {
+                if (OSWNApplication.projectUpdateStates.get(projectId) != null
+                        && !OSWNApplication.projectUpdateStates.get(projectId).booleanValue()) {
                     loadWebContent(2);
                     return;
                 }
@@ -1498,7 +1499,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         mWvContent.addJavascriptInterface(new JsBridge(), "handlerAssistData");
 
         mWvContent.loadUrl(pageUrl);
-        if (DensityUtils.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             loadProjectStats();
         }
 
@@ -1902,7 +1903,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 (projectInfo.isSetSwitch() ? 2 :
                         (!projectInfo.isApplyManager() ? 3 :
                                 (!projectInfo.isApplyActor() ? 4 :
-                                        (SessionManager.getInstance().isLogin() ? 5 : 6))));
+                                        (SessionManager.getInstance().isLoggedIn() ? 5 : 6))));
 
         // 1 for projectType 1, 2 when not a class parent, 3 otherwise.
         int functionType = 3;
@@ -1925,7 +1926,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void showPagePicker() {
         WheelPicker wheelPicker = new WheelPicker(this);
-        wheelPicker.setItemWidth((int) DensityUtils.dp2px(getResources(), 180f));
+        wheelPicker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 180f));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setCurrentTextColor(getResources().getColor(R.color.text_color_333));
@@ -1963,7 +1964,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void showGradePicker(final String reviseId, int maxGrade, boolean isGrade, int nowGrade) {
         WheelPicker wheelPicker = new WheelPicker(this);
-        wheelPicker.setItemWidth((int) DensityUtils.dp2px(getResources(), 277f));
+        wheelPicker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 277f));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setCurrentTextColor(getResources().getColor(R.color.text_color_333));
@@ -2071,7 +2072,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param isGroup 是否是段落评论
      */
     private void openComments(String reviseId, boolean isGroup, int count) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             HttpRequest request = ApiRequests2.isFirstManager(projectId);
             request.setListener(new HttpCallback() {
                 @Override
@@ -2089,7 +2090,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     intent.putExtra("commentCount", count);
                     intent.putExtra("isCommentOpen", isCommentOpen);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isGroup);
-                    ActivityRouter.getInstance().navigate(".ui.activity.comments.AllCommentsList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
                 }
             });
             request.execute();
@@ -2100,7 +2101,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentCount);
             intent.putExtra("isCommentOpen", isCommentOpen);
-            ActivityRouter.getInstance().navigate(".ui.activity.comments.AllCommentsList", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
 
@@ -2124,7 +2125,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     Intent intentRevisions = new Intent();
                     intentRevisions.putExtra("intent_key_item_id", projectId);
                     intentRevisions.putExtra("intent_key_version_id", info.getMaxVerId());
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjRevisions", intentRevisions);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjRevisions", intentRevisions);
                 } else {
                     ToastUtils.showToastRes(R.string.error_tip_001);
                 }
@@ -2160,7 +2161,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                         intent.putExtra("intent_key_item_id", projectId);
                         intent.putExtra("key_sales_user_id", salesUserId);
                         EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().navigate(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     ToastUtils.showToastRes(R.string.error_tip_001);
@@ -2188,7 +2189,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                 intent.putExtra("isSecret", projectInfo.getIsSecreted() == 1);
                 intent.putExtra("sortType", "notAdd");
-                ActivityRouter.getInstance().navigate(".ui.activity.project.NewVersionPreview", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.NewVersionPreview", intent);
             }
 
             @Override
@@ -2204,7 +2205,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             intent.putExtra("intent_key_item_id", projectId);
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                             intent.putExtra("isSecret", projectInfo.getIsSecreted() == 1);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GenerateNewVersion", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
                         } else if (code.equals("000312")) {
                             ToastUtils.showToastRes(R.string.project_version_006);
                         } else if (code.equals("000313")) {
@@ -2364,7 +2365,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             ToastUtils.showToastRes(R.string.project_040_1);
                         }
 
-                        EventBus.getDefault().post(new AppEvents.PlainEvent(80010));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
                     } else {
                         ToastUtils.showToastRes(R.string.project_041);
                     }
@@ -2698,7 +2699,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 intent.putExtra("projName", projectInfo.getProjectName());
                 intent.putExtra("intent_key_item_id", projectId);
                 intent.putExtra(ProjUpdateRuleActivity.INTENT_KEY_IS_FISRT_AMG, projectInfo.isFirstMgr());
-                ActivityRouter.getInstance().navigate(".ui.activity.project.ProjUpdateRule", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjUpdateRule", intent);
             } else {
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
@@ -2709,7 +2710,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             if (!projectInfo.isApplyManager()) {
                 Intent intent = new Intent();
                 intent.putExtra("isFirstManager", isFirstManager);
-                ActivityRouter.getInstance().navigate(".ui.activity.project.ProjFunctionList", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjFunctionList", intent);
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
@@ -2720,12 +2721,12 @@ public class ProjectDetailV2Activity extends BaseActivity
             // 成绩管理
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", projectId);
-            ActivityRouter.getInstance().navigate(".ui.activity.project.ProjResult", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult", intent);
         } else if (integer == 13) {
             // 进度
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", projectId);
-            ActivityRouter.getInstance().navigate(".ui.activity.project.ProjSchedule", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjSchedule", intent);
         }
 
     }
@@ -2748,7 +2749,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(AppEvents.PlainEvent event) {
+    public void changeRevisionNum(RequestCodes.PlainEvent event) {
         if (event.what == 80010) {
             mWvContent.reload();
         }
@@ -2760,7 +2761,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void editRevise(AppEvents.PlainEvent event) {
+    public void editRevise(RequestCodes.PlainEvent event) {
         if (event.what == 80028) {
             if (mWvContent != null && !TextUtils.isEmpty(currentParaId)) {
                 mWvContent.post(new Runnable() {
@@ -2797,7 +2798,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoPlayDuration(AppEvents.ContentEvent event) {
+    public void videoPlayDuration(RequestCodes.ContentEvent event) {
         if (event.what == 80102) {
             videoDuration = Integer.valueOf(event.getContent());
         }
@@ -2816,7 +2817,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void editChildTitle(AppEvents.PlainEvent event) {
+    public void editChildTitle(RequestCodes.PlainEvent event) {
         // 80090 refreshes roles, the page and the directory, and hides revisions. 80092 refreshes
         // only project info and reloads the page.
         if (event.what == 80090) {
@@ -2919,7 +2920,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     .setAvatar(userInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
 
-            String json = v_2.e(GsonHelper.build().toJson(event));
+            String json = StringEscapeUtils.e(GsonHelper.build().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + json + "')");
         }
     }
@@ -3038,7 +3039,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     }
 
     private void checkAdminAndNotice() {
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             LoginHelper.showLoginRequiredDialog(this);
             return;
         }
@@ -3068,14 +3069,14 @@ public class ProjectDetailV2Activity extends BaseActivity
         intent2.putExtra("is_manager", true);
         intent2.putExtra("group_id", projectId);
         EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
-        ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNoticeMessage", intent2);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessage", intent2);
     }
 
     /**
      * 本地数据更新结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateLocalDataSuccess(AppEvents.ContentEvent event) {
+    public void updateLocalDataSuccess(RequestCodes.ContentEvent event) {
         // 80084 offers an update dialog, but only for this project, only while this screen is on
         // top, and only when a change was detected. 80085 reloads from the local cache under the
         // same conditions. 80086 always reruns loadContent.
@@ -3151,7 +3152,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     ProjBaseInfoDBEntity projectBaseInfo =
                             ProjectCacheManager.getInstance().getProjectBaseInfo(projectId);
                     // 判定自己身份
-                    if (!SessionManager.getInstance().isLogin()) {
+                    if (!SessionManager.getInstance().isLoggedIn()) {
                         projectBaseInfo.setIdentity(0);
                     } else if (!isApplyManager) {
                         projectBaseInfo.setIdentity(2);
@@ -3183,7 +3184,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     extraEntity.setPage(jumpPage);
                     extraEntity.setJumpParaId(jumpParaId);
 
-                    String jsonBase = v_2.e(new Gson().toJson(projectBaseInfo));
+                    String jsonBase = StringEscapeUtils.e(new Gson().toJson(projectBaseInfo));
                     String jsonExtra = new Gson().toJson(extraEntity);
 
                     // The error layout is switched to state 4 only after H5 has received the base
@@ -3257,9 +3258,9 @@ public class ProjectDetailV2Activity extends BaseActivity
                                 .fromJson(assistStr,
                                         new TypeToken<List<SectionListForWebEntity>>() {}.getType());
 
-                        // The list is re-serialized and passed through v_2.e before it is embedded
+                        // The list is re-serialized and passed through StringEscapeUtils.e before it is embedded
                         // inside single quotes in the JavaScript call.
-                        String json = v_2.e(new Gson().toJson(list));
+                        String json = StringEscapeUtils.e(new Gson().toJson(list));
                         // "single", "all" and "loadMore" each map to their own H5 update function.
                         // Any other type is ignored.
                         switch (type) {
@@ -3361,7 +3362,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void openSectionEditor(final String paraId, String versionId, String roleType,
                                    String accountType, int currentPage, int showType, boolean isSecreted, String subTitleId) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
 
             intent.putExtra("intent_key_para_id", paraId);
@@ -3411,13 +3412,13 @@ public class ProjectDetailV2Activity extends BaseActivity
                             if (isSecreted && (isFirstManager || !isApplyManager)) {
                                 intent.putExtra("isVideo", true);
                                 intent.putExtra("isAudio", true);
-                                ActivityRouter.getInstance().navigate(".ui.activity.project.NormalAddSectionEditorSecreted",
+                                ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted",
                                         intent);
                             } else {
                                 intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                                 intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
                                 ActivityRouter.getInstance()
-                                        .navigate(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                        .startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                             }
 
                         }
@@ -3434,13 +3435,13 @@ public class ProjectDetailV2Activity extends BaseActivity
                 if (isSecreted && (isFirstManager || !isApplyManager)) {
                     intent.putExtra("isVideo", true);
                     intent.putExtra("isAudio", true);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.NormalAddSectionEditorSecreted",
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted",
                             intent);
                 } else {
                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
                     ActivityRouter.getInstance()
-                            .navigate(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                            .startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 }
             }
         } else {
@@ -3451,7 +3452,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     @Deprecated
     private void openSectionEditorLegacy(final String paraId, String versionId, String roleType,
                                          String accountType, int showType) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);
             intent.putExtra("intent_key_item_id", projectId);
@@ -3521,7 +3522,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 intent.putExtra("editContent", content);
 
                 ActivityRouter.getInstance()
-                        .navigate(".ui.activity.project.EditSection", intent);
+                        .startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         imageRequest.execute();
@@ -3530,7 +3531,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     private void openVideoEditor(final String paraId, String versionId, String subTitleId, String roleType,
                                  String accountType, int showType, String videoUrl, String videoWidth,
                                  String videoHeight, String videoTime, String videoImg) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);
             intent.putExtra("intent_key_item_id", projectId);
@@ -3617,7 +3618,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     intent.putExtra("isAudio", true);
                 }
 
-                ActivityRouter.getInstance().navigate(".ui.activity.project.EditVideoSection",
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditVideoSection",
                         intent);
             }
         });

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
@@ -44,7 +44,7 @@ public class WalletDetailListActivity extends
     @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<WalletDetailEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class WalletDetailListActivity extends
     }
 
     @Override
-    public l_2 getImgLoader() {
+    public RequestManager getImgLoader() {
         // No image loader is supplied.
         return null;
     }
@@ -85,7 +85,7 @@ public class WalletDetailListActivity extends
         // delivery covers the case where the event is posted after the start call.
         ActivityRouter.getInstance().startActivity(".ui.activity.wallet.TradeDetail");
         // Code 80035 is the only one that TradeDetailActivity accepts.
-        EventBus.getDefault().r(new TradeDetailActivity.TradeDetailEvent(80035, data));
+        EventBus.getDefault().postSticky(new TradeDetailActivity.TradeDetailEvent(80035, data));
         super.onItemClick(position, id);
     }
 

@@ -2,14 +2,14 @@ package com.renmevik.oswn_android.ui.fragment.discovery;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.IntDef;
-import android.support.annotation.Nullable;
+import androidx.annotation.IntDef;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.bean.response.HotProjEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.HotProjistAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
@@ -125,7 +125,7 @@ public class HotProjListFragment extends BaseRecyclerViewFragment<HotProjEntity>
         intent.putExtra("intent_key_article_id", object.getId());
         intent.putExtra("intent_key_user_id", object.getCreatorId());
         intent.putExtra("status", "Y");
-        ActivityManager.getActivityManager().startWithAction(".ui.activity.article.ArticleDetail",
+        ActivityRouter.getInstance().startActivity(".ui.activity.article.ArticleDetail",
                 intent);
     }
 
@@ -137,7 +137,7 @@ public class HotProjListFragment extends BaseRecyclerViewFragment<HotProjEntity>
         intent.putExtra("isSecret", false);
         // A logged-in user gets the project extra info fetched first and the detail screen opens
         // only after it arrives. On failure nothing opens, so the tap has no visible effect.
-        if (Session.getSession().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             //请求项目附加信息
             BusinessRequest request = BusinessRequestFactory.getProjExtraInfo(object.getId());
             request.setCallback(new HttpCallbackEmptyImplements() {
@@ -154,7 +154,7 @@ public class HotProjListFragment extends BaseRecyclerViewFragment<HotProjEntity>
                     // is.
                     ProjExtraInfoEntity entity = responseEntity.getDatas();
                     intent.putExtra("extra", entity);
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project" +
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project" +
                             ".ProjectDetail", intent);
                     super.onSuccess(request, responseObject);
                 }
@@ -167,7 +167,7 @@ public class HotProjListFragment extends BaseRecyclerViewFragment<HotProjEntity>
             });
             request.execute();
         } else {
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project" +
+            ActivityRouter.getInstance().startActivity(".ui.activity.project" +
                     ".ProjectDetail", intent);
         }
     }

@@ -2,12 +2,12 @@ package com.renmevik.oswn_android.ui.fragment.discovery;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -18,7 +18,7 @@ import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.inf.SearchAction;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.HotProjistAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
@@ -121,7 +121,7 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
             intent.putExtra("isSecret", false);
             // A logged-in user gets the extra info fetched before the detail screen opens. On
             // failure nothing opens.
-            if (Session.getSession().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 //请求项目附加信息
                 BusinessRequest request = BusinessRequestFactory.getProjExtraInfo(object.getId());
                 request.setCallback(new HttpCallbackEmptyImplements() {
@@ -136,7 +136,7 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
                                         .toString(), type);
                         ProjExtraInfoEntity entity = responseEntity.getDatas();
                         intent.putExtra("extra", entity);
-                        ActivityManager.getActivityManager().startWithAction(".ui" +
+                        ActivityRouter.getInstance().startActivity(".ui" +
                                 ".activity.project.ProjectDetail", intent);
                         super.onSuccess(request, responseObject);
                     }
@@ -149,7 +149,7 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
                 });
                 request.execute();
             } else {
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.project" +
+                ActivityRouter.getInstance().startActivity(".ui.activity.project" +
                         ".ProjectDetail", intent);
             }
         }

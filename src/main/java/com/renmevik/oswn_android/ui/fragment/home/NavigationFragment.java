@@ -43,7 +43,7 @@ import com.renmevik.oswn_android.ui.widget.BorderInsetShape;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.NavigationButton;
 
-import d.ColorInt;
+import androidx.annotation.ColorInt;
 
 import j2.GsonHelper;
 
@@ -110,8 +110,8 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initViews(View root) {
-        super.initViews(root);
+    protected void initView(View root) {
+        super.initView(root);
         // 白色背景上叠加一条顶部分割线
         ShapeDrawable topLine = new ShapeDrawable(new BorderInsetShape(
                 new RectF(0, 1, 0, 0)));
@@ -160,7 +160,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_nav;
     }
 
@@ -287,7 +287,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                                                 AppRouter.openBindPhone();
                                             }).show();
                                 } else {
-                                    ActivityRouter.getInstance().start(".ui.activity.home.CreateEventTip");
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.home.CreateEventTip");
                                 }
                             }
                         }).execute();
@@ -350,7 +350,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                             Intent intent = new Intent();
                             // Passes isFromEdit as true to the article editor.
                             intent.putExtra("isFromEdit", true);
-                            ActivityRouter.getInstance().startWithIntent(".ui.activity.article.WriteArticle", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.article.WriteArticle", intent);
                         }
                     }
                 }).execute();
@@ -378,8 +378,8 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void onViewReady() {
-        super.onViewReady();
+    protected void initData() {
+        super.initData();
 
     }
 

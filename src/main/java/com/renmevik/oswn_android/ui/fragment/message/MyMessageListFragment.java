@@ -3,10 +3,10 @@ package com.renmevik.oswn_android.ui.fragment.message;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
@@ -18,7 +18,7 @@ import com.renmevik.oswn_android.bean.response.NewMessageListEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.CacheManager;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.me.MailBindPhoneActivity;
 import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
@@ -174,15 +174,15 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
             // A message type of 0 opens the system message screen. Any other type is a private
             // conversation, and that needs a bound phone.
             if (entity.getMsgType() == 0) {
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.message.SystemMsg");
+                ActivityRouter.getInstance().startActivity(".ui.activity.message.SystemMsg");
             } else {
-                if (Session.getSession().isBindPhone()) {
+                if (SessionManager.getInstance().isBindPhone()) {
                     Intent intent = new Intent();
                     intent.putExtra("receiverId", entity.getReceiveUserId());
                     intent.putExtra("name", entity.getNickname());
                     intent.putExtra(PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE,
                             PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE_LIST);
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.message.PrivateMessage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
                 } else {
                     DialogHelp.getConfirmDialog(
                             getActivity(),
@@ -193,7 +193,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ActivityManager.getActivityManager().startWithAction(".ui.activity.me.MailBindPhone");
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.me.MailBindPhone");
                                 }
                             }).show();
                 }
