@@ -32,6 +32,13 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         super.initView(rootView);
         mBaseViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), createTabs()));
         mTabNav.setupWithViewPager(mBaseViewPager);
+        showInitialPage();
+    }
+
+    /**
+     * 适配器设置之后调用，子类可在此选中初始页
+     */
+    protected void showInitialPage() {
     }
 
     protected abstract TabInfo[] createTabs();
@@ -73,7 +80,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return mTabs.length;
+            return mTabs == null ? 0 : mTabs.length;
         }
 
         @Override

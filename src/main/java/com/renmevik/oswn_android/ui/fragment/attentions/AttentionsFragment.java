@@ -194,7 +194,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         mLeft.setVisibility(View.VISIBLE);
         // 添加子fragment
         final Bundle args = new Bundle();
@@ -257,7 +257,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
     }
 
     @Override
-    public void onReload() {
+    public void refresh() {
 
     }
 

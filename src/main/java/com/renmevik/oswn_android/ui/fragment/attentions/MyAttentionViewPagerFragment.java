@@ -52,7 +52,7 @@ public class MyAttentionViewPagerFragment extends BaseViewPagerFragment
 	}
 
 	@Override
-	protected void setupTabBar(View rootView) {
+	protected void initView(View rootView) {
 		// Calls into the base setup only after the tab bar is restyled. Fixed mode and fill
 		// gravity split the width evenly between the two tabs.
 		mIvOperate.setBackgroundResource(R.mipmap.invite_user);
@@ -66,7 +66,7 @@ public class MyAttentionViewPagerFragment extends BaseViewPagerFragment
 		layoutParams.height = DensityUtils.dpToPx(44.0F);
 		mTabLayout.setLayoutParams(layoutParams);
 		mTabLayout.requestLayout();
-		super.setupTabBar(rootView);
+		super.initView(rootView);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class MyAttentionViewPagerFragment extends BaseViewPagerFragment
 	}
 
 	@Override
-	public void onReload() {
+	public void refresh() {
 
 	}
 }

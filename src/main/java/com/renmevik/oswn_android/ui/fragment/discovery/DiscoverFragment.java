@@ -39,21 +39,21 @@ public class DiscoverFragment extends BaseTitleFragment implements Refreshable {
     }
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         // Builds the hot-document child once per content init; refresh() forwards to it and does
         // nothing until it exists.
         FragmentTransaction fragmentTransaction = Y().beginTransaction();
         channelFragment = new DiscoveryHotDocFragment();
         fragmentTransaction.D(R.id.fl_content, channelFragment);
         fragmentTransaction.r();
-        super.initContent();
+        super.initData();
 
     }
 
 
     @Override
-    protected void bindViews(View view) {
-        super.bindViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         // The title bar is bound but hidden, so the title resource never shows in this layout.
         mTitleBar.setVisibility(View.GONE);
     }

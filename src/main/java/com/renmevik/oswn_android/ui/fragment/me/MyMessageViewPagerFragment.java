@@ -20,7 +20,7 @@ public class MyMessageViewPagerFragment extends BaseViewPagerFragment {
     TabLayout mTabLayout;
 
     @Override
-    protected TabInfo[] getTabInfos() {
+    protected TabInfo[] createTabs() {
         // Two tabs, each built without arguments; the tab order here is the pager order.
         return new TabInfo[]{
                 new TabInfo(getString(R.string.me_024), MyReadedMsgFragment.class, null),
@@ -30,10 +30,10 @@ public class MyMessageViewPagerFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected void bindViews(View rootView) {
+    protected void initView(View rootView) {
         // The super call binds the views first, so the fields below are only non-null after it
         // returns.
-        super.bindViews(rootView);
+        super.initView(rootView);
         mIvOperate.setVisibility(View.GONE);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);

@@ -37,7 +37,7 @@ public class QuoteMyFacoriteViewPagerFramgnet extends BaseViewPagerFragment {
     }
 
     @Override
-    protected TabInfo[] getTabInfos() {
+    protected TabInfo[] createTabs() {
         // All three tabs share one fragment class and differ only by the catalog value 48, 49 or
         // 50 read under "bundle_key_request_catalog".
         return new TabInfo[]{

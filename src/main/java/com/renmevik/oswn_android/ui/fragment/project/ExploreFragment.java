@@ -15,12 +15,12 @@ public class ExploreFragment extends BaseTitleFragment
         implements View.OnClickListener, OnTabReselectListener {
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.app_name;
     }
 
     @Override
-    protected int getIconRes() {
+    protected int getIconResId() {
         return 0;
     }
 

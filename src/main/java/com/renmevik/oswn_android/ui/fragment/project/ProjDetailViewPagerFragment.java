@@ -71,8 +71,8 @@ public class ProjDetailViewPagerFragment extends BaseViewPagerFragment{
         return args;
     }
     @Override
-    protected void setupViews(View root) {
-        super.setupViews(root);
+    protected void initView(View root) {
+        super.initView(root);
         mIvOperate.setVisibility(View.GONE);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -112,7 +112,7 @@ public class ProjDetailViewPagerFragment extends BaseViewPagerFragment{
     }
 
     @Override
-    protected BaseViewPagerFragment.TabInfo[] createPagerItems() {
+    protected BaseViewPagerFragment.TabInfo[] createTabs() {
         // A guest is forced into the manage layout. Both branches below currently build the same
         // three tabs.
         if(!SessionManager.getInstance().isLoggedIn()) isShowManage = true;

@@ -80,8 +80,8 @@ public class ProjEditDetailViewPagerFragment extends BaseViewPagerFragment imple
     }
 
     @Override
-    protected void setupViews(View root) {
-        super.setupViews(root);
+    protected void initView(View root) {
+        super.initView(root);
         if(isFirst) {
             mIvOperate.setVisibility(View.GONE);
 
@@ -145,7 +145,7 @@ public class ProjEditDetailViewPagerFragment extends BaseViewPagerFragment imple
      * otherwise both, with add first.
      */
     @Override
-    protected BaseViewPagerFragment.TabInfo[] createPagerItems() {
+    protected BaseViewPagerFragment.TabInfo[] createTabs() {
         if (isFirst) {
             return new BaseViewPagerFragment.TabInfo[]{
                     new BaseViewPagerFragment.TabInfo(u0(R.string.project_detail_007), ProjAddDetailFragment.class, createArguments(TYPE_ADD)),

@@ -88,8 +88,8 @@ public class ProjMemberManageVPFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initData() {
+        super.initData();
 
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(

@@ -36,8 +36,8 @@ public class ProjScheduleViewPagerFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected void initViews(View fragment) {
-        super.initViews(fragment);
+    protected void initView(View fragment) {
+        super.initView(fragment);
 
         mIvOperate.setVisibility(View.GONE);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);

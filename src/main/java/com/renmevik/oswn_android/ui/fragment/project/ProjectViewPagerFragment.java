@@ -72,8 +72,8 @@ public class ProjectViewPagerFragment
     }
 
     @Override
-    protected void initViews(View fragment) {
-        super.initViews(fragment);
+    protected void initView(View fragment) {
+        super.initView(fragment);
 
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(
