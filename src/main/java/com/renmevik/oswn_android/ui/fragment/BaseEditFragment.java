@@ -420,12 +420,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     @Override
-    protected int c3() {
+    protected int getLayoutId() {
         return R.layout.fragemnt_edit_base;
     }
 
     @Override
-    protected void e3() {
+    protected void initData() {
         if (editorCreateListener != null) {
             editorCreateListener.onCreateSucceed(mRichEditor, mEditInputBar);
         }

@@ -303,12 +303,12 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
                 BaseResponseEntity<ThreeDataBaseBean> datas = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
-                }.getType());
+                }.getDataType());
                 if (datas == null) {
                     return;
                 }
                 ThreeDataBean info = GsonHelper.getInstance().fromJson(datas.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
-                }.getType());
+                }.getDataType());
                 if (info == null) {
                     return;
                 }
@@ -617,15 +617,15 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     @Override
-    protected void onDataLoaded(int requestCode) {
-        super.onDataLoaded(requestCode);
+    protected void onResultCode(int requestCode) {
+        super.onResultCode(requestCode);
         voteAdapter.setVoteCountType(sortType);
     }
 
     @Override
-    protected void onCountLoaded(int requestCode, int count) {
+    protected void onPageLoaded(int requestCode, int count) {
         mTvNum.setText(getString(R.string.event_099, count));
-        super.onCountLoaded(requestCode, count);
+        super.onPageLoaded(requestCode, count);
     }
 
     /**
@@ -633,7 +633,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
      * JSON is rebuilt on every call, so the filters always reflect the current state.
      */
     @Override
-    protected void loadData(int requestCode) {
+    protected void updatePageIndex(int requestCode) {
 
         if (requestCode == 0) {
             pageIndex = 1;
@@ -667,7 +667,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.loadData(requestCode);
+        super.updatePageIndex(requestCode);
     }
 
     @Override
@@ -881,11 +881,11 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             if (voteAdapter.playingView != null)
                 voteAdapter.playingView.setSelected(false);
 
-            if (item.getType() == 1) {
+            if (item.getDataType() == 1) {
                 AppRouter.openGroup(item.getItemId());
-            } else if (item.getType() == 2) {
+            } else if (item.getDataType() == 2) {
                 Intent intent = new Intent();
-                intent.putExtra("docType", item.getType());
+                intent.putExtra("docType", item.getDataType());
                 intent.putExtra("intent_key_item_id", item.getItemId());
                 intent.putExtra("searchOption", searchOption.toString());
                 intent.putExtra("intent_key_event_id", eventId);
@@ -911,7 +911,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseEntity<EventDetailBarStatusEntity> detail = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                }.getType());
+                }.getDataType());
                 // Replaces barStatus with server data, so later clicks and the adapter use the
                 // current vote window and flags.
                 barStatus = detail.getDatas();
@@ -941,7 +941,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         BaseResponseListEntity<EventGroupInfoEntity> listEntity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
-                        }.getType());
+                        }.getDataType());
 
                         if (listEntity.getDatas() != null) {
                             mRlGroupContainer.setVisibility(View.VISIBLE);
@@ -1042,9 +1042,9 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     @Override
-    protected java.lang.reflect.Type getType() {
+    protected java.lang.reflect.Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
-        }.getType();
+        }.getDataType();
     }
 
     @Override

@@ -142,13 +142,13 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
         }.getType();
     }
 
     @Override
-    protected void loadData(int loadType) {
+    protected void updatePageIndex(int loadType) {
         // Load type 0 starts over at page 1. Any other value fetches the next page, so a repeated
         // load-more call skips a page.
         if (loadType == 0){
@@ -188,7 +188,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             e.printStackTrace();
         }
 
-        super.loadData(loadType);
+        super.updatePageIndex(loadType);
 
     }
 
@@ -409,12 +409,12 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     }
 
     @Override
-    protected void restoreArguments(Bundle bundle) {
+    protected void restoreState(Bundle bundle) {
         eventId = bundle.getString("intent_key_event_id");
         barStatus = bundle.getParcelable("barInfo");
         groupInfoList = bundle.getParcelableArrayList("groupInfo");
 
-        super.restoreArguments(bundle);
+        super.restoreState(bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -626,7 +626,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
      * counter forward one page, whatever number was passed in.
      */
     @Override
-    protected void loadPage(int pageIndex1) {
+    protected void updatePageIndex(int pageIndex1) {
 
         if (pageIndex1 == 0) {
             pageIndex = 1;
@@ -655,7 +655,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
             e.printStackTrace();
         }
 
-        super.loadPage(pageIndex1);
+        super.updatePageIndex(pageIndex1);
     }
 
     @Override
@@ -734,7 +734,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventDocListEntity>>() {
         }.getType();
     }
@@ -754,7 +754,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     VideoPlayerHelper videoPlayerHelper;
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // Clicking the activity's mask closes the group dropdown, which keeps the mask and the
         // dropdown in step.
         if (getActivity() instanceof EventDetailActivity) {
@@ -828,7 +828,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
         // The cascade filter is fetched once per view setup. The group filter is fetched on every
         // refresh.
         loadCascadeData();
-        super.setupViews();
+        super.initData();
     }
 
     boolean playerLocked = false;

@@ -111,7 +111,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     private boolean firstLoad = true;
 
     @Override
-    protected void loadData(int type) {
+    protected void updatePageIndex(int type) {
         // Type 0 is a fresh load that restarts at page 1. Any other type fetches the next page.
         if (type == 0) {
             pageIndex = 1;
@@ -135,7 +135,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.loadData(type);
+        super.updatePageIndex(type);
     }
 
     @OnClick({R.id.iv_hint, R.id.tv_has_select_group, R.id.tv_group_all})
@@ -171,7 +171,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // The activity's mask can close the dropdown. This is only wired when the host is
         // EventDetailActivity.
         if (K() instanceof EventDetailActivity) {
@@ -200,7 +200,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
             mTvTotalCash.setVisibility(View.GONE);
             mHint.setVisibility(View.GONE);
         }
-        super.initView();
+        super.initData();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventSignUpUserInfoEntity>>() {
         }.getType();
     }

@@ -106,8 +106,8 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     }
 
     @Override
-    protected void loadData(int page) {
-        super.loadData(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
 
         if (TextUtils.isEmpty(keyword)) {
             refreshLayout.setRefreshing(false);
@@ -147,7 +147,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
 
         // Drag bounds for the player: half the screen height minus 300dp, and plus 500dp. On a
         // 2000px screen at 3x density: 1000-900=100 and 1000+1500=2500.
@@ -204,7 +204,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         });
 
         // The scroll listener is attached before the base setup runs.
-        super.setupViews();
+        super.initData();
 
         statusView.setErrorType(3);
     }
@@ -259,7 +259,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         EventVoteDocListEntity entity = listAdapter.getItem(position);
         if (entity != null) {
             Intent intent = new Intent();
-            intent.putExtra("docType", entity.getType());
+            intent.putExtra("docType", entity.getDataType());
             intent.putExtra("intent_key_item_id", entity.getItemId());
             // searchParams is set only by loadData; an item click before any search would throw a
             // NullPointerException here.
@@ -320,9 +320,9 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     }
 
     @Override
-    protected Type getType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
-        }.getType();
+        }.getDataType();
     }
 
     public static void setSearchType(int searchType) {

@@ -81,8 +81,8 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     }
 
     @Override
-    protected void loadData(int loadMode) {
-        super.loadData(loadMode);
+    protected void updatePageIndex(int loadMode) {
+        super.updatePageIndex(loadMode);
 
         // An unknown catalog sends no request at all.
         switch (requestCatalog) {
@@ -183,7 +183,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<CommonActivityEntity>>() {
         }.getType();
     }
@@ -198,7 +198,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // Only the managed and joined catalogs are cached; the others always load from the
         // network.
         switch (requestCatalog) {
@@ -219,7 +219,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
             mIvEmpty.setLayoutParams(lp);
         }
         // Cache key and layout are set before the base setup, which reads them.
-        super.initViews();
+        super.initData();
     }
 
     @Override

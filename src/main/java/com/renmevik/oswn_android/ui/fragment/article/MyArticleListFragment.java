@@ -49,8 +49,8 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
     private boolean showTopIcon;
 
     @Override
-    protected void loadData(int page) {
-        super.loadData(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
         // Page 0 means a reset to page 1; otherwise the next page is requested.
         if (page == 0) {
             pageNum = 1;
@@ -79,7 +79,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // Pulls the empty icon up by 180dp; it must come before the base setup lays out the views.
         if (showTopIcon){
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -88,7 +88,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
             layoutParams.topMargin = margin;
             mIvEmpty.setLayoutParams(layoutParams);
         }
-        super.setupViews();
+        super.initData();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
                         ArticleDetailEntity detailsEntity = ((BaseResponseEntity<ArticleDetailEntity>) GsonHelper.getGson()
                             .fromJson(result.toString(),
                                 new TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
-                                }.getType())).getDatas();
+                                }.getDataType())).getDatas();
                         if (detailsEntity != null) {
                             selectedArticle.setTitle(detailsEntity.getTitle());
                             selectedArticle.setIsValid(detailsEntity.getIsValid());
@@ -298,9 +298,9 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
     }
 
     @Override
-    protected Type getType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ArticleListEntity>>() {
-        }.getType();
+        }.getDataType();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 }

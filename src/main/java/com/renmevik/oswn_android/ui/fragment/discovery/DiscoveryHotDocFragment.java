@@ -68,8 +68,8 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
     }
 
     @Override
-    protected void loadData(int start) {
-        super.loadData(start);
+    protected void updatePageIndex(int start) {
+        super.updatePageIndex(start);
         if (start == 0) {
             page = initialPage;
             if (position == 0) {
@@ -123,7 +123,7 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         mRecyclerView.r(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -145,7 +145,7 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
         // The key is set before super.initViews so that each tab position reads its own cache, for
         // example "cache_hot_project_list0" for position 0.
         mCacheKey = CACHE_KEY + position;
-        super.initViews();
+        super.initData();
     }
 
     public static class ScrollEvent extends Message2 {
@@ -212,7 +212,7 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<HotDocEntity>>() {
         }.getType();
     }

@@ -25,8 +25,8 @@ public class GroupInviteEventListFragment extends BaseListFragment<EventEntity> 
     private String itemId;//项目id
 
     @Override
-    protected void loadData(int loadingType) {
-        super.loadData(loadingType);
+    protected void updatePageIndex(int loadingType) {
+        super.updatePageIndex(loadingType);
         // A null keyword is passed through unchanged; mPageIndex comes from the base class paging.
         ProjectApi.searchMyActivities(keyword, mPageIndex).setListener(mHttpCallback).execute();
     }
@@ -38,13 +38,13 @@ public class GroupInviteEventListFragment extends BaseListFragment<EventEntity> 
     }
 
     @Override
-    public void initView() {
+    public void initData() {
 
         // The arguments are read before super.initView so they exist when the base class builds
         // the view; getArguments must be non-null here.
         itemId = getArguments().getString("intent_key_item_id");
         manager = getArguments().getBoolean("is_manager");
-        super.initView();
+        super.initData();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GroupInviteEventListFragment extends BaseListFragment<EventEntity> 
 
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventEntity>>() {
         }.getType();
     }

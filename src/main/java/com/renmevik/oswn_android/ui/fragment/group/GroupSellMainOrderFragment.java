@@ -83,7 +83,7 @@ public class GroupSellMainOrderFragment extends BaseListFragment2<SellMainOrderR
     @Override
     protected LoadMoreRecyclerAdapter<SellMainOrderResponseBean> createAdapter() {
         // The adapter reads the item id and type from request, so initView must fill request
-        // before super.initView() builds the adapter.
+        // before super.initData() builds the adapter.
         orderAdapter = new GroupSellOrderAdapter(getContext(), 3);
         orderAdapter.setSearchArgs(request.getItemId(), request.getItemType());
         orderAdapter.setOnTimeFilterListener(this);
@@ -107,7 +107,7 @@ public class GroupSellMainOrderFragment extends BaseListFragment2<SellMainOrderR
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // Outside GroupSellMainActivity the id and type stay unset, and both the adapter and the
         // search use those unset values.
         if (getActivity() instanceof GroupSellMainActivity) {
@@ -115,7 +115,7 @@ public class GroupSellMainOrderFragment extends BaseListFragment2<SellMainOrderR
             request.setItemId(activity.getId());
             request.setItemType(activity.getItemType());
         }
-        super.initView();
+        super.initData();
         setListBackground(getResources().getColor(R.color.white));
 
 

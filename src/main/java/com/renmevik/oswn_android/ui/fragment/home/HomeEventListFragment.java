@@ -73,7 +73,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
         }).execute();
     }
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventEntity>>() {
         }.getType();
     }
@@ -83,7 +83,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
      * the first call must use 0 or paging starts at 1 anyway.
      */
     @Override
-    protected void loadPageData(int sort) {
+    protected void updatePageIndex(int sort) {
         if(sort==0){
             pageNumber=1;
         }else{
@@ -96,7 +96,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
 
         // The list result is delivered to the base class callback mCallback, which fills mAdapter.
         HomeActivityTagApi.getHomeActivityTagActivities("all", pageNumber, SessionManager.getInstance().getUserId()).setListener(this.mCallback).execute();
-        super.loadPageData(sort);
+        super.updatePageIndex(sort);
     }
     /**
      * Reacts only to event code 80027: drops the category binding, refreshes from page 1 and
@@ -111,7 +111,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
         }
     }
     @Override
-    public void initView() {
+    public void initData() {
 
         //监听滚动状态
         mRecyclerView.r(new RecyclerView.OnScrollListener(){
@@ -129,7 +129,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
             }
         });
         loadProfessionTypes();
-        super.initView();
+        super.initData();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

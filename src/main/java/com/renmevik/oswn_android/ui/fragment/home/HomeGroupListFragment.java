@@ -43,7 +43,7 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
     private int pageNumber=0;
     private boolean tagsLoaded=false;
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<GroupListResponseBean>>() {
         }.getType();
     }
@@ -67,7 +67,7 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
      * calls.
      */
     @Override
-    protected void loadPageData(int sort) {
+    protected void updatePageIndex(int sort) {
         if(sort==0){
             pageNumber=1;
         }else{
@@ -100,7 +100,7 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
         }
     }
     @Override
-    public void initView() {
+    public void initData() {
 
         //监听滚动状态
         mRecyclerView.r(new RecyclerView.OnScrollListener(){
@@ -117,7 +117,7 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
             }
         });
         loadGroupTags();
-        super.initView();
+        super.initData();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -37,8 +37,8 @@ public class BookmarkListFragment extends BaseListFragment<BookMarkEntity>{
     private int page = 1;
 
     @Override
-    protected void requestPage(int pageIndex) {
-        super.requestPage(pageIndex);
+    protected void updatePageIndex(int pageIndex) {
+        super.updatePageIndex(pageIndex);
         // Page 0 restarts at server page 1; each later call asks for the next page.
         if (pageIndex == 0) {
             page = 1;
@@ -51,9 +51,9 @@ public class BookmarkListFragment extends BaseListFragment<BookMarkEntity>{
     }
 
     @Override
-    public void setCacheKey() {
+    public void initData() {
         this.mCacheKey = CACHE_KEY_BOOKMARK;
-        super.setCacheKey();
+        super.initData();
     }
 
     @Override
@@ -128,13 +128,13 @@ public class BookmarkListFragment extends BaseListFragment<BookMarkEntity>{
     }
 
     @Override
-    protected Type responseListType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<BookMarkEntity>>() {
         }.getType();
     }
 
     @Override
-    protected Class<BookMarkEntity> entityClass() {
+    protected Class<BookMarkEntity> getDataClass() {
         return BookMarkEntity.class;
     }
 }

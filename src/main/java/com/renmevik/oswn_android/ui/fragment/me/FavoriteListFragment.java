@@ -51,8 +51,8 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     private String itemId = "";
 
     @Override
-    protected void requestPage(int pageIndex) {
-        super.requestPage(pageIndex);
+    protected void updatePageIndex(int pageIndex) {
+        super.updatePageIndex(pageIndex);
         if (pageIndex == 0) {
             page = 1;
         } else {
@@ -77,7 +77,7 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     }
 
     @Override
-    public void setCacheKey() {
+    public void initData() {
         switch (catalog){
             case CATALOG_RESULT:
                 this.mCacheKey = CACHE_KEY_RESULT;
@@ -92,7 +92,7 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
                 mCacheKey = null;
                 break;
         }
-        super.setCacheKey();
+        super.initData();
     }
 
     @Override
@@ -171,13 +171,13 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     }
 
     @Override
-    protected Type responseListType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<AuthDetailEntity>>() {
         }.getType();
     }
 
     @Override
-    protected Class<AuthDetailEntity> entityClass() {
+    protected Class<AuthDetailEntity> getDataClass() {
         return AuthDetailEntity.class;
     }
 

@@ -130,8 +130,8 @@ public class MyFavoriteFragment extends BaseListFragment<HotDocEntity> {
   }
 
   @Override
-  protected void restoreArgs(Bundle savedInstanceState) {
-    super.restoreArgs(savedInstanceState);
+  protected void restoreState(Bundle savedInstanceState) {
+    super.restoreState(savedInstanceState);
     // Uses the same key and default as readArguments, so a restored fragment shows the same
     // catalog it had before.
     requestCatalog = savedInstanceState.getInt("bundle_key_request_catalog", CATALOG_RESULT);

@@ -127,8 +127,8 @@ public class MyFollowedProjFragment extends BaseListFragment<ProjectListItemEnti
   }
 
   @Override
-  protected void restoreArgs(Bundle savedInstanceState) {
-    super.restoreArgs(savedInstanceState);
+  protected void restoreState(Bundle savedInstanceState) {
+    super.restoreState(savedInstanceState);
     // Only the catalog comes back from the saved state; userId is read again solely through
     // readArguments.
     requestCatalog = savedInstanceState.getInt("bundle_key_request_catalog", CATALOG_PROJECT);

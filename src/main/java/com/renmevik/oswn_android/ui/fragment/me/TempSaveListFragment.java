@@ -85,10 +85,10 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     private int selectedPosition;
 
     @Override
-    protected void requestPage(int pageIndex) {
+    protected void updatePageIndex(int pageIndex) {
         // The base class runs first; the category request below then answers through the shared
         // mHttpCallback.
-        super.requestPage(pageIndex);
+        super.updatePageIndex(pageIndex);
         HttpRequest request;
         switch (catalog){
             case CATALOG_CREATE_PROJECT:
@@ -160,7 +160,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     }
 
     @Override
-    public void setCacheKey() {
+    public void initData() {
         // Categories without a key get null before the base class uses mCacheKey, which covers
         // CATALOG_PROJECT_FILE.
         switch (catalog){
@@ -180,7 +180,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 mCacheKey = null;
                 break;
         }
-        super.setCacheKey();
+        super.initData();
     }
 
     @Override
@@ -456,13 +456,13 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     }
 
     @Override
-    protected Type responseListType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<TempSaveCommonEntity>>() {
         }.getType();
     }
 
     @Override
-    protected Class<TempSaveCommonEntity> entityClass() {
+    protected Class<TempSaveCommonEntity> getDataClass() {
         return TempSaveCommonEntity.class;
     }
 

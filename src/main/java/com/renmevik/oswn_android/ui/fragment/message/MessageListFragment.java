@@ -54,18 +54,18 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     private boolean requesting;
 
     @Override
-    protected LoadMoreRecyclerAdapter<NewMessageListEntity> w3() {
+    protected LoadMoreRecyclerAdapter<NewMessageListEntity> createAdapter() {
         return new MyMessageListDataAdapter(this);
     }
 
     @Override
-    protected boolean y3() {
+    protected boolean shouldPersistData() {
         return false;
     }
 
     @Override
-    protected void C3() {
-        super.C3();
+    protected void finishRefresh() {
+        super.finishRefresh();
 
         // Posts the main screen refresh event with code 100 so unread counts elsewhere follow this
         // list.
@@ -73,17 +73,17 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     }
 
     @Override
-    public void e3() {
-        super.e3();
+    public void initData() {
+        super.initData();
 
-        this.G1.F(new MessageLongClickListener());
+        this.mAdapter.setOnItemLongClickListener(new MessageLongClickListener());
     }
 
     @Override
     public void onItemClick(int position, long id) {
         super.onItemClick(position, id);
 
-        final NewMessageListEntity message = G1.getItem(position);
+        final NewMessageListEntity message = mAdapter.getItem(position);
 
         if (message != null) {
             // Type 0 is the global system entry; it is marked read on the server and opens the
@@ -154,7 +154,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             // The unread badge is cleared locally at once, before either request answers, for both
             // branches.
             message.setUnReadNum(0);
-            G1.notifyItemChanged(position);
+            mAdapter.notifyItemChanged(position);
         } else {
             ToastUtils.b("获取消息内容失败");
 
@@ -211,7 +211,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
 
                 @Override
                 public void a(HttpRequest request, Object requestResultData) {
-                    G1.removeItem(message);
+                    mAdapter.removeItem(message);
                     // 通知首页刷新数据
                     EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
                 }
@@ -224,8 +224,8 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     }
 
     @Override
-    protected void H3(int page) {
-        super.H3(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
 
         // 获取消息列表
         pollMessages();
@@ -238,7 +238,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
         // Skipped entirely while a request is running, so a paging call during a poll returns
         // nothing new.
         if (!requesting) {
-            this.K1 = true;
+            this.mIsRefreshing = true;
             HttpRequest request = ApiRequests2.getMessagesV2();
             request.setListener(this.requestCallback).execute();
         }
@@ -315,7 +315,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     }
 
     @Override
-    protected Type x3() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<NewMessageListEntity>>() {}.getType();
     }
 
@@ -334,38 +334,38 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             try {
                 String json = requestResultData.toString();
                 // Some subclasses can pre-process the raw JSON before Gson parses it.
-                if (z3()) {
-                    json = v3(json);
+                if (isResponseEncrypted()) {
+                    json = transformResponse(json);
                 }
 
-                Type type = x3();
+                Type type = getDataType();
                 BaseResponseListEntity responseListEntity = GsonHelper.a().o(json, type);
                 // Only code "000000" with a non-null data list counts as success; anything else
                 // marks the list as ended and shows error type 3 or 4.
                 if (responseListEntity != null && responseListEntity.getCode().equals("000000") && responseListEntity.getDatas() != null) {
-                    K3(responseListEntity);
+                    renderListData(responseListEntity);
 
-                    F3(Integer.valueOf(responseListEntity.getCode()));
+                    onResultCode(Integer.valueOf(responseListEntity.getCode()));
                 } else {
-                    G1.H(1, true);
-                    O1.setErrorType(A3() ? 3 : 4);
+                    mAdapter.setState(1, true);
+                    mEmptyLayout.setErrorType(shouldUseCache() ? 3 : 4);
                 }
 
                 // A success with an empty or null list also triggers the session cache call.
                 if (responseListEntity != null && responseListEntity.getCode().equals("000000") &&
                         (responseListEntity.getDatas() == null ||
                                 responseListEntity.getDatas().size() == 0)) {
-                    SessionCache.a(K(), N1);
+                    SessionCache.deleteJsonCache(getActivity(), mCacheKey);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
                 // A parse failure falls into the same failure handling as a network error.
-                D3();
+                onLoadError();
             }
 
             // 释放
-            E3();
+            onRequestFinished();
             // Cleared only after parsing and release finish, so a tick during handling is still
             // skipped.
             requesting = false;
@@ -383,7 +383,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             super.e(httpRequest);
 
             // 释放
-            E3();
+            onRequestFinished();
             requesting = false;
         }
 
@@ -391,7 +391,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
         public void h(HttpRequest httpRequest, MSHttpException e, @NonNull Object object) {
             super.h(httpRequest, e, object);
 
-            D3();
+            onLoadError();
             requesting = false;
         }
 
@@ -410,7 +410,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
 
         @Override
         public void onLongClick(int position, long id) {
-            final NewMessageListEntity message = G1.getItem(position);
+            final NewMessageListEntity message = mAdapter.getItem(position);
 
             // The global system entry cannot be deleted, so no action sheet is shown for it.
             if (message.getMsgType() == 0) {

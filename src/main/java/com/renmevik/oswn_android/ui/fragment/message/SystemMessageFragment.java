@@ -23,25 +23,25 @@ public class SystemMessageFragment extends BaseListFragment<ProjDetailCommonEnti
     int pageIndex = 1;
 
     @Override
-    protected LoadMoreRecyclerAdapter<ProjDetailCommonEntity> w3() {
+    protected LoadMoreRecyclerAdapter<ProjDetailCommonEntity> createAdapter() {
         return new SystemMsgAdapter(this);
     }
 
     @Override
-    protected boolean y3() {
+    protected boolean shouldPersistData() {
         return false;
     }
 
     @Override
-    protected void C3() {
-        super.C3();
+    protected void finishRefresh() {
+        super.finishRefresh();
 
         EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
     }
 
     @Override
     public void onItemClick(int position, long id) {
-        ProjDetailCommonEntity entity = this.G1.getItem(position);
+        ProjDetailCommonEntity entity = this.mAdapter.getItem(position);
         // Item types 1 to 4 each route to their own screen by item id; any other type only runs
         // the base click handling.
         switch (entity.getItemType()) {
@@ -63,8 +63,8 @@ public class SystemMessageFragment extends BaseListFragment<ProjDetailCommonEnti
     }
 
     @Override
-    protected void H3(int page) {
-        super.H3(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
 
         // Page 0 means a full refresh, so the counter restarts at 1.
         if (page == 0) {
@@ -79,7 +79,7 @@ public class SystemMessageFragment extends BaseListFragment<ProjDetailCommonEnti
     }
 
     @Override
-    protected Type x3() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjDetailCommonEntity>>() {}.getType();
     }
 

@@ -31,25 +31,25 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
     private int selectedIndex = -1;
 
     @Override
-    protected LoadMoreRecyclerAdapter<ProjScheduleEntity> w3() {
+    protected LoadMoreRecyclerAdapter<ProjScheduleEntity> createAdapter() {
         return new MyTodoListAdapter(this);
     }
 
     @Override
-    protected boolean y3() {
+    protected boolean shouldPersistData() {
         return false;
     }
 
     @Override
-    protected void C3() {
-        super.C3();
+    protected void finishRefresh() {
+        super.finishRefresh();
 
         EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
     }
 
     @Override
-    protected void H3(int page) {
-        super.H3(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
 
         // Page 0 resets to server page 1; any other value just moves one page on from the last
         // request, ignoring the number passed in.
@@ -94,7 +94,7 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
     public void onItemClick(int position, long id) {
         super.onItemClick(position, id);
 
-        ProjScheduleEntity schedule = G1.getItem(position);
+        ProjScheduleEntity schedule = mAdapter.getItem(position);
 
         Intent intent = new Intent();
         // The whole schedule entity goes to the detail screen as an intent extra.
@@ -103,7 +103,7 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
     }
 
     @Override
-    protected Type x3() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjScheduleEntity>>() {}.getType();
     }
 

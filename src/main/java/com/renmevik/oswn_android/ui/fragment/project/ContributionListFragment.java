@@ -103,7 +103,7 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<UsersContributionEntity>>() {
         }.getType();
     }
@@ -117,7 +117,7 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
 
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 }

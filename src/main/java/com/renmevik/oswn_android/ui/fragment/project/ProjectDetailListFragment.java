@@ -115,8 +115,8 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
 
 
     @Override
-    protected void restoreArgs(Bundle savedInstanceState) {
-        super.restoreArgs(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         // Restores the catalog and item id from y1's bundle, with the same defaults as
         // readArguments.
         requestCatalog = savedInstanceState.getInt("bundle_key_request_catalog", 1);
@@ -142,8 +142,8 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    protected void loadPage(int pageIndex) {
-        super.loadPage(pageIndex);
+    protected void updatePageIndex(int pageIndex) {
+        super.updatePageIndex(pageIndex);
         HttpRequest request;
         // Without a login no request is made. The loading state is ended and the empty layout
         // shows, and a later login event reloads page 0.
@@ -209,18 +209,18 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     public void userLogin(LoginHelper.LoginEvent event) {
         if (event.what == 1) {
             // Event code 1 triggers a fresh load from the first page.
-            loadPage(0);
+            updatePageIndex(0);
         }
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjDetailCommonEntity>>() {
         }.getType();
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 
@@ -232,7 +232,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    protected Class<ProjDetailCommonEntity> getItemClass() {
+    protected Class<ProjDetailCommonEntity> getDataClass() {
         return ProjDetailCommonEntity.class;
     }
 

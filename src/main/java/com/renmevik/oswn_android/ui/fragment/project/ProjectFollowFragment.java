@@ -31,8 +31,8 @@ public class ProjectFollowFragment extends BaseListFragment<ProjectMembersInfo> 
     int pageIndex = 1;
 
     @Override
-    protected void loadData(int page) {
-        super.loadData(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
 
         // Page 0 means a fresh load, so the request counter restarts at 1; any other page advances
         // the local counter instead of using the given page number, so it can drift if a load is
@@ -56,10 +56,10 @@ public class ProjectFollowFragment extends BaseListFragment<ProjectMembersInfo> 
     }
 
     @Override
-    public void prepareCache() {
+    public void initData() {
         // The key must be set before the base call, which reads it when preparing the cache.
         mCacheKey = FOLLOW_CACHE_KEY;
-        super.prepareCache();
+        super.initData();
     }
 
     @Override
@@ -84,12 +84,12 @@ public class ProjectFollowFragment extends BaseListFragment<ProjectMembersInfo> 
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjectMembersInfo>>() {}.getType();
     }
 
     @Override
-    protected Class<ProjectMembersInfo> getItemClass() {
+    protected Class<ProjectMembersInfo> getDataClass() {
         return ProjectMembersInfo.class;
     }
 }

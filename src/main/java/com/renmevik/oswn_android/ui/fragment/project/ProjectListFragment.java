@@ -68,8 +68,8 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
     int pageCatalog4 = 1;
 
     @Override
-    protected void requestPage(int page) {
-        super.requestPage(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
         switch (requestCatalog) {
             case CATALOG_NEW_MANAGE:
                 // Page 0 means refresh and restarts at server page 1; any other value only
@@ -163,7 +163,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // The cache key must be chosen before super.initViews, which loads the list; catalogs 2
         // and 4 end with a null key, so they are not cached.
         switch (requestCatalog) {
@@ -193,7 +193,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
             layoutParams.topMargin = (int) DensityUtils.dpToPx(-180);
             mIvEmpty.setLayoutParams(layoutParams);
         }
-        super.initViews();
+        super.initData();
     }
 
     @Override
@@ -206,8 +206,8 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
 
 
     @Override
-    protected void restoreArgs(Bundle savedInstanceState) {
-        super.restoreArgs(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         // Restores the catalog saved in y1 so a recreated fragment reloads the same source.
         this.requestCatalog = savedInstanceState.getInt("bundle_key_request_catalog", CATALOG_NEW_MANAGE);
     }
@@ -261,13 +261,13 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjectListItemEntity>>() {
         }.getType();
     }
 
     @Override
-    protected Class<ProjectListItemEntity> getItemClass() {
+    protected Class<ProjectListItemEntity> getDataClass() {
         return ProjectListItemEntity.class;
     }
 
@@ -295,7 +295,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean shouldUseCache() {
         // Load-more is disabled, so the page counters above the first page only move if
         // requestPage is called elsewhere with a nonzero page.
         return false;

@@ -40,7 +40,7 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 
@@ -50,8 +50,8 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
     }
 
     @Override
-    protected void loadPage(int pageIndex) {
-        super.loadPage(pageIndex);
+    protected void updatePageIndex(int pageIndex) {
+        super.updatePageIndex(pageIndex);
         if (pageIndex == 0) {
             page = 1;
         } else {
@@ -104,7 +104,7 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjectMembersInfo>>() {}.getType();
     }
 
@@ -119,7 +119,7 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
 
 
     @Override
-    protected Class<ProjectMembersInfo> getItemClass() {
+    protected Class<ProjectMembersInfo> getDataClass() {
         return ProjectMembersInfo.class;
     }
 

@@ -137,8 +137,8 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
   }
 
   @Override
-  protected void onDataLoaded(int count) {
-    super.onDataLoaded(count);
+  protected void onResultCode(int count) {
+    super.onResultCode(count);
     // Only the manager list counts joined members and updates the title and the count on the
     // management page.
     if (memberType.equals("manager")) {
@@ -168,8 +168,8 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
   }
 
   @Override
-  protected void loadData(int page) {
-    super.loadData(page);
+  protected void updatePageIndex(int page) {
+    super.updatePageIndex(page);
     // Any other member type sends no request, so the list stays empty.
     switch (memberType) {
       case "manager":
@@ -208,7 +208,7 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
   }
 
   @Override
-  protected boolean isLoadMoreEnabled() {
+  protected boolean shouldUseCache() {
     return false;
   }
 
@@ -221,7 +221,7 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
   }
 
   @Override
-  public void prepareCache() {
+  public void initData() {
     switch (memberType) {
       case "manager":
         mCacheKey = MANAGER_CACHE_KEY;
@@ -236,7 +236,7 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
         mCacheKey = null;
         break;
     }
-    super.prepareCache();
+    super.initData();
   }
 
   @Override
@@ -298,13 +298,13 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
   }
 
   @Override
-  protected Type getResponseType() {
+  protected Type getDataType() {
     return new TypeToken<BaseResponseListEntity<ProjectMembersInfo>>() {
     }.getType();
   }
 
   @Override
-  protected Class<ProjectMembersInfo> getItemClass() {
+  protected Class<ProjectMembersInfo> getDataClass() {
     return ProjectMembersInfo.class;
   }
 

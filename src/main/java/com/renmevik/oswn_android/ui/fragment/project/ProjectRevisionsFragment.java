@@ -28,8 +28,8 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
     private String versionId;
 
     @Override
-    protected void loadPage(int pageIndex) {
-        super.loadPage(pageIndex);
+    protected void updatePageIndex(int pageIndex) {
+        super.updatePageIndex(pageIndex);
         // A 1-based page. Index 0 restarts from 1.
         if (pageIndex == 0) {
             page = 1;
@@ -94,14 +94,14 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
 
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjDetailCommonEntity>>() {
 
         }.getType();
     }
 
     @Override
-    protected Class<ProjDetailCommonEntity> getItemClass() {
+    protected Class<ProjDetailCommonEntity> getDataClass() {
         return ProjDetailCommonEntity.class;
     }
 
@@ -111,7 +111,7 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 }

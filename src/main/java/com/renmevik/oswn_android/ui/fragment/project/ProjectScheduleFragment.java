@@ -43,8 +43,8 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
     }
 
     @Override
-    protected void loadPage(int pageIndex) {
-        super.loadPage(pageIndex);
+    protected void updatePageIndex(int pageIndex) {
+        super.updatePageIndex(pageIndex);
 
         // Index 0 resets to the first page, and any other index moves one page forward.
         if (pageIndex == 0) {
@@ -78,7 +78,7 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
 
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjScheduleEntity>>() {
         }.getType();
     }
@@ -89,7 +89,7 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 

@@ -38,8 +38,8 @@ public class RelatedProjFragment extends BaseListFragment<RelatedProjEntity> imp
     public int showType;
 
     @Override
-    protected void loadData(int page) {
-        super.loadData(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
         // Every load fetches the full list for itemId; the page argument is ignored and load-more
         // is off.
         HttpRequest request = ApiRequests2.getUnrelatedProjectsByItem(itemId);
@@ -55,8 +55,8 @@ public class RelatedProjFragment extends BaseListFragment<RelatedProjEntity> imp
     }
 
     @Override
-    public void prepareCache() {
-        super.prepareCache();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class RelatedProjFragment extends BaseListFragment<RelatedProjEntity> imp
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 
@@ -106,7 +106,7 @@ public class RelatedProjFragment extends BaseListFragment<RelatedProjEntity> imp
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<RelatedProjEntity>>() {
         }.getType();
     }

@@ -38,8 +38,8 @@ public class RelatedProjSearchFragment extends BaseListFragment2<RelatedProjEnti
     }
 
     @Override
-    protected void loadData(int page) {
-        super.loadData(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
         // Nothing is fetched until a keyword has been set.
         if (searchKeyword == null) {
             return;
@@ -50,8 +50,8 @@ public class RelatedProjSearchFragment extends BaseListFragment2<RelatedProjEnti
     }
 
     @Override
-    public void prepareCache() {
-        super.prepareCache();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RelatedProjSearchFragment extends BaseListFragment2<RelatedProjEnti
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<RelatedProjEntity>>() {
         }.getType();
     }
