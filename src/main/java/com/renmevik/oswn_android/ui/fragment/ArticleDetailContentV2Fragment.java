@@ -365,13 +365,13 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     }
 
     @Override
-    protected void initBundle(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         articleId = bundle.getString("intent_key_article_id");
         userId = bundle.getString("intent_key_user_id");
         status = bundle.getInt("status", 2);
         activityId = bundle.getString("intent_key_event_id");
 
-        super.initBundle(bundle);
+        super.readArguments(bundle);
     }
 
     /**

@@ -81,12 +81,12 @@ public class HotProjListFragment extends BaseRecyclerViewFragment<HotProjEntity>
     }
 
     @Override
-    protected void initBundle(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         // Both keys are read without a default check: a missing "tagId" leaves mTagId null and a
         // missing "position" gives 0.
         mTagId = bundle.getString("tagId");
         mPosition = bundle.getInt("position");
-        super.initBundle(bundle);
+        super.readArguments(bundle);
     }
 
     @Override

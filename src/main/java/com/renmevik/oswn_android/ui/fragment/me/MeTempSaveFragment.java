@@ -66,8 +66,8 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
     private int mClickPosition;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Read here and again in onRestartInstance so the catalog survives recreation; it must be
         // set before the adapter is built.
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG,
@@ -317,8 +317,8 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
     }
 
     @Override
-    protected void onRestartInstance(Bundle bundle) {
-        super.onRestartInstance(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG,
                 CATALOG_TEMP_SAVE_CREATE_PROJ);
     }

@@ -51,8 +51,8 @@ public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListIt
     private String mUserId;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_MY_FOLLOW_PROJ);
         // The user whose followed projects are listed; it can be null when the bundle lacks the
         // key, and it is passed unchanged to the request.
@@ -213,8 +213,8 @@ public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListIt
     }
 
     @Override
-    protected void onRestartInstance(Bundle savedInstanceState) {
-        super.onRestartInstance(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         // The catalog is restored from saved state; mUserId is not saved, so after recreation it
         // comes only from initBundle.
         mReqCatalog = savedInstanceState.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_MY_FOLLOW_PROJ);

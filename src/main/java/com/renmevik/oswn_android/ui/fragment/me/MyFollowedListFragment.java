@@ -54,8 +54,8 @@ public class MyFollowedListFragment extends BaseRecyclerViewFragment<ProjectMemb
 
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Expected to be "my_follow" or "follow_me"; a null value makes the switches in initData
         // and requestData throw a NullPointerException.
         mDataTpe = bundle.getString(MyFollowedPeopleActivity.INTENT_KEY_FOLLOW_DATA_TYPE);

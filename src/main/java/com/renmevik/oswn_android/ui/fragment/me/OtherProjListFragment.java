@@ -49,8 +49,8 @@ public class OtherProjListFragment extends BaseRecyclerViewFragment<ProjectListI
     private String mUserId;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Defaults to the managed list when the bundle does not name a catalog.
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_PROJECT_AS_MANAGE);
         mUserId = bundle.getString("intent_key_user_id");
@@ -181,8 +181,8 @@ public class OtherProjListFragment extends BaseRecyclerViewFragment<ProjectListI
 
 
     @Override
-    protected void onRestartInstance(Bundle bundle) {
-        super.onRestartInstance(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         // Restores the catalog saved in onSaveInstanceState, so a recreated fragment keeps showing
         // the same list.
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_PROJECT_AS_MANAGE);

@@ -27,8 +27,8 @@ public class ProjContributionFragment extends BaseRecyclerViewFragment<UsersCont
     private ArrayList<UsersContributionEntity> mContributionEntities;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         itemId = bundle.getString("intent_key_item_id");
         // The list comes in through the arguments rather than from a request, so initData shows
         // only what the caller passed.

@@ -172,8 +172,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     @Override
-    protected void initBundle(Bundle hasBundle) {
-        super.initBundle(hasBundle);
+    protected void readArguments(Bundle hasBundle) {
+        super.readArguments(hasBundle);
         itemId = hasBundle.getString("intent_key_item_id");
         isManager = hasBundle.getBoolean(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE);
         canEdit = hasBundle.getBoolean(ProjDetailViewPagerFragment.KEY_IS_SHOW_ACTOR);

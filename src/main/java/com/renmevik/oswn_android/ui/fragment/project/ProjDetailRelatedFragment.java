@@ -58,8 +58,8 @@ public class ProjDetailRelatedFragment extends BaseRecyclerViewFragment<ProjDeta
 
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Falls back to the article list when no catalog is given; restored again in
         // onRestartInstance.
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_PROJ_DETAIL_ARTICLE);
@@ -243,8 +243,8 @@ public class ProjDetailRelatedFragment extends BaseRecyclerViewFragment<ProjDeta
     }
 
     @Override
-    protected void onRestartInstance(Bundle bundle) {
-        super.onRestartInstance(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_PROJ_DETAIL_ARTICLE);
         itemId = bundle.getString("intent_key_item_id", "");
     }

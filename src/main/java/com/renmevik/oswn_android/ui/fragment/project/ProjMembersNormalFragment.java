@@ -31,8 +31,8 @@ public class ProjMembersNormalFragment extends BaseRecyclerViewFragment<ProjectM
     private int page = 1;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         mDataTpe = bundle.getString(ProjMembersListActivity.INTENT_KEY_BASE_INFO_DATA_TYPE);
         mItemId = bundle.getString("intent_key_item_id");
     }

@@ -29,8 +29,8 @@ public class ProjRevisionsFragment extends BaseRecyclerViewFragment<ProjDetailCo
     private String mVersionId;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         itemId = bundle.getString("intent_key_item_id");
         // The version id goes with each revision lookup so the page can be found in this version.
         mVersionId = bundle.getString("intent_key_version_id");

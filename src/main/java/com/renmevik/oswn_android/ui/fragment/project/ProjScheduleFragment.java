@@ -35,8 +35,8 @@ public class ProjScheduleFragment extends BaseRecyclerViewFragment<ProjScheduleE
     private int mTodoPage = 1;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         itemId = bundle.getString("intent_key_item_id", "");
     }
 

@@ -35,8 +35,8 @@ public class ProjectFollowedListFragment extends BaseRecyclerViewFragment<Projec
     int page = 1;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         mItemId = bundle.getString("intent_key_item_id");
     }
 

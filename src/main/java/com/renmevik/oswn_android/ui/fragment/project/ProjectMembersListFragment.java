@@ -57,8 +57,8 @@ public class ProjectMembersListFragment extends BaseRecyclerViewFragment<Project
     public final static String CACHE_PROJECT_ACTOR = "cache_project_actor";
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         mDataTpe = bundle.getString(ProjMembersListActivity.INTENT_KEY_BASE_INFO_DATA_TYPE);
         mItemId = bundle.getString("intent_key_item_id");
     }
