@@ -67,11 +67,11 @@ public class ActivityListAdapter extends BaseListAdapter<CommonActivityEntity> {
             // Images under this path are loaded as they are; all others get crop parameters of
             // 686x400 appended.
             if (group.getActPicUrl().contains("/activity-top-img/")) {
-                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(group.getActPicUrl())).apply(GlideOptions.defaultOptions).into(activityViewHolder.mIvActivityBg);
+                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(group.getActPicUrl())).apply(GlideOptions.DEFAULT_OPTIONS).into(activityViewHolder.mIvActivityBg);
 
             } else { // 其余图片加上裁剪参数
                 Glide.with(context).load((MediaUrlUtils.normalizeImageUrl(group.getActPicUrl())) + "?imageMogr2/auto-orient/strip|imageView2/1/w/686/h/400")
-                        .apply(GlideOptions.defaultOptions).into(activityViewHolder.mIvActivityBg);
+                        .apply(GlideOptions.DEFAULT_OPTIONS).into(activityViewHolder.mIvActivityBg);
             }
         }
         activityViewHolder.viewGap.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
 import com.renmevik.oswn_android.bean.response.EventEntity;
 import com.renmevik.oswn_android.ui.widget.MyGridLayout;
-import com.renmevik.oswn_android.ui.widget.glideUtils.ImageOptions;
+import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.utils.ImageUrlUtils;
 import com.renmevik.oswn_android.utils.LinkUtils;
 import com.renmevik.oswn_android.utils.NumberUtils;
@@ -136,7 +136,7 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
                     // 给ImageView数据绑定
                     Glide.with(context)
                             .load(ImageUrlUtils.getFullUrl(categories.get(index).getIcon()))
-                            .apply(ImageOptions.centerCrop)
+                            .apply(GlideOptions.DEFAULT_OPTIONS)
                             .into(ivCategoryIcon);
 
                     // 给分类设置一个点击事件

@@ -140,7 +140,7 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
                     // already carry a query string.
                     backgroundImg = MediaUrlUtils.normalizeImageUrl(entity.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414";
                 }
-                Glide.with(context).load(backgroundImg).apply(GlideOptions.options).into(activityViewHolder.mIvActivityBg);
+                Glide.with(context).load(backgroundImg).apply(GlideOptions.DEFAULT_OPTIONS).into(activityViewHolder.mIvActivityBg);
             } else {
                 Glide.with(context).load(R.mipmap.event_default).into(activityViewHolder.mIvActivityBg);
             }
@@ -267,7 +267,7 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
         } else if (holder.getItemViewType() == TYPE_AD) {//广告
             AdHolder hold = (AdHolder) holder;
             // The image loads through the application context, not the adapter context.
-            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(entity.getImgUrl())).apply(GlideOptions.options).into(hold.mAd);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(entity.getImgUrl())).apply(GlideOptions.DEFAULT_OPTIONS).into(hold.mAd);
             hold.mAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -212,7 +212,7 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
                     categoryName.setText(groupTags.get(index).getName());
                     Glide.with(context)
                             .load(MediaUrlUtils.normalizeImageUrl(groupTags.get(index).getIcon()))
-                            .apply(GlideOptions.defaultOptions)
+                            .apply(GlideOptions.DEFAULT_OPTIONS)
                             .into(categoryImage);
                     gridView.setOnClickListener(v -> openTagList(index, v));
                     return gridView;

@@ -24,7 +24,7 @@ import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.bean.response.HotProjEntity;
-import com.renmevik.oswn_android.ui.widget.GlideRoundTransform;
+import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.utils.TimeUtils;
 
@@ -107,7 +107,7 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
         if (!TextUtils.isEmpty(hotProjEntity.getFirstImage())){
             holder.mIvImage.setVisibility(View.VISIBLE);
             glideRequest.load(hotProjEntity.getFirstImage() + "?imageMogr2/auto-orient/strip|imageView2/1/w/200/h/152")
-                    .transform(new GlideRoundTransform(mContext, 2))
+                    .transform(new RoundedCornersTransform(2))
                     .into(holder.mIvImage);
         } else {
             holder.mIvImage.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
-import com.renmevik.oswn_android.ui.widget.glideUtils.ImageRequestOptions;
+import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import listener.ManagerActionListener;
@@ -112,7 +112,7 @@ public class MemberGridAdapter extends BaseAdapter {
             Glide.with(OSWNApplication.getContext())
                     .load(MediaUrlUtils.normalizeImageUrl(members.get(position).getAvatar())
                             + "?imageMogr2/auto-orient/strip|imageView2/1/w/90/h/90")
-                    .apply(ImageRequestOptions.avatarOptions)
+                    .apply(GlideOptions.AVATAR_OPTIONS)
                     .into(holder.avatarView);
             holder.nameView.setText(members.get(position).getNickname());
         }

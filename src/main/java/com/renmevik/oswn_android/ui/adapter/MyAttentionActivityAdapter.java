@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.bean.response.AttentionActivityEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.widget.TextOptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.ui.widget.glideUtils.ImageLoadOptions;
+import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -97,9 +97,9 @@ public class MyAttentionActivityAdapter extends BaseListAdapter<AttentionActivit
             // Images under the activity-top-img path load as they are. All other images get
             // image-processing query parameters that crop them to 700x414.
             if (item.getActPicUrl().contains("/activity-top-img/")) {
-                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(item.getActPicUrl())).apply(ImageLoadOptions.defaultOptions).into(viewHolder.mIvActivityBg);
+                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(item.getActPicUrl())).apply(GlideOptions.DEFAULT_OPTIONS).into(viewHolder.mIvActivityBg);
             } else {
-                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(item.getActPicUrl()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414").apply(ImageLoadOptions.defaultOptions).into(viewHolder.mIvActivityBg);
+                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(item.getActPicUrl()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414").apply(GlideOptions.DEFAULT_OPTIONS).into(viewHolder.mIvActivityBg);
             }
         } else {
             Glide.with(context).load(R.mipmap.event_default).into(viewHolder.mIvActivityBg);

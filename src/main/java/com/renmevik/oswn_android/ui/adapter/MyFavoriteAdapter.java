@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.ui.fragment.me.MyFavoriteFragment;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.ui.widget.TextOptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.ui.widget.glideUtils.ImageLoadOptions;
+import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.DateUtils;
@@ -83,13 +83,13 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                 if (entity.getActPicUrl().contains("/activity-top-img/")) {
                     Glide.with(context)
                             .load(MediaUrlUtils.normalizeImageUrl(entity.getActPicUrl()))
-                            .apply(ImageLoadOptions.DEFAULT)
+                            .apply(GlideOptions.DEFAULT_OPTIONS)
                             .into(actHolder.mIvActivityBg);
                 } else {
                     Glide.with(context)
                             .load(MediaUrlUtils.normalizeImageUrl(entity
                                     .getActPicUrl()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
-                            .apply(ImageLoadOptions.DEFAULT)
+                            .apply(GlideOptions.DEFAULT_OPTIONS)
                             .into(actHolder.mIvActivityBg);
                 }
             }

@@ -260,7 +260,7 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
         } else {
             viewHolder.mApplyPic.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(entity.getProjectImgUrl())).apply(GlideOptions.defaultOptions()).into(viewHolder.mApplyPic);
+            com.bumptech.glide.Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(entity.getProjectImgUrl())).apply(GlideOptions.DEFAULT_OPTIONS).into(viewHolder.mApplyPic);
             viewHolder.mApplyPic.setOnClickListener(v -> previewImage(entity, v));
         }
 

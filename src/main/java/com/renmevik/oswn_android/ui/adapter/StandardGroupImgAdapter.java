@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.ui.widget.glideUtils.ImageLoadOptions;
+import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 public class StandardGroupImgAdapter extends LoadMoreRecyclerAdapter<String> {
@@ -42,7 +42,7 @@ public class StandardGroupImgAdapter extends LoadMoreRecyclerAdapter<String> {
 
         Glide.with(context)
                 .load(MediaUrlUtils.normalizeImageUrl(url))
-                .apply(ImageLoadOptions.defaultOptions()).into(holder.mImg);
+                .apply(GlideOptions.DEFAULT_OPTIONS()).into(holder.mImg);
 
         if (!TextUtils.isEmpty(selectedUrl) && url.equals(selectedUrl)) {
             holder.mImg.setSelected(true);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.EventThumbListEntity;
-import com.renmevik.oswn_android.ui.widget.glideUtils.ImageLoadOptions;
+import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 /**
@@ -45,7 +45,7 @@ class ThumbGridAdapter extends BaseAdapter {
         }
         Glide.with(owner.host)
                 .load(MediaUrlUtils.normalizeImageUrl(entity.getImageList().get(position)))
-                .apply(ImageLoadOptions.DEFAULT)
+                .apply(GlideOptions.DEFAULT_OPTIONS)
                 .into(holder.thumbImage);
         convertView.setOnClickListener(new ThumbClickListener(this, position));
         return convertView;

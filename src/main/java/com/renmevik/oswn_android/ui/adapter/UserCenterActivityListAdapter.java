@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.ui.widget.glideUtils.ImageLoadOptions;
+import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -86,9 +86,9 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
             // URLs that contain "/activity-top-img/" are loaded as they are; every other URL gets
             // a suffix asking for an auto-oriented, stripped 700x414 crop.
             if (entity.getActPicUrl().contains("/activity-top-img/")) {
-                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(entity.getActPicUrl())).apply(ImageLoadOptions.DEFAULT).into(activityViewHolder.mIvActivityBg);
+                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(entity.getActPicUrl())).apply(GlideOptions.DEFAULT_OPTIONS).into(activityViewHolder.mIvActivityBg);
             } else {
-                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(entity.getActPicUrl()) +"?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414").apply(ImageLoadOptions.DEFAULT).into(activityViewHolder.mIvActivityBg);
+                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(entity.getActPicUrl()) +"?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414").apply(GlideOptions.DEFAULT_OPTIONS).into(activityViewHolder.mIvActivityBg);
             }
         }else{
             Glide.with(context).load(R.mipmap.event_default).into(activityViewHolder.mIvActivityBg);

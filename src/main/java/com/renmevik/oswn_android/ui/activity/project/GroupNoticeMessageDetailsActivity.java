@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.ui.activity.group.GroupNoticeMemberClassActivit
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.adapter.GroupNoticeFromAdapter;
 import com.renmevik.oswn_android.ui.widget.AppWebViewClient;
-import com.renmevik.oswn_android.ui.widget.glideUtils.ImageOptions;
+import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
@@ -393,7 +393,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             } else {
                 mGroupImg.setVisibility(View.VISIBLE);
                 Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(noticeDetails.getFirstImage())
-                        + "?imageMogr2/auto-orient/strip|imageView2/1/w/100/h/76").a(ImageOptions.DEFAULT).into(mGroupImg);
+                        + "?imageMogr2/auto-orient/strip|imageView2/1/w/100/h/76").a(GlideOptions.DEFAULT_OPTIONS).into(mGroupImg);
             }
         }
         mTitle.setText(noticeDetails.getTitle());

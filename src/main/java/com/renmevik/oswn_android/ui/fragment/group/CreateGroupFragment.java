@@ -516,7 +516,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";
-            Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+            Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.DEFAULT_OPTIONS).y(imCreateImg);
         }
     }
 
@@ -551,7 +551,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
-                    Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+                    Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.DEFAULT_OPTIONS).y(imCreateImg);
                 }
 
 
