@@ -44,7 +44,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.event.EventGroupTag;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
-import com.renmevik.oswn_android.ui.widget.ConfirmDialog;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
@@ -371,7 +371,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                                 }
                             }
                         } else {
-                            ConfirmDialog.create(
+                            DialogUtils.buildAlertDialog(
                                     AllCommentsListActivity.this,
                                     getString(R.string.user_010),
                                     getString(R.string.user_011),
@@ -383,7 +383,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                                             AppRouter.openBindPhone();
                                         }
                                     }
-                            ).showDialog();
+                            ).show();
                         }
                     }
                 }).execute();

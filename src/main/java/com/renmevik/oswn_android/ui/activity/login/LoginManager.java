@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.CacheManager;
 import com.renmevik.oswn_android.session.SessionManager;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.UMUtils;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
@@ -200,7 +200,7 @@ public class LoginManager {
    * @param context
    */
   public static void tipLogin(Context context) {
-    DialogHelp.getConfirmDialog(context, context.getString(R.string.common_tip), context.getString(R.string.login_023),
+    DialogUtils.buildAlertDialog(context, context.getString(R.string.common_tip), context.getString(R.string.login_023),
         context.getString(R.string.login_024), context.getString(R.string.common_un_login), (dialog, i) -> {
           showLoginActivityWithUnLogout(false);
         }).show();

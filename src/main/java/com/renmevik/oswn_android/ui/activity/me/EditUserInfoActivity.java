@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
-import com.renmevik.oswn_android.ui.widget.ConfirmDialogHelper;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
@@ -559,7 +559,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
         // The explanation dialog appears first, and the system request is made only if the user
         // taps allow. Without the permissions granted, the picker is not opened.
         if (!EasyPermissions.hasPermissions(EditUserInfoActivity.this, storagePermissions)) {
-          ConfirmDialogHelper.buildAlertDialogWithListeners(EditUserInfoActivity.this,
+          DialogUtils.buildAlertDialogWithListeners(EditUserInfoActivity.this,
                   "提示",
                   "允许", "不允许", "是否允许读写设备上的照片及文件用于账号头像、写文章、云协作、活动使用",
                   (dialog, which) -> requestStoragePermission(dialog, which),

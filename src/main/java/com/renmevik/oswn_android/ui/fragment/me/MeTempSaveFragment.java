@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.TempSaveCommonAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
@@ -363,7 +363,7 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
                 request.execute();
             }
         };
-        DialogHelp.getConfirmDialog(getActivity(), getString(R.string.common_confirm_info),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_confirm_info),
                 getString(R.string.common_confirm), getString(R.string.common_cancel), getString(R.string.project_036), listener).show();
     }
 
@@ -396,7 +396,7 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
                 request.execute();
             }
         };
-        DialogHelp.getConfirmDialog(getActivity(), getString(R.string.common_confirm_info),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_confirm_info),
                 getString(R.string.common_confirm), getString(R.string.common_cancel), getString(R.string.project_036), listener).show();
     }
 

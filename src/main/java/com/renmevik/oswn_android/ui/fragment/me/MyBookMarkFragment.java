@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyBookmarkAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
@@ -111,7 +111,7 @@ public class MyBookMarkFragment extends BaseRecyclerViewFragment<BookMarkEntity>
                 // comes first and the detail page opens only on confirm. getVersionId() must not
                 // be null here or this throws.
                 if (!item.getVersionId().equals(item.getLastVersionId())) {
-                    DialogHelp.getConfirmDialog(getActivity(),
+                    DialogUtils.buildAlertDialog(getActivity(),
                             getString(R.string.common_confirm_info),
                             getString(R.string.common_confirm),
                             getString(R.string.common_cancel),

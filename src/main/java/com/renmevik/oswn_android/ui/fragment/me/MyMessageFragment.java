@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyReadedMsgAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 
 import java.lang.reflect.Type;
@@ -150,7 +150,7 @@ public class MyMessageFragment extends BaseRecyclerViewFragment<MessageListEntit
                 request.execute();
             }
         };
-        DialogHelp.getConfirmDialog(mContext, mContext.getString(R.string.warning),
+        DialogUtils.buildAlertDialog(mContext, mContext.getString(R.string.warning),
                 getString(R.string.common_delete), getString(R.string.common_cancel),
                 getString(R.string.me_058), clickListener).show();
     }

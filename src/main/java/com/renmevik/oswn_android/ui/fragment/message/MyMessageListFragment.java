@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyMessageListDataAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
@@ -184,7 +184,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
                             PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE_LIST);
                     ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
                 } else {
-                    DialogHelp.getConfirmDialog(
+                    DialogUtils.buildAlertDialog(
                             getActivity(),
                             getString(R.string.user_010),
                             getString(R.string.user_011),

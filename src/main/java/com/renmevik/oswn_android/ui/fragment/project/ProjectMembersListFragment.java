@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.ui.activity.project.ProjMembersListActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectMemberAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 
 import java.lang.reflect.Type;
@@ -245,7 +245,7 @@ public class ProjectMembersListFragment extends BaseRecyclerViewFragment<Project
 
             Toast.show(R.string.proj_management_033);
         } else {
-            DialogHelp.getConfirmDialog(mContext, mContext.getString(R.string.warning),
+            DialogUtils.buildAlertDialog(mContext, mContext.getString(R.string.warning),
                     getString(R.string.common_delete),
                     getString(R.string.common_cancel),
                     getString(R.string.proj_management_026),
