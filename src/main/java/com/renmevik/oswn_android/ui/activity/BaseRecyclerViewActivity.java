@@ -243,7 +243,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
             @Override
             public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object data) {
                 super.onFailure(request, e, data);
-                onLoadingFailure(request.getResult().code);
+                onLoadingFailure(request.getResult().contentType);
             }
 
 
