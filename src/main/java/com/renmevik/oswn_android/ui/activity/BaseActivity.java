@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initData() {
     }
 
-    protected void toast(String msg) {
+    public void toast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -732,7 +732,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         if (com.shuyu.gsyvideoplayer.GSYVideoManager.C((Activity) context)) {
                             holder1.mJv.onBackFullscreen();
                         }
-                        holder1.mJv.resetPlayerUi();
+                        holder1.mJv.resetPlayer();
                         holder1.mTvTotalTime.setVisibility(View.VISIBLE);
                         holder1.mIvVoiceSwitch.setVisibility(View.VISIBLE);
 

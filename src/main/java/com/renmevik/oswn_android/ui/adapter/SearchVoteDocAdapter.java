@@ -804,7 +804,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         holder1.mTvTotalTime.setVisibility(View.VISIBLE);
         holder1.videoBuilder
                 .setIsTouchWiget(false)
-                .setThumbImageView(holder1.mJv.coverImageView)
+                .setThumbImageView(holder1.mJv.coverImage)
                 .setUrl(MediaUrlUtils.normalizeImageUrl(entity.getVideoUrl()))
                 .setVideoTitle(entity.getName())
                 .setAutoFullWithSize(false)
@@ -887,10 +887,10 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         });
 
         // The cover is sized the same as the container so it fills the box before playing.
-        ViewGroup.LayoutParams lp2 = holder1.mJv.coverImageView.getLayoutParams();
+        ViewGroup.LayoutParams lp2 = holder1.mJv.coverImage.getLayoutParams();
         lp2.height = layoutHeight;
         lp2.width = layoutWidth;
-        holder1.mJv.coverImageView.setLayoutParams(lp2);
+        holder1.mJv.coverImage.setLayoutParams(lp2);
 
         String coverImg;
         if (TextUtils.isEmpty(entity.getVideoImg())) {
@@ -900,8 +900,8 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         } else {
             coverImg = MediaUrlUtils.addHttpsPrefix(entity.getVideoImg());
         }
-        Glide.with(host).load(coverImg).into(holder1.mJv.coverImageView);
-        holder1.mJv.coverImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Glide.with(host).load(coverImg).into(holder1.mJv.coverImage);
+        holder1.mJv.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         //设置自定义视图
         holder1.mJv.setUiStatusListener(new SampleCoverVideo.UiStatusListener() {
             @Override

@@ -22,12 +22,12 @@ public class Toast {
             // Toasts must be made on the UI thread, so calls from other threads are posted to the
             // activity.
             if (Looper.getMainLooper() == Looper.myLooper()) {
-                ((BaseActivity) activity).normalToast(message);
+                ((BaseActivity) activity).toast(message);
             } else {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseActivity) activity).normalToast(message);
+                        ((BaseActivity) activity).toast(message);
                     }
                 });
             }

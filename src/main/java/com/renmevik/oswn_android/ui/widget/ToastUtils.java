@@ -15,12 +15,12 @@ public class ToastUtils {
     final Activity activity = ActivityRouter.getInstance().getTopActivity();
     if (activity instanceof BaseActivity) {
       if (Looper.getMainLooper() == Looper.myLooper()) {
-        ((BaseActivity) activity).normalToast(message);
+        ((BaseActivity) activity).toast(message);
       } else {
         activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            ((BaseActivity) activity).normalToast(message);
+            ((BaseActivity) activity).toast(message);
           }
         });
 
