@@ -45,7 +45,7 @@ public class ProgressRequestBody extends RequestBody {
         try {
             contentLength = delegate.contentLength();
         } catch (IOException e) {
-            Logger.c(e.getMessage());
+            Logger.d(e.getMessage());
             // -1 marks an unknown length to the caller.
             contentLength = -1L;
         }

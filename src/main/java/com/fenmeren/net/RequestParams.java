@@ -147,10 +147,10 @@ public class RequestParams implements Cloneable {
             if (value instanceof Number
                     || value instanceof Boolean
                     || value instanceof String) {
-                builder.a(entry.getKey(), value.toString());
+                builder.add(entry.getKey(), value.toString());
             }
         }
-        return builder.c();
+        return builder.build();
     }
 
     private RequestBody buildJsonBody() {
@@ -253,7 +253,7 @@ public class RequestParams implements Cloneable {
                     String.format("form-data;name=\"%s\";filename=\"%s\"", entry.getKey(), entry.getValue().file.getName()));
             builder.addPart(headers, RequestBody.create(MediaType.parse(entry.getValue().contentType), entry.getValue().file));
         }
-        return builder.i();
+        return builder.build();
     }
 
     public void clear() {

@@ -126,8 +126,8 @@ public class PermissionUtils {
         }
         if (shouldRationale && !TextUtils.isEmpty(rationale)) {
             new AlertDialog.Builder(activity)
-                    .n(rationale)
-                    .d(false)
+                    .setMessage(rationale)
+                    .setCancelable(false)
                     .B(R.string.ok,
                             new DialogInterface.OnClickListener() {
                                 @Override

@@ -801,7 +801,7 @@ public class ShareHelper {
      */
     public static void requestStoragePermission(Activity activity) {
         //检测是否有写文件权限
-        if (androidx.core.content.ContextCompat.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Only the write permission is checked, but both the read and write permissions are
             // requested under REQUEST_STORAGE_CODE. The result arrives later in the activity's
             // onRequestPermissionsResult.

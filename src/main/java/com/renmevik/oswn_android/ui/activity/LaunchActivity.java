@@ -217,7 +217,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
     }
 
     private void initX5() {
-        QbSdk.C0(true);
+        QbSdk.setDownloadWithoutWifi(true);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean isX5Core) {
@@ -234,7 +234,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
     private void initLogger() {
         final LogLevel logLevel = LogLevel.NONE;
-        Logger.g("oswn").g(logLevel).i(2).j(0).h(new AndroidLogAdapter());
+        Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0).h(new AndroidLogAdapter());
     }
 
     private void installCrashHandler() {

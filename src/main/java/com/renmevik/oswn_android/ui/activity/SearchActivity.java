@@ -342,7 +342,7 @@ public class SearchActivity extends BaseTitleActivity
                 mAdapter.removeItem(item);
             }
             mAdapter.insertItem(0, item);
-            mRecyclerView.C1(0);
+            mRecyclerView.scrollToPosition(0);
 
             // The last entry must be the type-1 "clear" row. It is only appended when the tail is
             // still a plain keyword (type 0), which happens the first time history goes from empty

@@ -301,7 +301,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
                 historyAdapter.removeItem(historyItem);
             }
             historyAdapter.insertItem(0, historyItem);
-            mRecyclerView.C1(0);
+            mRecyclerView.scrollToPosition(0);
             SearchHistoryAdapter.HistoryItem item = historyAdapter.getItem(
                     historyAdapter.getItems().size() - 1);
             // Adds the "clear" row when the list ends with a query, which happens when the first

@@ -95,7 +95,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // Uses the application context so the page view does not hold the hosting activity.
         ImageView iv = new ImageView(OSWNApplication.getContext());
         RequestOptions options = new RequestOptions()
-                .d()
+                .centerCrop()
                 .G0(R.mipmap.banner_default_big)
                 .x(R.mipmap.banner_default_big);
         Glide.with(OSWNApplication.getContext())

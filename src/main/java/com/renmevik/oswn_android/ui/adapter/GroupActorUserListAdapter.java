@@ -152,7 +152,7 @@ public class GroupActorUserListAdapter extends LoadMoreRecyclerAdapter<GroupActo
         // A new layout manager and child adapter are created on every bind; the child list shows
         // item.getMembers() with the same mode and group data.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.i3(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         bindHolder.studentChildItem.setLayoutManager(linearLayoutManager);
         GroupActorUserItemChildAdapter childAdapter = new GroupActorUserItemChildAdapter(item.getMembers());
         childAdapter.setDisplayMode(mode3);

@@ -53,10 +53,10 @@ public class GroupInviteGroupAdapter extends BaseListAdapter<GroupInviteGroupRes
         if (!TextUtils.isEmpty(item.getFirstImage())) {
             RequestOptions options = new RequestOptions()
                     .Z0(new RoundedCornersTransform(4));
-            Glide.D(context)
-                    .q(MediaUrlUtils.normalizeImageUrl(item.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
-                    .a(options)
-                    .y(viewHolder.groupImg);
+            Glide.with(context)
+                    .load(MediaUrlUtils.normalizeImageUrl(item.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
+                    .apply(options)
+                    .into(viewHolder.groupImg);
         } else {
             viewHolder.groupImg.setVisibility(View.GONE);
         }

@@ -38,7 +38,7 @@ public class InviteCodeDetailsAdapter extends LoadMoreRecyclerAdapter<InviteCode
             // Adds a dash before every fourth character, except at the start. For example,
             // "ABCDEFGHIJ" becomes "ABCD-EFGH-IJ". A null code throws NullPointerException.
             if (i != 0 && i % 4 == 0) {
-                code.j("-");
+                code.append("-");
             }
             code.append(chars[i]);
         }

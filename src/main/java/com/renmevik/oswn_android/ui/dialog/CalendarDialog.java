@@ -42,16 +42,16 @@ public class CalendarDialog extends DialogFragment implements CalendarView.k_2, 
     public static CalendarDialog newInstance() {
         Bundle args = new Bundle();
         CalendarDialog fragment = new CalendarDialog();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The style is set before super.d1 so it is in place when the dialog is built; the value 2
         // is passed as it stands.
         setStyle(2, R.style.GroupDialogStyle);
-        super.d1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CalendarDialog extends DialogFragment implements CalendarView.k_2, 
      * 设置窗口
      */
     private void setupWindow() {
-        Window window = g3().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -152,7 +152,7 @@ public class CalendarDialog extends DialogFragment implements CalendarView.k_2, 
     }
 
     private void onCancelClick(View view) {
-        d3();
+        dismiss();
     }
 
     /**
@@ -169,7 +169,7 @@ public class CalendarDialog extends DialogFragment implements CalendarView.k_2, 
         if (listener != null) {
             listener.onOk(startTime, endTime);
         }
-        d3();
+        dismiss();
     }
 
     @Override

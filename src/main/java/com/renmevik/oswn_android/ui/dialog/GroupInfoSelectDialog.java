@@ -100,13 +100,13 @@ public class GroupInfoSelectDialog extends DialogFragment {
         } else if (item.getIcon() == R.drawable.ic_openwhy_privacy) {
             listener.onAffirm(6);
         }
-        d3();
+        dismiss();
     }
 
     public static GroupInfoSelectDialog newInstance() {
         Bundle args = new Bundle();
         GroupInfoSelectDialog dialogFragment = new GroupInfoSelectDialog();
-        dialogFragment.w2(args);
+        dialogFragment.setArguments(args);
         return dialogFragment;
     }
 
@@ -211,7 +211,7 @@ public class GroupInfoSelectDialog extends DialogFragment {
      * inflated.
      */
     private void setupWindow() {
-        Window window = g3().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -219,7 +219,7 @@ public class GroupInfoSelectDialog extends DialogFragment {
     }
 
     private void onCloseClick(View view) {
-        d3();
+        dismiss();
     }
 
     /**
@@ -251,11 +251,11 @@ public class GroupInfoSelectDialog extends DialogFragment {
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onStart() {
+        super.onStart();
         // Width and height are set again once the dialog is shown, and the default background is
         // removed so only the layout's own background is drawn.
-        g3().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        g3().getWindow().setBackgroundDrawable(null);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setBackgroundDrawable(null);
     }
 }

@@ -37,7 +37,7 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
         Bundle args = new Bundle();
 
         PrivacyDialog fragment = new PrivacyDialog();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,7 +56,7 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
      * 设置窗口
      */
     private void setupWindow() {
-        Window window = g3().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -65,11 +65,11 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
         /**
          * 设置点击空白区域不让退出窗口
          */
-        p3(false);
+        setCancelable(false);
         // Together with p3(false), touches outside the dialog do not close it, and the key
         // listener below blocks Back, so only the buttons can close it.
-        g3().setCanceledOnTouchOutside(false); // 点击空白区域不关闭dialog
-        g3().setOnKeyListener(this);
+        getDialog().setCanceledOnTouchOutside(false); // 点击空白区域不关闭dialog
+        getDialog().setOnKeyListener(this);
     }
 
     /**
@@ -87,7 +87,7 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
             @Override
             public void onClick(View v) {
                 // Refusing closes the host activity itself, not just this dialog.
-                K().finish();
+                getActivity().finish();
             }
         });
 
@@ -96,14 +96,14 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
 
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(K(), GeneraldutyWebActivity.class);
+                Intent intent = new Intent(getActivity(), GeneraldutyWebActivity.class);
                 intent.putExtra("webUrl", "https://www.site.example/projects/892780669644513280?mod=agreement&client=android");
                 startActivity(intent);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                ds.setColor(n0().getColor(R.color.blue_base));
+                ds.setColor(getResources().getColor(R.color.blue_base));
             }
         };
         //添加超链接内容
@@ -113,14 +113,14 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
 
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(K(), GeneraldutyWebActivity.class);
+                Intent intent = new Intent(getActivity(), GeneraldutyWebActivity.class);
                 intent.putExtra("webUrl", "https://site.example/article/detail/1204725903343411200?mod=agreement&client=android");
                 startActivity(intent);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                ds.setColor(n0().getColor(R.color.blue_base));
+                ds.setColor(getResources().getColor(R.color.blue_base));
             }
         };
         //添加超链接内容
@@ -131,14 +131,14 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onStart() {
+        super.onStart();
 
         // In z1, -2 is WRAP_CONTENT for both sizes, which replaces the MATCH_PARENT width set in
         // setupWindow. A null background makes the window behind the layout see-through.
-        g3().getWindow().setLayout(-2, -2);
+        getDialog().getWindow().setLayout(-2, -2);
         //设置背景透明
-        g3().getWindow().setBackgroundDrawable(null);
+        getDialog().getWindow().setBackgroundDrawable(null);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
     private void onAgreeClick(View view) {
         // Without a callback, Agree does nothing and the dialog stays open.
         if (callback != null) {
-            d3();
+            dismiss();
             callback.onAffirm("");
         }
     }

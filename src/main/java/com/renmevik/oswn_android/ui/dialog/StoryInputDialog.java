@@ -30,7 +30,7 @@ public class StoryInputDialog extends DialogFragment {
     public static StoryInputDialog newInstance() {
         Bundle args = new Bundle();
         StoryInputDialog fragment = new StoryInputDialog();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,7 +38,7 @@ public class StoryInputDialog extends DialogFragment {
      * 设置窗口
      */
     private void setupWindow() {
-        Window window = g3().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         // Both sizes wrap the content, so the layout itself sets the dialog's size.
@@ -86,14 +86,14 @@ public class StoryInputDialog extends DialogFragment {
     }
 
     private void onCloseClick(View view) {
-        d3();
+        dismiss();
     }
 
     private void onConfirmClick(EditText edContent, View view) {
 
         // The dialog is dismissed before the callback runs, yet the text is read afterwards; this
         // works because the EditText reference is still held by the lambda.
-        d3();
+        dismiss();
 
         // The text is trimmed, so input made only of whitespace reaches the callback as an empty
         // string.

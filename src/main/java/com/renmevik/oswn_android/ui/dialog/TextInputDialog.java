@@ -23,7 +23,7 @@ public class TextInputDialog extends DialogFragment {
     public static TextInputDialog newInstance() {
         Bundle args = new Bundle();
         TextInputDialog fragment = new TextInputDialog();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,6 +60,6 @@ public class TextInputDialog extends DialogFragment {
         // Cancel tells the callback before dismissing; with no callback the dialog just closes.
         if (callback != null)
             callback.onCancel();
-        d3();
+        dismiss();
     }
 }

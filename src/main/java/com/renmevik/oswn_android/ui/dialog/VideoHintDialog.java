@@ -38,7 +38,7 @@ public class VideoHintDialog extends DialogFragment {
         Bundle args = new Bundle();
         args.putBoolean(ARG_IS_VIDEO_HINT, isVideo);
         VideoHintDialog fragment = new VideoHintDialog();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -51,11 +51,11 @@ public class VideoHintDialog extends DialogFragment {
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the flag saved by newInstance; false is used, which gives the audio wording, when
         // the key is missing.
-        isVideo = P().getBoolean(ARG_IS_VIDEO_HINT,false);
+        isVideo = getArguments().getBoolean(ARG_IS_VIDEO_HINT,false);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class VideoHintDialog extends DialogFragment {
     }
 
     private void onCloseClick(View view) {
-        d3();
+        dismiss();
     }
 
     public void onAction(){
@@ -103,7 +103,7 @@ public class VideoHintDialog extends DialogFragment {
         // Only opens the dialer with the number filled in; the user still has to place the call,
         // so no call permission is needed.
         dialPhone("4001234567");
-        d3();
+        dismiss();
     }
 
     /**

@@ -119,7 +119,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
         Fragment eventDetailFragment = EventDetailFragment.newInstance();
         Bundle detailBundle = new Bundle();
         detailBundle.putString("intent_key_event_id", eventId);
-        eventDetailFragment.w2(detailBundle);
+        eventDetailFragment.setArguments(detailBundle);
 
         ((List) fragments).add(eventDetailFragment);
 
@@ -138,7 +138,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
             signBundle.putString("isNeedPay", needPay);
             signBundle.putInt("groupViewMode", groupViewMode);
 
-            eventSignUpFragment.w2(signBundle);
+            eventSignUpFragment.setArguments(signBundle);
             ((List) fragments).add(eventSignUpFragment);
 
 
@@ -151,7 +151,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
             docBundle.putParcelable("barInfo", barInfo);
             docBundle.putInt("groupViewMode", groupViewMode);
             docBundle.putBoolean("key_is_event_submit_cost", submitCost);
-            eventDocParticipance.w2(docBundle);
+            eventDocParticipance.setArguments(docBundle);
             ((List) fragments).add(eventDocParticipance);
 
 
@@ -159,7 +159,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
             Fragment eventRaterFragment = EventRaterSignUpFragment.newInstance();
             Bundle raterBundle = new Bundle();
             raterBundle.putString("intent_key_event_id", barInfo.getId());
-            eventRaterFragment.w2(raterBundle);
+            eventRaterFragment.setArguments(raterBundle);
 
             ((List) fragments).add(eventRaterFragment);
 
@@ -174,7 +174,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                     voteBundle.putParcelable("barInfo", barInfo);
                     voteBundle.putParcelableArrayList("groupInfo", groupInfo);
                     voteBundle.putInt("watchProjectAuthType", watchProjectAuthType);
-                    eventVoteFragment.w2(voteBundle);
+                    eventVoteFragment.setArguments(voteBundle);
                     ((List) fragments).add(eventVoteFragment);
                 }
             }
@@ -196,7 +196,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                     // logged-out user id matches the creator id.
                     voteBundle.putBoolean("isCreator", barInfo.getCreatorId().equals(SessionManager.getInstance().getUserId()));
                     voteBundle.putInt("watchProjectAuthType", watchProjectAuthType);
-                    eventVoteFragment.w2(voteBundle);
+                    eventVoteFragment.setArguments(voteBundle);
                     ((List) fragments).add(eventVoteFragment);
                 }
                 //参赛评委
@@ -204,7 +204,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                 Fragment raterListFragment = EventRaterListUnCreatorFragment.newInstance();
                 Bundle args = new Bundle();
                 args.putString("intent_key_event_id", barInfo.getId());
-                raterListFragment.w2(args);
+                raterListFragment.setArguments(args);
                 ((List) fragments).add(raterListFragment);
 
                 // Index 1 holds the vote page only when watchProjectAuthType is not 0. Otherwise
@@ -222,7 +222,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                     voteBundle.putParcelable("barInfo", barInfo);
                     voteBundle.putParcelableArrayList("groupInfo", groupInfo);
                     voteBundle.putInt("watchProjectAuthType", watchProjectAuthType);
-                    eventVoteFragment.w2(voteBundle);
+                    eventVoteFragment.setArguments(voteBundle);
                     ((List) fragments).add(eventVoteFragment);
                     jumpToDocPage = true;
                 }
@@ -232,7 +232,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                 Fragment raterListFragment = EventRaterListUnCreatorFragment.newInstance();
                 Bundle raterBundle = new Bundle();
                 raterBundle.putString("intent_key_event_id", barInfo.getId());
-                raterListFragment.w2(raterBundle);
+                raterListFragment.setArguments(raterBundle);
                 ((List) fragments).add(raterListFragment);
             }
 
@@ -261,7 +261,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
         buildFragments();
 
         // Set up the ViewPager with the sections adapter.
-        pagerAdapter = new EventDetailPagerAdapter(Q(), fragments);
+        pagerAdapter = new EventDetailPagerAdapter(getChildFragmentManager(), fragments);
         mVp.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mVp);
 
@@ -337,22 +337,22 @@ public class EventDetailViewPagerFragment extends BaseFragment {
     }
 
     @Override
-    public View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The check avoids registering twice if the view is created again. EventBus throws when a
         // subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
-        return super.h1(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
 
         // Unregistering when the view is destroyed stops MAIN-thread events from reaching views
         // that are no longer bound.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
 
     }
 
@@ -371,7 +371,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                 Bundle voteBundle = new Bundle();
                 voteBundle.putString("intent_key_event_id", barInfo.getId());
                 voteBundle.putParcelable("barInfo", barInfo);
-                eventVoteFragment.w2(voteBundle);
+                eventVoteFragment.setArguments(voteBundle);
                 ((List) fragments).add(1, eventVoteFragment);
                 mTabLayout.setVisibility(View.VISIBLE);
                 hasPubProject = true;
@@ -393,7 +393,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -21,7 +21,7 @@ class AudioProgressParser implements Runnable {
             double during = minute * 60 + seconds;
             double progress = during / callback.duration;
             if (callback.fragment.mProgressDialog != null) {
-                callback.fragment.K().runOnUiThread(new AudioProgressUpdater(this, progress));
+                callback.fragment.getActivity().runOnUiThread(new AudioProgressUpdater(this, progress));
             }
         }
     }

@@ -29,7 +29,7 @@ class AudioUploadCallback extends HttpCallback {
         // TokenResponseType keeps the nested generic type, so Gson can build QLTokenBean inside
         // the entity.
         BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().o(object.toString(),
-                new TokenResponseType(this).h());
+                new TokenResponseType(this).getType());
         QLTokenBean tokenBean = responseEntity.getDatas();
         // The object key is derived only while mAudioResult is empty, so a retry keeps the same
         // key. The uuid loses its hyphens and is lowercased, e.g. "AB-cd" becomes "abcd", and

@@ -17,8 +17,8 @@ class AudioUploadListener implements UpCompletionHandler {
     }
 
     @Override
-    public void a(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-        if (responseInfo.m()) {
+    public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+        if (responseInfo.isOK()) {
             ToastUtils.showToast("上传音频成功");
             task.callback.fragment.mRichEditor.a0();
             task.callback.fragment.mRichEditor.L(MediaUrlUtils.addHttpsPrefix(task.tokenBean.getDomain() + "/" + task.callback.fragment.mAudioResult));

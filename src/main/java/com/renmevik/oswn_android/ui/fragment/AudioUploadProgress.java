@@ -10,7 +10,7 @@ class AudioUploadProgress implements UpProgressHandler {
     }
 
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         // Progress is kept so a failure can redraw the error state at the same percentage.
         task.callback.fragment.audioUploadProgress = (int) (percent * 100);
         if (task.callback.fragment.mRichEditor != null) {

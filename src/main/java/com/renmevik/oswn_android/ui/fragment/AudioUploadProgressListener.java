@@ -10,7 +10,7 @@ class AudioUploadProgressListener implements UpProgressHandler {
     }
 
     @Override
-    public void a(String s, double v) {
+    public void progress(String s, double v) {
         // Fraction to whole percent, e.g. 0.37 becomes 37, kept for the failure display.
         task.callback.fragment.mAudioLength = (int) (v * 100);
         if (task.callback.fragment.mRichEditor != null) {

@@ -23,7 +23,7 @@ class AudioUploadTask implements Runnable {
     public void run() {
         // Uploads audioPath under the key in mAudioResult. AudioUploadListener resets
         // mNetDisconnected to false on failure, which the lambda then reads.
-        callback.fragment.mAudioUploadManager.h(callback.audioPath, callback.fragment.mAudioResult, tokenBean.getToken(),
+        callback.fragment.mAudioUploadManager.put(callback.audioPath, callback.fragment.mAudioResult, tokenBean.getToken(),
                 new AudioUploadListener(this), new UploadOptions(null, null, false,
                         new AudioUploadProgressListener(this), () -> isUploading()));
     }

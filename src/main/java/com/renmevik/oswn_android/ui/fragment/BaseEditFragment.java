@@ -211,7 +211,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     public static BaseEditFragment newInstance2() {
         Bundle args = new Bundle();
         BaseEditFragment fragment = new BaseEditFragment();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -284,7 +284,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         // Fixed 240:420 title-image aspect, rounded to two decimals: 0.57. On a 1080 px wide
         // screen with 32 dp of margin ≈ 96 px, the crop is 984 × 560.
         float ratio = Float.valueOf(df.format(240.0 / 420.0));
-        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32.0F));
+        int width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils2.dp2px(getResources(), 32.0F));
         int height = (int) (width * ratio);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -328,7 +328,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
         if (!hasPermissions(targets)) {
-            g2(targets, 100);
+            requestPermissions(targets, 100);
         } else {
             // Only one audio clip per post. A non-empty audioUrl blocks any further recording.
             if (!TextUtils.isEmpty(audioUrl)) {
@@ -348,7 +348,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void showVoiceRecorder() {
         VoiceRecordFragment fragment = VoiceRecordFragment.newInstance(audioMaxDuration);
         fragment.setListener(this);
-        fragment.u3(Y(), "voice");
+        fragment.show(getFragmentManager(), "voice");
     }
 
     private void checkAudioRecordAccess() {
@@ -370,15 +370,15 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     if (voiceEnabled) {
                         VoiceRecordFragment fragment = VoiceRecordFragment.newInstance(audioMaxDuration);
                         fragment.setListener(BaseEditFragment.this);
-                        fragment.u3(Y(), "voice");
+                        fragment.show(getFragmentManager(), "voice");
                     } else {
-                        VideoHintDialog.newInstance(false).u3(Y(), "audio");
+                        VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
                     }
                 } else {
                     if (voiceEnabled && audioAllowedForMembers) {
                         VoiceRecordFragment fragment = VoiceRecordFragment.newInstance(audioMaxDuration);
                         fragment.setListener(BaseEditFragment.this);
-                        fragment.u3(Y(), "voice");
+                        fragment.show(getFragmentManager(), "voice");
                     } else {
                         ToastUtils.showToast("参与者上传音频功能未开启，暂不能上传音频");
                     }
@@ -405,13 +405,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (videoUrl.equals(lastPlayedVideoUrl)) {
             intent.putExtra("videoDuration", videoPlayDuration);
         }
-        T2(intent);
+        startActivity(intent);
         lastPlayedVideoUrl = videoUrl;
     }
 
     private boolean hasPermissions(String[] pms) {
         for (String pm : pms) {
-            int ret = androidx.core.content.ContextCompat.a(getContext(), pm);
+            int ret = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), pm);
             if (ret != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -432,8 +432,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Guards against double registration, because EventBus throws when the same subscriber
         // registers twice.
         if (!EventBus.getDefault().isRegistered(BaseEditFragment.this)) {
@@ -457,7 +457,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
         mRichEditor.setUrl(editorPageUrl);
 
-        KeyboardUtils2.observe(K(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils2.observe(getActivity(), new KeyboardUtils2.KeyboardListener() {
             @Override
             public void keyBoardHide(int height) {
                 Log.d(LOG_TAG, "keyBoardHide: " + height);
@@ -525,13 +525,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     @Override
                     public void run() {
                         if (videoUploadManager != null) {
-                            videoUploadManager.g(new File(localVideoPath),
+                            videoUploadManager.put(new File(localVideoPath),
                                     videoUploadKey,
                                     token.getToken(),
                                     (key, info, response) -> {
-                                        if (info.m()) {//上传视频成功
+                                        if (info.isOK()) {//上传视频成功
                                             if (videoUploadDialog != null) {
-                                                videoUploadDialog.d3();
+                                                videoUploadDialog.dismiss();
                                                 videoUploadDialog = null;
                                             }
                                             onVideoUploadDone(videoUploadKey);
@@ -607,10 +607,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             // recorder for resume. If the recorder cannot be created, the manager is built without
             // one.
             Configuration config = new Configuration.Builder()
-                    .o(512 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(512 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .v(recorder, keyGen).n();
             videoUploadManager = new UploadManager(config);
         }
@@ -639,7 +639,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 @Override
                 public void onClose() {
                     videoUploadCancelled = true;
-                    videoUploadDialog.d3();
+                    videoUploadDialog.dismiss();
                     videoUploadDialog = null;
                     videoListener.onVideoError("");
                 }
@@ -656,7 +656,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     uploadVideo();
                 }
             });
-            videoUploadDialog.u3(Y(), "videoError");
+            videoUploadDialog.show(getFragmentManager(), "videoError");
         }
     }
 
@@ -724,21 +724,21 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                                         // the cover through Glide on a worker thread, because
                                         // get() blocks.
                                         progressDialog.dismiss();
-                                        if (info.m()) {
+                                        if (info.isOK()) {
                                             coverImageUrl = domain + "/" + key;
                                             AppExecutors.getInstance().execute(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     try {
                                                         RequestOptions options = new RequestOptions()
-                                                                .n(DiskCacheStrategy.NONE)//缓存策略
-                                                                .U0(true);
-                                                        RequestBuilder<Bitmap> builder = Glide.G(K()).t()
-                                                                .q(filePath)
-                                                                .a(options);
+                                                                .diskCacheStrategy(DiskCacheStrategy.NONE)//缓存策略
+                                                                .skipMemoryCache(true);
+                                                        RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap()
+                                                                .load(filePath)
+                                                                .apply(options);
                                                         // The cover is resized to the video's dimensions so
                                                         // the editor placeholder keeps the video's aspect.
-                                                        final Bitmap bitmap = builder.P(videoWidth, videoHeight).get();
+                                                        final Bitmap bitmap = builder.submit(videoWidth, videoHeight).get();
                                                         mRichEditor.post(() -> {
                                                             mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
                                                             mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
@@ -853,12 +853,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (videoWidth > videoHeight) {
             DecimalFormat df = new DecimalFormat("0.00");
             ratio = Float.valueOf(df.format((double) videoHeight / videoWidth));
-            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32.0F));
+            width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils2.dp2px(getResources(), 32.0F));
             height = (int) (width * ratio);
         } else {
             DecimalFormat df = new DecimalFormat("0.00");
             ratio = Float.valueOf(df.format((double) videoHeight / videoWidth));
-            width = ScreenUtils.getScreenWidth(K()) / 2;
+            width = ScreenUtils.getScreenWidth(getActivity()) / 2;
             height = (int) (width * ratio);
         }
 
@@ -926,10 +926,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             UploadKeyGenerator keyGen = new UploadKeyGenerator();
             // Same as the video manager but with 200 KiB chunks.
             Configuration config = new Configuration.Builder()
-                    .o(200 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(200 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .v(recorder, keyGen).n();
             audioUploadManager = new UploadManager(config);
         }
@@ -954,16 +954,16 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
         UploadKeyGenerator keyGen = new UploadKeyGenerator();
         Configuration config = new Configuration.Builder()
-                .o(256 * 1024)
-                .t(1024 * 1024)
-                .p(10)
-                .w(60)
+                .chunkSize(256 * 1024)
+                .putThreshhold(1024 * 1024)
+                .connectTimeout(10)
+                .responseTimeout(60)
                 .v(recorder, keyGen).n();
         return new UploadManager(config);
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Clears the editor first, then destroys the WebView. The field is nulled so later
         // callbacks that check it skip their work.
         if (mRichEditor != null) {
@@ -982,28 +982,28 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             }
         }
         EventBus.getDefault().unregister(BaseEditFragment.this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onStop() {
+        super.onStop();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         if (mRichEditor != null) {
             mRichEditor.onResume();
         }
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -1106,8 +1106,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     @Override
-    public void Y0(int requestCode, int resultCode, Intent data) {
-        super.Y0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 List<LocalMedia> result = PictureSelector.i(data);
@@ -1215,9 +1215,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void loadCoverFromUrl(String coverImageUrl1) {
         try {
             String realCoverUrl = MediaUrlUtils.getImageUrl(coverImageUrl1);
-            Bitmap cover = Glide.G(K()).t()
-                    .q(realCoverUrl)
-                    .P(videoWidth, videoHeight)
+            Bitmap cover = Glide.with(getActivity()).asBitmap()
+                    .load(realCoverUrl)
+                    .submit(videoWidth, videoHeight)
                     .get();
             mRichEditor.post(() -> insertBitmapToEditor(cover));
         } catch (InterruptedException e) {
@@ -1267,9 +1267,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     private void loadTimedBitmap(String parseUrl, long videoDurationSec) {
         try {
-            Bitmap cover = Glide.G(K()).t()
-                    .q(parseUrl)
-                    .P(videoWidth, videoHeight)
+            Bitmap cover = Glide.with(getActivity()).asBitmap()
+                    .load(parseUrl)
+                    .submit(videoWidth, videoHeight)
                     .get();
             mRichEditor.post(() -> insertTimedBitmap(cover, videoDurationSec));
         } catch (InterruptedException e) {
@@ -1339,8 +1339,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             checkVideoAccess();
         } else if ("image".equals(tag)) {
             String[] permissions = storagePermissions;
-            if (!EasyPermissions.a(getContext(), permissions)) {
-                EasyPermissions.h(this, "是否允许读写设备上的照片及文件用于头像和写文章、云协作、活动、圈子中设置内容标题图", permissionRequestCode, permissions);
+            if (!EasyPermissions.hasPermissions(getContext(), permissions)) {
+                EasyPermissions.requestPermissions(this, "是否允许读写设备上的照片及文件用于头像和写文章、云协作、活动、圈子中设置内容标题图", permissionRequestCode, permissions);
                 return;
             }
             openImagePicker();
@@ -1610,7 +1610,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.l_2 enity) {
         if (enity.what == 80055) {
-            VideoEditActivity.start(K(), enity.a());
+            VideoEditActivity.start(getActivity(), enity.a());
         }
     }
 
@@ -1627,7 +1627,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             // On a refusal, the request is repeated with code 1, and that result re-enters
             // onAudioClick.
             if (!got) {
-                ActivityCompat.C(K(), permissions, 1);
+                ActivityCompat.requestPermissions(getActivity(), permissions, 1);
             }
         } else if (requestCode == 1) {
             onAudioClick();
@@ -1681,7 +1681,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             if ( videoEnabled ){
                                 pickVideo(videoMaxDuration);
                             }else{
-                                VideoHintDialog.newInstance(true).u3(Y(), "video");
+                                VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
                             }
                         } else {
                             if (videoEnabled && videoAllowedForMembers) {
@@ -1787,7 +1787,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private class UploadKeyGenerator implements KeyGenerator {
 
         @Override
-        public String a(String prefix, File file) {
+        public String gen(String prefix, File file) {
             // The resume-record key is the prefix, "_._", and the reversed absolute path. Each
             // file therefore resumes from its own record.
             return prefix + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
@@ -1855,7 +1855,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         @Override
-        public void a(String key, double percent) {
+        public void progress(String key, double percent) {
             QuoteFileData quoteFileData = new QuoteFileData();
             quoteFileData.setType("edit");
             quoteFileData.setId(data.getId());
@@ -1884,9 +1884,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         @Override
-        public void a(String key, ResponseInfo info, JSONObject response) {
+        public void complete(String key, ResponseInfo info, JSONObject response) {
 
-            if (info.m()) {
+            if (info.isOK()) {
                 QuoteFileData quoteFileData = new QuoteFileData();
                 quoteFileData.setType("complete")
                         .setId(data.getId())
@@ -1919,7 +1919,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         // Key is the token UUID without dashes, lowercase, followed by "." and the dotless
         // attachment type.
         String key = token.getUuid().replace("-", "").toLowerCase() + "." + data.getAttachType();
-        quoteUploadManager.g(new File(data.getLoadPath()), key, token.getToken(),
+        quoteUploadManager.put(new File(data.getLoadPath()), key, token.getToken(),
                 new QuoteUploadCallback(data, token),
                 new UploadOptions(null, null, false,
                         new QuoteUploadProgress(data),
@@ -1945,7 +1945,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         @Override
         public void onSaveVideoSuccess(String mOutputVideoPath) {
             dismissProgress();
-            K().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (OSWNApplication.isDebug()) {

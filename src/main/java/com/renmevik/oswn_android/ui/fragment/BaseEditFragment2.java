@@ -185,7 +185,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         // The editor's quote card is only switched to "complete" with a final URL when the upload
         // reports success. Otherwise the card keeps its earlier "add"/"edit" state.
-        if (qiniuResult.m()) {
+        if (qiniuResult.isOK()) {
             // 上传完成
             QuoteFileData file = new QuoteFileData();
             file.setType("complete")
@@ -214,7 +214,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         if (itemPos == 0) {
                             Intent intent = new Intent(mContext, SelectEventThumbNewActivity.class);
                             intent.putExtra("is_group", false);
-                            T2(intent);
+                            startActivity(intent);
                         } else if (itemPos == 1) {
                             pickTitleImage();
                         } else if (itemPos == 2) {
@@ -264,7 +264,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
         // 将-替换成空
         String key = qiniuToken.getUuid().replace("-", "").toLowerCase() + "." + uploadFile.getAttachType();
-        uploadManager.g(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
+        uploadManager.put(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
                 (k, info, response) ->
                         onQuoteUploadComplete(uploadFile, qiniuToken, k, info, response)
                 , new com.qiniu.android.storage.UploadOptions(null, null, false,
@@ -404,7 +404,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         int width;
         int height;
         if (landscape) {
-            width = (int) (myTotalWidth - DensityUtils2.dp2px(n0(), 32f));
+            width = (int) (myTotalWidth - DensityUtils2.dp2px(getResources(), 32f));
             height = (int) (width * whRatio);
         } else {
             width = myTotalWidth / 2;
@@ -522,7 +522,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void showVoiceRecorder() {
         VoiceRecordFragment voiceFragment = VoiceRecordFragment.newInstance(audioInfo.getAudioMaxDuration());
         voiceFragment.setOnAudioSucceedListener(this);
-        voiceFragment.u3(Y(), "voice");
+        voiceFragment.show(getFragmentManager(), "voice");
     }
 
     private void onDeleteImageConfirm(String imgId, ActionSheet actionSheet, int itemPositon,
@@ -617,7 +617,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public static BaseEditFragment2 newInstance3() {
         Bundle args = new Bundle();
         BaseEditFragment2 fragment = new BaseEditFragment2();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -823,7 +823,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             intent.putExtra("videoDuration", playDuration);
         }
 
-        T2(intent);
+        startActivity(intent);
         // Updated after launching, so the next call compares against this video.
         lastVideoPath = videoUrl;
     }
@@ -844,7 +844,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         if (!hasPermissions(permissions)) {
             // The result arrives in onRequestPermissionsResult under permissionRequestCode, which
             // is 100.
-            g2(permissions, permissionRequestCode);
+            requestPermissions(permissions, permissionRequestCode);
         } else {
             return true;
         }
@@ -895,13 +895,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                                 } else {
                                     // The dialog argument picks the hint: true for video, false
                                     // for audio.
-                                    VideoHintDialog.newInstance(true).u3(Y(), "video");
+                                    VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
                                 }
                             } else {
                                 if (groupInfo.isAudio()) {
                                     showVoiceRecorder();
                                 } else {
-                                    VideoHintDialog.newInstance(false).u3(Y(), "audio");
+                                    VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
                                 }
                             }
                         } else {
@@ -948,7 +948,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void uploadAudio(QLTokenBean qiniuToken) {
         final ProgressDialogFragment loadingDialog = new ProgressDialogFragment();
         loadingDialog.setMessage("上传音频中");
-        loadingDialog.p3(false);
+        loadingDialog.setCancelable(false);
         loadingDialog.showDefault();
         // 上传音频到七牛
         // 过程回调函数
@@ -964,7 +964,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 qiniuToken.getToken(),
                 uploadOptions);
 
-        if (r.m()) {
+        if (r.isOK()) {
             audioInfo.setWebAudioPath(qiniuToken.getDomianAndUUIDMP3());
             mRichEditor.L(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
             // 成功后, 删掉本地音频
@@ -999,7 +999,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         );
         // Crop width is the screen width minus 32dp of margin.
         int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils2.dp2px
-                (n0(), 32f));
+                (getResources(), 32f));
         int height = (int) (myTotalWidth * myRatio);
 
         SelectImageActivity.show(
@@ -1063,7 +1063,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void confirmDeleteAudio() {
         DialogUtils.buildAlertDialog(getContext(), u0(R.string.common_tip), u0(R.string
                 .common_confirm), u0(R.string.common_cancel), u0(R.string.video_001_1), (dialog,
-                which) -> onClearAudioConfirm(dialog, which)).O();
+                which) -> onClearAudioConfirm(dialog, which)).show();
     }
 
     /**
@@ -1082,7 +1082,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void confirmRemoveVideo() {
         DialogUtils.buildAlertDialog(getContext(), u0(R.string.common_tip), u0(R.string
                 .common_confirm), u0(R.string.common_cancel), u0(R.string.video_001), (dialog,
-                which) -> onClearVideoConfirm(dialog, which)).O();
+                which) -> onClearVideoConfirm(dialog, which)).show();
     }
 
     // 引用文件真实上传
@@ -1206,10 +1206,10 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
             ReversedKeyGenerator keyGen = new ReversedKeyGenerator();
             com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
-                    .o(256 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(256 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .v(recorder, keyGen)
                     .n();
             return new com.qiniu.android.storage.UploadManager(config);
@@ -1326,8 +1326,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onStop() {
+        super.onStop();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -1338,7 +1338,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      */
     public void setKeyboardListener(final int offset) {
         // This adds a layout listener on each call and never removes it.
-        final View decorView = K().getWindow().getDecorView();
+        final View decorView = getActivity().getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -1346,9 +1346,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         // Prepare the Rect for calculate the keyboard is showing
                         Rect r = new Rect();
                         decorView.getWindowVisibleDisplayFrame(r);
-                        int screenHeight = ScreenUtils3.getScreenHeight(K());
+                        int screenHeight = ScreenUtils3.getScreenHeight(getActivity());
                         // Get the Navigation Bar
-                        int navBar = ScreenUtils3.getNavigationBarHeight(K());
+                        int navBar = ScreenUtils3.getNavigationBarHeight(getActivity());
 
                         // Calc the rect in display.
                         int diff = (screenHeight - r.bottom - navBar);
@@ -1502,8 +1502,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void Y0(int requestCode, int resultCode, Intent data) {
-        super.Y0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled pickers are ignored.
         if (resultCode == -1) {
             switch (requestCode) {
@@ -1535,7 +1535,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public String a(String key, File file) {
+        public String gen(String key, File file) {
             StringBuffer stringBuffer = new StringBuffer(file.getAbsolutePath());
             String keyWithAppend = key + "_._" + stringBuffer.reverse();
             return keyWithAppend;
@@ -1661,8 +1661,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void d1(@Nullable Bundle state) {
-        super.d1(state);
+    public void onCreate(@Nullable Bundle state) {
+        super.onCreate(state);
         // Guarded because registering the same subscriber twice with EventBus throws.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this); //注册
@@ -1802,16 +1802,16 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         if (mRichEditor != null) {
             mRichEditor.onResume();
         }
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -1834,7 +1834,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.l_2 baseEvent) {
         if (baseEvent.what == 80055) {
-            VideoEditActivity.start(K(), baseEvent.a());
+            VideoEditActivity.start(getActivity(), baseEvent.a());
         }
     }
 
@@ -2140,7 +2140,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public void a(String key, double percent) {
+        public void progress(String key, double percent) {
             // 进度保留两位小数, 四舍五入
             if (openEditorProgress) {
                 BigDecimal con = new BigDecimal(percent);
@@ -2194,7 +2194,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         private void generateVideoCover() {
             try {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                        .n(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).U0(true);
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
                 Bitmap bitmap = com.bumptech.glide.Glide.D(mContext)
                         .t()
                         .q(localPath)
@@ -2211,9 +2211,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public void a(String key, com.qiniu.android.http.ResponseInfo respInfo, JSONObject jsonData) {
+        public void complete(String key, com.qiniu.android.http.ResponseInfo respInfo, JSONObject jsonData) {
             if (uploadType == UPLOAD_TYPE_PICTURE) {
-                if (respInfo.m()) {
+                if (respInfo.isOK()) {
                     // 上传完成
                     uploadingMap.put(key, true);
                     // 添加图片到H5界面
@@ -2228,7 +2228,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 }
 
             } else if (uploadType == UPLOAD_TYPE_VIDEO_COVER) {
-                if (respInfo.m()) {
+                if (respInfo.isOK()) {
                     // 生成封面图地址
                     String cover = domain + "/" + key;
                     videoInfo.setVideoImg(cover);
@@ -2278,7 +2278,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         richTextHelper = new MediaTokenRequester(this);
         // Keyboard changes are forwarded to the input bar along with the keyboard height.
-        KeyboardUtils2.registerKeyboardListener(K(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils2.registerKeyboardListener(getActivity(), new KeyboardUtils2.KeyboardListener() {
             @Override
             public void keyBoardHide(int height) {
                 Log.d(TAG, "keyBoardHide: " + height);
@@ -2316,7 +2316,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         if (mRichEditor != null) {
             // The editor is torn down and then nulled. Callbacks that check for null then skip it.
             mRichEditor.p();
@@ -2335,7 +2335,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         // Unregistered before super, matching the registration in d1.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
 
     }
 
@@ -2464,7 +2464,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             String info = "视频信息:\n原视频大小为：" + FileSizeUtils.getFileSize(sourcePath) +
                     "\n新视频大小为：" + FileSizeUtils.getFileSize(destinationPath) + "\n总压缩时长为："
                     + (endTime - startTime) / 1000 + "秒";
-            DialogUtils.buildConfirmDialog(getContext(), info, (dialog, which) -> confirmCompressedVideo(destinationPath, dialog, which)).O();
+            DialogUtils.buildConfirmDialog(getContext(), info, (dialog, which) -> confirmCompressedVideo(destinationPath, dialog, which)).show();
         }
 
         private void confirmCompressedVideo(String destinationPath, DialogInterface dialog,

@@ -245,7 +245,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void showVoiceRecordDialog() {
         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
         recordFragment.setListener(this);
-        recordFragment.u3(Y(), "voice");
+        recordFragment.show(getFragmentManager(), "voice");
     }
 
     private void showAudioChooser() {
@@ -265,15 +265,15 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     if (mAudioPermitted) {
                         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
                         recordFragment.setListener(BaseEditManuscriptFragment.this);
-                        recordFragment.u3(Y(), "voice");
+                        recordFragment.show(getFragmentManager(), "voice");
                     } else {
-                        VideoHintDialog.newInstance(false).u3(Y(), "audio");
+                        VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
                     }
                 } else {
                     if (mAudioPermitted && mAudioAllowedByParticipant) {
                         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
                         recordFragment.setListener(BaseEditManuscriptFragment.this);
-                        recordFragment.u3(Y(), "voice");
+                        recordFragment.show(getFragmentManager(), "voice");
                     } else {
                         ToastUtils.showToast("参与者上传音频功能未开启，暂不能上传音频");
                     }
@@ -389,7 +389,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         // The title image crop is 240:420. That is 0.5714, formatted as "0.57". On a 1080 px wide
         // screen at 3x density, width = 1080 - 96 = 984 and height = (int)(0.57 * 984) = 560.
         float scale = Float.valueOf(df.format(widthDpi / heightDpi));
-        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32));
+        int width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils2.dp2px(getResources(), 32));
         int height = (int) (scale * width);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -539,7 +539,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     if (mVideoPermitted) {
                         chooseVideoSource(mVideoLimit);
                     } else {
-                        VideoHintDialog.newInstance(true).u3(Y(), "video");
+                        VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
                     }
                 } else {
                     if (mVideoPermitted && mVideoAllowedByParticipant) {
@@ -562,11 +562,11 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
             // A landscape video uses the full screen width minus 32 dp. A portrait video uses half
             // the screen width.
-            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils2.dp2px(n0(), 32));
+            width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils2.dp2px(getResources(), 32));
         } else {
             DecimalFormat df = new DecimalFormat("0.00");
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
-            width = ScreenUtils.getScreenWidth(K()) / 2;
+            width = ScreenUtils.getScreenWidth(getActivity()) / 2;
         }
         int height = (int) (scale * width);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -623,10 +623,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
             final Configuration config = new Configuration.Builder()
-                    .o(200 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(200 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .recorder(recorderManager, keyGen)
                     .build();
             mAudioUploadManager = new UploadManager(config);
@@ -648,10 +648,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
         final Configuration config = new Configuration.Builder()
-                .o(256 * 1024)
-                .t(1024 * 1024)
-                .p(10)
-                .w(60)
+                .chunkSize(256 * 1024)
+                .putThreshhold(1024 * 1024)
+                .connectTimeout(10)
+                .responseTimeout(60)
                 .recorder(recorderManager, keyGen)
                 .build();
         return new UploadManager(config);
@@ -717,9 +717,9 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
 
                     private void onUploadComplete(String k, ResponseInfo info, JSONObject response) {
-                        if (info.m()) {
+                        if (info.isOK()) {
                             if (mUploadProgressDialog != null) {
-                                mUploadProgressDialog.d3();
+                                mUploadProgressDialog.dismiss();
                                 mUploadProgressDialog = null;
                             }
                             onVideoUploadDone(mVideoKey);
@@ -783,10 +783,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
             final Configuration config = new Configuration.Builder()
-                    .o(512 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(512 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .recorder(recorderManager, keyGen)
                     .build();
             mVideoUploadManager = new UploadManager(config);
@@ -812,7 +812,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 @Override
                 public void onClose() {
                     mVideoCancelled = true;
-                    mUploadProgressDialog.d3();
+                    mUploadProgressDialog.dismiss();
                     mUploadProgressDialog = null;
                     mVideoCallback.onVideoError("");
                 }
@@ -829,7 +829,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     }
                 }
             });
-            mUploadProgressDialog.u3(Y(), "videoError");
+            mUploadProgressDialog.show(getFragmentManager(), "videoError");
         }
     }
 
@@ -858,7 +858,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                         // mProgressDialog is the "上传封面图" dialog created just
                                         // before this upload.
                                         mProgressDialog.dismiss();
-                                        if (info.m()) {
+                                        if (info.isOK()) {
                                             mCoverUrl = domain + "/" + key;
                                             AppExecutors.getInstance().execute(new Runnable() {
                                                 @Override
@@ -866,15 +866,15 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                                     try {
                                                         RequestOptions options = new RequestOptions()
                                                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                                                .U0(true);
+                                                                .skipMemoryCache(true);
                                                         RequestBuilder<Bitmap> future = Glide
-                                                                .with(K())
+                                                                .with(getActivity())
                                                                 .asBitmap().load(imgStr)
                                                                 .apply(options);
                                                         // The Glide get() call blocks, so this runs off the
                                                         // main thread. The result is posted back through the
                                                         // editor view.
-                                                        Bitmap bitmap = future.P(mVideoWidth, mVideoHeight).get();
+                                                        Bitmap bitmap = future.submit(mVideoWidth, mVideoHeight).get();
                                                         mRichEditor.post(() -> setCoverBitmap(bitmap));
                                                     } catch (InterruptedException e) {
                                                         e.printStackTrace();
@@ -916,7 +916,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
      * state is not kept.
      */
     private void onAudioUploaded(GroupFileResponseData file, QLTokenBean bean, String key, ResponseInfo info, JSONObject response) {
-        if (info.m()) {
+        if (info.isOK()) {
             QuoteFileData data = new QuoteFileData();
             data.setType("complete").setId(file.getId()).setFileType(file.getAttachType())
                     .setSize(file.getAttachSize()).setTitle(file.getAttachName())
@@ -996,7 +996,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void loadCoverFromUrl(String coverPath) {
         try {
             String url = MediaUrlUtils.getImageUrl(coverPath);
-            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
+            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).submit(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> showCoverBitmap(bitmap));
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -1017,7 +1017,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void loadImageToEditor(String url, long duration) {
         try {
-            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
+            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).submit(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> insertVideoCoverWithDuration(bitmap, duration));
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -1102,7 +1102,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         @Override
         public void onSaveVideoSuccess(final String path) {
             dismissProgressDialog();
-            K().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (OSWNApplication.isDebugMode()) {
@@ -1296,8 +1296,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onStop() {
+        super.onStop();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -1506,8 +1506,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The guard keeps a recreated view from registering twice, because EventBus rejects a
         // second registration.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -1549,7 +1549,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mEditInputBar.setmEditText(mRichEditor);
         mEditInputBar.setRichEditor(mRichEditor);
         mRichEditor.setUrl(mEditorUrl);
-        KeyboardUtils2.observeKeyboard(K(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils2.observeKeyboard(getActivity(), new KeyboardUtils2.KeyboardListener() {
 
             @Override
             public void keyBoardHide(int height) {
@@ -1606,7 +1606,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         if (mRichEditor != null) {
             mRichEditor.p();
             mRichEditor.destroy();
@@ -1621,7 +1621,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         }
         // This unregisters the EventBus subscription made in d1.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     public void setLocalVideo(String videoPath, String localCoverPath) {
@@ -1724,7 +1724,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // When any permission is denied, the request is sent again through the
                     // activity with code 1. A result with code 1 re-enters
                     // checkAudioPermissionAndRecord.
-                    ActivityCompat.requestPermissions(K(), permissions, 1);
+                    ActivityCompat.requestPermissions(getActivity(), permissions, 1);
                     return;
                 }
                 break;
@@ -1754,16 +1754,16 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         if (mRichEditor != null) {
             mRichEditor.onResume();
         }
@@ -1927,7 +1927,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.l_2 msg) {
         if (msg.what == 80055) {
-            VideoEditActivity.start(K(), msg.a());
+            VideoEditActivity.start(getActivity(), msg.a());
         }
     }
 

@@ -46,8 +46,8 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	protected boolean isNetConnected = true;
 
 	@Override
-	public void a1(Context context) {
-		super.a1(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		this.context = context;
 	}
 
@@ -64,10 +64,10 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	}
 
 	@Override
-	public void d1(@Nullable Bundle savedInstanceState) {
-		super.d1(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Cached here and cleared in i1; the hook runs only for a non-null bundle.
-		arguments = P();
+		arguments = getArguments();
 		if (arguments != null) {
 			onArgumentsReceived(arguments);
 		}
@@ -81,13 +81,13 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	 */
 	public synchronized RequestManager getImgLoader() {
 		if (imgLoader == null) {
-			imgLoader = Glide.F(this);
+			imgLoader = Glide.with(this);
 		}
 		return imgLoader;
 	}
 
 	@Override
-	public View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// rootView survives view recreation, so inflation, binding and the init hooks run only
 		// once per instance. A view with a parent cannot be added to another one.
@@ -121,8 +121,8 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	}
 
 	@Override
-	public void i1() {
-		super.i1();
+	public void onDestroy() {
+		super.onDestroy();
 		imgLoader = null;
 		arguments = null;
 	}
@@ -196,25 +196,25 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	}
 
 	@Override
-	public void l1() {
-		super.l1();
+	public void onDetach() {
+		super.onDetach();
 		context = null;
 	}
 
 	@Override
-	public void t1() {
+	public void onPause() {
 		// Unregisters before super, so no net callbacks arrive while paused.
 		StartupHelper.onPageEnd(context);
 		NetStateReceiver.removeListener(this);
-		super.t1();
+		super.onPause();
 	}
 
 	@Override
-	public void x1() {
+	public void onResume() {
 		// Registers before super, pairing with the removal in t1.
 		StartupHelper.onPageStart(context);
 		NetStateReceiver.addListener(this);
-		super.x1();
+		super.onResume();
 	}
 
 	@Override

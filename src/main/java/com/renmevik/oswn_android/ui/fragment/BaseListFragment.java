@@ -21,7 +21,7 @@ public abstract class BaseListFragment<T> extends BaseListFragment2<T> implement
 			// Nothing happens while a refresh is running or the list view is gone, so repeat calls
 			// don't stack refreshes.
 			if (!mIsRefreshing) {
-				view.C1(0);
+				view.scrollToPosition(0);
 				mRefreshLayout.setRefreshing(true);
 				onRefreshing();
 			}

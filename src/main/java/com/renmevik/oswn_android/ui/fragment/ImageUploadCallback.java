@@ -13,8 +13,8 @@ class ImageUploadCallback implements UpCompletionHandler {
     }
 
     @Override
-    public void a(String key, ResponseInfo info, JSONObject response) {
-        if (info.m()) {//上传成功
+    public void complete(String key, ResponseInfo info, JSONObject response) {
+        if (info.isOK()) {//上传成功
             // On success the key leaves both maps, so it no longer blocks submission, and the node
             // gets domain + "/" + key.
             task.fragment.imageUploadingMap.remove(key);

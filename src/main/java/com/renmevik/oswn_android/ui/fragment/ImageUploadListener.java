@@ -13,10 +13,10 @@ class ImageUploadListener implements UpCompletionHandler {
     }
 
     @Override
-    public void a(String key, ResponseInfo responseInfo, JSONObject jsonObject) {
+    public void complete(String key, ResponseInfo responseInfo, JSONObject jsonObject) {
         // On success the key leaves both maps and the editor gets the key plus domain + "/" + key,
         // e.g. domain d and key k give "d/k".
-        if (responseInfo.m()) {
+        if (responseInfo.isOK()) {
             task.fragment.mUploadingMap.remove(key);
             task.fragment.mProcessingMap.remove(key);
             task.fragment.mRichEditor.j0(key, task.domain + "/" + key);

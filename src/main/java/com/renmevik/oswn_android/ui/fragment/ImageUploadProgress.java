@@ -12,7 +12,7 @@ class ImageUploadProgress implements UpProgressHandler {
     }
 
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         // Rounds the fraction half-up to two decimals, so 0.456 becomes 0.46.
         BigDecimal decimal = new BigDecimal(percent);
         if (task.uploadManager != null && task.fragment.mRichEditor != null) {

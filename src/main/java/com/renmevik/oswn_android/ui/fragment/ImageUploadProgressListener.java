@@ -12,7 +12,7 @@ class ImageUploadProgressListener implements UpProgressHandler {
     }
 
     @Override
-    public void a(String s, double v) {
+    public void progress(String s, double v) {
         // Rounds half-up to two places, e.g. 0.456 becomes 0.46.
         BigDecimal bd = new BigDecimal(v);
         // Updates are dropped once the editor view has been cleared.

@@ -26,7 +26,7 @@ class ImageUploadTask implements Runnable {
 
     @Override
     public void run() {
-        uploadManager.h(filePath,
+        uploadManager.put(filePath,
                 key,
                 token,
                 new ImageUploadCallback(this),

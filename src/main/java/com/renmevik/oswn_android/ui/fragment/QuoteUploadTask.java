@@ -36,7 +36,7 @@ class QuoteUploadTask implements Runnable {
     public void run() {
         // The lambda reads the map when it is called, so later puts from ImageUploadListener
         // change what it returns.
-        uploader.h(filePath, key, token, new ImageUploadListener(this), new UploadOptions(null, null, false, new ImageUploadProgressListener(this),
+        uploader.put(filePath, key, token, new ImageUploadListener(this), new UploadOptions(null, null, false, new ImageUploadProgressListener(this),
                 () -> isImageUploaded(key)));
     }
 }

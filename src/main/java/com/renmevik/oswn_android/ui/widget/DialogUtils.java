@@ -20,11 +20,11 @@ public class DialogUtils {
                                                                DialogInterface.OnClickListener cancelListener) {
 
         AlertDialog.Builder builder = createBuilder(context);
-        builder.n(message);
+        builder.setMessage(message);
         builder.K(context.getString(R.string.common_tip));
         // Button labels here are fixed Chinese strings.
-        builder.C("确认", confirmListener);
-        builder.s("取消", cancelListener);
+        builder.setPositiveButton("确认", confirmListener);
+        builder.setNegativeButton("取消", cancelListener);
         return builder;
     }
 
@@ -34,11 +34,11 @@ public class DialogUtils {
                                                        DialogInterface.OnClickListener confirmListener) {
 
         AlertDialog.Builder builder = createBuilder(context);
-        builder.K(title);
-        builder.n(message);
-        builder.C(posiveLabel, confirmListener);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(posiveLabel, confirmListener);
         // A null listener on the negative button just closes the dialog.
-        builder.s(negativeLabel, null);
+        builder.setNegativeButton(negativeLabel, null);
         return builder;
     }
 
@@ -50,10 +50,10 @@ public class DialogUtils {
                                                                     ) {
 
         AlertDialog.Builder builder = createBuilder(context);
-        builder.K(title);
-        builder.n(message);
-        builder.C(posiveLabel, posiveListener);
-        builder.s(negativeLabel, negativeListener);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(posiveLabel, posiveListener);
+        builder.setNegativeButton(negativeLabel, negativeListener);
         return builder;
     }
 
@@ -66,11 +66,11 @@ public class DialogUtils {
                                                              DialogInterface.OnClickListener rightListener) {
 
         AlertDialog.Builder builder = createBuilder(context);
-        builder.K(title);
-        builder.n(message);
-        builder.C(leftTxt, leftListener);
-        builder.s(middleTxt, middleListener);
-        builder.v(rightTxt, rightListener);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(leftTxt, leftListener);
+        builder.setNegativeButton(middleTxt, middleListener);
+        builder.setNeutralButton(rightTxt, rightListener);
         return builder;
     }
 
@@ -79,12 +79,12 @@ public class DialogUtils {
                                                                DialogInterface.OnClickListener confirmListener) {
 
         AlertDialog.Builder builder = createBuilder(context);
-        builder.K(title);
-        builder.n(message);
+        builder.setTitle(title);
+        builder.setMessage(message);
         // The dialog cannot be cancelled with back or an outside touch, so the user has to press
         // the button.
-        builder.d(false);
-        builder.C(posiveLabel, confirmListener);
+        builder.setCancelable(false);
+        builder.setPositiveButton(posiveLabel, confirmListener);
         return builder;
     }
 
@@ -95,8 +95,8 @@ public class DialogUtils {
     public static AlertDialog.Builder buildConfirmDialog(Context context, String message,
                                                          DialogInterface.OnClickListener confirmListener) {
         AlertDialog.Builder builder = createBuilder(context);
-        builder.n(message);
-        builder.C("确认", confirmListener);
+        builder.setMessage(message);
+        builder.setPositiveButton("确认", confirmListener);
         return builder;
     }
 
@@ -109,13 +109,13 @@ public class DialogUtils {
     public static AlertDialog.Builder buildTitledListDialog(Context context, String title, String[] items,
                                                             DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder =  createBuilder(context);
-        builder.l(items, listener);
+        builder.setItems(items, listener);
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.setTitle(title);
         }
         // The cancel button here uses the same call as the confirm button elsewhere, unlike the
         // single-choice dialog.
-        builder.C("取消", null);
+        builder.setPositiveButton("取消", null);
         return builder;
     }
 
@@ -128,11 +128,11 @@ public class DialogUtils {
     public static AlertDialog.Builder buildTitledSingleChoiceDialog(Context context, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener) {
 
         AlertDialog.Builder builder = createBuilder(context);
-        builder.I(items, checkedItem, listener);
+        builder.setSingleChoiceItems(items, checkedItem, listener);
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.setTitle(title);
         }
-        builder.s("取消", null);
+        builder.setNegativeButton("取消", null);
         return builder;
     }
 

@@ -23,11 +23,11 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void p1(RecyclerView.State state) {
-        super.p1(state);
-        int count = Q();
+        super.onLayoutCompleted(state);
+        int count = getChildCount();
         // 记录每个子View的高度
         for (int i = 0; i < count; i++) {
-            View view = P(i);
+            View view = getChildAt(i);
             // Heights come from children attached after layout, so only laid-out positions are
             // recorded; later passes overwrite them.
             heightCache.put(i, view.getHeight());
@@ -36,12 +36,12 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public int x(RecyclerView.State state) {
-        if (Q() == 0) {
+        if (getChildCount() == 0) {
             return 0;
         }
         try {
-            int firstVis = x2();
-            View view = J(firstVis);
+            int firstVis = findFirstVisibleItemPosition();
+            View view = findViewByPosition(firstVis);
             // The first visible row's Y is zero or negative when scrolled, so negating it gives
             // how far it is hidden above the top.
             int top = -(int) view.getY();

@@ -138,7 +138,7 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     public void dismissSafely() {
-        if (K0() || R0() || Y() == null) {
+        if (isDetached() || isRemoving() || getFragmentManager() == null) {
             return;
         }
         dismiss();

@@ -72,7 +72,7 @@ public class SlideRecyclerView extends RecyclerView {
 
     public int pointToPosition(int x, int y) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-        int firstVisiblePosition = layoutManager.x2();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         if (hitRect == null) {
             hitRect = new Rect();
         }
@@ -121,7 +121,7 @@ public class SlideRecyclerView extends RecyclerView {
                     ViewGroup oldSlideView = slideView;
                     // Adapter position minus the first visible position gives the child index,
                     // matching how pointToPosition built the position.
-                    slideView = (ViewGroup) getChildAt(touchedPosition - ((LinearLayoutManager) getLayoutManager()).x2());
+                    slideView = (ViewGroup) getChildAt(touchedPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
                     // Only one row stays open: touching a different row snaps the previous one
                     // shut.
                     if (oldSlideView != null && slideView != oldSlideView) {

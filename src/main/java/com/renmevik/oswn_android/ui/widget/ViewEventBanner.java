@@ -39,10 +39,10 @@ public class ViewEventBanner extends RelativeLayout implements View.OnClickListe
     public void setBanner(BannerEntity banner) {
         this.banner = banner;
         RequestOptions options= new RequestOptions()
-                .d()
+                .centerCrop()
                 .G0(R.mipmap.banner_default)
                 .x(R.mipmap.banner_default);
-        Glide.D(context).q(banner.getImage()).a(options).y(bannerImage);
+        Glide.with(context).load(banner.getImage()).apply(options).into(bannerImage);
     }
 
 

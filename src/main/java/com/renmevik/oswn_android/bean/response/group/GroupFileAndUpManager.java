@@ -160,7 +160,7 @@ public class GroupFileAndUpManager {
                                     // On success the file is registered with the server; any other
                                     // result, including cancel, goes to state 2 with a cancelled
                                     // toast.
-                                    if (info.m()) {
+                                    if (info.isOK()) {
                                         //上传七牛云后，在上传服务器
                                         upWeb();
                                     } else {
@@ -206,13 +206,13 @@ public class GroupFileAndUpManager {
         Configuration configuration =
                 new Configuration.Builder()
                         // 设置分块上传时，每块的大小
-                        .o(262144)
+                        .chunkSize(262144)
                         // 大于此值将使用分块上传
-                        .t(1048576)
+                        .putThreshhold(1048576)
                         // 连接超时时间，单位为秒
-                        .p(10)
+                        .connectTimeout(10)
                         // 设置上传超时时间，单位为秒
-                        .w(60)
+                        .responseTimeout(60)
                         .recorder(fileRecorder, fileKeyGenerator)
                         .build();
         return new UploadManager(configuration);

@@ -520,7 +520,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
                 mAdapter.insertItem(0, response.getDatas());
                 mErrorLayout.setErrorType(4);
                 mRecyclerView.setVisibility(View.VISIBLE);
-                mRecyclerView.C1(0);
+                mRecyclerView.scrollToPosition(0);
                 mEtCommentContent.setText("");
                 mEtCommentContent.clearFocus();
                 hideSoftInput(mRecyclerView.getWindowToken());

@@ -20,7 +20,7 @@ class CategoryLoadCallback extends HttpCallback {
     @Override
     public void onSuccess(HttpRequest request, Object obj) {
         BaseResponseListEntity<ProfessionTypeEntity> entity = GsonHelper.getGson().fromJson(
-                obj.toString(), new ProfessionTypeListToken(this).h());
+                obj.toString(), new ProfessionTypeListToken(this).getType());
         if (entity != null && entity.getDatas() != null) {
             // four tags per row
             int lineCount;

@@ -114,13 +114,13 @@ public class SmallProgramCodeActivity extends BaseTitleActivity {
 
                     // The cover and the QR code are loaded from URLs in the response. The name and
                     // introduction are set as text.
-                    Glide.G(SmallProgramCodeActivity.this)
+                    Glide.with(SmallProgramCodeActivity.this)
                         .q(appImg)
                         .y(imgHeader);
                     tvName.setText(nickName);
                     tvIntroduce.setText(appSignature);
 
-                    Glide.G(SmallProgramCodeActivity.this)
+                    Glide.with(SmallProgramCodeActivity.this)
                         .q(qrcodeUrl)
                         .y(imgCode);
                 }

@@ -52,10 +52,10 @@ public class UserFollowedArticleActivity extends BaseTitleActivity {
         Fragment fragment = new MyFollowedArticleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_key_user_id", userId);
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
 
         fragmentManager.D(R.id.fl_container, fragment);
-        fragmentManager.s();
+        fragmentManager.commitAllowingStateLoss();
 
         // The base initData runs only after the fragment transaction has been set up.
         super.initData();

@@ -189,7 +189,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
             ArrayList elements = HtmlParser.parse(content).I1("img[src]");
             if (elements.size() > 0) {
                 Element element = (Element) elements.get(0);
-                articleImg = element.g("src");
+                articleImg = element.attr("src");
             }
         }
         intent.putExtra("oldImg", articleImg);

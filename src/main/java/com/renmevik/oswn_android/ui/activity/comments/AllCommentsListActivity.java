@@ -440,7 +440,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
 
                 mErrorLayout.setErrorType(4);
                 mRecyclerView.setVisibility(View.VISIBLE);
-                mRecyclerView.C1(0);
+                mRecyclerView.scrollToPosition(0);
                 mEtCommentContent.setText("");
                 mEtCommentContent.clearFocus();
                 hideKeyboard(mRecyclerView.getWindowToken());
@@ -478,7 +478,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
 
                     mErrorLayout.setErrorType(4);
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    mRecyclerView.C1(0);
+                    mRecyclerView.scrollToPosition(0);
                     mEtCommentContent.setText("");
                     mEtCommentContent.clearFocus();
                     hideKeyboard(mRecyclerView.getWindowToken());

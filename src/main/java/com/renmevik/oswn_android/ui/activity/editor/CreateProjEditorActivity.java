@@ -164,7 +164,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
 
         // Unlike addProjectSection, this request is used without a null check and without a
         // loading indicator.
-        HttpRequest httpRequest = ApiRequests2.submitReviseJson(new Gson().z(entity));
+        HttpRequest httpRequest = ApiRequests2.submitReviseJson(new Gson().toJson(entity));
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest source, Object result) {

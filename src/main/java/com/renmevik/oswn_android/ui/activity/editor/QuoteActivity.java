@@ -165,7 +165,7 @@ public class QuoteActivity extends BaseTitleFinishActivity implements EasyPermis
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -940,7 +940,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                                     mTvPoster.setVisibility(View.VISIBLE);
                                     RequestOptions requestOptions = new RequestOptions()
                                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                            .U0(true);
+                                            .skipMemoryCache(true);
                                     Glide.with(OSWNApplication.getContext()).load(files[0]).apply(requestOptions).into(mImgAddPoster);
                                     // At this point the poster is a local file path. The remote
                                     // URL from the thumbnail screen arrives through event 80080

@@ -1205,7 +1205,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
         if (event.what == 80081) {
             eventEntity = event.getEventEntity();
             groupOptionsJson = event.getContent();
-            Log.e("CreateEventApply", "这里是日志====>" + new GsonBuilder().create().A(eventEntity, CreateEventEntity.class));
+            Log.e("CreateEventApply", "这里是日志====>" + new GsonBuilder().create().toJson(eventEntity, CreateEventEntity.class));
         }
     }
 

@@ -418,7 +418,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
                         }
                         RequestOptions options = new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .U0(true);
+                                .skipMemoryCache(true);
                         switch (idCardType) {
                             case 1:
                                 mRlShow1.setVisibility(View.VISIBLE);

@@ -380,7 +380,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                         }
                         RequestOptions requestOptions = new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .U0(true);
+                                .skipMemoryCache(true);
                         switch (index) {
                             case 1:
                                 // 显示图片预览布局

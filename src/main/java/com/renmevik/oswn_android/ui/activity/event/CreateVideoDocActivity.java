@@ -741,7 +741,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         if (TextUtils.isEmpty(articleImg)) {                        //没有题图时取正文中的图片
             ArrayList<Element> elements = HtmlParser.parse(content).select("img[src]");           //解析内容中的图片
             if (elements.size() > 0) {                              //只要有图片，设置第一张
-                articleImg = elements.get(0).g("src");
+                articleImg = elements.get(0).attr("src");
             }
         }
         if (editFragment != null) {

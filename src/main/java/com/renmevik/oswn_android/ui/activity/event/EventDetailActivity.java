@@ -479,9 +479,9 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         if (statusBarEntity!=null){
             bundle.putBoolean("key_is_event_submit_cost",statusBarEntity.getCostType()==2);
         }
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         fTransaction.D(R.id.fl_container, fragment);
-        fTransaction.s();
+        fTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -529,7 +529,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
                         BaseResponseEntity<AnswerButBean> baseResponseEntity =
-                                new GsonBuilder().e().d()
+                                new GsonBuilder().disableHtmlEscaping().create()
                                         .fromJson(response.toString(),
                                                 new TypeToken<BaseResponseEntity<AnswerButBean>>() {
                                                 }.getType());

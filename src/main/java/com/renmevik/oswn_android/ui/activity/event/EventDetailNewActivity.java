@@ -202,7 +202,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         ActivityRequests.getExamStatus(eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                BaseResponseEntity<AnswerButBean> entity = new GsonBuilder().e().d()
+                BaseResponseEntity<AnswerButBean> entity = new GsonBuilder().disableHtmlEscaping().create()
                         .fromJson(result.toString(),
                                 new TypeToken<BaseResponseEntity<AnswerButBean>>() {
                                 }.getType());
@@ -588,10 +588,10 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         bundle.putBoolean("key_is_event_submit_cost", barStatus != null && barStatus.getCostType() == 2);
         bundle.putString("intent_key_event_name", eventName);
 
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
 
         transaction.D(R.id.fl_container, fragment);
-        transaction.s();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -379,7 +379,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             bundle.putBoolean("isSecret", projectBaseInfo.getIsSecreted() == 1);
             bundle.putInt("endModel", projectBaseInfo.getEndModel());
             bundle.putString("lastParaCode", projectBaseInfo.getLastParaCode());
-            projectContentFragment.w2(bundle);
+            projectContentFragment.setArguments(bundle);
             ft.E(R.id.fl_container, projectContentFragment, "projDetailFragment");
         } else {
             // Comment state is fetched in parallel with the fragment setup. commentEnabled and
@@ -393,7 +393,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             bundle.putInt("status", secretStatus);
             bundle.putInt("isVideoOpen", isVideo);
             bundle.putString("intent_key_event_id", eventId);
-            articleContentFragment.w2(bundle);
+            articleContentFragment.setArguments(bundle);
 
             articleScoreFragment = new ArticleDetailScoreFragment();
             Bundle b = new Bundle();
@@ -402,7 +402,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             b.putInt("status", secretStatus);
             b.putInt("isVideoOpen", isVideo);
             b.putString("intent_key_event_id", eventId);
-            articleScoreFragment.w2(b);
+            articleScoreFragment.setArguments(b);
 
             // Both article fragments are built, but only one is attached. scoreType 1 shows the
             // scoring view and any other value shows the reading view. Both use the same tag, so
@@ -417,7 +417,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         }
         // Commits the transaction. If this runs from a network callback after onSaveInstanceState,
         // the commit can fail with an exception.
-        ft.s();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -432,7 +432,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest request, Object o) {
                         BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                 TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
-                                }.h());
+                                }.getType());
                         ArticleDetailEntity detailEntity = entity.getDatas();
                         if (detailEntity != null) {
                             creatorId = detailEntity.getCreatorId();
@@ -487,7 +487,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                         TypeToken<BaseResponseEntity<ArticleInfoEntity>>() {
-                        }.h());
+                        }.getType());
                 if (entity != null) {
                     ArticleInfoEntity articleInfoEntity = entity.getDatas();
                     commentEnabled = articleInfoEntity.isComment();
@@ -511,7 +511,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().o(o.toString(), new
                         TypeToken<BaseResponseEntity<NextOrLastEntity>>() {
-                        }.h());
+                        }.getType());
                 // On a hit, the item, type, score id, status and score are replaced before
                 // branching, so later clicks move on from the new document.
                 if (entity.getDatas() != null) {
@@ -571,7 +571,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         public void onSuccess(HttpRequest request, Object o) {
                             BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                     TypeToken<BaseResponseEntity<NextDocInfoEntity>>() {
-                                    }.h());
+                                    }.getType());
                             // A null datas is ignored without a message. This differs from
                             // loadAdjacentDoc, which shows a toast.
                             if (entity.getDatas() != null) {
@@ -601,7 +601,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                             if (o != null) {
                                 BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                                        }.h());
+                                        }.getType());
                                 projectBaseInfo = entity.getDatas();
                                 setTitle(projectBaseInfo.getProjectName());
 
@@ -637,7 +637,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                             if (o != null) {
                                 BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                                        }.h());
+                                        }.getType());
                                 projectBaseInfo = entity.getDatas();
                                 // 私密项目跳转403处理。
                                 if (projectBaseInfo.getIsSecreted() == 1) {
@@ -680,7 +680,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         if (o != null) {
                             BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                     TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                                    }.h());
+                                    }.getType());
                             if (target == 0) {
                                 Intent intent = new Intent();
                                 intent.putExtra(ProjDetailViewPagerFragment.KEY_STATUS, secretStatus);

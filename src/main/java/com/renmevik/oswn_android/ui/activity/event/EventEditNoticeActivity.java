@@ -179,7 +179,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         }
         if (!TextUtils.isEmpty((originalContent))) {
             Document doc = HtmlParser.parse(originalContent);
-            contentText = doc.P1();
+            contentText = doc.text();
         }
         if (!TextUtils.isEmpty(originalContent)) {
             // Starting content counts as unchanged until the listener sees an edit that differs
@@ -193,7 +193,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             @Override
             public void m(String content) {
                 Document doc = HtmlParser.parse(content);
-                contentText = doc.P1();
+                contentText = doc.text();
                 if (!isGroup) {
                     String f1 = normalizeHtml(content);
                     // Comparing normalized HTML ignores only newlines, p and br tags, &nbsp; and

@@ -260,7 +260,7 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
             @Override
             public void m(String content) {
                 Document document = HtmlParser.parse(content);
-                currentText = document.P1();
+                currentText = document.text();
                 if(isGroup){
                     return;
                 }

@@ -452,7 +452,7 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
         if (eventType == 80099) {
             sponsorArray = e.getStrings();
             if (!timeShow.equals(sponsorArray)) {
-                timeShow = com.qiniu.android.utils.StringUtils.d(sponsorArray, ",");
+                timeShow = com.qiniu.android.utils.StringUtils.join(sponsorArray, ",");
             }
         }
     }

@@ -51,10 +51,10 @@ public class SetDownloadRecordHistoryActivity extends BaseTitleActivity {
         Fragment fragment = new DownloadRecordHistoryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("eventId", eventId);
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         // Places the history list into the fl_content container.
         transaction.D(R.id.fl_content, fragment);
-        transaction.r();
+        transaction.commit();
         // The base initData runs after the transaction here, unlike the other screens, which call
         // it first.
         super.initData();

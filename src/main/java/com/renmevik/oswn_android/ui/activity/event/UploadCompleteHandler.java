@@ -19,7 +19,7 @@ class UploadCompleteHandler implements UpCompletionHandler {
         String google;
         // On success the upload builds the URL as domain + "/" + key. For example, domain "d" and
         // key "a.mp4" give "d/a.mp4".
-        if (info.m()) {
+        if (info.isOK()) {
             url = task.domain + "/" + key;
             ToastUtils.showToast("文件上传成功");
             // Puts the placeholder "file" so that a required-field check passes. submitSignUp

@@ -29,7 +29,7 @@ class AudioTokenCallback extends HttpCallback {
     public void onSuccess(HttpRequest request, Object result) {
         Gson gson = GsonHelper.getInstance();
         String response = result.toString();
-        BaseResponseEntity<QLTokenBean> base = gson.fromJson(response, new QLTokenTypeToken(this).h());
+        BaseResponseEntity<QLTokenBean> base = gson.fromJson(response, new QLTokenTypeToken(this).getType());
         QLTokenBean tokenBean = base.getDatas();
         // The key is the token's uuid with dashes removed and lowercased, with ".mp3" added unless
         // it already ends in "mp3".

@@ -22,7 +22,7 @@ class AudioUploadCompletionHandler implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         FriendInformationEditActivity activity = this.task.callback.activity;
-        if (info.m()) {
+        if (info.isOK()) {
             // The URL is the token's domain, then "/", then the key, and getAudioDuration and
             // getAudioSize depend on it being non-empty.
             activity.audioUrl = this.task.bean.getDomain() + "/" + activity.audioKey;

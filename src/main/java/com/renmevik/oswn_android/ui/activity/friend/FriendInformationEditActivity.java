@@ -596,7 +596,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                 // Submission needs a second tap.
                 if (editMode) {
                     btSubmitSignupInfo.setText("确认");
-                    recyclerView.C1(0);
+                    recyclerView.scrollToPosition(0);
                     if (adapter != null) {
                         adapter.setEditable(true);
                         adapter.notifyDataSetChanged();

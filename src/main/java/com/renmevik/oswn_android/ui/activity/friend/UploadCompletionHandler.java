@@ -23,7 +23,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        if (info.m()) {
+        if (info.isOK()) {
             // The public URL is the token's domain, then "/", then the upload key.
             String url = this.runnable.domain + "/" + key;
             UploadRunnable task = this.runnable;

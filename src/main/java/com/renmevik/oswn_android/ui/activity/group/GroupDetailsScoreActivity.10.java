@@ -251,7 +251,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements AffirmCal
                         super.onSuccess(request, result);
                         // The response text is passed through StringEscapeUtils.e before it reaches the page,
                         // unlike the other queries, which forward result.toString() directly.
-                        String s = StringEscapeUtils.e(result.toString());
+                        String s = StringEscapeUtils.escapeJava(result.toString());
                         callGroupPublicJs("renderAllContent", s);
                     }
                 }).execute();

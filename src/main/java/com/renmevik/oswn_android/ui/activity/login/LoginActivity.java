@@ -562,10 +562,10 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                 "https://www.product.example/",
         };
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.K("选择地址");
+        builder.setTitle("选择地址");
         builder.setSingleChoiceItems(urls, 0, this::onUrlItemSelected);
-        builder.C("确定", (dialog, index) -> applySelectedUrl(urls, dialog, index));
-        builder.O();
+        builder.setPositiveButton("确定", (dialog, index) -> applySelectedUrl(urls, dialog, index));
+        builder.show();
     }
 
     public void disableShowInput(EditText editText) {

@@ -74,9 +74,9 @@ public class MyActivityActivity extends BaseTitleActivity {
         bundle.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
         // Lets the fragment show its delete control on these entries.
         bundle.putBoolean("isShowDelBt", true);
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         beginTransaction.D(R.id.fl_container, fragment);
-        beginTransaction.s();
+        beginTransaction.commitAllowingStateLoss();
 
         super.initData();
     }

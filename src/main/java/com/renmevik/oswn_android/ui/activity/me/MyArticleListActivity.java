@@ -56,9 +56,9 @@ public class MyArticleListActivity extends BaseTitleActivity {
         // The user id is read from the session, so only the signed-in user's articles are
         // requested.
         bundle.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         beginTransaction.D(R.id.fl_content, fragment);
-        beginTransaction.r();
+        beginTransaction.commit();
 
         super.initData();
     }

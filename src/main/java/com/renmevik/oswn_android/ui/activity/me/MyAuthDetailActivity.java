@@ -68,9 +68,9 @@ public class MyAuthDetailActivity extends BaseTitleActivity {
         // Type and id are passed on unchanged; itemId may be null if the caller leaves it out.
         bundle.putInt("itemType", itemType);
         bundle.putString("itemId", itemId);
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         beginTransaction.D(R.id.fl_content, fragment);
-        beginTransaction.r();
+        beginTransaction.commit();
 
         super.initData();
     }

@@ -54,9 +54,9 @@ public class MyAuthorizationListActivity extends BaseTitleActivity {
         Bundle bundle = new Bundle();
         // The user id comes from the session, not the intent.
         bundle.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         beginTransaction.D(R.id.fl_content, fragment);
-        beginTransaction.r();
+        beginTransaction.commit();
 
         super.initData();
     }

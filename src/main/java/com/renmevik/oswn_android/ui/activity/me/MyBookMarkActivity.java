@@ -50,7 +50,7 @@ public class MyBookMarkActivity extends BaseTitleActivity {
         // The fragment gets no arguments here, unlike the sibling screens that pass the user id.
         Fragment fragment = new BookmarkListFragment();
         beginTransaction.D(R.id.fl_content, fragment);
-        beginTransaction.r();
+        beginTransaction.commit();
 
         super.initData();
     }

@@ -32,9 +32,9 @@ public class MyEventListActivity extends BaseTitleActivity {
         bundle.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
         bundle.putInt("management", management);
         bundle.putInt("join", join);
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         transaction.D(R.id.fl_container, fragment);
-        transaction.s();
+        transaction.commitAllowingStateLoss();
         // The fragment transaction is set up before the base class runs its own initData.
         super.initData();
     }

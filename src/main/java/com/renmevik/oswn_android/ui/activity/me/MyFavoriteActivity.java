@@ -73,9 +73,9 @@ public class MyFavoriteActivity extends BaseTitleActivity {
                         // The same bundle is shared with the failure branch; only one of the two
                         // branches runs for a request.
                         bundle.putInt("page", pager[0]);
-                        fragment.w2(bundle);
+                        fragment.setArguments(bundle);
                         transaction.D(R.id.fl_container, fragment);
-                        transaction.s();
+                        transaction.commitAllowingStateLoss();
                     }
 
                     @Override
@@ -84,9 +84,9 @@ public class MyFavoriteActivity extends BaseTitleActivity {
                         FragmentTransaction transaction = fm.beginTransaction();
                         Fragment fragment = new MyFavoriteViewPagerFragment();
                         bundle.putInt("page", 0);
-                        fragment.w2(bundle);
+                        fragment.setArguments(bundle);
                         transaction.D(R.id.fl_container, fragment);
-                        transaction.s();
+                        transaction.commitAllowingStateLoss();
                     }
                 }).execute();
 

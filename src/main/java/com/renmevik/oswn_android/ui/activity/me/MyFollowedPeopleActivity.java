@@ -77,10 +77,10 @@ public class MyFollowedPeopleActivity extends BaseTitleActivity {
         // Tells the fragment it is hosted here; the activity title above replaces any header it
         // would show.
         bundle.putBoolean("isFromHome",true);
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         transaction.D(R.id.fl_content, fragment);
         // Unlike the sibling screens, this commits with r() and not s().
-        transaction.r();
+        transaction.commit();
 
         super.initData();
     }

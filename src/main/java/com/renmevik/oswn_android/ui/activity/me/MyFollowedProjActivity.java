@@ -62,10 +62,10 @@ public class MyFollowedProjActivity extends BaseTitleActivity {
         bundle.putInt("bundle_key_request_catalog", 32);
         bundle.putString("intent_key_user_id",userId);
         Fragment fragment = new MyFollowedProjFragment();
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         transaction.D(R.id.fl_container, fragment);
         // Only the container is filled here; the title was already set above.
-        transaction.s();
+        transaction.commitAllowingStateLoss();
         super.initData();
     }
 

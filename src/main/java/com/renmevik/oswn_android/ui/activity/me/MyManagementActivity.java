@@ -49,9 +49,9 @@ public class MyManagementActivity extends BaseTitleActivity {
     Bundle args = new Bundle();
     args.putInt("bundle_key_request_catalog", projectReviewList);
     args.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
-    fragment.w2(args);
+    fragment.setArguments(args);
     beginTransaction.D(R.id.fl_container, fragment);
-    beginTransaction.s();
+    beginTransaction.commitAllowingStateLoss();
     // The fragment is set up before the base initData runs.
     super.initData();
   }

@@ -22,7 +22,7 @@ public class MyMessageActivity extends BaseTitleActivity{
     FragmentTransaction beginTransaction = getSupportFragmentManager().r();
     Fragment fragment = new MyMessageViewPagerFragment();
     beginTransaction.D(R.id.fl_content, fragment);
-    beginTransaction.s();
+    beginTransaction.commitAllowingStateLoss();
     super.initWidget();
   }
 

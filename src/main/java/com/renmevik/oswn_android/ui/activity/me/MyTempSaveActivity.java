@@ -91,7 +91,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
                         bundle.putInt("page", page[0]);
                         fragment.setArguments(bundle);
                         transaction.D(R.id.fl_container, fragment);
-                        transaction.s();
+                        transaction.commitAllowingStateLoss();
                     }
 
                 }
@@ -102,7 +102,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
             bundle.putInt("page", getIntent().getIntExtra("page", 0));
             fragment.setArguments(bundle);
             transaction.D(R.id.fl_container, fragment);
-            transaction.s();
+            transaction.commitAllowingStateLoss();
         }
 
 

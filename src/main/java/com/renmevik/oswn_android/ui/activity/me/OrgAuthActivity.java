@@ -281,25 +281,25 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
 
                         // use glide show image
                         RequestOptions options = new RequestOptions()
-                                .n(DiskCacheStrategy.NONE)
-                                .U0(true);
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true);
                         // The local file is shown straight away; the slot's URL on orgAuthEntity
                         // is set only after the upload succeeds.
                         switch (index) {
                             case 1:
                                 mRlShow1.setVisibility(View.VISIBLE);
                                 mRlIv1.setVisibility(View.GONE);
-                                Glide.G(OrgAuthActivity.this).f(file).a(options).y(mIvId1);
+                                Glide.with(OrgAuthActivity.this).f(file).a(options).y(mIvId1);
                                 break;
                             case 2:
                                 mRlShow2.setVisibility(View.VISIBLE);
                                 mRlIv2.setVisibility(View.GONE);
-                                Glide.G(OrgAuthActivity.this).f(file).a(options).y(mIvId2);
+                                Glide.with(OrgAuthActivity.this).f(file).a(options).y(mIvId2);
                                 break;
                             case 3:
                                 mRlShow3.setVisibility(View.VISIBLE);
                                 mRlIv3.setVisibility(View.GONE);
-                                Glide.G(OrgAuthActivity.this).f(file).a(options).y(mIvId3);
+                                Glide.with(OrgAuthActivity.this).f(file).a(options).y(mIvId3);
                                 break;
                         }
 
@@ -481,14 +481,14 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
             List<String> list = new ArrayList<>();
             // detailEntity is set only by the sticky OrgAuthEvent with what == 80054; if that
             // event has not arrived before this point, this line throws a NullPointerException.
-            JsonArray jsonArray = new Gson().n(detailEntity.getOrgData(), JsonArray.class);
+            JsonArray jsonArray = new Gson().fromJson(detailEntity.getOrgData(), JsonArray.class);
             Gson gson = new Gson();
             // imageUrls is keyed by position, so it is rebuilt from index 0 here to match the
             // adapter's list order exactly.
             imageUrls.clear();
             for (int i = 0; i < jsonArray.size(); i++) {
                 ImageUrlEntity url = gson.i(
-                        jsonArray.E(i), ImageUrlEntity.class);
+                        jsonArray.get(i), ImageUrlEntity.class);
                 list.add(url.getUrl());
                 imageUrls.put(i, url.getUrl());
             }
@@ -532,9 +532,9 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
             RequestOptions options = new RequestOptions()
                     .x(R.mipmap.banner_default_big)
                     .G0(R.mipmap.banner_default_big);
-            Glide.G(this).q(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl())).a(options).y(mIvId1);
-            Glide.G(this).q(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl2())).a(options).y(mIvId2);
-            Glide.G(this).q(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl3())).a(options).y(mIvId3);
+            Glide.with(this).q(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl())).a(options).y(mIvId1);
+            Glide.with(this).q(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl2())).a(options).y(mIvId2);
+            Glide.with(this).q(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl3())).a(options).y(mIvId3);
 
             // Listeners are attached only after the fields are filled, so the setText calls above
             // do not run the watchers. By this point orgAuthEntity already refers to the same

@@ -245,13 +245,13 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         RequestOptions options = new RequestOptions()
-                                .n(DiskCacheStrategy.NONE)
-                                .U0(true);
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true);
 
                         switch (index) {
                             case 1: {
                                 mRlShow1.setVisibility(View.VISIBLE);
-                                Glide.G(PersonalAuthActivity.this)
+                                Glide.with(PersonalAuthActivity.this)
                                         .f(file)
                                         .a(options)
                                         .y(mIvId1);
@@ -259,7 +259,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                             }
                             case 2: {
                                 mRlShow2.setVisibility(View.VISIBLE);
-                                Glide.G(PersonalAuthActivity.this)
+                                Glide.with(PersonalAuthActivity.this)
                                         .f(file)
                                         .a(options)
                                         .y(mIvId2);
@@ -267,7 +267,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                             }
                             case 3: {
                                 mRlShow3.setVisibility(View.VISIBLE);
-                                Glide.G(PersonalAuthActivity.this)
+                                Glide.with(PersonalAuthActivity.this)
                                         .f(file)
                                         .a(options)
                                         .y(mIvId3);
@@ -517,15 +517,15 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
             RequestOptions options = new RequestOptions()
                     .x(R.mipmap.banner_default_big)
                     .G0(R.mipmap.banner_default_big);
-            Glide.G(this)
+            Glide.with(this)
                     .q(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl()))
                     .a(options)
                     .y(mIvId1);
-            Glide.G(this)
+            Glide.with(this)
                     .q(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl2()))
                     .a(options)
                     .y(mIvId2);
-            Glide.G(this)
+            Glide.with(this)
                     .q(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl3()))
                     .a(options)
                     .y(mIvId3);

@@ -18,7 +18,7 @@ public class MyMsgActivity extends BaseTitleActivity {
         // Hosts a single MessageListFragment inside fl_container of lay_conmmon_fragment.
         FragmentTransaction t = getSupportFragmentManager().r();
         t.D(R.id.fl_container, new MessageListFragment());
-        t.s();
+        t.commitAllowingStateLoss();
 
         super.initWidget();
     }

@@ -451,7 +451,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
 
     private void scrollToBottom() {
         // An empty list gives -1 here.
-        mRecyclerView.C1(mAdapter.getItems().size() - 1);
+        mRecyclerView.scrollToPosition(mAdapter.getItems().size() - 1);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SystemMsgActivity extends BaseTitleActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().r();
         SystemMessageFragment fragment = new SystemMessageFragment();
         fragmentTransaction.D(R.id.fl_container,fragment);
-        fragmentTransaction.s();
+        fragmentTransaction.commitAllowingStateLoss();
         super.initWidget();
     }
 

@@ -48,7 +48,7 @@ public class TodoMsgActivity extends BaseTitleActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().r();
         MyToDoAllListFragment fragment = new MyToDoAllListFragment();
         fragmentTransaction.D(R.id.fl_container,fragment);
-        fragmentTransaction.u();
+        fragmentTransaction.commitNowAllowingStateLoss();
         super.initWidget();
     }
 }

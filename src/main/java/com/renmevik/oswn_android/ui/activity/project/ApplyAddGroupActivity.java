@@ -241,7 +241,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
                             // On success, the public URL is the token's domain plus "/" plus the
                             // object key, e.g. "domain/abc123". The dialog is closed on both
                             // outcomes.
-                            if (info.m()) {
+                            if (info.isOK()) {
                                 String baseUrl = tokenBean.getDomain() + "/";
                                 String imgUrl = baseUrl + key;
                                 dialog.dismissDialog();

@@ -241,7 +241,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                 bundle.putInt("favoriteCount", userInfo.getFavoriteCount());
                 bundle.putInt("tempSaveCount", userInfo.getTemporaryCount());
                 bundle.putInt("bookMarkCount", userInfo.getBookmarkCount());
-                moreFragment.w2(bundle);
+                moreFragment.setArguments(bundle);
             }
             fragments.add(moreFragment);
         }
@@ -671,7 +671,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return pageFragments.get(position);
         }
 

@@ -654,7 +654,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
                 if (mRecyclerView.getAdapter().getItemCount() < 1) {
                     return;
                 }
-                mRecyclerView.I1(position);
+                mRecyclerView.smoothScrollToPosition(position);
             }
         }, 500);
     }

@@ -1703,7 +1703,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
-                        String jsonStr = StringEscapeUtils.e(result.toString());
+                        String jsonStr = StringEscapeUtils.escapeJava(result.toString());
                         callGroupPublicJs("renderAllContent", jsonStr);
 
                     }

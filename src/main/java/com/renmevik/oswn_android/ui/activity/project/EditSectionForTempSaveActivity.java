@@ -417,7 +417,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
         entity.setMaxVerId(mVersionId);
         entity.setParaCode(mParaCode);
         entity.setCurrPage(mCurrentWebPage);
-        HttpRequest request = ApiRequests2.saveTempParasRevises(new Gson().z(entity));
+        HttpRequest request = ApiRequests2.saveTempParasRevises(new Gson().toJson(entity));
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -474,7 +474,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
         entity.setIsHidden(mIsHidden);
         entity.setMaxVerId(mVersionId);
         entity.setParaCode(mParaCode);
-        HttpRequest request = ApiRequests2.submitReviseList(new Gson().z(entity));
+        HttpRequest request = ApiRequests2.submitReviseList(new Gson().toJson(entity));
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -498,7 +498,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
     protected void initData() {
         super.initData();
         hideTitleBar();
-        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mParaCode = getIntent().getStringExtra("intent_key_para_id");
         mItemId = getIntent().getStringExtra("intent_key_item_id");
         mVersionId = getIntent().getStringExtra("intent_key_version_id");
@@ -685,7 +685,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
                 if (mRecyclerView.getAdapter().getItemCount() < 1) {
                     return;
                 }
-                mRecyclerView.I1(position);
+                mRecyclerView.smoothScrollToPosition(position);
             }
         }, 500);
     }

@@ -164,7 +164,7 @@ public class GroupNoticeClassUserListActivity extends BaseRecyclerViewActivity<G
                     // The dialog is dismissed only after the server confirms the mail, so on
                     // failure the user keeps the typed address.
                     if (emailDialog != null) {
-                        emailDialog.d3();
+                        emailDialog.dismiss();
                     }
                     ToastUtils.showToast("提交成功");
                 }

@@ -102,7 +102,7 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
         ActivityRouter.getInstance().startActivity(".ui.activity.project.CreateGroupNotice", intent);
 
         if (selectDialog != null) {
-            selectDialog.d3();
+            selectDialog.dismiss();
         }
     }
 

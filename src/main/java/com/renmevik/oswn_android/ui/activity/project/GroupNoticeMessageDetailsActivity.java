@@ -374,7 +374,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             formAdapter = new GroupNoticeFromAdapter(mDatas);
             formAdapter.setEditable(!mConfirm.getText().equals("修改") && enabled);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.i3(OrientationHelper.VERTICAL);
+            layoutManager.setOrientation(OrientationHelper.VERTICAL);
             mForm.setLayoutManager(layoutManager);
             mForm.setAdapter(formAdapter);
         }

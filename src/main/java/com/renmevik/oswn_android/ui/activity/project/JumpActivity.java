@@ -51,10 +51,10 @@ public class JumpActivity extends AppCompatActivity {
             startActivity(detailIntent);
         } else {
             // 应用未运行：按详情页的父级Activity构建任务栈后启动
-            TaskStackBuilder.g(this)
+            TaskStackBuilder.create(this)
                     .addParentStack(detailIntent.getComponent())
-                    .a(detailIntent)
-                    .o();
+                    .addNextIntent(detailIntent)
+                    .startActivities();
         }
 
         // 4. 无论上面走哪条路，都立即关闭当前这个跳板Activity

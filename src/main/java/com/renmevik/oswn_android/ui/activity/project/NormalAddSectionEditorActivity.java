@@ -434,7 +434,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
         entity.setMaxVerId(versionId);
         entity.setParaCode(paraId);
         entity.setIsAutoVote(autoVote);
-        HttpRequest request = ApiRequests2.submitReviseList(new Gson().z(entity));
+        HttpRequest request = ApiRequests2.submitReviseList(new Gson().toJson(entity));
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {

@@ -105,7 +105,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
      */
     private void dismissLoading() {
         if (loadingDialog != null){
-            loadingDialog.d3();
+            loadingDialog.dismiss();
         }
     }
 

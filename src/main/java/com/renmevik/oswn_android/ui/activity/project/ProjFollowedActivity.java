@@ -28,11 +28,11 @@ public class ProjFollowedActivity extends BaseTitleActivity {
         fragment = new ProjectFollowFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_key_item_id", itemId);
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         // The fragment is shown inside R.id.fl_content, so the content layout returned below has
         // to contain that view.
         fragmentManager.D(R.id.fl_content, fragment);
-        fragmentManager.r();
+        fragmentManager.commit();
         // The parent initData runs only after the fragment has been queued.
         super.initData();
     }

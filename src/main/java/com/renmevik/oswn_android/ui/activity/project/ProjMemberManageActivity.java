@@ -26,9 +26,9 @@ public class ProjMemberManageActivity extends BaseTitleActivity {
         // The project id is also stored under the project-name key, so the fragment receives the
         // id where it reads a name.
         bd.putString("intent_key_proj_name", projID);
-        fg.w2(bd);
+        fg.setArguments(bd);
         ft.D(R.id.fl_container, fg);
-        ft.s();
+        ft.commitAllowingStateLoss();
         // The base initData runs after the fragment transaction is queued, unlike the sibling
         // activities that call it first.
         super.initData();

@@ -49,9 +49,9 @@ public class ProjMembersCommonActivity extends BaseTitleActivity implements OnSu
         // under the same name.
         bd.putString(ProjMembersListActivity.INTENT_KEY_BASE_INFO_DATA_TYPE, memberDataType);
         bd.putString("intent_key_item_id", itemId);
-        fg.w2(bd);
+        fg.setArguments(bd);
         ft.D(R.id.fl_content, fg);
-        ft.r();
+        ft.commit();
     }
 
     @OnClick(R.id.iv_left_icon)

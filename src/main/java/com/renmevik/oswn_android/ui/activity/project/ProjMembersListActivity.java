@@ -98,9 +98,9 @@ public class ProjMembersListActivity extends BaseTitleActivity implements OnSumL
         bd.putString(INTENT_KEY_BASE_INFO_DATA_TYPE, baseInfoDataType);
         bd.putString("intent_key_item_id", itemId);
         bd.putBoolean("key_is_admin_make_common", isAdminMakeCommon);
-        fg.w2(bd);
+        fg.setArguments(bd);
         ft.D(R.id.fl_content, fg);
-        ft.r();
+        ft.commit();
     }
 
     @Override

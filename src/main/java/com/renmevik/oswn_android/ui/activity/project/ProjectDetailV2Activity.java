@@ -667,7 +667,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             URLDecoder.decode(jsonObject.optString("title"), "utf-8"), "utf-8");
                     // The title is decoded twice and then passed through StringEscapeUtils.l before it is shown
                     // or used.
-                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.unescapeHtml3(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -838,7 +838,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     String videoTime = jsonObject.optString("videoTime");
                     String videoImg = jsonObject.optString("videoImg");
                     String content = jsonObject.optString("content");
-                    content = StringEscapeUtils.l(URLDecoder.decode(URLDecoder.decode(content, "utf-8"), "utf-8"));
+                    content = StringEscapeUtils.unescapeHtml3(URLDecoder.decode(URLDecoder.decode(content, "utf-8"), "utf-8"));
 
                     Intent intentRevisions = new Intent();
                     intentRevisions.putExtra("intent_key_revise_id", id);
@@ -3183,7 +3183,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     extraEntity.setPage(jumpPage);
                     extraEntity.setJumpParaId(jumpParaId);
 
-                    String jsonBase = StringEscapeUtils.e(new Gson().toJson(projectBaseInfo));
+                    String jsonBase = StringEscapeUtils.escapeJava(new Gson().toJson(projectBaseInfo));
                     String jsonExtra = new Gson().toJson(extraEntity);
 
                     // The error layout is switched to state 4 only after H5 has received the base

@@ -23,7 +23,7 @@ class SensitiveCheckCallback extends HttpCallback {
         entity.setReviseId("");
         // Step two; ReviseSuccessCallback continues the chain. This class has no onFailure
         // override, so a failure here leaves submittable false.
-        ApiRequests2.submitReviseJson(new Gson().z(entity)).setListener(new ReviseSuccessCallback(this)).execute();
+        ApiRequests2.submitReviseJson(new Gson().toJson(entity)).setListener(new ReviseSuccessCallback(this)).execute();
     }
 
     SensitiveCheckCallback(NormalAddSectionEditorActivity addSectionEditorActivity, String content, int autoVote) {

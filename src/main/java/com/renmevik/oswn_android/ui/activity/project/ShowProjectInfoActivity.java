@@ -894,7 +894,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             mLease.setVisibility(View.GONE);
         } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.i3(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mLeaseList.setLayoutManager(linearLayoutManager);
             mLeaseList.setAdapter(new ActorLookLeaseUserAdapter(temp));
         }

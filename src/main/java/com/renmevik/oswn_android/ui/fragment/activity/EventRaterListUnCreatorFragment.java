@@ -85,9 +85,9 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override

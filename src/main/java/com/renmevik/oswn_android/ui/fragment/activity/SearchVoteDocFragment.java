@@ -179,8 +179,8 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
                 // The layout manager is assumed to be a LinearLayoutManager; another type would
                 // throw a ClassCastException here.
                 if (SearchVoteDocFragment.this.recyclerView.getLayoutManager() != null) {
-                    firstVisible = ((LinearLayoutManager) SearchVoteDocFragment.this.recyclerView.getLayoutManager()).x2();
-                    lastVisible = ((LinearLayoutManager) SearchVoteDocFragment.this.recyclerView.getLayoutManager()).B2();
+                    firstVisible = ((LinearLayoutManager) SearchVoteDocFragment.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    lastVisible = ((LinearLayoutManager) SearchVoteDocFragment.this.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                     // When the list sits at the top with no movement, an idle state is sent so the
                     // player can react without a real scroll gesture.
@@ -220,12 +220,12 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         if (adapter != null)
             adapter.releaseAudio();
         // Releases adapter audio before unregistering, so playback does not outlive the fragment.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
 
     }
 

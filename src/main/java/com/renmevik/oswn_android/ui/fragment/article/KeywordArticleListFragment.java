@@ -40,7 +40,7 @@ public class KeywordArticleListFragment extends MyArticleListFragment {
             resultData.setId(entity.getId()).setImgUrl(entity.getFirstImage()).setTitle(entity.getTitle()).setType(2);
             // Posts the chosen article with code 109, then closes the host activity.
             EventBus.getDefault().post(new EventMessage(109, resultData));
-            K().finish();
+            getActivity().finish();
         }
     }
 

@@ -99,9 +99,9 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
      * the sheet. The dialog is dismissed only after a share actually starts.
      */
     private void setupShareButtons(View view, Dialog dialog) {
-        ShareHelper.requestStoragePermission( K());
+        ShareHelper.requestStoragePermission( getActivity());
         // Assumes the current user is cached. A missing cache entry would make userInfoEntity null
         // and fail on getNickname.
         CommonUserInfoEntity userInfoEntity = UserInfoCache.getInstance().getUserInfo(
@@ -76,23 +76,23 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
         // With no avatar, the bundled default image is used as the thumbnail so the share card
         // always has one.
         if (TextUtils.isEmpty(shareThumbUrl)) {
-            web.setThumb(new UMImage(K(), R.mipmap.detault_rec));  //缩略图
+            web.setThumb(new UMImage(getActivity(), R.mipmap.detault_rec));  //缩略图
         } else {
             // The suffix asks the image service to auto-rotate, strip metadata and crop to a 96x96
             // thumbnail.
-            web.setThumb(new UMImage(K(), MediaUrlUtils.normalizeImageUrl(shareThumbUrl)
+            web.setThumb(new UMImage(getActivity(), MediaUrlUtils.normalizeImageUrl(shareThumbUrl)
                     + "?imageMogr2/auto-orient/strip|imageView2/1/w/96/h/96"));
         }
         view.findViewById(R.id.iv_invite_qq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UMShareAPI umShareAPI =UMShareAPI.get( K());
+                UMShareAPI umShareAPI =UMShareAPI.get( getActivity());
                 // Each platform checks that its client is installed first. Otherwise the share is
                 // skipped and a toast is shown, and the sheet stays open so another option can be
                 // picked.
-                if (umShareAPI.isInstall( K(),
+                if (umShareAPI.isInstall( getActivity(),
                         SHARE_MEDIA.QQ)) {
-                    new ShareAction( K()).withMedia(web)
+                    new ShareAction( getActivity()).withMedia(web)
                             .setPlatform(SHARE_MEDIA.QQ)
                             .setCallback(new ShareHelper.ShareCallback())
                             .share();
@@ -109,10 +109,10 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
             @Override
             public void onClick(View v) {
 
-                UMShareAPI umShareAPI = UMShareAPI.get( K());
-                if (umShareAPI.isInstall( K(),
+                UMShareAPI umShareAPI = UMShareAPI.get( getActivity());
+                if (umShareAPI.isInstall( getActivity(),
                         SHARE_MEDIA.WEIXIN)) {
-                    new ShareAction( K()).withMedia(web)
+                    new ShareAction( getActivity()).withMedia(web)
                             .setPlatform(SHARE_MEDIA.WEIXIN)
                             .setCallback(new ShareHelper.ShareCallback())
                             .share();
@@ -126,10 +126,10 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
             @Override
             public void onClick(View v) {
 
-                UMShareAPI umShareAPI = UMShareAPI.get( K());
-                if (umShareAPI.isInstall( K(),
+                UMShareAPI umShareAPI = UMShareAPI.get( getActivity());
+                if (umShareAPI.isInstall( getActivity(),
                         SHARE_MEDIA.WEIXIN_CIRCLE)) {
-                    new ShareAction( K()).withMedia(web)
+                    new ShareAction( getActivity()).withMedia(web)
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .setCallback(new ShareHelper.ShareCallback())
                             .share();
@@ -154,9 +154,9 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
      * The dialog has to exist before the buttons are wired, because each handler dismisses it.
      */
     private void showInviteDialog() {
-        final Dialog dialog = new Dialog( K(), R.style.BottomDialog);
+        final Dialog dialog = new Dialog( getActivity(), R.style.BottomDialog);
 
-        View contentView = LayoutInflater.from( K())
+        View contentView = LayoutInflater.from( getActivity())
                 .inflate(R.layout.lay_invite_bottom, null);
         setupShareButtons(contentView, dialog);
         dialog.setContentView(contentView);
@@ -166,7 +166,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         // Stretches the sheet to the full screen width. Together with BOTTOM gravity, it sits as a
         // bottom sheet.
-        layoutParams.width = n0().getDisplayMetrics().widthPixels;
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         contentView.setLayoutParams(layoutParams);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -221,29 +221,29 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
                             if (response.getDatas().getAttentionUserCount() > 0) {
                                 page[0] = 1;
                             }
-                            FragmentTransaction fragmentTransaction = Y().r();
+                            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                             final Fragment fragment = new MyAttentionViewPagerFragment();
                             // Every path that adds the pager passes the start index under "page".
                             // MyAttentionViewPagerFragment reads it in readArguments.
                             args.putInt("page",page[0]);
 
-                            fragment.w2(args);
+                            fragment.setArguments(args);
 
                             fragmentTransaction.D(R.id.fl_content,
                                     fragment);
-                            fragmentTransaction.r();
+                            fragmentTransaction.commit();
                         }
                     }
 
                     @Override
                     public void onFailure(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
-                        FragmentTransaction fragmentTransaction = Y().r();
+                        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                         final Fragment fragment = new MyAttentionViewPagerFragment();
                         args.putInt("page",page[0]);
-                        fragment.w2(args);
+                        fragment.setArguments(args);
                         fragmentTransaction.D(R.id.fl_content,
                                 fragment);
-                        fragmentTransaction.r();
+                        fragmentTransaction.commit();
                     }
                 }).execute();
         // The super call runs right after the request is queued, not after it completes. The child
@@ -267,9 +267,9 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
             case R.id.iv_left_icon:
                 // Guards against finishing an activity that is gone or already destroyed when a
                 // late click arrives.
-                if (K() != null
-                        && !K().isDestroyed()) {
-                    K().finish();
+                if (getActivity() != null
+                        && !getActivity().isDestroyed()) {
+                    getActivity().finish();
                 }
                 break;
             default:

@@ -42,10 +42,10 @@ public class DiscoverFragment extends BaseTitleFragment implements Refreshable {
     protected void initContent() {
         // Builds the hot-document child once per content init; refresh() forwards to it and does
         // nothing until it exists.
-        FragmentTransaction fragmentTransaction = Y().beginTransaction();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         channelFragment = new DiscoveryHotDocFragment();
         fragmentTransaction.D(R.id.fl_content, channelFragment);
-        fragmentTransaction.r();
+        fragmentTransaction.commit();
         super.initContent();
 
     }

@@ -179,7 +179,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -450,7 +450,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
         }
 
-        ChannelPagerAdapter adapter = new ChannelPagerAdapter(Q(), fragmentList);
+        ChannelPagerAdapter adapter = new ChannelPagerAdapter(getChildFragmentManager(), fragmentList);
         mVp.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mVp);
 
@@ -492,9 +492,9 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

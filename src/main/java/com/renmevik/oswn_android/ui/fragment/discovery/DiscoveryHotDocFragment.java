@@ -109,7 +109,7 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeSearchType(SearchTypeEvent event) {
         onRefreshing();
-        mRecyclerView.C1(0);
+        mRecyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
 
     @Override
     public void initViews() {
-        mRecyclerView.r(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -179,9 +179,9 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
 

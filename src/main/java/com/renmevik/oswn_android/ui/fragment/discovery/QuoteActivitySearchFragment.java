@@ -33,7 +33,7 @@ public class QuoteActivitySearchFragment extends BaseListFragment2<CommonActivit
     public static QuoteActivitySearchFragment newInstance() {
         Bundle args = new Bundle();
         QuoteActivitySearchFragment fragment = new QuoteActivitySearchFragment();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -90,8 +90,8 @@ public class QuoteActivitySearchFragment extends BaseListFragment2<CommonActivit
 
             // The event is posted before finishing, so listeners receive the pick before the
             // activity closes.
-            K().setResult(Activity.RESULT_OK);
-            K().finish();
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         }
     }
 

@@ -33,7 +33,7 @@ public class QuoteArticleSearchFragment extends BaseListFragment2<ArticleListEnt
     public static QuoteArticleSearchFragment newInstance() {
         Bundle args = new Bundle();
         QuoteArticleSearchFragment fragment = new QuoteArticleSearchFragment();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,8 +89,8 @@ public class QuoteArticleSearchFragment extends BaseListFragment2<ArticleListEnt
 
             // The event is posted before finishing, so listeners receive the pick before the
             // activity closes.
-            K().setResult(Activity.RESULT_OK);
-            K().finish();
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         }
     }
 

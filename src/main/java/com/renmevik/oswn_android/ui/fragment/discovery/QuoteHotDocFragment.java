@@ -17,7 +17,7 @@ public class QuoteHotDocFragment extends DiscoveryHotSearchFragment {
     public static QuoteHotDocFragment newInstance5() {
         Bundle args = new Bundle();
         QuoteHotDocFragment fragment = new QuoteHotDocFragment();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -35,8 +35,8 @@ public class QuoteHotDocFragment extends DiscoveryHotSearchFragment {
 
             EventBus.getDefault().post(new EventMessage(109, selectQuoteData));
 
-            K().setResult(Activity.RESULT_OK);
-            K().finish();
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
 
         }
     }

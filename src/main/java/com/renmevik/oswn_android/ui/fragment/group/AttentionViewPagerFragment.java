@@ -34,7 +34,7 @@ public abstract class AttentionViewPagerFragment extends BaseFragment {
         super.initView(root);
         // The adapter is set first so the pager already has its pages when the tab strip is
         // attached; then the first page is selected.
-        TabPagerAdapter adapter = new TabPagerAdapter(Q(), getTabItems());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), getTabItems());
         mBaseViewPager.setAdapter(adapter);
         mTabNav.setViewPager(mBaseViewPager);
         mBaseViewPager.setCurrentItem(0, true);
@@ -67,7 +67,7 @@ public abstract class AttentionViewPagerFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment b(int i) {
+        public Fragment getItem(int i) {
             // Builds a new fragment on every call from the item's class name and args, so each
             // class must be a Fragment subclass with a public no-argument constructor.
             TabItem tabItem = items[i];

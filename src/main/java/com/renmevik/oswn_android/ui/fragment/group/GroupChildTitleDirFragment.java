@@ -121,7 +121,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
     bundle.putBoolean("key_is_show_dir", isDir);
 
     GroupChildTitleDirFragment fragment = new GroupChildTitleDirFragment();
-    fragment.w2(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }
@@ -197,8 +197,8 @@ public class GroupChildTitleDirFragment extends BaseFragment
   }
 
   @Override
-  public void d1(@Nullable Bundle savedInstanceState) {
-    super.d1(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
@@ -215,8 +215,8 @@ public class GroupChildTitleDirFragment extends BaseFragment
 
     mRecyclerView.setPadding(0,0,0,0);
 
-    itemId = P().getString("intent_key_item_id");
-    isShowDir = P().getBoolean("key_is_show_dir");
+    itemId = getArguments().getString("intent_key_item_id");
+    isShowDir = getArguments().getBoolean("key_is_show_dir");
 
     // A visible directory loads the titles first and adds the header once they arrive; otherwise
     // only the header is shown.
@@ -228,10 +228,10 @@ public class GroupChildTitleDirFragment extends BaseFragment
   }
 
   @Override
-  public void i1() {
+  public void onDestroy() {
     org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
-    super.i1();
+    super.onDestroy();
   }
 
   @Override

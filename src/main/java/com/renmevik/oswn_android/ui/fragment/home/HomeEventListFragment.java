@@ -107,14 +107,14 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
         if(event.what== 80027){
             professionAdapter.setCategoryBound(false);
             onRefreshing();
-            mRecyclerView.C1(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
     @Override
     public void initView() {
 
         //监听滚动状态
-        mRecyclerView.r(new RecyclerView.OnScrollListener(){
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -145,9 +145,9 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
      * Unregisters in i1 to balance the registration in onCreateView.
      */
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override

@@ -133,9 +133,9 @@ public class HomeFragment extends BaseFragment {
      * Unregisters before super so no event reaches views being torn down.
      */
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     /**
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment {
         fragments.add(new HomeEventListFragment());
         fragments.add(new HomeGroupListFragment());
 
-        HomeFragmentPagerAdapter adapter = new HomeFragmentPagerAdapter(Q(), fragments);
+        HomeFragmentPagerAdapter adapter = new HomeFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mVpContent.setAdapter(adapter);
 
         mTbHomeNav.setViewPager(mVpContent);
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

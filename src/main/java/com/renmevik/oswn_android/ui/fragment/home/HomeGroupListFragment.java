@@ -96,14 +96,14 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
     public void changeSearchType(DiscoveryHotDocFragment.SearchTypeEvent event){
         if(event.what== 80027){
             onRefreshing();
-            mRecyclerView.C1(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
     @Override
     public void initView() {
 
         //监听滚动状态
-        mRecyclerView.r(new RecyclerView.OnScrollListener(){
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -129,9 +129,9 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override

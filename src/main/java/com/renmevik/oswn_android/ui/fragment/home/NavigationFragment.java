@@ -115,9 +115,9 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
         // 白色背景上叠加一条顶部分割线
         ShapeDrawable topLine = new ShapeDrawable(new BorderInsetShape(
                 new RectF(0, 1, 0, 0)));
-        topLine.getPaint().setColor(n0().getColor(R.color.list_divider_color));
+        topLine.getPaint().setColor(getResources().getColor(R.color.list_divider_color));
         root.setBackgroundDrawable(new LayerDrawable(new Drawable[]{
-                new ColorDrawable(n0().getColor(R.color.white)), topLine
+                new ColorDrawable(getResources().getColor(R.color.white)), topLine
         }));
 
         mNavProj.setup(R.drawable.tab_home_content, R.string.main_tab_home_content,
@@ -203,7 +203,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
         if (oldFromNav != null) {
             Fragment oldFragment = oldFromNav.getFragment();
             if (oldFragment != null) {
-                ft.w(oldFragment);
+                ft.detach(oldFragment);
             }
         }
         // 判断新的Fragment否是真的存在
@@ -216,10 +216,10 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                 ft.h(mContainerId, newFragment, newNav.getTag());
                 newNav.setFragment(newFragment);
             } else {
-                ft.q(newFragment);
+                ft.attach(newFragment);
             }
         }
-        ft.r();
+        ft.commit();
     }
 
     private void dispatchReselect(NavigationButton oldFromNav) {
@@ -236,7 +236,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showCreateMenu(View v) {
-        View popView = LayoutInflater.from(K()).inflate(R.layout.lay_home_create, null);
+        View popView = LayoutInflater.from(getActivity()).inflate(R.layout.lay_home_create, null);
         // The two -1 values are MATCH_PARENT, so the menu covers the whole window. The true makes
         // it focusable so it can take back presses.
         PopupWindow popWindow = new PopupWindow(popView, -1, -1, true);
@@ -384,8 +384,8 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void hideOtherFragments() {
@@ -402,7 +402,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
             // This fragment lives in the same manager, so it is excluded to keep the navigation
             // bar itself visible.
             if(fragment != NavigationFragment.this) {
-                ft.C(fragment);
+                ft.remove(fragment);
                 canCommit = true;
             }
         }
@@ -410,7 +410,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
         // Commits only when at least one fragment was queued, so an empty transaction is never
         // committed.
         if(canCommit) {
-            ft.t();
+            ft.commitNow();
         }
 
     }

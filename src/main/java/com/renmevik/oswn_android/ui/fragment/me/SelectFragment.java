@@ -129,7 +129,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
         } else {
             //不裁剪 直接返回选择图片
             selectConfig.getCallback().onResult(ScreenUtils.toPathArray(selectedImages));
-            K().finish();
+            getActivity().finish();
         }
     }
 
@@ -203,12 +203,12 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
     private void showFolderPopup() {
         // The popup is built once and reused. It needs folderAdapter, which initView creates.
         if (folderPopup == null) {
-            FolderPopupWindow popup = new FolderPopupWindow(K(), new FolderPopupWindow.FolderSelectListener() {
+            FolderPopupWindow popup = new FolderPopupWindow(getActivity(), new FolderPopupWindow.FolderSelectListener() {
                 @Override
                 public void onFolderSelected(FolderPopupWindow popupWindow, ImageFolder imageFolder) {
                     //刷新
                     refreshImages(imageFolder.getImages());
-                    mContentView.C1(0);
+                    mContentView.scrollToPosition(0);
                     //消失
                     popupWindow.dismiss();
                     //修改选中按钮
@@ -303,7 +303,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
                 // images URI then reloads, and onLoadFinished picks the photo up by
                 // cameraImageName.
                 Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                K().sendBroadcast(localIntent);
+                getActivity().sendBroadcast(localIntent);
 
             } else if (requestCode == 4) {
                 // Without a result intent there is no crop path to return.
@@ -312,7 +312,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
                 }
                 String path = data.getStringExtra("crop_path");
                 selectConfig.getCallback().onResult(new String[]{path});
-                K().finish();
+                getActivity().finish();
             }
         }
     }
@@ -333,7 +333,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
     @Override
     public void loadImage2(ImageView imageView, String imgPath) {
         RequestOptions options = new RequestOptions()
-                .d()
+                .centerCrop()
                 .x(R.mipmap.ic_split_graph)
                 ;
         Glide.with(context)
@@ -372,14 +372,14 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
             }
         }
         //查询媒体库中的图片，结果在 ImageCursorCallbacks 中处理
-        getLoaderManager().g(0, null, loaderCallbacks);
+        getLoaderManager().initLoader(0, null, loaderCallbacks);
     }
 
     @Override
     protected void initView(View root) {
         
         //初始化展示器
-        mContentView.setLayoutManager(new GridLayoutManager(K(), 4));
+        mContentView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mContentView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(1)));
         //图片adapter
         imageAdapter = new ImageGridAdapter(getContext(), this);
@@ -391,7 +391,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
         View bottomButton = rootView.findViewById(R.id.lay_button);
         bottomButton.setVisibility(selectConfig.getMaxCount() == 1 ? View.GONE : View.VISIBLE);
         //folder adapter
-        folderAdapter = new ImageFolderAdapter(K());
+        folderAdapter = new ImageFolderAdapter(getActivity());
         folderAdapter.setListener(this);
 
         //关闭动画
@@ -402,7 +402,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
             public void onClick(View v) {
                 mErrorLayout.setErrorType(2);
                 // Retry reruns the same id 0 query through the same callbacks.
-                getLoaderManager().g(0, null, loaderCallbacks);
+                getLoaderManager().initLoader(0, null, loaderCallbacks);
             }
         });
 
@@ -429,7 +429,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
             case R.id.btn_preview:
                 ///点击预览，跳转到图片 预览
                 if (selectedImages.size() > 0) {
-                    ImageGalleryActivity.show(K(), ScreenUtils.toPathArray(selectedImages),0,false);
+                    ImageGalleryActivity.show(getActivity(), ScreenUtils.toPathArray(selectedImages),0,false);
                 }
                 break;
             case R.id.btn_title_select:

@@ -133,7 +133,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                                     intent.putExtra(PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE, PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE_LIST);
                                     ActivityRouter.m().L(".ui.activity.message.PrivateMessage", intent);
                                 } else {
-                                    DialogUtils.b(K(),
+                                    DialogUtils.b(getActivity(),
                                             u0(R.string.user_010),
                                             u0(R.string.user_011),
                                             u0(R.string.common_cancel),
@@ -173,28 +173,28 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     }
 
     @Override
-    public void d1(@NonNull Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         // Registering only when not yet registered keeps a recreated view from subscribing twice.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        super.d1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void A1() {
+    public void onStop() {
         // 取消轮询
         stopPolling();
 
-        super.A1();
+        super.onStop();
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Unregisters in the matching teardown so events never reach a destroyed fragment.
         EventBus.getDefault().unregister(this);
 
-        super.i1();
+        super.onDestroy();
     }
 
     /**
@@ -263,8 +263,8 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             public void run() {
                 // The task runs on the Timer thread; it checks for an activity and hops to the UI
                 // thread because the list and adapter are touched there.
-                if (K() != null) {
-                    K().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             pollMessages();
@@ -288,7 +288,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     }
 
     @Override
-    public void R2(boolean setUserVisibleHint) {
+    public void setUserVisibleHint(boolean setUserVisibleHint) {
         // Visibility hint drives polling so a hidden tab does not keep hitting the server.
         if (setUserVisibleHint) {
             // 开始轮询
@@ -300,18 +300,18 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     }
 
     @Override
-    public void k1() {
+    public void onDestroyView() {
         // 关闭定时器
         stopPolling();
-        super.k1();
+        super.onDestroyView();
     }
 
     @Override
-    public void z1() {
+    public void onStart() {
 
         // 开始轮询
         startPolling();
-        super.z1();
+        super.onStart();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                 if (responseListEntity != null && responseListEntity.getCode().equals("000000") &&
                         (responseListEntity.getDatas() == null ||
                                 responseListEntity.getDatas().size() == 0)) {
-                    SessionCache.a(K(), N1);
+                    SessionCache.a(getActivity(), N1);
                 }
 
             } catch (Exception e) {

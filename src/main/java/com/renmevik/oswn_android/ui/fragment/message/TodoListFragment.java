@@ -74,20 +74,20 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
     }
 
     @Override
-    public void d1(@NonNull Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        super.d1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Guarded so unregistering a fragment that never registered is skipped.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
 
-        super.i1();
+        super.onDestroy();
     }
 
     @Override

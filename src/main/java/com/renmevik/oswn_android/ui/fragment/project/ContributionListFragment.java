@@ -34,8 +34,8 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
     private ArrayList<UsersContributionEntity> contributions;
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The check stops a second registration when d1 runs again. EventBus rejects a subscriber
         // registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -96,8 +96,8 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
 
     }

@@ -148,7 +148,7 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
                     //{'imgSrc':'图片路径'}
                     JSONObject jsonObject = new JSONObject(data);
                     String imgSrc = jsonObject.optString("imgSrc");
-                    ImageGalleryActivity.show(K(), MediaUrlUtils.normalizeImageUrl(imgSrc));
+                    ImageGalleryActivity.show(getActivity(), MediaUrlUtils.normalizeImageUrl(imgSrc));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -173,7 +173,7 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
                     // and then to "A".
                     String url = URLDecoder.decode(content, "utf-8");
                     String url2 = URLDecoder.decode(url, "utf-8");
-                    String content2 = StringEscapeUtils.l(url2);
+                    String content2 = StringEscapeUtils.unescapeHtml3(url2);
 
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);

@@ -105,8 +105,8 @@ public class ProjEditDetailFragment extends BaseFragment implements JsBridgeHand
 
         // Registers for mode changes only when the parent is ProjEditDetailViewPagerFragment. This
         // runs on every load, including retries.
-        if(g0() instanceof ProjEditDetailViewPagerFragment){
-            ((ProjEditDetailViewPagerFragment)g0()).setModeListener(this);
+        if(getParentFragment() instanceof ProjEditDetailViewPagerFragment){
+            ((ProjEditDetailViewPagerFragment)getParentFragment()).setModeListener(this);
         }
     }
 
@@ -147,7 +147,7 @@ public class ProjEditDetailFragment extends BaseFragment implements JsBridgeHand
                     //{'imgSrc':'图片路径'}
                     JSONObject jsonObject = new JSONObject(data);
                     String imgSrc = jsonObject.optString("imgSrc");
-                    ImageGalleryActivity.show(K(), MediaUrlUtils.normalizeImageUrl(imgSrc));
+                    ImageGalleryActivity.show(getActivity(), MediaUrlUtils.normalizeImageUrl(imgSrc));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -172,7 +172,7 @@ public class ProjEditDetailFragment extends BaseFragment implements JsBridgeHand
                     // example "%2541" becomes "%41" and then "A".
                     String url = URLDecoder.decode(content, "utf-8");
                     String url2 = URLDecoder.decode(url, "utf-8");
-                    String content2 = StringEscapeUtils.l(url2);
+                    String content2 = StringEscapeUtils.unescapeHtml3(url2);
 
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);

@@ -107,7 +107,7 @@ public class ProjEditDetailViewPagerFragment extends BaseViewPagerFragment imple
             public void onPageSelected(int position) {
                 // The operate button is hidden on the add tab (page 0) and shown on the others,
                 // but only inside ProjEditDetailActivity.
-                if(K() instanceof ProjEditDetailActivity){
+                if(getActivity() instanceof ProjEditDetailActivity){
                     if(position == 0){
                         setOperateVisible(false);
                     }else{

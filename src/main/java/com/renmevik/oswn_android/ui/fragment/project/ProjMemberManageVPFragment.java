@@ -47,7 +47,7 @@ public class ProjMemberManageVPFragment extends BaseViewPagerFragment {
     void click(View view){
         switch (view.getId()){
             case R.id.iv_operate_back:
-                K().finish();
+                getActivity().finish();
                 break;
             case R.id.tv_right_title:
                 openSortManager();
@@ -146,9 +146,9 @@ public class ProjMemberManageVPFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -60,11 +60,11 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     int votePage = 1;
 
     @Override
-    public void X0(@Nullable Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Registration is skipped while no activity is attached, and the check stops a double
         // registration.
-        if (K() != null && !EventBus.getDefault().isRegistered(this)) {
+        if (getActivity() != null && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -107,9 +107,9 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    public void R2(boolean visibility) {
-        if (K() instanceof ProjectDetailActivity) {
-            ((ProjectDetailActivity) K()).isShowIcon(false);
+    public void setUserVisibleHint(boolean visibility) {
+        if (getActivity() instanceof ProjectDetailActivity) {
+            ((ProjectDetailActivity) getActivity()).isShowIcon(false);
         }
     }
 
@@ -124,8 +124,8 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -237,7 +237,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    public void y1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("bundle_key_request_catalog", requestCatalog);
         outState.putString("intent_key_item_id", itemId);
     }

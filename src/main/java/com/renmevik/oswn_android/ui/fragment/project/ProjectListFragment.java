@@ -213,9 +213,9 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
     }
 
     @Override
-    public void y1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("bundle_key_request_catalog", this.requestCatalog);
     }
 

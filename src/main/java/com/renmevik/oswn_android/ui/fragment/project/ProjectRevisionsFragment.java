@@ -42,9 +42,9 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
     }
 
     @Override
-    public void R2(boolean visibility) {
-        if (K() instanceof ProjectDetailActivity) {
-            ((ProjectDetailActivity) K()).isShowIcon(false);
+    public void setUserVisibleHint(boolean visibility) {
+        if (getActivity() instanceof ProjectDetailActivity) {
+            ((ProjectDetailActivity) getActivity()).isShowIcon(false);
         }
     }
 
@@ -83,7 +83,7 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
                     EventBus.getDefault().post(new ProjDetailContentFragment.RevisionShowEvent(2, paraId, pageNum == 0 ? 1 : pageNum, ""));
                     // The host closes only after the position request succeeds. A failed request
                     // leaves the screen open.
-                    K().finish();
+                    getActivity().finish();
                 }
             };
 

@@ -71,9 +71,9 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
 

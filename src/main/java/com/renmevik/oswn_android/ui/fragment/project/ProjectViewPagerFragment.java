@@ -60,7 +60,7 @@ public class ProjectViewPagerFragment
 
     @OnClick(R.id.iv_operate_back)
     void click(){
-        K().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ProjectViewPagerFragment
 
     @OnClick(R.id.iv_operate_list)
     void click(View view){
-        createMenu = OptionPopupWindow.create(K());
+        createMenu = OptionPopupWindow.create(getActivity());
         createMenu.addItem(new OptionPopupWindow.OptionItem(getString(R.string.main_create_project),
                 "", 0, R.mipmap.create_project));
         createMenu.addItem(new OptionPopupWindow.OptionItem(getString(R.string.article_002),

@@ -90,7 +90,7 @@ public class QuoteProjectListFragment extends ProjectListFragment {
             // Message code 109 carries the chosen project with type 1. The activity is finished
             // right after posting, so subscribers must already be registered.
             EventBus.getDefault().post(new EventMessage(109, data));
-            K().finish();
+            getActivity().finish();
         }
     }
 
@@ -105,7 +105,7 @@ public class QuoteProjectListFragment extends ProjectListFragment {
     }
 
     private void updateGroupButtonColors(int adminColorResId, int actorColorResId) {
-        mAdminGroup.setTextColor(n0().getColor(adminColorResId));
-        mActorGroup.setTextColor(n0().getColor(actorColorResId));
+        mAdminGroup.setTextColor(getResources().getColor(adminColorResId));
+        mActorGroup.setTextColor(getResources().getColor(actorColorResId));
     }
 }
