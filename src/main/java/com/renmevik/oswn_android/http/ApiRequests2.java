@@ -82,7 +82,7 @@ import com.renmevik.oswn_android.bean.request.WithdrawCashEntity;
 import com.renmevik.oswn_android.bean.response.AddSectionEntity;
 
 import androidx.annotation.Nullable;
-import helper.GsonHelper;
+import json.GsonHelper;
 
 import java.io.File;
 import java.util.ArrayList;

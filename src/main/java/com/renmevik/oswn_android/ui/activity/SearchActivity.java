@@ -52,7 +52,7 @@ import com.renmevik.oswn_android.utils.KeyboardUtils2;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
-import json.JsonHelper;
+import json.GsonHelper;
 import search.KeywordSearchable;
 
 import java.util.ArrayList;
@@ -290,7 +290,7 @@ public class SearchActivity extends BaseTitleActivity
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 String data = response.toString();
-                BaseResponseEntity<RealTimeEntity> entity = (BaseResponseEntity<RealTimeEntity>) JsonHelper.getInstance()
+                BaseResponseEntity<RealTimeEntity> entity = (BaseResponseEntity<RealTimeEntity>) GsonHelper.getInstance()
                         .fromJson(data, new TypeToken<BaseResponseEntity<RealTimeEntity>>() {
                         }.getType());
                 fillRealTimeResults(entity.getDatas());
@@ -386,7 +386,7 @@ public class SearchActivity extends BaseTitleActivity
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     String data = response.toString();
-                    BaseResponseEntity<SearchCountEntity> entity = (BaseResponseEntity<SearchCountEntity>) JsonHelper.getInstance()
+                    BaseResponseEntity<SearchCountEntity> entity = (BaseResponseEntity<SearchCountEntity>) GsonHelper.getInstance()
                             .fromJson(data, new TypeToken<BaseResponseEntity<SearchCountEntity>>() {
                             }.getType());
                     if (entity != null && entity.getDatas() != null) {

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gson.GsonHelper;
+import json.GsonHelper;
 import listener.DocChangeListener;
 
 /**

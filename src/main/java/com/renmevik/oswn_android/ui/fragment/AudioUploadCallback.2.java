@@ -10,7 +10,7 @@ import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 
 import androidx.annotation.Nullable;
 
-import j2.GsonHelper;
+import json.GsonHelper;
 
 import m2.TaskExecutor;
 

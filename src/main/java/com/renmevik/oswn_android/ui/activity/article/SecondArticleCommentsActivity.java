@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
 import androidx.annotation.NonNull;
 
-import json.GsonProvider;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -383,7 +383,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
                 // The new reply is appended to the entry at replyPosition. That position is 0
                 // unless a CommentEvent supplied another one, and nothing is added if that
                 // position is empty.
-                BaseResponseEntity<ReplyListInfo> responseInfo = (BaseResponseEntity<ReplyListInfo>) GsonProvider.get().fromJson(model.toString(), getReplyType());
+                BaseResponseEntity<ReplyListInfo> responseInfo = (BaseResponseEntity<ReplyListInfo>) GsonHelper.getGson().fromJson(model.toString(), getReplyType());
                 ReplyListInfo reply = responseInfo.getDatas();
                 // 把孩子评论添加到父评论中
                 CommentEntity parent = mAdapter.getItem(replyPosition);

@@ -32,7 +32,7 @@ import com.renmevik.oswn_android.ui.adapter.ProfessionTypeAdapter;
 import com.renmevik.oswn_android.ui.fragment.article.MyArticleListFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import json.GsonProvider;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class SelectTypeForArticleActivity extends BaseTitleActivity {
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object model) {
-                BaseResponseListEntity responseInfo = (BaseResponseListEntity) GsonProvider.get().fromJson(model.toString(), getType());
+                BaseResponseListEntity responseInfo = (BaseResponseListEntity) GsonHelper.getGson().fromJson(model.toString(), getType());
                 types.clear();
                 types.addAll(responseInfo.getDatas());
                 // When editing, the article's existing first-level category is preselected by

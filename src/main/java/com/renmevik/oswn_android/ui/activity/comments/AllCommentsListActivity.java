@@ -58,7 +58,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonHelper;
+import json.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -435,7 +435,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(Request request, Object object) {
                 Type type = getCommentResponseType();
-                BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<CommentEntity> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
                 mAdapter.insertItem(0, entity.getDatas());
 
                 mErrorLayout.setErrorType(4);
@@ -473,7 +473,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 public void onSuccess(Request request, Object object) {
                     super.onSuccess(request, object);
                     Type type = getCommentResponseType();
-                    BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                    BaseResponseEntity<CommentEntity> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
                     mAdapter.insertItem(0, entity.getDatas());
 
                     mErrorLayout.setErrorType(4);
@@ -563,7 +563,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(Request request, Object object) {
                 Type type = getReplyResponseType();
-                BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
                 // clickedPosition comes from the reply event or the item click, whichever happened
                 // last; if no item is found there, the count is left unchanged, but the input and
@@ -605,7 +605,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(Request request, Object object) {
                 Type type = getReplyResponseType();
-                BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
                 CommentEntity comment = mAdapter.getItem(clickedPosition);
                 if (comment != null) {

@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.utils.PopupPositionUtils;
 
 import androidx.annotation.NonNull;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 
 import timetype.TimeType;
 

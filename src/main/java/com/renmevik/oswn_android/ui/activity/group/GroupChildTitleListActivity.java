@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 import androidx.annotation.NonNull;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

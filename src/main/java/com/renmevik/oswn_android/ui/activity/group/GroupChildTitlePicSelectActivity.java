@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import java.util.List;
 

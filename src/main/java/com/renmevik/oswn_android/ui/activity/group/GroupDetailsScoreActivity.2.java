@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.widget.CustomListPop;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import json.GsonHolder;
+import json.GsonHelper;
 import listener.AffirmCallback;
 import listener.JsBridgeHandler;
 import java.lang.reflect.Type;
@@ -102,7 +102,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         ApiRequests2.checkButtonAvailable(itemId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHolder.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                 }.getType());
                 ProjExtraInfoEntity datas = responseEntity.getDatas();
                 // isAdminAndActor decides the route: true opens the admin section, false falls
@@ -184,7 +184,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {}.getType();
-                        BaseResponseEntity<CheckCanEditSectionResponse> responseEntity = GsonHolder.getGson().fromJson(response.toString(), type);
+                        BaseResponseEntity<CheckCanEditSectionResponse> responseEntity = GsonHelper.getGson().fromJson(response.toString(), type);
                         // A null datas shows nothing. The branches are ordered: revisable wins,
                         // then a missing auth asks to bind a phone, then needing approval shows
                         // the apply dialog; if none match, nothing happens.

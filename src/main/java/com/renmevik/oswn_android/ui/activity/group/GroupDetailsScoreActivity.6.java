@@ -61,7 +61,7 @@ import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import gson.GsonHelper;
+import json.GsonHelper;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;

@@ -88,7 +88,7 @@ import androidx.annotation.NonNull;
 
 import bridge.JsBridgeHandler;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -50,7 +50,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils2;
 
 import androidx.annotation.NonNull;
 
-import json.GsonHolder;
+import json.GsonHelper;
 
 import listener.EditorCallback;
 import listener.EditorCreateListener;
@@ -581,7 +581,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
 
                 Type type = new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                 }.getType();
-                BaseResponseEntity response = (BaseResponseEntity) GsonHolder.getGson().fromJson(data.toString(), type);
+                BaseResponseEntity response = (BaseResponseEntity) GsonHelper.getGson().fromJson(data.toString(), type);
 
                 OswnRequest versionReq = ApiRequests2.checkVersion(itemId);
                 versionReq.setShowLoading(false);

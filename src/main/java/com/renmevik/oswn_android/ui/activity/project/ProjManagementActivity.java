@@ -64,7 +64,7 @@ import androidx.annotation.Nullable;
 
 import events.ContributionEvent;
 
-import json.GsonHolder;
+import json.GsonHelper;
 
 import listener.ManagerActionListener;
 
@@ -782,7 +782,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 if (result != null) {
                     // The raw result is parsed through getType() so Gson builds a
                     // ProjectBaseInfoEntity inside the response wrapper.
-                    BaseResponseEntity entity = (BaseResponseEntity) GsonHolder.getGson().fromJson(result.toString(), ProjManagementActivity.this.getType());
+                    BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), ProjManagementActivity.this.getType());
                     projectInfo = (ProjectBaseInfoEntity) entity.getDatas();
                     // Rebinding reapplies role-based visibility and the manager grid.
                     // applyFunctionVisibility is not rerun here.

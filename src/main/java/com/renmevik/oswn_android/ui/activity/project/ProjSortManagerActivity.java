@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjectMembersFragment2;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import com.google.gson.reflect.TypeToken;
 

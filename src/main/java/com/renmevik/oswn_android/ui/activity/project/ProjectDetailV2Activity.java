@@ -117,7 +117,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.StatusBarUtils2;
 import com.umeng.socialize.UMShareAPI;
 
-import helper.GsonHelper;
+import json.GsonHelper;
 
 import listener.AffirmCallback;
 import listener.JsBridgeHandler;
@@ -742,7 +742,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
                                 BaseResponseEntity<ProjExtraInfoEntity> responseEntity =
-                                        GsonHelper.build().fromJson(response.toString(),
+                                        GsonHelper.getGson().fromJson(response.toString(),
                                                 new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {}.getType());
                                 ProjExtraInfoEntity entity = responseEntity.getDatas();
                                 // isSecreted 2 always opens the group. isSecreted 1 blocks only
@@ -1036,7 +1036,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 public void onSuccess(HttpRequest request, Object response) {
                     if (response != null) {
                         BaseResponseEntity responseEntity =
-                                GsonHelper.build().fromJson(response.toString(),
+                                GsonHelper.getGson().fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                         projectInfo = (ProjectBaseInfoEntity) responseEntity.getDatas();
 
@@ -1278,7 +1278,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 BaseResponseEntity<ProjCommentsInfoEntity> responseEntity =
-                        GsonHelper.build().fromJson(response.toString(),
+                        GsonHelper.getGson().fromJson(response.toString(),
                                 new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {}.getType());
                 if (responseEntity == null) {
                     return;
@@ -1652,7 +1652,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 BaseResponseListEntity<DirectoryListEntity> responseEntity =
-                        GsonHelper.build().fromJson(response.toString(),
+                        GsonHelper.getGson().fromJson(response.toString(),
                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {}.getType());
 
                 // A null list from the server becomes an empty list. The set-directory button then
@@ -1688,7 +1688,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
                                 BaseResponseListEntity<DirectoryListEntity> responseEntity =
-                                        GsonHelper.build().fromJson(response.toString(),
+                                        GsonHelper.getGson().fromJson(response.toString(),
                                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {}.getType());
                                 // The popup adapter must already exist. This dialog is reached
                                 // only from the hasSectionId path while the directory is shown.
@@ -1879,7 +1879,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
                     BaseResponseEntity<NewShareEntity> responseEntity =
-                            GsonHelper.build().fromJson(response.toString(),
+                            GsonHelper.getGson().fromJson(response.toString(),
                                     new TypeToken<BaseResponseEntity<NewShareEntity>>() {}.getType());
 
                     ShareHelper.openShareBoard(ProjectDetailV2Activity.this,
@@ -2117,7 +2117,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 mTvRevisionNum.setVisibility(View.GONE);
 
                 if (response != null) {
-                    BaseResponseEntity<ProjectBaseInfoEntity> responseEntity = GsonHelper.build().fromJson(response.toString(),
+                    BaseResponseEntity<ProjectBaseInfoEntity> responseEntity = GsonHelper.getGson().fromJson(response.toString(),
                             new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                     ProjectBaseInfoEntity info = responseEntity.getDatas();
 
@@ -2149,7 +2149,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity responseEntity = GsonHelper.build().fromJson(response.toString(),
+                    BaseResponseEntity responseEntity = GsonHelper.getGson().fromJson(response.toString(),
                             ProjectDetailV2Activity.this.getType());
                     if (type == 0) {
                         EventBus.getDefault().postSticky(
@@ -2827,7 +2827,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 public void onSuccess(HttpRequest request, Object response) {
                     if (response != null) {
                         BaseResponseEntity<ProjectBaseInfoEntity> responseEntity =
-                                GsonHelper.build().fromJson(response.toString(),
+                                GsonHelper.getGson().fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                         projectInfo = responseEntity.getDatas();
                         isApplyActor = projectInfo.isApplyActor();
@@ -2849,7 +2849,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 public void onSuccess(HttpRequest request, Object response) {
                     if (response != null) {
                         BaseResponseEntity<ProjectBaseInfoEntity> responseEntity =
-                                GsonHelper.build().fromJson(response.toString(),
+                                GsonHelper.getGson().fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                         projectInfo = responseEntity.getDatas();
 
@@ -2919,7 +2919,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     .setAvatar(userInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
 
-            String json = StringEscapeUtils.e(GsonHelper.build().toJson(event));
+            String json = StringEscapeUtils.e(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + json + "')");
         }
     }
@@ -3001,7 +3001,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     if (response != null) {
-                        BaseResponseEntity<ProjectBaseInfoEntity> responseEntity = GsonHelper.build()
+                        BaseResponseEntity<ProjectBaseInfoEntity> responseEntity = GsonHelper.getGson()
                                 .fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                         projectInfo = responseEntity.getDatas();
@@ -3048,7 +3048,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.build().fromJson(response.toString(),
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson().fromJson(response.toString(),
                         new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {}.getType());
                 ProjExtraInfoEntity info = responseEntity.getDatas();
 
@@ -3253,7 +3253,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                         final String type = object.optString("type");
                         final String assistStr = object.optString("assistStr");
 
-                        List<SectionListForWebEntity> list = GsonHelper.build()
+                        List<SectionListForWebEntity> list = GsonHelper.getGson()
                                 .fromJson(assistStr,
                                         new TypeToken<List<SectionListForWebEntity>>() {}.getType());
 
@@ -3326,7 +3326,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseEntity<ProjLastSectionEntity> responseEntity = GsonHelper.build().fromJson(
+                BaseResponseEntity<ProjLastSectionEntity> responseEntity = GsonHelper.getGson().fromJson(
                         response.toString(),
                         new TypeToken<BaseResponseEntity<ProjLastSectionEntity>>() {}.getType());
                 if (responseEntity.getDatas() == null) {
@@ -3381,7 +3381,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {}.getType();
                         BaseResponseEntity<CheckCanEditSectionResponse> checkCanEditSectionResponse =
-                                GsonHelper.build().fromJson(response.toString(), type);
+                                GsonHelper.getGson().fromJson(response.toString(), type);
                         if (checkCanEditSectionResponse.getDatas() == null) {
                             return;
                         }
@@ -3468,7 +3468,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {}.getType();
                         BaseResponseEntity<CheckCanEditSectionResponse> checkCanEditSectionResponse =
-                                GsonHelper.build().fromJson(response.toString(), type);
+                                GsonHelper.getGson().fromJson(response.toString(), type);
                         if (checkCanEditSectionResponse.getDatas() == null) {
                             return;
                         }
@@ -3553,7 +3553,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {}.getType();
                         BaseResponseEntity<CheckCanEditSectionResponse> checkCanEditSectionResponse =
-                                GsonHelper.build().fromJson(response.toString(), type);
+                                GsonHelper.getGson().fromJson(response.toString(), type);
                         if (checkCanEditSectionResponse.getDatas() == null) {
                             return;
                         }

@@ -41,7 +41,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 
 import i2.JsBridgeHandler;
-import j2.JsonHolder;
+import json.GsonHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -120,7 +120,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
                         try {
                             // Any failure turning menuArray into a list is caught and logged, so a
                             // malformed menu shows no popup instead of crashing.
-                            List<EventDetailDirEntity> items = JsonHolder.gson().fromJson(menuArray, new TypeToken<List<EventDetailDirEntity>>() {
+                            List<EventDetailDirEntity> items = GsonHelper.getGson().fromJson(menuArray, new TypeToken<List<EventDetailDirEntity>>() {
                             }.getType());
                             // 显示目录列表
                             showDirPop(items);
