@@ -169,10 +169,10 @@ public class HomeShowAdWebViewActivity extends BaseTitleActivity implements JsBr
 
     private void goToEntryPage() {
         if (SessionManager.getInstance().needShowGuide()) {
-            ActivityRouter.getInstance().launch(".ui.activity.Guide");
+            ActivityRouter.getInstance().startActivity(".ui.activity.Guide");
             finish();
         } else {
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 Intent intent = new Intent(HomeShowAdWebViewActivity.this, LoginActivity.class);
                 intent.putExtra("isNeedToHome", true);
                 startActivity(intent);

@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.bean.response.HomeBannerEntity;
 import com.renmevik.oswn_android.bean.response.HotDocEntity;
 import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 import com.youth.banner.Banner;
@@ -92,7 +92,7 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
             //根据不同的宽度自动适配
             ViewGroup.LayoutParams params = headerHolder.mBanner.getLayoutParams();
             // Height is 40% of screen width, e.g. a 1080 px wide screen gives a 432 px banner.
-            params.height = (int) (DensityUtils2.getScreenWidth() * 0.4);
+            params.height = (int) (ScreenUtils.getScreenWidth() * 0.4);
             headerHolder.mBanner.setLayoutParams(params);
             //设置图片加载器
             headerHolder.mBanner.setImageLoader(new BannerLoaders.BannerImageLoader());
@@ -116,7 +116,7 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
                 @Override
                 public void onClick(View v) {
                     // The group id depends on whether the app runs against the test environment.
-                    AppRouter.openGroup(OSWNApplication.isTestEnvironment() ? "1271267839379845120" : "1274883691838918656");
+                    AppRouter.openGroup(!OSWNApplication.isProductionEnv() ? "1271267839379845120" : "1274883691838918656");
                 }
             });
         }
@@ -267,7 +267,7 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
         } else if (holder.getItemViewType() == TYPE_AD) {//广告
             AdHolder hold = (AdHolder) holder;
             // The image loads through the application context, not the adapter context.
-            Glide.with(OSWNApplication.getAppContext()).load(MediaUrlUtils.normalizeImageUrl(entity.getImgUrl())).apply(GlideOptions.options).into(hold.mAd);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(entity.getImgUrl())).apply(GlideOptions.options).into(hold.mAd);
             hold.mAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

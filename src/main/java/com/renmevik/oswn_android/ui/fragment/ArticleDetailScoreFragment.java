@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.bean.request.SetHomeTopEntity;
 import com.renmevik.oswn_android.bean.response.ArticleInfoEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.http.ApiRequests2;
-import com.renmevik.oswn_android.http.HttpUtils;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.group.AudioPlayerActivity;
@@ -54,7 +54,7 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
@@ -191,7 +191,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
         // The page URL combines the activity id and the article id, both taken from the arguments.
         // If either argument was missing, the literal text "null" becomes part of the path.
-        articleUrl = HttpUtils.buildUrl("msvr://", "/m/activities/" + activityId + "/article/detail/" + articleId);
+        articleUrl = OswnRequest.buildUrl("msvr://", "/m/activities/" + activityId + "/article/detail/" + articleId);
 
         syncCookie(articleUrl);
 
@@ -631,7 +631,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                 onShareClicked();
                 break;
             case R.id.ll_like:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.showLoginRequiredDialog(getActivity());
                     return;
                 }
@@ -644,14 +644,14 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                 toggleLike(0);
                 break;
             case R.id.ll_fav:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.showLoginRequiredDialog(getActivity());
                     return;
                 }
                 toggleFavorite(null);
                 break;
             case R.id.ll_vote:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -714,7 +714,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
                         if (isAdded()) {
                             mIvLike.setImageDrawable(
-                                    liked ? OSWNApplication.getInstance().getResources().getDrawable(R.mipmap.like_deep)
+                                    liked ? OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep)
                                             : getResources().getDrawable(R.mipmap.like));
                         }
 
@@ -1010,7 +1010,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        subjectPicker.setHeight((int) DensityUtils2.dp2px(232));
+        subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {
@@ -1050,7 +1050,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        subjectPicker.setHeight((int) DensityUtils2.dp2px(232));
+        subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {

@@ -3,9 +3,9 @@ package com.renmevik.oswn_android.ui.fragment;
 import com.qiniu.android.storage.UpProgressHandler;
 
 class AudioUploadProgressListener implements UpProgressHandler {
-    final AudioUploadTask task;
+    final AudioUploadTask.ManuscriptUpload task;
 
-    AudioUploadProgressListener(AudioUploadTask task) {
+    AudioUploadProgressListener(AudioUploadTask.ManuscriptUpload task) {
         this.task = task;
     }
 

@@ -60,12 +60,11 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ProgressDialogFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
 import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
@@ -185,7 +184,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         // The editor's quote card is only switched to "complete" with a final URL when the upload
         // reports success. Otherwise the card keeps its earlier "add"/"edit" state.
-        if (qiniuResult.isOK()) {
+        if (qiniuResult.m()) {
             // 上传完成
             QuoteFileData file = new QuoteFileData();
             file.setType("complete")
@@ -214,7 +213,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         if (itemPos == 0) {
                             Intent intent = new Intent(mContext, SelectEventThumbNewActivity.class);
                             intent.putExtra("is_group", false);
-                            startActivity(intent);
+                            T2(intent);
                         } else if (itemPos == 1) {
                             pickTitleImage();
                         } else if (itemPos == 2) {
@@ -264,7 +263,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
         // 将-替换成空
         String key = qiniuToken.getUuid().replace("-", "").toLowerCase() + "." + uploadFile.getAttachType();
-        uploadManager.put(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
+        uploadManager.g(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
                 (k, info, response) ->
                         onQuoteUploadComplete(uploadFile, qiniuToken, k, info, response)
                 , new com.qiniu.android.storage.UploadOptions(null, null, false,
@@ -319,7 +318,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             intent.putExtra("videoDuration", videoInfo.getVideoMaxDuration());
             ActivityRouter
                     .getInstance()
-                    .open(".ui.activity.record.VideoRecord", intent);
+                    .startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (itemPositon == 1) {
             // Request code 199 must match the video branch in Y0. The duration limit comes from
             // videoInfo.
@@ -404,7 +403,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         int width;
         int height;
         if (landscape) {
-            width = (int) (myTotalWidth - DensityUtils2.dp2px(getResources(), 32f));
+            width = (int) (myTotalWidth - DensityUtils.dpToPx(n0(), 32f));
             height = (int) (width * whRatio);
         } else {
             width = myTotalWidth / 2;
@@ -522,7 +521,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void showVoiceRecorder() {
         VoiceRecordFragment voiceFragment = VoiceRecordFragment.newInstance(audioInfo.getAudioMaxDuration());
         voiceFragment.setOnAudioSucceedListener(this);
-        voiceFragment.show(getFragmentManager(), "voice");
+        voiceFragment.u3(Y(), "voice");
     }
 
     private void onDeleteImageConfirm(String imgId, ActionSheet actionSheet, int itemPositon,
@@ -617,7 +616,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public static BaseEditFragment2 newInstance3() {
         Bundle args = new Bundle();
         BaseEditFragment2 fragment = new BaseEditFragment2();
-        fragment.setArguments(args);
+        fragment.w2(args);
         return fragment;
     }
 
@@ -823,7 +822,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             intent.putExtra("videoDuration", playDuration);
         }
 
-        startActivity(intent);
+        T2(intent);
         // Updated after launching, so the next call compares against this video.
         lastVideoPath = videoUrl;
     }
@@ -844,7 +843,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         if (!hasPermissions(permissions)) {
             // The result arrives in onRequestPermissionsResult under permissionRequestCode, which
             // is 100.
-            requestPermissions(permissions, permissionRequestCode);
+            g2(permissions, permissionRequestCode);
         } else {
             return true;
         }
@@ -895,13 +894,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                                 } else {
                                     // The dialog argument picks the hint: true for video, false
                                     // for audio.
-                                    VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
+                                    VideoHintDialog.newInstance(true).u3(Y(), "video");
                                 }
                             } else {
                                 if (groupInfo.isAudio()) {
                                     showVoiceRecorder();
                                 } else {
-                                    VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
+                                    VideoHintDialog.newInstance(false).u3(Y(), "audio");
                                 }
                             }
                         } else {
@@ -948,7 +947,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void uploadAudio(QLTokenBean qiniuToken) {
         final ProgressDialogFragment loadingDialog = new ProgressDialogFragment();
         loadingDialog.setMessage("上传音频中");
-        loadingDialog.setCancelable(false);
+        loadingDialog.p3(false);
         loadingDialog.showDefault();
         // 上传音频到七牛
         // 过程回调函数
@@ -964,7 +963,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 qiniuToken.getToken(),
                 uploadOptions);
 
-        if (r.isOK()) {
+        if (r.m()) {
             audioInfo.setWebAudioPath(qiniuToken.getDomianAndUUIDMP3());
             mRichEditor.L(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
             // 成功后, 删掉本地音频
@@ -998,8 +997,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         Double.valueOf(240.0) / 420.0)
         );
         // Crop width is the screen width minus 32dp of margin.
-        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils2.dp2px
-                (getResources(), 32f));
+        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(n0(), 32f));
         int height = (int) (myTotalWidth * myRatio);
 
         SelectImageActivity.show(
@@ -1063,7 +1061,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void confirmDeleteAudio() {
         DialogUtils.buildAlertDialog(getContext(), u0(R.string.common_tip), u0(R.string
                 .common_confirm), u0(R.string.common_cancel), u0(R.string.video_001_1), (dialog,
-                which) -> onClearAudioConfirm(dialog, which)).show();
+                which) -> onClearAudioConfirm(dialog, which)).O();
     }
 
     /**
@@ -1082,7 +1080,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void confirmRemoveVideo() {
         DialogUtils.buildAlertDialog(getContext(), u0(R.string.common_tip), u0(R.string
                 .common_confirm), u0(R.string.common_cancel), u0(R.string.video_001), (dialog,
-                which) -> onClearVideoConfirm(dialog, which)).show();
+                which) -> onClearVideoConfirm(dialog, which)).O();
     }
 
     // 引用文件真实上传
@@ -1206,10 +1204,10 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
             ReversedKeyGenerator keyGen = new ReversedKeyGenerator();
             com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
-                    .chunkSize(256 * 1024)
-                    .putThreshhold(1024 * 1024)
-                    .connectTimeout(10)
-                    .responseTimeout(60)
+                    .o(256 * 1024)
+                    .t(1024 * 1024)
+                    .p(10)
+                    .w(60)
                     .v(recorder, keyGen)
                     .n();
             return new com.qiniu.android.storage.UploadManager(config);
@@ -1338,7 +1336,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      */
     public void setKeyboardListener(final int offset) {
         // This adds a layout listener on each call and never removes it.
-        final View decorView = getActivity().getWindow().getDecorView();
+        final View decorView = K().getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -1346,9 +1344,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         // Prepare the Rect for calculate the keyboard is showing
                         Rect r = new Rect();
                         decorView.getWindowVisibleDisplayFrame(r);
-                        int screenHeight = ScreenUtils3.getScreenHeight(getActivity());
+                        int screenHeight = ScreenUtils.getScreenHeight(K());
                         // Get the Navigation Bar
-                        int navBar = ScreenUtils3.getNavigationBarHeight(getActivity());
+                        int navBar = ScreenUtils.getNavigationBarHeight(K());
 
                         // Calc the rect in display.
                         int diff = (screenHeight - r.bottom - navBar);
@@ -1535,7 +1533,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public String gen(String key, File file) {
+        public String a(String key, File file) {
             StringBuffer stringBuffer = new StringBuffer(file.getAbsolutePath());
             String keyWithAppend = key + "_._" + stringBuffer.reverse();
             return keyWithAppend;
@@ -1834,7 +1832,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.l_2 baseEvent) {
         if (baseEvent.what == 80055) {
-            VideoEditActivity.start(getActivity(), baseEvent.a());
+            VideoEditActivity.start(K(), baseEvent.a());
         }
     }
 
@@ -2140,7 +2138,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public void progress(String key, double percent) {
+        public void a(String key, double percent) {
             // 进度保留两位小数, 四舍五入
             if (openEditorProgress) {
                 BigDecimal con = new BigDecimal(percent);
@@ -2194,7 +2192,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         private void generateVideoCover() {
             try {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
+                        .n(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).U0(true);
                 Bitmap bitmap = com.bumptech.glide.Glide.D(mContext)
                         .t()
                         .q(localPath)
@@ -2211,9 +2209,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public void complete(String key, com.qiniu.android.http.ResponseInfo respInfo, JSONObject jsonData) {
+        public void a(String key, com.qiniu.android.http.ResponseInfo respInfo, JSONObject jsonData) {
             if (uploadType == UPLOAD_TYPE_PICTURE) {
-                if (respInfo.isOK()) {
+                if (respInfo.m()) {
                     // 上传完成
                     uploadingMap.put(key, true);
                     // 添加图片到H5界面
@@ -2228,7 +2226,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 }
 
             } else if (uploadType == UPLOAD_TYPE_VIDEO_COVER) {
-                if (respInfo.isOK()) {
+                if (respInfo.m()) {
                     // 生成封面图地址
                     String cover = domain + "/" + key;
                     videoInfo.setVideoImg(cover);
@@ -2278,7 +2276,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         richTextHelper = new MediaTokenRequester(this);
         // Keyboard changes are forwarded to the input bar along with the keyboard height.
-        KeyboardUtils2.registerKeyboardListener(getActivity(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
                 Log.d(TAG, "keyBoardHide: " + height);
@@ -2464,7 +2462,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             String info = "视频信息:\n原视频大小为：" + FileSizeUtils.getFileSize(sourcePath) +
                     "\n新视频大小为：" + FileSizeUtils.getFileSize(destinationPath) + "\n总压缩时长为："
                     + (endTime - startTime) / 1000 + "秒";
-            DialogUtils.buildConfirmDialog(getContext(), info, (dialog, which) -> confirmCompressedVideo(destinationPath, dialog, which)).show();
+            DialogUtils.buildConfirmDialog(getContext(), info, (dialog, which) -> confirmCompressedVideo(destinationPath, dialog, which)).O();
         }
 
         private void confirmCompressedVideo(String destinationPath, DialogInterface dialog,

@@ -72,9 +72,9 @@ import com.renmevik.oswn_android.ui.richtext.ManuscriptLinkBridge;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.net.NetType;
@@ -245,7 +245,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void showVoiceRecordDialog() {
         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
         recordFragment.setListener(this);
-        recordFragment.show(getFragmentManager(), "voice");
+        recordFragment.u3(Y(), "voice");
     }
 
     private void showAudioChooser() {
@@ -265,15 +265,15 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     if (mAudioPermitted) {
                         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
                         recordFragment.setListener(BaseEditManuscriptFragment.this);
-                        recordFragment.show(getFragmentManager(), "voice");
+                        recordFragment.u3(Y(), "voice");
                     } else {
-                        VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
+                        VideoHintDialog.newInstance(false).u3(Y(), "audio");
                     }
                 } else {
                     if (mAudioPermitted && mAudioAllowedByParticipant) {
                         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
                         recordFragment.setListener(BaseEditManuscriptFragment.this);
-                        recordFragment.show(getFragmentManager(), "voice");
+                        recordFragment.u3(Y(), "voice");
                     } else {
                         ToastUtils.showToast("参与者上传音频功能未开启，暂不能上传音频");
                     }
@@ -325,7 +325,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     final void uploadAudio(final String audioPath) {
         String audioDir = getAudioDir();
         ensureAudioUploadManager(audioDir);
-        ApiRequests2.getQiniuToken().setShowLoading(true).setListener(new AudioUploadCallback(this, audioPath)).execute();
+        ApiRequests2.getQiniuToken().setShowLoading(true).setListener(new AudioUploadCallback.ManuscriptTokenCallback(this, audioPath)).execute();
     }
 
     /**
@@ -389,7 +389,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         // The title image crop is 240:420. That is 0.5714, formatted as "0.57". On a 1080 px wide
         // screen at 3x density, width = 1080 - 96 = 984 and height = (int)(0.57 * 984) = 560.
         float scale = Float.valueOf(df.format(widthDpi / heightDpi));
-        int width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils2.dp2px(getResources(), 32));
+        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32));
         int height = (int) (scale * width);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -539,7 +539,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     if (mVideoPermitted) {
                         chooseVideoSource(mVideoLimit);
                     } else {
-                        VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
+                        VideoHintDialog.newInstance(true).u3(Y(), "video");
                     }
                 } else {
                     if (mVideoPermitted && mVideoAllowedByParticipant) {
@@ -562,11 +562,11 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
             // A landscape video uses the full screen width minus 32 dp. A portrait video uses half
             // the screen width.
-            width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils2.dp2px(getResources(), 32));
+            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32));
         } else {
             DecimalFormat df = new DecimalFormat("0.00");
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
-            width = ScreenUtils.getScreenWidth(getActivity()) / 2;
+            width = ScreenUtils.getScreenWidth(K()) / 2;
         }
         int height = (int) (scale * width);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -623,10 +623,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
             final Configuration config = new Configuration.Builder()
-                    .chunkSize(200 * 1024)
-                    .putThreshhold(1024 * 1024)
-                    .connectTimeout(10)
-                    .responseTimeout(60)
+                    .o(200 * 1024)
+                    .t(1024 * 1024)
+                    .p(10)
+                    .w(60)
                     .recorder(recorderManager, keyGen)
                     .build();
             mAudioUploadManager = new UploadManager(config);
@@ -648,10 +648,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
         final Configuration config = new Configuration.Builder()
-                .chunkSize(256 * 1024)
-                .putThreshhold(1024 * 1024)
-                .connectTimeout(10)
-                .responseTimeout(60)
+                .o(256 * 1024)
+                .t(1024 * 1024)
+                .p(10)
+                .w(60)
                 .recorder(recorderManager, keyGen)
                 .build();
         return new UploadManager(config);
@@ -717,9 +717,9 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
 
                     private void onUploadComplete(String k, ResponseInfo info, JSONObject response) {
-                        if (info.isOK()) {
+                        if (info.m()) {
                             if (mUploadProgressDialog != null) {
-                                mUploadProgressDialog.dismiss();
+                                mUploadProgressDialog.d3();
                                 mUploadProgressDialog = null;
                             }
                             onVideoUploadDone(mVideoKey);
@@ -783,10 +783,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
             final Configuration config = new Configuration.Builder()
-                    .chunkSize(512 * 1024)
-                    .putThreshhold(1024 * 1024)
-                    .connectTimeout(10)
-                    .responseTimeout(60)
+                    .o(512 * 1024)
+                    .t(1024 * 1024)
+                    .p(10)
+                    .w(60)
                     .recorder(recorderManager, keyGen)
                     .build();
             mVideoUploadManager = new UploadManager(config);
@@ -812,7 +812,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 @Override
                 public void onClose() {
                     mVideoCancelled = true;
-                    mUploadProgressDialog.dismiss();
+                    mUploadProgressDialog.d3();
                     mUploadProgressDialog = null;
                     mVideoCallback.onVideoError("");
                 }
@@ -829,7 +829,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     }
                 }
             });
-            mUploadProgressDialog.show(getFragmentManager(), "videoError");
+            mUploadProgressDialog.u3(Y(), "videoError");
         }
     }
 
@@ -858,7 +858,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                         // mProgressDialog is the "上传封面图" dialog created just
                                         // before this upload.
                                         mProgressDialog.dismiss();
-                                        if (info.isOK()) {
+                                        if (info.m()) {
                                             mCoverUrl = domain + "/" + key;
                                             AppExecutors.getInstance().execute(new Runnable() {
                                                 @Override
@@ -866,15 +866,15 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                                     try {
                                                         RequestOptions options = new RequestOptions()
                                                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                                                .skipMemoryCache(true);
+                                                                .U0(true);
                                                         RequestBuilder<Bitmap> future = Glide
-                                                                .with(getActivity())
+                                                                .with(K())
                                                                 .asBitmap().load(imgStr)
                                                                 .apply(options);
                                                         // The Glide get() call blocks, so this runs off the
                                                         // main thread. The result is posted back through the
                                                         // editor view.
-                                                        Bitmap bitmap = future.submit(mVideoWidth, mVideoHeight).get();
+                                                        Bitmap bitmap = future.P(mVideoWidth, mVideoHeight).get();
                                                         mRichEditor.post(() -> setCoverBitmap(bitmap));
                                                     } catch (InterruptedException e) {
                                                         e.printStackTrace();
@@ -916,7 +916,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
      * state is not kept.
      */
     private void onAudioUploaded(GroupFileResponseData file, QLTokenBean bean, String key, ResponseInfo info, JSONObject response) {
-        if (info.isOK()) {
+        if (info.m()) {
             QuoteFileData data = new QuoteFileData();
             data.setType("complete").setId(file.getId()).setFileType(file.getAttachType())
                     .setSize(file.getAttachSize()).setTitle(file.getAttachName())
@@ -996,7 +996,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void loadCoverFromUrl(String coverPath) {
         try {
             String url = MediaUrlUtils.getImageUrl(coverPath);
-            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).submit(mVideoWidth, mVideoHeight).get();
+            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> showCoverBitmap(bitmap));
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -1017,7 +1017,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void loadImageToEditor(String url, long duration) {
         try {
-            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).submit(mVideoWidth, mVideoHeight).get();
+            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> insertVideoCoverWithDuration(bitmap, duration));
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -1102,10 +1102,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         @Override
         public void onSaveVideoSuccess(final String path) {
             dismissProgressDialog();
-            getActivity().runOnUiThread(new Runnable() {
+            K().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (OSWNApplication.isDebugMode()) {
+                    if (OSWNApplication.isDebug()) {
                         long endTime = System.currentTimeMillis();
                         String info = "视频信息:\n原视频大小为："
                                 + FileSizeUtils.getFileSize(sourcePath)
@@ -1549,7 +1549,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mEditInputBar.setmEditText(mRichEditor);
         mEditInputBar.setRichEditor(mRichEditor);
         mRichEditor.setUrl(mEditorUrl);
-        KeyboardUtils2.observeKeyboard(getActivity(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
 
             @Override
             public void keyBoardHide(int height) {
@@ -1724,7 +1724,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // When any permission is denied, the request is sent again through the
                     // activity with code 1. A result with code 1 re-enters
                     // checkAudioPermissionAndRecord.
-                    ActivityCompat.requestPermissions(getActivity(), permissions, 1);
+                    ActivityCompat.requestPermissions(K(), permissions, 1);
                     return;
                 }
                 break;
@@ -1927,7 +1927,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.l_2 msg) {
         if (msg.what == 80055) {
-            VideoEditActivity.start(getActivity(), msg.a());
+            VideoEditActivity.start(K(), msg.a());
         }
     }
 

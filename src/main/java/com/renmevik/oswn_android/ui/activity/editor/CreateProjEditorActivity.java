@@ -22,7 +22,6 @@ import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.EditReviseSectionEntity;
 import com.renmevik.oswn_android.bean.request.EditSectionEntity;
-import com.renmevik.oswn_android.bean.request.TempEditReviseSectionEntity;
 import com.renmevik.oswn_android.bean.response.AddSectionEntity;
 import com.renmevik.oswn_android.bean.response.ProjAddSectionEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -32,7 +31,7 @@ import com.renmevik.oswn_android.ui.activity.project.CreateProjForAddSectionActi
 import com.renmevik.oswn_android.ui.activity.project.EditProjForAddSectionActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import androidx.annotation.Nullable;
 
@@ -45,6 +44,7 @@ import jp.wasabeef.richeditor.RichEditor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 /**
  * Editor for one section, in two modes from the "intent_key_source_type" extra: "createProject"
@@ -391,7 +391,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
     }
 
     private void reviseProjectSection(String content) {
-        TempEditReviseSectionEntity entity = new TempEditReviseSectionEntity();
+        EditReviseSectionEntity entity = new EditReviseSectionEntity();
         entity.setContent(content);
         entity.setId(itemId);
         entity.setParaCode(sectionId);
@@ -435,8 +435,8 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                 Rect rect = new Rect();
                 //获取当前界面可视部分
                 decorView.getWindowVisibleDisplayFrame(rect);
-                int screenHeight = ScreenUtils3.getScreenHeight(CreateProjEditorActivity.this);
-                int statusBarHeight = ScreenUtils3.getStatusBarHeight(CreateProjEditorActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(CreateProjEditorActivity.this);
+                int statusBarHeight = StatusBarUtils.getStatusBarHeight(CreateProjEditorActivity.this);
                 // The height taken by the keyboard is how far the visible frame's bottom sits
                 // above the screen bottom, less the status bar. For example, a 2000 screen,
                 // visible bottom 1200 and status bar 60 give a 740 margin.

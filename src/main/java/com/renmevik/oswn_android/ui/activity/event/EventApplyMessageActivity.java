@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.adapter.GroupOptionAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -140,7 +140,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
             }
         }
         hideTitleBar();
-        mLlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // With no catalogue, the fields come from the server and only "name" and "phone" are
         // added, as required fields. Otherwise the passed-in selection is rebuilt as rows.
         if (fixedOptions == null || fixedOptions.size() == 0) {
@@ -348,7 +348,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("judge", 1);
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.UnilineMessage", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.UnilineMessage", intent);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -364,7 +364,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 Intent intent = new Intent();
                 intent.putExtra("judge", 1);
                 intent.putExtra("customType", "S");
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.PullDownMessage", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.PullDownMessage", intent);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -380,7 +380,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 Intent intent = new Intent();
                 intent.putExtra("judge", 1);
                 intent.putExtra("customType", "CH");
-                ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.PullDownMessage", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.PullDownMessage", intent);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -470,7 +470,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                     EventBus.getDefault().postSticky(new SingleOptionEvent(80059, option));
                     Intent intent = new Intent();
                     intent.putExtra("editType", 2);
-                    ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.AddRemark", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.AddRemark", intent);
                 }
             });
         } else {
@@ -485,12 +485,12 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 if (type == 2) {
                     Intent intent = new Intent();
                     intent.putExtra("editType", 2);
-                    ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.UnilineMessage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.UnilineMessage", intent);
                 } else if (type == 3 || type == 4) {
                     Intent intent = new Intent();
                     intent.putExtra("editType", 3);
                     intent.putExtra("customType", type == 3 ? "S" : "CH");
-                    ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.event.PullDownMessage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.PullDownMessage", intent);
                 }
             }
         });

@@ -35,7 +35,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 import androidx.annotation.Nullable;
 
-import listener.RetryClickListener;
+import listener.DocChangeListener;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -50,7 +50,7 @@ import json.GsonHelper;
 /**
  * 活动已投稿列表
  */
-public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<SelectDocEntity>  implements RetryClickListener {
+public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<SelectDocEntity>  implements DocChangeListener {
     private String eventId;
     private EventHasSubmitDocAdapter docAdapter;
     @BindView(R.id.tv_right_title)
@@ -137,7 +137,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                                 intent.putExtra("isVideoOpen", EventHasSubmitDocListActivity.this.videoOpen);
                                 intent.putExtra("videoDuration", EventHasSubmitDocListActivity.this.videoDuration);
                                 intent.putExtra("nature", EventHasSubmitDocListActivity.this.nature);
-                                ActivityRouter.getInstance().open(".ui.activity.event.SelectDocuments", intent);
+                                ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocuments", intent);
                             }
                         }
 
@@ -225,24 +225,24 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                     if ("Y".equals(EventHasSubmitDocListActivity.this.videoOpen)) {
                         intent.putExtra("docType", "CreateVideoDoc");
                         if (datas != null && datas.size() > 0) {
-                            ActivityRouter.getInstance().open(".ui.activity.event.SelectPacketPreposition", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectPacketPreposition", intent);
                         } else {
-                            ActivityRouter.getInstance().open(".ui.activity.event.CreateVideoDoc", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateVideoDoc", intent);
                         }
                     } else {
                         intent.putExtra("docType", "FastCreateDoc");
                         if (datas != null && datas.size() > 0) {
-                            ActivityRouter.getInstance().open(".ui.activity.event.SelectPacketPreposition", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectPacketPreposition", intent);
                         } else {
-                            ActivityRouter.getInstance().open(".ui.activity.event.FastCreateDoc", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.event.FastCreateDoc", intent);
                         }
                     }
                 } else if ("Y".equals(EventHasSubmitDocListActivity.this.videoOpen)) {
                     intent.putExtra("docType", "CreateVideoDoc");
-                    ActivityRouter.getInstance().open(".ui.activity.event.CreateVideoDoc", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateVideoDoc", intent);
                 } else {
                     intent.putExtra("docType", "FastCreateDoc");
-                    ActivityRouter.getInstance().open(".ui.activity.event.FastCreateDoc", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.event.FastCreateDoc", intent);
                 }
             }
         }).execute();
@@ -287,7 +287,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
      */
     @Override
     protected LoadMoreRecyclerAdapter<SelectDocEntity> getRecyclerAdapter() {
-        this.docAdapter.setListener(this);
+        this.docAdapter.setDocChangeListener(this);
         this.docAdapter.setEventId(this.eventId);
         this.docAdapter.setEventClassId(this.eventClassId);
         return this.docAdapter;

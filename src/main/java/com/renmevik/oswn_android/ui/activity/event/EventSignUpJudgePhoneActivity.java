@@ -22,7 +22,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
 import androidx.annotation.Nullable;
@@ -287,13 +287,13 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
      * for types 2 and 3.
      */
     public void getSmsCode() {
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
 
         // 如果无网络则提示
-        if (!DensityUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

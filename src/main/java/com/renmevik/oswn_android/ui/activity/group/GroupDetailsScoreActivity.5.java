@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.OswnRequest;
 import json.GsonHelper;
@@ -51,6 +51,7 @@ import callback.JsBridgeHandler;
 import callback.AffirmCallback;
 import java.util.Arrays;
 import org.json.JSONObject;
+import com.fenmeren.net.NetworkUtils;
 
 public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost,
         CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
@@ -194,7 +195,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 String content = jsonData.optString("content");
                 intent.putExtra("isNeedSendMsg", needSendMsg);
                 intent.putExtra("editContent", content);
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         request.execute();
@@ -232,7 +233,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("key_sales_user_id", salesUserId);
                         EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().openActivity(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     ToastUtils.showToast(R.string.error_tip_001);
@@ -296,7 +297,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     intent.putExtra("isAudio", true);
                 }
 
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditVideoSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditVideoSection", intent);
             }
         });
         request.execute();
@@ -304,7 +305,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     private void showDirectoryPicker(final String title, int count, boolean hasVideo, int selectedIndex) {
         WheelPicker numberWheelPicker = new WheelPicker(this);
-        numberWheelPicker.setWidth((int) DensityUtils2.dpToPxRes(getResources(), 277));
+        numberWheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 277));
         numberWheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
@@ -366,7 +367,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setWidth((int) DensityUtils2.dpToPx(232));
+        wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index, Object data) {
@@ -409,7 +410,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setWidth((int) DensityUtils2.dpToPx(232));
+        wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
 
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
@@ -483,7 +484,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         } else {
                             mLlVote.setVisibility(View.GONE);
                             isLiked = commentsInfo.isLike();
-                            mIvLike.setImageDrawable(isLiked ? OSWNApplication.getInstance().getResources().getDrawable(R.mipmap.like_deep) :
+                            mIvLike.setImageDrawable(isLiked ? OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep) :
                                     getResources().getDrawable(R.mipmap.like));
                             likeCount = commentsInfo.getLikeNum();
                             mTvLikeTitle.setText(isLiked ? R.string.comment_008 : R.string.comment_005);
@@ -550,7 +551,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         projectInfo.getSubtitleOpen();
         this.authMode = authMode;
         // Details are fetched only when online, but the scroll listener is set up either way.
-        if (DensityUtils2.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             loadProjectDetail();
         }
         setScrollListener();

@@ -346,7 +346,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
      */
     private void openSectionEditor(String id, String maxVerId, String roleType, String
             accountType, int showType, int verType, boolean isSecreted, String subtitleId) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             // The intent is filled before the async check because the callback captures it and
             // only adds the media and message flags afterwards.
             Intent intent = new Intent();
@@ -383,11 +383,11 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                                 if (isSecreted && (firstManager || !canEditMedia)) {
                                     intent.putExtra("isVideo", true);
                                     intent.putExtra("isAudio", true);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 } else {
                                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 }
                             } else {
                                 // If the section is not revisable, an unauthenticated account is
@@ -423,11 +423,11 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 if (isSecreted && (firstManager || !canEditMedia)) {
                     intent.putExtra("isVideo", true);
                     intent.putExtra("isAudio", true);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 } else {
                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 }
             }
         } else {
@@ -498,7 +498,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     @Deprecated
     private void openSectionEditorLegacy(String id, String maxVerId, String roleType, String
             accountType, int showType) {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", id);
             intent.putExtra("intent_key_item_id", itemId);

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.EventBusEvent;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.thread.AppExecutors;
 import com.fenmeren.utils.JsonUtils;
 import com.fenmeren.widget.AlertDialogFactory;
 import com.fenmeren.widget.BaseDialog;
@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.db.manager.UserInfoManager;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.CacheManager;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.widget.DialogHelp;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.UMUtils;
@@ -50,10 +50,10 @@ public class LoginManager {
   public static void showLoginActivity(boolean isNeedToHome) {
     Intent intent = new Intent();
     intent.putExtra("isNeedToHome",isNeedToHome);
-    List<Activity> activities = ActivityManager.getActivityManager().getActivities();
+    List<Activity> activities = ActivityRouter.getInstance().getActivities();
     // The activity list is taken before Login starts so that the new screen is not in it and
     // survives the finish loop below.
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.login.Login",intent);
+    ActivityRouter.getInstance().startActivity(".ui.activity.login.Login",intent);
 
     for (Activity activity : activities) {
       activity.finish();
@@ -61,10 +61,10 @@ public class LoginManager {
   }
 
   public static void showHomeActivity() {
-    List<Activity> activities = ActivityManager.getActivityManager().getActivities();
+    List<Activity> activities = ActivityRouter.getInstance().getActivities();
     // Same order as showLoginActivity: snapshot first, start Main, then finish every older
     // activity.
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.Main");
+    ActivityRouter.getInstance().startActivity(".ui.activity.Main");
 
     for (Activity activity : activities) {
       activity.finish();
@@ -78,11 +78,11 @@ public class LoginManager {
   public static void showLoginActivityWithUnLogout(boolean isNeedToHome) {
     Intent intent = new Intent();
     intent.putExtra("isNeedToHome",isNeedToHome);
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.login.Login",intent);
+    ActivityRouter.getInstance().startActivity(".ui.activity.login.Login",intent);
   }
 
   public static void showRegister() {
-    ActivityManager.getActivityManager().startWithAction(".ui.activity.login.Register");
+    ActivityRouter.getInstance().startActivity(".ui.activity.login.Register");
   }
 
   /**
@@ -135,7 +135,7 @@ public class LoginManager {
         // 获取用户基本信息
         getSimpleUserInfo();
         //保存用户名
-        Session.getSession().saveUserName(userName);
+        SessionManager.getInstance().setUsername(userName);
         getBindPhoneInfo();
       }
     }).execute();
@@ -152,7 +152,7 @@ public class LoginManager {
         JSONObject jsonObject = (JSONObject) data;
         // Throws if the response has no datas object, since optJSONObject returns null there.
         boolean result = jsonObject.optJSONObject("datas").optBoolean("result");
-        Session.getSession().saveBindPhoneInfo(result);
+        SessionManager.getInstance().setBindPhone(result);
       }
     });
     businessRequest.execute();
@@ -174,7 +174,7 @@ public class LoginManager {
           // The same id goes to analytics, the session and the local user table; a null datas
           // would throw here.
           UMUtils.onLogin(commonUserInfoEntity.getId());
-          Session.getSession().saveUserId(commonUserInfoEntity.getId());
+          SessionManager.getInstance().setUserId(commonUserInfoEntity.getId());
           UserInfoManager.getInstance().insert(commonUserInfoEntity);
         }
       }
@@ -213,7 +213,7 @@ public class LoginManager {
     // A null token in datas is stored as is; only a bean that fails to parse is skipped.
     if (userInfoEntity != null) {
       // 用户信息保存到session
-      Session.getSession().saveLoginInfo(userInfoEntity.getDatas().getToken());
+      SessionManager.getInstance().setToken(userInfoEntity.getDatas().getToken());
     }
   }
 
@@ -228,7 +228,7 @@ public class LoginManager {
     // Called from any thread; off the main looper it reposts itself and returns, so the dialog
     // code below always runs on main.
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      GlobalThreadQueue.shareInstance().postToMain(new Runnable() {
+      AppExecutors.getInstance().post(new Runnable() {
         @Override
         public void run() {
           handleTokenInvalid();
@@ -273,8 +273,8 @@ public class LoginManager {
     UMUtils.onLogout();
     // Session data is cleared before the logout event is posted, so subscribers already see the
     // logged-out state.
-    Session.getSession().clearLoginInfo();
-    CacheManager.removeAllCache(OSWNApplication.context());
+    SessionManager.getInstance().clearLoginInfo();
+    CacheManager.removeAllCache(OSWNApplication.getContext());
     // 发送登出事件
     EventBus.getDefault().post(new LoginEvent(LoginEvent.EVENT_LOGOUT));
   }

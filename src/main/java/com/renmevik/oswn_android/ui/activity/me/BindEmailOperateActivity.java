@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.EmailUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
@@ -78,7 +78,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
                 // email is only checked here, and the code goes to the phone.
                 if (EmailUtils.isEmail(rightEmail)) {
                     String phone = mEtPhone.getText().toString().trim();
-                    if (PhoneUtils.isValidPhone(phone)) {
+                    if (StringUtils.isMobile(phone)) {
                         getSmsCode();
                     } else {
                         ToastUtils.showToastRes(R.string.error_tip_007);
@@ -136,7 +136,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
      * Starts the Geetest check; the SMS is sent from onGtVerifiedSuccess once the check passes.
      */
     public void getSmsCode() {
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.CertificationEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
 import androidx.annotation.Nullable;
@@ -204,7 +204,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
             return;
         }
 
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isMobileNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -260,12 +260,12 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
         // for this same number.
         phoneForSms = (certification != null && !TextUtils.isEmpty(certification.getMobile())) ? certification.getMobile()
                 : mEtAuthPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phoneForSms) || !PhoneUtils.isMobileNumber(phoneForSms)) {
+        if (TextUtils.isEmpty(phoneForSms) || !StringUtils.isMobile(phoneForSms)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
         // Checked before the slider is shown, so no verification is started while offline.
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

@@ -36,8 +36,8 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
         intent.putExtra("intent_key_revise_id", itemData.getId());
         intent.putExtra("sourceType", "editProject");
         intent.putExtra("isHidden", mIsHidden);
-        ActivityRouter.getInstance().open(".ui.activity.project.EditTempSection", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.EditTempSection", intent);
     }
 
     /**
@@ -239,7 +239,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             intent.putExtra("intent_key_revise_id", sectionId);
             intent.putExtra("page", mPage);
             intent.putExtra("isHidden", mIsHidden);
-            ActivityRouter.getInstance().open(".ui.activity.editor.CreateProjEditor", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.editor.CreateProjEditor", intent);
         } else {
             ToastUtils.showToastRes(R.string.proj_create_042);
         }
@@ -435,7 +435,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
         // The height is 180dp converted to pixels for the current density.
-        picker.setHeight((int) DensityUtils2.dp2px(getResources(), 180.0F));
+        picker.setHeight((int) DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setUnselectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
@@ -536,7 +536,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             }
         });
 
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         loadSections();
     }
 

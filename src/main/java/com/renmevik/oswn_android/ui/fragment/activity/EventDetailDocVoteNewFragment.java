@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 import com.renmevik.oswn_android.ui.widget.player.VideoPlayerHelper;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.lang.reflect.Type;
@@ -209,7 +209,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 intent.putExtra("searchOption",searchOptions.toString());
                 intent.putExtra("intent_key_event_id",eventId);
                 intent.putExtra("watchProjectAuthType", barStatus.getWatchProjectAuthType());
-                ActivityRouter.getInstance().open(".ui.activity.event.EventDocDetail", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDocDetail", intent);
             }
         }
 
@@ -246,8 +246,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     public void onFirstShow() {
         // The sign-up mask listener exists only when the fragment is hosted by
         // EventDetailActivity. It closes any open group dropdown so the mask is not covered.
-        if (getActivity() instanceof EventDetailActivity){
-            EventDetailActivity activity = (EventDetailActivity)getActivity();
+        if (K() instanceof EventDetailActivity){
+            EventDetailActivity activity = (EventDetailActivity)K();
             activity.setIsShowMaskListenerForSignUp(new EventDetailActivity.SignUpMaskListener() {
                 @Override
                 public void isShowMaskForSignUp() {
@@ -286,7 +286,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 topPart,
                 bottomPart);
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.r(new RecyclerView.OnScrollListener() {
             int firstVisible;
             int lastVisible;
             @Override
@@ -307,9 +307,9 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 super.onScrolled(recyclerView, dx, dy);
                 if (mRecyclerView.getLayoutManager() != null) {
                     firstVisible = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
-                            .findFirstVisibleItemPosition();
+                            .x2();
                     lastVisible = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
-                            .findLastVisibleItemPosition();
+                            .B2();
                     if (!isLandscape) {
                         // A scroll callback with zero deltas at position 0 means the list is at
                         // the top, so it is reported as idle (state 0) to start playback there.
@@ -372,19 +372,19 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 intent.putExtra("isOpenVote",barStatus.getPopOpen());
                 intent.putExtra("showType","Y".equals(barStatus.getVideoOpen())?2:barStatus.getActivityDisplyModel());
                 intent.putExtra("sortType",sortType);
-                ActivityRouter.getInstance().open(".ui.activity.event.SearchVoteDoc", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.SearchVoteDoc", intent);
                 break;
             case R.id.my_doc_bt:
                 // Toggles between the user's own projects and all projects, restyles the button to
                 // match, and reloads.
                 myProjectOnly = !myProjectOnly;
                 if (myProjectOnly) {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getInstance().getResources().getColor(R.color.main_green));
-                    Drawable drawable = getResources().getDrawable(R.drawable.shape_stroke_blue_r4);
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.main_green));
+                    Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_blue_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }else {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getInstance().getResources().getColor(R.color.text_color_666));
-                    Drawable drawable = getResources().getDrawable(R.drawable.shape_stroke_gray9_r4);
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.text_color_666));
+                    Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_gray9_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }
                 onRefreshing();
@@ -514,8 +514,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 // dropdown.
                 mRefreshLayout.setEnabled(false);
 
-                if (getActivity() instanceof EventDetailActivity){
-                    EventDetailActivity activity = (EventDetailActivity)getActivity();
+                if (K() instanceof EventDetailActivity){
+                    EventDetailActivity activity = (EventDetailActivity)K();
                     activity.isShowMask(true);
                 }
             }
@@ -523,8 +523,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             @Override
             public void onDropdownHide() {
                 mRefreshLayout.setEnabled(true);
-                if (getActivity() instanceof EventDetailActivity){
-                    EventDetailActivity activity = (EventDetailActivity)getActivity();
+                if (K() instanceof EventDetailActivity){
+                    EventDetailActivity activity = (EventDetailActivity)K();
                     activity.isShowMask(false);
                 }
             }
@@ -555,7 +555,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 if (strBuffer.toString().length() > 0) {
                     // Drops the trailing comma. "A,B," becomes "A,B".
                     mTvHasSelectGroup.setText(strBuffer.toString().substring(0, strBuffer.length() - 1));
-                    mTvHasSelectGroup.setTextColor(getResources().getColor(R.color.main_green));
+                    mTvHasSelectGroup.setTextColor(n0().getColor(R.color.main_green));
                     mTvGroupAll.setVisibility(View.GONE);
                     mTvHasSelectGroup.setVisibility(View.VISIBLE);
                 } else {
@@ -677,7 +677,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                             @Override
                             public void run() {
                                 mRecyclerView.setPadding(0,mLlHeader.getHeight(), 0, 0);
-                                mRecyclerView.scrollToPosition(0);
+                                mRecyclerView.C1(0);
                                 headerHeight = mLlHeader.getHeight();
                             }
                         }, 200L);
@@ -699,8 +699,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
      */
     private void showSortMenu() {
 
-        final OptionPopupWindow popupWindow = OptionPopupWindow.create(getActivity() == null?
-                OSWNApplication.getInstance() : getActivity());
+        final OptionPopupWindow popupWindow = OptionPopupWindow.create(K() == null?
+                OSWNApplication.getContext() : K());
 
         popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101), "hot", 0, 0));
         popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_100), "new", 0, 0));
@@ -740,7 +740,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
         popupWindow.showAt(mTvSortDocBt);
         // Width is 120dp, converted to pixels.
-        popupWindow.setWidth((int) DensityUtils2.dp(120));
+        popupWindow.setWidth((int) DensityUtils.dpToPx(120));
         popupWindow.setTextSize(13);
         popupWindow.show();
     }

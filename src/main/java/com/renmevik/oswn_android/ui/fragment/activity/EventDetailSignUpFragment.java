@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.ui.event.GetEventGroupView;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
-import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
 import java.lang.reflect.Type;
@@ -174,15 +174,15 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     public void initView() {
         // The activity's mask can close the dropdown. This is only wired when the host is
         // EventDetailActivity.
-        if (getActivity() instanceof EventDetailActivity) {
-            ((EventDetailActivity) getActivity()).setIsShowMaskListenerForSignUp(() -> {
+        if (K() instanceof EventDetailActivity) {
+            ((EventDetailActivity) K()).setIsShowMaskListenerForSignUp(() -> {
                 if (groupView != null) {
                     groupView.hideDropdown();
                 }
             });
         }
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.r(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The header is offset by headerHeight so it follows the list. headerHeight stays
@@ -261,7 +261,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
                     public void run() {
                         headerHeight = mLlHeader.getHeight();
                         mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
-                        mRecyclerView.scrollToPosition(0);
+                        mRecyclerView.C1(0);
                     }
                 }, 200);
             }
@@ -311,16 +311,16 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
                 // Pull-to-refresh is turned off while the dropdown is open, so a drag does not
                 // refresh behind it.
                 mRefreshLayout.setEnabled(false);
-                if (getActivity() instanceof EventDetailActivity) {
-                    ((EventDetailActivity) getActivity()).isShowMask(true);
+                if (K() instanceof EventDetailActivity) {
+                    ((EventDetailActivity) K()).isShowMask(true);
                 }
             }
 
             @Override
             public void onHide() {
                 mRefreshLayout.setEnabled(true);
-                if (getActivity() instanceof EventDetailActivity) {
-                    ((EventDetailActivity) getActivity()).isShowMask(false);
+                if (K() instanceof EventDetailActivity) {
+                    ((EventDetailActivity) K()).isShowMask(false);
                 }
             }
         });
@@ -386,7 +386,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
 
     @Override
     protected LoadMoreRecyclerAdapter<EventSignUpUserInfoEntity> createAdapter() {
-        int itemWidth = DensityUtils.getScreenWidth(getActivity());
+        int itemWidth = ScreenUtils.getScreenWidth(K());
         EventSignUpListAdapter adapter = new EventSignUpListAdapter(this);
         adapter.setItemWidth(itemWidth);
         return adapter;

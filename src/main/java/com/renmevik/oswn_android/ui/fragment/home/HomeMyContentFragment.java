@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.ui.fragment.activity.UserActivityListFragment;
 import com.renmevik.oswn_android.ui.fragment.article.MyArticleListFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjectListFragment;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import androidx.annotation.Nullable;
 
@@ -198,7 +198,7 @@ public class HomeMyContentFragment extends BaseFragment {
         fragments.add(projectListFragment);
 
         // Q() supplies the fragment manager the adapter's fragments are added to.
-        ContentPagerAdapter adapter = new ContentPagerAdapter(this.getChildFragmentManager(), fragments);
+        ContentPagerAdapter adapter = new ContentPagerAdapter(this.Q(), fragments);
         mVpContent.setAdapter(adapter);
         mTbHomeNav.setViewPager(mVpContent);
         mVpContent.addOnPageChangeListener(
@@ -261,7 +261,7 @@ public class HomeMyContentFragment extends BaseFragment {
         super.initView();
         // Top padding equal to the status bar height keeps the title bar below a translucent
         // status bar.
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(getActivity()),0,0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(K()),0,0);
         loadHomeCounts();
     }
 
@@ -270,8 +270,8 @@ public class HomeMyContentFragment extends BaseFragment {
      * which button may be passed in.
      */
     private void setButtonColors(Button admin, int i, Button actor, int i2) {
-        admin.setTextColor(getResources().getColor(i));
-        actor.setTextColor(getResources().getColor(i2));
+        admin.setTextColor(n0().getColor(i));
+        actor.setTextColor(n0().getColor(i2));
     }
 
     /**
@@ -293,7 +293,7 @@ public class HomeMyContentFragment extends BaseFragment {
                    }
                    projectRoleFilter =1;
                } else {
-                   mHomeAdmin.setTextColor(getResources().getColor(R.color.text_color_333333));
+                   mHomeAdmin.setTextColor(n0().getColor(R.color.text_color_333333));
                    if(projectListFragment!=null){
                        projectListFragment.setCatalog(4);//我创建的/我参与的
                    }
@@ -312,7 +312,7 @@ public class HomeMyContentFragment extends BaseFragment {
                     }
                     activityRoleFilter =1;
                 } else {
-                    mHomeAdmin.setTextColor(getResources().getColor(R.color.text_color_333));
+                    mHomeAdmin.setTextColor(n0().getColor(R.color.text_color_333));
                     if(activityListFragment!=null){
                         activityListFragment.setCatalog(3);//我举办的/我参与的
                     }
@@ -352,7 +352,7 @@ public class HomeMyContentFragment extends BaseFragment {
                     activityRoleFilter =2;
 
                 } else {
-                    mHomeActor.setTextColor(getResources().getColor(R.color.text_color_333));
+                    mHomeActor.setTextColor(n0().getColor(R.color.text_color_333));
                     if(activityListFragment!=null){
                         activityListFragment.setCatalog(3);//我举办的/我参与的
                     }

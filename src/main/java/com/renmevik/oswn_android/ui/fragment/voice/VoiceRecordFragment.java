@@ -74,7 +74,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     }
 
     private void initViews(View view) {
-        setCancelable(false);
+        p3(false);
         cancelView = view.findViewById(R.id.tv_voice_cancel);
         notarizeView = view.findViewById(R.id.tv_voice_notarize);
         toggleView = view.findViewById(R.id.iv_start_stop);
@@ -99,7 +99,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
             // the listener reads it; without a listener nothing happens.
             stopRecorder();
             listener.onAudioSucceed(outputFile.getPath(), elapsedSeconds);
-            dismiss();
+            d3();
         }
     }
 
@@ -109,14 +109,14 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
             // is torn down.
             outputFile.delete();
         }
-        dismiss();
+        d3();
     }
 
     public static VoiceRecordFragment newInstance(int audioDuration) {
         Bundle bundle = new Bundle();
         bundle.putInt("audioDuration", audioDuration);
         VoiceRecordFragment fragment = new VoiceRecordFragment();
-        fragment.setArguments(bundle);
+        fragment.w2(bundle);
         return fragment;
     }
 
@@ -184,13 +184,13 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        maxDuration = getArguments().getInt("audioDuration");
+        maxDuration = P().getInt("audioDuration");
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Window window = getDialog().getWindow();
+        Window window = g3().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -212,8 +212,8 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     @Override
     public void onStart() {
         super.onStart();
-        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(150f));
-        getDialog().getWindow().setBackgroundDrawable(null);
+        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(150f));
+        g3().getWindow().setBackgroundDrawable(null);
     }
 
     private void onToggleClicked(View view) {
