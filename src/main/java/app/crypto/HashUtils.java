@@ -1,8 +1,8 @@
 package app.crypto;
 
-import java.security.MessageDigest;
+import android.text.TextUtils;
 
-import util.StringUtils;
+import java.security.MessageDigest;
 
 /**
  * SHA-1哈希工具
@@ -17,7 +17,7 @@ public final class HashUtils {
     public static String sha1Hex(String text) {
         try {
             // Null or empty text returns null, never a digest.
-            if (StringUtils.isEmpty(text)) {
+            if (TextUtils.isEmpty(text)) {
                 return null;
             }
             MessageDigest digest = MessageDigest.getInstance("SHA-1");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.ValueCallback;
 
 import com.tencent.smtt.export.external.interfaces.PermissionCallback;
-import com.tencent.smtt.export.external.interfaces.WebResourceRequest2;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse2;
 
 /**
@@ -87,7 +87,7 @@ public interface WebViewEventHandler {
 
     void onDownloadStarted(String url, String contentDisposition, boolean hasFileToHandle, String mimeType);
 
-    void onCreateWindowRequested(WebResourceRequest2 request, WebResourceResponse2 response, int errorCode);
+    void onCreateWindowRequested(WebResourceRequest request, WebResourceResponse2 response, int errorCode);
 
     /**
      * count is passed separately from the array lengths.

@@ -344,7 +344,7 @@ public class BaseToolbarActivity extends AppCompatActivity implements View.OnCli
             setSupportActionBar(toolbar);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e0(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // Applies a toolbar state requested before the layout existed.
         showToolbar(toolbarShown);
@@ -685,7 +685,7 @@ public class BaseToolbarActivity extends AppCompatActivity implements View.OnCli
     public void setTitle(CharSequence title) {
         if (getSupportActionBar() != null) {
             // Also pushes the title to the support action bar when one is set.
-            getSupportActionBar().A0(title);
+            getSupportActionBar().setTitle(title);
         }
         super.setTitle(title);
     }

@@ -132,7 +132,7 @@ public class InitUnpackResource implements Handler.Callback {
         // then throws.
         unpackStart(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_000));
         try {
-            FileUtils.unpack(getZipPath(zipPackageName), getUnpackPath(unpackPath));
+            FileUtils.unzip(getZipPath(zipPackageName), getUnpackPath(unpackPath));
             // Only IOException from unpacking is turned into a failure message; a CustomException
             // from the path helpers goes to the caller.
             unpackSuccess(new File(getUnpackPath(unpackPath)));
@@ -185,7 +185,7 @@ public class InitUnpackResource implements Handler.Callback {
             try {
                 // All copies happen on the calling thread; one failed copy returns at once,
                 // leaving earlier modules already posted.
-                FileUtils.copyFile(myApplication.getAssets().open(info.getSrc()), zipPath);
+                FileUtils.writeStreamToFile(myApplication.getAssets().open(info.getSrc()), zipPath);
             } catch (IOException e) {
                 unpackCallback.onFailure(new CustomException(e));
                 return;
@@ -196,7 +196,7 @@ public class InitUnpackResource implements Handler.Callback {
                     try {
                         unpackCallback.onStart();
                         unpackZip(info.getDest(), info.getDest());
-                        FileUtils.deleteFile(new File(zipPath));//删除zip包
+                        FileUtils.deleteRecursively(new File(zipPath));//删除zip包
                         unpackCount--;
                         // onSuccess fires once, after the last module, and gets only that module's
                         // folder.

@@ -88,9 +88,9 @@ public class HttpRequest implements Handler.Callback {
         // whichever thread posts the message.
         handler = new Handler(Looper.getMainLooper(), this);
         CacheControl.Builder okBuilder = new CacheControl.Builder();
-        okBuilder.e();
-        okBuilder.f();
-        requestBuilder.cacheControl(okBuilder.a());
+        okBuilder.noCache();
+        okBuilder.noStore();
+        requestBuilder.cacheControl(okBuilder.build());
     }
 
     /**
@@ -103,7 +103,7 @@ public class HttpRequest implements Handler.Callback {
     }
 
     public HttpRequest addParam(String name, String value) {
-        requestBuilder.m(name, value);
+        requestBuilder.header(name, value);
         return this;
     }
 
@@ -133,13 +133,13 @@ public class HttpRequest implements Handler.Callback {
     }
 
     public HttpRequest addHeader(String name, String value) {
-        requestBuilder.f(name, value);
+        requestBuilder.addHeader(name, value);
         return this;
     }
 
     public HttpRequest addHeaders(Map<String, String> headers) {
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            requestBuilder.m(entry.getKey(), entry.getValue());
+            requestBuilder.header(entry.getKey(), entry.getValue());
         }
         return this;
     }
@@ -154,9 +154,9 @@ public class HttpRequest implements Handler.Callback {
     public HttpRequest setTimeouts(long timeout) {
         // These change the shared CLIENT, so the timeout affects every request made afterwards,
         // not only this one.
-        CLIENT.G(timeout, TimeUnit.MILLISECONDS);
-        CLIENT.T(timeout, TimeUnit.MILLISECONDS);
-        CLIENT.X(timeout, TimeUnit.MILLISECONDS);
+        CLIENT.setConnectTimeout(timeout, TimeUnit.MILLISECONDS);
+        CLIENT.setReadTimeout(timeout, TimeUnit.MILLISECONDS);
+        CLIENT.setWriteTimeout(timeout, TimeUnit.MILLISECONDS);
         return this;
     }
 
@@ -241,7 +241,7 @@ public class HttpRequest implements Handler.Callback {
             tag = String.format("%s on %s", url, System.currentTimeMillis());
         }
         requestBuilder.tag(tag);
-        requestBuilder.f("User-Agent", "myAppClient Android Client");
+        requestBuilder.addHeader("User-Agent", "myAppClient Android Client");
 
         //to set up a start state, then do flowing request and judge its status with it
         sendStart();
@@ -282,9 +282,9 @@ public class HttpRequest implements Handler.Callback {
             // instance appends the parameters a second time.
             url = String.format("%s%s", url, params.toQueryString());
         }
-        Request request = requestBuilder.v(url)
-                .k()
-                .g();
+        Request request = requestBuilder.url(url)
+                .get()
+                .build();
         call = CLIENT.newCall(request);
         call.enqueue(responseHandler);
     }
@@ -297,9 +297,9 @@ public class HttpRequest implements Handler.Callback {
         // Only POST bodies are wrapped for upload progress; PUT and DELETE report none.
         RequestBody requestBody = wrapWithProgress(postBody);
 
-        Request request = requestBuilder.v(url)
-                .q(requestBody)
-                .g();
+        Request request = requestBuilder.url(url)
+                .post(requestBody)
+                .build();
         call = CLIENT.newCall(request);
         call.enqueue(responseHandler);
     }
@@ -310,9 +310,9 @@ public class HttpRequest implements Handler.Callback {
         if (params != null) {
             body = params.toRequestBody();
         }
-        Request request = requestBuilder.v(url)
-                .r(body)
-                .g();
+        Request request = requestBuilder.url(url)
+                .put(body)
+                .build();
         call = CLIENT.newCall(request);
         call.enqueue(responseHandler);
     }
@@ -324,9 +324,9 @@ public class HttpRequest implements Handler.Callback {
             body = params.toRequestBody();
         }
 
-        Request request = requestBuilder.v(url)
-                .j(body)
-                .g();
+        Request request = requestBuilder.url(url)
+                .delete(body)
+                .build();
         call = CLIENT.newCall(request);
         call.enqueue(responseHandler);
 
@@ -340,7 +340,7 @@ public class HttpRequest implements Handler.Callback {
         if (listener == null) {
             return;
         }
-        listener.onError(this, error, body);
+        listener.onFailure(this, error, body);
     }
 
     /**
@@ -373,7 +373,7 @@ public class HttpRequest implements Handler.Callback {
         if (listener == null) {
             return;
         }
-        listener.onUploadProgress(this, current, total);
+        listener.onProgress(this, total, current);
     }
 
     @MainThread
@@ -381,7 +381,9 @@ public class HttpRequest implements Handler.Callback {
         if (listener == null) {
             return;
         }
-        listener.onDownloadProgress(this, currentBytes, contentLength, currentProgress, networkSpeed);
+        // Seconds left at the current speed, or -1 while no speed is known.
+        long timeLeft = networkSpeed > 0 ? (contentLength - currentBytes) / networkSpeed : -1;
+        listener.onSpeed(this, contentLength, currentBytes, networkSpeed, timeLeft);
     }
 
     @MainThread

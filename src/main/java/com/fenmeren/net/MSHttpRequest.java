@@ -293,9 +293,9 @@ public class MSHttpRequest implements Handler.Callback {
 
     public RequestBody wrapRequestBody(RequestBody requestBody) {
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestBody);
-        progressRequestBody.setListener(new ProgressRequestBody.Listener() {
+        progressRequestBody.setListener(new ProgressRequestBody.ProgressListener() {
             @Override
-            public void onRequestProgress(long bytesWritten, long contentLength, long networkSpeed) {
+            public void onProgress(long bytesWritten, long contentLength, long networkSpeed) {
                 // Progress is a 0..1 fraction, e.g. 512 of 2048 bytes gives 0.25; a contentLength
                 // of 0 gives NaN or infinity in float division.
                 ProgressModel progressInfo = new ProgressModel(bytesWritten, contentLength, bytesWritten * 1.0f / contentLength, networkSpeed, bytesWritten == contentLength);

@@ -1,6 +1,6 @@
 package com.fenmeren.net;
 
-import annotation.CallbackThread;
+import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 
 /**
@@ -11,7 +11,7 @@ public interface RequestListener {
     /**
      * 请求开始执行
      */
-    @CallbackThread
+    @MainThread
     void onStart(HttpRequest request);
 
     /**
@@ -20,13 +20,13 @@ public interface RequestListener {
      * @param totalLength  文件总大小
      * @param uploadLength 已传输的大小
      */
-    @CallbackThread
+    @MainThread
     void onProgress(HttpRequest request, long totalLength, long uploadLength);
 
     /**
      * 重试请求
      */
-    @CallbackThread
+    @MainThread
     void onRetry(HttpRequest request);
 
     /**
@@ -37,19 +37,19 @@ public interface RequestListener {
      * @param speed        即时网速
      * @param timeLeft     预估剩余时间
      */
-    @CallbackThread
+    @MainThread
     void onSpeed(HttpRequest request, long totalLength, long uploadLength, float speed, long timeLeft);
 
     /**
      * 取消了
      */
-    @CallbackThread
+    @MainThread
     void onCancel(HttpRequest request);
 
     /**
      * 请求执行完成
      */
-    @CallbackThread
+    @MainThread
     void onFinish(HttpRequest request);
 
     /**
@@ -57,7 +57,7 @@ public interface RequestListener {
      *
      * @param response 服务端返回的数据
      */
-    @CallbackThread
+    @MainThread
     void onSuccess(HttpRequest request, Object response);
 
     /**
@@ -65,7 +65,7 @@ public interface RequestListener {
      *
      * @param error 错误
      */
-    @CallbackThread
+    @MainThread
     void onFailure(HttpRequest request, MSHttpException error, @Nullable Object response);
 
 }

@@ -147,10 +147,10 @@ public class RequestParams implements Cloneable {
             if (value instanceof Number
                     || value instanceof Boolean
                     || value instanceof String) {
-                builder.a(entry.getKey(), value.toString());
+                builder.add(entry.getKey(), value.toString());
             }
         }
-        return builder.c();
+        return builder.build();
     }
 
     private RequestBody buildJsonBody() {
@@ -225,7 +225,7 @@ public class RequestParams implements Cloneable {
 
     private RequestBody buildMultipartBody() {
         MultipartBuilder builder = new MultipartBuilder();
-        builder.type(MultipartBuilder.i);
+        builder.type(MultipartBuilder.FORM);
 
         // Plain values are added first, then streams, then files, each in insertion order.
         for (Map.Entry<String, Object> entry : stringParams.entrySet()) {
@@ -253,7 +253,7 @@ public class RequestParams implements Cloneable {
                     String.format("form-data;name=\"%s\";filename=\"%s\"", entry.getKey(), entry.getValue().file.getName()));
             builder.addPart(headers, RequestBody.create(MediaType.parse(entry.getValue().contentType), entry.getValue().file));
         }
-        return builder.i();
+        return builder.build();
     }
 
     public void clear() {
@@ -371,7 +371,7 @@ public class RequestParams implements Cloneable {
         public FilePart(File file, String contentType) {
             this.file = file;
             if (TextUtils.isEmpty(contentType)) {
-                String suffix = FileUtils.getExtension(file.getName());
+                String suffix = FileUtils.getFileExtension(file.getName());
                 if (suffix.equalsIgnoreCase("jpg") || suffix.equalsIgnoreCase("jpge")) {
                     contentType = "image/jpeg";
                 } else if (suffix.equalsIgnoreCase("png")) {

@@ -46,8 +46,8 @@ public abstract class ResponseHandler implements Callback {
     protected byte[] readBytes(ResponseBody body) throws IOException {
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         // A total of -1 means the length is unknown, so progress values are then meaningless.
-        long total = body.s0();
-        BufferedSource in = body.x0();
+        long total = body.contentLength();
+        BufferedSource in = body.source();
         byte[] buffer = new byte[BUFFER_SIZE];
         int count = 0;
         long received = 0L;
@@ -83,10 +83,10 @@ public abstract class ResponseHandler implements Callback {
 
     @Override
     public final void onResponse(Response response) throws IOException {
-        statusCode = response.o();
-        if (response.v()) {
+        statusCode = response.code();
+        if (response.isSuccessful()) {
             try {
-                ResponseResult result = parseResponse(readBytes(response.k()));
+                ResponseResult result = parseResponse(readBytes(response.body()));
                 // A parsed result with a non-null error counts as failure even on a successful
                 // HTTP status.
                 if (result.error == null) {
@@ -107,7 +107,7 @@ public abstract class ResponseHandler implements Callback {
             }
         } else {
             request.sendCancel();
-            request.sendFailure(new ResponseResult(new MSHttpException(response.o(), response.w())));
+            request.sendFailure(new ResponseResult(new MSHttpException(response.code(), response.message())));
         }
         // Finish is posted after the result, so onFinish arrives last on the main thread.
         request.sendFinish();
@@ -116,7 +116,7 @@ public abstract class ResponseHandler implements Callback {
     @Override
     public final void onFailure(Request request, IOException e) {
         // A cancelled call posts retry and finish, but no failure message.
-        if (this.request.getCall() != null && this.request.getCall().j()) {
+        if (this.request.getCall() != null && this.request.getCall().isCanceled()) {
             this.request.retry();
             this.request.sendFinish();
             return;

@@ -51,7 +51,7 @@ public class BitmapUtils {
             return false;
         }
 
-        File f = FileUtils.getFile(destPath);
+        File f = FileUtils.createFile(destPath);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(f);
@@ -64,7 +64,7 @@ public class BitmapUtils {
         } finally {
             // Runs on every path, including the early return from compress, so the stream is never
             // left open.
-            IoUtils.close(fos);
+            IoUtils.closeQuietly(fos);
         }
     }
 
@@ -147,7 +147,7 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.close(inputStream);
+            IoUtils.closeQuietly(inputStream);
         }
 
         return result;

@@ -42,9 +42,9 @@ public class FragmentSwitcher {
       return;
     }
 
-    FragmentTransaction transaction = activity.getSupportFragmentManager().r();
+    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
     if (from != null) {
-      transaction.w(from);
+      transaction.detach(from);
     }
 
     Fragment to = fragmentCache.get(tag);
@@ -52,17 +52,17 @@ public class FragmentSwitcher {
     if (to == null) {
       // Arguments are used only when the fragment is first created.
       to = Fragment.instantiate(activity, className, arguments);
-      transaction.h(containerId, to, tag);
+      transaction.add(containerId, to, tag);
     }else {
-      transaction.q(to);
+      transaction.attach(to);
     }
 
     // Until the first switch, currentTag is "", so getCurrentFragment returns null unless
     // something is cached under "".
     currentTag = tag;
     fragmentCache.put(tag, to);
-    transaction.s();
-    activity.getSupportFragmentManager().l0();
+    transaction.commitAllowingStateLoss();
+    activity.getSupportFragmentManager().executePendingTransactions();
   }
 
   @NonNull

@@ -66,7 +66,7 @@ public class PermissionUtils {
                 return;
             }
             // The result is delivered 300 ms later, not inside this call.
-            AppExecutors.getInstance().executeDelayed(new Runnable() {
+            AppExecutors.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     callback.onPermissionResult(permissions, grantResults);
@@ -126,9 +126,9 @@ public class PermissionUtils {
         }
         if (shouldRationale && !TextUtils.isEmpty(rationale)) {
             new AlertDialog.Builder(activity)
-                    .n(rationale)
-                    .d(false)
-                    .B(R.string.ok,
+                    .setMessage(rationale)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.ok,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -136,7 +136,7 @@ public class PermissionUtils {
                                             activity, permissions, 99);
                                 }
                             })
-                    .O();
+                    .show();
         } else {
             ActivityCompat.requestPermissions(
                     activity, permissions, 99);

@@ -127,7 +127,7 @@ public class RuntimePermissionRequest {
                 final OnRequestPermissionsResultCallback callback = CallbackMap.remove(getKey(permissions));
                 // 延迟300毫秒再回调
                 if(callback != null){
-                    AppExecutors.getInstance().post(new Runnable(){
+                    AppExecutors.getInstance().postDelayed(new Runnable(){
                         @Override
                         public void run()
                         {

@@ -119,7 +119,7 @@ public class SortedCache<K, T extends Keyed<K>> {
             }
             // The throttle is reset while the map is still locked, so a later put can schedule a
             // new rebuild.
-            throttle.reset();
+            throttle.release();
         }
         // Sorting happens outside the lock, on a private copy of the values.
         Collections.sort(arrayList);
@@ -129,14 +129,14 @@ public class SortedCache<K, T extends Keyed<K>> {
     private void scheduleNotify() {
         // When a rebuild is already pending, this call is dropped and the pending rebuild will
         // pick up the change.
-        if (!throttle.isReady()) {
+        if (!throttle.tryAcquire()) {
             return;
         }
 
         int listSize = size();
         int mapSize = map.size();
         if (listSize == 0 && mapSize == 0) {
-            throttle.reset();
+            throttle.release();
             return;
         }
         final long waitMs;
@@ -148,7 +148,7 @@ public class SortedCache<K, T extends Keyed<K>> {
         // Rebuilding is never done on the main thread. When a delay is needed, the work also moves
         // to a background thread.
         if (Looper.getMainLooper() == Looper.myLooper() || waitMs > 0) {
-            executor.executeBackground(new Runnable() {
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (waitMs > 0) {

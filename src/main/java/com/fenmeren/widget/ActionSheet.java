@@ -119,7 +119,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         contentBound = true;
 
         // 是否允许取消
-        if (j3()) { // yes
+        if (isCancelable()) { // yes
             // This cast assumes the layout always holds a TextView with this id; a custom layout
             // without it throws here when cancel is enabled.
             TextView tv = (TextView) contentView.findViewById(R.id.action_sheet_item_cancel);
@@ -135,7 +135,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         } else { // no
             // Turning cancel off also blocks back-press and outside-tap dismissal, so onCancel
             // never reports CANCEL_INDEX in that mode.
-            g3().setCancelable(false);
+            getDialog().setCancelable(false);
             contentView.findViewById(R.id.action_sheet_item_cancel).setVisibility(View.GONE);
         }
 
@@ -295,7 +295,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         }
 
         // 默认允许取消
-        p3(true);
+        setCancelable(true);
         setStyle(STYLE_NORMAL, 0 == styleResId ? R.style.themeDefaultActionSheet : styleResId);
     }
 
@@ -366,9 +366,9 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         // Nothing is shown if the current activity is not a FragmentActivity.
         Activity activity = ActivityRouter.getInstance().getTopActivity();
         if (activity instanceof FragmentActivity) {
-            FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().r();
+            FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
             transaction.add(this, targetFragmentTag);
-            transaction.s();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -409,7 +409,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         if (id == R.id.action_sheet_item_cancel) {
             // The sheet is dismissed before the listener runs, so the callback may safely show
             // another dialog.
-            e3();
+            dismissAllowingStateLoss();
 
             if (null != listener) {
                 listener.onItemClick(this, -1, null);
@@ -424,7 +424,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         if (null == tag || !(tag instanceof Number)) {
             return;
         }
-        e3();
+        dismissAllowingStateLoss();
 
         // 获取位置
         int index = ((Number)tag).intValue();
@@ -475,16 +475,16 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         return this;
     }
 
-    @Override public void z1() {
+    @Override public void onStart() {
         // The window is resized before the superclass start so the sheet opens full width and
         // content height, pinned to the bottom.
-        Dialog dialog = g3();
+        Dialog dialog = getDialog();
         if (null != dialog) {
             Window win = dialog.getWindow();
 
             DisplayMetrics dm = new DisplayMetrics();
             // These display metrics are read but never used in the layout parameters.
-            K().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
             WindowManager.LayoutParams lp = win.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -494,7 +494,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
             win.setAttributes(lp);
             win.setWindowAnimations(R.style.defaultActionSheetAnimation);
         }
-        super.z1();
+        super.onStart();
     }
 
     /**
@@ -542,7 +542,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
      * @param cancelEnabled 是否允许取消
      */
     public ActionSheet setCancelEnabled(boolean cancelEnabled) {
-        p3(cancelEnabled);
+        setCancelable(cancelEnabled);
         return this;
     }
 

@@ -259,8 +259,8 @@ public class AlertDialog2 extends ButtonDialogFragment {
         return this;
     }
 
-    @Override public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // 读取保存的数据
         if (null != savedInstanceState) {
@@ -304,7 +304,7 @@ public class AlertDialog2 extends ButtonDialogFragment {
             }
 
             // The dialog is dismissed before the callback runs.
-            e3();
+            dismissAllowingStateLoss();
 
             // 有效的回调
             if (null != buttonListener) {
@@ -315,8 +315,8 @@ public class AlertDialog2 extends ButtonDialogFragment {
         }
     }
 
-    @Override public void y1(Bundle outState) {
-        super.y1(outState);
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // 保存数据
         outState.putInt(KEY_TITLE_RES_ID, titleResId);

@@ -45,7 +45,7 @@ import java.util.List;
  * styles and backgrounds are read back out of the dialog layout XML itself.
  */
 @SuppressLint("ValidFragment")
-public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public class ButtonDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     private static final String KEY_BUTTON_IDS = "buttonIds";
     private static final String KEY_BUTTON_TEXT_LIST = "buttonTextList";
@@ -107,7 +107,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         // Parses the layout resource only to get attributes; the parser is advanced to the first
         // start tag so the returned set describes that root element. On a parse error the set is
         // returned as it stands.
-        XmlResourceParser xmlResourceParser = n0().getLayout(layoutResId);
+        XmlResourceParser xmlResourceParser = getResources().getLayout(layoutResId);
         AttributeSet attributeSet = Xml.asAttributeSet(xmlResourceParser);
         try {
             int eventType = xmlResourceParser.next();
@@ -209,7 +209,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         AttributeSet sampleAttributeSet = null;
         // The layout XML is scanned again to recover the attributes of the included button layouts
         // and the background ids, which cannot be read back from inflated views.
-        XmlResourceParser rp = n0().getLayout(layoutResId);
+        XmlResourceParser rp = getResources().getLayout(layoutResId);
         if (lengthSize > 0) {
             // The last existing button's child index picks which include to use as the sample
             // style, unless one is marked with the sample id first.
@@ -348,11 +348,11 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         } else {
             this.layoutResId = R.layout.dialog_base_default;
         }
-        p3(true);
+        setCancelable(true);
         if (0 == themeResId) {
-            r3(0, R.style.themeDefaultDialog);
+            setStyle(0, R.style.themeDefaultDialog);
         } else {
-            r3(0, themeResId);
+            setStyle(0, themeResId);
         }
     }
 
@@ -439,8 +439,8 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Restores what y1 saved; a zero layout id keeps the one set by initialize.
         if (null != savedInstanceState) {
@@ -461,7 +461,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
 
     @Nullable
     @Override
-    public View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Removes a root view left over from an earlier inflate into the same container.
         if (null != container) {
             View oldRootView = container.findViewById(R.id.base_dialog_root);
@@ -495,7 +495,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         // Cancel and close dismiss the dialog and report NO_BUTTON, both to subclasses and to the
         // listener.
         if (id == R.id.base_dialog_button_cancel || id == R.id.base_dialog_button_close) {
-            e3();
+            dismissAllowingStateLoss();
             onButtonClick(NO_BUTTON);
             if (null != buttonListener) {
                 buttonListener.onButtonClicked(ButtonDialogFragment.this, NO_BUTTON);
@@ -504,7 +504,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
             if (buttons == null) {
                 return;
             }
-            e3();
+            dismissAllowingStateLoss();
             // The index is the button's position in the built list, -1 if the view is not one of
             // them.
             int clickIndex = buttons.indexOf(v);
@@ -537,7 +537,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
     }
 
     @Override
-    public void y1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt(KEY_DIALOG_LAYOUT_RES_ID, layoutResId);
         outState.putBoolean(KEY_IS_SHOW_CLOSE_BUTTON, show_close_button);
         outState.putInt(KEY_LEFT_BUTTON_BACKGROUND_RES_ID, leftButtonBackground);
@@ -548,7 +548,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         outState.putIntegerArrayList(KEY_BUTTON_TEXT_RES_ID_LIST, buttonTextResIds);
         outState.putIntegerArrayList(KEY_BUTTON_IDS, buttonIds);
 
-        super.y1(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
@@ -557,12 +557,12 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
      */
     @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
     @Override
-    public void z1() {
-        Dialog dialog = g3();
+    public void onStart() {
+        Dialog dialog = getDialog();
         if (null != dialog) {
             Window window = dialog.getWindow();
             DisplayMetrics dm = new DisplayMetrics();
-            K().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             WindowManager.LayoutParams wl = window.getAttributes();
             wl.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -583,17 +583,17 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
                 }
             });
         }
-        super.z1();
+        super.onStart();
     }
 
     /**
      * Does nothing if the fragment is detached, removing, or has no activity.
      */
     public void dismissSafely() {
-        if (K0() || R0() || Y() == null) {
+        if (isDetached() || isRemoving() || getFragmentManager() == null) {
             return;
         }
-        e3();
+        dismissAllowingStateLoss();
     }
 
     /**
@@ -605,13 +605,13 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
         if (activity instanceof BaseToolbarActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             if (!((BaseToolbarActivity) activity).isSavedState()) {
-                u3(fragmentManager, tag);
+                show(fragmentManager, tag);
                 return true;
             }
         } else if (activity instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             try {
-                u3(fragmentManager, tag);
+                show(fragmentManager, tag);
                 return true;
             } catch (Exception e) {
                 // 显示失败, 返回false
@@ -635,7 +635,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.c_2 implements V
     }
 
     public ButtonDialogFragment setShowCloseOption(boolean isShow) {
-        p3(isShow);
+        setCancelable(isShow);
         return this;
     }
 

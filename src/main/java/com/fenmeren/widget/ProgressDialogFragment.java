@@ -31,7 +31,7 @@ import androidx.annotation.StyleRes;
  * Non-cancelable progress dialog with a message and an optional close button.
  */
 @SuppressLint("ValidFragment")
-public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
+public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment {
     private static final String KEY_LAYOUT_RES_ID = "LAYOUT_RES_ID";
     private DialogInterface.OnCancelListener cancelListener;
 
@@ -54,7 +54,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
      * Cancelability is tied to whether the close button is shown.
      */
     @Override
-    public boolean j3() {
+    public boolean isCancelable() {
         return showCloseButton;
     }
 
@@ -83,8 +83,8 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (null != savedInstanceState) {
             int layoutResId = savedInstanceState.getInt(KEY_LAYOUT_RES_ID);
             if (layoutResId != 0) {
@@ -94,7 +94,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (null != container) {
             View oldRootView = container.findViewById(R.id.progress_dialog_root);
             if (null != oldRootView) {
@@ -108,7 +108,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCancel(g3());
+                onCancel(getDialog());
                 dismissSafely();
             }
         });
@@ -133,7 +133,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void p3(boolean showCloseOption) {
+    public void setCancelable(boolean showCloseOption) {
         showCloseButton = showCloseOption;
         if (closeButton == null) {
             return;
@@ -146,10 +146,10 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     public void dismissSafely() {
-        if (K0() || R0() || Y() == null) {
+        if (isDetached() || isRemoving() || getFragmentManager() == null) {
             return;
         }
-        e3();
+        dismissAllowingStateLoss();
     }
 
     protected void initialize(@LayoutRes int layoutResId, @StyleRes int themeResId) {
@@ -159,11 +159,11 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
             this.layoutResId = R.layout.dialog_progress;
         }
         // Starts with the close button hidden.
-        p3(false);
+        setCancelable(false);
         if (0 == themeResId) {
-            r3(0, R.style.themeDefaultDialog);
+            setStyle(0, R.style.themeDefaultDialog);
         } else {
-            r3(0, themeResId);
+            setStyle(0, themeResId);
         }
     }
 
@@ -176,13 +176,13 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
         if (activity instanceof BaseToolbarActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             if (!((BaseToolbarActivity) activity).isSavedState()) {
-                u3(fragmentManager, tag);
+                show(fragmentManager, tag);
                 return true;
             }
         } else if (activity instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             try {
-                u3(fragmentManager, tag);
+                show(fragmentManager, tag);
                 return true;
             } catch (Exception e) {
                 // 显示失败, 返回false
@@ -195,27 +195,27 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
      * Shows in the given manager without the saved state checks of showSafely.
      */
     public boolean showIn(FragmentManager manager) {
-        u3(manager, "");
+        show(manager, "");
         return true;
     }
 
     @Override
-    public void y1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt(KEY_LAYOUT_RES_ID, layoutResId);
 
-        super.y1(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void z1() {
-        Dialog dialog = g3();
+    public void onStart() {
+        Dialog dialog = getDialog();
         if (null != dialog) {
             // Back press and outside touch never close this dialog; only the close button does.
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
 
             DisplayMetrics dm = new DisplayMetrics();
-            K().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             WindowManager.LayoutParams wl = window.getAttributes();
             wl.width = WindowManager.LayoutParams.WRAP_CONTENT;
             wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -223,6 +223,6 @@ public class ProgressDialogFragment extends androidx.fragment.app.c_2 {
             window.setAttributes(wl);
             window.setWindowAnimations(R.style.dialogAnimationFade);
         }
-        super.z1();
+        super.onStart();
     }
 }

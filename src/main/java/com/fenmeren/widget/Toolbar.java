@@ -152,7 +152,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
     }
 
     public boolean isNavigationPopupShowing() {
-        return popupWindow != null && popupWindow.c();
+        return popupWindow != null && popupWindow.isShowing();
     }
 
     /**
@@ -240,7 +240,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
      * Stores the appearance so a subtitle view created later by ensureSubtitleView picks it up.
      */
     @Override
-    public void M(Context context, int resId) {
+    public void setSubtitleTextAppearance(Context context, int resId) {
         subtitleTextAppearance = resId;
         if (subtitleView != null) {
             subtitleView.setTextAppearance(context, resId);
@@ -267,7 +267,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
      * Stores the appearance so a title view created later by ensureTitleView picks it up.
      */
     @Override
-    public void O(Context context, int resId) {
+    public void setTitleTextAppearance(Context context, int resId) {
         titleTextAppearance = resId;
         if (titleView != null) {
             titleView.setTextAppearance(context, resId);
@@ -330,17 +330,17 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
         if (popupWindow == null) {
             return;
         }
-        popupWindow.n0(popupWidth);
-        popupWindow.k(DensityUtils.dpToPx(5.0F));
+        popupWindow.setWidth(popupWidth);
+        popupWindow.setVerticalOffset(DensityUtils.dpToPx(5.0F));
         // 固定宽度时需在显示前定位，自适应宽度时在显示后定位
         if (popupWidth > 0) {
             updatePopupPosition();
         }
-        popupWindow.a();
+        popupWindow.show();
         if (popupWidth <= 0) {
             updatePopupPosition();
         }
-        ListView listView = popupWindow.l();
+        ListView listView = popupWindow.getListView();
         listView.setSoundEffectsEnabled(true);
         listView.setVerticalScrollBarEnabled(false);
         listView.setHorizontalScrollBarEnabled(false);
@@ -485,8 +485,8 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
             // The popup, adapter and gravity are set up once and reused for later menus.
             if (popupWindow == null) {
                 popupWindow = new ListPopupWindow(popupContext);
-                popupWindow.S(titleView);
-                popupWindow.f0(new AdapterView.OnItemClickListener() {
+                popupWindow.setAnchorView(titleView);
+                popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Reads navigationMenuItems when the click happens, so it uses the list
@@ -501,7 +501,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
                     }
                 });
                 navMenuAdapter = new NavMenuAdapter();
-                popupWindow.q(navMenuAdapter);
+                popupWindow.setAdapter(navMenuAdapter);
                 popupGravity = -1;
                 try {
                     getMenuGravity();
@@ -528,23 +528,23 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
         int gravity = popupGravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         switch (gravity) {
             case Gravity.LEFT:
-                popupWindow.W(Gravity.LEFT);
-                popupWindow.f(0);
+                popupWindow.setDropDownGravity(Gravity.LEFT);
+                popupWindow.setHorizontalOffset(0);
                 break;
             case Gravity.CENTER_HORIZONTAL:
                 // With a fixed width, the popup is left-aligned and shifted so its middle lines up
                 // with the title's middle.
                 if (popupWidth > 0) {
-                    popupWindow.W(Gravity.LEFT);
-                    popupWindow.f(-(popupWindow.H() / 2 - titleView.getWidth() / 2));
+                    popupWindow.setDropDownGravity(Gravity.LEFT);
+                    popupWindow.setHorizontalOffset(-(popupWindow.getWidth() / 2 - titleView.getWidth() / 2));
                 } else {
-                    popupWindow.W(Gravity.CENTER);
-                    popupWindow.f(0);
+                    popupWindow.setDropDownGravity(Gravity.CENTER);
+                    popupWindow.setHorizontalOffset(0);
                 }
                 break;
             case Gravity.RIGHT:
-                popupWindow.W(Gravity.RIGHT);
-                popupWindow.f(0);
+                popupWindow.setDropDownGravity(Gravity.RIGHT);
+                popupWindow.setHorizontalOffset(0);
                 break;
             default:
                 break;

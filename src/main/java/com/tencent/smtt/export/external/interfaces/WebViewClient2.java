@@ -51,7 +51,7 @@ public interface WebViewClient2 {
 	/**
 	 * Returning true means the client handles the navigation itself.
 	 */
-	boolean shouldOverrideUrlLoading(WebView2 view, WebResourceRequest2 request);
+	boolean shouldOverrideUrlLoading(WebView2 view, WebResourceRequest request);
 
 	void onPageStarted(WebView2 webview, String url, Bitmap bmp);
 
@@ -62,7 +62,7 @@ public interface WebViewClient2 {
 
 	void onProgressChanged(WebView2 webview, String url, int progress);
 
-	void onReceivedSslError(WebView2 view, WebResourceRequest2 handler, SslError2 error);
+	void onReceivedSslError(WebView2 view, WebResourceRequest handler, SslError error);
 
 	void onScaleChanged(WebView2 webview, float v1, float v2);
 
@@ -75,7 +75,7 @@ public interface WebViewClient2 {
 	/**
 	 * Bundle form of interception carries extra values next to the request.
 	 */
-	WebResourceResponse2 shouldInterceptRequestWithBundle(WebView2 view, WebResourceRequest2 request, Bundle bundle);
+	WebResourceResponse2 shouldInterceptRequestWithBundle(WebView2 view, WebResourceRequest request, Bundle bundle);
 
 	/*
 		该回调函数参数如下；
@@ -84,7 +84,7 @@ public interface WebViewClient2 {
 	 */
 	boolean shouldOverrideKeyEvent(WebView2 webview, KeyEvent event);
 
-	WebResourceResponse2 shouldInterceptLoad(WebView2 view, WebResourceRequest2 handler);
+	WebResourceResponse2 shouldInterceptLoad(WebView2 view, WebResourceRequest handler);
 
 	/*
 		该回调函数参数如下；
@@ -113,5 +113,5 @@ public interface WebViewClient2 {
 
 	void onFormResubmission(WebView2 webview, Message m1, Message m2);
 
-	void onResourceLoaded(WebView2 webview, WebResourceRequest2 request, WebResourceResponse2 response);
+	void onResourceLoaded(WebView2 webview, WebResourceRequest request, WebResourceResponse2 response);
 }
