@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class LoadMoreAdapter extends WrappedAdapter {
 
-    static class LoadingViewHolder extends RecyclerView.d0_2 {
+    static class LoadingViewHolder extends RecyclerView.ViewHolder {
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
@@ -37,11 +37,11 @@ public class LoadMoreAdapter extends WrappedAdapter {
     private AtomicBoolean loading;
     private LoadMoreAdapter.OnLoadMoreListener loadMoreListener;
 
-    public LoadMoreAdapter(Context context, RecyclerView.g_2 wrapped, LoadMoreAdapter.OnLoadMoreListener loadMoreListener) {
+    public LoadMoreAdapter(Context context, RecyclerView.Adapter wrapped, LoadMoreAdapter.OnLoadMoreListener loadMoreListener) {
         this(context, wrapped, loadMoreListener, R.layout.widget_recycler_view_item_loading, true);
     }
 
-    public LoadMoreAdapter(Context context, RecyclerView.g_2 wrapped, LoadMoreAdapter.OnLoadMoreListener loadMoreListener,
+    public LoadMoreAdapter(Context context, RecyclerView.Adapter wrapped, LoadMoreAdapter.OnLoadMoreListener loadMoreListener,
                            @LayoutRes int resId, boolean hasMore) {
         super(wrapped);
         this.context = context;
@@ -91,7 +91,7 @@ public class LoadMoreAdapter extends WrappedAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == LOAD_MORE_VIEW_TYPE) {
             // The loading flag stops a rebind of the same row from requesting again until
             // onLoadMoreComplete or enableLoadMore clears it.
@@ -105,7 +105,7 @@ public class LoadMoreAdapter extends WrappedAdapter {
     }
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == LOAD_MORE_VIEW_TYPE) {
             return new LoadingViewHolder(createLoadingView(parent));
         }

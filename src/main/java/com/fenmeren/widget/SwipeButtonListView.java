@@ -42,7 +42,7 @@ public class SwipeButtonListView extends ListView {
         gestureDetector = new GestureDetector(getContext(), new SwipeGestureListener());
         // Both axes share this slop: horizontal motion past it starts a swipe only while vertical
         // motion stays under it.
-        touchSlop = DensityUtils.dp2px(30f, getContext());
+        touchSlop = DensityUtils.dpToPx(30f, getContext());
     }
 
     public SwipeButtonListView(Context context, AttributeSet attrs) {

@@ -51,16 +51,16 @@ public class CustomBehavior extends AppBarLayout.Behavior {
             // Halts any fling still running before the pre-scroll reaches super.
             scroller.abortAnimation();
         }
-        if (type == ViewCompat.TYPE_NON_TOUCH && G() == 0) {
-            ViewCompat.F2(target, type);
+        if (type == ViewCompat.TYPE_NON_TOUCH && getTopAndBottomOffset() == 0) {
+            ViewCompat.stopNestedScroll(target, type);
         }
         super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
     }
 
     @SuppressWarnings("RestrictedApi")
     @Override
-    public boolean D(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         ev.getActionMasked();
-        return super.D(parent, child, ev);
+        return super.onInterceptTouchEvent(parent, child, ev);
     }
 }

@@ -3,8 +3,7 @@ package com.renmevik.oswn_android.utils;
 import android.content.Context;
 
 import com.geetest.gt3unbindsdk.Bind.GT3GeetestUtilsBind;
-import com.geetest.gt3unbindsdk.Bind.b_2;
-import com.geetest.gt3unbindsdk.d_2;
+import com.geetest.gt3unbindsdk.Bind.GT3VerifyListener;
 import com.renmevik.oswn_android.http.OswnRequest;
 
 /**
@@ -39,32 +38,32 @@ public class GtUtils {
     }
 
     public void startVerify(){
-        geetestUtils.O(context, initUrl, validateUrl, null, new b_2(){
+        geetestUtils.startVerify(context, initUrl, validateUrl, null, new GT3VerifyListener(){
             @Override
-            public void i(boolean success, String message) {
+            public void onDialogResult(boolean success, String message) {
                 // The SDK's own success or failure handling runs before the app callback is
                 // notified. The app callback is skipped if none is set.
-                d_2.j(false);
+                GT3GeetestUtilsBind.setLogEnabled(false);
                 if(success) {
                     //成功的回调
-                    geetestUtils.W();
+                    geetestUtils.showSuccess();
                 }else{
                     //失败的回调
-                    geetestUtils.V();
+                    geetestUtils.close();
                 }
                 if(verifiedCallback!=null){
                     verifiedCallback.onGtVerifiedSuccess(success,message);
                 }
-                super.i(success, message);
+                super.onDialogResult(success, message);
             }
 
             @Override
-            public void h(String error) {
-                super.h(error);
+            public void onError(String error) {
+                super.onError(error);
             }
 
             @Override
-            public boolean k() {
+            public boolean isCustom() {
                 return true;
             }
         });
