@@ -102,7 +102,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
     private void initApp(Boolean clickedAgree) {
 
-        AppConfig.init();
+        AppConfig.loadConfig();
 
         //user database
         initDatabase();
@@ -195,7 +195,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
     }
 
     private void navigateToMain() {
-        boolean isLogin = SessionManager.getInstance().isLogin();
+        boolean isLogin = SessionManager.getInstance().isLoggedIn();
         if (!isLogin) {
             Intent intent = new Intent();
             intent.putExtra("pushUrl", pushUrl);
@@ -261,7 +261,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
     }
 
     private void uploadClientInfo() {
-        OswnRequest.setUrlMappings(AppConfig.getUrlMappings());
+        OswnRequest.setUrlMappings(AppConfig.getServerAddress());
     }
 
     public boolean isMainProcess() {

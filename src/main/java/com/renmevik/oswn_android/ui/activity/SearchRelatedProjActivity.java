@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.adapter.SearchHistoryAdapter;
 import com.renmevik.oswn_android.ui.fragment.project.RelatedProjSearchFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import interfaces.Searchable;
 
@@ -80,12 +80,12 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
         mLayoutTab.setVisibility(View.GONE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.height = StatusBarUtils2.getStatusBarHeight(this)
-                + DensityUtils.dp(48f);
+        params.height = StatusBarUtils.getStatusBarHeight(this)
+                + DensityUtils.dpToPx(48f);
         mLlTitle.setLayoutParams(params);
-        mLlTitle.setPadding(DensityUtils.dp(8f),
-                StatusBarUtils2.getStatusBarHeight(this)
-                        + DensityUtils.dp(8f), DensityUtils.dp(8f), DensityUtils.dp(8f));
+        mLlTitle.setPadding(DensityUtils.dpToPx(8f),
+                StatusBarUtils.getStatusBarHeight(this)
+                        + DensityUtils.dpToPx(8f), DensityUtils.dpToPx(8f), DensityUtils.dpToPx(8f));
 
         mViewSearch.setQueryHint(getString(R.string.tip_proj_008));
 
@@ -127,7 +127,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
         // Returning true consumes the close event, so the search view is never collapsed by its
         // close button.
         mViewSearch.setOnCloseListener(() -> true);
-        mViewSearch.setOnQueryTextListener(new SearchView.l_2() {
+        mViewSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean a(String query) {
                 // Only an emptied field triggers a search as the user types; non-empty text waits
@@ -144,7 +144,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
                 return performSearch(query);
             }
         });
-        mViewPager.setAdapter(new t_2(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment b(int position) {
                 return fragments.get(position).second;

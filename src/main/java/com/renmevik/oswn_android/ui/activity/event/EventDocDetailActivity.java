@@ -51,8 +51,8 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import androidx.annotation.NonNull;
 
@@ -222,7 +222,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
         // Pads the custom title bar down by the status bar height, because hideTitleBar removed
         // the base title and the layout draws under the status bar.
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         // The "next document" arrow is shown only when watchProjectAuthType is 1. This is the only
         // path that uses searchOption.
@@ -260,7 +260,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        d_2.G();
+        GSYVideoManager.G();
         super.onDestroy();
     }
 
@@ -716,7 +716,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        d_2.D();
+        GSYVideoManager.D();
     }
 
     @Override
@@ -835,7 +835,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             }
         });
         popupMenu.setAnchorView(v);
-        popupMenu.setVerticalOffset(-DensityUtils.dp2px(5f));
+        popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5f));
         popupMenu.show();
     }
 
@@ -872,7 +872,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             }
         });
         popupMenu.setAnchorView(v);
-        popupMenu.setVerticalOffset(-DensityUtils.dp2px(5f));
+        popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5f));
         popupMenu.show();
     }
 

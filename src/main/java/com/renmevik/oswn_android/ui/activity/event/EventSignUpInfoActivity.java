@@ -47,7 +47,7 @@ import com.fenmeren.widget.ActionSheet;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.BusEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.bean.AudioInformationBean;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -74,7 +74,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.CreateHintPopup;
 import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
@@ -417,9 +417,9 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                             RadioButton rbView = (RadioButton) LayoutInflater.from(this)
                                     .inflate(R.layout.lay_radiobutton, radioGroup, false);
                             Drawable checkDrawable = getResources().getDrawable(R.drawable.selector_event_group_rb);
-                            checkDrawable.setBounds(0, 0, (int) DensityUtils2.dp2px(16f), (int) DensityUtils2.dp2px(16f));
+                            checkDrawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16f), (int) DensityUtils.dpToPx(16f));
                             rbView.setCompoundDrawables(checkDrawable, null, null, null);
-                            rbView.setCompoundDrawablePadding((int) DensityUtils2.dp2px(10f));
+                            rbView.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10f));
                             rbView.setText(valueItem);
                             radioGroup.addView(rbView);
                             String value = valueItem;
@@ -947,7 +947,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             ApiRequests2.createQuickEntry(jsonObject).setCallback(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
-                    EventBus.getDefault().post(new BusEvents.PlainEvent(80009));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
                     goNextAfterSignUp();
                 }
 
@@ -978,7 +978,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             ApiRequests2.createQuickActiEntry(jsonObject).setCallback(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
-                    EventBus.getDefault().post(new BusEvents.PlainEvent(80009));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
                     JSONObject jsonObject = ((JSONObject) o).optJSONObject("datas");
                     int type = jsonObject.optInt("type");
                     if (type == 1) {
@@ -1069,7 +1069,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             } else if (position == 1) {
                 PictureSelector
                         .create(EventSignUpInfoActivity.this)
-                        .l(com.luck.picture.lib.config.b_2.p())
+                        .l(com.luck.picture.lib.config.PictureMimeType.p())
                         .L(R.style.picture_number_style)
                         .q(false)
                         .F(1)
@@ -1440,7 +1440,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void paySuccess(BusEvents.PlainEvent event) {
+    public void paySuccess(RequestCodes.PlainEvent event) {
         // These payment events close the screen; ids must match the sender.
         if (event.what == 80038 ||
                 event.what == 80039) {

@@ -40,7 +40,7 @@ import json.GsonHelper;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +128,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     String videoWidth = object.getString("videoWidth");
                     String videoHeight = object.getString("videoHeight");
                     if (videoUrl.contains("//") && !videoUrl.contains("http") && !videoUrl.contains("https")) {
-                        if (OSWNApplication.isHttpEnabled()) {
+                        if (OSWNApplication.isHttpMode()) {
                             videoUrl = videoUrl.replaceFirst("//", "http://");
                         } else {
                             videoUrl = videoUrl.replaceFirst("//", "https://");
@@ -181,7 +181,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
                 break;
             case "getManagerList":// 点击管理员获取管理员列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     // Member lists need a login. Without one, a dialog offers the login screen and
                     // the handler returns.
                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), (dialog, which) -> LoginHelper.navigateToLogin(false)).show();
@@ -194,7 +194,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
                 break;
             case "getActorList":// 点击项目成员获取项目成员列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), (dialog, which) -> {
                         LoginHelper.navigateToLogin(false);
                     }).show();
@@ -420,10 +420,10 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     String videoImg = objectEditRevise.optString("videoImg");// 视频图片
                     String content = objectEditRevise.optString("content");// 文字内容
                     // The content is double-encoded like the titles, so it is decoded twice before
-                    // v_2.l is applied.
+                    // StringEscapeUtils.l is applied.
                     content = URLDecoder.decode(content, "utf-8");
                     content = URLDecoder.decode(content, "utf-8");
-                    content = v_2.l(content);
+                    content = StringEscapeUtils.l(content);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content);
@@ -519,7 +519,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // reload uses the new subtitle.
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
-                    subtitleTitle = v_2.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -609,7 +609,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     JSONObject object1 = new JSONObject(data);
                     String relateProjId = object1.optString("pId");
                     int isSecreted = object1.optInt("isSecreted");
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         ApiRequests2.checkButtonAvailable(relateProjId).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {

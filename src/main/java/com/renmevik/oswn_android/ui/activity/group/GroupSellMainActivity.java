@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.fragment.group.GroupSellMainPromotionFragmen
 import com.renmevik.oswn_android.ui.fragment.group.GroupSellMainSettingFragment;
 import com.renmevik.oswn_android.ui.fragment.group.GroupSellProspectFragment;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import callback.AffirmCallback;
 
@@ -104,7 +104,7 @@ public class GroupSellMainActivity extends BaseTitleFinishActivity {
      * doesn't cover it.
      */
     public void showFirstIdes(AffirmCallback<String> callback){
-        int showNav= StatusBarUtils2.getStatusBarHeight(this);
+        int showNav= StatusBarUtils.getStatusBarHeight(this);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mFirstTopHint.getLayoutParams();
         // This adds to the current margin, so each call moves the hint down again.
         lp.topMargin+=(showNav);
@@ -118,7 +118,7 @@ public class GroupSellMainActivity extends BaseTitleFinishActivity {
     private void onFirstConfirm(AffirmCallback<String> callback,View view){
         // Saves the flag that the first-open hint was confirmed before hiding the overlay and
         // notifying the caller.
-        OSWNApplication.putBoolean("key_is_first_shell_open",true);
+        OSWNApplication.putBooleanPref("key_is_first_shell_open",true);
         mBgFirst.setVisibility(View.GONE);
         callback.onAffirm("");
     }
@@ -171,7 +171,7 @@ public class GroupSellMainActivity extends BaseTitleFinishActivity {
      * The adapter reads the outer fragments list, so the list must be filled before setAdapter is
      * called.
      */
-    private class SellPagerAdapter extends o_2{
+    private class SellPagerAdapter extends FragmentPagerAdapter{
 
         SellPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.ui.activity.group.GroupNoticeObjectSelectActivi
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment2;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ClickThrottle;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import json.GsonHelper;
 
@@ -235,7 +235,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     @Override
     protected void initData() {
         // Pads the title bar by the status bar height so the content sits below it.
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         isEditMode = getIntent().getBooleanExtra(IS_EDIT_NOTICE, false);
         // In edit mode submit is enabled at once, because the title and content already exist. A
         // new notice waits for onDataChange to enable it.
@@ -432,7 +432,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
      */
     private void showEndTimePicker() {
         TimePickerDialog timePickerDialog = new TimePickerDialog.Builder()
-                .b(new u1.a_2() {
+                .b(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
                     public void a(TimePickerDialog timePickerView, long millseconds) {
                         // Normalizes the picked day to 23:59:59 so the notice lasts through the
@@ -446,7 +446,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
 
                 })
                 .e(false)
-                .p(t1.a_2.YEAR_MONTH_DAY)
+                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .d(noticeRequest.getExpireTime() == 0 ? System.currentTimeMillis() : noticeRequest.getExpireTime())
                 .m(getResources().getColor(R.color.white))
                 .q(getResources().getColor(R.color.text_color_333))

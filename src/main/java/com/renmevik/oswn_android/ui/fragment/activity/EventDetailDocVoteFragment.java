@@ -64,7 +64,7 @@ import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 import com.renmevik.oswn_android.ui.widget.player.VideoPlayerHelper;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import androidx.annotation.NonNull;
@@ -143,7 +143,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     private boolean loading = false;
 
     private void showSortPopup() {
-        OptionPopupWindow popup = OptionPopupWindow.create(getActivity() == null ? OSWNApplication.getAppContext() : getActivity());
+        OptionPopupWindow popup = OptionPopupWindow.create(getActivity() == null ? OSWNApplication.getContext() : getActivity());
         popup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101), "hot", 0, 0));
         popup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_100), "new", 0, 0));
         popup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101_7), "seven", 0, 0));
@@ -175,7 +175,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             popup.dismiss();
         });
         popup.showAsDropDown(mTvSortDocBt);
-        popup.setWidth((int) DensityUtils2.dp(120));
+        popup.setWidth((int) DensityUtils.dpToPx(120));
         popup.setTextSize(13);
         popup.show();
     }
@@ -689,10 +689,10 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             case R.id.my_doc_bt:
                 myDocsOnly = !myDocsOnly;
                 if (myDocsOnly) {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getAppContext().getResources().getColor(R.color.main_green));
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.main_green));
                     mTvMyDocBt.setBackground(getResources().getDrawable(R.drawable.shape_stroke_blue_r4));
                 } else {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getAppContext().getResources().getColor(R.color.text_color_666));
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.text_color_666));
                     mTvMyDocBt.setBackground(getResources().getDrawable(R.drawable.shape_stroke_gray9_r4));
                 }
                 onRefreshing();
