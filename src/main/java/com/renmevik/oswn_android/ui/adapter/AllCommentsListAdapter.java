@@ -258,23 +258,23 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                         // The return stops the full sheet below from also showing.
                         if (!mIsFirstManager) {
                             new ActionSheet()
-                                    .addAction(R.string.comment_012)
-                                    .addAction(R.string.common_copy)
-                                    .canCancel(true)
-                                    .setListener(new actionSelectedListener(commentEntity, replyEntity, currentPosition))
-                                    .show();
+                                    .addItem(R.string.comment_012)
+                                    .addItem(R.string.common_copy)
+                                    .setCancelEnabled(true)
+                                    .setOnActionListener(new actionSelectedListener(commentEntity, replyEntity, currentPosition))
+                                    .showInActivity();
                             return;
                         }
                     }
 
                 }
                 new ActionSheet()
-                        .addAction(R.string.comment_012)
-                        .addAction(R.string.common_copy)
-                        .addAction(R.string.common_delete)
-                        .canCancel(true)
-                        .setListener(new actionSelectedListener(commentEntity, replyEntity, currentPosition))
-                        .show();
+                        .addItem(R.string.comment_012)
+                        .addItem(R.string.common_copy)
+                        .addItem(R.string.common_delete)
+                        .setCancelEnabled(true)
+                        .setOnActionListener(new actionSelectedListener(commentEntity, replyEntity, currentPosition))
+                        .showInActivity();
 
 
             }
@@ -283,7 +283,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
 
 
     //二级评论操作：回复、复制、删除
-    private class actionSelectedListener implements ActionSheet.OnActionSelectedListener {
+    private class actionSelectedListener implements ActionSheet.OnActionSheetListener {
         private CommentEntity mCommentEntity;
         private ReplyListInfo mReplyEntity;
         private int position;
@@ -295,7 +295,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
         }
 
         @Override
-        public void onActionSelected(ActionSheet actionSheet, int actionId, @Nullable Object userData) {
+        public void onItemClick(ActionSheet actionSheet, int actionId, @Nullable Object userData) {
             if (actionId == 0) {
                 //回复二级评论
                 if (SessionManager.getInstance().isLoggedIn()) {

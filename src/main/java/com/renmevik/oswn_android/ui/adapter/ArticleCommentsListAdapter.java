@@ -248,11 +248,11 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
 
                 // Account type 2, the reply's author or the comment's author may also delete
                 if (type == 2 || replyEntity.getUserId().equals(SessionManager.getInstance().getUserId()) || commentEntity.getUserId().equals(SessionManager.getInstance().getUserId())) {
-                    new ActionSheet().addAction(R.string.comment_012).addAction(
-                            R.string.common_copy).addAction(R.string.common_delete).canCancel(true).setListener(new actionSelectedListener(commentEntity, replyEntity, currentPosition)).show();
+                    new ActionSheet().addItem(R.string.comment_012).addItem(
+                            R.string.common_copy).addItem(R.string.common_delete).setCancelEnabled(true).setOnActionListener(new actionSelectedListener(commentEntity, replyEntity, currentPosition)).showInActivity();
                 } else {
-                    new ActionSheet().addAction(R.string.comment_012).addAction(
-                            R.string.common_copy).canCancel(true).setListener(new actionSelectedListener(commentEntity,replyEntity, currentPosition)).show();
+                    new ActionSheet().addItem(R.string.comment_012).addItem(
+                            R.string.common_copy).setCancelEnabled(true).setOnActionListener(new actionSelectedListener(commentEntity,replyEntity, currentPosition)).showInActivity();
                 }
             }
         }
@@ -290,7 +290,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
      * The index matches the order actions were added: 0 reply, 1 copy, 2 delete. Index 2 is only
      * present when the delete action was added.
      */
-    private class actionSelectedListener implements ActionSheet.OnActionSelectedListener {
+    private class actionSelectedListener implements ActionSheet.OnActionSheetListener {
 
         private CommentEntity mCommentEntity;
         private ReplyListInfo mReplyEntity;
@@ -303,7 +303,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
         }
 
         @Override
-        public void onActionSelected(ActionSheet actionSheet, int index, @Nullable Object data) {
+        public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object data) {
             if (index == 0) {   //回复
                 if (SessionManager.getInstance().isLoggedIn()) {
                     // The reply permission here uses the constructor's mIsAuth flag, not the

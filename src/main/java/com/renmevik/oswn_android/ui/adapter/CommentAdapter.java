@@ -345,7 +345,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
         }
 
         @Override
-        public void onMenuItemClick(ActionSheet actionSheet, int position, @Nullable Object item) {
+        public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object item) {
 
             // The position parameter is the ActionSheet item index and hides the field of the same
             // name, so the adapter row has to be reached through this.position.

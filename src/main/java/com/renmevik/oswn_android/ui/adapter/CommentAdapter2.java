@@ -330,7 +330,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
         }
 
         @Override
-        public void onItemSelected(ActionSheet actionSheet, int position, @Nullable Object tag) {
+        public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
             // Index 0 is reply, 1 is copy and 2 is delete, matching the order the sheets add their
             // items.
             if (position == 0) {

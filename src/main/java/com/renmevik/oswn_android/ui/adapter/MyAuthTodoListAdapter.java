@@ -166,7 +166,7 @@ public class MyAuthTodoListAdapter extends BaseListAdapter<MyAuthToDoEntity> {
         }
 
         @Override
-        public void onActionClick(ActionSheet as, int which, @Nullable Object info) {
+        public void onItemClick(ActionSheet as, int which, @Nullable Object info) {
             // Index 0 is the only confirm item; cancel and any other index do nothing.
             if (which == 0) {
                 MyAuthAuditEntity requestEntity = new MyAuthAuditEntity();

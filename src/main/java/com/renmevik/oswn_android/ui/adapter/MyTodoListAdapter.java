@@ -96,7 +96,7 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
         }
 
         @Override
-        public void onClick2(ActionSheet actionSheet, int index, @Nullable Object tag) {
+        public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object tag) {
             if (index == 0) {
                 OperateProjScheduleEntity entity1 = new OperateProjScheduleEntity();
                 entity1.setId(entity.getId());

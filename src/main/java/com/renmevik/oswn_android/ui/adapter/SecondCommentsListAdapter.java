@@ -272,7 +272,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
         }
 
         @Override
-        public void onItemSelected(ActionSheet actionSheet, int which, @Nullable Object item) {
+        public void onItemClick(ActionSheet actionSheet, int which, @Nullable Object item) {
             // Index 0 is reply. Login is checked again because the session can change while the
             // sheet is open.
             if (which == 0) {

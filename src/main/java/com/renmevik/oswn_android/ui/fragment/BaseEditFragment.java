@@ -487,7 +487,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
         new ActionSheet().addItem(R.string.video_012)
                 .addItem(R.string.video_013)
-                .setOnItemClickListener((sheet, index, tag) -> onVideoRecordDialog(dur, sheet, index, tag)).setCancelVisible(true).show();
+                .setOnActionListener((sheet, index, tag) -> onVideoRecordDialog(dur, sheet, index, tag)).setCancelEnabled(true).showInActivity();
     }
 
     /**
@@ -496,9 +496,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void showEditAudioDialog(String code, String path) {
         new ActionSheet().addItem(R.string.editor_005)
                 .addItem(R.string.editor_006)
-                .setCancelVisible(true)
-                .setOnItemClickListener((s, i, t) -> onAudioReplaceDialog(code, path, s, i, t))
-                .setOnDismissListener(() -> clearEditorFocus()).show();
+                .setCancelEnabled(true)
+                .setOnActionListener((s, i, t) -> onAudioReplaceDialog(code, path, s, i, t))
+                .setOnSheetDismissListener(() -> clearEditorFocus()).showInActivity();
     }
 
     private void uploadVideo() {
@@ -577,8 +577,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void showDeleteImageDialog(String key) {
         new ActionSheet()
                 .addItem(R.string.editor_006)
-                .setCancelVisible(true)
-                .setOnItemClickListener(new ActionSheet.OnActionSheetListener() {
+                .setCancelEnabled(true)
+                .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
                     public void onItemClick(ActionSheet sheet, int index, @Nullable Object tag) {
                         if (index == 0) {
@@ -590,8 +590,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                         }
                     }
                 })
-                .setOnDismissListener(() -> clearEditorFocusOnDismiss())
-                .show();
+                .setOnSheetDismissListener(() -> clearEditorFocusOnDismiss())
+                .showInActivity();
     }
 
     private void initVideoUploadManager(String uploadDir) {
@@ -619,10 +619,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void showImageOptionsDialog(String key) {
         new ActionSheet()
                 .addItem(R.string.editor_006)
-                .setCancelVisible(true)
-                .setOnItemClickListener((sheet, index, tag) -> removeImageOnDialog(key, sheet, index, tag))
-                .setOnDismissListener(() -> clearEditorFocusOnCancel())
-                .show();
+                .setCancelEnabled(true)
+                .setOnActionListener((sheet, index, tag) -> removeImageOnDialog(key, sheet, index, tag))
+                .setOnSheetDismissListener(() -> clearEditorFocusOnCancel())
+                .showInActivity();
     }
 
     private void initVideoRecorder() {
@@ -818,8 +818,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         // The sheet has a title and one item, so index 1 is never produced by these items.
         new ActionSheet().setTitle("选择其他图片")
                 .addItem(R.string.editor_006)
-                .setCancelVisible(true)
-                .setOnItemClickListener(new ActionSheet.OnActionSheetListener() {
+                .setCancelEnabled(true)
+                .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
                     public void onItemClick(ActionSheet sheet, int index, @Nullable Object tag) {
                         if (index == 0) {
@@ -830,13 +830,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                         }
                     }
                 })
-                .setOnDismissListener(new ActionSheet.OnSheetDismissListener() {
+                .setOnSheetDismissListener(new ActionSheet.OnSheetDismissListener() {
                     @Override
                     public void onDismiss() {
                         mRichEditor.H();
                     }
                 })
-                .show();
+                .showInActivity();
     }
 
     /**

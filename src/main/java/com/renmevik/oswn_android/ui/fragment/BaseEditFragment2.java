@@ -205,7 +205,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void showTitleImageDialog() {
         new ActionSheet().addItem("标题图")
                 .addItem("选择其他图片")
-                .addItemRes(R.string.editor_006)
+                .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
@@ -429,8 +429,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      */
     private void showImageOptionsDialog(String imgId) {
         new ActionSheet()
-                .addItemRes(R.string.editor_005)
-                .addItemRes(R.string.editor_006)
+                .addItem(R.string.editor_005)
+                .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
                 .setOnActionListener((actionSheet, position, object) ->
                         onImageOptionSelected(imgId, actionSheet, position, object))
@@ -443,7 +443,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      */
     private void showImageDeleteConfirm(String imgId) {
         new ActionSheet()
-                .addItemRes(R.string.editor_006)
+                .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
                 .setOnActionListener((actionSheet, position, object) ->
                         onDeleteImageConfirm(imgId, actionSheet, position, object))
@@ -476,7 +476,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void showImageActions(String imgId) {
         new ActionSheet()
                 // 删除
-                .addItemRes(R.string.editor_006)
+                .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
                 .setOnActionListener((actionSheet, position, object) ->
                         onDeleteImageActionConfirm(imgId, actionSheet, position, object))
@@ -800,8 +800,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      */
     private void showVideoOptions() {
         new ActionSheet()
-                .addItemRes(R.string.video_012)
-                .addItemRes(R.string.video_013)
+                .addItem(R.string.video_012)
+                .addItem(R.string.video_013)
                 .setOnActionListener((actionSheet, itemPositon, object) ->
                         onVideoDialogClick(actionSheet, itemPositon, object))
                 .setCancelEnabled(true)

@@ -491,7 +491,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 .setCancelEnabled(true)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onSelected(ActionSheet sheet, int which, @Nullable Object extra) {
+                    public void onItemClick(ActionSheet sheet, int which, @Nullable Object extra) {
                         if (which == 0) {
                             selectTitleImage();
                         } else if (which == 1) {
@@ -761,7 +761,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void showDeleteImageDialog(String id) {
         new ActionSheet().addItem(R.string.editor_006).setCancelEnabled(true).setOnActionListener(new ActionSheet.OnActionSheetListener() {
             @Override
-            public void onSelected(ActionSheet sheet, int which, @Nullable Object extra) {
+            public void onItemClick(ActionSheet sheet, int which, @Nullable Object extra) {
                 if (which == 0) {
                     // For an image still uploading, the key is set to true in the uploading map
                     // and dropped from the processing map. Submission then no longer waits for it.

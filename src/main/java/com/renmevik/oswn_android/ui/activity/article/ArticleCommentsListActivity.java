@@ -118,7 +118,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
         }
 
         @Override
-        public void onMenuItemClick(ActionSheet actionSheet, int clickedIndex, @Nullable Object data) {
+        public void onItemClick(ActionSheet actionSheet, int clickedIndex, @Nullable Object data) {
             if (clickedIndex == 0) {
                 if (SessionManager.getInstance().isLoggedIn()) {//登录状态，允许回复
                     //如果不是文章作者或者认证服务商,或者自己的评论，不允许回复

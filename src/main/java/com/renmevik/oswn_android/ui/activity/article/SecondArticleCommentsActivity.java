@@ -416,7 +416,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
         }
 
         @Override
-        public void onActionSelected(ActionSheet sheet, int position, @NonNull Object tag) {
+        public void onItemClick(ActionSheet sheet, int position, @NonNull Object tag) {
             if (position == 0) {
                 if (SessionManager.getInstance().isLoggedIn()) {
                     // The reply entry is open only to authorized viewers or the comment's own

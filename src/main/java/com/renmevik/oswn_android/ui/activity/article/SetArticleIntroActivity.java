@@ -648,7 +648,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                 .addItem(R.string.me_189)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int item, @NonNull Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int item, @NonNull Object tag) {
                         // Item 0 opens the thumbnail gallery. Item 1 picks from local images. The
                         // gallery result comes back through the 80080 event.
                         if (item == 0) {

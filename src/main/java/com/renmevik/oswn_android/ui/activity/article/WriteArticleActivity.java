@@ -145,7 +145,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                     .addItem(R.string.article_010)
                     .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionSelected(ActionSheet actionSheet, int position, @NonNull Object tag) {
+                        public void onItemClick(ActionSheet actionSheet, int position, @NonNull Object tag) {
                             if (position == 0) {
                                 // saveOnExit makes saveArticle skip opening the article list after
                                 // the save, because the user is leaving rather than saving from

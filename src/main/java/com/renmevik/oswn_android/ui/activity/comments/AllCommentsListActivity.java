@@ -733,7 +733,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         }
 
         @Override
-        public void onAction(ActionSheet sheet, int position, @NonNull Object object) {
+        public void onItemClick(ActionSheet sheet, int position, @NonNull Object object) {
             // Positions follow the order the items were added: 0 is reply, 1 is copy, 2 is delete.
             // Delete only exists in the longer sheet.
             if (position == 0) {//回复贴子

@@ -324,7 +324,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                     .addItem(R.string.proj_create_035)
                     .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionClick(ActionSheet sheet, int i, @Nullable Object tag) {
+                        public void onItemClick(ActionSheet sheet, int i, @Nullable Object tag) {
                             if (i == 0) {
                                 if (addedCount >= 1) {
                                     save();

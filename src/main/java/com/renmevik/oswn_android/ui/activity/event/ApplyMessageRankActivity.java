@@ -146,7 +146,7 @@ public class ApplyMessageRankActivity extends BaseTitleActivity {
                 .addItem(R.string.proj_create_035)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionClick(ActionSheet actionSheet, int which, @Nullable Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int which, @Nullable Object tag) {
                         if (which == 0) {
                             //确定
                             EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80070, options));

@@ -736,7 +736,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 .addItem(R.string.me_189)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int i, @Nullable Object data) {
+                    public void onItemClick(ActionSheet actionSheet, int i, @Nullable Object data) {
                         if (i == 0) {
                             Intent selectEventThumbIntent = new Intent(CreateEventActivity.this,SelectEventThumbNewActivity.class);
                             selectEventThumbIntent.putExtra("is_group",false);

@@ -237,7 +237,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
         // Item 0 saves and exits, item 1 discards and exits, and cancelling stays on the screen.
         new ActionSheet().addItem(R.string.common_save).addItem(R.string.proj_create_035).setOnActionListener(new ActionSheet.OnActionSheetListener() {
             @Override
-            public void onItemSelected(ActionSheet actionSheet, int position, @Nullable Object data) {
+            public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object data) {
                 if (position == 0) {
                     if (optionsChanged) {
                         assignFormIds();

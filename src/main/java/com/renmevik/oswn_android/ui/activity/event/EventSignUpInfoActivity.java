@@ -1053,7 +1053,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
     private class MediaSourceChooser implements ActionSheet.OnActionSheetListener {
 
         @Override
-        public void onActionSelected(ActionSheet sheet, int position, @Nullable Object itemData) {
+        public void onItemClick(ActionSheet sheet, int position, @Nullable Object itemData) {
             if (position == 0) {
                 SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
                         .setSelectCount(1)

@@ -174,7 +174,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
         new ActionSheet().addItem(R.string.common_save).addItem(R.string.proj_create_035)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionClick(ActionSheet actionSheet, int index, @Nullable Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object tag) {
                         // Index 0 is the save item and 1 the discard item, in the order they were
                         // added above.
                         if (index == 0) {

@@ -130,7 +130,7 @@ public class NoticeMsgListActivity extends BaseRecyclerViewActivity<MessageBodyE
                 .addItem(R.string.common_delete)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onAction(ActionSheet sheet, int which, @Nullable Object extra) {
+                    public void onItemClick(ActionSheet sheet, int which, @Nullable Object extra) {
                         // Delete is the only item, at index 0. Cancelling runs nothing.
                         if (which == 0) {
                             deleteMessage(item);

@@ -352,7 +352,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             case R.id.iv_icon:
                 new ActionSheet().addItem("举报").setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionClick(ActionSheet sheet, int which, @NonNull Object tag) {
+                    public void onItemClick(ActionSheet sheet, int which, @NonNull Object tag) {
                         if (which == 0) {
                             reportMessage();
                         }
@@ -626,7 +626,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                 .addItem(R.string.common_copy)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionClick(ActionSheet sheet, int which, @NonNull Object tag) {
+                    public void onItemClick(ActionSheet sheet, int which, @NonNull Object tag) {
                         if (which == 0) {
                             deleteMessage(message);
                         } else if (which == 1) {

@@ -95,7 +95,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                         .addItem(R.string.common_confirm)
                         .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                             @Override
-                            public void onItemSelected(ActionSheet actionSheet, int whichOne, @Nullable Object extend) {
+                            public void onItemClick(ActionSheet actionSheet, int whichOne, @Nullable Object extend) {
                                 // Index 0 is the only added item, the confirm entry. Cancelling
                                 // keeps the user in the editor.
                                 if (whichOne == 0) {

@@ -146,7 +146,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
                     .addItem(R.string.common_confirm)
                     .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionClick(ActionSheet actionSheet, int position, @NonNull Object tag) {
+                        public void onItemClick(ActionSheet actionSheet, int position, @NonNull Object tag) {
                             // Item 0 is the only added item (confirm); cancel just dismisses the
                             // sheet.
                             if (position == 0) {

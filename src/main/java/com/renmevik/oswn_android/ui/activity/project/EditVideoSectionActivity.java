@@ -169,12 +169,12 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 new ActionSheet()
                         .setTitleRes(R.string.tip_proj_006)
                         .addItem(R.string.common_confirm)
-                        .setOnItemClickListener((sheet, which, item) -> {
+                        .setOnActionListener((sheet, which, item) -> {
                             if (which == 0) {
                                 finish();
                             }
                         }).setShowCancel(true)
-                        .show();
+                        .showInActivity();
             }
         }
     }

@@ -341,7 +341,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
         }
 
         @Override
-        public void onActionSelected(ActionSheet dialog, int index, @Nullable Object data) {
+        public void onItemClick(ActionSheet dialog, int index, @Nullable Object data) {
             if (index == 0) {
                 Collections.swap(members, position, 0);
                 mAdapter.notifyDataSetChanged();

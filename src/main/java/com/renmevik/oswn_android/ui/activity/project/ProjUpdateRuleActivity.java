@@ -708,7 +708,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
         new ActionSheet().addItem(getString(R.string.group_020, entity.getNickname()))
                 .setCancelEnabled(true).setOnActionListener(new ActionSheet.OnActionSheetListener() {
             @Override
-            public void onClick(ActionSheet sheet, int which, @Nullable Object data) {
+            public void onItemClick(ActionSheet sheet, int which, @Nullable Object data) {
                 if (which == 0) {
                     removeLeaseAdmin(position, entity);
                 }

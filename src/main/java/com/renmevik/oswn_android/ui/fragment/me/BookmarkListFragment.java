@@ -78,7 +78,7 @@ public class BookmarkListFragment extends BaseListFragment<BookMarkEntity>{
         }
 
         @Override
-        public void onActionItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
+        public void onItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
             if (index == 0){    /* 查看项目 */
                 // 比较version_id和last_version_id是否相同
                 if (!bookmark.getVersionId().equals(bookmark.getLastVersionId())){

@@ -200,12 +200,12 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
         // Draft lists offer edit and delete; in the auditing list only items with status 4 get an
         // action sheet.
         if (mReqCatalog != CATALOG_TEMP_AUDITING) {
-            ActionSheet actionSheet = new ActionSheet().addAction(getString(R.string.common_edit))
-                    .addAction(getString(R.string.common_delete))
-                    .setListener(
-                            new ActionSheet.OnActionSelectedListener() {
+            ActionSheet actionSheet = new ActionSheet().addItem(getString(R.string.common_edit))
+                    .addItem(getString(R.string.common_delete))
+                    .setOnActionListener(
+                            new ActionSheet.OnActionSheetListener() {
                                 @Override
-                                public void onActionSelected(ActionSheet actionSheet, int index, @Nullable Object data) {
+                                public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object data) {
                                     // Only project and section drafts react to the sheet; the
                                     // article and vote lists show it with no effect.
                                     switch (mReqCatalog) {
@@ -226,16 +226,16 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                                     }
                                 }
                             })
-                    .canCancel(true);
+                    .setCancelEnabled(true);
             actionSheet.show();
         } else if (mClickItem.getStatus() == 4) {
 
             ActionSheet actionSheet = new ActionSheet()
-                    .addAction(getString(R.string.common_edit))
-                    .addAction(getString(R.string.common_delete))
-                    .setListener(new ActionSheet.OnActionSelectedListener() {
+                    .addItem(getString(R.string.common_edit))
+                    .addItem(getString(R.string.common_delete))
+                    .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionSelected(ActionSheet actionSheet, int index, @Nullable Object data) {
+                        public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object data) {
                             if (index == 0) {
                                 getProInfo(mClickItem.getId());
                             } else if (index == 1) {
@@ -243,7 +243,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                             }
                         }
                     })
-                    .canCancel(true);
+                    .setCancelEnabled(true);
             actionSheet.show();
 
         }

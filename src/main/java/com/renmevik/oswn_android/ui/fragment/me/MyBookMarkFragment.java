@@ -83,16 +83,16 @@ public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEnti
         // the item that was tapped.
         BookMarkEntity entity = mAdapter.getItem(position);
         new ActionSheet()
-                .addAction(R.string.me_018)
-                .addAction(R.string.common_delete)
-                .setListener(new ActionSheetSelectedListener(position, entity))
-                .canCancel(true).show();
+                .addItem(R.string.me_018)
+                .addItem(R.string.common_delete)
+                .setOnActionListener(new ActionSheetSelectedListener(position, entity))
+                .setCancelEnabled(true).showInActivity();
     }
 
     /**
      * 书签操作菜单的选择监听
      */
-    private class ActionSheetSelectedListener implements ActionSheet.OnActionSelectedListener {
+    private class ActionSheetSelectedListener implements ActionSheet.OnActionSheetListener {
 
         private BookMarkEntity item;
         private int position;
@@ -103,7 +103,7 @@ public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEnti
         }
 
         @Override
-        public void onActionSelected(ActionSheet sheet, int index, @Nullable Object extra) {
+        public void onItemClick(ActionSheet sheet, int index, @Nullable Object extra) {
             // Index 0 is the first action added above (open), index 1 is delete; reordering
             // addAction calls changes these meanings.
             if (index == 0) {

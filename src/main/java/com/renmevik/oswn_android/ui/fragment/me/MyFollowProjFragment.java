@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 关注的项目、人
  */
-public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectListItemEntity> implements ActionSheet.OnActionSelectedListener {
+public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectListItemEntity> implements ActionSheet.OnActionSheetListener {
 
     /**
      * CATALOG_MY_FOLLOW_PROJ is 1 << 5, which is 32; the group catalog is 33.
@@ -182,7 +182,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
     }
 
     @Override
-    public void onActionSelected(ActionSheet actionSheet, int index, @Nullable Object extra) {
+    public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object extra) {
 
     }
 

@@ -114,7 +114,7 @@ public class MyFollowedProjFragment extends BaseListFragment<ProjectListItemEnti
   }
 
   @Override
-  public void onActionSelected(ActionSheet owner, int index, @NonNull Object tag) {
+  public void onItemClick(ActionSheet owner, int index, @NonNull Object tag) {
 
   }
 

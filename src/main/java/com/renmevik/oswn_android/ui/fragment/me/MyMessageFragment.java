@@ -31,7 +31,7 @@ import org.json.JSONObject;
  *
  */
 public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEntity>
-        implements ActionSheet.OnActionSelectedListener,
+        implements ActionSheet.OnActionSheetListener,
         BaseRecyclerAdapter.OnItemLongClickListener {
 
     /**
@@ -99,7 +99,7 @@ public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEn
      * onLongClick.
      */
     @Override
-    public void onActionSelected(ActionSheet actionSheet, int which, @Nullable Object data) {
+    public void onItemClick(ActionSheet actionSheet, int which, @Nullable Object data) {
 
     }
 
@@ -109,18 +109,18 @@ public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEn
         // even if the list changes afterwards.
         final MessageListEntity item = mAdapter.getItem(position);
         new ActionSheet()
-                .addAction(R.string.me_059)
-                .setListener(new ActionSheet.OnActionSelectedListener() {
+                .addItem(R.string.me_059)
+                .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionSelected(ActionSheet actionSheet, int which, @Nullable Object data) {
+                    public void onItemClick(ActionSheet actionSheet, int which, @Nullable Object data) {
                         // Index 0 is the only action added, the delete entry.
                         if (which == 0) {
                             doDeleteMsg(item.getId());
                         }
                     }
                 })
-                .canCancel(true)
-                .show();
+                .setCancelEnabled(true)
+                .showInActivity();
     }
 
     /**

@@ -77,7 +77,7 @@ public class MyReadedMsgFragment extends BaseListFragment<MessageListEntity>
     MessageListEntity item = mAdapter.getItem(position);
     new ActionSheet().addItem(R.string.me_059).setOnActionListener(new ActionSheet.OnActionSheetListener() {
       @Override
-      public void onActionSelected(ActionSheet owner, int index, @NonNull Object tag) {
+      public void onItemClick(ActionSheet owner, int index, @NonNull Object tag) {
         // Index 0 is the only action added, so it is the delete choice.
         if (index == 0) {
           deleteMessage(item.getId());
@@ -87,7 +87,7 @@ public class MyReadedMsgFragment extends BaseListFragment<MessageListEntity>
   }
 
   @Override
-  public void onActionSelected(ActionSheet owner, int index, @NonNull Object tag) {
+  public void onItemClick(ActionSheet owner, int index, @NonNull Object tag) {
 
   }
 

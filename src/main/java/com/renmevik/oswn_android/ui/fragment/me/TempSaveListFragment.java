@@ -219,7 +219,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                     .addItem(getString(R.string.common_delete))
                     .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
+                        public void onItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
                             // Only create-project and add-to-project have actions here; for
                             // article and vote drafts the sheet opens but neither item does
                             // anything.
@@ -246,7 +246,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                     .addItem(getString(R.string.common_delete))
                     .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
+                        public void onItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
                             // Project files with status 4 reuse the create-project edit and delete
                             // paths.
                             if (index == 0){

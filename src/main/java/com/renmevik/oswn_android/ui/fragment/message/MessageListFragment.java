@@ -421,7 +421,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                     .addItem(R.string.common_delete)
                     .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void k(ActionSheet actionSheet, int whichButton, @NonNull Object tag) {
+                        public void onItemClick(ActionSheet actionSheet, int whichButton, @NonNull Object tag) {
                             // Index 0 is the only added item, Delete.
                             if (whichButton == 0) {
                                 // 删除聊天

@@ -219,9 +219,9 @@ public class MyMessageListFragment extends BaseGeneralRecyclerFragment<NewMessag
         public void onLongClick(int position, long itemId) {
             final NewMessageListEntity item = mAdapter.getItem(position);
             ActionSheet actionSheet = new ActionSheet()
-                    .addAction(R.string.common_delete).setListener(new ActionSheet.OnActionSelectedListener() {
+                    .addItem(R.string.common_delete).setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionSelected(ActionSheet actionSheet, int btnPosition, @Nullable Object dialogTag) {
+                        public void onItemClick(ActionSheet actionSheet, int btnPosition, @Nullable Object dialogTag) {
                             switch (btnPosition) {
                                 case 0:
                                     deleteAllMsg(item);
@@ -229,7 +229,7 @@ public class MyMessageListFragment extends BaseGeneralRecyclerFragment<NewMessag
                             }
                         }
                     })
-                    .canCancel(true);
+                    .setCancelEnabled(true);
             actionSheet.show();
         }
     }

@@ -76,9 +76,9 @@ public class SystemMsgFragment extends BaseGeneralRecyclerFragment<MessageConten
         // used, the captured entity is still the one that gets deleted.
         final MessageContentEntity data = mAdapter.getItem(position);
         ActionSheet actionSheet = new ActionSheet()
-                .addAction(R.string.common_delete).setListener(new ActionSheet.OnActionSelectedListener() {
+                .addItem(R.string.common_delete).setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionSelected(ActionSheet actionSheet, int btnPosition, @Nullable Object dialogTag) {
+                    public void onItemClick(ActionSheet actionSheet, int btnPosition, @Nullable Object dialogTag) {
                         // Position 0 is the only action added, which is delete. Any other position
                         // does nothing.
                         switch (btnPosition) {
@@ -88,7 +88,7 @@ public class SystemMsgFragment extends BaseGeneralRecyclerFragment<MessageConten
                         }
                     }
                 })
-                .canCancel(true);
+                .setCancelEnabled(true);
         actionSheet.show();
     }
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 项目详情成果、要点与事宜、投票Fragemnt
  */
-public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjDetailCommonEntity> implements BaseRecyclerAdapter.OnItemLongClickListener, ActionSheet.OnActionSelectedListener {
+public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjDetailCommonEntity> implements BaseRecyclerAdapter.OnItemLongClickListener, ActionSheet.OnActionSheetListener {
 
     /**
      * 项目详情Fragment类型
@@ -258,7 +258,7 @@ public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjD
     }
 
     @Override
-    public void onActionSelected(ActionSheet actionSheet, int whichButtonIndex, @Nullable Object data) {
+    public void onItemClick(ActionSheet actionSheet, int whichButtonIndex, @Nullable Object data) {
 
     }
 }

@@ -333,7 +333,7 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
     }
 
     @Override
-    public void onClick(ActionSheet actionSheet, int which, @NonNull Object data) {
+    public void onItemClick(ActionSheet actionSheet, int which, @NonNull Object data) {
       // Indexes match the sheet built in onItemClick: joined rows have delete at 0 and profile at
       // 1; pending rows have the withdraw item at 0 and profile at 1.
       if (member.isJoined()) {

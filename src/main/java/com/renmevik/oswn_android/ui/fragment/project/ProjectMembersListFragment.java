@@ -177,15 +177,15 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
         // Joined members get Delete as action 0; pending ones get re-invite as action 0; action 1
         // is always view user.
         if (isJoin) {
-            new ActionSheet().addAction(R.string.common_delete)
-                    .addAction(R.string.proj_management_024)
-                    .setListener(new ActionSheetSelectedListener(position, item))
-                    .canCancel(true).show();
+            new ActionSheet().addItem(R.string.common_delete)
+                    .addItem(R.string.proj_management_024)
+                    .setOnActionListener(new ActionSheetSelectedListener(position, item))
+                    .setCancelEnabled(true).showInActivity();
         } else {
-            new ActionSheet().addAction(R.string.proj_management_051)
-                    .addAction(R.string.proj_management_024)
-                    .setListener(new ActionSheetSelectedListener(position, item))
-                    .canCancel(true).show();
+            new ActionSheet().addItem(R.string.proj_management_051)
+                    .addItem(R.string.proj_management_024)
+                    .setOnActionListener(new ActionSheetSelectedListener(position, item))
+                    .setCancelEnabled(true).showInActivity();
         }
 
 
@@ -194,7 +194,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
     /**
      * Holds the item and position captured at click time for the chosen action.
      */
-    private class ActionSheetSelectedListener implements ActionSheet.OnActionSelectedListener {
+    private class ActionSheetSelectedListener implements ActionSheet.OnActionSheetListener {
         private int position;
         private ProjectMembersInfo item;
 
@@ -204,7 +204,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
         }
 
         @Override
-        public void onActionSelected(ActionSheet dialog, int which, @Nullable Object data) {
+        public void onItemClick(ActionSheet dialog, int which, @Nullable Object data) {
             // item may be null when the click hit a stale position, and this call would then
             // throw.
             if (item.isJoined()) {
