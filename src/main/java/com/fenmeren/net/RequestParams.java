@@ -225,7 +225,7 @@ public class RequestParams implements Cloneable {
 
     private RequestBody buildMultipartBody() {
         MultipartBuilder builder = new MultipartBuilder();
-        builder.type(MultipartBuilder.i);
+        builder.type(MultipartBuilder.FORM);
 
         // Plain values are added first, then streams, then files, each in insertion order.
         for (Map.Entry<String, Object> entry : stringParams.entrySet()) {
@@ -371,7 +371,7 @@ public class RequestParams implements Cloneable {
         public FilePart(File file, String contentType) {
             this.file = file;
             if (TextUtils.isEmpty(contentType)) {
-                String suffix = FileUtils.getExtension(file.getName());
+                String suffix = FileUtils.getFileExtension(file.getName());
                 if (suffix.equalsIgnoreCase("jpg") || suffix.equalsIgnoreCase("jpge")) {
                     contentType = "image/jpeg";
                 } else if (suffix.equalsIgnoreCase("png")) {

@@ -66,7 +66,7 @@ public class PermissionUtils {
                 return;
             }
             // The result is delivered 300 ms later, not inside this call.
-            AppExecutors.getInstance().executeDelayed(new Runnable() {
+            AppExecutors.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     callback.onPermissionResult(permissions, grantResults);
@@ -128,7 +128,7 @@ public class PermissionUtils {
             new AlertDialog.Builder(activity)
                     .setMessage(rationale)
                     .setCancelable(false)
-                    .B(R.string.ok,
+                    .setPositiveButton(R.string.ok,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -136,7 +136,7 @@ public class PermissionUtils {
                                             activity, permissions, 99);
                                 }
                             })
-                    .O();
+                    .show();
         } else {
             ActivityCompat.requestPermissions(
                     activity, permissions, 99);

@@ -240,7 +240,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
      * Stores the appearance so a subtitle view created later by ensureSubtitleView picks it up.
      */
     @Override
-    public void M(Context context, int resId) {
+    public void setSubtitleTextAppearance(Context context, int resId) {
         subtitleTextAppearance = resId;
         if (subtitleView != null) {
             subtitleView.setTextAppearance(context, resId);
@@ -267,7 +267,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
      * Stores the appearance so a title view created later by ensureTitleView picks it up.
      */
     @Override
-    public void O(Context context, int resId) {
+    public void setTitleTextAppearance(Context context, int resId) {
         titleTextAppearance = resId;
         if (titleView != null) {
             titleView.setTextAppearance(context, resId);
