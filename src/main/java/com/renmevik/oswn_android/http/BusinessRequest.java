@@ -507,9 +507,9 @@ public class BusinessRequest extends MSHttpRequest {
      */
     private MSHttpResponseHandler genResponseHandler(@ResponseType String responseType) {
         if (TextUtils.equals(BUSINESS_RESPONSE_TYPE_JSON_BASE64, responseType)) {
-            return new BusinessJsonResponseHandler(true);
+            return new BusinessResponseHandler(true);
         } else if(TextUtils.equals(BUSINESS_RESPONSE_TYPE_JSON, responseType)) {
-            return new BusinessJsonResponseHandler(false);
+            return new BusinessResponseHandler(false);
         } else if (TextUtils.equals(RESPONSE_TYPE_JSON, responseType)) {
             return new JsonResponseHandler();
         } else if (TextUtils.equals(RESPONSE_TYPE_IMAGE, responseType)) {
@@ -517,9 +517,11 @@ public class BusinessRequest extends MSHttpRequest {
         } else if (TextUtils.equals(RESPONSE_TYPE_TEXT, responseType)) {
             return new TextResponseHandler();
         } else if (TextUtils.equals(RESPONSE_TYPE_FILE, responseType)) {
-            return new FileResponseHandler();
+            // FileResponseHandler writes to an OswnRequest's path; a BusinessRequest has none, so
+            // the body's bytes are handed on.
+            return new BytesResponseHandler();
         } else {
-            return new BusinessJsonResponseHandler(true);
+            return new BusinessResponseHandler(true);
         }
     }
 

@@ -287,7 +287,7 @@ public class OswnRequest extends HttpRequest {
         } else if (TextUtils.equals(IMAGE_TYPE, responseType)) {
             return new ImageResponseHandler();
         } else if (TextUtils.equals(TEXT_TYPE, responseType)) {
-            return new TextResponseHandler();
+            return new StringResponseParser();
         } else if (TextUtils.equals(FILE_TYPE, responseType)) {
             return new FileResponseHandler();
         } else {

@@ -682,7 +682,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
     private void reportEvent(){
         if (!SessionManager
-                .getInstance().isLogin()) {
+                .getInstance().isLoggedIn()) {
             showLoginDialog();
         } else {
             ApiRequests2.checkRealName().setShowLoading(true).setListener(new HttpCallback() {

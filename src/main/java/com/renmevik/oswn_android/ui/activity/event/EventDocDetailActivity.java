@@ -305,7 +305,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     showMenu(view);
                     return;
                 }
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // The manager page (target 0) is used both for managers and as the fallback.
                     // Only applicants who are actors without manager rights get the read-only
                     // project page (target 1).
@@ -591,7 +591,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void loadProjectInfo() {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.getProjectBaseInfo(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
@@ -809,7 +809,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 // Position 1 passes even when logged out. In the owner menu that is "edit", which
                 // then depends on the server's checkEdit response. A logged-out tap on any other
                 // item opens login and leaves the menu open.
-                if (SessionManager.getInstance().isLogin() || position == 1) {
+                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
                     String tag = (String) view.getTag();
 
                     switch (tag) {
@@ -850,7 +850,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 // Here position 1 is "report", and reportDoc asks for login again itself. Unlike
                 // the owner menu, the menu is dismissed after the login redirect.
-                if (SessionManager.getInstance().isLogin() || position == 1) {
+                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
 
                     String tag = (String) view.getTag();
                     switch (tag) {
@@ -877,7 +877,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void reportDoc() {
-        if (SessionManager.getInstance().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.checkReportAuth()
                     .setShowError(true)
                     .setCallback(new HttpCallback() {
