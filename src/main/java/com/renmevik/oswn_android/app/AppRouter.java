@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.ProjectRequests;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
-import com.renmevik.oswn_android.utils.PreferenceHelper;
+import com.fenmeren.utils.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +68,7 @@ public class AppRouter {
     public static void openBindPhone() {
         // Only accountType "1" goes to OrgBindPhone. Any other value, including a missing one,
         // goes to MailBindPhone.
-        String aType = PreferenceHelper.getInstance(OSWNApplication.getContext()).getString("accountType");
+        String aType = PreferenceStore.getInstance(OSWNApplication.getContext()).getString("accountType");
         if ("1".equals(aType)) {
             ActivityRouter.getInstance().startActivity(".ui.activity.me.OrgBindPhone");
         } else {

@@ -3,7 +3,7 @@ package com.renmevik.oswn_android.app;
 import android.content.Context;
 import android.os.Environment;
 
-import com.renmevik.oswn_android.utils.IoUtils;
+import com.fenmeren.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,7 +62,7 @@ public class ConfigStore {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.close(fos);
+            IoUtils.closeQuietly(fos);
         }
     }
 
@@ -84,7 +84,7 @@ public class ConfigStore {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.close(fis);
+            IoUtils.closeQuietly(fis);
         }
         return properties;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenmeren.Foundation;
 import com.fenmeren.utils.FileUtils;
-import com.renmevik.oswn_android.utils.ErrorMessage;
+import com.renmevik.oswn_android.utils.ErrorMessages;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public final class InitializationApplication {
      * the activity config unset.
      */
     public static void initialize(Context application) {
-        ErrorMessage.init();
+        ErrorMessages.loadMessages();
         String content = FileUtils.readAssetsFileContent("oswn_vc.config");
         try {
             JSONObject config = new JSONObject(content);

@@ -37,7 +37,7 @@ import com.renmevik.oswn_android.bean.response.ProjectSliceForWebEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.FileBrowser;
+import com.renmevik.oswn_android.utils.FileUtils;
 
 import androidx.annotation.Nullable;
 import executor.ThreadPoolManager;
@@ -277,7 +277,7 @@ public class ProjectCacheManager {
 
         File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH);
         if (dir.exists()) {
-            FileBrowser.deleteFile(dir);
+            FileUtils.deleteRecursively(dir);
         }
     }
 
@@ -295,7 +295,7 @@ public class ProjectCacheManager {
         }
         File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH + projectId);
         if (dir.exists()) {
-            FileBrowser.deleteFile(dir);
+            FileUtils.deleteRecursively(dir);
         }
     }
 

@@ -35,7 +35,7 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.TDevice;
-import com.renmevik.oswn_android.utils.TimeUtils;
+import com.renmevik.oswn_android.utils.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,7 +72,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                 .placeholder(R.mipmap.morentouxiang)
                 .into(viewHolder.civHeader);
         viewHolder.tvCommentName.setText(item.getNickName());
-        viewHolder.tvCommentTime.setText(TimeUtils.getNewFormatTime(mContext, item.getCreateTime()));
+        viewHolder.tvCommentTime.setText(DateUtils.formatTime(mContext, item.getCreateTime()));
         viewHolder.tvCommentContent.setText(item.getComment());
         // Listeners are recreated on every bind so they capture the current item and position, not
         // those of a recycled row.

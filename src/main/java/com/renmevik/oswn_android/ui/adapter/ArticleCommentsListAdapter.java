@@ -34,7 +34,7 @@ import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.TDevice;
-import com.renmevik.oswn_android.utils.TimeUtils;
+import com.renmevik.oswn_android.utils.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +68,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
         Glide.with(mContext).load(item.getAvatar() + "?imageMogr2/auto-orient/strip|imageView2/1/w/66/h/66").error(R.mipmap.morentouxiang)
                 .placeholder(R.mipmap.morentouxiang).into(viewHolder.civHeader);
         viewHolder.tvCommentName.setText(item.getNickName());
-        viewHolder.tvCommentTime.setText(TimeUtils.getNewFormatTime(mContext, item.getCreateTime()));
+        viewHolder.tvCommentTime.setText(DateUtils.formatTime(mContext, item.getCreateTime()));
         viewHolder.tvCommentContent.setText(item.getComment());
         viewHolder.ivReply.setOnClickListener(new ReplyListener(item, position));
         viewHolder.civHeader.setOnClickListener(new View.OnClickListener() {

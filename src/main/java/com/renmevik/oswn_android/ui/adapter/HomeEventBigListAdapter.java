@@ -28,9 +28,8 @@ import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
 import com.renmevik.oswn_android.bean.response.EventEntity;
 import com.renmevik.oswn_android.ui.widget.MyGridLayout;
 import com.renmevik.oswn_android.ui.widget.glideUtils.ImageOptions;
-import com.renmevik.oswn_android.utils.ImageUrlUtils;
-import com.renmevik.oswn_android.utils.LinkUtils;
-import com.renmevik.oswn_android.utils.NumberUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
+import com.renmevik.oswn_android.http.OswnRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
                     tvCaterGoryName.setText(categories.get(index).getName());
                     // 给ImageView数据绑定
                     Glide.with(context)
-                            .load(ImageUrlUtils.getFullUrl(categories.get(index).getIcon()))
+                            .load(OswnRequest.getImageUrl(categories.get(index).getIcon()))
                             .apply(ImageOptions.centerCrop)
                             .into(ivCategoryIcon);
 
@@ -250,12 +249,12 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
             // 广告
             AdHolder holder1 = (AdHolder) holder;
             Glide.with(OSWNApplication.getContext())
-                    .load(ImageUrlUtils.getFullUrl(activityEntity.getImgUrl()))
+                    .load(OswnRequest.getImageUrl(activityEntity.getImgUrl()))
                     .into(holder1.mAd);
             holder1.mAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkUtils.openLink(activityEntity.getLinkUrl());
+                    UrlUtils.dispatchUrl(activityEntity.getLinkUrl());
                 }
             });
             holder1.mTvAdName.setText(activityEntity.getAdvertTitle());
@@ -289,9 +288,9 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
                 // Paths under /activity-top-img/ load as they are; other images get the crop and
                 // resize query appended.
                 if (activityEntity.getFirstImage().contains("/activity-top-img/")) {
-                    imgUrl = ImageUrlUtils.getFullUrl(activityEntity.getFirstImage());
+                    imgUrl = OswnRequest.getImageUrl(activityEntity.getFirstImage());
                 } else {
-                    imgUrl = ImageUrlUtils.getFullUrl(activityEntity.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414";
+                    imgUrl = OswnRequest.getImageUrl(activityEntity.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414";
 
                 }
                 Glide.with(context)
@@ -312,7 +311,7 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
             // 报名人数
             holder1.mTvActorNum.setText(String.valueOf(activityEntity.getActEntryCount()));
             // 阅读数量
-            holder1.mTvReadNum.setText(NumberUtils.formatCount(activityEntity.getReadNum()));
+            holder1.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(activityEntity.getReadNum()));
             // The sponsor row is cleared only when the list is not null; a null list leaves the
             // rows from a recycled holder in place.
             if (activityEntity.getActSponsorList() != null) {

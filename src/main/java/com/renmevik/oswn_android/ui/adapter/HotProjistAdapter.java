@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.bean.response.HotProjEntity;
 import com.renmevik.oswn_android.ui.widget.GlideRoundTransform;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
-import com.renmevik.oswn_android.utils.TimeUtils;
+import com.renmevik.oswn_android.utils.DateUtils;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
         // Views are reused, so each branch must set every view it touches; a type 3 row hides the
         // involver count and other rows show it again.
         final ViewHolder holder = (ViewHolder) baseHolder;
-        holder.mTvDate.setText(TimeUtils.getNewFormatTime(mContext, hotProjEntity.getCreateTimeStamp()));
+        holder.mTvDate.setText(DateUtils.formatTime(mContext, hotProjEntity.getCreateTimeStamp()));
         if(hotProjEntity.getType() == 3){
             holder.mTvName.setText(hotProjEntity.getTitle());
             holder.mTvUserName.setText(hotProjEntity.getCreatorName());

@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.bean.response.MessageContentEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.SessionManager;
-import com.renmevik.oswn_android.utils.TimeUtils;
+import com.renmevik.oswn_android.utils.DateUtils;
 
 /**
  * Chat list adapter that shows each message as either a sent bubble or a received bubble, chosen
@@ -68,7 +68,7 @@ public class PrivateMsgAdapter extends BaseGeneralRecyclerAdapter<MessageContent
             case SENDER: {
                 SenderViewHolder senderViewHolder = (SenderViewHolder) holder;
                 senderViewHolder.mTvSender.setText(item.getMsgContent());
-                senderViewHolder.mTvSendTime.setText(TimeUtils.getNewFormatTime(mContext, item.getDateTime()));
+                senderViewHolder.mTvSendTime.setText(DateUtils.formatTime(mContext, item.getDateTime()));
                 senderViewHolder.mTvSendTime.setVisibility(View.VISIBLE);
                 // The avatar URL gets image-processing query parameters appended; a null avatar
                 // yields the literal text "null" plus the suffix, which Glide then fails on and
@@ -102,7 +102,7 @@ public class PrivateMsgAdapter extends BaseGeneralRecyclerAdapter<MessageContent
             case RECEIVER: {
                 ReceiverViewHolder receiverViewHolder = (ReceiverViewHolder) holder;
                 receiverViewHolder.mTvReceiver.setText(item.getMsgContent());
-                receiverViewHolder.mTvSendTime.setText(TimeUtils.getNewFormatTime(mContext, item.getDateTime()));
+                receiverViewHolder.mTvSendTime.setText(DateUtils.formatTime(mContext, item.getDateTime()));
                 receiverViewHolder.mTvSendTime.setVisibility(View.VISIBLE);
                 Glide.with(mContext)
                         .load(item.getAvatar() + "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80")

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.SharePosterResponseBean;
-import com.renmevik.oswn_android.utils.QrCodeUtils2;
+import com.renmevik.oswn_android.utils.QrCodeUtils;
 
 /**
  * Bottom-anchored dialog that shows a share poster built from the SharePosterResponseBean passed
@@ -79,7 +79,7 @@ public class SharePosterDialog extends DialogFragment {
         // The default avatar is drawn into the QR code as its logo, so the code encodes the
         // poster's path URL with that image in the middle.
         Bitmap defaultLogo = BitmapFactory.decodeResource(getResources(), R.mipmap.morentouxiang);
-        Bitmap codeBitmap = QrCodeUtils2.createDefaultQrCodeWithLogo(poster.getPathUrl(),defaultLogo);
+        Bitmap codeBitmap = QrCodeUtils.createQrCode(poster.getPathUrl(), 500, 500, defaultLogo);
         qrCodeImage.setImageBitmap(codeBitmap);
 
         // The header and avatar images are only requested when a URL is present; otherwise the

@@ -1775,7 +1775,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         String videoDir = getVideoDir();
-        FileUtils.deleteDir(new File(videoDir));
+        FileUtils.deleteRecursively(new File(videoDir));
         new File(videoDir).exists();
 
         File videoFile = new File(videoTempPath);
@@ -1951,8 +1951,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     if (OSWNApplication.isDebug()) {
                         long stopTime = System.currentTimeMillis();
                         String msg = "视频信息:\n" +
-                                "原视频大小为：" + FileSizeUtils.getFormatSize(originalPath) +
-                                "\n新视频大小为：" + FileSizeUtils.getFormatSize(mOutputVideoPath) +
+                                "原视频大小为：" + FileSizeUtils.getFileSize(originalPath) +
+                                "\n新视频大小为：" + FileSizeUtils.getFileSize(mOutputVideoPath) +
                                 "\n总压缩时长为：" + (stopTime - startTime) / 1000 + "秒";
                         DialogUtils.buildMessageDialog(getContext(), msg, (di, wh) -> {
                             onVideoSelected(mOutputVideoPath);

@@ -49,7 +49,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SpreadHintPopup;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.PopupPositionUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
@@ -715,7 +714,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
     public ProgressDialog showWaitDialog(String msg) {
         // The dialog is created once and reused. Later calls only change its message.
         if (waitDialog == null) {
-            waitDialog = DialogHelper.getWaitDialog(this, msg);
+            waitDialog = DialogUtils.createProgressDialog(this, msg);
         }
         waitDialog.setMessage(msg);
         waitDialog.setCanceledOnTouchOutside(false);

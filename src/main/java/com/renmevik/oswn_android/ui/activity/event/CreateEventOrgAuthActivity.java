@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.adapter.AuthPicAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 

@@ -47,10 +47,10 @@ import com.renmevik.oswn_android.ui.activity.me.EditUserInfoActivity;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.widget.ToastHelper;
-import com.renmevik.oswn_android.utils.AppUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
-import com.renmevik.oswn_android.utils.ImageUrlUtils;
+import com.fenmeren.net.NetworkUtils;
 
 import java.io.File;
 
@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.renmevik.oswn_android.http.OswnRequest;
 
 public class CreateEventPersonAuthActivity extends BaseTitleActivity implements GtUtils.OnVerifiedListener {
     @BindView(R.id.view_code)
@@ -166,13 +167,13 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             case R.id.iv_id_1:
                 // Opens the uploaded image by its stored server path, not the local file. This
                 // shows nothing useful until the upload has returned a URL.
-                ImageGalleryActivity.show(this, ImageUrlUtils.getFullUrl(mAuthEntity.getIdCardUrl()));
+                ImageGalleryActivity.show(this, OswnRequest.getImageUrl(mAuthEntity.getIdCardUrl()));
                 break;
             case R.id.iv_id_2:
-                ImageGalleryActivity.show(this, ImageUrlUtils.getFullUrl(mAuthEntity.getIdCardUrl2()));
+                ImageGalleryActivity.show(this, OswnRequest.getImageUrl(mAuthEntity.getIdCardUrl2()));
                 break;
             case R.id.iv_id_3:
-                ImageGalleryActivity.show(this, ImageUrlUtils.getFullUrl(mAuthEntity.getIdCardUrl3()));
+                ImageGalleryActivity.show(this, OswnRequest.getImageUrl(mAuthEntity.getIdCardUrl3()));
                 break;
             case R.id.rl_id_card_3:
                 pickIdCardImage(3);
@@ -266,7 +267,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             return;
         }
 
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastHelper.show(R.string.state_no_network);
             return;
         }
@@ -547,7 +548,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             RelativeLayout.LayoutParams contentViewLP = (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // Type 3 keeps the confirm button area visible and reserves 88 dp below the scroll
             // view. Type 2 hides that area, so only 16 dp is kept.
-            contentViewLP.bottomMargin = (int) AppUtils.dp2px(mShowType == 3 ? 88f : 16);
+            contentViewLP.bottomMargin = (int) DensityUtils.dpToPx(mShowType == 3 ? 88f : 16);
             mSvContent.setLayoutParams(contentViewLP);
 
             mRlShow1.setVisibility(View.VISIBLE);
@@ -581,15 +582,15 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                     .x(R.mipmap.banner_default_big)
                     .G0(R.mipmap.banner_default_big);
             Glide.with(this)
-                    .load(ImageUrlUtils.getFullUrl(mOrgAuth.getIdCardUrl()))
+                    .load(OswnRequest.getImageUrl(mOrgAuth.getIdCardUrl()))
                     .apply(requestOptions)
                     .into(mIvId1);
             Glide.with(this)
-                    .load(ImageUrlUtils.getFullUrl(mOrgAuth.getIdCardUrl2()))
+                    .load(OswnRequest.getImageUrl(mOrgAuth.getIdCardUrl2()))
                     .apply(requestOptions)
                     .into(mIvId2);
             Glide.with(this)
-                    .load(ImageUrlUtils.getFullUrl(mOrgAuth.getIdCardUrl3()))
+                    .load(OswnRequest.getImageUrl(mOrgAuth.getIdCardUrl3()))
                     .apply(requestOptions)
                     .into(mIvId3);
             // Listeners are attached after the setText calls above, so the prefilled text does not

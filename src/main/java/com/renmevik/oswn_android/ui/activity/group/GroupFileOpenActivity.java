@@ -38,7 +38,6 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.FileUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.MimeTypeUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -178,7 +177,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setType(MimeTypeUtil.getMimeType(file.getAbsolutePath()));
+        intent.setType(FileUtils.getMimeType(file.getAbsolutePath()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The receiving app can only read the content URI if these grant flags are set.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -570,7 +569,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                intent.setDataAndType(uri, MimeTypeUtil.getMimeType(file.getAbsolutePath()));
+                intent.setDataAndType(uri, FileUtils.getMimeType(file.getAbsolutePath()));
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 } else {

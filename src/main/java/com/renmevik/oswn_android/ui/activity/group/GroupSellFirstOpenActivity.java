@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.group.SellOpenDataBean;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
 import org.greenrobot.eventbus.EventBus;

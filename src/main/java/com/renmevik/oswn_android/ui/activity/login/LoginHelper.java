@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.PreferenceHelper;
+import com.fenmeren.utils.PreferenceStore;
 import com.renmevik.oswn_android.utils.StartupHelper;
 
 import androidx.annotation.UiThread;
@@ -151,7 +151,7 @@ public class LoginHelper {
                     SessionManager.getInstance().setNickname(commonUserInfo.getNickname());
                     // The account type is stored as a string, for example 2 becomes "2", so
                     // readers have to parse it back.
-                    PreferenceHelper.getInstance(OSWNApplication.getContext()).putString("accountType", String.valueOf(commonUserInfo.getAccountType()));
+                    PreferenceStore.getInstance(OSWNApplication.getContext()).putString("accountType", String.valueOf(commonUserInfo.getAccountType()));
                 }
             }
 

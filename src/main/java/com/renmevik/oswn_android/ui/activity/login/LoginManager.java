@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.session.CacheManager;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.widget.DialogHelp;
 import com.renmevik.oswn_android.ui.widget.Toast;
-import com.renmevik.oswn_android.utils.UMUtils;
+import com.renmevik.oswn_android.utils.StartupHelper;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
 import java.lang.annotation.Retention;
@@ -173,7 +173,7 @@ public class LoginManager {
           CommonUserInfoEntity commonUserInfoEntity = responseEntity.getDatas();
           // The same id goes to analytics, the session and the local user table; a null datas
           // would throw here.
-          UMUtils.onLogin(commonUserInfoEntity.getId());
+          StartupHelper.saveUserId(commonUserInfoEntity.getId());
           SessionManager.getInstance().setUserId(commonUserInfoEntity.getId());
           UserInfoManager.getInstance().insert(commonUserInfoEntity);
         }
@@ -270,7 +270,7 @@ public class LoginManager {
    */
   public static void logout() {
     // 更新为没登陆的状态
-    UMUtils.onLogout();
+    StartupHelper.clearUserId();
     // Session data is cleared before the logout event is posted, so subscribers already see the
     // logged-out state.
     SessionManager.getInstance().clearLoginInfo();

@@ -41,9 +41,9 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
 import com.renmevik.oswn_android.ui.widget.ConfirmDialogHelper;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.PreferenceHelper;
+import com.fenmeren.utils.PreferenceStore;
 
 import androidx.annotation.Nullable;
 
@@ -322,7 +322,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
     //保存原 info信息
     originalInfo = iData;
     //     机构用户的登录名不设置类别,,普通用户不显示机构用户字段
-    if ("1".equals(PreferenceHelper.getInstance(OSWNApplication.getContext()).getString("accountType"))) {
+    if ("1".equals(PreferenceStore.getInstance(OSWNApplication.getContext()).getString("accountType"))) {
       // An accountType of "1" in preferences marks an organisation account. It relabels the name
       // row and hides interests and its divider line.
       mTvNameLabel.setText("账号名称");
@@ -351,7 +351,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
     /*
     *普通用户
     * */
-      if (!"1".equals(PreferenceHelper.getInstance(OSWNApplication.getContext()).getString("accountType"))) {
+      if (!"1".equals(PreferenceStore.getInstance(OSWNApplication.getContext()).getString("accountType"))) {
         // The sex row is added only when a gender value exists. refreshTagViews reads its value
         // with equals, so a null value must not get in.
         if (iData.getGender() != null) {
@@ -383,7 +383,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
 /*
     *普通用户
     * */
-      if (!"1".equals(PreferenceHelper.getInstance(OSWNApplication.getContext()).getString("accountType"))) {
+      if (!"1".equals(PreferenceStore.getInstance(OSWNApplication.getContext()).getString("accountType"))) {
         tag.setName(getString(R.string.me_037));
       } else {
         // Organisation accounts reuse the apartment field as an address.
@@ -393,7 +393,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
 /*
     *普通用户
     * */
-      if (!"1".equals(PreferenceHelper.getInstance(OSWNApplication.getContext()).getString("accountType"))) {
+      if (!"1".equals(PreferenceStore.getInstance(OSWNApplication.getContext()).getString("accountType"))) {
         tag = new UserBaseInfoTagEntity();
         tag.setShow(iData.getSchoolTagStatus());
         tag.setValue(iData.getSchoolTag());
@@ -749,7 +749,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
     String title = getResources().getString(titleId);
     // A single dialog is created once and reused, with only its message changing between calls.
     if (waitDialog == null) {
-      waitDialog = DialogUtils.createWaitDialog(this, title);
+      waitDialog = DialogUtils.createProgressDialog(this, title);
     }
 
     waitDialog.setMessage(title);

@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.http.PartnerPerformanceApi;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
 import com.renmevik.oswn_android.ui.adapter.MyperformanceDataAdapter;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
 import json.GsonHelper;

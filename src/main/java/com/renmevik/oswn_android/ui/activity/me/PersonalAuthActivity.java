@@ -41,7 +41,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -170,7 +170,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
         String message = getResources().getString(resId);
 
         if (waitDialog == null) {
-            waitDialog = DialogUtils.createWaitDialog(this, message);
+            waitDialog = DialogUtils.createProgressDialog(this, message);
         }
 
         waitDialog.setMessage(message);

@@ -34,8 +34,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.update.CheckUpdateManager;
 import com.renmevik.oswn_android.update.DownloadService;
 import com.fenmeren.net.NetworkUtils;
-import com.renmevik.oswn_android.utils.FileBrowser;
-import com.renmevik.oswn_android.utils.PreferenceHelper;
+import com.fenmeren.utils.PreferenceStore;
 import com.renmevik.oswn_android.ztest.TestActivity;
 
 import java.lang.reflect.Type;
@@ -75,7 +74,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
         DialogUtils.buildConfirmCancelDialog(this, getString(R.string.tip_me_001), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                FileBrowser.deleteDir(getCacheDir());
+                FileUtils.deleteRecursively(getCacheDir());
                 mTvSize.setText("0KB");
             }
         }, new DialogInterface.OnClickListener() {
@@ -294,7 +293,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
                 break;
             case R.id.rl_me_reset_pwd:
                 //重置密码
-                PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(OSWNApplication.getContext());
+                PreferenceStore preferenceHelper = PreferenceStore.getInstance(OSWNApplication.getContext());
                 String orgType = preferenceHelper.getString("accountType");
                 if ("1".equals(orgType)) {
                     ActivityRouter.getInstance().startActivity(".ui.activity.me.OrgAccountOperation");

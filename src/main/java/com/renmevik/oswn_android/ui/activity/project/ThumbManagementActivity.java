@@ -24,7 +24,6 @@ import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
@@ -288,7 +287,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
         // One dialog is reused. Later calls only change its message, so the activity passed at
         // creation stays in use.
         if (waitDialog == null) {
-            waitDialog = DialogHelper.createWaitDialog(this, message);
+            waitDialog = DialogUtils.createProgressDialog(this, message);
         }
         waitDialog.setMessage(message);
         waitDialog.setCanceledOnTouchOutside(false);

@@ -57,7 +57,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.qiniu.android.http.ResponseInfo;
@@ -580,7 +579,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 submitGroup();
                 break;
             case R.id.iv_grade_hint: //是否等级
-                DialogHelper.showTipDialog(context, u0(R.string.group_075)).show();
+                DialogUtils.buildMessageDialog(context, u0(R.string.group_075)).show();
                 break;
             case R.id.rl_cost: //设置费用
                 CreateProjectPayActivity.startCreateProjectPay(payBean, 142);

@@ -39,7 +39,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.selectImg.FolderPopupWindow;
 import com.renmevik.oswn_android.utils.ScreenUtils;
-import com.renmevik.oswn_android.utils.SpaceItemDecoration;
+import com.renmevik.oswn_android.utils.GridSpacingItemDecoration;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import contract.CameraCallback;
@@ -380,7 +380,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
         
         //初始化展示器
         mContentView.setLayoutManager(new GridLayoutManager(K(), 4));
-        mContentView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(1)));
+        mContentView.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dpToPx(1)));
         //图片adapter
         imageAdapter = new ImageGridAdapter(getContext(), this);
         //单选模式，不显示多选框
