@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.ImagePickerOptions;
+import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.ImageUrlEntity;
@@ -157,12 +157,12 @@ public class AuthPicAdapter extends BaseAdapter {
                 // show selector
                 if (position == getCount() - 1 && mode != 2) {
                     SelectImageActivity.show(
-                            new ImagePickerOptions.ImagePickerBuilder()
-                                    .setSelectCount(1)
-                                    .setHasCamera(true)
-                                    .setCallback(new ImagePickerOptions.ImagePickerCallback() {
+                            new ImagePicker.ImagePickerBuilder()
+                                    .setMaxCount(1)
+                                    .setShowCamera(true)
+                                    .setCallback(new ImagePicker.ImagePickerCallback() {
                                         @Override
-                                        public void onSelected(String[] img) {
+                                        public void onResult(String[] img) {
                                             // The picker is limited to one image, so only the
                                             // first path is used.
                                             String path = img[0];

@@ -103,13 +103,13 @@ public class CreateEventAdapter extends BaseAdapter {
                     //选择新图片
                     SelectImageActivity.show(new ImagePicker
                             .ImagePickerBuilder()
-                            .setSelectCount(1)
-                            .setHasCamera(true)
+                            .setMaxCount(1)
+                            .setShowCamera(true)
                             .setCallback(new ImagePicker
                                     .ImagePickerCallback() {
 
                                 @Override
-                                public void onSelected(String[] imagePathArray) {
+                                public void onResult(String[] imagePathArray) {
 
 
                                     // 原图处理

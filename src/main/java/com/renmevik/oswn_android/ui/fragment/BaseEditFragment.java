@@ -288,12 +288,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         int height = (int) (width * ratio);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         String selectedFilePath = paths[0];
                         selectedImageFile = new File(selectedFilePath);
                         if (!selectedImageFile.exists()) {
@@ -863,12 +863,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         String selectedFilePath = paths[0];
                         File mSelectedFile = new File(selectedFilePath);
                         if (!mSelectedFile.exists()) {

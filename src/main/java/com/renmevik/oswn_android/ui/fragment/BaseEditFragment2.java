@@ -1002,10 +1002,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         SelectImageActivity.show(
                 new ImagePicker.ImagePickerBuilder()
-                        .setMaxSelectNum(1)
-                        .setMultiSelect(false)
+                        .setMaxCount(1)
                         .setCropSize(myTotalWidth, height)
-                        .setOnSelectListener(path -> onFirstImageSelected(path))
+                        .setCallback(path -> onFirstImageSelected(path))
                         .build()
         );
     }
@@ -1047,10 +1046,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void pickVideoCover(int width, int height) {
         SelectImageActivity.show(
                 new ImagePicker.ImagePickerBuilder()
-                        .setMaxSelectNum(1)
-                        .setMultiSelect(false)
+                        .setMaxCount(1)
                         .setCropSize(width, height)
-                        .setOnSelectListener(path -> onVideoCoverSelected(path))
+                        .setCallback(path -> onVideoCoverSelected(path))
                         .build()
         );
     }

@@ -393,12 +393,12 @@ public class ConfigTagActivity extends BaseTitleActivity {
         int screenWidth = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32));
         int screenHeight = (int) (screenWidth * ratio);
         ImagePicker imagePicker = new ImagePicker.ImagePickerBuilder()
-            .setSelectCount(1)
-            .setHasCamera(false)
-            .setCrop(screenWidth, screenHeight)
+            .setMaxCount(1)
+            .setShowCamera(false)
+            .setCropSize(screenWidth, screenHeight)
             .setCallback(new ImagePicker.ImagePickerCallback() {
                 @Override
-                public void onSelected(String[] paths) {
+                public void onResult(String[] paths) {
 
                     // Only the first path is used, since the select count is 1.
                     String path =paths[0];

@@ -674,12 +674,12 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32f));
         int height = (int) (width * rate);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onPicked(String[] items) {
+                    public void onResult(String[] items) {
                         // Only the first path is used; setSelectCount(1) limits the picker to one
                         // item.
                         String filepath = items[0];

@@ -930,7 +930,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                         .setCropSize(exportWidth, (int) (exportWidth * aspectRatio))
                         .setCallback(new ImagePicker.ImagePickerCallback() {
                             @Override
-                            public void onImagesPicked(String[] files) {
+                            public void onResult(String[] files) {
                                 File dirFile = new File(files[0]);
                                 if (!dirFile.exists()) {
                                     ToastUtils.showToastRes(R.string.error_tip_031);

@@ -399,10 +399,10 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
 
     private void pickImage(int idCardType) {
         ImagePicker.ImagePickerBuilder builder = new ImagePicker.ImagePickerBuilder()
-                .maxCount(1)
-                .showCamera(true).setCallback(new ImagePicker.ImagePickerCallback() {
+                .setMaxCount(1)
+                .setShowCamera(true).setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onPicked(String[] filePaths) {
+                    public void onResult(String[] filePaths) {
                         // maxCount(1) means only the first path is used.
                         String path = filePaths[0];
                         File file = new File(path);

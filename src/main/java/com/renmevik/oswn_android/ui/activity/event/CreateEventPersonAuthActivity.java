@@ -33,7 +33,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.ImagePickerOptions;
+import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.bean.request.ImageUrlEntity;
@@ -63,7 +63,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.renmevik.oswn_android.http.OswnRequest;
 
-public class CreateEventPersonAuthActivity extends BaseTitleActivity implements GtUtils.OnVerifiedListener {
+public class CreateEventPersonAuthActivity extends BaseTitleActivity implements GtUtils.VerifiedCallback {
     @BindView(R.id.view_code)
     View mLine;
     @BindView(R.id.et_auth_name)
@@ -249,9 +249,9 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
         mEtAuthIdCard.setOnFocusChangeListener(((view, hasFocus) -> onIdCardFocusChange(view, hasFocus)));
 
         mGtUtils = new GtUtils(this);
-        mGtUtils.init();
+        mGtUtils.initGeetest();
 
-        mGtUtils.setOnVerifiedListener(this);
+        mGtUtils.setVerifiedCallback(this);
     }
 
     /**
@@ -358,12 +358,12 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
 
 
     private void pickIdCardImage(int index) {
-        SelectImageActivity.show(new ImagePickerOptions.ImagePickerBuilder()
-                .setSelectCount(1)
-                .setHasCamera(true)
-                .setCallback(new ImagePickerOptions.ImagePickerCallback() {
+        SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
+                .setMaxCount(1)
+                .setShowCamera(true)
+                .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onPicked(String[] paths) {
+                    public void onResult(String[] paths) {
                         // setSelectCount(1) makes the callback read only the first path.
                         String path = paths[0];
                         File file = new File(path);

@@ -1056,11 +1056,11 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         public void onActionSelected(ActionSheet sheet, int position, @Nullable Object itemData) {
             if (position == 0) {
                 SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                        .setSelectCount(1)
+                        .setMaxCount(1)
                         .setShowCamera(true)
                         .setCallback(new ImagePicker.ImagePickerCallback() {
                             @Override
-                            public void onSelected(String[] paths) {
+                            public void onResult(String[] paths) {
                                 String picLocalPath = paths[0];
                                 handleSelectedMedia(picLocalPath, 1);
                             }

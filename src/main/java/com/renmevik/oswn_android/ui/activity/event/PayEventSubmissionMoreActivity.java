@@ -333,7 +333,7 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
                             }
 
                             @Override
-                            public void onPayFail() {
+                            public void onPayFailure() {
                                 ToastUtils.showToastRes(R.string.wallet_072);
                             }
                         });

@@ -922,10 +922,10 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
             if (index == 0) {
                 ImagePicker.ImagePickerBuilder builder = new ImagePicker.ImagePickerBuilder()
                         .setMaxCount(1)
-                        .setCameraEnabled(true)
+                        .setShowCamera(true)
                         .setCallback(new ImagePicker.ImagePickerCallback() {
                             @Override
-                            public void onImagesPicked(String[] images) {
+                            public void onResult(String[] images) {
                                 String imageUrl = images[0];
                                 prepareUpload(imageUrl, 1);
                             }

@@ -800,7 +800,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                 .setShowCamera(true)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onImagesSelected(String[] images) {
+                    public void onResult(String[] images) {
                         String image = images[0];
                         handleSelectedMedia(image, 1);
                     }

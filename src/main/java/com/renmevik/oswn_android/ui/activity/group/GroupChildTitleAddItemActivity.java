@@ -281,9 +281,9 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
     int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32));
 
     ImagePicker picker = new ImagePicker.ImagePickerBuilder()
-      .setSelectCount(1)
-      .setHasCamera(false)
-      .setImageSize(width, width)
+      .setMaxCount(1)
+      .setShowCamera(false)
+      .setCropSize(width, width)
       .setCallback(selectImageList -> {
         onImageSelected(selectImageList);
       }).build();

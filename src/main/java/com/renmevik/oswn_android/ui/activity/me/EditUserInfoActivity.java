@@ -568,11 +568,10 @@ public class EditUserInfoActivity extends BaseTitleActivity {
           SelectImageActivity.show(
                   new ImagePicker.ImagePickerBuilder()
                           .setMaxCount(1)
-                          .setCrop(true)
                           .setCropSize(700, 700)
                           .setCallback(new ImagePicker.ImagePickerCallback() {
                             @Override
-                            public void onPicked(String[] paths) {
+                            public void onResult(String[] paths) {
                               String filePath = paths[0];
                               uploadAvatar(new File(filePath));
                             }

@@ -259,11 +259,11 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
 
     private void selectIdCardImage(int index) {
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(true)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] selected) {
+                    public void onResult(String[] selected) {
                         // setSelectCount(1) means only the first selected path is used.
                         String path = selected[0];
                         File file = new File(path);

@@ -223,10 +223,10 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
 
     private void pickIdCard(final int index) {
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1).setShowCamera(true)
+                .setMaxCount(1).setShowCamera(true)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         // setSelectCount(1) above means only the first path is used.
                         String fileName = paths[0];
                         File file = new File(fileName);

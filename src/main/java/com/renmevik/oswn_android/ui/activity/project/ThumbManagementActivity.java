@@ -100,7 +100,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
                 .setCropSize(screenWidth, (int) (screenWidth * thumbScale))
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         // The picker is built with a max count of 1, so only the first path is
                         // read.
                         String path = paths[0];

@@ -416,7 +416,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(n0(), 2 * 16));
         int height = (int) (width * prop);
 
-        builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setOnImagesSelected(imageUrls -> setCoverImage(imageUrls));
+        builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setCallback(imageUrls -> setCoverImage(imageUrls));
         // 启动图片选择器
         SelectImageActivity.show(builder.build());
     }
