@@ -727,7 +727,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void createDocSuccess(RequestCodes.CodeEvent event) {
+    public void createDocSuccess(RequestCodes.PlainEvent event) {
         if (event.what == 800421) {
             onRefreshing();
         }
