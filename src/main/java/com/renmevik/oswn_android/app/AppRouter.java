@@ -115,8 +115,8 @@ public class AppRouter {
     public static void openArticleDetail(final String articleId, final String eventId, final boolean isEventScope) {
         ApiRequests2.getActivityDetail(articleId)
                 .setShowLoading(false)
-                .setShowErrorMessage(false)
-                .setCallback(new HttpCallback() {
+                .setShowErrorToast(false)
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         // A null or non-JSON body makes fromJson throw or return null. The result
@@ -152,8 +152,8 @@ public class AppRouter {
                         // The error code is compared only when a parsed result with a code exists.
                         // "000803" maps to the 403 page; any other code, or no result at all, maps
                         // to 404.
-                        if (request.getResult() != null && request.getResult().code != null) {
-                            if (request.getResult().code.equals("000803")) {
+                        if (request.getResult() != null && request.getResult().contentType != null) {
+                            if (request.getResult().contentType.equals("000803")) {
                                 intent2.putExtra("code", "403");
                             } else {
                                 intent2.putExtra("code", "404");
@@ -190,8 +190,8 @@ public class AppRouter {
             ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
         } else {
             ApiRequests2.getMyArticleDetail(articleId)
-                    .setShowErrorMessage(false)
-                    .setCallback(new HttpCallback() {
+                    .setShowErrorToast(false)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             BaseResponseEntity<ArticleDetailEntity> articleDetailEntity =
@@ -245,8 +245,8 @@ public class AppRouter {
     public static void openEventDetail(final String eventId, final String salesUserId) {
         ApiRequests2.getActiExtendDetails(eventId)
                 .setShowLoading(false)
-                .setShowErrorMessage(true)
-                .setCallback(new HttpCallback() {
+                .setShowErrorToast(true)
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         BaseResponseEntity<EventDetailBarStatusEntity> baseResponseEntity =
@@ -269,7 +269,7 @@ public class AppRouter {
                                 // order: first start the page, then post.
                                 EventBus.getDefault().post(new StatusEvent(80007, baseResponseEntity.getDatas()));
                             } else {
-                                ApiRequests2.checkShowDetailTag(eventId).setShowLoading(false).setCallback(new HttpCallback() {
+                                ApiRequests2.checkShowDetailTag(eventId).setShowLoading(false).setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest request, Object result) {
                                         BaseResponseEntity<EventDetailTagSwitchEntity> entity = GsonHelper.getGson().fromJson(result.toString(),
@@ -402,7 +402,7 @@ public class AppRouter {
             // That is the only setup difference between the three requests.
             ProjectRequests.canVisitLocalProject(itemId)
                     .setShowLoading(false)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             super.onSuccess(request, result);
@@ -467,7 +467,7 @@ public class AppRouter {
         } else {
             ProjectRequests.canVisitLocalProject(itemId)
                     .setShowLoading(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             super.onSuccess(request, result);
@@ -541,7 +541,7 @@ public class AppRouter {
         } else {
             ProjectRequests.canVisitLocalProject(itemId)
                     .setShowLoading(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             super.onSuccess(request, result);
@@ -619,9 +619,9 @@ public class AppRouter {
         // getShareUrl, which adds a secrecy check.
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.getMobileProject(projectId)
-                    .setShowErrorMessage(false)
+                    .setShowErrorToast(false)
                     .setShowLoading(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             // A null result on this branch does nothing at all: no page opens and
@@ -650,9 +650,9 @@ public class AppRouter {
         } else {
             //未登录
             ApiRequests2.getShareUrl(projectId)
-                    .setShowErrorMessage(false)
+                    .setShowErrorToast(false)
                     .setShowLoading(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             if (result != null) {

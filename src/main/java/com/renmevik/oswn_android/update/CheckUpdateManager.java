@@ -52,11 +52,11 @@ public class CheckUpdateManager {
         updateEntity.setPlatform("android");
         updateEntity.setVersionCode(AppInfo.getVersionCode());
         updateEntity.setVersionName(AppInfo.getVersionName());
-        OswnRequest request = ApiRequests2.checkVersion(updateEntity);
+        OswnRequest request = ApiRequests2.checkAppUpdate(updateEntity);
         request.setShowLoading(loading);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
-            public void onResponse(HttpRequest request, Object result) {
+            public void onSuccess(HttpRequest request, Object result) {
                 // A null result is ignored, so no dialog or update screen appears.
                 if (result != null){
                     BaseResponseEntity<CheckNewVersionEntity> version = GsonHelper.getGson().fromJson(result.toString(), getResponseType());
@@ -78,18 +78,18 @@ public class CheckUpdateManager {
         // The server separates description lines with '|'. Each one becomes a newline.
         String content = entity.getUpdateDesc().replaceAll("\\|","\n");
         // Confirming calls updateCallback, which must be set before the dialog is shown.
-        DialogUtils.createConfirmDialog(context, context.getString(R.string.settings_008, entity.getVersionName()), context.getString(R.string.common_update),context.getString(R.string.common_cancel), content, (dialog, which) -> updateCallback.call(entity)).show();
+        DialogUtils.buildAlertDialog(context, context.getString(R.string.settings_008, entity.getVersionName()), context.getString(R.string.common_update),context.getString(R.string.common_cancel), content, (dialog, which) -> updateCallback.call(entity)).show();
     }
 
     private void showForceUpdateDialog(CheckNewVersionEntity entity){
         String content = entity.getUpdateDesc().replaceAll("\\|","\n");
         // This dialog has a single button with no cancel option.
-        DialogUtils.createSingleButtonDialog(context, context.getString(R.string.settings_008, entity.getVersionName()), context.getString(R.string.common_update),
+        DialogUtils.buildNotCancelableDialog(context, context.getString(R.string.settings_008, entity.getVersionName()), context.getString(R.string.common_update),
                 content, (dialog, which) -> updateCallback.call(entity)).show();
     }
 
     private void showVersionInfo(CheckNewVersionEntity entity){
-        DialogUtils.createTipDialog(context,context.getString(R.string.settings_010) + " v" + entity.getVersionName()).show();
+        DialogUtils.buildMessageDialog(context,context.getString(R.string.settings_010) + " v" + entity.getVersionName()).show();
     }
 
     public void setUpdateCallback(UpdateCallback updateCallback) {

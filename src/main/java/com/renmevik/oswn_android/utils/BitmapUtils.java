@@ -10,9 +10,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Share thumbnails; the other bitmap operations are those of com.fenmeren.utils.BitmapUtils.
+ * Share thumbnails: downloaded, and made small enough to share.
  */
-public class BitmapUtils extends com.fenmeren.utils.BitmapUtils {
+public class BitmapUtils {
     /**
      * Largest thumbnail a mini-program share takes.
      */

@@ -65,7 +65,7 @@ public class FileBrowser {
                 item.put("fSonDirs", dirs);
                 item.put("fSonFiles", plain);
             } else {
-                item.put("fFileType", FileUtils.getFileExtension(file.getName()).toLowerCase());
+                item.put("fFileType", com.fenmeren.utils.FileUtils.getFileExtension(file.getName()).toLowerCase());
             }
             items.add(item);
         }

@@ -15,7 +15,7 @@ public class FileSizeUtils {
      * Size of the file or folder at the path in the unit (SIZE_TYPE_B ... SIZE_TYPE_GB).
      */
     public static double getFileSizeInUnit(String path, int sizeType) {
-        long bytes = FileUtils.getSize(new File(path));
+        long bytes = com.fenmeren.utils.FileUtils.getSize(new File(path));
         switch (sizeType) {
             case SIZE_TYPE_KB:
                 return bytes / 1024.0;
@@ -32,6 +32,6 @@ public class FileSizeUtils {
      * Size of the file or folder at the path as text, e.g. "1.50M".
      */
     public static String getFileSize(String path) {
-        return FileUtils.formatFileSize(FileUtils.getSize(new File(path)), "0B");
+        return com.fenmeren.utils.FileUtils.formatFileSize(com.fenmeren.utils.FileUtils.getSize(new File(path)), "0B");
     }
 }

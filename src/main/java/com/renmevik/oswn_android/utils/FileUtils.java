@@ -10,7 +10,7 @@ import java.io.File;
  * Where the group files a user downloads are kept, and what opens them; the general file
  * operations are those of com.fenmeren.utils.FileUtils.
  */
-public class FileUtils extends com.fenmeren.utils.FileUtils {
+public class FileUtils {
     private static final String GROUP_DIR = "groupFile";
 
     /**
@@ -47,7 +47,7 @@ public class FileUtils extends com.fenmeren.utils.FileUtils {
      * The MIME type of the file's extension, any type when it is unknown.
      */
     public static String getMimeType(String path) {
-        String extension = getFileExtension(path);
+        String extension = com.fenmeren.utils.FileUtils.getFileExtension(path);
         String type = extension == null ? null
                 : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         return type == null ? "*/*" : type;

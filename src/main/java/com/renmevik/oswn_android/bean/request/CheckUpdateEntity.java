@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.bean.request;
 
 public class CheckUpdateEntity {
     private String platform;
-    private String versionCode;
+    private int versionCode;
     private String versionName;
 
     public String getPlatform() {
@@ -13,11 +13,11 @@ public class CheckUpdateEntity {
         this.platform = platform;
     }
 
-    public String getVersionCode() {
+    public int getVersionCode() {
         return versionCode;
     }
 
-    public void setVersionCode(String versionCode) {
+    public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
     }
 

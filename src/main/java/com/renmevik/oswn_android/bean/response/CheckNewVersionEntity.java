@@ -5,6 +5,10 @@ public class CheckNewVersionEntity {
     private String versionName;
     private String updateDesc;
     private int must;
+    /**
+     * 1 when a newer version is out.
+     */
+    private int checkResult;
 
     public String getUpdateUrl() {
         return updateUrl;
@@ -36,5 +40,13 @@ public class CheckNewVersionEntity {
 
     public void setMust(int must) {
         this.must = must;
+    }
+
+    public int getCheckResult() {
+        return checkResult;
+    }
+
+    public void setCheckResult(int checkResult) {
+        this.checkResult = checkResult;
     }
 }

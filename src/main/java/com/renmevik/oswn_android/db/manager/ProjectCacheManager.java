@@ -37,7 +37,7 @@ import com.renmevik.oswn_android.bean.response.ProjectSliceForWebEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.FileUtils;
+import com.fenmeren.utils.FileUtils;
 
 import androidx.annotation.Nullable;
 import executor.ThreadPoolManager;
