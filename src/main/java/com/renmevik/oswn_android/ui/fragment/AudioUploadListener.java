@@ -10,9 +10,9 @@ import java.io.File;
 import org.json.JSONObject;
 
 class AudioUploadListener implements UpCompletionHandler {
-    final AudioUploadTask task;
+    final AudioUploadTask.ManuscriptUpload task;
 
-    AudioUploadListener(AudioUploadTask task) {
+    AudioUploadListener(AudioUploadTask.ManuscriptUpload task) {
         this.task = task;
     }
 
