@@ -23,6 +23,7 @@ import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
+import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.squareup.okhttp.CacheControl;
 
 import java.io.File;
@@ -599,7 +600,7 @@ public class BusinessRequest extends MSHttpRequest {
         Activity activity = ActivityRouter.getInstance().getTopActivity();
 
         if (mIsShowErrorToast && activity instanceof BaseActivity) {
-            ((BaseActivity) activity).toast(message);
+            ToastUtils.showToast(message);
         }
 
         super.onFailure(exception, tag);

@@ -33,8 +33,8 @@ public class FileResponseHandler extends ResponseHandler {
         try {
             FileOutputStream output = new FileOutputStream(new File(filePath));
             // The length is cast to int for progress, so bodies over 2 GB report a wrong total.
-            long contentLength = body.s0();
-            okio.BufferedSource source = body.x0();
+            long contentLength = body.contentLength();
+            okio.BufferedSource source = body.source();
             int bufferSize = 2048;
             int bytesRead = 0;
             int progress = 0;
@@ -46,7 +46,7 @@ public class FileResponseHandler extends ResponseHandler {
                 // chunk.
                 request.sendUploadProgress(progress, (int)contentLength);
             }
-            com.squareup.okhttp.internal.Util.c(output);
+            com.squareup.okhttp.internal.Util.closeQuietly(output);
         } catch (IOException e) {
             ioException = e;
         }

@@ -22,7 +22,7 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
 
-import util.IoUtils;
+import com.fenmeren.utils.IoUtils;
 import com.google.gson.internal.$Gson$Preconditions;
 import com.google.gson.internal.$Gson$Types;
 
@@ -77,7 +77,7 @@ public class SessionCache {
             e.printStackTrace();
             return false;
         } finally {
-            IoUtils.close(fileWriter);
+            IoUtils.closeQuietly(fileWriter);
         }
         return true;
     }
@@ -127,7 +127,7 @@ public class SessionCache {
             // may be file not found or gson crash
             return null;
         } finally {
-            IoUtils.close(fileReader);
+            IoUtils.closeQuietly(fileReader);
         }
     }
 
@@ -273,7 +273,7 @@ public class SessionCache {
                 data.delete();
             }
         } finally {
-            IoUtils.close(ois, fis);
+            IoUtils.closeQuietly(ois); IoUtils.closeQuietly(fis);
         }
         return null;
     }
@@ -295,7 +295,7 @@ public class SessionCache {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.close(fos, oos);
+            IoUtils.closeQuietly(fos); IoUtils.closeQuietly(oos);
         }
         return false;
     }

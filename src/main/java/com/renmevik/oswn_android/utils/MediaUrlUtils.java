@@ -156,11 +156,11 @@ public class MediaUrlUtils {
             Elements audio = element.select("audio[src]");
             // Assumes every record-audio block contains an audio element with a src. If one does
             // not, get(0) throws.
-            String src = addHttpsPrefix(audio.get(0).g("src"));
+            String src = addHttpsPrefix(audio.get(0).attr("src"));
             result[1] = src;
         }
         //切除audio标签，获得正文内容
-        audioDiv.I();
+        audioDiv.remove();
         content = doc.body().toString();
         result[0] = content.replace("<body>", "").replace("</body>", "");
         return result;
@@ -173,17 +173,17 @@ public class MediaUrlUtils {
         // Image and video URLs are normalized first, then the audio src values are fixed up inside
         // the reparsed document.
         content = fixMediaUrls(content);
-        content = StringEscapeUtils.l(content);
+        content = StringEscapeUtils.unescapeEcmaScript(content);
 
         Document doc = HtmlParser.parse(content);
         //遍历文档元素，如果发现音频文件元素，将其音频地址取出，并且作出对应更改
         Elements audioDiv = doc.select("audio_div.record-audio");
         for (Element element : audioDiv) {
             Elements audio = element.select("audio[src]");
-            String src = addHttpsPrefix(audio.get(0).g("src"));
-            audio.get(0).h("src", src);
+            String src = addHttpsPrefix(audio.get(0).attr("src"));
+            audio.get(0).attr("src", src);
         }
-        content = StringEscapeUtils.e(doc.c1("body").s());
+        content = StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html());
         return content;
     }
 
@@ -209,36 +209,36 @@ public class MediaUrlUtils {
         Document doc = HtmlParser.parse(htmlStr);
         // Only scans grandchildren of body and their direct children, which is two or three levels
         // down. Media nested deeper is not rewritten.
-        Elements elements = doc.body().A0();
+        Elements elements = doc.body().children();
         Iterator<Element> iterator = elements.iterator();
         while (iterator.hasNext()) {
-            Elements children = iterator.next().A0();
+            Elements children = iterator.next().children();
             Iterator<Element> iterator1 = children.iterator();
             while (iterator1.hasNext()) {
                 Element element = iterator1.next();
                 /**
                  * 有一级子标签，可能会存在 img/iframe 在最外层元素之中
                  */
-                if (element.n() > 0) {
-                    Elements child = element.A0();
+                if (element.childrenSize() > 0) {
+                    Elements child = element.children();
                     Iterator<Element> iterator2 = child.iterator();
                     while (iterator2.hasNext()){
                         Element subElement = iterator2.next();
-                        if (subElement.N1().equals("img") ||
-                                subElement.N1().equals("iframe") ) {
-                            String src = subElement.g("src");
-                            subElement.h("src", normalizeImageUrl(src));
+                        if (subElement.tagName().equals("img") ||
+                                subElement.tagName().equals("iframe") ) {
+                            String src = subElement.attr("src");
+                            subElement.attr("src", normalizeImageUrl(src));
                         }
-                        if (subElement.N1().equals("video_self_div")){
-                            Elements videos = subElement.A0();
+                        if (subElement.tagName().equals("video_self_div")){
+                            Elements videos = subElement.children();
                             Iterator<Element> iterator3 = videos.iterator();
                             while (iterator3.hasNext()) {
                                 Element video = iterator3.next();
-                                if (video.N1().equals("video")) {
-                                    String videoSrc = video.g("src");
-                                    video.h("src", normalizeImageUrl(videoSrc));
-                                    String videoPoster = video.g("poster");
-                                    video.h("poster", normalizeImageUrl(videoPoster));
+                                if (video.tagName().equals("video")) {
+                                    String videoSrc = video.attr("src");
+                                    video.attr("src", normalizeImageUrl(videoSrc));
+                                    String videoPoster = video.attr("poster");
+                                    video.attr("poster", normalizeImageUrl(videoPoster));
                                 }
                             }
                         }
@@ -246,21 +246,21 @@ public class MediaUrlUtils {
                 }
 
 
-                if (element.N1().equals("img") ||
-                        element.N1().equals("iframe") ) {
-                    String src = element.g("src");
-                    element.h("src", normalizeImageUrl(src));
+                if (element.tagName().equals("img") ||
+                        element.tagName().equals("iframe") ) {
+                    String src = element.attr("src");
+                    element.attr("src", normalizeImageUrl(src));
                 }
-                if (element.N1().equals("video_self_div")){
-                    Elements videos = element.A0();
+                if (element.tagName().equals("video_self_div")){
+                    Elements videos = element.children();
                     Iterator<Element> iterator3 = videos.iterator();
                     while (iterator3.hasNext()) {
                         Element video = iterator3.next();
-                        if (video.N1().equals("video")) {
-                            String videoSrc = video.g("src");
-                            video.h("src", normalizeImageUrl(videoSrc));
-                            String videoPoster = video.g("poster");
-                            video.h("poster", normalizeImageUrl(videoPoster));
+                        if (video.tagName().equals("video")) {
+                            String videoSrc = video.attr("src");
+                            video.attr("src", normalizeImageUrl(videoSrc));
+                            String videoPoster = video.attr("poster");
+                            video.attr("poster", normalizeImageUrl(videoPoster));
                         }
                     }
                 }

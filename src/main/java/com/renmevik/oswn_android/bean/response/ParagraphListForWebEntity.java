@@ -1,18 +1,22 @@
 package com.renmevik.oswn_android.bean.response;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class ParagraphListForWebEntity {
-    private List<SliceListBean> sliceList;
+/**
+ * One page of a project's paragraphs as the reading page shows them.
+ */
+public class ParagraphListForWebEntity implements Cloneable {
+    private ArrayList<ProjParagraphContentDBEntity> sliceList;
     private int page;
     private int allPage;
 
-    public List<SliceListBean> getSliceList() {
+    public ArrayList<ProjParagraphContentDBEntity> getSliceList() {
         return sliceList;
     }
 
-    public void setSliceList(List<SliceListBean> sliceList) {
-        this.sliceList = sliceList;
+    public void setSliceList(List<ProjParagraphContentDBEntity> sliceList) {
+        this.sliceList = sliceList == null ? null : new ArrayList<>(sliceList);
     }
 
     public int getPage() {
@@ -31,6 +35,18 @@ public class ParagraphListForWebEntity {
         this.allPage = allPage;
     }
 
-    public static class SliceListBean {
+    /**
+     * A copy with its own list of the same paragraphs, so the copy's list can be replaced or
+     * reordered without touching this one.
+     */
+    @Override
+    public ParagraphListForWebEntity clone() {
+        try {
+            ParagraphListForWebEntity copy = (ParagraphListForWebEntity) super.clone();
+            copy.setSliceList(sliceList);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

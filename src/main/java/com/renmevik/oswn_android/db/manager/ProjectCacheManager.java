@@ -199,33 +199,33 @@ public class ProjectCacheManager {
         if(datas != null && datas.size() > 0) {
             for (ProjParagraphContentDBEntity item : datas) {
                 if (TextUtils.isEmpty(item.getContent())) continue;
-                Element doc = HtmlParser.parse(StringEscapeUtils.l(MediaUrlUtils.formatContent(item.getContent())));
-                ArrayList<Element> elements = doc.I1("img[src]");
+                Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(MediaUrlUtils.formatContent(item.getContent())));
+                ArrayList<Element> elements = doc.select("img[src]");
                 for (Element element : elements) {
-                    Log.e("tag", element.g("src"));
-                    String filename = FileNameGenerator.generate(element.g("src"));
+                    Log.e("tag", element.attr("src"));
+                    String filename = FileNameGenerator.generate(element.attr("src"));
                     File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH + item.getProjectId());
                     File file = new File(dir, filename);
                     if (file.exists()) {
                         //已缓存的图片改用本地路径
-                        element.h("src", "http://androidimg" + file.getPath());
+                        element.attr("src", "http://androidimg" + file.getPath());
                         Log.e("tag", "替换逻辑--------");
                     } else {
-                        downloadImage(element.g("src"), item.getProjectId(), activity);
+                        downloadImage(element.attr("src"), item.getProjectId(), activity);
                     }
                 }
 
                 // Each matched audio container is expected to hold at least one audio element with
                 // a src. Only the first one is rewritten.
-                ArrayList<Element> audioDivList = doc.I1("audio_div.record-audio");
+                ArrayList<Element> audioDivList = doc.select("audio_div.record-audio");
                 for (Element audioDiv :audioDivList) {
-                    ArrayList<Element> audioElement = audioDiv.I1("audio[src]");
-                    String url = audioElement.get(0).g("src");
+                    ArrayList<Element> audioElement = audioDiv.select("audio[src]");
+                    String url = audioElement.get(0).attr("src");
                     String rewriteUrl = MediaUrlUtils.toAudioUrl(url);
-                    audioElement.get(0).h("src", rewriteUrl);
+                    audioElement.get(0).attr("src", rewriteUrl);
                 }
 
-                item.setContent(StringEscapeUtils.e(doc.c1("body").s()));
+                item.setContent(StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html()));
             }
             return datas;
         }else{
@@ -241,23 +241,23 @@ public class ProjectCacheManager {
     public List<ProjectSliceForWebEntity> rewriteSliceImages(List<ProjectSliceForWebEntity> datas, Activity activity) {
         for (ProjectSliceForWebEntity item : datas) {
             if (TextUtils.isEmpty(item.getContent())) continue;
-            Element doc = HtmlParser.parse(StringEscapeUtils.l(item.getContent()));
-            ArrayList<Element> elements = doc.I1("img[src]");
+            Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(item.getContent()));
+            ArrayList<Element> elements = doc.select("img[src]");
             for (Element element : elements) {
-                Log.e("tag", element.g("src"));
-                String filename = FileNameGenerator.generate(element.g("src"));
+                Log.e("tag", element.attr("src"));
+                String filename = FileNameGenerator.generate(element.attr("src"));
                 File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH + item.getProId());
                 File file = new File(dir, filename);
                 if (file.exists()) {
                     //已缓存的图片改用本地路径
-                    element.h("src", "http://androidimg" + file.getPath());
+                    element.attr("src", "http://androidimg" + file.getPath());
                     Log.e("tag", "替换逻辑--------");
                 } else {
-                    downloadImage(element.g("src"), item.getProId(), activity);
+                    downloadImage(element.attr("src"), item.getProId(), activity);
                 }
             }
 
-            item.setContent(StringEscapeUtils.c(doc.c1("body").s()));
+            item.setContent(StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html()));
         }
         return datas;
     }
@@ -718,7 +718,7 @@ public class ProjectCacheManager {
                         .list();
             }
             for (ProjLocalImgDBEntity imgDBEntity : allImages) {
-                String url = StringEscapeUtils.l(imgDBEntity.getUrl());
+                String url = StringEscapeUtils.unescapeEcmaScript(imgDBEntity.getUrl());
                 downloadImage(url, imgDBEntity.getProjId(), activity);
             }
         }catch (Exception e){
