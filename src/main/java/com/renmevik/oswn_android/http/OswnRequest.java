@@ -74,7 +74,7 @@ public class OswnRequest extends HttpRequest {
         synchronized (dialogLock) {
             ButtonDialogFragment d = sharedDialog;
             if (d != null) {
-                d.dismissQuietly();
+                d.dismissSafely();
                 sharedDialog = null;
             }
         }
@@ -356,7 +356,7 @@ public class OswnRequest extends HttpRequest {
         }
 
         public Builder body(Object object) {
-            request.setBody(object);
+            request.getParams().putRawBody(String.valueOf(object));
             return this;
         }
 
@@ -399,7 +399,7 @@ public class OswnRequest extends HttpRequest {
         }
 
         public Builder setHeader(String key, String value) {
-            request.setHeader(key, value);
+            request.addHeader(key, value);
             return this;
         }
 
@@ -436,7 +436,7 @@ public class OswnRequest extends HttpRequest {
         }
 
         public Builder params(Map<String, Object> params) {
-            request.getParams().putMap(params);
+            request.getParams().putAll(params);
             return this;
         }
 
