@@ -142,6 +142,25 @@ public final class SessionManager {
         preferences.apply();
     }
 
+    /**
+     * The signed-in user's display name, shown where the app speaks of the user.
+     */
+    public String getNickname() {
+        return PreferenceManager.getDefaultSharedPreferences(OSWNApplication.getContext()).getString("preferences_key_nickname", "");
+    }
+
+    public void setNickname(String nickname) {
+        SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(OSWNApplication.getContext()).edit();
+        preferences.putString("preferences_key_nickname", nickname);
+        preferences.apply();
+    }
+
+    public void setRealNameAuthed(boolean realNameAuthed) {
+        SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(OSWNApplication.getContext()).edit();
+        preferences.putBoolean("preferences_key_is_real_name_authed", realNameAuthed);
+        preferences.apply();
+    }
+
     public void setFirstEnter(boolean isFirstEnter) {
         SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(OSWNApplication.getContext()).edit();
         preferences.putBoolean("preferences_key_is_first_enter", isFirstEnter);

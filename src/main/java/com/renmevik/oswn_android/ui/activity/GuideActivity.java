@@ -34,7 +34,7 @@ public class GuideActivity extends BaseTitleActivity {
 
   @OnClick(R.id.bt_guide_start)
   void click() {
-    SessionManager.getInstance().setGuideShown(false);
+    SessionManager.getInstance().setNewGuide(false);
     if (!SessionManager.getInstance().isLoggedIn()){
       ActivityRouter.getInstance().startActivity(".ui.activity.Main");
       finish();

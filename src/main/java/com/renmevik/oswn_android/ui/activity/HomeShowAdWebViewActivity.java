@@ -168,7 +168,7 @@ public class HomeShowAdWebViewActivity extends BaseTitleActivity implements JsBr
     }
 
     private void goToEntryPage() {
-        if (SessionManager.getInstance().needShowGuide()) {
+        if (SessionManager.getInstance().isNewGuide()) {
             ActivityRouter.getInstance().startActivity(".ui.activity.Guide");
             finish();
         } else {

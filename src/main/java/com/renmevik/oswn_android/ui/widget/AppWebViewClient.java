@@ -94,7 +94,7 @@ public class AppWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        String token = SessionManager.getInstance().getAuthToken();
+        String token = SessionManager.getInstance().getToken();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url, "X-Authorization=" + token);

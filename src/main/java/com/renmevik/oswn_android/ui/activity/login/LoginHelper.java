@@ -215,7 +215,7 @@ public class LoginHelper {
      */
     public static void logout() {
         StartupHelper.clearUserId();
-        SessionManager.getInstance().clearSession();
+        SessionManager.getInstance().clearLoginInfo();
         SessionCache.clear(OSWNApplication.getContext());
 
         EventBus.getDefault().post(new LoginEvent(LoginEvent.TYPE_LOGOUT));

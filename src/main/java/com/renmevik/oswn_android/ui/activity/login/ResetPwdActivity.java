@@ -109,7 +109,7 @@ public class ResetPwdActivity extends BaseTitleActivity {
                     ToastUtils.showToastRes(R.string.login_017);
                     // The old session and cached user are cleared so the user signs in again with
                     // the new password.
-                    SessionManager.getInstance().clear();
+                    SessionManager.getInstance().clearLoginInfo();
                     SessionCache.clearUserInfo(OSWNApplication.getContext());
                     LoginHelper.navigateToLoginAndFinish(true);
 

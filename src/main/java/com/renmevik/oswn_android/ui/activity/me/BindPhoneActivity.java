@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
                 ToastUtils.showToastRes(R.string.user_012);
                 // The session flag follows the server result: true on success, false on any
                 // failure.
-                SessionManager.getInstance().setPhoneBound(true);
+                SessionManager.getInstance().setBindPhone(true);
                 finish();
             }
             @Override
@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
                 }else{
                     ToastUtils.showToastRes( R.string.user_013);
                 }
-                SessionManager.getInstance().setPhoneBound(false);
+                SessionManager.getInstance().setBindPhone(false);
             }
         });
         request.execute();

@@ -258,7 +258,7 @@ public class MailBindPhoneActivity extends BaseTitleActivity implements GtUtils.
                 // phone-bound flag and a CommentNumEvent are sent.
                 if (jsonDatas == null) {
                     ToastUtils.showToastRes(R.string.user_012);
-                    SessionManager.getInstance().setPhoneBound(true);
+                    SessionManager.getInstance().setBindPhone(true);
                     EventBus.getDefault().post(new AccountOperationActivity.CommentNumEvent(1));
                     MailBindPhoneActivity.this.finish();
                     return;

@@ -134,7 +134,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
                     public void onSuccess(HttpRequest request, Object result) {
                         ToastUtils.showToast("账号登记成功");
                         //保存结果信息
-                        SessionManager.getInstance().setPhoneBound(true);
+                        SessionManager.getInstance().setBindPhone(true);
                         // Success is reported with an AccountOperationActivity event carrying 1
                         // rather than this class's own BindPhoneEvent.
                         EventBus.getDefault().post(new AccountOperationActivity.AccountEvent(1));

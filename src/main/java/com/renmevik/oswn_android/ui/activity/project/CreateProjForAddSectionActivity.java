@@ -152,7 +152,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
                     guideStep++;
                 } else {
                     mIvGuide.setVisibility(View.GONE);
-                    SessionManager.getInstance().setShowCreateGuide(false);//关闭引导层
+                    SessionManager.getInstance().setProjGuide(false);//关闭引导层
                 }
                 break;
         }
@@ -462,7 +462,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         super.initData();
         hideTitleBar();
         // The guide overlay is shown only while the session flag is still set.
-        if (SessionManager.getInstance().isShowCreateGuide()) {//是否进行创建项目动画引导层
+        if (SessionManager.getInstance().isProjGuide()) {//是否进行创建项目动画引导层
             mIvGuide.setVisibility(View.VISIBLE);
         } else {
             mIvGuide.setVisibility(View.GONE);

@@ -391,7 +391,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
                 showTitleBar();
                 mEtProjName.requestFocus();
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                SessionManager.getInstance().setNewUser(false);
+                SessionManager.getInstance().setFirstEnter(false);
                 break;
             case R.id.rl_proj_enter_show_type:
                 List<SingleChoiceItemBean> items = new ArrayList<>();
@@ -419,7 +419,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
         super.initData();
         // New users see the guide image with the title bar hidden; otherwise focus goes to an
         // empty name field and the keyboard is shown.
-        if (SessionManager.getInstance().isNewUser()) {
+        if (SessionManager.getInstance().isFirstEnter()) {
             hideTitleBar();
             mIvGuide.setVisibility(View.VISIBLE);
         } else {

@@ -138,7 +138,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
                 // The choice is saved before the event is posted, so listeners read the same value
                 // that is stored.
-                SessionManager.getInstance().saveSortType(sortType);
+                SessionManager.getInstance().setSearchType(sortType);
                 EventBus.getDefault().post(new DiscoveryHotDocFragment.SearchTypeEvent(80027, sortType));
 
                 sortPopup.dismiss();

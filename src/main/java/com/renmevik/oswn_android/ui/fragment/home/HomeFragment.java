@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 // Persists the chosen sort (1 hot, 2 new) and broadcasts it as event 80027; an
                 // unknown tag sends 0.
-                SessionManager.getInstance().setSortType(sortType[0]);
+                SessionManager.getInstance().setSearchType(sortType[0]);
                 EventBus.getDefault().post(new DiscoveryHotDocFragment.SearchTypeEvent(80027, sortType[0]));
                 popup.dismiss();
             }

@@ -181,16 +181,16 @@ public class HomeMyContentFragment extends BaseFragment {
         projectListFragment = new ProjectListFragment();
         // The 4 is the same catalog value the admin/actor toggles restore as "created and joined",
         // so the collaboration list starts unfiltered.
-        projectListFragment.setListArgs(4, false, SessionManager.getInstance().getAccountId());//我创建的、我参与的
+        projectListFragment.setListArgs(4, false, SessionManager.getInstance().getUserId());//我创建的、我参与的
 
         //我的文章
         articleListFragment = new MyArticleListFragment();
-        articleListFragment.setUserParams(SessionManager.getInstance().getAccountId(), false);
+        articleListFragment.setUserParams(SessionManager.getInstance().getUserId(), false);
 
         //我的活动
         activityListFragment = new UserActivityListFragment();
         //参与的活动传2
-        activityListFragment.setParams(2, false, true, SessionManager.getInstance().getAccountId());
+        activityListFragment.setParams(2, false, true, SessionManager.getInstance().getUserId());
 
         // Insertion order defines page positions and must stay aligned with tabTitles.
         fragments.add(activityListFragment);
