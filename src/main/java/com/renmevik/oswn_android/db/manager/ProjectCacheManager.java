@@ -37,7 +37,7 @@ import com.renmevik.oswn_android.bean.response.ProjectSliceForWebEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.FileBrowser;
+import com.fenmeren.utils.FileUtils;
 
 import androidx.annotation.Nullable;
 import executor.ThreadPoolManager;
@@ -199,7 +199,7 @@ public class ProjectCacheManager {
         if(datas != null && datas.size() > 0) {
             for (ProjParagraphContentDBEntity item : datas) {
                 if (TextUtils.isEmpty(item.getContent())) continue;
-                Element doc = HtmlParser.parse(StringEscapeUtils.l(MediaUrlUtils.formatContent(item.getContent())));
+                Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(MediaUrlUtils.formatContent(item.getContent())));
                 ArrayList<Element> elements = doc.select("img[src]");
                 for (Element element : elements) {
                     Log.e("tag", element.attr("src"));
@@ -225,7 +225,7 @@ public class ProjectCacheManager {
                     audioElement.get(0).attr("src", rewriteUrl);
                 }
 
-                item.setContent(StringEscapeUtils.escapeJava(doc.getElementsByTag("body").html()));
+                item.setContent(StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html()));
             }
             return datas;
         }else{
@@ -241,7 +241,7 @@ public class ProjectCacheManager {
     public List<ProjectSliceForWebEntity> rewriteSliceImages(List<ProjectSliceForWebEntity> datas, Activity activity) {
         for (ProjectSliceForWebEntity item : datas) {
             if (TextUtils.isEmpty(item.getContent())) continue;
-            Element doc = HtmlParser.parse(StringEscapeUtils.l(item.getContent()));
+            Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(item.getContent()));
             ArrayList<Element> elements = doc.select("img[src]");
             for (Element element : elements) {
                 Log.e("tag", element.attr("src"));
@@ -257,7 +257,7 @@ public class ProjectCacheManager {
                 }
             }
 
-            item.setContent(StringEscapeUtils.escapeHtml3(doc.getElementsByTag("body").html()));
+            item.setContent(StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html()));
         }
         return datas;
     }
@@ -277,7 +277,7 @@ public class ProjectCacheManager {
 
         File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH);
         if (dir.exists()) {
-            FileBrowser.deleteFile(dir);
+            FileUtils.deleteRecursively(dir);
         }
     }
 
@@ -295,7 +295,7 @@ public class ProjectCacheManager {
         }
         File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH + projectId);
         if (dir.exists()) {
-            FileBrowser.deleteFile(dir);
+            FileUtils.deleteRecursively(dir);
         }
     }
 
@@ -718,7 +718,7 @@ public class ProjectCacheManager {
                         .list();
             }
             for (ProjLocalImgDBEntity imgDBEntity : allImages) {
-                String url = StringEscapeUtils.l(imgDBEntity.getUrl());
+                String url = StringEscapeUtils.unescapeEcmaScript(imgDBEntity.getUrl());
                 downloadImage(url, imgDBEntity.getProjId(), activity);
             }
         }catch (Exception e){

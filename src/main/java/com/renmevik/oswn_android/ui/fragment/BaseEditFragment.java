@@ -288,12 +288,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         int height = (int) (width * ratio);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         String selectedFilePath = paths[0];
                         selectedImageFile = new File(selectedFilePath);
                         if (!selectedImageFile.exists()) {
@@ -863,12 +863,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         String selectedFilePath = paths[0];
                         File mSelectedFile = new File(selectedFilePath);
                         if (!mSelectedFile.exists()) {
@@ -1775,7 +1775,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         String videoDir = getVideoDir();
-        FileUtils.deleteDir(new File(videoDir));
+        FileUtils.deleteRecursively(new File(videoDir));
         new File(videoDir).exists();
 
         File videoFile = new File(videoTempPath);
@@ -1951,8 +1951,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     if (OSWNApplication.isDebug()) {
                         long stopTime = System.currentTimeMillis();
                         String msg = "视频信息:\n" +
-                                "原视频大小为：" + FileSizeUtils.getFormatSize(originalPath) +
-                                "\n新视频大小为：" + FileSizeUtils.getFormatSize(mOutputVideoPath) +
+                                "原视频大小为：" + FileSizeUtils.getFileSize(originalPath) +
+                                "\n新视频大小为：" + FileSizeUtils.getFileSize(mOutputVideoPath) +
                                 "\n总压缩时长为：" + (stopTime - startTime) / 1000 + "秒";
                         DialogUtils.buildMessageDialog(getContext(), msg, (di, wh) -> {
                             onVideoSelected(mOutputVideoPath);

@@ -52,7 +52,7 @@ import com.renmevik.oswn_android.ui.widget.EditTextWithScrollView;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SpreadHintPopup;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.PopupPositionUtils;
@@ -674,12 +674,12 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32f));
         int height = (int) (width * rate);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onPicked(String[] items) {
+                    public void onResult(String[] items) {
                         // Only the first path is used; setSelectCount(1) limits the picker to one
                         // item.
                         String filepath = items[0];
