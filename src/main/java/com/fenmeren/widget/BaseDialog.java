@@ -7,15 +7,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
-import android.support.annotation.StringRes;
-import android.support.annotation.StyleRes;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.StringRes;
+import androidx.annotation.StyleRes;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Xml;
@@ -28,7 +28,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.fenmeren.R;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.BaseToolbarActivity;
 
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 	 * showing is swallowed and also gives false.
 	 */
 	public boolean show(String tag) {
-		Activity activity = ActivityManager.getActivityManager().getTopActivity();
+		Activity activity = ActivityRouter.getInstance().getTopActivity();
 		boolean show = false; //不允许显示
 		if (activity instanceof BaseToolbarActivity) {
 			FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();

@@ -14,7 +14,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.ui.activity.home.UpdateActivity;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.utils.AppInfo;
 
 import json.GsonHelper;
 
@@ -50,8 +50,8 @@ public class CheckUpdateManager {
     public void checkUpdate(boolean loading) {
         final CheckUpdateEntity updateEntity = new CheckUpdateEntity();
         updateEntity.setPlatform("android");
-        updateEntity.setVersionCode(DensityUtils2.getVersionCode());
-        updateEntity.setVersionName(DensityUtils2.getVersionName());
+        updateEntity.setVersionCode(AppInfo.getVersionCode());
+        updateEntity.setVersionName(AppInfo.getVersionName());
         OswnRequest request = ApiRequests2.checkVersion(updateEntity);
         request.setShowLoading(loading);
         request.setCallback(new HttpCallback() {
@@ -63,8 +63,8 @@ public class CheckUpdateManager {
                     // A checkResult of 1 opens the update screen and sends it the version data and
                     // callback. Any other value counts as no update.
                     if(version.getDatas().getCheckResult() == 1) {
-                        ActivityRouter.getInstance().open(".ui.activity.home.Update");
-                        EventBus.getDefault().r(new UpdateActivity.UpdateEvent(80026, version.getDatas(), updateCallback));
+                        ActivityRouter.getInstance().startActivity(".ui.activity.home.Update");
+                        EventBus.getDefault().postSticky(new UpdateActivity.UpdateEvent(80026, version.getDatas(), updateCallback));
                     } else if(loading) {
                         showVersionInfo(version.getDatas());
                     }

@@ -49,7 +49,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import callback.AffirmCallback;
 import json.GsonHelper;
 
@@ -442,7 +442,7 @@ public class ShareHelper {
     private static void loadSharePoster(SharePosterResponseBean responseBean) {
 
         // Posters require login. Without it, the login prompt is shown and no request is sent.
-        if (!SessionManager.getInstance().isLogin()) {//未登录
+        if (!SessionManager.getInstance().isLoggedIn()) {//未登录
             showLoginDialog();
             return;
         }
@@ -463,7 +463,7 @@ public class ShareHelper {
                 public void onSuccess(HttpRequest request, Object o) {
                     super.onSuccess(request, o);
                     BaseResponseEntity<SharePosterResponseBean> baseResponseEntity = GsonHelper.getGson().fromJson(o.toString(), new TypeToken<BaseResponseEntity<SharePosterResponseBean>>() {
-                    }.h());
+                    }.getType());
                     SharePosterResponseBean responseBean1 = baseResponseEntity.getDatas();
                     // The id, path and type are copied back from the request bean onto the server
                     // response, so SharePosterActivity receives both the server data and the local
@@ -477,7 +477,7 @@ public class ShareHelper {
                                 .load(MediaUrlUtils.normalizeImageUrl(responseBean1.getShareProPicUrl()))
                                 .apply(new RequestOptions()
                                         .diskCacheStrategy(DiskCacheStrategy.d))
-                                .N(StatusBarUtils2.getScreenSize(currentActivity)[0], DensityUtils.dp2px(216.0F));
+                                .N(ScreenUtils.getScreenSize(currentActivity)[0], DensityUtils.dpToPx(216.0F));
                     }
                     SharePosterActivity.startSharePosterActivity(responseBean1);
                 }
@@ -515,7 +515,7 @@ public class ShareHelper {
     public static void sendPrivateMessage(Activity activity, NewShareEntity shareEntity) {
         currentActivity = activity;
         // Sending a private message needs a logged-in user. Otherwise the login prompt is shown.
-        if (!SessionManager.getInstance().isLogin()) {//未登录
+        if (!SessionManager.getInstance().isLoggedIn()) {//未登录
             showLoginDialog();
             return;
         }
@@ -801,7 +801,7 @@ public class ShareHelper {
      */
     public static void requestStoragePermission(Activity activity) {
         //检测是否有写文件权限
-        if (androidx.core.content.c_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Only the write permission is checked, but both the read and write permissions are
             // requested under REQUEST_STORAGE_CODE. The result arrives later in the activity's
             // onRequestPermissionsResult.

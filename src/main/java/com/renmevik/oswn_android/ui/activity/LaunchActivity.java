@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.igexin.sdk.PushManager;
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.app.AppMessage;
+import com.fenmeren.app.FoundationEvents;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.ui.dialog.PrivacyDialog;
 import com.renmevik.oswn_android.utils.StartupHelper;
 import com.tencent.smtt.sdk.QbSdk;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 
@@ -102,7 +102,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
     private void initApp(Boolean clickedAgree) {
 
-        AppConfig.init();
+        AppConfig.loadConfig();
 
         //user database
         initDatabase();
@@ -137,7 +137,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
             @Override
             protected void onPostExecute(@NonNull Object o) {
-                EventBus.f().r(new AppMessage(1));
+                EventBus.getDefault().postSticky(new FoundationEvents(FoundationEvents.EVENT_INITIALIZED));
             }
         });
     }
@@ -156,14 +156,14 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
             public void onSuccess(HttpRequest request, Object data) {
                 BaseResponseListEntity entity = GsonHelper.getGson().fromJson(data.toString(),
                         new TypeToken<BaseResponseListEntity<AdEntity>>() {
-                        }.h());
+                        }.getType());
                 if (entity == null || entity.getDatas() == null || entity.getDatas().size() <= 0) {
                     navigateToMain();
                     return;
                 }
                 navigateToMain();
-                ActivityRouter.getInstance().launch(".ui.activity.Ad");
-                EventBus.f().r(new AdActivity.AdListEvent(80022, entity.getDatas()));
+                ActivityRouter.getInstance().startActivity(".ui.activity.Ad");
+                EventBus.getDefault().postSticky(new AdActivity.AdListEvent(80022, entity.getDatas()));
                 finish();
             }
 
@@ -181,7 +181,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                 String jsonStr = data.toString();
                 BaseResponseListEntity entity = GsonHelper.getGson().fromJson(jsonStr,
                         new TypeToken<BaseResponseListEntity<TitleTagInfoEntity>>() {
-                        }.h());
+                        }.getType());
                 if (entity != null && entity.getDatas() != null)
                     SessionCache.saveList(LaunchActivity.this, "cache_key_ALL_channel", entity.getDatas());
             }
@@ -195,15 +195,15 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
     }
 
     private void navigateToMain() {
-        boolean isLogin = SessionManager.getInstance().isLogin();
+        boolean isLogin = SessionManager.getInstance().isLoggedIn();
         if (!isLogin) {
             Intent intent = new Intent();
             intent.putExtra("pushUrl", pushUrl);
-            ActivityRouter.getInstance().launchWithIntent(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ActivityRouter.getInstance().startActivity(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             Intent intent = new Intent();
             intent.putExtra("pushUrl", pushUrl);
-            ActivityRouter.getInstance().launchWithIntent(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ActivityRouter.getInstance().startActivity(".ui.activity.Main", intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         finish();
     }
@@ -261,7 +261,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
     }
 
     private void uploadClientInfo() {
-        OswnRequest.setUrlMappings(AppConfig.getUrlMappings());
+        OswnRequest.setUrlMappings(AppConfig.getServerAddress());
     }
 
     public boolean isMainProcess() {

@@ -1,8 +1,8 @@
 package com.renmevik.oswn_android.ui.adapter;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.bean.request.SendMessageEntity;
 import com.renmevik.oswn_android.bean.response.MessageContentEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.TimeUtils;
 
 /**
@@ -48,7 +48,7 @@ public class PrivateMsgAdapter extends BaseGeneralRecyclerAdapter<MessageContent
         MessageContentEntity item = getItem(position);
         // The view type must match the holder class created below, since binding casts the holder
         // by this same type.
-        return item.getSendUserId().equals(Session.getSession().getUserId()) ? SENDER : RECEIVER;
+        return item.getSendUserId().equals(SessionManager.getInstance().getUserId()) ? SENDER : RECEIVER;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PrivateMsgAdapter extends BaseGeneralRecyclerAdapter<MessageContent
                     senderViewHolder.mIvError.setVisibility(View.INVISIBLE);
                 }
 
-                senderViewHolder.mCivHeader.setOnClickListener(new GetUserInfoListener(Session.getSession().getUserId()));
+                senderViewHolder.mCivHeader.setOnClickListener(new GetUserInfoListener(SessionManager.getInstance().getUserId()));
 
                 // The spacer is only ever made visible here, never hidden, so a recycled holder
                 // that once sat in the last row keeps the spacer in later rows.
@@ -222,7 +222,7 @@ public class PrivateMsgAdapter extends BaseGeneralRecyclerAdapter<MessageContent
             userIntent.putExtra("intent_key_user_id", userId);
             // Opens the user centre by action name, passing the user id under the key that screen
             // reads.
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.CommonUserCenter", userIntent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", userIntent);
         }
     }
 }

@@ -48,10 +48,9 @@ import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.DateUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -112,7 +111,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
             viewHolder.mTvActorNum.setVisibility(View.VISIBLE);
             viewHolder.mTvActorNum.setText(String.valueOf(entity.getInvolverNum()));
             viewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(entity.getReadNum()));
-            viewHolder.mTvDate.setText(DateUtils.formatTimestamp(context, entity.getCreateTimeStamp()));
+            viewHolder.mTvDate.setText(DateUtils.formatTime(context, entity.getCreateTimeStamp()));
             if (!TextUtils.isEmpty(entity.getFirstImage())) {
                 viewHolder.mIvImage.setVisibility(View.VISIBLE);
                 // The rounded-corner radius of 6 is passed unchanged to RoundedCornersTransform;
@@ -167,7 +166,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 // Without the more icon the header gets its own right and bottom padding of 16dp
                 // and 15dp. The padding is not reset in the other branch, so a recycled row keeps
                 // it.
-                viewHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils2.dipToPx(16), (int) DensityUtils2.dipToPx(15));
+                viewHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(15));
             }
             if (entity.getIsTop() == 1) {
                 viewHolder.mLlBg.setBackground(context.getResources().getDrawable(R.drawable.item_list_top_bg));
@@ -291,7 +290,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 window.addItem(new TextOptionPopupWindow.TextOptionItem("删除", "delete"));
             }
 
-            if (OSWNApplication.isDebugBuild()) {
+            if (OSWNApplication.isDebug()) {
                 window.addItem(new TextOptionPopupWindow.TextOptionItem("清除缓存", "cache"));
             }
             window.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -342,7 +341,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
             window.showAsDropDown(v);
             // The vertical offset of -20dp is set after showAsDropDown and before show, which
             // pulls the menu up toward the anchor.
-            window.setVerticalOffset(-DensityUtils.dipToPx(20));
+            window.setVerticalOffset(-DensityUtils.dpToPx(20));
             window.show();
         }
     }
@@ -354,7 +353,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
         intent.putExtra("intent_key_proj_name", entity.getProjectName());
 
         ActivityRouter.getInstance()
-                .open(".ui.activity.project.ProjMemberManage",
+                .startActivity(".ui.activity.project.ProjMemberManage",
                         intent);
     }
 
@@ -387,7 +386,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object data) {
-                EventBus.getDefault().o(new ProjectListFragment.TopRefreshEvent(1));
+                EventBus.getDefault().post(new ProjectListFragment.TopRefreshEvent(1));
                 ToastUtils.showToastRes(R.string.tip_008);
             }
         });
@@ -485,9 +484,9 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 // An emptied list asks the project list to refresh with 9003; otherwise the score
                 // event with 9002 is sent.
                 if (items.size() == 0) {
-                    EventBus.getDefault().o(new ProjectListFragment.RefreshEvent(9003));
+                    EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
                 } else {
-                    EventBus.getDefault().o(new MeFragment.ScoreEvent(9002));
+                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -564,9 +563,9 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 ToastUtils.showToastRes(R.string.project_027);
                 removeItem(entity);
                 if (items.size() == 0) {
-                    EventBus.getDefault().o(new ProjectListFragment.RefreshEvent(9003));
+                    EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
                 } else {
-                    EventBus.getDefault().o(new MeFragment.ScoreEvent(9002));
+                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                 }
             }
         });

@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.bean.request.SetHomeTopEntity;
 import com.renmevik.oswn_android.bean.response.ArticleInfoEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.http.ApiRequests2;
-import com.renmevik.oswn_android.http.HttpUtils;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.group.AudioPlayerActivity;
@@ -54,12 +54,12 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import jsbridge.JsBridgeHandler;
 
@@ -191,7 +191,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
         // The page URL combines the activity id and the article id, both taken from the arguments.
         // If either argument was missing, the literal text "null" becomes part of the path.
-        articleUrl = HttpUtils.buildUrl("msvr://", "/m/activities/" + activityId + "/article/detail/" + articleId);
+        articleUrl = OswnRequest.buildUrl("msvr://", "/m/activities/" + activityId + "/article/detail/" + articleId);
 
         syncCookie(articleUrl);
 
@@ -247,14 +247,14 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                         voteCount = voteCount + 1;
                         mTvVOteLabel.setText(R.string.vote_002);
                         updateVoteCount(voteCount);
-                        EventBus.f().o(new SearchVoteDocFragment.VoteEvent(80013, articleId));
+                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80013, articleId));
                         // The page is told about the vote so it can update its own display. This
                         // is skipped once the WebView has been released.
                         callVoteCallback(activityId);
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException error, @k0_2 Object data) {
+                    public void onFailure(HttpRequest request, MSHttpException error, @Nullable Object data) {
                         if (request.getResult() != null) {
                             if (request.getResult().code != null) {
                                 String resultCode = request.getResult().code;
@@ -283,8 +283,8 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fragment registers only when it is not registered already, so creating the view
         // again never adds a second subscription.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -311,8 +311,8 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         // released here too.
         mWvArticleContent.destroy();
         mWvArticleContent = null;
-        com.shuyu.gsyvideoplayer.d_2.G();
-        EventBus.f().y(this);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+        EventBus.getDefault().unregister(this);
         if (audioPlayer != null) {
             audioPlayer.release();
             audioPlayer = null;
@@ -437,7 +437,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                     String imgSrc = json.optString("imgSrc");
                     String imgArraryStr = json.optJSONArray("imgArray").toString();
                     Type type = new TypeToken<List<String>>() {
-                    }.h();
+                    }.getType();
                     List<String> imgArray = JsonUtils.fromJson(imgArraryStr, type);
                     // Each empty entry is removed and the index steps back by one, so the element
                     // that shifts into slot i is checked too. For example, ["a", "", "", "b"]
@@ -631,7 +631,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                 onShareClicked();
                 break;
             case R.id.ll_like:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.showLoginRequiredDialog(getActivity());
                     return;
                 }
@@ -644,14 +644,14 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                 toggleLike(0);
                 break;
             case R.id.ll_fav:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     LoginHelper.showLoginRequiredDialog(getActivity());
                     return;
                 }
                 toggleFavorite(null);
                 break;
             case R.id.ll_vote:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -714,7 +714,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
                         if (isAdded()) {
                             mIvLike.setImageDrawable(
-                                    liked ? OSWNApplication.getInstance().getResources().getDrawable(R.mipmap.like_deep)
+                                    liked ? OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep)
                                             : getResources().getDrawable(R.mipmap.like));
                         }
 
@@ -762,7 +762,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
     private Type getArticleInfoType() {
         return new TypeToken<BaseResponseEntity<ArticleInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**
@@ -828,7 +828,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                 }
 
                 // Favorite lists are told to refresh after the server confirms the change.
-                EventBus.f().o(new MyFavoriteFragment.RefreshEvent(1));
+                EventBus.getDefault().post(new MyFavoriteFragment.RefreshEvent(1));
             }
         });
         request.execute();
@@ -861,7 +861,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
     private Type getShareType() {
         return new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-        }.h();
+        }.getType();
     }
 
     private void showLoginDialog() {
@@ -883,7 +883,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
     public void onPause() {
         super.onPause();
         mWvArticleContent.onPause();
-        com.shuyu.gsyvideoplayer.d_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
     }
 
     @Override
@@ -1010,7 +1010,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        subjectPicker.setHeight((int) DensityUtils2.dp2px(232));
+        subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {
@@ -1050,7 +1050,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        subjectPicker.setHeight((int) DensityUtils2.dp2px(232));
+        subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {

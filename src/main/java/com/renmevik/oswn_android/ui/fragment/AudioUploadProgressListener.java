@@ -1,11 +1,11 @@
 package com.renmevik.oswn_android.ui.fragment;
 
-import com.qiniu.android.storage.j_2;
+import com.qiniu.android.storage.UpProgressHandler;
 
-class AudioUploadProgressListener implements j_2 {
-    final AudioUploadTask task;
+class AudioUploadProgressListener implements UpProgressHandler {
+    final AudioUploadTask.ManuscriptUpload task;
 
-    AudioUploadProgressListener(AudioUploadTask task) {
+    AudioUploadProgressListener(AudioUploadTask.ManuscriptUpload task) {
         this.task = task;
     }
 

@@ -53,13 +53,13 @@ import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SpreadHintPopup;
 import com.renmevik.oswn_android.utils.DialogUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.PopupPositionUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -218,7 +218,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         // Static handle so other screens can reach this activity. It keeps pointing at the last
         // instance created.
         instance = this;
-        rlTopTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        rlTopTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         isContribution = getIntent().getBooleanExtra("isContribution", false);
         uuid = getIntent().getStringExtra("uuid");
         content = getIntent().getStringExtra("content");
@@ -590,7 +590,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                         intent.putExtra("mThreeCode", threeCode);
                         intent.putExtra("mThreeName", threeName);
                         intent.putExtra("selectOptions", selectOptions);
-                        ActivityRouter.getInstance().navigate(".ui.activity.event.SelectDocGroup", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocGroup", intent);
                     }
                 }).execute();
     }
@@ -627,9 +627,9 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         intent.putExtra("key_is_event_submit_cost", isEventSubmitCost);
         intent.putExtra("signUpCash", signUpCash);
         // Navigation starts before this activity finishes, so the success screen is the one shown.
-        ActivityRouter.getInstance().navigate(".ui.activity.event.SubmitDocSuccess", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
         EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
-        OSWNApplication.setCurrentEventId(eventId);
+        OSWNApplication.clearEventCache(eventId);
         finish();
         // Also closes the packet-preposition screen if it is still alive. It reads that screen's
         // static instance, so it only works while the field is set.
@@ -671,7 +671,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         // rate is 0.76, so the crop height is 76% of the width. For example, a 1080 px screen at
         // density 3 gives 1080 − 96 = 984 px wide and 747 px high.
         float rate = Float.valueOf(new DecimalFormat("0.00").format(76.00 / 100));
-        int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils2.dpToPx(getResources(), 32f));
+        int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32f));
         int height = (int) (width * rate);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
                 .setSelectCount(1)

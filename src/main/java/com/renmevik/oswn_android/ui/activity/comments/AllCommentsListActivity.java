@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.net.Request;
-import com.fenmeren.net.RequestCallback;
+import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.HttpCallback;
 import com.fenmeren.utils.DisplayUtils;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
@@ -32,7 +32,7 @@ import com.renmevik.oswn_android.bean.request.GroupAddCommentsBase;
 import com.renmevik.oswn_android.bean.request.ReplyCommentInfoEntity;
 import com.renmevik.oswn_android.bean.response.CommentEntity;
 import com.renmevik.oswn_android.bean.response.ReplyListInfo;
-import com.renmevik.oswn_android.db.manager.UserDbManager;
+import com.renmevik.oswn_android.db.manager.UserInfoManager;
 import com.renmevik.oswn_android.http.Api;
 import com.renmevik.oswn_android.http.ApiRequest;
 import com.renmevik.oswn_android.http.ProjectApi;
@@ -46,13 +46,12 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.ConfirmDialog;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
+import com.renmevik.oswn_android.utils.TDevice;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -152,7 +151,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 
@@ -198,12 +197,12 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     protected void initData() {
         super.initData();
         mEtCommentContent.clearFocus();
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarTranslucent(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The bottom margin leaves room for the navigation bar so the comment bar is not hidden
         // behind it.
-        params.bottomMargin = ScreenUtils2.getNavigationBarHeight(this);
+        params.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
         mFlContent.setLayoutParams(params);
         // The non-group title shows the count when it is positive and a plain title when it is
         // zero; when comments are closed, the closed title replaces both.
@@ -230,7 +229,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             mEtCommentContent.setHint(R.string.comment_010_1);
         }
 
-        KeyboardUtils2.setListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
                 keyboardShowing =false;
@@ -340,9 +339,9 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 final boolean isReply = mEtCommentContent.getHint().toString().contains("回复");
 
                 Api.checkBindPhone()
-                        .setShowLoading(true).setCallback(new RequestCallback() {
+                        .setShowLoading(true).setListener(new HttpCallback() {
                     @Override
-                    public void onSuccess(Request request, Object response) {
+                    public void onSuccess(HttpRequest request, Object response) {
                         JSONObject jsonObject = (JSONObject) response;
                         JSONObject jsonDatas = jsonObject.optJSONObject("datas");
                         boolean isBindPhone = jsonDatas.optBoolean("result");
@@ -404,8 +403,8 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             View v = getCurrentFocus();
             // Touches on the send button or the input field only go through for a logged-in user;
             // otherwise the login screen opens and the touch is consumed.
-            if (StatusBarUtils2.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY())
-                    || StatusBarUtils2.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
+            if (StatusBarUtils.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY())
+                    || StatusBarUtils.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
                 if (SessionManager.getInstance().isLoggedIn()) {
                     return super.dispatchTouchEvent(ev);
                 } else {
@@ -415,8 +414,8 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             }
             // 防止误触回复上方关闭键盘
             if (keyboardShowing &&
-                    !StatusBarUtils2.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY()) &&
-                    !StatusBarUtils2.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
+                    !StatusBarUtils.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY()) &&
+                    !StatusBarUtils.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
                 // This relies on some view holding focus while the keyboard is showing;
                 // getCurrentFocus returns null when none does.
                 hideKeyboard(v.getWindowToken());
@@ -430,10 +429,10 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         AddCommentsEntity entity = new AddCommentsEntity();
         entity.setComment(content);
         entity.setProId(projectId);
-        Request request = Api.addComment(entity);
-        request.setCallback(new RequestCallback() {
+        HttpRequest request = Api.addComment(entity);
+        request.setListener(new HttpCallback() {
             @Override
-            public void onSuccess(Request request, Object object) {
+            public void onSuccess(HttpRequest request, Object object) {
                 Type type = getCommentResponseType();
                 BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
                 mAdapter.insertItem(0, entity.getDatas());
@@ -465,12 +464,12 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         groupAddCommentsBase.setProId(projectId);
         groupAddCommentsBase.setComment(content);
         groupAddCommentsBase.setReviseId(reviseId);
-        Request request = ProjectApi.addGroupComment(groupAddCommentsBase);
+        HttpRequest request = ProjectApi.addGroupComment(groupAddCommentsBase);
         // A null request means nothing is sent and there is no feedback.
         if(request!=null){
-            request.setCallback(new RequestCallback() {
+            request.setListener(new HttpCallback() {
                 @Override
-                public void onSuccess(Request request, Object object) {
+                public void onSuccess(HttpRequest request, Object object) {
                     super.onSuccess(request, object);
                     Type type = getCommentResponseType();
                     BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
@@ -491,7 +490,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 }
 
                 @Override
-                public void onFailure(Request request, MSHttpException exception, @NonNull Object errorData) {
+                public void onFailure(HttpRequest request, MSHttpException exception, @NonNull Object errorData) {
                     super.onFailure(request, exception, errorData);
                     ToastUtils.showText(exception.getMessage());
                 }
@@ -558,10 +557,10 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
      */
     private void sendReply(String content) {
         replyInfo.setComment(content);
-        Request request = Api.replyComment(replyInfo);
-        request.setCallback(new RequestCallback() {
+        HttpRequest request = Api.replyComment(replyInfo);
+        request.setListener(new HttpCallback() {
             @Override
-            public void onSuccess(Request request, Object object) {
+            public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
                 BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
@@ -600,10 +599,10 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     private void sendGroupReply(String content) {
 
         replyInfo.setComment(content);
-        Request request = ProjectApi.replyGroupComment(replyInfo);
-        request.setCallback(new RequestCallback() {
+        HttpRequest request = ProjectApi.replyGroupComment(replyInfo);
+        request.setListener(new HttpCallback() {
             @Override
-            public void onSuccess(Request request, Object object) {
+            public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
                 BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
@@ -676,8 +675,8 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             }
             request = Api.getComments(projectId, pageIndex);
         }
-        request.setShowProgress(false);
-        request.setCallback(mCallback);
+        request.setShowLoading(false);
+        request.setListener(mCallback);
         request.execute();
     }
 
@@ -693,9 +692,9 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         clickedPosition = position;
         replyTargetId = item.getId();
         // 管理员、评论作者或首位管理者可删除
-        if (UserDbManager
+        if (UserInfoManager
                 .getInstance()
-                .getUser(SessionManager
+                .getUserInfoByid(SessionManager
                         .getInstance()
                         .getUserId()).getAccountType() == 2
                 || item.getUserId().equals(SessionManager.getInstance().getUserId())
@@ -762,9 +761,9 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                     }else {
                         request = Api.deleteComment(comment.getId(), projectId, comment.getUserId());
                     }
-                    request.setShowLoading(true).setCallback(new RequestCallback() {
+                    request.setShowLoading(true).setListener(new HttpCallback() {
                         @Override
-                        public void onSuccess(Request request, Object object) {
+                        public void onSuccess(HttpRequest request, Object object) {
                             mAdapter.removeItem(comment);
                             if(isGroup){
                                 // The count removed is the comment itself plus its replies, so a
@@ -784,7 +783,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                     LoginHelper.toLogin(AllCommentsListActivity.this);
                 }
             } else if (position == 1) {//复制贴子
-                DensityUtils2.copyText(comment.getComment());
+                TDevice.copyTextToBoard(comment.getComment());
             }
         }
     }

@@ -44,12 +44,12 @@ import com.renmevik.oswn_android.ui.widget.popupwindow.SpreadHintPopup;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 import com.renmevik.oswn_android.utils.HtmlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import editor.EditCallback;
+import callback.EditCallback;
 import editor.EditorCreateListener;
 
 import html.HtmlParser;
@@ -150,6 +150,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 finish();
                 break;
             case R.id.tv_right_title:
+            case R.id.tv_submit_doc:
                 if (validateSubmit()) {
                     submitDoc();
                 }
@@ -202,7 +203,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     protected void initData() {
         super.initData();
         listenKeyboardLayout();
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         // The contribution flag decides whether the launch extras are read at all. In contribution
         // mode the event id, limits and audio rules come from the server in loadContributeArticle
         // instead.
@@ -290,7 +291,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         intent.putExtra("documentId", documentId);
         intent.putExtra("isVideoOpen", isVideoOpen);
         intent.putExtra("isAudioOpen", isAudioOpen);
-        ActivityRouter.getInstance().open(".ui.activity.event.SelectDocuments", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocuments", intent);
     }
 
     @Override
@@ -307,8 +308,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册eventBus
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -537,7 +538,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     private void startSetIntro(EventContributeRequestBean bean) {
         // The request bean is posted on the bus with code 80046 before the intro screen opens. It
         // is also passed in the intent under both "requestBean" and "event_contribute".
-        EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(80046, bean, null, null));
+        EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80046, bean, null, null));
         Intent intent = new Intent(this, SetArticleIntroActivity.class);
         intent.putExtra("isContribution", isContribution);
         intent.putExtra("mEventId", eventId);
@@ -575,7 +576,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         intent.putExtra("isNeedAudit", dataObject.optBoolean("contributeAudit"));
         intent.putExtra("key_is_event_submit_cost", isSubmitCost);
         intent.putExtra("signUpCash", signUpCash);
-        ActivityRouter.getInstance().open(".ui.activity.event.SubmitDocSuccess", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
         // The cached draft for this event is removed only after the success screen has been routed
         // to, so a failed submission keeps the draft.
         OSWNApplication.removeFastDoc(eventId);
@@ -612,8 +613,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         super.onDestroy();
         // The video player is released when the screen is destroyed, so playback does not outlive
         // it. Pause and resume are forwarded in the same way.
-        com.shuyu.gsyvideoplayer.d_2.G();
-        EventBus.getDefault().y(this);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -621,7 +622,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is first offered to the video player. If the player handles it, for example by
             // leaving fullscreen, the screen stays open.
-            if (com.shuyu.gsyvideoplayer.d_2.z(this)) { //先处理播放器
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.z(this)) { //先处理播放器
                 return true;
             }
             // Back is also swallowed while uploads are running. When it does close the screen, it
@@ -656,13 +657,13 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     @Override
     public void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.d_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.shuyu.gsyvideoplayer.d_2.E();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.E();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -891,11 +892,11 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 BaseResponseEntity<ThreeDataBaseBean> baseResponseEntity = GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
-                }.h());
+                }.getType());
                 ThreeDataBean threeDataBean = GsonHelper.getInstance().fromJson(baseResponseEntity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
-                }.h());
+                }.getType());
                 if (threeDataBean != null && threeDataBean.getData().size() > 0) {
-                    EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(80046, requestBean, null, null));
+                    EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80046, requestBean, null, null));
                     //有绑定分组逻辑
                     Intent intent = new Intent(CreateVideoDocActivity.this, SetArticleIntroActivity.class);
                     intent.putExtra("mEventId", eventId);
@@ -924,7 +925,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
      */
     private Type articleDetailType() {
         return new TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
-        }.h();
+        }.getType();
     }
 
     //加载投稿额外提示设置
@@ -935,7 +936,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 BaseResponseEntity<GetTitleRemarkEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GetTitleRemarkEntity>>() {
-                }.h());
+                }.getType());
                 if (entity.getDatas() != null) {
                     String conTips = entity.getDatas().getConTips();
                     if (!TextUtils.isEmpty(conTips)) {
@@ -999,7 +1000,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             @Override
             public void m(String content) {
                 if (!TextUtils.isEmpty(richEditor.getArticleTitle()) && (!TextUtils.isEmpty(editFragment.getVideoUrl())||!TextUtils.isEmpty(editFragment.getVideoPath()) ||
-                        !TextUtils.isEmpty(UrlUtils.getPlainText(content)))) {
+                        !TextUtils.isEmpty(UrlUtils.getTextContent(content)))) {
                     mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
                     canSubmit = true;
                 } else {
@@ -1020,7 +1021,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 // The title listener runs its plain-text check on the title itself, not the body.
                 // A non-empty title on its own is therefore enough here.
                 if (!TextUtils.isEmpty(richEditor.getArticleTitle()) && (!TextUtils.isEmpty(editFragment.getVideoUrl())||!TextUtils.isEmpty(editFragment.getVideoPath()) ||
-                        !TextUtils.isEmpty(UrlUtils.getPlainText(title)))) {
+                        !TextUtils.isEmpty(UrlUtils.getTextContent(title)))) {
                     mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
                     canSubmit = true;
                 } else {
@@ -1048,9 +1049,9 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 //获取当前界面的可视部分
                 decorView.getWindowVisibleDisplayFrame(r);
                 //获取屏幕的高度
-                int screenHeight = ScreenUtils3.getScreenHeight(CreateVideoDocActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(CreateVideoDocActivity.this);
                 //获取底部导航栏高度
-                int navigationBarHeight = ScreenUtils3.getNavigationBarHeight(CreateVideoDocActivity.this);
+                int navigationBarHeight = ScreenUtils.getNavigationBarHeight(CreateVideoDocActivity.this);
                 //计算键盘高度
                 int dh = screenHeight - r.bottom - navigationBarHeight;
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) editBar.getLayoutParams(); //取输入栏当前的布局参数

@@ -68,7 +68,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.UrlUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 
@@ -175,7 +175,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 finish();
                 break;
             case R.id.bt_sign_up:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -200,7 +200,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
                 break;
             case R.id.tv_contribution:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -229,7 +229,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
                 break;
             case R.id.tv_contribution_text:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -253,7 +253,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
                 break;
             case R.id.tv_event_rater:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -287,7 +287,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 openScoreList();
                 break;
             case R.id.img_friend_button:
-                if (!SessionManager.getInstance().isLogin()){
+                if (!SessionManager.getInstance().isLoggedIn()){
                     showFriendLoginDialog();
                  return;
                 }
@@ -301,7 +301,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                 boolean hasRealName = info.optBoolean("result");
                                 if (hasRealName){
                                     if (entryType ==0){
-                                        if (SessionManager.getInstance().isLogin()&&creatorId.equals(SessionManager.getInstance().getUserId())){
+                                        if (SessionManager.getInstance().isLoggedIn()&&creatorId.equals(SessionManager.getInstance().getUserId())){
                                             Intent intent = new Intent(EventDetailActivity.this, StartMatchingActivity.class);
                                             intent.putExtra("eventId",eventId);
                                             intent.putExtra("creatorId",creatorId);
@@ -338,7 +338,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 }
                 break;
             case R.id.but_event_pay:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -361,7 +361,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                         }).execute();
                 break;
             case R.id.tv_event_apply_shell:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     return;
                 }
@@ -376,7 +376,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                 boolean hasRealName = info.optBoolean("result");
 
                                 if (hasRealName) {
-                                    AppRouter.openWebView(UrlUtils.buildApplySalesUrl(eventId, 2,salesUserId));
+                                    AppRouter.openWebView(UrlUtils.buildInvitePromoterUrl(eventId, 2,salesUserId));
                                 } else {
                                     showSignUpErrorDialog();
                                 }
@@ -409,7 +409,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         intent.putExtra("intent_key_event_id", eventId);
         intent.putExtra("idType", identityType);
         intent.putExtra("eventClassId", statusBarEntity.getFirstClassId());
-        ApiRequests2.getJudgeSignUpInfo(eventId).setShowLoading(false).setListener(new RaterListCallback(EventDetailActivity.this, intent)).execute();
+        ApiRequests2.getJudgeSignUpInfo(eventId).setShowLoading(false).setListener(new JudgeCallback(EventDetailActivity.this, intent)).execute();
 
     }
 
@@ -428,7 +428,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                             ToastUtils.showToastRes(R.string.event_114);
                         }
                         isAttentioned = !isAttentioned;
-                        EventBus.f().o(new RequestCodes.PlainEvent(80008));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80008));
                     }
                 }).execute();
     }
@@ -444,7 +444,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     public void onSuccess(HttpRequest req, Object response) {
                         BaseResponseListEntity<EventSignUpInfoEntity> entity = GsonHelper.getGson().fromJson(response.toString(),
                                 new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
-                                }.h());
+                                }.getType());
                         if (entity != null && entity.getDatas() != null) {
                             final BaseResponseListEntity<EventSignUpInfoEntity> listEntity = entity;
                             ApiRequests2.getSignUpForm(eventId, identityType).setListener(new HttpCallback() {
@@ -453,7 +453,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                     JSONObject jsonObject = (JSONObject) response;
                                     JSONObject jsonObjectForm = jsonObject.optJSONObject("datas");
                                     LookAnswerApplyInfoActivity.startLookAnswerApplyInfo(eventId);
-                                    EventBus.f().r(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), jsonObjectForm));
+                                    EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), jsonObjectForm));
                                 }
                             }).execute();
                         } else {
@@ -532,7 +532,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                 new GsonBuilder().e().d()
                                         .fromJson(response.toString(),
                                                 new TypeToken<BaseResponseEntity<AnswerButBean>>() {
-                                                }.h());
+                                                }.getType());
                         AnswerButBean datas = baseResponseEntity.getDatas();
                         datas.setEventId(eventId).setUserRoundFee(statusBarEntity.getUserRoundFee());
                         if (isLookGrade) {
@@ -642,7 +642,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
             public void onSuccess(HttpRequest req, Object response) {
                 BaseResponseEntity<NewShareEntity> entity = GsonHelper.getGson()
                                                                       .fromJson(response.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                                                                      }.h());
+                                                                      }.getType());
                 NewShareEntity shareEntity = entity.getDatas().setId(eventId);
                 switch (flag) {
                     case 1:
@@ -805,7 +805,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 BaseResponseEntity<NewShareEntity> shareEntityBaseResponseEntity = GsonHelper.getGson()
                         .fromJson(response.toString(),
                                 new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                                }.h());
+                                }.getType());
                 ShareHelper.share(EventDetailActivity.this,
                         shareEntityBaseResponseEntity.getDatas().setId(eventId),
                         3
@@ -1009,8 +1009,8 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -1018,12 +1018,12 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     @Override
     protected void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.d_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
     }
 
     @Override
     public void onBackPressed() {
-        if (com.shuyu.gsyvideoplayer.d_2.z(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.z(this)) {
             return;
         }
         super.onBackPressed();
@@ -1100,8 +1100,8 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
-        com.shuyu.gsyvideoplayer.d_2.G();
+        EventBus.getDefault().unregister(this);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
         super.onDestroy();
     }
 
@@ -1115,7 +1115,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     public void onSuccess(HttpRequest req, Object response) {
                         BaseResponseEntity<EventDetailBarStatusEntity> entity = GsonHelper.getGson().fromJson(response.toString(),
                                 new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                                }.h());
+                                }.getType());
                         statusBarEntity = entity.getDatas();
                         updateOperateBar();
                     }
@@ -1147,7 +1147,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
      */
     private void updateOperateBar() {
         mTextViewContribution.setVisibility(View.GONE);
-        if (!SessionManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             mRlScore.setVisibility(View.GONE);
             if (statusBarEntity.getConStage() != 4 && statusBarEntity.getConStartTime() <= System.currentTimeMillis()) { //投稿开始
                 //投稿不需要报名(未登录)
@@ -1389,7 +1389,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
             ApiRequests2.cancelSignUp(jsonObject).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object response) {
-                    EventBus.f().o(new RequestCodes.PlainEvent(80009));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
                     JSONObject jsonObject = (JSONObject) response;
                     JSONObject jsonObjectForm = jsonObject.optJSONObject("datas");
                     if (identityType == 1) {
@@ -1502,7 +1502,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!SessionManager.getInstance().isLogin()&&position!=1) {
+                if (!SessionManager.getInstance().isLoggedIn()&&position!=1) {
                     showLoginDialog();
                     return;
                 }

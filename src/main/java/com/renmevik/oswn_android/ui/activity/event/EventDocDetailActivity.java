@@ -51,10 +51,10 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -132,8 +132,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -222,7 +222,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
         // Pads the custom title bar down by the status bar height, because hideTitleBar removed
         // the base title and the layout draws under the status bar.
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         // The "next document" arrow is shown only when watchProjectAuthType is 1. This is the only
         // path that uses searchOption.
@@ -259,8 +259,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
-        d_2.G();
+        EventBus.getDefault().unregister(this);
+        GSYVideoManager.G();
         super.onDestroy();
     }
 
@@ -716,7 +716,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        d_2.D();
+        GSYVideoManager.D();
     }
 
     @Override
@@ -835,7 +835,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             }
         });
         popupMenu.setAnchorView(v);
-        popupMenu.setVerticalOffset(-DensityUtils.dp2px(5f));
+        popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5f));
         popupMenu.show();
     }
 
@@ -872,7 +872,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             }
         });
         popupMenu.setAnchorView(v);
-        popupMenu.setVerticalOffset(-DensityUtils.dp2px(5f));
+        popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5f));
         popupMenu.show();
     }
 

@@ -22,7 +22,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
@@ -33,10 +33,10 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -264,7 +264,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object target) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object target) {
 
                 // Only server code "000426" gets its own toast. Any other failure shows nothing
                 // here.
@@ -287,13 +287,13 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
      * for types 2 and 3.
      */
     public void getSmsCode() {
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
 
         // 如果无网络则提示
-        if (!DensityUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }
@@ -421,7 +421,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                     // values and the phone.
                     SmsCodeManager.getInstance().requestSmsCode(entity, "register", new RequestCallback() {
                         @Override
-                        public void onSuccess(@k0_2 Object data, String seg) {
+                        public void onSuccess(@Nullable Object data, String seg) {
                             // 修改文字说明
                             ToastUtils.showToast((String) data);
                             if(countDownTimer != null) {
@@ -432,7 +432,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                         }
 
                         @Override
-                        public void onFailure(@k0_2 Object data) {
+                        public void onFailure(@Nullable Object data) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

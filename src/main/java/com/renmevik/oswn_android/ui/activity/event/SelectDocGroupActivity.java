@@ -66,9 +66,9 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.article.SetArticleIntroActivity;
 import com.renmevik.oswn_android.ui.adapter.SelectDocumentsAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import helper.GsonHelper;
 
@@ -240,7 +240,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                 super.onSuccess(request, response);
                                 ToastUtils.showToast("修改成功");
                                 // 800421 tells listening screens that the grouping changed.
-                                EventBus.f().o(new RequestCodes.PlainEvent(800421));
+                                EventBus.getDefault().post(new RequestCodes.PlainEvent(800421));
                                 finish();
                             }
                         }).execute();
@@ -321,7 +321,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                 BaseResponseListEntity<EventVoteGroupInfoEntity> baseResponseListEntity =
                         GsonHelper.getGson().o(response.toString(),
                                 new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {}
-                                        .h());
+                                        .getType());
                 if (baseResponseListEntity != null) {
                     if (baseResponseListEntity.getDatas() != null) {
                         if (baseResponseListEntity.getDatas().size() > 0) {
@@ -575,12 +575,12 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                             Drawable drawable = getResources()
                                                     .getDrawable(R.drawable.selector_event_group_rb);
 
-                                            drawable.setBounds(0, 0, (int) DensityUtils2.dp2px(16),
-                                                    (int) DensityUtils2.dp2px(16));
+                                            drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16),
+                                                    (int) DensityUtils.dpToPx(16));
                                             radioButton.setCompoundDrawables(drawable, null, null,
                                                     null);
                                             radioButton.setCompoundDrawablePadding(
-                                                    (int) DensityUtils2.dp2px(10));
+                                                    (int) DensityUtils.dpToPx(10));
                                             radioButton.setText(option);
                                             radioGroup.addView(radioButton);
 
@@ -732,7 +732,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                 BaseResponseEntity<EventDetailBarStatusEntity> baseEntity = GsonHelper.getGson()
                         .o(jsonString,
                                 new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {}
-                                        .h());
+                                        .getType());
                 // getDatas is dereferenced without a null check, so a response with no datas fails
                 // here.
                 EventDetailBarStatusEntity statusEntity = baseEntity.getDatas();
@@ -774,7 +774,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
                         ToastUtils.showToast("修改成功");
-                        EventBus.f().o(new RequestCodes.PlainEvent(800421));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(800421));
                         finish();
                     }
                 }).execute();
@@ -832,7 +832,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                     BaseResponseEntity<EventVoteDocsResultEntity> entity = GsonHelper.getGson()
                                             .o(response.toString(),
                                                     new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
-                                                    }.h());
+                                                    }.getType());
                                     handleContributeResult(entity);
                                 }
 
@@ -891,7 +891,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                         BaseResponseEntity<EventVoteDocsResultEntity> entity = GsonHelper.getGson()
                                 .o(response.toString(),
                                         new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
-                                        }.h());
+                                        }.getType());
                         navigateToSuccess(entity, bean);
                     }
 
@@ -921,8 +921,8 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
                 new SelectDocumentsActivity.DocumentSelectEvent(80005);
         // 80005 tells the document list to refresh after a successful submission.
-        EventBus.f().o(documentSelectEvent);
-        OSWNApplication.markEventChanged(eventId);
+        EventBus.getDefault().post(documentSelectEvent);
+        OSWNApplication.clearEventCache(eventId);
         // Closes earlier screens in the flow through their static instances, so that back
         // navigation does not return to a form that has already been submitted.
         if (SelectPacketPrepositionActivity.instance != null) {
@@ -951,8 +951,8 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", mIntent);
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
                 new SelectDocumentsActivity.DocumentSelectEvent(80005);
-        EventBus.f().o(documentSelectEvent);
-        OSWNApplication.markEventChanged(eventId);
+        EventBus.getDefault().post(documentSelectEvent);
+        OSWNApplication.clearEventCache(eventId);
         if (SetArticleIntroActivity.instance != null) {
             SetArticleIntroActivity.instance.finish();
         }
@@ -1031,15 +1031,15 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         // layout is inflating, before initData reads docList and voteGroups. This method runs once
         // for every inflated view, so the isRegistered guard keeps the activity from registering
         // twice.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1193,10 +1193,10 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         // Refreshes from the edited row to the end of the list. The count is the full size, which
         // RecyclerView accepts even past the end.
         docsAdapter.notifyItemRangeChanged(adapterPosition, docsAdapter.getItems().size());
-        OSWNApplication.markEventChanged(eventId);
+        OSWNApplication.clearEventCache(eventId);
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
                 new SelectDocumentsActivity.DocumentSelectEvent(80005);
-        EventBus.f().o(documentSelectEvent);
+        EventBus.getDefault().post(documentSelectEvent);
         if (SetArticleIntroActivity.instance != null) {
             SetArticleIntroActivity.instance.finish();
         }
@@ -1225,7 +1225,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                 .o(response.toString(),
                                         new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                                         }
-                                                .h());
+                                                .getType());
                         if (threeDataBaseBean == null) {
                             return;
                         }
@@ -1233,7 +1233,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                         // parsed a second time into the tree.
                         final ThreeDataBean cascadeData = GsonHelper.getGson()
                                 .o(threeDataBaseBean.getDatas().getCascadeJson(),
-                                        new TypeToken<ThreeDataBean>() {}.h());
+                                        new TypeToken<ThreeDataBean>() {}.getType());
                         if (cascadeData == null) {
                             return;
                         }
@@ -1255,10 +1255,10 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         TextView chooseTextView = (TextView) groupItem.findViewById(R.id.tv_label_hint);
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) groupItem.getLayoutParams();
-        params.topMargin = (int) DensityUtils2.dp2px(16);
+        params.topMargin = (int) DensityUtils.dpToPx(16);
         groupItem.setLayoutParams(params);
-        groupItem.setPadding((int) DensityUtils2.dp2px(16), (int) DensityUtils2.dp2px(16),
-                (int) DensityUtils2.dp2px(16),
+        groupItem.setPadding((int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16),
+                (int) DensityUtils.dpToPx(16),
                 0);
         // cascadeName arrives with the intent, or from putDocEntity for code 80045, so a previous
         // choice is shown without opening the picker.
@@ -1574,12 +1574,12 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                         getResources().getDrawable(
                                                 R.drawable.selector_event_group_rb);
 
-                                drawable.setBounds(0, 0, (int) DensityUtils2.dp2px(16),
-                                        (int) DensityUtils2.dp2px(
+                                drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16),
+                                        (int) DensityUtils.dpToPx(
                                                 16));//第一0是距左边距离，第二0是距上边距离,16分别是长宽
                                 radioButton.setCompoundDrawables(drawable, null, null,
                                         null);//只放左边
-                                radioButton.setCompoundDrawablePadding((int) DensityUtils2.dp2px(10));
+                                radioButton.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10));
                                 radioButton.setText(option);
                                 radioGroup.addView(radioButton);
 
@@ -1793,12 +1793,12 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                     getResources().getDrawable(
                                             R.drawable.selector_event_group_rb);
 
-                            drawable.setBounds(0, 0, (int) DensityUtils2.dp2px(16),
-                                    (int) DensityUtils2.dp2px(
+                            drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16),
+                                    (int) DensityUtils.dpToPx(
                                             16));//第一0是距左边距离，第二0是距上边距离,16分别是长宽
                             radioButton.setCompoundDrawables(drawable, null, null,
                                     null);//只放左边
-                            radioButton.setCompoundDrawablePadding((int) DensityUtils2.dp2px(
+                            radioButton.setCompoundDrawablePadding((int) DensityUtils.dpToPx(
                                     10));
                             radioButton.setText(option);
                             radioGroup.addView(radioButton);

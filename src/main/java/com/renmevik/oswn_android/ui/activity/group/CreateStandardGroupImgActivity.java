@@ -42,7 +42,7 @@ public class CreateStandardGroupImgActivity extends
 
     // 不做图片加载的操作
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         // Returning null means the base list does no image loading of its own for this page.
         return null;
     }
@@ -92,7 +92,7 @@ public class CreateStandardGroupImgActivity extends
             }
             // Code 80080 tags the event carrying the chosen image; receivers must match this
             // number.
-            EventBus.getDefault().o(new RequestCodes.ContentEvent(80080, selectedImg));
+            EventBus.getDefault().post(new RequestCodes.ContentEvent(80080, selectedImg));
             finish();
         }
     }

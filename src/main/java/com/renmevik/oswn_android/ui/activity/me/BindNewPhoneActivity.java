@@ -15,17 +15,17 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import i2.RequestCallback;
 
@@ -83,7 +83,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
     private void submitPhone() {
         String phone = mEtphone.getText().toString().trim();
         String code = mEtCode.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -101,7 +101,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
             intent.putExtra("intent_key_phone_num", phone);
             intent.putExtra("intent_key_captcha",
                     code);
-            ActivityRouter.getInstance().navigateTo(".ui.activity.me.ShowEmailToSendEmail", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.me.ShowEmailToSendEmail", intent);
         } else {
             HttpRequest request = ApiRequests2.sendMobileChangeEmail(code,phone);
             request.setListener(new HttpCallback() {
@@ -113,7 +113,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
 
                 @Override
                 public void onFailure(HttpRequest request, MSHttpException e,
-                        @k0_2 Object errorObject) {
+                        @Nullable Object errorObject) {
                     // errorObject may be null, for example with no server body, so a generic
                     // message is shown instead.
                     JSONObject result = (JSONObject) errorObject;
@@ -140,12 +140,12 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
         // Stored in the field so onGtVerifiedSuccess sends to the same number that was checked
         // here.
         phone = mEtphone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
 
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }
@@ -221,7 +221,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
                     entity.setPhone(phone);
                     SmsCodeManager.getInstance().sendSmsCode(entity, "changePhoneNum", new RequestCallback() {
                         @Override
-                        public void onFailure(@k0_2 Object errorObject, String message) {
+                        public void onFailure(@Nullable Object errorObject, String message) {
                             ToastUtils.showToast(((String)errorObject));
                             if(countDownTimer != null){
                                 countDownTimer.onFinish();
@@ -231,7 +231,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         @Override
-                        public void onError(@k0_2 Object errorObject) {
+                        public void onError(@Nullable Object errorObject) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

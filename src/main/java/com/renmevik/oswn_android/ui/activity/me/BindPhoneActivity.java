@@ -13,16 +13,16 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.CertificationEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
     private void submitPhone() {
         String phone = mEtphone.getText().toString().trim();
         String code = mEtCode.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -88,7 +88,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
                 finish();
             }
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e,@k0_2 Object errorObject) {
+            public void onFailure(HttpRequest request, MSHttpException e,@Nullable Object errorObject) {
                 JSONObject result = (JSONObject) errorObject;
                 if(result != null) {
                     ToastUtils.showToast(result.optString("message"));
@@ -104,12 +104,12 @@ public class BindPhoneActivity extends BaseTitleActivity {
 
     public void getSmsCode(){
         String phone = mEtphone.getText().toString().trim();
-        if(TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)){
+        if(TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)){
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
 
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

@@ -21,9 +21,9 @@ import com.renmevik.oswn_android.ui.adapter.GroupNoticeMessageAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.group.CreateNoticeDialogFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 
@@ -71,7 +71,7 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
     }
 
     @Override
-    public com.bumptech.glide.l_2 getImgLoader() {
+    public com.bumptech.glide.RequestManager getImgLoader() {
         return null;
     }
 
@@ -86,7 +86,7 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
         // height so its content sits below the status bar.
         hideTitleBar();
 
-        int topPadding = StatusBarUtils2.getStatusBarHeight(this);
+        int topPadding = StatusBarUtils.getStatusBarHeight(this);
         mLlTitleBar.setPadding(0, topPadding, 0, 0);
         // INVISIBLE rather than GONE keeps the title row's layout the same whether or not the
         // button shows.
@@ -169,7 +169,7 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
     }
 
     @Override
-    protected void onCreate(@k0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registration must happen before super.onCreate, and the check avoids the exception
         // EventBus throws when one subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {

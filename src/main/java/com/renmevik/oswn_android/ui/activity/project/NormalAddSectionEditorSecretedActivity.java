@@ -45,10 +45,10 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFrag
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ProgressDialogFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHolder;
 
@@ -225,8 +225,8 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
             public void onGlobalLayout() {
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
-                int temp = ScreenUtils3.getScreenHeight(NormalAddSectionEditorSecretedActivity.this);
-                int noBarHeight = ScreenUtils3.getNavigationBarHeight(NormalAddSectionEditorSecretedActivity.this);
+                int temp = ScreenUtils.getScreenHeight(NormalAddSectionEditorSecretedActivity.this);
+                int noBarHeight = ScreenUtils.getNavigationBarHeight(NormalAddSectionEditorSecretedActivity.this);
                 // Keyboard height is the screen height minus the bottom of the visible frame minus
                 // the navigation bar. For example, with a 2340 screen, a visible bottom of 1440
                 // and a 120 bar, the input bar is pushed up by 780. With the keyboard closed, the
@@ -451,7 +451,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         if (needSendMsg)
                             refreshDetail();
 
-                        EventBus.getDefault().o(new RequestCodes.PlainEvent(80028));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
 
                         if (editor != null) {
                             editor.p();
@@ -528,7 +528,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         // The secreted flag is always true because this screen serves secret projects only. The
         // editor is closed before finishing.
         intent.putExtra("is_secreted", true);
-        ActivityRouter.getInstance().navigate(".ui.activity.project.EditProjForAddSection", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.EditProjForAddSection", intent);
         if (editor != null) {
             editor.p();
         }
@@ -594,7 +594,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, sourceType);
                         intent.putExtra("isSecret", ((ProjectBaseInfoEntity) response.getDatas()).getIsSecreted() == 1);
                         intent.putExtra("sortType", "notAdd");
-                        ActivityRouter.getInstance().navigate(".ui.activity.project.NewVersionPreview", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.NewVersionPreview", intent);
                         NormalAddSectionEditorSecretedActivity.this.finish();
                     }
 
@@ -611,7 +611,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                                     intent.putExtra("intent_key_item_id", itemId);
                                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, sourceType);
                                     intent.putExtra("isSecret", ((ProjectBaseInfoEntity) response.getDatas()).getIsSecreted() == 1);
-                                    ActivityRouter.getInstance().navigate(".ui.activity.project.GenerateNewVersion", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
 
                                     NormalAddSectionEditorSecretedActivity.this.finish();
                                 } else if (code.equals("000312")) {
@@ -664,7 +664,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         String newParaCode = object.optJSONObject("datas").optString("newParaCode");
                         StandardContnetEvent event = new StandardContnetEvent(80088, 0, paraCode, newParaCode, content, videoUrl);
                         event.setTime(object.optString("sysTime"));
-                        EventBus.getDefault().o(event);
+                        EventBus.getDefault().post(event);
                         NormalAddSectionEditorSecretedActivity.this.finish();
                     }
                 })
@@ -791,7 +791,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         intent.putExtra("intent_key_item_id", itemId);
         intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, sourceType);
-        ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
         finish();
     }
 
@@ -846,10 +846,10 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The title bar height is the status bar height plus 49 dp, with top padding equal to the
         // status bar, so the content sits below the status bar.
-        params.height = StatusBarUtils2.getStatusBarHeight(this) + DensityUtils.dp2px(49.0F);
+        params.height = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(49.0F);
 
         mLlTitleBar.setLayoutParams(params);
-        mLlTitleBar.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         this.editor.v();
     }

@@ -30,9 +30,9 @@ import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,19 +251,19 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
 
             // The 16dp right padding replaces the space the hidden toggle or arrow used to take,
             // so the text does not touch the edge.
-            mTvComment.setPadding(0,0, (int)DensityUtils2.dpToPx(16),0);
+            mTvComment.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
             mTvComment.setLayoutParams(p3);
-            mTvAddSection.setPadding(0,0, (int)DensityUtils2.dpToPx(16),0);
+            mTvAddSection.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
             mTvAddSection.setLayoutParams(p1);
-            mTvEditSection.setPadding(0,0, (int)DensityUtils2.dpToPx(16),0);
+            mTvEditSection.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
             mTvEditSection.setLayoutParams(p2);
-            mTvAutoShowAdd.setPadding(0,0, (int)DensityUtils2.dpToPx(16),0);
+            mTvAutoShowAdd.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
             mTvAutoShowAdd.setLayoutParams(p4);
-            mTvEnterShowType.setPadding(0,0, (int)DensityUtils2.dpToPx(16),0);
+            mTvEnterShowType.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
             mTvEnterShowType.setLayoutParams(p5);
-            mTvAutoDate.setPadding(0,0, (int)DensityUtils2.dpToPx(16),0);
+            mTvAutoDate.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
             mTvAutoDate.setLayoutParams(p6);
-            mTvSecondDocShowMode.setPadding(0,0, (int)DensityUtils2.dpToPx(16),0);
+            mTvSecondDocShowMode.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
             mTvSecondDocShowMode.setLayoutParams(p7);
 
             mGiveMarkName.setText(projectInfo.getIsGrade() == 0 ? getString(R.string.common_stop) : getString(R.string.common_start));
@@ -527,7 +527,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
      */
     private void showGradePicker(int sum, int startValue) {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils2.convertDpToPx(getResources(), 277f));
+        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277f));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setIndicatorColor(getResources().getColor(R.color.text_color_333));
@@ -576,7 +576,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 // The choice list is posted as a sticky event after the open call; the list screen
                 // picks it up with code 80003 when it subscribes, so the order of these two calls
                 // does not matter.
-                ActivityRouter.getInstance().openForResult(
+                ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.CommonTagList", intent0, 5555);
                 EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, itemBeans0));
                 break;
@@ -584,7 +584,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 Intent intent = new Intent();
                 intent.putExtra("position", showMode);
                 intent.putExtra("intent_key_item_id", projectInfo.getId());
-                ActivityRouter.getInstance().openForResult(
+                ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.project.ProjShowModeList", intent, 100);
                 break;
             // Item order must match the returned "position": index 0 is enter type 0 and index 1
@@ -601,7 +601,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 itemBeans1.add(itemBean3);
                 Intent intent2 = new Intent();
                 intent2.putExtra("intent_key_title", getString(R.string.proj_create_055));
-                ActivityRouter.getInstance().openForResult(
+                ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.CommonTagList", intent2, 5010);
                 EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, itemBeans1));
                 break;
@@ -619,7 +619,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 itemBeans2.add(itemBean5);
                 Intent intent3 = new Intent();
                 intent3.putExtra("intent_key_title", getString(R.string.group_012));
-                ActivityRouter.getInstance().openForResult(
+                ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.CommonTagList", intent3, 5011);
                 EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, itemBeans2));
                 break;

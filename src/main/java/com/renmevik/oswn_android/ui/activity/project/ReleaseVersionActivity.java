@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import jsbridge.JsBridgeHandler;
 
@@ -78,7 +78,7 @@ public class ReleaseVersionActivity extends BaseTitleActivity implements JsBridg
             }
         });
         popupMenu.showAsDropDown(view);
-        popupMenu.setYOffset(-DensityUtils.dp2px(5.0F));
+        popupMenu.setYOffset(-DensityUtils.dpToPx(5.0F));
         popupMenu.show();
     }
 
@@ -122,7 +122,7 @@ public class ReleaseVersionActivity extends BaseTitleActivity implements JsBridg
                 int pageNum = object.optInt("data");
                 Intent intent = new Intent();
                 intent.putExtra("pageNum", pageNum);
-                ActivityRouter.getInstance().open(".ui.activity.project.ProjShowPage", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                 overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,10 +40,9 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.fragment.BaseFragment;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -109,7 +108,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
     private void showSortMenu(View anchor) {
 
         // Without an activity the popup falls back to the application context.
-        sortPopup = OptionPopupWindow.create(getActivity()==null ? OSWNApplication.getAppContext():getActivity());
+        sortPopup = OptionPopupWindow.create(getActivity()==null ? OSWNApplication.getContext():getActivity());
         sortPopup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_017),"all",0,0));
         sortPopup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_015),"hot",0,0));
         sortPopup.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_016),"new",0,0));
@@ -149,7 +148,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
         sortPopup.setAnchor(anchor);
         sortPopup.setYOffset(DensityUtils.dpToPx(10));
-        sortPopup.setWidth((int) DensityUtils2.dpToPx(120));
+        sortPopup.setWidth((int) DensityUtils.dpToPx(120));
         sortPopup.setTextSize(16);
         sortPopup.show();
     }
@@ -158,7 +157,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
      * ClassName ChannelPagerAdapter
      * Description 生成各个渠道fragment的适配器
      */
-    public class ChannelPagerAdapter extends o_2 {
+    public class ChannelPagerAdapter extends FragmentPagerAdapter {
 
         private List<DiscoveryHotDocFragment> fragments;
         private Fragment currentFragment;
@@ -230,14 +229,14 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                     allTagsList.addAll(listEntity.getDatas());
                     if (SessionManager.getInstance().isLoggedIn()) {
                         //登录之后，直接打开频道编辑界面将标签列表传过去
-                        ActivityRouter.getInstance().open(".ui.activity.home.ChannelConfig", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.home.ChannelConfig", intent);
                         // The sticky event is posted right after opening, so the config screen
                         // still receives it when it subscribes later.
                         EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(80023, allTagsList, channelList));
                     } else {
                         //未登录的，获取未登录之前取到的标签列表
                         List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.get(getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
-                        ActivityRouter.getInstance().open(".ui.activity.home.ChannelConfig", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.home.ChannelConfig", intent);
 
                         // A guest's saved channels win over the current list; an empty or missing
                         // cache falls back to channelList.
@@ -285,10 +284,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         if (SessionManager.getInstance().isLoggedIn()) {
             loadUnloginChannels();
         } else {
-            List<TitleTagInfoEntity> titleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getAppContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
+            List<TitleTagInfoEntity> titleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
             if (titleList != null && titleList.size() > 0) {
                 // 用全部标签列表更新本地标签的名称，移除已不存在的标签
-                List<TitleTagInfoEntity> allTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getAppContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
+                List<TitleTagInfoEntity> allTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
                 if (allTitleList != null && allTitleList.size() > 0) {
                     // Channels are renamed from the full list and removed when their id is gone;
                     // i-- after remove keeps the next element from being skipped.
@@ -324,7 +323,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                             if (listEntity.getDatas() != null) {
 
                                 //缓存全部标签列表
-                                SessionCache.put(OSWNApplication.getAppContext(), "cache_key_ALL_channel", listEntity.getDatas());
+                                SessionCache.put(OSWNApplication.getContext(), "cache_key_ALL_channel", listEntity.getDatas());
 
                                 for (int i = 0; i < titleList.size(); i++) {
                                     boolean isHave = false;
@@ -355,7 +354,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                         }
 
                         @Override
-                        public void onError(HttpRequest httpRequest, MSHttpException exception, @k0_2 Object obj) {
+                        public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                             super.onError(httpRequest, exception, obj);
                             mEmptyLayout.setErrorType(1);
                         }
@@ -382,7 +381,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             case R.id.tv_discover_search:
                 Intent intent = new Intent();
                 intent.putExtra("INTENT_KEY_SEARCH_TYPE", SearchActivity.SEARCH_TYPE_MULTIPLE);
-                ActivityRouter.getInstance().open(".ui.activity.Search", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.Search", intent);
 
                 break;
             case R.id.tv_sort:
@@ -410,10 +409,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         LinearLayout.LayoutParams searchParams= (LinearLayout.LayoutParams) mLlSearchBar.getLayoutParams();
         // Search bar height is 48dp plus the status bar, with top padding equal to the status bar,
         // so its content sits below it.
-        searchParams.height= (int) DensityUtils2.dpToPx(48) + StatusBarUtils2.getStatusBarHeight(OSWNApplication.getAppContext());
+        searchParams.height= (int) DensityUtils.dpToPx(48) + StatusBarUtils.getStatusBarHeight(OSWNApplication.getContext());
 
         mLlSearchBar.setLayoutParams(searchParams);
-        mLlSearchBar.setPadding(0,StatusBarUtils2.getStatusBarHeight(OSWNApplication.getAppContext()),0,0);
+        mLlSearchBar.setPadding(0,StatusBarUtils.getStatusBarHeight(OSWNApplication.getContext()),0,0);
 
 
     }
@@ -435,7 +434,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             }
 
         } else {
-            List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getAppContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
+            List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
             //如果未能获取到标题标签的本地缓存信息，界面重新布局显示
             int countSize = cacheTitleList == null ? 0 : cacheTitleList.size();
             for (int i = 0; i < countSize; i++) {
@@ -540,7 +539,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                 if (listEntity.getDatas() != null) {
                     channelList = new ArrayList<>();
                     channelList.addAll(listEntity.getDatas());
-                    SessionCache.put(OSWNApplication.getAppContext(), "cache_key_unlogin_channel", listEntity.getDatas());
+                    SessionCache.put(OSWNApplication.getContext(), "cache_key_unlogin_channel", listEntity.getDatas());
 
                 }
 
@@ -550,7 +549,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onError(HttpRequest httpRequest, MSHttpException exception, @k0_2 Object obj) {
+            public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                 mEmptyLayout.setErrorType(1);
             }
         }).execute();

@@ -2,10 +2,10 @@ package com.renmevik.oswn_android.ui.fragment.me;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.bean.ProjectListItemEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.OtherProjListAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
@@ -146,7 +146,7 @@ public class OtherProjListFragment extends BaseGeneralRecyclerFragment<ProjectLi
             intent.putExtra("isSecret", itemEntity.getIsSecret() == 2 ? false : true);
             // Logged-in users first fetch the project's extra info and open the detail screen only
             // when that succeeds; on failure nothing opens.
-            if (Session.getSession().isLogin()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 BusinessRequest businessRequest = BusinessRequestFactory.getProjExtraInfo(itemEntity.getId());
                 businessRequest.setCallback(new HttpCallbackEmptyImplements() {
                     @Override
@@ -156,8 +156,8 @@ public class OtherProjListFragment extends BaseGeneralRecyclerFragment<ProjectLi
                                 .fromJson(data.toString(), getExtraType());
                         ProjExtraInfoEntity datas = createGson.getDatas();
                         intent.putExtra("extra", datas);
-                        ActivityManager.getActivityManager()
-                                .startWithAction(".ui.activity.project.ProjectDetail", intent);
+                        ActivityRouter.getInstance()
+                                .startActivity(".ui.activity.project.ProjectDetail", intent);
                         super.onSuccess(request, data);
                     }
 
@@ -168,8 +168,8 @@ public class OtherProjListFragment extends BaseGeneralRecyclerFragment<ProjectLi
                 });
                 businessRequest.execute();
             } else {
-                ActivityManager.getActivityManager()
-                        .startWithAction(".ui.activity.project.ProjectDetail", intent);
+                ActivityRouter.getInstance()
+                        .startActivity(".ui.activity.project.ProjectDetail", intent);
             }
         }
     }

@@ -32,7 +32,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -173,12 +173,12 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
                     // and then to "A".
                     String url = URLDecoder.decode(content, "utf-8");
                     String url2 = URLDecoder.decode(url, "utf-8");
-                    String content2 = v_2.l(url2);
+                    String content2 = StringEscapeUtils.l(url2);
 
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content2);
-                    ActivityRouter.getInstance().open(".ui.activity.project.EditRevise", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.EditRevise", intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
