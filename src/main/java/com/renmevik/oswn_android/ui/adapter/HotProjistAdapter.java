@@ -24,7 +24,7 @@ import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.bean.response.HotProjEntity;
-import com.renmevik.oswn_android.ui.widget.GlideRoundTransform;
+import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
 import com.renmevik.oswn_android.utils.DateUtils;
 
@@ -35,7 +35,7 @@ import java.util.List;
  */
 
 public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
-        implements BaseRecyclerAdapter.OnLoadingHeaderCallBack{
+        implements LoadMoreRecyclerAdapter.ExtraViewHolderFactory{
     private int mCatalogType;
     private RequestManager glideRequest;
     /**
@@ -47,7 +47,7 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
         glideRequest = Glide.with(mContext);
         // Registers itself so the base adapter asks this class for the header holder, which wraps
         // mHeaderView as it is.
-        setOnLoadingHeaderCallBack(this);
+        setExtraViewCreator(this);
     }
 
     public void setDataType(int catalogType) {
@@ -55,12 +55,12 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createExtraViewHolder(ViewGroup parent) {
         return new HeaderViewHolder(mHeaderView);
     }
 
     @Override
-    public void onBindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindExtraViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -107,7 +107,7 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
         if (!TextUtils.isEmpty(hotProjEntity.getFirstImage())){
             holder.mIvImage.setVisibility(View.VISIBLE);
             glideRequest.load(hotProjEntity.getFirstImage() + "?imageMogr2/auto-orient/strip|imageView2/1/w/200/h/152")
-                    .transform(new GlideRoundTransform(mContext, 2))
+                    .transform(new RoundedCornersTransform(2))
                     .into(holder.mIvImage);
         } else {
             holder.mIvImage.setVisibility(View.GONE);
