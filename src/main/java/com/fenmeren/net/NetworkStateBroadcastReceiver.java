@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.fenmeren.app.Message2;
-import com.fenmeren.app.TypedMessage;
+import com.fenmeren.app.FoundationEvents;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,25 +53,25 @@ public class NetworkStateBroadcastReceiver extends BroadcastReceiver {
     private void postDisconnected() {
 
         // 6: 网络断开
-        TypedMessage message = new TypedMessage(6);
+        FoundationEvents message = new FoundationEvents(FoundationEvents.EVENT_NETWORK_NONE);
 
-        EventBus.getDefault().o(message);
+        EventBus.getDefault().post(message);
     }
 
     private void postConnected() {
 
         // 5: 网络已连接
-        TypedMessage message = new TypedMessage(5);
+        FoundationEvents message = new FoundationEvents(FoundationEvents.EVENT_NETWORK_APPEAR);
 
-        EventBus.getDefault().o(message);
+        EventBus.getDefault().post(message);
 
     }
 
     private void postTypeChanged(int type) {
         // 4: 网络类型变化
-        Message2 message = new TypedMessage(4);
+        FoundationEvents message = new FoundationEvents(FoundationEvents.EVENT_NET_CHANGED);
         message.intArg = type;
 
-        EventBus.getDefault().o(message);
+        EventBus.getDefault().post(message);
     }
 }

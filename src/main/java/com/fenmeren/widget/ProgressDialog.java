@@ -5,13 +5,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
-import android.support.annotation.StyleRes;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.annotation.StyleRes;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.fenmeren.R;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.BaseToolbarActivity;
 
 /**
@@ -176,7 +176,7 @@ public class ProgressDialog extends DialogFragment {
      * swallowed. Returns false when the top activity is not a FragmentActivity.
      */
     public boolean show( String tag ) {
-        Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
         boolean success = false;
         if (activity instanceof BaseToolbarActivity) {
             FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();

@@ -3,24 +3,24 @@ package com.renmevik.oswn_android.http;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
-import android.support.annotation.StringDef;
-import android.support.annotation.StringRes;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringDef;
+import androidx.annotation.StringRes;
 import android.text.TextUtils;
 
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.IHttpCallback;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
-import com.fenmeren.net.MSHttpRequestParams;
+import com.fenmeren.net.RequestParams;
 import com.fenmeren.net.MSHttpResponseHandler;
-import com.fenmeren.net.NetStateCheck;
+import com.fenmeren.net.NetworkUtils;
 import com.fenmeren.widget.AlertDialog;
 import com.fenmeren.widget.ProgressDialog;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.OSWNApplication;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.squareup.okhttp.CacheControl;
@@ -261,7 +261,7 @@ public class BusinessRequest extends MSHttpRequest {
         }
 
         public Builder param(String key, InputStream value, String fileName) {
-            request.getRequestParams().put(key, value, fileName);
+            request.getRequestParams().putStream(key, value, fileName);
             return this;
         }
 
@@ -269,17 +269,17 @@ public class BusinessRequest extends MSHttpRequest {
          * 文件参数
          */
         public Builder param(String key, File file) {
-            request.getRequestParams().put(key, file);
+            request.getRequestParams().putFile(key, file);
             return this;
         }
 
         public Builder param(JSONObject json) {
-            request.getRequestParams().put(json);
+            request.getRequestParams().putJson(json);
             return this;
         }
 
         public Builder param(String json) {
-            request.getRequestParams().put(json);
+            request.getRequestParams().putRawBody(json);
             return this;
         }
 
@@ -292,12 +292,12 @@ public class BusinessRequest extends MSHttpRequest {
          * 增加请求字段
          */
         public Builder params(Map<String, Object> pars) {
-            request.getRequestParams().put(pars);
+            request.getRequestParams().putAll(pars);
             return this;
         }
 
-        public Builder params(MSHttpRequestParams pars) {
-            request.getRequestParams().put(pars);
+        public Builder params(RequestParams pars) {
+            request.getRequestParams().putAll(pars);
             return this;
         }
 
@@ -491,7 +491,7 @@ public class BusinessRequest extends MSHttpRequest {
 
     public static Map<String, String> getCommonHeader(){
         Map<String, String> headers = new LinkedHashMap<>();
-        String token = Session.getSession().getToken();
+        String token = SessionManager.getInstance().getToken();
 
         if (!TextUtils.isEmpty(token)) {
             headers.put("X-Authorization", "Bearer " + token);
@@ -527,7 +527,7 @@ public class BusinessRequest extends MSHttpRequest {
     @Override
     protected void onStart() {
 
-        Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
 
         if (mIsShowLoading && activity != null) {
             mProgressDlg = new ProgressDialog();
@@ -587,14 +587,14 @@ public class BusinessRequest extends MSHttpRequest {
         String message;
 
         // When offline, a generic network message replaces the exception text.
-        if (!NetStateCheck.isNetConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             //网络错误
             message = OSWNApplication.getContext().getString(R.string.business_request_001);
         } else {
             message = exception.getMessage();
         }
 
-        Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
 
         if (mIsShowErrorToast && activity instanceof BaseActivity) {
             ((BaseActivity) activity).toast(message);

@@ -240,7 +240,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
                         }.getType());
 
                 //拿到预加载的数据，通过eventbus发送过去
-                EventBus.getDefault().r(new SelectDocGroupActivity.ChangeInfoEvent(80045,
+                EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80045,
                         putDocPrimary, listResponse.getDatas(), null, null, 0, convertToDocListEntity(entity)));
                 Intent intent = new Intent();
                 intent.putExtra("intent_key_article_id", firstArticleId);
@@ -251,7 +251,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
                 intent.putExtra("is_amend", true);
                 intent.putExtra("amend_type", preferentialType);
                 intent.putExtra("old_remark",entity.getRemark());
-                ActivityRouter.getInstance().navigate(".ui.activity.event.SelectDocGroup", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocGroup", intent);
             }
         }).execute();
     }
@@ -304,7 +304,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
                 if (getItems().size() == 0 && docChangeListener != null) {
                     docChangeListener.onClick(position);
                 }
-                EventBus.getDefault().o(new DocEvent(80011, entity));
+                EventBus.getDefault().post(new DocEvent(80011, entity));
             }
         }).execute();
     }
@@ -364,9 +364,9 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
             intent.putExtra("isContribution", true);
             // isVideo equal to 1 opens the video editor; any other value opens the fast editor.
             if (isVideo == 1) {
-                ActivityRouter.getInstance().navigate(".ui.activity.event.CreateVideoDoc", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateVideoDoc", intent);
             } else {
-                ActivityRouter.getInstance().navigate(".ui.activity.event.FastCreateDoc", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.FastCreateDoc", intent);
             }
         } catch (JSONException e) {
             e.printStackTrace();

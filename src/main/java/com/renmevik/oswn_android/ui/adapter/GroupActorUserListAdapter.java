@@ -123,8 +123,7 @@ public class GroupActorUserListAdapter extends LoadMoreRecyclerAdapter<GroupActo
             bindHolder.mIvArrow.setVisibility(View.GONE);
             bindHolder.mIvCheck.setVisibility(View.GONE);
             bindHolder.mStatus.setVisibility(View.GONE);
-            ((RelativeLayout.LayoutParams) bindHolder.studentName.getLayoutParams()).leftMargin = DensityUtils
-                    .dpToPx(16.0F);
+            ((RelativeLayout.LayoutParams) bindHolder.studentName.getLayoutParams()).leftMargin = DensityUtils.dpToPx(16.0F);
             bindHolder.studentName.requestLayout();
         } else if (mode3 == 1) {
             bindHolder.mStatus.setVisibility(View.GONE);
@@ -166,7 +165,7 @@ public class GroupActorUserListAdapter extends LoadMoreRecyclerAdapter<GroupActo
      */
     private void bindSingleItem(ContentViewHolder singleHolder, GroupActorInfoItemBean item, int position) {
         List<GroupActorInfoItemBean.MembersBean> members = item.getMembers();
-        ImageLoader.loadImage(members.get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68" ,
+        ImageLoader.load(members.get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/68/h/68" ,
                 singleHolder.mCivIcon);
         singleHolder.mTvName.setText(item.getMembers().get(0).getNickname());
         // Time, status link and admin tip are hidden first so a recycled holder does not keep them
@@ -301,7 +300,7 @@ public class GroupActorUserListAdapter extends LoadMoreRecyclerAdapter<GroupActo
         intent.putExtra("group_id", groupId);
         intent.putExtra("group_user_old_name", item.getMembers().get(0).getNickname());
         intent.putExtra("group_user_old_id", item.getMembers().get(0).getUserId());
-        ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNoticeUserSingleForm", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeUserSingleForm", intent);
     }
 
     private static void openUserProfile(GroupActorInfoItemBean item, View v) {

@@ -39,7 +39,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -101,9 +100,9 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
                     // show its empty state; otherwise only the score event is posted. Both events
                     // carry the code 9002.
                     if (MyFollowedArticleAdapter.this.items.size() == 0) {
-                        EventBus.f().o(new MyFollowedArticleFragment.ArticleRefreshEvent(9002));
+                        EventBus.getDefault().post(new MyFollowedArticleFragment.ArticleRefreshEvent(9002));
                     } else {
-                        EventBus.f().o(new MeFragment.ScoreEvent(9002));
+                        EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                     }
                     ToastUtils.showToastRes(R.string.article_033);
                 }
@@ -161,7 +160,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
             holder.mIvMore.setVisibility(View.GONE);
             // The padding is set only in this branch and never reset in the other, so a recycled
             // row can keep it.
-            holder.mLlHeader.setPadding(0, 0, (int) DensityUtils2.dp2px(16.0F), (int) DensityUtils2.dp2px(15.0F));
+            holder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16.0F), (int) DensityUtils.dpToPx(15.0F));
         }
 
         if (TextUtils.isEmpty(article.getAppName())) {
@@ -275,7 +274,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
             });
             popup.setAnchorView(v);
             // A negative offset of 20dp shifts the popup relative to the anchor.
-            popup.setOffset(-DensityUtils.dp2px(20.0F));
+            popup.setOffset(-DensityUtils.dpToPx(20.0F));
             popup.show();
         }
 

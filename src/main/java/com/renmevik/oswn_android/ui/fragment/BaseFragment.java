@@ -13,15 +13,15 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.renmevik.oswn_android.ui.widget.headerViewPager.HeaderViewPager;
 import com.renmevik.oswn_android.utils.StartupHelper;
 import com.renmevik.oswn_android.utils.net.NetStateListener;
 import com.renmevik.oswn_android.utils.net.NetStateReceiver;
 import com.renmevik.oswn_android.utils.net.NetType;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	protected Context context;
 	protected LayoutInflater layoutInflater;
 	protected View rootView;
-	private l_2 imgLoader;
+	private RequestManager imgLoader;
 	protected Bundle arguments;
 
 	/**
@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	}
 
 	@Override
-	public void d1(@k0_2 Bundle savedInstanceState) {
+	public void d1(@Nullable Bundle savedInstanceState) {
 		super.d1(savedInstanceState);
 		// Cached here and cleared in i1; the hook runs only for a non-null bundle.
 		arguments = P();
@@ -79,9 +79,9 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	/**
 	 * Created on first use; i1 clears it, so the next call builds a new one.
 	 */
-	public synchronized l_2 getImgLoader() {
+	public synchronized RequestManager getImgLoader() {
 		if (imgLoader == null) {
-			imgLoader = d_2.F(this);
+			imgLoader = Glide.F(this);
 		}
 		return imgLoader;
 	}
@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 			preInitView(rootView);
 			// Binding comes after preInitView and before restoreState and initView, so those two
 			// can use bound fields.
-			ButterKnife.f(this, rootView);
+			ButterKnife.bind(this, rootView);
 			if (savedInstanceState != null) {
 				// State is restored only on the first inflation, never when the view is reused.
 				restoreState(savedInstanceState);

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 
-import d.j0_2;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,7 +106,7 @@ public class DropDownMenu extends LinearLayout {
         // FrameLayout
         contentContainer = new FrameLayout(context);
         FrameLayout.LayoutParams frameLayout_params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        contentContainer.setPadding(0, (int) DensityUtils2.dp(8), 0, 0);
+        contentContainer.setPadding(0, (int) DensityUtils.dpToPx(8), 0, 0);
         contentContainer.setLayoutParams(frameLayout_params);
         addView(contentContainer, 1);
     }
@@ -130,7 +130,7 @@ public class DropDownMenu extends LinearLayout {
      * Tab i gets a 34dp left margin if it is first and 10dp otherwise, so the row starts indented
      * and later tabs are spaced 10dp apart.
      */
-    private void addTabView(@j0_2 List<String> tabTexts, int i) {
+    private void addTabView(@NonNull List<String> tabTexts, int i) {
         final TextView tab = new TextView(getContext());
         tab.setBackground(getResources().getDrawable(R.drawable.shape_group_gray_bg));
         tab.setSingleLine();
@@ -139,11 +139,11 @@ public class DropDownMenu extends LinearLayout {
         // tabTextSize is in pixels here, because the styled value is read with
         // getDimensionPixelSize; the field default of 12 is therefore 12px, not 12sp.
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
-        LayoutParams tab_params = new LayoutParams((int) DensityUtils2.dp(84), (int) DensityUtils2.dp(24));
+        LayoutParams tab_params = new LayoutParams((int) DensityUtils.dpToPx(84), (int) DensityUtils.dpToPx(24));
         if (i == 0) {
-            tab_params.leftMargin = (int) DensityUtils2.dp(34);
+            tab_params.leftMargin = (int) DensityUtils.dpToPx(34);
         } else {
-            tab_params.leftMargin = (int) DensityUtils2.dp(10);
+            tab_params.leftMargin = (int) DensityUtils.dpToPx(10);
         }
 
 
@@ -264,8 +264,8 @@ public class DropDownMenu extends LinearLayout {
      * tabTexts and popupViews must be the same size, or this throws; the check runs only after
      * refreshLayout is stored.
      */
-    public void setupMenu(@j0_2 List<String> tabTexts,
-                          @j0_2 List<View> popupViews,
+    public void setupMenu(@NonNull List<String> tabTexts,
+                          @NonNull List<View> popupViews,
                           RecyclerRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         if (tabTexts.size() != popupViews.size()) {
@@ -307,7 +307,7 @@ public class DropDownMenu extends LinearLayout {
          }
         popupContainer = new FrameLayout(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, (int) DensityUtils2.dp(224));
+                FrameLayout.LayoutParams.MATCH_PARENT, (int) DensityUtils.dpToPx(224));
         popupContainer.setLayoutParams(params);
         popupContainer.setVisibility(GONE);
 

@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.widget.DrawableTextView;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import data.Type;
 
@@ -320,7 +320,7 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
                 // The option lists are posted through EventBus before navigating; the next screen
                 // sends its result back with what == 80067.
                 EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80066, selectedOptions, allOptions));
-                ActivityRouter.getInstance().navigate(".ui.activity.event.EventApplyMessage", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventApplyMessage", intent);
                 break;
         }
     }

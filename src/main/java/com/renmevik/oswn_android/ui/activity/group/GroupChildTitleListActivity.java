@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.ui.adapter.GroupChildTitleAdapter;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import util.GsonHelper;
 
@@ -54,7 +54,7 @@ public class GroupChildTitleListActivity extends BaseTitleFinishActivity impleme
     public static void startChildListActivity(String itemId){
         Intent intent = new Intent();
         intent.putExtra("intent_key_item_id", itemId);
-        ActivityRouter.getInstance().open(".ui.activity.group.GroupChildTitleList", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.group.GroupChildTitleList", intent);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callbacks.AffirmCallback;
 import callbacks.JsBridgeHandler;
@@ -40,7 +40,7 @@ import json.GsonHelper;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -181,7 +181,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
                 break;
             case "getManagerList":// 点击管理员获取管理员列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     // Member lists need a login. Without one, a dialog offers the login screen and
                     // the handler returns.
                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), (dialog, which) -> LoginHelper.navigateToLogin(false)).show();
@@ -190,11 +190,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                     intent.putExtra("intent_key_item_id", groupId);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "getActorList":// 点击项目成员获取项目成员列表
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), (dialog, which) -> {
                         LoginHelper.navigateToLogin(false);
                     }).show();
@@ -203,7 +203,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                     intent.putExtra("intent_key_item_id", groupId);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "getPageNum":
@@ -212,7 +212,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     int pageNum = object.optInt("data");
                     Intent intent = new Intent();
                     intent.putExtra("pageNum", pageNum);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjShowPage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -276,7 +276,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_EDIT);// 编辑
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, itemType);// 项目状态
                     intent.putExtra("addShowType", showType);// 显示方式
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -298,7 +298,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("intent_key_item_id", groupId);
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, itemType);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -420,10 +420,10 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     String videoImg = objectEditRevise.optString("videoImg");// 视频图片
                     String content = objectEditRevise.optString("content");// 文字内容
                     // The content is double-encoded like the titles, so it is decoded twice before
-                    // v_2.l is applied.
+                    // StringEscapeUtils.l is applied.
                     content = URLDecoder.decode(content, "utf-8");
                     content = URLDecoder.decode(content, "utf-8");
-                    content = v_2.l(content);
+                    content = StringEscapeUtils.l(content);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content);
@@ -450,7 +450,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // The project info is posted before navigating, so the next screen has it when
                     // it opens.
                     EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.EditReviseVideo", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -519,7 +519,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // reload uses the new subtitle.
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
-                    subtitleTitle = v_2.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -582,10 +582,10 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // isFirstAdminMakeAndCommon is true.
                         if (hasNotice == 0) {
                             intent.putExtra("is_empty", false);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNoticeRedact", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeRedact", intent);
                         } else {
                             intent.putExtra("is_admin", projectInfo.isFirstAdminMakeAndCommon() ? false : true);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     } else {
                         // Non-managers get a toast when there is no notice, and otherwise a
@@ -596,7 +596,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", groupId);
                             intent.putExtra("is_admin", false);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     }
 
@@ -609,7 +609,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     JSONObject object1 = new JSONObject(data);
                     String relateProjId = object1.optString("pId");
                     int isSecreted = object1.optInt("isSecreted");
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         ApiRequests2.checkButtonAvailable(relateProjId).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {

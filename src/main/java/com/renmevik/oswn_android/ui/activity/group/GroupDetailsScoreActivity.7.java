@@ -39,10 +39,10 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import params.ItemParams;
 import events.DynamicWebEvent;
@@ -154,7 +154,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 }
                 // The target is opened by route name through ActivityRouter, not by class, so
                 // these extras must match what that route reads.
-                ActivityRouter.getInstance().open(".ui.activity.event.EventScoreDetail", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventScoreDetail", intent);
                 break;
             case R.id.iv_refresh:
                 initData();
@@ -298,7 +298,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException ex, @k0_2 Object response) {
+            public void onError(HttpRequest request, MSHttpException ex, @Nullable Object response) {
                 super.onError(request, ex, response);
             }
         });
@@ -471,7 +471,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         lastLoadTimestamp = System.currentTimeMillis();
         // Defaults to 0 when the extra is absent.
         lastClickTime = getIntent().getLongExtra("testTime", 0);
-        mLlMultiply.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
         // The id is written both to this screen and to the shared ItemParams, so the last screen
         // to initialise wins.
@@ -522,7 +522,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
         //设置右上角的返回首页按钮
         int s = 0;
-        LinkedList<Activity> stack = ActivityRouter.getInstance().getActivityStack();
+        LinkedList<Activity> stack = ActivityRouter.getInstance().getActivities();
         // Walks the activity stack from the top down, counting consecutive detail screens of this
         // type or ArticleDetailActivity. The loop stops at the first other activity, so only an
         // unbroken run counts. Example: four of these stacked on one ArticleDetailActivity gives s

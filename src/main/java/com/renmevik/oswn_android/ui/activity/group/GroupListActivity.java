@@ -19,9 +19,9 @@ import com.renmevik.oswn_android.http.GroupPurchaseApi;
 import com.renmevik.oswn_android.ui.activity.BaseFragmentActivity;
 import com.renmevik.oswn_android.ui.fragment.group.GroupListFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,7 +92,7 @@ public class GroupListActivity extends BaseFragmentActivity {
       }
 
       @Override
-      public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object result) {
+      public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
         super.onFailure(request, e, result);
         ToastUtils.showToastRes(R.string.string_create_group_error);
       }
@@ -111,7 +111,7 @@ public class GroupListActivity extends BaseFragmentActivity {
     itemType = getIntent().getIntExtra("itemtype", 0);
     super.initData();
     // Pads the custom header by the status bar height so it sits below the bar.
-    int paddingTop = StatusBarUtils2.getStatusBarHeight(this);
+    int paddingTop = StatusBarUtils.getStatusBarHeight(this);
     mLleanrLayout.setPadding(0, paddingTop, 0, 0);
     mLeftIcon.setOnClickListener((v) -> onBackClick(v));
     mRightTitle.setOnClickListener((v) -> onCreateGroupClicked(v));

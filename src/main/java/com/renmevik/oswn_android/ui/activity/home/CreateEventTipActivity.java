@@ -20,9 +20,9 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.widget.AppWebViewClient2;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import listener.JsBridgeHandler;
 
@@ -67,15 +67,15 @@ public class CreateEventTipActivity extends BaseTitleActivity implements JsBridg
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registered before super.onCreate so the subscriber is in place before layout and
         // initData run. The check avoids a double registration.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -93,7 +93,7 @@ public class CreateEventTipActivity extends BaseTitleActivity implements JsBridg
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvBack.getLayoutParams();
         // The title bar is hidden, so the back icon is pushed down by the status bar height to
         // stay tappable.
-        layoutParams.topMargin = StatusBarUtils2.getStatusBarHeight(this);
+        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
         mIvBack.setLayoutParams(layoutParams);
         String url = OswnRequest.buildUrl("msvr://","/m/activities/create-help");
         // The cookie is set before loadUrl so the very first page request carries the token.
@@ -123,7 +123,7 @@ public class CreateEventTipActivity extends BaseTitleActivity implements JsBridg
                 finish();
                 break;
             case R.id.bt_create:
-                ActivityRouter.getInstance().open(".ui.activity.event.CreateEvent");
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent");
                 break;
         }
     }

@@ -26,7 +26,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
@@ -39,12 +39,12 @@ import com.renmevik.oswn_android.ui.activity.GeneraldutyWebActivity;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.RequestCallback;
 
@@ -123,13 +123,13 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
         super.initData();
         needToHome = getIntent().getBooleanExtra("isNeedToHome", false);
         // The saved username is prefilled only when it looks like a phone number.
-        if (!TextUtils.isEmpty(SessionManager.getInstance().getUsername()) && PhoneUtils.isValidPhone(SessionManager.getInstance().getUsername())) {
+        if (!TextUtils.isEmpty(SessionManager.getInstance().getUsername()) && StringUtils.isMobile(SessionManager.getInstance().getUsername())) {
             mEtLoginName.setText(SessionManager.getInstance().getUsername());
         }
 
         // Top padding equal to the status bar height keeps the content from sitting under the
         // status bar.
-        mLlBody.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mLlBody.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         gtUtils = new GtUtils(this);
         gtUtils.initGeetest();
         gtUtils.setVerifiedCallback(this);
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
         // layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         super.initSomething();
     }
 
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
             case R.id.iv_close:
                 boolean needRefresh = false;
                 // 栈中已有首页时直接关闭登录页，否则回到首页
-                for (Activity mainActivity : ActivityRouter.getInstance().getActivityStack()) {
+                for (Activity mainActivity : ActivityRouter.getInstance().getActivities()) {
                     if (mainActivity instanceof MainActivity) {
                         needRefresh = true;
                         break;
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (countDownTimer != null) {
             countDownTimer.onFinish();
             countDownTimer.cancel();
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                     // other subscribers can react. The push client id is bound only when the push
                     // SDK has already assigned one.
                     LoginHelper.saveToken((JSONObject) result);
-                    EventBus.f().o(new LoginHelper.LoginEvent(1));
+                    EventBus.getDefault().post(new LoginHelper.LoginEvent(1));
                     LoginHelper.fetchUserInfo();
                     if (!TextUtils.isEmpty(PushManager.getInstance().getClientid(OSWNApplication.getContext())))
                         ApiRequests2.bindPushClientId(PushManager.getInstance().getClientid(OSWNApplication.getContext())).execute();
@@ -395,14 +395,14 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
      * 打开注册页面
      */
     private void openRegister() {
-        ActivityRouter.getInstance().openPage(".ui.activity.login.Register");
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.Register");
     }
 
     /**
      * 打开忘记密码页面
      */
     private void openForgetPwd() {
-        ActivityRouter.getInstance().openPage(".ui.activity.login.ForgetPwd");
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.ForgetPwd");
     }
 
     private void openWebPage(String url) {

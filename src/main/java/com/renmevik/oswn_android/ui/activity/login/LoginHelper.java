@@ -32,9 +32,9 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.PreferenceHelper;
 import com.renmevik.oswn_android.utils.StartupHelper;
 
-import annotation.UiThread;
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.UiThread;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -267,7 +267,7 @@ public class LoginHelper {
         Intent intent = new Intent();
         intent.putExtra("isNeedToHome", isNeedToMain);
         List<Activity> activityList = ActivityRouter.getInstance().getActivities();
-        ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.login.Login", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.Login", intent);
         for (Activity a : activityList) {
             a.finish();
         }
@@ -276,7 +276,7 @@ public class LoginHelper {
     public static void navigateToLogin(boolean isNeedToMain) {
         Intent intent = new Intent();
         intent.putExtra("isNeedToHome", isNeedToMain);
-        ActivityRouter.getInstance().startActivityWithIntent(".ui.activity.login.Login", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.login.Login", intent);
     }
 
     public static void showLoginRequiredDialog(final Context context) {

@@ -18,14 +18,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.GeneraldutyWebActivity;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
 import androidx.annotation.NonNull;
@@ -206,11 +206,11 @@ public class PhoneNumActivity extends BaseTitleActivity implements GtUtils.Verif
      */
     public void getSmsCode() {
         // The number came from the intent, so it is checked again before starting a verification.
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

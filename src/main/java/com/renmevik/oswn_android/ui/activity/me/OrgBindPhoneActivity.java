@@ -15,7 +15,7 @@ import callback.RequestCallback;
 import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.BindPhoneEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
@@ -24,10 +24,10 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -104,7 +104,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
         String code = mEtCode.getText().toString().trim();
         String name = mEtName.getText().toString().trim();
 
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -137,7 +137,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
                         SessionManager.getInstance().setPhoneBound(true);
                         // Success is reported with an AccountOperationActivity event carrying 1
                         // rather than this class's own BindPhoneEvent.
-                        EventBus.getDefault().o(new AccountOperationActivity.AccountEvent(1));
+                        EventBus.getDefault().post(new AccountOperationActivity.AccountEvent(1));
                         OrgBindPhoneActivity.this.finish();
                     }
                 })
@@ -168,11 +168,11 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
         // The trimmed number is stored in a field because the verification result arrives later in
         // onGtVerifiedSuccess, which sends the code to this stored number.
         phone = mEtphone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
-        if (!DensityUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }
@@ -231,7 +231,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
                 SmsCodeManager.getInstance()
                         .sendSmsCode(codeEntity, "realnameauth", new RequestCallback() {
                             @Override
-                            public void onFailure(@k0_2 Object data, String inputPhone) {
+                            public void onFailure(@Nullable Object data, String inputPhone) {
                                 ToastUtils.showToast((String) data);
                                 // 取消计数器
                                 if(countDownTimer != null) {
@@ -244,7 +244,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
                             }
 
                             @Override
-                            public void onSuccess(@k0_2 Object data) {
+                            public void onSuccess(@Nullable Object data) {
                                 ToastUtils.showToastRes(R.string.settings_007);
                             }
                         });

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.CertificationEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
@@ -24,10 +24,10 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.RequestCallback;
 
@@ -204,7 +204,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
             return;
         }
 
-        if (TextUtils.isEmpty(phone) || !PhoneUtils.isMobileNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
@@ -238,7 +238,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                                 }
 
                                 @Override
-                                public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object errorEntity) {
+                                public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errorEntity) {
                                     super.onFailure(request, exception, errorEntity);
                                 }
                             });
@@ -260,12 +260,12 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
         // for this same number.
         phoneForSms = (certification != null && !TextUtils.isEmpty(certification.getMobile())) ? certification.getMobile()
                 : mEtAuthPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phoneForSms) || !PhoneUtils.isMobileNumber(phoneForSms)) {
+        if (TextUtils.isEmpty(phoneForSms) || !StringUtils.isMobile(phoneForSms)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
         // Checked before the slider is shown, so no verification is started while offline.
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }
@@ -316,7 +316,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                     entity.setPhone(phoneForSms);
                     SmsCodeManager.getInstance().requestSmsCode(entity, "realnameauth", new RequestCallback() {
                         @Override
-                        public void onFailure(@k0_2 Object o, String s) {
+                        public void onFailure(@Nullable Object o, String s) {
                             ToastUtils.showToast((String) o);
                             if (countDownTimer != null) {
                                 // onFinish() is called by hand to reset the tag and label, and
@@ -329,7 +329,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         @Override
-                        public void onSuccess(@k0_2 Object o) {
+                        public void onSuccess(@Nullable Object o) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

@@ -17,7 +17,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.AppEvents;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
@@ -26,9 +26,9 @@ import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import i2.EditorCallback;
 import i2.EditorCreateListener;
@@ -176,7 +176,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
                 //获取root在窗体的可视区域
                 decorView.getWindowVisibleDisplayFrame(rect);
                 //获取root在窗体的不可视区域高度(被其他View遮挡的区域高度)
-                int rootInvisibleHeight = ScreenUtils3.getScreenHeight(EditReviseVideoActivity.this) - rect.bottom - ScreenUtils3.getNavigationBarHeight(EditReviseVideoActivity.this);
+                int rootInvisibleHeight = ScreenUtils.getScreenHeight(EditReviseVideoActivity.this) - rect.bottom - ScreenUtils.getNavigationBarHeight(EditReviseVideoActivity.this);
                 LinearLayout.LayoutParams params =
                         (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                 params.setMargins(0, 0, 0, rootInvisibleHeight);
@@ -206,7 +206,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 // Event 80028 is posted before the screen closes so listeners can refresh.
-                EventBus.getDefault().post(new AppEvents.PlainEvent(80028));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
                 // First-level managers, or those with the switch set, leave at once; others see a
                 // notice dialog and the screen closes about one second later.
                 if (isFirstManager || isSetSwitch) {

@@ -29,7 +29,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.DeviceUtils;
+import com.fenmeren.utils.DisplayUtils;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -55,10 +55,10 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import jsbridge.JsBridgeHandler;
 
@@ -136,7 +136,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
-                }.h());
+                }.getType());
                 noticeDetails = entity.getDatas();
                 updateBottomBar(entity.getDatas());
             }
@@ -231,7 +231,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     public void onSuccess(HttpRequest request, Object data) {
                         super.onSuccess(request, data);
                         BaseResponseEntity<NewShareEntity> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
-                        }.h());
+                        }.getType());
                         entity.getDatas().setId(noticeId);
                         ShareHelper.openShareBoard(GroupNoticeMessageDetailsActivity.this, entity.getDatas(), 4);
                     }
@@ -400,7 +400,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
         mTitle.setVisibility(View.VISIBLE);
         mUserIc.setVisibility(View.VISIBLE);
 
-        ImageLoader.loadImage(noticeDetails.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", mUserIc);
+        ImageLoader.load(noticeDetails.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", mUserIc);
         mUserName.setText(noticeDetails.getNickname());
 
         mTitleRightLeft.setImageResource(R.mipmap.pen2);
@@ -465,7 +465,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     reloadDetails();
                 }
                 ToastUtils.showToast("提交成功");
-                EventBus.f().o(new RequestCodes.PlainEvent(80087));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(80087));
             }
         }).execute();
     }
@@ -491,14 +491,14 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
-                }.h());
+                }.getType());
                 noticeDetails = entity.getDatas();
                 bindDetails(entity.getDatas());
                 mErrorLayout.setErrorType(4);
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object tag) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object tag) {
                 super.onFailure(request, e, tag);
             }
         }).execute();
@@ -601,8 +601,8 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
-                int screenHeight = DeviceUtils.getScreenHeight();
-                int navBarHeight = ScreenUtils3.getNavigationBarHeight(GroupNoticeMessageDetailsActivity.this);
+                int screenHeight = DisplayUtils.getScreenHeight();
+                int navBarHeight = ScreenUtils.getNavigationBarHeight(GroupNoticeMessageDetailsActivity.this);
                 int keypadHeight = screenHeight - r.bottom + navBarHeight - bottomHeight;
                 if (keypadHeight > 300) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mKeyboardSpce.getLayoutParams();

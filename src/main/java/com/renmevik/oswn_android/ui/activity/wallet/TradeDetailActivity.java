@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.Message2;
-import com.fenmeren.net.NetRequest;
-import com.fenmeren.net.RequestCallback;
+import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.HttpCallback;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.WalletDetailEntity;
@@ -125,8 +125,8 @@ public class TradeDetailActivity extends BaseTitleActivity {
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // onCreateView can run once per inflated view, so the guard stops a second registration.
-        if (!EventBus.getDefault().m(this)) {
-            EventBus.getDefault().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return super.onCreateView(name, context, attrs);
@@ -135,7 +135,7 @@ public class TradeDetailActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -150,16 +150,16 @@ public class TradeDetailActivity extends BaseTitleActivity {
 
         TradeDetailApi.getTradeDetail(tradeNo)
             .setShowLoading(true)
-            .setListener(new RequestCallback() {
+            .setListener(new HttpCallback() {
                 @Override
-                public void onResponse(NetRequest request, Object response) {
-                    super.onResponse(request, response);
+                public void onSuccess(HttpRequest request, Object response) {
+                    super.onSuccess(request, response);
                     // Parses the raw response text into the generic envelope. Datas is passed on
                     // without a null check.
                     BaseResponseEntity<WalletMostDetailsBean> result = GsonHelper.getInstance()
                         .fromJson(response.toString(),
                             new TypeToken<BaseResponseEntity<WalletMostDetailsBean>>() {
-                            }.h());
+                            }.getType());
                     bindDetail(result.getDatas());
                 }
             })

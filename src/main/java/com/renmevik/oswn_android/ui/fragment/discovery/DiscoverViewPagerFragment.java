@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,10 +40,9 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.fragment.BaseFragment;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -149,7 +148,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
         sortPopup.setAnchor(anchor);
         sortPopup.setYOffset(DensityUtils.dpToPx(10));
-        sortPopup.setWidth((int) DensityUtils2.dpToPx(120));
+        sortPopup.setWidth((int) DensityUtils.dpToPx(120));
         sortPopup.setTextSize(16);
         sortPopup.show();
     }
@@ -158,7 +157,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
      * ClassName ChannelPagerAdapter
      * Description 生成各个渠道fragment的适配器
      */
-    public class ChannelPagerAdapter extends o_2 {
+    public class ChannelPagerAdapter extends FragmentPagerAdapter {
 
         private List<DiscoveryHotDocFragment> fragments;
         private Fragment currentFragment;
@@ -230,14 +229,14 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                     allTagsList.addAll(listEntity.getDatas());
                     if (SessionManager.getInstance().isLoggedIn()) {
                         //登录之后，直接打开频道编辑界面将标签列表传过去
-                        ActivityRouter.getInstance().open(".ui.activity.home.ChannelConfig", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.home.ChannelConfig", intent);
                         // The sticky event is posted right after opening, so the config screen
                         // still receives it when it subscribes later.
                         EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(80023, allTagsList, channelList));
                     } else {
                         //未登录的，获取未登录之前取到的标签列表
                         List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.get(getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
-                        ActivityRouter.getInstance().open(".ui.activity.home.ChannelConfig", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.home.ChannelConfig", intent);
 
                         // A guest's saved channels win over the current list; an empty or missing
                         // cache falls back to channelList.
@@ -355,7 +354,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                         }
 
                         @Override
-                        public void onError(HttpRequest httpRequest, MSHttpException exception, @k0_2 Object obj) {
+                        public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                             super.onError(httpRequest, exception, obj);
                             mEmptyLayout.setErrorType(1);
                         }
@@ -382,7 +381,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             case R.id.tv_discover_search:
                 Intent intent = new Intent();
                 intent.putExtra("INTENT_KEY_SEARCH_TYPE", SearchActivity.SEARCH_TYPE_MULTIPLE);
-                ActivityRouter.getInstance().open(".ui.activity.Search", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.Search", intent);
 
                 break;
             case R.id.tv_sort:
@@ -410,10 +409,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         LinearLayout.LayoutParams searchParams= (LinearLayout.LayoutParams) mLlSearchBar.getLayoutParams();
         // Search bar height is 48dp plus the status bar, with top padding equal to the status bar,
         // so its content sits below it.
-        searchParams.height= (int) DensityUtils2.dpToPx(48) + StatusBarUtils2.getStatusBarHeight(OSWNApplication.getContext());
+        searchParams.height= (int) DensityUtils.dpToPx(48) + StatusBarUtils.getStatusBarHeight(OSWNApplication.getContext());
 
         mLlSearchBar.setLayoutParams(searchParams);
-        mLlSearchBar.setPadding(0,StatusBarUtils2.getStatusBarHeight(OSWNApplication.getContext()),0,0);
+        mLlSearchBar.setPadding(0,StatusBarUtils.getStatusBarHeight(OSWNApplication.getContext()),0,0);
 
 
     }
@@ -550,7 +549,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onError(HttpRequest httpRequest, MSHttpException exception, @k0_2 Object obj) {
+            public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                 mEmptyLayout.setErrorType(1);
             }
         }).execute();

@@ -2,13 +2,13 @@ package com.renmevik.oswn_android.ui.fragment.me;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.bean.ProjectListItemEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyFollowedProjAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
@@ -145,7 +145,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
                 intent.putExtra("intent_key_item_id", item.getId());
                 intent.putExtra("intent_key_version_id", item.getVersionId());
                 //登录后查询项目附加信息
-                if (Session.getSession().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     BusinessRequest request = BusinessRequestFactory.getProjExtraInfo(item.getId());
                     request.setCallback(new HttpCallbackEmptyImplements() {
                         @Override
@@ -159,7 +159,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
                             intent.putExtra("statue", item.getStatus());
                             // isSecret is true for every value except 2.
                             intent.putExtra("isSecret", item.getIsSecret() != 2);
-                            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
                             super.onSuccess(request, response);
                         }
 
@@ -170,7 +170,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
                     });
                     request.execute();
                 } else {
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
                 }
             }
         }

@@ -2,16 +2,16 @@ package com.renmevik.oswn_android.ui.fragment.project;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjDetailCommonEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailActivity;
 import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
@@ -143,7 +143,7 @@ public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjD
         super.requestData(mode);
         // Every list here needs a login. When logged out the refresh ends and the footer state is
         // set without sending a request; userLogin reloads later.
-        if (Session.getSession().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             switch (mReqCatalog) {
                 case CATALOG_PROJ_DETAIL_ARTICLE: {
                     // Mode 0 is a refresh back to page 1; any other mode loads the next page.
@@ -208,7 +208,7 @@ public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjD
             ProjDetailCommonEntity projDetailResultEntity = mAdapter.getItem(position);
             Intent intent = new Intent();
             intent.putExtra("versionId", projDetailResultEntity.getId());
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ReleaseVersion", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ReleaseVersion", intent);
         }
     }
 

@@ -24,8 +24,8 @@ import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.Timer;
@@ -212,7 +212,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     @Override
     public void z1() {
         super.z1();
-        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(150f));
+        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(150f));
         g3().getWindow().setBackgroundDrawable(null);
     }
 
