@@ -11,7 +11,6 @@ import com.renmevik.oswn_android.bean.response.DaoMaster;
 import com.renmevik.oswn_android.bean.response.DaoSession;
 import com.renmevik.oswn_android.db.manager.DbUpgradeHelper;
 import com.renmevik.oswn_android.http.OswnRequest;
-import com.renmevik.oswn_android.ui.activity.LaunchActivity;
 import com.renmevik.oswn_android.utils.AppContext;
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -48,8 +47,7 @@ public class OSWNApplication extends Application {
 
     private void initApp() {
         AppConfig.loadConfig();
-        DbUpgradeHelper helper = new DbUpgradeHelper(this, "proj_local_cache.db");
-        daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
+        getDaoSession();
         QbSdk.setDownloadWithoutWifi(true);
         QbSdk.initX5Environment(this, null);
         ActivityRouter.setActivityTracker(new ActivityTracker());
@@ -62,10 +60,14 @@ public class OSWNApplication extends Application {
     }
 
     /**
-     * 首次同意隐私协议时由 LaunchActivity 打开数据库
+     * 本地项目缓存库 proj_local_cache.db 的会话，首次使用时打开
      */
-    public static DaoSession getDaoSession() {
-        return daoSession != null ? daoSession : LaunchActivity.getmDaoSession();
+    public static synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            DbUpgradeHelper helper = new DbUpgradeHelper(instance, "proj_local_cache.db");
+            daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
+        }
+        return daoSession;
     }
 
     public static boolean getBooleanPref(String key, boolean defValue) {

@@ -66,7 +66,7 @@ public class UserInfoDbHelper extends OrmLiteSqliteOpenHelper {
                 // A null result saves nothing. A response whose datas is null is still passed to
                 // saveUserInfo.
                 if(result != null){
-                    BaseResponseEntity<CommonUserInfoEntity> b = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<CommonUserInfoEntity>>() {}.getType());
+                    BaseResponseEntity<CommonUserInfoEntity> b = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<CommonUserInfoEntity>>() {}.getType());
                     CommonUserInfoEntity userInfo = b.getDatas();
                     UserInfoCache.getInstance().saveUserInfo(userInfo);
                 }

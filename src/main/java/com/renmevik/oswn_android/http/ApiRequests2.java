@@ -82,7 +82,7 @@ import com.renmevik.oswn_android.bean.request.WithdrawCashEntity;
 import com.renmevik.oswn_android.bean.response.AddSectionEntity;
 
 import androidx.annotation.Nullable;
-import helper.GsonHelper;
+import json.GsonHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1004,7 +1004,7 @@ public class ApiRequests2 {
         String url = apiV1Url + "/persons/messages";
         return new OswnRequest.Builder()
                 .url(url)
-                .contentType("json_text").param("json", GsonHelper.getInstance().toJson(sendMessageEntity))
+                .contentType("json_text").param("json", GsonHelper.getGson().toJson(sendMessageEntity))
                 .authHeaders(true)
                 .showLoading(true)
                 .build();
@@ -1130,7 +1130,7 @@ public class ApiRequests2 {
         String url = apiV1Url + "/messages";
         return new OswnRequest.Builder()
                 .url(url)
-                .contentType("json_text").param("json", GsonHelper.getInstance().toJson(sendMessageEntity))
+                .contentType("json_text").param("json", GsonHelper.getGson().toJson(sendMessageEntity))
                 .authHeaders(true)
                 .build();
     }
@@ -2008,7 +2008,7 @@ public class ApiRequests2 {
         bean.setId(reviseIds);
         bean.setPage(page);
         bean.setReviseIds(ids);
-        String json = GsonHelper.getInstance().toJson(bean);
+        String json = GsonHelper.getGson().toJson(bean);
 
 
         return new OswnRequest.Builder()
@@ -2122,7 +2122,7 @@ public class ApiRequests2 {
 
         bean.setParaCodes(paraCodes);
         bean.setPage(page);
-        String json = GsonHelper.getInstance().toJson(bean);
+        String json = GsonHelper.getGson().toJson(bean);
 
 
         return new OswnRequest.Builder()
@@ -5075,7 +5075,7 @@ public class ApiRequests2 {
      */
     public static OswnRequest applyGroupMembers(ProjApplyMembersEntity bean) {
         // GsonHelper's shared instance is used here, then the JSON is re-parsed for jsonBody.
-        String json = GsonHelper.getInstance().toJson(bean);
+        String json = GsonHelper.getGson().toJson(bean);
         JSONObject jsonObject = null;
 
         try {
@@ -5198,7 +5198,7 @@ public class ApiRequests2 {
                 .url(url)
                 .contentType("json_text")
                 .method(2)
-                .param("json", GsonHelper.getInstance().toJson(bean))
+                .param("json", GsonHelper.getGson().toJson(bean))
                 .authHeaders(true)
                 .build();
 
@@ -5457,7 +5457,7 @@ public class ApiRequests2 {
         // The setters chain, so each one returns the bean.
         bean.setId(docId).setAuditStatus(status).setRemark(remark);
 
-        String json = GsonHelper.getInstance().toJson(bean);
+        String json = GsonHelper.getGson().toJson(bean);
 
         return new OswnRequest.Builder()
                 .url(url)

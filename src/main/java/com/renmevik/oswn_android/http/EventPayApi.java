@@ -46,13 +46,13 @@ public class EventPayApi extends ApiRequests {
 
     public static OswnRequest openyCoinPayContribute(SubmissionMyPayBean beans){
         // The request body is the Gson JSON of the bean, as in walletPayContribute.
-        return postJson(apiV1Url + "openy-coin-pay-contribute-count", GsonHelper.getInstance().toJson(beans));
+        return postJson(apiV1Url + "openy-coin-pay-contribute-count", GsonHelper.getGson().toJson(beans));
     }
 
     /**
      * 钱包
      */
     public static OswnRequest walletPayContribute(SubmissionMyPayBean beans){
-        return postJson(apiV1Url + "wallet-pay-contribute-count", GsonHelper.getInstance().toJson(beans));
+        return postJson(apiV1Url + "wallet-pay-contribute-count", GsonHelper.getGson().toJson(beans));
     }
 }

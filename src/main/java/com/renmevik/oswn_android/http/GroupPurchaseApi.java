@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.renmevik.oswn_android.bean.CreateGroupPostBean;
 import com.renmevik.oswn_android.bean.StopGroupPutBean;
 import com.renmevik.oswn_android.bean.response.StopGroupBean;
-import utils.GsonHelper;
+import json.GsonHelper;
 
 /**
  * Builds requests for the group-purchase endpoints under market-center. The base URL and the get,

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.http;
 
 import com.renmevik.oswn_android.bean.request.MySellItemTimeBean;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 public class MarketSalesApi extends ApiRequests {
     public static OswnRequest getMarketSalesCustomers(String id, int page) {

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.http;
 
 import com.renmevik.oswn_android.bean.response.me.MyPerformanceDetailsBean;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 public class PartnerPerformanceApi extends ApiRequests {
     public static OswnRequest getPartnerDailyPerformanceDetail(String itemId, int itemType, String day, int page) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 /**
  * Static factories that describe server calls as OswnRequest objects; nothing here sends anything,

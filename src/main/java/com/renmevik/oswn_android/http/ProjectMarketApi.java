@@ -12,7 +12,7 @@ import com.renmevik.oswn_android.bean.request.group.SellOrderRequestBean;
 import com.renmevik.oswn_android.bean.request.group.ShellAddPersonBean;
 import com.renmevik.oswn_android.bean.response.group.GroupFileUpLoadBean;
 import com.renmevik.oswn_android.bean.response.group.SellSettingInfoBean;
-import utils.GsonHelper;
+import json.GsonHelper;
 
 /**
  * Builds the OswnRequest objects for the market-sales, project-notice and attachment endpoints.

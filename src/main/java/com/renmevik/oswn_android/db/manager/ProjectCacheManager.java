@@ -363,7 +363,7 @@ public class ProjectCacheManager {
 
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity> datas = (BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity>) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity>>() {
+                BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity> datas = (BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity>) GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity>>() {
                 }.getType());
                 if (datas == null || datas.getDatas() == null) return;
                 List<CheckNeedUpdateProjetInfoEntity> proIds = datas.getDatas();
@@ -423,7 +423,7 @@ public class ProjectCacheManager {
 
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseListEntity<ProjBaseInfoDBEntity> datas = (BaseResponseListEntity<ProjBaseInfoDBEntity>) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<ProjBaseInfoDBEntity>>() {
+                BaseResponseListEntity<ProjBaseInfoDBEntity> datas = (BaseResponseListEntity<ProjBaseInfoDBEntity>) GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<ProjBaseInfoDBEntity>>() {
                 }.getType());
                 if (datas == null || datas.getDatas() == null) return;
                 for (ProjBaseInfoDBEntity entity : datas.getDatas()) {
@@ -514,7 +514,7 @@ public class ProjectCacheManager {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 Log.e(TAG, "onSuccess: API请求段落内容成功,当前总耗时--->");
-                BaseResponseEntity<ParamContentListEntity> entity = (BaseResponseEntity<ParamContentListEntity>) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ParamContentListEntity>>() {
+                BaseResponseEntity<ParamContentListEntity> entity = (BaseResponseEntity<ParamContentListEntity>) GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ParamContentListEntity>>() {
                 }.getType());
                 // An empty or unparsable response is not counted. The project then never reaches
                 // completion in this run and stays marked in progress.

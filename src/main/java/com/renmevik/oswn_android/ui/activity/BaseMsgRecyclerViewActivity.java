@@ -129,7 +129,7 @@ public abstract class BaseMsgRecyclerViewActivity<T> extends BaseTitleActivity i
                 try {
                     String content = data.toString();
 
-                    BaseResponseListEntity<T> responseData = GsonHelper.getInstance().fromJson(content, getType());
+                    BaseResponseListEntity<T> responseData = GsonHelper.getGson().fromJson(content, getType());
                     // Only the code "000000" counts as success. Any other code, or a null parse,
                     // falls through to onLoadingFinish with no state change and no failure call.
                     if (responseData != null && responseData.getCode().equals("000000")) {

@@ -204,7 +204,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
                         content = getNewDataContent(content);
                     }
                     content = rewriteJsonString(content);
-                    BaseResponseListEntity<T> responseListEntity = GsonHelper.getInstance().fromJson(content, getType());
+                    BaseResponseListEntity<T> responseListEntity = GsonHelper.getGson().fromJson(content, getType());
                     responseListEntity = rewriteEntity(responseListEntity);
                     // rewriteEntity may return null, which is handled the same as a failed parse.
                     if (responseListEntity != null && responseListEntity.getCode().equals("000000")) {

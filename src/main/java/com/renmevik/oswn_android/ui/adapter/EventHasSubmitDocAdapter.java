@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gson.GsonHelper;
+import json.GsonHelper;
 import listener.DocChangeListener;
 
 /**
@@ -235,7 +235,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
         ApiRequests2.getActiProjectTypes(eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseListEntity<EventVoteGroupInfoEntity> listResponse = GsonHelper.getInstance().fromJson(data.toString(),
+                BaseResponseListEntity<EventVoteGroupInfoEntity> listResponse = GsonHelper.getGson().fromJson(data.toString(),
                         new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
                         }.getType());
 

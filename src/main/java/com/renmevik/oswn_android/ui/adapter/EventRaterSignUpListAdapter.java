@@ -270,7 +270,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                         ApiRequests2.getEntryModify(data.getId()).setListener(new HttpCallback() {
                                             @Override
                                             public void onSuccess(HttpRequest request, Object result) {
-                                                BaseResponseEntity<EventModifySignUpInfoEntity> responseEntities = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventModifySignUpInfoEntity>>() {
+                                                BaseResponseEntity<EventModifySignUpInfoEntity> responseEntities = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventModifySignUpInfoEntity>>() {
                                                 }.getType());
                                                 // The activity is opened first and the data is then
                                                 // posted as a sticky event, so the new screen can
@@ -287,7 +287,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                         ApiRequests2.getActiEntryRaters(data.getActId()).setFlag(true).setListener(new HttpCallback() {
                                             @Override
                                             public void onSuccess(HttpRequest request, Object result) {
-                                                final BaseResponseListEntity<EventSignUpInfoEntity> responseEntity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
+                                                final BaseResponseListEntity<EventSignUpInfoEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
                                                 }.getType());
                                                 ApiRequests2.getActiEntryDetail(data.getId()).setListener(new HttpCallback() {
                                                     @Override

@@ -122,7 +122,7 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
                                 public void onSuccess(HttpRequest request, Object result) {
                                     super.onSuccess(request, result);
 
-                                    BaseResponseEntity<ProjScheduleEntity> mPage = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjScheduleEntity>>() {
+                                    BaseResponseEntity<ProjScheduleEntity> mPage = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjScheduleEntity>>() {
                                     }.getType());
                                     if (mPage != null && mPage.getDatas() != null) {
                                         // Position was captured at bind time, so the row updated

@@ -147,7 +147,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
         ApiRequests2.getActiProjectTypes(eventId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {//有分组数据时进入 SelectPacketPreposition,否则查询三级分类
-                BaseResponseListEntity<EventVoteGroupInfoEntity> result = GsonHelper.getInstance().fromJson(
+                BaseResponseListEntity<EventVoteGroupInfoEntity> result = GsonHelper.getGson().fromJson(
                         response.toString(), new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {}.getType());
                 // A null parse, null list or empty list all count as "no groups".
                 if (result == null || result.getDatas() == null || result.getDatas().size() <= 0) {
@@ -198,9 +198,9 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 super.onSuccess(request, response);
-                BaseResponseEntity<ThreeDataBaseBean> baseResponseEntity = GsonHelper.getInstance().fromJson(response.toString(),new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>(){}.getType());
+                BaseResponseEntity<ThreeDataBaseBean> baseResponseEntity = GsonHelper.getGson().fromJson(response.toString(),new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>(){}.getType());
                 // getDatas() is not null-checked here, unlike the group check in startContribute.
-                ThreeDataBean threeDataBean = GsonHelper.getInstance().fromJson(baseResponseEntity.getDatas().getCascadeJson(),new TypeToken<ThreeDataBean>(){}.getType());
+                ThreeDataBean threeDataBean = GsonHelper.getGson().fromJson(baseResponseEntity.getDatas().getCascadeJson(),new TypeToken<ThreeDataBean>(){}.getType());
                 if (threeDataBean ==null || threeDataBean.getData().size() <=0) {//没有三级
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_event_id", eventId);
@@ -280,7 +280,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseEntity<EventVoteDocsResultEntity> entityBaseResponseStr = GsonHelper.getInstance().fromJson(
+                BaseResponseEntity<EventVoteDocsResultEntity> entityBaseResponseStr = GsonHelper.getGson().fromJson(
                         response.toString(), new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {}.getType());
                 handleVoteResult(entityBaseResponseStr,entity,position);
             }

@@ -64,7 +64,7 @@ import androidx.annotation.NonNull;
 
 import jsbridge.JsBridgeHandler;
 
-import gsonhelper.GsonHelper;
+import json.GsonHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;

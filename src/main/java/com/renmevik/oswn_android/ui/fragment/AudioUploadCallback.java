@@ -15,7 +15,7 @@ import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 import d.k0_2;
-import j2.GsonHelper;
+import json.GsonHelper;
 import m2.TaskExecutor;
 
 class AudioUploadCallback implements UpCompletionHandler {
@@ -69,7 +69,7 @@ class AudioUploadCallback implements UpCompletionHandler {
         public void onSuccess(HttpRequest request, Object object) {
             // TokenResponseType keeps the nested generic type, so Gson can build QLTokenBean inside
             // the entity.
-            BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().o(object.toString(),
+            BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().o(object.toString(),
                     new TokenResponseType(this).h());
             QLTokenBean tokenBean = responseEntity.getDatas();
             // The object key is derived only while mAudioResult is empty, so a retry keeps the same

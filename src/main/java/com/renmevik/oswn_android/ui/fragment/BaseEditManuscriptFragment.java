@@ -256,7 +256,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         ApiRequests2.checkButtonAvailable(mGroupId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object t) {
-                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                 }.getType());
                 ProjExtraInfoEntity infoEntity = responseEntity.getDatas();
                 // A manager value of "0" needs only the platform permission. Any other value also
@@ -530,7 +530,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         ApiRequests2.checkButtonAvailable(mGroupId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object t) {
-                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                 }.getType());
                 ProjExtraInfoEntity infoEntity = responseEntity.getDatas();
                 // This uses the same permission split as for audio: "0" needs only
@@ -689,7 +689,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         ApiRequests2.getQiniuToken().setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object t) {
-                BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+                BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().fromJson(t.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                 }.getType());
                 QLTokenBean bean = responseEntity.getDatas();
                 mQiniuDomain = bean.getDomain();
@@ -921,7 +921,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             data.setType("complete").setId(file.getId()).setFileType(file.getAttachType())
                     .setSize(file.getAttachSize()).setTitle(file.getAttachName())
                     .setUrl(MediaUrlUtils.getFullUrl(bean.getDomain() + "/" + key));
-            String json = GsonHelper.getInstance().toJson(data);
+            String json = GsonHelper.getGson().toJson(data);
             // The editor may already be destroyed when the upload finishes. The result is then
             // dropped, but the status entry stays.
             if (mRichEditor != null) {
@@ -968,7 +968,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void onQuoteProgress(GroupFileResponseData file, String key, double percent) {
         QuoteFileData data = new QuoteFileData();
         data.setType("edit").setId(file.getId()).setPrecent((int) (percent * 100));
-        String json = GsonHelper.getInstance().toJson(data);
+        String json = GsonHelper.getGson().toJson(data);
         if (mRichEditor != null) {
             mRichEditor.G(json);
         }
@@ -1792,7 +1792,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             final SelectQuoteData quoteData = msg.getQuoteData();
             String frist = HtmlParser.parse(quoteData.getTitle()).text();
             quoteData.setTitle(frist);
-            String json = GsonHelper.getInstance().toJson(quoteData);
+            String json = GsonHelper.getGson().toJson(quoteData);
             mRichEditor.y(json);
             mRichEditor.l();
         } else if (msg.what == 110) {
@@ -1805,12 +1805,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             // An "add" placeholder is sent to the editor before the token request. Progress
             // ("edit") and "complete" messages later use the same file id.
             data.setId(file.getId()).setType("add");
-            String json = GsonHelper.getInstance().toJson(data);
+            String json = GsonHelper.getGson().toJson(data);
             mRichEditor.G(json);
             ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object t) {
-                    BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(t.toString(),
+                    BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().fromJson(t.toString(),
                             new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                             }.getType());
                     uploadQuoteFile(responseEntity.getDatas(), file);

@@ -209,7 +209,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
                     // override; the default returns an empty string.
                     String json = isResponseEncrypted() ? transformResponse(rawResponse) : rawResponse;
 
-                    BaseResponseListEntity<T> entity = GsonHelper.get().fromJson(json, getDataType());
+                    BaseResponseListEntity<T> entity = GsonHelper.getGson().fromJson(json, getDataType());
                     entity = preprocessResponse(entity);
                     // Only code "000000" counts as success; any other code or a failed parse shows
                     // the empty state.

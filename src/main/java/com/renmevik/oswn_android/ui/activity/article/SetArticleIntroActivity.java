@@ -379,7 +379,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
-                        BaseResponseListEntity<EventVoteGroupInfoEntity> entity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
+                        BaseResponseListEntity<EventVoteGroupInfoEntity> entity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
                         }.getType());
                         // An empty or failed response keeps whatever groupInfos already held.
                         if (entity != null && entity.getDatas() != null && entity.getDatas().size() > 0) {
@@ -524,11 +524,11 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                         @Override
                         public void onSuccess(HttpRequest req, Object response) {
                             super.onSuccess(req, response);
-                            BaseResponseEntity<ThreeDataBaseBean> entity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
+                            BaseResponseEntity<ThreeDataBaseBean> entity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                             }.getType());
                             // Assumes the response has datas and a cascade JSON string. A null
                             // ThreeDataBean falls through to direct submission.
-                            ThreeDataBean threeDataBean = GsonHelper.getInstance().fromJson(entity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                            ThreeDataBean threeDataBean = GsonHelper.getGson().fromJson(entity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
                             }.getType());
                             // openSelectDocGroup is passed null, not groupInfos, so the sticky
                             // events carry no group list.
@@ -605,7 +605,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest req, Object response) {
                         super.onSuccess(req, response);
                         BaseResponseEntity<EventVoteDocsResultEntity> voteDocsResultEntity =
-                                GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
+                                GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
                                 }.getType());
                         showSubmitSuccess(voteDocsResultEntity, requestBean);
                     }

@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.utils.PopupPositionUtils;
 
 import androidx.annotation.NonNull;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 
 import timetype.TimeType;
 
@@ -612,7 +612,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
         ApiRequests2.getActiFormDefs().setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
+                BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                 }.getType());
                 fixedOptions = new ArrayList<>();
                 for (EventFixGroupOptionEntity fixedEntity : (List<EventFixGroupOptionEntity>) entity.getDatas()) {
@@ -924,7 +924,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 ApiRequests2.getActiFormDefs().setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
-                        BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
+                        BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                         }.getType());
                         fixedOptions = new ArrayList<>();
                         for (EventFixGroupOptionEntity fixedEntity : (List<EventFixGroupOptionEntity>) entity.getDatas()) {

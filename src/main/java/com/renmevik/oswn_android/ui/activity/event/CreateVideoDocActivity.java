@@ -163,7 +163,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                         // The select-document button opens the picker only after the server check
                         // passes. Fees are checked first, then the contribution window, then the
                         // remaining quota.
-                        EventCheckSubDocBean bean = GsonHelper.getInstance().fromJson(data.toString(), EventCheckSubDocBean.class);
+                        EventCheckSubDocBean bean = GsonHelper.getGson().fromJson(data.toString(), EventCheckSubDocBean.class);
                         if (bean.getDatas().isNeedPay()) {
                             //需要缴费的活动
                             DialogUtils.buildConfirmCancelDialog(CreateVideoDocActivity.this, "需要缴费后才能投稿", (dialog, which) -> onPayConfirm(dialog, which),
@@ -371,7 +371,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             richEditor.setTitle(workName);
             String json = OSWNApplication.getFastDoc(eventId);
             if (!TextUtils.isEmpty(json)) {
-                FastDocLoachEntity articleInfo = GsonHelper.getInstance().fromJson(json, FastDocLoachEntity.class);
+                FastDocLoachEntity articleInfo = GsonHelper.getGson().fromJson(json, FastDocLoachEntity.class);
                 richEditor.setTitle(workName);
                 if (articleInfo != null) {
                     if (TextUtils.isEmpty(workName)) {
@@ -694,7 +694,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                     setVideoW(editFragment.mVideoWidth).setVideoH(editFragment.mVideoHeight)
                     .setVideoTime((int) editFragment.mVideoDuration);
         }
-        OSWNApplication.saveFastDoc(eventId, GsonHelper.getInstance().toJson(entity));
+        OSWNApplication.saveFastDoc(eventId, GsonHelper.getGson().toJson(entity));
         finish();
     }
 
@@ -765,7 +765,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 try {
                     JSONObject result = response.getJSONObject("datas");
                     JSONObject reObject = result.getJSONObject("article");
-                    articleDetail = GsonHelper.getInstance().fromJson(reObject.toString(), ArticleDetailEntity.class);
+                    articleDetail = GsonHelper.getGson().fromJson(reObject.toString(), ArticleDetailEntity.class);
                     originalHtml = articleDetail.getContent();
                     originalTitle = articleDetail.getTitle();
                     // Only the exact value 1 turns automatic promotion on. Any other value turns
@@ -799,7 +799,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                     // audioInfo is created fresh from the rule object. The open and required flags
                     // are then set explicitly from "audioOpen" equal to "Y" and "audioRequired"
                     // equal to 1.
-                    audioInfo = GsonHelper.getInstance().fromJson(object1.toString(), AudioInformationBean.class);
+                    audioInfo = GsonHelper.getGson().fromJson(object1.toString(), AudioInformationBean.class);
                     String audioOpen = object1.getString("audioOpen");
                     audioInfo.setAudioOpen(audioOpen.equals("Y"));
                     int audioRequired = object1.getInt("audioRequired");
@@ -837,7 +837,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 .setCallback(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
-                        BaseResponseEntity<ArticleDetailEntity> response = GsonHelper.getInstance().fromJson(data.toString(),
+                        BaseResponseEntity<ArticleDetailEntity> response = GsonHelper.getGson().fromJson(data.toString(),
                                 articleDetailType());
                         articleDetail = response.getDatas();
                         if (articleDetail != null) {
@@ -891,9 +891,9 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
-                BaseResponseEntity<ThreeDataBaseBean> baseResponseEntity = GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
+                BaseResponseEntity<ThreeDataBaseBean> baseResponseEntity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                 }.getType());
-                ThreeDataBean threeDataBean = GsonHelper.getInstance().fromJson(baseResponseEntity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                ThreeDataBean threeDataBean = GsonHelper.getGson().fromJson(baseResponseEntity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
                 }.getType());
                 if (threeDataBean != null && threeDataBean.getData().size() > 0) {
                     EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80046, requestBean, null, null));
@@ -935,7 +935,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         ApiRequests2.getTitleRemark(eventId).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseEntity<GetTitleRemarkEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GetTitleRemarkEntity>>() {
+                BaseResponseEntity<GetTitleRemarkEntity> entity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GetTitleRemarkEntity>>() {
                 }.getType());
                 if (entity.getDatas() != null) {
                     String conTips = entity.getDatas().getConTips();

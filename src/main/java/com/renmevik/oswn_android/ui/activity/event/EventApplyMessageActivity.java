@@ -42,7 +42,7 @@ import com.google.gson.reflect.TypeToken;
 
 import androidx.annotation.Nullable;
 
-import j2.GsonHelper;
+import json.GsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;

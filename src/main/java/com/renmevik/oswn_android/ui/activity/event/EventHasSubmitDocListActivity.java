@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 /**
  * 活动已投稿列表

@@ -18,7 +18,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
 import androidx.annotation.Nullable;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 

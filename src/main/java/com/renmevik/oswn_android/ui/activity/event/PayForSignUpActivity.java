@@ -343,7 +343,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
-                        BaseResponseEntity<MyWalletDetailEntity> baseEntity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<MyWalletDetailEntity>>() {
+                        BaseResponseEntity<MyWalletDetailEntity> baseEntity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<MyWalletDetailEntity>>() {
                         }.getType());
                         if (baseEntity.getDatas() != null) {
                             MyWalletDetailEntity myWalletDetailEntity = baseEntity.getDatas();
@@ -525,7 +525,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest req, Object response) {
-                            BaseResponseEntity<WxPayOrderInfoEntity> baseEntity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<WxPayOrderInfoEntity>>() {
+                            BaseResponseEntity<WxPayOrderInfoEntity> baseEntity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<WxPayOrderInfoEntity>>() {
                             }.getType());
                             if (baseEntity.getDatas() != null) {
                                 WxPayOrderInfoEntity wxPayOrderInfoEntity = baseEntity.getDatas();

@@ -70,7 +70,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 
 import androidx.annotation.NonNull;
 
-import helper.GsonHelper;
+import json.GsonHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -76,7 +76,7 @@ public class SelectEventThumbNewActivity extends BaseActivity implements SelectE
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object response) {
                         super.onSuccess(httpRequest, response);
-                        BaseResponseListEntity<EventThumbListEntity> responseEntity = GsonHelper.getInstance().fromJson(response.toString(), SelectEventThumbNewActivity.this.getType());
+                        BaseResponseListEntity<EventThumbListEntity> responseEntity = GsonHelper.getGson().fromJson(response.toString(), SelectEventThumbNewActivity.this.getType());
                         leftItems = responseEntity.getDatas();
                         leftAdapter = new SelectEventThumbLeftListAdapter(leftItems, SelectEventThumbNewActivity.this);
                         recyclerViewLeft.setLayoutManager(new LinearLayoutManager(SelectEventThumbNewActivity.this));

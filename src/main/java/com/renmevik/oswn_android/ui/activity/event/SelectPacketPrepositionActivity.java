@@ -380,7 +380,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
-                        BaseResponseEntity<EventDetailBarStatusEntity> resp = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
+                        BaseResponseEntity<EventDetailBarStatusEntity> resp = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
                         }.getType());
                         // A response with no datas would throw on the next line. Nothing here
                         // checks for it.
@@ -616,7 +616,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
 
-                        BaseResponseListEntity<EventVoteGroupInfoEntity> resp = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
+                        BaseResponseListEntity<EventVoteGroupInfoEntity> resp = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
                         }.getType());
 
                         // An empty or missing form still loads the intro bar, so the intro shows
@@ -897,7 +897,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
 
-                        BaseResponseEntity<ThreeDataBaseBean> resp = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
+                        BaseResponseEntity<ThreeDataBaseBean> resp = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                         }.getType());
 
                         if (resp == null) {
@@ -906,7 +906,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
 
                         // The cascade tree arrives as a JSON string inside datas, so it is parsed
                         // a second time. A null datas would throw before this check.
-                        ThreeDataBean activityThreeData = GsonHelper.getInstance().fromJson(resp.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                        ThreeDataBean activityThreeData = GsonHelper.getGson().fromJson(resp.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
                         }.getType());
 
                         if (activityThreeData == null) {
@@ -1185,7 +1185,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
-                        BaseResponseEntity<EventVoteDocsResultEntity> resp = GsonHelper.getInstance()
+                        BaseResponseEntity<EventVoteDocsResultEntity> resp = GsonHelper.getGson()
                                 .fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
                                 }.getType());
                         navigateSubmitSuccess(resp, bean);

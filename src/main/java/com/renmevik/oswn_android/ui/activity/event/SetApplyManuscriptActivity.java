@@ -233,7 +233,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(HttpRequest request, Object in) {
                 super.onSuccess(request, in);
-                BaseResponseEntity<SetSignUpBean> responseEntity = GsonHelper.getInstance().fromJson(in.toString(), getType());
+                BaseResponseEntity<SetSignUpBean> responseEntity = GsonHelper.getGson().fromJson(in.toString(), getType());
                 signUpBean = responseEntity.getDatas();
                 try {
                     JSONObject object = new JSONObject(in.toString());
@@ -323,7 +323,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                     ApiRequests2.getActiFormDefs().setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object in) {
-                            BaseResponseListEntity<EventFixGroupOptionEntity> responseEntity = (BaseResponseListEntity<EventFixGroupOptionEntity>) GsonHelper.getInstance().fromJson(in.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
+                            BaseResponseListEntity<EventFixGroupOptionEntity> responseEntity = (BaseResponseListEntity<EventFixGroupOptionEntity>) GsonHelper.getGson().fromJson(in.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                             }.getType());
                             fixedOptions = new ArrayList<>();
                             for (EventFixGroupOptionEntity entity : responseEntity.getDatas()) {
@@ -968,7 +968,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
         ApiRequests2.getActiFormDefs().setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object in) {
-                BaseResponseListEntity<EventFixGroupOptionEntity> responseEntity = (BaseResponseListEntity<EventFixGroupOptionEntity>) GsonHelper.getInstance().fromJson(in.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
+                BaseResponseListEntity<EventFixGroupOptionEntity> responseEntity = (BaseResponseListEntity<EventFixGroupOptionEntity>) GsonHelper.getGson().fromJson(in.toString(), new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                 }.getType());
                 fixedOptions = new ArrayList<>();
                 for (EventFixGroupOptionEntity entity : responseEntity.getDatas()) {

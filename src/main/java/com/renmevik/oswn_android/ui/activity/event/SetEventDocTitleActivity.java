@@ -202,7 +202,7 @@ public class SetEventDocTitleActivity extends BaseActivity {
                         if (result != null) {
                             // Parses the raw result into a base response. A null result or a
                             // failed parse does nothing and shows no message.
-                            BaseResponseEntity responseEntity = (BaseResponseEntity) GsonHelper.getInstance()
+                            BaseResponseEntity responseEntity = (BaseResponseEntity) GsonHelper.getGson()
                                     .o(result.toString(), new TypeToken<BaseResponseEntity>() {
                                     }.getType());
                             if (responseEntity != null) {

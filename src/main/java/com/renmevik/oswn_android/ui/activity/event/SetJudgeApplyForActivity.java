@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 /**
  * Edits the judge-application settings of one activity: open or closed, a start and end date, and
@@ -204,7 +204,7 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
                                     .setListener(new HttpCallback() {
                                         @Override
                                         public void onSuccess(HttpRequest request, Object data) {
-                                            BaseResponseListEntity<EventFixGroupOptionEntity> listEntity = GsonHelper.get().fromJson(data.toString(),
+                                            BaseResponseListEntity<EventFixGroupOptionEntity> listEntity = GsonHelper.getGson().fromJson(data.toString(),
                                                     new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                                     }.getType());
                                             allOptions = new ArrayList<>();
@@ -351,7 +351,7 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
-                        BaseResponseListEntity<EventFixGroupOptionEntity> listEntity = GsonHelper.get().fromJson(data.toString(),
+                        BaseResponseListEntity<EventFixGroupOptionEntity> listEntity = GsonHelper.getGson().fromJson(data.toString(),
                                 new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                 }.getType());
                         allOptions = new ArrayList<>();
@@ -392,7 +392,7 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
      * 提交详情
      */
     private void submitJudgeSettings() {
-        String json = GsonHelper.get().toJson(judgeEntity);
+        String json = GsonHelper.getGson().toJson(judgeEntity);
         try {
             JSONObject object = new JSONObject(json);
             // The local-only fields are stripped from each config and identityType is forced to 2

@@ -883,7 +883,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object result) {
 
                 BaseResponseEntity<EventDetailBarStatusEntity> baseResponseEntity =
-                        GsonHelper.getInstance().fromJson(result.toString(),
+                        GsonHelper.getGson().fromJson(result.toString(),
                                 new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
                                 }.getType());
                 EventDetailBarStatusEntity signUpEntity = baseResponseEntity.getDatas();
@@ -1164,7 +1164,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
                 if (result != null) {
-                    BaseResponseEntity responseEntity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity>() {
+                    BaseResponseEntity responseEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity>() {
                     }.getType());
                     if (responseEntity != null) {
                         String code = responseEntity.getCode();
@@ -1303,13 +1303,13 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
-                        BaseResponseEntity<ThreeDataBaseBean> entity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
+                        BaseResponseEntity<ThreeDataBaseBean> entity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                         }.getType());
                         if (entity == null) {
                             return;
                         }
                         ThreeDataBaseBean tdbb = entity.getDatas();
-                        ThreeDataBean cascade = GsonHelper.getInstance().fromJson(tdbb.getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                        ThreeDataBean cascade = GsonHelper.getGson().fromJson(tdbb.getCascadeJson(), new TypeToken<ThreeDataBean>() {
                         }.getType());
                         if (cascade == null) {
                             return;

@@ -283,7 +283,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
     }
 
     private void submitEvent() {
-        String entityJson = GsonHelper.getInstance().toJson(eventEntity);
+        String entityJson = GsonHelper.getGson().toJson(eventEntity);
         try {
             JSONObject jsonEntity = new JSONObject(entityJson);
             // "tag" and "optionType" are removed from each config before sending; a missing

@@ -27,7 +27,7 @@ class AudioTokenCallback extends HttpCallback {
 
     @Override
     public void onSuccess(HttpRequest request, Object result) {
-        Gson gson = GsonHelper.getInstance();
+        Gson gson = GsonHelper.getGson();
         String response = result.toString();
         BaseResponseEntity<QLTokenBean> base = gson.fromJson(response, new QLTokenTypeToken(this).h());
         QLTokenBean tokenBean = base.getDatas();

@@ -882,7 +882,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
                 if (result != null) {
-                    Gson gson = GsonHelper.getInstance();
+                    Gson gson = GsonHelper.getGson();
                     BaseResponseEntity response = gson.fromJson(result.toString(), new TypeToken<BaseResponseEntity>() {
                     }.getType());
                     if (response != null) {

@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 import androidx.annotation.Nullable;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -138,7 +138,7 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
       .setListener(new HttpCallback() {
         @Override
         public void onSuccess(HttpRequest request, Object response) {
-          BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+          BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
           }.getType());
           QLTokenBean tokenBean = responseEntity.getDatas();
           uploadImage(tokenBean, filePath);
@@ -219,7 +219,7 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         @Override
         public void onSuccess(HttpRequest request, Object response) {
           super.onSuccess(request, response);
-          BaseResponseEntity<GroupChildTitleData> responseEntity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<GroupChildTitleData>>() {
+          BaseResponseEntity<GroupChildTitleData> responseEntity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<GroupChildTitleData>>() {
           }.getType());
           // The server's copy of the new subtitle is returned, not the local object.
           GroupChildTitleData childTitleData = responseEntity.getDatas();

@@ -28,7 +28,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 import androidx.annotation.NonNull;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -88,7 +88,7 @@ public class GroupChildTitleListActivity extends BaseTitleFinishActivity impleme
                         super.onSuccess(request, response);
                         // The raw response is parsed as a list envelope; a missing data list would
                         // fail in setupAdapter.
-                        BaseResponseListEntity<GroupChildTitleData> responseListEntity = GsonHelper.getInstance().fromJson(response.toString(),new TypeToken<BaseResponseListEntity<GroupChildTitleData>>(){}.getType());
+                        BaseResponseListEntity<GroupChildTitleData> responseListEntity = GsonHelper.getGson().fromJson(response.toString(),new TypeToken<BaseResponseListEntity<GroupChildTitleData>>(){}.getType());
                         setupAdapter(responseListEntity.getDatas());
                     }
 

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class GroupChildTitlePicSelectActivity extends BaseTitleFinishActivity im
                         super.onSuccess(request, response);
                         // The response is parsed as a list of image strings inside the usual list
                         // envelope.
-                        BaseResponseListEntity<String> responseListEntity = GsonHelper.getInstance().fromJson(response.toString(),new TypeToken<BaseResponseListEntity<String>>(){}.getType());
+                        BaseResponseListEntity<String> responseListEntity = GsonHelper.getGson().fromJson(response.toString(),new TypeToken<BaseResponseListEntity<String>>(){}.getType());
                         setupPicAdapter(responseListEntity.getDatas());
                     }
 

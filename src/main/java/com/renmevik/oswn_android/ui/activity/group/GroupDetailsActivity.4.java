@@ -37,7 +37,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.google.gson.reflect.TypeToken;
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.Nullable;
 

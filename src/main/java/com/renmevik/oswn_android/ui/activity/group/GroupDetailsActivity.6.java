@@ -121,7 +121,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // the permission check succeeds and the user confirms.
                     LoadAssistVoteBean voteBean = createGsonHtml().fromJson(code, LoadAssistVoteBean.class);
                     voteBean.setProjectId(groupId);
-                    String voteJson = GsonHelper.getInstance().toJson(voteBean);
+                    String voteJson = GsonHelper.getGson().toJson(voteBean);
 
                     // Two steps: the vote permission is checked first, and only on success is the
                     // confirm dialog shown. The vote is posted only when the user confirms, and
@@ -525,7 +525,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
-                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getInstance().fromJson(response
+                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(response
                                     .toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
                             projectInfo = entity.getDatas();
@@ -547,7 +547,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
-                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getInstance().fromJson(response
+                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(response
                                     .toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
                             projectInfo = entity.getDatas();

@@ -63,7 +63,7 @@ import callback.AffirmCallback;
 import callback.JsBridgeHandler;
 import java.util.Arrays;
 import java.util.List;
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import pub.devrel.easypermissions.EasyPermissions;

@@ -42,7 +42,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;

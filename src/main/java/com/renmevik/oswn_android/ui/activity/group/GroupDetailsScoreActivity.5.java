@@ -219,7 +219,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 if (json != null) {
                     // The result type comes from getType() on this activity, not from a TypeToken
                     // built here as in loadProjectDetail.
-                    BaseResponseEntity<ProjectBaseInfoEntity> entity = (BaseResponseEntity<ProjectBaseInfoEntity>) GsonHelper.getInstance()
+                    BaseResponseEntity<ProjectBaseInfoEntity> entity = (BaseResponseEntity<ProjectBaseInfoEntity>) GsonHelper.getGson()
                             .fromJson(json.toString(), GroupDetailsScoreActivity.this.getType());
                     // Type 0 sends the fresh server data on the bus before opening management; any
                     // other type sends the cached projectInfo instead of the data just loaded.
@@ -454,7 +454,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseEntity<ProjCommentsInfoEntity> temp = (BaseResponseEntity<ProjCommentsInfoEntity>) GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {
+                BaseResponseEntity<ProjCommentsInfoEntity> temp = (BaseResponseEntity<ProjCommentsInfoEntity>) GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {
                 }.getType());
                 if (temp != null) {
                     ProjCommentsInfoEntity commentsInfo = temp.getDatas();

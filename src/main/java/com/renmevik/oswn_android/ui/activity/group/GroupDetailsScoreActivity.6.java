@@ -61,7 +61,7 @@ import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import gson.GsonHelper;
+import json.GsonHelper;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -451,7 +451,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getInstance()
+                BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getGson()
                         .fromJson(result.toString(),
                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {
                                 }.getType());
@@ -623,7 +623,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         super.onSuccess(request, result);
                         if (result != null) {
                             BaseResponseEntity entity = (BaseResponseEntity)
-                                    GsonHelper.getInstance()
+                                    GsonHelper.getGson()
                                             .fromJson(result.toString(),
                                                     new TypeToken<BaseResponseEntity<WechatSubscribeOneEntity>>() {
                                                     }.getType());

@@ -48,7 +48,7 @@ import params.ItemParams;
 import events.DynamicWebEvent;
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 import java.util.LinkedList;
 import java.util.Map;

@@ -369,7 +369,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
                         }.getType();
-                        BaseResponseEntity<CheckCanEditSectionResponse> responseEntity = GsonHelper.getInstance().fromJson(response.toString(), type);
+                        BaseResponseEntity<CheckCanEditSectionResponse> responseEntity = GsonHelper.getGson().fromJson(response.toString(), type);
                         // A response without data opens nothing and shows nothing.
                         if (responseEntity.getDatas() != null) {
                             // If the server says the section is revisable, isNeedSendMsg is set to
@@ -514,7 +514,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
                         }.getType();
-                        BaseResponseEntity<CheckCanEditSectionResponse> responseEntity = GsonHelper.getInstance().fromJson(response.toString(), type);
+                        BaseResponseEntity<CheckCanEditSectionResponse> responseEntity = GsonHelper.getGson().fromJson(response.toString(), type);
                         if (responseEntity.getDatas() != null) {
                             if (responseEntity.getDatas().isRevisable()) {
                                 fetchAndOpenEditSection(true, intent, id);
@@ -571,7 +571,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         ApiRequests2.getLastParaId(itemId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseEntity<ProjLastSectionEntity> lastSectionEntity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjLastSectionEntity>>() {
+                BaseResponseEntity<ProjLastSectionEntity> lastSectionEntity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjLastSectionEntity>>() {
                 }.getType());
                 // When there is no last paragraph in the response, nothing is opened.
                 if (lastSectionEntity.getDatas() != null) {

@@ -103,7 +103,7 @@ public class GroupGatherInfoActivity extends BaseTitleFinishActivity {
                 super.onSuccess(request, response);
                 // Fields are filled only when both the wrapper and its datas are present. If
                 // either is missing, the form stays blank and no options are built.
-                BaseResponseEntity<GroupClassBindInfoReponseBean> result = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<GroupClassBindInfoReponseBean>>() {
+                BaseResponseEntity<GroupClassBindInfoReponseBean> result = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<GroupClassBindInfoReponseBean>>() {
                 }.getType());
                 if (result != null && result.getDatas() != null) {
                     mInfoTitle.setText(result.getDatas().getTitle());

@@ -624,7 +624,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                         TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>> token =
                                 new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                 };
-                        BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.a()
+                        BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.getGson()
                                 .o(o.toString(),
                                         token.h());
 
@@ -648,7 +648,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                         TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>> token =
                                 new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                 };
-                        BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.a()
+                        BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.getGson()
                                 .o(o.toString(),
                                         token.h());
 

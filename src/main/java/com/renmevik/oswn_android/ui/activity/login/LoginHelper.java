@@ -42,7 +42,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import com.google.gson.reflect.TypeToken;
-import parser.GsonHelper;
+import json.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 

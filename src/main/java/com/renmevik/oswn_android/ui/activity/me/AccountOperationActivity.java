@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import parser.GsonHelper;
+import json.GsonHelper;
 
 /**
  * 账户与操作界面

@@ -278,7 +278,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
                 new HttpCallback() {
                   @Override
                   public void onSuccess(HttpRequest iRequest, Object iO) {
-                    BaseResponseEntity<OrgAuthEntity> response = GsonHelper.getInstance().fromJson(iO.toString(), new TypeToken<BaseResponseEntity<OrgAuthEntity>>() {
+                    BaseResponseEntity<OrgAuthEntity> response = GsonHelper.getGson().fromJson(iO.toString(), new TypeToken<BaseResponseEntity<OrgAuthEntity>>() {
                     }.getType());
                     Intent intent = new Intent();
                     intent.putExtra("showType", 2);
@@ -300,7 +300,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
                 new HttpCallback() {
                   @Override
                   public void onSuccess(HttpRequest iRequest, Object iO) {
-                    BaseResponseEntity<OrgAuthEntity> response = GsonHelper.getInstance().fromJson(iO.toString(), new TypeToken<BaseResponseEntity<OrgAuthEntity>>() {
+                    BaseResponseEntity<OrgAuthEntity> response = GsonHelper.getGson().fromJson(iO.toString(), new TypeToken<BaseResponseEntity<OrgAuthEntity>>() {
                     }.getType());
                     Intent intent = new Intent();
                     intent.putExtra("showType", 3);
@@ -509,7 +509,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       ToastUtils.show(R.string.me_046);
       return;
     }
-    String jsonData = GsonHelper.getInstance().toJson(editedInfo);
+    String jsonData = GsonHelper.getGson().toJson(editedInfo);
     HttpRequest request = ApiRequests2.updateUserInfo(jsonData);
     request.setListener(new HttpCallback() {
       @Override

@@ -43,7 +43,7 @@ public class MyFavoriteActivity extends BaseTitleActivity {
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object json) {
-                        BaseResponseEntity responseEntity = GsonHelper.getInstance().fromJson(json
+                        BaseResponseEntity responseEntity = GsonHelper.getGson().fromJson(json
                                 .toString(), new TypeToken<BaseResponseEntity<FavoritesCountEntity>>() {
                         }.getType());
 

@@ -89,7 +89,7 @@ public class MyGroupEquityActivity extends BaseTitleFinishActivity {
                         // Assumes a non-null payload; an empty data field would throw on the first
                         // getDatas() call.
                         super.onSuccess(httpRequest, json);
-                        BaseResponseEntity<MyEquityBean> responseEntity = GsonHelper.getInstance()
+                        BaseResponseEntity<MyEquityBean> responseEntity = GsonHelper.getGson()
                                 .fromJson(json.toString(), new TypeToken<BaseResponseEntity<MyEquityBean>>() {
                                         }.getType());
                                 // The first level is always shown. Example: a scale of 10 shows as

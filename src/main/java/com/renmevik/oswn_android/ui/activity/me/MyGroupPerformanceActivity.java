@@ -131,7 +131,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
                 BaseResponseListEntity<MyPerformanceHeaderBean> responseListEntity
-                        = GsonHelper.getInstance().fromJson(result.toString(),
+                        = GsonHelper.getGson().fromJson(result.toString(),
                         new TypeToken<BaseResponseListEntity<MyPerformanceHeaderBean>>() {
                         }.getType());
 
@@ -178,7 +178,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
                 BaseResponseEntity<MyPerformanceHeaderBean> responseListEntity
-                        = GsonHelper.getInstance().fromJson(result.toString(),
+                        = GsonHelper.getGson().fromJson(result.toString(),
                         new TypeToken<BaseResponseEntity<MyPerformanceHeaderBean>>() {
                         }.getType());
                 // Both amounts pass through MoneyFormatter.formatCents and get the "￥" prefix.

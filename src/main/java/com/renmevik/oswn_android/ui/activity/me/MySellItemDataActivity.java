@@ -99,7 +99,7 @@ public class MySellItemDataActivity extends BaseTitleFinishActivity {
                     public void onSuccess(HttpRequest r, Object t) {
                         super.onSuccess(r, t);
                         BaseResponseListEntity<MySellDataItemBean> response =
-                                GsonHelper.getInstance().fromJson(t.toString(),
+                                GsonHelper.getGson().fromJson(t.toString(),
                                         new TypeToken<BaseResponseListEntity<MySellDataItemBean>>() {
                                         }.getType());
                         // Slot 0 gets a marker bean flagged as head, so the adapter sees one more
@@ -124,7 +124,7 @@ public class MySellItemDataActivity extends BaseTitleFinishActivity {
                     public void onSuccess(HttpRequest r, Object t) {
                         super.onSuccess(r, t);
                         BaseResponseEntity<MarketSalesDetailsBean> response =
-                                GsonHelper.getInstance().fromJson(t.toString(),
+                                GsonHelper.getGson().fromJson(t.toString(),
                                         new TypeToken<BaseResponseEntity<MarketSalesDetailsBean>>() {
                                         }.getType());
                         final MarketSalesDetailsBean datas = response.getDatas();

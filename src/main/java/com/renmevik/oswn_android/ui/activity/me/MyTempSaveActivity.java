@@ -68,7 +68,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
 
-                    BaseResponseEntity responseEntity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<TempSaveCountEntity>>() {
+                    BaseResponseEntity responseEntity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<TempSaveCountEntity>>() {
                     }.getType());
                     // If the response or its data is null, no fragment is ever added and the
                     // container stays empty.

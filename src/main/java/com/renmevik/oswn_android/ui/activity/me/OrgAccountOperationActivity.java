@@ -97,7 +97,7 @@ public class OrgAccountOperationActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object response) {
                 // A response whose data is missing leaves accountInfo null, and showAccountInfo
                 // then throws on getPhone().
-                BaseResponseEntity<AccountInfoEntity> responseEntity = GsonHelper.getInstance().fromJson(response.toString(), accountInfoType());
+                BaseResponseEntity<AccountInfoEntity> responseEntity = GsonHelper.getGson().fromJson(response.toString(), accountInfoType());
                 accountInfo = responseEntity.getDatas();
 
                 showAccountInfo(accountInfo);

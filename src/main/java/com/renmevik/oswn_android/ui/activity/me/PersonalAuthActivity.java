@@ -309,7 +309,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                         // parsed into the nested data entity.
                         TypeToken<BaseResponseEntity<UploadAuthPicEntity>> typeToken = new TypeToken<BaseResponseEntity<UploadAuthPicEntity>>() {
                         };
-                        BaseResponseEntity<UploadAuthPicEntity> baseEntity = GsonHelper.get().o(obj.toString(), typeToken.h());
+                        BaseResponseEntity<UploadAuthPicEntity> baseEntity = GsonHelper.getGson().o(obj.toString(), typeToken.h());
                         UploadAuthPicEntity fileEntity = baseEntity.getDatas();
                         String url = fileEntity.getFileUrl();
 

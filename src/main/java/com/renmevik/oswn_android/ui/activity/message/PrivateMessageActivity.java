@@ -174,7 +174,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             public void onSuccess(HttpRequest request, Object result) {
                 Type messageType = new TypeToken<BaseResponseListEntity<MessageContentEntity>>() {
                 }.getType();
-                BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getInstance().fromJson(result.toString(), messageType);
+                BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), messageType);
                 // The server list is reversed before display, so index 0 is the oldest shown
                 // message and the last index is the newest.
                 messageList = responseEntity.getDatas();
@@ -239,7 +239,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             public void onSuccess(HttpRequest request, Object result) {
                 Type messageType = new TypeToken<BaseResponseListEntity<MessageContentEntity>>() {
                 }.getType();
-                BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getInstance().fromJson(result.toString(), messageType);
+                BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), messageType);
                 if (responseEntity.getDatas() != null) {
                     List<MessageContentEntity> contentList = responseEntity.getDatas();
                     mAdapter.appendItems(contentList);
@@ -475,7 +475,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                 public void onSuccess(HttpRequest request, Object result) {
                     Type messageType = new TypeToken<BaseResponseListEntity<MessageContentEntity>>() {
                     }.getType();
-                    BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getInstance().fromJson(result.toString(), messageType);
+                    BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), messageType);
                     if (responseEntity.getDatas() != null) {
                         Collections.reverse(responseEntity.getDatas());
                         // Older messages are inserted at the top in ascending order, and the

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 

@@ -93,7 +93,7 @@ public class CreateInviteCodeActivity extends BaseTitleFinishActivity {
                                     super.onSuccess(httpRequest, result);
                                     // The response is parsed from result.toString() and its detail
                                     // id is used to open the list of the new codes.
-                                    CreateInviteCodeResponseBean createInviteCodeResponseBean = GsonHelper.getInstance().fromJson(result.toString(), CreateInviteCodeResponseBean.class);
+                                    CreateInviteCodeResponseBean createInviteCodeResponseBean = GsonHelper.getGson().fromJson(result.toString(), CreateInviteCodeResponseBean.class);
                                     InviteCodeDetailsListActivity.startInviteCodeDetailsList(inviteCode.getItemId(),
                                             createInviteCodeResponseBean.getDatas().getDetailId(), inviteCode.getInvTitle());
                                     ToastUtils.showToast("创建成功");

@@ -277,7 +277,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 String str = result.toString();
-                BaseResponseListEntity<DirectoryListEntity> responseEntity = GsonHelper.getInstance().fromJson(str ,
+                BaseResponseListEntity<DirectoryListEntity> responseEntity = GsonHelper.getGson().fromJson(str ,
                         new TypeToken<BaseResponseListEntity<DirectoryListEntity>>(){}.getType());
                 // The list is reset on every response. A null data list becomes an empty list, so
                 // directorySize is 0 rather than the previous count.
@@ -305,7 +305,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                         directoryQuery.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
-                                BaseResponseListEntity<DirectoryListEntity> responseEntity = GsonHelper.getInstance().fromJson(result.toString(),
+                                BaseResponseListEntity<DirectoryListEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(),
                                         new TypeToken<BaseResponseListEntity<DirectoryListEntity>>(){}.getType());
                                 // The adapter and directoryList are replaced together so that both
                                 // hold the latest server directory.
@@ -485,7 +485,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                         request.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object results) {
-                                ProjExtraInfoEntity extraInfoEntity = GsonHelper.getInstance().<BaseResponseEntity<ProjExtraInfoEntity>>fromJson(results.toString(),
+                                ProjExtraInfoEntity extraInfoEntity = GsonHelper.getGson().<BaseResponseEntity<ProjExtraInfoEntity>>fromJson(results.toString(),
                                         new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                                         }.getType()).getDatas();
 
@@ -801,7 +801,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             }
             LoadAssistVoteBean voteBean = GroupDetailsActivity.createGsonHtml().fromJson(data, LoadAssistVoteBean.class);
             voteBean.setProjectId(projectId);
-            String voteJson = GsonHelper.getInstance().toJson(voteBean);
+            String voteJson = GsonHelper.getGson().toJson(voteBean);
             // The vote is checked first. The confirm dialog appears only if the check succeeds,
             // and the vote JSON, with projectId added, is built before the check runs.
             HttpRequest checkQuery = ProjectRequests.checkAssistVote(voteBean.getProjectId(), voteBean.getParaId());

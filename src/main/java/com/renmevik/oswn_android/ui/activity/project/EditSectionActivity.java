@@ -336,7 +336,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
             @Override
             public void onSuccess(HttpRequest request, Object datas) {
                 if (datas != null) {
-                    final BaseResponseEntity<ProjectBaseInfoEntity> baseResponseEntity = GsonHelper.getInstance().fromJson(datas.toString(),
+                    final BaseResponseEntity<ProjectBaseInfoEntity> baseResponseEntity = GsonHelper.getGson().fromJson(datas.toString(),
                             new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
                     OswnRequest checkRequest = ApiRequests2.checkVersion(itemId);

@@ -62,7 +62,7 @@ import androidx.annotation.Nullable;
 
 import jsbridge.JsBridgeHandler;
 
-import jsonutils.GsonHelper;
+import json.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -270,7 +270,7 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
      */
     @Override
     protected String getNewDataContent(String baseResponse) {
-        BaseResponseListEntity baseResponse2 = (BaseResponseListEntity) GsonHelper.getInstance().fromJson(baseResponse, getType());
+        BaseResponseListEntity baseResponse2 = (BaseResponseListEntity) GsonHelper.getGson().fromJson(baseResponse, getType());
         if(baseResponse2 != null && baseResponse2.getDatas() != null){
             List<ProjectMembersInfo> receiveMembers =  baseResponse2.getDatas();
             if (checkedMembers.size() > 0){

@@ -88,7 +88,7 @@ import androidx.annotation.NonNull;
 
 import bridge.JsBridgeHandler;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -1098,7 +1098,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                 bean.setProjectId(itemId);
                 // The vote body is serialized after projectId is set, so the posted JSON always
                 // carries this screen's itemId.
-                final String resultParam = GsonHelper.getInstance().toJson(bean);
+                final String resultParam = GsonHelper.getGson().toJson(bean);
                 ProjectRequests.checkVoteAuth(bean.getProjectId(), bean.getParaId()).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object resultData) {
@@ -1184,7 +1184,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                         ApiRequests2.checkButtonAvailable(pId).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object resultData) {
-                                BaseResponseEntity<ProjExtraInfoEntity> entity = GsonHelper.getInstance()
+                                BaseResponseEntity<ProjExtraInfoEntity> entity = GsonHelper.getGson()
                                         .fromJson(resultData.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                                         }.getType());
                                 ProjExtraInfoEntity info = entity.getDatas();
@@ -1558,7 +1558,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                         request.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object resultData) {
-                                BaseResponseListEntity<DirectoryListEntity> directoryListEntity = GsonHelper.getInstance()
+                                BaseResponseListEntity<DirectoryListEntity> directoryListEntity = GsonHelper.getGson()
                                         .fromJson(resultData.toString(), new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {
                                         }.getType());
                                 // directoryAdapter and directoryList must already exist when this
@@ -1596,7 +1596,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object resultData) {
-                BaseResponseListEntity<DirectoryListEntity> directoryListEntity = GsonHelper.getInstance()
+                BaseResponseListEntity<DirectoryListEntity> directoryListEntity = GsonHelper.getGson()
                         .fromJson(resultData.toString(), new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {
                         }.getType());
                 // A null data list from the server becomes an empty list, so directoryCount is 0

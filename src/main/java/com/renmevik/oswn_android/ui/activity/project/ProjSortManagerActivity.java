@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjectMembersFragment2;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -145,7 +145,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
         sortManagerEntity.setManagers(newManagers);
 
         // 请求
-        HttpRequest request = ApiRequests2.sortMembers(GsonHelper.getInstance().toJson(sortManagerEntity), itemId);
+        HttpRequest request = ApiRequests2.sortMembers(GsonHelper.getGson().toJson(sortManagerEntity), itemId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {

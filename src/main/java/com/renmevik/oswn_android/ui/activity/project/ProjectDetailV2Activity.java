@@ -117,7 +117,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
 
-import helper.GsonHelper;
+import json.GsonHelper;
 
 import listener.AffirmCallback;
 import listener.JsBridgeHandler;
@@ -743,7 +743,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
                                 BaseResponseEntity<ProjExtraInfoEntity> responseEntity =
-                                        GsonHelper.build().fromJson(response.toString(),
+                                        GsonHelper.getGson().fromJson(response.toString(),
                                                 new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {}.getType());
                                 ProjExtraInfoEntity entity = responseEntity.getDatas();
                                 // isSecreted 2 always opens the group. isSecreted 1 blocks only
@@ -1037,7 +1037,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 public void onSuccess(HttpRequest request, Object response) {
                     if (response != null) {
                         BaseResponseEntity responseEntity =
-                                GsonHelper.build().fromJson(response.toString(),
+                                GsonHelper.getGson().fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                         projectInfo = (ProjectBaseInfoEntity) responseEntity.getDatas();
 
@@ -1279,7 +1279,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 BaseResponseEntity<ProjCommentsInfoEntity> responseEntity =
-                        GsonHelper.build().fromJson(response.toString(),
+                        GsonHelper.getGson().fromJson(response.toString(),
                                 new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {}.getType());
                 if (responseEntity == null) {
                     return;
@@ -1653,7 +1653,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 BaseResponseListEntity<DirectoryListEntity> responseEntity =
-                        GsonHelper.build().fromJson(response.toString(),
+                        GsonHelper.getGson().fromJson(response.toString(),
                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {}.getType());
 
                 // A null list from the server becomes an empty list. The set-directory button then
@@ -1689,7 +1689,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
                                 BaseResponseListEntity<DirectoryListEntity> responseEntity =
-                                        GsonHelper.build().fromJson(response.toString(),
+                                        GsonHelper.getGson().fromJson(response.toString(),
                                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {}.getType());
                                 // The popup adapter must already exist. This dialog is reached
                                 // only from the hasSectionId path while the directory is shown.
@@ -1880,7 +1880,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
                     BaseResponseEntity<NewShareEntity> responseEntity =
-                            GsonHelper.build().fromJson(response.toString(),
+                            GsonHelper.getGson().fromJson(response.toString(),
                                     new TypeToken<BaseResponseEntity<NewShareEntity>>() {}.getType());
 
                     ShareHelper.openShareBoard(ProjectDetailV2Activity.this,
@@ -2118,7 +2118,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 mTvRevisionNum.setVisibility(View.GONE);
 
                 if (response != null) {
-                    BaseResponseEntity<ProjectBaseInfoEntity> responseEntity = GsonHelper.build().fromJson(response.toString(),
+                    BaseResponseEntity<ProjectBaseInfoEntity> responseEntity = GsonHelper.getGson().fromJson(response.toString(),
                             new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                     ProjectBaseInfoEntity info = responseEntity.getDatas();
 
@@ -2150,7 +2150,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity responseEntity = GsonHelper.build().fromJson(response.toString(),
+                    BaseResponseEntity responseEntity = GsonHelper.getGson().fromJson(response.toString(),
                             ProjectDetailV2Activity.this.getType());
                     if (type == 0) {
                         EventBus.getDefault().postSticky(
@@ -2828,7 +2828,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 public void onSuccess(HttpRequest request, Object response) {
                     if (response != null) {
                         BaseResponseEntity<ProjectBaseInfoEntity> responseEntity =
-                                GsonHelper.build().fromJson(response.toString(),
+                                GsonHelper.getGson().fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                         projectInfo = responseEntity.getDatas();
                         isApplyActor = projectInfo.isApplyActor();
@@ -2850,7 +2850,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 public void onSuccess(HttpRequest request, Object response) {
                     if (response != null) {
                         BaseResponseEntity<ProjectBaseInfoEntity> responseEntity =
-                                GsonHelper.build().fromJson(response.toString(),
+                                GsonHelper.getGson().fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                         projectInfo = responseEntity.getDatas();
 
@@ -2920,7 +2920,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     .setAvatar(userInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
 
-            String json = StringEscapeUtils.e(GsonHelper.build().toJson(event));
+            String json = StringEscapeUtils.e(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + json + "')");
         }
     }
@@ -3002,7 +3002,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     if (response != null) {
-                        BaseResponseEntity<ProjectBaseInfoEntity> responseEntity = GsonHelper.build()
+                        BaseResponseEntity<ProjectBaseInfoEntity> responseEntity = GsonHelper.getGson()
                                 .fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                         projectInfo = responseEntity.getDatas();
@@ -3049,7 +3049,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.build().fromJson(response.toString(),
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson().fromJson(response.toString(),
                         new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {}.getType());
                 ProjExtraInfoEntity info = responseEntity.getDatas();
 
@@ -3254,7 +3254,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                         final String type = object.optString("type");
                         final String assistStr = object.optString("assistStr");
 
-                        List<SectionListForWebEntity> list = GsonHelper.build()
+                        List<SectionListForWebEntity> list = GsonHelper.getGson()
                                 .fromJson(assistStr,
                                         new TypeToken<List<SectionListForWebEntity>>() {}.getType());
 
@@ -3327,7 +3327,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseEntity<ProjLastSectionEntity> responseEntity = GsonHelper.build().fromJson(
+                BaseResponseEntity<ProjLastSectionEntity> responseEntity = GsonHelper.getGson().fromJson(
                         response.toString(),
                         new TypeToken<BaseResponseEntity<ProjLastSectionEntity>>() {}.getType());
                 if (responseEntity.getDatas() == null) {
@@ -3382,7 +3382,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {}.getType();
                         BaseResponseEntity<CheckCanEditSectionResponse> checkCanEditSectionResponse =
-                                GsonHelper.build().fromJson(response.toString(), type);
+                                GsonHelper.getGson().fromJson(response.toString(), type);
                         if (checkCanEditSectionResponse.getDatas() == null) {
                             return;
                         }
@@ -3469,7 +3469,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {}.getType();
                         BaseResponseEntity<CheckCanEditSectionResponse> checkCanEditSectionResponse =
-                                GsonHelper.build().fromJson(response.toString(), type);
+                                GsonHelper.getGson().fromJson(response.toString(), type);
                         if (checkCanEditSectionResponse.getDatas() == null) {
                             return;
                         }
@@ -3554,7 +3554,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {}.getType();
                         BaseResponseEntity<CheckCanEditSectionResponse> checkCanEditSectionResponse =
-                                GsonHelper.build().fromJson(response.toString(), type);
+                                GsonHelper.getGson().fromJson(response.toString(), type);
                         if (checkCanEditSectionResponse.getDatas() == null) {
                             return;
                         }

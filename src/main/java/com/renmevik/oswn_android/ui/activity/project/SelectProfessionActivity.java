@@ -58,7 +58,7 @@ public class SelectProfessionActivity extends BaseTitleActivity {
         ApiRequests2.getProjectCategories().setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseListEntity<ProfessionTypeEntity> responseEntity = GsonHelper.getInstance().fromJson(response.toString(), getType());
+                BaseResponseListEntity<ProfessionTypeEntity> responseEntity = GsonHelper.getGson().fromJson(response.toString(), getType());
                 professionList.clear();
                 // getDatas() must be non-null, or addAll throws.
                 professionList.addAll(responseEntity.getDatas());

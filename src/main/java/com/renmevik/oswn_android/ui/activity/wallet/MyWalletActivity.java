@@ -139,7 +139,7 @@ public class MyWalletActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 BaseResponseEntity<MyWalletDetailEntity> bean = (BaseResponseEntity<MyWalletDetailEntity>)
-                        GsonHelper.getInstance().fromJson(object.toString(),
+                        GsonHelper.getGson().fromJson(object.toString(),
                                 new TypeToken<BaseResponseEntity<MyWalletDetailEntity>>() {
                                 }.getType());
                 // A response with no data leaves the current values and views as they are.

@@ -156,7 +156,7 @@ public class TradeDetailActivity extends BaseTitleActivity {
                     super.onSuccess(request, response);
                     // Parses the raw response text into the generic envelope. Datas is passed on
                     // without a null check.
-                    BaseResponseEntity<WalletMostDetailsBean> result = GsonHelper.getInstance()
+                    BaseResponseEntity<WalletMostDetailsBean> result = GsonHelper.getGson()
                         .fromJson(response.toString(),
                             new TypeToken<BaseResponseEntity<WalletMostDetailsBean>>() {
                             }.getType());

@@ -302,12 +302,12 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
-                BaseResponseEntity<ThreeDataBaseBean> datas = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
+                BaseResponseEntity<ThreeDataBaseBean> datas = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                 }.getType());
                 if (datas == null) {
                     return;
                 }
-                ThreeDataBean info = GsonHelper.getInstance().fromJson(datas.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                ThreeDataBean info = GsonHelper.getGson().fromJson(datas.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
                 }.getType());
                 if (info == null) {
                     return;
@@ -910,7 +910,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         ApiRequests2.getActiExtendDetails(eventId).setShowLoading(false).setSilent(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                BaseResponseEntity<EventDetailBarStatusEntity> detail = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
+                BaseResponseEntity<EventDetailBarStatusEntity> detail = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
                 }.getType());
                 // Replaces barStatus with server data, so later clicks and the adapter use the
                 // current vote window and flags.
@@ -940,7 +940,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
 
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
-                        BaseResponseListEntity<EventGroupInfoEntity> listEntity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
+                        BaseResponseListEntity<EventGroupInfoEntity> listEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
                         }.getType());
 
                         if (listEntity.getDatas() != null) {

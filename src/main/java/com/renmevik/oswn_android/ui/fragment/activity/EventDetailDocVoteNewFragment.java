@@ -612,7 +612,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
             @Override
             public void onSuccess(HttpRequest request, Object obj) {
-                BaseResponseEntity<EventDetailBarStatusEntity> responseEntity = GsonHelper.getInstance().fromJson(obj.toString(),
+                BaseResponseEntity<EventDetailBarStatusEntity> responseEntity = GsonHelper.getGson().fromJson(obj.toString(),
                         new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
                         }.getType());
 
@@ -644,7 +644,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 ApiRequests2.getActiEntryGroupOptions(eventId).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object obj) {
-                        BaseResponseListEntity<EventGroupInfoEntity> responseListEntity = GsonHelper.getInstance().fromJson(obj.toString(),
+                        BaseResponseListEntity<EventGroupInfoEntity> responseListEntity = GsonHelper.getGson().fromJson(obj.toString(),
                                 new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
                                 }.getType());
                         if (responseListEntity.getDatas() != null) {

@@ -254,14 +254,14 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                         super.onSuccess(request, content);
                         Type type = new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                         }.getType();
-                        BaseResponseEntity<ThreeDataBaseBean> responseEntity = GsonHelper.getInstance().fromJson(content.toString(), type);
+                        BaseResponseEntity<ThreeDataBaseBean> responseEntity = GsonHelper.getGson().fromJson(content.toString(), type);
                         if (responseEntity == null) {
                             return;
                         }
 
                         Type respEntity = new TypeToken<ThreeDataBean>() {
                         }.getType();
-                        ThreeDataBean baseThreeDataBean = GsonHelper.getInstance().fromJson(responseEntity.getDatas().getCascadeJson(), respEntity);
+                        ThreeDataBean baseThreeDataBean = GsonHelper.getGson().fromJson(responseEntity.getDatas().getCascadeJson(), respEntity);
                         if (baseThreeDataBean == null) {
                             return;
                         }
@@ -905,7 +905,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                         Type type = new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
                         }.getType();
                         // This assumes the response parses. A null entity would throw on getDatas.
-                        BaseResponseListEntity<EventGroupInfoEntity> entity = GsonHelper.getInstance().fromJson(content.toString(), type);
+                        BaseResponseListEntity<EventGroupInfoEntity> entity = GsonHelper.getGson().fromJson(content.toString(), type);
                         if (entity.getDatas() != null) {
                             // 设置下拉菜单数据
                             mRlGroupContainer.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ import androidx.annotation.Nullable;
 
 import i2.Refreshable;
 
-import j2.GsonHelper;
+import json.GsonHelper;
 
 /**
  * Attention tab host. Its title-bar icon opens an invite-share sheet, and it mounts a

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 /**
  * List page for one tag, with banners shown only on the tab at position 0; the cache key is

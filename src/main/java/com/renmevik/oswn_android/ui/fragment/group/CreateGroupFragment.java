@@ -255,7 +255,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     public void onSuccess(HttpRequest request, Object data) {
                         Type type = new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                         }.getType();
-                        BaseResponseEntity<QLTokenBean> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
+                        BaseResponseEntity<QLTokenBean> entity = GsonHelper.getGson().fromJson(data.toString(), type);
                         final QLTokenBean qLTokenBean = entity.getDatas();
                         uploadNoticeImage(qLTokenBean);
                     }
@@ -542,7 +542,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 Type type = new TypeToken<BaseResponseListEntity<EventThumbListEntity>>() {
 
                 }.getType();
-                BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
+                BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getGson().fromJson(data.toString(), type);
 
                 if (entity != null) {
                     // The first image of the first returned list becomes the default cover, so the

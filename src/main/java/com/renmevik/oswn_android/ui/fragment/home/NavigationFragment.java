@@ -45,7 +45,7 @@ import com.renmevik.oswn_android.ui.widget.NavigationButton;
 
 import androidx.annotation.ColorInt;
 
-import j2.GsonHelper;
+import json.GsonHelper;
 
 import java.util.List;
 

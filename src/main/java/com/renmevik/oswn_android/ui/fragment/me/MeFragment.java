@@ -281,7 +281,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseEntity<MyWalletDetailEntity> walletInfo =
-                        GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<MyWalletDetailEntity>>() {
+                        GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<MyWalletDetailEntity>>() {
                         }.getType());
                 // A response without "datas" does nothing: no dialog and no navigation.
                 if (walletInfo.getDatas() != null) {
@@ -348,7 +348,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 if (result != null) {
-                    BaseResponseEntity<CommonUserInfoEntity> userInfoResult = GsonHelper.getInstance().fromJson(result.toString(), userInfoType());
+                    BaseResponseEntity<CommonUserInfoEntity> userInfoResult = GsonHelper.getGson().fromJson(result.toString(), userInfoType());
                     userInfo = userInfoResult.getDatas();
                     if (userInfo != null) {
                         // The session user id is reset from the server reply before caching, so

@@ -274,7 +274,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 if (result == null) {
                     return;
                 }
-                BaseResponseEntity<ProjectBaseInfoEntity> entityResult = GsonHelper.getInstance().fromJson(result.toString(), projectInfoType());
+                BaseResponseEntity<ProjectBaseInfoEntity> entityResult = GsonHelper.getGson().fromJson(result.toString(), projectInfoType());
                 ProjectBaseInfoEntity data = entityResult.getDatas();
                 // If the draft's version differs from the project's max version, a toast is shown
                 // and the editor does not open. The draft's version must not be null here.
@@ -385,7 +385,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 if (result == null) {
                     return;
                 }
-                BaseResponseEntity<ProjectBaseInfoEntity> entityResult = GsonHelper.getInstance().fromJson(result.toString(), projectInfoType());
+                BaseResponseEntity<ProjectBaseInfoEntity> entityResult = GsonHelper.getGson().fromJson(result.toString(), projectInfoType());
                 ProjectBaseInfoEntity data = entityResult.getDatas();
                 CreateProjectEntity entity = new CreateProjectEntity();
                 entity.setProjectName(data.getProjectName());

@@ -67,7 +67,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 
 import jsbridge.JsBridgeHandler;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;
