@@ -7,6 +7,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenmeren.app.ActivityRouter;
+
 import butterknife.ButterKnife;
 
 /**
@@ -26,6 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         setTheme();
         super.onCreate(savedInstanceState);
+        ActivityRouter.getInstance().onActivityCreated(this, savedInstanceState);
         setContentView(getContentView());
         initSomething();
         initWidget();
@@ -68,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mIsDestroyed = true;
+        ActivityRouter.getInstance().onActivityDestroyed(this);
         super.onDestroy();
     }
 }
