@@ -52,8 +52,8 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
-import json.JsonHelper;
-import search.KeywordSearchable;
+import json.GsonHelper;
+import listener.KeywordSearchable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +290,7 @@ public class SearchActivity extends BaseTitleActivity
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 String data = response.toString();
-                BaseResponseEntity<RealTimeEntity> entity = (BaseResponseEntity<RealTimeEntity>) JsonHelper.getInstance()
+                BaseResponseEntity<RealTimeEntity> entity = (BaseResponseEntity<RealTimeEntity>) GsonHelper.getGson()
                         .fromJson(data, new TypeToken<BaseResponseEntity<RealTimeEntity>>() {
                         }.getType());
                 fillRealTimeResults(entity.getDatas());
@@ -386,7 +386,7 @@ public class SearchActivity extends BaseTitleActivity
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     String data = response.toString();
-                    BaseResponseEntity<SearchCountEntity> entity = (BaseResponseEntity<SearchCountEntity>) JsonHelper.getInstance()
+                    BaseResponseEntity<SearchCountEntity> entity = (BaseResponseEntity<SearchCountEntity>) GsonHelper.getGson()
                             .fromJson(data, new TypeToken<BaseResponseEntity<SearchCountEntity>>() {
                             }.getType());
                     if (entity != null && entity.getDatas() != null) {

@@ -44,7 +44,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.event.EventGroupTag;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
-import com.renmevik.oswn_android.ui.widget.ConfirmDialog;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
@@ -57,7 +57,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonHelper;
+import json.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -371,7 +371,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                                 }
                             }
                         } else {
-                            ConfirmDialog.create(
+                            DialogUtils.buildAlertDialog(
                                     AllCommentsListActivity.this,
                                     getString(R.string.user_010),
                                     getString(R.string.user_011),
@@ -383,7 +383,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                                             AppRouter.openBindPhone();
                                         }
                                     }
-                            ).showDialog();
+                            ).show();
                         }
                     }
                 }).execute();
@@ -434,7 +434,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 Type type = getCommentResponseType();
-                BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<CommentEntity> entity = GsonHelper.getGson().fromJson(object.toString(), type);
                 mAdapter.insertItem(0, entity.getDatas());
 
                 mErrorLayout.setErrorType(4);
@@ -472,7 +472,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 public void onSuccess(HttpRequest request, Object object) {
                     super.onSuccess(request, object);
                     Type type = getCommentResponseType();
-                    BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                    BaseResponseEntity<CommentEntity> entity = GsonHelper.getGson().fromJson(object.toString(), type);
                     mAdapter.insertItem(0, entity.getDatas());
 
                     mErrorLayout.setErrorType(4);
@@ -562,7 +562,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
-                BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getGson().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
                 // clickedPosition comes from the reply event or the item click, whichever happened
                 // last; if no item is found there, the count is left unchanged, but the input and
@@ -604,7 +604,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
-                BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getGson().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
                 CommentEntity comment = mAdapter.getItem(clickedPosition);
                 if (comment != null) {

@@ -651,7 +651,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
                 smsCodeEntity.setGeetest_seccode(object.optString("geetest_seccode"));
                 smsCodeEntity.setGeetest_validate(object.optString("geetest_validate"));
                 smsCodeEntity.setPhone(phoneNumber);
-                SmsCodeManager.getInstance().sendCode(smsCodeEntity, "realnameauth", new RequestCallback() {
+                SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
 
                     @Override
                     public void onSuccess(@NonNull Object rs) {

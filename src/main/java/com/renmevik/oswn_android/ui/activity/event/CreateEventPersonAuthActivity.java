@@ -660,7 +660,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                 // mPhone was captured in getSmsCode before verification started. Editing the phone
                 // field after that does not change the number the code is sent to.
                 smsCodeEntity.setPhone(mPhone);
-                SmsCodeManager.getInstance().requestSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
+                SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
                     @Override
                     public void onSuccess(@MaybeNull Object customData) {
                         ToastHelper.show(R.string.settings_007);

@@ -419,7 +419,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                     entity.setPhone(phone);
                     // Requests the SMS code for the "register" scene, using the three Geetest
                     // values and the phone.
-                    SmsCodeManager.getInstance().requestSmsCode(entity, "register", new RequestCallback() {
+                    SmsCodeManager.getInstance().sendSmsCode(entity, "register", new RequestCallback() {
                         @Override
                         public void onSuccess(@Nullable Object data, String seg) {
                             // 修改文字说明

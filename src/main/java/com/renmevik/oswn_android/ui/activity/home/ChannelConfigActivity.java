@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnCloseListener;
+import com.renmevik.oswn_android.ui.adapter.ChannelAdapter.OnCloseListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

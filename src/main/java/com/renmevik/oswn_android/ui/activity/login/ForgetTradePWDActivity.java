@@ -199,9 +199,9 @@ public class ForgetTradePWDActivity extends BaseTitleActivity implements GtUtils
                     getSmsCodeEntity.setGeetest_validate(jsonObject.optString("geetest_validate"));
                     getSmsCodeEntity.setPhone(phone);
                     // 获取验证码
-                    SmsCodeManager.getInstance().sendCode(getSmsCodeEntity, "resetTradePassword", new RequestCallback() {
+                    SmsCodeManager.getInstance().sendSmsCode(getSmsCodeEntity, "resetTradePassword", new RequestCallback() {
                         @Override
-                        public void onSuccess(@NonNull Object o, String o1) {
+                        public void onFailure(@NonNull Object o, String o1) {
                             ToastUtils.showToast((String)o);
                             // On success the countdown is cut short: onFinish resets the tag and
                             // label, and cancel stops the ticks.

@@ -496,7 +496,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                     }
 
                     @Override
-                    public void onError(@NonNull Object o, String msg) {
+                    public void onFailure(@NonNull Object o, String msg) {
                         // The error payload is cast to String and shown as-is. The countdown is
                         // then ended at once so the user can try again right away.
                         ToastUtils.showText((String) o);

@@ -229,7 +229,7 @@ public class MergeAccountActivity extends BaseTitleActivity implements GtUtils.V
                     entity.setGeetest_validate(jsonObject.optString("geetest_validate"));
                     entity.setPhone(inputPhone);
 
-                    SmsCodeManager.getInstance().requestSmsCode(entity, "mergeuser", new RequestCallback() {
+                    SmsCodeManager.getInstance().sendSmsCode(entity, "mergeuser", new RequestCallback() {
                         @Override
                         public void onSuccess(@Nullable Object message) {
                             ToastUtils.showToastRes(R.string.settings_007);

@@ -602,7 +602,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                 smsCodeEntity.setGeetest_seccode(object.optString("geetest_seccode"));
                 smsCodeEntity.setGeetest_validate(object.optString("geetest_validate"));
                 smsCodeEntity.setPhone(smsPhone);
-                SmsCodeManager.getInstance().requestSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
+                SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
 
                     @Override
                     public void onFailure(@Nullable Object response, String params) {

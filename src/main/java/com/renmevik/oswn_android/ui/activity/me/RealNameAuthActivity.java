@@ -314,7 +314,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
                     entity.setGeetest_seccode(json.optString("geetest_seccode"));
                     entity.setGeetest_validate(json.optString("geetest_validate"));
                     entity.setPhone(phoneForSms);
-                    SmsCodeManager.getInstance().requestSmsCode(entity, "realnameauth", new RequestCallback() {
+                    SmsCodeManager.getInstance().sendSmsCode(entity, "realnameauth", new RequestCallback() {
                         @Override
                         public void onFailure(@Nullable Object o, String s) {
                             ToastUtils.showToast((String) o);

@@ -1,0 +1,21 @@
+package callback;
+
+/**
+ * The answer to a request that a manager sends for a screen. The manager reports success with the
+ * reply and failure with the server's message and the request's id; a screen overrides what it
+ * handles.
+ */
+public abstract class RequestCallback {
+
+    public void onSuccess(Object result) {
+    }
+
+    public void onFailure(Object message, String requestId) {
+    }
+
+    /**
+     * A failure with no message from the server.
+     */
+    public void onFailure(Object error) {
+    }
+}
