@@ -16,8 +16,4 @@ public final class GsonHelper {
     public static Gson getGson() {
         return GSON;
     }
-
-    public static Gson getInstance() {
-        return GSON;
-    }
 }

@@ -434,7 +434,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 Type type = getCommentResponseType();
-                BaseResponseEntity<CommentEntity> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<CommentEntity> entity = GsonHelper.getGson().fromJson(object.toString(), type);
                 mAdapter.insertItem(0, entity.getDatas());
 
                 mErrorLayout.setErrorType(4);
@@ -472,7 +472,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 public void onSuccess(HttpRequest request, Object object) {
                     super.onSuccess(request, object);
                     Type type = getCommentResponseType();
-                    BaseResponseEntity<CommentEntity> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
+                    BaseResponseEntity<CommentEntity> entity = GsonHelper.getGson().fromJson(object.toString(), type);
                     mAdapter.insertItem(0, entity.getDatas());
 
                     mErrorLayout.setErrorType(4);
@@ -562,7 +562,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
-                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getGson().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
                 // clickedPosition comes from the reply event or the item click, whichever happened
                 // last; if no item is found there, the count is left unchanged, but the input and
@@ -604,7 +604,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
-                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getGson().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
                 CommentEntity comment = mAdapter.getItem(clickedPosition);
                 if (comment != null) {

@@ -451,7 +451,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getInstance()
+                BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getGson()
                         .fromJson(result.toString(),
                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {
                                 }.getType());
@@ -623,7 +623,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         super.onSuccess(request, result);
                         if (result != null) {
                             BaseResponseEntity entity = (BaseResponseEntity)
-                                    GsonHelper.getInstance()
+                                    GsonHelper.getGson()
                                             .fromJson(result.toString(),
                                                     new TypeToken<BaseResponseEntity<WechatSubscribeOneEntity>>() {
                                                     }.getType());

@@ -302,13 +302,13 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
-                BaseResponseEntity<ThreeDataBaseBean> datas = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
-                }.getDataType());
+                BaseResponseEntity<ThreeDataBaseBean> datas = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
+                }.getType());
                 if (datas == null) {
                     return;
                 }
-                ThreeDataBean info = GsonHelper.getInstance().fromJson(datas.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
-                }.getDataType());
+                ThreeDataBean info = GsonHelper.getGson().fromJson(datas.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                }.getType());
                 if (info == null) {
                     return;
                 }
@@ -910,8 +910,8 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         ApiRequests2.getActiExtendDetails(eventId).setShowLoading(false).setSilent(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                BaseResponseEntity<EventDetailBarStatusEntity> detail = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                }.getDataType());
+                BaseResponseEntity<EventDetailBarStatusEntity> detail = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
+                }.getType());
                 // Replaces barStatus with server data, so later clicks and the adapter use the
                 // current vote window and flags.
                 barStatus = detail.getDatas();
@@ -940,8 +940,8 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
 
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
-                        BaseResponseListEntity<EventGroupInfoEntity> listEntity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
-                        }.getDataType());
+                        BaseResponseListEntity<EventGroupInfoEntity> listEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
+                        }.getType());
 
                         if (listEntity.getDatas() != null) {
                             mRlGroupContainer.setVisibility(View.VISIBLE);
