@@ -166,7 +166,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         SetRaterTopEntity entity = new SetRaterTopEntity();
         entity.setId(doc.getId());
         entity.setIsTop(1);
-        ApiRequests2.setRaterTop(entity).setListener(new HttpCallback() {
+        ApiRequests2.setActiProjectTop(entity).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 // The local flag changes only after the server accepts the change, and the whole
@@ -183,7 +183,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         SetRaterTopEntity entity = new SetRaterTopEntity();
         entity.setId(doc.getId());
         entity.setIsTop(0);
-        ApiRequests2.setRaterTop(entity).setListener(new HttpCallback() {
+        ApiRequests2.setActiProjectTop(entity).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 super.onSuccess(request, object);
@@ -210,7 +210,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         }
         entity.setArticle(bean);
 
-        ApiRequests2.setEventDocNature(entity).setShowLoading(true).setListener(new HttpCallback() {
+        ApiRequests2.setActiProjectSecreted(entity).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 if (object != null) {
@@ -1435,7 +1435,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
     }
 
     private void showSignUpInfo(EventDocListEntity listEntity) {
-        ApiRequests2.getEventSignUpInfo( actId)
+        ApiRequests2.getActiEntryUsers( actId)
                 .setShowLoading(false)
                 .setListener(new HttpCallback() {
                     @Override

@@ -325,7 +325,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     final void uploadAudio(final String audioPath) {
         String audioDir = getAudioDir();
         ensureAudioUploadManager(audioDir);
-        ApiRequests2.getQiniuToken().setShowLoading(true).setListener(new AudioUploadCallback.ManuscriptTokenCallback(this, audioPath)).execute();
+        ApiRequests2.getUploadToken().setShowLoading(true).setListener(new AudioUploadCallback.ManuscriptTokenCallback(this, audioPath)).execute();
     }
 
     /**
@@ -686,7 +686,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         showVideoUploadDialog();
         String videoDir = getVideoDir();
         ensureVideoUploadManager(videoDir);
-        ApiRequests2.getQiniuToken().setShowLoading(false).setListener(new HttpCallback() {
+        ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object t) {
                 BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {

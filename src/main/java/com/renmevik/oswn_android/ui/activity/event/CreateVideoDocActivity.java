@@ -157,7 +157,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 break;
             case R.id.tv_select_doc:
                 //进入选择稿件页面
-                ApiRequests2.checkSubmitDoc(eventId).setShowLoading(true).setCallback(new HttpCallback() {
+                ApiRequests2.isActiContributedV3(eventId).setShowLoading(true).setCallback(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         // The select-document button opens the picker only after the server check
@@ -589,7 +589,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     }
 
     private void submitContribution(EventContributeRequestBean bean) {
-        ApiRequests2.submitEventContribution(bean).setShowLoading(false).setCallback(new HttpCallback() {
+        ActivityRequests.submitArticleProject(bean).setShowLoading(false).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 // Keeping the response lets onActivityResult with request code 99 replay the
@@ -711,7 +711,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
      * server accepts the title and content.
      */
     private void verifyAndSaveArticle(String content, String title) {
-        ApiRequests2.verifyArticle(content, title)
+        ApiRequests2.validateArticle(content, title)
                 .setShowLoading(true)
                 .setCallback(new HttpCallback() {
                     @Override
@@ -756,7 +756,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
      * and the remaining fields are then skipped.
      */
     private void loadContributeArticle() {
-        ActivityRequests.getContributeArticle(documentId)
+        ActivityRequests.getProjectDetail(documentId)
                 .setShowLoading(true).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
@@ -886,7 +886,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     private void checkCascadeAndJump(EventContributeRequestBean requestBean, String url) {
         // The intro page opens only when the cascade data holds at least one group entry. Empty or
         // null data does nothing, and canClick stays as it was.
-        ActivityRequests.getCascadeData(url)
+        ActivityRequests.getActivityCascade(url)
                 .setShowLoading(true).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
@@ -932,7 +932,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     private void loadTips() {
         // The tip is shown only when the server returns non-empty conTips. This callback is
         // reached from the delayed background thread, not from the UI thread.
-        ApiRequests2.getTitleRemark(eventId).setCallback(new HttpCallback() {
+        ApiRequests2.getConTips(eventId).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 BaseResponseEntity<GetTitleRemarkEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GetTitleRemarkEntity>>() {

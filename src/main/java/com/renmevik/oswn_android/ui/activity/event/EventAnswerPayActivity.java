@@ -128,7 +128,7 @@ public class EventAnswerPayActivity extends PayForSignUpActivity {
      * 用的支付宝支付
      */
     private void payWithSignOrder() {
-        ApiRequests2.getAnswerAlipaySignOrder(actId)
+        ApiRequests2.signAlipayOrderForActivity(actId)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object o) {
@@ -155,7 +155,7 @@ public class EventAnswerPayActivity extends PayForSignUpActivity {
     private void payByWeChat() {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, null);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
-        ApiRequests2.getAnswerWxPayOrder(actId)
+        ApiRequests2.signWxpayOrderForActivity(actId)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object o) {

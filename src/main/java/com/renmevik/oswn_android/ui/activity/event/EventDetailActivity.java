@@ -180,7 +180,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     return;
                 }
                 bindSalesUser();
-                ApiRequests2.checkEntryRealName()
+                ApiRequests2.checkRealnameAuthOrOverseas()
                         .setShowLoading(true)
                         .setListener(new HttpCallback() {
                             @Override
@@ -205,7 +205,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     return;
                 }
                 bindSalesUser();
-                ApiRequests2.checkEntryRealName()
+                ApiRequests2.checkRealnameAuthOrOverseas()
                         .setShowLoading(false)
                         .setListener(new HttpCallback() {
                             @Override
@@ -233,7 +233,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     showLoginDialog();
                     return;
                 }
-                ApiRequests2.checkRealName()
+                ApiRequests2.checkRealnameAuth()
                         .setShowLoading(true)
                         .setListener(new HttpCallback() {
                             @Override
@@ -257,7 +257,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     showLoginDialog();
                     return;
                 }
-                ApiRequests2.checkRealName()
+                ApiRequests2.checkRealnameAuth()
                         .setShowLoading(true)
                         .setListener(new HttpCallback() {
                             @Override
@@ -291,7 +291,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     showFriendLoginDialog();
                  return;
                 }
-                ApiRequests2.checkRealName()
+                ApiRequests2.checkRealnameAuth()
                         .setShowLoading(true)
                         .setListener(new HttpCallback() {
                             @Override
@@ -343,7 +343,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     return;
                 }
                 bindSalesUser();
-                ApiRequests2.checkRealName()
+                ApiRequests2.checkRealnameAuth()
                         .setShowLoading(true)
                         .setListener(new HttpCallback() {
                             @Override
@@ -366,7 +366,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                     return;
                 }
                 bindSalesUser();
-                ApiRequests2.checkRealName()
+                ApiRequests2.checkRealnameAuth()
                         .setShowLoading(true)
                         .setListener(new HttpCallback() {
                             @Override
@@ -409,7 +409,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         intent.putExtra("intent_key_event_id", eventId);
         intent.putExtra("idType", identityType);
         intent.putExtra("eventClassId", statusBarEntity.getFirstClassId());
-        ApiRequests2.getJudgeSignUpInfo(eventId).setShowLoading(false).setListener(new JudgeCallback(EventDetailActivity.this, intent)).execute();
+        ApiRequests2.getActiEntryRaters(eventId).setShowLoading(false).setListener(new JudgeCallback(EventDetailActivity.this, intent)).execute();
 
     }
 
@@ -417,7 +417,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
      * 关注/取消关注操作
      */
     private void toggleFollow() {
-        ApiRequests2.toggleAttention(eventId)
+        ApiRequests2.addAttentionActivity(eventId)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req,
@@ -437,7 +437,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
      * 检查是否已报名，然后打开答题报名信息
      */
     private void openSignUpInfoDetail() {
-        ApiRequests2.getSignUpInfo(eventId)
+        ApiRequests2.getActiEntryUsers(eventId)
                 .setShowLoading(false)
                 .setListener(new HttpCallback() {
                     @Override
@@ -447,7 +447,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                 }.h());
                         if (entity != null && entity.getDatas() != null) {
                             final BaseResponseListEntity<EventSignUpInfoEntity> listEntity = entity;
-                            ApiRequests2.getSignUpForm(eventId, identityType).setListener(new HttpCallback() {
+                            ApiRequests2.getActiEntry(eventId, identityType).setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest req, Object response) {
                                     JSONObject jsonObject = (JSONObject) response;
@@ -488,7 +488,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
      * 加载活动的状态
      */
     private void loadEventState() {
-        ApiRequests2.getFriendMatchingStatus(eventId, 3)
+        ApiRequests2.isShowEnterButton(eventId, 3)
                 .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
@@ -636,7 +636,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
      * @param flag 分享渠道
      */
     private void shareEvent(final int flag) {
-        final HttpRequest request = ApiRequests2.getShareInfo(eventId);
+        final HttpRequest request = ApiRequests2.getActivityShareMessages(eventId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object response) {
@@ -685,7 +685,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 .getInstance().isLogin()) {
             showLoginDialog();
         } else {
-            ApiRequests2.checkRealName().setShowLoading(true).setListener(new HttpCallback() {
+            ApiRequests2.checkRealnameAuth().setShowLoading(true).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object response) {
 
@@ -738,7 +738,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 setAudioOpen("Y".equals(statusBarEntity.getAudioOpen()))
                 .setAudioNeed(statusBarEntity.getAudioRequired()==1);
         intent.putExtra("audio_information",audioInformationBean);
-        ApiRequests2.checkSubmitDocument(eventId).setListener(new HttpCallback() {
+        ApiRequests2.isActiContributedV3(eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object response) {
                 EventCheckSubDocBean bean = GsonHelper.getGson().fromJson(response.toString(), EventCheckSubDocBean.class);
@@ -798,7 +798,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     }
 
     private void shareEventDirect() {
-        final HttpRequest request = ApiRequests2.getShareInfo(eventId);
+        final HttpRequest request = ApiRequests2.getActivityShareMessages(eventId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object response) {
@@ -1373,7 +1373,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         audioInformationBean.setAudioMaxDuration(statusBarEntity.getAudioMaxDuration()).
                 setAudioOpen("Y".equals(statusBarEntity.getAudioOpen()))
                 .setAudioNeed(statusBarEntity.getAudioRequired()==1);
-        ApiRequests2.getSignUpInfo(eventId)
+        ApiRequests2.getActiEntryUsers(eventId)
                 .setShowLoading(false)
                 .setListener(new SignUpInfoCallback(this, intent)).execute();
     }
@@ -1386,7 +1386,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         try {
             jsonObject.put("actId", eventId);
             jsonObject.put("identityType", identityType);
-            ApiRequests2.cancelSignUp(jsonObject).setListener(new HttpCallback() {
+            ApiRequests2.createQuickActiEntry(jsonObject).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object response) {
                     EventBus.f().o(new RequestCodes.PlainEvent(80009));

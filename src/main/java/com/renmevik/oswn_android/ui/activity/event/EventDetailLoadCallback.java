@@ -34,19 +34,19 @@ class EventDetailLoadCallback extends HttpCallback {
                 // Judge entry status 3 at stage 2 takes the re-sign path. Any other judge state
                 // takes the edit path, which receives the possibly null entity.
                 if (this.eventActivity.statusBarEntity.getJudgeEntryStatus() == 3 && this.eventActivity.statusBarEntity.getJudgeEntryStage() == 2) {
-                    ApiRequests2.requestSignUpEditState(this.eventActivity.eventId, this.eventActivity.identityType).setListener(new RevokeRaterReSignCallback(this)).execute();
+                    ApiRequests2.getActiEntry(this.eventActivity.eventId, this.eventActivity.identityType).setListener(new RevokeRaterReSignCallback(this)).execute();
                     return;
                 } else {
-                    ApiRequests2.requestSignUpEditState(this.eventActivity.eventId, this.eventActivity.identityType).setListener(new EditSignUpInfoCallback(this, baseResponseListEntity)).execute();
+                    ApiRequests2.getActiEntry(this.eventActivity.eventId, this.eventActivity.identityType).setListener(new EditSignUpInfoCallback(this, baseResponseListEntity)).execute();
                     return;
                 }
             }
             // Reached only when there is no data and the user has not entered as a judge.
             this.eventActivity.cancelSignUp();
         } else if (this.eventActivity.isJudgeEntered) {
-            ApiRequests2.requestSignUpEditState(this.eventActivity.eventId, this.eventActivity.identityType).setListener(new JudgeShowEditCallback(this, baseResponseListEntity)).execute();
+            ApiRequests2.getActiEntry(this.eventActivity.eventId, this.eventActivity.identityType).setListener(new JudgeShowEditCallback(this, baseResponseListEntity)).execute();
         } else if (this.eventActivity.statusBarEntity.getJudgeEntryStatus() == 8) {
-            ApiRequests2.requestSignUpEditState(this.eventActivity.eventId, this.eventActivity.identityType).setListener(new RevokeRaterCallback(this, baseResponseListEntity)).execute();
+            ApiRequests2.getActiEntry(this.eventActivity.eventId, this.eventActivity.identityType).setListener(new RevokeRaterCallback(this, baseResponseListEntity)).execute();
         } else {
             // Video settings travel as intent extras. The list data goes with the 80002 event
             // below.

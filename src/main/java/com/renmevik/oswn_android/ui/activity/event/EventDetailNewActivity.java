@@ -342,7 +342,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
      * 加载活动状态
      */
     final void loadBarStatus() {
-        ApiRequests2.getActiBarStatus(eventId).setListener(new HttpCallback() {
+        ApiRequests2.getBarStatus(eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 final BaseResponseEntity<EventDetailBarStatusEntity> entity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {

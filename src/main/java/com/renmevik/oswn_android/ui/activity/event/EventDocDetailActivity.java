@@ -481,7 +481,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      * getDatas() is not, so a response without data throws.
      */
     private void loadArticleInfo() {
-        HttpRequest request = ApiRequests2.getArticleInfo(itemId);
+        HttpRequest request = ApiRequests2.getArticleExtendDetails(itemId);
         request.setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
@@ -506,7 +506,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Asks the server for the neighbouring document within this event and score sheet.
         // direction is "pre" or "next". A null datas is read as having reached the end, and the
         // toast depends on the direction.
-        ApiRequests2.getAdjacentDoc(eventId, scoreId, direction).setCallback(new HttpCallback() {
+        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().o(o.toString(), new
@@ -592,7 +592,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
     private void loadProjectInfo() {
         if (SessionManager.getInstance().isLogin()) {
-            ApiRequests2.getProjectBaseInfo(itemId)
+            ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
                     .setCallback(new HttpCallback() {
@@ -672,7 +672,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void openProjectPage(int target) {
         // Refetches the base info at click time so the management page gets current data.
         // isFirstManager is still read from the cached projectBaseInfo, not from this response.
-        OswnRequest request = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest request = ApiRequests2.getMobileProject(itemId);
         request.setShowError(true);
         request.setCallback(new HttpCallback() {
                     @Override
@@ -774,7 +774,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     private void toggleComment(int closeComment, final View menuView) {
         // 开启或关闭评论
-        HttpRequest request = ApiRequests2.setArticleComment(itemId, closeComment);
+        HttpRequest request = ApiRequests2.setArticleCommentOpen(itemId, closeComment);
         request.setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
@@ -878,7 +878,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
     private void reportDoc() {
         if (SessionManager.getInstance().isLogin()) {
-            ApiRequests2.checkReportAuth()
+            ApiRequests2.checkRealnameAuth()
                     .setShowError(true)
                     .setCallback(new HttpCallback() {
                         @Override
@@ -904,7 +904,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void editArticle() {
-        ArticleApi.checkEdit(itemId).setShowError(true).setCallback(new HttpCallback() {
+        ArticleApi.getArticleEdit(itemId).setShowError(true).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);

@@ -219,7 +219,7 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
         myPayBean.setQuantity(getPayCount());
         // Only types 2 and 4 submit; any other type leaves the popup without a request.
         if (mPayType == 2) {
-            EventPayApi.payByBalance(myPayBean)
+            EventPayApi.walletPayContribute(myPayBean)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
@@ -228,7 +228,7 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
                         }
                     }).execute();
         } else if (mPayType == 4) {
-            EventPayApi.payByCoin(myPayBean)
+            EventPayApi.openyCoinPayContribute(myPayBean)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
@@ -243,7 +243,7 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
      * 获取活动次数
      */
     private void loadApplyCount() {
-        EventPayApi.getApplyCount(mItemId)
+        EventPayApi.getContributeCount(mItemId)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -281,7 +281,7 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
         // The app has to be registered with the WeChat API before sendReq will start payment.
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
-        EventPayApi.createWxPayOrder(mItemId, lastPayCount)
+        EventPayApi.signWxpayOrder(mItemId, lastPayCount)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
@@ -315,7 +315,7 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
     }
 
     private void payWithSignOrder() {
-        EventPayApi.createSignOrder(mItemId, lastPayCount)
+        EventPayApi.signAlipayOrder(mItemId, lastPayCount)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {

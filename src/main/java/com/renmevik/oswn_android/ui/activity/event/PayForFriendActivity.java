@@ -383,7 +383,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     protected void pay(View view) {
         hideSystemSoftKeyboard();
         if (mPayType == 1) { //支付宝支付
-            ApiRequests2.getAlipayOrderSign( orderId )
+            ApiRequests2.getAlipayPayOrder( orderId )
                     .setShowLoading( true )
                     .setCallback( new HttpCallback() {
                         @Override
@@ -413,7 +413,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
         } else if (mPayType == 3) { //微信支付
             IWXAPI api = WXAPIFactory.createWXAPI( this, null );
             api.registerApp( "YOUR_WX_APP_ID" );
-            ApiRequests2.getWxPayOrderInfo( orderId )
+            ApiRequests2.payWxOrder( orderId )
                     .setShowLoading( true )
                     .setCallback( new HttpCallback() {
                         @Override

@@ -339,7 +339,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
     }
 
     private void loadWalletBalance() {
-        ApiRequests2.getMyWalletDetail().setShowLoading(true)
+        ApiRequests2.getWalletDetails().setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {

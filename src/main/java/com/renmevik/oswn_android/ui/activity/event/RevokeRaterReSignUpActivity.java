@@ -139,7 +139,7 @@ public class RevokeRaterReSignUpActivity extends BaseTitleActivity {
         }
 
 
-        ApiRequests2.submitSignUp(params).setListener(new HttpCallback() {
+        ApiRequests2.createActiEntry(params).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object _response) {
                 JSONObject response = (JSONObject)_response;

@@ -376,7 +376,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
      * values that came in through the intent.
      */
     private void loadIntroBar() {
-        ApiRequests2.getEventBarStatus(eventId)
+        ApiRequests2.getBarStatus(eventId)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {

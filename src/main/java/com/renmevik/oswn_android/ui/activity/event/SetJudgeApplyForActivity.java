@@ -122,7 +122,7 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
         judgeEntity = new SetEventJudgeEntity();
         judgeEntity.setActId(actId);
         //加载已有的配置
-        ApiRequests2.getJudgeApplySettings(actId)
+        ApiRequests2.getRaterRule(actId)
                 .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
@@ -406,7 +406,7 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
                 jsonObject.remove("groupOrder");
                 jsonObject.put("identityType", 2);
             }
-            ApiRequests2.saveJudgeApplySettings(object.toString(), actId)
+            ApiRequests2.submitRater(object.toString(), actId)
                     .setShowLoading(true)
                     .setListener(new HttpCallback() {
                         @Override

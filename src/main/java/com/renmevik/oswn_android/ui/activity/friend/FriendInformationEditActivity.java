@@ -235,7 +235,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         selectedFiles.clear();
         selectedFiles.add(filePath);
         if (type == 1) {
-            ApiRequests2.getQiniuToken()
+            ApiRequests2.getUploadToken()
                     .setShowLoading(true)
                     .setListener(new HttpCallback() {
                         @Override
@@ -245,7 +245,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                     })
                     .execute();
         } else if (type == 2) {
-            ApiRequests2.getQiniuVideoToken()
+            ApiRequests2.getVideoUploadToken()
                     .setShowLoading(true)
                     .setListener(new HttpCallback() {
                         @Override
@@ -294,7 +294,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
     }
 
     private void loadEnterInfo() {
-        ApiRequests2.getFriendEnterInfo(eventId, 3)
+        ApiRequests2.getCpEnterInfo(eventId, 3)
                 .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
@@ -388,7 +388,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         // taFormItems is created once in initData and never cleared, so a second load would append
         // the TA items again.
         formItems = new ArrayList<>();
-        ApiRequests2.getFriendApplyForm(eventId, 3)
+        ApiRequests2.getCpConfig(eventId, 3)
                 .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
@@ -702,9 +702,9 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         // Paid, not-yet-entered events go through the pay endpoint and then open payment with the
         // returned orderId. Other events finish here.
         if ("Y".equals(isCost) && isEntry == 0) {
-            request = ApiRequests2.submitFriendApplyPay(entity);
+            request = ApiRequests2.submitCpOrder(entity);
         } else {
-            request = ApiRequests2.submitFriendApply(entity);
+            request = ApiRequests2.submitCpEnterInfo(entity);
         }
         request.setShowLoading(true)
                 .setListener(new HttpCallback() {
@@ -878,7 +878,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         fileInfo.setFileSize(fileSize);
         fileInfo.setFileType(fileType);
         fileInfo.setBucket(bucket);
-        ApiRequests2.uploadFileUrl(fileInfo).setShowLoading(true).setListener(new HttpCallback() {
+        ApiRequests2.addWeappFile(fileInfo).setShowLoading(true).setListener(new HttpCallback() {
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
                 if (result != null) {
@@ -911,7 +911,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
     final void uploadAudioFile(String filePath) {
         loadingDialog.show();
         getAudioDirectory();
-        ApiRequests2.getQiniuToken().setShowLoading(true).setListener(new AudioTokenCallback(this, filePath)).execute();
+        ApiRequests2.getUploadToken().setShowLoading(true).setListener(new AudioTokenCallback(this, filePath)).execute();
     }
 
     /**
