@@ -11,7 +11,7 @@ import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.internal.Util;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.IOException;
@@ -340,6 +340,13 @@ public class RequestParams implements Cloneable {
             sb.deleteCharAt(sb.length() - 1);
         }
         return sb.toString();
+    }
+
+    /**
+     * Hook run by MSHttpRequest before the request is built, for parameters that every request
+     * of a subclass carries.
+     */
+    public void appendCommonParams() {
     }
 
     public void putAll(RequestParams params) {

@@ -19,9 +19,9 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.Base64;
 
-import context.ContextHolder;
+import app.ContextHolder;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.fenmeren.Foundation;
+import app.ContextHolder;
 import com.fenmeren.R;
-import com.fenmeren.app.ActivityManager;
-import com.fenmeren.thread.GlobalThreadQueue;
+import com.fenmeren.app.ActivityRouter;
+import com.fenmeren.thread.AppExecutors;
 
 import java.util.HashMap;
 
@@ -56,9 +56,9 @@ public class RuntimePermissionRequest {
     public static boolean request(@NonNull final String[] permissions, @Nullable String message, @NonNull final OnRequestPermissionsResultCallback callback){
         boolean result = false;
         // Without a top activity nothing is asked or stored, and the callback never fires.
-        Activity activity = ActivityManager.getActivityManager().getTopActivity();
+        Activity activity = ActivityRouter.getInstance().getTopActivity();
         if(activity != null){
-            final Context context = Foundation.shareInstance().currentApplication();
+            final Context context = ContextHolder.getInstance().getApplication();
             boolean parmissionsGranted = true;
             final int[] grantResults = new int[permissions.length];
             boolean shouldShowRequestPermissionRationale = false;
@@ -77,7 +77,7 @@ public class RuntimePermissionRequest {
             if(parmissionsGranted){
                 // Even when everything is already granted, the callback is posted rather than
                 // called inline, so callers always see an asynchronous result.
-                GlobalThreadQueue.shareInstance().postToMain(new Runnable(){
+                AppExecutors.getInstance().post(new Runnable(){
                     @Override
                     public void run()
                     {
@@ -127,7 +127,7 @@ public class RuntimePermissionRequest {
                 final OnRequestPermissionsResultCallback callback = CallbackMap.remove(getKey(permissions));
                 // 延迟300毫秒再回调
                 if(callback != null){
-                    GlobalThreadQueue.shareInstance().postToMain(new Runnable(){
+                    AppExecutors.getInstance().post(new Runnable(){
                         @Override
                         public void run()
                         {

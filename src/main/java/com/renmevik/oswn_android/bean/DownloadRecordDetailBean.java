@@ -1,11 +1,6 @@
 package com.renmevik.oswn_android.bean;
 
-/**
- * One row of the event-record download form: a field name, its value sent to the server, a
- * description shown to the user, and whether it is ticked.
- */
 public class DownloadRecordDetailBean {
-
     private String name;
     private String value;
     private String desc;

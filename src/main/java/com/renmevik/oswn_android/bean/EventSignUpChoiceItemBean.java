@@ -1,23 +1,15 @@
 package com.renmevik.oswn_android.bean;
 
-/**
- * One choice of a choice field in a sign-up form: its index as a string, its text, and whether it
- * is picked.
- */
 public class EventSignUpChoiceItemBean {
-
-    private String id;
-    private String name;
     private boolean selected;
+    private String name;
 
-    public EventSignUpChoiceItemBean(String id, String name, boolean selected) {
-        this.id = id;
-        this.name = name;
-        this.selected = selected;
+    public EventSignUpChoiceItemBean() {
     }
 
-    public String getName() {
-        return name;
+    public EventSignUpChoiceItemBean(String name, boolean selected) {
+        this.name = name;
+        this.selected = selected;
     }
 
     public boolean isSelected() {
@@ -26,5 +18,13 @@ public class EventSignUpChoiceItemBean {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

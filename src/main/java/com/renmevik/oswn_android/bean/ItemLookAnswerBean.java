@@ -1,10 +1,6 @@
 package com.renmevik.oswn_android.bean;
 
-/**
- * One answered field of a paid-answer sign-up: the field's name and the applicant's answer.
- */
 public class ItemLookAnswerBean {
-
     private String name;
     private String value;
 

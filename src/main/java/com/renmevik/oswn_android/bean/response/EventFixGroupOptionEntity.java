@@ -1,29 +1,40 @@
 package com.renmevik.oswn_android.bean.response;
 
-/**
- * A fixed field of an event's sign-up form as the server defines it (name, phone ...): the form
- * definition id, the field key, its label and its input type.
- */
 public class EventFixGroupOptionEntity {
+    private String itemName;
+    private int itemType;
+    private String id;
+    private String itemId;
 
-    private String id;        //表单定义id
-    private String itemId;    //字段标识，如 name、phone
-    private String itemName;  //字段名称
-    private String itemType;  //字段类型
+    public String getItemName() {
+        return itemName;
+    }
+
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
 
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getItemId() {
         return itemId;
     }
 
-    public String getItemName() {
-        return itemName;
-    }
-
-    public String getItemType() {
-        return itemType;
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 }

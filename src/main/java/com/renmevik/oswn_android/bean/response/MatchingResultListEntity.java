@@ -1,62 +1,29 @@
 package com.renmevik.oswn_android.bean.response;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
-
-import java.io.Serializable;
 import java.util.List;
 
-/**
- * One friend-matching result as the result screens show it: the matched person (ta), the answers
- * they entered, the result text, and the template and nickname that the list response carries for
- * all results.
- */
-public class MatchingResultListEntity implements Serializable {
-
+public class MatchingResultListEntity {
+    private int resultTemplateType;
+    private String title;
+    private String content;
+    private String taNickname;
+    private String taAvatar;
+    private String taId;
+    private List<TaEnterJson> taEnterJson;
     private String id;
     private String cpId;
     private String roundId;
     private String userId;
-    private String taId;
-    private List<TaEnterJson> taEnterJson;
-    private String title;
-    private String content;
     private long createTime;
     private int degree;
-    private int resultTemplateType;
     private String nickName;
-    private String taAvatar;
-    private String taNickname;
 
-    public void setId(String id) {
-        this.id = id;
+    public int getResultTemplateType() {
+        return resultTemplateType;
     }
 
-    public void setCpId(String cpId) {
-        this.cpId = cpId;
-    }
-
-    public void setRoundId(String roundId) {
-        this.roundId = roundId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getTaId() {
-        return taId;
-    }
-
-    public void setTaId(String taId) {
-        this.taId = taId;
-    }
-
-    public List<TaEnterJson> getTaEnterJson() {
-        return taEnterJson;
-    }
-
-    public void setTaEnterJson(List<TaEnterJson> taEnterJson) {
-        this.taEnterJson = taEnterJson;
+    public void setResultTemplateType(int resultTemplateType) {
+        this.resultTemplateType = resultTemplateType;
     }
 
     public String getTitle() {
@@ -75,28 +42,12 @@ public class MatchingResultListEntity implements Serializable {
         this.content = content;
     }
 
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
+    public String getTaNickname() {
+        return taNickname;
     }
 
-    public void setDegree(int degree) {
-        this.degree = degree;
-    }
-
-    public int getResultTemplateType() {
-        return resultTemplateType;
-    }
-
-    public void setResultTemplateType(int resultTemplateType) {
-        this.resultTemplateType = resultTemplateType;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
+    public void setTaNickname(String taNickname) {
+        this.taNickname = taNickname;
     }
 
     public String getTaAvatar() {
@@ -107,36 +58,83 @@ public class MatchingResultListEntity implements Serializable {
         this.taAvatar = taAvatar;
     }
 
-    public String getTaNickname() {
-        return taNickname;
+    public String getTaId() {
+        return taId;
     }
 
-    public void setTaNickname(String taNickname) {
-        this.taNickname = taNickname;
+    public void setTaId(String taId) {
+        this.taId = taId;
     }
 
-    /**
-     * One answer of the matched person: the field name, its type and the value entered.
-     */
-    public static class TaEnterJson implements MultiItemEntity, Serializable {
+    public List<TaEnterJson> getTaEnterJson() {
+        return taEnterJson;
+    }
 
+    public void setTaEnterJson(List<TaEnterJson> taEnterJson) {
+        this.taEnterJson = taEnterJson;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCpId() {
+        return cpId;
+    }
+
+    public void setCpId(String cpId) {
+        this.cpId = cpId;
+    }
+
+    public String getRoundId() {
+        return roundId;
+    }
+
+    public void setRoundId(String roundId) {
+        this.roundId = roundId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public int getDegree() {
+        return degree;
+    }
+
+    public void setDegree(int degree) {
+        this.degree = degree;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public static class TaEnterJson {
         private String name;
-        private String type;
+        private int type;
         private String value;
-
-        /**
-         * Picks the row layout from the type, as the form does: text 0, select 1, checkbox 2,
-         * image 3, video 4, audio 5; any other type is shown as text.
-         */
-        @Override
-        public int getItemType() {
-            if ("select".equals(type)) return 1;
-            if ("checkbox".equals(type)) return 2;
-            if ("image".equals(type)) return 3;
-            if ("video".equals(type)) return 4;
-            if ("audio".equals(type)) return 5;
-            return 0;
-        }
+        private int itemType;
 
         public String getName() {
             return name;
@@ -146,7 +144,11 @@ public class MatchingResultListEntity implements Serializable {
             this.name = name;
         }
 
-        public void setType(String type) {
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
             this.type = type;
         }
 
@@ -156,6 +158,14 @@ public class MatchingResultListEntity implements Serializable {
 
         public void setValue(String value) {
             this.value = value;
+        }
+
+        public int getItemType() {
+            return itemType;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
         }
     }
 }

@@ -1,29 +1,40 @@
 package com.renmevik.oswn_android.bean.response;
 
-/**
- * One past request to download an event's records: what was asked for, the phone and mail it
- * was sent to, and when.
- */
 public class SetDownloadRecordHistoryBean {
-
     private String content;
-    private String tel;
     private String mail;
     private long createTime;
+    private String tel;
 
     public String getContent() {
         return content;
     }
 
-    public String getTel() {
-        return tel;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getMail() {
         return mail;
     }
 
+    public void setMail(String mail) {
+        this.mail = mail;
+    }
+
     public long getCreateTime() {
         return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public void setTel(String tel) {
+        this.tel = tel;
     }
 }

@@ -17,7 +17,7 @@ import com.renmevik.oswn_android.ui.adapter.BaseListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -229,7 +229,7 @@ public abstract class BaseMsgRecyclerViewActivity<T> extends BaseTitleActivity i
     protected void onLoadingFinish() {
         // mHasMore comes from the last setListData, so a failed request keeps the previous
         // load-more setting.
-        mRefreshLayout.finishLoadMore(mHasMore);
+        mRefreshLayout.onComplete(mHasMore);
         mIsRefresh = false;
     }
 

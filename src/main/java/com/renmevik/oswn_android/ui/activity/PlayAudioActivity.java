@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.PlayAudioBean;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.io.IOException;
 
@@ -71,13 +71,13 @@ public class PlayAudioActivity extends BaseActivity {
         public void run() {
             try {
                 if (mediaPlayer != null) {
-                    mStartTime.setText(com.luck.picture.lib.tools.c_2.c(mediaPlayer.getCurrentPosition()));
+                    mStartTime.setText(com.luck.picture.lib.tools.DateUtils.c(mediaPlayer.getCurrentPosition()));
                     mAudioProgress.setProgress(mediaPlayer.getCurrentPosition());
                     // Max is set on every tick because the duration can still be unknown (0) on
                     // the first passes.
                     mAudioProgress.setMax(mediaPlayer.getDuration());
                     if (mediaPlayer.getDuration() != 0) {
-                        mEndTime.setText(com.luck.picture.lib.tools.c_2.c(mediaPlayer.getDuration()));
+                        mEndTime.setText(com.luck.picture.lib.tools.DateUtils.c(mediaPlayer.getDuration()));
                     }
                     handler.postDelayed(runnable, 200);
                 }
@@ -198,7 +198,7 @@ public class PlayAudioActivity extends BaseActivity {
     @Override
     protected void initData() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mClose.getLayoutParams();
-        layoutParams.topMargin = StatusBarUtils2.getStatusBarHeight(this);
+        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
         mClose.setLayoutParams(layoutParams);
 
         // The activity cannot run without this extra; a null bean fails on the next line.

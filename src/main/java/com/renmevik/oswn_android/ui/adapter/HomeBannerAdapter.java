@@ -1,15 +1,15 @@
 package com.renmevik.oswn_android.ui.adapter;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v4.view.PagerAdapter;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.bean.response.HomeBannerEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.session.Session;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
 import java.util.List;
@@ -40,10 +40,10 @@ public class HomeBannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        ImageView imageView = new ImageView(OSWNApplication.context());
+        ImageView imageView = new ImageView(OSWNApplication.getContext());
         // Loads with the application context, so image requests are not tied to any activity
         // lifecycle.
-        Glide.with(OSWNApplication.context()).load(mBanners.get(position).getImage())
+        Glide.with(OSWNApplication.getContext()).load(mBanners.get(position).getImage())
                 .placeholder(R.mipmap.banner_default_big).error(R.mipmap.banner_default_big)
                 .centerCrop().into(imageView);
         container.addView(imageView);
@@ -92,7 +92,7 @@ public class HomeBannerAdapter extends PagerAdapter {
                 String url = homeBannerEntity.getLink();
                 Intent intent = new Intent();
                 intent.putExtra("url", url);
-                ActivityManager.getActivityManager().startWithAction(".ui.activity.NewCommonWebView", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.NewCommonWebView", intent);
                 break;
             case 3:
                 String articleId = homeBannerEntity.getId();
@@ -113,7 +113,7 @@ public class HomeBannerAdapter extends PagerAdapter {
         intent.putExtra("isSecret", false);
         // Logged-out users open the detail screen at once without extra info. Logged-in users open
         // it only after the info request succeeds; on failure nothing opens.
-        if (Session.getSession().isLogin()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             BusinessRequest businessRequest = BusinessRequestFactory.getProjExtraInfo(itemId);
             businessRequest.setCallback(new HttpCallbackEmptyImplements() {
                 @Override
@@ -124,7 +124,7 @@ public class HomeBannerAdapter extends PagerAdapter {
                     // datas may be null, and it is passed on as "extra" without a check.
                     ProjExtraInfoEntity datas = entity.getDatas();
                     intent.putExtra("extra", datas);
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
                     super.onSuccess(request, data);
                 }
 
@@ -135,7 +135,7 @@ public class HomeBannerAdapter extends PagerAdapter {
             });
             businessRequest.execute();
         } else {
-            ActivityManager.getActivityManager().startWithAction(".ui.activity.project.ProjectDetail", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", intent);
         }
     }
 
@@ -158,7 +158,7 @@ public class HomeBannerAdapter extends PagerAdapter {
                     intent.putExtra("intent_key_article_id", articleId);
                     intent.putExtra("intent_key_user_id", datas.getCreatorId());
                     intent.putExtra("status", "Y");
-                    ActivityManager.getActivityManager().startWithAction(".ui.activity.article.ArticleDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.article.ArticleDetail", intent);
                 }
             }
         });

@@ -16,10 +16,10 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.OffsetLinearLayoutManager;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 
-import d.ColorInt;
-import d.k0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -143,7 +143,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
             //save cache for data
             if (shouldPersistData()) {
                 // Only the first page is cached, since this branch runs only while refreshing.
-                SessionCache.save(getActivity(), mCacheKey, mDataList);
+                SessionCache.writeJsonCache(getActivity(), mCacheKey, mDataList);
             }
         } else {
             mAdapter.appendItems(response.getDatas());
@@ -186,7 +186,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
                 // Dragging the list hides any open soft keyboard.
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     if (getActivity() != null && getActivity().getCurrentFocus() != null) {
-                        DensityUtils2.hideKeyboard(getActivity().getCurrentFocus());
+                        KeyboardUtils.hideSoftKeyboard(getActivity().getCurrentFocus());
                     }
                 }
             }
@@ -236,7 +236,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
                     // the next launch, and reports a count of zero.
                     if (entity != null && entity.getCode().equals("000000")
                             && (entity.getDatas() == null || entity.getDatas().size() == 0)) {
-                        SessionCache.clear(getActivity(), mCacheKey);
+                        SessionCache.deleteJsonCache(getActivity(), mCacheKey);
                         mAdapter.setExtendMap(entity.getExtendMap());
                         onPageLoaded(Integer.valueOf(entity.getCode()), 0);
                     }
@@ -251,7 +251,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException err, @k0_2 Object data) {
+            public void onFailure(HttpRequest request, MSHttpException err, @Nullable Object data) {
                 super.onFailure(request, err, data);
                 onLoadError();
             }
@@ -276,7 +276,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
             // getDataClass returns null by default; subclasses that persist data supply the
             // element class for the cache.
             if (shouldPersistData()) {
-                list = (List<T>) SessionCache.get(getActivity(), mCacheKey, getDataClass());
+                list = (List<T>) SessionCache.readJsonCacheAs(getActivity(), mCacheKey, getDataClass());
             }
             mDataList = list;
             // With no cached items the first page is requested immediately.

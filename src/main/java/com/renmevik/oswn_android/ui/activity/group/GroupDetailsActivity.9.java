@@ -41,12 +41,12 @@ import com.renmevik.oswn_android.ui.widget.ScrollListenerWebView;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
 
-import org.apache.commons.lang3.v_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -54,7 +54,7 @@ public class GroupDetailsActivity extends BaseActivity implements
         JsBridgeHandler,
         BaseListAdapter.AdapterHost,
         CustomListPop.OnPopItemClickListener,
-        pub.devrel.easypermissions.c_2.a_2,
+        pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
         AppWebViewClient.LoadFinishListener,
         AffirmCallback<Integer> {
     /**
@@ -169,7 +169,7 @@ public class GroupDetailsActivity extends BaseActivity implements
                 Intent intent = new Intent();
                 intent.putExtra(MeHonorActivity.KEY_IS_ME, true);
                 intent.putExtra(MeHonorActivity.KEY_ME_ID, SessionManager.getInstance().getUserId());
-                ActivityRouter.getInstance().open(".ui.activity.me.MeHonor", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MeHonor", intent);
             } else {
                 LoadCredentialBean bean = createGsonHtml().fromJson(json, LoadCredentialBean.class);
 
@@ -500,8 +500,8 @@ public class GroupDetailsActivity extends BaseActivity implements
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
 
-                        // The raw response text passes through v_2.e before it reaches the page.
-                        String entity = v_2.e(response.toString());
+                        // The raw response text passes through StringEscapeUtils.e before it reaches the page.
+                        String entity = StringEscapeUtils.e(response.toString());
 
                         callGroupPublicObj("renderAllContent", entity);
                     }

@@ -38,22 +38,23 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.OswnRequest;
 import json.GsonHelper;
 import com.fenmeren.app.ActivityRouter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import org.greenrobot.eventbus.EventBus;
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.JsBridgeHandler;
 import callback.AffirmCallback;
 import java.util.Arrays;
 import org.json.JSONObject;
+import com.fenmeren.net.NetworkUtils;
 
 public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost,
-        CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.c_2.a_2, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
+        CustomListPop.OnPopItemClickListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, AppWebViewClient.LoadFinishListener, AffirmCallback<Integer> {
     private boolean firstManager;
     private boolean isSetSwitch;
     private String projectName;
@@ -194,7 +195,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 String content = jsonData.optString("content");
                 intent.putExtra("isNeedSendMsg", needSendMsg);
                 intent.putExtra("editContent", content);
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         request.execute();
@@ -225,14 +226,14 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     if (type == 0) {//前往作品管理界面
                         // The event is posted before the next screen starts so the target can read
                         // the project data when it opens.
-                        EventBus.getDefault().r(new ProjectDetailV2Activity.ProjectEvent(80015, entity.getDatas()));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, entity.getDatas()));
                         ProjManagementActivity.startActivity(projectType, itemId, firstManager);
                     } else {//前往展示信息界面
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("key_sales_user_id", salesUserId);
-                        EventBus.getDefault().r(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().openActivity(".ui.activity.project.ShowProjectInfo", intent);
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     ToastUtils.showToast(R.string.error_tip_001);
@@ -240,7 +241,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @k0_2 Object response) {
+            public void onError(HttpRequest request, MSHttpException e, @Nullable Object response) {
             }
         }).execute();
     }
@@ -296,7 +297,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     intent.putExtra("isAudio", true);
                 }
 
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditVideoSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditVideoSection", intent);
             }
         });
         request.execute();
@@ -304,7 +305,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     private void showDirectoryPicker(final String title, int count, boolean hasVideo, int selectedIndex) {
         WheelPicker numberWheelPicker = new WheelPicker(this);
-        numberWheelPicker.setWidth((int) DensityUtils2.dpToPxRes(getResources(), 277));
+        numberWheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 277));
         numberWheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
@@ -366,7 +367,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setWidth((int) DensityUtils2.dpToPx(232));
+        wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index, Object data) {
@@ -409,7 +410,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setWidth((int) DensityUtils2.dpToPx(232));
+        wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
 
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
@@ -454,7 +455,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 BaseResponseEntity<ProjCommentsInfoEntity> temp = (BaseResponseEntity<ProjCommentsInfoEntity>) GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {
-                }.h());
+                }.getType());
                 if (temp != null) {
                     ProjCommentsInfoEntity commentsInfo = temp.getDatas();
                     if (commentsInfo != null) {
@@ -483,7 +484,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         } else {
                             mLlVote.setVisibility(View.GONE);
                             isLiked = commentsInfo.isLike();
-                            mIvLike.setImageDrawable(isLiked ? OSWNApplication.getInstance().getResources().getDrawable(R.mipmap.like_deep) :
+                            mIvLike.setImageDrawable(isLiked ? OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep) :
                                     getResources().getDrawable(R.mipmap.like));
                             likeCount = commentsInfo.getLikeNum();
                             mTvLikeTitle.setText(isLiked ? R.string.comment_008 : R.string.comment_005);
@@ -550,7 +551,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         projectInfo.getSubtitleOpen();
         this.authMode = authMode;
         // Details are fetched only when online, but the scroll listener is set up either way.
-        if (DensityUtils2.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             loadProjectDetail();
         }
         setScrollListener();

@@ -23,8 +23,8 @@ import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.adapter.ChannelAdapter;
-import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class ChannelConfigActivity extends BaseTitleActivity {
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
         // Height is the screen height minus the status bar, e.g. 2340 - 80 = 2260 px, so the
         // window ends just below the status bar.
-        wlp.height = (int) (DensityUtils.getScreenHeight() - StatusBarUtils2.getStatusBarHeight(this));
+        wlp.height = (int) (ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(this));
         wlp.alpha = 1.0f;
         // Content behind the window is dimmed by half.
         wlp.dimAmount = 0.5f;
@@ -153,8 +153,8 @@ public class ChannelConfigActivity extends BaseTitleActivity {
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // onCreateView runs once per inflated view, so the check keeps the subscriber from being
         // registered twice.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
@@ -162,7 +162,7 @@ public class ChannelConfigActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         // Unregister so the bus stops holding this activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -171,12 +171,12 @@ public class ChannelConfigActivity extends BaseTitleActivity {
         super.finish();
         // Every close publishes 80024 with the adapter's current tags and position, whether or not
         // anything changed.
-        EventBus.f().o(new ChannelChangeEvent(80024,
+        EventBus.getDefault().post(new ChannelChangeEvent(80024,
                 mAdapter.getSelectedTags(), mAdapter.getSelectedPosition()));
 
         // Storage is touched only when the adapter reports a change.
         if (mAdapter.isChanged()) {
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!SessionManager.getInstance().isLoggedIn()) {
                 // Logged-out users keep their selection only in the local cache under this key.
                 SessionCache.saveObject(OSWNApplication.getContext(), "cache_key_unlogin_channel", mAdapter.getSelectedTags());
             } else {

@@ -14,16 +14,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.utils.ValidateUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.RequestCallback;
 
@@ -95,12 +95,12 @@ public class ForgetTradePWDActivity extends BaseTitleActivity implements GtUtils
     public void getSmsCode() {
         // 手机号来自启动参数, 不读取输入框
         if (TextUtils.isEmpty(phone) ||
-                !ValidateUtils.isPhoneNumber(phone)) {
+                !StringUtils.isMobile(phone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
 
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -21,11 +21,11 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.fenmeren.net.NetworkUtils;
 import com.renmevik.oswn_android.utils.EmailUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import i2.RequestCallback;
 
@@ -78,7 +78,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
                 // email is only checked here, and the code goes to the phone.
                 if (EmailUtils.isEmail(rightEmail)) {
                     String phone = mEtPhone.getText().toString().trim();
-                    if (PhoneUtils.isValidPhone(phone)) {
+                    if (StringUtils.isMobile(phone)) {
                         getSmsCode();
                     } else {
                         ToastUtils.showToastRes(R.string.error_tip_007);
@@ -125,7 +125,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
 
             @Override
             public void onFailure(HttpRequest request, MSHttpException e,
-                    @k0_2 Object errorObject) {
+                    @Nullable Object errorObject) {
                 super.onFailure(request, e, errorObject);
             }
         });
@@ -136,7 +136,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
      * Starts the Geetest check; the SMS is sent from onGtVerifiedSuccess once the check passes.
      */
     public void getSmsCode() {
-        if (!DensityUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }
@@ -220,7 +220,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
                 entity.setPhone(mEtPhone.getText().toString().trim());
                 SmsCodeManager.getInstance().sendSmsCode(entity, "bindemail", new RequestCallback() {
                     @Override
-                    public void onFailure(@k0_2 Object errorObject, String message) {
+                    public void onFailure(@Nullable Object errorObject, String message) {
                         // Assumes errorObject is a String; the cast fails if another type arrives.
                         ToastUtils.showToast(((String)errorObject));
                         if(countDownTimer != null){
@@ -233,7 +233,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
                     }
 
                     @Override
-                    public void onError(@k0_2 Object errorObject) {
+                    public void onError(@Nullable Object errorObject) {
                         ToastUtils.showToastRes(R.string.settings_007);
                     }
                 });

@@ -29,7 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
-import com.fenmeren.utils.PhoneUtils;
+import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.RequestCodes;
@@ -44,11 +44,11 @@ import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.adapter.AuthPicAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DialogUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.AdapterItemListener;
 import callback.RequestCallback;
@@ -66,6 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenmeren.net.NetworkUtils;
 
 public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.VerifiedCallback {
 
@@ -281,7 +282,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
 
                         // use glide show image
                         RequestOptions options = new RequestOptions()
-                                .n(DiskCacheStrategy.b)
+                                .n(DiskCacheStrategy.NONE)
                                 .U0(true);
                         // The local file is shown straight away; the slot's URL on orgAuthEntity
                         // is set only after the upload succeeds.
@@ -327,7 +328,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                     public void onSuccess(HttpRequest request, Object response) {
                         // 80052 tells subscribers that the organisation application was submitted;
                         // the screen closes only on success.
-                        EventBus.f().o(new RequestCodes.PlainEvent(80052));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80052));
                         OrgAuthActivity.this.finish();
                     }
                 })
@@ -358,7 +359,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                         BaseResponseEntity<UploadAuthPicEntity> entity = GsonHelper.getGson()
                                 .o(response.toString(),
                                         new TypeToken<BaseResponseEntity<UploadAuthPicEntity>>() {
-                                        }.h());
+                                        }.getType());
                         UploadAuthPicEntity pic = entity.getDatas();
                         String url = pic.getFileUrl();
                         switch (index) {
@@ -454,12 +455,12 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
     public void getSmsCode() {
         smsPhone = mEtAuthPhone.getText().toString().trim();
         // An empty or malformed number stops here, before the captcha starts.
-        if (TextUtils.isEmpty(smsPhone) || !PhoneUtils.isPhoneNumber(smsPhone)) {
+        if (TextUtils.isEmpty(smsPhone) || !StringUtils.isMobile(smsPhone)) {
             ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
 
-        if (!DensityUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }
@@ -501,7 +502,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                     (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // The read-only and view modes use 16dp below the scroll area; mode 3 leaves 88dp for
             // the visible button row.
-            layoutParams.bottomMargin = (int) DensityUtils2.dpToPx(showType == 3 ? 88.0F : 16.0F);
+            layoutParams.bottomMargin = (int) DensityUtils.dpToPx(showType == 3 ? 88.0F : 16.0F);
             mSvContent.setLayoutParams(layoutParams);
             mRlShow1.setVisibility(View.VISIBLE);
             mRlShow2.setVisibility(View.VISIBLE);
@@ -554,15 +555,15 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
         // Registration happens here and not in onCreate because the sticky event has to be
         // delivered before initData reads detailEntity. onCreateView runs many times, so the
         // isRegistered check keeps registration to once.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -604,7 +605,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                 SmsCodeManager.getInstance().requestSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
 
                     @Override
-                    public void onFailure(@k0_2 Object response, String params) {
+                    public void onFailure(@Nullable Object response, String params) {
                         // This assumes the failure response is a String message.
                         ToastUtils.showToast((String) response);
 
@@ -618,7 +619,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                     }
 
                     @Override
-                    public void onSuccess(@k0_2 Object response) {
+                    public void onSuccess(@Nullable Object response) {
                         ToastUtils.showToastRes(R.string.settings_007);
                     }
                 });

@@ -28,7 +28,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.DeviceUtils;
+import com.fenmeren.utils.DisplayUtils;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -51,10 +51,10 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.chatKeybord.ChatKeyboard;
-import com.renmevik.oswn_android.utils.KeyboardUtils2;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.KeyboardUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -111,7 +111,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         intent.putExtra("name", name);
         intent.putExtra("receiverId", id);
         intent.putExtra("defaultMessage", defaultMessage);
-        ActivityRouter.getInstance().open(".ui.activity.message.PrivateMessage", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
     }
 
     public static void startPrivateMessage(String name, String id, String defaultMessage,String groupId) {
@@ -120,7 +120,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         intent.putExtra("receiverId", id);
         intent.putExtra("defaultMessage", defaultMessage);
         intent.putExtra("groupId", groupId);
-        ActivityRouter.getInstance().open(".ui.activity.message.PrivateMessage", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
     }
 
     /**
@@ -294,8 +294,8 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
-                int screenHeight = ScreenUtils3.getScreenHeight(PrivateMessageActivity.this);
-                int navBarHeight = ScreenUtils3.getNavBarHeight(PrivateMessageActivity.this);
+                int screenHeight = ScreenUtils.getScreenHeight(PrivateMessageActivity.this);
+                int navBarHeight = ScreenUtils.getNavigationBarHeight(PrivateMessageActivity.this);
                 // Height covered by the soft keyboard: screen height minus the bottom of the
                 // visible frame minus the nav bar. For example, 2000 - 1300 - 100 = 600 px of
                 // bottom margin. When the keyboard is hidden the result is about 0.
@@ -331,7 +331,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             int bottom = top + view.getHeight();
             // The right edge is the screen width past the view's left edge, not the view's own
             // width, so a touch to the right of the input still counts as inside.
-            int right = left + DeviceUtils.getScreenWidth();
+            int right = left + DisplayUtils.getScreenWidth();
             if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
                 isOutside = false;
             } else {
@@ -382,7 +382,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                                 Intent intent = new Intent();
                                 intent.putExtra("intent_key_event_id", receiverId);
                                 intent.putExtra("type", "private_message");
-                                ActivityRouter.getInstance().open(".ui.activity.event.ReportForEvent", intent);
+                                ActivityRouter.getInstance().startActivity(".ui.activity.event.ReportForEvent", intent);
                             } else {
                                 showLogoutDialog();
                             }
@@ -599,7 +599,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         super.initData();
         mAdapter.setOnItemLongClickListener(this);
 
-        KeyboardUtils2.registerKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
 

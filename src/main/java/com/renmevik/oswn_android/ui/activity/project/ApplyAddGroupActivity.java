@@ -19,7 +19,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -46,7 +46,7 @@ import cache.GlobalCache;
 
 import callback.MediaTokenCallback;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -325,7 +325,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
                         super.onSuccess(request, o);
                         if (o != null) {
                             Type type = new TypeToken<BaseResponseEntity<WechatSubscribeOneEntity>>() {
-                            }.h();
+                            }.getType();
                             BaseResponseEntity<WechatSubscribeOneEntity> responseEntity = GsonHelper.getGson().o(o.toString(), type);
                             if (responseEntity.getDatas() != null) {
                                 // The fetched template list is cached globally for other screens
@@ -353,7 +353,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object o) {
+                    public void onError(HttpRequest request, MSHttpException exception, @Nullable Object o) {
                         super.onError(request, exception, o);
                     }
 
@@ -393,7 +393,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
         // Opens the picture selector for one image. Its result comes back to onActivityResult with
         // request code 188.
         PictureSelector.create(this)
-                .l(b_2.o())
+                .l(PictureMimeType.o())
                 .L(R.style.picture_number_style)
                 .s(1)
                 .F(2)

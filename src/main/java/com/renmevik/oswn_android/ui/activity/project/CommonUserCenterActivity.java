@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -55,11 +55,11 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.headerViewPager.HeaderViewPager;
 import com.renmevik.oswn_android.ui.widget.tablayout.SlidingTabLayout;
 import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
@@ -176,7 +176,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
             mTvAttentionNum.setText(String.valueOf(userInfo.getAttentionUserCount()));
             mTvFollowerNum.setText(String.valueOf(userInfo.getFollowerCount()));
 
-            ImageLoader.loadImage(userInfo.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/166/h/166", mCivAvatar);
+            ImageLoader.load(userInfo.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/166/h/166", mCivAvatar);
 
             if (userInfo.isFollowed()) {
                 mBtFollow.setText(R.string.me_130);
@@ -253,7 +253,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
         fragments = new ArrayList<>();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.height = StatusBarUtils2.getStatusBarHeight(this);
+        params.height = StatusBarUtils.getStatusBarHeight(this);
         mStatusBarFix.setLayoutParams(params);
         mStatusBarFixTop.setLayoutParams(params);
 
@@ -307,7 +307,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                 }
             }
         });
-        mScrollHeader.setTopOffset((int) (DensityUtils2.dpToPx(39) + StatusBarUtils2.getStatusBarHeight(this)));
+        mScrollHeader.setTopOffset((int) (DensityUtils.dpToPx(39) + StatusBarUtils.getStatusBarHeight(this)));
 
         setTabColors(mHomeActor, R.color.blue_base, mHomeAdmin, R.color.text_color_333);
 
@@ -358,7 +358,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
     void click(View view) {
         switch (view.getId()) {
             case R.id.bt_follow:
-                if (!SessionManager.getInstance().isLogin()) { // 判断是否登录
+                if (!SessionManager.getInstance().isLoggedIn()) { // 判断是否登录
                     DialogUtils.buildAlertDialog(CommonUserCenterActivity.this,
                             getString(R.string.common_tip),
                             getString(R.string.login_023),
@@ -386,7 +386,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                                     // Event 9002 is also handled by this activity's own refresh,
                                     // so the follower counts are reloaded from the server after
                                     // every follow or unfollow.
-                                    EventBus.f().o(new MeFragment.ScoreEvent(9002));
+                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                                 }
                             });
                             request.execute();
@@ -403,7 +403,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                                     mBtFollow.setBackground(getResources().getDrawable(R.drawable.invite_bt_bg));
                                     userInfo.setFollowed(true);
                                     mBtFollow.setTextColor(getResources().getColor(R.color.main_green));
-                                    EventBus.f().o(new MeFragment.ScoreEvent(9002));
+                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
                                 }
                             });
                             request.execute();
@@ -414,7 +414,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.bt_send_letter:
-                if (!SessionManager.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     DialogUtils.buildAlertDialog(CommonUserCenterActivity.this,
                             getString(R.string.common_tip),
                             getString(R.string.login_023),
@@ -519,15 +519,15 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // Registration is guarded because onCreateView runs for every inflated view, and
         // registering the same subscriber twice is not allowed. It is undone in onDestroy.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(name, context, attrs);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -640,7 +640,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
         }
     }
 
-    public class UserCenterPagerAdapter extends t_2 {
+    public class UserCenterPagerAdapter extends FragmentStatePagerAdapter {
         private List<BaseFragment> pageFragments;
         private Fragment primaryFragment;
 
@@ -780,7 +780,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
 
     private Type getUserInfoType() {
         return new TypeToken<BaseResponseEntity<CommonUserCenterInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     private void openEditUserInfo() {
@@ -811,7 +811,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
 
     private Type getUserBaseInfoType() {
         return new TypeToken<BaseResponseEntity<UserBaseInfoEntity>>() {
-        }.h();
+        }.getType();
     }
 
     /**

@@ -41,8 +41,8 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFrag
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
-import com.renmevik.oswn_android.utils.DensityUtils2;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -187,7 +187,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
 
         // Top padding equal to the status bar height keeps the custom title bar below the status
         // bar.
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         loadSections();
     }
 
@@ -247,7 +247,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         intent.putExtra("intent_key_revise_id", section.getId());
         intent.putExtra("sourceType", "editProject");
         intent.putExtra("isHidden", hidden);
-        ActivityRouter.getInstance().open(".ui.activity.project.EditTempSection", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.EditTempSection", intent);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         intent.putExtra("intent_key_revise_id", reviseId);
         intent.putExtra("page", pageIndex);
         intent.putExtra("isHidden", hidden);
-        ActivityRouter.getInstance().open(".ui.activity.editor.CreateProjEditor", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.editor.CreateProjEditor", intent);
     }
 
     /**
@@ -494,9 +494,9 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                 new ProjectDetailV2Activity.ProjectEvent(80015,
                         projectInfo));
         if (!secreted) {
-            ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditor", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
         } else {
-            ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
         }
         // This screen closes after handing off, so only one of the two editors stays on the back
         // stack.
@@ -692,7 +692,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, detailMode);
                             intent.putExtra("isSecret", info.getDatas().getIsSecreted() == 1);
                             intent.putExtra("sortType", "notAdd");
-                            ActivityRouter.getInstance().open(".ui.activity.project.NewVersionPreview", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.NewVersionPreview", intent);
                         }
 
                         @Override
@@ -712,7 +712,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, detailMode);
                                         intent.putExtra("isSecret", info.getDatas().getIsSecreted() == 1);
                                         ActivityRouter.getInstance()
-                                                .open(".ui.activity.project.GenerateNewVersion", intent);
+                                                .startActivity(".ui.activity.project.GenerateNewVersion", intent);
                                     } else if (code.equals("000312")) {
                                         ToastUtils.showToastRes(R.string.project_version_006);
                                     } else if (code.equals("000313")) {
@@ -757,7 +757,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
     //显示页码选择
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
-        picker.setHeight((int) DensityUtils2.dp2px(getResources(), 180));
+        picker.setHeight((int) DensityUtils.dpToPx(getResources(), 180));
         picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
@@ -923,7 +923,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         intent.putExtra("intent_key_item_id", itemId);
         intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, detailMode);
-        ActivityRouter.getInstance().open(".ui.activity.project.ProjEditDetail", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
         finish();
     }
 

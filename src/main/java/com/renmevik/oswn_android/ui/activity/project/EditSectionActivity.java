@@ -33,10 +33,10 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment
 import com.renmevik.oswn_android.ui.fragment.project.ProjEditDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.ScreenUtils3;
-import com.renmevik.oswn_android.utils.StatusBarUtils2;
+import com.renmevik.oswn_android.utils.ScreenUtils;
+import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
 import callback.OnCloseListener;
@@ -95,7 +95,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                         .addItem(R.string.common_confirm)
                         .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                             @Override
-                            public void onItemSelected(ActionSheet actionSheet, int whichOne, @k0_2 Object extend) {
+                            public void onItemSelected(ActionSheet actionSheet, int whichOne, @Nullable Object extend) {
                                 // Index 0 is the only added item, the confirm entry. Cancelling
                                 // keeps the user in the editor.
                                 if (whichOne == 0) {
@@ -115,7 +115,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
         registerKeyboardListener();
         // Top padding equal to the status bar height keeps the custom title row below the status
         // bar.
-        mRlTitle.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
+        mRlTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         editFragment = BaseEditFragment.newInstance2();
         // The editor and input bar are only usable after onCreateSucceed fires from this listener.
         editFragment.setEditorCreateListener(this);
@@ -165,7 +165,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
         intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_EDIT);
         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
         intent.putExtra("addShowType", showType);
-        ActivityRouter.getInstance().open(".ui.activity.project.ProjEditDetail", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
         finish();
     }
 
@@ -349,11 +349,11 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                             intent.putExtra("isSecret", baseResponseEntity.getDatas().getIsSecreted() == 1);
                             intent.putExtra("sortType", "notAdd");
-                            ActivityRouter.getInstance().open(".ui.activity.project.NewVersionPreview", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.NewVersionPreview", intent);
                         }
 
                         @Override
-                        public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object extend) {
+                        public void onError(HttpRequest request, MSHttpException exception, @Nullable Object extend) {
                             // With no parsed result, nothing is shown, since error toasts were
                             // turned off for this request.
                             if (request.getResult() != null) {
@@ -365,7 +365,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                                         intent.putExtra("intent_key_item_id", itemId);
                                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                                         intent.putExtra("isSecret", baseResponseEntity.getDatas().getIsSecreted() == 1);
-                                        ActivityRouter.getInstance().open(".ui.activity.project.GenerateNewVersion", intent);
+                                        ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
                                     } else if (errorCode.equals("000312")) {
                                         ToastUtils.showToastRes(R.string.project_version_006);
                                     } else if (errorCode.equals("000313")) {
@@ -427,7 +427,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @k0_2 Object extend) {
+            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object extend) {
                 canSubmit = true;
                 super.onError(request, exception, extend);
             }
@@ -443,8 +443,8 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                     public void onGlobalLayout() {
                         final Rect r = new Rect();
                         decorView.getWindowVisibleDisplayFrame(r);
-                        final int screenHeight = ScreenUtils3.getScreenHeight(EditSectionActivity.this);
-                        final int navigationBarHeight = ScreenUtils3.getNavigationBarHeight(EditSectionActivity.this);
+                        final int screenHeight = ScreenUtils.getScreenHeight(EditSectionActivity.this);
+                        final int navigationBarHeight = ScreenUtils.getNavigationBarHeight(EditSectionActivity.this);
                         // Takes the keyboard height as the screen height minus the visible bottom
                         // and the navigation bar. That height becomes the input bar's bottom
                         // margin so the bar sits above the keyboard.

@@ -23,12 +23,12 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -82,7 +82,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
                 // 更新封面
                 if (TextUtils.equals(sourceType, "project")) {
                     // Only projects post a reload; articles have no listener for it here.
-                    EventBus.f().o(new ProjManagementActivity.ReloadEvent(1));
+                    EventBus.getDefault().post(new ProjManagementActivity.ReloadEvent(1));
                 }
             }
         });
@@ -94,7 +94,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
         // height of 597.
         float thumbScale = Float.valueOf(new DecimalFormat("0.00").format(240d / 420d));
         // Leaves 16 dp on each side of the screen, 32 dp in all, out of the crop width.
-        int screenWidth = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils2.dpToPx(getResources(), 16 * 2));
+        int screenWidth = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 16 * 2));
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
                 .setMaxCount(1)
                 .setShowCamera(false)
@@ -178,7 +178,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
 
                 // 更新封面
                 if (TextUtils.equals(sourceType, "project")) {
-                    EventBus.f().o(new ProjManagementActivity.ReloadEvent(1));
+                    EventBus.getDefault().post(new ProjManagementActivity.ReloadEvent(1));
                 }
             }
 
@@ -193,7 +193,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException exception, @k0_2 Object msg) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object msg) {
                 if (waitDialog != null && waitDialog.isShowing()) {
                     waitDialog.dismiss();
                 }

@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 import com.renmevik.oswn_android.ui.widget.player.VideoPlayerHelper;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.lang.reflect.Type;
@@ -144,7 +144,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     @Override
     protected Type getResponseType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
-        }.h();
+        }.getType();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 intent.putExtra("searchOption",searchOptions.toString());
                 intent.putExtra("intent_key_event_id",eventId);
                 intent.putExtra("watchProjectAuthType", barStatus.getWatchProjectAuthType());
-                ActivityRouter.getInstance().open(".ui.activity.event.EventDocDetail", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDocDetail", intent);
             }
         }
 
@@ -220,8 +220,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Guards against registering twice when the view is created again, which would deliver
         // every event twice.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -233,7 +233,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         if (voteListAdapter != null){
             voteListAdapter.releasePlayer();
         }
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
 
     }
@@ -372,18 +372,18 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 intent.putExtra("isOpenVote",barStatus.getPopOpen());
                 intent.putExtra("showType","Y".equals(barStatus.getVideoOpen())?2:barStatus.getActivityDisplyModel());
                 intent.putExtra("sortType",sortType);
-                ActivityRouter.getInstance().open(".ui.activity.event.SearchVoteDoc", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.SearchVoteDoc", intent);
                 break;
             case R.id.my_doc_bt:
                 // Toggles between the user's own projects and all projects, restyles the button to
                 // match, and reloads.
                 myProjectOnly = !myProjectOnly;
                 if (myProjectOnly) {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getInstance().getResources().getColor(R.color.main_green));
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.main_green));
                     Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_blue_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }else {
-                    mTvMyDocBt.setTextColor(OSWNApplication.getInstance().getResources().getColor(R.color.text_color_666));
+                    mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.text_color_666));
                     Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_gray9_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }
@@ -614,7 +614,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             public void onSuccess(HttpRequest request, Object obj) {
                 BaseResponseEntity<EventDetailBarStatusEntity> responseEntity = GsonHelper.getInstance().fromJson(obj.toString(),
                         new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
-                        }.h());
+                        }.getType());
 
                 // Server state replaces the argument copy. With voting open ("Y"), the date row is
                 // shown instead of the search bar.
@@ -646,7 +646,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                     public void onSuccess(HttpRequest httpRequest, Object obj) {
                         BaseResponseListEntity<EventGroupInfoEntity> responseListEntity = GsonHelper.getInstance().fromJson(obj.toString(),
                                 new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
-                                }.h());
+                                }.getType());
                         if (responseListEntity.getDatas() != null) {
                             mRlGroupContainer.setVisibility(View.VISIBLE);
                             mLlHeader.setVisibility(View.VISIBLE);
@@ -700,7 +700,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     private void showSortMenu() {
 
         final OptionPopupWindow popupWindow = OptionPopupWindow.create(K() == null?
-                OSWNApplication.getInstance() : K());
+                OSWNApplication.getContext() : K());
 
         popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101), "hot", 0, 0));
         popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_100), "new", 0, 0));
@@ -740,7 +740,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
         popupWindow.showAt(mTvSortDocBt);
         // Width is 120dp, converted to pixels.
-        popupWindow.setWidth((int) DensityUtils2.dp(120));
+        popupWindow.setWidth((int) DensityUtils.dpToPx(120));
         popupWindow.setTextSize(13);
         popupWindow.show();
     }

@@ -32,7 +32,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
-import com.renmevik.oswn_android.app.Events;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -56,7 +56,7 @@ import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
-import com.renmevik.oswn_android.utils.DensityUtils2;
+import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
@@ -66,7 +66,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadOptions;
 
-import d.k0_2;
+import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
@@ -213,11 +213,11 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         }
         localImagePath = img;
         //显示图片
-        RequestOptions opt = new RequestOptions().n(DiskCacheStrategy.b).Z0(new RoundedCornersTransform(4)).U0(true);
+        RequestOptions opt = new RequestOptions().n(DiskCacheStrategy.NONE).Z0(new RoundedCornersTransform(4)).U0(true);
         // Clearing the remote cover leaves localImagePath as the only source, so submit uploads
         // it.
         groupBean.setSmallImg("");
-        Glide.D(OSWNApplication.getInstance()).q(localImagePath).a(opt).y(imCreateImg);
+        Glide.D(OSWNApplication.getContext()).q(localImagePath).a(opt).y(imCreateImg);
     }
 
 
@@ -254,14 +254,14 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         Type type = new TypeToken<BaseResponseEntity<QLTokenBean>>() {
-                        }.h();
+                        }.getType();
                         BaseResponseEntity<QLTokenBean> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
                         final QLTokenBean qLTokenBean = entity.getDatas();
                         uploadNoticeImage(qLTokenBean);
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object data) {
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object data) {
                         super.onFailure(request, e, data);
                         dismissLoading();
                     }
@@ -293,7 +293,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     }
 
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int position, @k0_2 Object tag) {
+                    public void onActionItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
                         // Position 0 is the first item added (preset covers) and 1 is the second
                         // (local files).
                         if (position == 0) { //图片选择
@@ -355,7 +355,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             }
 
             @Override
-            public void onFailure(HttpRequest request, MSHttpException e, @k0_2 Object data) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object data) {
                 super.onFailure(request, e, data);
                 dismissLoading();
             }
@@ -414,7 +414,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         float prop = Float.valueOf(fnum.format(240.0 / 420.0));
         // Screen width minus 16dp margins on both sides. For example, on a 1080px screen at
         // density 3, 1080 − 96 = 984 wide and (int)(984 × 0.57) = 560 high.
-        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils2.dpToPx(n0(), 2 * 16));
+        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(n0(), 2 * 16));
         int height = (int) (width * prop);
 
         builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setOnImagesSelected(imageUrls -> setCoverImage(imageUrls));
@@ -480,7 +480,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
      */
     @Keep
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusNotice(Events.ContentEvent event) {
+    public void eventBusNotice(RequestCodes.ContentEvent event) {
         // Both subscribers receive every ContentEvent, so each acts only on its own what code.
         if (event.what == 80071) {
             groupBean.setNotice(event.getContent());
@@ -511,21 +511,21 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
      * 选择封面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(Events.ContentEvent event) {
+    public void eventBus(RequestCodes.ContentEvent event) {
         if (event.what == 80080) {
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";
-            Glide.D(OSWNApplication.getInstance()).q(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+            Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.defaultOptions()).y(imCreateImg);
         }
     }
 
     @Override
-    public void d1(@k0_2 Bundle savedInstanceState) {
+    public void d1(@Nullable Bundle savedInstanceState) {
         // The check avoids registering twice, since EventBus throws when the same subscriber is
         // registered again.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.d1(savedInstanceState);
     }
@@ -541,7 +541,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
 
                 Type type = new TypeToken<BaseResponseListEntity<EventThumbListEntity>>() {
 
-                }.h();
+                }.getType();
                 BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
 
                 if (entity != null) {
@@ -551,7 +551,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
-                    Glide.D(OSWNApplication.getInstance()).q(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+                    Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.defaultOptions()).y(imCreateImg);
                 }
 
 
@@ -620,7 +620,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
     @Override
     public void i1() {
         // Unregistering stops notice and cover events from reaching this fragment.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.i1();
     }
 }

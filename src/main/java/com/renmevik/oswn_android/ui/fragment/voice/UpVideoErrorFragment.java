@@ -18,8 +18,8 @@ import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Dialog shown as a 60dp strip along the top of the screen while a video uploads, with close and
@@ -131,7 +131,7 @@ public class UpVideoErrorFragment extends DialogFragment {
         params.gravity = Gravity.TOP;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(60f));
+        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(60f));
         g3().getWindow().setBackgroundDrawable(null);
     }
 
