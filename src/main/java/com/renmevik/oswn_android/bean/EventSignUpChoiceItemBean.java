@@ -1,15 +1,23 @@
 package com.renmevik.oswn_android.bean;
 
+/**
+ * One choice of a choice field in a sign-up form: its index as a string, its text, and whether it
+ * is picked.
+ */
 public class EventSignUpChoiceItemBean {
-    private boolean selected;
+
+    private String id;
     private String name;
+    private boolean selected;
 
-    public EventSignUpChoiceItemBean() {
-    }
-
-    public EventSignUpChoiceItemBean(String name, boolean selected) {
+    public EventSignUpChoiceItemBean(String id, String name, boolean selected) {
+        this.id = id;
         this.name = name;
         this.selected = selected;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public boolean isSelected() {
@@ -18,13 +26,5 @@ public class EventSignUpChoiceItemBean {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -1,61 +1,46 @@
 package com.renmevik.oswn_android.bean.response;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.io.Serializable;
 import java.util.List;
 
-public class MatchingResultListEntity {
-    private int resultTemplateType;
-    private String title;
-    private String content;
-    private String taNickname;
-    private String taAvatar;
-    private String taId;
-    private List<TaEnterJson> taEnterJson;
+/**
+ * One friend-matching result as the result screens show it: the matched person (ta), the answers
+ * they entered, the result text, and the template and nickname that the list response carries for
+ * all results.
+ */
+public class MatchingResultListEntity implements Serializable {
+
     private String id;
     private String cpId;
     private String roundId;
     private String userId;
+    private String taId;
+    private List<TaEnterJson> taEnterJson;
+    private String title;
+    private String content;
     private long createTime;
     private int degree;
+    private int resultTemplateType;
     private String nickName;
+    private String taAvatar;
+    private String taNickname;
 
-    public int getResultTemplateType() {
-        return resultTemplateType;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setResultTemplateType(int resultTemplateType) {
-        this.resultTemplateType = resultTemplateType;
+    public void setCpId(String cpId) {
+        this.cpId = cpId;
     }
 
-    public String getTitle() {
-        return title;
+    public void setRoundId(String roundId) {
+        this.roundId = roundId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getTaNickname() {
-        return taNickname;
-    }
-
-    public void setTaNickname(String taNickname) {
-        this.taNickname = taNickname;
-    }
-
-    public String getTaAvatar() {
-        return taAvatar;
-    }
-
-    public void setTaAvatar(String taAvatar) {
-        this.taAvatar = taAvatar;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getTaId() {
@@ -74,52 +59,36 @@ public class MatchingResultListEntity {
         this.taEnterJson = taEnterJson;
     }
 
-    public String getId() {
-        return id;
+    public String getTitle() {
+        return title;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getCpId() {
-        return cpId;
+    public String getContent() {
+        return content;
     }
 
-    public void setCpId(String cpId) {
-        this.cpId = cpId;
-    }
-
-    public String getRoundId() {
-        return roundId;
-    }
-
-    public void setRoundId(String roundId) {
-        this.roundId = roundId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public long getCreateTime() {
-        return createTime;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
-    public int getDegree() {
-        return degree;
-    }
-
     public void setDegree(int degree) {
         this.degree = degree;
+    }
+
+    public int getResultTemplateType() {
+        return resultTemplateType;
+    }
+
+    public void setResultTemplateType(int resultTemplateType) {
+        this.resultTemplateType = resultTemplateType;
     }
 
     public String getNickName() {
@@ -130,11 +99,44 @@ public class MatchingResultListEntity {
         this.nickName = nickName;
     }
 
-    public static class TaEnterJson {
+    public String getTaAvatar() {
+        return taAvatar;
+    }
+
+    public void setTaAvatar(String taAvatar) {
+        this.taAvatar = taAvatar;
+    }
+
+    public String getTaNickname() {
+        return taNickname;
+    }
+
+    public void setTaNickname(String taNickname) {
+        this.taNickname = taNickname;
+    }
+
+    /**
+     * One answer of the matched person: the field name, its type and the value entered.
+     */
+    public static class TaEnterJson implements MultiItemEntity, Serializable {
+
         private String name;
-        private int type;
+        private String type;
         private String value;
-        private int itemType;
+
+        /**
+         * Picks the row layout from the type, as the form does: text 0, select 1, checkbox 2,
+         * image 3, video 4, audio 5; any other type is shown as text.
+         */
+        @Override
+        public int getItemType() {
+            if ("select".equals(type)) return 1;
+            if ("checkbox".equals(type)) return 2;
+            if ("image".equals(type)) return 3;
+            if ("video".equals(type)) return 4;
+            if ("audio".equals(type)) return 5;
+            return 0;
+        }
 
         public String getName() {
             return name;
@@ -144,11 +146,7 @@ public class MatchingResultListEntity {
             this.name = name;
         }
 
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
 
@@ -158,14 +156,6 @@ public class MatchingResultListEntity {
 
         public void setValue(String value) {
             this.value = value;
-        }
-
-        public int getItemType() {
-            return itemType;
-        }
-
-        public void setItemType(int itemType) {
-            this.itemType = itemType;
         }
     }
 }
