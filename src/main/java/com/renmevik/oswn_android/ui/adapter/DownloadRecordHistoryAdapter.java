@@ -47,12 +47,12 @@ public class DownloadRecordHistoryAdapter extends BaseListAdapter<SetDownloadRec
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.itme_download_record_history, parent, false));
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder1, SetDownloadRecordHistoryBean entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder1, SetDownloadRecordHistoryBean entity, int position) {
 
         final ViewHolder holder = (ViewHolder) holder1;
 

@@ -36,7 +36,7 @@ public class EventDetailDirAdapter extends BaseListAdapter<EventDetailDirEntity>
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_event_detail_dir, parent, false);
 
@@ -44,7 +44,7 @@ public class EventDetailDirAdapter extends BaseListAdapter<EventDetailDirEntity>
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder1, EventDetailDirEntity entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder1, EventDetailDirEntity entity, int position) {
 
         ViewHolder holder = (ViewHolder) holder1;
 

@@ -121,7 +121,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
 
     @SuppressLint("ResourceType")
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, final SelectDocEntity entity, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final SelectDocEntity entity, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
         viewHolder.mTvName.setText(entity.getName());

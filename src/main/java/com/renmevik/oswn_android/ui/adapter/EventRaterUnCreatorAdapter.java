@@ -57,7 +57,7 @@ public class EventRaterUnCreatorAdapter extends BaseListAdapter<EventRaterListUn
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, final EventRaterListUnCreatorEntity entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final EventRaterListUnCreatorEntity entity, int position) {
         ViewHolder myHolder = (ViewHolder) holder;
         // A new listener is set on each bind so a recycled row acts on its current entity.
         myHolder.mIvAddFollow.setOnClickListener(new FollowClickListener(myHolder.mIvAddFollow, entity));

@@ -55,12 +55,12 @@ public class EventScoreDetailAdapter extends BaseListAdapter<EventScoreDetailEnt
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.event_score_detail_item, parent, false));
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.event_score_detail_item, parent, false));
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, EventScoreDetailEntity bean, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, EventScoreDetailEntity bean, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
         if (showArrow) {
             holder1.mIvArrow.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class EventScoreDetailAdapter extends BaseListAdapter<EventScoreDetailEnt
             // Only the hidden-arrow branch sets the white background; the shown-arrow branch
             // leaves it as it is.
             holder1.mIvArrow.setVisibility(View.GONE);
-            holder1.mLlScore.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            holder1.mLlScore.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
 
         holder1.mTvLabel.setText(bean.getItemName());
@@ -80,8 +80,8 @@ public class EventScoreDetailAdapter extends BaseListAdapter<EventScoreDetailEnt
             holder1.mTvDocDesc.setText(bean.getItemDesc());
         }
         String score = useScoreNum ?
-                mContext.getString(R.string.event_031, bean.getScoreNum()) :
-                mContext.getString(R.string.event_032);
+                context.getString(R.string.event_031, bean.getScoreNum()) :
+                context.getString(R.string.event_032);
         holder1.mTvScore.setText(score);
         if (showArrow) {
             holder1.mLlScore.setOnClickListener(v -> showScorePicker(holder1.mTvScore, bean));
@@ -109,7 +109,7 @@ public class EventScoreDetailAdapter extends BaseListAdapter<EventScoreDetailEnt
             public void onNumberSelected(int index, Number number) {
                 // The row text is updated at once with the picked value, in the same format as a
                 // stored score. The value is then sent on for this item's id.
-                mTvScore.setText(mContext.getString(R.string.event_031, number.intValue()));
+                mTvScore.setText(context.getString(R.string.event_031, number.intValue()));
                 activity.giveScore(bean.getId(), number.intValue());
             }
         });

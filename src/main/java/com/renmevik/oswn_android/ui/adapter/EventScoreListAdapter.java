@@ -42,12 +42,12 @@ public class EventScoreListAdapter extends BaseListAdapter<EventScoreEntity> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.event_score_item, parent, false));
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.event_score_item, parent, false));
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, EventScoreEntity bean, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, EventScoreEntity bean, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
         holder1.mTvName.setText(bean.getNickName());
         holder1.mTvDocName.setText(bean.getName());
@@ -62,25 +62,25 @@ public class EventScoreListAdapter extends BaseListAdapter<EventScoreEntity> {
         // outline, and an unscored row shows event_030 on the default button.
         if (bean.getIfScore().equals("Y")) {
             if (bean.getStatus().equals("Y")) {
-                holder1.mBtScore.setText(mContext.getString(R.string.event_031, bean.getTotalScore()));
-                holder1.mBtScore.setBackground(mContext.getResources().getDrawable(R.drawable.bt_green_stroke_bg));
-                holder1.mBtScore.setTextColor(mContext.getResources().getColor(R.color.main_green));
+                holder1.mBtScore.setText(context.getString(R.string.event_031, bean.getTotalScore()));
+                holder1.mBtScore.setBackground(context.getResources().getDrawable(R.drawable.bt_green_stroke_bg));
+                holder1.mBtScore.setTextColor(context.getResources().getColor(R.color.main_green));
             } else {
                 holder1.mBtScore.setText(R.string.event_030);
-                holder1.mBtScore.setBackground(mContext.getResources().getDrawable(R.drawable.selector_button_bg_default));
-                holder1.mBtScore.setTextColor(mContext.getResources().getColor(R.color.white));
+                holder1.mBtScore.setBackground(context.getResources().getDrawable(R.drawable.selector_button_bg_default));
+                holder1.mBtScore.setTextColor(context.getResources().getColor(R.color.white));
             }
             holder1.mBtScore.setClickable(true);
         } else {
             // Without ifScore "Y", the button is grey-outlined and shows either the total score or
             // event_052.
             if (bean.getStatus().equals("Y")) {
-                holder1.mBtScore.setText(mContext.getString(R.string.event_031, bean.getTotalScore()));
+                holder1.mBtScore.setText(context.getString(R.string.event_031, bean.getTotalScore()));
             } else {
-                holder1.mBtScore.setText(mContext.getString(R.string.event_052));
+                holder1.mBtScore.setText(context.getString(R.string.event_052));
             }
-            holder1.mBtScore.setBackground(mContext.getResources().getDrawable(R.drawable.stroke_color_d8));
-            holder1.mBtScore.setTextColor(mContext.getResources().getColor(R.color.text_color_333));
+            holder1.mBtScore.setBackground(context.getResources().getDrawable(R.drawable.stroke_color_d8));
+            holder1.mBtScore.setTextColor(context.getResources().getColor(R.color.text_color_333));
             holder1.mBtScore.setClickable(false);
         }
         // The listener is set on every bind, so a recycled row never reports an earlier row's

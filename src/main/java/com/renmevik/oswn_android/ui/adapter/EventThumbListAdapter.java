@@ -43,7 +43,7 @@ public class EventThumbListAdapter extends BaseListAdapter<EventThumbListEntity>
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(host)
+        return new ViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.lay_event_thumb_list, parent, false));
     }
 

@@ -173,7 +173,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
      * 2 delegates to bindAudio and bindVideoItem.
      */
     @Override
-    protected void onBindViewHolder3(RecyclerView.ViewHolder holder, final EventVoteDocListEntity item, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final EventVoteDocListEntity item, final int position) {
 
 
         int itemViewType = holder.getItemViewType();

@@ -94,7 +94,7 @@ public class FileListAdapter extends BaseListAdapter<String> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(host).inflate(R.layout.item_event_file, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_event_file, parent, false));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

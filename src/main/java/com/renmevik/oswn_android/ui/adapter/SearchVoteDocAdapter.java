@@ -127,7 +127,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, final EventVoteDocListEntity entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final EventVoteDocListEntity entity, int position) {
         // The holder's view type picks the layout, so it must match what createItemViewHolder
         // built for that same type.
         int itemViewType = holder.getItemViewType();
@@ -305,11 +305,11 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 1) {
-            return new SchemaViewHolder(LayoutInflater.from(host).inflate(R.layout.item_event_vote_schema_type, viewGroup, false));
+            return new SchemaViewHolder(LayoutInflater.from(context).inflate(R.layout.item_event_vote_schema_type, viewGroup, false));
         } else if (viewType == 0) {
-            return new SchemaViewHolder(LayoutInflater.from(host).inflate(R.layout.item_event_vote_normal_type, viewGroup, false));
+            return new SchemaViewHolder(LayoutInflater.from(context).inflate(R.layout.item_event_vote_normal_type, viewGroup, false));
         } else if (viewType == 2) {// 视频
-            return new VideoViewHolder(LayoutInflater.from(host).inflate(R.layout.item_event_vote_video_type, viewGroup, false));
+            return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_event_vote_video_type, viewGroup, false));
         } else {
             // Unknown types get no holder; getItemViewType must never hand one out.
             return null;
@@ -399,7 +399,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             lp.width = (int) w;
             mIvThumb.setLayoutParams(lp);
             mIvThumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.with(host).load(MediaUrlUtils.normalizeImageUrl(mData.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/2/w/660/h/660").A(new RequestListener<Drawable>() {
+            Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(mData.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/2/w/660/h/660").A(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mIvThumb.getLayoutParams();
@@ -469,7 +469,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         mIvThumb.setLayoutParams(lp);
         // Cropped layouts ask the image service for an exact box of the layout size. Uncropped
         // ones ask for a thumbnail of that width, cropped to at most the layout height.
-        Glide.with(host).load(MediaUrlUtils.normalizeImageUrl(mData.getFirstImage()) + (crop ?
+        Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(mData.getFirstImage()) + (crop ?
                 ("?imageMogr2/auto-orient/strip|imageView2/1/w/" + layoutWidth + "/h/" + layoutHeight) :
                 ("?imageMogr2/auto-orient/thumbnail/" + layoutWidth + "/strip/crop/x" + layoutHeight + "/interlace/1/sharpen/1"))).into(mIvThumb);
     }
@@ -900,7 +900,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         } else {
             coverImg = MediaUrlUtils.addHttpsPrefix(entity.getVideoImg());
         }
-        Glide.with(host).load(coverImg).into(holder1.mJv.coverImageView);
+        Glide.with(context).load(coverImg).into(holder1.mJv.coverImageView);
         holder1.mJv.coverImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         //设置自定义视图
         holder1.mJv.setUiStatusListener(new SampleCoverVideo.UiStatusListener() {

@@ -333,7 +333,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
     }
 
     @Override
-    protected void bindItemView(RecyclerView.ViewHolder holder, SelectDocEntity d, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, SelectDocEntity d, int position) {
         ViewHolder vh = (ViewHolder) holder;
         vh.mTvName.setText(d.getName());
         // Only 1 counts as contributed. Any other value shows the select state and hides the

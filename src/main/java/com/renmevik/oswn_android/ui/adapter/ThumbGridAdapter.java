@@ -26,7 +26,7 @@ class ThumbGridAdapter extends BaseAdapter {
         ThumbHolder holder;
         if (convertView == null) {
             holder = new ThumbHolder();
-            convertView = LayoutInflater.from(owner.host)
+            convertView = LayoutInflater.from(owner.context)
                     .inflate(R.layout.item_event_thumb, null);
             holder.thumbImage = (ImageView) convertView.findViewById(R.id.iv_thumb);
             holder.background = (RelativeLayout) convertView.findViewById(R.id.rl_bg);
@@ -43,7 +43,7 @@ class ThumbGridAdapter extends BaseAdapter {
             holder.background.setVisibility(View.INVISIBLE);
             holder.selectedIcon.setVisibility(View.INVISIBLE);
         }
-        Glide.with(owner.host)
+        Glide.with(owner.context)
                 .load(MediaUrlUtils.normalizeImageUrl(entity.getImageList().get(position)))
                 .apply(ImageLoadOptions.DEFAULT)
                 .into(holder.thumbImage);

@@ -63,7 +63,7 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
      * state depends on the entity must be set on both branches here.
      */
     @Override
-    protected void onBindViewHolder19(RecyclerView.ViewHolder holder, final CommonActivityEntity entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final CommonActivityEntity entity, int position) {
 
         // The cast holds because createItemViewHolder only ever returns ActivityViewHolder.
         final ActivityViewHolder activityViewHolder = (ActivityViewHolder) holder;

@@ -224,7 +224,7 @@ public class EventScoreDetailActivity extends BaseRecyclerViewActivity<EventScor
         mTvRightTitle.setVisibility(canScore ? View.VISIBLE : View.INVISIBLE);//设置完成按钮是否显示
         // Created before super.initData(); getRecyclerAdapter returns this field.
         adapter = new EventScoreDetailAdapter(this, this);
-        adapter.setCanScore(canScore);
+        adapter.setShowArrow(canScore);
         adapter.setUseScoreNum(editMode);
         super.initData();
     }

@@ -78,7 +78,7 @@ public class SelectDocumentsActivity extends BaseRecyclerViewActivity<SelectDocE
     @Override
     protected void requestData(int mode) {
         super.requestData(mode);
-        ApiRequests2.getContributions(eventId, mBasePage, "", 1).setCallback(mCallback).execute();
+        ApiRequests2.getContributions(eventId, mBasePage, "", 1).setListener(mCallback).execute();
     }
 
     @Override
