@@ -22,8 +22,8 @@ public class DownloadRecordHistoryFragment extends BaseListFragment<SetDownloadR
     private String eventId;
 
     @Override
-    protected void loadData(int page) {
-        super.loadData(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
 
         // Page 0 restarts at 1; any other page just advances the counter.
         if (page == 0)
@@ -45,13 +45,13 @@ public class DownloadRecordHistoryFragment extends BaseListFragment<SetDownloadR
     }
 
     @Override
-    protected Type getType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<SetDownloadRecordHistoryBean>>() {
         }.getType();
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 

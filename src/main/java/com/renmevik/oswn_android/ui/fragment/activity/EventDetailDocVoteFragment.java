@@ -184,7 +184,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         // 清除之前的下拉菜单
         mFlDropdownMenuContainer.removeAllViews();
         // 创建新的GetEventGroupView
-        groupFilterView = new GetEventGroupView(getContext(), refreshLayout);
+        groupFilterView = new GetEventGroupView(getContext(), mRefreshLayout);
         View dropdownMenu = groupFilterView.createDropdownMenu(groups);
         mFlDropdownMenuContainer.addView(dropdownMenu);
 
@@ -193,7 +193,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             @Override
             public void onShow() {
                 // 下拉菜单显示时的处理
-                EventDetailDocVoteFragment.this.refreshLayout.setEnabled(false); // 禁用刷新
+                EventDetailDocVoteFragment.this.mRefreshLayout.setEnabled(false); // 禁用刷新
                 if (EventDetailDocVoteFragment.this.getActivity() instanceof EventDetailActivity) {
                     ((EventDetailActivity) EventDetailDocVoteFragment.this.getActivity()).isShowMask((true));
                 }
@@ -203,7 +203,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             @Override
             public void onHide() {
                 // 下拉菜单隐藏时的处理
-                EventDetailDocVoteFragment.this.refreshLayout.setEnabled(true); // 启用刷新
+                EventDetailDocVoteFragment.this.mRefreshLayout.setEnabled(true); // 启用刷新
                 if (EventDetailDocVoteFragment.this.getActivity() instanceof EventDetailActivity) {
                     ((EventDetailActivity) EventDetailDocVoteFragment.this.getActivity()).isShowMask((false));
                 }
@@ -261,7 +261,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             GetEventGroupView groupPickerView = new GetEventGroupView(
                     groups.get(i),
                     context,
-                    refreshLayout
+                    mRefreshLayout
             );
 
             // 设置选择监听器
@@ -319,8 +319,8 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
                     @Override
                     public void run() {
                         headerHeight = mLlHeader.getHeight();
-                        recyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
-                        recyclerView.scrollToPosition(0);
+                        mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
+                        mRecyclerView.scrollToPosition(0);
                     }
                 }, 200);
             }
@@ -399,7 +399,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         } else {//正常code
             cascadeCodes.add(code);
         }
-        // An empty cascadeCodes after the 900 case makes loadData omit cascadeCodeList entirely,
+        // An empty cascadeCodes after the 900 case makes updatePageIndex omit cascadeCodeList entirely,
         // which means no cascade filter.
         onRefreshing();//刷新列表
     }
@@ -617,15 +617,15 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     @Override
-    protected void onDataLoaded(int requestCode) {
-        super.onDataLoaded(requestCode);
+    protected void onResultCode(int requestCode) {
+        super.onResultCode(requestCode);
         voteAdapter.setVoteCountType(sortType);
     }
 
     @Override
-    protected void onCountLoaded(int requestCode, int count) {
+    protected void onPageLoaded(int requestCode, int count) {
         mTvNum.setText(getString(R.string.event_099, count));
-        super.onCountLoaded(requestCode, count);
+        super.onPageLoaded(requestCode, count);
     }
 
     /**
@@ -633,7 +633,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
      * JSON is rebuilt on every call, so the filters always reflect the current state.
      */
     @Override
-    protected void loadData(int requestCode) {
+    protected void updatePageIndex(int requestCode) {
 
         if (requestCode == 0) {
             pageIndex = 1;
@@ -667,7 +667,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.loadData(requestCode);
+        super.updatePageIndex(requestCode);
     }
 
     @Override
@@ -779,7 +779,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         int offset2 = CommonUtil.getScreenHeight(context) / 2 + CommonUtil.dip2px(context, 500);
         videoPlayerHelper = new VideoPlayerHelper(R.id.videoplayer, offset1, offset2);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int lastVisible = 0;
             int firstVisible = 0;
 
@@ -872,7 +872,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
 
     @Override
     public void onItemClick(int position, long id) {
-        EventVoteDocListEntity item = listAdapter.getItem(position);
+        EventVoteDocListEntity item = mAdapter.getItem(position);
         if (item != null) {
             if (voteAdapter.mediaPlayer != null) {
                 voteAdapter.mediaPlayer.pause();
@@ -972,8 +972,8 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
                         mLlHeader.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                recyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
-                                recyclerView.scrollToPosition(0);
+                                mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
+                                mRecyclerView.scrollToPosition(0);
                                 headerHeight = mLlHeader.getHeight();
                             }
                         }, 200);
@@ -988,13 +988,13 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     public void reload(SearchVoteDocFragment.VoteEvent event) {
         if (event.what == 80013) {
             String id = event.getItemId2();
-            for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                if (listAdapter.getItems().get(i).getItemId().equals(id)) {
+            for (int i = 0; i < mAdapter.getItems().size(); i++) {
+                if (mAdapter.getItems().get(i).getItemId().equals(id)) {
                     // Applies the vote locally instead of reloading, so the scroll position is
                     // kept. It rebinds from the matched row to the end of the list.
-                    listAdapter.getItems().get(i).setVoteNum(listAdapter.getItems().get(i).getVoteNum() + 1);
-                    listAdapter.getItems().get(i).setIfvote(1);
-                    listAdapter.notifyItemRangeChanged(i, listAdapter.getItems().size());
+                    mAdapter.getItems().get(i).setVoteNum(mAdapter.getItems().get(i).getVoteNum() + 1);
+                    mAdapter.getItems().get(i).setIfvote(1);
+                    mAdapter.notifyItemRangeChanged(i, mAdapter.getItems().size());
                 }
             }
         }
@@ -1020,20 +1020,20 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     public void withDrawDoc(EventHasSubmitDocAdapter.DocEvent event) {
         if (event.what == 80011) {
             String id = event.getDoc().getId();
-            for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                EventVoteDocListEntity doc = listAdapter.getItems().get(i);
+            for (int i = 0; i < mAdapter.getItems().size(); i++) {
+                EventVoteDocListEntity doc = mAdapter.getItems().get(i);
                 if (id.equals(doc.getItemId())) {
                     // Removes only the first match. If the list ends up empty, the empty view is
                     // shown with error type 3.
-                    listAdapter.removeItem(doc);
+                    mAdapter.removeItem(doc);
                     break;
                 }
             }
-            if (listAdapter != null) {
-                if (listAdapter.getDataSize() <= 0) {
-                    if (emptyLayout != null) {
-                        emptyLayout.setVisibility(View.VISIBLE);
-                        emptyLayout.setErrorType(3);
+            if (mAdapter != null) {
+                if (mAdapter.getDataSize() <= 0) {
+                    if (mEmptyLayout != null) {
+                        mEmptyLayout.setVisibility(View.VISIBLE);
+                        mEmptyLayout.setErrorType(3);
                     }
 
                 }
@@ -1042,7 +1042,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     @Override
-    protected java.lang.reflect.Type getType() {
+    protected java.lang.reflect.Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
         }.getType();
     }

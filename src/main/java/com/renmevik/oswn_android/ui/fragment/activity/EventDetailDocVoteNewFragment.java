@@ -90,7 +90,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
      */
     private int sortType;
     /**
-     * When true, loadData sends "myProject" as 1. It is forced on when the watch auth type is 2.
+     * When true, updatePageIndex sends "myProject" as 1. It is forced on when the watch auth type is 2.
      */
     private boolean myProjectOnly;
     private JSONObject searchOptions;
@@ -106,7 +106,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     @BindView(R.id.tv_num)          TextView mTvNum;
     @BindView(R.id.refreshLayout)  RecyclerRefreshLayout mRr;
     /**
-     * 1-based page number. loadData resets it to 1 on a fresh load and adds one for each further
+     * 1-based page number. updatePageIndex resets it to 1 on a fresh load and adds one for each further
      * load.
      */
     private int pageIndex = 1;
@@ -128,27 +128,27 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     }
 
     @Override
-    protected void onPageLoaded(int page) {
-        super.onPageLoaded(page);
+    protected void onResultCode(int page) {
+        super.onResultCode(page);
         // The sort type is pushed to the adapter again after every page, because showSortMenu can
         // change it between loads.
         voteListAdapter.setVoteCountType(sortType);
     }
 
     @Override
-    protected void onItemCountChanged(int page, int count) {
+    protected void onPageLoaded(int page, int count) {
         mTvNum.setText(v0(R.string.event_099, count));
-        super.onItemCountChanged(page, count);
+        super.onPageLoaded(page, count);
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
         }.getType();
     }
 
     @Override
-    protected void loadData(int loadType) {
+    protected void updatePageIndex(int loadType) {
         // Load type 0 starts over at page 1. Any other value fetches the next page, so a repeated
         // load-more call skips a page.
         if (loadType == 0){
@@ -188,7 +188,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             e.printStackTrace();
         }
 
-        super.loadData(loadType);
+        super.updatePageIndex(loadType);
 
     }
 
@@ -205,7 +205,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 intent.putExtra("docType", entity.getType());
                 intent.putExtra("intent_key_item_id", entity.getItemId());
                 // The current filters are passed on so the detail screen can page through the same
-                // list. searchOptions is null until loadData has run at least once.
+                // list. searchOptions is null until updatePageIndex has run at least once.
                 intent.putExtra("searchOption",searchOptions.toString());
                 intent.putExtra("intent_key_event_id",eventId);
                 intent.putExtra("watchProjectAuthType", barStatus.getWatchProjectAuthType());
@@ -278,10 +278,10 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             mTvSortDocBt.setText(R.string.event_101_30);
         }
         //计算播放器所在列表范围
-        int topPart = CommonUtil.getScreenHeight(mContext) / 2 - CommonUtil.dip2px(mContext,300);
+        int topPart = CommonUtil.getScreenHeight(context) / 2 - CommonUtil.dip2px(context,300);
         // Video autoplay band: from 300dp above the screen middle to 500dp below it. On a 1920px,
         // density-3 screen this gives -( 960-900)=60 to 960+1500=2460 px.
-        int bottomPart = CommonUtil.getScreenHeight(mContext) / 2 + CommonUtil.dip2px(mContext,500);
+        int bottomPart = CommonUtil.getScreenHeight(context) / 2 + CommonUtil.dip2px(context,500);
         videoPlayer = new VideoPlayerHelper(R.id.videoplayer,             //播放器容器布局id
                 topPart,
                 bottomPart);
@@ -302,13 +302,13 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 Log.e("test","onScrolled: "+dx + "/" + dy,null);
                 // Keeps the header pinned over the list's top padding by moving it with the scroll
                 // offset plus the measured header height.
-                mLlHeader.scrollTo(mRecyclerView.computeHorizontalScrollOffset(),mRecyclerView.computeVerticalScrollOffset()+headerHeight);
+                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(),recyclerView.computeVerticalScrollOffset()+headerHeight);
 
                 super.onScrolled(recyclerView, dx, dy);
-                if (mRecyclerView.getLayoutManager() != null) {
-                    firstVisible = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
+                if (recyclerView.getLayoutManager() != null) {
+                    firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager())
                             .x2();
-                    lastVisible = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
+                    lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager())
                             .B2();
                     if (!isLandscape) {
                         // A scroll callback with zero deltas at position 0 means the list is at
@@ -460,9 +460,9 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                     }
                 }
                 if (mAdapter != null && mAdapter.getDataSize()<=0){
-                    if (mErrorLayout != null){
-                        mErrorLayout.setVisibility(View.VISIBLE);
-                        mErrorLayout.setErrorType(3);
+                    if (mEmptyLayout != null){
+                        mEmptyLayout.setVisibility(View.VISIBLE);
+                        mEmptyLayout.setErrorType(3);
                     }
                 }
                 break;
@@ -577,7 +577,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         for (int i = 0; i < enityList.size(); i++) {
             GetEventGroupView groupView = new GetEventGroupView(
                     enityList.get(i),
-                    mContext, mRefreshLayout);
+                    context, mRefreshLayout);
             groupView.setGroupSelectListener(new GetEventGroupView.GroupSelectListener() {
                 @Override
                 public void onGroupSelect(int actGroupOptionDetailId, String actGroupOptionName, String actGroupOptionId) {

@@ -273,8 +273,8 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                             @Override
                             public void run() {
                                 headerHeight = mLlHeader.getHeight();
-                                recyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
-                                recyclerView.scrollToPosition(0);
+                                mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
+                                mRecyclerView.scrollToPosition(0);
                             }
                         }, 200L);
                     }
@@ -286,7 +286,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     /**
      * Rebuilds the area-code list sent as "cascadeCodeList" from the code picked in the address
      * picker. An empty list means no area filter is sent. The list is reused rather than replaced,
-     * so loadPage always sees the latest selection.
+     * so updatePageIndex always sees the latest selection.
      */
     private void buildCascadeCodes(String areaCode, ThreeDataBean threeDataBean) {
         if (cascadeCodes == null) {
@@ -611,13 +611,13 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
      * it is missing. The fee is in cents, and MoneyFormatter formats it for display.
      */
     @Override
-    protected void onListLoaded(int max, int count) {
+    protected void onPageLoaded(int max, int count) {
         mTvCount.setText(context.getString(R.string.event_075,
-                listAdapter.getExtendMap() != null ? listAdapter.getExtendMap().getActiProCount() : 0));
+                mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getActiProCount() : 0));
         mTvPassCount.setText(context.getString(R.string.event_065,
-                listAdapter.getExtendMap() != null ? listAdapter.getExtendMap().getActiProAuditCount() : 0));
+                mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getActiProAuditCount() : 0));
         mTvTotalCash.setText(getString(R.string.wallet_063_1, MoneyFormatter.formatCents(
-                listAdapter.getExtendMap() != null ? listAdapter.getExtendMap().getEnterTotalFee() : 0L)));
+                mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getEnterTotalFee() : 0L)));
         super.onLoadFinished(max);
     }
 
@@ -626,7 +626,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
      * counter forward one page, whatever number was passed in.
      */
     @Override
-    protected void loadPage(int pageIndex1) {
+    protected void updatePageIndex(int pageIndex1) {
 
         if (pageIndex1 == 0) {
             pageIndex = 1;
@@ -655,7 +655,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
             e.printStackTrace();
         }
 
-        super.loadPage(pageIndex1);
+        super.updatePageIndex(pageIndex1);
     }
 
     @Override
@@ -734,7 +734,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventDocListEntity>>() {
         }.getType();
     }
@@ -779,7 +779,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
         int topOffset = CommonUtil.getScreenHeight(context) / 2 - CommonUtil.dip2px(context, 300);
         int bottomOffset = CommonUtil.getScreenHeight(context) / 2 + CommonUtil.dip2px(context, 500);
         videoPlayerHelper = new VideoPlayerHelper(R.id.videoplayer, topOffset, bottomOffset);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Log.e("test", "onScrollStateChanged: " + newState);
@@ -871,7 +871,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
 
     @Override
     public void onItemClick(int position, long id) {
-        EventDocListEntity model = listAdapter.getItem(position);
+        EventDocListEntity model = mAdapter.getItem(position);
         if (model != null) {
             // Pauses any audio that is playing before leaving for the detail screen. Type 2 opens
             // an article and type 1 opens a group.
@@ -936,8 +936,8 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                             @Override
                             public void run() {
                                 headerHeight = mLlHeader.getHeight();
-                                recyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
-                                recyclerView.scrollToPosition(0);
+                                mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
+                                mRecyclerView.scrollToPosition(0);
                             }
                         }, 200L);
                     }
@@ -951,20 +951,20 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
             String id = event.getDoc().getId();
             // Removes only the first entry whose item id matches the withdrawn document. The empty
             // view is shown if nothing is left.
-            for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                EventDocListEntity item = listAdapter.getItems().get(i);
+            for (int i = 0; i < mAdapter.getItems().size(); i++) {
+                EventDocListEntity item = mAdapter.getItems().get(i);
                 if (id.equals(item.getItemId())) {
-                    listAdapter.removeItem(item);
+                    mAdapter.removeItem(item);
                     break;
                 }
             }
         } else {
             return;
         }
-        if (listAdapter != null && listAdapter.getDataSize() <= 0) {
-            if (emptyLayout != null) {
-                emptyLayout.setVisibility(View.VISIBLE);
-                emptyLayout.setErrorType(3);
+        if (mAdapter != null && mAdapter.getDataSize() <= 0) {
+            if (mEmptyLayout != null) {
+                mEmptyLayout.setVisibility(View.VISIBLE);
+                mEmptyLayout.setErrorType(3);
             }
         }
     }
@@ -984,9 +984,9 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
             int position = Integer.valueOf(event.getContent());
             String title = event.getTitle();
             String description = event.getFooter();
-            listAdapter.getItem(position).setName(title);
-            listAdapter.getItem(position).setIntro(description);
-            listAdapter.notifyDataSetChanged();
+            mAdapter.getItem(position).setName(title);
+            mAdapter.getItem(position).setIntro(description);
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -85,11 +85,11 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     ImageView mHint;
 
     @Override
-    protected void updateHeaderStats(int total, int passCount) {
+    protected void onPageLoaded(int total, int passCount) {
         // The counts and the fee come from the adapter's summary, not from the arguments. A
         // missing summary shows 0. The fee is passed to formatCents as a long count of cents.
-        mTvTotalCount.setText(mContext.getString(R.string.event_064, mAdapter.getSummary() != null ? mAdapter.getSummary().getUserCount() : 0));
-        mTvPassCount.setText(mContext.getString(R.string.event_065, mAdapter.getSummary() != null ? mAdapter.getSummary().getUserAuditCount() : 0));
+        mTvTotalCount.setText(context.getString(R.string.event_064, mAdapter.getSummary() != null ? mAdapter.getSummary().getUserCount() : 0));
+        mTvPassCount.setText(context.getString(R.string.event_065, mAdapter.getSummary() != null ? mAdapter.getSummary().getUserAuditCount() : 0));
         mTvTotalCash.setText(getString(R.string.wallet_063, MoneyFormatter.formatCents(mAdapter.getSummary() != null ? mAdapter.getSummary().getEnterTotalFee() : 0L)));
         // Calls onRequestFinished rather than this method's super, so the base class's
         // end-of-request handling still runs after the header is filled.
@@ -111,7 +111,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     private boolean firstLoad = true;
 
     @Override
-    protected void loadData(int type) {
+    protected void updatePageIndex(int type) {
         // Type 0 is a fresh load that restarts at page 1. Any other type fetches the next page.
         if (type == 0) {
             pageIndex = 1;
@@ -135,7 +135,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.loadData(type);
+        super.updatePageIndex(type);
     }
 
     @OnClick({R.id.iv_hint, R.id.tv_has_select_group, R.id.tv_group_all})
@@ -187,7 +187,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The header is offset by headerHeight so it follows the list. headerHeight stays
                 // 0 until the delayed measure in onRefreshing has run.
-                mLlHeader.scrollTo(mRecyclerView.computeHorizontalScrollOffset(), mRecyclerView.computeVerticalScrollOffset() + headerHeight);
+                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(), recyclerView.computeVerticalScrollOffset() + headerHeight);
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
@@ -291,7 +291,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventSignUpUserInfoEntity>>() {
         }.getType();
     }
@@ -366,7 +366,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     private void initSingleGroups(ArrayList<EventGroupInfoEntity> groupInfo) {
         mLlSingleGroup.removeAllViews();
         for (int i = 0; i < groupInfo.size(); i++) {
-            GetEventGroupView view = new GetEventGroupView(groupInfo.get(i), mContext, mRefreshLayout);
+            GetEventGroupView view = new GetEventGroupView(groupInfo.get(i), context, mRefreshLayout);
             view.setSelectListener(new GetEventGroupView.GroupSelectListener() {
                 @Override
                 public void onGroupSelected(int position, String name, String key) {

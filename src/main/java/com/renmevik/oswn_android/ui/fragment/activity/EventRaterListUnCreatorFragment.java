@@ -45,7 +45,7 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
     }
 
     @Override
-    protected void loadData(int type) {
+    protected void updatePageIndex(int type) {
         // Type 0 restarts at page 1. Any other type loads the next page.
         if (type == 0) {
             pageIndex = 1;
@@ -54,7 +54,7 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
         }
 
         ApiRequests2.getAuditRaters(pageIndex, eventId).setListener(mCallback).execute();
-        super.loadData(type);
+        super.updatePageIndex(type);
     }
 
 
@@ -109,7 +109,7 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventRaterListUnCreatorEntity>>() {
         }.getType();
     }

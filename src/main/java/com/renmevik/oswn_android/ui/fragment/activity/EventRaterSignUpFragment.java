@@ -38,7 +38,7 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
     private int page = 1;
 
     @Override
-    protected void loadData(int loadMode) {
+    protected void updatePageIndex(int loadMode) {
         // Page is set before the request and the base load runs after it, the reverse of the other
         // lists.
         if (loadMode == 0)
@@ -48,7 +48,7 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
         HttpRequest httpRequest = ApiRequests2.getActivityRatersG(page, eventId);
         httpRequest.setListener(callback);
         httpRequest.execute();
-        super.loadData(loadMode);
+        super.updatePageIndex(loadMode);
     }
 
     public static EventRaterSignUpFragment newInstance() {
@@ -74,7 +74,7 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventSignUpUserInfoEntity>>() {
         }.getType();
     }

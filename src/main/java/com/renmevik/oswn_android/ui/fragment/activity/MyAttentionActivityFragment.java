@@ -34,8 +34,8 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
     private int page;
 
     @Override
-    protected void loadData(int loadMode) {
-        super.loadData(loadMode);
+    protected void updatePageIndex(int loadMode) {
+        super.updatePageIndex(loadMode);
 
         if (loadMode == 0)
             page = 1;
@@ -95,13 +95,13 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<AttentionActivityEntity>>() {
         }.getType();
     }
 
     @Override
-    protected Class<AttentionActivityEntity> getItemClass() {
+    protected Class<AttentionActivityEntity> getDataClass() {
         return AttentionActivityEntity.class;
     }
 }

@@ -56,8 +56,8 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
     }
 
     @Override
-    protected void loadData(int loadMode) {
-        super.loadData(loadMode);
+    protected void updatePageIndex(int loadMode) {
+        super.updatePageIndex(loadMode);
 
         // Mode 0 starts over from page 1; any other mode fetches the next page, so page only grows
         // until the next reload.
@@ -73,7 +73,7 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<CommonActivityEntity>>() {
         }.getType();
     }

@@ -94,23 +94,23 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     }
 
     @Override
-    protected void onRefreshStart() {
-        super.onRefreshStart();
+    protected void onLoadError() {
+        super.onLoadError();
         loading = false;
     }
 
     @Override
-    protected void onRefreshEnd() {
-        super.onRefreshEnd();
+    protected void onRequestFinished() {
+        super.onRequestFinished();
         loading = false;
     }
 
     @Override
-    protected void loadData(int page) {
-        super.loadData(page);
+    protected void updatePageIndex(int page) {
+        super.updatePageIndex(page);
 
         if (TextUtils.isEmpty(keyword)) {
-            refreshLayout.setRefreshing(false);
+            mRefreshLayout.setRefreshing(false);
             return;
         }
 
@@ -156,7 +156,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
 
         videoPlayer = new VideoPlayerHelper(R.id.videoplayer, dragDis, disOffset);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             int firstVisible, lastVisible;
 
@@ -256,12 +256,12 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
 
     @Override
     public void onItemClick(int position, long id) {
-        EventVoteDocListEntity entity = listAdapter.getItem(position);
+        EventVoteDocListEntity entity = mAdapter.getItem(position);
         if (entity != null) {
             Intent intent = new Intent();
             intent.putExtra("docType", entity.getType());
             intent.putExtra("intent_key_item_id", entity.getItemId());
-            // searchParams is set only by loadData; an item click before any search would throw a
+            // searchParams is set only by updatePageIndex; an item click before any search would throw a
             // NullPointerException here.
             intent.putExtra("searchOption", searchParams.toString());
             intent.putExtra("intent_key_event_id", eventId);
@@ -277,13 +277,13 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         // every match is updated, not just the first.
         if (event.what == 80013) {
             String itemId = event.getItemId2();
-            for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                if (listAdapter.getItems().get(i).getItemId().equals(itemId)) {
-                    listAdapter.getItems().get(i).setVoteNum(listAdapter.getItems().get(i).getVoteNum() + 1);
-                    listAdapter.getItems().get(i).setIfvote(1);
+            for (int i = 0; i < mAdapter.getItems().size(); i++) {
+                if (mAdapter.getItems().get(i).getItemId().equals(itemId)) {
+                    mAdapter.getItems().get(i).setVoteNum(mAdapter.getItems().get(i).getVoteNum() + 1);
+                    mAdapter.getItems().get(i).setIfvote(1);
                     // Notifies from the changed row onward; the count is the full list size, which
                     // reaches past the end of the list.
-                    listAdapter.notifyItemRangeChanged(i, listAdapter.getItems().size());
+                    mAdapter.notifyItemRangeChanged(i, mAdapter.getItems().size());
                 }
             }
         }
@@ -297,16 +297,16 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         this.keyword = keyword;
 
         // Before the views exist only the keyword is stored; the first load then uses it.
-        if (recyclerView == null)
+        if (mRecyclerView == null)
             return;
 
-        listAdapter.clearData();
+        mAdapter.clearData();
         // An empty keyword clears the list and shows the empty state without a request.
         if (TextUtils.isEmpty(keyword)) {
             statusView.setErrorType(3);
             return;
         }
-        refreshLayout.setRefreshing(true);
+        mRefreshLayout.setRefreshing(true);
         onRefreshing();
     }
 
@@ -320,7 +320,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     }
 
     @Override
-    protected Type getType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
         }.getType();
     }

@@ -76,13 +76,13 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
      */
     public void setCatalog(int catalog) {
         this.requestCatalog = catalog;
-        refreshLayout.setRefreshing(true);
+        mRefreshLayout.setRefreshing(true);
         onRefreshing();
     }
 
     @Override
-    protected void loadData(int loadMode) {
-        super.loadData(loadMode);
+    protected void updatePageIndex(int loadMode) {
+        super.updatePageIndex(loadMode);
 
         // An unknown catalog sends no request at all.
         switch (requestCatalog) {
@@ -143,7 +143,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     }
 
     @Override
-    protected boolean isAutoLoadEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 
@@ -183,7 +183,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<CommonActivityEntity>>() {
         }.getType();
     }
