@@ -252,7 +252,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 @Override
                 public void isShowMaskForSignUp() {
                     if (groupDropdownView != null) {
-                        groupDropdownView.closeDropdown();
+                        groupDropdownView.hideDropdown();
                     }
                 }
             });
@@ -393,7 +393,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             case R.id.tv_has_select_group:
                 if (groupDropdownView!= null){
                     if (groupDropdownView.isDropdownShowing()){
-                        groupDropdownView.closeDropdown();
+                        groupDropdownView.hideDropdown();
                     }else {
                         groupDropdownView.showDropdown();
                     }
@@ -502,14 +502,14 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         mFlDropdownMenuContainer.removeAllViews();
         // Rebuilds the multi-select dropdown from scratch, dropping any earlier view.
         groupDropdownView = new GetEventGroupView(getContext(), mRefreshLayout);
-        View groupView = groupDropdownView.createDropdownView(enityList);
+        View groupView = groupDropdownView.createDropdownMenu(enityList);
 
         mFlDropdownMenuContainer.addView(groupView);
 
-        groupDropdownView.setDropdownVisibilityListener(new GetEventGroupView.DropdownVisibilityListener() {
+        groupDropdownView.setVisibilityListener(new GetEventGroupView.DropdownVisibilityListener() {
 
             @Override
-            public void onDropdownShow() {
+            public void onShow() {
                 // Pull-to-refresh is disabled while the dropdown is open so gestures reach the
                 // dropdown.
                 mRefreshLayout.setEnabled(false);
@@ -521,7 +521,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             }
 
             @Override
-            public void onDropdownHide() {
+            public void onHide() {
                 mRefreshLayout.setEnabled(true);
                 if (K() instanceof EventDetailActivity){
                     EventDetailActivity activity = (EventDetailActivity)K();
@@ -530,9 +530,9 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             }
         });
 
-        groupDropdownView.setFilterCommitListener(new GetEventGroupView.FilterCommitListener() {
+        groupDropdownView.setCommitListener(new GetEventGroupView.FilterCommitListener() {
             @Override
-            public void onFilterCommit(Map<String, Map<Integer, String>> selectGroupNames) {
+            public void onCommit(Map<String, Map<Integer, String>> selectGroupNames) {
                 StringBuffer strBuffer = new StringBuffer();
                 Iterator<Map.Entry<String, Map<Integer, String>>> iterator = selectGroupNames.entrySet().iterator();
                 while (iterator.hasNext()) {
@@ -578,9 +578,9 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             GetEventGroupView groupView = new GetEventGroupView(
                     enityList.get(i),
                     context, mRefreshLayout);
-            groupView.setGroupSelectListener(new GetEventGroupView.GroupSelectListener() {
+            groupView.setSelectListener(new GetEventGroupView.GroupSelectListener() {
                 @Override
-                public void onGroupSelect(int actGroupOptionDetailId, String actGroupOptionName, String actGroupOptionId) {
+                public void onGroupSelected(int actGroupOptionDetailId, String actGroupOptionName, String actGroupOptionId) {
 
                     if (actGroupOptionDetailId == 0) {
                         selectedGroups.remove(actGroupOptionId);
@@ -591,7 +591,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
                 }
             });
-            View groupContainer = groupView.createSingleGroupView();
+            View groupContainer = groupView.createGroupView();
             if (groupContainer != null) {
                 mLlSingleGroup.addView(groupContainer);
             }
@@ -751,7 +751,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         // tab.
         if (!isUserVisible) {
             if (groupDropdownView != null) {
-                groupDropdownView.closeDropdown();
+                groupDropdownView.hideDropdown();
             }
         }
         super.setUserVisible(isUserVisible);
