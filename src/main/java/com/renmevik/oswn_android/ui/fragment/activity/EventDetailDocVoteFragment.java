@@ -787,7 +787,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Log.e("test", "onScrollStateChanged: " + newState);
                 super.onScrollStateChanged(recyclerView, newState);
-                videoPlayerHelper.onScrollState(recyclerView, newState);
+                videoPlayerHelper.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
@@ -807,9 +807,9 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
                         // showing. Treating it as idle lets the first visible video start without
                         // a real scroll.
                         if (firstVisible == 0 && dx == 0 && dy == 0) {
-                            videoPlayerHelper.onScrollState(recyclerView, 0);
+                            videoPlayerHelper.onScrollStateChanged(recyclerView, 0);
                         }
-                        videoPlayerHelper.updatePlayback(recyclerView, firstVisible, lastVisible, lastVisible - firstVisible, dy > 0);
+                        videoPlayerHelper.onScroll(recyclerView, firstVisible, lastVisible, lastVisible - firstVisible, dy > 0);
                     }
                 }
             }

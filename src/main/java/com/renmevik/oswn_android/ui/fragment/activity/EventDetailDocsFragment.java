@@ -810,7 +810,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                             videoPlayerHelper.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE);
                         }
                         // The cast assumes the list uses a LinearLayoutManager.
-                        videoPlayerHelper.onScrollPositionChanged(recyclerView, firstVisibleItemPosition, lastVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition, dy > 0);
+                        videoPlayerHelper.onScroll(recyclerView, firstVisibleItemPosition, lastVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition, dy > 0);
                     }
                 }
 

@@ -193,7 +193,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
                         }
 
                     if (!isLandscape) {
-                        videoPlayer.onScrolled(recyclerView, firstVisible, lastVisible, lastVisible - firstVisible, dy > 0);
+                        videoPlayer.onScroll(recyclerView, firstVisible, lastVisible, lastVisible - firstVisible, dy > 0);
                     }
 
 
