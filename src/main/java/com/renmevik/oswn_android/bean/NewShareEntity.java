@@ -13,8 +13,9 @@ public class NewShareEntity {
         return id;
     }
 
-    public void setId(String id) {
+    public NewShareEntity setId(String id) {
         this.id = id;
+        return this;
     }
 
     public String getUrl() {
