@@ -4,7 +4,7 @@ public class UploadFileUrlRequestEntity {
     private String url;
     private String fileName;
     private long fileSize;
-    private int fileType;
+    private String fileType;
     private String bucket;
 
     public String getUrl() {
@@ -31,11 +31,11 @@ public class UploadFileUrlRequestEntity {
         this.fileSize = fileSize;
     }
 
-    public int getFileType() {
+    public String getFileType() {
         return fileType;
     }
 
-    public void setFileType(int fileType) {
+    public void setFileType(String fileType) {
         this.fileType = fileType;
     }
 

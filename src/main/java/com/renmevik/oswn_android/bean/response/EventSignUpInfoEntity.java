@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.bean.response;
 
+import android.os.Bundle;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +42,7 @@ public class EventSignUpInfoEntity {
      * are filled outside this class.
      */
     public ArrayList tempValues;
-    public ArrayList optionValueList;
+    public ArrayList<Bundle> optionValueList;
     /**
      * Choices for select and checkbox style fields; may be null for free-text fields.
      */

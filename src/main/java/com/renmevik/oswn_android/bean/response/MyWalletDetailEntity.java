@@ -3,27 +3,27 @@ package com.renmevik.oswn_android.bean.response;
 import java.util.List;
 
 public class MyWalletDetailEntity {
-    private String amount;
-    private String openyCoin;
+    private long amount;
+    private long openyCoin;
     private boolean hasTradePassword;
     private String phone;
     private String minWithdrawal;
     private String withdrawDepositRate;
     private List<String> bindAccountList;
 
-    public String getAmount() {
+    public long getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(long amount) {
         this.amount = amount;
     }
 
-    public String getOpenyCoin() {
+    public long getOpenyCoin() {
         return openyCoin;
     }
 
-    public void setOpenyCoin(String openyCoin) {
+    public void setOpenyCoin(long openyCoin) {
         this.openyCoin = openyCoin;
     }
 

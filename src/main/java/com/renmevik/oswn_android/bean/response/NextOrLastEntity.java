@@ -4,7 +4,7 @@ public class NextOrLastEntity {
     private String itemId;
     private int type;
     private String scoreId;
-    private int status;
+    private String status;
     private int ifScore;
     private int totalScore;
 
@@ -32,11 +32,11 @@ public class NextOrLastEntity {
         this.scoreId = scoreId;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 

@@ -245,7 +245,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
         actInfoJson = getIntent().getStringExtra("objectActilnfo");
         actRuleJson = getIntent().getStringExtra("objectActRule");
         configsJson =  getIntent().getStringExtra("objectConfigs");
-        String mAccountType = currentUser.getAccountType();
+        int mAccountType = currentUser.getAccountType();
         if (eventInfo == null) {
             eventInfo = new CreateEventInfoEntity();
         }

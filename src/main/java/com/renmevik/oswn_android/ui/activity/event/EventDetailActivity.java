@@ -409,7 +409,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         intent.putExtra("intent_key_event_id", eventId);
         intent.putExtra("idType", identityType);
         intent.putExtra("eventClassId", statusBarEntity.getFirstClassId());
-        ApiRequests2.getActiEntryRaters(eventId).setShowLoading(false).setListener(new JudgeCallback(EventDetailActivity.this, intent)).execute();
+        ApiRequests2.getActiEntryRaters(eventId).setShowLoading(false).setListener(new EventDetailLoadCallback(EventDetailActivity.this, intent)).execute();
 
     }
 

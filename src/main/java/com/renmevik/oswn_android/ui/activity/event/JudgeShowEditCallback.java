@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Judge version of the view/edit screen; editing depends only on judge entry stage 2.
  */
 class JudgeShowEditCallback extends HttpCallback {
-    final JudgeCallback callback;
+    final EventDetailLoadCallback callback;
     final BaseResponseListEntity<EventSignUpInfoEntity> entity;
 
-    JudgeShowEditCallback(JudgeCallback callback
+    JudgeShowEditCallback(EventDetailLoadCallback callback
             , BaseResponseListEntity<EventSignUpInfoEntity> entity) {
         this.callback = callback;
         this.entity = entity;
@@ -26,9 +26,9 @@ class JudgeShowEditCallback extends HttpCallback {
     public void onSuccess(HttpRequest req, Object result) {
         JSONObject datas = ((JSONObject) result).optJSONObject("datas");
         //显示报名信息，以及可以编辑该报名信息
-        callback.intent.putExtra("isCanEdit", callback.activity.statusBarEntity.getJudgeEntryStage() == 2);
-        callback.intent.putExtra("intent_key_event_id", callback.activity.eventId);
-        callback.intent.putExtra("eventId", callback.activity.eventId);
+        callback.intent.putExtra("isCanEdit", callback.eventActivity.statusBarEntity.getJudgeEntryStage() == 2);
+        callback.intent.putExtra("intent_key_event_id", callback.eventActivity.eventId);
+        callback.intent.putExtra("eventId", callback.eventActivity.eventId);
         callback.intent.putExtra("modification", 1);
         // canEdit comes from the server and is separate from the locally computed isCanEdit.
         callback.intent.putExtra("canEdit", datas.optInt("canEdit"));

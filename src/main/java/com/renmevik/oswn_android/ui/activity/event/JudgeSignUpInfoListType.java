@@ -8,9 +8,9 @@ import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
  * Gson type holder for the judge's sign-up field list; the callback field is unused.
  */
 class JudgeSignUpInfoListType extends TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>> {
-    final JudgeCallback callback;
+    final EventDetailLoadCallback callback;
 
-    JudgeSignUpInfoListType(JudgeCallback callback) {
+    JudgeSignUpInfoListType(EventDetailLoadCallback callback) {
         this.callback = callback;
     }
 }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Opens the re-sign-up screen for a revoked rater and passes it the field list and the entry JSON.
  */
 class RevokeRaterCallback extends HttpCallback {
-    final JudgeCallback callback;
+    final EventDetailLoadCallback callback;
     final BaseResponseListEntity<EventSignUpInfoEntity> entity;
 
-    RevokeRaterCallback(JudgeCallback callback, BaseResponseListEntity<EventSignUpInfoEntity> entity) {
+    RevokeRaterCallback(EventDetailLoadCallback callback, BaseResponseListEntity<EventSignUpInfoEntity> entity) {
         this.callback = callback;
         this.entity = entity;
     }
@@ -25,7 +25,7 @@ class RevokeRaterCallback extends HttpCallback {
     public void onSuccess(HttpRequest req, Object result) {
         JSONObject datas = ((JSONObject) result).optJSONObject("datas");
 
-        callback.intent.putExtra("intent_key_event_id", callback.activity.eventId);
+        callback.intent.putExtra("intent_key_event_id", callback.eventActivity.eventId);
         ActivityRouter.getInstance().startActivity(".ui.activity.event.RevokeRaterReSignUp", callback.intent);
         EventBus.getDefault().post(new RevokeRaterReSignUpActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
     }

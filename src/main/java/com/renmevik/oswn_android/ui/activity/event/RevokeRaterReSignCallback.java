@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Re-submits a revoked rater's entry by its id, without form data.
  */
 class RevokeRaterReSignCallback extends HttpCallback {
-    final JudgeCallback callback;
+    final EventDetailLoadCallback callback;
 
-    RevokeRaterReSignCallback(JudgeCallback callback) {
+    RevokeRaterReSignCallback(EventDetailLoadCallback callback) {
         this.callback = callback;
     }
 

@@ -23,6 +23,6 @@ class RevokeReSignToastCallback extends HttpCallback {
         if (data.optInt("type") == 0) {
             ToastUtils.showToastRes(R.string.event_086);
         }
-        revokeCallback.callback.activity.loadBarStatus();
+        revokeCallback.callback.eventActivity.loadBarStatus();
     }
 }
