@@ -517,9 +517,9 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
         HeaderHolder headerHolder = (HeaderHolder) holder;
         // The counts are set only when header data exists; otherwise the header keeps its previous
         // text.
-        if (getHeaderData() != null) {
-            headerHolder.mTvCount.setText(context.getString(R.string.event_068, getHeaderData().getRaterCount()));
-            headerHolder.mTvPassCount.setText(context.getString(R.string.event_065, getHeaderData().getRaterAuditCount()));
+        if (getExtendMap() != null) {
+            headerHolder.mTvCount.setText(context.getString(R.string.event_068, getExtendMap().getRaterCount()));
+            headerHolder.mTvPassCount.setText(context.getString(R.string.event_065, getExtendMap().getRaterAuditCount()));
         }
     }
 

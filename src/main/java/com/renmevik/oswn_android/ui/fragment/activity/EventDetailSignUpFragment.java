@@ -88,12 +88,12 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     protected void onPageLoaded(int total, int passCount) {
         // The counts and the fee come from the adapter's summary, not from the arguments. A
         // missing summary shows 0. The fee is passed to formatCents as a long count of cents.
-        mTvTotalCount.setText(context.getString(R.string.event_064, mAdapter.getSummary() != null ? mAdapter.getSummary().getUserCount() : 0));
-        mTvPassCount.setText(context.getString(R.string.event_065, mAdapter.getSummary() != null ? mAdapter.getSummary().getUserAuditCount() : 0));
-        mTvTotalCash.setText(getString(R.string.wallet_063, MoneyFormatter.formatCents(mAdapter.getSummary() != null ? mAdapter.getSummary().getEnterTotalFee() : 0L)));
+        mTvTotalCount.setText(context.getString(R.string.event_064, mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getUserCount() : 0));
+        mTvPassCount.setText(context.getString(R.string.event_065, mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getUserAuditCount() : 0));
+        mTvTotalCash.setText(getString(R.string.wallet_063, MoneyFormatter.formatCents(mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getEnterTotalFee() : 0L)));
         // Calls onRequestFinished rather than this method's super, so the base class's
         // end-of-request handling still runs after the header is filled.
-        super.onRequestFinished(total);
+        super.onRequestFinished();
     }
 
     private String eventId;
