@@ -8,15 +8,17 @@ public class ItemLookAnswerBean {
         return name;
     }
 
-    public void setName(String name) {
+    public ItemLookAnswerBean setName(String name) {
         this.name = name;
+        return this;
     }
 
     public String getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public ItemLookAnswerBean setValue(String value) {
         this.value = value;
+        return this;
     }
 }

@@ -614,9 +614,9 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
 
         audioPlayer.setPreparedListener(mediaPlayer -> onAudioPrepared(url, mediaPlayer));
 
-        audioPlayer.setCompletionListener(this::onAudioCompleted);
+        audioPlayer.setCompletionListener(this::onAudioError);
 
-        audioPlayer.setReplayListener(this::onAudioError);
+        audioPlayer.setReplayListener(this::onAudioCompleted);
 
         audioPlayer.setPausedListener(this::setAudioPaused);
     }

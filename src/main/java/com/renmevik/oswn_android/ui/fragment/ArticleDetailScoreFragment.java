@@ -438,7 +438,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                     String imgArraryStr = json.optJSONArray("imgArray").toString();
                     Type type = new TypeToken<List<String>>() {
                     }.getType();
-                    List<String> imgArray = JsonUtils.fromJson(imgArraryStr, type);
+                    List<String> imgArray = (List<String>) JsonUtils.fromJsonList(imgArraryStr, type);
                     // Each empty entry is removed and the index steps back by one, so the element
                     // that shifts into slot i is checked too. For example, ["a", "", "", "b"]
                     // becomes ["a", "b"]; without the i-- the second empty string would be
