@@ -491,7 +491,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 .setCancelEnabled(true)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onSelected(ActionSheet sheet, int which, @Nullable Object extra) {
+                    public void onItemClick(ActionSheet sheet, int which, @Nullable Object extra) {
                         if (which == 0) {
                             selectTitleImage();
                         } else if (which == 1) {
@@ -761,7 +761,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void showDeleteImageDialog(String id) {
         new ActionSheet().addItem(R.string.editor_006).setCancelEnabled(true).setOnActionListener(new ActionSheet.OnActionSheetListener() {
             @Override
-            public void onSelected(ActionSheet sheet, int which, @Nullable Object extra) {
+            public void onItemClick(ActionSheet sheet, int which, @Nullable Object extra) {
                 if (which == 0) {
                     // For an image still uploading, the key is set to true in the uploading map
                     // and dropped from the processing map. Submission then no longer waits for it.
@@ -1296,8 +1296,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onStop() {
+        super.onStop();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -1506,8 +1506,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The guard keeps a recreated view from registering twice, because EventBus rejects a
         // second registration.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -1606,7 +1606,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         if (mRichEditor != null) {
             mRichEditor.p();
             mRichEditor.destroy();
@@ -1621,7 +1621,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         }
         // This unregisters the EventBus subscription made in d1.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     public void setLocalVideo(String videoPath, String localCoverPath) {
@@ -1754,16 +1754,16 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         if (mRichEditor != null) {
             mRichEditor.onResume();
         }

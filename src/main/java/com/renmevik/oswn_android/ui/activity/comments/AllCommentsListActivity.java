@@ -57,7 +57,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonHelper;
+import json.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -434,12 +434,12 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 Type type = getCommentResponseType();
-                BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<CommentEntity> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
                 mAdapter.insertItem(0, entity.getDatas());
 
                 mErrorLayout.setErrorType(4);
                 mRecyclerView.setVisibility(View.VISIBLE);
-                mRecyclerView.C1(0);
+                mRecyclerView.scrollToPosition(0);
                 mEtCommentContent.setText("");
                 mEtCommentContent.clearFocus();
                 hideKeyboard(mRecyclerView.getWindowToken());
@@ -472,12 +472,12 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 public void onSuccess(HttpRequest request, Object object) {
                     super.onSuccess(request, object);
                     Type type = getCommentResponseType();
-                    BaseResponseEntity<CommentEntity> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                    BaseResponseEntity<CommentEntity> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
                     mAdapter.insertItem(0, entity.getDatas());
 
                     mErrorLayout.setErrorType(4);
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    mRecyclerView.C1(0);
+                    mRecyclerView.scrollToPosition(0);
                     mEtCommentContent.setText("");
                     mEtCommentContent.clearFocus();
                     hideKeyboard(mRecyclerView.getWindowToken());
@@ -562,7 +562,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
-                BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
                 // clickedPosition comes from the reply event or the item click, whichever happened
                 // last; if no item is found there, the count is left unchanged, but the input and
@@ -604,7 +604,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 Type type = getReplyResponseType();
-                BaseResponseEntity<ReplyListInfo> entity = JsonHelper.getInstance().fromJson(object.toString(), type);
+                BaseResponseEntity<ReplyListInfo> entity = GsonHelper.getInstance().fromJson(object.toString(), type);
                 ReplyListInfo info = entity.getDatas();
                 CommentEntity comment = mAdapter.getItem(clickedPosition);
                 if (comment != null) {
@@ -733,7 +733,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         }
 
         @Override
-        public void onAction(ActionSheet sheet, int position, @NonNull Object object) {
+        public void onItemClick(ActionSheet sheet, int position, @NonNull Object object) {
             // Positions follow the order the items were added: 0 is reply, 1 is copy, 2 is delete.
             // Delete only exists in the longer sheet.
             if (position == 0) {//回复贴子

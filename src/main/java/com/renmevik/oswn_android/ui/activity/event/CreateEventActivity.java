@@ -736,7 +736,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 .addItem(R.string.me_189)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int i, @Nullable Object data) {
+                    public void onItemClick(ActionSheet actionSheet, int i, @Nullable Object data) {
                         if (i == 0) {
                             Intent selectEventThumbIntent = new Intent(CreateEventActivity.this,SelectEventThumbNewActivity.class);
                             selectEventThumbIntent.putExtra("is_group",false);
@@ -940,7 +940,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                                     mTvPoster.setVisibility(View.VISIBLE);
                                     RequestOptions requestOptions = new RequestOptions()
                                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                            .U0(true);
+                                            .skipMemoryCache(true);
                                     Glide.with(OSWNApplication.getContext()).load(files[0]).apply(requestOptions).into(mImgAddPoster);
                                     // At this point the poster is a local file path. The remote
                                     // URL from the thumbnail screen arrives through event 80080

@@ -225,7 +225,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                 .addItem(R.string.proj_create_035)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionClick(ActionSheet sheet, int position, @NonNull Object object) {
+                    public void onItemClick(ActionSheet sheet, int position, @NonNull Object object) {
                         switch (position) {
                             case 0:
                                 if (checkMustFilled())
@@ -624,7 +624,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                         TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>> token =
                                 new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                 };
-                        BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.a()
+                        BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.getGson()
                                 .o(o.toString(),
                                         token.h());
 
@@ -648,7 +648,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                         TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>> token =
                                 new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                 };
-                        BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.a()
+                        BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.getGson()
                                 .o(o.toString(),
                                         token.h());
 

@@ -228,13 +228,13 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // The player is released before unregistering and before super tears the view down.
         if (voteListAdapter != null){
             voteListAdapter.releasePlayer();
         }
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
 
     }
 

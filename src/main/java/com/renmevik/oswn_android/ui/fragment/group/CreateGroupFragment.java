@@ -293,7 +293,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     }
 
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
                         // Position 0 is the first item added (preset covers) and 1 is the second
                         // (local files).
                         if (position == 0) { //图片选择
@@ -521,13 +521,13 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The check avoids registering twice, since EventBus throws when the same subscriber is
         // registered again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        super.d1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -618,9 +618,9 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
 
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Unregistering stops notice and cover events from reaching this fragment.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 }
