@@ -85,15 +85,15 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     ImageView mHint;
 
     @Override
-    protected void updateHeaderStats(int total, int passCount) {
+    protected void onPageLoaded(int total, int passCount) {
         // The counts and the fee come from the adapter's summary, not from the arguments. A
         // missing summary shows 0. The fee is passed to formatCents as a long count of cents.
-        mTvTotalCount.setText(mContext.getString(R.string.event_064, mAdapter.getSummary() != null ? mAdapter.getSummary().getUserCount() : 0));
-        mTvPassCount.setText(mContext.getString(R.string.event_065, mAdapter.getSummary() != null ? mAdapter.getSummary().getUserAuditCount() : 0));
-        mTvTotalCash.setText(getString(R.string.wallet_063, MoneyFormatter.formatCents(mAdapter.getSummary() != null ? mAdapter.getSummary().getEnterTotalFee() : 0L)));
+        mTvTotalCount.setText(context.getString(R.string.event_064, mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getUserCount() : 0));
+        mTvPassCount.setText(context.getString(R.string.event_065, mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getUserAuditCount() : 0));
+        mTvTotalCash.setText(getString(R.string.wallet_063, MoneyFormatter.formatCents(mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getEnterTotalFee() : 0L)));
         // Calls onRequestFinished rather than this method's super, so the base class's
         // end-of-request handling still runs after the header is filled.
-        super.onRequestFinished(total);
+        super.onRequestFinished();
     }
 
     private String eventId;
@@ -187,7 +187,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The header is offset by headerHeight so it follows the list. headerHeight stays
                 // 0 until the delayed measure in onRefreshing has run.
-                mLlHeader.scrollTo(mRecyclerView.computeHorizontalScrollOffset(), mRecyclerView.computeVerticalScrollOffset() + headerHeight);
+                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(), recyclerView.computeVerticalScrollOffset() + headerHeight);
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
@@ -366,7 +366,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     private void initSingleGroups(ArrayList<EventGroupInfoEntity> groupInfo) {
         mLlSingleGroup.removeAllViews();
         for (int i = 0; i < groupInfo.size(); i++) {
-            GetEventGroupView view = new GetEventGroupView(groupInfo.get(i), mContext, mRefreshLayout);
+            GetEventGroupView view = new GetEventGroupView(groupInfo.get(i), context, mRefreshLayout);
             view.setSelectListener(new GetEventGroupView.GroupSelectListener() {
                 @Override
                 public void onGroupSelected(int position, String name, String key) {

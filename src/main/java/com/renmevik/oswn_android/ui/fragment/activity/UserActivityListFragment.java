@@ -76,7 +76,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
      */
     public void setCatalog(int catalog) {
         this.requestCatalog = catalog;
-        refreshLayout.setRefreshing(true);
+        mRefreshLayout.setRefreshing(true);
         onRefreshing();
     }
 
@@ -143,7 +143,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     }
 
     @Override
-    protected boolean isAutoLoadEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 
