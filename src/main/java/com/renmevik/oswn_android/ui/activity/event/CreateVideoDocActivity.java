@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import androidx.annotation.NonNull;
 
-import editor.EditCallback;
+import callback.EditCallback;
 import editor.EditorCreateListener;
 
 import html.HtmlParser;
@@ -150,6 +150,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 finish();
                 break;
             case R.id.tv_right_title:
+            case R.id.tv_submit_doc:
                 if (validateSubmit()) {
                     submitDoc();
                 }
@@ -290,7 +291,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         intent.putExtra("documentId", documentId);
         intent.putExtra("isVideoOpen", isVideoOpen);
         intent.putExtra("isAudioOpen", isAudioOpen);
-        ActivityRouter.getInstance().open(".ui.activity.event.SelectDocuments", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocuments", intent);
     }
 
     @Override
@@ -575,7 +576,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         intent.putExtra("isNeedAudit", dataObject.optBoolean("contributeAudit"));
         intent.putExtra("key_is_event_submit_cost", isSubmitCost);
         intent.putExtra("signUpCash", signUpCash);
-        ActivityRouter.getInstance().open(".ui.activity.event.SubmitDocSuccess", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
         // The cached draft for this event is removed only after the success screen has been routed
         // to, so a failed submission keeps the draft.
         OSWNApplication.removeFastDoc(eventId);

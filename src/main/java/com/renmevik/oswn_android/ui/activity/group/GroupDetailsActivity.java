@@ -417,7 +417,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -444,8 +444,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
-                    super.onError(request, e, result);
+                public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
+                    super.onFailure(request, e, result);
                     ToastUtils.showToast(e.getMessage());
                 }
             }).execute();
@@ -505,7 +505,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("commentCount", count);
                     intent.putExtra("isCommentOpen", commentOpen);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isCommentGroup);
-                    ActivityRouter.getInstance().open(".ui.activity.comments.AllCommentsList", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
                 }
             });
             httpRequest.execute();
@@ -519,7 +519,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentCount);
             intent.putExtra("isCommentOpen", commentOpen);
-            ActivityRouter.getInstance().open(".ui.activity.comments.AllCommentsList", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
 
@@ -629,7 +629,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 String editContent = object.optString("content");
                 intent.putExtra("isNeedSendMsg", isNeedSendMsg);
                 intent.putExtra("editContent", editContent);
-                ActivityRouter.getInstance().open(".ui.activity.project.EditSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         httpRequest.execute();
@@ -664,7 +664,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // instead of the one just loaded, and the response data is not used on
                         // this path.
                         EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().open(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     // A null result shows a generic error, while network errors are ignored
@@ -673,7 +673,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
             }
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
             }
         }).execute();
     }
@@ -1613,11 +1613,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 if (allowAudioEditor && (firstManager || !applyManager)) {
                                     intent.putExtra("isVideo", true);
                                     intent.putExtra("isAudio", true);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 } else {
                                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 }
                             } else {
                                 // 没有权限编辑，判断是否需要绑定手机
@@ -1653,11 +1653,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 if (allowAudioEditor && (firstManager || !applyManager)) {
                     intent.putExtra("isVideo", true);
                     intent.putExtra("isAudio", true);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 } else {
                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 }
             }
 
@@ -2190,7 +2190,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "manager");
                     intent.putExtra("intent_key_item_id", groupId);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "getActorList":// 点击项目成员获取项目成员列表
@@ -2203,7 +2203,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     Intent intent = new Intent();
                     intent.putExtra(ProjMembersCommonActivity.INTENT_KEY_MEMBER_DATA_TYPE, "actor");
                     intent.putExtra("intent_key_item_id", groupId);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjMembersCommon", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 }
                 break;
             case "getPageNum":
@@ -2212,7 +2212,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     int pageNum = object.optInt("data");
                     Intent intent = new Intent();
                     intent.putExtra("pageNum", pageNum);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjShowPage", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2276,7 +2276,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_EDIT);// 编辑
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, itemType);// 项目状态
                     intent.putExtra("addShowType", showType);// 显示方式
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2298,7 +2298,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("intent_key_item_id", groupId);
                     intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_ADD);
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, itemType);
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.ProjEditDetail", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2450,7 +2450,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // The project info is posted before navigating, so the next screen has it when
                     // it opens.
                     EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                    ActivityRouter.getInstance().navigate(".ui.activity.project.EditReviseVideo", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2582,10 +2582,10 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // isFirstAdminMakeAndCommon is true.
                         if (hasNotice == 0) {
                             intent.putExtra("is_empty", false);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNoticeRedact", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeRedact", intent);
                         } else {
                             intent.putExtra("is_admin", projectInfo.isFirstAdminMakeAndCommon() ? false : true);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     } else {
                         // Non-managers get a toast when there is no notice, and otherwise a
@@ -2596,7 +2596,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", groupId);
                             intent.putExtra("is_admin", false);
-                            ActivityRouter.getInstance().navigate(".ui.activity.project.GroupNotice", intent);
+                            ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNotice", intent);
                         }
                     }
 
@@ -2774,7 +2774,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object response) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object response) {
                 // When the failed request has no result, no toast is shown here, and error toasts
                 // were turned off on the request above.
                 if (request.getResult() != null) {
@@ -3075,8 +3075,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object response) {
-                super.onError(request, exception, response);
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object response) {
+                super.onFailure(request, exception, response);
             }
         });
         request.execute();
@@ -3895,7 +3895,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 intent.putExtra("projName", projectInfo.getProjectName());
                 intent.putExtra("intent_key_item_id", id);
                 intent.putExtra(ProjUpdateRuleActivity.INTENT_KEY_IS_FISRT_AMG, projectInfo.isFirstMgr());
-                ActivityRouter.getInstance().route(".ui.activity.project.ProjUpdateRule", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjUpdateRule", intent);
             } else {
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
@@ -3906,7 +3906,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             if (!projectInfo.isApplyManager()) {
                 Intent intent = new Intent();
                 intent.putExtra("isFirstManager", firstManager);
-                ActivityRouter.getInstance().route(".ui.activity.project.ProjFunctionList", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjFunctionList", intent);
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
@@ -3914,11 +3914,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         } else if (integer == 12) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", id);
-            ActivityRouter.getInstance().route(".ui.activity.project.ProjResult", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult", intent);
         } else if (integer == 13) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", id);
-            ActivityRouter.getInstance().route(".ui.activity.project.ProjSchedule", intent);
+            ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjSchedule", intent);
         }
     }
 
@@ -4331,7 +4331,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 Intent intent = new Intent();
                 intent.putExtra(MeHonorActivity.KEY_IS_ME, true);
                 intent.putExtra(MeHonorActivity.KEY_ME_ID, SessionManager.getInstance().getUserId());
-                ActivityRouter.getInstance().open(".ui.activity.me.MeHonor", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MeHonor", intent);
             } else {
                 LoadCredentialBean bean = createGsonHtml().fromJson(json, LoadCredentialBean.class);
 

@@ -110,7 +110,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import cache.SubscribeTemplateCache;
 import com.bumptech.glide.Glide;
-import com.fenmeren.net.ResponseListener;
 import com.renmevik.oswn_android.bean.request.CheckSingleProjectIsChangedEntity;
 import com.renmevik.oswn_android.bean.response.WechatSubscribeOneEntity;
 import com.renmevik.oswn_android.http.ApiService;
@@ -490,11 +489,11 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                                 if (isSecreted && (firstManager || !canEditMedia)) {
                                     intent.putExtra("isVideo", true);
                                     intent.putExtra("isAudio", true);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 } else {
                                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                                 }
                             } else {
                                 // If the section is not revisable, an unauthenticated account is
@@ -517,8 +516,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
-                        super.onError(request, httpException, response);
+                    public void onFailure(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
+                        super.onFailure(request, httpException, response);
                     }
                 });
                 request.execute();
@@ -530,11 +529,11 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 if (isSecreted && (firstManager || !canEditMedia)) {
                     intent.putExtra("isVideo", true);
                     intent.putExtra("isAudio", true);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 } else {
                     intent.putExtra("isVideo", projectInfo.getIsVideo() == 1);
                     intent.putExtra("isAudio", projectInfo.getIsAudio() == 1);
-                    ActivityRouter.getInstance().open(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
+                    ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditorSecreted", intent);
                 }
             }
         } else {
@@ -580,7 +579,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
+            public void onFailure(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
                 // Code 000452 and code 000461 have their own messages. Any other code shows the
                 // exception text. If there is no result or no code, no message is shown at all.
                 if (request.getResult() != null && request.getResult().code != null) {
@@ -643,8 +642,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
-                        super.onError(request, httpException, response);
+                    public void onFailure(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
+                        super.onFailure(request, httpException, response);
                     }
                 });
                 request.execute();
@@ -1401,8 +1400,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             }
 
                             @Override
-                            public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorResult) {
-                                super.onError(request, e, errorResult);
+                            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorResult) {
+                                super.onFailure(request, e, errorResult);
                             }
                         }).execute();
                     } else {
@@ -1560,7 +1559,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
+            public void onFailure(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
                 // When the request fails without a parsed result, nothing is shown to the user.
                 if (loader.getResult() != null) {
                     String errorCode = loader.getResult().code;
@@ -1786,7 +1785,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
+            public void onFailure(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -1862,8 +1861,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 }
 
                 @Override
-                public void onError(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
-                    super.onError(loader, ex, data);
+                public void onFailure(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
+                    super.onFailure(loader, ex, data);
                     ToastUtils.showToast(ex.getMessage());
                 }
             }).execute();
@@ -2117,7 +2116,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 String content = jsonData.optString("content");
                 intent.putExtra("isNeedSendMsg", needSendMsg);
                 intent.putExtra("editContent", content);
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSection", intent);
             }
         });
         request.execute();
@@ -2155,7 +2154,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("key_sales_user_id", salesUserId);
                         EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
-                        ActivityRouter.getInstance().openActivity(".ui.activity.project.ShowProjectInfo", intent);
+                        ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
                     ToastUtils.showToast(R.string.error_tip_001);
@@ -2163,7 +2162,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object response) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object response) {
             }
         }).execute();
     }
@@ -2219,7 +2218,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     intent.putExtra("isAudio", true);
                 }
 
-                ActivityRouter.getInstance().openActivity(".ui.activity.project.EditVideoSection", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.project.EditVideoSection", intent);
             }
         });
         request.execute();
@@ -2615,7 +2614,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         //传递项目信息
         EventBus.getDefault()
                 .post(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
-        ActivityRouter.getInstance().open(".ui.activity.project.GroupNoticeMessage",intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessage",intent);
     }
 
     /**
@@ -2760,7 +2759,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         } else {
             request = ApiService.getDirectorys(itemId);
         }
-        request.setListener(new ResponseListener() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getInstance()
@@ -2888,7 +2887,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         entity.setUpdateTime(entityObj.getUpdateTime());
         entity.setProjectId(entityObj.getId());
         HttpRequest request = ApiService.checkSingleProjectChanged(entity);
-        request.setListener(new ResponseListener() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 JSONObject json = (JSONObject) result;
@@ -2929,7 +2928,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         // or an empty id when the list is empty. Scene is 1.
         ApiService.getWechatSubscribeTemplate("1", "YOUR_WECHAT_APP_ID")
                 .setShowLoading(true)
-                .setListener(new ResponseListener() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
@@ -2958,9 +2957,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
 
                     @Override
-                    public void onError(HttpRequest request,
+                    public void onFailure(HttpRequest request,
                                         MSHttpException e, @Nullable Object result) {
-                        super.onError(request, e, result);
+                        super.onFailure(request, e, result);
                     }
                 }).execute();
     }
@@ -3084,7 +3083,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 }
                 // The target is opened by route name through ActivityRouter, not by class, so
                 // these extras must match what that route reads.
-                ActivityRouter.getInstance().open(".ui.activity.event.EventScoreDetail", intent);
+                ActivityRouter.getInstance().startActivity(".ui.activity.event.EventScoreDetail", intent);
                 break;
             case R.id.iv_refresh:
                 initData();
@@ -3228,8 +3227,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException ex, @Nullable Object response) {
-                super.onError(request, ex, response);
+            public void onFailure(HttpRequest request, MSHttpException ex, @Nullable Object response) {
+                super.onFailure(request, ex, response);
             }
         });
         request.execute();
@@ -3450,7 +3449,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
         //设置右上角的返回首页按钮
         int s = 0;
-        LinkedList<Activity> stack = ActivityRouter.getInstance().getActivityStack();
+        LinkedList<Activity> stack = ActivityRouter.getInstance().getActivities();
         // Walks the activity stack from the top down, counting consecutive detail screens of this
         // type or ArticleDetailActivity. The loop stops at the first other activity, so only an
         // unbroken run counts. Example: four of these stacked on one ArticleDetailActivity gives s

@@ -28,7 +28,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
-import com.fenmeren.utils.DeviceUtils;
+import com.fenmeren.utils.DisplayUtils;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -111,7 +111,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         intent.putExtra("name", name);
         intent.putExtra("receiverId", id);
         intent.putExtra("defaultMessage", defaultMessage);
-        ActivityRouter.getInstance().open(".ui.activity.message.PrivateMessage", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
     }
 
     public static void startPrivateMessage(String name, String id, String defaultMessage,String groupId) {
@@ -120,7 +120,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         intent.putExtra("receiverId", id);
         intent.putExtra("defaultMessage", defaultMessage);
         intent.putExtra("groupId", groupId);
-        ActivityRouter.getInstance().open(".ui.activity.message.PrivateMessage", intent);
+        ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
     }
 
     /**
@@ -331,7 +331,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             int bottom = top + view.getHeight();
             // The right edge is the screen width past the view's left edge, not the view's own
             // width, so a touch to the right of the input still counts as inside.
-            int right = left + DeviceUtils.getScreenWidth();
+            int right = left + DisplayUtils.getScreenWidth();
             if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
                 isOutside = false;
             } else {
@@ -382,7 +382,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                                 Intent intent = new Intent();
                                 intent.putExtra("intent_key_event_id", receiverId);
                                 intent.putExtra("type", "private_message");
-                                ActivityRouter.getInstance().open(".ui.activity.event.ReportForEvent", intent);
+                                ActivityRouter.getInstance().startActivity(".ui.activity.event.ReportForEvent", intent);
                             } else {
                                 showLogoutDialog();
                             }
