@@ -128,7 +128,7 @@ public class GroupActorLookRuleActivity
                                     null
                             );
                             LinearLayoutManager layoutManager = new LinearLayoutManager(GroupActorLookRuleActivity.this);
-                            layoutManager.i3(RecyclerView.VERTICAL);
+                            layoutManager.setOrientation(RecyclerView.VERTICAL);
                             mRecyclerView.setLayoutManager(layoutManager);
                             mRecyclerView.setAdapter(adminAdapter);
                         }

@@ -3717,7 +3717,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         GroupInfoSelectDialog fragment = GroupInfoSelectDialog.newInstance();
         fragment.setTypes(userType, projType, this);
         fragment.setOptions(hasMarketCenter, projectInfo.getIsSecreted());
-        fragment.u3(getSupportFragmentManager(), "info");
+        fragment.show(getSupportFragmentManager(), "info");
     }
 
     @Override

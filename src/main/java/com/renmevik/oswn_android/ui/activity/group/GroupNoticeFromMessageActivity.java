@@ -626,7 +626,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                                 };
                         BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.a()
                                 .o(o.toString(),
-                                        token.h());
+                                        token.getType());
 
                         initOptionsFromResponse(entity);
 
@@ -650,7 +650,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                                 };
                         BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.a()
                                 .o(o.toString(),
-                                        token.h());
+                                        token.getType());
 
                         parseFixedOptions(entity);
 

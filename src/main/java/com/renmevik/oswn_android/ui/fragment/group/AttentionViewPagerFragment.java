@@ -34,7 +34,7 @@ public abstract class AttentionViewPagerFragment extends BaseFragment {
         super.initView(root);
         // The adapter is set first so the pager already has its pages when the tab strip is
         // attached; then the first page is selected.
-        TabPagerAdapter adapter = new TabPagerAdapter(Q(), getTabItems());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), getTabItems());
         mBaseViewPager.setAdapter(adapter);
         mTabNav.setViewPager(mBaseViewPager);
         mBaseViewPager.setCurrentItem(0, true);

@@ -121,7 +121,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
     bundle.putBoolean("key_is_show_dir", isDir);
 
     GroupChildTitleDirFragment fragment = new GroupChildTitleDirFragment();
-    fragment.w2(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }
@@ -215,8 +215,8 @@ public class GroupChildTitleDirFragment extends BaseFragment
 
     mRecyclerView.setPadding(0,0,0,0);
 
-    itemId = P().getString("intent_key_item_id");
-    isShowDir = P().getBoolean("key_is_show_dir");
+    itemId = getArguments().getString("intent_key_item_id");
+    isShowDir = getArguments().getBoolean("key_is_show_dir");
 
     // A visible directory loads the titles first and adds the header once they arrive; otherwise
     // only the header is shown.

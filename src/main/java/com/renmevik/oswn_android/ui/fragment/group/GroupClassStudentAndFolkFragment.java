@@ -62,7 +62,7 @@ public class GroupClassStudentAndFolkFragment extends BaseFragment {
 
     // A four-column grid, one cell per relation.
     LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
-    layoutManager.i3(OrientationHelper.VERTICAL);
+    layoutManager.setOrientation(OrientationHelper.VERTICAL);
     // Ids 1 to 4 match the relation codes described on selectedRelation. They must stay in this
     // order because the preset selection is looked up by position.
     final GroupBindInfoBean head1 = new GroupBindInfoBean();
@@ -114,7 +114,7 @@ public class GroupClassStudentAndFolkFragment extends BaseFragment {
     bundle.putString("intent_key_item_id", itemID);
     bundle.putParcelable("intent_key_base_info", groupClassBindInfoReponseBean);
     GroupClassStudentAndFolkFragment fragment = new GroupClassStudentAndFolkFragment();
-    fragment.w2(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }
@@ -160,8 +160,8 @@ public class GroupClassStudentAndFolkFragment extends BaseFragment {
   @Override
   protected void initView() {
     super.initView();
-    itemId = P().getString("intent_key_item_id");
-    setBaseInfo((GroupClassBindInfoReponseBean) P().getParcelable("intent_key_base_info"));
+    itemId = getArguments().getString("intent_key_item_id");
+    setBaseInfo((GroupClassBindInfoReponseBean) getArguments().getParcelable("intent_key_base_info"));
 
   }
 

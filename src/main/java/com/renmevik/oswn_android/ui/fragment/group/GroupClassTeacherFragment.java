@@ -47,7 +47,7 @@ public class GroupClassTeacherFragment extends BaseFragment {
     bundle.putString("intent_key_item_id", itemID);
     bundle.putParcelable("intent_key_base_info", groupClassBindInfoReponseBean);
     GroupClassTeacherFragment fragment = new GroupClassTeacherFragment();
-    fragment.w2(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }
@@ -93,8 +93,8 @@ public class GroupClassTeacherFragment extends BaseFragment {
   @Override
   protected void initView() {
     super.initView();
-    itemId = P().getString("intent_key_item_id");
-    setBaseInfo((GroupClassBindInfoReponseBean) P().getParcelable("intent_key_base_info"));
+    itemId = getArguments().getString("intent_key_item_id");
+    setBaseInfo((GroupClassBindInfoReponseBean) getArguments().getParcelable("intent_key_base_info"));
   }
 
   /**
