@@ -20,6 +20,7 @@ import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.group.SellOpenDataBean;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
+import com.renmevik.oswn_android.ui.activity.me.MeGroupmemberActivity;
 import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
@@ -149,7 +150,7 @@ public class GroupSellFirstOpenActivity extends BaseTitleFinishActivity {
         }else if (v.getId() == R.id.tv_all_detailsandimage){
             MarketingActivity.startMarketing(itemId,shellType);
         }else if (v.getId() == R.id.rl_sell_hehuoren){
-            PartnerActivity.startMeGroupmember(itemId,shellType);
+            MeGroupmemberActivity.startMeGroupmember(itemId,shellType);
         }
     }
 
