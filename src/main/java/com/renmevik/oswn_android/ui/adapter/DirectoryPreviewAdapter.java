@@ -43,7 +43,7 @@ public class DirectoryPreviewAdapter extends BaseListAdapter<DirectoryListEntity
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder1, DirectoryListEntity entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder1, DirectoryListEntity entity, int position) {
         ViewHolder holder = (ViewHolder) holder1;
         // getContent() must not be null. Surrounding whitespace is trimmed for display.
         holder.mTvDirTitle.setText(entity.getContent().trim());
@@ -81,7 +81,7 @@ public class DirectoryPreviewAdapter extends BaseListAdapter<DirectoryListEntity
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder mViewHolder;
 

@@ -35,7 +35,7 @@ public class GroupDetaisListAdapter extends LoadMoreRecyclerAdapter<GroupDetaisL
     }
 
     @Override
-    protected void convertItem(RecyclerView.ViewHolder holder, GroupDetaisListBean bean, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, GroupDetaisListBean bean, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.tv_group_details_number.setText("参团人数:"+bean.getUserNum());
         // Status 1 is in progress; any other value is shown as succeeded, in the same color.

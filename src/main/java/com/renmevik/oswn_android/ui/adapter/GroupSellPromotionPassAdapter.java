@@ -37,7 +37,7 @@ public class GroupSellPromotionPassAdapter extends LoadMoreRecyclerAdapter<SellP
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, SellPromotionItemBean data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, SellPromotionItemBean data, int position) {
         PromotionPassViewHolder holder4 = (PromotionPassViewHolder) holder;
         ImageLoader.load(data.getAvatar(), "", holder4.mUserHead);
         holder4.mName.setText(data.getNickname());

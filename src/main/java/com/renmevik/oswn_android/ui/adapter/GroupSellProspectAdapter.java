@@ -40,7 +40,7 @@ public class GroupSellProspectAdapter extends LoadMoreRecyclerAdapter<SellProspe
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, SellProspectResponseBean data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, SellProspectResponseBean data, int position) {
         SellProspectHolder prospectHolder = (SellProspectHolder) holder;
         // Each line is filled through a format string resource taking the bean value as its
         // argument.

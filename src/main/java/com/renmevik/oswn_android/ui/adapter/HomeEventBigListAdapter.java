@@ -227,7 +227,7 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
             adapter.setData(recommendList, context);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

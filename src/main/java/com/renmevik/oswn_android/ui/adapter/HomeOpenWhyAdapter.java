@@ -71,7 +71,7 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
     }
 
     @Override
-    protected void bindGroupItem(RecyclerView.ViewHolder holder, GroupListResponseBean bean, int parentPosition) {
+    protected void bindItem(RecyclerView.ViewHolder holder, GroupListResponseBean bean, int parentPosition) {
         // View type 1 is produced by getItemViewType for beans whose getType() is 1; other types
         // are left unbound here.
         if (holder.getItemViewType() == 1) {

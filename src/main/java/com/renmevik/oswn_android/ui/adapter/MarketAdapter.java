@@ -38,7 +38,7 @@ public class MarketAdapter extends LoadMoreRecyclerAdapter<MarketDetails> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final MarketDetails details,
+    protected void bindItem(RecyclerView.ViewHolder holder, final MarketDetails details,
                                     int position) {
         MyViewHolder viewHolder = (MyViewHolder) holder;
         viewHolder.tv_market_details_date.setText(DateUtils.formatDate(details.getDaily()));

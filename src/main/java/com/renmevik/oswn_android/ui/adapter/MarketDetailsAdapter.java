@@ -40,7 +40,7 @@ public class MarketDetailsAdapter extends LoadMoreRecyclerAdapter<MarketDetailsB
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, MarketDetailsBean data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, MarketDetailsBean data, int position) {
         MyViewHolder myHolder = (MyViewHolder) holder;
         // An empty or null invite code picks the full layout; any non-empty code switches to the
         // short layout in the else branch.

@@ -38,7 +38,7 @@ public class ProInviteCodeAdapter extends LoadMoreRecyclerAdapter<InviteCodeBean
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final InviteCodeBean item, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final InviteCodeBean item, final int position) {
         MyViewHolder viewHolder = (MyViewHolder)holder;
         viewHolder.mName.setText(item.getInvTitle());
         viewHolder.mStatus.setText(context.getString(R.string.group_186, item.getCodeNum(), item.getUsedNum()));

@@ -145,8 +145,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -230,8 +230,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -248,8 +248,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();

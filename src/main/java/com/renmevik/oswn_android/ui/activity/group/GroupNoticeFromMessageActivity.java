@@ -225,7 +225,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                 .addItem(R.string.proj_create_035)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionClick(ActionSheet sheet, int position, @NonNull Object object) {
+                    public void onItemClick(ActionSheet sheet, int position, @NonNull Object object) {
                         switch (position) {
                             case 0:
                                 if (checkMustFilled())

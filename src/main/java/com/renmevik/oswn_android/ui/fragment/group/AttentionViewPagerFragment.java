@@ -67,7 +67,7 @@ public abstract class AttentionViewPagerFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment b(int i) {
+        public Fragment getItem(int i) {
             // Builds a new fragment on every call from the item's class name and args, so each
             // class must be a Fragment subclass with a public no-argument constructor.
             TabItem tabItem = items[i];

@@ -293,7 +293,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     }
 
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
                         // Position 0 is the first item added (preset covers) and 1 is the second
                         // (local files).
                         if (position == 0) { //图片选择

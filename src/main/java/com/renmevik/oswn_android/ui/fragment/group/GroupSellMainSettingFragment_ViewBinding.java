@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.renmevik.oswn_android.R;
@@ -73,7 +73,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     viewOneBrokerage = view;
     // The debouncing listener drops rapid repeat taps, which prevents double pickers or duplicate
     // save requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -82,7 +82,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_two_brokerage, "field 'mTwoBeolerage' and method 'onClick'");
     target.mTwoBeolerage = Utils.castView(view, R.id.tv_two_brokerage, "field 'mTwoBeolerage'", TextView.class);
     viewTwoBrokerage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -91,7 +91,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_three_brokerage, "field 'mThreeBeokerage' and method 'onClick'");
     target.mThreeBeokerage = Utils.castView(view, R.id.tv_three_brokerage, "field 'mThreeBeokerage'", TextView.class);
     viewThreeBrokerage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -102,7 +102,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_two_delete, "field 'mTwoDelete' and method 'onClick'");
     target.mTwoDelete = Utils.castView(view, R.id.iv_two_delete, "field 'mTwoDelete'", ImageView.class);
     viewTwoDelete = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -111,7 +111,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.but_add_brokerage, "field 'mAdd' and method 'onClick'");
     target.mAdd = Utils.castView(view, R.id.but_add_brokerage, "field 'mAdd'", Button.class);
     viewAddBrokerage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -120,7 +120,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_perpetual_model, "field 'mPerpetualModel' and method 'onClick'");
     target.mPerpetualModel = Utils.castView(view, R.id.rl_perpetual_model, "field 'mPerpetualModel'", RelativeLayout.class);
     viewPerpetualModel = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -129,7 +129,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_brevity_model, "field 'mBrevityModel' and method 'onClick'");
     target.mBrevityModel = Utils.castView(view, R.id.rl_brevity_model, "field 'mBrevityModel'", RelativeLayout.class);
     viewBrevityModel = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -138,7 +138,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.but_ok_sub, "field 'mOkSub' and method 'onClick'");
     target.mOkSub = Utils.castView(view, R.id.but_ok_sub, "field 'mOkSub'", Button.class);
     viewOkSub = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -152,7 +152,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     // the same onClick switch.
     view = Utils.findRequiredView(source, R.id.iv_arrow_1, "method 'onClick'");
     viewArrow1 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -160,7 +160,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_arrow_2, "method 'onClick'");
     viewArrow2 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -168,7 +168,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_arrow_3, "method 'onClick'");
     viewArrow3 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -176,7 +176,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_three_delete, "method 'onClick'");
     viewThreeDelete = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -184,7 +184,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.im_shell_yield_hint, "method 'onClick'");
     viewYieldHint = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -192,7 +192,7 @@ public class GroupSellMainSettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.im_shell_model_hint, "method 'onClick'");
     viewModelHint = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
