@@ -52,7 +52,7 @@ import com.renmevik.oswn_android.ui.widget.EditTextWithScrollView;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SpreadHintPopup;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.PopupPositionUtils;
@@ -379,7 +379,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
-                        BaseResponseListEntity<EventVoteGroupInfoEntity> entity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
+                        BaseResponseListEntity<EventVoteGroupInfoEntity> entity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
                         }.getType());
                         // An empty or failed response keeps whatever groupInfos already held.
                         if (entity != null && entity.getDatas() != null && entity.getDatas().size() > 0) {
@@ -524,11 +524,11 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                         @Override
                         public void onSuccess(HttpRequest req, Object response) {
                             super.onSuccess(req, response);
-                            BaseResponseEntity<ThreeDataBaseBean> entity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
+                            BaseResponseEntity<ThreeDataBaseBean> entity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                             }.getType());
                             // Assumes the response has datas and a cascade JSON string. A null
                             // ThreeDataBean falls through to direct submission.
-                            ThreeDataBean threeDataBean = GsonHelper.getInstance().fromJson(entity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                            ThreeDataBean threeDataBean = GsonHelper.getGson().fromJson(entity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
                             }.getType());
                             // openSelectDocGroup is passed null, not groupInfos, so the sticky
                             // events carry no group list.
@@ -605,7 +605,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest req, Object response) {
                         super.onSuccess(req, response);
                         BaseResponseEntity<EventVoteDocsResultEntity> voteDocsResultEntity =
-                                GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
+                                GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
                                 }.getType());
                         showSubmitSuccess(voteDocsResultEntity, requestBean);
                     }
@@ -648,7 +648,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                 .addItem(R.string.me_189)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int item, @NonNull Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int item, @NonNull Object tag) {
                         // Item 0 opens the thumbnail gallery. Item 1 picks from local images. The
                         // gallery result comes back through the 80080 event.
                         if (item == 0) {
@@ -674,12 +674,12 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32f));
         int height = (int) (width * rate);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onPicked(String[] items) {
+                    public void onResult(String[] items) {
                         // Only the first path is used; setSelectCount(1) limits the picker to one
                         // item.
                         String filepath = items[0];

@@ -305,7 +305,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     showMenu(view);
                     return;
                 }
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // The manager page (target 0) is used both for managers and as the fallback.
                     // Only applicants who are actors without manager rights get the read-only
                     // project page (target 1).
@@ -379,7 +379,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             bundle.putBoolean("isSecret", projectBaseInfo.getIsSecreted() == 1);
             bundle.putInt("endModel", projectBaseInfo.getEndModel());
             bundle.putString("lastParaCode", projectBaseInfo.getLastParaCode());
-            projectContentFragment.w2(bundle);
+            projectContentFragment.setArguments(bundle);
             ft.E(R.id.fl_container, projectContentFragment, "projDetailFragment");
         } else {
             // Comment state is fetched in parallel with the fragment setup. commentEnabled and
@@ -393,7 +393,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             bundle.putInt("status", secretStatus);
             bundle.putInt("isVideoOpen", isVideo);
             bundle.putString("intent_key_event_id", eventId);
-            articleContentFragment.w2(bundle);
+            articleContentFragment.setArguments(bundle);
 
             articleScoreFragment = new ArticleDetailScoreFragment();
             Bundle b = new Bundle();
@@ -402,7 +402,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             b.putInt("status", secretStatus);
             b.putInt("isVideoOpen", isVideo);
             b.putString("intent_key_event_id", eventId);
-            articleScoreFragment.w2(b);
+            articleScoreFragment.setArguments(b);
 
             // Both article fragments are built, but only one is attached. scoreType 1 shows the
             // scoring view and any other value shows the reading view. Both use the same tag, so
@@ -417,7 +417,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         }
         // Commits the transaction. If this runs from a network callback after onSaveInstanceState,
         // the commit can fail with an exception.
-        ft.s();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -432,7 +432,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest request, Object o) {
                         BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                 TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
-                                }.h());
+                                }.getType());
                         ArticleDetailEntity detailEntity = entity.getDatas();
                         if (detailEntity != null) {
                             creatorId = detailEntity.getCreatorId();
@@ -481,13 +481,13 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      * getDatas() is not, so a response without data throws.
      */
     private void loadArticleInfo() {
-        HttpRequest request = ApiRequests2.getArticleInfo(itemId);
+        HttpRequest request = ApiRequests2.getArticleExtendDetails(itemId);
         request.setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                         TypeToken<BaseResponseEntity<ArticleInfoEntity>>() {
-                        }.h());
+                        }.getType());
                 if (entity != null) {
                     ArticleInfoEntity articleInfoEntity = entity.getDatas();
                     commentEnabled = articleInfoEntity.isComment();
@@ -506,12 +506,12 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Asks the server for the neighbouring document within this event and score sheet.
         // direction is "pre" or "next". A null datas is read as having reached the end, and the
         // toast depends on the direction.
-        ApiRequests2.getAdjacentDoc(eventId, scoreId, direction).setCallback(new HttpCallback() {
+        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().o(o.toString(), new
                         TypeToken<BaseResponseEntity<NextOrLastEntity>>() {
-                        }.h());
+                        }.getType());
                 // On a hit, the item, type, score id, status and score are replaced before
                 // branching, so later clicks move on from the new document.
                 if (entity.getDatas() != null) {
@@ -571,7 +571,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         public void onSuccess(HttpRequest request, Object o) {
                             BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                     TypeToken<BaseResponseEntity<NextDocInfoEntity>>() {
-                                    }.h());
+                                    }.getType());
                             // A null datas is ignored without a message. This differs from
                             // loadAdjacentDoc, which shows a toast.
                             if (entity.getDatas() != null) {
@@ -591,8 +591,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void loadProjectInfo() {
-        if (SessionManager.getInstance().isLogin()) {
-            ApiRequests2.getProjectBaseInfo(itemId)
+        if (SessionManager.getInstance().isLoggedIn()) {
+            ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
                     .setCallback(new HttpCallback() {
@@ -601,7 +601,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                             if (o != null) {
                                 BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                                        }.h());
+                                        }.getType());
                                 projectBaseInfo = entity.getDatas();
                                 setTitle(projectBaseInfo.getProjectName());
 
@@ -637,7 +637,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                             if (o != null) {
                                 BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                                        }.h());
+                                        }.getType());
                                 projectBaseInfo = entity.getDatas();
                                 // 私密项目跳转403处理。
                                 if (projectBaseInfo.getIsSecreted() == 1) {
@@ -672,7 +672,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void openProjectPage(int target) {
         // Refetches the base info at click time so the management page gets current data.
         // isFirstManager is still read from the cached projectBaseInfo, not from this response.
-        OswnRequest request = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest request = ApiRequests2.getMobileProject(itemId);
         request.setShowError(true);
         request.setCallback(new HttpCallback() {
                     @Override
@@ -680,7 +680,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         if (o != null) {
                             BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
                                     TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
-                                    }.h());
+                                    }.getType());
                             if (target == 0) {
                                 Intent intent = new Intent();
                                 intent.putExtra(ProjDetailViewPagerFragment.KEY_STATUS, secretStatus);
@@ -774,7 +774,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     private void toggleComment(int closeComment, final View menuView) {
         // 开启或关闭评论
-        HttpRequest request = ApiRequests2.setArticleComment(itemId, closeComment);
+        HttpRequest request = ApiRequests2.setArticleCommentOpen(itemId, closeComment);
         request.setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
@@ -809,7 +809,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 // Position 1 passes even when logged out. In the owner menu that is "edit", which
                 // then depends on the server's checkEdit response. A logged-out tap on any other
                 // item opens login and leaves the menu open.
-                if (SessionManager.getInstance().isLogin() || position == 1) {
+                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
                     String tag = (String) view.getTag();
 
                     switch (tag) {
@@ -850,7 +850,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 // Here position 1 is "report", and reportDoc asks for login again itself. Unlike
                 // the owner menu, the menu is dismissed after the login redirect.
-                if (SessionManager.getInstance().isLogin() || position == 1) {
+                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
 
                     String tag = (String) view.getTag();
                     switch (tag) {
@@ -877,8 +877,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void reportDoc() {
-        if (SessionManager.getInstance().isLogin()) {
-            ApiRequests2.checkReportAuth()
+        if (SessionManager.getInstance().isLoggedIn()) {
+            ApiRequests2.checkRealnameAuth()
                     .setShowError(true)
                     .setCallback(new HttpCallback() {
                         @Override
@@ -904,7 +904,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void editArticle() {
-        ArticleApi.checkEdit(itemId).setShowError(true).setCallback(new HttpCallback() {
+        ArticleApi.getArticleEdit(itemId).setShowError(true).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);

@@ -90,7 +90,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
      */
     private int sortType;
     /**
-     * When true, loadData sends "myProject" as 1. It is forced on when the watch auth type is 2.
+     * When true, updatePageIndex sends "myProject" as 1. It is forced on when the watch auth type is 2.
      */
     private boolean myProjectOnly;
     private JSONObject searchOptions;
@@ -106,7 +106,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     @BindView(R.id.tv_num)          TextView mTvNum;
     @BindView(R.id.refreshLayout)  RecyclerRefreshLayout mRr;
     /**
-     * 1-based page number. loadData resets it to 1 on a fresh load and adds one for each further
+     * 1-based page number. updatePageIndex resets it to 1 on a fresh load and adds one for each further
      * load.
      */
     private int pageIndex = 1;
@@ -128,17 +128,17 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     }
 
     @Override
-    protected void onPageLoaded(int page) {
-        super.onPageLoaded(page);
+    protected void onResultCode(int page) {
+        super.onResultCode(page);
         // The sort type is pushed to the adapter again after every page, because showSortMenu can
         // change it between loads.
         voteListAdapter.setVoteCountType(sortType);
     }
 
     @Override
-    protected void onItemCountChanged(int page, int count) {
+    protected void onPageLoaded(int page, int count) {
         mTvNum.setText(v0(R.string.event_099, count));
-        super.onItemCountChanged(page, count);
+        super.onPageLoaded(page, count);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 intent.putExtra("docType", entity.getType());
                 intent.putExtra("intent_key_item_id", entity.getItemId());
                 // The current filters are passed on so the detail screen can page through the same
-                // list. searchOptions is null until loadData has run at least once.
+                // list. searchOptions is null until updatePageIndex has run at least once.
                 intent.putExtra("searchOption",searchOptions.toString());
                 intent.putExtra("intent_key_event_id",eventId);
                 intent.putExtra("watchProjectAuthType", barStatus.getWatchProjectAuthType());
@@ -228,13 +228,13 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // The player is released before unregistering and before super tears the view down.
         if (voteListAdapter != null){
             voteListAdapter.releasePlayer();
         }
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
 
     }
 
@@ -252,7 +252,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 @Override
                 public void isShowMaskForSignUp() {
                     if (groupDropdownView != null) {
-                        groupDropdownView.closeDropdown();
+                        groupDropdownView.hideDropdown();
                     }
                 }
             });
@@ -278,10 +278,10 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             mTvSortDocBt.setText(R.string.event_101_30);
         }
         //计算播放器所在列表范围
-        int topPart = CommonUtil.getScreenHeight(mContext) / 2 - CommonUtil.dip2px(mContext,300);
+        int topPart = CommonUtil.getScreenHeight(context) / 2 - CommonUtil.dip2px(context,300);
         // Video autoplay band: from 300dp above the screen middle to 500dp below it. On a 1920px,
         // density-3 screen this gives -( 960-900)=60 to 960+1500=2460 px.
-        int bottomPart = CommonUtil.getScreenHeight(mContext) / 2 + CommonUtil.dip2px(mContext,500);
+        int bottomPart = CommonUtil.getScreenHeight(context) / 2 + CommonUtil.dip2px(context,500);
         videoPlayer = new VideoPlayerHelper(R.id.videoplayer,             //播放器容器布局id
                 topPart,
                 bottomPart);
@@ -302,13 +302,13 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 Log.e("test","onScrolled: "+dx + "/" + dy,null);
                 // Keeps the header pinned over the list's top padding by moving it with the scroll
                 // offset plus the measured header height.
-                mLlHeader.scrollTo(mRecyclerView.computeHorizontalScrollOffset(),mRecyclerView.computeVerticalScrollOffset()+headerHeight);
+                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(),recyclerView.computeVerticalScrollOffset()+headerHeight);
 
                 super.onScrolled(recyclerView, dx, dy);
-                if (mRecyclerView.getLayoutManager() != null) {
-                    firstVisible = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
+                if (recyclerView.getLayoutManager() != null) {
+                    firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager())
                             .x2();
-                    lastVisible = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
+                    lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager())
                             .B2();
                     if (!isLandscape) {
                         // A scroll callback with zero deltas at position 0 means the list is at
@@ -393,7 +393,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             case R.id.tv_has_select_group:
                 if (groupDropdownView!= null){
                     if (groupDropdownView.isDropdownShowing()){
-                        groupDropdownView.closeDropdown();
+                        groupDropdownView.hideDropdown();
                     }else {
                         groupDropdownView.showDropdown();
                     }
@@ -460,9 +460,9 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                     }
                 }
                 if (mAdapter != null && mAdapter.getDataSize()<=0){
-                    if (mErrorLayout != null){
-                        mErrorLayout.setVisibility(View.VISIBLE);
-                        mErrorLayout.setErrorType(3);
+                    if (mEmptyLayout != null){
+                        mEmptyLayout.setVisibility(View.VISIBLE);
+                        mEmptyLayout.setErrorType(3);
                     }
                 }
                 break;
@@ -502,14 +502,14 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         mFlDropdownMenuContainer.removeAllViews();
         // Rebuilds the multi-select dropdown from scratch, dropping any earlier view.
         groupDropdownView = new GetEventGroupView(getContext(), mRefreshLayout);
-        View groupView = groupDropdownView.createDropdownView(enityList);
+        View groupView = groupDropdownView.createDropdownMenu(enityList);
 
         mFlDropdownMenuContainer.addView(groupView);
 
-        groupDropdownView.setDropdownVisibilityListener(new GetEventGroupView.DropdownVisibilityListener() {
+        groupDropdownView.setVisibilityListener(new GetEventGroupView.DropdownVisibilityListener() {
 
             @Override
-            public void onDropdownShow() {
+            public void onShow() {
                 // Pull-to-refresh is disabled while the dropdown is open so gestures reach the
                 // dropdown.
                 mRefreshLayout.setEnabled(false);
@@ -521,7 +521,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             }
 
             @Override
-            public void onDropdownHide() {
+            public void onHide() {
                 mRefreshLayout.setEnabled(true);
                 if (K() instanceof EventDetailActivity){
                     EventDetailActivity activity = (EventDetailActivity)K();
@@ -530,9 +530,9 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             }
         });
 
-        groupDropdownView.setFilterCommitListener(new GetEventGroupView.FilterCommitListener() {
+        groupDropdownView.setCommitListener(new GetEventGroupView.FilterCommitListener() {
             @Override
-            public void onFilterCommit(Map<String, Map<Integer, String>> selectGroupNames) {
+            public void onCommit(Map<String, Map<Integer, String>> selectGroupNames) {
                 StringBuffer strBuffer = new StringBuffer();
                 Iterator<Map.Entry<String, Map<Integer, String>>> iterator = selectGroupNames.entrySet().iterator();
                 while (iterator.hasNext()) {
@@ -577,10 +577,10 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         for (int i = 0; i < enityList.size(); i++) {
             GetEventGroupView groupView = new GetEventGroupView(
                     enityList.get(i),
-                    mContext, mRefreshLayout);
-            groupView.setGroupSelectListener(new GetEventGroupView.GroupSelectListener() {
+                    context, mRefreshLayout);
+            groupView.setSelectListener(new GetEventGroupView.GroupSelectListener() {
                 @Override
-                public void onGroupSelect(int actGroupOptionDetailId, String actGroupOptionName, String actGroupOptionId) {
+                public void onGroupSelected(int actGroupOptionDetailId, String actGroupOptionName, String actGroupOptionId) {
 
                     if (actGroupOptionDetailId == 0) {
                         selectedGroups.remove(actGroupOptionId);
@@ -591,7 +591,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
                 }
             });
-            View groupContainer = groupView.createSingleGroupView();
+            View groupContainer = groupView.createGroupView();
             if (groupContainer != null) {
                 mLlSingleGroup.addView(groupContainer);
             }
@@ -612,7 +612,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
             @Override
             public void onSuccess(HttpRequest request, Object obj) {
-                BaseResponseEntity<EventDetailBarStatusEntity> responseEntity = GsonHelper.getInstance().fromJson(obj.toString(),
+                BaseResponseEntity<EventDetailBarStatusEntity> responseEntity = GsonHelper.getGson().fromJson(obj.toString(),
                         new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
                         }.getType());
 
@@ -644,7 +644,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 ApiRequests2.getActiEntryGroupOptions(eventId).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object obj) {
-                        BaseResponseListEntity<EventGroupInfoEntity> responseListEntity = GsonHelper.getInstance().fromJson(obj.toString(),
+                        BaseResponseListEntity<EventGroupInfoEntity> responseListEntity = GsonHelper.getGson().fromJson(obj.toString(),
                                 new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
                                 }.getType());
                         if (responseListEntity.getDatas() != null) {
@@ -751,7 +751,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         // tab.
         if (!isUserVisible) {
             if (groupDropdownView != null) {
-                groupDropdownView.closeDropdown();
+                groupDropdownView.hideDropdown();
             }
         }
         super.setUserVisible(isUserVisible);
