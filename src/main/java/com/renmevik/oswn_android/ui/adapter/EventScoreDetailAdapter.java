@@ -95,7 +95,7 @@ public class EventScoreDetailAdapter extends BaseListAdapter<EventScoreDetailEnt
         // Converts 277 dp to pixels for the current screen density.
         picker.setWidth((int) DensityUtils.dpToPx(activity.getResources(), 277));
         picker.setTextColor(activity.getResources().getColor(R.color.text_color_333));
-        picker.setLabelTextColor(activity.getResources().getColor(R.color.text_color_333));
+        picker.setTextColor(activity.getResources().getColor(R.color.text_color_333));
         picker.setItemTextColor(activity.getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(activity.getResources().getColor(R.color.list_divider_color));
         picker.setDividerVisible(true);

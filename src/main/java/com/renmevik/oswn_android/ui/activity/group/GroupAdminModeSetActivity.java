@@ -139,10 +139,10 @@ public class GroupAdminModeSetActivity extends BaseTitleFinishActivity implement
         WheelPicker wheelPicker = new WheelPicker(this);
         wheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 180.0F));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
-        wheelPicker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setCycleDisable(true);
+        wheelPicker.setCycleDisabled(true);
         wheelPicker.setTopLineVisible(false);
         wheelPicker.setOffset(2);
         // The range starts at 1, so currentPage is expected to lie in 1..totalPages for

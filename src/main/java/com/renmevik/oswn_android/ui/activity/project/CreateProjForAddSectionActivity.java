@@ -162,7 +162,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         WheelPicker picker = new WheelPicker(this);
         picker.setWidth((int) DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setLineColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setDividerVisible(true);

@@ -921,10 +921,10 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         WheelPicker picker = new WheelPicker(this);
         picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         picker.setDividerVisible(true);
         picker.setOffset(2);
         picker.setRange(0, maxGrade);

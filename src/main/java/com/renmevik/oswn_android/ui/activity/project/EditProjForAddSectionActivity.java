@@ -762,7 +762,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         picker.setUseWeight(false);
         picker.setOffset(2);
         // The picker covers pages 1..pageCount, showing at least one page even when pageCount is

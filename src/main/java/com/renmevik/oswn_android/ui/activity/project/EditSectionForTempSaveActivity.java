@@ -438,9 +438,9 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
         picker.setHeight((int) DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setUnselectedTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         picker.setUseWeight(false);
         // Offset 2 shows two rows above and below the selected one.
         picker.setOffset(2);

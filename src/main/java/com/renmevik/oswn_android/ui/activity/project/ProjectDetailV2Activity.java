@@ -1936,7 +1936,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         wheelPicker.setVisibleItemCount(2);
         // Pages run from 1 to pageCount. Choosing one reloads the page and lands on it through
         // jumpPage. The title is hidden only on page 1.
-        wheelPicker.setRangeWithStep(1, pageCount, 1);
+        wheelPicker.setRange(1, pageCount, 1);
         wheelPicker.setSelectedValue(currentPage);
         wheelPicker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override

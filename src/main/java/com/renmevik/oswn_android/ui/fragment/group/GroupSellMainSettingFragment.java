@@ -322,7 +322,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
         mNumberPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         mNumberPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         mNumberPicker.setDividerVisible(true);
-        mNumberPicker.setCycleDisable(true);
+        mNumberPicker.setCycleDisabled(true);
         mNumberPicker.setOffset(2);
         mNumberPicker.setRange(1, max);
         mNumberPicker.setSelectedItem(currentValue);

@@ -811,7 +811,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setSubmitTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(n0().getColor(R.color.list_divider_color));
-        wheelPicker.setCycleDisable(true);
+        wheelPicker.setCycleDisabled(true);
         wheelPicker.setShowLabel(false);
         wheelPicker.setOffset(2);
         // The picker covers pages 1 to pageCount and preselects currentPage. It is only reachable
