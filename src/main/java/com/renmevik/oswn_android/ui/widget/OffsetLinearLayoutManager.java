@@ -22,7 +22,7 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void p1(RecyclerView.State state) {
+    public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         int count = getChildCount();
         // 记录每个子View的高度
@@ -35,7 +35,7 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int x(RecyclerView.State state) {
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
         if (getChildCount() == 0) {
             return 0;
         }
