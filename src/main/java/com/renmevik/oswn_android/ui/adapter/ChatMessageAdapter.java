@@ -44,7 +44,7 @@ public class ChatMessageAdapter extends BaseListAdapter<MessageContentEntity> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, MessageContentEntity entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, MessageContentEntity entity, int position) {
         final int itemType = getItemViewType(position);
         if (itemType == VIEW_TYPE_SEND) {
             SenderViewHolder senderHolder = (SenderViewHolder) holder;

@@ -37,7 +37,7 @@ public class CommonEventListAdapter extends BaseListAdapter<EventEntity>{
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, EventEntity entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, EventEntity entity, int position) {
         if (holder.getItemViewType() == TYPE_AD) {
             AdHolder adHolder = (AdHolder) holder;
             Glide.with(OSWNApplication.getContext())
@@ -162,7 +162,7 @@ public class CommonEventListAdapter extends BaseListAdapter<EventEntity>{
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_AD) {
             return new AdHolder(LayoutInflater.from(context).inflate(R.layout.item_home_ad,parent,false));
         }

@@ -22,7 +22,7 @@ public class CreateProjSectionListAdapter extends BaseListAdapter<ProjAddSection
     private OnCheckListener listener;
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, final ProjAddSectionEntity entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final ProjAddSectionEntity entity, int position) {
         final ViewHolder vh=(ViewHolder)holder;
         WebSettings webSettings =((ViewHolder) holder).mWv.getSettings();
         webSettings.setAllowContentAccess(true);
@@ -68,7 +68,7 @@ public class CreateProjSectionListAdapter extends BaseListAdapter<ProjAddSection
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_create_proj_section,parent,false));
     }
 

@@ -45,13 +45,13 @@ public class CreateProjectInviteMemberListAdapter extends BaseListAdapter<Projec
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_project_invite_member, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder1, ProjectMembersInfo entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder1, ProjectMembersInfo entity, int position) {
 
         final ViewHolder holder = (ViewHolder) holder1;
 

@@ -59,13 +59,13 @@ public class EditProjSectionListAdapter extends BaseListAdapter<EditSectionEntit
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_create_proj_section, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder1, final EditSectionEntity entity, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder1, final EditSectionEntity entity, int position) {
 
         final ViewHolder holder = (ViewHolder) holder1;
         WebSettings settings = holder.mWv.getSettings();

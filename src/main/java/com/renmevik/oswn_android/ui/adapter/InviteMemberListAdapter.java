@@ -39,7 +39,7 @@ public class InviteMemberListAdapter extends BaseListAdapter<ProjectMembersInfo>
 
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final ProjectMembersInfo data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, final ProjectMembersInfo data, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // The position tag lets a click handler on the icon find which row was tapped.
         holder.mCbCheck.setTag(position);

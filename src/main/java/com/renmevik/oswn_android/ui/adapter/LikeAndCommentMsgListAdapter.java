@@ -36,7 +36,7 @@ public class LikeAndCommentMsgListAdapter extends BaseListAdapter<MessageBodyEnt
 
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final MessageBodyEntity data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, final MessageBodyEntity data, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         ImageLoader.load(data.getAvatar(),

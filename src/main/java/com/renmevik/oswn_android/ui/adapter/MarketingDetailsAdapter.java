@@ -29,7 +29,7 @@ public class MarketingDetailsAdapter extends LoadMoreRecyclerAdapter<MarketDetai
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, MarketDetails data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, MarketDetails data, int position) {
         MarketingViewHolder myHolder = (MarketingViewHolder) holder;
         // Holders of this adapter are kept out of reuse, so every row gets its own view.
         myHolder.setIsRecyclable(false);

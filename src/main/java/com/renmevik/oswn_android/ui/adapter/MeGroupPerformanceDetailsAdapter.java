@@ -33,7 +33,7 @@ public class MeGroupPerformanceDetailsAdapter extends LoadMoreRecyclerAdapter<Me
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, MeGroupMemberBean data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, MeGroupMemberBean data, int position) {
         MyViewHolder myHodler = (MyViewHolder) holder;
         // A null item leaves the row as it was, so a reused holder may still show the previous
         // member.

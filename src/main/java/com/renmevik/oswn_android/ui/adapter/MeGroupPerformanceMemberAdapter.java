@@ -33,7 +33,7 @@ public class MeGroupPerformanceMemberAdapter extends LoadMoreRecyclerAdapter<MeG
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, MeGroupMemberBean data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, MeGroupMemberBean data, int position) {
 
         PromotionPassViewHolder pholder = (PromotionPassViewHolder) holder;
         // The item is used with no null check, so a null entry throws here.

@@ -48,7 +48,7 @@ public class MyAuthTodoListAdapter extends BaseListAdapter<MyAuthToDoEntity> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final MyAuthToDoEntity item, final int index) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final MyAuthToDoEntity item, final int index) {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.mTvTime.setText(DateUtils.formatTime(context, item.getApplyTime()));
         viewHolder.mTvName.setText(item.getNickname());

@@ -31,7 +31,7 @@ public class MyAuthorizationListAdapter extends BaseListAdapter<AuthListEntity> 
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, AuthListEntity item, int index) {
+    protected void bindItem(RecyclerView.ViewHolder holder, AuthListEntity item, int index) {
         ViewHolder viewHolder = (ViewHolder) holder;
         String name = item.getItemName();
         viewHolder.mTvAuthorization.setText(name);

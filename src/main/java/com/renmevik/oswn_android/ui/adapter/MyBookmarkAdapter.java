@@ -31,7 +31,7 @@ public class MyBookmarkAdapter extends BaseListAdapter<BookMarkEntity> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, BookMarkEntity item, int index) {
+    protected void bindItem(RecyclerView.ViewHolder holder, BookMarkEntity item, int index) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // A null or empty manager list skips the avatar and name, so a recycled row keeps the
         // values from its previous item.

@@ -112,7 +112,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, final ArticleListEntity article, int position) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, final ArticleListEntity article, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.mTvName.setText(article.getTitle());
         holder.mTvUserName.setText(article.getCreatorName());

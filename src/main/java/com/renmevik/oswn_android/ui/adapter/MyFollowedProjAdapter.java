@@ -65,7 +65,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, final ProjectListItemEntity item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, final ProjectListItemEntity item, int position) {
         final ViewHolder holder = (ViewHolder) viewHolder;
         // Only list type 32 fills the row; for any other value the recycled row is shown with its
         // old contents unchanged.

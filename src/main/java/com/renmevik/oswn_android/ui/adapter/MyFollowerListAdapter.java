@@ -76,7 +76,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 	}
 
 	@Override
-	protected void bindViewHolder(RecyclerView.ViewHolder holder, ProjectMembersInfo item, int position){
+	protected void bindItem(RecyclerView.ViewHolder holder, ProjectMembersInfo item, int position){
 		ViewHolder vh = (ViewHolder)holder;
 		// The auth badge shows only when certification is exactly 1. Account types 0 and 2 get the
 		// person badge and 1 gets the organisation badge.

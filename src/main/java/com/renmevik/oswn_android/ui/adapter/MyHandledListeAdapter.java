@@ -37,7 +37,7 @@ public class MyHandledListeAdapter extends BaseListAdapter<ProjScheduleEntity> {
      * always hidden.
      */
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, ProjScheduleEntity item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, ProjScheduleEntity item, int position) {
         ViewHolder vh = (ViewHolder) holder;
         vh.mLine.setVisibility(View.GONE);
         vh.mLlOperate.setVisibility(View.GONE);

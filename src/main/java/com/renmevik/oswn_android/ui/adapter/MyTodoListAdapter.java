@@ -191,7 +191,7 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final ProjScheduleEntity entity, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final ProjScheduleEntity entity, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         viewHolder.mTvTime.setText(DateUtils.formatTime(context, entity.getApplyTime()));

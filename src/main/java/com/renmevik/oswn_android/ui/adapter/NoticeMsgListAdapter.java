@@ -46,7 +46,7 @@ public class NoticeMsgListAdapter extends BaseListAdapter<MessageBodyEntity> {
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final MessageBodyEntity entity, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final MessageBodyEntity entity, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.mTvContent.setText(NoticeSpanBuilder.buildNoticeSpannable(entity, context));
         // LinkMovementMethod is needed for clickable spans in the built text to react to taps;

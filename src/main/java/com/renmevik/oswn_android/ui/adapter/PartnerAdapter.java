@@ -77,7 +77,7 @@ public class PartnerAdapter extends LoadMoreRecyclerAdapter<PartnerBean> {
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final PartnerBean item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final PartnerBean item, int position) {
         PromotionPassViewHolder viewHolder = (PromotionPassViewHolder) holder;
 
         ImageLoader.load(item.getAvatar(), "", viewHolder.mUserHead);

@@ -31,7 +31,7 @@ public class ProjContributionAdapter extends BaseListAdapter<UsersContributionEn
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, UsersContributionEntity item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, UsersContributionEntity item, int position) {
         ViewHolder h = (ViewHolder) holder;
         // The query suffix asks the image service to auto-orient the image, strip its metadata and
         // return a 64 by 64 thumbnail.

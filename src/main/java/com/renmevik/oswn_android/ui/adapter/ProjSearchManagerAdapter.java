@@ -56,7 +56,7 @@ public class ProjSearchManagerAdapter extends BaseListAdapter<ProjectMembersInfo
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, ProjectMembersInfo item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, ProjectMembersInfo item, int position) {
         ViewHolder h = (ViewHolder) holder;
         ImageLoader.load(item.getAvatar(), "", h.mCivIcon);
         h.mTvName.setText(item.getNickname());

@@ -46,7 +46,7 @@ public class ProjectDetailDataAdapter extends BaseListAdapter<ProjDetailCommonEn
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, ProjDetailCommonEntity item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, ProjDetailCommonEntity item, int position) {
         ViewHolder h = (ViewHolder) holder;
         // Each view type fills a different part of the shared item layout
         switch (viewType) {

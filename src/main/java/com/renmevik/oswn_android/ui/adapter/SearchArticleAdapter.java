@@ -86,7 +86,7 @@ public class SearchArticleAdapter extends BaseListAdapter<ArticleListEntity> imp
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, final ArticleListEntity entity, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final ArticleListEntity entity, final int position) {
         final ViewHolder tempHolder = (ViewHolder) holder;
         tempHolder.mTvDate.setText(DateUtils.formatTime(context,entity.getCreateTimeStamp()));
         String searchText =entity.getTitle();

@@ -140,7 +140,7 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
      * is always rendered.
      */
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, final CommentEntity entity, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final CommentEntity entity, final int position) {
 
         final CommentViewHolder hd = (CommentViewHolder) holder;
 

@@ -32,14 +32,14 @@ public class TempSaveCommonAdapter extends BaseListAdapter<TempSaveCommonEntity>
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot must be false because RecyclerView adds the item view itself; attaching it
         // here as well would give the view a parent twice.
         return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_temp_save, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, TempSaveCommonEntity item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, TempSaveCommonEntity item, int position) {
         ViewHolder baseHolder = (ViewHolder) holder;
         // Set on every bind because holders are recycled; only the value 1 shows the icon.
         baseHolder.mIvPrivate.setVisibility(item.getIsSecreted() == 1 ? View.VISIBLE : View.GONE);
