@@ -81,7 +81,7 @@ public class EventAnswerPayActivity extends PayForSignUpActivity {
     @Override
     protected void setOtherPay(PayKeyboardPopup payPop) {
         payPop.setPayInfo(getString(R.string.event_204), signUpCash);
-        payPop.setOnPasswordInputListener(password -> submitPayWithPassword(password));
+        payPop.setPasswordCallback(password -> submitPayWithPassword(password));
     }
 
     /**

@@ -202,7 +202,7 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
     @Override
     protected void setOtherPay(PayKeyboardPopup mPayKeyboardPopup) {
         mPayKeyboardPopup.setPayInfo(getString(R.string.wallet_004_2), signUpCash);
-        mPayKeyboardPopup.setOnPasswordCompleteListener(this::submitWithPassword);
+        mPayKeyboardPopup.setPasswordCallback(this::submitWithPassword);
     }
 
     /**

@@ -308,10 +308,10 @@ public class WithdrawCashActivity extends BaseTitleActivity {
         // The y offset equals the screen height, so the popup sits at the bottom edge.
         payKeyboardPopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getScreenHeight(this));
         // The credited amount in cents, e.g. 100 units at 0.1 gives 9000.
-        payKeyboardPopup.setAmountLabel("到账金额", Math.round(inputAmount * (1 - withdrawDepositRate) * 100));
-        payKeyboardPopup.setOnPasswordListener(new PasswordCallback() {
+        payKeyboardPopup.setPayInfo("到账金额", Math.round(inputAmount * (1 - withdrawDepositRate) * 100));
+        payKeyboardPopup.setPasswordCallback(new PasswordCallback() {
             @Override
-            public void onPasswordComplete(String password) {
+            public void onPasswordEntered(String password) {
                 WithdrawCashEntity entity = new WithdrawCashEntity();
                 entity.setPassword(password);
                 // The server gets the gross amount in cents, not the amount after the fee.
