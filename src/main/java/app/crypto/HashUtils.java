@@ -2,7 +2,7 @@ package app.crypto;
 
 import java.security.MessageDigest;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * SHA-1哈希工具

@@ -159,7 +159,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
             this.layoutResId = R.layout.dialog_progress;
         }
         // Starts with the close button hidden.
-        p3(false);
+        setCancelable(false);
         if (0 == themeResId) {
             r3(0, R.style.themeDefaultDialog);
         } else {

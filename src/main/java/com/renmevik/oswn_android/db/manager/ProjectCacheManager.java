@@ -42,7 +42,7 @@ import com.renmevik.oswn_android.utils.FileBrowser;
 import androidx.annotation.Nullable;
 import executor.ThreadPoolManager;
 import filename.FileNameGenerator;
-import htmlparser.HtmlParser;
+import html.HtmlParser;
 import json.GsonHelper;
 
 import java.io.BufferedInputStream;
@@ -241,7 +241,7 @@ public class ProjectCacheManager {
     public List<ProjectSliceForWebEntity> rewriteSliceImages(List<ProjectSliceForWebEntity> datas, Activity activity) {
         for (ProjectSliceForWebEntity item : datas) {
             if (TextUtils.isEmpty(item.getContent())) continue;
-            Element doc = HtmlParser.parse(StringEscapeUtils.l(item.getContent()));
+            Element doc = HtmlParser.parse(StringEscapeUtils.unescapeHtml3(item.getContent()));
             ArrayList<Element> elements = doc.select("img[src]");
             for (Element element : elements) {
                 Log.e("tag", element.attr("src"));
@@ -718,7 +718,7 @@ public class ProjectCacheManager {
                         .list();
             }
             for (ProjLocalImgDBEntity imgDBEntity : allImages) {
-                String url = StringEscapeUtils.l(imgDBEntity.getUrl());
+                String url = StringEscapeUtils.unescapeHtml3(imgDBEntity.getUrl());
                 downloadImage(url, imgDBEntity.getProjId(), activity);
             }
         }catch (Exception e){

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 
-import dao.UserInfoDao;
+import com.renmevik.oswn_android.db.dao.UserInfoDao;
 
 /**
  * Process-wide cache tied to the user id that was current when it was created. Login events

@@ -229,7 +229,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                 Log.e("X5", " onCoreInitFinished   @@@@@@@@@@");
             }
         };
-        QbSdk.g0(getApplicationContext(), cb);
+        QbSdk.initX5Environment(getApplicationContext(), cb);
     }
 
     private void initLogger() {

@@ -53,7 +53,7 @@ import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
 import json.GsonHelper;
-import search.KeywordSearchable;
+import listener.KeywordSearchable;
 
 import java.util.ArrayList;
 import java.util.List;

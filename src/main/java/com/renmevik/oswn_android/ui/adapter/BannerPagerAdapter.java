@@ -52,7 +52,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 }.getType();
                 BaseResponseEntity<ArticleDetailEntity> responseEntity =
                         GsonHelper.getGson()
-                                .o(result.toString(), type);
+                                .fromJson(result.toString(), type);
                 final ArticleDetailEntity entity = responseEntity.getDatas();
                 // With no data in the response nothing is opened and the click has no visible
                 // effect.

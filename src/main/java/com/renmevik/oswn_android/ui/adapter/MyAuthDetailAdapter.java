@@ -105,7 +105,7 @@ public class MyAuthDetailAdapter extends BaseListAdapter<AuthDetailEntity> {
             public void onSuccess(HttpRequest req, Object data) {
                 if (data != null) {
                     UnBindAuthSucceed authSucceed = (UnBindAuthSucceed) ((BaseResponseEntity) GsonHelper.getGson()
-                            .o(data.toString(), unbindResultType()))
+                            .fromJson(data.toString(), unbindResultType()))
                             .getDatas();
                     if (authSucceed.getResult() == 1) {
                         FavoriteListFragment.FavoriteRefreshEvent event = new FavoriteListFragment.FavoriteRefreshEvent(2);

@@ -99,7 +99,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                     // The anonymous TypeToken keeps the generic
                     // BaseResponseEntity<EventDetailBarStatusEntity> type, so Gson can build the
                     // typed datas.
-                    BaseResponseEntity<EventDetailBarStatusEntity> response = GsonHelper.getGson().o(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
+                    BaseResponseEntity<EventDetailBarStatusEntity> response = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
                     }.getType());
 
                     // buildFragments dereferences barInfo, so a response without data fails there.
@@ -301,7 +301,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any page scroll triggers this call on the video player class, even a partial
                 // drag.
-                com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
             }
 
             @Override

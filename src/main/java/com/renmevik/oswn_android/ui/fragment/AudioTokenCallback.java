@@ -10,7 +10,7 @@ import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 
-import helper.TaskExecutor;
+import upload.TaskExecutor;
 
 import json.GsonHelper;
 
@@ -26,7 +26,7 @@ class AudioTokenCallback extends HttpCallback {
     @Override
     public void onSuccess(HttpRequest httpRequest, Object o) {
         BaseResponseEntity<QLTokenBean> entity =
-                GsonHelper.getGson().o(o.toString(), new AudioTokenType(this).getType());
+                GsonHelper.getGson().fromJson(o.toString(), new AudioTokenType(this).getType());
         QLTokenBean token = entity.getDatas();
         // The key is made only once per clip. A restart reuses it, so the upload recorder can
         // resume.

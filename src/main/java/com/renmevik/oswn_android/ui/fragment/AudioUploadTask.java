@@ -21,7 +21,7 @@ class AudioUploadTask implements Runnable {
     public void run() {
         // Uses the key chosen in AudioTokenCallback. Cancellation follows netDisconnected, so a
         // network drop pauses the upload.
-        callback.fragment.audioUploadManager.h(callback.localPath, callback.fragment.audioUploadKey,
+        callback.fragment.audioUploadManager.put(callback.localPath, callback.fragment.audioUploadKey,
                 token.getToken(),
                 new AudioUploadCallback(this),
                 new UploadOptions(null, null, false,
@@ -49,7 +49,7 @@ class AudioUploadTask implements Runnable {
         public void run() {
             // Uploads audioPath under the key in mAudioResult. AudioUploadListener resets
             // mNetDisconnected to false on failure, which the lambda then reads.
-            callback.fragment.mAudioUploadManager.h(callback.audioPath, callback.fragment.mAudioResult, tokenBean.getToken(),
+            callback.fragment.mAudioUploadManager.put(callback.audioPath, callback.fragment.mAudioResult, tokenBean.getToken(),
                     new AudioUploadListener(this), new UploadOptions(null, null, false,
                             new AudioUploadProgressListener(this), () -> isUploading()));
         }

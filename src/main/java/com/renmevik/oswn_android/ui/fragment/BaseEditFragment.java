@@ -83,24 +83,24 @@ import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
 import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
-import convert.IConvertCallback;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 
 import event.EventMessage;
 
-import format.AudioFormat;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
-import helper.BitmapUtils;
-import helper.QiniuUploader;
-import helper.TaskExecutor;
+import com.fenmeren.utils.BitmapUtils;
+import upload.QiniuUploader;
+import upload.TaskExecutor;
 
 import html.HtmlParser;
 
 import json.GsonHelper;
 
-import listener.EditorCallback;
+import callback.EditorCallback;
 import listener.EditorCreateListener;
-import listener.OnCloseListener;
-import listener.UploadCallback;
+import callback.OnCloseListener;
+import callback.UploadCallback;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -122,7 +122,7 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import recorder.UploadRecorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
 
 /**
  * Rich-text editor fragment that owns the editor WebView and input bar, and drives image, audio,
@@ -211,7 +211,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     public static BaseEditFragment newInstance2() {
         Bundle args = new Bundle();
         BaseEditFragment fragment = new BaseEditFragment();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -284,7 +284,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         // Fixed 240:420 title-image aspect, rounded to two decimals: 0.57. On a 1080 px wide
         // screen with 32 dp of margin ≈ 96 px, the crop is 984 × 560.
         float ratio = Float.valueOf(df.format(240.0 / 420.0));
-        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32.0F));
+        int width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getResources(), 32.0F));
         int height = (int) (width * ratio);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -328,7 +328,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
         if (!hasPermissions(targets)) {
-            g2(targets, 100);
+            requestPermissions(targets, 100);
         } else {
             // Only one audio clip per post. A non-empty audioUrl blocks any further recording.
             if (!TextUtils.isEmpty(audioUrl)) {
@@ -348,7 +348,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void showVoiceRecorder() {
         VoiceRecordFragment fragment = VoiceRecordFragment.newInstance(audioMaxDuration);
         fragment.setListener(this);
-        fragment.u3(Y(), "voice");
+        fragment.show(getFragmentManager(), "voice");
     }
 
     private void checkAudioRecordAccess() {
@@ -362,7 +362,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             public void onSuccess(HttpRequest httpRequest, Object o) {
                 Type t = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                 }.getType();
-                BaseResponseEntity<ProjExtraInfoEntity> entity = GsonHelper.getGson().o(o.toString(), t);
+                BaseResponseEntity<ProjExtraInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), t);
                 String type = entity.getDatas().getManager();
                 // Manager "0" is an admin. Admins need only voiceEnabled, while other members also
                 // need audioAllowedForMembers.
@@ -370,15 +370,15 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     if (voiceEnabled) {
                         VoiceRecordFragment fragment = VoiceRecordFragment.newInstance(audioMaxDuration);
                         fragment.setListener(BaseEditFragment.this);
-                        fragment.u3(Y(), "voice");
+                        fragment.show(getFragmentManager(), "voice");
                     } else {
-                        VideoHintDialog.newInstance(false).u3(Y(), "audio");
+                        VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
                     }
                 } else {
                     if (voiceEnabled && audioAllowedForMembers) {
                         VoiceRecordFragment fragment = VoiceRecordFragment.newInstance(audioMaxDuration);
                         fragment.setListener(BaseEditFragment.this);
-                        fragment.u3(Y(), "voice");
+                        fragment.show(getFragmentManager(), "voice");
                     } else {
                         ToastUtils.showToast("参与者上传音频功能未开启，暂不能上传音频");
                     }
@@ -405,13 +405,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (videoUrl.equals(lastPlayedVideoUrl)) {
             intent.putExtra("videoDuration", videoPlayDuration);
         }
-        T2(intent);
+        startActivity(intent);
         lastPlayedVideoUrl = videoUrl;
     }
 
     private boolean hasPermissions(String[] pms) {
         for (String pm : pms) {
-            int ret = androidx.core.content.ContextCompat.a(getContext(), pm);
+            int ret = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), pm);
             if (ret != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -457,7 +457,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
         mRichEditor.setUrl(editorPageUrl);
 
-        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
+        KeyboardUtils.registerKeyboardListener(getActivity(), new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
                 Log.d(LOG_TAG, "keyBoardHide: " + height);
@@ -509,7 +509,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             @Override
             public void onSuccess(HttpRequest httpRequest, Object o) {
                 BaseResponseEntity<QLTokenBean> entity =
-                        GsonHelper.getGson().o(o.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+                        GsonHelper.getGson().fromJson(o.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                         }.getType());
                 QLTokenBean token = entity.getDatas();
                 videoDomain = token.getDomain();
@@ -525,13 +525,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     @Override
                     public void run() {
                         if (videoUploadManager != null) {
-                            videoUploadManager.g(new File(localVideoPath),
+                            videoUploadManager.put(new File(localVideoPath),
                                     videoUploadKey,
                                     token.getToken(),
                                     (key, info, response) -> {
-                                        if (info.m()) {//上传视频成功
+                                        if (info.isOK()) {//上传视频成功
                                             if (videoUploadDialog != null) {
-                                                videoUploadDialog.d3();
+                                                videoUploadDialog.dismiss();
                                                 videoUploadDialog = null;
                                             }
                                             onVideoUploadDone(videoUploadKey);
@@ -596,9 +596,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     private void initVideoUploadManager(String uploadDir) {
         if (videoUploadManager == null) {
-            UploadRecorder recorder;
+            FileRecorder recorder;
             try {
-                recorder = new UploadRecorder(uploadDir);
+                recorder = new FileRecorder(uploadDir);
             } catch (Exception e) {
                 recorder = null;
             }
@@ -607,10 +607,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             // recorder for resume. If the recorder cannot be created, the manager is built without
             // one.
             Configuration config = new Configuration.Builder()
-                    .o(512 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(512 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .v(recorder, keyGen).n();
             videoUploadManager = new UploadManager(config);
         }
@@ -639,7 +639,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 @Override
                 public void onClose() {
                     videoUploadCancelled = true;
-                    videoUploadDialog.d3();
+                    videoUploadDialog.dismiss();
                     videoUploadDialog = null;
                     videoListener.onVideoError("");
                 }
@@ -656,7 +656,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     uploadVideo();
                 }
             });
-            videoUploadDialog.u3(Y(), "videoError");
+            videoUploadDialog.show(getFragmentManager(), "videoError");
         }
     }
 
@@ -667,8 +667,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             ActivityRouter.getInstance().startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (index == 1) {
             // Request code 199 is handled in Y0, where the picked video is compressed if needed.
-            PictureSelector.b(this)
-                    .l(com.luck.picture.lib.config.PictureMimeType.p())
+            PictureSelector.create(this)
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
                     .L(R.style.picture_number_style)
                     .q(false)
                     .F(1)
@@ -717,32 +717,32 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                         TaskExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
-                                QiniuUploader.getUploadManager().h(filePath, key, token, new UpCompletionHandler() {
+                                QiniuUploader.getUploadManager().put(filePath, key, token, new UpCompletionHandler() {
                                     @Override
                                     public void a(String key, ResponseInfo info, JSONObject response) {
                                         // This runs on the uploader callback. Success also reloads
                                         // the cover through Glide on a worker thread, because
                                         // get() blocks.
                                         progressDialog.dismiss();
-                                        if (info.m()) {
+                                        if (info.isOK()) {
                                             coverImageUrl = domain + "/" + key;
                                             AppExecutors.getInstance().execute(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     try {
                                                         RequestOptions options = new RequestOptions()
-                                                                .n(DiskCacheStrategy.NONE)//缓存策略
-                                                                .U0(true);
-                                                        RequestBuilder<Bitmap> builder = Glide.G(K()).t()
-                                                                .q(filePath)
+                                                                .diskCacheStrategy(DiskCacheStrategy.NONE)//缓存策略
+                                                                .skipMemoryCache(true);
+                                                        RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap()
+                                                                .load(filePath)
                                                                 .a(options);
                                                         // The cover is resized to the video's dimensions so
                                                         // the editor placeholder keeps the video's aspect.
-                                                        final Bitmap bitmap = builder.P(videoWidth, videoHeight).get();
+                                                        final Bitmap bitmap = builder.submit(videoWidth, videoHeight).get();
                                                         mRichEditor.post(() -> {
                                                             mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
                                                             mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
-                                                                    com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                                                                    com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
                                                         });
                                                     } catch (InterruptedException e) {
                                                         e.printStackTrace();
@@ -853,12 +853,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (videoWidth > videoHeight) {
             DecimalFormat df = new DecimalFormat("0.00");
             ratio = Float.valueOf(df.format((double) videoHeight / videoWidth));
-            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32.0F));
+            width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getResources(), 32.0F));
             height = (int) (width * ratio);
         } else {
             DecimalFormat df = new DecimalFormat("0.00");
             ratio = Float.valueOf(df.format((double) videoHeight / videoWidth));
-            width = ScreenUtils.getScreenWidth(K()) / 2;
+            width = ScreenUtils.getScreenWidth(getActivity()) / 2;
             height = (int) (width * ratio);
         }
 
@@ -899,8 +899,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     private void openImagePicker() {
         // Multi-select up to 9 images. The result comes back in Y0 under request code 188.
-        PictureSelector.b(this)
-                .l(com.luck.picture.lib.config.PictureMimeType.o())
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .L(R.style.picture_number_style)
                 .s(9)
                 .F(2)
@@ -917,19 +917,19 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
      */
     private void initAudioUploadManager(String uploadDir) {
         if (audioUploadManager == null) {
-            UploadRecorder recorder;
+            FileRecorder recorder;
             try {
-                recorder = new UploadRecorder(uploadDir);
+                recorder = new FileRecorder(uploadDir);
             } catch (Exception e) {
                 recorder = null;
             }
             UploadKeyGenerator keyGen = new UploadKeyGenerator();
             // Same as the video manager but with 200 KiB chunks.
             Configuration config = new Configuration.Builder()
-                    .o(200 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(200 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .v(recorder, keyGen).n();
             audioUploadManager = new UploadManager(config);
         }
@@ -946,18 +946,18 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             return null;
         }
         String fileDir = file.getParent();
-        UploadRecorder recorder;
+        FileRecorder recorder;
         try {
-            recorder = new UploadRecorder(fileDir);
+            recorder = new FileRecorder(fileDir);
         } catch (Exception e) {
             return null;
         }
         UploadKeyGenerator keyGen = new UploadKeyGenerator();
         Configuration config = new Configuration.Builder()
-                .o(256 * 1024)
-                .t(1024 * 1024)
-                .p(10)
-                .w(60)
+                .chunkSize(256 * 1024)
+                .putThreshhold(1024 * 1024)
+                .connectTimeout(10)
+                .responseTimeout(60)
                 .v(recorder, keyGen).n();
         return new UploadManager(config);
     }
@@ -1029,13 +1029,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             imageUrl = data.optString("imgUrl");
 
                             if (imageListener != null) {
-                                imageListener.onImageUploaded(imageUrl);
+                                imageListener.onUploaded(imageUrl);
                             }
                         }
                     }).execute();
         } else {
             // With no title image selected, the listener still fires with an empty URL.
-            imageListener.onImageUploaded("");
+            imageListener.onUploaded("");
         }
 
     }
@@ -1110,15 +1110,15 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
-                List<LocalMedia> result = PictureSelector.i(data);
+                List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 uploadSelectedMedia(result);
             }
             if (requestCode == 199) {
-                List<LocalMedia> localMedias = PictureSelector.i(data);
+                List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 // Compresses into videoTempPath and targets bitrates from
                 // RecordConfig.VIDEO_BITRATES. At or below index 2, the file is used as is.
                 // Otherwise it is re-encoded down to the next tier at or above it: 2, 4 or 5.
-                PLShortVideoTranscoder hwCompressor = new PLShortVideoTranscoder(getContext(), localMedias.get(0).i(), videoTempPath);
+                PLShortVideoTranscoder hwCompressor = new PLShortVideoTranscoder(getContext(), localMedias.get(0).getPath(), videoTempPath);
                 hwCompressor.g(18);
                 int oldWidth = hwCompressor.e();
                 int oldHeight = hwCompressor.d();
@@ -1126,18 +1126,18 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[5]) {
                     if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[4]) {
                         if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[2]) {
-                            onVideoSelected(localMedias.get(0).i());
+                            onVideoSelected(localMedias.get(0).getPath());
                         } else {
                             hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[2],
-                                    new VideoCompressCallback(localMedias.get(0).i()));
+                                    new VideoCompressCallback(localMedias.get(0).getPath()));
                         }
                     } else {
                         hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[4],
-                                new VideoCompressCallback(localMedias.get(0).i()));
+                                new VideoCompressCallback(localMedias.get(0).getPath()));
                     }
                 } else {
                     hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[5],
-                            new VideoCompressCallback(localMedias.get(0).i()));
+                            new VideoCompressCallback(localMedias.get(0).getPath()));
                 }
             }
         }
@@ -1181,16 +1181,16 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             String sourcePath = "";
                             // useRawPath comes from an EventEntity with a == 4 and forces upload
                             // of the original path instead of the processed one.
-                            if (useRawPath || TextUtils.isEmpty(media.a())) {
-                                sourcePath = media.i();
+                            if (useRawPath || TextUtils.isEmpty(media.getCutPath())) {
+                                sourcePath = media.getPath();
                             } else {
-                                sourcePath = media.a();
+                                sourcePath = media.getCutPath();
                             }
                             imageSourceMap.put(key, sourcePath);
-                            imageOriginalMap.put(key, media.a());
+                            imageOriginalMap.put(key, media.getCutPath());
                             pendingImageKeys.put(key, false);
 
-                            mRichEditor.D(key, BitmapUtils.imageToBase64(TextUtils.isEmpty(media.a()) ? media.i() : media.a()));
+                            mRichEditor.D(key, BitmapUtils.imageToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
 
                             uploadImageToQiniu(sourcePath, QiniuUploader.getUploadManager(), token, key, domain);
                         }
@@ -1209,14 +1209,14 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
 
     private void loadCoverFromUrl(String coverImageUrl1) {
         try {
             String realCoverUrl = MediaUrlUtils.getImageUrl(coverImageUrl1);
-            Bitmap cover = Glide.G(K()).t()
-                    .q(realCoverUrl)
+            Bitmap cover = Glide.with(getActivity()).asBitmap()
+                    .load(realCoverUrl)
                     .P(videoWidth, videoHeight)
                     .get();
             mRichEditor.post(() -> insertBitmapToEditor(cover));
@@ -1231,7 +1231,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
 
     public void setLocalVideo(String localVideoPath, String localImgPath) {
@@ -1262,13 +1262,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
 
     private void loadTimedBitmap(String parseUrl, long videoDurationSec) {
         try {
-            Bitmap cover = Glide.G(K()).t()
-                    .q(parseUrl)
+            Bitmap cover = Glide.with(getActivity()).asBitmap()
+                    .load(parseUrl)
                     .P(videoWidth, videoHeight)
                     .get();
             mRichEditor.post(() -> insertTimedBitmap(cover, videoDurationSec));
@@ -1339,8 +1339,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             checkVideoAccess();
         } else if ("image".equals(tag)) {
             String[] permissions = storagePermissions;
-            if (!EasyPermissions.a(getContext(), permissions)) {
-                EasyPermissions.h(this, "是否允许读写设备上的照片及文件用于头像和写文章、云协作、活动、圈子中设置内容标题图", permissionRequestCode, permissions);
+            if (!EasyPermissions.hasPermissions(getContext(), permissions)) {
+                EasyPermissions.requestPermissions(this, "是否允许读写设备上的照片及文件用于头像和写文章、云协作、活动、圈子中设置内容标题图", permissionRequestCode, permissions);
                 return;
             }
             openImagePicker();
@@ -1476,7 +1476,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         mRichEditor.l0(videoCover.getWidth(), videoCover.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(videoCover),
-                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
         videoUploadKey = null;
     }
 
@@ -1537,7 +1537,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (message.what == 109) {
             SelectQuoteData quoteData = message.getQuoteData();
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
-            String str = GsonHelper.getGson().z(quoteData);
+            String str = GsonHelper.getGson().toJson(quoteData);
             mRichEditor.y(str);
             mRichEditor.l();
         } else if (message.what == 110) {
@@ -1548,13 +1548,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             QuoteFileData quoteFileData = new QuoteFileData();
             quoteFileData.setId(data.getId());
             quoteFileData.setType("add");
-            String str = GsonHelper.getGson().z(quoteFileData);
+            String str = GsonHelper.getGson().toJson(quoteFileData);
             mRichEditor.G(str);
             ApiRequests2.getUploadToken().setShowLoading(false).setCallback(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object o) {
                     BaseResponseEntity<QLTokenBean> entity =
-                            GsonHelper.getGson().o(o.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+                            GsonHelper.getGson().fromJson(o.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                             }.getType());
                     QLTokenBean token = entity.getDatas();
                     uploadQuoteFile(token, data);
@@ -1610,7 +1610,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.l_2 enity) {
         if (enity.what == 80055) {
-            VideoEditActivity.start(K(), enity.a());
+            VideoEditActivity.start(getActivity(), enity.a());
         }
     }
 
@@ -1627,7 +1627,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             // On a refusal, the request is repeated with code 1, and that result re-enters
             // onAudioClick.
             if (!got) {
-                ActivityCompat.C(K(), permissions, 1);
+                ActivityCompat.requestPermissions(getActivity(), permissions, 1);
             }
         } else if (requestCode == 1) {
             onAudioClick();
@@ -1675,13 +1675,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     public void onSuccess(HttpRequest httpRequest, Object o) {
                         Type t = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                         }.getType();
-                        BaseResponseEntity<ProjExtraInfoEntity> entity = GsonHelper.getGson().o(o.toString(), t);
+                        BaseResponseEntity<ProjExtraInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), t);
                         String type = entity.getDatas().getManager();
                         if ("0".equals(type) ) {//管理员
                             if ( videoEnabled ){
                                 pickVideo(videoMaxDuration);
                             }else{
-                                VideoHintDialog.newInstance(true).u3(Y(), "video");
+                                VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
                             }
                         } else {
                             if (videoEnabled && videoAllowedForMembers) {
@@ -1787,7 +1787,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private class UploadKeyGenerator implements KeyGenerator {
 
         @Override
-        public String a(String prefix, File file) {
+        public String gen(String prefix, File file) {
             // The resume-record key is the prefix, "_._", and the reversed absolute path. Each
             // file therefore resumes from its own record.
             return prefix + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
@@ -1855,12 +1855,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         @Override
-        public void a(String key, double percent) {
+        public void progress(String key, double percent) {
             QuoteFileData quoteFileData = new QuoteFileData();
             quoteFileData.setType("edit");
             quoteFileData.setId(data.getId());
             quoteFileData.setPrecent((int) (percent * 100));
-            String str = GsonHelper.getGson().z(quoteFileData);
+            String str = GsonHelper.getGson().toJson(quoteFileData);
             if (mRichEditor != null) {
                 mRichEditor.G(str);
             }
@@ -1884,9 +1884,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         @Override
-        public void a(String key, ResponseInfo info, JSONObject response) {
+        public void complete(String key, ResponseInfo info, JSONObject response) {
 
-            if (info.m()) {
+            if (info.isOK()) {
                 QuoteFileData quoteFileData = new QuoteFileData();
                 quoteFileData.setType("complete")
                         .setId(data.getId())
@@ -1894,7 +1894,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                         .setSize(data.getAttachSize())
                         .setTitle(data.getAttachName())
                         .setUrl(MediaUrlUtils.getFullUrl(token.getDomain() + "/" + key));
-                String str = GsonHelper.getGson().z(quoteFileData);
+                String str = GsonHelper.getGson().toJson(quoteFileData);
                 if (mRichEditor != null) {
                     // The entry is removed on completion. A later check on this id would fail on
                     // null.
@@ -1919,7 +1919,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         // Key is the token UUID without dashes, lowercase, followed by "." and the dotless
         // attachment type.
         String key = token.getUuid().replace("-", "").toLowerCase() + "." + data.getAttachType();
-        quoteUploadManager.g(new File(data.getLoadPath()), key, token.getToken(),
+        quoteUploadManager.put(new File(data.getLoadPath()), key, token.getToken(),
                 new QuoteUploadCallback(data, token),
                 new UploadOptions(null, null, false,
                         new QuoteUploadProgress(data),
@@ -1945,7 +1945,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         @Override
         public void onSaveVideoSuccess(String mOutputVideoPath) {
             dismissProgress();
-            K().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (OSWNApplication.isDebug()) {

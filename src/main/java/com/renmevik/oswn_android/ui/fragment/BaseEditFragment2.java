@@ -78,25 +78,25 @@ import androidx.annotation.Nullable;
 
 import callback.EditDataCallback;
 import callback.EditorCallback;
-import callback.MediaTokenListener;
+import callback.TokenCallback;
 import callback.NoticeActionListener;
 import callback.OnCloseListener;
 
-import converter.ConvertCallback;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 
 import event.EventMessage;
 
-import format.AudioFormat;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import html.HtmlParser;
 
 import json.GsonHelper;
 
-import recorder.UploadRecorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
 
-import tools.BitmapUtils;
-import tools.QiniuUploader;
-import tools.TaskExecutor;
+import com.fenmeren.utils.BitmapUtils;
+import upload.QiniuUploader;
+import upload.TaskExecutor;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -119,7 +119,7 @@ import org.json.JSONObject;
 
 public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener,
-        MediaTokenListener, PLUploadProgressListener, PLUploadResultListener, RichEditor.h_2, RichEditor.d_2, RichEditor.i_2 {
+        TokenCallback, PLUploadProgressListener, PLUploadResultListener, RichEditor.h_2, RichEditor.d_2, RichEditor.i_2 {
     private static final String TAG = "BaseEditFragment";
     @BindView(R.id.article_editor)
     protected RichEditor mRichEditor;
@@ -184,14 +184,14 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         // The editor's quote card is only switched to "complete" with a final URL when the upload
         // reports success. Otherwise the card keeps its earlier "add"/"edit" state.
-        if (qiniuResult.m()) {
+        if (qiniuResult.isOK()) {
             // 上传完成
             QuoteFileData file = new QuoteFileData();
             file.setType("complete")
                     .setId(uploadFile.getId()).setFileType(uploadFile.getAttachType())
                     .setSize(uploadFile.getAttachSize()).setTitle(uploadFile.getAttachName())
                     .setUrl(MediaUrlUtils.wrapUrl(qiniuToken.getDomain() + "/" + uploadKey));
-            String fileStr = GsonHelper.getGson().z(file);
+            String fileStr = GsonHelper.getGson().toJson(file);
 
             // 修改引用文件状态
             mRichEditor.G(fileStr);
@@ -213,7 +213,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         if (itemPos == 0) {
                             Intent intent = new Intent(mContext, SelectEventThumbNewActivity.class);
                             intent.putExtra("is_group", false);
-                            T2(intent);
+                            startActivity(intent);
                         } else if (itemPos == 1) {
                             pickTitleImage();
                         } else if (itemPos == 2) {
@@ -245,7 +245,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         file.setType("edit")
                 .setId(uploadFile.getId())
                 .setPrecent((int) (progress * 100));
-        String fileStr = GsonHelper.getGson().z(file);
+        String fileStr = GsonHelper.getGson().toJson(file);
 
         // 修改引用文件状态
         mRichEditor.G(fileStr);
@@ -263,7 +263,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
         // 将-替换成空
         String key = qiniuToken.getUuid().replace("-", "").toLowerCase() + "." + uploadFile.getAttachType();
-        uploadManager.g(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
+        uploadManager.put(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
                 (k, info, response) ->
                         onQuoteUploadComplete(uploadFile, qiniuToken, k, info, response)
                 , new com.qiniu.android.storage.UploadOptions(null, null, false,
@@ -322,7 +322,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         } else if (itemPositon == 1) {
             // Request code 199 must match the video branch in Y0. The duration limit comes from
             // videoInfo.
-            com.luck.picture.lib.PictureSelector.b(this).l(PictureMimeType.p())
+            com.luck.picture.lib.PictureSelector.create(this).openGallery(PictureMimeType.ofVideo())
                     .L(R.style.picture_number_style)
                     .q(false)
                     .F(1)
@@ -403,7 +403,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         int width;
         int height;
         if (landscape) {
-            width = (int) (myTotalWidth - DensityUtils.dpToPx(n0(), 32f));
+            width = (int) (myTotalWidth - DensityUtils.dpToPx(getResources(), 32f));
             height = (int) (width * whRatio);
         } else {
             width = myTotalWidth / 2;
@@ -492,7 +492,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         // dimensions when the bitmap arrives.
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.DateUtils.d(videoInfo.getVideoDuration() * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoInfo.getVideoDuration() * 1000));
         notifyDataChanged();
     }
 
@@ -521,7 +521,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void showVoiceRecorder() {
         VoiceRecordFragment voiceFragment = VoiceRecordFragment.newInstance(audioInfo.getAudioMaxDuration());
         voiceFragment.setOnAudioSucceedListener(this);
-        voiceFragment.u3(Y(), "voice");
+        voiceFragment.show(getFragmentManager(), "voice");
     }
 
     private void onDeleteImageConfirm(String imgId, ActionSheet actionSheet, int itemPositon,
@@ -602,7 +602,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 @Override
                 public void run() {
                     // The upload runs on the TaskExecutor thread. The file's key is imgUUID.
-                    QiniuUploader.getUploadManager().g(file, imgUUID,
+                    QiniuUploader.getUploadManager().put(file, imgUUID,
                             qiniuToken.getToken(),
                             uploadCompleteHandler, uploadOptions
                     );
@@ -616,7 +616,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public static BaseEditFragment2 newInstance3() {
         Bundle args = new Bundle();
         BaseEditFragment2 fragment = new BaseEditFragment2();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -822,7 +822,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             intent.putExtra("videoDuration", playDuration);
         }
 
-        T2(intent);
+        startActivity(intent);
         // Updated after launching, so the next call compares against this video.
         lastVideoPath = videoUrl;
     }
@@ -843,7 +843,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         if (!hasPermissions(permissions)) {
             // The result arrives in onRequestPermissionsResult under permissionRequestCode, which
             // is 100.
-            g2(permissions, permissionRequestCode);
+            requestPermissions(permissions, permissionRequestCode);
         } else {
             return true;
         }
@@ -881,7 +881,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         BaseResponseEntity<ProjExtraInfoEntity> responseEntity
-                                = GsonHelper.getGson().o(result.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                                = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                         }.getType());
                         ProjExtraInfoEntity extraInfo = responseEntity.getDatas();
                         String role = extraInfo.getManager();
@@ -894,13 +894,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                                 } else {
                                     // The dialog argument picks the hint: true for video, false
                                     // for audio.
-                                    VideoHintDialog.newInstance(true).u3(Y(), "video");
+                                    VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
                                 }
                             } else {
                                 if (groupInfo.isAudio()) {
                                     showVoiceRecorder();
                                 } else {
-                                    VideoHintDialog.newInstance(false).u3(Y(), "audio");
+                                    VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
                                 }
                             }
                         } else {
@@ -947,7 +947,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void uploadAudio(QLTokenBean qiniuToken) {
         final ProgressDialogFragment loadingDialog = new ProgressDialogFragment();
         loadingDialog.setMessage("上传音频中");
-        loadingDialog.p3(false);
+        loadingDialog.setCancelable(false);
         loadingDialog.showDefault();
         // 上传音频到七牛
         // 过程回调函数
@@ -958,12 +958,12 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 false, p, cancelChecker);
         // k() is the synchronous upload, so this blocks the calling thread until the audio upload
         // finishes.
-        com.qiniu.android.http.ResponseInfo r = QiniuUploader.getUploadManager().k(audioInfo.getLocalAudioPath(),
+        com.qiniu.android.http.ResponseInfo r = QiniuUploader.getUploadManager().syncPut(audioInfo.getLocalAudioPath(),
                 qiniuToken.getUuid(true),
                 qiniuToken.getToken(),
                 uploadOptions);
 
-        if (r.m()) {
+        if (r.isOK()) {
             audioInfo.setWebAudioPath(qiniuToken.getDomianAndUUIDMP3());
             mRichEditor.L(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
             // 成功后, 删掉本地音频
@@ -997,7 +997,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         Double.valueOf(240.0) / 420.0)
         );
         // Crop width is the screen width minus 32dp of margin.
-        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(n0(), 32f));
+        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(getResources(), 32f));
         int height = (int) (myTotalWidth * myRatio);
 
         SelectImageActivity.show(
@@ -1175,8 +1175,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     private void openImagePicker() {
         // Request code 188 must match the image branch in Y0.
-        com.luck.picture.lib.PictureSelector.b(this)
-                .l(PictureMimeType.o())
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
                 .L(R.style.picture_number_style)
                 .s(9)
                 .F(2)
@@ -1195,19 +1195,19 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         // returned.
         if (lastFile.exists()) {
             String directory = lastFile.getParent();
-            UploadRecorder recorder;
+            FileRecorder recorder;
             try {
-                recorder = new UploadRecorder(directory);
+                recorder = new FileRecorder(directory);
             } catch (Exception e) {
                 return null;
             }
 
             ReversedKeyGenerator keyGen = new ReversedKeyGenerator();
             com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
-                    .o(256 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(256 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .v(recorder, keyGen)
                     .n();
             return new com.qiniu.android.storage.UploadManager(config);
@@ -1336,7 +1336,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      */
     public void setKeyboardListener(final int offset) {
         // This adds a layout listener on each call and never removes it.
-        final View decorView = K().getWindow().getDecorView();
+        final View decorView = getActivity().getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -1344,9 +1344,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         // Prepare the Rect for calculate the keyboard is showing
                         Rect r = new Rect();
                         decorView.getWindowVisibleDisplayFrame(r);
-                        int screenHeight = ScreenUtils.getScreenHeight(K());
+                        int screenHeight = ScreenUtils.getScreenHeight(getActivity());
                         // Get the Navigation Bar
-                        int navBar = ScreenUtils.getNavigationBarHeight(K());
+                        int navBar = ScreenUtils.getNavigationBarHeight(getActivity());
 
                         // Calc the rect in display.
                         int diff = (screenHeight - r.bottom - navBar);
@@ -1507,16 +1507,16 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             switch (requestCode) {
                 // 图片选择
                 case 188:
-                    List<LocalMedia> list = com.luck.picture.lib.PictureSelector.i(data);
+                    List<LocalMedia> list = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     insertPictures(list);
                     break;
                 // 视频选择
                 case 199:
-                    List<LocalMedia> result = com.luck.picture.lib.PictureSelector.i(data);
+                    List<LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     String compressVideoPath = getCompressVideoPath();// 压缩文件路径
                     // Only the first picked video is used, and it is compressed into
                     // getCompressVideoPath().
-                    compressVideo(result.get(0).i(), compressVideoPath);
+                    compressVideo(result.get(0).getPath(), compressVideoPath);
                     break;
             }
         }
@@ -1533,7 +1533,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public String a(String key, File file) {
+        public String gen(String key, File file) {
             StringBuffer stringBuffer = new StringBuffer(file.getAbsolutePath());
             String keyWithAppend = key + "_._" + stringBuffer.reverse();
             return keyWithAppend;
@@ -1637,22 +1637,22 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         // 群公告--开始交互
         else if ("onStartForm".equals(handlerName)) {
             if (noticeListener != null) {
-                noticeListener.onStartForm();
+                noticeListener.onMessageClick();
             }
         } else if ("onNoticeValidTime".equals(handlerName)) {
             Log.d(TAG, "onUploadDone: onNoticeValidTime");
             if (noticeListener != null) {
-                noticeListener.onNoticeValidTime();
+                noticeListener.onExpireClick();
             }
         } else if ("onNoticeEndTime".equals(handlerName)) {
             Log.d(TAG, "onUploadDone: onNoticeEndTime");
             if (noticeListener != null) {
-                noticeListener.onNoticeEndTime();
+                noticeListener.onEndTimeClick();
             }
         } else if ("onNoticeObject".equals(handlerName)) {
             Log.d(TAG, "onUploadDone: onNoticeObject");
             if (noticeListener != null) {
-                noticeListener.onNoticeObject();
+                noticeListener.onObjectClick();
             }
         }
 
@@ -1742,7 +1742,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             SelectQuoteData quoteData = message.getQuoteData();
             // Titles are reduced to plain text before being sent to the editor as JSON.
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
-            String quoteStr = GsonHelper.getGson().z(quoteData);
+            String quoteStr = GsonHelper.getGson().toJson(quoteData);
             mRichEditor.y(quoteStr);
             mRichEditor.l();
         } else if (what == 110) {
@@ -1752,7 +1752,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // An "add" card is shown before the token request, so the file appears at once.
             // Progress and complete updates use the same id.
             file.setType("add");
-            String fileStr = GsonHelper.getGson().z(file);
+            String fileStr = GsonHelper.getGson().toJson(file);
             mRichEditor.G(fileStr);
             // 获取上传token后上传引用文件
             ApiRequests2.getUploadToken()
@@ -1761,7 +1761,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             BaseResponseEntity<QLTokenBean> responseEntity
-                                    = GsonHelper.getGson().o(result.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+                                    = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                             }.getType());
                             // The upload starts only after a token arrives. A failed token request
                             // leaves the "add" card in place.
@@ -1832,7 +1832,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.l_2 baseEvent) {
         if (baseEvent.what == 80055) {
-            VideoEditActivity.start(K(), baseEvent.a());
+            VideoEditActivity.start(getActivity(), baseEvent.a());
         }
     }
 
@@ -1879,8 +1879,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     private void insertUploadingImage(String imgId, LocalMedia currentPicture) {
         // The cropped path is preferred. The original is used when there is no crop.
-        String localPath = TextUtils.isEmpty(currentPicture.a()) ? currentPicture.i()
-                : currentPicture.a();
+        String localPath = TextUtils.isEmpty(currentPicture.getCutPath()) ? currentPicture.getPath()
+                : currentPicture.getCutPath();
         mRichEditor.D(imgId, BitmapUtils.imageToBase64(localPath));
     }
 
@@ -2073,12 +2073,12 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             String path = "";
 
             // usePathFromEvent forces the original file even when a crop exists.
-            if (TextUtils.isEmpty(currentPicture.a())
+            if (TextUtils.isEmpty(currentPicture.getCutPath())
                     || usePathFromEvent) {
-                path = currentPicture.i();
+                path = currentPicture.getPath();
             } else {
                 // 被裁剪的图片
-                path = currentPicture.a();
+                path = currentPicture.getCutPath();
             }
 
             int what = currentPicture.e();
@@ -2124,7 +2124,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                     uploadOptions = new com.qiniu.android.storage.UploadOptions(null, null, false,
                             progressListener, cancelChecker);
                 }
-                QiniuUploader.getUploadManager().g(file, imgUUID, qiniuToken.getToken(),
+                QiniuUploader.getUploadManager().put(file, imgUUID, qiniuToken.getToken(),
                         uploadCompleteHandler, uploadOptions);
             }
         });
@@ -2138,7 +2138,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public void a(String key, double percent) {
+        public void progress(String key, double percent) {
             // 进度保留两位小数, 四舍五入
             if (openEditorProgress) {
                 BigDecimal con = new BigDecimal(percent);
@@ -2192,7 +2192,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         private void generateVideoCover() {
             try {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                        .n(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).U0(true);
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
                 Bitmap bitmap = com.bumptech.glide.Glide.D(mContext)
                         .t()
                         .q(localPath)
@@ -2209,9 +2209,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public void a(String key, com.qiniu.android.http.ResponseInfo respInfo, JSONObject jsonData) {
+        public void complete(String key, com.qiniu.android.http.ResponseInfo respInfo, JSONObject jsonData) {
             if (uploadType == UPLOAD_TYPE_PICTURE) {
-                if (respInfo.m()) {
+                if (respInfo.isOK()) {
                     // 上传完成
                     uploadingMap.put(key, true);
                     // 添加图片到H5界面
@@ -2226,7 +2226,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 }
 
             } else if (uploadType == UPLOAD_TYPE_VIDEO_COVER) {
-                if (respInfo.m()) {
+                if (respInfo.isOK()) {
                     // 生成封面图地址
                     String cover = domain + "/" + key;
                     videoInfo.setVideoImg(cover);
@@ -2276,7 +2276,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         richTextHelper = new MediaTokenRequester(this);
         // Keyboard changes are forwarded to the input bar along with the keyboard height.
-        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
+        KeyboardUtils.registerKeyboardListener(getActivity(), new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
                 Log.d(TAG, "keyBoardHide: " + height);
@@ -2340,7 +2340,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     /**
      * 音频转换回调
      */
-    private class AudioConvertCallback implements ConvertCallback {
+    private class AudioConvertCallback implements IConvertCallback {
         private File audioFile;
         private double audioDuration;
 

@@ -20,14 +20,14 @@ import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import audio.AudioFormat;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import butterknife.BindView;
 
 import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
 
 import callback.EditCallback;
-import callback.EditorCreateListener;
+import listener.EditorCreateListener;
 import callback.OnCloseListener;
 import callback.UploadCallback;
 
@@ -94,15 +94,15 @@ import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import event.EventMessage;
 
-import helper.BitmapUtils;
-import helper.QiniuUploader;
-import helper.TaskExecutor;
+import com.fenmeren.utils.BitmapUtils;
+import upload.QiniuUploader;
+import upload.TaskExecutor;
 
 import html.HtmlParser;
 
 import json.GsonHelper;
 
-import recorder.FileRecorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -245,7 +245,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void showVoiceRecordDialog() {
         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
         recordFragment.setListener(this);
-        recordFragment.u3(Y(), "voice");
+        recordFragment.show(getFragmentManager(), "voice");
     }
 
     private void showAudioChooser() {
@@ -265,15 +265,15 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     if (mAudioPermitted) {
                         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
                         recordFragment.setListener(BaseEditManuscriptFragment.this);
-                        recordFragment.u3(Y(), "voice");
+                        recordFragment.show(getFragmentManager(), "voice");
                     } else {
-                        VideoHintDialog.newInstance(false).u3(Y(), "audio");
+                        VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
                     }
                 } else {
                     if (mAudioPermitted && mAudioAllowedByParticipant) {
                         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
                         recordFragment.setListener(BaseEditManuscriptFragment.this);
-                        recordFragment.u3(Y(), "voice");
+                        recordFragment.show(getFragmentManager(), "voice");
                     } else {
                         ToastUtils.showToast("参与者上传音频功能未开启，暂不能上传音频");
                     }
@@ -389,7 +389,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         // The title image crop is 240:420. That is 0.5714, formatted as "0.57". On a 1080 px wide
         // screen at 3x density, width = 1080 - 96 = 984 and height = (int)(0.57 * 984) = 560.
         float scale = Float.valueOf(df.format(widthDpi / heightDpi));
-        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32));
+        int width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getResources(), 32));
         int height = (int) (scale * width);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -437,11 +437,11 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // The local path is used when original size was chosen, or when media.a() is
                     // empty. Otherwise media.a() is used. The same rule picks the file for the
                     // preview.
-                    String usePath = mUseOriginalPath || TextUtils.isEmpty(media.a()) ? media.i() : media.a();
+                    String usePath = mUseOriginalPath || TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath();
                     mLocalPathMap.put(key, usePath);
-                    mOriginalPathMap.put(key, media.a());
+                    mOriginalPathMap.put(key, media.getCutPath());
                     mProcessingMap.put(key, false);
-                    mRichEditor.D(key, BitmapUtils.fileToBase64(TextUtils.isEmpty(media.a()) ? media.i() : media.a()));
+                    mRichEditor.D(key, BitmapUtils.fileToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
                     uploadFileAsync(usePath, QiniuUploader.getUploadManager(), token, key, domain);
                 }
             }
@@ -539,7 +539,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     if (mVideoPermitted) {
                         chooseVideoSource(mVideoLimit);
                     } else {
-                        VideoHintDialog.newInstance(true).u3(Y(), "video");
+                        VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
                     }
                 } else {
                     if (mVideoPermitted && mVideoAllowedByParticipant) {
@@ -562,11 +562,11 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
             // A landscape video uses the full screen width minus 32 dp. A portrait video uses half
             // the screen width.
-            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32));
+            width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getResources(), 32));
         } else {
             DecimalFormat df = new DecimalFormat("0.00");
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
-            width = ScreenUtils.getScreenWidth(K()) / 2;
+            width = ScreenUtils.getScreenWidth(getActivity()) / 2;
         }
         int height = (int) (scale * width);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -601,7 +601,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void openImagePicker() {
         PictureSelector.create(this)
-                .l(PictureMimeType.o())
+                .openGallery(PictureMimeType.ofImage())
                 .L(R.style.picture_number_style)
                 .s(9)
                 .F(2)
@@ -623,10 +623,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
             final Configuration config = new Configuration.Builder()
-                    .o(200 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(200 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .recorder(recorderManager, keyGen)
                     .build();
             mAudioUploadManager = new UploadManager(config);
@@ -648,10 +648,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
         final Configuration config = new Configuration.Builder()
-                .o(256 * 1024)
-                .t(1024 * 1024)
-                .p(10)
-                .w(60)
+                .chunkSize(256 * 1024)
+                .putThreshhold(1024 * 1024)
+                .connectTimeout(10)
+                .responseTimeout(60)
                 .recorder(recorderManager, keyGen)
                 .build();
         return new UploadManager(config);
@@ -717,9 +717,9 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
 
                     private void onUploadComplete(String k, ResponseInfo info, JSONObject response) {
-                        if (info.m()) {
+                        if (info.isOK()) {
                             if (mUploadProgressDialog != null) {
-                                mUploadProgressDialog.d3();
+                                mUploadProgressDialog.dismiss();
                                 mUploadProgressDialog = null;
                             }
                             onVideoUploadDone(mVideoKey);
@@ -783,10 +783,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
             final Configuration config = new Configuration.Builder()
-                    .o(512 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
+                    .chunkSize(512 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
                     .recorder(recorderManager, keyGen)
                     .build();
             mVideoUploadManager = new UploadManager(config);
@@ -812,7 +812,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 @Override
                 public void onClose() {
                     mVideoCancelled = true;
-                    mUploadProgressDialog.d3();
+                    mUploadProgressDialog.dismiss();
                     mUploadProgressDialog = null;
                     mVideoCallback.onVideoError("");
                 }
@@ -829,7 +829,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     }
                 }
             });
-            mUploadProgressDialog.u3(Y(), "videoError");
+            mUploadProgressDialog.show(getFragmentManager(), "videoError");
         }
     }
 
@@ -858,7 +858,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                         // mProgressDialog is the "上传封面图" dialog created just
                                         // before this upload.
                                         mProgressDialog.dismiss();
-                                        if (info.m()) {
+                                        if (info.isOK()) {
                                             mCoverUrl = domain + "/" + key;
                                             AppExecutors.getInstance().execute(new Runnable() {
                                                 @Override
@@ -866,15 +866,15 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                                     try {
                                                         RequestOptions options = new RequestOptions()
                                                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                                                .U0(true);
+                                                                .skipMemoryCache(true);
                                                         RequestBuilder<Bitmap> future = Glide
-                                                                .with(K())
+                                                                .with(getActivity())
                                                                 .asBitmap().load(imgStr)
                                                                 .apply(options);
                                                         // The Glide get() call blocks, so this runs off the
                                                         // main thread. The result is posted back through the
                                                         // editor view.
-                                                        Bitmap bitmap = future.P(mVideoWidth, mVideoHeight).get();
+                                                        Bitmap bitmap = future.submit(mVideoWidth, mVideoHeight).get();
                                                         mRichEditor.post(() -> setCoverBitmap(bitmap));
                                                     } catch (InterruptedException e) {
                                                         e.printStackTrace();
@@ -885,7 +885,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
                                                 private void setCoverBitmap(Bitmap bitmap) {
                                                     mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-                                                    mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
+                                                    mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
                                                 }
                                             });
                                         } else {
@@ -916,7 +916,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
      * state is not kept.
      */
     private void onAudioUploaded(GroupFileResponseData file, QLTokenBean bean, String key, ResponseInfo info, JSONObject response) {
-        if (info.m()) {
+        if (info.isOK()) {
             QuoteFileData data = new QuoteFileData();
             data.setType("complete").setId(file.getId()).setFileType(file.getAttachType())
                     .setSize(file.getAttachSize()).setTitle(file.getAttachName())
@@ -990,13 +990,13 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void showCoverBitmap(Bitmap bitmap) {
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
     }
 
     private void loadCoverFromUrl(String coverPath) {
         try {
             String url = MediaUrlUtils.getImageUrl(coverPath);
-            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
+            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).submit(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> showCoverBitmap(bitmap));
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -1007,17 +1007,17 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void insertVideoCover(Bitmap bitmap) {
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
     }
 
     private void insertVideoCoverWithDuration(Bitmap bitmap, long duration) {
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(duration * 1000));
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(duration * 1000));
     }
 
     private void loadImageToEditor(String url, long duration) {
         try {
-            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
+            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).submit(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> insertVideoCoverWithDuration(bitmap, duration));
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -1032,7 +1032,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             intent.putExtra("videoDuration", durationLimit);
             ActivityRouter.getInstance().startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (which == 1) {
-            PictureSelector.create(this).l(PictureMimeType.p()).L(R.style.picture_number_style)
+            PictureSelector.create(this).openGallery(PictureMimeType.ofVideo()).L(R.style.picture_number_style)
                     .q(false).F(1).A(true).M(durationLimit).n(false).h(199);
         }
     }
@@ -1102,7 +1102,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         @Override
         public void onSaveVideoSuccess(final String path) {
             dismissProgressDialog();
-            K().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (OSWNApplication.isDebug()) {
@@ -1410,7 +1410,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The compressed output always goes to mVideoOutputPath. onVideoUploadDone
                     // deletes that file after a successful upload.
-                    PLShortVideoTranscoder retriever = new PLShortVideoTranscoder(getContext(), selectList.get(0).i(), mVideoOutputPath);
+                    PLShortVideoTranscoder retriever = new PLShortVideoTranscoder(getContext(), selectList.get(0).getPath(), mVideoOutputPath);
                     retriever.g(18);
                     final int srcWidth = retriever.e();
                     final int srcHeight = retriever.d();
@@ -1421,13 +1421,13 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     if (retriever.b() > RecordSettings.ENCODING_BITRATES[5]) {
                         // The source path is passed along only so that debug mode can compare the
                         // original and compressed sizes.
-                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[5], new VideoCompressHandler(selectList.get(0).i()));
+                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[5], new VideoCompressHandler(selectList.get(0).getPath()));
                     } else if (retriever.b() > RecordSettings.ENCODING_BITRATES[4]) {
-                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[4], new VideoCompressHandler(selectList.get(0).i()));
+                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[4], new VideoCompressHandler(selectList.get(0).getPath()));
                     } else if (retriever.b() > RecordSettings.ENCODING_BITRATES[2]) {
-                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[2], new VideoCompressHandler(selectList.get(0).i()));
+                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[2], new VideoCompressHandler(selectList.get(0).getPath()));
                     } else {
-                        loadVideoFromPath(selectList.get(0).i());
+                        loadVideoFromPath(selectList.get(0).getPath());
                     }
                     break;
                 default:
@@ -1549,7 +1549,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mEditInputBar.setmEditText(mRichEditor);
         mEditInputBar.setRichEditor(mRichEditor);
         mRichEditor.setUrl(mEditorUrl);
-        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
+        KeyboardUtils.registerKeyboardListener(getActivity(), new KeyboardUtils.KeyBoardListener() {
 
             @Override
             public void keyBoardHide(int height) {
@@ -1692,7 +1692,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mVideoHeight = bitmap.getHeight();
         mVideoDuration = retriever.c() / 1000;
         mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
         // Clearing the key forces uploadVideo to take a new key from the token response for this
         // video.
         mVideoKey = null;
@@ -1724,7 +1724,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // When any permission is denied, the request is sent again through the
                     // activity with code 1. A result with code 1 re-enters
                     // checkAudioPermissionAndRecord.
-                    ActivityCompat.requestPermissions(K(), permissions, 1);
+                    ActivityCompat.requestPermissions(getActivity(), permissions, 1);
                     return;
                 }
                 break;
@@ -1797,7 +1797,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             mRichEditor.l();
         } else if (msg.what == 110) {
             // 选择了文件使用，先上传
-            GroupFileResponseData file = msg.getGroupFile();
+            GroupFileResponseData file = msg.getFileData();
             // The dot is stripped from the extension, so ".mp3" becomes "mp3". The key at
             // uploadAudioFile then reads "<uuid>.mp3" with a single dot.
             file.setAttachType(file.getAttachType().replace(".", ""));
@@ -1927,7 +1927,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.l_2 msg) {
         if (msg.what == 80055) {
-            VideoEditActivity.start(K(), msg.a());
+            VideoEditActivity.start(getActivity(), msg.a());
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i2.Refreshable;
+import callback.Refreshable;
 
 public abstract class BaseListFragment<T> extends BaseListFragment2<T> implements Refreshable {
 

@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.bean.response.group;
 
-import d.ImageRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * A selectable option that pairs an id and a name with a drawable resource. isSelect holds the
@@ -11,7 +11,7 @@ public class GroupBindInfoBean {
     /**
      * Must hold a drawable resource id, not an index or an arbitrary int.
      */
-    @ImageRes
+    @DrawableRes
     private int imgUser;
     private String name;
     private boolean isSelect;

@@ -23,11 +23,11 @@ import json.GsonHelper;
 
 import java.io.File;
 
-import task.TaskExecutor;
+import upload.TaskExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 
-import recorder.DirectoryRecorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
 
 /**
  * 描述：群文件和上传管理
@@ -193,9 +193,9 @@ public class GroupFileAndUpManager {
         }
         String parentPath = sourceFile.getParent();
         //指定文件夹，生成上传记录文件
-        DirectoryRecorder fileRecorder;
+        FileRecorder fileRecorder;
         try {
-            fileRecorder = new DirectoryRecorder(parentPath);
+            fileRecorder = new FileRecorder(parentPath);
         } catch (Exception e) {
             return null;
         }

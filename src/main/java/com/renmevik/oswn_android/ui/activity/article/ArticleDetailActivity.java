@@ -75,7 +75,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import androidx.annotation.Nullable;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 

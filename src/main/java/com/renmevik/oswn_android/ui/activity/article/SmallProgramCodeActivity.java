@@ -115,14 +115,14 @@ public class SmallProgramCodeActivity extends BaseTitleActivity {
                     // The cover and the QR code are loaded from URLs in the response. The name and
                     // introduction are set as text.
                     Glide.with(SmallProgramCodeActivity.this)
-                        .q(appImg)
+                        .load(appImg)
                         .y(imgHeader);
                     tvName.setText(nickName);
                     tvIntroduce.setText(appSignature);
 
                     Glide.with(SmallProgramCodeActivity.this)
-                        .q(qrcodeUrl)
-                        .y(imgCode);
+                        .load(qrcodeUrl)
+                        .into(imgCode);
                 }
 
                 @Override

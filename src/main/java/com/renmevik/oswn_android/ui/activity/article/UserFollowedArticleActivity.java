@@ -47,7 +47,7 @@ public class UserFollowedArticleActivity extends BaseTitleActivity {
 
         // Forwarded to the fragment under the same key. A missing extra is passed on as null.
         String userId = getIntent().getStringExtra("intent_key_user_id");
-        FragmentTransaction fragmentManager = getSupportFragmentManager().r();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
         Fragment fragment = new MyFollowedArticleFragment();
         Bundle bundle = new Bundle();

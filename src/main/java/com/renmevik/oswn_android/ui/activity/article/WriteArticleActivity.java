@@ -43,7 +43,7 @@ import com.renmevik.oswn_android.utils.UrlUtils;
 
 import androidx.annotation.NonNull;
 
-import listener.EditorCallback;
+import callback.EditorCallback;
 import listener.EditorCreateListener;
 
 import html.HtmlParser;
@@ -186,7 +186,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         // Without a chosen cover, the first img with a src attribute in the content becomes the
         // cover. If there is no such image the cover stays empty.
         if (TextUtils.isEmpty(articleImg)) {
-            ArrayList elements = HtmlParser.parse(content).I1("img[src]");
+            ArrayList elements = HtmlParser.parse(content).select("img[src]");
             if (elements.size() > 0) {
                 Element element = (Element) elements.get(0);
                 articleImg = element.attr("src");
@@ -475,7 +475,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
-                            BaseResponseEntity responseEntity = GsonHelper.getGson().o(result.toString(), getArticleDetailType());
+                            BaseResponseEntity responseEntity = GsonHelper.getGson().fromJson(result.toString(), getArticleDetailType());
                             articleDetail = (ArticleDetailEntity) responseEntity.getDatas();
                             if (articleDetail != null) {
                                 // The original title and HTML are the baselines that the change
@@ -632,7 +632,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         editFragment.setVideoListener(this);
         // The editor arrives later through onCreateSucceed, so richEditor and inputBar are null
         // until then.
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().g(R.id.fm_edit, editFragment).beginTransaction();
         // The separate save icon is shown only when the screen was opened with isFromEdit.
         if (!fromEdit) {
             mTvSave.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import androidx.annotation.Nullable;
 
-import i2.EditorCallback;
+import callback.EditorCallback;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -225,7 +225,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
         // 创建编辑器Fragment
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r()
+        getSupportFragmentManager().beginTransaction()
                 .g(R.id.fm_edit, editFragment)
                 .r();
 
@@ -398,7 +398,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
         entity.setReviseId(reviseId);
         mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));
         saveDisabled = true;
-        OswnRequest httpRequest = ApiRequests2.submitRevises(new Gson().z(entity));
+        OswnRequest httpRequest = ApiRequests2.submitRevises(new Gson().toJson(entity));
         httpRequest.setShowLoading(true);
         httpRequest.setListener(new HttpCallback() {
             @Override

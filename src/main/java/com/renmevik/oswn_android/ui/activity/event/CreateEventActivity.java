@@ -69,7 +69,7 @@ import com.qiniu.android.storage.UploadOptions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import picker.PickerType;
+import com.jzxiang.pickerview.data.Type;
 
 import upload.QiniuUploader;
 import upload.TaskExecutor;
@@ -956,7 +956,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
         CreateEventActivity self = CreateEventActivity.this;
         new TimePickerDialog.Builder().setCallBack((dialog, millseconds) -> self.onAwardsTimePicked(dialog, millseconds))
                 .setCyclic(false)
-                .setType(PickerType.YEAR_MONTH_DAY)
+                .setType(Type.YEAR_MONTH_DAY)
                 .d(ruleInfo.getAwardsTime() > 0 ? ruleInfo.getAwardsTime() : System.currentTimeMillis())
                 .m(getResources().getColor(R.color.white))
                 .q(getResources().getColor(R.color.text_color_333))
@@ -1058,7 +1058,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                QiniuUploader.getInstance().upload(path, filName, token,new UpCompletionHandler(){
+                QiniuUploader.getUploadManager().put(path, filName, token,new UpCompletionHandler(){
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         if (info.isOK()){

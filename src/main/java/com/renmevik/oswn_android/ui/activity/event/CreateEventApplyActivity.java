@@ -51,9 +51,9 @@ import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
-import timetype.TimeType;
+import com.jzxiang.pickerview.data.Type;
 
-import listener.OnDateSetListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -724,7 +724,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     }
                 })
                 .setCyclic(false)
-                .setType(TimeType.YEAR_MONTH_DAY)
+                .setType(Type.YEAR_MONTH_DAY)
                 .d(time)
                 .m(getResources().getColor(R.color.white))
                 .q(getResources().getColor(R.color.text_color_333))

@@ -17,12 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import annotations.MaybeNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callbacks.RequestCallback;
+import callback.RequestCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -487,7 +487,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                     }
 
                     @Override
-                    public void onError(HttpRequest httpRequest, MSHttpException e, @MaybeNull Object customData) {
+                    public void onError(HttpRequest httpRequest, MSHttpException e, @Nullable Object customData) {
                         super.onError(httpRequest, e, customData);
                         // On upload failure the slot is reset to the empty picker state. The image
                         // is removed from display and the URL is cleared so the confirm check sees
@@ -662,12 +662,12 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                 smsCodeEntity.setPhone(mPhone);
                 SmsCodeManager.getInstance().requestSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
                     @Override
-                    public void onSuccess(@MaybeNull Object customData) {
+                    public void onSuccess(@Nullable Object customData) {
                         ToastHelper.show(R.string.settings_007);
                     }
 
                     @Override
-                    public void onFailure(@MaybeNull Object customData, String message) {
+                    public void onFailure(@Nullable Object customData, String message) {
                         // This casts customData to String. A null customData passes through the
                         // cast, but a non-String value throws ClassCastException.
                         ToastHelper.showText((String) customData);

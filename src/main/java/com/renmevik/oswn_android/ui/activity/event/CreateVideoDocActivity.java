@@ -50,7 +50,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 import androidx.annotation.NonNull;
 
 import callback.EditCallback;
-import editor.EditorCreateListener;
+import listener.EditorCreateListener;
 
 import html.HtmlParser;
 
@@ -221,7 +221,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         // The editor fragment is attached here, and its callback onCreateSucceed is where
         // richEditor and editBar are assigned. Until then both are null, and
         // listenKeyboardLayout's listener uses editBar.
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().g(R.id.fm_edit, editFragment).beginTransaction();
         popupWindow = new SpreadHintPopup(this);
     }
 
@@ -613,7 +613,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         super.onDestroy();
         // The video player is released when the screen is destroyed, so playback does not outlive
         // it. Pause and resume are forwarded in the same way.
-        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         EventBus.getDefault().unregister(this);
     }
 
@@ -622,7 +622,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is first offered to the video player. If the player handles it, for example by
             // leaving fullscreen, the screen stays open.
-            if (com.shuyu.gsyvideoplayer.GSYVideoManager.z(this)) { //先处理播放器
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) { //先处理播放器
                 return true;
             }
             // Back is also swallowed while uploads are running. When it does close the screen, it
@@ -657,13 +657,13 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     @Override
     public void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.E();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -571,7 +571,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         // usually null here and every status-derived argument falls back to its default ("N", 0,
         // false). The fragment only sees real values when the sticky event has already supplied
         // barStatus.
-        final FragmentTransaction transaction = getSupportFragmentManager().r();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new EventDetailViewPagerFragment();//viewpager
 
         Bundle bundle = new Bundle();
@@ -1129,7 +1129,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         boolean isHot = barStatus.getShowMarketCenter() == 1;
         final ShareDialog dialog = ShareDialog.newInstance();
         dialog.setData(isHot, attentioned, this);
-        dialog.u3(getSupportFragmentManager(), "share_event");
+        dialog.show(getSupportFragmentManager(), "share_event");
     }
 
     @Override
@@ -1484,7 +1484,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
     public void onBackPressed() {
         // When the video player handles the back press (for example by leaving full screen), the
         // activity is not closed.
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -1506,7 +1506,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         // Unregistering and releasing all players here pairs with the registration in onCreate.
         // Without it, the event bus would keep this activity reachable.
         EventBus.getDefault().unregister(this);
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -1515,6 +1515,6 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         super.onPause();
         // Pausing the shared player when the activity is paused stops playback from continuing in
         // the background.
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 }

@@ -260,7 +260,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -292,7 +292,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.iv_refresh:
-                ProjDetailContentFragment projDetailFragment = (ProjDetailContentFragment) getSupportFragmentManager().q0(
+                ProjDetailContentFragment projDetailFragment = (ProjDetailContentFragment) getSupportFragmentManager().findFragmentByTag(
                         "projDetailFragment");
                 if (projDetailFragment != null) {
                     projDetailFragment.refresh();
@@ -365,7 +365,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             mIvRefresh.setVisibility(View.VISIBLE);
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // A project fragment needs projectBaseInfo to be already loaded. With docType 1 and a null
         // projectBaseInfo this throws.
@@ -430,7 +430,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 .setCallback(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
-                        BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                        BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                 TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
                                 }.getType());
                         ArticleDetailEntity detailEntity = entity.getDatas();
@@ -485,7 +485,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         request.setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
-                BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                         TypeToken<BaseResponseEntity<ArticleInfoEntity>>() {
                         }.getType());
                 if (entity != null) {
@@ -509,7 +509,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         ApiRequests2.getAdjacentDoc(eventId, scoreId, direction).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
-                BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                         TypeToken<BaseResponseEntity<NextOrLastEntity>>() {
                         }.getType());
                 // On a hit, the item, type, score id, status and score are replaced before
@@ -569,7 +569,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     .setCallback(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
-                            BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                            BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                     TypeToken<BaseResponseEntity<NextDocInfoEntity>>() {
                                     }.getType());
                             // A null datas is ignored without a message. This differs from
@@ -599,7 +599,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             if (o != null) {
-                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                         }.getType());
                                 projectBaseInfo = entity.getDatas();
@@ -635,7 +635,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         public void onSuccess(HttpRequest request, Object o) {
 
                             if (o != null) {
-                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                         }.getType());
                                 projectBaseInfo = entity.getDatas();
@@ -678,7 +678,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
                         if (o != null) {
-                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                     TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                     }.getType());
                             if (target == 0) {
@@ -716,7 +716,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 
     @Override

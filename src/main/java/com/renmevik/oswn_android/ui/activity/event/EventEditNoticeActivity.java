@@ -154,7 +154,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         // keyboard callbacks before that point would dereference null.
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r()
+        getSupportFragmentManager().beginTransaction()
                 .g(R.id.fm_edit, editFragment)
                 .r();
     }
@@ -250,7 +250,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         }
         // Only the inner HTML of the body is compared, because the parser wraps the fragment in a
         // full document.
-        currentContent = HtmlParser.parse(currentContent).c1("body").s();
+        currentContent = HtmlParser.parse(currentContent).getElementsByTag("body").html();
         if (normalizeHtml(currentContent).equals(normalizeHtml(originalContent))) {
             finish();
             return;

@@ -84,7 +84,7 @@ import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
-import tasks.TaskExecutor;
+import upload.TaskExecutor;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1069,7 +1069,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             } else if (position == 1) {
                 PictureSelector
                         .create(EventSignUpInfoActivity.this)
-                        .l(com.luck.picture.lib.config.PictureMimeType.p())
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
                         .L(R.style.picture_number_style)
                         .q(false)
                         .F(1)
@@ -1146,7 +1146,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 199) {
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
-            final PLShortVideoTranscoder compressor = new PLShortVideoTranscoder(this, medias.get(0).i(), mVideoOutputPath);
+            final PLShortVideoTranscoder compressor = new PLShortVideoTranscoder(this, medias.get(0).getPath(), mVideoOutputPath);
             compressor.g(18);
 
             int srcWidth = compressor.e();
@@ -1161,16 +1161,16 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             if (videoDuration <= bitrateArr[5]) {
                 if (compressor.b() <= bitrateArr[4]) {
                     if (compressor.b() <= bitrateArr[2]) {
-                        handleSelectedMedia(medias.get(0).i(), 2);
+                        handleSelectedMedia(medias.get(0).getPath(), 2);
                     } else {
-                        compressor.transcode(srcWidth, srcHeight, bitrateArr[2], new VideoCompressListener(medias.get(0).i()));
+                        compressor.transcode(srcWidth, srcHeight, bitrateArr[2], new VideoCompressListener(medias.get(0).getPath()));
                     }
                 } else {
-                    compressor.transcode(srcWidth, srcHeight, bitrateArr[4], new VideoCompressListener(medias.get(0).i()));
+                    compressor.transcode(srcWidth, srcHeight, bitrateArr[4], new VideoCompressListener(medias.get(0).getPath()));
                 }
 
             } else {
-                compressor.transcode(srcWidth, srcHeight, bitrateArr[5], new VideoCompressListener(medias.get(0).i()));
+                compressor.transcode(srcWidth, srcHeight, bitrateArr[5], new VideoCompressListener(medias.get(0).getPath()));
             }
         }
     }

@@ -106,7 +106,7 @@ public class ManagerSetActivity extends BaseTitleActivity {
 
                             // Parses the reply with the generic type from getType, because the
                             // generic type of a class literal is lost at run time.
-                            BaseResponseEntity<SetContributeBean> entity = GsonHelper.getGson().o(respObj.toString(), ManagerSetActivity.getType());
+                            BaseResponseEntity<SetContributeBean> entity = GsonHelper.getGson().fromJson(respObj.toString(), ManagerSetActivity.getType());
                             // Passed on unchecked, so a reply with no data opens the screen with
                             // null datas.
                             SetContributeBean datas = entity.getDatas();

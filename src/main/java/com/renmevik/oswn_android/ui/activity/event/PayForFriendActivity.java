@@ -315,7 +315,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
 
         keyboardPopup.setPasswordCallback(new PasswordCallback() {
             @Override
-            public void onPasswordInput(String payPwd) {
+            public void onPasswordEntered(String payPwd) {
                 WalletPayFriendEntity entity = new WalletPayFriendEntity();
                 entity.setPasswd(payPwd);
                 entity.setOrderId(orderId);

@@ -319,7 +319,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                 // The server form is rebuilt row by row in the order it is returned. Each row's
                 // view tag is its entity, except checkbox rows, whose tag is "CH".
                 BaseResponseListEntity<EventVoteGroupInfoEntity> baseResponseListEntity =
-                        GsonHelper.getGson().o(response.toString(),
+                        GsonHelper.getGson().fromJson(response.toString(),
                                 new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {}
                                         .getType());
                 if (baseResponseListEntity != null) {
@@ -730,7 +730,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object response) {
                 String jsonString = response.toString();
                 BaseResponseEntity<EventDetailBarStatusEntity> baseEntity = GsonHelper.getGson()
-                        .o(jsonString,
+                        .fromJson(jsonString,
                                 new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {}
                                         .getType());
                 // getDatas is dereferenced without a null check, so a response with no datas fails
@@ -830,7 +830,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                 @Override
                                 public void onSuccess(HttpRequest request, Object response) {
                                     BaseResponseEntity<EventVoteDocsResultEntity> entity = GsonHelper.getGson()
-                                            .o(response.toString(),
+                                            .fromJson(response.toString(),
                                                     new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
                                                     }.getType());
                                     handleContributeResult(entity);
@@ -889,7 +889,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
                         BaseResponseEntity<EventVoteDocsResultEntity> entity = GsonHelper.getGson()
-                                .o(response.toString(),
+                                .fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<EventVoteDocsResultEntity>>() {
                                         }.getType());
                         navigateToSuccess(entity, bean);
@@ -1222,7 +1222,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
                         BaseResponseEntity<ThreeDataBaseBean> threeDataBaseBean = GsonHelper.getGson()
-                                .o(response.toString(),
+                                .fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                                         }
                                                 .getType());
@@ -1232,7 +1232,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                         // cascadeJson is itself a JSON string nested inside the response, so it is
                         // parsed a second time into the tree.
                         final ThreeDataBean cascadeData = GsonHelper.getGson()
-                                .o(threeDataBaseBean.getDatas().getCascadeJson(),
+                                .fromJson(threeDataBaseBean.getDatas().getCascadeJson(),
                                         new TypeToken<ThreeDataBean>() {}.getType());
                         if (cascadeData == null) {
                             return;

@@ -71,7 +71,7 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         String content = editor.getHtml();
         if(TextUtils.isEmpty(stripHtml(content))){
             finish();
-        }else if(stripHtml(HtmlParser.parse(content).c1("body").s()).equals(stripHtml(originalContent))){
+        }else if(stripHtml(HtmlParser.parse(content).getElementsByTag("body").html()).equals(stripHtml(originalContent))){
             finish();
         }else {
             new ActionSheet().setTitle(R.string.tip_proj_006)
@@ -163,7 +163,7 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         //初始化
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().g(R.id.fm_edit, editFragment).beginTransaction();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         }
 
         if (!TextUtils.isEmpty(originalContent)) {
-            currentText =HtmlParser.parse(originalContent).P1();
+            currentText =HtmlParser.parse(originalContent).text();
         }
 
         //如果有内容则默认可以提交，显示已有内容

@@ -203,7 +203,7 @@ public class SetEventDocTitleActivity extends BaseActivity {
                             // Parses the raw result into a base response. A null result or a
                             // failed parse does nothing and shows no message.
                             BaseResponseEntity responseEntity = (BaseResponseEntity) GsonHelper.getInstance()
-                                    .o(result.toString(), new TypeToken<BaseResponseEntity>() {
+                                    .fromJson(result.toString(), new TypeToken<BaseResponseEntity>() {
                                     }.getType());
                             if (responseEntity != null) {
                                 String code = responseEntity.getCode();

@@ -88,7 +88,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import executor.TaskExecutor;
+import upload.TaskExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -932,7 +932,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                         });
                 SelectImageActivity.show(builder.build());
             } else if (index == 1) {
-                PictureSelector.a(ShowAndEditSignUpInfoActivity.this).l(PictureMimeType.p())
+                PictureSelector.a(ShowAndEditSignUpInfoActivity.this).l(PictureMimeType.ofVideo())
                         .L(R.style.picture_number_style)
                         .q(false)
                         .F(1)
@@ -1251,8 +1251,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 199:
-                    List<LocalMedia> selectList = PictureSelector.i(data);
-                    PLShortVideoTranscoder f2 = new PLShortVideoTranscoder(this, selectList.get(0).i(), videoOutputPath);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    PLShortVideoTranscoder f2 = new PLShortVideoTranscoder(this, selectList.get(0).getPath(), videoOutputPath);
                     f2.g(18);
 
                     int videoWidth = f2.e();
@@ -1262,15 +1262,15 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                     if (idur <= RecordConfig.durationLimits[5]) {
                         if (f2.b() <= RecordConfig.durationLimits[4]) {
                             if (f2.b() <= RecordConfig.durationLimits[2]) {
-                                prepareUpload(selectList.get(0).i(), 2);
+                                prepareUpload(selectList.get(0).getPath(), 2);
                             } else {
-                                f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[2], new VideoSaveCallback(selectList.get(0).i()));
+                                f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[2], new VideoSaveCallback(selectList.get(0).getPath()));
                             }
                         } else {
-                            f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[4], new VideoSaveCallback(selectList.get(0).i()));
+                            f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[4], new VideoSaveCallback(selectList.get(0).getPath()));
                         }
                     } else {
-                        f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[5], new VideoSaveCallback(selectList.get(0).i()));
+                        f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[5], new VideoSaveCallback(selectList.get(0).getPath()));
                     }
                     break;
             }

@@ -382,7 +382,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
             @Override
             public void run() {
 
-                QiniuUploader.getInstance().upload(localFile, key,
+                QiniuUploader.getUploadManager().put(localFile, key,
                         token,
                         new UpCompletionHandler() {
                             @Override

@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.ui.activity.event;
 
 import com.qiniu.android.storage.UploadOptions;
 
-import tasks.QiniuUploader;
+import upload.QiniuUploader;
 
 /**
  * Runs the upload on a TaskExecutor thread. The key is used as the storage key, and the activity
@@ -34,7 +34,7 @@ class UploadTask implements Runnable {
     public void run() {
         // The loading dialog must be shown on the UI thread.
         activity.runOnUiThread(new ShowLoadingRunnable(this));
-        QiniuUploader.getInstance().put(filePath, key, token,
+        QiniuUploader.getUploadManager().put(filePath, key, token,
                 new QiniuUploadCompleteHandler(this),
                 new UploadOptions(null, null, false,
                         new QiniuProgressHandler(this), new QiniuCancellationChecker(this)));
@@ -60,7 +60,7 @@ class UploadTask implements Runnable {
             activity.runOnUiThread(new ShowProgressTask(this));
 
 
-            QiniuUploader.getInstance().upload(localPath, key, token, new UploadCompleteHandler(this), new UploadOptions(null, null, false, new UploadProgressListener(this), new UploadCancelChecker(this)));
+            QiniuUploader.getUploadManager().put(localPath, key, token, new UploadCompleteHandler(this), new UploadOptions(null, null, false, new UploadProgressListener(this), new UploadCancelChecker(this)));
         }
 
         EditUpload(ShowAndEditSignUpInfoActivity activity, String localPath, String key, String token, String domain, String fileName, long fileSize, String fileType) {

@@ -24,7 +24,7 @@ class AudioUploadTask implements Runnable {
 
     @Override
     public void run() {
-        QiniuUploader.getInstance().put(callback.filePath, callback.activity.audioKey, bean.getToken(),
+        QiniuUploader.getUploadManager().put(callback.filePath, callback.activity.audioKey, bean.getToken(),
         new AudioUploadCompletionHandler(this),
         new UploadOptions(null, null, false, new AudioUploadProgressListener(this),
         () -> this.isUploadActive()));

@@ -79,12 +79,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listener.OnOptionsChangeListener;
-import listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import model.AudioFormat;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 /**
  * Form screen for a friend-matching event, item type 3: it loads the form and any earlier answers,
@@ -541,7 +541,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         // 199 is the request code used by onUploadVideo. Only the first picked video is used.
         if (resultCode == Activity.RESULT_OK && requestCode == 199) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
-            PLShortVideoTranscoder videoCompressor = new PLShortVideoTranscoder(this, localMedia.get(0).i(), videoOutputPath);
+            PLShortVideoTranscoder videoCompressor = new PLShortVideoTranscoder(this, localMedia.get(0).getPath(), videoOutputPath);
             videoCompressor.g(18);
             int width = videoCompressor.e();
             int height = videoCompressor.d();
@@ -552,18 +552,18 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
             if (videoDuration <= durations[5]) {
                 if (videoCompressor.b() <= durations[4]) {
                     if (videoCompressor.b() <= durations[2]) {
-                        handleSelectedMedia(localMedia.get(0).i(), 2);
+                        handleSelectedMedia(localMedia.get(0).getPath(), 2);
                     } else {
                         videoCompressor.transcode(width, height, durations[2],
-                                new VideoCompressListener(localMedia.get(0).i()));
+                                new VideoCompressListener(localMedia.get(0).getPath()));
                     }
                 } else {
                     videoCompressor.transcode(width, height, durations[4],
-                            new VideoCompressListener(localMedia.get(0).i()));
+                            new VideoCompressListener(localMedia.get(0).getPath()));
                 }
             } else {
                 videoCompressor.transcode(width, height, durations[5],
-                        new VideoCompressListener(localMedia.get(0).i()));
+                        new VideoCompressListener(localMedia.get(0).getPath()));
             }
         }
     }
@@ -839,7 +839,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
     private void openVoiceRecorder() {
         VoiceRecordFragment fragment = VoiceRecordFragment.newInstance(this.maxRecordSeconds);
         fragment.setListener(this);
-        fragment.u3(getSupportFragmentManager(), "voice");
+        fragment.show(getSupportFragmentManager(), "voice");
     }
 
     /**
@@ -852,7 +852,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         videoPlayView = play;
         videoRemoveView = remove;
         PictureSelector.create(FriendInformationEditActivity.this)
-                .l(PictureMimeType.p())
+                .openGallery(PictureMimeType.ofVideo())
                 .L(R.style.picture_number_style)
                 .q(false)
                 .F(1)

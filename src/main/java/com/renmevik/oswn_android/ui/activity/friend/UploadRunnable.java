@@ -21,7 +21,7 @@ class UploadRunnable implements Runnable {
     public void run() {
         // The dialog is posted to the UI thread because run executes on a TaskExecutor thread.
         this.activity.runOnUiThread(new ShowUploadingRunnable(this));
-        UploadManager uploadManager = QiniuUploader.getInstance();
+        UploadManager uploadManager = QiniuUploader.getUploadManager();
         UploadCompletionHandler completionHandler = new UploadCompletionHandler(this);
         uploadManager.put(filePath, fileKey, token, completionHandler,
         new UploadOptions(null, null, false, new UploadProgressListener(this),

@@ -103,7 +103,7 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
     TaskExecutor.getInstance().execute(new Runnable() {
       @Override
       public void run() {
-        QiniuUploader.getInstance().upload(filePath, disposableKey, tokenBean.getToken(), new UpCompletionHandler() {
+        QiniuUploader.getUploadManager().put(filePath, disposableKey, tokenBean.getToken(), new UpCompletionHandler() {
           @Override
           public void complete(String key, ResponseInfo responseInfo, JSONObject response) {
             if (responseInfo.isOK()) { // 上传图片成功

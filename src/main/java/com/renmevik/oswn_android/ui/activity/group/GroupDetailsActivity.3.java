@@ -64,7 +64,7 @@ import json.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import pub.devrel.easypermissions.EasyPermissions;
-import wechat.SubscribeCache;
+import state.AppState;
 
 /**
  * @description 组队详情  项目详情
@@ -314,7 +314,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 // The whole template list is stored in SubscribeCache for later
                                 // use. Only the first id is sent. An empty list sends an empty
                                 // templateID.
-                                SubscribeCache.templateIds = templateIds;
+                                AppState.templateIds = templateIds;
                                 String templateID = "";
                                 if (templateIds.size() > 0) {
                                     templateID = templateIds.get(0);

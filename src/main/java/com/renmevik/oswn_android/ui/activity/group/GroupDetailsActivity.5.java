@@ -32,8 +32,8 @@ import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import androidx.annotation.NonNull;
 
-import callbacks.AffirmCallback;
-import callbacks.JsBridgeHandler;
+import callback.AffirmCallback;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 

@@ -44,7 +44,7 @@ import androidx.annotation.Nullable;
 
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
-import event.WebCallbackEvent;
+import event.WebEvent;
 import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -498,7 +498,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 动态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dynamicWebRefresh(WebCallbackEvent refresh) {
+    public void dynamicWebRefresh(WebEvent refresh) {
         // Type 80100 forwards the raw data together with the numeric id to the page's aggregate
         // callback. The result of getCode is read but not used.
         if (refresh.getType() == 80100) {

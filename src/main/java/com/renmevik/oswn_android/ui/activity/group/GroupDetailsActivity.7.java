@@ -57,9 +57,9 @@ import com.umeng.socialize.UMShareAPI;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import config.GroupContext;
-import interfaces.AffirmCallback;
-import interfaces.JsBridgeHandler;
+import state.AppState;
+import callback.AffirmCallback;
+import callback.JsBridgeHandler;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -150,8 +150,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         startTime = getIntent().getLongExtra("testTime", 0);
         mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         groupId = getIntent().getStringExtra("intent_key_item_id");
-        GroupContext.currentGroupId=groupId;
-        GroupContext.currentType =1;
+        AppState.currentProjectId=groupId;
+        AppState.sourceType =1;
         initialized = getIntent().getBooleanExtra("group_is_web", false);
         hasPendingSave = getIntent().getBooleanExtra("group_is_create_standard", false);
         hasStoragePermission = EasyPermissions.hasPermissions(this, storagePermissions);

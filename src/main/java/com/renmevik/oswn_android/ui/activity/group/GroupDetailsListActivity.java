@@ -116,7 +116,7 @@ public class GroupDetailsListActivity extends BaseRecyclerViewActivity<GroupDeta
             dialog.setOnOkListener(this);
             // The dialog reports back through onOk or onCancel on this activity; nothing changes
             // until then.
-            dialog.u3(getSupportFragmentManager(), "calcle");
+            dialog.show(getSupportFragmentManager(), "calcle");
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import butterknife.BindView;
-import cache.SubscribeTemplateCache;
+import state.AppState;
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
 import com.bumptech.glide.Glide;
@@ -631,7 +631,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             // No request is sent to WeChat when the response has no datas.
                             if (entity.getDatas() != null) {
                                 List<String> list = ((WechatSubscribeOneEntity) entity.getDatas()).getTemplateIdList();
-                                SubscribeTemplateCache.templateIds = list;
+                                AppState.templateIds = list;
                                 if (list.size() > 0) {
                                     templateId = list.get(0);
                                 }

@@ -44,8 +44,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import androidx.annotation.Nullable;
 
-import params.ItemParams;
-import events.DynamicWebEvent;
+import state.AppState;
+import event.WebEvent;
 import callback.AffirmCallback;
 import callback.JsBridgeHandler;
 import json.GsonHelper;
@@ -307,19 +307,19 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     //刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dynamicWebRefresh(DynamicWebEvent event) {
+    public void dynamicWebRefresh(WebEvent event) {
         // 80100 hands the callback id and function name back to the page's appCallbackAggregate.
         // The arguments are read but not passed on. 80101 calls the named JS function with the
         // arguments and then refreshes project data.
-        if (event.getCode() == 80100) {
-            String jsCallback = event.getFunctionName();
-            String str = event.getCallbackId() + "";
-            event.getArgs();
+        if (event.getType() == 80100) {
+            String jsCallback = event.getData();
+            String str = event.getId() + "";
+            event.getCode();
             // Both values are put inside single quotes with no escaping, so a quote in either
             // value ends the JS string literal early.
             mWvContent.evaluateJavascript("javascript:appCallbackAggregate('" + str + "','" + jsCallback + "');", null);
-        } else if (event.getCode() == 80101) {
-            callJsFunction(event.getArgs(), event.getFunctionName());
+        } else if (event.getType() == 80101) {
+            callJsFunction(event.getCode(), event.getData());
             refreshProjectData();
         }
     }
@@ -475,8 +475,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
         // The id is written both to this screen and to the shared ItemParams, so the last screen
         // to initialise wins.
-        ItemParams.itemId = itemId = getIntent().getStringExtra("intent_key_item_id");
-        ItemParams.type = 1;
+        AppState.currentProjectId = itemId = getIntent().getStringExtra("intent_key_item_id");
+        AppState.sourceType = 1;
         forceSubtitle = getIntent().getBooleanExtra("group_is_web", false);
         isCreateStandard = getIntent().getBooleanExtra("group_is_create_standard", false);
         hasStoragePermission = EasyPermissions.hasPermissions(this, storagePermissions);

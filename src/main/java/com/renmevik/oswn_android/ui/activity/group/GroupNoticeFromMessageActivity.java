@@ -625,8 +625,8 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                                 new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                 };
                         BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.getGson()
-                                .o(o.toString(),
-                                        token.h());
+                                .fromJson(o.toString(),
+                                        token.getType());
 
                         initOptionsFromResponse(entity);
 
@@ -649,8 +649,8 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                                 new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                 };
                         BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.getGson()
-                                .o(o.toString(),
-                                        token.h());
+                                .fromJson(o.toString(),
+                                        token.getType());
 
                         parseFixedOptions(entity);
 

@@ -165,7 +165,7 @@ public class MarketingActivity extends BaseRecyclerViewActivity<MarketDetails>
             CalendarDialog calendarDialog = CalendarDialog.newInstance();
             calendarDialog.setOnOkListener(this);
             // The tag "calcle" is the fragment tag for the dialog.
-            calendarDialog.u3(getSupportFragmentManager(), "calcle");
+            calendarDialog.show(getSupportFragmentManager(), "calcle");
         }
     }
 

@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.utils.GtUtils;
 
 import androidx.annotation.Nullable;
 
-import i2.RequestCallback;
+import callback.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -27,7 +27,7 @@ import com.fenmeren.net.NetworkUtils;
 
 import androidx.annotation.Nullable;
 
-import i2.RequestCallback;
+import callback.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

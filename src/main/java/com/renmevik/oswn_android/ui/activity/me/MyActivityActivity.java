@@ -66,7 +66,7 @@ public class MyActivityActivity extends BaseTitleActivity {
             mTvTitle.setText(R.string.event_003);
         }
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new UserActivityListFragment();
         Bundle bundle = new Bundle();
         // The same catalog is passed to the fragment so the list matches the title.

@@ -50,7 +50,7 @@ public class MyArticleListActivity extends BaseTitleActivity {
 
     @Override
     protected void initData() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new MyArticleListFragment();
         Bundle bundle = new Bundle();
         // The user id is read from the session, so only the signed-in user's articles are

@@ -61,7 +61,7 @@ public class MyAuthDetailActivity extends BaseTitleActivity {
         // The item name supplied by the caller replaces the fixed title text.
         getTitleText(itemName);
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new FavoriteListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_key_user_id", SessionManager.getInstance().getUserId());

@@ -49,7 +49,7 @@ public class MyAuthorizationListActivity extends BaseTitleActivity {
 
     @Override
     protected void initData() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new MyAuthorizationListFragment();
         Bundle bundle = new Bundle();
         // The user id comes from the session, not the intent.

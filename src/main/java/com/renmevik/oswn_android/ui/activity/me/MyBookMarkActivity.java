@@ -46,7 +46,7 @@ public class MyBookMarkActivity extends BaseTitleActivity {
 
     @Override
     protected void initData() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment gets no arguments here, unlike the sibling screens that pass the user id.
         Fragment fragment = new BookmarkListFragment();
         beginTransaction.D(R.id.fl_content, fragment);

@@ -30,7 +30,7 @@ import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
 import json.GsonHelper;
-import picker.PickerType;
+import com.jzxiang.pickerview.data.Type;
 
 import java.util.List;
 
@@ -218,7 +218,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
         TimePickerDialog pickerDialog = new TimePickerDialog.Builder()
                 .b((dialog, millSeconds) -> onSellDateChanged(datePart, dialog, millSeconds))
                 .e(false)
-                .p(PickerType.YEAR_MONTH_DAY)
+                .p(Type.YEAR_MONTH_DAY)
                 .d(begin)
                 .m(getResources().getColor(R.color.white))
                 .q(getResources().getColor(R.color.text_color_333))

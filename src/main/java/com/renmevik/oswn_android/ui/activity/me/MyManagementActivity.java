@@ -44,7 +44,7 @@ public class MyManagementActivity extends BaseTitleActivity {
     // with the session user id.
     int projectReviewList = getIntent().getIntExtra(
         "bundle_key_request_catalog", 0);
-    FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+    FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
     Fragment fragment = new ProjectViewPagerFragment();
     Bundle args = new Bundle();
     args.putInt("bundle_key_request_catalog", projectReviewList);

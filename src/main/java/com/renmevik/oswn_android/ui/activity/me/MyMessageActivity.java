@@ -19,7 +19,7 @@ public class MyMessageActivity extends BaseTitleActivity{
    */
   @Override
   protected void initWidget() {
-    FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+    FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
     Fragment fragment = new MyMessageViewPagerFragment();
     beginTransaction.D(R.id.fl_content, fragment);
     beginTransaction.commitAllowingStateLoss();

@@ -255,7 +255,7 @@ public class MySellItemDataActivity extends BaseTitleFinishActivity {
         TimePickerDialog mDialogAll = new TimePickerDialog.Builder()
                 .b(((timePickerDialog, time12) -> onTimePicked(id, timePickerDialog, time12)))
                 .e(false)
-                .p(picker.PickerType.YEAR_MONTH_DAY)
+                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .d(time)
                 .m(getResources().getColor(R.color.white))
                 .q(getResources().getColor(R.color.text_color_333))

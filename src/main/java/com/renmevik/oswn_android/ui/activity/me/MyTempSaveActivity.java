@@ -86,7 +86,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
 
                         // The fragment is added only after the count response arrives, so its
                         // starting tab is known before it is created.
-                        FragmentTransaction transaction = getSupportFragmentManager().r();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         fragment = new MeTempSaveViewPagerFragment();
                         bundle.putInt("page", page[0]);
                         fragment.setArguments(bundle);
@@ -97,7 +97,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
                 }
             }).execute();
         } else {
-            FragmentTransaction transaction = getSupportFragmentManager().r();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             fragment = new MeTempSaveViewPagerFragment();
             bundle.putInt("page", getIntent().getIntExtra("page", 0));
             fragment.setArguments(bundle);

@@ -290,17 +290,17 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                             case 1:
                                 mRlShow1.setVisibility(View.VISIBLE);
                                 mRlIv1.setVisibility(View.GONE);
-                                Glide.with(OrgAuthActivity.this).f(file).a(options).y(mIvId1);
+                                Glide.with(OrgAuthActivity.this).load(file).apply(options).into(mIvId1);
                                 break;
                             case 2:
                                 mRlShow2.setVisibility(View.VISIBLE);
                                 mRlIv2.setVisibility(View.GONE);
-                                Glide.with(OrgAuthActivity.this).f(file).a(options).y(mIvId2);
+                                Glide.with(OrgAuthActivity.this).load(file).apply(options).into(mIvId2);
                                 break;
                             case 3:
                                 mRlShow3.setVisibility(View.VISIBLE);
                                 mRlIv3.setVisibility(View.GONE);
-                                Glide.with(OrgAuthActivity.this).f(file).a(options).y(mIvId3);
+                                Glide.with(OrgAuthActivity.this).load(file).apply(options).into(mIvId3);
                                 break;
                         }
 
@@ -320,7 +320,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
             imageUrlEntities.add(entity);
         }
 
-        orgAuthEntity.setOrgData(new Gson().z(imageUrlEntities));
+        orgAuthEntity.setOrgData(new Gson().toJson(imageUrlEntities));
 
         ApiRequests2.submitOrgAuth(orgAuthEntity)
                 .setListener(new HttpCallback() {
@@ -357,7 +357,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                         // This assumes the server reply parses and contains data; a null data
                         // object would throw at getFileUrl.
                         BaseResponseEntity<UploadAuthPicEntity> entity = GsonHelper.getGson()
-                                .o(response.toString(),
+                                .fromJson(response.toString(),
                                         new TypeToken<BaseResponseEntity<UploadAuthPicEntity>>() {
                                         }.getType());
                         UploadAuthPicEntity pic = entity.getDatas();
@@ -533,9 +533,9 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
             RequestOptions options = new RequestOptions()
                     .x(R.mipmap.banner_default_big)
                     .G0(R.mipmap.banner_default_big);
-            Glide.with(this).q(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl())).a(options).y(mIvId1);
-            Glide.with(this).q(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl2())).a(options).y(mIvId2);
-            Glide.with(this).q(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl3())).a(options).y(mIvId3);
+            Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl())).apply(options).into(mIvId1);
+            Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl2())).apply(options).into(mIvId2);
+            Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl3())).apply(options).into(mIvId3);
 
             // Listeners are attached only after the fields are filled, so the setText calls above
             // do not run the watchers. By this point orgAuthEntity already refers to the same

@@ -253,25 +253,25 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                             case 1: {
                                 mRlShow1.setVisibility(View.VISIBLE);
                                 Glide.with(PersonalAuthActivity.this)
-                                        .f(file)
-                                        .a(options)
-                                        .y(mIvId1);
+                                        .load(file)
+                                        .apply(options)
+                                        .into(mIvId1);
                                 break;
                             }
                             case 2: {
                                 mRlShow2.setVisibility(View.VISIBLE);
                                 Glide.with(PersonalAuthActivity.this)
-                                        .f(file)
-                                        .a(options)
-                                        .y(mIvId2);
+                                        .load(file)
+                                        .apply(options)
+                                        .into(mIvId2);
                                 break;
                             }
                             case 3: {
                                 mRlShow3.setVisibility(View.VISIBLE);
                                 Glide.with(PersonalAuthActivity.this)
-                                        .f(file)
-                                        .a(options)
-                                        .y(mIvId3);
+                                        .load(file)
+                                        .apply(options)
+                                        .into(mIvId3);
                                 break;
                             }
                         }
@@ -309,7 +309,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                         // parsed into the nested data entity.
                         TypeToken<BaseResponseEntity<UploadAuthPicEntity>> typeToken = new TypeToken<BaseResponseEntity<UploadAuthPicEntity>>() {
                         };
-                        BaseResponseEntity<UploadAuthPicEntity> baseEntity = GsonHelper.getGson().o(obj.toString(), typeToken.h());
+                        BaseResponseEntity<UploadAuthPicEntity> baseEntity = GsonHelper.getGson().fromJson(obj.toString(), typeToken.getType());
                         UploadAuthPicEntity fileEntity = baseEntity.getDatas();
                         String url = fileEntity.getFileUrl();
 
@@ -519,17 +519,17 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                     .x(R.mipmap.banner_default_big)
                     .G0(R.mipmap.banner_default_big);
             Glide.with(this)
-                    .q(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl()))
-                    .a(options)
-                    .y(mIvId1);
+                    .load(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl()))
+                    .apply(options)
+                    .into(mIvId1);
             Glide.with(this)
-                    .q(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl2()))
-                    .a(options)
-                    .y(mIvId2);
+                    .load(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl2()))
+                    .apply(options)
+                    .into(mIvId2);
             Glide.with(this)
-                    .q(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl3()))
-                    .a(options)
-                    .y(mIvId3);
+                    .load(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl3()))
+                    .apply(options)
+                    .into(mIvId3);
 
 
             bindWatchers();

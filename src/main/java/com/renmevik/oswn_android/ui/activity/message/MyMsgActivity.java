@@ -16,7 +16,7 @@ public class MyMsgActivity extends BaseTitleActivity {
     @Override
     protected void initWidget() {
         // Hosts a single MessageListFragment inside fl_container of lay_conmmon_fragment.
-        FragmentTransaction t = getSupportFragmentManager().r();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         t.D(R.id.fl_container, new MessageListFragment());
         t.commitAllowingStateLoss();
 

@@ -41,7 +41,7 @@ public class SystemMsgActivity extends BaseTitleActivity {
      */
     @Override
     protected void initWidget() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().r();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         SystemMessageFragment fragment = new SystemMessageFragment();
         fragmentTransaction.D(R.id.fl_container,fragment);
         fragmentTransaction.commitAllowingStateLoss();

@@ -87,7 +87,7 @@ public class TmpMsgContentActivity extends BaseTitleActivity {
                 Type type = new TypeToken<BaseResponseEntity<MessageListEntity>>() {
                 }.getType();
                 String  json = result.toString();
-                BaseResponseEntity response = GsonHelper.getGson().o(json, type);
+                BaseResponseEntity response = GsonHelper.getGson().fromJson(json, type);
                 // The sender name fills both the toolbar title and the name field.
                 mTitle.setText(((MessageListEntity) response.getDatas()).getSenderName());
                 mTvName.setText(((MessageListEntity) response.getDatas()).getSenderName());

@@ -45,7 +45,7 @@ public class TodoMsgActivity extends BaseTitleActivity {
     @Override
     protected void initWidget() {
         // The fragment fills fl_container in lay_conmmon_fragment before the base initWidget runs.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().r();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         MyToDoAllListFragment fragment = new MyToDoAllListFragment();
         fragmentTransaction.D(R.id.fl_container,fragment);
         fragmentTransaction.commitNowAllowingStateLoss();

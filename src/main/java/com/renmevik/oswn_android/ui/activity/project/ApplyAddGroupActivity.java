@@ -42,16 +42,16 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import cache.GlobalCache;
+import state.AppState;
 
-import callback.MediaTokenCallback;
+import callback.TokenCallback;
 
 import androidx.annotation.Nullable;
 
 import json.GsonHelper;
 
-import manager.QiniuUploader;
-import manager.TaskExecutor;
+import upload.QiniuUploader;
+import upload.TaskExecutor;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * Form for applying to join a group. The photo is optional; when one is picked, it is uploaded to
  * Qiniu first and its URL is sent with the application.
  */
-public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTokenCallback {
+public class ApplyAddGroupActivity extends BaseTitleActivity implements TokenCallback {
 
 
     @BindView(R.id.tv_right_title)
@@ -179,10 +179,10 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             // Only the first picked item is used, because the selector is set up for a single
             // pick.
-            photoPath = selectedMedia.get(0).a();
+            photoPath = selectedMedia.get(0).getCutPath();
 
             mClose.setVisibility(View.VISIBLE);
-            Glide.with(this).q(photoPath).y(mApplyPhoto);
+            Glide.with(this).load(photoPath).into(mApplyPhoto);
         }
     }
 
@@ -234,7 +234,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
         // is a path, or when the file exists.
         File file = new File(photoPath);
         if (!TextUtils.isEmpty(photoPath) || file.exists()) {
-            QiniuUploader.getInstance().upload(file, key, tokenBean.getToken(),
+            QiniuUploader.getUploadManager().put(file, key, tokenBean.getToken(),
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -326,13 +326,13 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
                         if (o != null) {
                             Type type = new TypeToken<BaseResponseEntity<WechatSubscribeOneEntity>>() {
                             }.getType();
-                            BaseResponseEntity<WechatSubscribeOneEntity> responseEntity = GsonHelper.getGson().o(o.toString(), type);
+                            BaseResponseEntity<WechatSubscribeOneEntity> responseEntity = GsonHelper.getGson().fromJson(o.toString(), type);
                             if (responseEntity.getDatas() != null) {
                                 // The fetched template list is cached globally for other screens
                                 // to use.
                                 List<String> subscribeList = responseEntity.getDatas().getTemplateIdList();
                                 //缓存获取到的订阅消息
-                                GlobalCache.templateIdList = subscribeList;
+                                AppState.templateIds = subscribeList;
 
                                 // 拿到需要订阅的消息
                                 String templateId = "";
@@ -393,7 +393,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
         // Opens the picture selector for one image. Its result comes back to onActivityResult with
         // request code 188.
         PictureSelector.create(this)
-                .l(PictureMimeType.o())
+                .openGallery(PictureMimeType.ofImage())
                 .L(R.style.picture_number_style)
                 .s(1)
                 .F(2)
@@ -411,8 +411,8 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
         // The item ID is read again on every start. The same value is also stored in GlobalCache
         // so other parts can see the current item.
         itemId = getIntent().getStringExtra("intent_key_item_id");
-        GlobalCache.currentType = 1;
+        AppState.sourceType = 1;
         //缓存当前项目id
-        GlobalCache.currentItemId = itemId;
+        AppState.currentProjectId = itemId;
     }
 }

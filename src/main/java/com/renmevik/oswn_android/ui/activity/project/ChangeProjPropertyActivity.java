@@ -68,7 +68,7 @@ public class ChangeProjPropertyActivity extends BaseTitleActivity {
                 super.onSuccess(request, data);
                 Type type = new TypeToken<BaseResponseEntity<GroupFileSizeData>>() {
                 }.getType();
-                BaseResponseEntity<GroupFileSizeData> entity = GsonHelper.getGson().o(data.toString(), type);
+                BaseResponseEntity<GroupFileSizeData> entity = GsonHelper.getGson().fromJson(data.toString(), type);
 
                 GroupFileSizeData fileSizeData = entity.getDatas();
 

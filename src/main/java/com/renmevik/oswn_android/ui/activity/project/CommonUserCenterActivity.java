@@ -702,7 +702,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity<CommonUserCenterInfoEntity> resp = GsonHelper.getGson().o(response.toString(), getUserInfoType());
+                    BaseResponseEntity<CommonUserCenterInfoEntity> resp = GsonHelper.getGson().fromJson(response.toString(), getUserInfoType());
                     showUserInfo(resp);
                     setupViewPager(resp.getDatas());
                 }
@@ -767,7 +767,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity<CommonUserCenterInfoEntity> resp = GsonHelper.getGson().o(response.toString(), getUserInfoType());
+                    BaseResponseEntity<CommonUserCenterInfoEntity> resp = GsonHelper.getGson().fromJson(response.toString(), getUserInfoType());
                     showUserInfo(resp);
                     if (resp.getDatas() != null && !TextUtils.isEmpty(resp.getDatas().getNickname()) && userId.equals(SessionManager.getInstance().getUserId())) {
                         SessionManager.getInstance().setNickname(resp.getDatas().getNickname());
@@ -790,7 +790,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity<UserBaseInfoEntity> basicInfo = GsonHelper.getGson().o(response.toString(),
+                    BaseResponseEntity<UserBaseInfoEntity> basicInfo = GsonHelper.getGson().fromJson(response.toString(),
                             getUserBaseInfoType());
                     Intent in = new Intent();
                     // The basic info is passed as a Parcelable, and the certification status comes
@@ -824,7 +824,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity<CommonUserCenterInfoEntity> resp = GsonHelper.getGson().o(response.toString(), getUserInfoType());
+                    BaseResponseEntity<CommonUserCenterInfoEntity> resp = GsonHelper.getGson().fromJson(response.toString(), getUserInfoType());
                     userId = resp.getDatas().getId();
                     updateOperateButtons();
                     showUserInfo(resp);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import callback.EditDataCallback;
 import callback.EditorCallback;
-import callback.NoticeListener;
+import callback.NoticeActionListener;
 
 import com.google.gson.reflect.TypeToken;
 import com.jzxiang.pickerview.TimePickerDialog;
@@ -207,7 +207,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                 super.onSuccess(httpManager, datas);
                 // The generic response is parsed through a TypeToken so that datas deserializes as
                 // ProjectBaseInfoEntity.
-                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(datas.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
+                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(datas.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                 }.getType());
                 projectInfo = entity.getDatas();
 
@@ -276,7 +276,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
         editFragment.setEditorCreateListener(this);
         editFragment.setDataChangeListener(this);
         editFragment.setGroupId(groupId);
-        getSupportFragmentManager().r()
+        getSupportFragmentManager().beginTransaction()
                 .g(R.id.fm_edit, editFragment)
                 .r();
     }
@@ -317,7 +317,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
             editFragment.configureToolbar(false, false, false, true);
             // The title field gets focus only for type 3 notices.
             editFragment.setTitleFocus(noticeType == 3);
-            editFragment.setNoticeListener(new NoticeListener() {
+            editFragment.setNoticeListener(new NoticeActionListener() {
                 @Override
                 public void onObjectClick() {
                     // The audience is fixed once a notice exists.

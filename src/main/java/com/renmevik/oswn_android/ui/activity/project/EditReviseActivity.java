@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import editor.EditorCallback;
+import callback.EditorCallback;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -61,7 +61,7 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
         // The fragment is added before super.initData so it exists when the base setup runs.
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().g(R.id.fm_edit, editFragment).beginTransaction();
 
         super.initData();
     }

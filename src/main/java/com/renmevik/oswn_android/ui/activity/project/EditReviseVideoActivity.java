@@ -30,8 +30,8 @@ import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import androidx.annotation.NonNull;
 
-import i2.EditorCallback;
-import i2.EditorCreateListener;
+import callback.EditorCallback;
+import listener.EditorCreateListener;
 
 import jp.wasabeef.richeditor.RichEditor;
 

@@ -119,7 +119,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
         editFragment = BaseEditFragment.newInstance2();
         // The editor and input bar are only usable after onCreateSucceed fires from this listener.
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r()
+        getSupportFragmentManager().beginTransaction()
                 .g(R.id.fm_edit, editFragment).r();
         editFragment.setCloseListener(new OnCloseListener() {
             @Override

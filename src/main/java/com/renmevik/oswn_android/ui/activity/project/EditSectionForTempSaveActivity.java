@@ -264,7 +264,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseListEntity<EditSectionEntity> entity = GsonHelper.getGson()
-                        .o(result.toString(), new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
+                        .fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
                         }.getType());
 
                 onSectionsLoaded(entity);
@@ -282,7 +282,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseListEntity<EditSectionEntity> entity = GsonHelper.getGson()
-                        .o(result.toString(), new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
+                        .fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
                         }.getType());
 
                 onSectionsLoaded(entity);
@@ -322,7 +322,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
                     BaseResponseListEntity<EditSectionEntity> entity = GsonHelper.getGson()
-                            .o(result.toString(), new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
+                            .fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EditSectionEntity>>() {
                             }.getType());
 
                     onSectionsLoaded(entity);

@@ -27,8 +27,8 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import androidx.annotation.NonNull;
 
-import listener.EditorCallback;
-import listener.OnCloseListener;
+import callback.EditorCallback;
+import callback.OnCloseListener;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -240,7 +240,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
         requestEntity.setParaCode(sectionId);
         requestEntity.setReviseId(reviseId);
 
-        HttpRequest request = ApiRequests2.submitRevises(new Gson().z(requestEntity));
+        HttpRequest request = ApiRequests2.submitRevises(new Gson().toJson(requestEntity));
 
         request.setListener(new HttpCallback() {
             @Override
@@ -266,7 +266,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
 
         baseEditFragment = BaseEditFragment.newInstance2();
         baseEditFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r()
+        getSupportFragmentManager().beginTransaction()
                 .g(R.id.fm_edit, baseEditFragment)
                 .r();
 

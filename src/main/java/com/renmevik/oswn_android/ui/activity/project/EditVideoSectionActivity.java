@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
-import callback.EditorCreateListener;
+import listener.EditorCreateListener;
 import callback.OnCloseListener;
 
 import json.GsonHelper;
@@ -597,7 +597,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         editFragment.setAudioPermissions(isAudio, projectInfo.getIsActAudio() == 1,
                 projectInfo.getAudioDuration());
         getSupportFragmentManager()
-                .r()
+                .beginTransaction()
                 .g(R.id.fm_edit, editFragment)
                 .r();
         // 注册关闭的监听
@@ -693,7 +693,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     @Override
     protected void onDestroy() {
         if (editFragment != null) {
-            editFragment.i1();
+            editFragment.onDestroy();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -717,7 +717,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     protected void onStop() {
         super.onStop();
         if (editFragment != null) {
-            editFragment.A1();
+            editFragment.onStop();
         }
     }
 

@@ -191,7 +191,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                             public void onSuccess(HttpRequest request, Object response) {
                                 if (response != null){
                                     BaseResponseEntity entity = GsonHelper.getGson()
-                                            .o(response.toString(),new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
+                                            .fromJson(response.toString(),new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
                                     projectInfo = (ProjectBaseInfoEntity) entity.getDatas();
                                     // These three flags are cached here and read later by
                                     // onAffirm; they keep their false defaults until this response
@@ -529,7 +529,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity entity = GsonHelper.getGson().o(response.toString(),
+                    BaseResponseEntity entity = GsonHelper.getGson().fromJson(response.toString(),
                             new TypeToken<BaseResponseEntity<NewShareEntity>>() {}.getType());
 
                     // These two specific item ids are shared as a mini program instead of through
@@ -559,7 +559,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity entity = GsonHelper.getGson().o(response.toString(),
+                    BaseResponseEntity entity = GsonHelper.getGson().fromJson(response.toString(),
                             new TypeToken<BaseResponseEntity<NewShareEntity>>() {}.getType());
 
                     if (itemId.equals("1271267839379845120") || itemId.equals("1274883691838918656")){
@@ -764,7 +764,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             BaseResponseEntity entity = GsonHelper.getGson()
-                                    .o(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {}.getType());
+                                    .fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {}.getType());
                             ProjExtraInfoEntity data = (ProjExtraInfoEntity) entity.getDatas();
                             boolean permitted = data.isAdminAndActor();
                             if (permitted) {
@@ -934,7 +934,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
         GroupInfoSelectDialog dialog = GroupInfoSelectDialog.newInstance();
         dialog.setOptions(managePermission, projectType,this);
         dialog.setShellOptions( showSales,projectInfo.getIsSecreted());
-        dialog.u3(getSupportFragmentManager(),"info");
+        dialog.show(getSupportFragmentManager(),"info");
     }
 
     @Override
@@ -1080,7 +1080,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity entity = GsonHelper.getGson().o(
+                    BaseResponseEntity entity = GsonHelper.getGson().fromJson(
                             response.toString(), getType());
                     if (positon == 0) {
                         //主动更新项目信息

@@ -121,7 +121,7 @@ public class GroupNoticeClassUserListActivity extends BaseRecyclerViewActivity<G
             case R.id.bt_confirm:
                 emailDialog = TextInputDialog.newInstance();
                 emailDialog.setCallback(this);
-                emailDialog.u3(getSupportFragmentManager(), "mail");
+                emailDialog.show(getSupportFragmentManager(), "mail");
                 break;
             default:
                 break;

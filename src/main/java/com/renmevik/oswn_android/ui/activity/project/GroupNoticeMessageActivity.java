@@ -78,7 +78,7 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
     private void showSelectDialog() {
         selectDialog = CreateNoticeDialogFragment.newInstance();
         selectDialog.setCallback(this);
-        selectDialog.u3(getSupportFragmentManager(), "select");
+        selectDialog.show(getSupportFragmentManager(), "select");
     }
 
     private void setupTitleBar() {

@@ -60,7 +60,7 @@ import com.renmevik.oswn_android.utils.DateUtils;
 
 import androidx.annotation.Nullable;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 
@@ -135,7 +135,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
-                BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
+                BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
                 }.getType());
                 noticeDetails = entity.getDatas();
                 updateBottomBar(entity.getDatas());
@@ -230,7 +230,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         super.onSuccess(request, data);
-                        BaseResponseEntity<NewShareEntity> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
+                        BaseResponseEntity<NewShareEntity> entity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
                         }.getType());
                         entity.getDatas().setId(noticeId);
                         ShareHelper.openShareBoard(GroupNoticeMessageDetailsActivity.this, entity.getDatas(), 4);
@@ -490,7 +490,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
-                BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
+                BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
                 }.getType());
                 noticeDetails = entity.getDatas();
                 bindDetails(entity.getDatas());

@@ -41,8 +41,8 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import androidx.annotation.Nullable;
 
-import editor.EditorCallback;
-import editor.OnCloseListener;
+import callback.EditorCallback;
+import callback.OnCloseListener;
 
 import json.GsonHelper;
 
@@ -149,7 +149,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
         // 编辑器
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().g(R.id.fm_edit, editFragment).beginTransaction();
         // 切换隐藏状态
         editFragment.setCloseListener(new OnCloseListener() {
             @Override
@@ -478,7 +478,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 if (result != null) {
-                    final BaseResponseEntity<ProjectBaseInfoEntity> response = GsonHelper.getGson().o(result.toString(),
+                    final BaseResponseEntity<ProjectBaseInfoEntity> response = GsonHelper.getGson().fromJson(result.toString(),
                             new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
 

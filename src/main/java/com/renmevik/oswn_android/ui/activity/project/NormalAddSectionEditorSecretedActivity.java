@@ -52,7 +52,7 @@ import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
-import listener.EditorCallback;
+import callback.EditorCallback;
 import listener.EditorCreateListener;
 
 import java.lang.reflect.Type;

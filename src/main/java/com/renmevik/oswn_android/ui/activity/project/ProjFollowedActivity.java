@@ -23,7 +23,7 @@ public class ProjFollowedActivity extends BaseTitleActivity {
         // The item id is passed on unchanged under the same key, so the fragment reads it exactly
         // as an activity would; if the extra is absent, null is passed on.
         final String itemId = getIntent().getStringExtra("intent_key_item_id");
-        FragmentTransaction fragmentManager = getSupportFragmentManager().r();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         Fragment fragment;
         fragment = new ProjectFollowFragment();
         Bundle bundle = new Bundle();

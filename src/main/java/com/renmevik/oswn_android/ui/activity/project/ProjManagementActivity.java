@@ -62,7 +62,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 
 import androidx.annotation.Nullable;
 
-import events.ContributionEvent;
+import event.ContributionEvent;
 
 import json.GsonHelper;
 
@@ -503,7 +503,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
         final MemberGridAdapter adapter = new MemberGridAdapter(this, datas, 0, 0);
         adapter.setActionListener(new ManagerActionListener() {
             @Override
-            public void onMoreClick() {
+            public void onManageClick() {
                 Intent info = new Intent();
                 info.putExtra("intent_key_item_id", projectInfo.getId());
                 info.putExtra("intent_key_proj_name", projectInfo.getProjectName());

@@ -19,7 +19,7 @@ public class ProjMemberManageActivity extends BaseTitleActivity {
         // May be null if the caller did not set the extra. It is passed on unchanged.
         String projID = getIntent().getStringExtra("intent_key_item_id");
 
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ProjMemberManageVPFragment fg = new ProjMemberManageVPFragment();
         Bundle bd = new Bundle();
         bd.putString("intent_key_item_id", projID);

@@ -41,7 +41,7 @@ public class ProjMembersCommonActivity extends BaseTitleActivity implements OnSu
         } else if (memberDataType.equals("actor")) {
             mTvTitle.setText(R.string.proj_management_012);
         }
-        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().r();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ProjectMembersFragment fg = new ProjectMembersFragment();
         fg.setMemberSelectedListener(this);
         Bundle bd = new Bundle();

@@ -89,7 +89,7 @@ public class ProjMembersListActivity extends BaseTitleActivity implements OnSumL
 
         // Sorting starts hidden. The fragment can show it later through setTvRightTitle.
         mTvRightTitle.setVisibility(View.GONE);
-        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().r();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ProjectMembersFragment2 fg = new ProjectMembersFragment2();
         // The fragment reports the live member count through onSum, which replaces the count taken
         // from the intent.

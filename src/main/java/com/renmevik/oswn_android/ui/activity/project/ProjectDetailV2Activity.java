@@ -119,8 +119,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import json.GsonHelper;
 
-import listener.AffirmCallback;
-import listener.JsBridgeHandler;
+import callback.AffirmCallback;
+import callback.JsBridgeHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -2920,7 +2920,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     .setAvatar(userInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
 
-            String json = StringEscapeUtils.e(GsonHelper.getGson().toJson(event));
+            String json = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + json + "')");
         }
     }
@@ -3260,7 +3260,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
                         // The list is re-serialized and passed through StringEscapeUtils.e before it is embedded
                         // inside single quotes in the JavaScript call.
-                        String json = StringEscapeUtils.e(new Gson().toJson(list));
+                        String json = StringEscapeUtils.escapeJava(new Gson().toJson(list));
                         // "single", "all" and "loadMore" each map to their own H5 update function.
                         // Any other type is ignored.
                         switch (type) {

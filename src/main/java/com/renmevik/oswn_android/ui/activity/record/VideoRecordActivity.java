@@ -556,7 +556,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                 mRecordBtn.setImageResource(R.mipmap.bt_video_record);
                 mDeleteBtn.setVisibility(segmentCount > 0 ? View.VISIBLE : View.GONE);
                 mConcatBtn.setVisibility(recordedDuration < 5000L ? View.GONE : View.VISIBLE);
-                mTvCurrentTime.setText(DateUtils.d(maxDurationSeconds * 1000));
+                mTvCurrentTime.setText(DateUtils.formatDurationTime(maxDurationSeconds * 1000));
                 ToastUtils.showToastRes(R.string.event_113);
             }
         });
@@ -684,7 +684,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         // on an empty Stack throws EmptyStackException. segmentCount is then re-derived from the
         // stack depth.
         recordedDuration -= decDuration;
-        mTvCurrentTime.setText(recordedDuration <= 0 ? DateUtils.d(0L) : DateUtils.d(recordedDuration));
+        mTvCurrentTime.setText(recordedDuration <= 0 ? DateUtils.formatDurationTime(0L) : DateUtils.formatDurationTime(recordedDuration));
         mSectionProgressBar.removeLastSection();
 
         if (!segmentProgress.isEmpty()) {
@@ -709,7 +709,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         AppExecutors.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                mTvCurrentTime.setText(DateUtils.d(totalDuration));
+                mTvCurrentTime.setText(DateUtils.formatDurationTime(totalDuration));
             }
         });
     }

@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.utils.InputButtonBinder;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import listener.PasswordCallback;
+import callback.PasswordCallback;
 
 import java.text.DecimalFormat;
 
@@ -311,7 +311,7 @@ public class WithdrawCashActivity extends BaseTitleActivity {
         payKeyboardPopup.setAmountLabel("到账金额", Math.round(inputAmount * (1 - withdrawDepositRate) * 100));
         payKeyboardPopup.setOnPasswordListener(new PasswordCallback() {
             @Override
-            public void onPasswordComplete(String password) {
+            public void onPasswordEntered(String password) {
                 WithdrawCashEntity entity = new WithdrawCashEntity();
                 entity.setPassword(password);
                 // The server gets the gross amount in cents, not the amount after the fee.

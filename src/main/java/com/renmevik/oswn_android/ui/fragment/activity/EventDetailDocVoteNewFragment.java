@@ -246,8 +246,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     public void onFirstShow() {
         // The sign-up mask listener exists only when the fragment is hosted by
         // EventDetailActivity. It closes any open group dropdown so the mask is not covered.
-        if (K() instanceof EventDetailActivity){
-            EventDetailActivity activity = (EventDetailActivity)K();
+        if (getActivity() instanceof EventDetailActivity){
+            EventDetailActivity activity = (EventDetailActivity)getActivity();
             activity.setIsShowMaskListenerForSignUp(new EventDetailActivity.SignUpMaskListener() {
                 @Override
                 public void isShowMaskForSignUp() {
@@ -286,7 +286,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 topPart,
                 bottomPart);
 
-        mRecyclerView.r(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisible;
             int lastVisible;
             @Override
@@ -307,9 +307,9 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 super.onScrolled(recyclerView, dx, dy);
                 if (mRecyclerView.getLayoutManager() != null) {
                     firstVisible = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
-                            .x2();
+                            .findFirstVisibleItemPosition();
                     lastVisible = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
-                            .B2();
+                            .findLastVisibleItemPosition();
                     if (!isLandscape) {
                         // A scroll callback with zero deltas at position 0 means the list is at
                         // the top, so it is reported as idle (state 0) to start playback there.
@@ -380,11 +380,11 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 myProjectOnly = !myProjectOnly;
                 if (myProjectOnly) {
                     mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.main_green));
-                    Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_blue_r4);
+                    Drawable drawable = getResources().getDrawable(R.drawable.shape_stroke_blue_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }else {
                     mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.text_color_666));
-                    Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_gray9_r4);
+                    Drawable drawable = getResources().getDrawable(R.drawable.shape_stroke_gray9_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }
                 onRefreshing();
@@ -514,8 +514,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 // dropdown.
                 mRefreshLayout.setEnabled(false);
 
-                if (K() instanceof EventDetailActivity){
-                    EventDetailActivity activity = (EventDetailActivity)K();
+                if (getActivity() instanceof EventDetailActivity){
+                    EventDetailActivity activity = (EventDetailActivity)getActivity();
                     activity.isShowMask(true);
                 }
             }
@@ -523,8 +523,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             @Override
             public void onDropdownHide() {
                 mRefreshLayout.setEnabled(true);
-                if (K() instanceof EventDetailActivity){
-                    EventDetailActivity activity = (EventDetailActivity)K();
+                if (getActivity() instanceof EventDetailActivity){
+                    EventDetailActivity activity = (EventDetailActivity)getActivity();
                     activity.isShowMask(false);
                 }
             }
@@ -555,7 +555,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 if (strBuffer.toString().length() > 0) {
                     // Drops the trailing comma. "A,B," becomes "A,B".
                     mTvHasSelectGroup.setText(strBuffer.toString().substring(0, strBuffer.length() - 1));
-                    mTvHasSelectGroup.setTextColor(n0().getColor(R.color.main_green));
+                    mTvHasSelectGroup.setTextColor(getResources().getColor(R.color.main_green));
                     mTvGroupAll.setVisibility(View.GONE);
                     mTvHasSelectGroup.setVisibility(View.VISIBLE);
                 } else {
@@ -677,7 +677,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                             @Override
                             public void run() {
                                 mRecyclerView.setPadding(0,mLlHeader.getHeight(), 0, 0);
-                                mRecyclerView.C1(0);
+                                mRecyclerView.scrollToPosition(0);
                                 headerHeight = mLlHeader.getHeight();
                             }
                         }, 200L);
@@ -699,8 +699,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
      */
     private void showSortMenu() {
 
-        final OptionPopupWindow popupWindow = OptionPopupWindow.create(K() == null?
-                OSWNApplication.getContext() : K());
+        final OptionPopupWindow popupWindow = OptionPopupWindow.create(getActivity() == null?
+                OSWNApplication.getContext() : getActivity());
 
         popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101), "hot", 0, 0));
         popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_100), "new", 0, 0));

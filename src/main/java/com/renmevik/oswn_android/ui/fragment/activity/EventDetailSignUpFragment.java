@@ -174,15 +174,15 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     public void initView() {
         // The activity's mask can close the dropdown. This is only wired when the host is
         // EventDetailActivity.
-        if (K() instanceof EventDetailActivity) {
-            ((EventDetailActivity) K()).setIsShowMaskListenerForSignUp(() -> {
+        if (getActivity() instanceof EventDetailActivity) {
+            ((EventDetailActivity) getActivity()).setIsShowMaskListenerForSignUp(() -> {
                 if (groupView != null) {
                     groupView.hideDropdown();
                 }
             });
         }
 
-        mRecyclerView.r(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The header is offset by headerHeight so it follows the list. headerHeight stays
@@ -261,7 +261,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
                     public void run() {
                         headerHeight = mLlHeader.getHeight();
                         mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
-                        mRecyclerView.C1(0);
+                        mRecyclerView.scrollToPosition(0);
                     }
                 }, 200);
             }
@@ -311,16 +311,16 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
                 // Pull-to-refresh is turned off while the dropdown is open, so a drag does not
                 // refresh behind it.
                 mRefreshLayout.setEnabled(false);
-                if (K() instanceof EventDetailActivity) {
-                    ((EventDetailActivity) K()).isShowMask(true);
+                if (getActivity() instanceof EventDetailActivity) {
+                    ((EventDetailActivity) getActivity()).isShowMask(true);
                 }
             }
 
             @Override
             public void onHide() {
                 mRefreshLayout.setEnabled(true);
-                if (K() instanceof EventDetailActivity) {
-                    ((EventDetailActivity) K()).isShowMask(false);
+                if (getActivity() instanceof EventDetailActivity) {
+                    ((EventDetailActivity) getActivity()).isShowMask(false);
                 }
             }
         });
@@ -386,7 +386,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
 
     @Override
     protected LoadMoreRecyclerAdapter<EventSignUpUserInfoEntity> createAdapter() {
-        int itemWidth = ScreenUtils.getScreenWidth(K());
+        int itemWidth = ScreenUtils.getScreenWidth(getActivity());
         EventSignUpListAdapter adapter = new EventSignUpListAdapter(this);
         adapter.setItemWidth(itemWidth);
         return adapter;

@@ -40,7 +40,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import androidx.annotation.Nullable;
 
-import i2.Refreshable;
+import callback.Refreshable;
 
 import json.GsonHelper;
 
@@ -210,7 +210,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
                     public void onSuccess(HttpRequest httpRequest, Object o) {
                         BaseResponseEntity<AttentionsCountEntity> response
                                 = (BaseResponseEntity<AttentionsCountEntity>) GsonHelper.getGson()
-                                .o(o.toString(),
+                                .fromJson(o.toString(),
                                         new TypeToken<BaseResponseEntity<AttentionsCountEntity>>() {
                                         }.getType());
                         // If the response or its data is null, no child fragment is added at all,

@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.ui.activity.me.MyFollowedPeopleActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseViewPagerFragment;
 import com.renmevik.oswn_android.ui.fragment.me.MyFollowedPeopleFragment;
 
-import i2.Refreshable;
+import callback.Refreshable;
 
 /**
  * Two-tab pager showing the current user's followed people. The start tab comes from the "page"

@@ -118,7 +118,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         // The dialog exists only once a local cover upload has started, so a failure on the
         // no-upload path has nothing to dismiss.
         if (loadingDialog != null) {
-            loadingDialog.d3();
+            loadingDialog.dismiss();
         }
     }
 
@@ -213,18 +213,18 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         }
         localImagePath = img;
         //显示图片
-        RequestOptions opt = new RequestOptions().n(DiskCacheStrategy.NONE).Z0(new RoundedCornersTransform(4)).U0(true);
+        RequestOptions opt = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).Z0(new RoundedCornersTransform(4)).U0(true);
         // Clearing the remote cover leaves localImagePath as the only source, so submit uploads
         // it.
         groupBean.setSmallImg("");
-        Glide.D(OSWNApplication.getContext()).q(localImagePath).a(opt).y(imCreateImg);
+        Glide.with(OSWNApplication.getContext()).load(localImagePath).apply(opt).into(imCreateImg);
     }
 
 
     public static CreateGroupFragment newInstance() {
         Bundle args = new Bundle();
         CreateGroupFragment fragment = new CreateGroupFragment();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -247,7 +247,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 //显示正在加载对话框
                 loadingDialog = new ProgressDialogFragment();
                 loadingDialog.setMessage(u0(R.string.loading));
-                loadingDialog.p3(false);
+                loadingDialog.setCancelable(false);
                 loadingDialog.showDefault();
 
                 ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
@@ -288,7 +288,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                      * 请求存储读写权限
                      */
                     private void requestStoragePermission(DialogInterface dialog, int which) {
-                        EasyPermissions.requestPermissions(K(), "开问需要您的存储权限",
+                        EasyPermissions.requestPermissions(getActivity(), "开问需要您的存储权限",
                                 permissionRequestCode, storagePermissions);
                     }
 
@@ -299,13 +299,13 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                         if (position == 0) { //图片选择
                             Intent intent = new Intent(context, SelectEventThumbNewActivity.class);
                             intent.putExtra("is_group", true);
-                            T2(intent);
+                            startActivity(intent);
                         } else if (position == 1) { //从本地选择
 
                             // Without storage permission, an explanation dialog comes first. "允许"
                             // requests the permission and "不允许" only dismisses the dialog.
                             if (!EasyPermissions.hasPermissions(CreateGroupFragment.this.getContext(), storagePermissions)) {
-                                DialogUtils.buildAlertDialogWithListeners(K(), "提示", "允许", "不允许", "是否允许读写设备上的照片及文件用于账号头像、写文章、云协作、活动使用", this::requestStoragePermission, (dialog, which) -> dismissDialog(dialog, which)).show();
+                                DialogUtils.buildAlertDialogWithListeners(getActivity(), "提示", "允许", "不允许", "是否允许读写设备上的照片及文件用于账号头像、写文章、云协作、活动使用", this::requestStoragePermission, (dialog, which) -> dismissDialog(dialog, which)).show();
 
                             } else {
                                 //打开图片选择器，进行图片选择
@@ -343,9 +343,9 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
 
                     // The host activity is finished only while it is still alive, since the
                     // response can arrive after it was destroyed.
-                    if (K() != null && !K().isDestroyed()) {
-                        K().setResult(Activity.RESULT_OK);
-                        K().finish();
+                    if (getActivity() != null && !getActivity().isDestroyed()) {
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
                     }
 
 
@@ -374,10 +374,10 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                QiniuUploader.getInstance().upload(localImagePath, key, qLTokenBean.getToken(), new UpCompletionHandler() {
+                QiniuUploader.getUploadManager().put(localImagePath, key, qLTokenBean.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-                        if (responseInfo.m()) {
+                        if (responseInfo.isOK()) {
                             // Clearing the local path after a successful upload means a retry goes
                             // straight to createGroup with the uploaded URL.
                             localImagePath = null;
@@ -414,7 +414,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         float prop = Float.valueOf(fnum.format(240.0 / 420.0));
         // Screen width minus 16dp margins on both sides. For example, on a 1080px screen at
         // density 3, 1080 − 96 = 984 wide and (int)(984 × 0.57) = 560 high.
-        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(n0(), 2 * 16));
+        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(getResources(), 2 * 16));
         int height = (int) (width * prop);
 
         builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setOnImagesSelected(imageUrls -> setCoverImage(imageUrls));
@@ -516,7 +516,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";
-            Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.defaultOptions()).y(imCreateImg);
         }
     }
 
@@ -551,7 +551,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
-                    Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+                    Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.defaultOptions()).y(imCreateImg);
                 }
 
 

@@ -93,7 +93,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
     public static GroupSellMainSettingFragment newInstance() {
         Bundle args = new Bundle();
         GroupSellMainSettingFragment fragment = new GroupSellMainSettingFragment();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,8 +107,8 @@ public class GroupSellMainSettingFragment extends BaseFragment {
         super.onDataLoad();
         // Nothing loads unless the host is GroupSellMainActivity. In that case sellInfo stays null
         // and any click that reads it would throw.
-        if (K() instanceof GroupSellMainActivity) {
-            sellActivity = (GroupSellMainActivity) K();
+        if (getActivity() instanceof GroupSellMainActivity) {
+            sellActivity = (GroupSellMainActivity) getActivity();
             String groupId = sellActivity.getId();
             boolean sellOpen = sellActivity.getOpen();
             itemType = sellActivity.getItemType();
@@ -127,7 +127,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                     public void onSuccess(HttpRequest request, Object data) {
                         super.onSuccess(request, data);
                         BaseResponseEntity<SellSettingInfoBean> responseEntity = GsonHelper.getGson()
-                                .o(data.toString(),
+                                .fromJson(data.toString(),
                                         new TypeToken<BaseResponseEntity<SellSettingInfoBean>>() {
                                         }.getType());
                         sellInfo = responseEntity.getDatas();
@@ -313,14 +313,14 @@ public class GroupSellMainSettingFragment extends BaseFragment {
 
     // level: 1 一级佣金, 2 二级佣金, 3 三级佣金
     private void showScalePicker(final int level, int max, int currentValue) {
-        WheelPicker mNumberPicker = new WheelPicker(K());
+        WheelPicker mNumberPicker = new WheelPicker(getActivity());
         // The width is 277dp converted to pixels for the current screen density.
-        int width = (int) DensityUtils.dpToPx(n0(), 277.0F);
+        int width = (int) DensityUtils.dpToPx(getResources(), 277.0F);
         mNumberPicker.setWidth(width);
-        mNumberPicker.setTextColor(n0().getColor(R.color.text_color_333));
-        mNumberPicker.setSubmitTextColor(n0().getColor(R.color.text_color_333));
-        mNumberPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
-        mNumberPicker.setDividerColor(n0().getColor(R.color.list_divider_color));
+        mNumberPicker.setTextColor(getResources().getColor(R.color.text_color_333));
+        mNumberPicker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
+        mNumberPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
+        mNumberPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         mNumberPicker.setDividerVisible(true);
         mNumberPicker.setCycleDisable(true);
         mNumberPicker.setOffset(2);
@@ -365,8 +365,8 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                         sellInfo.setSalesOpen(open ? 1 : 0);
 
                         updateSellContent(open);
-                        if (K() instanceof GroupSellMainActivity) {
-                            ((GroupSellMainActivity) K()).setOpen(open);
+                        if (getActivity() instanceof GroupSellMainActivity) {
+                            ((GroupSellMainActivity) getActivity()).setOpen(open);
                             // Other screens are told about the change with code 80096 and payload
                             // "1", whichever direction the switch moved.
                             EventBus.getDefault()
@@ -415,7 +415,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
         // confirm opening.
         int titleId = sellInfo.getSalesOpen() != 0 ? R.string.group_158 : R.string.group_159;
         DialogUtils
-                .buildConfirmCancelDialog(getContext(), u0(titleId),
+                .buildConfirmCancelDialog(getContext(), getString(titleId),
                         (dialog, which) -> onSwitchConfirm(dialog, which),//确认
                         (dialog, which) -> ignoreDialog(dialog, which)//取消
                 )
@@ -433,8 +433,8 @@ public class GroupSellMainSettingFragment extends BaseFragment {
         if (isFirstOpen) {
             mSellOpen.toggle();
         } else {
-            if (K() instanceof GroupSellMainActivity) {
-                ((GroupSellMainActivity) K()).showFirstIdes(new AffirmCallback<String>() {
+            if (getActivity() instanceof GroupSellMainActivity) {
+                ((GroupSellMainActivity) getActivity()).showFirstIdes(new AffirmCallback<String>() {
                     @Override
                     public void onCancel() {
                     }

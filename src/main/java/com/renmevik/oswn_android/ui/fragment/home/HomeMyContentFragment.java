@@ -198,7 +198,7 @@ public class HomeMyContentFragment extends BaseFragment {
         fragments.add(projectListFragment);
 
         // Q() supplies the fragment manager the adapter's fragments are added to.
-        ContentPagerAdapter adapter = new ContentPagerAdapter(this.Q(), fragments);
+        ContentPagerAdapter adapter = new ContentPagerAdapter(this.getChildFragmentManager(), fragments);
         mVpContent.setAdapter(adapter);
         mTbHomeNav.setViewPager(mVpContent);
         mVpContent.addOnPageChangeListener(
@@ -261,7 +261,7 @@ public class HomeMyContentFragment extends BaseFragment {
         super.initView();
         // Top padding equal to the status bar height keeps the title bar below a translucent
         // status bar.
-        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(K()),0,0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()),0,0);
         loadHomeCounts();
     }
 
@@ -270,8 +270,8 @@ public class HomeMyContentFragment extends BaseFragment {
      * which button may be passed in.
      */
     private void setButtonColors(Button admin, int i, Button actor, int i2) {
-        admin.setTextColor(n0().getColor(i));
-        actor.setTextColor(n0().getColor(i2));
+        admin.setTextColor(getResources().getColor(i));
+        actor.setTextColor(getResources().getColor(i2));
     }
 
     /**
@@ -293,7 +293,7 @@ public class HomeMyContentFragment extends BaseFragment {
                    }
                    projectRoleFilter =1;
                } else {
-                   mHomeAdmin.setTextColor(n0().getColor(R.color.text_color_333333));
+                   mHomeAdmin.setTextColor(getResources().getColor(R.color.text_color_333333));
                    if(projectListFragment!=null){
                        projectListFragment.setCatalog(4);//我创建的/我参与的
                    }
@@ -312,7 +312,7 @@ public class HomeMyContentFragment extends BaseFragment {
                     }
                     activityRoleFilter =1;
                 } else {
-                    mHomeAdmin.setTextColor(n0().getColor(R.color.text_color_333));
+                    mHomeAdmin.setTextColor(getResources().getColor(R.color.text_color_333));
                     if(activityListFragment!=null){
                         activityListFragment.setCatalog(3);//我举办的/我参与的
                     }
@@ -352,7 +352,7 @@ public class HomeMyContentFragment extends BaseFragment {
                     activityRoleFilter =2;
 
                 } else {
-                    mHomeActor.setTextColor(n0().getColor(R.color.text_color_333));
+                    mHomeActor.setTextColor(getResources().getColor(R.color.text_color_333));
                     if(activityListFragment!=null){
                         activityListFragment.setCatalog(3);//我举办的/我参与的
                     }

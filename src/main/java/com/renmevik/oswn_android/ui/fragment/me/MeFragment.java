@@ -44,7 +44,7 @@ import com.renmevik.oswn_android.utils.ImageLoader;
 
 import androidx.annotation.Nullable;
 
-import common.Refreshable;
+import callback.Refreshable;
 
 import json.GsonHelper;
 

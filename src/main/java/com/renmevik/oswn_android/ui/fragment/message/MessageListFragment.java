@@ -339,7 +339,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                 }
 
                 Type type = x3();
-                BaseResponseListEntity responseListEntity = GsonHelper.getGson().o(json, type);
+                BaseResponseListEntity responseListEntity = GsonHelper.getGson().fromJson(json, type);
                 // Only code "000000" with a non-null data list counts as success; anything else
                 // marks the list as ended and shows error type 3 or 4.
                 if (responseListEntity != null && responseListEntity.getCode().equals("000000") && responseListEntity.getDatas() != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.fragment.BaseTitleFragment;
 
-import listener.Refreshable;
+import callback.Refreshable;
 
 /**
  * Shows the app name over an empty test layout. Refresh and click do nothing.

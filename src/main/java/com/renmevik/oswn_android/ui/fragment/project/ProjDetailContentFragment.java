@@ -65,7 +65,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 
@@ -208,20 +208,20 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         mWvContent.setScrollListener(new ScrollListenerWebView.ScrollListener() {
             @Override
             public void scrollHeight(int scrollY) {
-                if (K() instanceof ProjectDetailActivity) {
+                if (getActivity() instanceof ProjectDetailActivity) {
                     // This compares in dp, since scrollY is converted with px2dp. The title
                     // appears once the header, minus a 15 dp margin, has scrolled out. Example:
                     // contentHeight 120 shows the title past 105 dp. With contentHeight at 15 or
                     // less, including 0 before the page reports it, this branch never fires.
                     if (DensityUtils.pxToDp(scrollY) > contentHeight - 15 && (contentHeight - 15 > 0)) {
-                        ((ProjectDetailActivity) K()).setTitle(pageTitle);
+                        ((ProjectDetailActivity) getActivity()).setTitle(pageTitle);
                     } else {
                         // Below the threshold the title hides only at the very top. On page 1 the
                         // title is left as it was, while on later pages it is always shown.
                         if (atPageTop) {
-                            ((ProjectDetailActivity) K()).hideTitle();
+                            ((ProjectDetailActivity) getActivity()).hideTitle();
                         } else if (currentPage > 1) {
-                            ((ProjectDetailActivity) K()).setTitle(pageTitle);
+                            ((ProjectDetailActivity) getActivity()).setTitle(pageTitle);
                         }
                     }
                 }
@@ -242,8 +242,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 atPageTop = true;
             }
         });
-        if (K() instanceof ProjectDetailActivity) {
-            ((ProjectDetailActivity) K()).hideTitle();
+        if (getActivity() instanceof ProjectDetailActivity) {
+            ((ProjectDetailActivity) getActivity()).hideTitle();
         }
     }
 
@@ -278,10 +278,10 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                         showDirectoryPopup(view);
 
                     } else {
-                        if (J0()) showPagePicker();
+                        if (isAdded()) showPagePicker();
                     }
                 } else {
-                    if (J0()) showPagePicker();
+                    if (isAdded()) showPagePicker();
                 }
                 break;
             case R.id.ll_share:
@@ -361,11 +361,11 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             // hides the toolbar title and any other page shows it.
             mWvContent.post(() -> {
                 mWvContent.loadUrl("javascript:turnPage(" + event.intArg + ")");
-                if (K() instanceof ProjectDetailActivity) {
+                if (getActivity() instanceof ProjectDetailActivity) {
                     if (event.intArg == 1) {
-                        ((ProjectDetailActivity) K()).hideTitle();
+                        ((ProjectDetailActivity) getActivity()).hideTitle();
                     } else {
-                        ((ProjectDetailActivity) K()).setTitle(pageTitle);
+                        ((ProjectDetailActivity) getActivity()).setTitle(pageTitle);
                     }
                 }
             });
@@ -610,7 +610,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     }.getType();
                     BaseResponseEntity entity = (BaseResponseEntity) GsonHelper.getGson().fromJson(result.toString(), type);
                     NewShareEntity shareEntity = (NewShareEntity) entity.getDatas();
-                    ShareHelper.openShareBoard(K(), shareEntity.setId(itemId), 2);
+                    ShareHelper.openShareBoard(getActivity(), shareEntity.setId(itemId), 2);
                 }
             }
 
@@ -655,7 +655,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             mLlLike.setVisibility(View.GONE);
                             userVoted = commentsInfo.isUserVoted();
                             voteCount = commentsInfo.getActiVoteNum();
-                            mIvVote.setImageDrawable(commentsInfo.isUserVoted() ? n0().getDrawable(R.mipmap.vote_deep) : n0().getDrawable(R.mipmap.vote));
+                            mIvVote.setImageDrawable(commentsInfo.isUserVoted() ? getResources().getDrawable(R.mipmap.vote_deep) : getResources().getDrawable(R.mipmap.vote));
                             setVoteCount(voteCount);
                             mTvVOteLabel.setText(commentsInfo.isUserVoted() ? R.string.vote_002 : R.string.vote_001);
                             actId = commentsInfo.getActId();
@@ -663,8 +663,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             mLlVote.setVisibility(View.GONE);
                             mLlLike.setVisibility(View.VISIBLE);
                             liked = commentsInfo.isLike();
-                            if (J0()) {
-                                mIvLike.setImageDrawable(liked ? OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep) : n0().getDrawable(R.mipmap.like));
+                            if (isAdded()) {
+                                mIvLike.setImageDrawable(liked ? OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep) : getResources().getDrawable(R.mipmap.like));
                             }
                             likeCount = commentsInfo.getLikeNum();
                             mTvLikeTitle.setText(liked ? R.string.comment_008 : R.string.comment_005);
@@ -684,7 +684,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                         }
                         // The page label is reset to page 1 on every refresh, even if the WebView
                         // is on a later page.
-                        if (J0()) {
+                        if (isAdded()) {
                             mTvPageCount.setText(v0(R.string.project_012, 1));
                         }
                         pageCount = commentsInfo.getPageCount();
@@ -735,7 +735,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void setPageText(int currentPage) {
-        if (J0()) {
+        if (isAdded()) {
             mTvPageCount.setText(v0(R.string.project_012, currentPage));
         }
     }
@@ -773,8 +773,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 // On success the icon, count and label are updated locally. Other screens are
                 // notified with VoteEvent 80012, and the page is told through voteCallback.
                 userVoted = true;
-                if (J0()) {
-                    mIvVote.setImageDrawable(n0().getDrawable(R.mipmap.vote_deep));
+                if (isAdded()) {
+                    mIvVote.setImageDrawable(getResources().getDrawable(R.mipmap.vote_deep));
                 }
                 voteCount++;
                 mTvVOteLabel.setText(R.string.vote_002);
@@ -793,7 +793,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
      */
     private void cancelVote() {
         userVoted = false;
-        mIvVote.setImageDrawable(n0().getDrawable(R.mipmap.vote));
+        mIvVote.setImageDrawable(getResources().getDrawable(R.mipmap.vote));
         voteCount--;
         mTvVOteLabel.setText(R.string.vote_001);
         setVoteCount(voteCount);
@@ -805,12 +805,12 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showPagePicker() {
-        WheelPicker wheelPicker = new WheelPicker(K());
-        wheelPicker.setHeight((int) DensityUtils.dpToPx(n0(), 180f));
-        wheelPicker.setTextColor(n0().getColor(R.color.text_color_333));
-        wheelPicker.setSubmitTextColor(n0().getColor(R.color.text_color_333));
-        wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
-        wheelPicker.setDividerColor(n0().getColor(R.color.list_divider_color));
+        WheelPicker wheelPicker = new WheelPicker(getActivity());
+        wheelPicker.setHeight((int) DensityUtils.dpToPx(getResources(), 180f));
+        wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setCycleDisable(true);
         wheelPicker.setShowLabel(false);
         wheelPicker.setOffset(2);
@@ -826,11 +826,11 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 mWvContent.loadUrl("javascript:turnPage(" + number + ")");
                 setPageText(number.intValue());
                 currentPage = number.intValue();
-                if (K() instanceof ProjectDetailActivity) {
+                if (getActivity() instanceof ProjectDetailActivity) {
                     if (number.intValue() == 1) {
-                        ((ProjectDetailActivity) K()).hideTitle();
+                        ((ProjectDetailActivity) getActivity()).hideTitle();
                     } else {
-                        ((ProjectDetailActivity) K()).setTitle(pageTitle);
+                        ((ProjectDetailActivity) getActivity()).setTitle(pageTitle);
                     }
                 }
             }
@@ -839,7 +839,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showLoginDialog() {
-        DialogUtils.createDialog(K(), u0(R.string.common_tip),
+        DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
                 u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -855,14 +855,14 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
      */
     private void updateLike(int type) {
         if (type == 0) {
-            if (J0()) {
-                mIvLike.setImageDrawable(n0().getDrawable(R.mipmap.like_deep));
+            if (isAdded()) {
+                mIvLike.setImageDrawable(getResources().getDrawable(R.mipmap.like_deep));
             }
             likeCount++;
             mTvLikeTitle.setText(R.string.comment_008);
         } else if (type == 1) {
-            if (J0()) {
-                mIvLike.setImageDrawable(n0().getDrawable(R.mipmap.like));
+            if (isAdded()) {
+                mIvLike.setImageDrawable(getResources().getDrawable(R.mipmap.like));
             }
             likeCount--;
             mTvLikeTitle.setText(R.string.comment_005);
@@ -944,7 +944,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     // getCurrentPage answers a bookmark request. getCurrentPage2 only updates the
                     // page label.
                     currentPage = page;
-                    FragmentActivity activity = K();
+                    FragmentActivity activity = getActivity();
                     if (activity instanceof ProjectDetailActivity) {
                         ((ProjectDetailActivity) activity).doAddBookmark(currentPage);
                     }
@@ -963,7 +963,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 }
                 break;
             case "voteSuccess":
-                mIvVote.setImageDrawable(n0().getDrawable(R.mipmap.vote_deep));
+                mIvVote.setImageDrawable(getResources().getDrawable(R.mipmap.vote_deep));
                 voteCount++;
                 setVoteCount(voteCount);
                 mTvVOteLabel.setText(R.string.vote_002);
@@ -1026,7 +1026,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     JSONObject jsonData = new JSONObject(content);
                     String actName = URLDecoder.decode(URLDecoder.decode(jsonData.optString("actName"), "utf-8"), "utf-8");
                     String prizeNames = URLDecoder.decode(URLDecoder.decode(jsonData.optString("prizeNames"), "utf-8"), "utf-8");
-                    ((ProjectDetailActivity) K()).showAward(actName, prizeNames);
+                    ((ProjectDetailActivity) getActivity()).showAward(actName, prizeNames);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1038,7 +1038,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.createDialog(K(), u0(R.string.common_tip),
+                    DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
                             u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1054,7 +1054,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.createDialog(K(), u0(R.string.common_tip),
+                    DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
                             u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1073,7 +1073,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjShowPage", intent);
                     // The custom transition must be set right after starting the activity to
                     // replace the default animation.
-                    K().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+                    getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1097,7 +1097,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 try {
                     JSONObject jsonData = new JSONObject(content);
                     int subjectNum = jsonData.optInt("subjectNum");
-                    if (J0()) showSubjectTopPicker(subjectNum);
+                    if (isAdded()) showSubjectTopPicker(subjectNum);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1106,7 +1106,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 try {
                     JSONObject jsonData = new JSONObject(content);
                     int indexNum = jsonData.optInt("indexNum");
-                    if (J0()) showHomeTopPicker(indexNum);
+                    if (isAdded()) showHomeTopPicker(indexNum);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1217,7 +1217,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 try {
                     JSONObject jsonObject = new JSONObject(content);
                     String imgUrl = jsonObject.optString("imgSrc");
-                    ImageGalleryActivity.show(K(), MediaUrlUtils.getImageUrl(imgUrl));
+                    ImageGalleryActivity.show(getActivity(), MediaUrlUtils.getImageUrl(imgUrl));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1229,7 +1229,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     // The content is URL-decoded twice, then passed through StringEscapeUtils.l before reaching
                     // the editor. The ids are kept for the later refreshAddListDownAll call.
                     String decodeResult = URLDecoder.decode(jsonData.optString("content"), "utf-8");
-                    String fitResult = StringEscapeUtils.l(URLDecoder.decode(decodeResult, "utf-8"));
+                    String fitResult = StringEscapeUtils.unescapeHtml3(URLDecoder.decode(decodeResult, "utf-8"));
                     reviseVersionId = jsonData.optString("verId");
                     reviseSectionId = jsonData.optString("sectionId");
                     final Intent intent = new Intent();
@@ -1249,8 +1249,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     @Override
     public void setUserVisibleHint(boolean b) {
-        if (b && K() instanceof ProjectDetailActivity) {
-            ((ProjectDetailActivity) K()).isShowIcon(true);
+        if (b && getActivity() instanceof ProjectDetailActivity) {
+            ((ProjectDetailActivity) getActivity()).isShowIcon(true);
         }
     }
 
@@ -1302,13 +1302,13 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         // Home slots are 1-based for the server and the page, and the picker is 0-based. Example:
         // a reported indexNum of 3 selects index 2, and picking index 2 sends topNum 3.
         String[] items = {"首页位置1", "首页位置2", "首页位置3", "首页位置4", "首页位置5", "首页位置6", "首页位置7", "首页位置8", "首页位置9", "首页位置10"};
-        WheelPicker2<String> wheelPicker = new WheelPicker2<>(K(), Arrays.asList(items));
+        WheelPicker2<String> wheelPicker = new WheelPicker2<>(getActivity(), Arrays.asList(items));
         wheelPicker.setSelectedIndex(index - 1);
-        wheelPicker.setTextColor(n0().getColor(R.color.text_color_333));
-        wheelPicker.setSubmitTextColor(n0().getColor(R.color.text_color_333));
-        wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
-        wheelPicker.setDividerColor(n0().getColor(R.color.list_divider_color));
-        wheelPicker.setTopLineColor(n0().getColor(R.color.list_divider_color));
+        wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
+        wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
         wheelPicker.setOnItemPickListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
@@ -1334,13 +1334,13 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     private void showSubjectTopPicker(int index) {
         // Same 1-based mapping as the home picker, limited to five subject slots.
         String[] items = {"专题位置1", "专题位置2", "专题位置3", "专题位置4", "专题位置5"};
-        WheelPicker2<String> wheelPicker = new WheelPicker2<>(K(), Arrays.asList(items));
+        WheelPicker2<String> wheelPicker = new WheelPicker2<>(getActivity(), Arrays.asList(items));
         wheelPicker.setSelectedIndex(index - 1);
-        wheelPicker.setTextColor(n0().getColor(R.color.text_color_333));
-        wheelPicker.setSubmitTextColor(n0().getColor(R.color.text_color_333));
-        wheelPicker.setCancelTextColor(n0().getColor(R.color.text_color_333));
-        wheelPicker.setDividerColor(n0().getColor(R.color.list_divider_color));
-        wheelPicker.setTopLineColor(n0().getColor(R.color.list_divider_color));
+        wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
+        wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
         wheelPicker.setOnItemPickListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
@@ -1391,7 +1391,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                                 intent.putExtra("isNeedSendMsg", true);
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
-                                DialogUtils.createDialog(K(), u0(R.string.user_010),
+                                DialogUtils.createDialog(getActivity(), u0(R.string.user_010),
                                         u0(R.string.user_011),
                                         u0(R.string.common_cancel),
                                         u0(R.string.project_026), new DialogInterface.OnClickListener() {
@@ -1417,7 +1417,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
             }
         } else {
-            DialogUtils.createDialog(K(), u0(R.string.common_tip),
+            DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
                     u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1451,7 +1451,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             if (((CheckCanEditSectionResponse) entity.getDatas()).isRevisable()) {
                                 openEditSectionContent(true, intent, paraId);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
-                                DialogUtils.createDialog(K(), u0(R.string.user_010),
+                                DialogUtils.createDialog(getActivity(), u0(R.string.user_010),
                                         u0(R.string.user_011),
                                         u0(R.string.common_cancel),
                                         u0(R.string.project_026), new DialogInterface.OnClickListener() {
@@ -1476,7 +1476,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 openEditSectionContent(false, intent, paraId);
             }
         } else {
-            DialogUtils.createDialog(K(), u0(R.string.common_tip),
+            DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
                     u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1509,7 +1509,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         // The nav bar height animates between 0 and 49 dp. navLocked keeps it from collapsing, and
         // navCollapsed stops repeated animations.
         if (navCollapsed) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(n0(), 49f));
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(getResources(), 49f));
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1526,7 +1526,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void hideNav() {
         if (!navCollapsed && !navLocked) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils.dpToPx(n0(), 49f), 0);
+            ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils.dpToPx(getResources(), 49f), 0);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1542,7 +1542,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showReloadDirectoryDialog() {
-        DialogUtils.createDialog(K(), u0(R.string.common_tip),
+        DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
                 u0(R.string.common_confirm),
                 u0(R.string.common_cancel),
                 u0(R.string.proj_management_072), new DialogInterface.OnClickListener() {
@@ -1597,7 +1597,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     private void showDirectoryPopup(View view) {
         // A new popup and adapter are built on every open and filled from the last loaded
         // directoryList.
-        directoryPop = new CustomListPop(K());
+        directoryPop = new CustomListPop(getActivity());
         directoryPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         directoryAdapter = new DirectoryPreviewAdapter(this);
         directoryAdapter.setSelectable(false);
@@ -1667,13 +1667,13 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showApplyDialog() {
-        DialogUtils.createDialog(K(), u0(R.string.common_tip),
+        DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
                 u0(R.string.project_detail_003),
                 u0(R.string.common_cancel),
                 u0(R.string.tip_proj_007), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((ProjectDetailActivity) K()).doApply("actor", false);
+                        ((ProjectDetailActivity) getActivity()).doApply("actor", false);
                     }
                 }).show();
     }

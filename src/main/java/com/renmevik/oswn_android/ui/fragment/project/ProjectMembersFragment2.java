@@ -27,7 +27,7 @@ import com.fenmeren.widget.ActionSheet;
 
 import androidx.annotation.NonNull;
 
-import listener.SumListener;
+import listener.OnSumListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
   private String itemId;
   private String memberType;
   private boolean isAdmin;
-  private SumListener sumListener;
+  private OnSumListener sumListener;
   private ProjectMemberAdapter adapter;
 
   /**
@@ -308,7 +308,7 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
     return ProjectMembersInfo.class;
   }
 
-  public void setSumListener(SumListener sumListener) {
+  public void setSumListener(OnSumListener sumListener) {
     this.sumListener = sumListener;
   }
 

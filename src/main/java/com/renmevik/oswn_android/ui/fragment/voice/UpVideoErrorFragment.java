@@ -36,7 +36,7 @@ public class UpVideoErrorFragment extends DialogFragment {
     private UpVideoErrorListener listener;
 
     private void initViews(View view) {
-        p3(false);
+        setCancelable(false);
         firstFrameView = view.findViewById(R.id.iv_video_first);
         closeView = view.findViewById(R.id.iv_error_close);
         restartView = view.findViewById(R.id.iv_error_restart);
@@ -48,7 +48,7 @@ public class UpVideoErrorFragment extends DialogFragment {
         if (firstBitmap != null) {
             firstFrameView.setImageBitmap(firstBitmap);
         } else {
-            Glide.with(this).q(MediaUrlUtils.normalizeImageUrl(videoImgPath)).into(firstFrameView);
+            Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(videoImgPath)).into(firstFrameView);
         }
 
         restartView.setOnClickListener(
@@ -59,7 +59,7 @@ public class UpVideoErrorFragment extends DialogFragment {
     public void showUploadPaused() {
         // Returns early under the same K0() check as updateUploadProgress, so the views are left
         // alone when it holds.
-        if (K0()) {
+        if (isDetached()) {
             return;
         }
         // Reuses the last percent stored by updateUploadProgress, so it reads 0 if no progress was
@@ -73,7 +73,7 @@ public class UpVideoErrorFragment extends DialogFragment {
     public void updateUploadProgress(int percent) {
         // statusText is null until onCreateView has run, so progress reported before then is
         // dropped and uploadPercent is not updated.
-        if (statusText == null || K0()) {
+        if (statusText == null || isDetached()) {
             return;
         }
         uploadPercent = percent;
@@ -88,7 +88,7 @@ public class UpVideoErrorFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_IMG_PATH, videoPath);
         UpVideoErrorFragment fragment = new UpVideoErrorFragment();
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -98,7 +98,7 @@ public class UpVideoErrorFragment extends DialogFragment {
         bundle.putParcelable(
                 KEY_BITMAP, bitmap);
         UpVideoErrorFragment fragment = new UpVideoErrorFragment();
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -107,9 +107,9 @@ public class UpVideoErrorFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads both keys and leaves the one the chosen factory did not set as null.
-        videoImgPath = P()
+        videoImgPath = getArguments()
                 .getString(KEY_IMG_PATH);
-        firstBitmap = P().getParcelable(
+        firstBitmap = getArguments().getParcelable(
                 KEY_BITMAP);
     }
 
@@ -126,13 +126,13 @@ public class UpVideoErrorFragment extends DialogFragment {
         super.onStart();
         // Layout is applied here and not in onCreateView, since the dialog's window size is set
         // only after the view exists.
-        Window window = g3().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.TOP;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(60f));
-        g3().getWindow().setBackgroundDrawable(null);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(60f));
+        getDialog().getWindow().setBackgroundDrawable(null);
     }
 
     private void onRestartClicked(View view) {

@@ -74,7 +74,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     }
 
     private void initViews(View view) {
-        p3(false);
+        setCancelable(false);
         cancelView = view.findViewById(R.id.tv_voice_cancel);
         notarizeView = view.findViewById(R.id.tv_voice_notarize);
         toggleView = view.findViewById(R.id.iv_start_stop);
@@ -99,7 +99,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
             // the listener reads it; without a listener nothing happens.
             stopRecorder();
             listener.onAudioSucceed(outputFile.getPath(), elapsedSeconds);
-            d3();
+            dismiss();
         }
     }
 
@@ -109,14 +109,14 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
             // is torn down.
             outputFile.delete();
         }
-        d3();
+        dismiss();
     }
 
     public static VoiceRecordFragment newInstance(int audioDuration) {
         Bundle bundle = new Bundle();
         bundle.putInt("audioDuration", audioDuration);
         VoiceRecordFragment fragment = new VoiceRecordFragment();
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -184,13 +184,13 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        maxDuration = P().getInt("audioDuration");
+        maxDuration = getArguments().getInt("audioDuration");
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Window window = g3().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -212,8 +212,8 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     @Override
     public void onStart() {
         super.onStart();
-        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(150f));
-        g3().getWindow().setBackgroundDrawable(null);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(150f));
+        getDialog().getWindow().setBackgroundDrawable(null);
     }
 
     private void onToggleClicked(View view) {

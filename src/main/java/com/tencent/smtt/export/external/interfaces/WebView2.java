@@ -13,7 +13,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.util.Map;
 
-import clipboard.ClipboardHelper;
+import app.webview.ClipboardHelper;
 
 /**
  * Whole view surface an engine must provide; implementations receive client, chrome client and
