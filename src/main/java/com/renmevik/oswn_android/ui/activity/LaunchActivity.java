@@ -234,7 +234,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
     private void initLogger() {
         final LogLevel logLevel = LogLevel.NONE;
-        Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0).h(new AndroidLogAdapter());
+        Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0).logAdapter(new AndroidLogAdapter());
     }
 
     private void installCrashHandler() {

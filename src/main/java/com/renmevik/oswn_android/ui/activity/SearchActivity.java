@@ -506,7 +506,7 @@ public class SearchActivity extends BaseTitleActivity
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
             @Override
-            public Fragment b(int position) {
+            public Fragment getItem(int position) {
                 return mPagerItems.get(position).second;
             }
 

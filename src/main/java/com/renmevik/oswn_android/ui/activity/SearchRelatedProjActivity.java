@@ -129,7 +129,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
         mViewSearch.setOnCloseListener(() -> true);
         mViewSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Only an emptied field triggers a search as the user types; non-empty text waits
                 // for submit.
                 if (TextUtils.isEmpty(query)) {
@@ -139,14 +139,14 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 mViewSearch.clearFocus();
                 return performSearch(query);
             }
         });
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment b(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position).second;
             }
 

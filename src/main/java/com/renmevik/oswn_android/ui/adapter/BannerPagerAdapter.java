@@ -96,8 +96,8 @@ public class BannerPagerAdapter extends PagerAdapter {
         ImageView iv = new ImageView(OSWNApplication.getContext());
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .G0(R.mipmap.banner_default_big)
-                .x(R.mipmap.banner_default_big);
+                .placeholder(R.mipmap.banner_default_big)
+                .error(R.mipmap.banner_default_big);
         Glide.with(OSWNApplication.getContext())
                 .load(MediaUrlUtils.getImageUrl(banners.get(position).getImage()))
                 .apply(options)

@@ -91,7 +91,7 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
             }
         });
 
-        SpannableString spannableString = new SpannableString(u0(R.string.group_110));
+        SpannableString spannableString = new SpannableString(getString(R.string.group_110));
         ClickableSpan clickableSpan = new ClickableSpan() {
 
             @Override

@@ -701,10 +701,10 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
      */
     private void showLoginDialog() {
         DialogUtils.createDialog(getActivity(),
-                u0(R.string.common_tip),
-                u0(R.string.login_023),
-                u0(R.string.login_024),
-                u0(R.string.common_un_login),
+                getString(R.string.common_tip),
+                getString(R.string.login_023),
+                getString(R.string.login_024),
+                getString(R.string.common_un_login),
                 (dialog1, which) -> {
                     LoginHelper.navigateToLogin(false);
                 }).show();

@@ -21,7 +21,7 @@ class AudioConvertCallback implements IConvertCallback {
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         fragment.dismissProgressDialog();
         // Removes the temporary input once the converted file exists.
         File tempFile = new File(tempPath);
@@ -37,7 +37,7 @@ class AudioConvertCallback implements IConvertCallback {
     }
 
     @Override
-    public void b(Exception e) {
+    public void onFailure(Exception e) {
         fragment.dismissProgressDialog();
         ToastUtils.showToast("音频处理失败，请重试...");
     }

@@ -224,11 +224,11 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (target.exists()) {
             showProgress("音频处理中...");
             IConvertCallback callback = new AudioConvertCallback(this, src, duration);
-            AndroidAudioConverter.j(getContext())
-                    .h(target)
-                    .i(AudioFormat.MP3)
-                    .g(callback)
-                    .c();
+            AndroidAudioConverter.with(getContext())
+                    .setFile(target)
+                    .setFormat(AudioFormat.MP3)
+                    .setCallback(callback)
+                    .convert();
         }
     }
 
@@ -256,10 +256,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     private void confirmDeleteAudio() {
         DialogUtils.buildAlertDialog(getContext()
-                , u0(R.string.common_tip)
-                , u0(R.string.common_confirm)
-                , u0(R.string.common_cancel)
-                , u0(R.string.video_001_1)
+                , getString(R.string.common_tip)
+                , getString(R.string.common_confirm)
+                , getString(R.string.common_cancel)
+                , getString(R.string.video_001_1)
                 , (dialog, which) -> resetEditorAfterDelete(dialog, which)).O();
     }
 
@@ -268,10 +268,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
      */
     private void confirmRemoveVideo() {
         DialogUtils.buildAlertDialog(getContext()
-                , u0(R.string.common_tip)
-                , u0(R.string.common_confirm)
-                , u0(R.string.common_cancel)
-                , u0(R.string.video_001)
+                , getString(R.string.common_tip)
+                , getString(R.string.common_confirm)
+                , getString(R.string.common_cancel)
+                , getString(R.string.video_001)
                 , (dialog, which) -> clearEditorContent(dialog, which)).O();
     }
 
@@ -611,7 +611,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     .putThreshhold(1024 * 1024)
                     .connectTimeout(10)
                     .responseTimeout(60)
-                    .v(recorder, keyGen).n();
+                    .recorder(recorder, keyGen).build();
             videoUploadManager = new UploadManager(config);
         }
     }
@@ -630,7 +630,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             // Without a user-chosen cover, the first video frame becomes the dialog thumbnail.
             if (TextUtils.isEmpty(coverImageUrl)) {
                 com.qiniu.pili.droid.shortvideo.PLMediaFile frameGrab = new com.qiniu.pili.droid.shortvideo.PLMediaFile(localVideoPath);
-                Bitmap bmp = frameGrab.f(0, false).o();
+                Bitmap bmp = frameGrab.getVideoFrameByTime(0, false).toBitmap();
                 videoUploadDialog = UpVideoErrorFragment.newInstanceFromBitmap(bmp);
             } else {
                 videoUploadDialog = UpVideoErrorFragment.newInstanceFromPath(coverImageUrl);
@@ -669,12 +669,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             // Request code 199 is handled in Y0, where the picked video is compressed if needed.
             PictureSelector.create(this)
                     .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
-                    .L(R.style.picture_number_style)
-                    .q(false)
-                    .F(1)
-                    .A(true)
-                    .M(dur)
-                    .n(false)
+                    .theme(R.style.picture_number_style)
+                    .isZoomAnim(false)
+                    .selectionMode(1)
+                    .previewVideo(true)
+                    .videoMaxSecond(dur)
+                    .isCamera(false)
                     .h(199);
         }
     }
@@ -719,7 +719,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             public void run() {
                                 QiniuUploader.getUploadManager().put(filePath, key, token, new UpCompletionHandler() {
                                     @Override
-                                    public void a(String key, ResponseInfo info, JSONObject response) {
+                                    public void complete(String key, ResponseInfo info, JSONObject response) {
                                         // This runs on the uploader callback. Success also reloads
                                         // the cover through Glide on a worker thread, because
                                         // get() blocks.
@@ -735,7 +735,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                                                                 .skipMemoryCache(true);
                                                         RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap()
                                                                 .load(filePath)
-                                                                .a(options);
+                                                                .apply(options);
                                                         // The cover is resized to the video's dimensions so
                                                         // the editor placeholder keeps the video's aspect.
                                                         final Bitmap bitmap = builder.submit(videoWidth, videoHeight).get();
@@ -758,7 +758,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                                 }, new UploadOptions(null, null, false,
                                         new UpProgressHandler() {
                                             @Override
-                                            public void a(String key, double percent) {
+                                            public void progress(String key, double percent) {
                                                 progressDialog.setProgress((int) (percent * 100.0));
                                             }
                                         },
@@ -901,12 +901,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         // Multi-select up to 9 images. The result comes back in Y0 under request code 188.
         PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
-                .L(R.style.picture_number_style)
-                .s(9)
-                .F(2)
-                .z(true)
-                .n(true)
-                .r(false)
+                .theme(R.style.picture_number_style)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isGif(false)
                 .J(0.5f)
                 .f(false)
                 .h(188);
@@ -930,7 +930,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     .putThreshhold(1024 * 1024)
                     .connectTimeout(10)
                     .responseTimeout(60)
-                    .v(recorder, keyGen).n();
+                    .recorder(recorder, keyGen).build();
             audioUploadManager = new UploadManager(config);
         }
     }
@@ -958,7 +958,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
-                .v(recorder, keyGen).n();
+                .recorder(recorder, keyGen).build();
         return new UploadManager(config);
     }
 
@@ -1217,7 +1217,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             String realCoverUrl = MediaUrlUtils.getImageUrl(coverImageUrl1);
             Bitmap cover = Glide.with(getActivity()).asBitmap()
                     .load(realCoverUrl)
-                    .P(videoWidth, videoHeight)
+                    .submit(videoWidth, videoHeight)
                     .get();
             mRichEditor.post(() -> insertBitmapToEditor(cover));
         } catch (InterruptedException e) {
@@ -1242,7 +1242,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (file.exists()) {
             this.localVideoPath = localVideoPath;
             com.qiniu.pili.droid.shortvideo.PLMediaFile frameGrab = new com.qiniu.pili.droid.shortvideo.PLMediaFile(this.localVideoPath);
-            Bitmap videoCover = frameGrab.f(0, false).o();
+            Bitmap videoCover = frameGrab.getVideoFrameByTime(0, false).toBitmap();
             videoWidth = videoCover.getWidth();
             videoHeight = videoCover.getHeight();
             videoDurationSec = frameGrab.c() / 1000;
@@ -1269,7 +1269,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         try {
             Bitmap cover = Glide.with(getActivity()).asBitmap()
                     .load(parseUrl)
-                    .P(videoWidth, videoHeight)
+                    .submit(videoWidth, videoHeight)
                     .get();
             mRichEditor.post(() -> insertTimedBitmap(cover, videoDurationSec));
         } catch (InterruptedException e) {
@@ -1468,7 +1468,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         localVideoPath = videoPath;
 
         com.qiniu.pili.droid.shortvideo.PLMediaFile frameGrab = new com.qiniu.pili.droid.shortvideo.PLMediaFile(localVideoPath);
-        Bitmap videoCover = frameGrab.f(0, false).o();
+        Bitmap videoCover = frameGrab.getVideoFrameByTime(0, false).toBitmap();
         videoWidth = videoCover.getWidth();
         videoHeight = videoCover.getHeight();
         videoDurationSec = frameGrab.c() / 1000;
@@ -1717,7 +1717,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private class VideoUploadProgress implements PLUploadProgressListener {
 
         @Override
-        public void s(String s, double v) {
+        public void onUploadProgress(String s, double v) {
             if (progressDialog != null) {
                 progressDialog.setProgress((int) (v * 100));
             }
@@ -1727,7 +1727,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private class VideoUploadCallback implements PLUploadResultListener {
 
         @Override
-        public void p(JSONObject response) {
+        public void onUploadVideoSuccess(JSONObject response) {
             dismissProgress();
 
             String fileName = response.optString("fileName");
@@ -1751,7 +1751,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         @Override
-        public void f(int statusCode, String responseString) {
+        public void onUploadVideoFailed(int statusCode, String responseString) {
             dismissProgress();
             if (videoListener != null) {
                 videoListener.onVideoError("上传视频失败");

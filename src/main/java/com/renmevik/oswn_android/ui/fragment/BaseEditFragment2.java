@@ -323,12 +323,12 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // Request code 199 must match the video branch in Y0. The duration limit comes from
             // videoInfo.
             com.luck.picture.lib.PictureSelector.create(this).openGallery(PictureMimeType.ofVideo())
-                    .L(R.style.picture_number_style)
-                    .q(false)
-                    .F(1)
-                    .A(true)
-                    .M(videoInfo.getVideoMaxDuration())
-                    .n(false)
+                    .theme(R.style.picture_number_style)
+                    .isZoomAnim(false)
+                    .selectionMode(1)
+                    .previewVideo(true)
+                    .videoMaxSecond(videoInfo.getVideoMaxDuration())
+                    .isCamera(false)
                     .h(199);
         }
     }
@@ -504,7 +504,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 LocalMedia changeMedia = new LocalMedia();
                 // The retry uses the local path recorded in localPathMap when the earlier upload
                 // failed.
-                changeMedia.A(localPathMap.get(imgId));
+                changeMedia.setPath(localPathMap.get(imgId));
                 changeImgList.add(changeMedia);
                 richTextHelper.requestPicToken(changeImgList);
             }
@@ -695,9 +695,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             LocalMedia media = new LocalMedia();
             // Type 2 marks this media as a video cover. onPicSucceed sends type 2 to uploadPicture
             // instead of inserting it into the text.
-            media.w(2);
+            media.setMimeType(2);
 
-            media.A(path);
+            media.setPath(path);
             imgList.add(media);
             richTextHelper.requestPicToken(imgList);
         }
@@ -710,11 +710,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 duration);
 
         // The callback deletes the source file on success and then requests an audio token.
-        cafe.adriel.androidaudioconverter.AndroidAudioConverter.j(getContext())
-                .h(srcFile)
-                .i(AudioFormat.MP3)
-                .g(localAudioConvertCallback)
-                .c();
+        cafe.adriel.androidaudioconverter.AndroidAudioConverter.with(getContext())
+                .setFile(srcFile)
+                .setFormat(AudioFormat.MP3)
+                .setCallback(localAudioConvertCallback)
+                .convert();
     }
 
     private void uploadGroupNoticeImage() {
@@ -1059,9 +1059,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      * 确认删除音频
      */
     private void confirmDeleteAudio() {
-        DialogUtils.buildAlertDialog(getContext(), u0(R.string.common_tip), u0(R.string
-                .common_confirm), u0(R.string.common_cancel), u0(R.string.video_001_1), (dialog,
-                which) -> onClearAudioConfirm(dialog, which)).O();
+        DialogUtils.buildAlertDialog(getContext(), getString(R.string.common_tip), getString(R.string
+                .common_confirm), getString(R.string.common_cancel), getString(R.string.video_001_1), (dialog,
+                which) -> onClearAudioConfirm(dialog, which)).show();
     }
 
     /**
@@ -1078,9 +1078,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      * 清空视频,确定是否
      */
     private void confirmRemoveVideo() {
-        DialogUtils.buildAlertDialog(getContext(), u0(R.string.common_tip), u0(R.string
-                .common_confirm), u0(R.string.common_cancel), u0(R.string.video_001), (dialog,
-                which) -> onClearVideoConfirm(dialog, which)).O();
+        DialogUtils.buildAlertDialog(getContext(), getString(R.string.common_tip), getString(R.string
+                .common_confirm), getString(R.string.common_cancel), getString(R.string.video_001), (dialog,
+                which) -> onClearVideoConfirm(dialog, which)).show();
     }
 
     // 引用文件真实上传
@@ -1163,7 +1163,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         PLMediaFile retriever = new PLMediaFile(videoPath);
 
         // 获取视频缩略图
-        Bitmap bitmap = retriever.f(0, false).o();
+        Bitmap bitmap = retriever.getVideoFrameByTime(0, false).toBitmap();
         // Width and height come from the first-frame bitmap. The retriever's duration is divided
         // by 1000 to get seconds, as insertVideoBitmap expects.
         videoInfo.setVideoWidth(bitmap.getWidth()).setVideoHeight(bitmap.getHeight())
@@ -1177,12 +1177,12 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         // Request code 188 must match the image branch in Y0.
         com.luck.picture.lib.PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .L(R.style.picture_number_style)
-                .s(9)
-                .F(2)
-                .z(true)
-                .n(true)
-                .r(false)
+                .theme(R.style.picture_number_style)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isGif(false)
                 .J(0.5f)
                 .f(false)
                 .h(188);
@@ -1208,8 +1208,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                     .putThreshhold(1024 * 1024)
                     .connectTimeout(10)
                     .responseTimeout(60)
-                    .v(recorder, keyGen)
-                    .n();
+                    .recorder(recorder, keyGen)
+                    .build();
             return new com.qiniu.android.storage.UploadManager(config);
         } else {
             return null;
@@ -1885,7 +1885,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void p(JSONObject bean) {
+    public void onUploadVideoSuccess(JSONObject bean) {
         String videoUrl = bean.optString("fileName");
         if (!TextUtils.isEmpty(videoUrl)) {
             // fileName is stored without a domain. The domain saved in onMediaTokenSucceed is kept
@@ -1906,13 +1906,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void f(int statusCode, String info) {
+    public void onUploadVideoFailed(int statusCode, String info) {
         dismissProgressDialog();
         ToastUtils.showToast("上传视频失败：" + info);
     }
 
     @Override
-    public void s(String uploadKey, double percent) {
+    public void onUploadProgress(String uploadKey, double percent) {
         if (progressDialog != null) {
             // percent is a fraction from 0 to 1. The dialog maximum is 100.
             progressDialog.setProgress((int) (percent * 100));
@@ -2081,7 +2081,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 path = currentPicture.getCutPath();
             }
 
-            int what = currentPicture.e();
+            int what = currentPicture.getMimeType();
             if (what == 1) {
                 // 插入编辑器的图片, 先插入占位
                 uploadingMap.put(imgUUID, false);
@@ -2462,7 +2462,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             String info = "视频信息:\n原视频大小为：" + FileSizeUtils.getFileSize(sourcePath) +
                     "\n新视频大小为：" + FileSizeUtils.getFileSize(destinationPath) + "\n总压缩时长为："
                     + (endTime - startTime) / 1000 + "秒";
-            DialogUtils.buildConfirmDialog(getContext(), info, (dialog, which) -> confirmCompressedVideo(destinationPath, dialog, which)).O();
+            DialogUtils.buildConfirmDialog(getContext(), info, (dialog, which) -> confirmCompressedVideo(destinationPath, dialog, which)).show();
         }
 
         private void confirmCompressedVideo(String destinationPath, DialogInterface dialog,

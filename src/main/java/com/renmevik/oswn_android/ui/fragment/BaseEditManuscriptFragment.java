@@ -351,8 +351,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     private void confirmDeleteAudio() {
-        DialogUtils.showConfirmDialog(getContext(), u0(R.string.common_tip), u0(R.string.common_confirm),
-                u0(R.string.common_cancel), u0(R.string.video_001_1), (dialog, which) -> {
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.common_tip), getString(R.string.common_confirm),
+                getString(R.string.common_cancel), getString(R.string.video_001_1), (dialog, which) -> {
                     // All audio state is reset together. Otherwise getAudioWidth and
                     // getAudioHeight, and the submit check, would see stale values.
                     mAudioUrl = "";
@@ -369,8 +369,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     private void confirmRemoveVideo() {
-        DialogUtils.showConfirmDialog(getContext(), u0(R.string.common_tip), u0(R.string.common_confirm),
-                u0(R.string.common_cancel), u0(R.string.video_001), (dialog, which) -> {
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.common_tip), getString(R.string.common_confirm),
+                getString(R.string.common_cancel), getString(R.string.video_001), (dialog, which) -> {
                     mVideoPath = "";
                     mVideoUrl = "";
                     mCoverUrl = "";
@@ -602,12 +602,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void openImagePicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .L(R.style.picture_number_style)
-                .s(9)
-                .F(2)
-                .z(true)
-                .n(true)
-                .r(false)
+                .theme(R.style.picture_number_style)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isGif(false)
                 .J(0.5f)
                 .f(false)
                 .h(188);
@@ -803,7 +803,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             if (TextUtils.isEmpty(mCoverUrl)) {
                 // With no cover URL, the dialog previews the video's first frame.
                 com.qiniu.pili.droid.shortvideo.PLMediaFile retriever = new com.qiniu.pili.droid.shortvideo.PLMediaFile(mVideoPath);
-                Bitmap bitmap = retriever.f(0, false).o();
+                Bitmap bitmap = retriever.getVideoFrameByTime(0, false).toBitmap();
                 mUploadProgressDialog = UpVideoErrorFragment.newInstanceFromBitmap(bitmap);
             } else {
                 mUploadProgressDialog = UpVideoErrorFragment.newInstanceFromPath(mCoverUrl);
@@ -1032,8 +1032,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             intent.putExtra("videoDuration", durationLimit);
             ActivityRouter.getInstance().startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (which == 1) {
-            PictureSelector.create(this).openGallery(PictureMimeType.ofVideo()).L(R.style.picture_number_style)
-                    .q(false).F(1).A(true).M(durationLimit).n(false).h(199);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofVideo()).theme(R.style.picture_number_style)
+                    .isZoomAnim(false).selectionMode(1).previewVideo(true).videoMaxSecond(durationLimit).isCamera(false).h(199);
         }
     }
 
@@ -1140,7 +1140,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private class VideoUploadHandler implements PLUploadResultListener {
         @Override
-        public void f(int code, String message) {
+        public void onUploadVideoFailed(int code, String message) {
             dismissProgressDialog();
             if (mVideoCallback != null) {
                 mVideoCallback.onVideoError("上传视频失败");
@@ -1148,7 +1148,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         }
 
         @Override
-        public void p(JSONObject jsonObject) {
+        public void onUploadVideoSuccess(JSONObject jsonObject) {
             dismissProgressDialog();
             String fileName = jsonObject.optString("fileName");
             String videoInfo = "?kw_width=" + mVideoWidth + "&kw_height=" + mVideoHeight + "&kw_duration=" + mVideoDuration;
@@ -1171,7 +1171,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private class VideoProgressHandler implements PLUploadProgressListener {
         @Override
-        public void s(String key, double percent) {
+        public void onUploadProgress(String key, double percent) {
             if (mProgressDialog != null) {
                 mProgressDialog.setProgress((int) (percent * 100));
             }
@@ -1634,7 +1634,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mVideoPath = videoPath;
         com.qiniu.pili.droid.shortvideo.PLMediaFile retriever = new com.qiniu.pili.droid.shortvideo.PLMediaFile(videoPath);
 
-        Bitmap bitmap = retriever.f(0, false).o();
+        Bitmap bitmap = retriever.getVideoFrameByTime(0, false).toBitmap();
         mVideoWidth = bitmap.getWidth();
         mVideoHeight = bitmap.getHeight();
         // The retriever's duration is divided by 1000 here. It is multiplied by 1000 again
@@ -1687,7 +1687,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mVideoPath = videoPath;
         com.qiniu.pili.droid.shortvideo.PLMediaFile retriever = new com.qiniu.pili.droid.shortvideo.PLMediaFile(videoPath);
 
-        Bitmap bitmap = retriever.f(0, false).o();
+        Bitmap bitmap = retriever.getVideoFrameByTime(0, false).toBitmap();
         mVideoWidth = bitmap.getWidth();
         mVideoHeight = bitmap.getHeight();
         mVideoDuration = retriever.c() / 1000;

@@ -21,7 +21,7 @@ public class DialogUtils {
 
         AlertDialog.Builder builder = createBuilder(context);
         builder.setMessage(message);
-        builder.K(context.getString(R.string.common_tip));
+        builder.setTitle(context.getString(R.string.common_tip));
         // Button labels here are fixed Chinese strings.
         builder.setPositiveButton("确认", confirmListener);
         builder.setNegativeButton("取消", cancelListener);

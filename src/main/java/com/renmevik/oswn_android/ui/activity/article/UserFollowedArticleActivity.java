@@ -54,7 +54,7 @@ public class UserFollowedArticleActivity extends BaseTitleActivity {
         bundle.putString("intent_key_user_id", userId);
         fragment.setArguments(bundle);
 
-        fragmentManager.D(R.id.fl_container, fragment);
+        fragmentManager.replace(R.id.fl_container, fragment);
         fragmentManager.commitAllowingStateLoss();
 
         // The base initData runs only after the fragment transaction has been set up.

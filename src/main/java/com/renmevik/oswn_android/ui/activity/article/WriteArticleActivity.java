@@ -632,7 +632,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         editFragment.setVideoListener(this);
         // The editor arrives later through onCreateSucceed, so richEditor and inputBar are null
         // until then.
-        getSupportFragmentManager().beginTransaction().g(R.id.fm_edit, editFragment).beginTransaction();
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_edit, editFragment).commit();
         // The separate save icon is shown only when the screen was opened with isFromEdit.
         if (!fromEdit) {
             mTvSave.setVisibility(View.GONE);

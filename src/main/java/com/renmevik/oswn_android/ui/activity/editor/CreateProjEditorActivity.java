@@ -226,8 +226,8 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
         getSupportFragmentManager().beginTransaction()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+                .add(R.id.fm_edit, editFragment)
+                .commit();
 
         super.initData();
     }

@@ -344,8 +344,8 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
             }
 
             RequestOptions options = new RequestOptions()
-                    .x(R.mipmap.banner_default_big)
-                    .G0(R.mipmap.banner_default_big);
+                    .error(R.mipmap.banner_default_big)
+                    .placeholder(R.mipmap.banner_default_big);
             Glide.with(this)
                     .load(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl()))
                     .apply(options)

@@ -578,8 +578,8 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             }
 
             RequestOptions requestOptions = new RequestOptions()
-                    .x(R.mipmap.banner_default_big)
-                    .G0(R.mipmap.banner_default_big);
+                    .error(R.mipmap.banner_default_big)
+                    .placeholder(R.mipmap.banner_default_big);
             Glide.with(this)
                     .load(ImageUrlUtils.getFullUrl(mOrgAuth.getIdCardUrl()))
                     .apply(requestOptions)

@@ -480,7 +480,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
             bundle.putBoolean("key_is_event_submit_cost",statusBarEntity.getCostType()==2);
         }
         fragment.setArguments(bundle);
-        fTransaction.D(R.id.fl_container, fragment);
+        fTransaction.replace(R.id.fl_container, fragment);
         fTransaction.commitAllowingStateLoss();
     }
 

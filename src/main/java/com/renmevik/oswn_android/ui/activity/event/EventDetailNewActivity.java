@@ -590,7 +590,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
 
         fragment.setArguments(bundle);
 
-        transaction.D(R.id.fl_container, fragment);
+        transaction.replace(R.id.fl_container, fragment);
         transaction.commitAllowingStateLoss();
     }
 

@@ -380,7 +380,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             bundle.putInt("endModel", projectBaseInfo.getEndModel());
             bundle.putString("lastParaCode", projectBaseInfo.getLastParaCode());
             projectContentFragment.setArguments(bundle);
-            ft.E(R.id.fl_container, projectContentFragment, "projDetailFragment");
+            ft.replace(R.id.fl_container, projectContentFragment, "projDetailFragment");
         } else {
             // Comment state is fetched in parallel with the fragment setup. commentEnabled and
             // commentCount are still stale until that request returns, so a menu opened too early
@@ -408,9 +408,9 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             // scoring view and any other value shows the reading view. Both use the same tag, so
             // each call replaces the previous one.
             if (scoreType == 1) {
-                ft.E(R.id.fl_container, articleScoreFragment, "articleDetailFragment");
+                ft.replace(R.id.fl_container, articleScoreFragment, "articleDetailFragment");
             } else {
-                ft.E(R.id.fl_container, articleContentFragment, "articleDetailFragment");
+                ft.replace(R.id.fl_container, articleContentFragment, "articleDetailFragment");
             }
 
 

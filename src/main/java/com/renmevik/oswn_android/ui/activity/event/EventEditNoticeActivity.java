@@ -155,8 +155,8 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
         getSupportFragmentManager().beginTransaction()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+                .add(R.id.fm_edit, editFragment)
+                .commit();
     }
 
     @Override

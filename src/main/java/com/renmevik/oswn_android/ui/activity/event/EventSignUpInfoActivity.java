@@ -1070,12 +1070,12 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                 PictureSelector
                         .create(EventSignUpInfoActivity.this)
                         .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
-                        .L(R.style.picture_number_style)
-                        .q(false)
-                        .F(1)
-                        .A(true)
-                        .M(mMaxVideoDuration)
-                        .n(false)
+                        .theme(R.style.picture_number_style)
+                        .isZoomAnim(false)
+                        .selectionMode(1)
+                        .previewVideo(true)
+                        .videoMaxSecond(mMaxVideoDuration)
+                        .isCamera(false)
                         .h(199);
             }
         }

@@ -168,7 +168,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
             }
 
             @Override
-            public Fragment b(int position) {
+            public Fragment getItem(int position) {
                 return tabs.get(position).second;
             }
 

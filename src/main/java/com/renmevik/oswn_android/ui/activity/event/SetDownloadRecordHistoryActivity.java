@@ -53,7 +53,7 @@ public class SetDownloadRecordHistoryActivity extends BaseTitleActivity {
         bundle.putString("eventId", eventId);
         fragment.setArguments(bundle);
         // Places the history list into the fl_content container.
-        transaction.D(R.id.fl_content, fragment);
+        transaction.replace(R.id.fl_content, fragment);
         transaction.commit();
         // The base initData runs after the transaction here, unlike the other screens, which call
         // it first.

@@ -932,10 +932,10 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                         });
                 SelectImageActivity.show(builder.build());
             } else if (index == 1) {
-                PictureSelector.a(ShowAndEditSignUpInfoActivity.this).l(PictureMimeType.ofVideo())
-                        .L(R.style.picture_number_style)
-                        .q(false)
-                        .F(1)
+                PictureSelector.create(ShowAndEditSignUpInfoActivity.this).openGallery(PictureMimeType.ofVideo())
+                        .theme(R.style.picture_number_style)
+                        .isZoomAnim(false)
+                        .selectionMode(1)
                         .A(true)
                         .M(maxVideoDuration)
                         .n(false)

@@ -500,7 +500,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                     .setFile(new File(filePath))
                     .setFormat(AudioFormat.MP3)
                     .setCallback(listener)
-                    .c();
+                    .convert();
         }
     }
 
@@ -853,12 +853,12 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         videoRemoveView = remove;
         PictureSelector.create(FriendInformationEditActivity.this)
                 .openGallery(PictureMimeType.ofVideo())
-                .L(R.style.picture_number_style)
-                .q(false)
-                .F(1)
-                .A(true)
-                .M(maxVideoSeconds)
-                .n(false)
+                .theme(R.style.picture_number_style)
+                .isZoomAnim(false)
+                .selectionMode(1)
+                .previewVideo(true)
+                .videoMaxSecond(maxVideoSeconds)
+                .isCamera(false)
                 .h(199);
     }
 

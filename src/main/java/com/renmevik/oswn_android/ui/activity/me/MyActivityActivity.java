@@ -75,7 +75,7 @@ public class MyActivityActivity extends BaseTitleActivity {
         // Lets the fragment show its delete control on these entries.
         bundle.putBoolean("isShowDelBt", true);
         fragment.setArguments(bundle);
-        beginTransaction.D(R.id.fl_container, fragment);
+        beginTransaction.replace(R.id.fl_container, fragment);
         beginTransaction.commitAllowingStateLoss();
 
         super.initData();

@@ -57,7 +57,7 @@ public class MyArticleListActivity extends BaseTitleActivity {
         // requested.
         bundle.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
         fragment.setArguments(bundle);
-        beginTransaction.D(R.id.fl_content, fragment);
+        beginTransaction.replace(R.id.fl_content, fragment);
         beginTransaction.commit();
 
         super.initData();

@@ -69,7 +69,7 @@ public class MyAuthDetailActivity extends BaseTitleActivity {
         bundle.putInt("itemType", itemType);
         bundle.putString("itemId", itemId);
         fragment.setArguments(bundle);
-        beginTransaction.D(R.id.fl_content, fragment);
+        beginTransaction.replace(R.id.fl_content, fragment);
         beginTransaction.commit();
 
         super.initData();

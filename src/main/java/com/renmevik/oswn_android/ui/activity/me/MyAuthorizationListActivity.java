@@ -55,7 +55,7 @@ public class MyAuthorizationListActivity extends BaseTitleActivity {
         // The user id comes from the session, not the intent.
         bundle.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
         fragment.setArguments(bundle);
-        beginTransaction.D(R.id.fl_content, fragment);
+        beginTransaction.replace(R.id.fl_content, fragment);
         beginTransaction.commit();
 
         super.initData();

@@ -49,7 +49,7 @@ public class MyBookMarkActivity extends BaseTitleActivity {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment gets no arguments here, unlike the sibling screens that pass the user id.
         Fragment fragment = new BookmarkListFragment();
-        beginTransaction.D(R.id.fl_content, fragment);
+        beginTransaction.replace(R.id.fl_content, fragment);
         beginTransaction.commit();
 
         super.initData();

@@ -33,7 +33,7 @@ public class MyEventListActivity extends BaseTitleActivity {
         bundle.putInt("management", management);
         bundle.putInt("join", join);
         fragment.setArguments(bundle);
-        transaction.D(R.id.fl_container, fragment);
+        transaction.replace(R.id.fl_container, fragment);
         transaction.commitAllowingStateLoss();
         // The fragment transaction is set up before the base class runs its own initData.
         super.initData();

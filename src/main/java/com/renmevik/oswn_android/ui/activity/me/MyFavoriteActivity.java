@@ -74,7 +74,7 @@ public class MyFavoriteActivity extends BaseTitleActivity {
                         // branches runs for a request.
                         bundle.putInt("page", pager[0]);
                         fragment.setArguments(bundle);
-                        transaction.D(R.id.fl_container, fragment);
+                        transaction.replace(R.id.fl_container, fragment);
                         transaction.commitAllowingStateLoss();
                     }
 
@@ -85,7 +85,7 @@ public class MyFavoriteActivity extends BaseTitleActivity {
                         Fragment fragment = new MyFavoriteViewPagerFragment();
                         bundle.putInt("page", 0);
                         fragment.setArguments(bundle);
-                        transaction.D(R.id.fl_container, fragment);
+                        transaction.replace(R.id.fl_container, fragment);
                         transaction.commitAllowingStateLoss();
                     }
                 }).execute();

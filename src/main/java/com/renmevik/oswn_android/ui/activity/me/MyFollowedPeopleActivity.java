@@ -78,7 +78,7 @@ public class MyFollowedPeopleActivity extends BaseTitleActivity {
         // would show.
         bundle.putBoolean("isFromHome",true);
         fragment.setArguments(bundle);
-        transaction.D(R.id.fl_content, fragment);
+        transaction.replace(R.id.fl_content, fragment);
         // Unlike the sibling screens, this commits with r() and not s().
         transaction.commit();
 

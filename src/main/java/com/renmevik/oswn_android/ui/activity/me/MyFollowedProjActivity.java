@@ -63,7 +63,7 @@ public class MyFollowedProjActivity extends BaseTitleActivity {
         bundle.putString("intent_key_user_id",userId);
         Fragment fragment = new MyFollowedProjFragment();
         fragment.setArguments(bundle);
-        transaction.D(R.id.fl_container, fragment);
+        transaction.replace(R.id.fl_container, fragment);
         // Only the container is filled here; the title was already set above.
         transaction.commitAllowingStateLoss();
         super.initData();

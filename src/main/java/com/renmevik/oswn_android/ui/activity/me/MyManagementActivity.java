@@ -50,7 +50,7 @@ public class MyManagementActivity extends BaseTitleActivity {
     args.putInt("bundle_key_request_catalog", projectReviewList);
     args.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
     fragment.setArguments(args);
-    beginTransaction.D(R.id.fl_container, fragment);
+    beginTransaction.replace(R.id.fl_container, fragment);
     beginTransaction.commitAllowingStateLoss();
     // The fragment is set up before the base initData runs.
     super.initData();

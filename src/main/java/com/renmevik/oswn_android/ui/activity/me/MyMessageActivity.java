@@ -21,7 +21,7 @@ public class MyMessageActivity extends BaseTitleActivity{
   protected void initWidget() {
     FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
     Fragment fragment = new MyMessageViewPagerFragment();
-    beginTransaction.D(R.id.fl_content, fragment);
+    beginTransaction.replace(R.id.fl_content, fragment);
     beginTransaction.commitAllowingStateLoss();
     super.initWidget();
   }

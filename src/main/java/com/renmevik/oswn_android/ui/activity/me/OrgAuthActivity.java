@@ -488,7 +488,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
             // adapter's list order exactly.
             imageUrls.clear();
             for (int i = 0; i < jsonArray.size(); i++) {
-                ImageUrlEntity url = gson.i(
+                ImageUrlEntity url = gson.fromJson(
                         jsonArray.get(i), ImageUrlEntity.class);
                 list.add(url.getUrl());
                 imageUrls.put(i, url.getUrl());
@@ -531,8 +531,8 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
             }
 
             RequestOptions options = new RequestOptions()
-                    .x(R.mipmap.banner_default_big)
-                    .G0(R.mipmap.banner_default_big);
+                    .error(R.mipmap.banner_default_big)
+                    .placeholder(R.mipmap.banner_default_big);
             Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl())).apply(options).into(mIvId1);
             Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl2())).apply(options).into(mIvId2);
             Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(detailEntity.getIdCardUrl3())).apply(options).into(mIvId3);

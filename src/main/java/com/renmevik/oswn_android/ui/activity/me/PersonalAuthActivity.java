@@ -516,8 +516,8 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
             }
 
             RequestOptions options = new RequestOptions()
-                    .x(R.mipmap.banner_default_big)
-                    .G0(R.mipmap.banner_default_big);
+                    .error(R.mipmap.banner_default_big)
+                    .placeholder(R.mipmap.banner_default_big);
             Glide.with(this)
                     .load(MediaUrlUtils.normalizeImageUrl(orgAuth.getIdCardUrl()))
                     .apply(options)

@@ -17,7 +17,7 @@ public class MyMsgActivity extends BaseTitleActivity {
     protected void initWidget() {
         // Hosts a single MessageListFragment inside fl_container of lay_conmmon_fragment.
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.D(R.id.fl_container, new MessageListFragment());
+        t.replace(R.id.fl_container, new MessageListFragment());
         t.commitAllowingStateLoss();
 
         super.initWidget();

@@ -43,7 +43,7 @@ public class SystemMsgActivity extends BaseTitleActivity {
     protected void initWidget() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         SystemMessageFragment fragment = new SystemMessageFragment();
-        fragmentTransaction.D(R.id.fl_container,fragment);
+        fragmentTransaction.replace(R.id.fl_container,fragment);
         fragmentTransaction.commitAllowingStateLoss();
         super.initWidget();
     }

@@ -394,12 +394,12 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements TokenCal
         // request code 188.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .L(R.style.picture_number_style)
-                .s(1)
-                .F(2)
-                .z(true)
-                .n(true)
-                .r(false)
+                .theme(R.style.picture_number_style)
+                .maxSelectNum(1)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isGif(false)
                 .J(0.5f)
                 .f(false)
                 .h(188);// 结果回调onActivityResult

@@ -61,7 +61,7 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
         // The fragment is added before super.initData so it exists when the base setup runs.
-        getSupportFragmentManager().beginTransaction().g(R.id.fm_edit, editFragment).beginTransaction();
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_edit, editFragment).commit();
 
         super.initData();
     }

@@ -120,7 +120,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
         // The editor and input bar are only usable after onCreateSucceed fires from this listener.
         editFragment.setEditorCreateListener(this);
         getSupportFragmentManager().beginTransaction()
-                .g(R.id.fm_edit, editFragment).r();
+                .add(R.id.fm_edit, editFragment).commit();
         editFragment.setCloseListener(new OnCloseListener() {
             @Override
             public boolean onClose() {

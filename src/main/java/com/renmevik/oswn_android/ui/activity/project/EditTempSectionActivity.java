@@ -267,8 +267,8 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
         baseEditFragment = BaseEditFragment.newInstance2();
         baseEditFragment.setEditorCreateListener(this);
         getSupportFragmentManager().beginTransaction()
-                .g(R.id.fm_edit, baseEditFragment)
-                .r();
+                .add(R.id.fm_edit, baseEditFragment)
+                .commit();
 
         // The fragment transaction is committed before the base class initialises.
         super.initData();

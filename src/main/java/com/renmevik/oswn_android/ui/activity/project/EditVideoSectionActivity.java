@@ -598,8 +598,8 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 projectInfo.getAudioDuration());
         getSupportFragmentManager()
                 .beginTransaction()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+                .add(R.id.fm_edit, editFragment)
+                .commit();
         // 注册关闭的监听
         editFragment.setCloseListener(() -> isHidden = !isHidden);
     }

@@ -149,7 +149,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
         // 编辑器
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().beginTransaction().g(R.id.fm_edit, editFragment).beginTransaction();
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_edit, editFragment).commit();
         // 切换隐藏状态
         editFragment.setCloseListener(new OnCloseListener() {
             @Override

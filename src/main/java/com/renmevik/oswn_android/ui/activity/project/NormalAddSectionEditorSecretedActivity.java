@@ -126,8 +126,8 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         editFragment.setVideoPermissions(isVideo,projectInfo.getIsActVideo() == 1,projectInfo.getVideoDuration());
         editFragment.setAudioPermissions(isAudio,projectInfo.getIsActAudio() == 1,projectInfo.getAudioDuration());
         getSupportFragmentManager().beginTransaction()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+                .add(R.id.fm_edit, editFragment)
+                .commit();
         // The fragment transaction is queued before super.initData runs, and
         // updateEditTypeVisibility runs after it, so the switch-mode button reflects projectInfo.
         super.initData();

@@ -31,7 +31,7 @@ public class ProjFollowedActivity extends BaseTitleActivity {
         fragment.setArguments(bundle);
         // The fragment is shown inside R.id.fl_content, so the content layout returned below has
         // to contain that view.
-        fragmentManager.D(R.id.fl_content, fragment);
+        fragmentManager.replace(R.id.fl_content, fragment);
         fragmentManager.commit();
         // The parent initData runs only after the fragment has been queued.
         super.initData();

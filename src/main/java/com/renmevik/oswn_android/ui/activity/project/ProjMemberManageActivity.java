@@ -27,7 +27,7 @@ public class ProjMemberManageActivity extends BaseTitleActivity {
         // id where it reads a name.
         bd.putString("intent_key_proj_name", projID);
         fg.setArguments(bd);
-        ft.D(R.id.fl_container, fg);
+        ft.replace(R.id.fl_container, fg);
         ft.commitAllowingStateLoss();
         // The base initData runs after the fragment transaction is queued, unlike the sibling
         // activities that call it first.

@@ -50,7 +50,7 @@ public class ProjMembersCommonActivity extends BaseTitleActivity implements OnSu
         bd.putString(ProjMembersListActivity.INTENT_KEY_BASE_INFO_DATA_TYPE, memberDataType);
         bd.putString("intent_key_item_id", itemId);
         fg.setArguments(bd);
-        ft.D(R.id.fl_content, fg);
+        ft.replace(R.id.fl_content, fg);
         ft.commit();
     }
 

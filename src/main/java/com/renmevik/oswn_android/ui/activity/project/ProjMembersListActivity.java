@@ -99,7 +99,7 @@ public class ProjMembersListActivity extends BaseTitleActivity implements OnSumL
         bd.putString("intent_key_item_id", itemId);
         bd.putBoolean("key_is_admin_make_common", isAdminMakeCommon);
         fg.setArguments(bd);
-        ft.D(R.id.fl_content, fg);
+        ft.replace(R.id.fl_content, fg);
         ft.commit();
     }
 

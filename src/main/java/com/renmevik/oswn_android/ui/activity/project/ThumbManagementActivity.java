@@ -223,7 +223,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
                                         removeThumb();
                                     }
                                 })
-                        .O();
+                        .show();
                 break;
             case R.id.bt_cancel:
             // Cancel and the back icon both close the screen. This is the last case, so no break

@@ -137,7 +137,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
             PLMediaFile mFrameExtractor = new PLMediaFile(url);
             // The local-file branch decodes the first frame on the calling thread, which is the
             // main thread here.
-            Bitmap bitMap = mFrameExtractor.f(0, false).o();
+            Bitmap bitMap = mFrameExtractor.getVideoFrameByTime(0, false).toBitmap();
             videoWidth = bitMap.getWidth();
             videoHeight = bitMap.getHeight();
             bitMap.recycle();

@@ -256,13 +256,13 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         recordSetting.h(maxDurationSeconds * 1000);
         filterSetting = new PLFaceBeautySetting(1, 0.5f, 0.5f);
         //初始化视频录制
-        applyEditRule.u(preview, cameraSetting, audioSetting, videoEncodeSetting,
+        applyEditRule.prepare(preview, cameraSetting, audioSetting, videoEncodeSetting,
                 videoEditor, null, recordSetting);
         //设置定点
         mSectionProgressBar.setFirstPointTime(5000L);
 
         updateDeleteConcatButtons(0, 0);
-        applyEditRule.J(recordSpeed);
+        applyEditRule.setRecordSpeed(recordSpeed);
         mSectionProgressBar.setProceedingSpeed(recordSpeed);
         mSectionProgressBar.setTotalDuration(this, recordSetting.d());
 
@@ -275,7 +275,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                     return;
                 }
                 //若未录制，开始录制
-                if (!isRecording && applyEditRule.a()) {
+                if (!isRecording && applyEditRule.beginSection()) {
                     isRecording = true;
                     recordStartTime = System.currentTimeMillis();
                     mSectionProgressBar.setCurrentState(SectionProgressBar.State.START);
@@ -303,7 +303,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                         mSectionProgressBar.addSection(totalDurationNow);
                     }
                     mSectionProgressBar.setCurrentState(SectionProgressBar.State.PAUSE);
-                    applyEditRule.k();
+                    applyEditRule.endSection();
                     isRecording = false;
                     mRecordBtn.setImageResource(R.mipmap.bt_video_record);
                     // Visibility follows segmentCount and recordedDuration, which the section
@@ -448,7 +448,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                     recordSpeed = RecordConfig.speeds[4];
                     break;
             }
-            applyEditRule.J(recordSpeed);
+            applyEditRule.setRecordSpeed(recordSpeed);
             // Either branch replaces the value derived from maxDurationSeconds in initData. In the
             // second branch both values scale with speed: at 0.5 they become 5000 and 2500 ms.
             if (recordSetting.a() && videoEncodeSetting.a()) {
@@ -551,7 +551,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                     mSectionProgressBar.addSection(totalDurationNow);
                 }
                 mSectionProgressBar.setCurrentState(SectionProgressBar.State.PAUSE);
-                applyEditRule.k();
+                applyEditRule.endSection();
                 isRecording = false;
                 mRecordBtn.setImageResource(R.mipmap.bt_video_record);
                 mDeleteBtn.setVisibility(segmentCount > 0 ? View.VISIBLE : View.GONE);

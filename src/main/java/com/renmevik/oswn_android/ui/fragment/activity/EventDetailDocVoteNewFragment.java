@@ -137,7 +137,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
     @Override
     protected void onItemCountChanged(int page, int count) {
-        mTvNum.setText(v0(R.string.event_099, count));
+        mTvNum.setText(getString(R.string.event_099, count));
         super.onItemCountChanged(page, count);
     }
 
@@ -702,10 +702,10 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         final OptionPopupWindow popupWindow = OptionPopupWindow.create(getActivity() == null?
                 OSWNApplication.getContext() : getActivity());
 
-        popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101), "hot", 0, 0));
-        popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_100), "new", 0, 0));
-        popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101_7), "seven", 0, 0));
-        popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101_30), "thirty", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101), "hot", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_100), "new", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101_7), "seven", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101_30), "thirty", 0, 0));
 
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

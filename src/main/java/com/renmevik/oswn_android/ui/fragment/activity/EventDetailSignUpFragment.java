@@ -142,7 +142,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     void click(View v) {
         switch (v.getId()) {
             case R.id.iv_hint:
-                DialogUtils.buildMessageDialog(getContext(), u0(R.string.wallet_086)).show();
+                DialogUtils.buildMessageDialog(getContext(), getString(R.string.wallet_086)).show();
                 break;
             case R.id.tv_has_select_group:
             case R.id.tv_group_all:

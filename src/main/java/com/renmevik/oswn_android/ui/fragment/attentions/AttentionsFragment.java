@@ -229,7 +229,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
 
                             fragment.setArguments(args);
 
-                            fragmentTransaction.D(R.id.fl_content,
+                            fragmentTransaction.replace(R.id.fl_content,
                                     fragment);
                             fragmentTransaction.commit();
                         }
@@ -241,7 +241,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
                         final Fragment fragment = new MyAttentionViewPagerFragment();
                         args.putInt("page",page[0]);
                         fragment.setArguments(args);
-                        fragmentTransaction.D(R.id.fl_content,
+                        fragmentTransaction.replace(R.id.fl_content,
                                 fragment);
                         fragmentTransaction.commit();
                     }

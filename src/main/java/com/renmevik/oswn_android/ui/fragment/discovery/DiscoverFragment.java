@@ -44,7 +44,7 @@ public class DiscoverFragment extends BaseTitleFragment implements Refreshable {
         // nothing until it exists.
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         channelFragment = new DiscoveryHotDocFragment();
-        fragmentTransaction.D(R.id.fl_content, channelFragment);
+        fragmentTransaction.replace(R.id.fl_content, channelFragment);
         fragmentTransaction.commit();
         super.initContent();
 

@@ -279,10 +279,10 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                                 boolean realnameAuth = jsonObject1.optBoolean("result");
                                 if(!realnameAuth) {
                                     DialogUtils.buildAlertDialog(mContext,
-                                            u0(R.string.user_010),
-                                            u0(R.string.user_011),
-                                            u0(R.string.common_cancel),
-                                            u0(R.string.user_051),
+                                            getString(R.string.user_010),
+                                            getString(R.string.user_011),
+                                            getString(R.string.common_cancel),
+                                            getString(R.string.user_051),
                                             (dialog1, which1) -> {
                                                 AppRouter.openBindPhone();
                                             }).show();
@@ -312,10 +312,10 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                         boolean realnameAuth = jsonObject1.optBoolean("result");
                         if(!realnameAuth) {
                             DialogUtils.buildAlertDialog(mContext,
-                                    u0(R.string.user_010),
-                                    u0(R.string.user_011),
-                                    u0(R.string.common_cancel),
-                                    u0(R.string.user_009),
+                                    getString(R.string.user_010),
+                                    getString(R.string.user_011),
+                                    getString(R.string.common_cancel),
+                                    getString(R.string.user_009),
                                     (dialog1, which1) -> {
                                         AppRouter.openBindPhone();
                                     }).show();
@@ -339,10 +339,10 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                         boolean realnameAuth = jsonObject1.optBoolean("result");
                         if(!realnameAuth) {
                             DialogUtils.buildAlertDialog(mContext,
-                                    u0(R.string.user_010),
-                                    u0(R.string.user_011),
-                                    u0(R.string.common_cancel),
-                                    u0(R.string.article_006),
+                                    getString(R.string.user_010),
+                                    getString(R.string.user_011),
+                                    getString(R.string.common_cancel),
+                                    getString(R.string.article_006),
                                     (dialog1, which1) -> {
                                         AppRouter.openBindPhone();
                                     }).show();

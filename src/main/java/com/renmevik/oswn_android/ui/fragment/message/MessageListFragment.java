@@ -134,9 +134,9 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                                     ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
                                 } else {
                                     DialogUtils.b(getActivity(),
-                                            u0(R.string.user_010),
-                                            u0(R.string.user_011),
-                                            u0(R.string.common_cancel),
+                                            getString(R.string.user_010),
+                                            getString(R.string.user_011),
+                                            getString(R.string.common_cancel),
                                             u0(R.string.user_014),
                                             new DialogInterface.OnClickListener() {
                                                 @Override

@@ -839,8 +839,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showLoginDialog() {
-        DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
-                u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
+        DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+                getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         LoginHelper.toLogin(false);
@@ -1038,8 +1038,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
-                            u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
+                    DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+                            getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginHelper.toLogin(false);
@@ -1054,8 +1054,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
-                            u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
+                    DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+                            getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginHelper.toLogin(false);
@@ -1391,9 +1391,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                                 intent.putExtra("isNeedSendMsg", true);
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
-                                DialogUtils.createDialog(getActivity(), u0(R.string.user_010),
-                                        u0(R.string.user_011),
-                                        u0(R.string.common_cancel),
+                                DialogUtils.createDialog(getActivity(), getString(R.string.user_010),
+                                        getString(R.string.user_011),
+                                        getString(R.string.common_cancel),
                                         u0(R.string.project_026), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -1417,8 +1417,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
             }
         } else {
-            DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
-                    u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
+            DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+                    getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LoginHelper.toLogin(false);
@@ -1451,9 +1451,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             if (((CheckCanEditSectionResponse) entity.getDatas()).isRevisable()) {
                                 openEditSectionContent(true, intent, paraId);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
-                                DialogUtils.createDialog(getActivity(), u0(R.string.user_010),
-                                        u0(R.string.user_011),
-                                        u0(R.string.common_cancel),
+                                DialogUtils.createDialog(getActivity(), getString(R.string.user_010),
+                                        getString(R.string.user_011),
+                                        getString(R.string.common_cancel),
                                         u0(R.string.project_026), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -1476,8 +1476,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 openEditSectionContent(false, intent, paraId);
             }
         } else {
-            DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
-                    u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
+            DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+                    getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LoginHelper.toLogin(false);
@@ -1542,9 +1542,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showReloadDirectoryDialog() {
-        DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
-                u0(R.string.common_confirm),
-                u0(R.string.common_cancel),
+        DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+                getString(R.string.common_confirm),
+                getString(R.string.common_cancel),
                 u0(R.string.proj_management_072), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1667,9 +1667,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showApplyDialog() {
-        DialogUtils.createDialog(getActivity(), u0(R.string.common_tip),
+        DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
                 u0(R.string.project_detail_003),
-                u0(R.string.common_cancel),
+                getString(R.string.common_cancel),
                 u0(R.string.tip_proj_007), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
