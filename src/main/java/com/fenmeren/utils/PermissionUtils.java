@@ -128,7 +128,7 @@ public class PermissionUtils {
             new AlertDialog.Builder(activity)
                     .setMessage(rationale)
                     .setCancelable(false)
-                    .B(R.string.ok,
+                    .setPositiveButton(R.string.ok,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -136,7 +136,7 @@ public class PermissionUtils {
                                             activity, permissions, 99);
                                 }
                             })
-                    .O();
+                    .show();
         } else {
             ActivityCompat.requestPermissions(
                     activity, permissions, 99);

@@ -350,7 +350,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.DialogFragment i
         }
         setCancelable(true);
         if (0 == themeResId) {
-            r3(0, R.style.themeDefaultDialog);
+            setStyle(0, R.style.themeDefaultDialog);
         } else {
             setStyle(0, themeResId);
         }

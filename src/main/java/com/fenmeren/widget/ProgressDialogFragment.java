@@ -161,7 +161,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
         // Starts with the close button hidden.
         setCancelable(false);
         if (0 == themeResId) {
-            r3(0, R.style.themeDefaultDialog);
+            setStyle(0, R.style.themeDefaultDialog);
         } else {
             setStyle(0, themeResId);
         }

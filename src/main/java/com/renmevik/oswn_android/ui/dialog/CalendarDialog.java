@@ -56,7 +56,7 @@ public class CalendarDialog extends DialogFragment implements CalendarView.k_2, 
 
     @Override
     public @Nullable View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Runs before inflation and relies on g3() already holding the dialog window; the dialog
+        // Runs before inflation and relies on getDialog() already holding the dialog window; the dialog
         // fills the screen width and is centred.
         setupWindow();
 

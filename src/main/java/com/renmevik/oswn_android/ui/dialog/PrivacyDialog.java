@@ -66,7 +66,7 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
          * 设置点击空白区域不让退出窗口
          */
         setCancelable(false);
-        // Together with p3(false), touches outside the dialog do not close it, and the key
+        // Together with setCancelable(false), touches outside the dialog do not close it, and the key
         // listener below blocks Back, so only the buttons can close it.
         getDialog().setCanceledOnTouchOutside(false); // 点击空白区域不关闭dialog
         getDialog().setOnKeyListener(this);

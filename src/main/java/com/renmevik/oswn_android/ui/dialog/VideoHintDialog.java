@@ -81,10 +81,10 @@ public class VideoHintDialog extends DialogFragment {
 
         if (isVideo){
             textView3.setText("上传视频功能");
-            textView4.setText(u0(R.string.video_014));
+            textView4.setText(getString(R.string.video_014));
         }else {
             textView3.setText("上传音频功能");
-            textView4.setText(u0(R.string.video_014_1));
+            textView4.setText(getString(R.string.video_014_1));
         }
 
         tvNumberPhone.setOnClickListener(this::onPhoneClick);

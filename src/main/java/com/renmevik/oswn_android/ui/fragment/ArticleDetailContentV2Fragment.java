@@ -1090,7 +1090,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     /**
      * Despite its name, this animates the nav height from 49dp down to 0 and sets navHidden to
      * true. It does nothing when the nav is already hidden, when the page end has been reached, or
-     * when J0() is false. Swiping up calls it.
+     * when isAdded() is false. Swiping up calls it.
      */
     private void showBottomNav() {
         if (navHidden || pageEnd || !isAdded()) {

@@ -20,7 +20,7 @@ class AudioProgressParser implements Runnable {
                     + Integer.valueOf(realTime.substring(6, 8));//00:00:00.50
             double percent = second / (double) callback.duration;
             if (callback.fragment.progressDialog != null) {
-                callback.fragment.K().runOnUiThread(new AudioProgressUpdate(this, percent));
+                callback.fragment.getActivity().runOnUiThread(new AudioProgressUpdate(this, percent));
             }
         }
     }

@@ -260,7 +260,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 , getString(R.string.common_confirm)
                 , getString(R.string.common_cancel)
                 , getString(R.string.video_001_1)
-                , (dialog, which) -> resetEditorAfterDelete(dialog, which)).O();
+                , (dialog, which) -> resetEditorAfterDelete(dialog, which)).show();
     }
 
     /**
@@ -272,7 +272,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 , getString(R.string.common_confirm)
                 , getString(R.string.common_cancel)
                 , getString(R.string.video_001)
-                , (dialog, which) -> clearEditorContent(dialog, which)).O();
+                , (dialog, which) -> clearEditorContent(dialog, which)).show();
     }
 
 
@@ -1956,7 +1956,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                                 "\n总压缩时长为：" + (stopTime - startTime) / 1000 + "秒";
                         DialogUtils.buildMessageDialog(getContext(), msg, (di, wh) -> {
                             onVideoSelected(mOutputVideoPath);
-                        }).O();
+                        }).show();
                     } else {
                         onVideoSelected(mOutputVideoPath);
                     }

@@ -119,7 +119,7 @@ import org.json.JSONObject;
 
 public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener,
-        TokenCallback, PLUploadProgressListener, PLUploadResultListener, RichEditor.h_2, RichEditor.d_2, RichEditor.i_2 {
+        TokenCallback, PLUploadProgressListener, PLUploadResultListener, RichEditor.OnTitleChangeListener, RichEditor.OnContentChangeListener, RichEditor.i_2 {
     private static final String TAG = "BaseEditFragment";
     @BindView(R.id.article_editor)
     protected RichEditor mRichEditor;
@@ -1794,7 +1794,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void w(String newTitleContent) {
+    public void onTitleChange(String newTitleContent) {
         titleContent = newTitleContent;
         notifyDataChanged();
     }
@@ -1935,7 +1935,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void m(String content) {
+    public void onContentChange(String content) {
         notifyDataChanged();
     }
 

@@ -365,7 +365,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // The audio button image shows only in record mode with a positive voice
                     // limit.
                     mRichEditor.setAudioShowImg(mAudioRecordMode && mVoiceLimit > 0);
-                }).O();
+                }).show();
     }
 
     private void confirmRemoveVideo() {
@@ -375,7 +375,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     mVideoUrl = "";
                     mCoverUrl = "";
                     mRichEditor.t();
-                }).O();
+                }).show();
     }
 
     /**
@@ -1111,7 +1111,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                 + FileSizeUtils.getFileSize(sourcePath)
                                 + "\n新视频大小为："
                                 + FileSizeUtils.getFileSize(path) + "\n总压缩时长为：" + (endTime - startTime) / 1000 + "秒";
-                        DialogUtils.showInfoDialog(getContext(), info, (dialog, which) -> onCompressedChoice(path, dialog, which)).O();
+                        DialogUtils.showInfoDialog(getContext(), info, (dialog, which) -> onCompressedChoice(path, dialog, which)).show();
                     } else {
                         loadVideoFromPath(path);
                     }

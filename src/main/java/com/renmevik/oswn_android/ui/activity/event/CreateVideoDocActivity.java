@@ -996,9 +996,9 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         // Submit becomes possible only with a title plus either a video or some plain text.
         // contentUnchanged follows whichever change happened last, to the content or to the title,
         // not both together.
-        richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+        richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 if (!TextUtils.isEmpty(richEditor.getArticleTitle()) && (!TextUtils.isEmpty(editFragment.getVideoUrl())||!TextUtils.isEmpty(editFragment.getVideoPath()) ||
                         !TextUtils.isEmpty(UrlUtils.getTextContent(content)))) {
                     mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
@@ -1015,9 +1015,9 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 }
             }
         });
-        richEditor.setOnTitleChangeListener(new RichEditor.h_2() {
+        richEditor.setOnTitleChangeListener(new RichEditor.OnTitleChangeListener() {
             @Override
-            public void w(String title) {
+            public void onTitleChange(String title) {
                 // The title listener runs its plain-text check on the title itself, not the body.
                 // A non-empty title on its own is therefore enough here.
                 if (!TextUtils.isEmpty(richEditor.getArticleTitle()) && (!TextUtils.isEmpty(editFragment.getVideoUrl())||!TextUtils.isEmpty(editFragment.getVideoPath()) ||

@@ -189,9 +189,9 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             this.editor.l();
         }
         this.editor.v();
-        this.editor.setOnContentChangeListener(new RichEditor.d_2() {
+        this.editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 Document doc = HtmlParser.parse(content);
                 contentText = doc.text();
                 if (!isGroup) {

@@ -256,9 +256,9 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         }
         editor.v();
 
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 Document document = HtmlParser.parse(content);
                 currentText = document.text();
                 if(isGroup){

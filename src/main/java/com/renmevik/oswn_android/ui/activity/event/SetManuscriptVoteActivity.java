@@ -295,7 +295,7 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
                 .setWheelItemTextSize(12)
                 .setMinMillseconds(System.currentTimeMillis())
                 .build();
-        mDialogAll.u3(getSupportFragmentManager(), "end_date");
+        mDialogAll.show(getSupportFragmentManager(), "end_date");
     }
 
     private boolean isPopSettingValid() {

@@ -199,7 +199,7 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
                 .setWheelItemTextSize(12)
                 .setMinMillseconds(System.currentTimeMillis())
                 .build()
-                .u3(getSupportFragmentManager(), "end_time");
+                .show(getSupportFragmentManager(), "end_time");
     }
 
     /**

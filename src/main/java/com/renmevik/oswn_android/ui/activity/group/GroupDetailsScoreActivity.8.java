@@ -320,7 +320,7 @@ public class GroupDetailsScoreActivity extends BaseActivity
         GroupInfoSelectDialog fragment = GroupInfoSelectDialog.newInstance();
         fragment.setTypes(userType, projType, this);
         fragment.setOptions(hasMarketCenter, projectInfo.getIsSecreted());
-        fragment.u3(getSupportFragmentManager(), "info");
+        fragment.show(getSupportFragmentManager(), "info");
     }
 
     @Override

@@ -227,7 +227,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
                 .setWheelItemTextSize(12)
                 .setMaxMillseconds(System.currentTimeMillis())
                 .build();
-        pickerDialog.u3(getSupportFragmentManager(), "time");
+        pickerDialog.show(getSupportFragmentManager(), "time");
     }
 
     /**

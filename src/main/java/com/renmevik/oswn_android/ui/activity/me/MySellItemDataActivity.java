@@ -266,7 +266,7 @@ public class MySellItemDataActivity extends BaseTitleFinishActivity {
                 .build();
 
         // The dialog is shown under the fragment tag "time".
-        mDialogAll.u3(getSupportFragmentManager(), "time");
+        mDialogAll.show(getSupportFragmentManager(), "time");
     }
 
     /**

@@ -84,7 +84,7 @@ public class ChangeProjPropertyActivity extends BaseTitleActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     changeProperty();
                                 }
-                            }).O();
+                            }).show();
                 } else {
                     DialogUtils.buildAlertDialog(ChangeProjPropertyActivity.this,
                             getString(R.string.common_tip),
@@ -97,7 +97,7 @@ public class ChangeProjPropertyActivity extends BaseTitleActivity {
                                     changeProperty();
                                 }
                             }
-                    ).O();
+                    ).show();
                 }
 
             }

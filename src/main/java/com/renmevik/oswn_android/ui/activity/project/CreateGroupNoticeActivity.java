@@ -455,7 +455,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                 .setWheelItemTextSize(12)
                 .setMinMillseconds(System.currentTimeMillis())
                 .build();
-        timePickerDialog.u3(getSupportFragmentManager(), "end_time");
+        timePickerDialog.show(getSupportFragmentManager(), "end_time");
     }
 
     @OnClick({R.id.iv_left_icon, R.id.tv_right_title, R.id.rl_bottom_from})

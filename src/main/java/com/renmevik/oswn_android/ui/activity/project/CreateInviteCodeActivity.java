@@ -144,7 +144,7 @@ public class CreateInviteCodeActivity extends BaseTitleFinishActivity {
                 .setMinMillseconds(System.currentTimeMillis());
 
         TimePickerDialog dialog = builder.a();
-        dialog.u3(getSupportFragmentManager(), "time");
+        dialog.show(getSupportFragmentManager(), "time");
     }
 
     /**

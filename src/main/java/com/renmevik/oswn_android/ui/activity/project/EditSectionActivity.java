@@ -207,9 +207,9 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
         this.inputBar.setVoiceGone(true);
         // Keeps currentContent in step with every edit. The exit and publish checks compare
         // against it.
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 currentContent = content;
             }
         });

@@ -324,9 +324,9 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
             });
         }
 
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String html) {
+            public void onContentChange(String html) {
 
                 //内容为空时禁止保存
                 if (TextUtils.isEmpty(html) || html.equals("<p><br></p>")) {

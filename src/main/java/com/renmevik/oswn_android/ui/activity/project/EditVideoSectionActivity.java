@@ -668,9 +668,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         inputBar = editFragment.getEditInputBar();
         inputBar.setVideoGone(false);
         inputBar.setVoiceGone(false);
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 currentContent = text;
             }
         });

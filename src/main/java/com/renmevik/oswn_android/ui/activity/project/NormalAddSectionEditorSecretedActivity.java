@@ -822,9 +822,9 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         inputBar.setVideoGone(false); //显示视频
         inputBar.setVoiceGone(false);  //显示音频
         editor.setNeedShowKeyboard(true);
-        this.editor.setOnContentChangeListener(new RichEditor.d_2() {
+        this.editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 //此处为编辑器内容监听事件
                 if (TextUtils.isEmpty(text) || text.equals("<p><br></p>")) {
                     mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));

@@ -74,10 +74,10 @@ public class MyAttentionViewPagerFragment extends BaseViewPagerFragment
 		// 签约作者
 		// 关注
 		return new TabInfo[] {
-				new TabInfo(u0(R.string.main_attention_001),
+				new TabInfo(getString(R.string.main_attention_001),
 						MyFollowedPeopleFragment.class,
 						createTabArguments(0)),
-				new TabInfo(u0(R.string.main_attention_002),
+				new TabInfo(getString(R.string.main_attention_002),
 						MyFollowedPeopleFragment.class,
 						createTabArguments(1)),
 		};

@@ -246,7 +246,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             if (!TextUtils.isEmpty(localImagePath)) { //先上传图片
                 //显示正在加载对话框
                 loadingDialog = new ProgressDialogFragment();
-                loadingDialog.setMessage(u0(R.string.loading));
+                loadingDialog.setMessage(getString(R.string.loading));
                 loadingDialog.setCancelable(false);
                 loadingDialog.showDefault();
 
@@ -580,7 +580,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 submitGroup();
                 break;
             case R.id.iv_grade_hint: //是否等级
-                DialogHelper.showTipDialog(context, u0(R.string.group_075)).show();
+                DialogHelper.showTipDialog(context, getString(R.string.group_075)).show();
                 break;
             case R.id.rl_cost: //设置费用
                 CreateProjectPayActivity.startCreateProjectPay(payBean, 142);

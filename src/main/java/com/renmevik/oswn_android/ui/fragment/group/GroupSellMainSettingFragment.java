@@ -285,10 +285,10 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                 updateModelView(false);
                 break;
             case R.id.im_shell_model_hint: //模式提示
-                DialogUtils.buildMessageDialog(getContext(), u0(R.string.check_equity_moshijeishi)).show();
+                DialogUtils.buildMessageDialog(getContext(), getString(R.string.check_equity_moshijeishi)).show();
                 break;
             case R.id.im_shell_yield_hint: //佣金比例提示
-                DialogUtils.buildMessageDialog(getContext(), u0(R.string.group_162)).show();
+                DialogUtils.buildMessageDialog(getContext(), getString(R.string.group_162)).show();
                 break;
         }
     }

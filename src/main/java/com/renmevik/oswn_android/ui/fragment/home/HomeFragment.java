@@ -256,9 +256,9 @@ public class HomeFragment extends BaseFragment {
         final OptionPopupWindow popup = OptionPopupWindow.create(getActivity() == null ? OSWNApplication.getContext() : getActivity());
 
         popup.addItem(new OptionPopupWindow
-                .OptionItem(u0(R.string.discover_015), "hot", 0, 0));
+                .OptionItem(getString(R.string.discover_015), "hot", 0, 0));
         popup.addItem(new OptionPopupWindow
-                .OptionItem(u0(R.string.discover_016), "new", 0, 0));
+                .OptionItem(getString(R.string.discover_016), "new", 0, 0));
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

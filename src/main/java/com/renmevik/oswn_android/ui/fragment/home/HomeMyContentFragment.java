@@ -197,7 +197,7 @@ public class HomeMyContentFragment extends BaseFragment {
         fragments.add(articleListFragment);
         fragments.add(projectListFragment);
 
-        // Q() supplies the fragment manager the adapter's fragments are added to.
+        // getChildFragmentManager() supplies the fragment manager the adapter's fragments are added to.
         ContentPagerAdapter adapter = new ContentPagerAdapter(this.getChildFragmentManager(), fragments);
         mVpContent.setAdapter(adapter);
         mTbHomeNav.setViewPager(mVpContent);

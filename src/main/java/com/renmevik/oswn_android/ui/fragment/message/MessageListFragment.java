@@ -137,14 +137,14 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                                             getString(R.string.user_010),
                                             getString(R.string.user_011),
                                             getString(R.string.common_cancel),
-                                            u0(R.string.user_014),
+                                            getString(R.string.user_014),
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int which) {
                                                     AppRouter.a();
                                                 }
                                             })
-                                            .O();
+                                            .show();
                                 }
                             }
                         })

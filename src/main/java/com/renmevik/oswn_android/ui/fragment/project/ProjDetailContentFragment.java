@@ -685,7 +685,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                         // The page label is reset to page 1 on every refresh, even if the WebView
                         // is on a later page.
                         if (isAdded()) {
-                            mTvPageCount.setText(v0(R.string.project_012, 1));
+                            mTvPageCount.setText(getString(R.string.project_012, 1));
                         }
                         pageCount = commentsInfo.getPageCount();
                         directoryCount = commentsInfo.getDirectoryCount();
@@ -736,7 +736,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void setPageText(int currentPage) {
         if (isAdded()) {
-            mTvPageCount.setText(v0(R.string.project_012, currentPage));
+            mTvPageCount.setText(getString(R.string.project_012, currentPage));
         }
     }
 
@@ -1394,7 +1394,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                                 DialogUtils.createDialog(getActivity(), getString(R.string.user_010),
                                         getString(R.string.user_011),
                                         getString(R.string.common_cancel),
-                                        u0(R.string.project_026), new DialogInterface.OnClickListener() {
+                                        getString(R.string.project_026), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 AppRouter.openAuthentication();
@@ -1454,7 +1454,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                                 DialogUtils.createDialog(getActivity(), getString(R.string.user_010),
                                         getString(R.string.user_011),
                                         getString(R.string.common_cancel),
-                                        u0(R.string.project_026), new DialogInterface.OnClickListener() {
+                                        getString(R.string.project_026), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 AppRouter.openAuthentication();
@@ -1545,7 +1545,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
                 getString(R.string.common_confirm),
                 getString(R.string.common_cancel),
-                u0(R.string.proj_management_072), new DialogInterface.OnClickListener() {
+                getString(R.string.proj_management_072), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         OswnRequest oswnRequest = ApiRequests2.getDirectoryList(itemId);
@@ -1668,9 +1668,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void showApplyDialog() {
         DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
-                u0(R.string.project_detail_003),
+                getString(R.string.project_detail_003),
                 getString(R.string.common_cancel),
-                u0(R.string.tip_proj_007), new DialogInterface.OnClickListener() {
+                getString(R.string.tip_proj_007), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((ProjectDetailActivity) getActivity()).doApply("actor", false);

@@ -148,17 +148,17 @@ public class ProjEditDetailViewPagerFragment extends BaseViewPagerFragment imple
     protected BaseViewPagerFragment.TabInfo[] createPagerItems() {
         if (isFirst) {
             return new BaseViewPagerFragment.TabInfo[]{
-                    new BaseViewPagerFragment.TabInfo(u0(R.string.project_detail_007), ProjAddDetailFragment.class, createArguments(TYPE_ADD)),
+                    new BaseViewPagerFragment.TabInfo(getString(R.string.project_detail_007), ProjAddDetailFragment.class, createArguments(TYPE_ADD)),
             };
         } else {
             if(addShowType == 0){
                 return new BaseViewPagerFragment.TabInfo[]{
-                        new BaseViewPagerFragment.TabInfo(u0(R.string.project_detail_008), ProjEditDetailFragment.class, createArguments(TYPE_EDIT)),
+                        new BaseViewPagerFragment.TabInfo(getString(R.string.project_detail_008), ProjEditDetailFragment.class, createArguments(TYPE_EDIT)),
                 };
             }
             return new BaseViewPagerFragment.TabInfo[]{
-                    new BaseViewPagerFragment.TabInfo(u0(R.string.project_detail_007), ProjAddDetailFragment.class, createArguments(TYPE_ADD)),
-                    new BaseViewPagerFragment.TabInfo(u0(R.string.project_detail_008), ProjEditDetailFragment.class, createArguments(TYPE_EDIT)),
+                    new BaseViewPagerFragment.TabInfo(getString(R.string.project_detail_007), ProjAddDetailFragment.class, createArguments(TYPE_ADD)),
+                    new BaseViewPagerFragment.TabInfo(getString(R.string.project_detail_008), ProjEditDetailFragment.class, createArguments(TYPE_EDIT)),
             };
         }
     }

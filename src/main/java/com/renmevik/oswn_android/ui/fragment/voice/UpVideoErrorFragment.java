@@ -57,7 +57,7 @@ public class UpVideoErrorFragment extends DialogFragment {
     }
 
     public void showUploadPaused() {
-        // Returns early under the same K0() check as updateUploadProgress, so the views are left
+        // Returns early under the same isDetached() check as updateUploadProgress, so the views are left
         // alone when it holds.
         if (isDetached()) {
             return;
