@@ -199,7 +199,7 @@ public class ProjectCacheManager {
         if(datas != null && datas.size() > 0) {
             for (ProjParagraphContentDBEntity item : datas) {
                 if (TextUtils.isEmpty(item.getContent())) continue;
-                Element doc = HtmlParser.parse(StringEscapeUtils.l(MediaUrlUtils.formatContent(item.getContent())));
+                Element doc = HtmlParser.parse(StringEscapeUtils.unescapeHtml3(MediaUrlUtils.formatContent(item.getContent())));
                 ArrayList<Element> elements = doc.select("img[src]");
                 for (Element element : elements) {
                     Log.e("tag", element.attr("src"));
@@ -675,7 +675,7 @@ public class ProjectCacheManager {
         Glide
                 .with(activity)
                 .downloadOnly()
-                .q(MediaUrlUtils.toImageUrl(url))
+                .load(MediaUrlUtils.toImageUrl(url))
                 .A(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {

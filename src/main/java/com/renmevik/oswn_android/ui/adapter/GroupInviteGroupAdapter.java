@@ -52,7 +52,7 @@ public class GroupInviteGroupAdapter extends BaseListAdapter<GroupInviteGroupRes
         viewHolder.groupImg.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(item.getFirstImage())) {
             RequestOptions options = new RequestOptions()
-                    .Z0(new RoundedCornersTransform(4));
+                    .transform(new RoundedCornersTransform(4));
             Glide.with(context)
                     .load(MediaUrlUtils.normalizeImageUrl(item.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
                     .apply(options)

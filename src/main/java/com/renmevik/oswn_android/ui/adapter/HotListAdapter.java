@@ -260,7 +260,7 @@ public class HotListAdapter extends BaseListAdapter<HotDocEntity> implements Loa
             // as activity images is appended.
             if (!TextUtils.isEmpty(item.getFirstImage())) {
                 viewHolder.mIvImage.setVisibility(View.VISIBLE);
-                RequestOptions requestOptions = new RequestOptions().Z0(new RoundedCornersTransform(4));
+                RequestOptions requestOptions = new RequestOptions().transform(new RoundedCornersTransform(4));
                 Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(item.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414").apply(requestOptions).into(viewHolder.mIvImage);
             } else {
                 viewHolder.mIvImage.setVisibility(View.GONE);

@@ -131,7 +131,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
         if (!TextUtils.isEmpty(article.getFirstImage())) {
             holder.mIvImage.setVisibility(View.VISIBLE);
             RequestOptions requestOptions = new RequestOptions()
-            .Z0(new RoundedCornersTransform(4));
+            .transform(new RoundedCornersTransform(4));
             // The query string asks the image service to auto-orient, strip metadata and crop to
             // 700x414.
             Glide.with(context).load(MediaUrlUtils.getFullUrl(article.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")

@@ -85,7 +85,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
             if (!TextUtils.isEmpty(item.getFirstImage())) {
                 holder.mIvImage.setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = new RequestOptions()
-                .Z0(new RoundedCornersTransform(4));
+                .transform(new RoundedCornersTransform(4));
                 Glide.with(context).load(MediaUrlUtils.getFullUrl(item.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
                 .apply(requestOptions)
                 .into(holder.mIvImage);

@@ -116,7 +116,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 viewHolder.mIvImage.setVisibility(View.VISIBLE);
                 // The rounded-corner radius of 6 is passed unchanged to RoundedCornersTransform;
                 // its unit is whatever that transform uses.
-                RequestOptions options = new RequestOptions().Z0(new RoundedCornersTransform(6));
+                RequestOptions options = new RequestOptions().transform(new RoundedCornersTransform(6));
                 Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(entity.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
                         .apply(options).into(viewHolder.mIvImage);
             } else {

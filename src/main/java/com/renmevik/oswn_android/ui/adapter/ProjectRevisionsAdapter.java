@@ -61,7 +61,7 @@ public class ProjectRevisionsAdapter extends BaseListAdapter<ProjDetailCommonEnt
         // Uses the same hidden test as the name, so anonymous entries get the bundled default
         // avatar instead of a network load.
         if (item.getIsHidden() != null && item.getIsHidden().equals("1")) {
-            com.bumptech.glide.Glide.with(context).l(R.mipmap.morentouxiang).y(viewHolder.mCivIcon);
+            com.bumptech.glide.Glide.with(context).load(R.mipmap.morentouxiang).into(viewHolder.mCivIcon);
         } else {
             ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/40/h/40", viewHolder.mCivIcon);
         }

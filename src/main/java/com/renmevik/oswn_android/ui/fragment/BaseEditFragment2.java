@@ -458,10 +458,10 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         try {
             // Glide's get() waits synchronously for the decoded bitmap, which is why this runs off
             // the main thread.
-            Bitmap bitmap = com.bumptech.glide.Glide.D(mContext)
-                    .t()
-                    .q(MediaUrlUtils.getImageUrl(imagePath))
-                    .P(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
+            Bitmap bitmap = com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .load(MediaUrlUtils.getImageUrl(imagePath))
+                    .submit(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
                     .get();
 
             postVideoBitmap(bitmap);
@@ -2193,11 +2193,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             try {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
-                Bitmap bitmap = com.bumptech.glide.Glide.D(mContext)
-                        .t()
-                        .q(localPath)
-                        .a(options)
-                        .P(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
+                Bitmap bitmap = com.bumptech.glide.Glide.with(mContext)
+                        .asBitmap()
+                        .load(localPath)
+                        .apply(options)
+                        .submit(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
                         .get();
                 postVideoBitmap(bitmap);
                 dismissProgressDialog();

@@ -40,8 +40,8 @@ public class ViewEventBanner extends RelativeLayout implements View.OnClickListe
         this.banner = banner;
         RequestOptions options= new RequestOptions()
                 .centerCrop()
-                .G0(R.mipmap.banner_default)
-                .x(R.mipmap.banner_default);
+                .placeholder(R.mipmap.banner_default)
+                .error(R.mipmap.banner_default);
         Glide.with(context).load(banner.getImage()).apply(options).into(bannerImage);
     }
 

@@ -116,7 +116,7 @@ public class SmallProgramCodeActivity extends BaseTitleActivity {
                     // introduction are set as text.
                     Glide.with(SmallProgramCodeActivity.this)
                         .load(appImg)
-                        .y(imgHeader);
+                        .into(imgHeader);
                     tvName.setText(nickName);
                     tvIntroduce.setText(appSignature);
 

@@ -423,7 +423,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // StringEscapeUtils.l is applied.
                     content = URLDecoder.decode(content, "utf-8");
                     content = URLDecoder.decode(content, "utf-8");
-                    content = StringEscapeUtils.l(content);
+                    content = StringEscapeUtils.unescapeHtml3(content);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content);
@@ -519,7 +519,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // reload uses the new subtitle.
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
-                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.unescapeHtml3(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -702,7 +702,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     .setNickname(projectInfo.getProNickname());
             // The JSON is passed through StringEscapeUtils.e before being placed inside the single-quoted JS
             // argument to addOneMainPara.
-            String paras = StringEscapeUtils.e(GsonHelper.getGson().toJson(standardContnetEvent));
+            String paras = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(standardContnetEvent));
             mWvContent.loadUrl("javascript:addOneMainPara('" + paras + "')");
             //检查本地小组数据变化
             ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().

@@ -501,7 +501,7 @@ public class GroupDetailsActivity extends BaseActivity implements
                         super.onSuccess(request, response);
 
                         // The raw response text passes through StringEscapeUtils.e before it reaches the page.
-                        String entity = StringEscapeUtils.e(response.toString());
+                        String entity = StringEscapeUtils.escapeJava(response.toString());
 
                         callGroupPublicObj("renderAllContent", entity);
                     }

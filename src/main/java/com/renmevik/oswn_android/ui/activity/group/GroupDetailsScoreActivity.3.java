@@ -602,7 +602,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String title = json.optString("title");
                     title = URLDecoder.decode(title, "utf-8");
                     title = URLDecoder.decode(title, "utf-8");
-                    title = StringEscapeUtils.l(title);
+                    title = StringEscapeUtils.unescapeHtml3(title);
                     // The subtitle id and title are stored before the directory reloads, so the
                     // reload can read the new selection.
                     mSubtitleId = subtitleId;
@@ -633,7 +633,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String oldContent = json.optString("content");
                     oldContent = URLDecoder.decode(oldContent, "utf-8");
                     oldContent = URLDecoder.decode(oldContent, "utf-8");
-                    String content = StringEscapeUtils.l(oldContent);
+                    String content = StringEscapeUtils.unescapeHtml3(oldContent);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", reviseId);
                     intent.putExtra("content", content);

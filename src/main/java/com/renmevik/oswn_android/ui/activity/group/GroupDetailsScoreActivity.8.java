@@ -644,7 +644,7 @@ public class GroupDetailsScoreActivity extends BaseActivity
             event.setUserId(userId).setAvatar(user.getAvatar()).setNickname(projectInfo.getProNickname());
             // The event is serialised to JSON and passed through StringEscapeUtils.e before it is placed inside
             // a single-quoted JavaScript string literal.
-            String content = StringEscapeUtils.e(GsonHelper.getGson().toJson(event));
+            String content = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + content + "')");
             // greenDAO's unique() returns null when no row matches this item id, and
             // updateSubtitle receives that value unchanged.

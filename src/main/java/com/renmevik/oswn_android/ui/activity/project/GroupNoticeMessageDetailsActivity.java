@@ -393,7 +393,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             } else {
                 mGroupImg.setVisibility(View.VISIBLE);
                 Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(noticeDetails.getFirstImage())
-                        + "?imageMogr2/auto-orient/strip|imageView2/1/w/100/h/76").a(ImageOptions.DEFAULT).into(mGroupImg);
+                        + "?imageMogr2/auto-orient/strip|imageView2/1/w/100/h/76").apply(ImageOptions.DEFAULT).into(mGroupImg);
             }
         }
         mTitle.setText(noticeDetails.getTitle());

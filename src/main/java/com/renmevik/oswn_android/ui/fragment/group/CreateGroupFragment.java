@@ -213,7 +213,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         }
         localImagePath = img;
         //显示图片
-        RequestOptions opt = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).Z0(new RoundedCornersTransform(4)).U0(true);
+        RequestOptions opt = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCornersTransform(4)).skipMemoryCache(true);
         // Clearing the remote cover leaves localImagePath as the only source, so submit uploads
         // it.
         groupBean.setSmallImg("");
@@ -516,7 +516,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";
-            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).apply(GlideOptions.defaultOptions()).into(imCreateImg);
         }
     }
 
@@ -551,7 +551,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
-                    Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+                    Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).apply(GlideOptions.defaultOptions()).into(imCreateImg);
                 }
 
 

@@ -334,7 +334,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
     public void loadImage2(ImageView imageView, String imgPath) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .x(R.mipmap.ic_split_graph)
+                .error(R.mipmap.ic_split_graph)
                 ;
         Glide.with(context)
                 .load(imgPath)
