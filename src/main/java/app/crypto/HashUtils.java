@@ -3,6 +3,7 @@ package app.crypto;
 import android.text.TextUtils;
 
 import java.security.MessageDigest;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * SHA-1哈希工具

@@ -229,12 +229,12 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                 Log.e("X5", " onCoreInitFinished   @@@@@@@@@@");
             }
         };
-        QbSdk.g0(getApplicationContext(), cb);
+        QbSdk.initX5Environment(getApplicationContext(), cb);
     }
 
     private void initLogger() {
         final LogLevel logLevel = LogLevel.NONE;
-        Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0).h(new AndroidLogAdapter());
+        Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0).logAdapter(new AndroidLogAdapter());
     }
 
     private void installCrashHandler() {

@@ -49,13 +49,13 @@ public class MyAuthorizationListActivity extends BaseTitleActivity {
 
     @Override
     protected void initData() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new MyAuthorizationListFragment();
         Bundle bundle = new Bundle();
         // The user id comes from the session, not the intent.
         bundle.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
         fragment.setArguments(bundle);
-        beginTransaction.D(R.id.fl_content, fragment);
+        beginTransaction.replace(R.id.fl_content, fragment);
         beginTransaction.commit();
 
         super.initData();

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import callback.EditDataCallback;
 import callback.EditorCallback;
-import callback.NoticeListener;
+import callback.NoticeActionListener;
 
 import com.google.gson.reflect.TypeToken;
 import com.jzxiang.pickerview.TimePickerDialog;
@@ -207,7 +207,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                 super.onSuccess(httpManager, datas);
                 // The generic response is parsed through a TypeToken so that datas deserializes as
                 // ProjectBaseInfoEntity.
-                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(datas.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
+                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(datas.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                 }.getType());
                 projectInfo = entity.getDatas();
 
@@ -276,9 +276,9 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
         editFragment.setEditorCreateListener(this);
         editFragment.setDataChangeListener(this);
         editFragment.setGroupId(groupId);
-        getSupportFragmentManager().r()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fm_edit, editFragment)
+                .commit();
     }
 
     private void ensureConfigLoaded() {
@@ -317,7 +317,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
             editFragment.configureToolbar(false, false, false, true);
             // The title field gets focus only for type 3 notices.
             editFragment.setTitleFocus(noticeType == 3);
-            editFragment.setNoticeListener(new NoticeListener() {
+            editFragment.setNoticeListener(new NoticeActionListener() {
                 @Override
                 public void onObjectClick() {
                     // The audience is fixed once a notice exists.
@@ -432,9 +432,9 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
      */
     private void showEndTimePicker() {
         TimePickerDialog timePickerDialog = new TimePickerDialog.Builder()
-                .b(new com.jzxiang.pickerview.listener.OnDateSetListener() {
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(TimePickerDialog timePickerView, long millseconds) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                         // Normalizes the picked day to 23:59:59 so the notice lasts through the
                         // whole day.
                         String format = new SimpleDateFormat("yyyy年MM月dd日").format(millseconds);
@@ -445,17 +445,17 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                     }
 
                 })
-                .e(false)
-                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
-                .d(noticeRequest.getExpireTime() == 0 ? System.currentTimeMillis() : noticeRequest.getExpireTime())
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
-                .a();
-        timePickerDialog.u3(getSupportFragmentManager(), "end_time");
+                .setCyclic(false)
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(noticeRequest.getExpireTime() == 0 ? System.currentTimeMillis() : noticeRequest.getExpireTime())
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
+                .build();
+        timePickerDialog.show(getSupportFragmentManager(), "end_time");
     }
 
     @OnClick({R.id.iv_left_icon, R.id.tv_right_title, R.id.rl_bottom_from})

@@ -52,7 +52,7 @@ import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
-import listener.EditorCallback;
+import callback.EditorCallback;
 import listener.EditorCreateListener;
 
 import java.lang.reflect.Type;
@@ -126,8 +126,8 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         editFragment.setVideoPermissions(isVideo,projectInfo.getIsActVideo() == 1,projectInfo.getVideoDuration());
         editFragment.setAudioPermissions(isAudio,projectInfo.getIsActAudio() == 1,projectInfo.getAudioDuration());
         getSupportFragmentManager().beginTransaction()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+                .add(R.id.fm_edit, editFragment)
+                .commit();
         // The fragment transaction is queued before super.initData runs, and
         // updateEditTypeVisibility runs after it, so the switch-mode button reflects projectInfo.
         super.initData();
@@ -822,9 +822,9 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         inputBar.setVideoGone(false); //显示视频
         inputBar.setVoiceGone(false);  //显示音频
         editor.setNeedShowKeyboard(true);
-        this.editor.setOnContentChangeListener(new RichEditor.d_2() {
+        this.editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 //此处为编辑器内容监听事件
                 if (TextUtils.isEmpty(text) || text.equals("<p><br></p>")) {
                     mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));

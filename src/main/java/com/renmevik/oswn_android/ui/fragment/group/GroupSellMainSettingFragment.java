@@ -127,7 +127,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                     public void onSuccess(HttpRequest request, Object data) {
                         super.onSuccess(request, data);
                         BaseResponseEntity<SellSettingInfoBean> responseEntity = GsonHelper.getGson()
-                                .o(data.toString(),
+                                .fromJson(data.toString(),
                                         new TypeToken<BaseResponseEntity<SellSettingInfoBean>>() {
                                         }.getType());
                         sellInfo = responseEntity.getDatas();
