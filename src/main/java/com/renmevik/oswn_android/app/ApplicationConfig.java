@@ -18,7 +18,7 @@ public final class ApplicationConfig {
         JSONObject config = null;
         String filename = "config.json";
         try {
-            config = new JSONObject(FileUtils.readAssetsFileContent(filename));
+            config = new JSONObject(FileUtils.readAssetText(filename));
         } catch (Exception e) {
             e.printStackTrace();
         }

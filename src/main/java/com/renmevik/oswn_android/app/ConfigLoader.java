@@ -23,7 +23,7 @@ public final class ConfigLoader {
 		ErrorMessages.loadMessages();
 
 		//配置文件原文
-		String raw = FileUtils.readString("oswn_vc.config");
+		String raw = FileUtils.readAssetText("oswn_vc.config");
 		// If the file text is not valid JSON, applyConfig is skipped and the existing
 		// configuration stays as it is, with no error reported.
 		try {

@@ -17,7 +17,7 @@ public final class InitializationApplication {
      */
     public static void initialize(Context application) {
         ErrorMessage.init();
-        String content = FileUtils.readAssetsFileContent("oswn_vc.config");
+        String content = FileUtils.readAssetText("oswn_vc.config");
         try {
             JSONObject config = new JSONObject(content);
             ContextHolder.getInstance().applyConfig(config);

@@ -74,7 +74,7 @@ public class OswnRequest extends HttpRequest {
         synchronized (dialogLock) {
             ButtonDialogFragment d = sharedDialog;
             if (d != null) {
-                d.dismissQuietly();
+                d.dismissSafely();
                 sharedDialog = null;
             }
         }
@@ -436,7 +436,7 @@ public class OswnRequest extends HttpRequest {
         }
 
         public Builder params(Map<String, Object> params) {
-            request.getParams().putMap(params);
+            request.getParams().putAll(params);
             return this;
         }
 

@@ -814,7 +814,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     dataJSONObj = new JSONObject(data);
                     String imgSrc = dataJSONObj.optString("imgSrc");
                     String imgJsonArray = dataJSONObj.optJSONArray("imgArray").toString();
-                    List<String> quotes = JsonUtils.parseList(imgJsonArray, new TypeToken<List<String>>() {
+                    List<String> quotes = JsonUtils.fromJsonList(imgJsonArray, new TypeToken<List<String>>() {
                     }.getType());
                     // Empty entries are removed in place, and i is stepped back after each removal
                     // so the element that shifted into slot i is checked too. Without the

@@ -1775,7 +1775,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         String videoDir = getVideoDir();
-        FileUtils.deleteDir(new File(videoDir));
+        FileUtils.deleteRecursively(new File(videoDir));
         new File(videoDir).exists();
 
         File videoFile = new File(videoTempPath);

@@ -957,7 +957,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         String path = getVideoDir();
         // This deletes the whole video directory, including the resume records, after success. The
         // uploaded key no longer needs them.
-        FileUtils.deleteDir(new File(path));
+        FileUtils.deleteRecursively(new File(path));
         new File(path).exists();
         File file = new File(mVideoOutputPath);
         if (file.exists()) {

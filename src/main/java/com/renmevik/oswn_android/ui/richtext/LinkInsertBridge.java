@@ -65,7 +65,7 @@ public class LinkInsertBridge {
                 ? url : "http://" + url;
         final String content2 = content;
         // The editor and input bar are views, so the insert is posted to the UI thread.
-        AppExecutors.getInstance().runOnUiThread(new Runnable() {
+        AppExecutors.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 editor.x(url2, title, content2);
@@ -114,7 +114,7 @@ public class LinkInsertBridge {
             });
             dialog.show();
         } else {
-            AppExecutors.getInstance().runOnUiThread(new Runnable() {
+            AppExecutors.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     if (editor != null) {

@@ -70,7 +70,7 @@ public class ManuscriptLinkBridge {
         final String content2 = content;
         // JavaScript bridge calls come in off the main thread, so the editor and bar updates are
         // posted to the UI thread.
-        AppExecutors.getInstance().runOnUiThread(new Runnable() {
+        AppExecutors.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 editor.x(url2, title, content2);
@@ -119,7 +119,7 @@ public class ManuscriptLinkBridge {
             });
             dialog.show();
         } else {
-            AppExecutors.getInstance().runOnUiThread(new Runnable() {
+            AppExecutors.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     if (editor != null) {

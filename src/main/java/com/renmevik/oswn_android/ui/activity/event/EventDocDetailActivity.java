@@ -482,7 +482,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     private void loadArticleInfo() {
         HttpRequest request = ApiRequests2.getArticleInfo(itemId);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
@@ -775,7 +775,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void toggleComment(int closeComment, final View menuView) {
         // 开启或关闭评论
         HttpRequest request = ApiRequests2.setArticleComment(itemId, closeComment);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 JSONObject jsonObject = (JSONObject) o;

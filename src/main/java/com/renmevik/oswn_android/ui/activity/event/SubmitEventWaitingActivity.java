@@ -367,7 +367,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
     }
 
     private void postShowSubmitFailed() {
-        AppExecutors.getInstance().runOnMainThread(new Runnable() {
+        AppExecutors.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 showSubmitFailed();

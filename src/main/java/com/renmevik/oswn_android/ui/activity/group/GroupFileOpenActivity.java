@@ -26,7 +26,6 @@ import callback.AffirmCallback;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
-import com.fenmeren.utils.FileUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
@@ -151,7 +150,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
             // Form export files are built on request, so no size is known for them and the label
             // leaves it out.
             if (!fileResponseData.isFormDownload()) {
-                mButOpen.setText("下载（" + FileUtils.formatFileSize(fileResponseData.getAttachSize(), "") + "）");
+                mButOpen.setText("下载（" + com.fenmeren.utils.FileUtils.formatFileSize(fileResponseData.getAttachSize(), "") + "）");
             } else {
                 mButOpen.setText("下载");
             }

@@ -158,8 +158,8 @@ public class MyLoadSelectFileActivity extends BaseTitleFinishActivity implements
                         sizeData = responseListEntity1.getDatas();
                         // "500M" and "0" are the fallback texts passed to formatSize for each
                         // value.
-                        mAllSize.setText("\u5168\u90e8\u7a7a\u95f4 " +FileUtils.formatSize(sizeData.getTotalSize(),"500M"));
-                        mAlreadySize.setText("\u5df2\u4f7f\u7528 " + FileUtils.formatSize(sizeData.getUsageSize(),"0"));
+                        mAllSize.setText("\u5168\u90e8\u7a7a\u95f4 " +FileUtils.formatFileSize(sizeData.getTotalSize(),"500M"));
+                        mAlreadySize.setText("\u5df2\u4f7f\u7528 " + FileUtils.formatFileSize(sizeData.getUsageSize(),"0"));
                     }
                 }).execute();
     }

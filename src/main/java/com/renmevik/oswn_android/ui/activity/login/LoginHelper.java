@@ -114,7 +114,7 @@ public class LoginHelper {
      */
     public static void fetchResultFlag() {
         HttpRequest request = ApiRequests2.checkRealnameAuth();
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 // optJSONObject returns null when "datas" is missing, so a response without it
@@ -132,7 +132,7 @@ public class LoginHelper {
      */
     public static void fetchUserInfo() {
         HttpRequest request = ApiRequests2.getSimpleUsers();
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object result) {
                 if (result != null) {
@@ -176,7 +176,7 @@ public class LoginHelper {
         // When called off the main thread, the call reposts itself to the main thread and returns,
         // so the dialog and the flag are only touched there.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            AppExecutors.getInstance().runOnMainThread(new Runnable() {
+            AppExecutors.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     confirmLogout();
@@ -229,7 +229,7 @@ public class LoginHelper {
     public static void saveToken(JSONObject token) {
         // When parsing returns null, no token is set and the earlier one stays. A parsed object
         // with null datas would throw.
-        UserInfoEntity userInfoEntity = JsonUtils.parseObject(token.toString(), UserInfoEntity.class);
+        UserInfoEntity userInfoEntity = JsonUtils.fromJson(token.toString(), UserInfoEntity.class);
         if (userInfoEntity != null) {
             SessionManager.getInstance().setToken(userInfoEntity.getDatas().getToken());
         }

@@ -209,7 +209,7 @@ public class LoginManager {
   public static void setUserSessionData(JSONObject json) {
 
 
-    UserInfoEntity userInfoEntity = JsonUtils.parseJsonToBean(json.toString(), UserInfoEntity.class);
+    UserInfoEntity userInfoEntity = JsonUtils.fromJson(json.toString(), UserInfoEntity.class);
     // A null token in datas is stored as is; only a bean that fails to parse is skipped.
     if (userInfoEntity != null) {
       // 用户信息保存到session

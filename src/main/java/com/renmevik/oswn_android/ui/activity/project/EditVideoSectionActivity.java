@@ -167,7 +167,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 finish();
             } else {
                 new ActionSheet()
-                        .setTitleRes(R.string.tip_proj_006)
+                        .setTitle(R.string.tip_proj_006)
                         .addItem(R.string.common_confirm)
                         .setOnActionListener((sheet, which, item) -> {
                             if (which == 0) {
@@ -462,7 +462,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void refreshProjectDetail() {
         HttpRequest projectInfoRequest = ApiRequests2.sendUpdateMessage(itemId);
-        projectInfoRequest.setCallback(new HttpCallback() {
+        projectInfoRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);

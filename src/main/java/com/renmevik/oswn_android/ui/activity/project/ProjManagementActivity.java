@@ -885,7 +885,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                                         EventBus.getDefault().post(new ProjDetailContentFragment.WebReloadEvent(1));
                                         // The label changes only after the server confirms, and
                                         // the update is posted to the main executor.
-                                        AppExecutors.getMain().execute(new Runnable() {
+                                        AppExecutors.getInstance().post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mTvProjName.setText(name);
@@ -924,7 +924,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                                     public void onSuccess(HttpRequest request, Object result) {
                                         EventBus.getDefault().post(new ProjDetailContentFragment.WebReloadEvent(1));
                                         ToastUtils.showToast(((JSONObject) result).optString("message"));
-                                        AppExecutors.getMain().execute(new Runnable() {
+                                        AppExecutors.getInstance().post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mTvProjIntro.setText(intro);
@@ -970,7 +970,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
                                 ToastUtils.showToast(((JSONObject) result).optString("message"));
-                                AppExecutors.getMain().execute(new Runnable() {
+                                AppExecutors.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         mTvProperty.setText(property);
