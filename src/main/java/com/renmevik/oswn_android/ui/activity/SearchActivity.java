@@ -52,7 +52,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
-import json.JsonHelper;
+import json.GsonHelper;
 import search.KeywordSearchable;
 
 import java.util.ArrayList;
@@ -290,7 +290,7 @@ public class SearchActivity extends BaseTitleActivity
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 String data = response.toString();
-                BaseResponseEntity<RealTimeEntity> entity = (BaseResponseEntity<RealTimeEntity>) JsonHelper.getInstance()
+                BaseResponseEntity<RealTimeEntity> entity = (BaseResponseEntity<RealTimeEntity>) GsonHelper.getInstance()
                         .fromJson(data, new TypeToken<BaseResponseEntity<RealTimeEntity>>() {
                         }.getType());
                 fillRealTimeResults(entity.getDatas());
@@ -342,7 +342,7 @@ public class SearchActivity extends BaseTitleActivity
                 mAdapter.removeItem(item);
             }
             mAdapter.insertItem(0, item);
-            mRecyclerView.C1(0);
+            mRecyclerView.scrollToPosition(0);
 
             // The last entry must be the type-1 "clear" row. It is only appended when the tail is
             // still a plain keyword (type 0), which happens the first time history goes from empty
@@ -386,7 +386,7 @@ public class SearchActivity extends BaseTitleActivity
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     String data = response.toString();
-                    BaseResponseEntity<SearchCountEntity> entity = (BaseResponseEntity<SearchCountEntity>) JsonHelper.getInstance()
+                    BaseResponseEntity<SearchCountEntity> entity = (BaseResponseEntity<SearchCountEntity>) GsonHelper.getInstance()
                             .fromJson(data, new TypeToken<BaseResponseEntity<SearchCountEntity>>() {
                             }.getType());
                     if (entity != null && entity.getDatas() != null) {

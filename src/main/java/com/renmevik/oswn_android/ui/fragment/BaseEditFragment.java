@@ -432,8 +432,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Guards against double registration, because EventBus throws when the same subscriber
         // registers twice.
         if (!EventBus.getDefault().isRegistered(BaseEditFragment.this)) {
@@ -963,7 +963,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Clears the editor first, then destroys the WebView. The field is nulled so later
         // callbacks that check it skip their work.
         if (mRichEditor != null) {
@@ -982,28 +982,28 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             }
         }
         EventBus.getDefault().unregister(BaseEditFragment.this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onStop() {
+        super.onStop();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         if (mRichEditor != null) {
             mRichEditor.onResume();
         }
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -1106,8 +1106,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     @Override
-    public void Y0(int requestCode, int resultCode, Intent data) {
-        super.Y0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 List<LocalMedia> result = PictureSelector.i(data);

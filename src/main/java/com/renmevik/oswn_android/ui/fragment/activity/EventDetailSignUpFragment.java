@@ -214,10 +214,10 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Unregisters so events stop reaching the fragment after it is torn down.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override
@@ -421,13 +421,13 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     }
 
     @Override
-    public void R2(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // Closes the dropdown when the fragment is no longer visible to the user, so it does not
         // stay open over another page.
         if (!isVisibleToUser && groupView != null) {
             groupView.hideDropdown();
         }
-        super.R2(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public static EventDetailSignUpFragment newInstance() {

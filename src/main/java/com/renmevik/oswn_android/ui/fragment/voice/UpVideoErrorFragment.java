@@ -104,8 +104,8 @@ public class UpVideoErrorFragment extends DialogFragment {
 
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads both keys and leaves the one the chosen factory did not set as null.
         videoImgPath = P()
                 .getString(KEY_IMG_PATH);
@@ -122,8 +122,8 @@ public class UpVideoErrorFragment extends DialogFragment {
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onStart() {
+        super.onStart();
         // Layout is applied here and not in onCreateView, since the dialog's window size is set
         // only after the view exists.
         Window window = g3().getWindow();
