@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.db.manager;
 
 import android.content.Intent;
 
-import com.fenmeren.app.ActivityManager;
+import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.bean.CommonUserInfoEntity;
 import com.renmevik.oswn_android.db.dao.UserInfoDao;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -53,7 +53,7 @@ public class UserInfoManager {
     public void gotoUserCenter(String userId) {
         Intent intent = new Intent();
         intent.putExtra("intent_key_user_id", userId);
-        // The action is a relative activity name resolved by ActivityManager, and the extra key
+        // The action is a relative activity name resolved by ActivityRouter, and the extra key
         // must match what that screen reads.
         ActivityRouter.getInstance().startActivity(".ui.activity.project.CommonUserCenter", intent);
     }
