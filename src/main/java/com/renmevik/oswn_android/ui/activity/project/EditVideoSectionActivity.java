@@ -173,7 +173,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                             if (which == 0) {
                                 finish();
                             }
-                        }).setShowCancel(true)
+                        }).setCancelEnabled(true)
                         .showInActivity();
             }
         }
