@@ -3,11 +3,14 @@ package app;
 import android.app.Application;
 import android.content.Context;
 
+import com.fenmeren.app.ActivityRouter;
+
 import org.json.JSONObject;
 
 /**
  * Holds the application and the activity config (assets oswn_vc.config) for code that has no
- * Context of its own. The Application calls {@link #init(Application)} first thing in onCreate.
+ * Context of its own. The Application calls {@link #init(Application)} first thing in onCreate;
+ * from then on {@link ActivityRouter} tracks every activity of the app.
  */
 public class ContextHolder {
     private static final ContextHolder INSTANCE = new ContextHolder();
@@ -21,6 +24,7 @@ public class ContextHolder {
 
     public void init(Application application) {
         this.application = application;
+        application.registerActivityLifecycleCallbacks(ActivityRouter.getInstance());
     }
 
     public Application getApplication() {

@@ -19,28 +19,27 @@ import app.ContextHolder;
  * A route such as ".ui.activity.login.Login" names the class
  * "&lt;app package&gt;.ui.activity.login.LoginActivity"; the activity config (oswn_vc.config, see
  * {@link ContextHolder#applyConfig}) may map a route to another one first. BaseToolbarActivity
- * reports its lifecycle here, so the tracked list runs from the oldest activity to the newest.
+ * reports its lifecycle here, and so does every activity once {@link ContextHolder#init} has
+ * registered the router with the application; the tracked list runs from the oldest activity to
+ * the newest and is shared by every router.
  */
 public class ActivityRouter implements Application.ActivityLifecycleCallbacks {
     private static final String TAG = "ActivityRouter";
     private static ActivityRouter instance = new ActivityRouter();
 
-    private final LinkedList<Activity> activities = new LinkedList<>();
+    private static final LinkedList<Activity> activities = new LinkedList<>();
 
     public static ActivityRouter getInstance() {
         return instance;
     }
 
     /**
-     * Replaces the router by the app's own one (a subclass that resolves some routes itself); the
-     * activities tracked so far move over to it.
+     * Replaces the router by the app's own one (a subclass that resolves some routes itself).
      */
     public static void setActivityTracker(ActivityRouter tracker) {
-        if (tracker == null || tracker == instance) {
-            return;
+        if (tracker != null) {
+            instance = tracker;
         }
-        tracker.activities.addAll(instance.activities);
-        instance = tracker;
     }
 
     /**

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.ContextHolder;
@@ -57,18 +58,19 @@ public class ActivityRouterTest {
     }
 
     @Test
-    public void forResultStartsFromTheNewestTrackedActivity() {
-        Activity older = Robolectric.buildActivity(Activity.class).get();
-        Activity top = Robolectric.buildActivity(Activity.class).get();
-        router.onActivityCreated(older, null);
-        router.onActivityCreated(top, null);
+    public void forResultStartsFromTheNewestLiveActivity() {
+        Activity older = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityController<Activity> topController = Robolectric.buildActivity(Activity.class).create();
+        Activity top = topController.get();
+        assertEquals(top, router.getTopActivity());
 
         assertTrue(router.startActivityForResult(".ui.activity.event.EventNature", null, 5010));
         assertEquals(5010, shadowOf(top).getNextStartedActivityForResult().requestCode);
         assertNull(shadowOf(older).getNextStartedActivityForResult());
 
-        router.onActivityDestroyed(top);
+        topController.destroy();
         assertEquals(older, router.getTopActivity());
+        assertEquals(1, router.getActivities().size());
     }
 
     @Test
