@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.bean.response.UnBindAuthSucceed;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.fragment.me.FavoriteListFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
-import com.renmevik.oswn_android.ui.widget.RoundImageView;
+import com.renmevik.oswn_android.ui.widget.ImageView.RoundImageView;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import json.GsonHelper;
@@ -43,7 +43,7 @@ public class MyAuthDetailAdapter extends BaseListAdapter<AuthDetailEntity> {
     private int bindType;
     private String bindKey;
 
-    public MyAuthDetailAdapter(AdapterOptions options) {
+    public MyAuthDetailAdapter(AdapterHost options) {
         super(options,2);
         // One Glide RequestManager is kept for this adapter's context and reused for every row.
         glideManager = Glide.with(context);

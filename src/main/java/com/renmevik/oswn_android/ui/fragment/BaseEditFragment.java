@@ -288,12 +288,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         int height = (int) (width * ratio);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         String selectedFilePath = paths[0];
                         selectedImageFile = new File(selectedFilePath);
                         if (!selectedImageFile.exists()) {
@@ -420,12 +420,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     @Override
-    protected int c3() {
+    protected int getLayoutId() {
         return R.layout.fragemnt_edit_base;
     }
 
     @Override
-    protected void e3() {
+    protected void initData() {
         if (editorCreateListener != null) {
             editorCreateListener.onCreateSucceed(mRichEditor, mEditInputBar);
         }
@@ -863,12 +863,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         String selectedFilePath = paths[0];
                         File mSelectedFile = new File(selectedFilePath);
                         if (!mSelectedFile.exists()) {
@@ -1951,8 +1951,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     if (OSWNApplication.isDebug()) {
                         long stopTime = System.currentTimeMillis();
                         String msg = "视频信息:\n" +
-                                "原视频大小为：" + FileSizeUtils.getFormatSize(originalPath) +
-                                "\n新视频大小为：" + FileSizeUtils.getFormatSize(mOutputVideoPath) +
+                                "原视频大小为：" + FileSizeUtils.getFileSize(originalPath) +
+                                "\n新视频大小为：" + FileSizeUtils.getFileSize(mOutputVideoPath) +
                                 "\n总压缩时长为：" + (stopTime - startTime) / 1000 + "秒";
                         DialogUtils.buildMessageDialog(getContext(), msg, (di, wh) -> {
                             onVideoSelected(mOutputVideoPath);

@@ -48,7 +48,7 @@ import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.adapter.AuthPicAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
@@ -399,10 +399,10 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
 
     private void pickImage(int idCardType) {
         ImagePicker.ImagePickerBuilder builder = new ImagePicker.ImagePickerBuilder()
-                .maxCount(1)
-                .showCamera(true).setCallback(new ImagePicker.ImagePickerCallback() {
+                .setMaxCount(1)
+                .setShowCamera(true).setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onPicked(String[] filePaths) {
+                    public void onResult(String[] filePaths) {
                         // maxCount(1) means only the first path is used.
                         String path = filePaths[0];
                         File file = new File(path);
@@ -651,7 +651,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
                 smsCodeEntity.setGeetest_seccode(object.optString("geetest_seccode"));
                 smsCodeEntity.setGeetest_validate(object.optString("geetest_validate"));
                 smsCodeEntity.setPhone(phoneNumber);
-                SmsCodeManager.getInstance().sendCode(smsCodeEntity, "realnameauth", new RequestCallback() {
+                SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
 
                     @Override
                     public void onSuccess(@NonNull Object rs) {

@@ -305,7 +305,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     showMenu(view);
                     return;
                 }
-                if (SessionManager.getInstance().isLogin()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // The manager page (target 0) is used both for managers and as the fallback.
                     // Only applicants who are actors without manager rights get the read-only
                     // project page (target 1).
@@ -427,7 +427,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void loadArticleDetail() {
         ApiRequests2.getArticleDetail(itemId)
                 .setShowLoading(false)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
                         BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().o(o.toString(), new
@@ -481,7 +481,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      * getDatas() is not, so a response without data throws.
      */
     private void loadArticleInfo() {
-        HttpRequest request = ApiRequests2.getArticleInfo(itemId);
+        HttpRequest request = ApiRequests2.getArticleExtendDetails(itemId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
@@ -506,7 +506,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Asks the server for the neighbouring document within this event and score sheet.
         // direction is "pre" or "next". A null datas is read as having reached the end, and the
         // toast depends on the direction.
-        ApiRequests2.getAdjacentDoc(eventId, scoreId, direction).setCallback(new HttpCallback() {
+        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().o(o.toString(), new
@@ -566,7 +566,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             JSONObject jso = new JSONObject(searchOption);
             jso.put("itemId", itemId);
             ApiRequests2.getNextDoc(jso)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
@@ -591,11 +591,11 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void loadProjectInfo() {
-        if (SessionManager.getInstance().isLogin()) {
-            ApiRequests2.getProjectBaseInfo(itemId)
+        if (SessionManager.getInstance().isLoggedIn()) {
+            ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             if (o != null) {
@@ -630,7 +630,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             ApiRequests2.getPublicProjectBaseInfo(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
 
@@ -672,9 +672,9 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void openProjectPage(int target) {
         // Refetches the base info at click time so the management page gets current data.
         // isFirstManager is still read from the cached projectBaseInfo, not from this response.
-        OswnRequest request = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest request = ApiRequests2.getMobileProject(itemId);
         request.setShowError(true);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
                         if (o != null) {
@@ -774,7 +774,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     private void toggleComment(int closeComment, final View menuView) {
         // 开启或关闭评论
-        HttpRequest request = ApiRequests2.setArticleComment(itemId, closeComment);
+        HttpRequest request = ApiRequests2.setArticleCommentOpen(itemId, closeComment);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
@@ -809,7 +809,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 // Position 1 passes even when logged out. In the owner menu that is "edit", which
                 // then depends on the server's checkEdit response. A logged-out tap on any other
                 // item opens login and leaves the menu open.
-                if (SessionManager.getInstance().isLogin() || position == 1) {
+                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
                     String tag = (String) view.getTag();
 
                     switch (tag) {
@@ -850,7 +850,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 // Here position 1 is "report", and reportDoc asks for login again itself. Unlike
                 // the owner menu, the menu is dismissed after the login redirect.
-                if (SessionManager.getInstance().isLogin() || position == 1) {
+                if (SessionManager.getInstance().isLoggedIn() || position == 1) {
 
                     String tag = (String) view.getTag();
                     switch (tag) {
@@ -877,10 +877,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void reportDoc() {
-        if (SessionManager.getInstance().isLogin()) {
-            ApiRequests2.checkReportAuth()
+        if (SessionManager.getInstance().isLoggedIn()) {
+            ApiRequests2.checkRealnameAuth()
                     .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             // The datas.result flag decides whether reporting is allowed. false
@@ -904,7 +904,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void editArticle() {
-        ArticleApi.checkEdit(itemId).setShowError(true).setCallback(new HttpCallback() {
+        ArticleApi.getArticleEdit(itemId).setShowError(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);

@@ -23,11 +23,11 @@ import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
 import com.renmevik.oswn_android.bean.response.TempSaveCommonEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.TempSaveCommonAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 临时保存
  */
-public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveCommonEntity> {
+public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonEntity> {
     /**
      * Bundle key for which draft list this fragment shows; it defaults to created projects when
      * absent.
@@ -66,8 +66,8 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
     private int mClickPosition;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Read here and again in onRestartInstance so the catalog survives recreation; it must be
         // set before the adapter is built.
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG,
@@ -75,7 +75,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
     }
 
     @Override
-    protected BaseRecyclerAdapter<TempSaveCommonEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<TempSaveCommonEntity> getRecyclerAdapter() {
         TempSaveCommonAdapter adapter = new TempSaveCommonAdapter(this);
         adapter.setDataType(mReqCatalog);
         return adapter;
@@ -317,8 +317,8 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
     }
 
     @Override
-    protected void onRestartInstance(Bundle bundle) {
-        super.onRestartInstance(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG,
                 CATALOG_TEMP_SAVE_CREATE_PROJ);
     }
@@ -363,7 +363,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                 request.execute();
             }
         };
-        DialogHelp.getConfirmDialog(getActivity(), getString(R.string.common_confirm_info),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_confirm_info),
                 getString(R.string.common_confirm), getString(R.string.common_cancel), getString(R.string.project_036), listener).show();
     }
 
@@ -396,7 +396,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                 request.execute();
             }
         };
-        DialogHelp.getConfirmDialog(getActivity(), getString(R.string.common_confirm_info),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_confirm_info),
                 getString(R.string.common_confirm), getString(R.string.common_cancel), getString(R.string.project_036), listener).show();
     }
 

@@ -14,9 +14,9 @@ import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectDetailDataAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.reflect.Type;
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 项目详情成果、要点与事宜、投票Fragemnt
  */
-public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjDetailCommonEntity> implements BaseRecyclerAdapter.OnItemLongClickListener, ActionSheet.OnActionSheetListener {
+public class ProjDetailRelatedFragment extends BaseRecyclerViewFragment<ProjDetailCommonEntity> implements LoadMoreRecyclerAdapter.OnItemLongClickListener, ActionSheet.OnActionSheetListener {
 
     /**
      * 项目详情Fragment类型
@@ -58,8 +58,8 @@ public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjD
 
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Falls back to the article list when no catalog is given; restored again in
         // onRestartInstance.
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_PROJ_DETAIL_ARTICLE);
@@ -67,7 +67,7 @@ public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjD
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjDetailCommonEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjDetailCommonEntity> getRecyclerAdapter() {
         ProjectDetailDataAdapter projectDetailDataAdapter = new ProjectDetailDataAdapter(this);
         // The adapter needs the catalog before the first bind so it draws rows in the right style.
         projectDetailDataAdapter.setDataType(mReqCatalog);
@@ -243,8 +243,8 @@ public class ProjDetailRelatedFragment extends BaseGeneralRecyclerFragment<ProjD
     }
 
     @Override
-    protected void onRestartInstance(Bundle bundle) {
-        super.onRestartInstance(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_PROJ_DETAIL_ARTICLE);
         itemId = bundle.getString("intent_key_item_id", "");
     }
