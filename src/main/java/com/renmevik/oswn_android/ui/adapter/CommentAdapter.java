@@ -375,7 +375,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                         OswnRequest request = ProjectApi.deleteSecondReply(reply.getId(), reply.getUserId(), itemId);
 
                         request.showProgress(true)
-                                .setCallback(new HttpCallback() {
+                                .setListener(new HttpCallback() {
 
                                     @Override
                                     public void onSuccess(HttpRequest req, Object rsp) {
@@ -393,7 +393,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     } else {
                         OswnRequest request = ApiRequests2.deleteReply( reply.getId(), itemId, reply.getUserId());
                         request.showProgress(true)
-                                .setCallback(new HttpCallback() {
+                                .setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest req, Object rsp) {
                                         comment.getReplyList().remove(reply);

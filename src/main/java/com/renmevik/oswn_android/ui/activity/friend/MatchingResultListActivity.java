@@ -169,7 +169,7 @@ public class MatchingResultListActivity extends BaseActivity {
         // stand. Their meaning is defined inside ApiRequests2 and HttpRequest.
         ApiRequests2.getCpTaList(eventId, 3)
                 .setFlag(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);

@@ -89,7 +89,7 @@ public class LoginHelper {
         FastLoginEntity entity = new FastLoginEntity();
         entity.setCaptcha(captcha);
         entity.setMobile(phone);
-        ApiRequests2.fastLogin(entity).setShowLoading(true).setCallback(new HttpCallback() {
+        ApiRequests2.fastLogin(entity).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 // This must come before fetchUserInfo and fetchResultFlag, since those requests
@@ -301,7 +301,7 @@ public class LoginHelper {
     public static void loginWithPassword(@Nullable String phone, @Nullable String password, boolean showLoading) {
         ApiRequests2.loginWithPassword(phone, password)
                 .setShowLoading(showLoading).setLoadingText("登录中...")
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object result) {
                         //保存用户Token
@@ -331,7 +331,7 @@ public class LoginHelper {
     public static void registerAccount(@Nullable String phone, @Nullable String captcha,
                                        @Nullable String password, @Nullable String nick) {
         ApiRequests2.register(phone, captcha, password, nick)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object result) {
                         EventBus.getDefault().post(new LoginEvent(LoginEvent.TYPE_REGISTER));

@@ -188,7 +188,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     private void previewNewVersion() {
         OswnRequest oswnRequest = ApiRequests2.getProjectBaseInfo(itemId);
         oswnRequest.setShowLoading(true);
-        oswnRequest.setCallback(new HttpCallback() {
+        oswnRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 if (result != null) {
@@ -199,7 +199,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                     // Errors are not shown by the request itself here; onFailure below maps the
                     // known result codes to its own messages.
                     request1.setShowError(false);
-                    request1.setCallback(new HttpCallback() {
+                    request1.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             Intent intent = new Intent();
@@ -254,7 +254,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void submitSection() {
         ApiRequests2.submitDeleteSection(itemId, paraCode, versionId, isHidden, autoVote, subtitleId)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         JSONObject obj = (JSONObject) result;
@@ -283,7 +283,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void submitEditEntity(String entityJson, int autoVote) {
         videoReady = false;
-        ApiRequests2.submitEditSection(entityJson).setCallback(new HttpCallback() {
+        ApiRequests2.submitEditSection(entityJson).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 JSONObject obj = (JSONObject) result;
@@ -439,7 +439,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         } else {
             ApiRequests2.getVoteSwitch(itemId)
                     .setShowLoading(false)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             super.onSuccess(request, result);
@@ -482,7 +482,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     private void submitVideoEntityFromServer() {
         ProjectApi.deleteParagraphs(itemId, paraCode, subtitleId)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
@@ -514,7 +514,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         groupStandardAddBean.setVideoUrl(videoUrl);
         ProjectApi.updateParagraphs(groupStandardAddBean)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
