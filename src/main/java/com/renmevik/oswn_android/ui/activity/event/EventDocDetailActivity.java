@@ -427,7 +427,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void loadArticleDetail() {
         ApiRequests2.getArticleDetail(itemId)
                 .setShowLoading(false)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
                         BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
@@ -482,7 +482,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     private void loadArticleInfo() {
         HttpRequest request = ApiRequests2.getArticleExtendDetails(itemId);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
@@ -506,7 +506,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Asks the server for the neighbouring document within this event and score sheet.
         // direction is "pre" or "next". A null datas is read as having reached the end, and the
         // toast depends on the direction.
-        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setCallback(new HttpCallback() {
+        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
@@ -566,7 +566,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             JSONObject jso = new JSONObject(searchOption);
             jso.put("itemId", itemId);
             ApiRequests2.getNextDoc(jso)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
@@ -595,7 +595,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             if (o != null) {
@@ -630,7 +630,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             ApiRequests2.getPublicProjectBaseInfo(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
 
@@ -674,7 +674,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // isFirstManager is still read from the cached projectBaseInfo, not from this response.
         OswnRequest request = ApiRequests2.getMobileProject(itemId);
         request.setShowError(true);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
                         if (o != null) {
@@ -775,7 +775,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void toggleComment(int closeComment, final View menuView) {
         // 开启或关闭评论
         HttpRequest request = ApiRequests2.setArticleCommentOpen(itemId, closeComment);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 JSONObject jsonObject = (JSONObject) o;
@@ -880,7 +880,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.checkRealnameAuth()
                     .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             // The datas.result flag decides whether reporting is allowed. false
@@ -904,7 +904,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void editArticle() {
-        ArticleApi.getArticleEdit(itemId).setShowError(true).setCallback(new HttpCallback() {
+        ArticleApi.getArticleEdit(itemId).setShowError(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);
