@@ -64,7 +64,7 @@ import androidx.annotation.NonNull;
 
 import jsbridge.JsBridgeHandler;
 
-import gsonhelper.GsonHelper;
+import json.GsonHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;
@@ -365,13 +365,13 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     }
 
     @Override
-    protected void initBundle(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         articleId = bundle.getString("intent_key_article_id");
         userId = bundle.getString("intent_key_user_id");
         status = bundle.getInt("status", 2);
         activityId = bundle.getString("intent_key_event_id");
 
-        super.initBundle(bundle);
+        super.readArguments(bundle);
     }
 
     /**
@@ -614,9 +614,9 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
 
         audioPlayer.setPreparedListener(mediaPlayer -> onAudioPrepared(url, mediaPlayer));
 
-        audioPlayer.setCompletionListener(this::onAudioCompleted);
+        audioPlayer.setCompletionListener(this::onAudioError);
 
-        audioPlayer.setReplayListener(this::onAudioError);
+        audioPlayer.setReplayListener(this::onAudioCompleted);
 
         audioPlayer.setPausedListener(this::setAudioPaused);
     }
@@ -1166,7 +1166,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     }
 
     @Override
-    public void k1() {
+    public void onDestroyView() {
         // The WebView field is set to null after destroy. The EventBus handlers check for null
         // before using it, but userLogin does not.
         mWvArticleContent.destroy();
@@ -1177,7 +1177,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
             audioPlayer.release();
             audioPlayer = null;
         }
-        super.k1();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1201,15 +1201,15 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         mWvArticleContent.onPause();
         com.shuyu.gsyvideoplayer.GSYVideoManager.D();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         mWvArticleContent.onResume();
     }
 }

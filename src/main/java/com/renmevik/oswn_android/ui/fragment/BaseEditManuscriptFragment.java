@@ -256,7 +256,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         ApiRequests2.checkButtonAvailable(mGroupId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object t) {
-                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                 }.getType());
                 ProjExtraInfoEntity infoEntity = responseEntity.getDatas();
                 // A manager value of "0" needs only the platform permission. Any other value also
@@ -325,7 +325,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     final void uploadAudio(final String audioPath) {
         String audioDir = getAudioDir();
         ensureAudioUploadManager(audioDir);
-        ApiRequests2.getQiniuToken().setShowLoading(true).setListener(new AudioUploadCallback.ManuscriptTokenCallback(this, audioPath)).execute();
+        ApiRequests2.getUploadToken().setShowLoading(true).setListener(new AudioUploadCallback.ManuscriptTokenCallback(this, audioPath)).execute();
     }
 
     /**
@@ -491,7 +491,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 .setCancelEnabled(true)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onSelected(ActionSheet sheet, int which, @Nullable Object extra) {
+                    public void onItemClick(ActionSheet sheet, int which, @Nullable Object extra) {
                         if (which == 0) {
                             selectTitleImage();
                         } else if (which == 1) {
@@ -530,7 +530,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         ApiRequests2.checkButtonAvailable(mGroupId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object t) {
-                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson().fromJson(t.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                 }.getType());
                 ProjExtraInfoEntity infoEntity = responseEntity.getDatas();
                 // This uses the same permission split as for audio: "0" needs only
@@ -686,10 +686,10 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         showVideoUploadDialog();
         String videoDir = getVideoDir();
         ensureVideoUploadManager(videoDir);
-        ApiRequests2.getQiniuToken().setShowLoading(false).setListener(new HttpCallback() {
+        ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object t) {
-                BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(t.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+                BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().fromJson(t.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                 }.getType());
                 QLTokenBean bean = responseEntity.getDatas();
                 mQiniuDomain = bean.getDomain();
@@ -761,7 +761,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void showDeleteImageDialog(String id) {
         new ActionSheet().addItem(R.string.editor_006).setCancelEnabled(true).setOnActionListener(new ActionSheet.OnActionSheetListener() {
             @Override
-            public void onSelected(ActionSheet sheet, int which, @Nullable Object extra) {
+            public void onItemClick(ActionSheet sheet, int which, @Nullable Object extra) {
                 if (which == 0) {
                     // For an image still uploading, the key is set to true in the uploading map
                     // and dropped from the processing map. Submission then no longer waits for it.
@@ -921,7 +921,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             data.setType("complete").setId(file.getId()).setFileType(file.getAttachType())
                     .setSize(file.getAttachSize()).setTitle(file.getAttachName())
                     .setUrl(MediaUrlUtils.getFullUrl(bean.getDomain() + "/" + key));
-            String json = GsonHelper.getInstance().toJson(data);
+            String json = GsonHelper.getGson().toJson(data);
             // The editor may already be destroyed when the upload finishes. The result is then
             // dropped, but the status entry stays.
             if (mRichEditor != null) {
@@ -968,7 +968,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void onQuoteProgress(GroupFileResponseData file, String key, double percent) {
         QuoteFileData data = new QuoteFileData();
         data.setType("edit").setId(file.getId()).setPrecent((int) (percent * 100));
-        String json = GsonHelper.getInstance().toJson(data);
+        String json = GsonHelper.getGson().toJson(data);
         if (mRichEditor != null) {
             mRichEditor.G(json);
         }
@@ -1296,8 +1296,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onStop() {
+        super.onStop();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -1506,8 +1506,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The guard keeps a recreated view from registering twice, because EventBus rejects a
         // second registration.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -1606,7 +1606,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         if (mRichEditor != null) {
             mRichEditor.p();
             mRichEditor.destroy();
@@ -1621,7 +1621,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         }
         // This unregisters the EventBus subscription made in d1.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     public void setLocalVideo(String videoPath, String localCoverPath) {
@@ -1754,16 +1754,16 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         if (mRichEditor != null) {
             mRichEditor.onResume();
         }
@@ -1792,7 +1792,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             final SelectQuoteData quoteData = msg.getQuoteData();
             String frist = HtmlParser.parse(quoteData.getTitle()).text();
             quoteData.setTitle(frist);
-            String json = GsonHelper.getInstance().toJson(quoteData);
+            String json = GsonHelper.getGson().toJson(quoteData);
             mRichEditor.y(json);
             mRichEditor.l();
         } else if (msg.what == 110) {
@@ -1805,12 +1805,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             // An "add" placeholder is sent to the editor before the token request. Progress
             // ("edit") and "complete" messages later use the same file id.
             data.setId(file.getId()).setType("add");
-            String json = GsonHelper.getInstance().toJson(data);
+            String json = GsonHelper.getGson().toJson(data);
             mRichEditor.G(json);
             ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object t) {
-                    BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(t.toString(),
+                    BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().fromJson(t.toString(),
                             new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                             }.getType());
                     uploadQuoteFile(responseEntity.getDatas(), file);

@@ -419,7 +419,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
                         }
                         RequestOptions options = new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .U0(true);
+                                .skipMemoryCache(true);
                         switch (idCardType) {
                             case 1:
                                 mRlShow1.setVisibility(View.VISIBLE);
@@ -651,7 +651,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
                 smsCodeEntity.setGeetest_seccode(object.optString("geetest_seccode"));
                 smsCodeEntity.setGeetest_validate(object.optString("geetest_validate"));
                 smsCodeEntity.setPhone(phoneNumber);
-                SmsCodeManager.getInstance().sendCode(smsCodeEntity, "realnameauth", new RequestCallback() {
+                SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
 
                     @Override
                     public void onSuccess(@NonNull Object rs) {

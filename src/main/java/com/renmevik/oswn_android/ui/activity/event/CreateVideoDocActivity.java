@@ -157,13 +157,13 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 break;
             case R.id.tv_select_doc:
                 //进入选择稿件页面
-                ApiRequests2.checkSubmitDoc(eventId).setShowLoading(true).setCallback(new HttpCallback() {
+                ApiRequests2.isActiContributedV3(eventId).setShowLoading(true).setCallback(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         // The select-document button opens the picker only after the server check
                         // passes. Fees are checked first, then the contribution window, then the
                         // remaining quota.
-                        EventCheckSubDocBean bean = GsonHelper.getInstance().fromJson(data.toString(), EventCheckSubDocBean.class);
+                        EventCheckSubDocBean bean = GsonHelper.getGson().fromJson(data.toString(), EventCheckSubDocBean.class);
                         if (bean.getDatas().isNeedPay()) {
                             //需要缴费的活动
                             DialogUtils.buildConfirmCancelDialog(CreateVideoDocActivity.this, "需要缴费后才能投稿", (dialog, which) -> onPayConfirm(dialog, which),
@@ -371,7 +371,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             richEditor.setTitle(workName);
             String json = OSWNApplication.getFastDoc(eventId);
             if (!TextUtils.isEmpty(json)) {
-                FastDocLoachEntity articleInfo = GsonHelper.getInstance().fromJson(json, FastDocLoachEntity.class);
+                FastDocLoachEntity articleInfo = GsonHelper.getGson().fromJson(json, FastDocLoachEntity.class);
                 richEditor.setTitle(workName);
                 if (articleInfo != null) {
                     if (TextUtils.isEmpty(workName)) {
@@ -589,7 +589,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     }
 
     private void submitContribution(EventContributeRequestBean bean) {
-        ApiRequests2.submitEventContribution(bean).setShowLoading(false).setCallback(new HttpCallback() {
+        ActivityRequests.submitArticleProject(bean).setShowLoading(false).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 // Keeping the response lets onActivityResult with request code 99 replay the
@@ -694,7 +694,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                     setVideoW(editFragment.mVideoWidth).setVideoH(editFragment.mVideoHeight)
                     .setVideoTime((int) editFragment.mVideoDuration);
         }
-        OSWNApplication.saveFastDoc(eventId, GsonHelper.getInstance().toJson(entity));
+        OSWNApplication.saveFastDoc(eventId, GsonHelper.getGson().toJson(entity));
         finish();
     }
 
@@ -711,7 +711,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
      * server accepts the title and content.
      */
     private void verifyAndSaveArticle(String content, String title) {
-        ApiRequests2.verifyArticle(content, title)
+        ApiRequests2.validateArticle(content, title)
                 .setShowLoading(true)
                 .setCallback(new HttpCallback() {
                     @Override
@@ -742,7 +742,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         if (TextUtils.isEmpty(articleImg)) {                        //没有题图时取正文中的图片
             ArrayList<Element> elements = HtmlParser.parse(content).select("img[src]");           //解析内容中的图片
             if (elements.size() > 0) {                              //只要有图片，设置第一张
-                articleImg = elements.get(0).g("src");
+                articleImg = elements.get(0).attr("src");
             }
         }
         if (editFragment != null) {
@@ -756,7 +756,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
      * and the remaining fields are then skipped.
      */
     private void loadContributeArticle() {
-        ActivityRequests.getContributeArticle(documentId)
+        ActivityRequests.getProjectDetail(documentId)
                 .setShowLoading(true).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
@@ -765,7 +765,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 try {
                     JSONObject result = response.getJSONObject("datas");
                     JSONObject reObject = result.getJSONObject("article");
-                    articleDetail = GsonHelper.getInstance().fromJson(reObject.toString(), ArticleDetailEntity.class);
+                    articleDetail = GsonHelper.getGson().fromJson(reObject.toString(), ArticleDetailEntity.class);
                     originalHtml = articleDetail.getContent();
                     originalTitle = articleDetail.getTitle();
                     // Only the exact value 1 turns automatic promotion on. Any other value turns
@@ -799,7 +799,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                     // audioInfo is created fresh from the rule object. The open and required flags
                     // are then set explicitly from "audioOpen" equal to "Y" and "audioRequired"
                     // equal to 1.
-                    audioInfo = GsonHelper.getInstance().fromJson(object1.toString(), AudioInformationBean.class);
+                    audioInfo = GsonHelper.getGson().fromJson(object1.toString(), AudioInformationBean.class);
                     String audioOpen = object1.getString("audioOpen");
                     audioInfo.setAudioOpen(audioOpen.equals("Y"));
                     int audioRequired = object1.getInt("audioRequired");
@@ -837,7 +837,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 .setCallback(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
-                        BaseResponseEntity<ArticleDetailEntity> response = GsonHelper.getInstance().fromJson(data.toString(),
+                        BaseResponseEntity<ArticleDetailEntity> response = GsonHelper.getGson().fromJson(data.toString(),
                                 articleDetailType());
                         articleDetail = response.getDatas();
                         if (articleDetail != null) {
@@ -886,14 +886,14 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     private void checkCascadeAndJump(EventContributeRequestBean requestBean, String url) {
         // The intro page opens only when the cascade data holds at least one group entry. Empty or
         // null data does nothing, and canClick stays as it was.
-        ActivityRequests.getCascadeData(url)
+        ActivityRequests.getActivityCascade(url)
                 .setShowLoading(true).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
-                BaseResponseEntity<ThreeDataBaseBean> baseResponseEntity = GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
+                BaseResponseEntity<ThreeDataBaseBean> baseResponseEntity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                 }.getType());
-                ThreeDataBean threeDataBean = GsonHelper.getInstance().fromJson(baseResponseEntity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                ThreeDataBean threeDataBean = GsonHelper.getGson().fromJson(baseResponseEntity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
                 }.getType());
                 if (threeDataBean != null && threeDataBean.getData().size() > 0) {
                     EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80046, requestBean, null, null));
@@ -932,10 +932,10 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     private void loadTips() {
         // The tip is shown only when the server returns non-empty conTips. This callback is
         // reached from the delayed background thread, not from the UI thread.
-        ApiRequests2.getTitleRemark(eventId).setCallback(new HttpCallback() {
+        ApiRequests2.getConTips(eventId).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseEntity<GetTitleRemarkEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GetTitleRemarkEntity>>() {
+                BaseResponseEntity<GetTitleRemarkEntity> entity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GetTitleRemarkEntity>>() {
                 }.getType());
                 if (entity.getDatas() != null) {
                     String conTips = entity.getDatas().getConTips();

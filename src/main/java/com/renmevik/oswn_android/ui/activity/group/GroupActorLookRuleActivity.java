@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 import androidx.annotation.Nullable;
 
-import util.GsonHelper;
+import json.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,7 +128,7 @@ public class GroupActorLookRuleActivity
                                     null
                             );
                             LinearLayoutManager layoutManager = new LinearLayoutManager(GroupActorLookRuleActivity.this);
-                            layoutManager.i3(RecyclerView.VERTICAL);
+                            layoutManager.setOrientation(RecyclerView.VERTICAL);
                             mRecyclerView.setLayoutManager(layoutManager);
                             mRecyclerView.setAdapter(adminAdapter);
                         }

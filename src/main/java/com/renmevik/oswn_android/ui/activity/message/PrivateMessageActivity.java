@@ -174,7 +174,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             public void onSuccess(HttpRequest request, Object result) {
                 Type messageType = new TypeToken<BaseResponseListEntity<MessageContentEntity>>() {
                 }.getType();
-                BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getInstance().fromJson(result.toString(), messageType);
+                BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), messageType);
                 // The server list is reversed before display, so index 0 is the oldest shown
                 // message and the last index is the newest.
                 messageList = responseEntity.getDatas();
@@ -239,7 +239,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             public void onSuccess(HttpRequest request, Object result) {
                 Type messageType = new TypeToken<BaseResponseListEntity<MessageContentEntity>>() {
                 }.getType();
-                BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getInstance().fromJson(result.toString(), messageType);
+                BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), messageType);
                 if (responseEntity.getDatas() != null) {
                     List<MessageContentEntity> contentList = responseEntity.getDatas();
                     mAdapter.appendItems(contentList);
@@ -352,7 +352,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             case R.id.iv_icon:
                 new ActionSheet().addItem("举报").setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionClick(ActionSheet sheet, int which, @NonNull Object tag) {
+                    public void onItemClick(ActionSheet sheet, int which, @NonNull Object tag) {
                         if (which == 0) {
                             reportMessage();
                         }
@@ -451,7 +451,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
 
     private void scrollToBottom() {
         // An empty list gives -1 here.
-        mRecyclerView.C1(mAdapter.getItems().size() - 1);
+        mRecyclerView.scrollToPosition(mAdapter.getItems().size() - 1);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                 public void onSuccess(HttpRequest request, Object result) {
                     Type messageType = new TypeToken<BaseResponseListEntity<MessageContentEntity>>() {
                     }.getType();
-                    BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getInstance().fromJson(result.toString(), messageType);
+                    BaseResponseListEntity<MessageContentEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), messageType);
                     if (responseEntity.getDatas() != null) {
                         Collections.reverse(responseEntity.getDatas());
                         // Older messages are inserted at the top in ascending order, and the
@@ -626,7 +626,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                 .addItem(R.string.common_copy)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionClick(ActionSheet sheet, int which, @NonNull Object tag) {
+                    public void onItemClick(ActionSheet sheet, int which, @NonNull Object tag) {
                         if (which == 0) {
                             deleteMessage(message);
                         } else if (which == 1) {

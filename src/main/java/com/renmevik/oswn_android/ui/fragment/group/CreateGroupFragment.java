@@ -254,7 +254,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     public void onSuccess(HttpRequest request, Object data) {
                         Type type = new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                         }.getType();
-                        BaseResponseEntity<QLTokenBean> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
+                        BaseResponseEntity<QLTokenBean> entity = GsonHelper.getGson().fromJson(data.toString(), type);
                         final QLTokenBean qLTokenBean = entity.getDatas();
                         uploadNoticeImage(qLTokenBean);
                     }
@@ -292,7 +292,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     }
 
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
                         // Position 0 is the first item added (preset covers) and 1 is the second
                         // (local files).
                         if (position == 0) { //图片选择
@@ -515,18 +515,18 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";
-            Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+            Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.DEFAULT_OPTIONS).y(imCreateImg);
         }
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The check avoids registering twice, since EventBus throws when the same subscriber is
         // registered again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        super.d1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 Type type = new TypeToken<BaseResponseListEntity<EventThumbListEntity>>() {
 
                 }.getType();
-                BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
+                BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getGson().fromJson(data.toString(), type);
 
                 if (entity != null) {
                     // The first image of the first returned list becomes the default cover, so the
@@ -550,7 +550,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
-                    Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+                    Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.DEFAULT_OPTIONS).y(imCreateImg);
                 }
 
 
@@ -617,9 +617,9 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
 
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Unregistering stops notice and cover events from reaching this fragment.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 }
