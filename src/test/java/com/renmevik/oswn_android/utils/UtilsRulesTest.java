@@ -13,6 +13,7 @@ import com.renmevik.oswn_android.session.CacheManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class UtilsRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -824,7 +824,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         e.setType(item.getType());
         // Loading and error toasts are turned off; known server codes are mapped to messages in
         // onError instead.
-        ApiRequests2.voteActivity(e).setShowLoading(false).setShowToast(false).setListener(new HttpCallback() {
+        ApiRequests2.voteActivity(e).setShowLoading(false).setShowErrorToast(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
 

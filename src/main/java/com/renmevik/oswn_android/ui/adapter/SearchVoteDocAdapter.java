@@ -615,7 +615,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         entity.setItemId(data.getItemId());
         entity.setType(data.getType());
 
-        ApiRequests2.voteActivity(entity).setShowDialog(false).setListener(new HttpCallback() {
+        ApiRequests2.voteActivity(entity).setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data1) {
                 if (itemViewType1 == 0 || itemViewType1 ==1) {

@@ -357,7 +357,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             ToastUtils.showToast("缺少群id");
             return;
         }
-        ApiRequests2.checkButtonAvailable(groupId).setShowLoading(true).setCallback(new HttpCallback() {
+        ApiRequests2.checkButtonAvailable(groupId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object o) {
                 Type t = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
@@ -505,7 +505,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         initVideoRecorder();
         String uploadDir = getVideoDir();
         initVideoUploadManager(uploadDir);
-        ApiRequests2.getVideoUploadToken().setShowLoading(false).setCallback(new HttpCallback() {
+        ApiRequests2.getVideoUploadToken().setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object o) {
                 BaseResponseEntity<QLTokenBean> entity =
@@ -702,7 +702,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void uploadCoverImage(final String filePath) {
         ApiRequests2
                 .getUploadToken()
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object response) {
                         JSONObject object = (JSONObject) response;
@@ -1012,7 +1012,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     public void uploadSelectedImage(String rootPath) {
         if (selectedImageFile != null) {
             ApiRequests2.uploadMobileProjectImage(selectedImageFile, rootPath)
-                    .setLoadingText("上传图片中")
+                    .setLoadingMessage("上传图片中")
                     .setShowLoading(true)
                     .setCallback(new HttpCallback() {
                         @Override
@@ -1164,7 +1164,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void uploadSelectedMedia(List<LocalMedia> data) {
         ApiRequests2
                 .getUploadToken()
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object response) {
                         JSONObject object = (JSONObject) response;
@@ -1384,7 +1384,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     private void onAudioReplaceDialog(String key, String path, ActionSheet sheet, int index, Object tag) {
         if (index == 0) {
-            ApiRequests2.getUploadToken().setCallback(new HttpCallback() {
+            ApiRequests2.getUploadToken().setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object response) {
                     JSONObject object = (JSONObject) response;
@@ -1550,7 +1550,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             quoteFileData.setType("add");
             String str = GsonHelper.getGson().z(quoteFileData);
             mRichEditor.G(str);
-            ApiRequests2.getUploadToken().setShowLoading(false).setCallback(new HttpCallback() {
+            ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object o) {
                     BaseResponseEntity<QLTokenBean> entity =
@@ -1670,7 +1670,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         ApiRequests2
                 .checkButtonAvailable(groupId)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object o) {
                         Type t = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
@@ -2007,7 +2007,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     final void uploadAudio(String localPath) {
         String uploadDir = getAudioDir();
         initAudioUploadManager(uploadDir);
-        ApiRequests2.getVideoUploadToken().setShowLoading(true).setCallback(new AudioTokenCallback(this, localPath)).execute();
+        ApiRequests2.getVideoUploadToken().setShowLoading(true).setListener(new AudioTokenCallback(this, localPath)).execute();
     }
 
     public void setCloseListener(OnCloseListener closeListener) {

@@ -255,7 +255,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
                     // Real-name authorization is checked on the server before every send. An
                     // unauthorized user is offered phone binding instead. content is captured
                     // before the request, so edits made during the request are not sent.
-                    ApiRequests2.checkRealnameAuth().getEntrys(true).setListener(new HttpCallback() {
+                    ApiRequests2.checkRealnameAuth().setShowErrorToast(false).setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object model) {
                             JSONObject obj = (JSONObject) model;

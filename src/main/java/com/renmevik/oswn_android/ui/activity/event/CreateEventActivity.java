@@ -503,7 +503,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                     eventEntity.setActiRule(ruleInfo);
                     //内容审核
                     ApiRequests2.checkSensitiveWords(eventInfo.getActName() + eventInfo.getSponsor() + eventInfo.getWechat() + eventInfo.getQq() + noticeContent)
-                            .setLoadingEnabled(true).setListener(new HttpCallback() {
+                            .setShowLoading(true).setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest request, Object data) {
                                     super.onSuccess(request, data);

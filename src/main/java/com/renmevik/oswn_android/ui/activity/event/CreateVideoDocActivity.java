@@ -157,7 +157,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 break;
             case R.id.tv_select_doc:
                 //进入选择稿件页面
-                ApiRequests2.isActiContributedV3(eventId).setShowLoading(true).setCallback(new HttpCallback() {
+                ApiRequests2.isActiContributedV3(eventId).setShowLoading(true).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         // The select-document button opens the picker only after the server check
@@ -589,7 +589,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     }
 
     private void submitContribution(EventContributeRequestBean bean) {
-        ActivityRequests.submitArticleProject(bean).setShowLoading(false).setCallback(new HttpCallback() {
+        ActivityRequests.submitArticleProject(bean).setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 // Keeping the response lets onActivityResult with request code 99 replay the
@@ -713,7 +713,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     private void verifyAndSaveArticle(String content, String title) {
         ApiRequests2.validateArticle(content, title)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onFailure(HttpRequest request, MSHttpException event, @NonNull Object data) {
                         canClick = true;
@@ -757,7 +757,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
      */
     private void loadContributeArticle() {
         ActivityRequests.getProjectDetail(documentId)
-                .setShowLoading(true).setCallback(new HttpCallback() {
+                .setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
@@ -834,7 +834,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
      */
     private void loadEditDoc() {
         ApiRequests2.getArticleDetail(documentId)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         BaseResponseEntity<ArticleDetailEntity> response = GsonHelper.getGson().fromJson(data.toString(),
@@ -887,7 +887,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         // The intro page opens only when the cascade data holds at least one group entry. Empty or
         // null data does nothing, and canClick stays as it was.
         ActivityRequests.getActivityCascade(url)
-                .setShowLoading(true).setCallback(new HttpCallback() {
+                .setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
@@ -932,7 +932,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     private void loadTips() {
         // The tip is shown only when the server returns non-empty conTips. This callback is
         // reached from the delayed background thread, not from the UI thread.
-        ApiRequests2.getConTips(eventId).setCallback(new HttpCallback() {
+        ApiRequests2.getConTips(eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 BaseResponseEntity<GetTitleRemarkEntity> entity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GetTitleRemarkEntity>>() {

@@ -427,7 +427,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void loadArticleDetail() {
         ApiRequests2.getArticleDetail(itemId)
                 .setShowLoading(false)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
                         BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().o(o.toString(), new
@@ -482,7 +482,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     private void loadArticleInfo() {
         HttpRequest request = ApiRequests2.getArticleExtendDetails(itemId);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
@@ -506,7 +506,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Asks the server for the neighbouring document within this event and score sheet.
         // direction is "pre" or "next". A null datas is read as having reached the end, and the
         // toast depends on the direction.
-        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setCallback(new HttpCallback() {
+        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().o(o.toString(), new
@@ -594,7 +594,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
-                    .setShowError(true)
+                    .setShowErrorToast(true)
                     .setCallback(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
@@ -673,8 +673,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Refetches the base info at click time so the management page gets current data.
         // isFirstManager is still read from the cached projectBaseInfo, not from this response.
         OswnRequest request = ApiRequests2.getMobileProject(itemId);
-        request.setShowError(true);
-        request.setCallback(new HttpCallback() {
+        request.setShowErrorToast(true);
+        request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
                         if (o != null) {
@@ -775,7 +775,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void toggleComment(int closeComment, final View menuView) {
         // 开启或关闭评论
         HttpRequest request = ApiRequests2.setArticleCommentOpen(itemId, closeComment);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 JSONObject jsonObject = (JSONObject) o;
@@ -879,7 +879,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void reportDoc() {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.checkRealnameAuth()
-                    .setShowError(true)
+                    .setShowErrorToast(true)
                     .setCallback(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
@@ -904,7 +904,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void editArticle() {
-        ArticleApi.getArticleEdit(itemId).setShowError(true).setCallback(new HttpCallback() {
+        ArticleApi.getArticleEdit(itemId).setShowErrorToast(true).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);

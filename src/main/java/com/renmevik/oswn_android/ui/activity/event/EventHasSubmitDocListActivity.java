@@ -112,7 +112,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                 // right now. The checks run in order: payment first, then the submission window,
                 // then the remaining quota.
                 if (id == R.id.tv_select_doc) {
-                    ApiRequests2.isActiContributedV3(this.eventId).setShowLoading(true).setCallback(new HttpCallback() {
+                    ApiRequests2.isActiContributedV3(this.eventId).setShowLoading(true).setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest httpRequest, Object obj) {
                             super.onSuccess(httpRequest, obj);
@@ -161,7 +161,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
             // Creating a new document uses the same payment, time-window and quota checks as
             // choosing an existing one. When all of them pass, routeToCreateDoc decides which
             // editor to open.
-            ApiRequests2.isActiContributedV3(this.eventId).setShowLoading(true).setCallback(new HttpCallback() {
+            ApiRequests2.isActiContributedV3(this.eventId).setShowLoading(true).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object obj) {
                     super.onSuccess(httpRequest, obj);
@@ -390,7 +390,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
     @Override
     protected void requestData(final int i) {
         super.requestData(i);
-        ApiRequests2.checkCancelContribute(this.eventId).setCallback(new HttpCallback() {
+        ApiRequests2.checkCancelContribute(this.eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object obj) {
                 JSONObject optJSONObject = ((JSONObject) obj).optJSONObject("datas");
@@ -404,7 +404,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                 } else {
                     EventHasSubmitDocListActivity.this.pageIndex++;
                 }
-                ApiRequests2.getContributedProjects(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.pageIndex).setCallback(EventHasSubmitDocListActivity.this.mCallback).execute();
+                ApiRequests2.getContributedProjects(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.pageIndex).setListener(EventHasSubmitDocListActivity.this.mCallback).execute();
             }
         }).execute();
     }

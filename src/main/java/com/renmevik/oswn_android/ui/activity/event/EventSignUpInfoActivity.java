@@ -227,7 +227,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         }
 
         // 请求用户信息
-        ApiRequests2.getUserCenter(SessionManager.getInstance().getUserId()).setCallback(new HttpCallback(){
+        ApiRequests2.getUserCenter(SessionManager.getInstance().getUserId()).setListener(new HttpCallback(){
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 if (o != null) {
@@ -490,7 +490,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         // Prefills mail and phone from the account. setText triggers each row's watcher, so the
         // prefilled values also land in mFormValues.
         if (SessionManager.getInstance().isLoggedIn()) {
-            ApiRequests2.getAccounts().setCallback(new HttpCallback() {
+            ApiRequests2.getAccounts().setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
                     BaseResponseEntity responseEntity = GsonHelper.getGson().fromJson(o.toString(),
@@ -649,7 +649,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
      */
     private void loadThreeData() {
         ActivityRequests.getEntryCascade(mRawEventId).setShowLoading(true).
-                setCallback(new HttpCallback() {
+                setListener(new HttpCallback() {
 
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
@@ -682,7 +682,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         if (mRawEventId==null){
            return;
         }
-        ApiRequests2.getActiExtendDetails(mRawEventId).setCallback(new HttpCallback() {
+        ApiRequests2.getActiExtendDetails(mRawEventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 BaseResponseEntity<EventDetailBarStatusEntity> barStatusEntity = GsonHelper.getGson().fromJson(o.toString(),
@@ -944,7 +944,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         // sign-up finishes every open instance of this screen.
         if(mQuickSignUp) {
 
-            ApiRequests2.createQuickEntry(jsonObject).setCallback(new HttpCallback() {
+            ApiRequests2.createQuickEntry(jsonObject).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
                     EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
@@ -958,7 +958,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                 }
             }).execute();
         } else if ("Y".equals(mNeedPay)) {
-            ApiRequests2.chargeActiEntry(jsonObject).setCallback(new HttpCallback() {
+            ApiRequests2.chargeActiEntry(jsonObject).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
                     JSONObject jsonObject = ((JSONObject) o).optJSONObject("datas");
@@ -975,7 +975,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                 }
             }).execute();
         } else {
-            ApiRequests2.createQuickActiEntry(jsonObject).setCallback(new HttpCallback() {
+            ApiRequests2.createQuickActiEntry(jsonObject).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
                     EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
@@ -1004,7 +1004,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         intent.putExtra("videoDuration", mVideoDuration);
         intent.putExtra("videoRequired", mVideoRequired);
         intent.putExtra("audio_information", mAudioInfo);
-        ApiRequests2.getContributions(mEventId, 1, "", 1).setCallback(new HttpCallback() {
+        ApiRequests2.getContributions(mEventId, 1, "", 1).setListener(new HttpCallback() {
 
             @Override
             public void onSuccess(HttpRequest request, Object o) {
@@ -1016,7 +1016,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                 // Otherwise the video and audio requirements must be met before creation. A null
                 // mAudioInfo throws here.
                 if (entity2.getPageInfo().getRowCount() > 0) {
-                    ApiRequests2.isActiContributedV3(mEventId).setCallback(new HttpCallback() {
+                    ApiRequests2.isActiContributedV3(mEventId).setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             EventCheckSubDocBean eventCheckSubDocBean = GsonHelper.getGson()
@@ -1255,14 +1255,14 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         mPicPaths.clear();
         mPicPaths.add(filePath);
         if (type == 1) {
-            ApiRequests2.getUploadToken().setShowLoading(true).setCallback(new HttpCallback() {
+            ApiRequests2.getUploadToken().setShowLoading(true).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
                     uploadPicsWithToken(o, fileName, fileSize, fileType, type);
                 }
             }).execute();
         } else if (type == 2) {
-            ApiRequests2.getVideoUploadToken().setShowLoading(true).setCallback(new HttpCallback() {
+            ApiRequests2.getVideoUploadToken().setShowLoading(true).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
                     uploadPicsWithToken(o, fileName, fileSize, fileType, type);
@@ -1410,7 +1410,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         requestEntity.setFileSize(fileSize);
         requestEntity.setFileType(fileType);
         requestEntity.setBucket(bucket);
-        ApiRequests2.addWeappFile(requestEntity).setShowLoading(true).setCallback(new HttpCallback() {
+        ApiRequests2.addWeappFile(requestEntity).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);

@@ -85,7 +85,7 @@ public class ManuscriptTimeActivity extends BaseTitleActivity {
       // Example: options {"1","0","-1","1","1","0"} is joined to "1,0,-1,1,1,0".
       time = StringUtils.join(options, ",");
       ApiRequests2.updateEventBasicInfo(activityId,commentOpen,displayModel,popOpen,sortType,time)
-              .setShowLoading(true).setCallback(new HttpCallback() {
+              .setShowLoading(true).setListener(new HttpCallback() {
         @Override
         public void onSuccess(HttpRequest request, Object result) {
           ToastUtils.showToast("设置成功");

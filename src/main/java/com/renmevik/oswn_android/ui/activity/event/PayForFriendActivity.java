@@ -159,7 +159,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     private void loadWalletDetail() {
         ApiRequests2.getWalletDetails()
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object value) {
                         BaseResponseEntity responseEntity =
@@ -271,7 +271,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     protected void isCheckPwd(View view) {
         //判断用户是否有设置交易密码
         ApiRequests2.getPasswordStatus()
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object value) {
                         JSONObject jsonObj = (JSONObject) value;
@@ -322,7 +322,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                 if (mPayType == 2) {
                     ProjectApi.payWalletOrder(entity)
                             .setShowLoading(true)
-                            .setCallback(new HttpCallback() {
+                            .setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest request, Object value) {
                                     JSONObject jsonObj = (JSONObject) value;
@@ -350,7 +350,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                 }else  if (mPayType == 4) {
                     ProjectApi.payOpenyCoinOrder(entity)
                             .setShowLoading(true)
-                            .setCallback(new HttpCallback() {
+                            .setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest request, Object value) {
                                     JSONObject jsonObj = (JSONObject) value;
@@ -385,7 +385,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
         if (mPayType == 1) { //支付宝支付
             ApiRequests2.getAlipayPayOrder( orderId )
                     .setShowLoading( true )
-                    .setCallback( new HttpCallback() {
+                    .setListener( new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object value) {
                             JSONObject jsonObject = (JSONObject) value;
@@ -415,7 +415,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
             api.registerApp( "YOUR_WX_APP_ID" );
             ApiRequests2.payWxOrder( orderId )
                     .setShowLoading( true )
-                    .setCallback( new HttpCallback() {
+                    .setListener( new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object value) {
                             BaseResponseEntity responseEntity =
@@ -459,7 +459,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
             pwdVerified = true;
         }else if (event.what == 80041) {
             // 微信支付回调后查询订单状态
-            ApiRequests2.checkOrderStatus(mWxOrderId).setLoadingMessage("交易确认中...").setCallback(new HttpCallback() {
+            ApiRequests2.checkOrderStatus(mWxOrderId).setLoadingMessage("交易确认中...").setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object value) {
                     JSONObject jsonObject = (JSONObject) value;

@@ -825,7 +825,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                     docSubmitBean.setActiProjects(actiProjects);
 
                     ApiRequests2.submitDocListV3(eventId, docSubmitBean).setShowLoading(true)
-                            .setLoadingText(getString(R.string.common_submit_ing))
+                            .setLoadingMessage(getString(R.string.common_submit_ing))
                             .setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest request, Object response) {

@@ -71,7 +71,7 @@ public class SelectEventThumbNewActivity extends BaseActivity implements SelectE
         isGroup = getIntent().getBooleanExtra("is_group", false);
 
         ApiRequests2.getActivityTypeImages()
-                .getEntrys(true)
+                .setShowErrorToast(false)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object response) {

@@ -229,7 +229,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
         signupEntity = new SetEventSignupEntity();
         signupEntity.setActId(actId);
         titleOption = new CreateEventGroupOptions();
-        ApiRequests2.getActivitySignup(actId, identityType1).showLoading(true).setListener(new HttpCallback() {
+        ApiRequests2.getActivitySignup(actId, identityType1).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object in) {
                 super.onSuccess(request, in);
@@ -896,7 +896,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
         signupEntity.setEnterEditType(applyEditRule + 1);
         signupEntity.setConEditType(manuscriptEditRule + 1);
         ApiRequests2.signupContribute(signupEntity, actId)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object in) {

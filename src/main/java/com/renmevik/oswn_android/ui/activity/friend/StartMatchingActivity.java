@@ -111,7 +111,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
     private void loadMatchState() {
         ApiRequests2.canMatch(eventId, 3)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     // Runs on a background thread. The 500 ms sleep delays the popup until after
                     // the data has been bound, and runOnUiThread is required because the popup
                     // touches views. If the thread is interrupted, no popup is shown.
@@ -223,7 +223,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
     private void loadEntryState() {
         ApiRequests2.isShowEnterButton(eventId, 3)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object rlt) {
                         super.onSuccess(httpRequest, rlt);
@@ -270,7 +270,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
 
         ApiRequests2.manualMatch(entity)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object rlt) {
                         super.onSuccess(httpRequest, rlt);

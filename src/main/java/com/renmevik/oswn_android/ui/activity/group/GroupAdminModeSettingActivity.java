@@ -115,7 +115,7 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
             setGroupAdminModeBean.setVoteExpTime(adminMode.getVoteExpTime());
         }
         ProjectApi.updateProjectParaSetting(setGroupAdminModeBean)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setCallback(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -295,7 +295,7 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
      */
     private void requestData() {
         ProjectApi.getProjectParaSetting(projectId, paraId)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setCallback(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {

@@ -157,7 +157,7 @@ public class AccountOperationActivity extends BaseTitleActivity {
      */
     private void loadAccountInfo() {
         HttpRequest request = ApiRequests2.getAccounts();
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object result) {
                 BaseResponseEntity<AccountInfoEntity> accountInfoEntity = GsonHelper.getGson().fromJson(result.toString(),

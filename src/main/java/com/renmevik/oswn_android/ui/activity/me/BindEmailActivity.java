@@ -51,7 +51,7 @@ public class BindEmailActivity extends BaseTitleActivity {
 
             // 先判断邮箱绑定状态
             HttpRequest request = ApiRequests2.judgeEmailBound(email);
-            request.setCallback(new HttpCallback() {
+            request.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object result) {
                     // Status 1 means the email is free, 2 means it is already bound elsewhere, and
@@ -103,7 +103,7 @@ public class BindEmailActivity extends BaseTitleActivity {
     private void bindEmail(String email, final boolean showConfirmDialog) {
         // 绑定邮箱
         HttpRequest request = ApiRequests2.sendBindEmailCode(email, password);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object result) {
                 if (showConfirmDialog) {

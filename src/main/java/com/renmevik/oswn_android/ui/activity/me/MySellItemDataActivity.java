@@ -94,7 +94,7 @@ public class MySellItemDataActivity extends BaseTitleFinishActivity {
     private void loadSellDataList() {
         MarketSalesApi.getDayCommissionsList(timeRequest)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest r, Object t) {
                         super.onSuccess(r, t);
@@ -119,7 +119,7 @@ public class MySellItemDataActivity extends BaseTitleFinishActivity {
     // sales details
     private void loadSalesDetails() {
         MarketSalesApi.getMarketSalesDetails(sellItem.getItemId())
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest r, Object t) {
                         super.onSuccess(r, t);

@@ -82,7 +82,7 @@ public class MySellNextActivity extends BaseRecyclerViewActivity<MySellNextBean>
         // Pages by mBasePage, which super.requestData is expected to update from p; results go to
         // the shared mCallback, which parses them with getType.
         MarketSalesApi.getLowerSalesList(itemId, mBasePage)
-                .setCallback(mCallback)
+                .setListener(mCallback)
                 .execute();
 
     }

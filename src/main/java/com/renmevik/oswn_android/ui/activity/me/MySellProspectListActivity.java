@@ -82,7 +82,7 @@ public class MySellProspectListActivity extends BaseRecyclerViewActivity<SellPro
         // Customers are fetched one page at a time using mBasePage, and the replies go through the
         // shared mCallback.
         MarketSalesApi.getMarketSalesCustomers(itemId, mBasePage)
-                .setCallback(mCallback)
+                .setListener(mCallback)
                 .execute();
     }
 

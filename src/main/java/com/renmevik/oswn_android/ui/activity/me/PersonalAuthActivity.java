@@ -290,7 +290,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
      */
     private void submitAuth() {
         ApiRequests2.submitPersonalAuth(authEntity)
-                .callback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object obj) {
                         EventBus.getDefault().post(new RequestCodes.PlainEvent(80053));
@@ -301,7 +301,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
 
     private void uploadIdCard(File file, final int index) {
         ApiRequests2.uploadIdCard(file)
-                .callback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object obj) {
                         // The TypeToken keeps the generic type

@@ -248,7 +248,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
                 break;
             case R.id.rl_me_feedback:
                 //反馈
-                ApiRequests2.checkRealnameAuth().setSilent(true).setListener(new HttpCallback() {
+                ApiRequests2.checkRealnameAuth().setShowErrorToast(false).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         boolean hasPermission = ((JSONObject) response).optJSONObject("datas").optBoolean("result");
@@ -262,7 +262,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
                 break;
             case R.id.rl_me_suggest:
                 //建议
-                ApiRequests2.checkRealnameAuth().setSilent(true).setListener(new HttpCallback() {
+                ApiRequests2.checkRealnameAuth().setShowErrorToast(false).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         boolean hasPermission = ((JSONObject) response).optJSONObject("datas").optBoolean("result");

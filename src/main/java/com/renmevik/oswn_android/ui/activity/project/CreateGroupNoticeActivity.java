@@ -200,7 +200,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
      * projectInfo is set, and failures are ignored.
      */
     private void loadProjectInfo() {
-        ApiRequests2.getMobileProject(groupId).setShowToast(false)
+        ApiRequests2.getMobileProject(groupId).setShowErrorToast(false)
                 .setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpManager, Object datas) {

@@ -202,7 +202,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
     private void reviseVideo(String img) {
         // The thumbnail returned by the video step is sent with the revised HTML; this only runs
         // from onVideoSucceed.
-        ApiRequests2.editRevise(reviseId, contentHtml, img).setShowProgress(true).setListener(new HttpCallback() {
+        ApiRequests2.editRevise(reviseId, contentHtml, img).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 // Event 80028 is posted before the screen closes so listeners can refresh.
@@ -243,7 +243,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         // Re-reads the HTML so the check sees the same content that the fragment submits.
         contentHtml = editFragment.getEditorHtml();
         ApiRequests2.checkSensitiveWordsArticle(contentHtml)
-                .setShowProgress(true)
+                .setShowLoading(true)
                 .setProgressMessage(getString(R.string.loading_verify_content))
                 .setListener(new HttpCallback<JSONObject>() {
                     @Override

@@ -188,7 +188,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     private void previewNewVersion() {
         OswnRequest oswnRequest = ApiRequests2.getProjectBaseInfo(itemId);
         oswnRequest.setShowLoading(true);
-        oswnRequest.setCallback(new HttpCallback() {
+        oswnRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 if (result != null) {
@@ -198,8 +198,8 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                     OswnRequest request1 = ApiRequests2.checkNewVersion(itemId);
                     // Errors are not shown by the request itself here; onFailure below maps the
                     // known result codes to its own messages.
-                    request1.setShowError(false);
-                    request1.setCallback(new HttpCallback() {
+                    request1.setShowErrorToast(false);
+                    request1.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             Intent intent = new Intent();
@@ -462,7 +462,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void refreshProjectDetail() {
         HttpRequest projectInfoRequest = ApiRequests2.sendUpdateMessage(itemId);
-        projectInfoRequest.setCallback(new HttpCallback() {
+        projectInfoRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
@@ -482,7 +482,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     private void submitVideoEntityFromServer() {
         ProjectApi.deleteParagraphs(itemId, paraCode, subtitleId)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
@@ -514,7 +514,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         groupStandardAddBean.setVideoUrl(videoUrl);
         ProjectApi.updateParagraphs(groupStandardAddBean)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);

@@ -493,16 +493,16 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
 
         if (isClassParent) {
             ProjectApi.getProjectMemberStudents(itemId)
-                    .showLoading(false)
+                    .setShowLoading(false)
                     .callback(mCallback).execute();
         } else {
             if (isNoticeUserList) {
                 ProjectApi.getNotifyAllMembers(itemId)
-                        .showLoading(false)
+                        .setShowLoading(false)
                         .callback(mCallback).execute();
             } else {
                 ProjectApi.getAllProjectMembers(itemId, pageNumber)
-                        .showLoading(false)
+                        .setShowLoading(false)
                         .callback(mCallback).execute();
             }
         }

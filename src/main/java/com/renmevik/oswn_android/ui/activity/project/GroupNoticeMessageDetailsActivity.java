@@ -131,7 +131,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
     private String creatorId;
 
     private void reloadDetails() {
-        ProjectMarketApi.getNoticeDetail(noticeId).showLoading(false).setListener(new HttpCallback() {
+        ProjectMarketApi.getNoticeDetail(noticeId).setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
@@ -226,7 +226,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                 break;
             }
             case R.id.iv_icon: {
-                ProjectMarketApi.getNoticeShareMessage(noticeId).showLoading(true).setListener(new HttpCallback() {
+                ProjectMarketApi.getNoticeShareMessage(noticeId).setShowLoading(true).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         super.onSuccess(request, data);
@@ -312,7 +312,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             req.setValues(datum.getItemId(), datum.getMyValue());
         }
         req.setNotifyId(noticeId);
-        ProjectMarketApi.updateNoticeEntryInfo(req).showLoading(true).setListener(new HttpCallback() {
+        ProjectMarketApi.updateNoticeEntryInfo(req).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
@@ -450,7 +450,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             req.setNotifyId(noticeId);
 
         }
-        ProjectMarketApi.dealProjectNotice(req).showLoading(true).setListener(new HttpCallback() {
+        ProjectMarketApi.dealProjectNotice(req).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
@@ -486,7 +486,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             return;
         }
 
-        ProjectMarketApi.getNoticeDetail(noticeId).showLoading(false).setListener(new HttpCallback() {
+        ProjectMarketApi.getNoticeDetail(noticeId).setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);

@@ -291,7 +291,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     private void loadCascadeData() {
-        ActivityRequests.getActivityCascade(eventId).setShowLoading(true).setSilent(false).setListener(new HttpCallback() {
+        ActivityRequests.getActivityCascade(eventId).setShowLoading(true).setShowErrorToast(true).setListener(new HttpCallback() {
             @Override
             public void onStart(HttpRequest request) {
                 super.onStart(request);
@@ -907,7 +907,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         if (voteAdapter != null) {
             voteAdapter.pausePlayback();
         }
-        ApiRequests2.getActiExtendDetails(eventId).setShowLoading(false).setSilent(false).setListener(new HttpCallback() {
+        ApiRequests2.getActiExtendDetails(eventId).setShowLoading(false).setShowErrorToast(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseEntity<EventDetailBarStatusEntity> detail = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {

@@ -247,7 +247,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
 
     private void loadCascadeData() {
         ActivityRequests.getActivityCascade(eventId)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object content) {
@@ -688,7 +688,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                 // Batch-submits entries for review. The list is refreshed and the count dialog
                 // shown only when at least one was submitted. Otherwise a toast is shown.
                 ApiRequests2.auditBatch(eventId)
-                        .showLoading(true)
+                        .setShowLoading(true)
                         .setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object content) {

@@ -106,7 +106,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             } else {
                 // 判断实名认证
                 ApiRequests2.checkRealnameAuth()
-                        .getEntrys(true)
+                        .setShowErrorToast(false)
                         .setListener(new HttpCallback() {
                             @Override
                             public void a(HttpRequest request, Object requestResultData) {

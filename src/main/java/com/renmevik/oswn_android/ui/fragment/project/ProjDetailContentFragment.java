@@ -752,7 +752,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         voteEntity.setType(1);
         OswnRequest oswnRequest = ApiRequests2.vote(voteEntity);
         oswnRequest.setShowLoading(true);
-        oswnRequest.setShowError(false);
+        oswnRequest.setShowErrorToast(false);
         oswnRequest.setListener(new HttpCallback() {
             @Override
             public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {

@@ -196,7 +196,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
                     // 未知类型不发请求
                     return;
             }
-            request.setCallback(mHttpCallback);
+            request.setListener(mHttpCallback);
             request.execute();
             return;
         }

@@ -48,7 +48,7 @@ public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMember
 
         // keyword stays null until onSearchKeywordChanged sets it.
         HttpRequest request = ApiRequests2.searchProjectMembers(keyword, page);
-        request.setCallback(mHttpCallback);
+        request.setListener(mHttpCallback);
         request.execute();
     }
 

@@ -64,12 +64,12 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
         switch (memberType){
             case "manager":
                HttpRequest request = ApiRequests2.getProjectMembers(itemId, 2, page);
-               request.setCallback(mHttpCallback);
+               request.setListener(mHttpCallback);
                request.execute();
                break;
             case "actor":
                 HttpRequest request2 = ApiRequests2.getProjectMembers(itemId, 1, page);
-                request2.setCallback(mHttpCallback);
+                request2.setListener(mHttpCallback);
                 request2.execute();
                 break;
             default:

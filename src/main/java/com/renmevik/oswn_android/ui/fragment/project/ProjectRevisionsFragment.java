@@ -37,7 +37,7 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
             page++;
         }
         HttpRequest request = ApiRequests2.getProjectRevisions(itemId, page);
-        request.setCallback(mHttpCallback);
+        request.setListener(mHttpCallback);
         request.execute();
     }
 

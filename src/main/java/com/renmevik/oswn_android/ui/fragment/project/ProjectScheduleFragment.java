@@ -58,7 +58,7 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
     protected void loadSchedulePage(int page) {
 
         HttpRequest request = ApiRequests2.getProjectSchedules(page, itemId);
-        request.setCallback(mHttpCallback);
+        request.setListener(mHttpCallback);
         request.execute();
     }
 

@@ -140,7 +140,7 @@ public class ProjectViewPagerFragment
                 // Creating a project or article first checks real-name authentication; if that
                 // fails, a dialog offers to bind a phone.
                 ApiRequests2.checkRealnameAuth()
-                        .setShowProgress(true)
+                        .setShowLoading(true)
                         .setListener(
                         new HttpCallback() {
                             @Override
