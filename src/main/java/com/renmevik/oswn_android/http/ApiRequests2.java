@@ -6122,4 +6122,352 @@ public class ApiRequests2 {
                 .build();
     }
 
+    /**
+     * 当前用户能否修订项目的段落
+     */
+    public static OswnRequest checkCanEditSection(String proId){
+        // Asks whether the current user may revise paragraphs in this project.
+        String url = apiV1Url + "/projects/" + proId + "/is-revisable";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 删除评论的回复
+     */
+    public static OswnRequest deleteReply(String commentId,String articleId,String userId){
+        // The article id is sent under the key proId, the same key the project comment delete
+        // uses.
+        String url = apiV1Url+"/articles/comments/"+commentId+"?proId="+articleId+
+                "&userId="+userId;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(3)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 关注用户
+     */
+    public static OswnRequest followUser(String userId){
+        // userId is unquoted, so it must parse as a JSON value, e.g. "3" gives {"id": 3}.
+        // Otherwise the method returns null.
+        String url = apiV1Url+"/persons/attentions/users";
+        String data = "{"+
+                "\"id\": "+userId+""+
+                "}";
+        OswnRequest request = null;
+        try {
+            JSONObject jsonData = new JSONObject(data);
+            request = new OswnRequest.Builder()
+                    .url(url)
+                    .jsonBody(jsonData)
+                    .authHeaders(true)
+                    .showLoading(true)
+                    .build();
+        }catch (JSONException e){
+            e.printStackTrace();
+        }
+        // Returns null when the id does not form valid JSON.
+        return request;
+    }
+
+    /**
+     * 取消关注用户
+     */
+    public static OswnRequest unfollowUser(String userId){
+        // Unfollows, with the id moved from the body to the path.
+        String url = apiV1Url+"/persons/attentions/users/"+userId;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(3)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 项目的目录
+     */
+    public static OswnRequest getDirectoryList(String proId){
+        // Reads the current directory subscription.
+        String url = mobileProjectsUrl+proId+"/directorys";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 段落内容
+     */
+    public static OswnRequest getParagraphContent(String mParaCode){
+        // Built from projectsBaseUrl, so the path is ".../projects//mobile/paragraphs/<code>".
+        String url = projectsBaseUrl +"/mobile/paragraphs/"+ mParaCode;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 项目详情页可用的按钮
+     */
+    public static OswnRequest getProjExtraInfo(String proId){
+        // Appending the empty string does not change the URL.
+        String url = apiV1Url + "/button-available/"+proId+"";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 项目基本信息
+     */
+    public static OswnRequest getProjectBaseInfo(String proID){
+        // Fetches the full project data used by the edit screen.
+        String url = apiV1Url + "/mobile/projects/"+proID;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+
+    }
+
+    /**
+     * 项目详情：文章
+     */
+    public static OswnRequest getProjectDetailArticles(int type, String projId, int pageNo){
+        // itemType and itemId form the key, and page selects the slice. The id is inserted
+        // unencoded.
+        String url = apiV1Url + "/articles?itemId="+ projId +"&itemType="+ type +"&page="+ pageNo;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 项目详情：要事
+     */
+    public static OswnRequest getProjectDetailPointThings(String projId, int pageNo){
+        // One request returns both points and items for the project.
+        String url = apiV1Url + "/mobile/project/notice/"+projId+"?page="+pageNo;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 项目详情：成果（版本）
+     */
+    public static OswnRequest getProjectDetailResults(String projId, int pageNo){
+        // Lists the published versions of a project, one page at a time.
+        String url = apiV1Url + "/project-versions/"+projId+"?page="+pageNo;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 项目详情：表决
+     */
+    public static OswnRequest getProjectDetailVotes(String proId,int type, int pageNo){
+        // The project id appears twice, in the path and as itemId, and the server receives both.
+        String url = apiV1Url + "/votes/"+proId+"?type=" + type +
+            "&itemId=" + proId + "&page=" + pageNo;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 项目成员
+     */
+    public static OswnRequest getProjectMembers(String proId,int type, int page){
+        String url = apiV1Url + "/members/"+ proId +"?type="+ type +"&page="+page ;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 项目修订动态
+     */
+    public static OswnRequest getProjectRevisions(String proId, int pageNo){
+        // Revision activity for a project, paged.
+        String url = apiV1Url + "/mobile/project/revise-dynamic/" + proId + "?page=" + pageNo;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 项目的待办进度
+     */
+    public static OswnRequest getProjectSchedules(int pageNo, String projId){
+        String url = apiV1Url + "/todoaudits?page="+ pageNo +"&proId="+ projId;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 未登录可看的项目基本信息
+     */
+    public static OswnRequest getPublicProjectBaseInfo(String itemId){
+        // This share path adds no common parameters, so it can be called without being signed in.
+        String url = projectsBaseUrl + "share/" + itemId;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 项目的分享信息
+     */
+    public static OswnRequest getShareInfo(String itemId){
+        String url = apiV1Url+"/share-messages/projects/"+itemId;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 项目的排序区
+     */
+    public static OswnRequest getSortArea(String proId){
+        // Lists the areas used for ordering.
+        String url = apiV1Url+"/mobile/projects/"+proId+"/order-areas";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 排序区内的段落
+     */
+    public static OswnRequest getSortAreaDetail(String proId,String areaId){
+        // Note the path order: project id, then "paragraphs", then area id.
+        String url = apiV1Url+"/mobile/projects/"+proId+"/paragraphs/"+areaId+"/order-list";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 回复文章评论
+     */
+    public static OswnRequest replyArticleComment(ReplyCommentInfoEntity entity){
+        // A reply carries its target inside the entity.
+        String url = apiV1Url+"/articles/comments-reply";
+        String dataJson = new Gson().toJson(entity);
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(1)
+                .contentType("json_text")
+                .param("json",dataJson)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 项目详情介绍是否显示
+     */
+    public static OswnRequest setProjectShowIntro(String itemId, boolean isShow){
+        // A Java boolean concatenates as true or false, so the body is valid JSON, e.g.
+        // {"showIntro":true}.
+        String url = apiV1Url+"/mobile/projects/"+itemId+"/show-intro";
+        String data = "{"+
+                "\"showIntro\":"+isShow+""+
+                "}";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(2)
+                .contentType("json_text")
+                .param("json",data)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 提交段落修订
+     */
+    public static OswnRequest submitEditSection(String param){
+        // Uses the v1 paragraph-revises path with method 2. deleteSection uses the same path with
+        // method 3.
+        String url = apiV1Url+"/paragraph-revises";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(2)
+                .contentType("json_text")
+                .param("json",param)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 暂存的段落添加
+     */
+    public static OswnRequest getTempSaveAddList(int page){
+        // The user's temporary paragraphs, paged.
+        String url = apiV1Url+"/persons/temporarys/project-revises?page="+page;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 认证信息
+     */
+    public static OswnRequest getAuthInfo(){
+        String url = apiV1Url + "/persons/information/authentication";
+        OswnRequest request = new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+        return request;
+    }
 }

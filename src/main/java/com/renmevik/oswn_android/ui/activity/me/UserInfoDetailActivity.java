@@ -143,7 +143,7 @@ public class UserInfoDetailActivity extends BaseTitleActivity {
     }
 
     private void openEditUserInfo() {
-        OswnRequest request = ApiRequests2.getUserBaseInfo();
+        OswnRequest request = ApiRequests2.getBasicInfo();
         request.setShowLoading(true);
         request.setListener(new HttpCallback() {
             @Override
@@ -282,7 +282,7 @@ public class UserInfoDetailActivity extends BaseTitleActivity {
     private void loadUserInfo() {
         // Reloads by the id of the entity first passed in; the fields are refreshed but userInfo
         // itself is not replaced.
-        HttpRequest request = ApiRequests2.getCommonUserCenterInfo(userInfo.getId());
+        HttpRequest request = ApiRequests2.getUserCenter(userInfo.getId());
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {

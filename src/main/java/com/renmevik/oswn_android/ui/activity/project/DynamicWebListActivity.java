@@ -844,7 +844,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
 
     private void openComments(String reviseId, boolean isGroup, int count) {
         if (SessionManager.getInstance().isLoggedIn()) {
-            HttpRequest request = ApiRequests2.getFirstManagerState(projectId);
+            HttpRequest request = ApiRequests2.isFirstManager(projectId);
             request.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
@@ -946,7 +946,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         checkEntity.setVersionId(dbEntity.getMaxVerId());
         checkEntity.setUpdateTime(dbEntity.getUpdateTime());
         checkEntity.setProjectId(dbEntity.getId());
-        HttpRequest checkQuery = ApiRequests2.checkSingleProjectChanged(checkEntity);
+        HttpRequest checkQuery = ApiRequests2.checkProjectChanged(checkEntity);
         checkQuery.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {

@@ -682,7 +682,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                     final BaseResponseEntity<ProjectBaseInfoEntity> info = GsonHelper.getGson().fromJson(
                             resp.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
-                    OswnRequest versionRequest = ApiRequests2.checkNewVersion(itemId);
+                    OswnRequest versionRequest = ApiRequests2.checkVersion(itemId);
                     versionRequest.setShowErrorToast(false);
                     versionRequest.setListener(new HttpCallback() {
                         @Override

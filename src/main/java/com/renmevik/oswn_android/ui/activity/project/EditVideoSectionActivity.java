@@ -195,7 +195,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                     BaseResponseEntity<ProjectBaseInfoEntity> response = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                     }.getType());
 
-                    OswnRequest request1 = ApiRequests2.checkNewVersion(itemId);
+                    OswnRequest request1 = ApiRequests2.checkVersion(itemId);
                     // Errors are not shown by the request itself here; onFailure below maps the
                     // known result codes to its own messages.
                     request1.setShowErrorToast(false);

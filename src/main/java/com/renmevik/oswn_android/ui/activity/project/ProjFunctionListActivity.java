@@ -346,7 +346,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                     // isComment is set on the entity here.
                     updateProjInfoEntity.setType("6");
                     updateProjInfoEntity.setIsComment(on == true ? 1 : 0);
-                    HttpRequest request = ApiRequests2.updateProjectInfo(updateProjInfoEntity);
+                    HttpRequest request = ApiRequests2.updateProject(updateProjInfoEntity);
                     request.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest redirectUrl, Object response) {

@@ -702,7 +702,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
     }
 
     private void openVersionPreview() {
-        OswnRequest request = ApiRequests2.checkNewVersion(itemId);
+        OswnRequest request = ApiRequests2.checkVersion(itemId);
         // Error toasts are suppressed here because onError maps specific codes to its own
         // navigation or messages.
         request.setShowErrorToast(false);

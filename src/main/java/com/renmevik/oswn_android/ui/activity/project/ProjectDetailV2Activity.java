@@ -2179,7 +2179,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * 生成新版本前的检查
      */
     private void previewNewVersion() {
-        OswnRequest request = ApiRequests2.checkNewVersion(projectId);
+        OswnRequest request = ApiRequests2.checkVersion(projectId);
         request.setShowErrorToast(false);
         request.setListener(new HttpCallback() {
             @Override

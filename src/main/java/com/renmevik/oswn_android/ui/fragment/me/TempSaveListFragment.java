@@ -99,7 +99,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 }else {
                     createProjPage++;
                 }
-                request = ApiRequests2.getTempSaveCreateProjectList(createProjPage);
+                request = ApiRequests2.getTemporaryProjects(createProjPage);
                 request.setListener(mHttpCallback);
                 request.execute();
                 break;
@@ -119,7 +119,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 }else {
                     articlePage++;
                 }
-                request = ApiRequests2.getTempSaveArticleList(articlePage);
+                request = ApiRequests2.getTemporaryArticles(articlePage);
                 request.setListener(mHttpCallback);
                 request.execute();
                 break;

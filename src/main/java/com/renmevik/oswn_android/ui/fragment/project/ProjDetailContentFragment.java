@@ -570,7 +570,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         if (SessionManager.getInstance().isLoggedIn()) {
             // Logged-in users are first checked for first-manager status, which the comments list
             // receives. Guests always get false and open the list directly.
-            HttpRequest httpRequest = ApiRequests2.checkFirstManager(itemId);
+            HttpRequest httpRequest = ApiRequests2.isFirstManager(itemId);
             httpRequest.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
@@ -623,7 +623,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void loadCommentsInfo() {
-        HttpRequest httpRequest = ApiRequests2.getCommentsInfo(itemId, 0, 0);
+        HttpRequest httpRequest = ApiRequests2.getProjectExtendDetails(itemId, 0, 0);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -1487,7 +1487,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openEditSectionContent(boolean reviseMode, Intent intent, String paraId) {
-        HttpRequest httpRequest = ApiRequests2.getSectionContent(paraId);
+        HttpRequest httpRequest = ApiRequests2.getParagraphContent(paraId);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {

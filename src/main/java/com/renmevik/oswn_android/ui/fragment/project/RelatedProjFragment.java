@@ -42,7 +42,7 @@ public class RelatedProjFragment extends BaseListFragment<RelatedProjEntity> imp
         super.updatePageIndex(page);
         // Every load fetches the full list for itemId; the page argument is ignored and load-more
         // is off.
-        HttpRequest request = ApiRequests2.getUnrelatedProjectsByItem(itemId);
+        HttpRequest request = ApiRequests2.getUnrelatedProjects(itemId, "");
         request.setListener(mHttpCallback);
         request.execute();
     }
