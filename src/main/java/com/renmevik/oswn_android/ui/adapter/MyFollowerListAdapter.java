@@ -209,7 +209,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 				// The UI and item flip only in onSuccess. If a request fails, the button keeps its
 				// old image and tag.
 				if((Boolean)mButton.getTag()){
-					HttpRequest request = ApiRequests2.unfollowUser(targetId);
+					HttpRequest request = ApiRequests2.getUserAttention(targetId);
 					request.setListener(new HttpCallback() {
 						@Override
 						public void onSuccess(HttpRequest r, Object data) {
@@ -231,7 +231,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 					});
 					request.execute();
 				}else{
-					HttpRequest request = ApiRequests2.followUser(targetId);
+					HttpRequest request = ApiRequests2.addPersonAttentionUser(targetId);
 					request.setListener(new HttpCallback() {
 						@Override
 						public void onSuccess(HttpRequest r, Object data) {

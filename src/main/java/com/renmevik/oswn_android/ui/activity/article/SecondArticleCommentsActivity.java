@@ -375,7 +375,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
 
     private void sendReply(String content) {
         replyInfo.setComment(content);
-        HttpRequest request = ApiRequests2.replyArticleComment(replyInfo);
+        HttpRequest request = ApiRequests2.replyComment(replyInfo);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object model) {

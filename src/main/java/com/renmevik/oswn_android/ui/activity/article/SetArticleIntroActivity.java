@@ -570,7 +570,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
     private void openSelectDocGroup(EventContributeRequestBean contributeRequest, List<EventVoteGroupInfoEntity> groups) {
         // The title and content are checked server-side first. Navigation to group selection only
         // happens on success.
-        ApiRequests2.checkArticleContent(contributeRequest.getArticle().getContent(), contributeRequest.getArticle().getTitle())
+        ApiRequests2.validateArticle(contributeRequest.getArticle().getContent(), contributeRequest.getArticle().getTitle())
                 .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override

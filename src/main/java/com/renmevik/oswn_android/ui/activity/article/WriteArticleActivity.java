@@ -212,7 +212,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         //审核情况
         intent.putExtra("auditStatus", auditStatus);
         intent.putExtra("contributed", contributedFlag);
-        final HttpRequest request = ApiRequests2.validteArticle(content, title);
+        final HttpRequest request = ApiRequests2.validateArticle(content, title);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {

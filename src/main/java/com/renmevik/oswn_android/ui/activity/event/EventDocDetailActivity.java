@@ -627,7 +627,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         }
                     }).execute();
         } else {
-            ApiRequests2.getPublicProjectBaseInfo(itemId)
+            ApiRequests2.getShareUrl(itemId)
                     .setShowLoading(false)
                     .setShowError(true)
                     .setCallback(new HttpCallback() {

@@ -298,7 +298,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     /**加载分享的网络信息*/
     private void loadShareInfo() {
-        OswnRequest oswnRequest = ApiRequests2.getShareInfo(groupId);
+        OswnRequest oswnRequest = ApiRequests2.getProjectShareMessages(groupId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -526,7 +526,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     @Deprecated
     private void openEditSection(final boolean isNeedSendMsg, final Intent intent, String para) {
-        HttpRequest httpRequest = ApiRequests2.getParagraphContent(para);
+        HttpRequest httpRequest = ApiRequests2.getParagraphImage(para);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -549,7 +549,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     /** 加载项目信息
      * @param type 0：打开项目管理 其他：打开项目信息 */
     private void loadProjectInfo(final int type) {
-        OswnRequest oswnRequest = ApiRequests2.getProjectBaseInfo(groupId);
+        OswnRequest oswnRequest = ApiRequests2.getMobileProject(groupId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override

@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
             }
 
             final String name = map.get("name");
-            HttpRequest request = ApiRequests2.thirdLogin(unionId, accessToken, type, openId);
+            HttpRequest request = ApiRequests2.thirdPartyLogin(unionId, accessToken, type, openId);
             request.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                     EventBus.getDefault().post(new LoginHelper.LoginEvent(1));
                     LoginHelper.fetchUserInfo();
                     if (!TextUtils.isEmpty(PushManager.getInstance().getClientid(OSWNApplication.getContext())))
-                        ApiRequests2.bindPushClientId(PushManager.getInstance().getClientid(OSWNApplication.getContext())).execute();
+                        ApiRequests2.registerClient(PushManager.getInstance().getClientid(OSWNApplication.getContext())).execute();
                 }
 
                 @Override

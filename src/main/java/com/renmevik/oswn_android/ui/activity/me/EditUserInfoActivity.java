@@ -118,7 +118,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
   private UserBaseInfoEntity originalInfo;
 
   private void saveAvatar(String url) {
-    HttpRequest request = ApiRequests2.updateAvatar(url);
+    HttpRequest request = ApiRequests2.setAvatar(url);
     request.setListener(new HttpCallback() {
       @Override
       public void onSuccess(HttpRequest iRequest, Object iO) {
@@ -274,7 +274,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
         showAuthingDialog();
         break;
       case 2:
-        ApiRequests2.getAuthInfo().setListener(
+        ApiRequests2.getAuthentication().setListener(
                 new HttpCallback() {
                   @Override
                   public void onSuccess(HttpRequest iRequest, Object iO) {
@@ -296,7 +296,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
         ).execute();
         break;
       case 3:
-        ApiRequests2.getAuthInfo().setListener(
+        ApiRequests2.getAuthentication().setListener(
                 new HttpCallback() {
                   @Override
                   public void onSuccess(HttpRequest iRequest, Object iO) {

@@ -673,7 +673,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
      * 查询项目信息后检查新版本并跳转预览
      */
     private void previewNewVersion() {
-        OswnRequest request = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest request = ApiRequests2.getMobileProject(itemId);
         request.setShowLoading(true);
         request.setListener(new HttpCallback() {
             @Override

@@ -186,7 +186,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      * answer.
      */
     private void previewNewVersion() {
-        OswnRequest oswnRequest = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest oswnRequest = ApiRequests2.getMobileProject(itemId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -283,7 +283,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void submitEditEntity(String entityJson, int autoVote) {
         videoReady = false;
-        ApiRequests2.submitEditSection(entityJson).setCallback(new HttpCallback() {
+        ApiRequests2.submitParagraphRevises(entityJson).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 JSONObject obj = (JSONObject) result;

@@ -108,7 +108,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
 
     //获取区域信息
     private void loadSortAreas() {
-        HttpRequest httpRequest = ApiRequests2.getSortArea(itemId);
+        HttpRequest httpRequest = ApiRequests2.getOrderAreas(itemId);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onResponse(HttpRequest request, Object response) {
@@ -134,7 +134,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
 
     //区域详情
     private void loadAreaDetail(String paraId) {
-        HttpRequest httpRequest = ApiRequests2.getSortAreaDetail(itemId, paraId);
+        HttpRequest httpRequest = ApiRequests2.getParagraphOrderList(itemId, paraId);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onResponse(HttpRequest request, Object response) {
@@ -254,7 +254,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
                 break;
             case R.id.tv_submit://提交
                 //先保存当前区域
-                HttpRequest httpRequest = ApiRequests2.saveSortArea(paraList.get(currentArea - 1), itemId, viewIds);
+                HttpRequest httpRequest = ApiRequests2.sortOrderAreas(paraList.get(currentArea - 1), itemId, viewIds);
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onResponse(HttpRequest request, Object response) {
@@ -291,7 +291,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
 
     //保存区域并切换区域
     private void saveAreaAndLoad(String previousParaId, String nextParaId) {
-        HttpRequest httpRequest = ApiRequests2.saveSortArea(previousParaId, itemId, viewIds);
+        HttpRequest httpRequest = ApiRequests2.sortOrderAreas(previousParaId, itemId, viewIds);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onResponse(HttpRequest request, Object response) {

@@ -310,7 +310,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 public void onToggleChanged(boolean on) {
                     // The toggle is not rolled back if the request fails; the UI can then show a
                     // state the server did not save.
-                    HttpRequest request = ApiRequests2.updateShowAdd(projectInfo.getId(), on ? 1 : 0);
+                    HttpRequest request = ApiRequests2.setProjectShowAdd(projectInfo.getId(), on ? 1 : 0);
                     request.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest redirectUrl, Object response) {
@@ -324,7 +324,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
             mTbEdit.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
                 @Override
                 public void onToggleChanged(boolean on) {
-                    HttpRequest request = ApiRequests2.updateShowRevise(projectInfo.getId(), on ? 1 : 0);
+                    HttpRequest request = ApiRequests2.setProjectShowRevise(projectInfo.getId(), on ? 1 : 0);
                     request.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest redirectUrl, Object response) {
@@ -500,7 +500,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
             mTbAutoDate.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
                 @Override
                 public void onToggleChanged(boolean on) {
-                    ApiRequests2.updateAutoDate(projectInfo.getId(), on ? 1 : 0)
+                    ApiRequests2.setProjectAutoDate(projectInfo.getId(), on ? 1 : 0)
                             .setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest redirectUrl, Object response) {
@@ -685,7 +685,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
             // The label and the local type change before the server confirms, and
             // updateAutoDateView runs right away. The event carries the endModel value, for
             // example type 0 sends 1.
-            ApiRequests2.updateEndModel(projectInfo.getId(), enterShowType == 0 ? 1 : 0)
+            ApiRequests2.setProjectEndModel(projectInfo.getId(), enterShowType == 0 ? 1 : 0)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest redirectUrl, Object response) {
@@ -697,7 +697,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
         } else if(requestCode == 5011 && resultCode == 2018){ // 二级文档排序
             reviseOrder = data.getIntExtra("position", 0);
             mTvSecondDocShowMode.setText(reviseOrder == 0 ? R.string.group_013 : R.string.group_014);
-            ApiRequests2.updateReviseOrder(projectInfo.getId(), reviseOrder)
+            ApiRequests2.setReviseOrder(projectInfo.getId(), reviseOrder)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest redirectUrl, Object response) {
@@ -710,7 +710,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
             // 2, matching the checked flags built in click.
             projectInfo.setReviseVote(1+data.getIntExtra("position", 0));
             mZan.setText(projectInfo.getReviseVote()==1?R.string.project_043:R.string.project_044);
-            ApiRequests2.updateReviseVote(projectInfo.getId(), projectInfo.getReviseVote())
+            ApiRequests2.setReviseVote(projectInfo.getId(), projectInfo.getReviseVote())
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest redirectUrl, Object response) {

@@ -942,7 +942,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
 
                             // 如果是第一管理员，则要更新显示或者隐藏简介
                             if (isFirstManager) {
-                                HttpRequest showIntroRequest = ApiRequests2.setProjectShowIntro(itemId, showIntro);
+                                HttpRequest showIntroRequest = ApiRequests2.setShowIntro(itemId, showIntro);
                                 showIntroRequest.setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest request, Object result) {

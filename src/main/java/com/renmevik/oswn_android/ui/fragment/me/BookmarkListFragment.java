@@ -45,7 +45,7 @@ public class BookmarkListFragment extends BaseListFragment<BookMarkEntity>{
         } else {
             page++;
         }
-        HttpRequest request = ApiRequests2.getBookmarkList(page);
+        HttpRequest request = ApiRequests2.getBookmarks(page);
         request.setListener(mHttpCallback);
         request.execute();
     }

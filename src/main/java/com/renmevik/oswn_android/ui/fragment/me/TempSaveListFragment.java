@@ -109,7 +109,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 }else {
                     addPage++;
                 }
-                request = ApiRequests2.getTempSaveAddList(addPage);
+                request = ApiRequests2.getTemporaryProjectRevises(addPage);
                 request.setListener(mHttpCallback);
                 request.execute();
                 break;
@@ -266,7 +266,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     private void openEditSection(final TempSaveCommonEntity entity){
         // Gets the project's current version before editing; a section draft may only be edited
         // against the newest version.
-        HttpRequest request = ApiRequests2.getProjectBaseInfo(entity.getProjectId());
+        HttpRequest request = ApiRequests2.getMobileProject(entity.getProjectId());
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -378,7 +378,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
      * keep editing the draft with the given id.
      */
     private void openCreateProject(String id){
-        HttpRequest request = ApiRequests2.getProjectBaseInfo(id);
+        HttpRequest request = ApiRequests2.getMobileProject(id);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {

@@ -531,7 +531,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openRevisions() {
-        OswnRequest oswnRequest = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest oswnRequest = ApiRequests2.getMobileProject(itemId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -600,7 +600,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void share() {
-        OswnRequest oswnRequest = ApiRequests2.getShareInfo(itemId);
+        OswnRequest oswnRequest = ApiRequests2.getProjectShareMessages(itemId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -981,7 +981,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     if (SessionManager.getInstance().isLoggedIn()) {
                         int finalIsSecreted = isSecreted;
                         String finalPId = pId;
-                        HttpRequest httpRequest = ApiRequests2.getProjExtraInfo(pId);
+                        HttpRequest httpRequest = ApiRequests2.checkButtonAvailable(pId);
                         httpRequest.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
@@ -1379,7 +1379,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             // needing approval gets the apply dialog. Other users open the editor directly without
             // the message flag.
             if (isManager && canEdit) {
-                HttpRequest httpRequest = ApiRequests2.checkCanEditSection(itemId);
+                HttpRequest httpRequest = ApiRequests2.isProjectRevisable(itemId);
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -1438,7 +1438,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             intent.putExtra("accountType", accountType);
             intent.putExtra("showType", showType);
             if (isManager && canEdit) {
-                HttpRequest httpRequest = ApiRequests2.checkCanEditSection(itemId);
+                HttpRequest httpRequest = ApiRequests2.isProjectRevisable(itemId);
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -1487,7 +1487,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openEditSectionContent(boolean reviseMode, Intent intent, String paraId) {
-        HttpRequest httpRequest = ApiRequests2.getParagraphContent(paraId);
+        HttpRequest httpRequest = ApiRequests2.getParagraphImage(paraId);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -1548,7 +1548,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 u0(R.string.proj_management_072), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        OswnRequest oswnRequest = ApiRequests2.getDirectoryList(itemId);
+                        OswnRequest oswnRequest = ApiRequests2.getProjectDirectories(itemId);
                         oswnRequest.setShowLoading(true);
                         oswnRequest.setListener(new HttpCallback() {
                             @Override
@@ -1569,7 +1569,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void loadDirectory() {
-        HttpRequest httpRequest = ApiRequests2.getDirectoryList(itemId);
+        HttpRequest httpRequest = ApiRequests2.getProjectDirectories(itemId);
         httpRequest.setListener(new HttpCallback() {
 
             @Override

@@ -157,7 +157,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
                         articlePage++;
                     }
 
-                    request = ApiRequests2.getProjectDetailArticles(CATALOG_ARTICLE, itemId, articlePage);
+                    request = ApiRequests2.getArticlesByItem(CATALOG_ARTICLE, itemId, articlePage);
                     break;
                 }
                 case CATALOG_RESULT: {
@@ -168,7 +168,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
                         resultPage++;
                     }
 
-                    request = ApiRequests2.getProjectDetailResults(itemId, resultPage);
+                    request = ApiRequests2.getProjectVersions(itemId, resultPage);
                     break;
                 }
                 case CATALOG_POINT_THING: {
@@ -178,7 +178,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
                     } else {
                         pointThingPage++;
                     }
-                    request = ApiRequests2.getProjectDetailPointThings(itemId, pointThingPage);
+                    request = ApiRequests2.getProjectNotice(itemId, pointThingPage);
                     break;
                 }
                 case CATALOG_VOTE: {
@@ -189,7 +189,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
                         votePage++;
                     }
                     // CATALOG_ARTICLE (1) is passed as the second argument of the vote request.
-                    request = ApiRequests2.getProjectDetailVotes(itemId, CATALOG_ARTICLE, votePage);
+                    request = ApiRequests2.getVotes(itemId, CATALOG_ARTICLE, votePage);
                     break;
                 }
                 default:

@@ -63,12 +63,12 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
         // its loading state.
         switch (memberType){
             case "manager":
-               HttpRequest request = ApiRequests2.getProjectMembers(itemId, 2, page);
+               HttpRequest request = ApiRequests2.getMembersByType(itemId, 2, page);
                request.setListener(mHttpCallback);
                request.execute();
                break;
             case "actor":
-                HttpRequest request2 = ApiRequests2.getProjectMembers(itemId, 1, page);
+                HttpRequest request2 = ApiRequests2.getMembersByType(itemId, 1, page);
                 request2.setListener(mHttpCallback);
                 request2.execute();
                 break;

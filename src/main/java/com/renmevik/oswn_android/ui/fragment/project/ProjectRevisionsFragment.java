@@ -36,7 +36,7 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
         } else {
             page++;
         }
-        HttpRequest request = ApiRequests2.getProjectRevisions(itemId, page);
+        HttpRequest request = ApiRequests2.getReviseDynamic(itemId, page);
         request.setListener(mHttpCallback);
         request.execute();
     }

@@ -57,7 +57,7 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
 
     protected void loadSchedulePage(int page) {
 
-        HttpRequest request = ApiRequests2.getProjectSchedules(page, itemId);
+        HttpRequest request = ApiRequests2.getTodoAuditsByProject(page, itemId);
         request.setListener(mHttpCallback);
         request.execute();
     }
