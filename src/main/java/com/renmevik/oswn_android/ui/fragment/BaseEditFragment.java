@@ -1014,7 +1014,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             ApiRequests2.uploadMobileProjectImage(selectedImageFile, rootPath)
                     .setLoadingMessage("上传图片中")
                     .setShowLoading(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest httpRequest, Object o) {
                             super.onSuccess(httpRequest, o);

@@ -565,7 +565,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         try {
             JSONObject jso = new JSONObject(searchOption);
             jso.put("itemId", itemId);
-            ApiRequests2.getNextDoc(jso)
+            ApiRequests2.getNextActiProject(jso)
                     .setCallback(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
@@ -595,7 +595,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setShowErrorToast(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             if (o != null) {
@@ -629,7 +629,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         } else {
             ApiRequests2.getShareUrl(itemId)
                     .setShowLoading(false)
-                    .setShowError(true)
+                    .setShowErrorToast(true)
                     .setCallback(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
@@ -880,7 +880,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.checkRealnameAuth()
                     .setShowErrorToast(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             // The datas.result flag decides whether reporting is allowed. false
@@ -904,7 +904,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void editArticle() {
-        ArticleApi.getArticleEdit(itemId).setShowErrorToast(true).setCallback(new HttpCallback() {
+        ArticleApi.getArticleEdit(itemId).setShowErrorToast(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);

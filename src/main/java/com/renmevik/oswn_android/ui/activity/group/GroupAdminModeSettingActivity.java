@@ -116,7 +116,7 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
         }
         ProjectApi.updateProjectParaSetting(setGroupAdminModeBean)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
@@ -296,7 +296,7 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
     private void requestData() {
         ProjectApi.getProjectParaSetting(projectId, paraId)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);

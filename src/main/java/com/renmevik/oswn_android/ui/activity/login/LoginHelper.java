@@ -301,7 +301,7 @@ public class LoginHelper {
     public static void loginWithPassword(@Nullable String phone, @Nullable String password, boolean showLoading) {
         ApiRequests2.loginWithPassword(phone, password)
                 .setShowLoading(showLoading).setLoadingMessage("登录中...")
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object result) {
                         //保存用户Token

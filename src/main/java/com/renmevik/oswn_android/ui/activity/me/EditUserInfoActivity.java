@@ -165,7 +165,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       return;
     }
 
-    HttpRequest request = ApiRequests2.uploadImage(iFile);
+    HttpRequest request = ApiRequests2.uploadAvatar(iFile);
     request.setListener(new HttpCallback() {
       @Override
       public void onSuccess(HttpRequest iRequest, Object iO) {

@@ -879,7 +879,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
     private void submitGrade(int gradeNum, String reviseId) {
         GroupRequestGradeBase gradeBase = new GroupRequestGradeBase();
         gradeBase.setGradeNum("" + gradeNum).setReviseId(reviseId).setProId(projectId);
-        HttpRequest gradeQuery = ProjectApi.postParaGrade(gradeBase);
+        HttpRequest gradeQuery = ProjectApi.submitReviseGrade(gradeBase);
         // No request is sent when postParaGrade returns null.
         if (gradeQuery != null) {
             gradeQuery.setListener(new HttpCallback() {
@@ -1578,7 +1578,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         @JavascriptInterface
         public void loadMedicalTag() {
             Log.d(TAG, "loadMedicalTag: ");
-            HttpRequest getQuery = ProjectRequests.getMedicalTags(projectId);
+            HttpRequest getQuery = ProjectRequests.getLocalMedicalTag(projectId);
             getQuery.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
@@ -1629,7 +1629,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             callGroupPublicJs("updateMainData", jsonStr);
                             return;
                         }
-                        HttpRequest mainQuery = ProjectRequests.getMainContent(baseInfo.getMaxVerId(), baseInfo.getId(),
+                        HttpRequest mainQuery = ProjectRequests.getProjectView(baseInfo.getMaxVerId(), baseInfo.getId(),
                                 loadPage, mainSubtitleId);
                         mainQuery.setListener(new HttpCallback() {
                             @Override

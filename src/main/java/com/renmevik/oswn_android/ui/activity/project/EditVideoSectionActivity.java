@@ -283,7 +283,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void submitEditEntity(String entityJson, int autoVote) {
         videoReady = false;
-        ApiRequests2.submitParagraphRevises(entityJson).setCallback(new HttpCallback() {
+        ApiRequests2.submitParagraphRevises(entityJson).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 JSONObject obj = (JSONObject) result;

@@ -342,7 +342,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
     }
 
     private void discardDraft() {
-        com.fenmeren.net.HttpRequest httpRequest = ApiRequests2.deleteDraft(itemId);
+        com.fenmeren.net.HttpRequest httpRequest = ApiRequests2.cancelMobileVersion(itemId);
         httpRequest.execute();
     }
 

@@ -494,16 +494,16 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
         if (isClassParent) {
             ProjectApi.getProjectMemberStudents(itemId)
                     .setShowLoading(false)
-                    .callback(mCallback).execute();
+                    .setListener(mCallback).execute();
         } else {
             if (isNoticeUserList) {
                 ProjectApi.getNotifyAllMembers(itemId)
                         .setShowLoading(false)
-                        .callback(mCallback).execute();
+                        .setListener(mCallback).execute();
             } else {
                 ProjectApi.getAllProjectMembers(itemId, pageNumber)
                         .setShowLoading(false)
-                        .callback(mCallback).execute();
+                        .setListener(mCallback).execute();
             }
         }
     }

@@ -334,7 +334,7 @@ public class ProjDirectoryActivity extends BaseRecyclerViewActivity<ProjDirector
         if(!showHeader){
             request = ApiRequests2.getProjectDirectories(this.itemId);
         }else{
-            request = ProjectApi.getGroupDirectories(itemId, childTitleData.getId());
+            request = ProjectApi.getSubtitleDirectorys(itemId, childTitleData.getId());
         }
         request.setListener(new HttpCallback() {
             @Override
@@ -376,7 +376,7 @@ public class ProjDirectoryActivity extends BaseRecyclerViewActivity<ProjDirector
             request = ApiRequests2.setDirectories(itemId,
                     setDirectoryEntity);
         }else{
-            request = ProjectApi.setGroupDirectories(itemId, childTitleData.getId(),
+            request = ProjectApi.saveSubtitleDirectory(itemId, childTitleData.getId(),
                     setDirectoryEntity);
         }
         request.setListener(new HttpCallback() {
@@ -535,7 +535,7 @@ public class ProjDirectoryActivity extends BaseRecyclerViewActivity<ProjDirector
         if(!showHeader){
             request = ApiRequests2.getDirectoryParagraphs(itemId, pageIndex);
         }else{
-            request = ProjectApi.getGroupDirectoryParagraphs(itemId, childTitleData.getId(), pageIndex);
+            request = ProjectApi.getSubtitleDirectoryParagraphs(itemId, childTitleData.getId(), pageIndex);
         }
         // Load errors are not shown as toasts.
         request.setShowErrorToast(false);

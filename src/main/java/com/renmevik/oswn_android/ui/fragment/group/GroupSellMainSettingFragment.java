@@ -120,7 +120,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
      * 加载圈子相关的设置
      */
     private void loadSettings(String groupId, final boolean sellOpen) {
-        ProjectMarketApi.getSellSetting(groupId)
+        ProjectMarketApi.getMarketSalesSetting(groupId)
                 .showLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
@@ -349,7 +349,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
      * 切换圈子出售开关
      */
     private void requestSalesOpen(boolean open) {
-        ProjectMarketApi.setSalesOpen(sellInfo.getId(), open ? 1 : 0, itemType)
+        ProjectMarketApi.switchMarketSales(sellInfo.getId(), open ? 1 : 0, itemType)
                 .showLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
@@ -459,7 +459,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
      * 修改圈子相关的设置
      */
     private void saveSettings() {
-        ProjectMarketApi.updateSellSetting(sellInfo)
+        ProjectMarketApi.updateMarketSalesSetting(sellInfo)
                 .showLoading(true)
                 .setListener(new HttpCallback() {
                     @Override

@@ -308,7 +308,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 getString(R.string.project_036), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        HttpRequest request = ApiRequests2.deleteTempSaveAdd(entity.getId());
+                        HttpRequest request = ApiRequests2.getTempProjectRevise(String.valueOf(entity.getId()));
                         request.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
@@ -349,7 +349,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                     public void onClick(DialogInterface dialog, int which) {
                         // Same flow as deleteTempSaveAdd, but it calls the project-draft delete
                         // endpoint.
-                        HttpRequest request = ApiRequests2.deleteTempSaveProject(entity.getId());
+                        HttpRequest request = ApiRequests2.deleteProjectById(String.valueOf(entity.getId()));
                         request.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {

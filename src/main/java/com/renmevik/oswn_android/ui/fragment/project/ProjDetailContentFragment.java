@@ -1682,7 +1682,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
      * 点击跳转最后一段呢
      */
     private void openLastSectionEditor() {
-        HttpRequest httpRequest = ApiRequests2.getLastSection(itemId);
+        HttpRequest httpRequest = ApiRequests2.getLastParaId(itemId);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
