@@ -6121,4 +6121,187 @@ public class ApiRequests2 {
                 .authHeaders(true)
                 .build();
     }
+
+    /**
+     * 当前用户是否已绑定手机
+     */
+    public static OswnRequest checkPhoneBound() {
+        String url = apiV1Url + "/persons/phone-bound";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 授权详情列表
+     */
+    public static OswnRequest getAuthDetailList(int itemType, String itemId, int page) {
+        String url = apiV1Url + "/co-auths/details?itemType=" + itemType + "&itemId=" + itemId + "&page=" + page;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 活动详情底部栏的状态
+     */
+    public static OswnRequest getBarStatus(String actId) {
+        String url = mobileV1Url + "activities/" + actId + "/bar-status";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 活动的投票分组
+     */
+    public static OswnRequest getEventVoteGroups(String actId) {
+        String url = mobileV1Url + "activities/" + actId + "/vote-groups";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 项目的属性类型
+     */
+    public static OswnRequest getPropertyType(String proId) {
+        String url = mobileProjectsUrl + proId + "/property-type";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 修订在项目某版本中的位置
+     */
+    public static OswnRequest getRevisionPosition(String reviseId, String versionId) {
+        String url = mobileV1Url + "revise-news/position/" + reviseId + "?versionId=" + versionId;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 暂存的项目文件
+     */
+    public static OswnRequest getTempSaveProjectFileList(int page) {
+        String url = apiV1Url + "/persons/temporarys/project-files?page=" + page;
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 项目修订的表决开关
+     */
+    public static OswnRequest getVoteSwitch(String proId) {
+        String url = mobileProjectsUrl + proId + "/vote-switch";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(0)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 按关键字搜索项目成员
+     */
+    public static OswnRequest searchProjectMembers(String keywords, int page) {
+        String url = apiV1Url + "/members/search?page=" + page;
+        SearchCountEntity bean = new SearchCountEntity();
+        bean.setKeywords(keywords);
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(1)
+                .contentType("json_text").param("json", new Gson().toJson(bean))
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 通知项目成员项目有更新
+     */
+    public static OswnRequest sendUpdateMessage(String proId) {
+        String url = mobileProjectsUrl + proId + "/update-message";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(1)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 项目是否公开显示
+     */
+    public static OswnRequest setProjectShowOpen(String proId, boolean status) {
+        String url = apiV1Url + "/mobile/projects/" + proId + "/show-open";
+        String json = "{\"showOpen\":" + status + "}";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(2)
+                .contentType("json_text").param("json", json)
+                .authHeaders(true)
+                .build();
+    }
+
+    /**
+     * 删除段落（修订），isHidden 与 autoVote 以 1/0 发送
+     */
+    public static OswnRequest submitDeleteSection(String proId, String paraCode, String verId, boolean isHidden,
+                                                  int autoVote, String subtitleId) {
+        String url = apiV1Url + "/paragraph-revises?proId=" + proId + "&paraCode=" + paraCode
+                + "&maxVerId=" + verId + "&isHidden=" + (isHidden ? "1" : "0") + "&autoVote=" + autoVote;
+        if (!TextUtils.isEmpty(subtitleId)) {
+            url = url + "&subtitleId=" + subtitleId;
+        }
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(3)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 修改个人基本信息
+     */
+    public static OswnRequest updateUserInfo(String json) {
+        String url = apiV1Url + "/persons/information/basic";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(2)
+                .contentType("json_text").param("json", json)
+                .authHeaders(true)
+                .showLoading(true)
+                .build();
+    }
+
+    /**
+     * 上传作品中的图片，sourceType 为图片的来源
+     */
+    public static OswnRequest uploadImage(File file, String sourceType) {
+        String url = apiV1Url + "/files/images";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(1)
+                .file("file", file)
+                .param("sourceType", sourceType)
+                .authHeaders(true)
+                .build();
+    }
 }

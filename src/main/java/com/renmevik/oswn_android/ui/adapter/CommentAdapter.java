@@ -372,7 +372,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     // two paths post different CommentCountEvent codes, 4 and 2.
                     if (secondLevelDelete) {
 
-                        OswnRequest request = ProjectApi.deleteSecondReply(reply.getId(), reply.getUserId(), itemId);
+                        OswnRequest request = ProjectApi.deleteReviseComment(reply.getId(), reply.getUserId(), itemId);
 
                         request.showProgress(true)
                                 .setCallback(new HttpCallback() {

@@ -1074,7 +1074,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 setHomeTopEntity.setItemType(2);
                 setHomeTopEntity.setTopNum(position + 1);
 
-                ApiRequests2.setSubjectTop(setHomeTopEntity).setListener(new HttpCallback() {
+                ApiRequests2.setHomeTop(setHomeTopEntity).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
                         mWvArticleContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");

@@ -727,7 +727,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             ToastUtils.showToast("群id有误");
             return;
         }
-        ApiRequests2.uploadGroupImage(localFile, groupInfo.getGroupId())
+        ApiRequests2.uploadMobileProjectImage(localFile, groupInfo.getGroupId())
                 .setLoadingMessage("正在上传群公告图...")
                 .setShowLoading(true)
                 .setListener(new HttpCallback() {

@@ -464,7 +464,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         groupAddCommentsBase.setProId(projectId);
         groupAddCommentsBase.setComment(content);
         groupAddCommentsBase.setReviseId(reviseId);
-        HttpRequest request = ProjectApi.addGroupComment(groupAddCommentsBase);
+        HttpRequest request = ProjectApi.postReviseComments(groupAddCommentsBase);
         // A null request means nothing is sent and there is no feedback.
         if(request!=null){
             request.setListener(new HttpCallback() {
@@ -599,7 +599,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     private void sendGroupReply(String content) {
 
         replyInfo.setComment(content);
-        HttpRequest request = ProjectApi.replyGroupComment(replyInfo);
+        HttpRequest request = ProjectApi.replyComment(replyInfo);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
@@ -665,7 +665,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             pageIndex++;
         }
         if(isGroup){
-            request = ProjectApi.getGroupComments(reviseId,pageIndex);
+            request = ProjectApi.getReviseComments(reviseId,pageIndex);
         }else {
             // With comments closed on a non-group project, no request is sent and loading simply
             // ends; the empty view shown in initData stays up.
@@ -757,7 +757,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 if (SessionManager.getInstance().isLoggedIn()) {
                     ApiRequest request;
                     if(isGroup){
-                        request= ProjectApi.deleteGroupComment(comment.getId(),comment.getUserId(),projectId);
+                        request= ProjectApi.deleteReviseComment(comment.getId(),comment.getUserId(),projectId);
                     }else {
                         request = Api.deleteComment(comment.getId(), projectId, comment.getUserId());
                     }

@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.bean.request.ImageUrlEntity;
 import com.renmevik.oswn_android.bean.request.OrgAuthEntity;
 import com.renmevik.oswn_android.bean.request.PersonalAuthEntity;
 import com.renmevik.oswn_android.bean.response.UploadAuthPicEntity;
-import com.renmevik.oswn_android.http.ApiRequests;
+import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.activity.me.EditUserInfoActivity;
@@ -352,7 +352,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
         }
         updateConfirmButton();
         if (!TextUtils.isEmpty(entity.getUrl())) {
-            ApiRequests.removeImage(entity).execute();
+            ApiRequests2.uploadIdCardByUrl(entity).execute();
         }
     }
 
@@ -421,7 +421,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
     private void submitAuth() {
         // mCanConfirm is only true when isNotEmpty passed at the last edit or upload. This request
         // sends the entity exactly as it stands at that moment.
-        ApiRequests.submitPersonalAuth(mAuthEntity).setCallback(new HttpCallback() {
+        ApiRequests2.submitPersonalAuth(mAuthEntity).setCallback(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object object) {
                 // On success, the CreateEvent screen is closed through the router by its
@@ -439,7 +439,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
      * @param file 图片
      */
     private void uploadAuthPic(File file, int index) {
-        ApiRequests.uploadIdCard(file)
+        ApiRequests2.uploadIdCard(file)
                 .setCallback(new HttpCallback() {
                     @Override
                     public void onStart(HttpRequest httpRequest) {

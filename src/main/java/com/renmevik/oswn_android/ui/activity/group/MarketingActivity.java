@@ -148,7 +148,7 @@ public class MarketingActivity extends BaseRecyclerViewActivity<MarketDetails>
     protected void requestData(int currentPage) {
         super.requestData(currentPage);
         // Every page request sends the current time range; a zero range asks for all time.
-        MarketCenterApi.getMarketList(groupId, marketType, startTime, endTime).setListener(mCallback).execute();
+        MarketCenterApi.getMarketCenterDaily(groupId, marketType, startTime, endTime).setListener(mCallback).execute();
     }
 
     @Override

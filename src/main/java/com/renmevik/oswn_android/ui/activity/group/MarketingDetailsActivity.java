@@ -104,7 +104,7 @@ public class MarketingDetailsActivity extends BaseRecyclerViewActivity<MarketDet
     protected void requestData(int currentPage) {
         super.requestData(currentPage);
         // No time range here; the list depends only on the three statics.
-        MarketCenterApi.getMarketDetailsList(itemId, marketType, marketId).setListener(mCallback).execute();
+        MarketCenterApi.getMarketCenterDailyDetail(itemId, marketType, marketId).setListener(mCallback).execute();
     }
 
 }

@@ -148,7 +148,7 @@ public class TradeDetailActivity extends BaseTitleActivity {
 
     private void loadDetail(String tradeNo) {
 
-        TradeDetailApi.getTradeDetail(tradeNo)
+        TradeDetailApi.getWalletBillDetail(tradeNo)
             .setShowLoading(true)
             .setListener(new HttpCallback() {
                 @Override

@@ -750,7 +750,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         voteEntity.setActId(actId);
         voteEntity.setItemId(itemId);
         voteEntity.setType(1);
-        OswnRequest oswnRequest = ApiRequests2.vote(voteEntity);
+        OswnRequest oswnRequest = ApiRequests2.voteActivity(voteEntity);
         oswnRequest.setShowLoading(true);
         oswnRequest.setShowErrorToast(false);
         oswnRequest.setListener(new HttpCallback() {
@@ -880,7 +880,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 "\t}";
         mWvContent.loadUrl("javascript:" + likeJs);
         setLikeCount(likeCount);
-        ApiRequests2.likeProject(itemId, 1).execute();
+        ApiRequests2.likeArticle(itemId, 1).execute();
     }
 
     @Override
@@ -1349,7 +1349,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 homeTopEntity.setItemId(itemId);
                 homeTopEntity.setItemType(1);
                 homeTopEntity.setTopNum(position + 1);
-                HttpRequest httpRequest = ApiRequests2.setSubjectTop(homeTopEntity);
+                HttpRequest httpRequest = ApiRequests2.setHomeTop(homeTopEntity);
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
