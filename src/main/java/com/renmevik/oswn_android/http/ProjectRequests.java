@@ -145,4 +145,25 @@ public class ProjectRequests extends ApiRequests {
         String json = GsonHelper.getGson().toJson(bean);
         return putJson(mobileV1Url + "adopt-revise", json);
     }
+
+    /**
+     * 当前用户能否对某段的协作内容表决
+     */
+    public static OswnRequest checkAssistVote(String projectId, String paraId) {
+        return get(mobileV1Url + "projects/" + projectId + "/paragraphs/" + paraId + "/assist-vote-check");
+    }
+
+    /**
+     * 对协作内容表决
+     */
+    public static OswnRequest postAssistVote(String json) {
+        return postJson(mobileV1Url + "projects/assist-votes", json);
+    }
+
+    /**
+     * 正文中各作者的信息，key 为页面给出的查询键
+     */
+    public static OswnRequest getAllMainUserInfo(String key) {
+        return get(mobileV1Url + "projects/main-users?key=" + key);
+    }
 }

@@ -33,8 +33,8 @@ import com.renmevik.oswn_android.bean.request.ReplyCommentInfoEntity;
 import com.renmevik.oswn_android.bean.response.CommentEntity;
 import com.renmevik.oswn_android.bean.response.ReplyListInfo;
 import com.renmevik.oswn_android.db.manager.UserInfoManager;
-import com.renmevik.oswn_android.http.Api;
-import com.renmevik.oswn_android.http.ApiRequest;
+import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity;
@@ -338,7 +338,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 // whatever hint is currently shown.
                 final boolean isReply = mEtCommentContent.getHint().toString().contains("回复");
 
-                Api.checkBindPhone()
+                ApiRequests2.checkPhoneBound()
                         .setShowLoading(true).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
@@ -429,7 +429,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         AddCommentsEntity entity = new AddCommentsEntity();
         entity.setComment(content);
         entity.setProId(projectId);
-        HttpRequest request = Api.addComment(entity);
+        HttpRequest request = ApiRequests2.addCommentV3(entity);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
@@ -557,7 +557,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
      */
     private void sendReply(String content) {
         replyInfo.setComment(content);
-        HttpRequest request = Api.replyComment(replyInfo);
+        HttpRequest request = ApiRequests2.replyCommentV3(replyInfo);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
@@ -599,7 +599,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     private void sendGroupReply(String content) {
 
         replyInfo.setComment(content);
-        HttpRequest request = ProjectApi.replyComment(replyInfo);
+        HttpRequest request = ProjectApiRequests2.replyCommentV3(replyInfo);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
@@ -656,7 +656,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     protected void requestData(int action) {
         super.requestData(action);
 
-        ApiRequest request;
+        OswnRequest request;
         // Action 0 reloads from the first page; any other action loads the next page, so pages go
         // 1, 2, 3 as the user scrolls.
         if (action == 0) {
@@ -673,7 +673,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 onLoadingFinish();
                 return;
             }
-            request = Api.getComments(projectId, pageIndex);
+            request = ApiRequests2.getProjectComments(projectId, pageIndex);
         }
         request.setShowLoading(false);
         request.setListener(mCallback);
@@ -755,11 +755,11 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 }
             } else if (position == 2) {
                 if (SessionManager.getInstance().isLoggedIn()) {
-                    ApiRequest request;
+                    OswnRequest request;
                     if(isGroup){
                         request= ProjectApi.deleteReviseComment(comment.getId(),comment.getUserId(),projectId);
                     }else {
-                        request = Api.deleteComment(comment.getId(), projectId, comment.getUserId());
+                        request = ApiRequests2.getCommentByUser(comment.getId(), projectId, comment.getUserId());
                     }
                     request.setShowLoading(true).setListener(new HttpCallback() {
                         @Override
