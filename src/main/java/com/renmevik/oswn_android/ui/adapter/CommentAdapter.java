@@ -372,7 +372,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     // two paths post different CommentCountEvent codes, 4 and 2.
                     if (secondLevelDelete) {
 
-                        OswnRequest request = ProjectApi.deleteSecondReply(reply.getId(), reply.getUserId(), itemId);
+                        OswnRequest request = ProjectApi.deleteReviseComment(reply.getId(), reply.getUserId(), itemId);
 
                         request.showProgress(true)
                                 .setListener(new HttpCallback() {
@@ -391,7 +391,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                         request.execute();
 
                     } else {
-                        OswnRequest request = ApiRequests2.deleteReply( reply.getId(), itemId, reply.getUserId());
+                        OswnRequest request = ApiRequests2.getArticleComment( reply.getId(), itemId, reply.getUserId());
                         request.showProgress(true)
                                 .setListener(new HttpCallback() {
                                     @Override

@@ -1012,7 +1012,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     public void uploadSelectedImage(String rootPath) {
         if (selectedImageFile != null) {
             ApiRequests2.uploadMobileProjectImage(selectedImageFile, rootPath)
-                    .setLoadingText("上传图片中")
+                    .setLoadingMessage("上传图片中")
                     .setShowLoading(true)
                     .setListener(new HttpCallback() {
                         @Override

@@ -565,7 +565,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         try {
             JSONObject jso = new JSONObject(searchOption);
             jso.put("itemId", itemId);
-            ApiRequests2.getNextDoc(jso)
+            ApiRequests2.getNextActiProject(jso)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
@@ -594,7 +594,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
-                    .setShowError(true)
+                    .setShowErrorToast(true)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
@@ -627,9 +627,9 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         }
                     }).execute();
         } else {
-            ApiRequests2.getPublicProjectBaseInfo(itemId)
+            ApiRequests2.getShareUrl(itemId)
                     .setShowLoading(false)
-                    .setShowError(true)
+                    .setShowErrorToast(true)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
@@ -673,7 +673,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Refetches the base info at click time so the management page gets current data.
         // isFirstManager is still read from the cached projectBaseInfo, not from this response.
         OswnRequest request = ApiRequests2.getMobileProject(itemId);
-        request.setShowError(true);
+        request.setShowErrorToast(true);
         request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
@@ -879,7 +879,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void reportDoc() {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.checkRealnameAuth()
-                    .setShowError(true)
+                    .setShowErrorToast(true)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
@@ -904,7 +904,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void editArticle() {
-        ArticleApi.getArticleEdit(itemId).setShowError(true).setListener(new HttpCallback() {
+        ArticleApi.getArticleEdit(itemId).setShowErrorToast(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);

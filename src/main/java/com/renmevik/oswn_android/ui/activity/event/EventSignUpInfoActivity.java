@@ -649,7 +649,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
      */
     private void loadThreeData() {
         ActivityRequests.getEntryCascade(mRawEventId).setShowLoading(true).
-                setCallback(new HttpCallback() {
+                setListener(new HttpCallback() {
 
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {

@@ -186,7 +186,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      * answer.
      */
     private void previewNewVersion() {
-        OswnRequest oswnRequest = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest oswnRequest = ApiRequests2.getMobileProject(itemId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -195,10 +195,10 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                     BaseResponseEntity<ProjectBaseInfoEntity> response = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                     }.getType());
 
-                    OswnRequest request1 = ApiRequests2.checkNewVersion(itemId);
+                    OswnRequest request1 = ApiRequests2.checkVersion(itemId);
                     // Errors are not shown by the request itself here; onFailure below maps the
                     // known result codes to its own messages.
-                    request1.setShowError(false);
+                    request1.setShowErrorToast(false);
                     request1.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
@@ -283,7 +283,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void submitEditEntity(String entityJson, int autoVote) {
         videoReady = false;
-        ApiRequests2.submitEditSection(entityJson).setListener(new HttpCallback() {
+        ApiRequests2.submitParagraphRevises(entityJson).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 JSONObject obj = (JSONObject) result;

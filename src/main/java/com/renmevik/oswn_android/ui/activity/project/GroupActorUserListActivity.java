@@ -493,17 +493,17 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
 
         if (isClassParent) {
             ProjectApi.getProjectMemberStudents(itemId)
-                    .showLoading(false)
-                    .callback(mCallback).execute();
+                    .setShowLoading(false)
+                    .setListener(mCallback).execute();
         } else {
             if (isNoticeUserList) {
                 ProjectApi.getNotifyAllMembers(itemId)
-                        .showLoading(false)
-                        .callback(mCallback).execute();
+                        .setShowLoading(false)
+                        .setListener(mCallback).execute();
             } else {
                 ProjectApi.getAllProjectMembers(itemId, pageNumber)
-                        .showLoading(false)
-                        .callback(mCallback).execute();
+                        .setShowLoading(false)
+                        .setListener(mCallback).execute();
             }
         }
     }

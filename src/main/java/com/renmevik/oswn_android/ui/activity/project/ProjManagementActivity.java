@@ -702,7 +702,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
     }
 
     private void openVersionPreview() {
-        OswnRequest request = ApiRequests2.checkNewVersion(itemId);
+        OswnRequest request = ApiRequests2.checkVersion(itemId);
         // Error toasts are suppressed here because onError maps specific codes to its own
         // navigation or messages.
         request.setShowErrorToast(false);
@@ -942,7 +942,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
 
                             // 如果是第一管理员，则要更新显示或者隐藏简介
                             if (isFirstManager) {
-                                HttpRequest showIntroRequest = ApiRequests2.setProjectShowIntro(itemId, showIntro);
+                                HttpRequest showIntroRequest = ApiRequests2.setShowIntro(itemId, showIntro);
                                 showIntroRequest.setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest request, Object result) {

@@ -99,7 +99,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 }else {
                     createProjPage++;
                 }
-                request = ApiRequests2.getTempSaveCreateProjectList(createProjPage);
+                request = ApiRequests2.getTemporaryProjects(createProjPage);
                 request.setListener(mHttpCallback);
                 request.execute();
                 break;
@@ -109,7 +109,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 }else {
                     addPage++;
                 }
-                request = ApiRequests2.getTempSaveAddList(addPage);
+                request = ApiRequests2.getTemporaryProjectRevises(addPage);
                 request.setListener(mHttpCallback);
                 request.execute();
                 break;
@@ -119,7 +119,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 }else {
                     articlePage++;
                 }
-                request = ApiRequests2.getTempSaveArticleList(articlePage);
+                request = ApiRequests2.getTemporaryArticles(articlePage);
                 request.setListener(mHttpCallback);
                 request.execute();
                 break;
@@ -266,7 +266,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     private void openEditSection(final TempSaveCommonEntity entity){
         // Gets the project's current version before editing; a section draft may only be edited
         // against the newest version.
-        HttpRequest request = ApiRequests2.getProjectBaseInfo(entity.getProjectId());
+        HttpRequest request = ApiRequests2.getMobileProject(entity.getProjectId());
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -308,7 +308,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 getString(R.string.project_036), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        HttpRequest request = ApiRequests2.deleteTempSaveAdd(entity.getId());
+                        HttpRequest request = ApiRequests2.getTempProjectRevise(String.valueOf(entity.getId()));
                         request.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
@@ -349,7 +349,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                     public void onClick(DialogInterface dialog, int which) {
                         // Same flow as deleteTempSaveAdd, but it calls the project-draft delete
                         // endpoint.
-                        HttpRequest request = ApiRequests2.deleteTempSaveProject(entity.getId());
+                        HttpRequest request = ApiRequests2.deleteProjectById(String.valueOf(entity.getId()));
                         request.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
@@ -378,7 +378,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
      * keep editing the draft with the given id.
      */
     private void openCreateProject(String id){
-        HttpRequest request = ApiRequests2.getProjectBaseInfo(id);
+        HttpRequest request = ApiRequests2.getMobileProject(id);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
