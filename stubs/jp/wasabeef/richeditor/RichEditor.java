@@ -96,7 +96,8 @@ public class RichEditor extends WebView {
             RE.clearLink=function(){document.execCommand('unlink',false,null);RE.content();};
             RE.titleImg=function(u){var b=$('titleImg');b.innerHTML=u?'<img src="'+u+'">':'+';b.dataset.set=u?'1':'';};
             RE.video=function(src,dur){var b=$('video');b.innerHTML=src?'<img src="'+src+'"><span>'+RE.esc(dur)+'</span><div class="del">x</div>':'+ video';b.dataset.set=src?'1':'';};
-            RE.audio=function(u){var b=$('audio');b.innerHTML=u?'<audio controls src="'+u+'"></audio><div class="del">x</div>':'+ audio';b.dataset.set=u?'1':'';};
+            RE.audio=function(u){var b=$('audio');b.innerHTML=u?'<audio controls src="'+u+'"></audio><div class="del">x</div>':'+ audio';b.dataset.set=u?'1':'';b.dataset.fail='';};
+            RE.audioState=function(t,fail){var b=$('audio');b.innerHTML=RE.esc(t)+'<div class="del">x</div>';b.dataset.set='1';b.dataset.fail=fail?'1':'';b.style.display='block';};
             RE.img=function(id){return document.querySelector('img[data-id="'+id+'"]');};
             RE.quoteFile=function(o){var q=document.querySelector('.quote[data-id="'+o.id+'"]');
               if(!q){RE.insert('<div class="quote" contenteditable="false" data-id="'+RE.esc(o.id)+'"></div><p><br></p>');q=document.querySelector('.quote[data-id="'+o.id+'"]');}
@@ -115,7 +116,7 @@ public class RichEditor extends WebView {
               if(!box)return;var set=box.dataset.set==='1',del=t.classList.contains('del');
               if(box.id==='titleImg')msg(set?'notFirstTitleImg':'firstTitleImg');
               else if(box.id==='video')msg(!set?'uploadVideo':del?'RemoveVideo':t.nodeName==='IMG'?'PlayVideo':'openFirstImg');
-              else if(box.id==='audio')msg(!set?'uploadAudio':del?'delAudio':'');});
+              else if(box.id==='audio')msg(!set?'uploadAudio':del?'delAudio':box.dataset.fail?'restartUpAudio':'');});
             </script></body></html>
             """;
 
@@ -194,7 +195,7 @@ public class RichEditor extends WebView {
         }
     }
 
-    private static String q(String value) {
+    private static String js(String value) {
         return JSONObject.quote(value == null ? "" : value);
     }
 
@@ -268,7 +269,7 @@ public class RichEditor extends WebView {
 
     public void setHtml(String contents) {
         mContents = contents == null ? "" : contents;
-        exec("RE.setHtml(" + q(mContents) + ");");
+        exec("RE.setHtml(" + js(mContents) + ");");
     }
 
     public String getHtml() {
@@ -282,7 +283,7 @@ public class RichEditor extends WebView {
 
     public void setTitle(String title) {
         mTitle = title == null ? "" : title;
-        exec("RE.setTitle(" + q(mTitle) + ");");
+        exec("RE.setTitle(" + js(mTitle) + ");");
     }
 
     public String getArticleTitle() {
@@ -393,7 +394,7 @@ public class RichEditor extends WebView {
     }
 
     public void insertLink(String href, String title, String content) {
-        exec("RE.insert('<a href=\"'+RE.esc(" + q(href) + ")+'\" title=\"'+RE.esc(" + q(title) + ")+'\">'+RE.esc(" + q(content) + ")+'</a>');");
+        exec("RE.insert('<a href=\"'+RE.esc(" + js(href) + ")+'\" title=\"'+RE.esc(" + js(title) + ")+'\">'+RE.esc(" + js(content) + ")+'</a>');");
     }
 
     // ---- quotes
@@ -412,28 +413,28 @@ public class RichEditor extends WebView {
 
     /** Inserts an image being uploaded, shown from its base64 JPEG. */
     public void insertUploadingImage(String id, String base64) {
-        exec("RE.insert('<img class=\"up\" data-id=\"'+RE.esc(" + q(id) + ")+'\" src=\"data:image/jpeg;base64," + (base64 == null ? "" : base64.replace("\n", "")) + "\"><br>');");
+        exec("RE.insert('<img class=\"up\" data-id=\"'+RE.esc(" + js(id) + ")+'\" src=\"data:image/jpeg;base64," + (base64 == null ? "" : base64.replace("\n", "")) + "\"><br>');");
     }
 
     /** A retried upload: the image gets a new id and its base64 back. */
     public void replaceUploadingImage(String oldId, String newId, String base64) {
-        exec("(function(i){if(i){i.dataset.id=" + q(newId) + ";i.className='up';i.src='data:image/jpeg;base64," + (base64 == null ? "" : base64.replace("\n", "")) + "';}RE.content();})(RE.img(" + q(oldId) + "));");
+        exec("(function(i){if(i){i.dataset.id=" + js(newId) + ";i.className='up';i.src='data:image/jpeg;base64," + (base64 == null ? "" : base64.replace("\n", "")) + "';}RE.content();})(RE.img(" + js(oldId) + "));");
     }
 
     public void updateImageProgress(String id, double progress) {
-        exec("(function(i){if(i)i.style.opacity=" + (0.4 + 0.6 * progress) + ";})(RE.img(" + q(id) + "));");
+        exec("(function(i){if(i)i.style.opacity=" + (0.4 + 0.6 * progress) + ";})(RE.img(" + js(id) + "));");
     }
 
     public void setImageUploaded(String id, String url) {
-        exec("(function(i){if(i){i.src=" + q(url) + ";i.className='';i.style.opacity='';}RE.content();})(RE.img(" + q(id) + "));");
+        exec("(function(i){if(i){i.src=" + js(url) + ";i.className='';i.style.opacity='';}RE.content();})(RE.img(" + js(id) + "));");
     }
 
     public void setImageUploadFailed(String id) {
-        exec("(function(i){if(i)i.className='fail';})(RE.img(" + q(id) + "));");
+        exec("(function(i){if(i)i.className='fail';})(RE.img(" + js(id) + "));");
     }
 
     public void removeImage(String id) {
-        exec("(function(i){if(i)i.remove();RE.content();})(RE.img(" + q(id) + "));");
+        exec("(function(i){if(i)i.remove();RE.content();})(RE.img(" + js(id) + "));");
     }
 
     // ---- title image, video, audio
@@ -443,7 +444,7 @@ public class RichEditor extends WebView {
     }
 
     public void insertTitleImg(String url) {
-        exec("RE.titleImg(" + q(url) + ");");
+        exec("RE.titleImg(" + js(url) + ");");
     }
 
     public void removeTitleImg() {
@@ -472,7 +473,7 @@ public class RichEditor extends WebView {
     /** Shows the chosen video's cover (base64 JPEG) with its duration label. */
     public void insertVideoCover(String base64, String duration) {
         hasVideo = true;
-        exec("RE.video('data:image/jpeg;base64," + (base64 == null ? "" : base64.replace("\n", "")) + "'," + q(duration) + ");");
+        exec("RE.video('data:image/jpeg;base64," + (base64 == null ? "" : base64.replace("\n", "")) + "'," + js(duration) + ");");
         showVideoBox();
     }
 
@@ -487,7 +488,22 @@ public class RichEditor extends WebView {
     }
 
     public void insertAudio(String url) {
-        exec("RE.audio(" + q(url) + ");RE.show('audio',true);");
+        exec("RE.audio(" + js(url) + ");RE.show('audio',true);");
+    }
+
+    /** The audio being uploaded, at progress percent. */
+    public void setUpAudioIng(int progress) {
+        exec("RE.audioState('" + progress + "%',false);");
+    }
+
+    /** The audio's upload stopped at progress percent; a tap asks to restart it. */
+    public void setUpAudioError(int progress) {
+        exec("RE.audioState('" + progress + "% !',true);");
+    }
+
+    /** The audio's upload finished; insertAudio shows it next. */
+    public void setUpAudioSuccess() {
+        exec("RE.audio('');");
     }
 
     public void removeAudio() {
@@ -513,7 +529,7 @@ public class RichEditor extends WebView {
     }
 
     private void setNoticeLine(String key, String value) {
-        exec("(function(){var n=document.querySelector('#notice [data-k=" + key + "]');if(!n){n=document.createElement('div');n.dataset.k='" + key + "';$('notice').appendChild(n);}n.innerText=" + q(value) + ";})();");
+        exec("(function(){var n=document.querySelector('#notice [data-k=" + key + "]');if(!n){n=document.createElement('div');n.dataset.k='" + key + "';$('notice').appendChild(n);}n.innerText=" + js(value) + ";})();");
     }
 
     // ---- listeners

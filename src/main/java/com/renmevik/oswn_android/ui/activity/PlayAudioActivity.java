@@ -71,13 +71,13 @@ public class PlayAudioActivity extends BaseActivity {
         public void run() {
             try {
                 if (mediaPlayer != null) {
-                    mStartTime.setText(com.luck.picture.lib.tools.DateUtils.c(mediaPlayer.getCurrentPosition()));
+                    mStartTime.setText(com.luck.picture.lib.tools.DateUtils.formatDurationTime(mediaPlayer.getCurrentPosition()));
                     mAudioProgress.setProgress(mediaPlayer.getCurrentPosition());
                     // Max is set on every tick because the duration can still be unknown (0) on
                     // the first passes.
                     mAudioProgress.setMax(mediaPlayer.getDuration());
                     if (mediaPlayer.getDuration() != 0) {
-                        mEndTime.setText(com.luck.picture.lib.tools.DateUtils.c(mediaPlayer.getDuration()));
+                        mEndTime.setText(com.luck.picture.lib.tools.DateUtils.formatDurationTime(mediaPlayer.getDuration()));
                     }
                     handler.postDelayed(runnable, 200);
                 }

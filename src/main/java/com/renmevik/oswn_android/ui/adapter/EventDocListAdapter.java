@@ -827,7 +827,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
             holder.mRlTotalTime.setVisibility(View.GONE);
         } else {
             holder.mRlTotalTime.setVisibility(View.VISIBLE);
-            holder.mTvTotalTime.setText(com.luck.picture.lib.tools.DateUtils.d(listEntity.getVideoDuration() * 1000));
+            holder.mTvTotalTime.setText(com.luck.picture.lib.tools.DateUtils.formatDurationTime(listEntity.getVideoDuration() * 1000));
         }
 
         holder.imgTop.setVisibility(listEntity.getIsTop() == 1 ? View.VISIBLE : View.GONE);
@@ -978,7 +978,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 holder.mTvDocName.setVisibility(View.GONE);
                 holder.mAudioTitleName.setVisibility(View.VISIBLE);
                 holder.mAudioTitleName.setText(listEntity.getName());
-                String strTime = com.luck.picture.lib.tools.DateUtils.e(listEntity.getAudioDuration());
+                String strTime = com.luck.picture.lib.tools.DateUtils.timeParse(listEntity.getAudioDuration());
                 holder.mLLAudio.setVisibility(View.VISIBLE);
                 holder.mAudioEndTime.setText(strTime);
                 holder.mPayStatus.setOnClickListener(v -> onSchemaAudioClick(viewHolder, listEntity, holder, v));
@@ -989,7 +989,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 holder.mLLAudio.setVisibility(View.GONE);
             }else{
                 updateAudioStatus(2,holder);
-                String strTime = com.luck.picture.lib.tools.DateUtils.e(listEntity.getAudioDuration());
+                String strTime = com.luck.picture.lib.tools.DateUtils.timeParse(listEntity.getAudioDuration());
                 holder.mAudioTitleName.setVisibility(View.VISIBLE);
                 holder.mAudioTitleName.setText(listEntity.getName());
                 holder.mLLAudio.setVisibility(View.VISIBLE);

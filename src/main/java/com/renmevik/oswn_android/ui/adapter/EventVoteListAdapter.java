@@ -389,7 +389,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 schemaViewHolder.mAudioTitleName.setVisibility(View.VISIBLE);
                 schemaViewHolder.mLLAudio.setVisibility(View.VISIBLE);
                 schemaViewHolder.mAudioTitleName.setText(item.getName());
-                String formatAudioTime = DateUtils.e(item.getAudioDuration());
+                String formatAudioTime = DateUtils.timeParse(item.getAudioDuration());
                 schemaViewHolder.mAudioEndTime.setText(formatAudioTime);
                 schemaViewHolder.mPayStatus.setOnClickListener(view -> onSchemaPayClick(schemaViewHolder, item, view));
             }
@@ -401,7 +401,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             } else {
 
                 updatePlayStatus(type, holder);
-                String formatAudioTime = DateUtils.e(item.getAudioDuration());
+                String formatAudioTime = DateUtils.timeParse(item.getAudioDuration());
 
                 videoViewHolder.mAudioTitleName.setVisibility(View.VISIBLE);
                 videoViewHolder.mAudioTitleName.setText(item.getName());
@@ -446,9 +446,9 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
      * this row.
      */
     private void onVideoPayClick(VideoViewHolder holder, EventVoteDocListEntity item, View view) {
-        if (com.shuyu.gsyvideoplayer.GSYVideoManager.B().isPlaying()) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isPlaying()) {
             holder.mIvVoiceSwitch.setVisibility(View.GONE);
-            com.shuyu.gsyvideoplayer.GSYVideoManager.D();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         }
         playAudio(holder.getAdapterPosition(), item.getAudioUrl(), holder.mPayStatus);
     }
@@ -676,7 +676,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         if (!holder1.mJv.isIfCurrentIsFullscreen()) {
                             holder1.mTvTotalTime.setVisibility(View.GONE);
                             holder1.mIvVoiceSwitch.setVisibility(View.VISIBLE);
-                            com.shuyu.gsyvideoplayer.GSYVideoManager.B().u(!voiceOn);
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(!voiceOn);
                         }
                         Log.d(TAG, "onPrepared: ");
                     }
@@ -708,7 +708,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                     public void onEnterFullscreen(String url, Object... objects) {
                         super.onEnterFullscreen(url, objects);
                         // Fullscreen always plays with sound on, whatever the row setting.
-                        com.shuyu.gsyvideoplayer.GSYVideoManager.B().u(false);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                         // objects[0] is cast to String as the title; the player must pass the
                         // title as the first extra.
                         holder1.mJv.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
@@ -719,7 +719,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         super.onQuitFullscreen(url, objects);
                         // Leaving fullscreen restores the list sound setting and the switch
                         // visibility last reported by the player UI.
-                        com.shuyu.gsyvideoplayer.GSYVideoManager.B().u(!voiceOn);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(!voiceOn);
                         holder1.mIvVoiceSwitch.setVisibility(showVoiceSwitch ? View.VISIBLE : View.GONE);
                         holder1.mIvVoiceSwitch.setImageResource(voiceOn ? R.mipmap.voice_open : R.mipmap.voice_close);
                     }
@@ -729,7 +729,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         super.onAutoComplete(url, objects);
                         // On completion fullscreen is exited first, then the row UI is reset to
                         // its idle look.
-                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.C((Activity) context)) {
+                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.isFullState((Activity) context)) {
                             holder1.mJv.onBackFullscreen();
                         }
                         holder1.mJv.resetPlayerUi();
@@ -774,7 +774,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 // Sound can only be toggled while this player is playing.
                 if (holder1.mJv.isInPlayingState()) {
                     voiceOn = !voiceOn;
-                    com.shuyu.gsyvideoplayer.GSYVideoManager.B().u(!voiceOn);
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(!voiceOn);
                     if (voiceOn) {
                         holder1.mIvVoiceSwitch.setImageResource(R.mipmap.voice_open);
                     } else {
@@ -796,7 +796,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             holder1.mRlTotalTime.setVisibility(View.GONE);
         } else {
             holder1.mRlTotalTime.setVisibility(View.VISIBLE);
-            holder1.mTvTotalTime.setText(DateUtils.d(item.getVideoDuration() * 1_000));
+            holder1.mTvTotalTime.setText(DateUtils.formatDurationTime(item.getVideoDuration() * 1_000));
         }
 
         holder1.mTagTop.setVisibility(item.getIsTop() == 1 ? View.VISIBLE : View.GONE);

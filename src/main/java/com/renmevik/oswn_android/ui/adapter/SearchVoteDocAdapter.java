@@ -53,7 +53,7 @@ import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v2.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -238,7 +238,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 holder1.mLLAudio.setVisibility(View.VISIBLE);
                 holder1.mAudioTitleName.setText(entity.getName());
                 // DateUtils.e formats the audio duration into the end-time label.
-                String timeText = DateUtils.e(entity.getAudioDuration());
+                String timeText = DateUtils.timeParse(entity.getAudioDuration());
                 holder1.mAudioEndTime.setText(timeText);
                 holder1.mPayStatus.setOnClickListener(v -> onAudioPayClick(holder1, entity, v));
             }
@@ -248,7 +248,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 holder1.mLLAudio.setVisibility(View.GONE);
             } else {
                 updatePlayStatus(type, holder);
-                String timeText = DateUtils.e(entity.getAudioDuration());
+                String timeText = DateUtils.timeParse(entity.getAudioDuration());
                 holder1.mAudioTitleName.setVisibility(View.VISIBLE);
                 holder1.mAudioTitleName.setText(entity.getName());
                 holder1.mLLAudio.setVisibility(View.VISIBLE);
@@ -266,9 +266,9 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
     private void onVideoPayClick(VideoViewHolder holder1, EventVoteDocListEntity entity, View v) {
         // Audio and video must not play together: a playing video is stopped through the video
         // manager, and its voice switch hidden, before audio starts.
-        if (GSYVideoManager.B().isPlaying()) {
+        if (GSYVideoManager.instance().isPlaying()) {
             holder1.mIvVoiceSwitch.setVisibility(View.GONE);
-            GSYVideoManager.D();
+            GSYVideoManager.onPause();
         }
         togglePlayAudio(holder1.getAdapterPosition(), entity.getAudioUrl(), holder1.mPayStatus);
     }
@@ -827,7 +827,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                             holder1.mTvTotalTime.setVisibility(View.GONE);
                             holder1.mIvVoiceSwitch.setVisibility(View.VISIBLE);
                             // Volume follows the shared mute flag only when playing inline.
-                            GSYVideoManager.B().u(!muted);
+                            GSYVideoManager.instance().setNeedMute(!muted);
                         }
                     }
 
@@ -836,7 +836,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                         super.onAutoComplete(url, objects);
                         // On finish, fullscreen is left first, then the player is reset to show
                         // the cover and the duration again.
-                        if (GSYVideoManager.C((Activity) host)) {
+                        if (GSYVideoManager.isFullState((Activity) host)) {
                             holder1.mJv.onBackFullscreen();
                         }
                         holder1.mJv.resetPlayer();
@@ -862,7 +862,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                     public void onEnterFullscreen(String url, Object... objects) {
                         super.onEnterFullscreen(url, objects);
                         // 进入全屏
-                        GSYVideoManager.B().u(false);
+                        GSYVideoManager.instance().setNeedMute(false);
                         // Assumes the first callback argument is the title string.
                         holder1.mJv.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                     }
@@ -871,7 +871,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                     public void onQuitFullscreen(String url, Object... objects) {
                         super.onQuitFullscreen(url, objects);
                         // 退出全屏
-                        GSYVideoManager.B().u(!muted);
+                        GSYVideoManager.instance().setNeedMute(!muted);
                         holder1.mIvVoiceSwitch.setVisibility(showVoiceSwitch ? View.VISIBLE : View.GONE);
                         holder1.mIvVoiceSwitch.setImageResource(muted ?
                                 R.mipmap.voice_open : R.mipmap.voice_close);
@@ -927,7 +927,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 // neighbours pick up the new mute state.
                 if (holder1.mJv.isInPlayingState()) {
                     muted = !muted;
-                    GSYVideoManager.B().u(!muted);
+                    GSYVideoManager.instance().setNeedMute(!muted);
                     if (muted) {
                         holder1.mIvVoiceSwitch.setImageResource(R.mipmap.voice_open);
                     } else {
@@ -942,7 +942,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         });
 
         // Duration is in seconds; scaled to milliseconds for the formatter.
-        holder1.mTvTotalTime.setText(DateUtils.d(entity.getVideoDuration() * 1000));
+        holder1.mTvTotalTime.setText(DateUtils.formatDurationTime(entity.getVideoDuration() * 1000));
         holder1.mStvRecommend.applyBorder();
         holder1.mStvRecommend.setVisibility(entity.getIsTop()==1?View.VISIBLE:View.GONE);
     }

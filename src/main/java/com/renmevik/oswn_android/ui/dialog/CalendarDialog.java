@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class CalendarDialog extends DialogFragment implements CalendarView.k_2, CalendarView.n_2 {
+public class CalendarDialog extends DialogFragment implements CalendarView.OnCalendarRangeSelectListener, CalendarView.OnMonthChangeListener {
 
     private TextView tvCurTime;
 
@@ -115,14 +115,14 @@ public class CalendarDialog extends DialogFragment implements CalendarView.k_2, 
      * 日期范围选择
      */
     @Override
-    public void q(Calendar calendar, boolean isEnd) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
         // The first pick of a range sets the start and clears any old end, so confirming never
         // pairs a new start with an end from an earlier range.
         if (!isEnd) {
-            startTime = calendar.t();
+            startTime = calendar.getTimeInMillis();
             endTime = 0;
         } else {
-            endTime = calendar.t();
+            endTime = calendar.getTimeInMillis();
 
         }
     }
@@ -131,24 +131,24 @@ public class CalendarDialog extends DialogFragment implements CalendarView.k_2, 
      * 日历范围拖动变化
      */
     @Override
-    public void y(Calendar calendar, boolean isSelect) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isSelect) {
     }
 
     /**
      * 月份改变
      */
     @Override
-    public void h(int year, int month) {
+    public void onMonthChange(int year, int month) {
         tvCurTime.setText(year+"年"+month+"月");
     }
 
 
     private void onBackClick(View view) {
-        calendarView.D();
+        calendarView.scrollToPre();
     }
 
     private void onNextClick(View view) {
-        calendarView.B();
+        calendarView.scrollToNext();
     }
 
     private void onCancelClick(View view) {
@@ -173,7 +173,7 @@ public class CalendarDialog extends DialogFragment implements CalendarView.k_2, 
     }
 
     @Override
-    public void j(Calendar calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
 

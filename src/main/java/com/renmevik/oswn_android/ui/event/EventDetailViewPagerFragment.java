@@ -301,7 +301,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any page scroll triggers this call on the video player class, even a partial
                 // drag.
-                com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
             }
 
             @Override

@@ -1171,7 +1171,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         // before using it, but userLogin does not.
         mWvArticleContent.destroy();
         mWvArticleContent = null;
-        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         EventBus.getDefault().unregister(this);
         if (audioPlayer != null) {
             audioPlayer.release();
@@ -1204,7 +1204,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     public void t1() {
         super.t1();
         mWvArticleContent.onPause();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override

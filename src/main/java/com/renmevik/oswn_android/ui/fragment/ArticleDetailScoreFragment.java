@@ -311,7 +311,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         // released here too.
         mWvArticleContent.destroy();
         mWvArticleContent = null;
-        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         EventBus.getDefault().unregister(this);
         if (audioPlayer != null) {
             audioPlayer.release();
@@ -883,7 +883,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
     public void onPause() {
         super.onPause();
         mWvArticleContent.onPause();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override

@@ -21,7 +21,7 @@ class AudioConvertCallback implements IConvertCallback {
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         fragment.dismissProgressDialog();
         // Removes the temporary input once the converted file exists.
         File tempFile = new File(tempPath);
@@ -37,13 +37,13 @@ class AudioConvertCallback implements IConvertCallback {
     }
 
     @Override
-    public void b(Exception e) {
+    public void onFailure(Exception e) {
         fragment.dismissProgressDialog();
         ToastUtils.showToast("音频处理失败，请重试...");
     }
 
     @Override
-    public void c(String message) {
+    public void onProgress(String message) {
         // Only lines containing "time=" carry a position, and each one is parsed on its own new
         // thread.
         if (message.contains("time=")) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
 
-import convert.IConvertCallback;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 
 import java.io.File;
 

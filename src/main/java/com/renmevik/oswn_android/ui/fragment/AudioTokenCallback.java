@@ -37,7 +37,7 @@ class AudioTokenCallback extends HttpCallback {
                 fragment.audioUploadKey += ".mp3";
             }
             if (fragment.mRichEditor != null) {
-                fragment.mRichEditor.L("aaa.mp3");
+                fragment.mRichEditor.insertAudio("aaa.mp3");
             }
         }
         TaskExecutor.getInstance().execute(new AudioUploadTask(this, token));

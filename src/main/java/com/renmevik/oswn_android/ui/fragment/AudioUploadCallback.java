@@ -30,7 +30,7 @@ class AudioUploadCallback implements UpCompletionHandler {
 
         if (info.m()) {//上传成功
             ToastUtils.showToast("上传音频成功");
-            task.callback.fragment.mRichEditor.a0();
+            task.callback.fragment.mRichEditor.setUpAudioSuccess();
             // The final URL is domain + "/" + audioUploadKey. The key is cleared afterwards, which
             // lets submitContent proceed.
             task.callback.fragment.mRichEditor.L(MediaUrlUtils.getFullUrl(task.token.getDomain() + "/" + task.callback.fragment.audioUploadKey));
@@ -81,7 +81,7 @@ class AudioUploadCallback implements UpCompletionHandler {
                     fragment.addAudioSuffix(".mp3");
                 }
                 if (fragment.mRichEditor != null) {
-                    fragment.mRichEditor.L("aaa.mp3");
+                    fragment.mRichEditor.insertAudio("aaa.mp3");
                 }
             }
             // The upload itself runs on TaskExecutor, off the callback's thread.

@@ -20,8 +20,8 @@ class AudioUploadListener implements UpCompletionHandler {
     public void a(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
         if (responseInfo.m()) {
             ToastUtils.showToast("上传音频成功");
-            task.callback.fragment.mRichEditor.a0();
-            task.callback.fragment.mRichEditor.L(MediaUrlUtils.addHttpsPrefix(task.tokenBean.getDomain() + "/" + task.callback.fragment.mAudioResult));
+            task.callback.fragment.mRichEditor.setUpAudioSuccess();
+            task.callback.fragment.mRichEditor.insertAudio(MediaUrlUtils.addHttpsPrefix(task.tokenBean.getDomain() + "/" + task.callback.fragment.mAudioResult));
             // mAudioUrl keeps the address without the https prefix that the editor was given.
             task.callback.fragment.mAudioUrl = task.tokenBean.getDomain() + "/" + task.callback.fragment.mAudioResult;
             // Clearing mAudioResult makes the next AudioUploadCallback derive a fresh key.

@@ -83,7 +83,7 @@ import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
 import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
-import convert.IConvertCallback;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 
 import event.EventMessage;
 
@@ -128,7 +128,7 @@ import recorder.UploadRecorder;
  * Rich-text editor fragment that owns the editor WebView and input bar, and drives image, audio,
  * video and quoted-file uploads. Per-upload state lives in fields and maps keyed by upload key.
  */
-public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener, RichEditor.i_2 {
+public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutilUploadDoneListener, VoiceRecordFragment.AudioSucceedListener, RichEditor.OnFocusTitleContentChangeListener, InputBar.InputBarListener, RichEditor.OnUpFileListener {
 
     private static final String LOG_TAG = "BaseEditFragment";
     @BindView(R.id.article_input_bar)
@@ -224,8 +224,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (target.exists()) {
             showProgress("音频处理中...");
             IConvertCallback callback = new AudioConvertCallback(this, src, duration);
-            AndroidAudioConverter.j(getContext())
-                    .h(target)
+            AndroidAudioConverter.with(getContext())
+                    .setFile(target)
                     .i(AudioFormat.MP3)
                     .g(callback)
                     .c();
@@ -314,8 +314,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                         // Clears the cache and the existing title image before inserting, so the
                         // new image replaces the old one.
                         mRichEditor.clearCache(true);
-                        mRichEditor.q();
-                        mRichEditor.k(selectedFilePath);
+                        mRichEditor.removeTitleImg();
+                        mRichEditor.insertTitleImg(selectedFilePath);
                     }
                 })
                 .build());
@@ -586,7 +586,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             // entry stays so the cancellation signal still finds a value.
                             imageUploadingMap.put(key, true);
                             pendingImageKeys.remove(key);
-                            mRichEditor.s(key);
+                            mRichEditor.removeImage(key);
                         }
                     }
                 })
@@ -630,7 +630,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             // Without a user-chosen cover, the first video frame becomes the dialog thumbnail.
             if (TextUtils.isEmpty(coverImageUrl)) {
                 com.qiniu.pili.droid.shortvideo.PLMediaFile frameGrab = new com.qiniu.pili.droid.shortvideo.PLMediaFile(localVideoPath);
-                Bitmap bmp = frameGrab.f(0, false).o();
+                Bitmap bmp = frameGrab.getVideoFrameByTime(0, false).toBitmap();
                 videoUploadDialog = UpVideoErrorFragment.newInstanceFromBitmap(bmp);
             } else {
                 videoUploadDialog = UpVideoErrorFragment.newInstanceFromPath(coverImageUrl);
@@ -667,15 +667,15 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             ActivityRouter.getInstance().startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (index == 1) {
             // Request code 199 is handled in Y0, where the picked video is compressed if needed.
-            PictureSelector.b(this)
-                    .l(com.luck.picture.lib.config.PictureMimeType.p())
-                    .L(R.style.picture_number_style)
-                    .q(false)
-                    .F(1)
-                    .A(true)
-                    .M(dur)
-                    .n(false)
-                    .h(199);
+            PictureSelector.create(this)
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
+                    .theme(R.style.picture_number_style)
+                    .isGif(false)
+                    .selectionMode(1)
+                    .previewVideo(true)
+                    .videoMaxSecond(dur)
+                    .isCamera(false)
+                    .forResult(199);
         }
     }
 
@@ -686,7 +686,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         audioUploadKey = null;
         audioLocalPath = null;
         audioUploadProgress = 0;
-        mRichEditor.p();
+        mRichEditor.removeAudio();
         // The audio placeholder image is shown again only when recording is possible, meaning
         // record mode with a positive max duration.
         mRichEditor.setAudioShowImg(voiceRecordMode && audioMaxDuration > 0);
@@ -696,7 +696,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         localVideoPath = "";
         videoRemoteUrl = "";
         coverImageUrl = "";
-        mRichEditor.t();
+        mRichEditor.removeVideo();
     }
 
     private void uploadCoverImage(final String filePath) {
@@ -740,9 +740,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                                                         // the editor placeholder keeps the video's aspect.
                                                         final Bitmap bitmap = builder.P(videoWidth, videoHeight).get();
                                                         mRichEditor.post(() -> {
-                                                            mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+                                                            mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
                                                             mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
-                                                                    com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                                                                    com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
                                                         });
                                                     } catch (InterruptedException e) {
                                                         e.printStackTrace();
@@ -826,14 +826,14 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             pickTitleImage();
                         } else if (index == 1) {
                             mRichEditor.clearCache(true);
-                            mRichEditor.q();
+                            mRichEditor.removeTitleImg();
                         }
                     }
                 })
                 .setOnDismissListener(new ActionSheet.OnSheetDismissListener() {
                     @Override
                     public void onDismiss() {
-                        mRichEditor.H();
+                        mRichEditor.clearFocusEditor();
                     }
                 })
                 .show();
@@ -899,17 +899,17 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     private void openImagePicker() {
         // Multi-select up to 9 images. The result comes back in Y0 under request code 188.
-        PictureSelector.b(this)
-                .l(com.luck.picture.lib.config.PictureMimeType.o())
-                .L(R.style.picture_number_style)
-                .s(9)
-                .F(2)
-                .z(true)
-                .n(true)
-                .r(false)
-                .J(0.5f)
-                .f(false)
-                .h(188);
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_number_style)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
+                .forResult(188);
     }
 
     /**
@@ -967,7 +967,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         // Clears the editor first, then destroys the WebView. The field is nulled so later
         // callbacks that check it skip their work.
         if (mRichEditor != null) {
-            mRichEditor.p();
+            mRichEditor.removeAudio();
             mRichEditor.destroy();
             mRichEditor = null;
         }
@@ -1092,7 +1092,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         this.audioUrl = audioUrl;
         if (!TextUtils.isEmpty(this.audioUrl)) {
             String realAudioUrl = MediaUrlUtils.getFullUrl(this.audioUrl);
-            mRichEditor.L(realAudioUrl);
+            mRichEditor.insertAudio(realAudioUrl);
             this.audioDurationSec = audioDurationSec;
             this.audioDuration = audioDuration;
         }
@@ -1110,34 +1110,34 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         super.Y0(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
-                List<LocalMedia> result = PictureSelector.i(data);
+                List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 uploadSelectedMedia(result);
             }
             if (requestCode == 199) {
-                List<LocalMedia> localMedias = PictureSelector.i(data);
+                List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 // Compresses into videoTempPath and targets bitrates from
                 // RecordConfig.VIDEO_BITRATES. At or below index 2, the file is used as is.
                 // Otherwise it is re-encoded down to the next tier at or above it: 2, 4 or 5.
-                PLShortVideoTranscoder hwCompressor = new PLShortVideoTranscoder(getContext(), localMedias.get(0).i(), videoTempPath);
-                hwCompressor.g(18);
-                int oldWidth = hwCompressor.e();
-                int oldHeight = hwCompressor.d();
-                int oldVideoSize = hwCompressor.b();
+                PLShortVideoTranscoder hwCompressor = new PLShortVideoTranscoder(getContext(), localMedias.get(0).getPath(), videoTempPath);
+                hwCompressor.setMaxFrameRate(18);
+                int oldWidth = hwCompressor.getSrcWidth();
+                int oldHeight = hwCompressor.getSrcHeight();
+                int oldVideoSize = hwCompressor.getSrcBitrate();
                 if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[5]) {
                     if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[4]) {
                         if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[2]) {
-                            onVideoSelected(localMedias.get(0).i());
+                            onVideoSelected(localMedias.get(0).getPath());
                         } else {
                             hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[2],
-                                    new VideoCompressCallback(localMedias.get(0).i()));
+                                    new VideoCompressCallback(localMedias.get(0).getPath()));
                         }
                     } else {
                         hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[4],
-                                new VideoCompressCallback(localMedias.get(0).i()));
+                                new VideoCompressCallback(localMedias.get(0).getPath()));
                     }
                 } else {
                     hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[5],
-                            new VideoCompressCallback(localMedias.get(0).i()));
+                            new VideoCompressCallback(localMedias.get(0).getPath()));
                 }
             }
         }
@@ -1181,16 +1181,16 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             String sourcePath = "";
                             // useRawPath comes from an EventEntity with a == 4 and forces upload
                             // of the original path instead of the processed one.
-                            if (useRawPath || TextUtils.isEmpty(media.a())) {
-                                sourcePath = media.i();
+                            if (useRawPath || TextUtils.isEmpty(media.getCutPath())) {
+                                sourcePath = media.getPath();
                             } else {
-                                sourcePath = media.a();
+                                sourcePath = media.getCutPath();
                             }
                             imageSourceMap.put(key, sourcePath);
-                            imageOriginalMap.put(key, media.a());
+                            imageOriginalMap.put(key, media.getCutPath());
                             pendingImageKeys.put(key, false);
 
-                            mRichEditor.D(key, BitmapUtils.imageToBase64(TextUtils.isEmpty(media.a()) ? media.i() : media.a()));
+                            mRichEditor.D(key, BitmapUtils.imageToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
 
                             uploadImageToQiniu(sourcePath, QiniuUploader.getUploadManager(), token, key, domain);
                         }
@@ -1206,10 +1206,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     private void insertBitmapToEditor(Bitmap bitmap) {
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
 
     private void loadCoverFromUrl(String coverImageUrl1) {
@@ -1228,10 +1228,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     private void insertVideoCover(Bitmap bitmap) {
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
 
     public void setLocalVideo(String localVideoPath, String localImgPath) {
@@ -1242,10 +1242,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (file.exists()) {
             this.localVideoPath = localVideoPath;
             com.qiniu.pili.droid.shortvideo.PLMediaFile frameGrab = new com.qiniu.pili.droid.shortvideo.PLMediaFile(this.localVideoPath);
-            Bitmap videoCover = frameGrab.f(0, false).o();
+            Bitmap videoCover = frameGrab.getVideoFrameByTime(0, false).toBitmap();
             videoWidth = videoCover.getWidth();
             videoHeight = videoCover.getHeight();
-            videoDurationSec = frameGrab.c() / 1000;
+            videoDurationSec = frameGrab.getDurationMs() / 1000;
 
             if (!TextUtils.isEmpty(localImgPath)) {
                 coverImageUrl = localImgPath;
@@ -1259,10 +1259,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     private void insertTimedBitmap(Bitmap bitmap, long videoDurationSec) {
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
 
     private void loadTimedBitmap(String parseUrl, long videoDurationSec) {
@@ -1307,25 +1307,25 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     public void onAction(InputBar bar, String tag, @Nullable Map<String, Object> extra) {
 
         if ("bold".equals(tag)) {
-            mRichEditor.Q();
+            mRichEditor.setBold();
         } else if ("italic".equals(tag)) {
-            mRichEditor.T();
+            mRichEditor.setItalic();
         } else if ("underline".equals(tag)) {
-            mRichEditor.Z();
+            mRichEditor.setUnderline();
         } else if ("bullets".equals(tag)) {
-            mRichEditor.R();
+            mRichEditor.setBullets();
         } else if ("quote".equals(tag)) {
             openQuoteSelector();
         } else if ("left".equals(tag)) {
-            mRichEditor.N();
+            mRichEditor.setAlignLeft();
         } else if ("center".equals(tag)) {
-            mRichEditor.M();
+            mRichEditor.setAlignCenter();
         } else if ("right".equals(tag)) {
-            mRichEditor.O();
+            mRichEditor.setAlignRight();
         } else if ("indent".equals(tag)) {
-            mRichEditor.S();
+            mRichEditor.setIndent();
         } else if ("outdent".equals(tag)) {
-            mRichEditor.V();
+            mRichEditor.setOutdent();
         } else if ("reset_font_size".equals(tag)) {
             // reset_font_size and small_font both map to size 2.
             mRichEditor.setFontSize(2);
@@ -1348,9 +1348,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         } else if ("voice".equals(tag)) {
             onAudioClick();
         } else if ("undo".equals(tag)) {
-            mRichEditor.h0();
+            mRichEditor.undo();
         } else if ("next".equals(tag)) {
-            mRichEditor.J();
+            mRichEditor.redo();
         } else if ("link".equals(tag)) {
             String temp = "javascript:window.show.showSelection(window.getSelection().toString(),window.getSelection().anchorNode.parentNode.tagName.toString())";//java调用JS方法
             mRichEditor.loadUrl(temp);
@@ -1363,23 +1363,23 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     private void clearEditorFocus() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void clearEditorFocusOnDismiss() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void removeImageOnDialog(String key, ActionSheet sheet, int index, Object tag) {
         if (index == 0) {
             imageUploadingMap.remove(key);
             pendingImageKeys.remove(key);
-            mRichEditor.s(key);
+            mRichEditor.removeImage(key);
         }
     }
 
     private void clearEditorFocusOnCancel() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void onAudioReplaceDialog(String key, String path, ActionSheet sheet, int index, Object tag) {
@@ -1412,7 +1412,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             // unbox null.
             imageUploadingMap.put(key, true);
             imageUploadingMap.remove(key);
-            mRichEditor.s(key);
+            mRichEditor.removeImage(key);
             pendingImageKeys.remove(key);
         }
     }
@@ -1421,7 +1421,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
      * 1 成功 2 失败 3上传中
      */
     @Override
-    public void c(String msg) {
+    public void onMutilUploadDone(String msg) {
         Map<String, String> result = MediaUrlUtils.parseMessage(msg);
         if (result == null) {
             return;
@@ -1468,15 +1468,15 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         localVideoPath = videoPath;
 
         com.qiniu.pili.droid.shortvideo.PLMediaFile frameGrab = new com.qiniu.pili.droid.shortvideo.PLMediaFile(localVideoPath);
-        Bitmap videoCover = frameGrab.f(0, false).o();
+        Bitmap videoCover = frameGrab.getVideoFrameByTime(0, false).toBitmap();
         videoWidth = videoCover.getWidth();
         videoHeight = videoCover.getHeight();
-        videoDurationSec = frameGrab.c() / 1000;
+        videoDurationSec = frameGrab.getDurationMs() / 1000;
 
-        mRichEditor.l0(videoCover.getWidth(), videoCover.getHeight());
+        mRichEditor.setVideoSize(videoCover.getWidth(), videoCover.getHeight());
         mRichEditor.m0(
                 BitmapUtils.bitmapToBase64(videoCover),
-                com.luck.picture.lib.tools.DateUtils.d(videoDurationSec * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
         videoUploadKey = null;
     }
 
@@ -1506,7 +1506,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
      * Status 0 hides the input bar and 1 shows it. Other values are ignored.
      */
     @Override
-    public void i(int status) {
+    public void onFocusTitleContentChange(int status) {
         if (mEditInputBar != null) {
             switch (status) {
                 case 0:
@@ -1524,7 +1524,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     @Override
-    public void t(String msg) {
+    public void onUpFileCancel(String msg) {
         // Callback from the editor to cancel a quote upload, keyed by file id.
         quoteUploading.put(msg, true);
     }
@@ -1538,8 +1538,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             SelectQuoteData quoteData = message.getQuoteData();
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
             String str = GsonHelper.getGson().z(quoteData);
-            mRichEditor.y(str);
-            mRichEditor.l();
+            mRichEditor.insertQuote(str);
+            mRichEditor.refreshHeight();
         } else if (message.what == 110) {
             GroupFileResponseData data = message.getFileData();
             // The attachment type is stored without dots. It later forms the upload key suffix,
@@ -1549,7 +1549,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             quoteFileData.setId(data.getId());
             quoteFileData.setType("add");
             String str = GsonHelper.getGson().z(quoteFileData);
-            mRichEditor.G(str);
+            mRichEditor.updateQuoteFile(str);
             ApiRequests2.getUploadToken().setShowLoading(false).setCallback(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object o) {
@@ -1565,8 +1565,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventEntity enity) {
-        if (enity.a == 4) {
-            useRawPath = enity.c;
+        if (enity.what == 4) {
+            useRawPath = enity.original;
         }
     }
 
@@ -1601,16 +1601,16 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     @Deprecated
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoData(PictureSelectorActivity.m_2 enity) {
+    public void videoData(PictureSelectorActivity.RecordedVideoEvent enity) {
         if (enity.what == 80044) {
-            onVideoSelected(enity.a());
+            onVideoSelected(enity.getPath());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(PictureSelectorActivity.l_2 enity) {
+    public void eventBus(PictureSelectorActivity.EditVideoEvent enity) {
         if (enity.what == 80055) {
-            VideoEditActivity.start(K(), enity.a());
+            VideoEditActivity.start(K(), enity.getPath());
         }
     }
 
@@ -1717,7 +1717,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private class VideoUploadProgress implements PLUploadProgressListener {
 
         @Override
-        public void s(String s, double v) {
+        public void onUploadProgress(String s, double v) {
             if (progressDialog != null) {
                 progressDialog.setProgress((int) (v * 100));
             }
@@ -1727,7 +1727,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private class VideoUploadCallback implements PLUploadResultListener {
 
         @Override
-        public void p(JSONObject response) {
+        public void onUploadVideoSuccess(JSONObject response) {
             dismissProgress();
 
             String fileName = response.optString("fileName");
@@ -1751,7 +1751,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         }
 
         @Override
-        public void f(int statusCode, String responseString) {
+        public void onUploadVideoFailed(int statusCode, String responseString) {
             dismissProgress();
             if (videoListener != null) {
                 videoListener.onVideoError("上传视频失败");
@@ -1862,7 +1862,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             quoteFileData.setPrecent((int) (percent * 100));
             String str = GsonHelper.getGson().z(quoteFileData);
             if (mRichEditor != null) {
-                mRichEditor.G(str);
+                mRichEditor.updateQuoteFile(str);
             }
         }
     }
@@ -1899,8 +1899,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     // The entry is removed on completion. A later check on this id would fail on
                     // null.
                     quoteUploading.remove(data.getId());
-                    mRichEditor.G(str);
-                    mRichEditor.l();
+                    mRichEditor.updateQuoteFile(str);
+                    mRichEditor.refreshHeight();
                 }
             } else {
                 if (quoteUploading != null) {

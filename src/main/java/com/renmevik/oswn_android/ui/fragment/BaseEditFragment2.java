@@ -117,9 +117,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
-        VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener,
-        MediaTokenListener, PLUploadProgressListener, PLUploadResultListener, RichEditor.h_2, RichEditor.d_2, RichEditor.i_2 {
+public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMutilUploadDoneListener,
+        VoiceRecordFragment.AudioSucceedListener, RichEditor.OnFocusTitleContentChangeListener, InputBar.InputBarListener,
+        MediaTokenListener, PLUploadProgressListener, PLUploadResultListener, RichEditor.OnTitleChangeListener, RichEditor.OnContentChangeListener, RichEditor.OnUpFileListener {
     private static final String TAG = "BaseEditFragment";
     @BindView(R.id.article_editor)
     protected RichEditor mRichEditor;
@@ -154,7 +154,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private com.qiniu.android.storage.UploadManager uploadManager;
 
     private void onClearAudioConfirm(DialogInterface dialogInterface, int i) {
-        mRichEditor.p();
+        mRichEditor.removeAudio();
         audioInfo.setWebAudioPath(null);
         audioInfo.setLocalAudioPath(null);
         notifyDataChanged();
@@ -164,7 +164,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         videoInfo.setLocalVideoPath(null);
         videoInfo.setWebVideoPath(null);
         videoInfo.setVideoImg(null);
-        mRichEditor.t();
+        mRichEditor.removeVideo();
         notifyDataChanged();
     }
 
@@ -194,9 +194,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             String fileStr = GsonHelper.getGson().z(file);
 
             // 修改引用文件状态
-            mRichEditor.G(fileStr);
+            mRichEditor.updateQuoteFile(fileStr);
             // 更新高度
-            mRichEditor.l();
+            mRichEditor.refreshHeight();
         } else {
             ToastUtils.showToast("添加文件已取消");
         }
@@ -219,7 +219,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         } else if (itemPos == 2) {
                             // 删除图片
                             mRichEditor.clearCache(true);
-                            mRichEditor.q();
+                            mRichEditor.removeTitleImg();
                             noticeInfo.setLocalImgPath(null);
                             noticeInfo.setWebImgPath(null);
                             notifyDataChanged();
@@ -230,7 +230,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 .setOnSheetDismissListener(new ActionSheet.OnSheetDismissListener() {
                     @Override
                     public void onDismiss() {
-                        mRichEditor.H();
+                        mRichEditor.clearFocusEditor();
                     }
                 })
                 .showInActivity();
@@ -248,7 +248,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         String fileStr = GsonHelper.getGson().z(file);
 
         // 修改引用文件状态
-        mRichEditor.G(fileStr);
+        mRichEditor.updateQuoteFile(fileStr);
     }
 
     /**
@@ -307,9 +307,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         mRichEditor.setHtml(MediaUrlUtils.convertHtml(html));
 
         // 加载完成后, 更新一次高度
-        mRichEditor.l();
+        mRichEditor.refreshHeight();
 
-        mRichEditor.v();
+        mRichEditor.moveCursorToEnd();
     }
 
     private void onVideoDialogClick(ActionSheet actionSheet, int itemPositon, Object object) {
@@ -322,14 +322,14 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         } else if (itemPositon == 1) {
             // Request code 199 must match the video branch in Y0. The duration limit comes from
             // videoInfo.
-            com.luck.picture.lib.PictureSelector.b(this).l(PictureMimeType.p())
-                    .L(R.style.picture_number_style)
-                    .q(false)
-                    .F(1)
-                    .A(true)
-                    .M(videoInfo.getVideoMaxDuration())
-                    .n(false)
-                    .h(199);
+            com.luck.picture.lib.PictureSelector.create(this).openGallery(PictureMimeType.ofVideo())
+                    .theme(R.style.picture_number_style)
+                    .isGif(false)
+                    .selectionMode(1)
+                    .previewVideo(true)
+                    .videoMaxSecond(videoInfo.getVideoMaxDuration())
+                    .isCamera(false)
+                    .forResult(199);
         }
     }
 
@@ -359,8 +359,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             return;
         }
         mRichEditor.clearCache(true);
-        mRichEditor.q();
-        mRichEditor.k(imgPath);
+        mRichEditor.removeTitleImg();
+        mRichEditor.insertTitleImg(imgPath);
         noticeInfo.setLocalImgPath(imgPath);
         notifyDataChanged();
     }
@@ -490,9 +490,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void insertVideoBitmap(Bitmap bitmap) {
         // The cover's pixel size is passed before the image data, so the editor knows the
         // dimensions when the bitmap arrives.
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
         mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.DateUtils.d(videoInfo.getVideoDuration() * 1000));
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoInfo.getVideoDuration() * 1000));
         notifyDataChanged();
     }
 
@@ -504,7 +504,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 LocalMedia changeMedia = new LocalMedia();
                 // The retry uses the local path recorded in localPathMap when the earlier upload
                 // failed.
-                changeMedia.A(localPathMap.get(imgId));
+                changeMedia.setPath(localPathMap.get(imgId));
                 changeImgList.add(changeMedia);
                 richTextHelper.requestPicToken(changeImgList);
             }
@@ -513,7 +513,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // 删除上传列表图片
             uploadingMap.remove(imgId);
             // 删除H5中图片
-            mRichEditor.s(imgId);
+            mRichEditor.removeImage(imgId);
         }
     }
 
@@ -530,7 +530,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // 删除上传列表图片
             uploadingMap.remove(imgId);
             // 删除H5中图片
-            mRichEditor.s(imgId);
+            mRichEditor.removeImage(imgId);
         }
     }
 
@@ -544,12 +544,12 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(mContext, inputFilePath, outputFilePath);
         // The transcoder is configured with 20 before its width, height and bitrate are read.
-        transcoder.g(20);
+        transcoder.setMaxFrameRate(20);
 
-        int width = transcoder.e();
-        int height = transcoder.d();
+        int width = transcoder.getSrcWidth();
+        int height = transcoder.getSrcHeight();
 
-        int bitrate = transcoder.b();
+        int bitrate = transcoder.getSrcBitrate();
         // The source bitrate picks the target. Above tier 5 the video is compressed to tier 5,
         // above tier 4 to tier 4, and above tier 2 to tier 2. At or below tier 2 the original file
         // is used without compression.
@@ -573,7 +573,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // 删除上传列表图片
             uploadingMap.remove(imgId);
             // 删除H5中图片
-            mRichEditor.s(imgId);
+            mRichEditor.removeImage(imgId);
         }
     }
 
@@ -695,9 +695,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             LocalMedia media = new LocalMedia();
             // Type 2 marks this media as a video cover. onPicSucceed sends type 2 to uploadPicture
             // instead of inserting it into the text.
-            media.w(2);
+            media.setMimeType(2);
 
-            media.A(path);
+            media.setPath(path);
             imgList.add(media);
             richTextHelper.requestPicToken(imgList);
         }
@@ -710,8 +710,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 duration);
 
         // The callback deletes the source file on success and then requests an audio token.
-        cafe.adriel.androidaudioconverter.AndroidAudioConverter.j(getContext())
-                .h(srcFile)
+        cafe.adriel.androidaudioconverter.AndroidAudioConverter.with(getContext())
+                .setFile(srcFile)
                 .i(AudioFormat.MP3)
                 .g(localAudioConvertCallback)
                 .c();
@@ -936,8 +936,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 uploadConfig = new PLUploadSetting();
             }
             mediaUploader = new PLShortVideoUploader(mContext, uploadConfig);
-            mediaUploader.e(this);
-            mediaUploader.f(this);
+            mediaUploader.setUploadProgressListener(this);
+            mediaUploader.setUploadResultListener(this);
         }
     }
 
@@ -1070,7 +1070,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void loadAudioIntoEditor() {
         if (mRichEditor != null) {
             String tagContent = MediaUrlUtils.wrapUrl(audioInfo.getWebAudioPath());
-            mRichEditor.L(tagContent);
+            mRichEditor.insertAudio(tagContent);
         }
     }
 
@@ -1163,11 +1163,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         PLMediaFile retriever = new PLMediaFile(videoPath);
 
         // 获取视频缩略图
-        Bitmap bitmap = retriever.f(0, false).o();
+        Bitmap bitmap = retriever.getVideoFrameByTime(0, false).toBitmap();
         // Width and height come from the first-frame bitmap. The retriever's duration is divided
         // by 1000 to get seconds, as insertVideoBitmap expects.
         videoInfo.setVideoWidth(bitmap.getWidth()).setVideoHeight(bitmap.getHeight())
-                .setVideoDuration((int) (retriever.c() / 1000));
+                .setVideoDuration((int) (retriever.getDurationMs() / 1000));
 
         return bitmap;
 
@@ -1175,17 +1175,17 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     private void openImagePicker() {
         // Request code 188 must match the image branch in Y0.
-        com.luck.picture.lib.PictureSelector.b(this)
-                .l(PictureMimeType.o())
-                .L(R.style.picture_number_style)
-                .s(9)
-                .F(2)
-                .z(true)
-                .n(true)
-                .r(false)
-                .J(0.5f)
-                .f(false)
-                .h(188);
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_number_style)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
+                .forResult(188);
 
     }
 
@@ -1240,7 +1240,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public void onAction(InputBar inputBar, String id, @Nullable Map<String, Object> model) {
         switch (id) {
             case "center":
-                mRichEditor.M();
+                mRichEditor.setAlignCenter();
                 break;
             case "video":
                 onVideoClick();
@@ -1249,7 +1249,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 openImagePicker();
                 break;
             case "undo":
-                mRichEditor.h0();
+                mRichEditor.undo();
                 break;
             case "voice":
                 onVoiceClick();
@@ -1261,7 +1261,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 break;
             // 加粗
             case "bold":
-                mRichEditor.Q();
+                mRichEditor.setBold();
                 break;
             case "big_font":
                 // Font sizes run 4, 3 and 2 for big, middle and small. Reset uses small.
@@ -1278,31 +1278,31 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 break;
             // 斜体
             case "italic":
-                mRichEditor.T();
+                mRichEditor.setItalic();
                 break;
             // 下划线
             case "underline":
-                mRichEditor.Z();
+                mRichEditor.setUnderline();
                 break;
             // 项目符号
             case "bullets":
-                mRichEditor.R();
+                mRichEditor.setBullets();
                 break;
             // 增加缩进
             case "indent":
-                mRichEditor.S();
+                mRichEditor.setIndent();
                 break;
             // 减少缩进
             case "outdent":
-                mRichEditor.V();
+                mRichEditor.setOutdent();
                 break;
             // 左对齐
             case "left":
-                mRichEditor.N();
+                mRichEditor.setAlignLeft();
                 break;
             // 右对齐
             case "right":
-                mRichEditor.O();
+                mRichEditor.setAlignRight();
                 break;
             case "quote":
                 openQuote();
@@ -1315,7 +1315,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 }
                 break;
             case "next":
-                mRichEditor.J();
+                mRichEditor.redo();
                 break;
             default:
                 break;
@@ -1409,7 +1409,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     public void setTitleFocus(boolean isFocus) {
         if (mRichEditor != null) {
-            mRichEditor.c0(isFocus);
+            mRichEditor.focusTitle(isFocus);
         }
 
     }
@@ -1507,16 +1507,16 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             switch (requestCode) {
                 // 图片选择
                 case 188:
-                    List<LocalMedia> list = com.luck.picture.lib.PictureSelector.i(data);
+                    List<LocalMedia> list = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     insertPictures(list);
                     break;
                 // 视频选择
                 case 199:
-                    List<LocalMedia> result = com.luck.picture.lib.PictureSelector.i(data);
+                    List<LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     String compressVideoPath = getCompressVideoPath();// 压缩文件路径
                     // Only the first picked video is used, and it is compressed into
                     // getCompressVideoPath().
-                    compressVideo(result.get(0).i(), compressVideoPath);
+                    compressVideo(result.get(0).getPath(), compressVideoPath);
                     break;
             }
         }
@@ -1591,7 +1591,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void c(String metaUrl) {
+    public void onMutilUploadDone(String metaUrl) {
 
         // Messages from the editor page come as a url that parseMessage turns into a "code" and a
         // "data" field. null means it was not recognised.
@@ -1679,8 +1679,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventEntity entity) {
         // Only type 4 events set whether uploads use the original path instead of the cropped one.
-        if (entity.a == 4) {
-            usePathFromEvent = entity.c;
+        if (entity.what == 4) {
+            usePathFromEvent = entity.original;
         }
     }
 
@@ -1719,9 +1719,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     @Deprecated
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoData(PictureSelectorActivity.m_2 baseEvent) {
+    public void videoData(PictureSelectorActivity.RecordedVideoEvent baseEvent) {
         if (baseEvent.what == 80044) {
-            String content = baseEvent.a();
+            String content = baseEvent.getPath();
             setLocalVideo(content, null);
         }
     }
@@ -1743,8 +1743,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // Titles are reduced to plain text before being sent to the editor as JSON.
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
             String quoteStr = GsonHelper.getGson().z(quoteData);
-            mRichEditor.y(quoteStr);
-            mRichEditor.l();
+            mRichEditor.insertQuote(quoteStr);
+            mRichEditor.refreshHeight();
         } else if (what == 110) {
             GroupFileResponseData fileData = message.getFileData();
             QuoteFileData file = new QuoteFileData();
@@ -1753,7 +1753,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // Progress and complete updates use the same id.
             file.setType("add");
             String fileStr = GsonHelper.getGson().z(file);
-            mRichEditor.G(fileStr);
+            mRichEditor.updateQuoteFile(fileStr);
             // 获取上传token后上传引用文件
             ApiRequests2.getUploadToken()
                     .setShowLoading(false)
@@ -1794,7 +1794,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void w(String newTitleContent) {
+    public void onTitleChange(String newTitleContent) {
         titleContent = newTitleContent;
         notifyDataChanged();
     }
@@ -1830,9 +1830,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      * 视频选择框的回调函数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(PictureSelectorActivity.l_2 baseEvent) {
+    public void eventBus(PictureSelectorActivity.EditVideoEvent baseEvent) {
         if (baseEvent.what == 80055) {
-            VideoEditActivity.start(K(), baseEvent.a());
+            VideoEditActivity.start(K(), baseEvent.getPath());
         }
     }
 
@@ -1841,7 +1841,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         if (event.what == 80080) {
             String content = event.getContent();
             mRichEditor.clearCache(true);
-            mRichEditor.q();
+            mRichEditor.removeTitleImg();
             mRichEditor.k(MediaUrlUtils.getImageUrl(content));
             noticeInfo.setWebImgPath(content);
             notifyDataChanged();
@@ -1874,18 +1874,18 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     private void applyEditorEnabled(boolean enable) {
-        mRichEditor.A(enable);
+        mRichEditor.setInputEnabled(enable);
     }
 
     private void insertUploadingImage(String imgId, LocalMedia currentPicture) {
         // The cropped path is preferred. The original is used when there is no crop.
-        String localPath = TextUtils.isEmpty(currentPicture.a()) ? currentPicture.i()
-                : currentPicture.a();
+        String localPath = TextUtils.isEmpty(currentPicture.getCutPath()) ? currentPicture.getPath()
+                : currentPicture.getCutPath();
         mRichEditor.D(imgId, BitmapUtils.imageToBase64(localPath));
     }
 
     @Override
-    public void p(JSONObject bean) {
+    public void onUploadVideoSuccess(JSONObject bean) {
         String videoUrl = bean.optString("fileName");
         if (!TextUtils.isEmpty(videoUrl)) {
             // fileName is stored without a domain. The domain saved in onMediaTokenSucceed is kept
@@ -1906,13 +1906,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void f(int statusCode, String info) {
+    public void onUploadVideoFailed(int statusCode, String info) {
         dismissProgressDialog();
         ToastUtils.showToast("上传视频失败：" + info);
     }
 
     @Override
-    public void s(String uploadKey, double percent) {
+    public void onUploadProgress(String uploadKey, double percent) {
         if (progressDialog != null) {
             // percent is a fraction from 0 to 1. The dialog maximum is 100.
             progressDialog.setProgress((int) (percent * 100));
@@ -1929,13 +1929,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void t(String imgId) {
+    public void onUpFileCancel(String imgId) {
         // 标记为已结束, 以取消正在进行的引用文件上传
         uploadingIds.put(imgId, true);
     }
 
     @Override
-    public void m(String content) {
+    public void onContentChange(String content) {
         notifyDataChanged();
     }
 
@@ -2015,7 +2015,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 ToastUtils.showToast("视频地址不存在了");
             } else {
                 videoInfo.setDomain(token.getDomain());
-                mediaUploader.g(videoInfo.getLocalVideoPath(), token.getToken());
+                mediaUploader.startUpload(videoInfo.getLocalVideoPath(), token.getToken());
             }
 
         } else {
@@ -2044,15 +2044,15 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     private void finishEditorAction() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void finishDeleteAction() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void finishImageAction() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void openQuote() {
@@ -2073,15 +2073,15 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             String path = "";
 
             // usePathFromEvent forces the original file even when a crop exists.
-            if (TextUtils.isEmpty(currentPicture.a())
+            if (TextUtils.isEmpty(currentPicture.getCutPath())
                     || usePathFromEvent) {
-                path = currentPicture.i();
+                path = currentPicture.getPath();
             } else {
                 // 被裁剪的图片
-                path = currentPicture.a();
+                path = currentPicture.getCutPath();
             }
 
-            int what = currentPicture.e();
+            int what = currentPicture.getMimeType();
             if (what == 1) {
                 // 插入编辑器的图片, 先插入占位
                 uploadingMap.put(imgUUID, false);
@@ -2146,7 +2146,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 double f1 = con.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // 更新编辑器中的进度
                 if (mRichEditor != null) {
-                    mRichEditor.i0(key, f1);
+                    mRichEditor.updateImageProgress(key, f1);
                 }
             }
         }
@@ -2242,11 +2242,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         private void insertUploadedImage(String key) {
-            mRichEditor.j0(key, domain + "/" + key);
+            mRichEditor.setImageUploaded(key, domain + "/" + key);
         }
 
         private void removeUploadedImage(String key) {
-            mRichEditor.k0(key);
+            mRichEditor.setImageUploadFailed(key);
         }
     }
 
@@ -2295,7 +2295,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void i(int state) {
+    public void onFocusTitleContentChange(int state) {
         if (mEditInputBar == null) {
             return;
         }
@@ -2317,7 +2317,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public void i1() {
         if (mRichEditor != null) {
             // The editor is torn down and then nulled. Callbacks that check for null then skip it.
-            mRichEditor.p();
+            mRichEditor.removeAudio();
             mRichEditor.destroy();
             mRichEditor = null;
         }

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import audio.AudioFormat;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import butterknife.BindView;
 
@@ -123,7 +123,7 @@ import org.json.JSONObject;
 /**
  * 类描述：和活动投稿时，替换中搏编辑框
  */
-public class BaseEditManuscriptFragment extends BaseFragment implements RichEditor.g_2, VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener, RichEditor.i_2 {
+public class BaseEditManuscriptFragment extends BaseFragment implements RichEditor.OnMutilUploadDoneListener, VoiceRecordFragment.AudioSucceedListener, RichEditor.OnFocusTitleContentChangeListener, InputBar.InputBarListener, RichEditor.OnUpFileListener {
 
     private static final String TAG = "BaseEditFragment";
     public int mVideoWidth;
@@ -198,7 +198,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         if (which == 0) {
             mUploadingMap.remove(id);
             mProcessingMap.remove(id);
-            mRichEditor.s(id);
+            mRichEditor.removeImage(id);
         }
     }
 
@@ -361,7 +361,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     mAudioResult = null;
                     mPendingAudioPath = null;
                     mAudioLength = 0;
-                    mRichEditor.p();
+                    mRichEditor.removeAudio();
                     // The audio button image shows only in record mode with a positive voice
                     // limit.
                     mRichEditor.setAudioShowImg(mAudioRecordMode && mVoiceLimit > 0);
@@ -374,7 +374,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     mVideoPath = "";
                     mVideoUrl = "";
                     mCoverUrl = "";
-                    mRichEditor.t();
+                    mRichEditor.removeVideo();
                 }).O();
     }
 
@@ -413,8 +413,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                         return;
                     }
                     mRichEditor.clearCache(true);
-                    mRichEditor.q();
-                    mRichEditor.k(imgStr);
+                    mRichEditor.removeTitleImg();
+                    mRichEditor.insertTitleImg(imgStr);
                 }).build());
     }
 
@@ -437,11 +437,11 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // The local path is used when original size was chosen, or when media.a() is
                     // empty. Otherwise media.a() is used. The same rule picks the file for the
                     // preview.
-                    String usePath = mUseOriginalPath || TextUtils.isEmpty(media.a()) ? media.i() : media.a();
+                    String usePath = mUseOriginalPath || TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath();
                     mLocalPathMap.put(key, usePath);
-                    mOriginalPathMap.put(key, media.a());
+                    mOriginalPathMap.put(key, media.getCutPath());
                     mProcessingMap.put(key, false);
-                    mRichEditor.D(key, BitmapUtils.fileToBase64(TextUtils.isEmpty(media.a()) ? media.i() : media.a()));
+                    mRichEditor.D(key, BitmapUtils.fileToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
                     uploadFileAsync(usePath, QiniuUploader.getUploadManager(), token, key, domain);
                 }
             }
@@ -496,13 +496,13 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                             selectTitleImage();
                         } else if (which == 1) {
                             mRichEditor.clearCache(true);
-                            mRichEditor.q();
+                            mRichEditor.removeTitleImg();
                         }
                     }
                 }).setOnSheetDismissListener(new ActionSheet.OnSheetDismissListener() {
             @Override
             public void onDismiss() {
-                mRichEditor.H();
+                mRichEditor.clearFocusEditor();
             }
         }).showInActivity();
     }
@@ -601,16 +601,16 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void openImagePicker() {
         PictureSelector.create(this)
-                .l(PictureMimeType.o())
-                .L(R.style.picture_number_style)
-                .s(9)
-                .F(2)
-                .z(true)
-                .n(true)
-                .r(false)
-                .J(0.5f)
-                .f(false)
-                .h(188);
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_number_style)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
+                .forResult(188);
     }
 
     private void ensureAudioUploadManager(final String bizDir) {
@@ -767,7 +767,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // and dropped from the processing map. Submission then no longer waits for it.
                     mUploadingMap.put(id, true);
                     mProcessingMap.remove(id);
-                    mRichEditor.s(id);
+                    mRichEditor.removeImage(id);
                 }
             }
         }).setOnSheetDismissListener(() -> onDeleteImageDismiss()).showInActivity();
@@ -803,7 +803,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             if (TextUtils.isEmpty(mCoverUrl)) {
                 // With no cover URL, the dialog previews the video's first frame.
                 com.qiniu.pili.droid.shortvideo.PLMediaFile retriever = new com.qiniu.pili.droid.shortvideo.PLMediaFile(mVideoPath);
-                Bitmap bitmap = retriever.f(0, false).o();
+                Bitmap bitmap = retriever.getVideoFrameByTime(0, false).toBitmap();
                 mUploadProgressDialog = UpVideoErrorFragment.newInstanceFromBitmap(bitmap);
             } else {
                 mUploadProgressDialog = UpVideoErrorFragment.newInstanceFromPath(mCoverUrl);
@@ -884,8 +884,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                                 }
 
                                                 private void setCoverBitmap(Bitmap bitmap) {
-                                                    mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-                                                    mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
+                                                    mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+                                                    mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
                                                 }
                                             });
                                         } else {
@@ -926,8 +926,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             // dropped, but the status entry stays.
             if (mRichEditor != null) {
                 mQuoteFileStatus.remove(file.getId());
-                mRichEditor.G(json);
-                mRichEditor.l();
+                mRichEditor.updateQuoteFile(json);
+                mRichEditor.refreshHeight();
             }
         } else {
             if (mQuoteFileStatus != null) {
@@ -970,7 +970,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         data.setType("edit").setId(file.getId()).setPrecent((int) (percent * 100));
         String json = GsonHelper.getInstance().toJson(data);
         if (mRichEditor != null) {
-            mRichEditor.G(json);
+            mRichEditor.updateQuoteFile(json);
         }
     }
 
@@ -989,8 +989,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     private void showCoverBitmap(Bitmap bitmap) {
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
     }
 
     private void loadCoverFromUrl(String coverPath) {
@@ -1006,13 +1006,13 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     private void insertVideoCover(Bitmap bitmap) {
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
     }
 
     private void insertVideoCoverWithDuration(Bitmap bitmap, long duration) {
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(duration * 1000));
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(duration * 1000));
     }
 
     private void loadImageToEditor(String url, long duration) {
@@ -1032,8 +1032,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             intent.putExtra("videoDuration", durationLimit);
             ActivityRouter.getInstance().startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (which == 1) {
-            PictureSelector.create(this).l(PictureMimeType.p()).L(R.style.picture_number_style)
-                    .q(false).F(1).A(true).M(durationLimit).n(false).h(199);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofVideo()).theme(R.style.picture_number_style)
+                    .isGif(false).selectionMode(1).previewVideo(true).videoMaxSecond(durationLimit).isCamera(false).forResult(199);
         }
     }
 
@@ -1064,7 +1064,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         } else if (which == 1) {
             mUploadingMap.put(oldId, true);
             mUploadingMap.remove(oldId);
-            mRichEditor.s(oldId);
+            mRichEditor.removeImage(oldId);
             mProcessingMap.remove(oldId);
         }
     }
@@ -1140,7 +1140,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private class VideoUploadHandler implements PLUploadResultListener {
         @Override
-        public void f(int code, String message) {
+        public void onUploadVideoFailed(int code, String message) {
             dismissProgressDialog();
             if (mVideoCallback != null) {
                 mVideoCallback.onVideoError("上传视频失败");
@@ -1148,7 +1148,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         }
 
         @Override
-        public void p(JSONObject jsonObject) {
+        public void onUploadVideoSuccess(JSONObject jsonObject) {
             dismissProgressDialog();
             String fileName = jsonObject.optString("fileName");
             String videoInfo = "?kw_width=" + mVideoWidth + "&kw_height=" + mVideoHeight + "&kw_duration=" + mVideoDuration;
@@ -1171,7 +1171,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private class VideoProgressHandler implements PLUploadProgressListener {
         @Override
-        public void s(String key, double percent) {
+        public void onUploadProgress(String key, double percent) {
             if (mProgressDialog != null) {
                 mProgressDialog.setProgress((int) (percent * 100));
             }
@@ -1187,39 +1187,39 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     public void onAction(InputBar panel, String action, @Nullable Map<String, Object> value) {
         switch (action) {
             case "bold": {
-                mRichEditor.Q();
+                mRichEditor.setBold();
                 break;
             }
             case "italic": {
-                mRichEditor.T();
+                mRichEditor.setItalic();
                 break;
             }
             case "indent": {
-                mRichEditor.S();
+                mRichEditor.setIndent();
                 break;
             }
             case "bullets": {
-                mRichEditor.R();
+                mRichEditor.setBullets();
                 break;
             }
             case "underline": {
-                mRichEditor.Z();
+                mRichEditor.setUnderline();
                 break;
             }
             case "left": {
-                mRichEditor.N();
+                mRichEditor.setAlignLeft();
                 break;
             }
             case "center": {
-                mRichEditor.M();
+                mRichEditor.setAlignCenter();
                 break;
             }
             case "right": {
-                mRichEditor.O();
+                mRichEditor.setAlignRight();
                 break;
             }
             case "outdent": {
-                mRichEditor.V();
+                mRichEditor.setOutdent();
                 break;
             }
             case "link": {
@@ -1230,11 +1230,11 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 break;
             }
             case "undo": {
-                mRichEditor.h0();
+                mRichEditor.undo();
                 break;
             }
             case "next": {
-                mRichEditor.J();
+                mRichEditor.redo();
                 break;
             }
             case "close": {
@@ -1384,7 +1384,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         // then report 0.
         if (!TextUtils.isEmpty(audioUrl)) {
             audioUrl = MediaUrlUtils.getFullUrl(audioUrl);
-            mRichEditor.L(audioUrl);
+            mRichEditor.insertAudio(audioUrl);
             mAudioHeight = audioHeight;
             mAudioWidth = audioWidth;
         }
@@ -1410,24 +1410,24 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The compressed output always goes to mVideoOutputPath. onVideoUploadDone
                     // deletes that file after a successful upload.
-                    PLShortVideoTranscoder retriever = new PLShortVideoTranscoder(getContext(), selectList.get(0).i(), mVideoOutputPath);
-                    retriever.g(18);
-                    final int srcWidth = retriever.e();
-                    final int srcHeight = retriever.d();
+                    PLShortVideoTranscoder retriever = new PLShortVideoTranscoder(getContext(), selectList.get(0).getPath(), mVideoOutputPath);
+                    retriever.setMaxFrameRate(18);
+                    final int srcWidth = retriever.getSrcWidth();
+                    final int srcHeight = retriever.getSrcHeight();
                     // Bitrate tiers. A source above tier 5 is re-encoded down to tier 5. One above
                     // tier 4 goes to tier 4, and one above tier 2 goes to tier 2. A source at or
                     // below tier 2 is used as it is, without compression. The width and height are
                     // kept unchanged.
-                    if (retriever.b() > RecordSettings.ENCODING_BITRATES[5]) {
+                    if (retriever.getSrcBitrate() > RecordSettings.ENCODING_BITRATES[5]) {
                         // The source path is passed along only so that debug mode can compare the
                         // original and compressed sizes.
-                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[5], new VideoCompressHandler(selectList.get(0).i()));
-                    } else if (retriever.b() > RecordSettings.ENCODING_BITRATES[4]) {
-                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[4], new VideoCompressHandler(selectList.get(0).i()));
-                    } else if (retriever.b() > RecordSettings.ENCODING_BITRATES[2]) {
-                        retriever.i(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[2], new VideoCompressHandler(selectList.get(0).i()));
+                        retriever.transcode(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[5], new VideoCompressHandler(selectList.get(0).getPath()));
+                    } else if (retriever.getSrcBitrate() > RecordSettings.ENCODING_BITRATES[4]) {
+                        retriever.transcode(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[4], new VideoCompressHandler(selectList.get(0).getPath()));
+                    } else if (retriever.getSrcBitrate() > RecordSettings.ENCODING_BITRATES[2]) {
+                        retriever.transcode(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[2], new VideoCompressHandler(selectList.get(0).getPath()));
                     } else {
-                        loadVideoFromPath(selectList.get(0).i());
+                        loadVideoFromPath(selectList.get(0).getPath());
                     }
                     break;
                 default:
@@ -1470,7 +1470,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     //////////////////////////RichEditor jsbridge动作//////////////////////////
     @Override
-    public void c(String message) {
+    public void onMutilUploadDone(String message) {
         Map<String, String> data = MediaUrlUtils.parseMessage(message);
         if (data == null) {
             return;
@@ -1524,8 +1524,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventEntity msg) {
-        if (msg.a == 4) {
-            mUseOriginalPath = msg.c;
+        if (msg.what == 4) {
+            mUseOriginalPath = msg.original;
         }
     }
 
@@ -1574,7 +1574,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void i(int state) {
+    public void onFocusTitleContentChange(int state) {
         if (mEditInputBar != null) {
             if (state == 0) {
                 // State 0 hides the input bar and 1 shows it. Each change is applied only when the
@@ -1608,7 +1608,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     @Override
     public void i1() {
         if (mRichEditor != null) {
-            mRichEditor.p();
+            mRichEditor.removeAudio();
             mRichEditor.destroy();
             mRichEditor = null;
         }
@@ -1634,12 +1634,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mVideoPath = videoPath;
         com.qiniu.pili.droid.shortvideo.PLMediaFile retriever = new com.qiniu.pili.droid.shortvideo.PLMediaFile(videoPath);
 
-        Bitmap bitmap = retriever.f(0, false).o();
+        Bitmap bitmap = retriever.getVideoFrameByTime(0, false).toBitmap();
         mVideoWidth = bitmap.getWidth();
         mVideoHeight = bitmap.getHeight();
         // The retriever's duration is divided by 1000 here. It is multiplied by 1000 again
         // wherever it is passed for display.
-        mVideoDuration = retriever.c() / 1000;
+        mVideoDuration = retriever.getDurationMs() / 1000;
         if (!TextUtils.isEmpty(localCoverPath)) {
             mCoverUrl = localCoverPath;
             // Loading the cover blocks, so it runs on its own thread. Without a cover, the first
@@ -1687,12 +1687,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mVideoPath = videoPath;
         com.qiniu.pili.droid.shortvideo.PLMediaFile retriever = new com.qiniu.pili.droid.shortvideo.PLMediaFile(videoPath);
 
-        Bitmap bitmap = retriever.f(0, false).o();
+        Bitmap bitmap = retriever.getVideoFrameByTime(0, false).toBitmap();
         mVideoWidth = bitmap.getWidth();
         mVideoHeight = bitmap.getHeight();
-        mVideoDuration = retriever.c() / 1000;
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.d(mVideoDuration * 1000));
+        mVideoDuration = retriever.getDurationMs() / 1000;
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
         // Clearing the key forces uploadVideo to take a new key from the token response for this
         // video.
         mVideoKey = null;
@@ -1770,15 +1770,15 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     private void onImageEditDismiss() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void onDeleteImageDismiss() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void onRemoveImageDismiss() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void openQuoteActivity() {
@@ -1793,8 +1793,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             String frist = HtmlParser.parse(quoteData.getTitle()).text();
             quoteData.setTitle(frist);
             String json = GsonHelper.getInstance().toJson(quoteData);
-            mRichEditor.y(json);
-            mRichEditor.l();
+            mRichEditor.insertQuote(json);
+            mRichEditor.refreshHeight();
         } else if (msg.what == 110) {
             // 选择了文件使用，先上传
             GroupFileResponseData file = msg.getGroupFile();
@@ -1806,7 +1806,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             // ("edit") and "complete" messages later use the same file id.
             data.setId(file.getId()).setType("add");
             String json = GsonHelper.getInstance().toJson(data);
-            mRichEditor.G(json);
+            mRichEditor.updateQuoteFile(json);
             ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object t) {
@@ -1880,7 +1880,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    public void t(String key) {
+    public void onUpFileCancel(String key) {
         // The editor reports the key of a quote file to drop. Marking it true makes that file's
         // upload signal cancellation.
         mQuoteFileStatus.put(key, true);
@@ -1925,17 +1925,17 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(PictureSelectorActivity.l_2 msg) {
+    public void eventBus(PictureSelectorActivity.EditVideoEvent msg) {
         if (msg.what == 80055) {
-            VideoEditActivity.start(K(), msg.a());
+            VideoEditActivity.start(K(), msg.getPath());
         }
     }
 
     @Deprecated
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoData(PictureSelectorActivity.m_2 event) {
+    public void videoData(PictureSelectorActivity.RecordedVideoEvent event) {
         if (event.what == 80044) {
-            loadVideoFromPath(event.a());
+            loadVideoFromPath(event.getPath());
         }
     }
 }

@@ -14,6 +14,6 @@ class ImageInsertRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.task.fragment.mRichEditor.k0(key);
+        listener.task.fragment.mRichEditor.setImageUploadFailed(key);
     }
 }

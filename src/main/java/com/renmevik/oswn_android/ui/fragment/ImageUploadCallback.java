@@ -19,7 +19,7 @@ class ImageUploadCallback implements UpCompletionHandler {
             // gets domain + "/" + key.
             task.fragment.imageUploadingMap.remove(key);
             task.fragment.pendingImageKeys.remove(key);
-            task.fragment.mRichEditor.j0(key, task.domain + "/" + key);
+            task.fragment.mRichEditor.setImageUploaded(key, task.domain + "/" + key);
         } else {//上传失败
             boolean canceled = task.fragment.imageUploadingMap.get(key);
             // On failure the key stays pending but is flagged true, so a retry is needed before

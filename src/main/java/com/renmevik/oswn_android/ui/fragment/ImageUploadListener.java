@@ -19,7 +19,7 @@ class ImageUploadListener implements UpCompletionHandler {
         if (responseInfo.m()) {
             task.fragment.mUploadingMap.remove(key);
             task.fragment.mProcessingMap.remove(key);
-            task.fragment.mRichEditor.j0(key, task.domain + "/" + key);
+            task.fragment.mRichEditor.setImageUploaded(key, task.domain + "/" + key);
         } else {
             // Unboxes the map entry, so the key must already be in mUploadingMap or this throws
             // NullPointerException.

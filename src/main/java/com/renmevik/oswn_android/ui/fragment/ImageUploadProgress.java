@@ -16,7 +16,7 @@ class ImageUploadProgress implements UpProgressHandler {
         // Rounds the fraction half-up to two decimals, so 0.456 becomes 0.46.
         BigDecimal decimal = new BigDecimal(percent);
         if (task.uploadManager != null && task.fragment.mRichEditor != null) {
-            task.fragment.mRichEditor.i0(key, decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            task.fragment.mRichEditor.updateImageProgress(key, decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         }
     }
 }

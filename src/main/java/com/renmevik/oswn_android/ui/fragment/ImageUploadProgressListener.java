@@ -17,7 +17,7 @@ class ImageUploadProgressListener implements UpProgressHandler {
         BigDecimal bd = new BigDecimal(v);
         // Updates are dropped once the editor view has been cleared.
         if (task.uploader != null && task.fragment.mRichEditor != null) {
-            task.fragment.mRichEditor.i0(s, bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            task.fragment.mRichEditor.updateImageProgress(s, bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         }
 
     }

@@ -12,6 +12,6 @@ class MarkImageFailedTask implements Runnable {
     @Override
     public void run() {
         // Posted to the editor thread. Swaps the image node to its failed state.
-        callback.task.fragment.mRichEditor.k0(key);
+        callback.task.fragment.mRichEditor.setImageUploadFailed(key);
     }
 }

@@ -68,9 +68,9 @@ public class LinkInsertBridge {
         AppExecutors.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                editor.x(url2, title, content2);
-                editor.l();
-                editor.v();
+                editor.insertLink(url2, title, content2);
+                editor.refreshHeight();
+                editor.moveCursorToEnd();
                 inputBar.setSettingImg(true);
             }
         });
@@ -81,7 +81,7 @@ public class LinkInsertBridge {
     public void deleteFileJS(String url) {
         if (editor != null) {
             if (editor.getOnUpFileListener() != null) {
-                editor.getOnUpFileListener().t(url);
+                editor.getOnUpFileListener().onUpFileCancel(url);
             }
         }
     }

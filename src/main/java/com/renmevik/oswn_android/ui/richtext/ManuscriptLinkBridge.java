@@ -73,9 +73,9 @@ public class ManuscriptLinkBridge {
         AppExecutors.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                editor.x(url2, title, content2);
-                editor.l();
-                editor.v();
+                editor.insertLink(url2, title, content2);
+                editor.refreshHeight();
+                editor.moveCursorToEnd();
                 manuscriptBar.setSettingImg(true);
             }
         });
@@ -86,7 +86,7 @@ public class ManuscriptLinkBridge {
     public void deleteFileJS(String url) {
         if (editor != null) {
             if (editor.getOnUpFileListener() != null) {
-                editor.getOnUpFileListener().t(url);
+                editor.getOnUpFileListener().onUpFileCancel(url);
             }
         }
     }

@@ -272,9 +272,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         // reflects only the field that changed last, so editing the title clears the result from a
         // body edit.
         if (hasContent && articleDetailEntity.getVideoOpen()) {
-            richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+            richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
                 @Override
-                public void m(String content) {
+                public void onContentChange(String content) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && (!TextUtils.isEmpty(editFragment.getVideoRemoteUrl())
                             || !TextUtils.isEmpty(editFragment.getLocalVideoPath())
@@ -289,9 +289,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                 }
             });
 
-            richEditor.setOnTitleChangeListener(new RichEditor.h_2() {
+            richEditor.setOnTitleChangeListener(new RichEditor.OnTitleChangeListener() {
                 @Override
-                public void w(String title) {
+                public void onTitleChange(String title) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && (!TextUtils.isEmpty(editFragment.getVideoRemoteUrl())
                             || !TextUtils.isEmpty(editFragment.getLocalVideoPath())
@@ -307,9 +307,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
             });
 
         } else {
-            richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+            richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
                 @Override
-                public void m(String content) {
+                public void onContentChange(String content) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && !TextUtils.isEmpty(UrlUtils.getTextContent(content))) {
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
@@ -321,9 +321,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                     contentUnchanged = content.equals(originalHtml);
                 }
             });
-            richEditor.setOnTitleChangeListener(new RichEditor.h_2() {
+            richEditor.setOnTitleChangeListener(new RichEditor.OnTitleChangeListener() {
                 @Override
-                public void w(String title) {
+                public void onTitleChange(String title) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && !TextUtils.isEmpty(UrlUtils.getTextContent(richEditor.getHtml()))) {
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
@@ -489,8 +489,8 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                                 richEditor.setTitle(originalTitle);
                                 if (!TextUtils.isEmpty(originalHtml)) {
                                     richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
-                                    richEditor.l();
-                                    richEditor.v();
+                                    richEditor.refreshHeight();
+                                    richEditor.moveCursorToEnd();
                                 }
                                 firstId = articleDetail.getFirstClassId();
                                 secondId = articleDetail.getSecondClassId();
@@ -514,9 +514,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                         }
                     }).execute();
         } else {
-            richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+            richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
                 @Override
-                public void m(String content) {
+                public void onContentChange(String content) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && !TextUtils.isEmpty(UrlUtils.getTextContent(content))) {
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
@@ -528,9 +528,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                     contentUnchanged = content.equals(originalHtml);
                 }
             });
-            richEditor.setOnTitleChangeListener(new RichEditor.h_2() {
+            richEditor.setOnTitleChangeListener(new RichEditor.OnTitleChangeListener() {
                 @Override
-                public void w(String title) {
+                public void onTitleChange(String title) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && !TextUtils.isEmpty(UrlUtils.getTextContent(richEditor.getHtml()))) {
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));

@@ -259,9 +259,9 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
         this.inputBar.setVideoGone(true);
 
         richEditor.setNeedShowKeyboard(true);
-        richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+        richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 // "<p><br></p>" is the editor's empty paragraph, so it counts as no content.
                 if (TextUtils.isEmpty(text) || text.equals("<p><br></p>")) {
                     mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));
@@ -289,7 +289,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
             editFragment.setCloseListener(this::toggleHidden);
         }
 
-        richEditor.v();
+        richEditor.moveCursorToEnd();
     }
 
     /* 监听返回键 */

@@ -69,7 +69,6 @@ import com.qiniu.android.storage.UploadOptions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import picker.PickerType;
 
 import upload.QiniuUploader;
 import upload.TaskExecutor;
@@ -956,14 +955,14 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
         CreateEventActivity self = CreateEventActivity.this;
         new TimePickerDialog.Builder().setCallBack((dialog, millseconds) -> self.onAwardsTimePicked(dialog, millseconds))
                 .setCyclic(false)
-                .setType(PickerType.YEAR_MONTH_DAY)
-                .d(ruleInfo.getAwardsTime() > 0 ? ruleInfo.getAwardsTime() : System.currentTimeMillis())
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(ruleInfo.getAwardsTime() > 0 ? ruleInfo.getAwardsTime() : System.currentTimeMillis())
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
                 .build()
                 .show(getSupportFragmentManager(), "start_date");
     }

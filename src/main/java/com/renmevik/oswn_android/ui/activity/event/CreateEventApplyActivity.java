@@ -51,9 +51,8 @@ import androidx.annotation.NonNull;
 
 import jsonutil.GsonHelper;
 
-import timetype.TimeType;
 
-import listener.OnDateSetListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -724,14 +723,14 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     }
                 })
                 .setCyclic(false)
-                .setType(TimeType.YEAR_MONTH_DAY)
-                .d(time)
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(time)
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
                 .build()
                 .u3(getSupportFragmentManager(), "end_date");
     }

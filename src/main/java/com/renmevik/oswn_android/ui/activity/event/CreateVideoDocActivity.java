@@ -379,8 +379,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                     }
                     if (!TextUtils.isEmpty(articleInfo.getContent())) {
                         richEditor.setHtml(articleInfo.getContent());
-                        richEditor.v();
-                        richEditor.l();
+                        richEditor.moveCursorToEnd();
+                        richEditor.refreshHeight();
                     }
                     // A local video path beats a web URL. The local path is restored only if the
                     // file still exists on disk. When a local path is recorded but the file is
@@ -613,7 +613,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         super.onDestroy();
         // The video player is released when the screen is destroyed, so playback does not outlive
         // it. Pause and resume are forwarded in the same way.
-        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         EventBus.getDefault().unregister(this);
     }
 
@@ -622,7 +622,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is first offered to the video player. If the player handles it, for example by
             // leaving fullscreen, the screen stays open.
-            if (com.shuyu.gsyvideoplayer.GSYVideoManager.z(this)) { //先处理播放器
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) { //先处理播放器
                 return true;
             }
             // Back is also swallowed while uploads are running. When it does close the screen, it
@@ -657,13 +657,13 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     @Override
     public void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.E();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -783,8 +783,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                     articleLoaded = true;
                     if (!TextUtils.isEmpty(originalHtml)) {
                         richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
-                        richEditor.l();
-                        richEditor.v();
+                        richEditor.refreshHeight();
+                        richEditor.moveCursorToEnd();
                     }
                     firstClassId = articleDetail.getFirstClassId();
                     secondClassId = articleDetail.getSecondClassId();
@@ -852,8 +852,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                             richEditor.setTitle(originalTitle);
                             if (!TextUtils.isEmpty(originalHtml)) {
                                 richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
-                                richEditor.l();
-                                richEditor.v();
+                                richEditor.refreshHeight();
+                                richEditor.moveCursorToEnd();
                             }
                             firstClassId = articleDetail.getFirstClassId();
                             secondClassId = articleDetail.getSecondClassId();
@@ -996,9 +996,9 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         // Submit becomes possible only with a title plus either a video or some plain text.
         // contentUnchanged follows whichever change happened last, to the content or to the title,
         // not both together.
-        richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+        richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 if (!TextUtils.isEmpty(richEditor.getArticleTitle()) && (!TextUtils.isEmpty(editFragment.getVideoUrl())||!TextUtils.isEmpty(editFragment.getVideoPath()) ||
                         !TextUtils.isEmpty(UrlUtils.getTextContent(content)))) {
                     mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
@@ -1015,9 +1015,9 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 }
             }
         });
-        richEditor.setOnTitleChangeListener(new RichEditor.h_2() {
+        richEditor.setOnTitleChangeListener(new RichEditor.OnTitleChangeListener() {
             @Override
-            public void w(String title) {
+            public void onTitleChange(String title) {
                 // The title listener runs its plain-text check on the title itself, not the body.
                 // A non-empty title on its own is therefore enough here.
                 if (!TextUtils.isEmpty(richEditor.getArticleTitle()) && (!TextUtils.isEmpty(editFragment.getVideoUrl())||!TextUtils.isEmpty(editFragment.getVideoPath()) ||

@@ -1018,12 +1018,12 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     @Override
     protected void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override
     public void onBackPressed() {
-        if (com.shuyu.gsyvideoplayer.GSYVideoManager.z(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -1101,7 +1101,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 

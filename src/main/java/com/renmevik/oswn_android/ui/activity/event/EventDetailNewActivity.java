@@ -1484,7 +1484,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
     public void onBackPressed() {
         // When the video player handles the back press (for example by leaving full screen), the
         // activity is not closed.
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -1506,7 +1506,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         // Unregistering and releasing all players here pairs with the registration in onCreate.
         // Without it, the event bus would keep this activity reachable.
         EventBus.getDefault().unregister(this);
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -1515,6 +1515,6 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         super.onPause();
         // Pausing the shared player when the activity is paused stops playback from continuing in
         // the background.
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 }

@@ -260,7 +260,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -716,7 +716,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 
     @Override

@@ -186,12 +186,12 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             // from it after normalizing.
             contentValid = false;
             this.editor.setHtml(MediaUrlUtils.processHtml(originalContent));
-            this.editor.l();
+            this.editor.refreshHeight();
         }
-        this.editor.v();
-        this.editor.setOnContentChangeListener(new RichEditor.d_2() {
+        this.editor.moveCursorToEnd();
+        this.editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 Document doc = HtmlParser.parse(content);
                 contentText = doc.P1();
                 if (!isGroup) {

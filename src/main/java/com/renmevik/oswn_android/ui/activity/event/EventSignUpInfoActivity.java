@@ -1069,14 +1069,14 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             } else if (position == 1) {
                 PictureSelector
                         .create(EventSignUpInfoActivity.this)
-                        .l(com.luck.picture.lib.config.PictureMimeType.p())
-                        .L(R.style.picture_number_style)
-                        .q(false)
-                        .F(1)
-                        .A(true)
-                        .M(mMaxVideoDuration)
-                        .n(false)
-                        .h(199);
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
+                        .theme(R.style.picture_number_style)
+                        .isGif(false)
+                        .selectionMode(1)
+                        .previewVideo(true)
+                        .videoMaxSecond(mMaxVideoDuration)
+                        .isCamera(false)
+                        .forResult(199);
             }
         }
     }
@@ -1146,12 +1146,12 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 199) {
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
-            final PLShortVideoTranscoder compressor = new PLShortVideoTranscoder(this, medias.get(0).i(), mVideoOutputPath);
-            compressor.g(18);
+            final PLShortVideoTranscoder compressor = new PLShortVideoTranscoder(this, medias.get(0).getPath(), mVideoOutputPath);
+            compressor.setMaxFrameRate(18);
 
-            int srcWidth = compressor.e();
-            int srcHeight = compressor.d();
-            int videoDuration = compressor.b();
+            int srcWidth = compressor.getSrcWidth();
+            int srcHeight = compressor.getSrcHeight();
+            int videoDuration = compressor.getSrcBitrate();
 
             int[] bitrateArr = RecordConfig.BITRATE_LEVELS;
 
@@ -1159,18 +1159,18 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             // with the matching BITRATE_LEVELS entry, chosen by comparing the duration against
             // those same entries.
             if (videoDuration <= bitrateArr[5]) {
-                if (compressor.b() <= bitrateArr[4]) {
-                    if (compressor.b() <= bitrateArr[2]) {
-                        handleSelectedMedia(medias.get(0).i(), 2);
+                if (compressor.getSrcBitrate() <= bitrateArr[4]) {
+                    if (compressor.getSrcBitrate() <= bitrateArr[2]) {
+                        handleSelectedMedia(medias.get(0).getPath(), 2);
                     } else {
-                        compressor.transcode(srcWidth, srcHeight, bitrateArr[2], new VideoCompressListener(medias.get(0).i()));
+                        compressor.transcode(srcWidth, srcHeight, bitrateArr[2], new VideoCompressListener(medias.get(0).getPath()));
                     }
                 } else {
-                    compressor.transcode(srcWidth, srcHeight, bitrateArr[4], new VideoCompressListener(medias.get(0).i()));
+                    compressor.transcode(srcWidth, srcHeight, bitrateArr[4], new VideoCompressListener(medias.get(0).getPath()));
                 }
 
             } else {
-                compressor.transcode(srcWidth, srcHeight, bitrateArr[5], new VideoCompressListener(medias.get(0).i()));
+                compressor.transcode(srcWidth, srcHeight, bitrateArr[5], new VideoCompressListener(medias.get(0).getPath()));
             }
         }
     }

@@ -244,7 +244,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
     @Override
     public void onBackPressed() {
         // When GSYVideoManager.z(this) returns true, the back press is consumed and the activity stays open.
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -253,7 +253,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
     @Override
     protected void onPause() {
         mViewSearch.clearFocus();
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
         super.onPause();
     }
 
@@ -264,7 +264,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
 
     @Override
     protected void onDestroy() {
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 

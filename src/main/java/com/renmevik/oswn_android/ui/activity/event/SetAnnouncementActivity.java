@@ -105,7 +105,7 @@ public class SetAnnouncementActivity extends BaseActivity {
                         // An empty notice leaves the editor showing its blank page.
                         if(!TextUtils.isEmpty(noticeContent)){
                             mWvNotice.setHtml(MediaUrlUtils.fixMediaUrls(noticeContent));
-                            mWvNotice.l();
+                            mWvNotice.refreshHeight();
                         }
                     }
 

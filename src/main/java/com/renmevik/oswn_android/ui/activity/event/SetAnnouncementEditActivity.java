@@ -252,13 +252,13 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         if(!TextUtils.isEmpty(originalContent)){
             canSubmit = true;
             editor.setHtml(MediaUrlUtils.fixMediaUrls(originalContent));
-            editor.l();
+            editor.refreshHeight();
         }
-        editor.v();
+        editor.moveCursorToEnd();
 
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 Document document = HtmlParser.parse(content);
                 currentText = document.P1();
                 if(isGroup){

@@ -1084,7 +1084,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
         TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(TimePickerDialog timePickerView, long millis) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millis) {
                         // end times are stored as the last second of the chosen day
                         long mills = getTimeMillis("yyyy年MM月dd日 HH:mm:ss", new SimpleDateFormat("yyyy年MM月dd日").format(millis) + " 23:59:59");
                         textView.setText(new SimpleDateFormat("yyyy年MM月dd日").format(millis));
@@ -1112,13 +1112,13 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 })
                 .setCyclic(false)
                 .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
-                .d(currentMillis)
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
+                .setCurrentMillseconds(currentMillis)
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
                 .build();
         dialog.show(getSupportFragmentManager(), "end_date");
     }

@@ -30,7 +30,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 import androidx.annotation.Nullable;
 
-import data.Type;
+import com.jzxiang.pickerview.data.Type;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import listener.OnDateSetListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;

@@ -262,7 +262,7 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
                 break;
         }
 
-        TimePickerDialog mDialogAll = new TimePickerDialog.Builder().b(new OnDateSetListener() {
+        TimePickerDialog mDialogAll = new TimePickerDialog.Builder().setCallBack(new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                 // The picked day is formatted and parsed again at 23:59:59 local time, so an end
@@ -285,16 +285,16 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
                 }
                 notifySettingsChanged();
             }
-        }).e(false)
-                .p(Type.YEAR_MONTH_DAY)
-                .d(selectedTime)
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
-                .a();
+        }).setCyclic(false)
+                .setType(Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(selectedTime)
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
+                .build();
         mDialogAll.u3(getSupportFragmentManager(), "end_date");
     }
 

@@ -125,13 +125,13 @@ public class SetScoreAddOptionActivity extends BaseTitleActivity {
                     }
                 }).build();
 
-                scorePicker.G(scoreOptions);
-                scorePicker.M("设置分数");
+                scorePicker.setPicker(scoreOptions);
+                scorePicker.setTitleText("设置分数");
                 // options are listed from 100 down to 1
                 int currentScore = Integer.valueOf(tvScore.getText().toString().trim());
                 // Selects the current score in the picker, e.g. a score of 80 selects index 20.
-                scorePicker.J(100 - currentScore);
-                scorePicker.x();
+                scorePicker.setSelectOptions(100 - currentScore);
+                scorePicker.show();
                 break;
             default:
                 break;

@@ -932,14 +932,14 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                         });
                 SelectImageActivity.show(builder.build());
             } else if (index == 1) {
-                PictureSelector.a(ShowAndEditSignUpInfoActivity.this).l(PictureMimeType.p())
-                        .L(R.style.picture_number_style)
-                        .q(false)
-                        .F(1)
-                        .A(true)
-                        .M(maxVideoDuration)
-                        .n(false)
-                        .h(199);
+                PictureSelector.create(ShowAndEditSignUpInfoActivity.this).openGallery(PictureMimeType.ofVideo())
+                        .theme(R.style.picture_number_style)
+                        .isGif(false)
+                        .selectionMode(1)
+                        .previewVideo(true)
+                        .videoMaxSecond(maxVideoDuration)
+                        .isCamera(false)
+                        .forResult(199);
             }
         }
     }
@@ -1251,26 +1251,26 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 199:
-                    List<LocalMedia> selectList = PictureSelector.i(data);
-                    PLShortVideoTranscoder f2 = new PLShortVideoTranscoder(this, selectList.get(0).i(), videoOutputPath);
-                    f2.g(18);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    PLShortVideoTranscoder f2 = new PLShortVideoTranscoder(this, selectList.get(0).getPath(), videoOutputPath);
+                    f2.setMaxFrameRate(18);
 
-                    int videoWidth = f2.e();
-                    int videoHeight = f2.d();
-                    int idur = f2.b();
+                    int videoWidth = f2.getSrcWidth();
+                    int videoHeight = f2.getSrcHeight();
+                    int idur = f2.getSrcBitrate();
                     //超过限制时先压缩再上传
                     if (idur <= RecordConfig.durationLimits[5]) {
-                        if (f2.b() <= RecordConfig.durationLimits[4]) {
-                            if (f2.b() <= RecordConfig.durationLimits[2]) {
-                                prepareUpload(selectList.get(0).i(), 2);
+                        if (f2.getSrcBitrate() <= RecordConfig.durationLimits[4]) {
+                            if (f2.getSrcBitrate() <= RecordConfig.durationLimits[2]) {
+                                prepareUpload(selectList.get(0).getPath(), 2);
                             } else {
-                                f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[2], new VideoSaveCallback(selectList.get(0).i()));
+                                f2.transcode(videoWidth, videoHeight, RecordConfig.durationLimits[2], new VideoSaveCallback(selectList.get(0).getPath()));
                             }
                         } else {
-                            f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[4], new VideoSaveCallback(selectList.get(0).i()));
+                            f2.transcode(videoWidth, videoHeight, RecordConfig.durationLimits[4], new VideoSaveCallback(selectList.get(0).getPath()));
                         }
                     } else {
-                        f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[5], new VideoSaveCallback(selectList.get(0).i()));
+                        f2.transcode(videoWidth, videoHeight, RecordConfig.durationLimits[5], new VideoSaveCallback(selectList.get(0).getPath()));
                     }
                     break;
             }

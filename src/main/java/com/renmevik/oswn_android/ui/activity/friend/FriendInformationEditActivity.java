@@ -79,10 +79,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listener.OnOptionsChangeListener;
-import listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import model.AudioFormat;
 
@@ -541,29 +541,29 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         // 199 is the request code used by onUploadVideo. Only the first picked video is used.
         if (resultCode == Activity.RESULT_OK && requestCode == 199) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
-            PLShortVideoTranscoder videoCompressor = new PLShortVideoTranscoder(this, localMedia.get(0).i(), videoOutputPath);
-            videoCompressor.g(18);
-            int width = videoCompressor.e();
-            int height = videoCompressor.d();
-            int videoDuration = videoCompressor.b();
+            PLShortVideoTranscoder videoCompressor = new PLShortVideoTranscoder(this, localMedia.get(0).getPath(), videoOutputPath);
+            videoCompressor.setMaxFrameRate(18);
+            int width = videoCompressor.getSrcWidth();
+            int height = videoCompressor.getSrcHeight();
+            int videoDuration = videoCompressor.getSrcBitrate();
             int[] durations = RecordConfig.durationLimits;
             // A clip longer than durationLimits[2] is transcoded down to the next limit at or
             // above its length, capped at [5]. A clip at or under [2] uploads without transcoding.
             if (videoDuration <= durations[5]) {
-                if (videoCompressor.b() <= durations[4]) {
-                    if (videoCompressor.b() <= durations[2]) {
-                        handleSelectedMedia(localMedia.get(0).i(), 2);
+                if (videoCompressor.getSrcBitrate() <= durations[4]) {
+                    if (videoCompressor.getSrcBitrate() <= durations[2]) {
+                        handleSelectedMedia(localMedia.get(0).getPath(), 2);
                     } else {
                         videoCompressor.transcode(width, height, durations[2],
-                                new VideoCompressListener(localMedia.get(0).i()));
+                                new VideoCompressListener(localMedia.get(0).getPath()));
                     }
                 } else {
                     videoCompressor.transcode(width, height, durations[4],
-                            new VideoCompressListener(localMedia.get(0).i()));
+                            new VideoCompressListener(localMedia.get(0).getPath()));
                 }
             } else {
                 videoCompressor.transcode(width, height, durations[5],
-                        new VideoCompressListener(localMedia.get(0).i()));
+                        new VideoCompressListener(localMedia.get(0).getPath()));
             }
         }
     }
@@ -771,7 +771,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
             optionTexts.add(options.get(i).getOption());
         }
         pickerView.setPicker(optionTexts);
-        pickerView.x();
+        pickerView.show();
         selectedTextView = textView;
         selectedKey = key;
     }
@@ -852,14 +852,14 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         videoPlayView = play;
         videoRemoveView = remove;
         PictureSelector.create(FriendInformationEditActivity.this)
-                .l(PictureMimeType.p())
-                .L(R.style.picture_number_style)
-                .q(false)
-                .F(1)
-                .A(true)
-                .M(maxVideoSeconds)
-                .n(false)
-                .h(199);
+                .openGallery(PictureMimeType.ofVideo())
+                .theme(R.style.picture_number_style)
+                .isGif(false)
+                .selectionMode(1)
+                .previewVideo(true)
+                .videoMaxSecond(maxVideoSeconds)
+                .isCamera(false)
+                .forResult(199);
     }
 
     /**

@@ -188,17 +188,17 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
      */
     private void showDatePicker(int currentSection, long timeSection) {
         new TimePickerDialog.Builder()
-                .b((timePickerView, millis) -> onDatePicked(currentSection, timePickerView, millis))
-                .e(false)
-                .p(Type.YEAR_MONTH_DAY)
-                .d(timeSection)
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
-                .a()
+                .setCallBack((timePickerView, millis) -> onDatePicked(currentSection, timePickerView, millis))
+                .setCyclic(false)
+                .setType(Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(timeSection)
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
+                .build()
                 .u3(getSupportFragmentManager(), "end_time");
     }
 

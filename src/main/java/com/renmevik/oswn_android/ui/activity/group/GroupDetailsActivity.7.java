@@ -324,9 +324,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         // The floating window is shut down only when one exists, so destroying without audio
         // having played is harmless.
-        if (com.yhao.floatwindow.FloatWindow.e() != null) {
-            com.yhao.floatwindow.FloatWindow.e().e();
-            com.yhao.floatwindow.FloatWindow.c();
+        if (com.yhao.floatwindow.FloatWindow.get() != null) {
+            com.yhao.floatwindow.FloatWindow.get().hide();
+            com.yhao.floatwindow.FloatWindow.destroy();
         }
         super.onDestroy();
     }

@@ -198,9 +198,9 @@ public class GroupDetailsScoreActivity extends BaseActivity
             audioPlayer = null;
         }
         //销毁
-        if (com.yhao.floatwindow.FloatWindow.e() != null) {
-            com.yhao.floatwindow.FloatWindow.e().e();
-            com.yhao.floatwindow.FloatWindow.c();
+        if (com.yhao.floatwindow.FloatWindow.get() != null) {
+            com.yhao.floatwindow.FloatWindow.get().hide();
+            com.yhao.floatwindow.FloatWindow.destroy();
         }
         super.onDestroy();
     }

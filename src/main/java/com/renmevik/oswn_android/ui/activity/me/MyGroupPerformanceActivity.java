@@ -30,7 +30,6 @@ import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
 import json.GsonHelper;
-import picker.PickerType;
 
 import java.util.List;
 
@@ -216,17 +215,17 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
         // The picker opens at begin. Every confirmed date goes to onSellDateChanged with the same
         // datePart.
         TimePickerDialog pickerDialog = new TimePickerDialog.Builder()
-                .b((dialog, millSeconds) -> onSellDateChanged(datePart, dialog, millSeconds))
-                .e(false)
-                .p(PickerType.YEAR_MONTH_DAY)
-                .d(begin)
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .h(System.currentTimeMillis())
-                .a();
+                .setCallBack((dialog, millSeconds) -> onSellDateChanged(datePart, dialog, millSeconds))
+                .setCyclic(false)
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(begin)
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMaxMillseconds(System.currentTimeMillis())
+                .build();
         pickerDialog.u3(getSupportFragmentManager(), "time");
     }
 

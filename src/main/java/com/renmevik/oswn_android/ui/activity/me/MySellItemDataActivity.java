@@ -253,17 +253,17 @@ public class MySellItemDataActivity extends BaseTitleFinishActivity {
 
     private void showTimePicker(int id, long time, long startD, long endD) {
         TimePickerDialog mDialogAll = new TimePickerDialog.Builder()
-                .b(((timePickerDialog, time12) -> onTimePicked(id, timePickerDialog, time12)))
-                .e(false)
-                .p(picker.PickerType.YEAR_MONTH_DAY)
-                .d(time)
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .h(System.currentTimeMillis())
-                .a();
+                .setCallBack(((timePickerDialog, time12) -> onTimePicked(id, timePickerDialog, time12)))
+                .setCyclic(false)
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(time)
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMaxMillseconds(System.currentTimeMillis())
+                .build();
 
         // The dialog is shown under the fragment tag "time".
         mDialogAll.u3(getSupportFragmentManager(), "time");

@@ -179,7 +179,7 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             // Only the first picked item is used, because the selector is set up for a single
             // pick.
-            photoPath = selectedMedia.get(0).a();
+            photoPath = selectedMedia.get(0).getCutPath();
 
             mClose.setVisibility(View.VISIBLE);
             Glide.with(this).q(photoPath).y(mApplyPhoto);
@@ -393,16 +393,16 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements MediaTok
         // Opens the picture selector for one image. Its result comes back to onActivityResult with
         // request code 188.
         PictureSelector.create(this)
-                .l(PictureMimeType.o())
-                .L(R.style.picture_number_style)
-                .s(1)
-                .F(2)
-                .z(true)
-                .n(true)
-                .r(false)
-                .J(0.5f)
-                .f(false)
-                .h(188);// 结果回调onActivityResult
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_number_style)
+                .maxSelectNum(1)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
+                .forResult(188);// 结果回调onActivityResult
     }
 
     @Override

@@ -432,9 +432,9 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
      */
     private void showEndTimePicker() {
         TimePickerDialog timePickerDialog = new TimePickerDialog.Builder()
-                .b(new com.jzxiang.pickerview.listener.OnDateSetListener() {
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(TimePickerDialog timePickerView, long millseconds) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                         // Normalizes the picked day to 23:59:59 so the notice lasts through the
                         // whole day.
                         String format = new SimpleDateFormat("yyyy年MM月dd日").format(millseconds);
@@ -445,16 +445,16 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                     }
 
                 })
-                .e(false)
-                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
-                .d(noticeRequest.getExpireTime() == 0 ? System.currentTimeMillis() : noticeRequest.getExpireTime())
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
-                .a();
+                .setCyclic(false)
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(noticeRequest.getExpireTime() == 0 ? System.currentTimeMillis() : noticeRequest.getExpireTime())
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
+                .build();
         timePickerDialog.u3(getSupportFragmentManager(), "end_time");
     }
 

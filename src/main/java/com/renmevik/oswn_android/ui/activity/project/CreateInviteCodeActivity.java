@@ -111,9 +111,9 @@ public class CreateInviteCodeActivity extends BaseTitleFinishActivity {
      */
     private void showDatePicker(long initialTime, int type) {
         TimePickerDialog.Builder builder = new TimePickerDialog.Builder()
-                .b(new com.jzxiang.pickerview.listener.OnDateSetListener() {
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(TimePickerDialog timePickerDialog, long time) {
+                    public void onDateSet(TimePickerDialog timePickerDialog, long time) {
                         SimpleDateFormat startDate = new SimpleDateFormat("yyyy年MM月dd日");
                         // The pick is truncated to the day, then moved to the start or end of that
                         // day. Example: a pick on 5 March becomes 00:00:00 of 5 March as a start
@@ -133,17 +133,17 @@ public class CreateInviteCodeActivity extends BaseTitleFinishActivity {
                             inviteCode.setInvExpTime(timeMillis);
                         }
                     }
-                }).e(false)
-                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
-                .d(initialTime)
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis());
+                }).setCyclic(false)
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(initialTime)
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis());
 
-        TimePickerDialog dialog = builder.a();
+        TimePickerDialog dialog = builder.build();
         dialog.u3(getSupportFragmentManager(), "time");
     }
 

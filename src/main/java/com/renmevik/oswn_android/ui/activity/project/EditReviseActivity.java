@@ -86,10 +86,10 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
         inputBar.setVoiceGone(true);
         inputBar.setSettingClose(true);
         richEditor.setHtml(MediaUrlUtils.fixMediaUrls(content));
-        richEditor.v();
-        richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+        richEditor.moveCursorToEnd();
+        richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String s) {
+            public void onContentChange(String s) {
                 // Non-breaking spaces and br/p tags are removed so an editor holding only blank
                 // paragraphs counts as empty, for example "<p>&nbsp;</p>" becomes "".
                 String trim = s.replaceAll("&nbsp;", "").replaceAll("<br>", "")

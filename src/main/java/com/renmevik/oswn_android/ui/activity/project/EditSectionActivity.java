@@ -207,16 +207,16 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
         this.inputBar.setVoiceGone(true);
         // Keeps currentContent in step with every edit. The exit and publish checks compare
         // against it.
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 currentContent = content;
             }
         });
         // Media URLs are rewritten before loading. The unrewritten originalContent stays the
         // baseline for change checks.
         editor.setHtml(MediaUrlUtils.fixMediaUrls(originalContent));
-        editor.v();
+        editor.moveCursorToEnd();
     }
 
     @Override

@@ -302,7 +302,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
 
         // Media URLs in the incoming content are rewritten before being loaded into the editor.
         editor.setHtml(MediaUrlUtils.fixMediaUrls(content));
-        editor.l();
+        editor.refreshHeight();
 
         if (sourceType.equals("createProject")) {
             inputBar.setSettingClose(true);
@@ -324,9 +324,9 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
             });
         }
 
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String html) {
+            public void onContentChange(String html) {
 
                 //内容为空时禁止保存
                 if (TextUtils.isEmpty(html) || html.equals("<p><br></p>")) {
@@ -340,7 +340,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
                 currentContent = html;
             }
         });
-        editor.v();
+        editor.moveCursorToEnd();
     }
 
     @Override

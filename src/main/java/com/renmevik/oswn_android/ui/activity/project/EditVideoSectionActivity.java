@@ -668,9 +668,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         inputBar = editFragment.getEditInputBar();
         inputBar.setVideoGone(false);
         inputBar.setVoiceGone(false);
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 currentContent = text;
             }
         });
@@ -680,8 +680,8 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         String content = MediaUrlUtils.convertUrls(originalContent);
         if (!TextUtils.isEmpty(content)) {
             editor.setHtml(content);
-            editor.l();
-            editor.v();
+            editor.refreshHeight();
+            editor.moveCursorToEnd();
         }
         if (!TextUtils.isEmpty(videoUrl)) {
             // The width, height and time extras must be numeric strings; otherwise this throws

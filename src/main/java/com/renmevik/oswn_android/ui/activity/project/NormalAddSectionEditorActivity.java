@@ -189,9 +189,9 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
         // loading.
         inputBar.setCloseHint(closeFlag);
         // 编辑器内容发生变化监听
-        rt.setOnContentChangeListener(new RichEditor.d_2() {
+        rt.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 // An empty editor still reports "<p><br></p>", so that counts as unchanged as
                 // well.
                 if (!TextUtils.isEmpty(text) && !text.equals("<p><br></p>")) {
@@ -203,7 +203,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                 }
             }
         });
-        rt.v();
+        rt.moveCursorToEnd();
     }
 
     @OnClick({R.id.iv_finish, R.id.tv_change_edit_type, R.id.tv_submit})

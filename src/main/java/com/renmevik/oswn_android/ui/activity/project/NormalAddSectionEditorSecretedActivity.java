@@ -249,7 +249,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         int i = view.getId();
         if (i == R.id.iv_finish) {
             if (editor != null) {
-                editor.p();
+                editor.removeAudio();
             }
             finish();
 
@@ -454,7 +454,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
 
                         if (editor != null) {
-                            editor.p();
+                            editor.removeAudio();
                         }
 
                         // Confirmed submissions go on to the version check, which finishes the
@@ -530,7 +530,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         intent.putExtra("is_secreted", true);
         ActivityRouter.getInstance().startActivity(".ui.activity.project.EditProjForAddSection", intent);
         if (editor != null) {
-            editor.p();
+            editor.removeAudio();
         }
 
         finish();
@@ -822,9 +822,9 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         inputBar.setVideoGone(false); //显示视频
         inputBar.setVoiceGone(false);  //显示音频
         editor.setNeedShowKeyboard(true);
-        this.editor.setOnContentChangeListener(new RichEditor.d_2() {
+        this.editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 //此处为编辑器内容监听事件
                 if (TextUtils.isEmpty(text) || text.equals("<p><br></p>")) {
                     mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));
@@ -851,7 +851,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         mLlTitleBar.setLayoutParams(params);
         mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
-        this.editor.v();
+        this.editor.moveCursorToEnd();
     }
 
     @Override

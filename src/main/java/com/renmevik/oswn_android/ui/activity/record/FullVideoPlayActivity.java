@@ -137,7 +137,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
             PLMediaFile mFrameExtractor = new PLMediaFile(url);
             // The local-file branch decodes the first frame on the calling thread, which is the
             // main thread here.
-            Bitmap bitMap = mFrameExtractor.f(0, false).o();
+            Bitmap bitMap = mFrameExtractor.getVideoFrameByTime(0, false).toBitmap();
             videoWidth = bitMap.getWidth();
             videoHeight = bitMap.getHeight();
             bitMap.recycle();
@@ -177,12 +177,12 @@ public class FullVideoPlayActivity extends AppCompatActivity {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
-                if (GSYVideoManager.C(FullVideoPlayActivity.this)) {
+                if (GSYVideoManager.isFullState(FullVideoPlayActivity.this)) {
                     videoPlayer.onBackFullscreen();
                 }
                 //播放完成，修改播放进度为0
                 EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(0)));
-                GSYVideoManager.G();
+                GSYVideoManager.releaseAllVideos();
                 finish();
             }
 
@@ -225,7 +225,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
             }
         }).build(videoPlayer);
 
-        GSYVideoManager.B().u(false);
+        GSYVideoManager.instance().setNeedMute(false);
 
         //设置返回键
         videoPlayer.getCurrentPlayer().getBackButton().setVisibility(View.VISIBLE);
@@ -251,8 +251,8 @@ public class FullVideoPlayActivity extends AppCompatActivity {
                 int playCurrentPosition = videoPlayer.getCurrentPositionWhenPlaying();
                 //返回主界面更新播放进度
                 EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
-                GSYVideoManager.D();
-                GSYVideoManager.G();
+                GSYVideoManager.onPause();
+                GSYVideoManager.releaseAllVideos();
                 finish();
             }
         });
@@ -273,9 +273,9 @@ public class FullVideoPlayActivity extends AppCompatActivity {
         int playCurrentPosition = videoPlayer.getCurrentPositionWhenPlaying();
         //返回主界面更新播放进度
         EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
-        if (GSYVideoManager.z(this)) {
-            GSYVideoManager.D();
-            GSYVideoManager.G();
+        if (GSYVideoManager.backFromWindowFull(this)) {
+            GSYVideoManager.onPause();
+            GSYVideoManager.releaseAllVideos();
             finish();
         }
         // Still called after finish(), so the default back handling also runs.
@@ -305,8 +305,8 @@ public class FullVideoPlayActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        GSYVideoManager.D();
-        GSYVideoManager.G();
+        GSYVideoManager.onPause();
+        GSYVideoManager.releaseAllVideos();
         super.onPause();
     }
 

@@ -225,8 +225,8 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         progressDialog.setOnCancelListener(this::onProgressCancel);
         // 实例化一个录制视频对象
         applyEditRule = new PLShortVideoRecorder();
-        applyEditRule.K(this);
-        applyEditRule.F(this);
+        applyEditRule.setRecordStateListener(this);
+        applyEditRule.setFocusListener(this);
         // 默认选中正常录制速度
         recordSpeed = RecordConfig.speeds[2];
         // 读取声道数配置
@@ -234,37 +234,37 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         cameraSetting = new PLCameraSetting();
         // 默认后置摄像头
         PLCameraSetting.CAMERA_FACING_ID facing = getCameraFacing();
-        cameraSetting.h(facing);
+        cameraSetting.setCameraId(facing);
         cameraSetting.i(RecordConfig.frameRates[5]);
 
         audioSetting = new PLMicrophoneSetting();
-        audioSetting.n(RecordConfig.channelCounts[audioChannelNum] == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO);
+        audioSetting.setChannelConfig(RecordConfig.channelCounts[audioChannelNum] == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO);
 
         videoEncodeSetting = new PLVideoEncodeSetting(this);
         videoEncodeSetting.m(RecordConfig.bitrates[5]);
         // 此接口选择分辨率大小
-        videoEncodeSetting.p(PLVideoEncodeSetting.VIDEO_ENCODING_SIZE_LEVEL.VIDEO_ENCODING_SIZE_LEVEL_720P_3);
-        videoEncodeSetting.q(true);
-        videoEncodeSetting.l(true);
+        videoEncodeSetting.setEncodingSizeLevel(PLVideoEncodeSetting.VIDEO_ENCODING_SIZE_LEVEL.VIDEO_ENCODING_SIZE_LEVEL_720P_3);
+        videoEncodeSetting.setHWCodecEnabled(true);
+        videoEncodeSetting.setConstFrameRateEnabled(true);
 
         videoEditor = new PLAudioEncodeSetting();
 
         recordSetting = new PLRecordSetting();
-        recordSetting.i(true);
+        recordSetting.setRecordSpeedVariable(true);
         recordSetting.k(RecordDefaults.defaultMinDuration);
         recordSetting.l(RecordDefaults.defaultMaxDuration);
-        recordSetting.h(maxDurationSeconds * 1000);
+        recordSetting.setMaxRecordDuration(maxDurationSeconds * 1000);
         filterSetting = new PLFaceBeautySetting(1, 0.5f, 0.5f);
         //初始化视频录制
-        applyEditRule.u(preview, cameraSetting, audioSetting, videoEncodeSetting,
+        applyEditRule.prepare(preview, cameraSetting, audioSetting, videoEncodeSetting,
                 videoEditor, null, recordSetting);
         //设置定点
         mSectionProgressBar.setFirstPointTime(5000L);
 
         updateDeleteConcatButtons(0, 0);
-        applyEditRule.J(recordSpeed);
+        applyEditRule.setRecordSpeed(recordSpeed);
         mSectionProgressBar.setProceedingSpeed(recordSpeed);
-        mSectionProgressBar.setTotalDuration(this, recordSetting.d());
+        mSectionProgressBar.setTotalDuration(this, recordSetting.getMaxRecordDuration());
 
         mRecordBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,7 +275,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                     return;
                 }
                 //若未录制，开始录制
-                if (!isRecording && applyEditRule.a()) {
+                if (!isRecording && applyEditRule.beginSection()) {
                     isRecording = true;
                     recordStartTime = System.currentTimeMillis();
                     mSectionProgressBar.setCurrentState(SectionProgressBar.State.START);
@@ -297,13 +297,13 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
 
                     // recordSetting.a() picks which total marks the section: the speed-scaled one
                     // or the raw wall-clock one.
-                    if (recordSetting.a()) {
+                    if (recordSetting.IsRecordSpeedVariable()) {
                         mSectionProgressBar.addSection((long) totalProportion);
                     } else {
                         mSectionProgressBar.addSection(totalDurationNow);
                     }
                     mSectionProgressBar.setCurrentState(SectionProgressBar.State.PAUSE);
-                    applyEditRule.k();
+                    applyEditRule.endSection();
                     isRecording = false;
                     mRecordBtn.setImageResource(R.mipmap.bt_video_record);
                     // Visibility follows segmentCount and recordedDuration, which the section
@@ -336,7 +336,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
             public void onOrientationChanged(int orientation) {
                 int rotation = computeRotation(orientation);
                 if (!mSectionProgressBar.hasSections() && !isRecording) {
-                    videoEncodeSetting.u(rotation);
+                    videoEncodeSetting.setRotationInMetadata(rotation);
                     return;
                 }
             }
@@ -365,12 +365,12 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
     // 视频合成完成后是否开启编辑页面
     private void onConfirmSave(DialogInterface dialog, int which) {
         openEditorAfterSave = true;
-        applyEditRule.f(this);
+        applyEditRule.concatSections(this);
     }
 
     private void onCancelSave(DialogInterface dialog, int which) {
         openEditorAfterSave = false;
-        applyEditRule.f(this);
+        applyEditRule.concatSections(this);
     }
 
     // 弹窗选择合成后是否进入编辑页面
@@ -395,14 +395,14 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         super.onResume();
         // The record button stays disabled after every resume until onReady enables it again.
         mRecordBtn.setEnabled(false);
-        applyEditRule.w();
+        applyEditRule.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         updateRecordButtons(false);
-        applyEditRule.t();
+        applyEditRule.pause();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         super.onDestroy();
         // 释放屏幕不灭
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        applyEditRule.i();
+        applyEditRule.destroy();
         orientationListener.disable();
         EventBus.getDefault().unregister(this);
     }
@@ -420,7 +420,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
      * videoEncodeSetting.a() and recordSetting.a() are true. Otherwise only the toast is shown.
      */
     public void onSpeedClicked(View view) {
-        boolean disabled = videoEncodeSetting.a() && recordSetting.a();
+        boolean disabled = videoEncodeSetting.IsConstFrameRateEnabled() && recordSetting.IsRecordSpeedVariable();
         if (disabled || !mSectionProgressBar.hasSections()) {
             if (mSpeedTextView != null) {
                 mSpeedTextView.setTextColor(getResources().getColor(R.color.speedTextNormal));
@@ -448,18 +448,18 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                     recordSpeed = RecordConfig.speeds[4];
                     break;
             }
-            applyEditRule.J(recordSpeed);
+            applyEditRule.setRecordSpeed(recordSpeed);
             // Either branch replaces the value derived from maxDurationSeconds in initData. In the
             // second branch both values scale with speed: at 0.5 they become 5000 and 2500 ms.
-            if (recordSetting.a() && videoEncodeSetting.a()) {
+            if (recordSetting.IsRecordSpeedVariable() && videoEncodeSetting.IsConstFrameRateEnabled()) {
                 mSectionProgressBar.setProceedingSpeed(recordSpeed);
-                recordSetting.h(10 * 1000);
+                recordSetting.setMaxRecordDuration(10 * 1000);
                 mSectionProgressBar.setFirstPointTime(5000L);
             } else {
-                recordSetting.h((long) (10000 * recordSpeed));
+                recordSetting.setMaxRecordDuration((long) (10000 * recordSpeed));
                 mSectionProgressBar.setFirstPointTime((long) (5000 * recordSpeed));
             }
-            mSectionProgressBar.setTotalDuration(this, recordSetting.d());
+            mSectionProgressBar.setTotalDuration(this, recordSetting.getMaxRecordDuration());
         } else {
             ToastUtils.showToast("变帧率模式下，无法在拍摄中途修改拍摄倍数！");
         }
@@ -505,7 +505,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
     }
 
     public void onClickDelete() {
-        if (!applyEditRule.h()) {
+        if (!applyEditRule.deleteLastSection()) {
             ToastUtils.showToast("回删视频段失败");
         }
     }
@@ -525,7 +525,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mLlFlash.setVisibility(applyEditRule.q() ? View.VISIBLE : View.GONE);
+                mLlFlash.setVisibility(applyEditRule.isFlashSupport() ? View.VISIBLE : View.GONE);
                 mRecordBtn.setEnabled(true);
             }
         });
@@ -545,18 +545,18 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                 segmentDurations.push(new Long(totalDurationNow));
                 segmentProgress.push(new Double(totalProportion));
 
-                if (recordSetting.a()) {
+                if (recordSetting.IsRecordSpeedVariable()) {
                     mSectionProgressBar.addSection((long) totalProportion);
                 } else {
                     mSectionProgressBar.addSection(totalDurationNow);
                 }
                 mSectionProgressBar.setCurrentState(SectionProgressBar.State.PAUSE);
-                applyEditRule.k();
+                applyEditRule.endSection();
                 isRecording = false;
                 mRecordBtn.setImageResource(R.mipmap.bt_video_record);
                 mDeleteBtn.setVisibility(segmentCount > 0 ? View.VISIBLE : View.GONE);
                 mConcatBtn.setVisibility(recordedDuration < 5000L ? View.GONE : View.VISIBLE);
-                mTvCurrentTime.setText(DateUtils.d(maxDurationSeconds * 1000));
+                mTvCurrentTime.setText(DateUtils.formatDurationTime(maxDurationSeconds * 1000));
                 ToastUtils.showToastRes(R.string.event_113);
             }
         });
@@ -591,7 +591,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         progressDialog.show();
         // Joining from the button always takes the hand-back path, never the editor.
         openEditorAfterSave = false;
-        applyEditRule.f(this);
+        applyEditRule.concatSections(this);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                 } else {
                     // The event carries the file path. videoData in this class matches the same
                     // what value and also finishes.
-                    EventBus.getDefault().post(new PictureSelectorActivity.m_2(80044, file));
+                    EventBus.getDefault().post(new PictureSelectorActivity.RecordedVideoEvent(80044, file));
                     finish();
                 }
             }
@@ -642,14 +642,14 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
     }
 
     public void onClickSwitchCamera() {
-        applyEditRule.Q();
+        applyEditRule.switchCamera();
         mFocusIndicator.hideFocus();
     }
 
     public void onClickSwitchFlash() {
         // The icon follows the local flag, not a state read back from the camera.
         flashOn = !flashOn;
-        applyEditRule.E(flashOn);
+        applyEditRule.setFlashEnabled(flashOn);
         if (flashOn) {
             mIvFlash.setImageResource(R.mipmap.flash_on);
         } else {
@@ -663,7 +663,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
             // A null or empty path is ignored.
             String videoPath = UriPathResolver.resolvePath(this, data.getData());
             if (videoPath != null && !"".equals(videoPath)) {
-                applyEditRule.H(videoPath);
+                applyEditRule.setMusicFile(videoPath);
             }
         }
     }
@@ -674,7 +674,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         double totalProportion = lastDuration + (incDuration / recordSpeed);
         // durationMs is recordSetting.d() once the speed-scaled total reaches it. Otherwise it is
         // the previous running total from segmentProgress.
-        long durationMs = (totalProportion >= recordSetting.d()) ? recordSetting.d() : (long) lastDuration;
+        long durationMs = (totalProportion >= recordSetting.getMaxRecordDuration()) ? recordSetting.getMaxRecordDuration() : (long) lastDuration;
         updateDeleteConcatButtons(sectionCount, durationMs);
     }
 
@@ -684,7 +684,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         // on an empty Stack throws EmptyStackException. segmentCount is then re-derived from the
         // stack depth.
         recordedDuration -= decDuration;
-        mTvCurrentTime.setText(recordedDuration <= 0 ? DateUtils.d(0L) : DateUtils.d(recordedDuration));
+        mTvCurrentTime.setText(recordedDuration <= 0 ? DateUtils.formatDurationTime(0L) : DateUtils.formatDurationTime(recordedDuration));
         mSectionProgressBar.removeLastSection();
 
         if (!segmentProgress.isEmpty()) {
@@ -709,7 +709,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         AppExecutors.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                mTvCurrentTime.setText(DateUtils.d(totalDuration));
+                mTvCurrentTime.setText(DateUtils.formatDurationTime(totalDuration));
             }
         });
     }
@@ -726,7 +726,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoData(PictureSelectorActivity.m_2 event) {
+    public void videoData(PictureSelectorActivity.RecordedVideoEvent event) {
         switch (event.what) {
             case 80044: // 关闭录制界面
                 finish();
@@ -763,7 +763,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
     }
 
     private void onProgressCancel(DialogInterface dialogInterface) {
-        applyEditRule.c();
+        applyEditRule.cancelConcat();
     }
 
     /**
@@ -813,7 +813,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
 
         // recordSetting.d() must be non-zero, since long division by zero throws
         // ArithmeticException.
-        final long progressPercent = currentTimeMs * 100 / recordSetting.d();
+        final long progressPercent = currentTimeMs * 100 / recordSetting.getMaxRecordDuration();
         final long now = System.currentTimeMillis();
         // Calls within 100 ms of the last stored one are dropped. 0 means nothing stored yet, so
         // the first call always goes through. The timestamp itself is stored on the UI thread.

@@ -123,7 +123,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     private void pauseRecording() {
         this.recording = false;
         if (recorder != null) {
-            recorder.d();
+            recorder.pauseRecording();
         }
         toggleView.setSelected(false);
         hintView.setText("已暂停录入，轻触继续");
@@ -142,13 +142,13 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
                 folder.mkdirs();
             }
             timeView.setText("00:00");
-            recorder = OmRecorder.b(new PullTransport.Default(Util.getMic(this.audioSource, this.channels, this.sampleRate), this), outputFile);
+            recorder = OmRecorder.wav(new PullTransport.Default(Util.getMic(this.audioSource, this.channels, this.sampleRate), this), outputFile);
 
         }
 
         toggleView.setSelected(true);
         hintView.setText("正在录制中，轻触暂停");
-        recorder.b();
+        recorder.resumeRecording();
         startTimer();
     }
 
@@ -167,7 +167,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
 
     private void stopRecorder() {
         if (recorder != null) {
-            recorder.a();
+            recorder.stopRecording();
             recorder = null;
         }
         cancelTimer();
@@ -244,7 +244,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
             public void run() {
                 if (recording) {
                     elapsedSeconds++;
-                    timeView.setText((Util.a(elapsedSeconds)));
+                    timeView.setText((Util.formatSeconds(elapsedSeconds)));
                     if (elapsedSeconds >= maxDuration) {
                         // pauseRecording clears the flag and the timer, and stopRecorder then
                         // releases the recorder, so a later start begins a new file.
