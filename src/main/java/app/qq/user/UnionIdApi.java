@@ -32,11 +32,11 @@ public class UnionIdApi extends BaseApi {
      * @param listener IUiListener 接口返回的监听器
      */
     public void requestUnionId(IUiListener listener) {
-        Bundle bundle = b();
-        // Adds the unionid flag with value "1" to the parameters from b().
+        Bundle bundle = composeCGIParams();
+        // Adds the unionid flag with value "1" to the parameters from composeCGIParams().
         bundle.putString("unionid", "1");
         // Wraps the caller's listener so the asynchronous reply reaches it.
         BaseApi.TempRequestListener l = new BaseApi.TempRequestListener(listener);
-        HttpUtils.requestAsync(b, com.tencent.open.utils.f_2.a(), ME_URL, bundle, "GET", l);
+        HttpUtils.requestAsync(mToken, com.tencent.open.utils.Global.getContext(), ME_URL, bundle, "GET", l);
     }
 }

@@ -37,11 +37,11 @@ public class UserInfoApi extends BaseApi {
      * @param listener IUiListener接口返回的监听器
      */
     public void requestMobileMe(IUiListener listener) {
-        Bundle bundle = b();
+        Bundle bundle = composeCGIParams();
         BaseApi.TempRequestListener l = new BaseApi.TempRequestListener(listener);
-        // Sent as GET with only the parameters from b(); the reply arrives through the wrapped
+        // Sent as GET with only the parameters from composeCGIParams(); the reply arrives through the wrapped
         // listener.
-        HttpUtils.requestAsync(b, com.tencent.open.utils.f_2.a(), M_ME_PATH, bundle, "GET", l);
+        HttpUtils.requestAsync(mToken, com.tencent.open.utils.Global.getContext(), M_ME_PATH, bundle, "GET", l);
     }
 
     /**
@@ -50,9 +50,9 @@ public class UserInfoApi extends BaseApi {
      * @param listener IUiListener接口返回的监听器
      */
     public void requestSimpleUserInfo(IUiListener listener) {
-        Bundle bundle = b();
+        Bundle bundle = composeCGIParams();
         BaseApi.TempRequestListener l = new BaseApi.TempRequestListener(listener);
         // Same request pattern as requestMobileMe, differing only in the path.
-        HttpUtils.requestAsync(b, com.tencent.open.utils.f_2.a(), "user/get_simple_userinfo", bundle, "GET", l);
+        HttpUtils.requestAsync(mToken, com.tencent.open.utils.Global.getContext(), "user/get_simple_userinfo", bundle, "GET", l);
     }
 }

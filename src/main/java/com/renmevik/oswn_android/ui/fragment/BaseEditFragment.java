@@ -87,7 +87,7 @@ import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 
 import event.EventMessage;
 
-import format.AudioFormat;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import helper.BitmapUtils;
 import helper.QiniuUploader;
@@ -226,9 +226,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             IConvertCallback callback = new AudioConvertCallback(this, src, duration);
             AndroidAudioConverter.with(getContext())
                     .setFile(target)
-                    .i(AudioFormat.MP3)
-                    .g(callback)
-                    .c();
+                    .setFormat(AudioFormat.MP3)
+                    .setCallback(callback)
+                    .convert();
         }
     }
 
@@ -741,7 +741,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                                                         final Bitmap bitmap = builder.P(videoWidth, videoHeight).get();
                                                         mRichEditor.post(() -> {
                                                             mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-                                                            mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
+                                                            mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap),
                                                                     com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
                                                         });
                                                     } catch (InterruptedException e) {
@@ -1128,15 +1128,15 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                         if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[2]) {
                             onVideoSelected(localMedias.get(0).getPath());
                         } else {
-                            hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[2],
+                            hwCompressor.transcode(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[2],
                                     new VideoCompressCallback(localMedias.get(0).getPath()));
                         }
                     } else {
-                        hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[4],
+                        hwCompressor.transcode(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[4],
                                 new VideoCompressCallback(localMedias.get(0).getPath()));
                     }
                 } else {
-                    hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[5],
+                    hwCompressor.transcode(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[5],
                             new VideoCompressCallback(localMedias.get(0).getPath()));
                 }
             }
@@ -1153,7 +1153,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             String[] parts = MediaUrlUtils.splitAudio(html);
             if (!TextUtils.isEmpty(parts[1])) {
                 String url = audioUrl = parts[1];
-                mRichEditor.L(MediaUrlUtils.getFullUrl(url));
+                mRichEditor.insertAudio(MediaUrlUtils.getFullUrl(url));
                 html = parts[0];
             }
             return html;
@@ -1190,7 +1190,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                             imageOriginalMap.put(key, media.getCutPath());
                             pendingImageKeys.put(key, false);
 
-                            mRichEditor.D(key, BitmapUtils.imageToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
+                            mRichEditor.insertUploadingImage(key, BitmapUtils.imageToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
 
                             uploadImageToQiniu(sourcePath, QiniuUploader.getUploadManager(), token, key, domain);
                         }
@@ -1207,7 +1207,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
 
     private void insertBitmapToEditor(Bitmap bitmap) {
         mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(
+        mRichEditor.insertVideoCover(
                 BitmapUtils.bitmapToBase64(bitmap),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
@@ -1229,7 +1229,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
 
     private void insertVideoCover(Bitmap bitmap) {
         mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(
+        mRichEditor.insertVideoCover(
                 BitmapUtils.bitmapToBase64(bitmap),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
@@ -1260,7 +1260,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
 
     private void insertTimedBitmap(Bitmap bitmap, long videoDurationSec) {
         mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(
+        mRichEditor.insertVideoCover(
                 BitmapUtils.bitmapToBase64(bitmap),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
@@ -1402,7 +1402,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                     pendingImageKeys.put(imgKey, false);
 
                     pendingImageKeys.remove(key);
-                    mRichEditor.I(key, imgKey, BitmapUtils.imageToBase64(TextUtils.isEmpty(imageOriginalMap.get(key)) ? path : imageOriginalMap.get(key)));
+                    mRichEditor.replaceUploadingImage(key, imgKey, BitmapUtils.imageToBase64(TextUtils.isEmpty(imageOriginalMap.get(key)) ? path : imageOriginalMap.get(key)));
 
                     uploadImageToQiniu(path, QiniuUploader.getUploadManager(), token, imgKey, domain);
                 }
@@ -1474,7 +1474,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         videoDurationSec = frameGrab.getDurationMs() / 1000;
 
         mRichEditor.setVideoSize(videoCover.getWidth(), videoCover.getHeight());
-        mRichEditor.m0(
+        mRichEditor.insertVideoCover(
                 BitmapUtils.bitmapToBase64(videoCover),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
         videoUploadKey = null;

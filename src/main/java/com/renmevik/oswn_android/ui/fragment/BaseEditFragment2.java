@@ -82,11 +82,11 @@ import callback.MediaTokenListener;
 import callback.NoticeActionListener;
 import callback.OnCloseListener;
 
-import converter.ConvertCallback;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 
 import event.EventMessage;
 
-import format.AudioFormat;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import html.HtmlParser;
 
@@ -491,7 +491,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // The cover's pixel size is passed before the image data, so the editor knows the
         // dimensions when the bitmap arrives.
         mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
+        mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoInfo.getVideoDuration() * 1000));
         notifyDataChanged();
     }
@@ -554,11 +554,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // above tier 4 to tier 4, and above tier 2 to tier 2. At or below tier 2 the original file
         // is used without compression.
         if (bitrate > RecordConfig.BITRATES[5]) {
-            transcoder.i(width, height, RecordConfig.BITRATES[5], new VideoCompressListener(inputFilePath));
+            transcoder.transcode(width, height, RecordConfig.BITRATES[5], new VideoCompressListener(inputFilePath));
         } else if (bitrate > RecordConfig.BITRATES[4]) {
-            transcoder.i(width, height, RecordConfig.BITRATES[4], new VideoCompressListener(inputFilePath));
+            transcoder.transcode(width, height, RecordConfig.BITRATES[4], new VideoCompressListener(inputFilePath));
         } else if (bitrate > RecordConfig.BITRATES[2]) {
-            transcoder.i(width, height, RecordConfig.BITRATES[2], new VideoCompressListener(inputFilePath));
+            transcoder.transcode(width, height, RecordConfig.BITRATES[2], new VideoCompressListener(inputFilePath));
         } else {
             // With no compression, the video goes straight to setLocalVideo with no cover, so the
             // first frame is used.
@@ -712,9 +712,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // The callback deletes the source file on success and then requests an audio token.
         cafe.adriel.androidaudioconverter.AndroidAudioConverter.with(getContext())
                 .setFile(srcFile)
-                .i(AudioFormat.MP3)
-                .g(localAudioConvertCallback)
-                .c();
+                .setFormat(AudioFormat.MP3)
+                .setCallback(localAudioConvertCallback)
+                .convert();
     }
 
     private void uploadGroupNoticeImage() {
@@ -965,7 +965,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
 
         if (r.m()) {
             audioInfo.setWebAudioPath(qiniuToken.getDomianAndUUIDMP3());
-            mRichEditor.L(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
+            mRichEditor.insertAudio(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
             // 成功后, 删掉本地音频
             File audioFile = new File(audioInfo.getLocalAudioPath());
             if (audioFile.exists()) {
@@ -1842,7 +1842,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             String content = event.getContent();
             mRichEditor.clearCache(true);
             mRichEditor.removeTitleImg();
-            mRichEditor.k(MediaUrlUtils.getImageUrl(content));
+            mRichEditor.insertTitleImg(MediaUrlUtils.getImageUrl(content));
             noticeInfo.setWebImgPath(content);
             notifyDataChanged();
         }
@@ -1881,7 +1881,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // The cropped path is preferred. The original is used when there is no crop.
         String localPath = TextUtils.isEmpty(currentPicture.getCutPath()) ? currentPicture.getPath()
                 : currentPicture.getCutPath();
-        mRichEditor.D(imgId, BitmapUtils.imageToBase64(localPath));
+        mRichEditor.insertUploadingImage(imgId, BitmapUtils.imageToBase64(localPath));
     }
 
     @Override
@@ -2040,7 +2040,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     private void applyNoticeImage(String imgUrl) {
-        mRichEditor.k(MediaUrlUtils.getImageUrl(imgUrl));
+        mRichEditor.insertTitleImg(MediaUrlUtils.getImageUrl(imgUrl));
     }
 
     private void finishEditorAction() {
@@ -2340,7 +2340,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     /**
      * 音频转换回调
      */
-    private class AudioConvertCallback implements ConvertCallback {
+    private class AudioConvertCallback implements IConvertCallback {
         private File audioFile;
         private double audioDuration;
 

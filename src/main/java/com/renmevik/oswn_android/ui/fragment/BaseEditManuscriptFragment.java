@@ -441,7 +441,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     mLocalPathMap.put(key, usePath);
                     mOriginalPathMap.put(key, media.getCutPath());
                     mProcessingMap.put(key, false);
-                    mRichEditor.D(key, BitmapUtils.fileToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
+                    mRichEditor.insertUploadingImage(key, BitmapUtils.fileToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
                     uploadFileAsync(usePath, QiniuUploader.getUploadManager(), token, key, domain);
                 }
             }
@@ -885,7 +885,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
                                                 private void setCoverBitmap(Bitmap bitmap) {
                                                     mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-                                                    mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
+                                                    mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
                                                 }
                                             });
                                         } else {
@@ -990,7 +990,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void showCoverBitmap(Bitmap bitmap) {
         mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
+        mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
     }
 
     private void loadCoverFromUrl(String coverPath) {
@@ -1007,12 +1007,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void insertVideoCover(Bitmap bitmap) {
         mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
+        mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
     }
 
     private void insertVideoCoverWithDuration(Bitmap bitmap, long duration) {
         mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(duration * 1000));
+        mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(duration * 1000));
     }
 
     private void loadImageToEditor(String url, long duration) {
@@ -1057,7 +1057,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     mProcessingMap.remove(oldId);
                     // The preview prefers the stored original path, and falls back to the given
                     // path when that one is empty.
-                    mRichEditor.I(oldId, key, BitmapUtils.fileToBase64(TextUtils.isEmpty(mOriginalPathMap.get(oldId)) ? path : mOriginalPathMap.get(oldId)));
+                    mRichEditor.replaceUploadingImage(oldId, key, BitmapUtils.fileToBase64(TextUtils.isEmpty(mOriginalPathMap.get(oldId)) ? path : mOriginalPathMap.get(oldId)));
                     uploadFileAsync(path, QiniuUploader.getUploadManager(), token, key, domain);
                 }
             }).execute();
@@ -1446,7 +1446,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             // back to the editor without it.
             if (!TextUtils.isEmpty(parts[1])) {
                 String audioUrl = mAudioUrl = parts[1];
-                mRichEditor.L(MediaUrlUtils.getFullUrl(audioUrl));
+                mRichEditor.insertAudio(MediaUrlUtils.getFullUrl(audioUrl));
                 content = parts[0];
             }
             return content;
@@ -1692,7 +1692,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mVideoHeight = bitmap.getHeight();
         mVideoDuration = retriever.getDurationMs() / 1000;
         mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
+        mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap), com.luck.picture.lib.tools.DateUtils.formatDurationTime(mVideoDuration * 1000));
         // Clearing the key forces uploadVideo to take a new key from the token response for this
         // video.
         mVideoKey = null;

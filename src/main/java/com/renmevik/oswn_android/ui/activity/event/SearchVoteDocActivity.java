@@ -243,7 +243,7 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
 
     @Override
     public void onBackPressed() {
-        // When GSYVideoManager.z(this) returns true, the back press is consumed and the activity stays open.
+        // When GSYVideoManager.backFromWindowFull(this) returns true, the back press is consumed and the activity stays open.
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }

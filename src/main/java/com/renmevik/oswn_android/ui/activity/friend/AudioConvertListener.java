@@ -8,12 +8,12 @@ import com.renmevik.oswn_android.utils.FileSizeUtils;
 
 import java.io.File;
 
-import callback.ConvertCallback;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 
 /**
  * 转换mp3
  */
-class AudioConvertListener implements ConvertCallback {
+class AudioConvertListener implements IConvertCallback {
     /**
      * Reports MP3 conversion results: on success it replaces the source recording and starts the
      * upload.

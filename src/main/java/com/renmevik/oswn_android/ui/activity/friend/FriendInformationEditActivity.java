@@ -84,7 +84,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import model.AudioFormat;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 /**
  * Form screen for a friend-matching event, item type 3: it loads the form and any earlier answers,
@@ -500,7 +500,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                     .setFile(new File(filePath))
                     .setFormat(AudioFormat.MP3)
                     .setCallback(listener)
-                    .c();
+                    .convert();
         }
     }
 

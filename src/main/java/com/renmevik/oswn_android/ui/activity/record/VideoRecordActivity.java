@@ -114,7 +114,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
     private int maxDurationSeconds;
     private long recordStartTime;
     /**
-     * Read in onSaveVideoSuccess, so it has to be set before applyEditRule.f(this). True opens
+     * Read in onSaveVideoSuccess, so it has to be set before applyEditRule.concatSections(this). True opens
      * VideoEditActivity; false hands the file back through EventBus and closes this screen.
      */
     private boolean openEditorAfterSave = false;
@@ -235,13 +235,13 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         // 默认后置摄像头
         PLCameraSetting.CAMERA_FACING_ID facing = getCameraFacing();
         cameraSetting.setCameraId(facing);
-        cameraSetting.i(RecordConfig.frameRates[5]);
+        cameraSetting.setCameraPreviewSizeLevel(RecordConfig.frameRates[5]);
 
         audioSetting = new PLMicrophoneSetting();
         audioSetting.setChannelConfig(RecordConfig.channelCounts[audioChannelNum] == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO);
 
         videoEncodeSetting = new PLVideoEncodeSetting(this);
-        videoEncodeSetting.m(RecordConfig.bitrates[5]);
+        videoEncodeSetting.setEncodingBitrate(RecordConfig.bitrates[5]);
         // 此接口选择分辨率大小
         videoEncodeSetting.setEncodingSizeLevel(PLVideoEncodeSetting.VIDEO_ENCODING_SIZE_LEVEL.VIDEO_ENCODING_SIZE_LEVEL_720P_3);
         videoEncodeSetting.setHWCodecEnabled(true);
@@ -251,8 +251,8 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
 
         recordSetting = new PLRecordSetting();
         recordSetting.setRecordSpeedVariable(true);
-        recordSetting.k(RecordDefaults.defaultMinDuration);
-        recordSetting.l(RecordDefaults.defaultMaxDuration);
+        recordSetting.setVideoCacheDir(RecordDefaults.defaultMinDuration);
+        recordSetting.setVideoFilepath(RecordDefaults.defaultMaxDuration);
         recordSetting.setMaxRecordDuration(maxDurationSeconds * 1000);
         filterSetting = new PLFaceBeautySetting(1, 0.5f, 0.5f);
         //初始化视频录制
@@ -295,7 +295,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                     segmentDurations.push(new Long(totalDurationNow));
                     segmentProgress.push(new Double(totalProportion));
 
-                    // recordSetting.a() picks which total marks the section: the speed-scaled one
+                    // recordSetting.IsRecordSpeedVariable() picks which total marks the section: the speed-scaled one
                     // or the raw wall-clock one.
                     if (recordSetting.IsRecordSpeedVariable()) {
                         mSectionProgressBar.addSection((long) totalProportion);
@@ -322,7 +322,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                 // onManualFocusStart can place it there.
                 focusX = (int) event.getX() - mFocusIndicator.getWidth() / 2;
                 focusY = (int) event.getY() - mFocusIndicator.getHeight() / 2;
-                applyEditRule.r(mFocusIndicator.getWidth(), mFocusIndicator.getHeight(), (int) event.getX(), (int) event.getY());
+                applyEditRule.manualFocus(mFocusIndicator.getWidth(), mFocusIndicator.getHeight(), (int) event.getX(), (int) event.getY());
                 return false;
             }
         });
@@ -417,7 +417,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
 
     /**
      * A speed change is accepted when nothing has been recorded yet, or when both
-     * videoEncodeSetting.a() and recordSetting.a() are true. Otherwise only the toast is shown.
+     * videoEncodeSetting.IsConstFrameRateEnabled() and recordSetting.IsRecordSpeedVariable() are true. Otherwise only the toast is shown.
      */
     public void onSpeedClicked(View view) {
         boolean disabled = videoEncodeSetting.IsConstFrameRateEnabled() && recordSetting.IsRecordSpeedVariable();
@@ -672,7 +672,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
     public void onSectionIncreased(long incDuration, long totalDuration, int sectionCount) {
         double lastDuration = segmentProgress.isEmpty() ? 0 : segmentProgress.peek();
         double totalProportion = lastDuration + (incDuration / recordSpeed);
-        // durationMs is recordSetting.d() once the speed-scaled total reaches it. Otherwise it is
+        // durationMs is recordSetting.getMaxRecordDuration() once the speed-scaled total reaches it. Otherwise it is
         // the previous running total from segmentProgress.
         long durationMs = (totalProportion >= recordSetting.getMaxRecordDuration()) ? recordSetting.getMaxRecordDuration() : (long) lastDuration;
         updateDeleteConcatButtons(sectionCount, durationMs);
@@ -811,7 +811,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
 
     private void updateTimeThrottled(final long currentTimeMs) {
 
-        // recordSetting.d() must be non-zero, since long division by zero throws
+        // recordSetting.getMaxRecordDuration() must be non-zero, since long division by zero throws
         // ArithmeticException.
         final long progressPercent = currentTimeMs * 100 / recordSetting.getMaxRecordDuration();
         final long now = System.currentTimeMillis();

@@ -145,7 +145,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
         // A strict greater-than on mebibytes: 20,971,520 bytes is exactly 20.0 and passes, while
         // 21,000,000 bytes is about 20.03 and is rejected.
         if (image != null && new File(image.getPath()).length() / 1024f / 1024f > 20f) { ////如果选择的图片超过最大上传值 则提示
-            com.luck.picture.lib.tools.h_2.a(context, u0(R.string.picture_max_size));
+            com.luck.picture.lib.tools.ToastManage.s(context, u0(R.string.picture_max_size));
             return;
         }
         //检查是否是单选还是多选
