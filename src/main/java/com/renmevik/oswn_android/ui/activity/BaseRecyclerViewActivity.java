@@ -204,7 +204,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
                         content = getNewDataContent(content);
                     }
                     content = rewriteJsonString(content);
-                    BaseResponseListEntity<T> responseListEntity = GsonHelper.getInstance().fromJson(content, getType());
+                    BaseResponseListEntity<T> responseListEntity = GsonHelper.getGson().fromJson(content, getType());
                     responseListEntity = rewriteEntity(responseListEntity);
                     // rewriteEntity may return null, which is handled the same as a failed parse.
                     if (responseListEntity != null && responseListEntity.getCode().equals("000000")) {
@@ -243,7 +243,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
             @Override
             public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object data) {
                 super.onFailure(request, e, data);
-                onLoadingFailure(request.getResult().code);
+                onLoadingFailure(request.getResult().contentType);
             }
 
 

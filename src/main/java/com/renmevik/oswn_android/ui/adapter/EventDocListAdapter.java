@@ -115,7 +115,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
 
 
 
-    public EventDocListAdapter(AdapterOptions options, String actId, Activity activity, LinearLayout popupAnchor) {
+    public EventDocListAdapter(AdapterHost options, String actId, Activity activity, LinearLayout popupAnchor) {
         super(options, 2);
         this.actId = actId;
         this.activity = activity;
@@ -167,7 +167,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         SetRaterTopEntity entity = new SetRaterTopEntity();
         entity.setId(doc.getId());
         entity.setIsTop(1);
-        ApiRequests2.setRaterTop(entity).setListener(new HttpCallback() {
+        ApiRequests2.setActiProjectTop(entity).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 // The local flag changes only after the server accepts the change, and the whole
@@ -184,7 +184,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         SetRaterTopEntity entity = new SetRaterTopEntity();
         entity.setId(doc.getId());
         entity.setIsTop(0);
-        ApiRequests2.setRaterTop(entity).setListener(new HttpCallback() {
+        ApiRequests2.setActiProjectTop(entity).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 super.onSuccess(request, object);
@@ -211,7 +211,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         }
         entity.setArticle(bean);
 
-        ApiRequests2.setEventDocNature(entity).setShowLoading(true).setListener(new HttpCallback() {
+        ApiRequests2.setActiProjectSecreted(entity).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
                 if (object != null) {
@@ -1436,7 +1436,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
     }
 
     private void showSignUpInfo(EventDocListEntity listEntity) {
-        ApiRequests2.getEventSignUpInfo( actId)
+        ApiRequests2.getActiEntryUsers( actId)
                 .setShowLoading(false)
                 .setListener(new HttpCallback() {
                     @Override

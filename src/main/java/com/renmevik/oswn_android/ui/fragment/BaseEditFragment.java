@@ -288,12 +288,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         int height = (int) (width * ratio);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         String selectedFilePath = paths[0];
                         selectedImageFile = new File(selectedFilePath);
                         if (!selectedImageFile.exists()) {
@@ -420,20 +420,20 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     }
 
     @Override
-    protected int c3() {
+    protected int getLayoutId() {
         return R.layout.fragemnt_edit_base;
     }
 
     @Override
-    protected void e3() {
+    protected void initData() {
         if (editorCreateListener != null) {
             editorCreateListener.onCreateSucceed(mRichEditor, mEditInputBar);
         }
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Guards against double registration, because EventBus throws when the same subscriber
         // registers twice.
         if (!EventBus.getDefault().isRegistered(BaseEditFragment.this)) {
@@ -487,7 +487,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
 
         new ActionSheet().addItem(R.string.video_012)
                 .addItem(R.string.video_013)
-                .setOnItemClickListener((sheet, index, tag) -> onVideoRecordDialog(dur, sheet, index, tag)).setCancelVisible(true).show();
+                .setOnActionListener((sheet, index, tag) -> onVideoRecordDialog(dur, sheet, index, tag)).setCancelEnabled(true).showInActivity();
     }
 
     /**
@@ -496,9 +496,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     private void showEditAudioDialog(String code, String path) {
         new ActionSheet().addItem(R.string.editor_005)
                 .addItem(R.string.editor_006)
-                .setCancelVisible(true)
-                .setOnItemClickListener((s, i, t) -> onAudioReplaceDialog(code, path, s, i, t))
-                .setOnDismissListener(() -> clearEditorFocus()).show();
+                .setCancelEnabled(true)
+                .setOnActionListener((s, i, t) -> onAudioReplaceDialog(code, path, s, i, t))
+                .setOnSheetDismissListener(() -> clearEditorFocus()).showInActivity();
     }
 
     private void uploadVideo() {
@@ -577,8 +577,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     private void showDeleteImageDialog(String key) {
         new ActionSheet()
                 .addItem(R.string.editor_006)
-                .setCancelVisible(true)
-                .setOnItemClickListener(new ActionSheet.OnActionSheetListener() {
+                .setCancelEnabled(true)
+                .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
                     public void onItemClick(ActionSheet sheet, int index, @Nullable Object tag) {
                         if (index == 0) {
@@ -590,8 +590,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                         }
                     }
                 })
-                .setOnDismissListener(() -> clearEditorFocusOnDismiss())
-                .show();
+                .setOnSheetDismissListener(() -> clearEditorFocusOnDismiss())
+                .showInActivity();
     }
 
     private void initVideoUploadManager(String uploadDir) {
@@ -619,10 +619,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     private void showImageOptionsDialog(String key) {
         new ActionSheet()
                 .addItem(R.string.editor_006)
-                .setCancelVisible(true)
-                .setOnItemClickListener((sheet, index, tag) -> removeImageOnDialog(key, sheet, index, tag))
-                .setOnDismissListener(() -> clearEditorFocusOnCancel())
-                .show();
+                .setCancelEnabled(true)
+                .setOnActionListener((sheet, index, tag) -> removeImageOnDialog(key, sheet, index, tag))
+                .setOnSheetDismissListener(() -> clearEditorFocusOnCancel())
+                .showInActivity();
     }
 
     private void initVideoRecorder() {
@@ -818,8 +818,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         // The sheet has a title and one item, so index 1 is never produced by these items.
         new ActionSheet().setTitle("选择其他图片")
                 .addItem(R.string.editor_006)
-                .setCancelVisible(true)
-                .setOnItemClickListener(new ActionSheet.OnActionSheetListener() {
+                .setCancelEnabled(true)
+                .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
                     public void onItemClick(ActionSheet sheet, int index, @Nullable Object tag) {
                         if (index == 0) {
@@ -830,13 +830,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                         }
                     }
                 })
-                .setOnDismissListener(new ActionSheet.OnSheetDismissListener() {
+                .setOnSheetDismissListener(new ActionSheet.OnSheetDismissListener() {
                     @Override
                     public void onDismiss() {
                         mRichEditor.clearFocusEditor();
                     }
                 })
-                .show();
+                .showInActivity();
     }
 
     /**
@@ -863,12 +863,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         }
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(false)
                 .setCropSize(width, height)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         String selectedFilePath = paths[0];
                         File mSelectedFile = new File(selectedFilePath);
                         if (!mSelectedFile.exists()) {
@@ -963,7 +963,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Clears the editor first, then destroys the WebView. The field is nulled so later
         // callbacks that check it skip their work.
         if (mRichEditor != null) {
@@ -982,28 +982,28 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             }
         }
         EventBus.getDefault().unregister(BaseEditFragment.this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onStop() {
+        super.onStop();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         if (mRichEditor != null) {
             mRichEditor.onResume();
         }
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -1106,8 +1106,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     }
 
     @Override
-    public void Y0(int requestCode, int resultCode, Intent data) {
-        super.Y0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
@@ -1775,7 +1775,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         }
 
         String videoDir = getVideoDir();
-        FileUtils.deleteDir(new File(videoDir));
+        FileUtils.deleteRecursively(new File(videoDir));
         new File(videoDir).exists();
 
         File videoFile = new File(videoTempPath);
@@ -1951,8 +1951,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                     if (OSWNApplication.isDebug()) {
                         long stopTime = System.currentTimeMillis();
                         String msg = "视频信息:\n" +
-                                "原视频大小为：" + FileSizeUtils.getFormatSize(originalPath) +
-                                "\n新视频大小为：" + FileSizeUtils.getFormatSize(mOutputVideoPath) +
+                                "原视频大小为：" + FileSizeUtils.getFileSize(originalPath) +
+                                "\n新视频大小为：" + FileSizeUtils.getFileSize(mOutputVideoPath) +
                                 "\n总压缩时长为：" + (stopTime - startTime) / 1000 + "秒";
                         DialogUtils.buildMessageDialog(getContext(), msg, (di, wh) -> {
                             onVideoSelected(mOutputVideoPath);

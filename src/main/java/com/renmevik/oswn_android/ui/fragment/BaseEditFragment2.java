@@ -205,7 +205,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     private void showTitleImageDialog() {
         new ActionSheet().addItem("标题图")
                 .addItem("选择其他图片")
-                .addItemRes(R.string.editor_006)
+                .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
@@ -429,8 +429,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
      */
     private void showImageOptionsDialog(String imgId) {
         new ActionSheet()
-                .addItemRes(R.string.editor_005)
-                .addItemRes(R.string.editor_006)
+                .addItem(R.string.editor_005)
+                .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
                 .setOnActionListener((actionSheet, position, object) ->
                         onImageOptionSelected(imgId, actionSheet, position, object))
@@ -443,7 +443,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
      */
     private void showImageDeleteConfirm(String imgId) {
         new ActionSheet()
-                .addItemRes(R.string.editor_006)
+                .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
                 .setOnActionListener((actionSheet, position, object) ->
                         onDeleteImageConfirm(imgId, actionSheet, position, object))
@@ -476,7 +476,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     private void showImageActions(String imgId) {
         new ActionSheet()
                 // 删除
-                .addItemRes(R.string.editor_006)
+                .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
                 .setOnActionListener((actionSheet, position, object) ->
                         onDeleteImageActionConfirm(imgId, actionSheet, position, object))
@@ -800,8 +800,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
      */
     private void showVideoOptions() {
         new ActionSheet()
-                .addItemRes(R.string.video_012)
-                .addItemRes(R.string.video_013)
+                .addItem(R.string.video_012)
+                .addItem(R.string.video_013)
                 .setOnActionListener((actionSheet, itemPositon, object) ->
                         onVideoDialogClick(actionSheet, itemPositon, object))
                 .setCancelEnabled(true)
@@ -1002,10 +1002,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
 
         SelectImageActivity.show(
                 new ImagePicker.ImagePickerBuilder()
-                        .setMaxSelectNum(1)
-                        .setMultiSelect(false)
+                        .setMaxCount(1)
                         .setCropSize(myTotalWidth, height)
-                        .setOnSelectListener(path -> onFirstImageSelected(path))
+                        .setCallback(path -> onFirstImageSelected(path))
                         .build()
         );
     }
@@ -1047,10 +1046,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     private void pickVideoCover(int width, int height) {
         SelectImageActivity.show(
                 new ImagePicker.ImagePickerBuilder()
-                        .setMaxSelectNum(1)
-                        .setMultiSelect(false)
+                        .setMaxCount(1)
                         .setCropSize(width, height)
-                        .setOnSelectListener(path -> onVideoCoverSelected(path))
+                        .setCallback(path -> onVideoCoverSelected(path))
                         .build()
         );
     }
@@ -1324,8 +1322,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onStop() {
+        super.onStop();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -1500,8 +1498,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     @Override
-    public void Y0(int requestCode, int resultCode, Intent data) {
-        super.Y0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled pickers are ignored.
         if (resultCode == -1) {
             switch (requestCode) {
@@ -1659,8 +1657,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     @Override
-    public void d1(@Nullable Bundle state) {
-        super.d1(state);
+    public void onCreate(@Nullable Bundle state) {
+        super.onCreate(state);
         // Guarded because registering the same subscriber twice with EventBus throws.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this); //注册
@@ -1800,16 +1798,16 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         if (mRichEditor != null) {
             mRichEditor.onResume();
         }
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         if (mRichEditor != null) {
             mRichEditor.onPause();
         }
@@ -2314,7 +2312,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         if (mRichEditor != null) {
             // The editor is torn down and then nulled. Callbacks that check for null then skip it.
             mRichEditor.removeAudio();
@@ -2333,7 +2331,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
 
         // Unregistered before super, matching the registration in d1.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
 
     }
 

@@ -118,7 +118,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
         }
 
         @Override
-        public void onMenuItemClick(ActionSheet actionSheet, int clickedIndex, @Nullable Object data) {
+        public void onItemClick(ActionSheet actionSheet, int clickedIndex, @Nullable Object data) {
             if (clickedIndex == 0) {
                 if (SessionManager.getInstance().isLoggedIn()) {//登录状态，允许回复
                     //如果不是文章作者或者认证服务商,或者自己的评论，不允许回复
@@ -519,7 +519,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
                 mAdapter.insertItem(0, response.getDatas());
                 mErrorLayout.setErrorType(4);
                 mRecyclerView.setVisibility(View.VISIBLE);
-                mRecyclerView.C1(0);
+                mRecyclerView.scrollToPosition(0);
                 mEtCommentContent.setText("");
                 mEtCommentContent.clearFocus();
                 hideSoftInput(mRecyclerView.getWindowToken());

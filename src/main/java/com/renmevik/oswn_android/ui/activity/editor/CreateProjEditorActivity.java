@@ -164,7 +164,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
 
         // Unlike addProjectSection, this request is used without a null check and without a
         // loading indicator.
-        HttpRequest httpRequest = ApiRequests2.submitReviseJson(new Gson().z(entity));
+        HttpRequest httpRequest = ApiRequests2.submitReviseJson(new Gson().toJson(entity));
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest source, Object result) {
@@ -324,7 +324,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                     .addItem(R.string.proj_create_035)
                     .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionClick(ActionSheet sheet, int i, @Nullable Object tag) {
+                        public void onItemClick(ActionSheet sheet, int i, @Nullable Object tag) {
                             if (i == 0) {
                                 if (addedCount >= 1) {
                                     save();

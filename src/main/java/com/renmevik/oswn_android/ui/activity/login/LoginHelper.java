@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.PreferenceHelper;
+import com.fenmeren.utils.PreferenceStore;
 import com.renmevik.oswn_android.utils.StartupHelper;
 
 import androidx.annotation.UiThread;
@@ -42,7 +42,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import com.google.gson.reflect.TypeToken;
-import parser.GsonHelper;
+import json.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
@@ -151,7 +151,7 @@ public class LoginHelper {
                     SessionManager.getInstance().setNickname(commonUserInfo.getNickname());
                     // The account type is stored as a string, for example 2 becomes "2", so
                     // readers have to parse it back.
-                    PreferenceHelper.getInstance(OSWNApplication.getContext()).putString("accountType", String.valueOf(commonUserInfo.getAccountType()));
+                    PreferenceStore.getInstance(OSWNApplication.getContext()).putString("accountType", String.valueOf(commonUserInfo.getAccountType()));
                 }
             }
 
@@ -215,7 +215,7 @@ public class LoginHelper {
      */
     public static void logout() {
         StartupHelper.clearUserId();
-        SessionManager.getInstance().clearSession();
+        SessionManager.getInstance().clearLoginInfo();
         SessionCache.clear(OSWNApplication.getContext());
 
         EventBus.getDefault().post(new LoginEvent(LoginEvent.TYPE_LOGOUT));

@@ -68,7 +68,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
 
-                    BaseResponseEntity responseEntity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<TempSaveCountEntity>>() {
+                    BaseResponseEntity responseEntity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<TempSaveCountEntity>>() {
                     }.getType());
                     // If the response or its data is null, no fragment is ever added and the
                     // container stays empty.
@@ -91,7 +91,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
                         bundle.putInt("page", page[0]);
                         fragment.setArguments(bundle);
                         transaction.D(R.id.fl_container, fragment);
-                        transaction.s();
+                        transaction.commitAllowingStateLoss();
                     }
 
                 }
@@ -102,7 +102,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
             bundle.putInt("page", getIntent().getIntExtra("page", 0));
             fragment.setArguments(bundle);
             transaction.D(R.id.fl_container, fragment);
-            transaction.s();
+            transaction.commitAllowingStateLoss();
         }
 
 

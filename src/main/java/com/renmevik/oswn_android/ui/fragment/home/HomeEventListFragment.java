@@ -73,7 +73,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
         }).execute();
     }
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventEntity>>() {
         }.getType();
     }
@@ -83,7 +83,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
      * the first call must use 0 or paging starts at 1 anyway.
      */
     @Override
-    protected void loadPageData(int sort) {
+    protected void updatePageIndex(int sort) {
         if(sort==0){
             pageNumber=1;
         }else{
@@ -96,7 +96,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
 
         // The list result is delivered to the base class callback mCallback, which fills mAdapter.
         HomeActivityTagApi.getHomeActivityTagActivities("all", pageNumber, SessionManager.getInstance().getUserId()).setListener(this.mCallback).execute();
-        super.loadPageData(sort);
+        super.updatePageIndex(sort);
     }
     /**
      * Reacts only to event code 80027: drops the category binding, refreshes from page 1 and
@@ -107,14 +107,14 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
         if(event.what== 80027){
             professionAdapter.setCategoryBound(false);
             onRefreshing();
-            mRecyclerView.C1(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
     @Override
-    public void initView() {
+    public void initData() {
 
         //监听滚动状态
-        mRecyclerView.r(new RecyclerView.OnScrollListener(){
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -129,7 +129,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
             }
         });
         loadProfessionTypes();
-        super.initView();
+        super.initData();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -145,9 +145,9 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
      * Unregisters in i1 to balance the registration in onCreateView.
      */
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
     private int pageNumber=0;
     private boolean tagsLoaded=false;
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<GroupListResponseBean>>() {
         }.getType();
     }
@@ -67,7 +67,7 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
      * calls.
      */
     @Override
-    protected void loadPageData(int sort) {
+    protected void updatePageIndex(int sort) {
         if(sort==0){
             pageNumber=1;
         }else{
@@ -96,14 +96,14 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
     public void changeSearchType(DiscoveryHotDocFragment.SearchTypeEvent event){
         if(event.what== 80027){
             onRefreshing();
-            mRecyclerView.C1(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
     @Override
-    public void initView() {
+    public void initData() {
 
         //监听滚动状态
-        mRecyclerView.r(new RecyclerView.OnScrollListener(){
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -117,7 +117,7 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
             }
         });
         loadGroupTags();
-        super.initView();
+        super.initData();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -129,9 +129,9 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override

@@ -21,10 +21,10 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.ProjMembersListActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectMemberAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 
 import java.lang.reflect.Type;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * 项目成员列表
  */
 
-public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<ProjectMembersInfo> {
+public class ProjectMembersListFragment extends BaseRecyclerViewFragment<ProjectMembersInfo> {
     private ProjectMemberAdapter mAdapter;
 
     private String mDataTpe;
@@ -57,8 +57,8 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
     public final static String CACHE_PROJECT_ACTOR = "cache_project_actor";
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         mDataTpe = bundle.getString(ProjMembersListActivity.INTENT_KEY_BASE_INFO_DATA_TYPE);
         mItemId = bundle.getString("intent_key_item_id");
     }
@@ -107,7 +107,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         mAdapter = new ProjectMemberAdapter(this);
         mAdapter.setDataType(mDataTpe);
         return mAdapter;
@@ -177,15 +177,15 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
         // Joined members get Delete as action 0; pending ones get re-invite as action 0; action 1
         // is always view user.
         if (isJoin) {
-            new ActionSheet().addAction(R.string.common_delete)
-                    .addAction(R.string.proj_management_024)
-                    .setListener(new ActionSheetSelectedListener(position, item))
-                    .canCancel(true).show();
+            new ActionSheet().addItem(R.string.common_delete)
+                    .addItem(R.string.proj_management_024)
+                    .setOnActionListener(new ActionSheetSelectedListener(position, item))
+                    .setCancelEnabled(true).showInActivity();
         } else {
-            new ActionSheet().addAction(R.string.proj_management_051)
-                    .addAction(R.string.proj_management_024)
-                    .setListener(new ActionSheetSelectedListener(position, item))
-                    .canCancel(true).show();
+            new ActionSheet().addItem(R.string.proj_management_051)
+                    .addItem(R.string.proj_management_024)
+                    .setOnActionListener(new ActionSheetSelectedListener(position, item))
+                    .setCancelEnabled(true).showInActivity();
         }
 
 
@@ -194,7 +194,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
     /**
      * Holds the item and position captured at click time for the chosen action.
      */
-    private class ActionSheetSelectedListener implements ActionSheet.OnActionSelectedListener {
+    private class ActionSheetSelectedListener implements ActionSheet.OnActionSheetListener {
         private int position;
         private ProjectMembersInfo item;
 
@@ -204,7 +204,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
         }
 
         @Override
-        public void onActionSelected(ActionSheet dialog, int which, @Nullable Object data) {
+        public void onItemClick(ActionSheet dialog, int which, @Nullable Object data) {
             // item may be null when the click hit a stale position, and this call would then
             // throw.
             if (item.isJoined()) {
@@ -245,7 +245,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
 
             Toast.show(R.string.proj_management_033);
         } else {
-            DialogHelp.getConfirmDialog(mContext, mContext.getString(R.string.warning),
+            DialogUtils.buildAlertDialog(mContext, mContext.getString(R.string.warning),
                     getString(R.string.common_delete),
                     getString(R.string.common_cancel),
                     getString(R.string.proj_management_026),
