@@ -117,9 +117,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
-        VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener,
-        TokenCallback, PLUploadProgressListener, PLUploadResultListener, RichEditor.OnTitleChangeListener, RichEditor.OnContentChangeListener, RichEditor.i_2 {
+public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMutilUploadDoneListener,
+        VoiceRecordFragment.AudioSucceedListener, RichEditor.OnFocusTitleContentChangeListener, InputBar.InputBarListener,
+        MediaTokenListener, PLUploadProgressListener, PLUploadResultListener, RichEditor.OnTitleChangeListener, RichEditor.OnContentChangeListener, RichEditor.OnUpFileListener {
     private static final String TAG = "BaseEditFragment";
     @BindView(R.id.article_editor)
     protected RichEditor mRichEditor;
@@ -154,7 +154,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private com.qiniu.android.storage.UploadManager uploadManager;
 
     private void onClearAudioConfirm(DialogInterface dialogInterface, int i) {
-        mRichEditor.p();
+        mRichEditor.removeAudio();
         audioInfo.setWebAudioPath(null);
         audioInfo.setLocalAudioPath(null);
         notifyDataChanged();
@@ -164,7 +164,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         videoInfo.setLocalVideoPath(null);
         videoInfo.setWebVideoPath(null);
         videoInfo.setVideoImg(null);
-        mRichEditor.t();
+        mRichEditor.removeVideo();
         notifyDataChanged();
     }
 
@@ -194,9 +194,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             String fileStr = GsonHelper.getGson().toJson(file);
 
             // 修改引用文件状态
-            mRichEditor.G(fileStr);
+            mRichEditor.updateQuoteFile(fileStr);
             // 更新高度
-            mRichEditor.l();
+            mRichEditor.refreshHeight();
         } else {
             ToastUtils.showToast("添加文件已取消");
         }
@@ -219,7 +219,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         } else if (itemPos == 2) {
                             // 删除图片
                             mRichEditor.clearCache(true);
-                            mRichEditor.q();
+                            mRichEditor.removeTitleImg();
                             noticeInfo.setLocalImgPath(null);
                             noticeInfo.setWebImgPath(null);
                             notifyDataChanged();
@@ -230,7 +230,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 .setOnSheetDismissListener(new ActionSheet.OnSheetDismissListener() {
                     @Override
                     public void onDismiss() {
-                        mRichEditor.H();
+                        mRichEditor.clearFocusEditor();
                     }
                 })
                 .showInActivity();
@@ -248,7 +248,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         String fileStr = GsonHelper.getGson().toJson(file);
 
         // 修改引用文件状态
-        mRichEditor.G(fileStr);
+        mRichEditor.updateQuoteFile(fileStr);
     }
 
     /**
@@ -307,9 +307,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         mRichEditor.setHtml(MediaUrlUtils.convertHtml(html));
 
         // 加载完成后, 更新一次高度
-        mRichEditor.l();
+        mRichEditor.refreshHeight();
 
-        mRichEditor.v();
+        mRichEditor.moveCursorToEnd();
     }
 
     private void onVideoDialogClick(ActionSheet actionSheet, int itemPositon, Object object) {
@@ -324,12 +324,12 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // videoInfo.
             com.luck.picture.lib.PictureSelector.create(this).openGallery(PictureMimeType.ofVideo())
                     .theme(R.style.picture_number_style)
-                    .isZoomAnim(false)
+                    .isGif(false)
                     .selectionMode(1)
                     .previewVideo(true)
                     .videoMaxSecond(videoInfo.getVideoMaxDuration())
                     .isCamera(false)
-                    .h(199);
+                    .forResult(199);
         }
     }
 
@@ -359,8 +359,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             return;
         }
         mRichEditor.clearCache(true);
-        mRichEditor.q();
-        mRichEditor.k(imgPath);
+        mRichEditor.removeTitleImg();
+        mRichEditor.insertTitleImg(imgPath);
         noticeInfo.setLocalImgPath(imgPath);
         notifyDataChanged();
     }
@@ -490,8 +490,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void insertVideoBitmap(Bitmap bitmap) {
         // The cover's pixel size is passed before the image data, so the editor knows the
         // dimensions when the bitmap arrives.
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoInfo.getVideoDuration() * 1000));
         notifyDataChanged();
     }
@@ -513,7 +513,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // 删除上传列表图片
             uploadingMap.remove(imgId);
             // 删除H5中图片
-            mRichEditor.s(imgId);
+            mRichEditor.removeImage(imgId);
         }
     }
 
@@ -530,7 +530,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // 删除上传列表图片
             uploadingMap.remove(imgId);
             // 删除H5中图片
-            mRichEditor.s(imgId);
+            mRichEditor.removeImage(imgId);
         }
     }
 
@@ -544,21 +544,21 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(mContext, inputFilePath, outputFilePath);
         // The transcoder is configured with 20 before its width, height and bitrate are read.
-        transcoder.g(20);
+        transcoder.setMaxFrameRate(20);
 
-        int width = transcoder.e();
-        int height = transcoder.d();
+        int width = transcoder.getSrcWidth();
+        int height = transcoder.getSrcHeight();
 
-        int bitrate = transcoder.b();
+        int bitrate = transcoder.getSrcBitrate();
         // The source bitrate picks the target. Above tier 5 the video is compressed to tier 5,
         // above tier 4 to tier 4, and above tier 2 to tier 2. At or below tier 2 the original file
         // is used without compression.
         if (bitrate > RecordConfig.BITRATES[5]) {
-            transcoder.i(width, height, RecordConfig.BITRATES[5], new VideoCompressListener(inputFilePath));
+            transcoder.transcode(width, height, RecordConfig.BITRATES[5], new VideoCompressListener(inputFilePath));
         } else if (bitrate > RecordConfig.BITRATES[4]) {
-            transcoder.i(width, height, RecordConfig.BITRATES[4], new VideoCompressListener(inputFilePath));
+            transcoder.transcode(width, height, RecordConfig.BITRATES[4], new VideoCompressListener(inputFilePath));
         } else if (bitrate > RecordConfig.BITRATES[2]) {
-            transcoder.i(width, height, RecordConfig.BITRATES[2], new VideoCompressListener(inputFilePath));
+            transcoder.transcode(width, height, RecordConfig.BITRATES[2], new VideoCompressListener(inputFilePath));
         } else {
             // With no compression, the video goes straight to setLocalVideo with no cover, so the
             // first frame is used.
@@ -573,7 +573,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // 删除上传列表图片
             uploadingMap.remove(imgId);
             // 删除H5中图片
-            mRichEditor.s(imgId);
+            mRichEditor.removeImage(imgId);
         }
     }
 
@@ -936,8 +936,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 uploadConfig = new PLUploadSetting();
             }
             mediaUploader = new PLShortVideoUploader(mContext, uploadConfig);
-            mediaUploader.e(this);
-            mediaUploader.f(this);
+            mediaUploader.setUploadProgressListener(this);
+            mediaUploader.setUploadResultListener(this);
         }
     }
 
@@ -965,7 +965,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         if (r.isOK()) {
             audioInfo.setWebAudioPath(qiniuToken.getDomianAndUUIDMP3());
-            mRichEditor.L(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
+            mRichEditor.insertAudio(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
             // 成功后, 删掉本地音频
             File audioFile = new File(audioInfo.getLocalAudioPath());
             if (audioFile.exists()) {
@@ -1068,7 +1068,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void loadAudioIntoEditor() {
         if (mRichEditor != null) {
             String tagContent = MediaUrlUtils.wrapUrl(audioInfo.getWebAudioPath());
-            mRichEditor.L(tagContent);
+            mRichEditor.insertAudio(tagContent);
         }
     }
 
@@ -1165,7 +1165,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         // Width and height come from the first-frame bitmap. The retriever's duration is divided
         // by 1000 to get seconds, as insertVideoBitmap expects.
         videoInfo.setVideoWidth(bitmap.getWidth()).setVideoHeight(bitmap.getHeight())
-                .setVideoDuration((int) (retriever.c() / 1000));
+                .setVideoDuration((int) (retriever.getDurationMs() / 1000));
 
         return bitmap;
 
@@ -1180,10 +1180,10 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 .selectionMode(2)
                 .previewImage(true)
                 .isCamera(true)
-                .isGif(false)
-                .J(0.5f)
-                .f(false)
-                .h(188);
+                .isZoomAnim(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
+                .forResult(188);
 
     }
 
@@ -1238,7 +1238,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public void onAction(InputBar inputBar, String id, @Nullable Map<String, Object> model) {
         switch (id) {
             case "center":
-                mRichEditor.M();
+                mRichEditor.setAlignCenter();
                 break;
             case "video":
                 onVideoClick();
@@ -1247,7 +1247,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 openImagePicker();
                 break;
             case "undo":
-                mRichEditor.h0();
+                mRichEditor.undo();
                 break;
             case "voice":
                 onVoiceClick();
@@ -1259,7 +1259,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 break;
             // 加粗
             case "bold":
-                mRichEditor.Q();
+                mRichEditor.setBold();
                 break;
             case "big_font":
                 // Font sizes run 4, 3 and 2 for big, middle and small. Reset uses small.
@@ -1276,31 +1276,31 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 break;
             // 斜体
             case "italic":
-                mRichEditor.T();
+                mRichEditor.setItalic();
                 break;
             // 下划线
             case "underline":
-                mRichEditor.Z();
+                mRichEditor.setUnderline();
                 break;
             // 项目符号
             case "bullets":
-                mRichEditor.R();
+                mRichEditor.setBullets();
                 break;
             // 增加缩进
             case "indent":
-                mRichEditor.S();
+                mRichEditor.setIndent();
                 break;
             // 减少缩进
             case "outdent":
-                mRichEditor.V();
+                mRichEditor.setOutdent();
                 break;
             // 左对齐
             case "left":
-                mRichEditor.N();
+                mRichEditor.setAlignLeft();
                 break;
             // 右对齐
             case "right":
-                mRichEditor.O();
+                mRichEditor.setAlignRight();
                 break;
             case "quote":
                 openQuote();
@@ -1313,7 +1313,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 }
                 break;
             case "next":
-                mRichEditor.J();
+                mRichEditor.redo();
                 break;
             default:
                 break;
@@ -1407,7 +1407,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     public void setTitleFocus(boolean isFocus) {
         if (mRichEditor != null) {
-            mRichEditor.c0(isFocus);
+            mRichEditor.focusTitle(isFocus);
         }
 
     }
@@ -1589,7 +1589,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void c(String metaUrl) {
+    public void onMutilUploadDone(String metaUrl) {
 
         // Messages from the editor page come as a url that parseMessage turns into a "code" and a
         // "data" field. null means it was not recognised.
@@ -1677,8 +1677,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventEntity entity) {
         // Only type 4 events set whether uploads use the original path instead of the cropped one.
-        if (entity.a == 4) {
-            usePathFromEvent = entity.c;
+        if (entity.what == 4) {
+            usePathFromEvent = entity.original;
         }
     }
 
@@ -1717,9 +1717,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     @Deprecated
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoData(PictureSelectorActivity.m_2 baseEvent) {
+    public void videoData(PictureSelectorActivity.RecordedVideoEvent baseEvent) {
         if (baseEvent.what == 80044) {
-            String content = baseEvent.a();
+            String content = baseEvent.getPath();
             setLocalVideo(content, null);
         }
     }
@@ -1740,9 +1740,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             SelectQuoteData quoteData = message.getQuoteData();
             // Titles are reduced to plain text before being sent to the editor as JSON.
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
-            String quoteStr = GsonHelper.getGson().toJson(quoteData);
-            mRichEditor.y(quoteStr);
-            mRichEditor.l();
+            String quoteStr = GsonHelper.getGson().z(quoteData);
+            mRichEditor.insertQuote(quoteStr);
+            mRichEditor.refreshHeight();
         } else if (what == 110) {
             GroupFileResponseData fileData = message.getFileData();
             QuoteFileData file = new QuoteFileData();
@@ -1750,8 +1750,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // An "add" card is shown before the token request, so the file appears at once.
             // Progress and complete updates use the same id.
             file.setType("add");
-            String fileStr = GsonHelper.getGson().toJson(file);
-            mRichEditor.G(fileStr);
+            String fileStr = GsonHelper.getGson().z(file);
+            mRichEditor.updateQuoteFile(fileStr);
             // 获取上传token后上传引用文件
             ApiRequests2.getUploadToken()
                     .setShowLoading(false)
@@ -1828,9 +1828,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      * 视频选择框的回调函数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(PictureSelectorActivity.l_2 baseEvent) {
+    public void eventBus(PictureSelectorActivity.EditVideoEvent baseEvent) {
         if (baseEvent.what == 80055) {
-            VideoEditActivity.start(getActivity(), baseEvent.a());
+            VideoEditActivity.start(K(), baseEvent.getPath());
         }
     }
 
@@ -1839,8 +1839,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         if (event.what == 80080) {
             String content = event.getContent();
             mRichEditor.clearCache(true);
-            mRichEditor.q();
-            mRichEditor.k(MediaUrlUtils.getImageUrl(content));
+            mRichEditor.removeTitleImg();
+            mRichEditor.insertTitleImg(MediaUrlUtils.getImageUrl(content));
             noticeInfo.setWebImgPath(content);
             notifyDataChanged();
         }
@@ -1872,14 +1872,14 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     private void applyEditorEnabled(boolean enable) {
-        mRichEditor.A(enable);
+        mRichEditor.setInputEnabled(enable);
     }
 
     private void insertUploadingImage(String imgId, LocalMedia currentPicture) {
         // The cropped path is preferred. The original is used when there is no crop.
         String localPath = TextUtils.isEmpty(currentPicture.getCutPath()) ? currentPicture.getPath()
                 : currentPicture.getCutPath();
-        mRichEditor.D(imgId, BitmapUtils.imageToBase64(localPath));
+        mRichEditor.insertUploadingImage(imgId, BitmapUtils.imageToBase64(localPath));
     }
 
     @Override
@@ -1927,7 +1927,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void t(String imgId) {
+    public void onUpFileCancel(String imgId) {
         // 标记为已结束, 以取消正在进行的引用文件上传
         uploadingIds.put(imgId, true);
     }
@@ -2013,7 +2013,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 ToastUtils.showToast("视频地址不存在了");
             } else {
                 videoInfo.setDomain(token.getDomain());
-                mediaUploader.g(videoInfo.getLocalVideoPath(), token.getToken());
+                mediaUploader.startUpload(videoInfo.getLocalVideoPath(), token.getToken());
             }
 
         } else {
@@ -2038,19 +2038,19 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     private void applyNoticeImage(String imgUrl) {
-        mRichEditor.k(MediaUrlUtils.getImageUrl(imgUrl));
+        mRichEditor.insertTitleImg(MediaUrlUtils.getImageUrl(imgUrl));
     }
 
     private void finishEditorAction() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void finishDeleteAction() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void finishImageAction() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void openQuote() {
@@ -2144,7 +2144,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 double f1 = con.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // 更新编辑器中的进度
                 if (mRichEditor != null) {
-                    mRichEditor.i0(key, f1);
+                    mRichEditor.updateImageProgress(key, f1);
                 }
             }
         }
@@ -2240,11 +2240,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         private void insertUploadedImage(String key) {
-            mRichEditor.j0(key, domain + "/" + key);
+            mRichEditor.setImageUploaded(key, domain + "/" + key);
         }
 
         private void removeUploadedImage(String key) {
-            mRichEditor.k0(key);
+            mRichEditor.setImageUploadFailed(key);
         }
     }
 
@@ -2293,7 +2293,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void i(int state) {
+    public void onFocusTitleContentChange(int state) {
         if (mEditInputBar == null) {
             return;
         }
@@ -2315,7 +2315,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public void onDestroy() {
         if (mRichEditor != null) {
             // The editor is torn down and then nulled. Callbacks that check for null then skip it.
-            mRichEditor.p();
+            mRichEditor.removeAudio();
             mRichEditor.destroy();
             mRichEditor = null;
         }

@@ -489,8 +489,8 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                                 richEditor.setTitle(originalTitle);
                                 if (!TextUtils.isEmpty(originalHtml)) {
                                     richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
-                                    richEditor.l();
-                                    richEditor.v();
+                                    richEditor.refreshHeight();
+                                    richEditor.moveCursorToEnd();
                                 }
                                 firstId = articleDetail.getFirstClassId();
                                 secondId = articleDetail.getSecondClassId();

@@ -289,7 +289,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
             editFragment.setCloseListener(this::toggleHidden);
         }
 
-        richEditor.v();
+        richEditor.moveCursorToEnd();
     }
 
     /* 监听返回键 */

@@ -379,8 +379,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                     }
                     if (!TextUtils.isEmpty(articleInfo.getContent())) {
                         richEditor.setHtml(articleInfo.getContent());
-                        richEditor.v();
-                        richEditor.l();
+                        richEditor.moveCursorToEnd();
+                        richEditor.refreshHeight();
                     }
                     // A local video path beats a web URL. The local path is restored only if the
                     // file still exists on disk. When a local path is recorded but the file is
@@ -783,8 +783,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                     articleLoaded = true;
                     if (!TextUtils.isEmpty(originalHtml)) {
                         richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
-                        richEditor.l();
-                        richEditor.v();
+                        richEditor.refreshHeight();
+                        richEditor.moveCursorToEnd();
                     }
                     firstClassId = articleDetail.getFirstClassId();
                     secondClassId = articleDetail.getSecondClassId();
@@ -852,8 +852,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                             richEditor.setTitle(originalTitle);
                             if (!TextUtils.isEmpty(originalHtml)) {
                                 richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
-                                richEditor.l();
-                                richEditor.v();
+                                richEditor.refreshHeight();
+                                richEditor.moveCursorToEnd();
                             }
                             firstClassId = articleDetail.getFirstClassId();
                             secondClassId = articleDetail.getSecondClassId();

@@ -186,9 +186,9 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             // from it after normalizing.
             contentValid = false;
             this.editor.setHtml(MediaUrlUtils.processHtml(originalContent));
-            this.editor.l();
+            this.editor.refreshHeight();
         }
-        this.editor.v();
+        this.editor.moveCursorToEnd();
         this.editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
             public void onContentChange(String content) {

@@ -1071,12 +1071,12 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                         .create(EventSignUpInfoActivity.this)
                         .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
                         .theme(R.style.picture_number_style)
-                        .isZoomAnim(false)
+                        .isGif(false)
                         .selectionMode(1)
                         .previewVideo(true)
                         .videoMaxSecond(mMaxVideoDuration)
                         .isCamera(false)
-                        .h(199);
+                        .forResult(199);
             }
         }
     }
@@ -1147,11 +1147,11 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         if (resultCode == RESULT_OK && requestCode == 199) {
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             final PLShortVideoTranscoder compressor = new PLShortVideoTranscoder(this, medias.get(0).getPath(), mVideoOutputPath);
-            compressor.g(18);
+            compressor.setMaxFrameRate(18);
 
-            int srcWidth = compressor.e();
-            int srcHeight = compressor.d();
-            int videoDuration = compressor.b();
+            int srcWidth = compressor.getSrcWidth();
+            int srcHeight = compressor.getSrcHeight();
+            int videoDuration = compressor.getSrcBitrate();
 
             int[] bitrateArr = RecordConfig.BITRATE_LEVELS;
 
@@ -1159,8 +1159,8 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             // with the matching BITRATE_LEVELS entry, chosen by comparing the duration against
             // those same entries.
             if (videoDuration <= bitrateArr[5]) {
-                if (compressor.b() <= bitrateArr[4]) {
-                    if (compressor.b() <= bitrateArr[2]) {
+                if (compressor.getSrcBitrate() <= bitrateArr[4]) {
+                    if (compressor.getSrcBitrate() <= bitrateArr[2]) {
                         handleSelectedMedia(medias.get(0).getPath(), 2);
                     } else {
                         compressor.transcode(srcWidth, srcHeight, bitrateArr[2], new VideoCompressListener(medias.get(0).getPath()));

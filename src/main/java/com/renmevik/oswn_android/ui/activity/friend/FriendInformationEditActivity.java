@@ -542,16 +542,16 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         if (resultCode == Activity.RESULT_OK && requestCode == 199) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             PLShortVideoTranscoder videoCompressor = new PLShortVideoTranscoder(this, localMedia.get(0).getPath(), videoOutputPath);
-            videoCompressor.g(18);
-            int width = videoCompressor.e();
-            int height = videoCompressor.d();
-            int videoDuration = videoCompressor.b();
+            videoCompressor.setMaxFrameRate(18);
+            int width = videoCompressor.getSrcWidth();
+            int height = videoCompressor.getSrcHeight();
+            int videoDuration = videoCompressor.getSrcBitrate();
             int[] durations = RecordConfig.durationLimits;
             // A clip longer than durationLimits[2] is transcoded down to the next limit at or
             // above its length, capped at [5]. A clip at or under [2] uploads without transcoding.
             if (videoDuration <= durations[5]) {
-                if (videoCompressor.b() <= durations[4]) {
-                    if (videoCompressor.b() <= durations[2]) {
+                if (videoCompressor.getSrcBitrate() <= durations[4]) {
+                    if (videoCompressor.getSrcBitrate() <= durations[2]) {
                         handleSelectedMedia(localMedia.get(0).getPath(), 2);
                     } else {
                         videoCompressor.transcode(width, height, durations[2],
@@ -771,7 +771,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
             optionTexts.add(options.get(i).getOption());
         }
         pickerView.setPicker(optionTexts);
-        pickerView.x();
+        pickerView.show();
         selectedTextView = textView;
         selectedKey = key;
     }
@@ -854,12 +854,12 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         PictureSelector.create(FriendInformationEditActivity.this)
                 .openGallery(PictureMimeType.ofVideo())
                 .theme(R.style.picture_number_style)
-                .isZoomAnim(false)
+                .isGif(false)
                 .selectionMode(1)
                 .previewVideo(true)
                 .videoMaxSecond(maxVideoSeconds)
                 .isCamera(false)
-                .h(199);
+                .forResult(199);
     }
 
     /**

@@ -399,10 +399,10 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements TokenCal
                 .selectionMode(2)
                 .previewImage(true)
                 .isCamera(true)
-                .isGif(false)
-                .J(0.5f)
-                .f(false)
-                .h(188);// 结果回调onActivityResult
+                .isZoomAnim(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
+                .forResult(188);// 结果回调onActivityResult
     }
 
     @Override

@@ -86,7 +86,7 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
         inputBar.setVoiceGone(true);
         inputBar.setSettingClose(true);
         richEditor.setHtml(MediaUrlUtils.fixMediaUrls(content));
-        richEditor.v();
+        richEditor.moveCursorToEnd();
         richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
             public void onContentChange(String s) {

@@ -302,7 +302,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
 
         // Media URLs in the incoming content are rewritten before being loaded into the editor.
         editor.setHtml(MediaUrlUtils.fixMediaUrls(content));
-        editor.l();
+        editor.refreshHeight();
 
         if (sourceType.equals("createProject")) {
             inputBar.setSettingClose(true);
@@ -340,7 +340,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
                 currentContent = html;
             }
         });
-        editor.v();
+        editor.moveCursorToEnd();
     }
 
     @Override

@@ -680,8 +680,8 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         String content = MediaUrlUtils.convertUrls(originalContent);
         if (!TextUtils.isEmpty(content)) {
             editor.setHtml(content);
-            editor.l();
-            editor.v();
+            editor.refreshHeight();
+            editor.moveCursorToEnd();
         }
         if (!TextUtils.isEmpty(videoUrl)) {
             // The width, height and time extras must be numeric strings; otherwise this throws

@@ -203,7 +203,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                 }
             }
         });
-        rt.v();
+        rt.moveCursorToEnd();
     }
 
     @OnClick({R.id.iv_finish, R.id.tv_change_edit_type, R.id.tv_submit})

@@ -249,7 +249,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         int i = view.getId();
         if (i == R.id.iv_finish) {
             if (editor != null) {
-                editor.p();
+                editor.removeAudio();
             }
             finish();
 
@@ -454,7 +454,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
 
                         if (editor != null) {
-                            editor.p();
+                            editor.removeAudio();
                         }
 
                         // Confirmed submissions go on to the version check, which finishes the
@@ -530,7 +530,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         intent.putExtra("is_secreted", true);
         ActivityRouter.getInstance().startActivity(".ui.activity.project.EditProjForAddSection", intent);
         if (editor != null) {
-            editor.p();
+            editor.removeAudio();
         }
 
         finish();
@@ -851,7 +851,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         mLlTitleBar.setLayoutParams(params);
         mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
-        this.editor.v();
+        this.editor.moveCursorToEnd();
     }
 
     @Override
