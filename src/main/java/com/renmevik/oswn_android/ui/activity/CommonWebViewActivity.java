@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import java.util.Map;
 

@@ -183,7 +183,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                         new TypeToken<BaseResponseListEntity<TitleTagInfoEntity>>() {
                         }.getType());
                 if (entity != null && entity.getDatas() != null)
-                    SessionCache.saveList(LaunchActivity.this, "cache_key_ALL_channel", entity.getDatas());
+                    SessionCache.writeJsonCache(LaunchActivity.this, "cache_key_ALL_channel", entity.getDatas());
             }
 
             @Override

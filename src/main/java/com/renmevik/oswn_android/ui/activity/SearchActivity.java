@@ -460,9 +460,9 @@ public class SearchActivity extends BaseTitleActivity
 
         List<SearchHistoryAdapter.HistoryItem> history = null;
         if (searchType.equals(SEARCH_TYPE_SINGLE)) {
-            history = SessionCache.getCache2(this, SEARCH_HISTORY_SINGLE_KEY, SearchHistoryAdapter.HistoryItem.class);
+            history = SessionCache.readJsonCacheAs(this, SEARCH_HISTORY_SINGLE_KEY, SearchHistoryAdapter.HistoryItem.class);
         } else {
-            history = SessionCache.getCache2(this, CACHE_NAME_MULTIPLE_KEY, SearchHistoryAdapter.HistoryItem.class);
+            history = SessionCache.readJsonCacheAs(this, CACHE_NAME_MULTIPLE_KEY, SearchHistoryAdapter.HistoryItem.class);
         }
         // Cached history is stored without the clear row (onDestroy strips it), so the row is
         // appended again only when there is history.
@@ -595,9 +595,9 @@ public class SearchActivity extends BaseTitleActivity
             mAdapter.removeItem(loadMore);
         }
         if (searchType.equals(SEARCH_TYPE_SINGLE)) {
-            SessionCache.putCache(this, SEARCH_HISTORY_SINGLE_KEY, mAdapter.getItems());
+            SessionCache.writeJsonCache(this, SEARCH_HISTORY_SINGLE_KEY, mAdapter.getItems());
         } else {
-            SessionCache.putCache(this, CACHE_NAME_MULTIPLE_KEY, mAdapter.getItems());
+            SessionCache.writeJsonCache(this, CACHE_NAME_MULTIPLE_KEY, mAdapter.getItems());
         }
         super.onDestroy();
     }

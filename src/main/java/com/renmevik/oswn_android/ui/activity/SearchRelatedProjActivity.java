@@ -96,7 +96,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
 
         // Restores the saved history for this screen's cache key before the "clear" row is added,
         // so the "clear" row always ends up last.
-        List<SearchHistoryAdapter.HistoryItem> items = (List<SearchHistoryAdapter.HistoryItem>) SessionCache.getCacheList(this, CACHE_KEY, SearchHistoryAdapter.HistoryItem.class);
+        List<SearchHistoryAdapter.HistoryItem> items = (List<SearchHistoryAdapter.HistoryItem>) SessionCache.readJsonCacheAs(this, CACHE_KEY, SearchHistoryAdapter.HistoryItem.class);
         historyAdapter.appendItems(items);
         // The "clear" row (type 1) is only added when there is at least one saved entry; an empty
         // history shows no rows at all.
@@ -214,7 +214,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
             historyAdapter.removeItem(item);
         }
 
-        SessionCache.saveCacheList(this, CACHE_KEY,
+        SessionCache.writeJsonCache(this, CACHE_KEY,
                 historyAdapter.getItems());
         super.onDestroy();
     }

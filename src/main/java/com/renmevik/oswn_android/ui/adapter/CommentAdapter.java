@@ -278,7 +278,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                                 comment.getUserId(), comment.getNickName(), comment.getId(), position));
             } else {
                 //未登录 抛出登录界面
-                LoginHelper.startLogin(context);
+                LoginHelper.showLoginRequiredDialog(context);
             }
         }
     }
@@ -328,7 +328,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 }
             } else {
                 //未登录 抛出登录界面
-                LoginHelper.startLogin(context);
+                LoginHelper.showLoginRequiredDialog(context);
             }
         }
     }
@@ -361,7 +361,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                         ToastUtils.showToastRes(R.string.error_tip_034);
                     }
                 } else {
-                    LoginHelper.startLogin(context);
+                    LoginHelper.showLoginRequiredDialog(context);
                 }
             } else if (position == 2) {
 
@@ -374,7 +374,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
 
                         OswnRequest request = ProjectApi.deleteSecondReply(reply.getId(), reply.getUserId(), itemId);
 
-                        request.showProgress(true)
+                        request.setShowLoading(true)
                                 .setCallback(new HttpCallback() {
 
                                     @Override
@@ -392,7 +392,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
 
                     } else {
                         OswnRequest request = ApiRequests2.deleteReply( reply.getId(), itemId, reply.getUserId());
-                        request.showProgress(true)
+                        request.setShowLoading(true)
                                 .setCallback(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest req, Object rsp) {
@@ -407,7 +407,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     }
 
                 } else {
-                    LoginHelper.startLogin(context);
+                    LoginHelper.showLoginRequiredDialog(context);
                 }
 
             } else if (position == 1) {

@@ -198,7 +198,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 		public void onClick(View v) {
 			// A user who is not signed in is sent to login and no request is made.
 			if(!SessionManager.getInstance().isLoggedIn()){
-				LoginHelper.toLogin(context);
+				LoginHelper.showLoginRequiredDialog(context);
 			}else{
 				String targetId;
 				if(mType.equals("search_user")){

@@ -62,7 +62,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 
 import androidx.annotation.NonNull;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 

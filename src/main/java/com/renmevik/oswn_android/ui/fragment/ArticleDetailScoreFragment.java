@@ -61,7 +61,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 
 import androidx.annotation.Nullable;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 

@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.utils.UrlUtils;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import i2.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import java.io.File;
 import java.io.FileInputStream;

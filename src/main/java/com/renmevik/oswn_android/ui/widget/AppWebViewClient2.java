@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 public class AppWebViewClient2 extends WebViewClient {
 

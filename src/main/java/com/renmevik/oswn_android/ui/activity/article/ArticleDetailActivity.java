@@ -75,7 +75,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import androidx.annotation.Nullable;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 
@@ -221,7 +221,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
 
             case R.id.ll_fav://收藏
                 if (!SessionManager.getInstance().isLoggedIn()) {
-                    LoginHelper.toLogin(ArticleDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(ArticleDetailActivity.this);
                     break;
                 }
                 toggleFavorite(null);
@@ -230,7 +230,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
 
             case R.id.ll_like://喜欢
                 if (!SessionManager.getInstance().isLoggedIn()) {
-                    LoginHelper.toLogin(ArticleDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(ArticleDetailActivity.this);
                     break;
                 }
 
@@ -709,7 +709,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         mIvHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginHelper.backToHome();
+                LoginHelper.restartToMain();
             }
         });
 
@@ -783,7 +783,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LoginHelper.startLoginPage(false);
+                        LoginHelper.navigateToLogin(false);
                     }
                 }).showDialog();
 
@@ -1496,7 +1496,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                 // Without a session, only the row at position 1 may run. Every other row sends the
                 // user to login first.
                 if (!SessionManager.getInstance().isLoggedIn() && position != 1) {
-                    LoginHelper.toLogin(ArticleDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(ArticleDetailActivity.this);
                     return;
                 }
                 String tag = (String) view.getTag();
@@ -1559,7 +1559,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!SessionManager.getInstance().isLoggedIn() && position != 1) {
-                    LoginHelper.toLogin(ArticleDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(ArticleDetailActivity.this);
                     menuDialog.dismiss();
                     return;
                 }

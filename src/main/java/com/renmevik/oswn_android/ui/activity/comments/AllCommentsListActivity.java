@@ -353,7 +353,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                                 ToastUtils.show(R.string.comment_011);
                             } else {
                                 if (!SessionManager.getInstance().isLoggedIn()) {
-                                    LoginHelper.toLogin(AllCommentsListActivity.this);
+                                    LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);
                                     return;
                                 }
                                 if(!isReply) {
@@ -408,7 +408,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 if (SessionManager.getInstance().isLoggedIn()) {
                     return super.dispatchTouchEvent(ev);
                 } else {
-                    LoginHelper.toLogin(this);
+                    LoginHelper.showLoginRequiredDialog(this);
                 }
                 return true;
             }
@@ -683,7 +683,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     @Override
     protected void onItemClick(CommentEntity item, final int position) {
         if (!SessionManager.getInstance().isLoggedIn()) {
-            LoginHelper.toLogin(this);
+            LoginHelper.showLoginRequiredDialog(this);
             return;
         }
 
@@ -751,7 +751,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                         ToastUtils.show(R.string.error_tip_034);
                     }
                 } else {
-                    LoginHelper.toLogin(AllCommentsListActivity.this);
+                    LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);
                 }
             } else if (position == 2) {
                 if (SessionManager.getInstance().isLoggedIn()) {
@@ -780,7 +780,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                     });
                     request.execute();
                 } else {
-                    LoginHelper.toLogin(AllCommentsListActivity.this);
+                    LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);
                 }
             } else if (position == 1) {//复制贴子
                 TDevice.copyTextToBoard(comment.getComment());

@@ -828,7 +828,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 } else {
                     //未登录
-                    LoginHelper.toLogin(EventDocDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(EventDocDetailActivity.this);
                     return;
                 }
                 popupMenu.dismiss();
@@ -866,7 +866,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 } else {
                     //未登录
-                    LoginHelper.toLogin(EventDocDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(EventDocDetailActivity.this);
                 }
                 popupMenu.dismiss();
             }
@@ -942,7 +942,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LoginHelper.startLogin(false);
+                        LoginHelper.navigateToLogin(false);
                     }
                 }).show();
     }

@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import java.util.Map;
 

@@ -173,7 +173,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 .string.common_un_login), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LoginHelper.startLogin(false);
+                LoginHelper.navigateToLogin(false);
             }
         }).show();
     }

@@ -158,7 +158,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
               DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    LoginHelper.showLogin(false);
+                    LoginHelper.navigateToLogin(false);
                 }
             }).show();
         }
@@ -284,7 +284,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     {
         // Logged-out users go straight to login, and no request is sent.
         if (!SessionManager.getInstance().isLoggedIn()) {
-            LoginHelper.startLoginActivity(this);
+            LoginHelper.showLoginRequiredDialog(this);
             return;
         }
         //判断是否需要走直接通过流程
@@ -424,7 +424,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    LoginHelper.showLogin(false);
+                    LoginHelper.navigateToLogin(false);
                 }
             }).show();
         }

@@ -33,7 +33,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import androidx.annotation.NonNull;
 
 import callbacks.AffirmCallback;
-import callbacks.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 

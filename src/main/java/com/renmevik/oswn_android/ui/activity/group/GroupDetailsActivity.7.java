@@ -59,7 +59,7 @@ import androidx.annotation.Nullable;
 
 import config.GroupContext;
 import interfaces.AffirmCallback;
-import interfaces.JsBridgeHandler;
+import callback.JsBridgeHandler;
 import java.util.LinkedList;
 import java.util.List;
 

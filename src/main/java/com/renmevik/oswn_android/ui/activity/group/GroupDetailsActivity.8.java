@@ -517,7 +517,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
                     }
                 }
             } else {
-                LoginHelper.startLogin(getContext());
+                LoginHelper.showLoginRequiredDialog(getContext());
             }
 
         }
@@ -564,7 +564,7 @@ public class GroupDetailsActivity extends BaseActivity implements  JsBridgeHandl
                     ToastUtils.showToast("已有管理者采纳，不能删除");
                 }
             } else {
-                LoginHelper.startLogin(getContext());
+                LoginHelper.showLoginRequiredDialog(getContext());
             }
         }
 

@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import json.GsonHolder;
 import listener.AffirmCallback;
-import listener.JsBridgeHandler;
+import callback.JsBridgeHandler;
 import java.lang.reflect.Type;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;

@@ -341,7 +341,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                     return;
@@ -360,7 +360,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                     return;

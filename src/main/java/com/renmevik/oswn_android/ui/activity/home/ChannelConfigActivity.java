@@ -178,7 +178,7 @@ public class ChannelConfigActivity extends BaseTitleActivity {
         if (mAdapter.isChanged()) {
             if (!SessionManager.getInstance().isLoggedIn()) {
                 // Logged-out users keep their selection only in the local cache under this key.
-                SessionCache.saveObject(OSWNApplication.getContext(), "cache_key_unlogin_channel", mAdapter.getSelectedTags());
+                SessionCache.writeJsonCache(OSWNApplication.getContext(), "cache_key_unlogin_channel", mAdapter.getSelectedTags());
             } else {
                 List<TitleTagInfoEntity> topEntityList = mAdapter.getSelectedTags();
                 ArrayList<String> tags = new ArrayList<>();

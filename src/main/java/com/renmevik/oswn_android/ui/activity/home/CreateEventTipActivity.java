@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import androidx.annotation.Nullable;
 
-import listener.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import java.util.Map;
 

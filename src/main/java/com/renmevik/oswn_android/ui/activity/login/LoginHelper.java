@@ -89,7 +89,7 @@ public class LoginHelper {
         FastLoginEntity entity = new FastLoginEntity();
         entity.setCaptcha(captcha);
         entity.setMobile(phone);
-        ApiRequests2.fastLogin(entity).setShowLoading(true).setCallback(new HttpCallback() {
+        ApiRequests2.fastLogin(entity).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 // This must come before fetchUserInfo and fetchResultFlag, since those requests
@@ -114,7 +114,7 @@ public class LoginHelper {
      */
     public static void fetchResultFlag() {
         HttpRequest request = ApiRequests2.checkRealnameAuth();
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 // optJSONObject returns null when "datas" is missing, so a response without it
@@ -132,7 +132,7 @@ public class LoginHelper {
      */
     public static void fetchUserInfo() {
         HttpRequest request = ApiRequests2.getSimpleUsers();
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object result) {
                 if (result != null) {
@@ -216,7 +216,7 @@ public class LoginHelper {
     public static void logout() {
         StartupHelper.clearUserId();
         SessionManager.getInstance().clearSession();
-        SessionCache.clear(OSWNApplication.getContext());
+        SessionCache.clearJsonCache(OSWNApplication.getContext());
 
         EventBus.getDefault().post(new LoginEvent(LoginEvent.TYPE_LOGOUT));
     }
@@ -301,7 +301,7 @@ public class LoginHelper {
     public static void loginWithPassword(@Nullable String phone, @Nullable String password, boolean showLoading) {
         ApiRequests2.loginWithPassword(phone, password)
                 .setShowLoading(showLoading).setLoadingText("登录中...")
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object result) {
                         //保存用户Token
@@ -331,7 +331,7 @@ public class LoginHelper {
     public static void registerAccount(@Nullable String phone, @Nullable String captcha,
                                        @Nullable String password, @Nullable String nick) {
         ApiRequests2.register(phone, captcha, password, nick)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object result) {
                         EventBus.getDefault().post(new LoginEvent(LoginEvent.TYPE_REGISTER));

@@ -110,7 +110,7 @@ public class ResetPwdActivity extends BaseTitleActivity {
                     // The old session and cached user are cleared so the user signs in again with
                     // the new password.
                     SessionManager.getInstance().clear();
-                    SessionCache.clearUserInfo(OSWNApplication.getContext());
+                    SessionCache.clearJsonCache(OSWNApplication.getContext());
                     LoginHelper.navigateToLoginAndFinish(true);
 
                 }

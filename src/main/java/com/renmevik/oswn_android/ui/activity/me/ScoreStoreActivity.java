@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.AppWebViewClient2;
 
-import bridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 public class ScoreStoreActivity extends BaseTitleActivity implements JsBridgeHandler {
     @BindView(R.id.wv_content)

@@ -85,7 +85,7 @@ import androidx.annotation.NonNull;
 
 import event.WebEvent;
 
-import bridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 

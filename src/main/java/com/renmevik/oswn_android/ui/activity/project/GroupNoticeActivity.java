@@ -23,7 +23,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.NoticeRelativeLayout;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -60,7 +60,7 @@ import com.renmevik.oswn_android.utils.DateUtils;
 
 import androidx.annotation.Nullable;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 

@@ -86,7 +86,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 import androidx.annotation.NonNull;
 
-import bridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 

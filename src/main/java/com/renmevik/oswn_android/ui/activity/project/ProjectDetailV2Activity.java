@@ -120,7 +120,7 @@ import com.umeng.socialize.UMShareAPI;
 import json.GsonHelper;
 
 import listener.AffirmCallback;
-import listener.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;

@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import androidx.annotation.NonNull;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import java.util.Map;
 

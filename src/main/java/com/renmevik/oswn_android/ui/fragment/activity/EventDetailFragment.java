@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 
-import i2.JsBridgeHandler;
+import callback.JsBridgeHandler;
 import j2.JsonHolder;
 
 import java.io.UnsupportedEncodingException;

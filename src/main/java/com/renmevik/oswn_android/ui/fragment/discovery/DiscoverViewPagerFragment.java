@@ -235,7 +235,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                         EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(80023, allTagsList, channelList));
                     } else {
                         //未登录的，获取未登录之前取到的标签列表
-                        List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.get(getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
+                        List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.readJsonCacheAs(getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
                         ActivityRouter.getInstance().startActivity(".ui.activity.home.ChannelConfig", intent);
 
                         // A guest's saved channels win over the current list; an empty or missing
@@ -284,10 +284,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         if (SessionManager.getInstance().isLoggedIn()) {
             loadUnloginChannels();
         } else {
-            List<TitleTagInfoEntity> titleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
+            List<TitleTagInfoEntity> titleList = (List<TitleTagInfoEntity>) SessionCache.readJsonCacheAs(OSWNApplication.getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
             if (titleList != null && titleList.size() > 0) {
                 // 用全部标签列表更新本地标签的名称，移除已不存在的标签
-                List<TitleTagInfoEntity> allTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
+                List<TitleTagInfoEntity> allTitleList = (List<TitleTagInfoEntity>) SessionCache.readJsonCacheAs(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
                 if (allTitleList != null && allTitleList.size() > 0) {
                     // Channels are renamed from the full list and removed when their id is gone;
                     // i-- after remove keeps the next element from being skipped.
@@ -323,7 +323,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                             if (listEntity.getDatas() != null) {
 
                                 //缓存全部标签列表
-                                SessionCache.put(OSWNApplication.getContext(), "cache_key_ALL_channel", listEntity.getDatas());
+                                SessionCache.writeJsonCache(OSWNApplication.getContext(), "cache_key_ALL_channel", listEntity.getDatas());
 
                                 for (int i = 0; i < titleList.size(); i++) {
                                     boolean isHave = false;
@@ -434,7 +434,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             }
 
         } else {
-            List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.get(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
+            List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.readJsonCacheAs(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
             //如果未能获取到标题标签的本地缓存信息，界面重新布局显示
             int countSize = cacheTitleList == null ? 0 : cacheTitleList.size();
             for (int i = 0; i < countSize; i++) {
@@ -501,7 +501,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         // Only code 1 uploads the guest channels on login; fixed channels are excluded from the
         // ids sent.
         if (event.what == 1) {
-            List<TitleTagInfoEntity> list = (List<TitleTagInfoEntity>) SessionCache.get(getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
+            List<TitleTagInfoEntity> list = (List<TitleTagInfoEntity>) SessionCache.readJsonCacheAs(getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
             if (list != null && list.size() > 0) {
                 ArrayList<String> ids = new ArrayList<>();
 
@@ -539,7 +539,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                 if (listEntity.getDatas() != null) {
                     channelList = new ArrayList<>();
                     channelList.addAll(listEntity.getDatas());
-                    SessionCache.put(OSWNApplication.getContext(), "cache_key_unlogin_channel", listEntity.getDatas());
+                    SessionCache.writeJsonCache(OSWNApplication.getContext(), "cache_key_unlogin_channel", listEntity.getDatas());
 
                 }
 

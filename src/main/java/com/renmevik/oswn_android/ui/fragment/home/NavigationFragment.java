@@ -136,7 +136,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
      */
     private void loadHomeCount() {
         if (!TextUtils.isEmpty(SessionManager.getInstance().getToken())) {
-            ProjectApi.getContentCounts().setLoadingEnabled(false)
+            ProjectApi.getContentCounts().setShowLoading(false)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
@@ -270,7 +270,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onClick(View v) {
-                ApiRequests2.checkRealnameAuth().setLoadingEnabled(true)
+                ApiRequests2.checkRealnameAuth().setShowLoading(true)
                         .setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
@@ -301,7 +301,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     private void openCreateProject(PopupWindow popWindow, View v) {
         // Creating a project needs real-name verification. If the result flag is false or missing,
         // the user is offered phone binding instead.
-        ApiRequests2.checkRealnameAuth().setLoadingEnabled(true)
+        ApiRequests2.checkRealnameAuth().setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
@@ -330,7 +330,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     private void openWriteArticle(PopupWindow popWindow, View v) {
         // Writing an article goes through the same verification check. The only difference is the
         // dialog's confirm text.
-        ApiRequests2.checkRealnameAuth().setLoadingEnabled(true)
+        ApiRequests2.checkRealnameAuth().setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {

@@ -65,7 +65,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 
@@ -843,7 +843,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LoginHelper.toLogin(false);
+                        LoginHelper.navigateToLogin(false);
                     }
                 }).show();
     }
@@ -1042,7 +1042,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                 }
@@ -1058,7 +1058,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                 }
@@ -1421,7 +1421,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            LoginHelper.toLogin(false);
+                            LoginHelper.navigateToLogin(false);
                         }
                     }).show();
         }
@@ -1480,7 +1480,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            LoginHelper.toLogin(false);
+                            LoginHelper.navigateToLogin(false);
                         }
                     }).show();
         }

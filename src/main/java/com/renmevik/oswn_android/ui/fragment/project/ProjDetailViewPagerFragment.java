@@ -97,7 +97,7 @@ public class ProjDetailViewPagerFragment extends BaseViewPagerFragment{
                     // A guest who swipes to any page but the first gets a login prompt and is sent
                     // back to page 0; the dialog's button starts the login flow.
                     if(position > 0) {
-                        DialogUtils.createDialog(K(), u0(R.string.common_tip), u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), (DialogInterface dialog, int which) -> LoginHelper.startLogin(false)).show();
+                        DialogUtils.createDialog(K(), u0(R.string.common_tip), u0(R.string.login_023), u0(R.string.login_024), u0(R.string.common_un_login), (DialogInterface dialog, int which) -> LoginHelper.navigateToLogin(false)).show();
                         if (position > 0)
                             mBaseViewPager.setCurrentItem(0);
                     }

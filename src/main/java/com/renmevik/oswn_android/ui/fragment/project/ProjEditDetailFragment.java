@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import androidx.annotation.Nullable;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
