@@ -3,7 +3,8 @@ package json;
 import com.google.gson.Gson;
 
 /**
- * The app's one Gson, for turning beans into JSON and back.
+ * The one shared Gson instance that the app uses to read and write its JSON replies and requests.
+ * Gson is thread-safe, so a single instance serves every caller.
  */
 public final class GsonHelper {
 

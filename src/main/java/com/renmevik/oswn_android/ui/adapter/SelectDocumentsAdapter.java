@@ -88,7 +88,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
     private BaseResponseEntity<EventVoteDocsResultEntity> entityBaseResponseStr;
     private int position;
 
-    public SelectDocumentsAdapter(AdapterOptions options, String eventId) {
+    public SelectDocumentsAdapter(AdapterHost options, String eventId) {
         super(options, 2);
         this.eventId = eventId;
     }
@@ -333,7 +333,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
     }
 
     @Override
-    protected void bindItemView(RecyclerView.ViewHolder holder, SelectDocEntity d, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, SelectDocEntity d, int position) {
         ViewHolder vh = (ViewHolder) holder;
         vh.mTvName.setText(d.getName());
         // Only 1 counts as contributed. Any other value shows the select state and hides the

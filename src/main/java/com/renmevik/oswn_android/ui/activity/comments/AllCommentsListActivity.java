@@ -439,7 +439,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
 
                 mErrorLayout.setErrorType(4);
                 mRecyclerView.setVisibility(View.VISIBLE);
-                mRecyclerView.C1(0);
+                mRecyclerView.scrollToPosition(0);
                 mEtCommentContent.setText("");
                 mEtCommentContent.clearFocus();
                 hideKeyboard(mRecyclerView.getWindowToken());
@@ -477,7 +477,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
 
                     mErrorLayout.setErrorType(4);
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    mRecyclerView.C1(0);
+                    mRecyclerView.scrollToPosition(0);
                     mEtCommentContent.setText("");
                     mEtCommentContent.clearFocus();
                     hideKeyboard(mRecyclerView.getWindowToken());
@@ -733,7 +733,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         }
 
         @Override
-        public void onAction(ActionSheet sheet, int position, @NonNull Object object) {
+        public void onItemClick(ActionSheet sheet, int position, @NonNull Object object) {
             // Positions follow the order the items were added: 0 is reply, 1 is copy, 2 is delete.
             // Delete only exists in the longer sheet.
             if (position == 0) {//回复贴子

@@ -1053,14 +1053,14 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
     private class MediaSourceChooser implements ActionSheet.OnActionSheetListener {
 
         @Override
-        public void onActionSelected(ActionSheet sheet, int position, @Nullable Object itemData) {
+        public void onItemClick(ActionSheet sheet, int position, @Nullable Object itemData) {
             if (position == 0) {
                 SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                        .setSelectCount(1)
+                        .setMaxCount(1)
                         .setShowCamera(true)
                         .setCallback(new ImagePicker.ImagePickerCallback() {
                             @Override
-                            public void onSelected(String[] paths) {
+                            public void onResult(String[] paths) {
                                 String picLocalPath = paths[0];
                                 handleSelectedMedia(picLocalPath, 1);
                             }

@@ -145,8 +145,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -230,8 +230,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -248,8 +248,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -281,9 +281,9 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
     int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32));
 
     ImagePicker picker = new ImagePicker.ImagePickerBuilder()
-      .setSelectCount(1)
-      .setHasCamera(false)
-      .setImageSize(width, width)
+      .setMaxCount(1)
+      .setShowCamera(false)
+      .setCropSize(width, width)
       .setCallback(selectImageList -> {
         onImageSelected(selectImageList);
       }).build();

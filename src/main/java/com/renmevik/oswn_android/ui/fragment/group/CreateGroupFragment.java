@@ -57,7 +57,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.qiniu.android.http.ResponseInfo;
@@ -217,14 +216,14 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         // Clearing the remote cover leaves localImagePath as the only source, so submit uploads
         // it.
         groupBean.setSmallImg("");
-        Glide.D(OSWNApplication.getContext()).q(localImagePath).a(opt).y(imCreateImg);
+        Glide.with(OSWNApplication.getContext()).load(localImagePath).apply(opt).into(imCreateImg);
     }
 
 
     public static CreateGroupFragment newInstance() {
         Bundle args = new Bundle();
         CreateGroupFragment fragment = new CreateGroupFragment();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -246,7 +245,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             if (!TextUtils.isEmpty(localImagePath)) { //先上传图片
                 //显示正在加载对话框
                 loadingDialog = new ProgressDialogFragment();
-                loadingDialog.setMessage(u0(R.string.loading));
+                loadingDialog.setMessage(getString(R.string.loading));
                 loadingDialog.p3(false);
                 loadingDialog.showDefault();
 
@@ -288,12 +287,12 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                      * 请求存储读写权限
                      */
                     private void requestStoragePermission(DialogInterface dialog, int which) {
-                        EasyPermissions.requestPermissions(K(), "开问需要您的存储权限",
+                        EasyPermissions.requestPermissions(getActivity(), "开问需要您的存储权限",
                                 permissionRequestCode, storagePermissions);
                     }
 
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
                         // Position 0 is the first item added (preset covers) and 1 is the second
                         // (local files).
                         if (position == 0) { //图片选择
@@ -305,7 +304,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                             // Without storage permission, an explanation dialog comes first. "允许"
                             // requests the permission and "不允许" only dismisses the dialog.
                             if (!EasyPermissions.hasPermissions(CreateGroupFragment.this.getContext(), storagePermissions)) {
-                                DialogUtils.buildAlertDialogWithListeners(K(), "提示", "允许", "不允许", "是否允许读写设备上的照片及文件用于账号头像、写文章、云协作、活动使用", this::requestStoragePermission, (dialog, which) -> dismissDialog(dialog, which)).show();
+                                DialogUtils.buildAlertDialogWithListeners(getActivity(), "提示", "允许", "不允许", "是否允许读写设备上的照片及文件用于账号头像、写文章、云协作、活动使用", this::requestStoragePermission, (dialog, which) -> dismissDialog(dialog, which)).show();
 
                             } else {
                                 //打开图片选择器，进行图片选择
@@ -343,9 +342,9 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
 
                     // The host activity is finished only while it is still alive, since the
                     // response can arrive after it was destroyed.
-                    if (K() != null && !K().isDestroyed()) {
-                        K().setResult(Activity.RESULT_OK);
-                        K().finish();
+                    if (getActivity() != null && !getActivity().isDestroyed()) {
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
                     }
 
 
@@ -414,10 +413,10 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         float prop = Float.valueOf(fnum.format(240.0 / 420.0));
         // Screen width minus 16dp margins on both sides. For example, on a 1080px screen at
         // density 3, 1080 − 96 = 984 wide and (int)(984 × 0.57) = 560 high.
-        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(n0(), 2 * 16));
+        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(getResources(), 2 * 16));
         int height = (int) (width * prop);
 
-        builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setOnImagesSelected(imageUrls -> setCoverImage(imageUrls));
+        builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setCallback(imageUrls -> setCoverImage(imageUrls));
         // 启动图片选择器
         SelectImageActivity.show(builder.build());
     }
@@ -516,18 +515,18 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";
-            Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).apply(GlideOptions.DEFAULT_OPTIONS).into(imCreateImg);
         }
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The check avoids registering twice, since EventBus throws when the same subscriber is
         // registered again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        super.d1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -551,7 +550,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
-                    Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.defaultOptions()).y(imCreateImg);
+                    Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).apply(GlideOptions.DEFAULT_OPTIONS).into(imCreateImg);
                 }
 
 
@@ -580,7 +579,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 submitGroup();
                 break;
             case R.id.iv_grade_hint: //是否等级
-                DialogHelper.showTipDialog(context, u0(R.string.group_075)).show();
+                DialogUtils.buildMessageDialog(context, getString(R.string.group_075)).show();
                 break;
             case R.id.rl_cost: //设置费用
                 CreateProjectPayActivity.startCreateProjectPay(payBean, 142);
@@ -618,9 +617,9 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
 
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Unregistering stops notice and cover events from reaching this fragment.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 }

@@ -133,9 +133,9 @@ public class HomeFragment extends BaseFragment {
      * Unregisters before super so no event reaches views being torn down.
      */
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     /**
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment {
         fragments.add(new HomeEventListFragment());
         fragments.add(new HomeGroupListFragment());
 
-        HomeFragmentPagerAdapter adapter = new HomeFragmentPagerAdapter(Q(), fragments);
+        HomeFragmentPagerAdapter adapter = new HomeFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mVpContent.setAdapter(adapter);
 
         mTbHomeNav.setViewPager(mVpContent);
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 // Persists the chosen sort (1 hot, 2 new) and broadcasts it as event 80027; an
                 // unknown tag sends 0.
-                SessionManager.getInstance().setSortType(sortType[0]);
+                SessionManager.getInstance().setSearchType(sortType[0]);
                 EventBus.getDefault().post(new DiscoveryHotDocFragment.SearchTypeEvent(80027, sortType[0]));
                 popup.dismiss();
             }
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

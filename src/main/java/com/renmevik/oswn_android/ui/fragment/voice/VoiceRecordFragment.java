@@ -182,8 +182,8 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         maxDuration = P().getInt("audioDuration");
     }
 
@@ -201,17 +201,17 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Resets the count and releases the recorder and timer so nothing keeps running after the
         // view is gone.
         elapsedSeconds = 0;
         stopRecorder();
-        super.i1();
+        super.onDestroy();
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onStart() {
+        super.onStart();
         g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(150f));
         g3().getWindow().setBackgroundDrawable(null);
     }
