@@ -2450,7 +2450,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         private void showCompressResult(final String destinationPath) {
             // Outside debug mode the compressed file is used at once. In debug mode it is used
             // after the size and time dialog is confirmed.
-            if (!OSWNApplication.isDebugMode()) {
+            if (!OSWNApplication.isDebug()) {
                 setLocalVideo(destinationPath, null);
                 return;
             }

@@ -58,7 +58,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import androidx.annotation.Nullable;
 import callback.AffirmCallback;
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 import java.util.Arrays;
 import java.util.List;
 import json.GsonHelper;
@@ -694,7 +694,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 .string.common_un_login), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LoginHelper.startLogin(false);
+                LoginHelper.navigateToLogin(false);
             }
         }).show();
     }
@@ -1785,7 +1785,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
               DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    LoginHelper.showLogin(false);
+                    LoginHelper.navigateToLogin(false);
                 }
             }).show();
         }
@@ -1911,7 +1911,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     {
         // Logged-out users go straight to login, and no request is sent.
         if (!SessionManager.getInstance().isLoggedIn()) {
-            LoginHelper.startLoginActivity(this);
+            LoginHelper.showLoginRequiredDialog(this);
             return;
         }
         //判断是否需要走直接通过流程
@@ -2051,7 +2051,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    LoginHelper.showLogin(false);
+                    LoginHelper.navigateToLogin(false);
                 }
             }).show();
         }
@@ -2709,7 +2709,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // the permission check succeeds and the user confirms.
                     LoadAssistVoteBean voteBean = createGsonHtml().fromJson(code, LoadAssistVoteBean.class);
                     voteBean.setProjectId(groupId);
-                    String voteJson = GsonHelper.getInstance().toJson(voteBean);
+                    String voteJson = GsonHelper.getGson().toJson(voteBean);
 
                     // Two steps: the vote permission is checked first, and only on success is the
                     // confirm dialog shown. The vote is posted only when the user confirms, and
@@ -3113,7 +3113,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
-                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getInstance().fromJson(response
+                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(response
                                     .toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
                             projectInfo = entity.getDatas();
@@ -3135,7 +3135,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
-                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getInstance().fromJson(response
+                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(response
                                     .toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
                             projectInfo = entity.getDatas();
@@ -4210,7 +4210,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     }
                 }
             } else {
-                LoginHelper.startLogin(getContext());
+                LoginHelper.showLoginRequiredDialog(getContext());
             }
 
         }
@@ -4257,7 +4257,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     ToastUtils.showToast("已有管理者采纳，不能删除");
                 }
             } else {
-                LoginHelper.startLogin(getContext());
+                LoginHelper.showLoginRequiredDialog(getContext());
             }
         }
 

@@ -216,7 +216,7 @@ public class LoginHelper {
     public static void logout() {
         StartupHelper.clearUserId();
         SessionManager.getInstance().clearLoginInfo();
-        SessionCache.clear(OSWNApplication.getContext());
+        SessionCache.clearJsonCache(OSWNApplication.getContext());
 
         EventBus.getDefault().post(new LoginEvent(LoginEvent.TYPE_LOGOUT));
     }

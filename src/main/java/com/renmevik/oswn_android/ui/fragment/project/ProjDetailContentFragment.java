@@ -843,7 +843,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LoginHelper.toLogin(false);
+                        LoginHelper.navigateToLogin(false);
                     }
                 }).show();
     }
@@ -1042,7 +1042,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                 }
@@ -1058,7 +1058,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                 }
@@ -1421,7 +1421,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            LoginHelper.toLogin(false);
+                            LoginHelper.navigateToLogin(false);
                         }
                     }).show();
         }
@@ -1480,7 +1480,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            LoginHelper.toLogin(false);
+                            LoginHelper.navigateToLogin(false);
                         }
                     }).show();
         }
