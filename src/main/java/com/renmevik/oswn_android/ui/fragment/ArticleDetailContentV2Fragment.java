@@ -194,7 +194,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 break;
             case R.id.ll_like: //点赞
                 if (!SessionManager.getInstance().isLoggedIn()) {
-                    LoginHelper.showLoginRequiredDialog(K());
+                    LoginHelper.showLoginRequiredDialog(getActivity());
                     return;
                 }
                 if (liked) {
@@ -205,7 +205,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 break;
             case R.id.ll_fav: //收藏
                 if (!SessionManager.getInstance().isLoggedIn()) {
-                    LoginHelper.showLoginRequiredDialog(K());
+                    LoginHelper.showLoginRequiredDialog(getActivity());
                     return;
                 }
                 toggleFavorite(null);
@@ -339,7 +339,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     return;
                 }
                 //播放页面
-                Intent intent = new Intent(K(), AudioPlayerActivity.class);
+                Intent intent = new Intent(getActivity(), AudioPlayerActivity.class);
                 intent.putExtra("mProjName", title);
                 intent.putExtra("audioSrc", audioSrc);
                 intent.putExtra("playerStatus", playerStatus);
@@ -392,8 +392,8 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         // through VoteEvent 80013, and the page is told through voteCallback with
                         // the activity id.
                         userVoted = true;
-                        if (J0()) {
-                            mIvVote.setImageDrawable(n0().getDrawable(R.mipmap.vote_deep));
+                        if (isAdded()) {
+                            mIvVote.setImageDrawable(getResources().getDrawable(R.mipmap.vote_deep));
                         }
                         voteNum++;
                         mTvVOteLabel.setText(R.string.vote_002);
@@ -431,14 +431,14 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
      */
     private void toggleLike(int status) {
         if (status == 0) {
-            if (J0()) {
-                mIvLike.setImageDrawable(n0().getDrawable(R.mipmap.like_deep));
+            if (isAdded()) {
+                mIvLike.setImageDrawable(getResources().getDrawable(R.mipmap.like_deep));
             }
             likeCount++;
             mTvLikeTitle.setText(R.string.comment_008);
         } else if (status == 1) {
-            if (J0()) {
-                mIvLike.setImageDrawable(n0().getDrawable(R.mipmap.like));
+            if (isAdded()) {
+                mIvLike.setImageDrawable(getResources().getDrawable(R.mipmap.like));
             }
             likeCount--;
             mTvLikeTitle.setText(R.string.comment_005);
@@ -455,16 +455,16 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
      */
     private void toggleFavorite(final TextView tv) {
         if (favorited) {
-            if (J0()) {
-                mIvFav.setImageDrawable(n0().getDrawable(R.mipmap.article_un_fav));
+            if (isAdded()) {
+                mIvFav.setImageDrawable(getResources().getDrawable(R.mipmap.article_un_fav));
             }
             mTvFavTitle.setText(R.string.article_016);
             if (null != tv) {
                 tv.setText(R.string.article_016);
             }
         } else {
-            if (J0()) {
-                mIvFav.setImageDrawable(n0().getDrawable(R.mipmap.article_fav));
+            if (isAdded()) {
+                mIvFav.setImageDrawable(getResources().getDrawable(R.mipmap.article_fav));
             }
             mTvFavTitle.setText(R.string.article_017);
             if (null != tv) {
@@ -510,7 +510,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
             public void onSuccess(HttpRequest req, Object response) {
                 BaseResponseEntity<NewShareEntity> baseResponseEntity = GsonHelper.getGson().fromJson(response.toString(), shareType());
                 NewShareEntity info = baseResponseEntity.getDatas();
-                ShareHelper.openShareBoard(K(), info.setId(articleId), 1);
+                ShareHelper.openShareBoard(getActivity(), info.setId(articleId), 1);
             }
         });
         request.execute();
@@ -552,7 +552,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
 
                     voteNum = infoEntity.getActiVoteNum();
                     mIvVote.setImageDrawable(infoEntity.isUserVoted() ?
-                            n0().getDrawable(R.mipmap.vote_deep) : n0().getDrawable(R.mipmap.vote));
+                            getResources().getDrawable(R.mipmap.vote_deep) : getResources().getDrawable(R.mipmap.vote));
                     updateVoteCount(voteNum);
                     mTvVOteLabel.setText(userVoted ? R.string.vote_002 : R.string.vote_001);
                 } else {
@@ -560,10 +560,10 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     mLlLike.setVisibility(View.VISIBLE);
 
                     liked = infoEntity.isLike();
-                    if (J0()) {
+                    if (isAdded()) {
                         mIvLike.setImageDrawable(liked ?
                                 OSWNApplication.getContext().getResources().getDrawable(R.mipmap.like_deep) :
-                                n0().getDrawable(R.mipmap.like));
+                                getResources().getDrawable(R.mipmap.like));
                     }
                     likeCount = infoEntity.getLikeNum();
                     mTvLikeTitle.setText(liked ? R.string.comment_008 : R.string.comment_005);
@@ -572,13 +572,13 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 favorited = infoEntity.isFavorite();
 
                 if (favorited) {
-                    if (J0()) {
-                        mIvFav.setImageDrawable(n0().getDrawable(R.mipmap.article_fav));
+                    if (isAdded()) {
+                        mIvFav.setImageDrawable(getResources().getDrawable(R.mipmap.article_fav));
                     }
                     mTvFavTitle.setText(R.string.article_017);
                 } else {
-                    if (J0()) {
-                        mIvFav.setImageDrawable(n0().getDrawable(R.mipmap.article_un_fav));
+                    if (isAdded()) {
+                        mIvFav.setImageDrawable(getResources().getDrawable(R.mipmap.article_un_fav));
                     }
                     mTvFavTitle.setText(R.string.article_016);
                 }
@@ -700,11 +700,11 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
      * 登录状态错误
      */
     private void showLoginDialog() {
-        DialogUtils.createDialog(K(),
-                u0(R.string.common_tip),
-                u0(R.string.login_023),
-                u0(R.string.login_024),
-                u0(R.string.common_un_login),
+        DialogUtils.createDialog(getActivity(),
+                getString(R.string.common_tip),
+                getString(R.string.login_023),
+                getString(R.string.login_024),
+                getString(R.string.common_un_login),
                 (dialog1, which) -> {
                     LoginHelper.navigateToLogin(false);
                 }).show();
@@ -785,7 +785,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         imgFloatView.setImageResource(R.mipmap.img_audio_play_first);
                         playerStatus = 1;
                     }
-                    Intent intent = new Intent(K(), FullVideoPlayActivity.class);
+                    Intent intent = new Intent(getActivity(), FullVideoPlayActivity.class);
                     intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.toFullUrl(src));
                     intent.putExtra("FullVideoPlayActivity2key_title", title);
                     // The saved playback position is passed only when the same video is reopened.
@@ -803,7 +803,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 break;
 
             case "voteSuccess": //投票成功回调
-                mIvVote.setImageDrawable(n0().getDrawable(R.mipmap.vote_deep));
+                mIvVote.setImageDrawable(getResources().getDrawable(R.mipmap.vote_deep));
                 voteNum++;
                 updateVoteCount(voteNum);
                 mTvVOteLabel.setText(R.string.vote_002);
@@ -838,7 +838,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         }
                         urls[i] = MediaUrlUtils.toFullUrl(quotes.get(i));
                     }
-                    ImageGalleryActivity.show(K(), urls, position);
+                    ImageGalleryActivity.show(getActivity(), urls, position);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -965,7 +965,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 try {
                     dataJSONObj = new JSONObject(data);
                     int subjectNum = dataJSONObj.optInt("subjectNum");
-                    if (J0()) {
+                    if (isAdded()) {
                         showSubjectStickPicker(subjectNum);
                     }
                 } catch (JSONException e) {
@@ -978,7 +978,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 try {
                     dataJSONObj = new JSONObject(data);
                     int indexNum = dataJSONObj.optInt("indexNum");
-                    if (J0()) {
+                    if (isAdded()) {
                         showHomeStickPicker(indexNum);
                     }
                 } catch (JSONException e) {
@@ -993,12 +993,12 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
      * 获奖弹窗
      */
     private void openWinningDialog(String actName, String prizeNames) {
-        View dialogView = LayoutInflater.from(K()).inflate(R.layout.lay_dialog_award_doc, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.lay_dialog_award_doc, null);
         TextView mTvContent = (TextView) dialogView.findViewById(R.id.tv_content);
         TextView mTvConfirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
         mTvContent.setText(getString(R.string.award_002, actName, prizeNames));
 
-        final AlertDialog dialog = new AlertDialog.Builder(K()).
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).
                 setCancelable(true)
                 .setView(dialogView)
                 .create();
@@ -1018,15 +1018,15 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
      */
     private void showHomeStickPicker(int location) {
         String[] items = {"首页位置1", "首页位置2", "首页位置3", "首页位置4", "首页位置5", "首页位置6", "首页位置7", "首页位置8", "首页位置9", "首页位置10"};
-        final WheelPicker2<String> picker = new WheelPicker2<>(K(), Arrays.asList(items));
+        final WheelPicker2<String> picker = new WheelPicker2<>(getActivity(), Arrays.asList(items));
         // The page sends 1-based positions, while the picker uses 0-based indices. indexNum 3
         // selects "首页位置3" at index 2, and the chosen index is turned back into a 1-based topNum.
         picker.setSelectedIndex(location - 1);
-        picker.setTextColor(n0().getColor(R.color.text_color_333));
-        picker.setSubmitTextColor(n0().getColor(R.color.text_color_333));
-        picker.setCancelTextColor(n0().getColor(R.color.text_color_333));
-        picker.setDividerColor(n0().getColor(R.color.list_divider_color));
-        picker.setTopLineColor(n0().getColor(R.color.list_divider_color));
+        picker.setTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
+        picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         picker.setHeight((int) DensityUtils.dpToPx(232));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
@@ -1056,14 +1056,14 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
      */
     private void showSubjectStickPicker(int location) {
         String[] items = {"专题位置1", "专题位置2", "专题位置3", "专题位置4", "专题位置5"};
-        final WheelPicker2<String> picker = new WheelPicker2<>(K(), Arrays.asList(items));
+        final WheelPicker2<String> picker = new WheelPicker2<>(getActivity(), Arrays.asList(items));
         // Same 1-based to 0-based conversion as the home picker, over five slots.
         picker.setSelectedIndex(location - 1);
-        picker.setTextColor(n0().getColor(R.color.text_color_333));
-        picker.setSubmitTextColor(n0().getColor(R.color.text_color_333));
-        picker.setCancelTextColor(n0().getColor(R.color.text_color_333));
-        picker.setDividerColor(n0().getColor(R.color.list_divider_color));
-        picker.setTopLineColor(n0().getColor(R.color.list_divider_color));
+        picker.setTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
+        picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         picker.setHeight((int) DensityUtils.dpToPx(232));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
@@ -1090,13 +1090,13 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     /**
      * Despite its name, this animates the nav height from 49dp down to 0 and sets navHidden to
      * true. It does nothing when the nav is already hidden, when the page end has been reached, or
-     * when J0() is false. Swiping up calls it.
+     * when isAdded() is false. Swiping up calls it.
      */
     private void showBottomNav() {
-        if (navHidden || pageEnd || !J0()) {
+        if (navHidden || pageEnd || !isAdded()) {
             return;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils.dpToPx(n0(), 49), 0);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils.dpToPx(getResources(), 49), 0);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -1122,10 +1122,10 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
      * end.
      */
     private void hideBottomNav() {
-        if (!navHidden || !J0()) {
+        if (!navHidden || !isAdded()) {
             return;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(n0(), 49));
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(getResources(), 49));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -245,7 +245,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void showVoiceRecordDialog() {
         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
         recordFragment.setListener(this);
-        recordFragment.u3(Y(), "voice");
+        recordFragment.show(getFragmentManager(), "voice");
     }
 
     private void showAudioChooser() {
@@ -265,15 +265,15 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     if (mAudioPermitted) {
                         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
                         recordFragment.setListener(BaseEditManuscriptFragment.this);
-                        recordFragment.u3(Y(), "voice");
+                        recordFragment.show(getFragmentManager(), "voice");
                     } else {
-                        VideoHintDialog.newInstance(false).u3(Y(), "audio");
+                        VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
                     }
                 } else {
                     if (mAudioPermitted && mAudioAllowedByParticipant) {
                         VoiceRecordFragment recordFragment = VoiceRecordFragment.newInstance(mVoiceLimit);
                         recordFragment.setListener(BaseEditManuscriptFragment.this);
-                        recordFragment.u3(Y(), "voice");
+                        recordFragment.show(getFragmentManager(), "voice");
                     } else {
                         ToastUtils.showToast("参与者上传音频功能未开启，暂不能上传音频");
                     }
@@ -351,8 +351,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     private void confirmDeleteAudio() {
-        DialogUtils.showConfirmDialog(getContext(), u0(R.string.common_tip), u0(R.string.common_confirm),
-                u0(R.string.common_cancel), u0(R.string.video_001_1), (dialog, which) -> {
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.common_tip), getString(R.string.common_confirm),
+                getString(R.string.common_cancel), getString(R.string.video_001_1), (dialog, which) -> {
                     // All audio state is reset together. Otherwise getAudioWidth and
                     // getAudioHeight, and the submit check, would see stale values.
                     mAudioUrl = "";
@@ -369,8 +369,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     private void confirmRemoveVideo() {
-        DialogUtils.showConfirmDialog(getContext(), u0(R.string.common_tip), u0(R.string.common_confirm),
-                u0(R.string.common_cancel), u0(R.string.video_001), (dialog, which) -> {
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.common_tip), getString(R.string.common_confirm),
+                getString(R.string.common_cancel), getString(R.string.video_001), (dialog, which) -> {
                     mVideoPath = "";
                     mVideoUrl = "";
                     mCoverUrl = "";
@@ -389,7 +389,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         // The title image crop is 240:420. That is 0.5714, formatted as "0.57". On a 1080 px wide
         // screen at 3x density, width = 1080 - 96 = 984 and height = (int)(0.57 * 984) = 560.
         float scale = Float.valueOf(df.format(widthDpi / heightDpi));
-        int width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32));
+        int width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getResources(), 32));
         int height = (int) (scale * width);
 
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -539,7 +539,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     if (mVideoPermitted) {
                         chooseVideoSource(mVideoLimit);
                     } else {
-                        VideoHintDialog.newInstance(true).u3(Y(), "video");
+                        VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
                     }
                 } else {
                     if (mVideoPermitted && mVideoAllowedByParticipant) {
@@ -562,11 +562,11 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
             // A landscape video uses the full screen width minus 32 dp. A portrait video uses half
             // the screen width.
-            width = (int) (ScreenUtils.getScreenWidth(K()) - DensityUtils.dpToPx(n0(), 32));
+            width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getResources(), 32));
         } else {
             DecimalFormat df = new DecimalFormat("0.00");
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
-            width = ScreenUtils.getScreenWidth(K()) / 2;
+            width = ScreenUtils.getScreenWidth(getActivity()) / 2;
         }
         int height = (int) (scale * width);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -719,7 +719,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     private void onUploadComplete(String k, ResponseInfo info, JSONObject response) {
                         if (info.m()) {
                             if (mUploadProgressDialog != null) {
-                                mUploadProgressDialog.d3();
+                                mUploadProgressDialog.dismiss();
                                 mUploadProgressDialog = null;
                             }
                             onVideoUploadDone(mVideoKey);
@@ -812,7 +812,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 @Override
                 public void onClose() {
                     mVideoCancelled = true;
-                    mUploadProgressDialog.d3();
+                    mUploadProgressDialog.dismiss();
                     mUploadProgressDialog = null;
                     mVideoCallback.onVideoError("");
                 }
@@ -829,7 +829,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     }
                 }
             });
-            mUploadProgressDialog.u3(Y(), "videoError");
+            mUploadProgressDialog.show(getFragmentManager(), "videoError");
         }
     }
 
@@ -868,7 +868,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                                                 .U0(true);
                                                         RequestBuilder<Bitmap> future = Glide
-                                                                .with(K())
+                                                                .with(getActivity())
                                                                 .asBitmap().load(imgStr)
                                                                 .apply(options);
                                                         // The Glide get() call blocks, so this runs off the
@@ -996,7 +996,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     private void loadCoverFromUrl(String coverPath) {
         try {
             String url = MediaUrlUtils.getImageUrl(coverPath);
-            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
+            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> showCoverBitmap(bitmap));
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -1017,7 +1017,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void loadImageToEditor(String url, long duration) {
         try {
-            Bitmap bitmap = Glide.with(K()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
+            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).P(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> insertVideoCoverWithDuration(bitmap, duration));
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -1102,7 +1102,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         @Override
         public void onSaveVideoSuccess(final String path) {
             dismissProgressDialog();
-            K().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (OSWNApplication.isDebug()) {
@@ -1549,7 +1549,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         mEditInputBar.setmEditText(mRichEditor);
         mEditInputBar.setRichEditor(mRichEditor);
         mRichEditor.setUrl(mEditorUrl);
-        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
+        KeyboardUtils.registerKeyboardListener(getActivity(), new KeyboardUtils.KeyBoardListener() {
 
             @Override
             public void keyBoardHide(int height) {
@@ -1724,7 +1724,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // When any permission is denied, the request is sent again through the
                     // activity with code 1. A result with code 1 re-enters
                     // checkAudioPermissionAndRecord.
-                    ActivityCompat.requestPermissions(K(), permissions, 1);
+                    ActivityCompat.requestPermissions(getActivity(), permissions, 1);
                     return;
                 }
                 break;
@@ -1927,7 +1927,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.l_2 msg) {
         if (msg.what == 80055) {
-            VideoEditActivity.start(K(), msg.a());
+            VideoEditActivity.start(getActivity(), msg.a());
         }
     }
 

@@ -733,7 +733,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 .s(12)
                 .i(System.currentTimeMillis())
                 .build()
-                .u3(getSupportFragmentManager(), "end_date");
+                .show(getSupportFragmentManager(), "end_date");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -221,7 +221,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         // The editor fragment is attached here, and its callback onCreateSucceed is where
         // richEditor and editBar are assigned. Until then both are null, and
         // listenKeyboardLayout's listener uses editBar.
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_edit, editFragment).commit();
         popupWindow = new SpreadHintPopup(this);
     }
 

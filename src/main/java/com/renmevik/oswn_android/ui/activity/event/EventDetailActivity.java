@@ -467,7 +467,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
      * 动态加载viewPager的fragment
      */
     private void addViewPagerFragment() {
-        FragmentTransaction fTransaction = getSupportFragmentManager().r();
+        FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();
         EventDetailViewPagerFragment fragment = new EventDetailViewPagerFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("ifHasPubProject", hasPubProject);
@@ -822,7 +822,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         boolean canInviteFriend = statusBarEntity.getShowMarketCenter() == 1;
         ShareDialog shareDialog = ShareDialog.newInstance();
         shareDialog.setOptionsWithOwner(canInviteFriend, isAttentioned,statusBarEntity.getCreatorId(), this);
-        shareDialog.u3(getSupportFragmentManager(), "share_event");
+        shareDialog.show(getSupportFragmentManager(), "share_event");
     }
 
     @Override

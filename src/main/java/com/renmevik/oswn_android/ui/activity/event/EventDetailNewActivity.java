@@ -571,7 +571,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         // usually null here and every status-derived argument falls back to its default ("N", 0,
         // false). The fragment only sees real values when the sticky event has already supplied
         // barStatus.
-        final FragmentTransaction transaction = getSupportFragmentManager().r();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new EventDetailViewPagerFragment();//viewpager
 
         Bundle bundle = new Bundle();
@@ -1129,7 +1129,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         boolean isHot = barStatus.getShowMarketCenter() == 1;
         final ShareDialog dialog = ShareDialog.newInstance();
         dialog.setData(isHot, attentioned, this);
-        dialog.u3(getSupportFragmentManager(), "share_event");
+        dialog.show(getSupportFragmentManager(), "share_event");
     }
 
     @Override

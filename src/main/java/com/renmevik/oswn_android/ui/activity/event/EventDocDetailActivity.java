@@ -292,7 +292,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.iv_refresh:
-                ProjDetailContentFragment projDetailFragment = (ProjDetailContentFragment) getSupportFragmentManager().q0(
+                ProjDetailContentFragment projDetailFragment = (ProjDetailContentFragment) getSupportFragmentManager().findFragmentByTag(
                         "projDetailFragment");
                 if (projDetailFragment != null) {
                     projDetailFragment.refresh();
@@ -365,7 +365,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             mIvRefresh.setVisibility(View.VISIBLE);
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // A project fragment needs projectBaseInfo to be already loaded. With docType 1 and a null
         // projectBaseInfo this throws.

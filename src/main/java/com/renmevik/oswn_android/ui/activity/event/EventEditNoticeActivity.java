@@ -154,9 +154,9 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         // keyboard callbacks before that point would dereference null.
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fm_edit, editFragment)
+                .commit();
     }
 
     @Override

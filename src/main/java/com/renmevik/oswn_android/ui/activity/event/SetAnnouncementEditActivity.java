@@ -163,7 +163,7 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         //初始化
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_edit, editFragment).commit();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SetDownloadRecordHistoryActivity extends BaseTitleActivity {
         String eventId = getIntent().getStringExtra("eventId");
 
         // The fragment receives the event id through its arguments under the same "eventId" key.
-        FragmentTransaction transaction = getSupportFragmentManager().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new DownloadRecordHistoryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("eventId", eventId);

@@ -295,7 +295,7 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
                 .s(12)
                 .i(System.currentTimeMillis())
                 .a();
-        mDialogAll.u3(getSupportFragmentManager(), "end_date");
+        mDialogAll.show(getSupportFragmentManager(), "end_date");
     }
 
     private boolean isPopSettingValid() {

@@ -839,7 +839,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
     private void openVoiceRecorder() {
         VoiceRecordFragment fragment = VoiceRecordFragment.newInstance(this.maxRecordSeconds);
         fragment.setListener(this);
-        fragment.u3(getSupportFragmentManager(), "voice");
+        fragment.show(getSupportFragmentManager(), "voice");
     }
 
     /**

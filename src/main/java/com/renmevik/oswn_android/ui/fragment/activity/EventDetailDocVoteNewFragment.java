@@ -137,7 +137,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
     @Override
     protected void onPageLoaded(int page, int count) {
-        mTvNum.setText(v0(R.string.event_099, count));
+        mTvNum.setText(getString(R.string.event_099, count));
         super.onPageLoaded(page, count);
     }
 
@@ -246,8 +246,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     public void onFirstShow() {
         // The sign-up mask listener exists only when the fragment is hosted by
         // EventDetailActivity. It closes any open group dropdown so the mask is not covered.
-        if (K() instanceof EventDetailActivity){
-            EventDetailActivity activity = (EventDetailActivity)K();
+        if (getActivity() instanceof EventDetailActivity){
+            EventDetailActivity activity = (EventDetailActivity)getActivity();
             activity.setIsShowMaskListenerForSignUp(new EventDetailActivity.SignUpMaskListener() {
                 @Override
                 public void isShowMaskForSignUp() {
@@ -380,11 +380,11 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 myProjectOnly = !myProjectOnly;
                 if (myProjectOnly) {
                     mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.main_green));
-                    Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_blue_r4);
+                    Drawable drawable = getResources().getDrawable(R.drawable.shape_stroke_blue_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }else {
                     mTvMyDocBt.setTextColor(OSWNApplication.getContext().getResources().getColor(R.color.text_color_666));
-                    Drawable drawable = n0().getDrawable(R.drawable.shape_stroke_gray9_r4);
+                    Drawable drawable = getResources().getDrawable(R.drawable.shape_stroke_gray9_r4);
                     mTvMyDocBt.setBackground(drawable);
                 }
                 onRefreshing();
@@ -514,8 +514,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 // dropdown.
                 mRefreshLayout.setEnabled(false);
 
-                if (K() instanceof EventDetailActivity){
-                    EventDetailActivity activity = (EventDetailActivity)K();
+                if (getActivity() instanceof EventDetailActivity){
+                    EventDetailActivity activity = (EventDetailActivity)getActivity();
                     activity.isShowMask(true);
                 }
             }
@@ -523,8 +523,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             @Override
             public void onHide() {
                 mRefreshLayout.setEnabled(true);
-                if (K() instanceof EventDetailActivity){
-                    EventDetailActivity activity = (EventDetailActivity)K();
+                if (getActivity() instanceof EventDetailActivity){
+                    EventDetailActivity activity = (EventDetailActivity)getActivity();
                     activity.isShowMask(false);
                 }
             }
@@ -555,7 +555,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 if (strBuffer.toString().length() > 0) {
                     // Drops the trailing comma. "A,B," becomes "A,B".
                     mTvHasSelectGroup.setText(strBuffer.toString().substring(0, strBuffer.length() - 1));
-                    mTvHasSelectGroup.setTextColor(n0().getColor(R.color.main_green));
+                    mTvHasSelectGroup.setTextColor(getResources().getColor(R.color.main_green));
                     mTvGroupAll.setVisibility(View.GONE);
                     mTvHasSelectGroup.setVisibility(View.VISIBLE);
                 } else {
@@ -699,13 +699,13 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
      */
     private void showSortMenu() {
 
-        final OptionPopupWindow popupWindow = OptionPopupWindow.create(K() == null?
-                OSWNApplication.getContext() : K());
+        final OptionPopupWindow popupWindow = OptionPopupWindow.create(getActivity() == null?
+                OSWNApplication.getContext() : getActivity());
 
-        popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101), "hot", 0, 0));
-        popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_100), "new", 0, 0));
-        popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101_7), "seven", 0, 0));
-        popupWindow.addItem(new OptionPopupWindow.OptionItem(u0(R.string.event_101_30), "thirty", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101), "hot", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_100), "new", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101_7), "seven", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.event_101_30), "thirty", 0, 0));
 
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

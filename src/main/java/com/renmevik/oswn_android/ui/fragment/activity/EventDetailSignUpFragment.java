@@ -142,7 +142,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     void click(View v) {
         switch (v.getId()) {
             case R.id.iv_hint:
-                DialogUtils.buildMessageDialog(getContext(), u0(R.string.wallet_086)).show();
+                DialogUtils.buildMessageDialog(getContext(), getString(R.string.wallet_086)).show();
                 break;
             case R.id.tv_has_select_group:
             case R.id.tv_group_all:
@@ -174,8 +174,8 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     public void initView() {
         // The activity's mask can close the dropdown. This is only wired when the host is
         // EventDetailActivity.
-        if (K() instanceof EventDetailActivity) {
-            ((EventDetailActivity) K()).setIsShowMaskListenerForSignUp(() -> {
+        if (getActivity() instanceof EventDetailActivity) {
+            ((EventDetailActivity) getActivity()).setIsShowMaskListenerForSignUp(() -> {
                 if (groupView != null) {
                     groupView.hideDropdown();
                 }
@@ -311,16 +311,16 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
                 // Pull-to-refresh is turned off while the dropdown is open, so a drag does not
                 // refresh behind it.
                 mRefreshLayout.setEnabled(false);
-                if (K() instanceof EventDetailActivity) {
-                    ((EventDetailActivity) K()).isShowMask(true);
+                if (getActivity() instanceof EventDetailActivity) {
+                    ((EventDetailActivity) getActivity()).isShowMask(true);
                 }
             }
 
             @Override
             public void onHide() {
                 mRefreshLayout.setEnabled(true);
-                if (K() instanceof EventDetailActivity) {
-                    ((EventDetailActivity) K()).isShowMask(false);
+                if (getActivity() instanceof EventDetailActivity) {
+                    ((EventDetailActivity) getActivity()).isShowMask(false);
                 }
             }
         });
@@ -386,7 +386,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
 
     @Override
     protected LoadMoreRecyclerAdapter<EventSignUpUserInfoEntity> createAdapter() {
-        int itemWidth = ScreenUtils.getScreenWidth(K());
+        int itemWidth = ScreenUtils.getScreenWidth(getActivity());
         EventSignUpListAdapter adapter = new EventSignUpListAdapter(this);
         adapter.setItemWidth(itemWidth);
         return adapter;
