@@ -26,9 +26,9 @@ class AudioUploadCallback implements UpCompletionHandler {
     }
 
     @Override
-    public void a(String key, ResponseInfo info, JSONObject response) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
 
-        if (info.m()) {//上传成功
+        if (info.isOK()) {//上传成功
             ToastUtils.showToast("上传音频成功");
             task.callback.fragment.mRichEditor.a0();
             // The final URL is domain + "/" + audioUploadKey. The key is cleared afterwards, which
@@ -69,8 +69,8 @@ class AudioUploadCallback implements UpCompletionHandler {
         public void onSuccess(HttpRequest request, Object object) {
             // TokenResponseType keeps the nested generic type, so Gson can build QLTokenBean inside
             // the entity.
-            BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().o(object.toString(),
-                    new TokenResponseType(this).h());
+            BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(object.toString(),
+                    new TokenResponseType(this).getType());
             QLTokenBean tokenBean = responseEntity.getDatas();
             // The object key is derived only while mAudioResult is empty, so a retry keeps the same
             // key. The uuid loses its hyphens and is lowercased, e.g. "AB-cd" becomes "abcd", and

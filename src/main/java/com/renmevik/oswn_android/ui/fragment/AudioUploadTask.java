@@ -2,7 +2,6 @@ package com.renmevik.oswn_android.ui.fragment;
 
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 import com.qiniu.android.storage.UploadOptions;
-import com.qiniu.android.storage.UploadOptions;
 
 class AudioUploadTask implements Runnable {
     final AudioTokenCallback callback;
@@ -21,7 +20,7 @@ class AudioUploadTask implements Runnable {
     public void run() {
         // Uses the key chosen in AudioTokenCallback. Cancellation follows netDisconnected, so a
         // network drop pauses the upload.
-        callback.fragment.audioUploadManager.h(callback.localPath, callback.fragment.audioUploadKey,
+        callback.fragment.audioUploadManager.put(callback.localPath, callback.fragment.audioUploadKey,
                 token.getToken(),
                 new AudioUploadCallback(this),
                 new UploadOptions(null, null, false,
@@ -49,7 +48,7 @@ class AudioUploadTask implements Runnable {
         public void run() {
             // Uploads audioPath under the key in mAudioResult. AudioUploadListener resets
             // mNetDisconnected to false on failure, which the lambda then reads.
-            callback.fragment.mAudioUploadManager.h(callback.audioPath, callback.fragment.mAudioResult, tokenBean.getToken(),
+            callback.fragment.mAudioUploadManager.put(callback.audioPath, callback.fragment.mAudioResult, tokenBean.getToken(),
                     new AudioUploadListener(this), new UploadOptions(null, null, false,
                             new AudioUploadProgressListener(this), () -> isUploading()));
         }

@@ -717,7 +717,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
 
                     private void onUploadComplete(String k, ResponseInfo info, JSONObject response) {
-                        if (info.m()) {
+                        if (info.isOK()) {
                             if (mUploadProgressDialog != null) {
                                 mUploadProgressDialog.dismiss();
                                 mUploadProgressDialog = null;
@@ -858,7 +858,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                         // mProgressDialog is the "上传封面图" dialog created just
                                         // before this upload.
                                         mProgressDialog.dismiss();
-                                        if (info.m()) {
+                                        if (info.isOK()) {
                                             mCoverUrl = domain + "/" + key;
                                             AppExecutors.getInstance().execute(new Runnable() {
                                                 @Override
@@ -916,7 +916,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
      * state is not kept.
      */
     private void onAudioUploaded(GroupFileResponseData file, QLTokenBean bean, String key, ResponseInfo info, JSONObject response) {
-        if (info.m()) {
+        if (info.isOK()) {
             QuoteFileData data = new QuoteFileData();
             data.setType("complete").setId(file.getId()).setFileType(file.getAttachType())
                     .setSize(file.getAttachSize()).setTitle(file.getAttachName())
