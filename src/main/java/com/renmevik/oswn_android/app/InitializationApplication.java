@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ContextHolder;
 import com.fenmeren.utils.FileUtils;
-import com.renmevik.oswn_android.utils.ErrorMessage;
+import com.renmevik.oswn_android.utils.ErrorMessages;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,8 +16,8 @@ public final class InitializationApplication {
      * the activity config unset.
      */
     public static void initialize(Context application) {
-        ErrorMessage.init();
-        String content = FileUtils.readAssetsFileContent("oswn_vc.config");
+        ErrorMessages.loadMessages();
+        String content = FileUtils.readAssetText("oswn_vc.config");
         try {
             JSONObject config = new JSONObject(content);
             ContextHolder.getInstance().applyConfig(config);

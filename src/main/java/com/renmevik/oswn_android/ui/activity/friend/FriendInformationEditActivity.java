@@ -800,7 +800,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                 .setShowCamera(true)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onImagesSelected(String[] images) {
+                    public void onResult(String[] images) {
                         String image = images[0];
                         handleSelectedMedia(image, 1);
                     }
@@ -882,7 +882,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
                 if (result != null) {
-                    Gson gson = GsonHelper.getInstance();
+                    Gson gson = GsonHelper.getGson();
                     BaseResponseEntity response = gson.fromJson(result.toString(), new TypeToken<BaseResponseEntity>() {
                     }.getType());
                     if (response != null) {

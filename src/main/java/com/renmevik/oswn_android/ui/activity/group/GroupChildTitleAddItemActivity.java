@@ -138,15 +138,15 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
       .setListener(new HttpCallback() {
         @Override
         public void onSuccess(HttpRequest request, Object response) {
-          BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+          BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
           }.getType());
           QLTokenBean tokenBean = responseEntity.getDatas();
           uploadImage(tokenBean, filePath);
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -219,7 +219,7 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         @Override
         public void onSuccess(HttpRequest request, Object response) {
           super.onSuccess(request, response);
-          BaseResponseEntity<GroupChildTitleData> responseEntity = GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<GroupChildTitleData>>() {
+          BaseResponseEntity<GroupChildTitleData> responseEntity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<GroupChildTitleData>>() {
           }.getType());
           // The server's copy of the new subtitle is returned, not the local object.
           GroupChildTitleData childTitleData = responseEntity.getDatas();
@@ -230,8 +230,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -248,8 +248,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -281,9 +281,9 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
     int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32));
 
     ImagePicker picker = new ImagePicker.ImagePickerBuilder()
-      .setSelectCount(1)
-      .setHasCamera(false)
-      .setImageSize(width, width)
+      .setMaxCount(1)
+      .setShowCamera(false)
+      .setCropSize(width, width)
       .setCallback(selectImageList -> {
         onImageSelected(selectImageList);
       }).build();

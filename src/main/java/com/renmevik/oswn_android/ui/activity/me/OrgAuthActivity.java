@@ -43,7 +43,7 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.adapter.AuthPicAdapter;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
@@ -259,11 +259,11 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
 
     private void selectIdCardImage(int index) {
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
-                .setSelectCount(1)
+                .setMaxCount(1)
                 .setShowCamera(true)
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] selected) {
+                    public void onResult(String[] selected) {
                         // setSelectCount(1) means only the first selected path is used.
                         String path = selected[0];
                         File file = new File(path);
@@ -602,7 +602,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                 smsCodeEntity.setGeetest_seccode(object.optString("geetest_seccode"));
                 smsCodeEntity.setGeetest_validate(object.optString("geetest_validate"));
                 smsCodeEntity.setPhone(smsPhone);
-                SmsCodeManager.getInstance().requestSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
+                SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
 
                     @Override
                     public void onFailure(@Nullable Object response, String params) {

@@ -302,12 +302,12 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
-                BaseResponseEntity<ThreeDataBaseBean> datas = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
+                BaseResponseEntity<ThreeDataBaseBean> datas = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                 }.getType());
                 if (datas == null) {
                     return;
                 }
-                ThreeDataBean info = GsonHelper.getInstance().fromJson(datas.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                ThreeDataBean info = GsonHelper.getGson().fromJson(datas.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
                 }.getType());
                 if (info == null) {
                     return;
@@ -881,11 +881,11 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             if (voteAdapter.playingView != null)
                 voteAdapter.playingView.setSelected(false);
 
-            if (item.getType() == 1) {
+            if (item.getDataType() == 1) {
                 AppRouter.openGroup(item.getItemId());
-            } else if (item.getType() == 2) {
+            } else if (item.getDataType() == 2) {
                 Intent intent = new Intent();
-                intent.putExtra("docType", item.getType());
+                intent.putExtra("docType", item.getDataType());
                 intent.putExtra("intent_key_item_id", item.getItemId());
                 intent.putExtra("searchOption", searchOption.toString());
                 intent.putExtra("intent_key_event_id", eventId);
@@ -910,7 +910,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         ApiRequests2.getActiExtendDetails(eventId).setShowLoading(false).setSilent(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                BaseResponseEntity<EventDetailBarStatusEntity> detail = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
+                BaseResponseEntity<EventDetailBarStatusEntity> detail = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
                 }.getType());
                 // Replaces barStatus with server data, so later clicks and the adapter use the
                 // current vote window and flags.
@@ -940,7 +940,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
 
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
-                        BaseResponseListEntity<EventGroupInfoEntity> listEntity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
+                        BaseResponseListEntity<EventGroupInfoEntity> listEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
                         }.getType());
 
                         if (listEntity.getDatas() != null) {
@@ -1044,7 +1044,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     @Override
     protected java.lang.reflect.Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
-        }.getType();
+        }.getDataType();
     }
 
     @Override

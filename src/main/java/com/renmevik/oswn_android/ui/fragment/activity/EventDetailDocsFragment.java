@@ -254,14 +254,14 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                         super.onSuccess(request, content);
                         Type type = new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                         }.getType();
-                        BaseResponseEntity<ThreeDataBaseBean> responseEntity = GsonHelper.getInstance().fromJson(content.toString(), type);
+                        BaseResponseEntity<ThreeDataBaseBean> responseEntity = GsonHelper.getGson().fromJson(content.toString(), type);
                         if (responseEntity == null) {
                             return;
                         }
 
                         Type respEntity = new TypeToken<ThreeDataBean>() {
                         }.getType();
-                        ThreeDataBean baseThreeDataBean = GsonHelper.getInstance().fromJson(responseEntity.getDatas().getCascadeJson(), respEntity);
+                        ThreeDataBean baseThreeDataBean = GsonHelper.getGson().fromJson(responseEntity.getDatas().getCascadeJson(), respEntity);
                         if (baseThreeDataBean == null) {
                             return;
                         }
@@ -727,7 +727,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void createDocSuccess(RequestCodes.CodeEvent event) {
+    public void createDocSuccess(RequestCodes.PlainEvent event) {
         if (event.what == 800421) {
             onRefreshing();
         }
@@ -754,7 +754,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     VideoPlayerHelper videoPlayerHelper;
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // Clicking the activity's mask closes the group dropdown, which keeps the mask and the
         // dropdown in step.
         if (getActivity() instanceof EventDetailActivity) {
@@ -828,7 +828,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
         // The cascade filter is fetched once per view setup. The group filter is fetched on every
         // refresh.
         loadCascadeData();
-        super.setupViews();
+        super.initData();
     }
 
     boolean playerLocked = false;
@@ -905,7 +905,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                         Type type = new TypeToken<BaseResponseListEntity<EventGroupInfoEntity>>() {
                         }.getType();
                         // This assumes the response parses. A null entity would throw on getDatas.
-                        BaseResponseListEntity<EventGroupInfoEntity> entity = GsonHelper.getInstance().fromJson(content.toString(), type);
+                        BaseResponseListEntity<EventGroupInfoEntity> entity = GsonHelper.getGson().fromJson(content.toString(), type);
                         if (entity.getDatas() != null) {
                             // 设置下拉菜单数据
                             mRlGroupContainer.setVisibility(View.VISIBLE);

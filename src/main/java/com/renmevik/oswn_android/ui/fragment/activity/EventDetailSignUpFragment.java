@@ -171,7 +171,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // The activity's mask can close the dropdown. This is only wired when the host is
         // EventDetailActivity.
         if (getActivity() instanceof EventDetailActivity) {
@@ -200,7 +200,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
             mTvTotalCash.setVisibility(View.GONE);
             mHint.setVisibility(View.GONE);
         }
-        super.initView();
+        super.initData();
     }
 
     @Override

@@ -65,13 +65,13 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // A negative margin pulls the empty-state image 140 dp upward.
         layoutParams.topMargin = (int) DensityUtils.dpToPx(-140);
         mIvEmpty.setLayoutParams(layoutParams);
-        super.initView();
+        super.initData();
     }
 
     @Override

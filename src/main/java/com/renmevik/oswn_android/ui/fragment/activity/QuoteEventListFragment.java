@@ -97,8 +97,8 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initData() {
+        super.initData();
     }
 
     @Override

@@ -21,10 +21,10 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.ProjMembersListActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectMemberAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 
 import java.lang.reflect.Type;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * 项目成员列表
  */
 
-public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<ProjectMembersInfo> {
+public class ProjectMembersListFragment extends BaseRecyclerViewFragment<ProjectMembersInfo> {
     private ProjectMemberAdapter mAdapter;
 
     private String mDataTpe;
@@ -57,8 +57,8 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
     public final static String CACHE_PROJECT_ACTOR = "cache_project_actor";
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         mDataTpe = bundle.getString(ProjMembersListActivity.INTENT_KEY_BASE_INFO_DATA_TYPE);
         mItemId = bundle.getString("intent_key_item_id");
     }
@@ -107,7 +107,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         mAdapter = new ProjectMemberAdapter(this);
         mAdapter.setDataType(mDataTpe);
         return mAdapter;
@@ -245,7 +245,7 @@ public class ProjectMembersListFragment extends BaseGeneralRecyclerFragment<Proj
 
             Toast.show(R.string.proj_management_033);
         } else {
-            DialogHelp.getConfirmDialog(mContext, mContext.getString(R.string.warning),
+            DialogUtils.buildAlertDialog(mContext, mContext.getString(R.string.warning),
                     getString(R.string.common_delete),
                     getString(R.string.common_cancel),
                     getString(R.string.proj_management_026),
