@@ -47,7 +47,7 @@ public class DownloadRecordHistoryFragment extends BaseListFragment<SetDownloadR
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<SetDownloadRecordHistoryBean>>() {
-        }.getDataType();
+        }.getType();
     }
 
     @Override

@@ -881,11 +881,11 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             if (voteAdapter.playingView != null)
                 voteAdapter.playingView.setSelected(false);
 
-            if (item.getDataType() == 1) {
+            if (item.getType() == 1) {
                 AppRouter.openGroup(item.getItemId());
-            } else if (item.getDataType() == 2) {
+            } else if (item.getType() == 2) {
                 Intent intent = new Intent();
-                intent.putExtra("docType", item.getDataType());
+                intent.putExtra("docType", item.getType());
                 intent.putExtra("intent_key_item_id", item.getItemId());
                 intent.putExtra("searchOption", searchOption.toString());
                 intent.putExtra("intent_key_event_id", eventId);
@@ -1044,7 +1044,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     @Override
     protected java.lang.reflect.Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
-        }.getDataType();
+        }.getType();
     }
 
     @Override

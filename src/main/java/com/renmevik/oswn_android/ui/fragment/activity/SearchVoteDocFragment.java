@@ -259,7 +259,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         EventVoteDocListEntity entity = mAdapter.getItem(position);
         if (entity != null) {
             Intent intent = new Intent();
-            intent.putExtra("docType", entity.getDataType());
+            intent.putExtra("docType", entity.getType());
             intent.putExtra("intent_key_item_id", entity.getItemId());
             // searchParams is set only by updatePageIndex; an item click before any search would throw a
             // NullPointerException here.
@@ -322,7 +322,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
-        }.getDataType();
+        }.getType();
     }
 
     public static void setSearchType(int searchType) {
