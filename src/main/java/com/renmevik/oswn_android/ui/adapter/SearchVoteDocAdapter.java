@@ -139,23 +139,23 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 bindAudioSection(1, holder, entity);
             }
             schemaHolder.mTvName.setText(entity.getNickName());
-            schemaHolder.mTvDocNumber.setText(host.getString(R.string.event_069, String.valueOf(entity.getItemNo())));
+            schemaHolder.mTvDocNumber.setText(context.getString(R.string.event_069, String.valueOf(entity.getItemNo())));
             // Ranks 1 to 10 get the fire icon and one string; higher ranks clear the icon and use
             // another. Both branches set the drawable, so a recycled row never keeps the other
             // branch's icon.
             if (entity.getTopNum() <=10) {
-                schemaHolder.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(host.getResources().getDrawable(R.mipmap.icon_fire), null, null, null);
-                schemaHolder.mTvTopNum.setText(host.getString(R.string.event_070, entity.getTopNum()));
+                schemaHolder.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.icon_fire), null, null, null);
+                schemaHolder.mTvTopNum.setText(context.getString(R.string.event_070, entity.getTopNum()));
             }else {
                 schemaHolder.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 schemaHolder.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5f));
-                schemaHolder.mTvTopNum.setText(host.getString(R.string.event_097, entity.getTopNum()));
+                schemaHolder.mTvTopNum.setText(context.getString(R.string.event_097, entity.getTopNum()));
             }
             schemaHolder.mTvDocName.setText(entity.getName());
-            schemaHolder.mTvReadNum.setText(host.getString(R.string.event_098, ChineseNumberFormatter.toWanNotation(entity.getReadNum())));
+            schemaHolder.mTvReadNum.setText(context.getString(R.string.event_098, ChineseNumberFormatter.toWanNotation(entity.getReadNum())));
             // Modes 2 and 3 show the daily vote count; every other mode shows the total.
             // submitVote must pick the same field, or the count jumps after a vote.
-            schemaHolder.mTvVoteNum.setText(host.getString(R.string.event_081, (voteMode == 2 || voteMode == 3) ? entity.getDaysVoteNum() : entity.getVoteNum()));
+            schemaHolder.mTvVoteNum.setText(context.getString(R.string.event_081, (voteMode == 2 || voteMode == 3) ? entity.getDaysVoteNum() : entity.getVoteNum()));
             // 控制投票按钮
             if (System.currentTimeMillis() < startTime || !"Y".equals(voteSwitch)) {// 未开始投票或关闭投票通道时，不展示投票相关信息
                 schemaHolder.mTvVoteNum.setVisibility(View.GONE);
@@ -168,13 +168,13 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                     schemaHolder.mTvVoteBt.setVisibility(View.VISIBLE);
                     schemaHolder.mTvTopNum.setVisibility(View.VISIBLE);
                     if (1 == entity.getIfvote()) {
-                        schemaHolder.mTvVoteBt.setTextColor(host.getResources().getColor(R.color.text_color_666));
-                        schemaHolder.mTvVoteBt.setBackground(host.getResources().getDrawable(R.drawable.shape_stroke_gray9_r4));
+                        schemaHolder.mTvVoteBt.setTextColor(context.getResources().getColor(R.color.text_color_666));
+                        schemaHolder.mTvVoteBt.setBackground(context.getResources().getDrawable(R.drawable.shape_stroke_gray9_r4));
                         schemaHolder.mTvVoteBt.setText(R.string.vote_002);
                         schemaHolder.mTvVoteBt.setOnClickListener(null);
                     } else {
-                        schemaHolder.mTvVoteBt.setTextColor(host.getResources().getColor(R.color.white));
-                        schemaHolder.mTvVoteBt.setBackground(host.getResources().getDrawable(R.drawable.shape_yellow_r4));
+                        schemaHolder.mTvVoteBt.setTextColor(context.getResources().getColor(R.color.white));
+                        schemaHolder.mTvVoteBt.setBackground(context.getResources().getDrawable(R.drawable.shape_yellow_r4));
                         schemaHolder.mTvVoteBt.setText(R.string.vote_001);
                         schemaHolder.mTvVoteBt.setOnClickListener(null);
                     }
@@ -431,7 +431,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             double computerScale = 16D / 9;
             DecimalFormat decimalFormat = new DecimalFormat("0.000");
             float scale = Float.valueOf(decimalFormat.format(computerScale));
-            layoutWidth = (int) (ScreenUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(host.getResources(), 32));
+            layoutWidth = (int) (ScreenUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(context.getResources(), 32));
             int maxLayoutHeight = (int) (layoutWidth * scale);
             // Height follows the real aspect ratio, rounded to three decimals before the multiply.
             layoutHeight = (int) (layoutWidth * Float.valueOf(decimalFormat.format(mData.getImgHeight()  / (double) mData.getImgWidth() ))) ;
@@ -450,14 +450,14 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             float scale = Float.valueOf(decimalFormat.format(computerScale));
             // Landscape images always use a fixed 9:16 box across the full width less 32dp,
             // cropped from the center, whatever their real ratio.
-            layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
+            layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
             layoutHeight = (int) (layoutWidth * scale);
             mTvLongPic.setVisibility(View.GONE);
             crop = true;
             mIvThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {// 宽高等值
             mTvLongPic.setVisibility(View.GONE);
-            layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
+            layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
             layoutHeight = layoutWidth;
             mTvLongPic.setVisibility(View.GONE);
             crop = true;
@@ -599,10 +599,10 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
      */
     private void submitVote(int itemViewType1, EventVoteDocListEntity data, SchemaViewHolder vh1, VideoViewHolder vh2) {
         if(!SessionManager.getInstance().isLoggedIn()) {
-            DialogUtils.buildAlertDialog(host, host.getString(R.string.common_tip)
-                    , host.getString(R.string.login_023)
-                    , host.getString(R.string.login_024)
-                    , host.getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(host, context.getString(R.string.common_tip)
+                    , context.getString(R.string.login_023)
+                    , context.getString(R.string.login_024)
+                    , context.getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginHelper.navigateToLogin(false);
@@ -619,15 +619,15 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             @Override
             public void onSuccess(HttpRequest request, Object data1) {
                 if (itemViewType1 == 0 || itemViewType1 ==1) {
-                    vh1.mTvVoteBt.setTextColor(host.getResources().getColor(R.color.text_color_666));
-                    vh1.mTvVoteBt.setBackground(host.getResources().getDrawable(R.drawable.shape_stroke_gray6_r4));
-                    vh1.mTvVoteNum.setText(host.getString(R.string.event_081, ((voteMode == 2 || voteMode == 3) ? data.getDaysVoteNum() : data.getVoteNum()) + 1));
+                    vh1.mTvVoteBt.setTextColor(context.getResources().getColor(R.color.text_color_666));
+                    vh1.mTvVoteBt.setBackground(context.getResources().getDrawable(R.drawable.shape_stroke_gray6_r4));
+                    vh1.mTvVoteNum.setText(context.getString(R.string.event_081, ((voteMode == 2 || voteMode == 3) ? data.getDaysVoteNum() : data.getVoteNum()) + 1));
                     vh1.mTvVoteBt.setText(R.string.vote_002);
                     vh1.mTvVoteBt.setOnClickListener(null);
                 } else if (itemViewType1 == 2) {
-                    vh2.mTvVoteBt.setTextColor(host.getResources().getColor(R.color.text_color_666));
-                    vh2.mTvVoteBt.setBackground(host.getResources().getDrawable(R.drawable.shape_stroke_gray6_r4));
-                    vh2.mTvVoteNum.setText(host.getString(R.string.event_081, ((voteMode == 2 || voteMode == 3) ? data.getDaysVoteNum() : data.getVoteNum()) + 1));
+                    vh2.mTvVoteBt.setTextColor(context.getResources().getColor(R.color.text_color_666));
+                    vh2.mTvVoteBt.setBackground(context.getResources().getDrawable(R.drawable.shape_stroke_gray6_r4));
+                    vh2.mTvVoteNum.setText(context.getString(R.string.event_081, ((voteMode == 2 || voteMode == 3) ? data.getDaysVoteNum() : data.getVoteNum()) + 1));
                     vh2.mTvVoteBt.setText(R.string.vote_002);
                     vh2.mTvVoteBt.setOnClickListener(null);
                 }
@@ -721,17 +721,17 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         holder1.mTvDocIntro.setText(entity.getIntro());
 
         holder1.mTagTop.setVisibility(entity.getIsTop() == 1 ? View.VISIBLE: View.GONE);
-        holder1.mTvDocNumber.setText(host.getString(R.string.event_069, String.valueOf(entity.getItemNo())));
+        holder1.mTvDocNumber.setText(context.getString(R.string.event_069, String.valueOf(entity.getItemNo())));
         if (entity.getTopNum() <=10) {
-            holder1.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(host.getResources().getDrawable(R.mipmap.icon_fire), null, null, null);
-            holder1.mTvTopNum.setText(host.getString(R.string.event_070, entity.getTopNum()));
+            holder1.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.icon_fire), null, null, null);
+            holder1.mTvTopNum.setText(context.getString(R.string.event_070, entity.getTopNum()));
         }else {
             holder1.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             holder1.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5f));
-            holder1.mTvTopNum.setText(host.getString(R.string.event_097, entity.getTopNum()));
+            holder1.mTvTopNum.setText(context.getString(R.string.event_097, entity.getTopNum()));
         }
-        holder1.mTvReadNum.setText(host.getString(R.string.event_098,  ChineseNumberFormatter.toWanNotation(entity.getReadNum())));
-        holder1.mTvVoteNum.setText(host.getString(R.string.event_081, (voteMode == 2 || voteMode == 3) ? entity.getDaysVoteNum() : entity.getVoteNum()));
+        holder1.mTvReadNum.setText(context.getString(R.string.event_098,  ChineseNumberFormatter.toWanNotation(entity.getReadNum())));
+        holder1.mTvVoteNum.setText(context.getString(R.string.event_081, (voteMode == 2 || voteMode == 3) ? entity.getDaysVoteNum() : entity.getVoteNum()));
 
         // 控制投票按钮
         if (System.currentTimeMillis() < startTime || !"Y".equals(voteSwitch)) {// 未开始投票或关闭投票通道时，不展示投票相关信息
@@ -745,13 +745,13 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 holder1.mTvVoteBt.setVisibility(View.VISIBLE);
                 holder1.mTvTopNum.setVisibility(View.VISIBLE);
                 if (1 == entity.getIfvote()) {
-                    holder1.mTvVoteBt.setTextColor(host.getResources().getColor(R.color.text_color_666));
-                    holder1.mTvVoteBt.setBackground(host.getResources().getDrawable(R.drawable.shape_stroke_gray9_r4));
+                    holder1.mTvVoteBt.setTextColor(context.getResources().getColor(R.color.text_color_666));
+                    holder1.mTvVoteBt.setBackground(context.getResources().getDrawable(R.drawable.shape_stroke_gray9_r4));
                     holder1.mTvVoteBt.setText(R.string.vote_002);
                     holder1.mTvVoteBt.setOnClickListener(null);
                 } else {
-                    holder1.mTvVoteBt.setTextColor(host.getResources().getColor(R.color.white));
-                    holder1.mTvVoteBt.setBackground(host.getResources().getDrawable(R.drawable.shape_yellow_r4));
+                    holder1.mTvVoteBt.setTextColor(context.getResources().getColor(R.color.white));
+                    holder1.mTvVoteBt.setBackground(context.getResources().getDrawable(R.drawable.shape_yellow_r4));
                     holder1.mTvVoteBt.setText(R.string.vote_001);
                     holder1.mTvVoteBt.setOnClickListener(null);
                 }
@@ -785,16 +785,16 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             // 容错处理
             float height = DensityUtils.dpToPx(210);
             layoutHeight = (int) height;
-            layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
+            layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
         } else {
             // 横屏或方形
             if (entity.getVideoHeight() <= entity.getVideoWidth()) {
 
-                layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(host.getResources(), 32));
+                layoutWidth = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
                 layoutHeight = (int) (layoutWidth * scale);
             } else {
-                layoutHeight = (int) (DensityUtils.dpToPx(host.getResources(), 220) * scale);
-                layoutWidth = (int) (DensityUtils.dpToPx(host.getResources(), 220));
+                layoutHeight = (int) (DensityUtils.dpToPx(context.getResources(), 220) * scale);
+                layoutWidth = (int) (DensityUtils.dpToPx(context.getResources(), 220));
             }
         }
         lp.height = layoutHeight;

@@ -546,9 +546,9 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     }
                 } else {
                     if (direction.equals("pre")) {
-                        ToastUtils.show("已经是第一篇了");
+                        ToastUtils.showToast("已经是第一篇了");
                     } else {
-                        ToastUtils.show("已经是最后一篇了");
+                        ToastUtils.showToast("已经是最后一篇了");
                     }
                 }
             }
@@ -694,7 +694,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                             }
                         } else {
-                            ToastUtils.show(R.string.error_tip_001);
+                            ToastUtils.showToastRes(R.string.error_tip_001);
                         }
                     }
 
@@ -780,7 +780,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object o) {
                 JSONObject jsonObject = (JSONObject) o;
                 String message = jsonObject.optString("message");
-                ToastUtils.show(message);
+                ToastUtils.showToast(message);
 
                 commentEnabled = !commentEnabled;
                 TextView menuNameView = (TextView) menuView.findViewById(R.id.txt_menu_name);
@@ -918,7 +918,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         intent.putExtra("isHasContent", true);
                         ActivityRouter.getInstance().startActivity(".ui.activity.article.WriteArticle", intent);
                     } else {
-                        ToastUtils.show(result.getString("message"));
+                        ToastUtils.showToast(result.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -928,7 +928,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             @Override
             public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object o) {
                 super.onFailure(request, e, o);
-                ToastUtils.show(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }).execute();
     }

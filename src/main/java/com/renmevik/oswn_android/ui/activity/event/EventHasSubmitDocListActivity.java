@@ -120,9 +120,9 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                             if (eventCheckSubDocBean.getDatas().isNeedPay()) {
                                 DialogUtils.createConfirmDialog(EventHasSubmitDocListActivity.this, "\u9700\u8981\u7f34\u8d39\u540e\u624d\u80fd\u6295\u7a3f", (dialogInterface, i) -> startPayment(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i)).show();
                             } else if (!eventCheckSubDocBean.getDatas().inContributeTime()) {
-                                ToastUtils.show("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
+                                ToastUtils.showToast("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
                             } else if (eventCheckSubDocBean.getDatas().getRemainingConNum() <= 0) {
-                                ToastUtils.show("\u5df2\u8fbe\u6d3b\u52a8\u9650\u5236\u6295\u7a3f\u6570\u91cf\u4e0a\u9650");
+                                ToastUtils.showToast("\u5df2\u8fbe\u6d3b\u52a8\u9650\u5236\u6295\u7a3f\u6570\u91cf\u4e0a\u9650");
                             } else {
                                 // These extra keys must match the ones initData reads, so the next
                                 // screen can pass the same values on. Unlike the create path, this
@@ -169,9 +169,9 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                     if (eventCheckSubDocBean.getDatas().isNeedPay()) {
                         DialogUtils.createConfirmDialog(EventHasSubmitDocListActivity.this, "\u9700\u8981\u7f34\u8d39\u540e\u624d\u80fd\u6295\u7a3f", (dialogInterface, i) -> startPayment(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i)).show();
                     } else if (!eventCheckSubDocBean.getDatas().inContributeTime()) {
-                        ToastUtils.show("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
+                        ToastUtils.showToast("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
                     } else if (eventCheckSubDocBean.getDatas().getRemainingConNum() <= 0) {
-                        ToastUtils.show("\u5df2\u8fbe\u6d3b\u52a8\u9650\u5236\u6295\u7a3f\u6570\u91cf\u4e0a\u9650");
+                        ToastUtils.showToast("\u5df2\u8fbe\u6d3b\u52a8\u9650\u5236\u6295\u7a3f\u6570\u91cf\u4e0a\u9650");
                     } else {
                         // This Intent carries no isVideoOpen extra. routeToCreateDoc reads
                         // this.videoOpen directly and records the choice in docType instead.

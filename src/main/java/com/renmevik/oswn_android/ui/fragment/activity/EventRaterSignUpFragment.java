@@ -46,7 +46,7 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
         else
             page++;
         HttpRequest httpRequest = ApiRequests2.getActivityRatersG(page, eventId);
-        httpRequest.setListener(callback);
+        httpRequest.setListener(mHttpCallback);
         httpRequest.execute();
         super.updatePageIndex(loadMode);
     }
@@ -101,17 +101,17 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
             case 80018:
                 EventModifySignUpInfoEntity info = event.getInfo();
                 boolean agree = event.getAgree();
-                for (int i = 0; i < adapter.getItems().size(); i++) {
+                for (int i = 0; i < mAdapter.getItems().size(); i++) {
                     // Only the first item with a matching id is updated; its getId must not return
                     // null.
-                    if (adapter.getItems().get(i).getId().equals(info.getId())) {
-                        adapter.getItems().get(i).setHasModify(0);
+                    if (mAdapter.getItems().get(i).getId().equals(info.getId())) {
+                        mAdapter.getItems().get(i).setHasModify(0);
                         if (agree) {
-                            adapter.getItems().get(i).getEntryInfos().clear();
-                            adapter.getItems().get(i).getEntryInfos().addAll(info.getEntryInfos());
+                            mAdapter.getItems().get(i).getEntryInfos().clear();
+                            mAdapter.getItems().get(i).getEntryInfos().addAll(info.getEntryInfos());
                         }
                         // The whole list range is refreshed, not just the one row that changed.
-                        adapter.notifyItemRangeChanged(0, adapter.getItems().size());
+                        mAdapter.notifyItemRangeChanged(0, mAdapter.getItems().size());
                         break;
                     }
                 }
@@ -148,11 +148,11 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
             case 80019:
                 String id = event.getSignUpId();
                 List<CommonMapEntity> infoList = event.getInfoList();
-                for (int i = 0; i < adapter.getItems().size(); i++) {
-                    if (adapter.getItems().get(i).getId().equals(id)) {
-                        adapter.getItems().get(i).setName(infoList.get(0).getValue());
-                        adapter.getItems().get(i).getEntryInfos().addAll(0, infoList);
-                        adapter.notifyItemRangeChanged(0, adapter.getItems().size());
+                for (int i = 0; i < mAdapter.getItems().size(); i++) {
+                    if (mAdapter.getItems().get(i).getId().equals(id)) {
+                        mAdapter.getItems().get(i).setName(infoList.get(0).getValue());
+                        mAdapter.getItems().get(i).getEntryInfos().addAll(0, infoList);
+                        mAdapter.notifyItemRangeChanged(0, mAdapter.getItems().size());
                         break;
                     }
                 }

@@ -44,7 +44,7 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
         // Always uses the session user, not a user passed in, so a logout or login needs a refresh
         // here.
         HttpRequest httpRequest = ApiRequests2.getAttentionActiInfos(SessionManager.getInstance().getUserId(), page);
-        httpRequest.setListener(callback);
+        httpRequest.setListener(mHttpCallback);
         httpRequest.execute();
     }
 
@@ -64,7 +64,7 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
     @Override
     public void onItemClick(int position, long id) {
         super.onItemClick(position, id);
-        AttentionActivityEntity entity = adapter.getItem(position);
+        AttentionActivityEntity entity = mAdapter.getItem(position);
         if (entity != null) {
             AppRouter.openEvent(entity.getId());
         }
@@ -76,7 +76,7 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
             // 80001 puts the list and error view into a fixed state, while 80008 reloads from page
             // 1.
             case 80001:
-                adapter.setState(1, true);
+                mAdapter.setState(1, true);
                 errorView.setErrorType(3);
                 break;
             case 80008:

@@ -68,7 +68,7 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
          // A fresh keywords entity is sent each time, so the search carries no filter here and
          // userId and requestCatalog play no part in the request.
          HttpRequest httpRequest = ApiRequests2.searchPublicLibActiInfos(new KeywordsRequestEntity(), page);
-         httpRequest.setListener(callback);
+         httpRequest.setListener(mHttpCallback);
          httpRequest.execute();
     }
 
@@ -111,7 +111,7 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
 
     @Override
     public void onItemClick(int position, long id) {
-        CommonActivityEntity item = adapter.getItem(position);
+        CommonActivityEntity item = mAdapter.getItem(position);
         if (item != null) {
             SelectQuoteData bean = new SelectQuoteData();
             // Type 3 marks the chosen entry as an activity for whoever receives message 109.

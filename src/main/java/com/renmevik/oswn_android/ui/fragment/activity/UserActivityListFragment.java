@@ -92,7 +92,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
                 else
                     pageManage++;
                 HttpRequest httpRequest = ApiRequests2.getUserActiInfos(userId, pageManage);
-                httpRequest.setListener(callback);
+                httpRequest.setListener(mHttpCallback);
                 httpRequest.execute();
                 break;
             case CATALOG_JOIN:
@@ -101,7 +101,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
                 } else
                     pageJoin++;
                 HttpRequest httpRequest1 = ApiRequests2.getUserEntries(userId, pageJoin);
-                httpRequest1.setListener(callback);
+                httpRequest1.setListener(mHttpCallback);
                 httpRequest1.execute();
                 break;
             case CATALOG_THIRD:
@@ -109,12 +109,12 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
                     pageThird = 1;
                 else
                     pageThird++;
-                ProjectApi.getPersonAllActivities(userId, pageThird).setListener(callback).execute();
+                ProjectApi.getPersonAllActivities(userId, pageThird).setListener(mHttpCallback).execute();
                 break;
             case CATALOG_FOURTH:
                 // The search catalog pages with the base class pageNum instead of a counter of its
                 // own, and a null keyword is sent as it is.
-                ProjectApi.searchMyActivities(keyword, pageNum).setListener(callback).execute();
+                ProjectApi.searchMyActivities(keyword, pageNum).setListener(mHttpCallback).execute();
                 break;
             default: break;
         }
@@ -232,7 +232,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     @Override
     public void onItemClick(int position, long id) {
         super.onItemClick(position, id);
-        final CommonActivityEntity item = adapter.getItem(position);
+        final CommonActivityEntity item = mAdapter.getItem(position);
         if (item != null) {
             // Search results are not clickable.
             if (4 == requestCatalog) {
@@ -292,7 +292,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
             case RefreshEvent.REFRESH_CODE:
                 // Puts the list and error view into a fixed state; the values 1 and 3 come from
                 // the base adapter and the error view.
-                adapter.setState(1, true);
+                mAdapter.setState(1, true);
                 errorView.setErrorType(3);
                 break;
             default:
