@@ -45,6 +45,7 @@ import com.renmevik.oswn_android.ui.activity.group.GroupDetailsScoreActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.fragment.ArticleDetailContentV2Fragment;
 import com.renmevik.oswn_android.ui.fragment.ArticleDetailScoreFragment;
+import com.renmevik.oswn_android.ui.fragment.project.ProjAddDetailFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
@@ -295,7 +296,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 ProjDetailContentFragment projDetailFragment = (ProjDetailContentFragment) getSupportFragmentManager().findFragmentByTag(
                         "projDetailFragment");
                 if (projDetailFragment != null) {
-                    projDetailFragment.refresh();
+                    projDetailFragment.refresh(new ProjAddDetailFragment.ReloadEvent(ProjAddDetailFragment.ReloadEvent.RELOAD));
                 }
                 break;
             // For an article (docType 2) the overflow button opens the owner or guest menu. For
