@@ -847,7 +847,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                         final JSONObject datas = ((JSONObject) result).optJSONObject("datas");
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.RevokeRaterReSignUp", intent);
-                                        EventBus.getDefault().postSticky(new RevokeRaterReSignUpActivity.RaterInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new RevokeRaterReSignUpActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
                             } else {
