@@ -2,7 +2,6 @@ package com.renmevik.oswn_android.ui.fragment;
 
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 import com.qiniu.android.storage.UploadOptions;
-import com.qiniu.android.storage.UploadOptions;
 
 class AudioUploadTask implements Runnable {
     final AudioTokenCallback callback;

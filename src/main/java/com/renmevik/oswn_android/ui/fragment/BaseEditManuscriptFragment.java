@@ -1927,7 +1927,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.EditVideoEvent msg) {
         if (msg.what == 80055) {
-            VideoEditActivity.start(K(), msg.getPath());
+            VideoEditActivity.start(getActivity(), msg.getPath());
         }
     }
 

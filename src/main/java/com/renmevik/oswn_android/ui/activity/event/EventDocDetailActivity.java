@@ -45,6 +45,7 @@ import com.renmevik.oswn_android.ui.activity.group.GroupDetailsScoreActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.fragment.ArticleDetailContentV2Fragment;
 import com.renmevik.oswn_android.ui.fragment.ArticleDetailScoreFragment;
+import com.renmevik.oswn_android.ui.fragment.project.ProjAddDetailFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
@@ -295,7 +296,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 ProjDetailContentFragment projDetailFragment = (ProjDetailContentFragment) getSupportFragmentManager().findFragmentByTag(
                         "projDetailFragment");
                 if (projDetailFragment != null) {
-                    projDetailFragment.refresh();
+                    projDetailFragment.refresh(new ProjAddDetailFragment.ReloadEvent(ProjAddDetailFragment.ReloadEvent.RELOAD));
                 }
                 break;
             // For an article (docType 2) the overflow button opens the owner or guest menu. For
@@ -546,9 +547,9 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     }
                 } else {
                     if (direction.equals("pre")) {
-                        ToastUtils.show("已经是第一篇了");
+                        ToastUtils.showToast("已经是第一篇了");
                     } else {
-                        ToastUtils.show("已经是最后一篇了");
+                        ToastUtils.showToast("已经是最后一篇了");
                     }
                 }
             }
@@ -694,7 +695,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                             }
                         } else {
-                            ToastUtils.show(R.string.error_tip_001);
+                            ToastUtils.showToastRes(R.string.error_tip_001);
                         }
                     }
 
@@ -780,7 +781,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object o) {
                 JSONObject jsonObject = (JSONObject) o;
                 String message = jsonObject.optString("message");
-                ToastUtils.show(message);
+                ToastUtils.showToast(message);
 
                 commentEnabled = !commentEnabled;
                 TextView menuNameView = (TextView) menuView.findViewById(R.id.txt_menu_name);
@@ -918,7 +919,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         intent.putExtra("isHasContent", true);
                         ActivityRouter.getInstance().startActivity(".ui.activity.article.WriteArticle", intent);
                     } else {
-                        ToastUtils.show(result.getString("message"));
+                        ToastUtils.showToast(result.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -928,7 +929,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             @Override
             public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object o) {
                 super.onFailure(request, e, o);
-                ToastUtils.show(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }).execute();
     }
