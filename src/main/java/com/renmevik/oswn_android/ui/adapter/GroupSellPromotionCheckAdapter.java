@@ -145,7 +145,7 @@ public class GroupSellPromotionCheckAdapter extends LoadMoreRecyclerAdapter<Sell
             }
             SellMarketBean sellMarketBean = new SellMarketBean();
             sellMarketBean.setItemId(itemId).setSalesUserId(salesUserId).setItemType(itemType).setAuditStatus(auditStatus);
-            ProjectMarketApi.auditMarketSale(sellMarketBean).setShowDialog(true)
+            ProjectMarketApi.auditMarketSale(sellMarketBean).setShowLoading(true)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {

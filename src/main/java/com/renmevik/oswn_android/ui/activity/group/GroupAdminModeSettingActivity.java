@@ -115,8 +115,8 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
             setGroupAdminModeBean.setVoteExpTime(adminMode.getVoteExpTime());
         }
         ProjectApi.updateProjectParaSetting(setGroupAdminModeBean)
-                .showLoading(true)
-                .setCallback(new HttpCallback() {
+                .setShowLoading(true)
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
@@ -295,8 +295,8 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
      */
     private void requestData() {
         ProjectApi.getProjectParaSetting(projectId, paraId)
-                .showLoading(true)
-                .setCallback(new HttpCallback() {
+                .setShowLoading(true)
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);

@@ -1739,7 +1739,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             if (mIsDetailEdit && mCanEdit)
             {
                 HttpRequest request = ApiRequests2.checkCanEditSection(mItemId);
-                request.setCallback(new HttpCallback() {
+                request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type beanType = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
@@ -1802,8 +1802,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // Error toasts are turned off on the request so that onFailure below is the only place a
         // failure message comes from.
         ApiRequests2.voteActivity(entity)
-                .showLoading(true).showErrorToast(false)
-                .setCallback(new HttpCallback()
+                .setShowLoading(true).setShowErrorToast(false)
+                .setListener(new HttpCallback()
                 {
                     @Override
                     public void onSuccess(HttpRequest request, Object result)
@@ -1851,8 +1851,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // toast. Any other subtitleOpen value skips the check.
         if (mProjectInfo.getSubtitleOpen() == 0) {
             ProjectApi.getSectionList(mProjectInfo.getMaxVerId(), mItemId)
-                    .showLoading(true)
-                    .setCallback(new HttpCallback() {
+                    .setShowLoading(true)
+                    .setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
                     super.onSuccess(request, result);
@@ -1883,7 +1883,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     //获取最后一小节章节信息
     private void loadLastSection() {
         HttpRequest request = ApiRequests2.getLastSection(this.mItemId);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjLastSectionEntity>>() {
@@ -1915,7 +1915,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             return;
         }
         //判断是否需要走直接通过流程
-        ApiRequests2.getProjExtraInfo(mItemId).showLoading(true).setCallback(new HttpCallback() {
+        ApiRequests2.getProjExtraInfo(mItemId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
@@ -1947,7 +1947,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         if (request == null) {
             return;
         }
-        request.setCallback(new HttpCallback()
+        request.setListener(new HttpCallback()
         {
             @Override
             public void onSuccess(HttpRequest request, Object result)
@@ -2008,7 +2008,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             //是否有编辑权限
             if (mIsDetailEdit && mCanEdit) {
                 HttpRequest request = ApiRequests2.checkCanEditSection(mItemId);
-                request.setCallback(new HttpCallback() {
+                request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type beanType = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
@@ -4086,7 +4086,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         public void assistParaZan(String detailId) {
             Log.d(GroupDetailsActivity.TAG, "assistParaZan: ");
             ProjectRequests.likeAssistPara(detailId)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             // The raw response is handed back to the page under the same name the
@@ -4116,7 +4116,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     } else {
                         final LoadAdoptAssistParaHighBean highBean = createGsonHtml().fromJson(data, LoadAdoptAssistParaHighBean.class);
                         ProjectRequests.adoptHighAssistPara(highBean)
-                                .setCallback(new HttpCallback() {
+                                .setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest request, Object response) {
                                         final BaseResponseEntity baseResponseEntity = createGsonHtml().fromJson(response.toString(), BaseResponseEntity.class);
@@ -4137,7 +4137,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                         // flag.
                                         highBean.setReplaceRevise(1);
                                         ProjectRequests.adoptHighAssistPara(highBean)
-                                                .setCallback(new HttpCallback() {
+                                                .setListener(new HttpCallback() {
                                                     @Override
                                                     public void onSuccess(HttpRequest request, Object response) {
                                                         callJsFunction("assistAccept", response.toString());
@@ -4164,7 +4164,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_182), (dialog, which) -> acceptNormAssist(normBean, dialog, which), (dialog, which) -> dismissOnPositive(dialog, which)).show();
                         } else if ("addmore".equals(normBean.getAdoptType())) {
                             ProjectRequests.getAdoptReviseCount(normBean.getReviseId())
-                                    .setCallback(new HttpCallback() {
+                                    .setListener(new HttpCallback() {
                                         @Override
                                         public void onSuccess(HttpRequest request, Object response) {
                                             super.onSuccess(request, response);
@@ -4185,7 +4185,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
                                         private void acceptMoreRevise(LoadAdoptAssistParaNormBean normBean, int reviseCount, DialogInterface dialog, int which) {
                                             ProjectRequests.adoptNormAssistPara(normBean)
-                                                    .setCallback(new HttpCallback() {
+                                                    .setListener(new HttpCallback() {
                                                         @Override
                                                         public void onSuccess(HttpRequest request, Object response) {
                                                             // The server response is spliced in as raw JSON
@@ -4217,7 +4217,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
         private void acceptNormAssist(LoadAdoptAssistParaNormBean normBean, DialogInterface dialog, int which) {
             ProjectRequests.adoptNormAssistPara(normBean)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             // Unlike the "addmore" path, this payload carries only "data", so the
@@ -4230,7 +4230,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
         private void acceptNormAssistRefresh(LoadAdoptAssistParaNormBean normBean, DialogInterface dialog, int which) {
             ProjectRequests.adoptNormAssistPara(normBean)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             final String result = "{\"data\":"+response.toString()+"}";
@@ -4263,7 +4263,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
         private void confirmDeleteAssist(LoadDeleteJsParaBean deleteJsParaBean, DialogInterface dialog, int which) {
             ProjectRequests.deleteAssistPara(deleteJsParaBean)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             super.onSuccess(request, response);

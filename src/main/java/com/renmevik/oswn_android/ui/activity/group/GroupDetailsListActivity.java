@@ -183,7 +183,7 @@ public class GroupDetailsListActivity extends BaseRecyclerViewActivity<GroupDeta
         // super runs first, then the request goes out with the current filter and uses mCallback
         // for the result.
         super.requestData(pageNo);
-        GroupPurchaseApi.getGroupPurchaseDetail(itemId, groupType, startTime, stopTime, groupId).setCallback(mCallback).execute();
+        GroupPurchaseApi.getGroupPurchaseDetail(itemId, groupType, startTime, stopTime, groupId).setListener(mCallback).execute();
     }
 
     /**

@@ -4062,7 +4062,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             synCookies(url);
             mWvContent.reload();
             //  重新获取用户已申请身份
-            ProjectRequests.getProjectBaseInfo(itemId).showLoading(false).callback(new HttpCallback() {
+            ProjectRequests.getProjectBaseInfo(itemId).setShowLoading(false).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object result) {
                     if (result != null) {

@@ -97,7 +97,7 @@ public class GroupGatherInfoActivity extends BaseTitleFinishActivity {
 
 
     private void loadBindInfo() {
-        ProjectApi.getMemberStudents(projectId).showLoading(true).setListener(new HttpCallback() {
+        ProjectApi.getMemberStudents(projectId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 super.onSuccess(request, response);
@@ -140,7 +140,7 @@ public class GroupGatherInfoActivity extends BaseTitleFinishActivity {
         GroupClassBindRequestBean bindRequestBean = new GroupClassBindRequestBean();
         bindRequestBean.setProjectId(projectId).setRelationType(relationType).setStudentName(mStudentUser.getText().toString().trim());
 
-        ProjectApi.bindMemberStudent(bindRequestBean).showLoading(true).setListener(new HttpCallback() {
+        ProjectApi.bindMemberStudent(bindRequestBean).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 super.onSuccess(request, response);

@@ -146,7 +146,7 @@ public class GroupShellProspectSearchActivity extends BaseRecyclerViewActivity<S
         }
         // The sales number is sent as typed, untrimmed; the paging position comes from mBasePage
         // as set by the base class.
-        ProjectMarketApi.getMarketSalesCustomers(orderRequest.getItemId(), orderRequest.getSalesNo(), mBasePage).setCallback(mCallback).execute();
+        ProjectMarketApi.getMarketSalesCustomers(orderRequest.getItemId(), orderRequest.getSalesNo(), mBasePage).setListener(mCallback).execute();
     }
 
     @Override

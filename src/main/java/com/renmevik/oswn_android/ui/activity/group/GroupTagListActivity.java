@@ -192,7 +192,7 @@ public class GroupTagListActivity extends BaseRecyclerViewActivity<GroupListResp
             pageNo++;
         }
 
-        ProjectTagApi.getProjectTagProjects(pageNo, tagId, sortType).setCallback(mCallback).execute();
+        ProjectTagApi.getProjectTagProjects(pageNo, tagId, sortType).setListener(mCallback).execute();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class InviteCodeDetailsListActivity extends BaseRecyclerViewActivity<Invi
         super.requestData(page);
         // The server page is mBasePage as set by super.requestData.
         ProjectApi.getMarketInviteCodeDetail(itemId, detailsId, mBasePage)
-                .setCallback(mCallback).execute();
+                .setListener(mCallback).execute();
     }
 
 

@@ -130,7 +130,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
    * 根据 itemID 获取子标题目录
    */
   private void loadChildTitles(final String itemID) {
-    GroupApiRequests.getChildTitleDir(itemID).setShowLoading(true).setCallback(new HttpCallback() {
+    GroupApiRequests.getChildTitleDir(itemID).setShowLoading(true).setListener(new HttpCallback() {
       @Override
       public void onSuccess(HttpRequest request, Object response) {
         super.onSuccess(request, response);
@@ -161,7 +161,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
   private void updateShowDirectory(final boolean isDir) {
     // The flag is sent as 1 for shown and 0 for hidden; local state changes only after the server
     // call succeeds.
-    ApiRequests2.setShowDirectory(itemId, isDir ? 1 : 0).setCallback(new HttpCallback() {
+    ApiRequests2.setShowDirectory(itemId, isDir ? 1 : 0).setListener(new HttpCallback() {
       @Override
       public void onSuccess(HttpRequest request, Object response) {
         super.onSuccess(request, response);

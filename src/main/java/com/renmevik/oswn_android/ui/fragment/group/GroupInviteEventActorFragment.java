@@ -148,7 +148,7 @@ public class GroupInviteEventActorFragment extends BaseListFragment2<GroupMember
         }
 
         (projectInvite ? ProjectApi.batchInviteManagers(bean) : ProjectApi.batchInviteActors(bean))
-                .showLoading(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -194,7 +194,7 @@ public class GroupInviteEventActorFragment extends BaseListFragment2<GroupMember
 
 
         ProjectApi.inviteUsers(inviteUsersBean)
-                .showLoading(false)
+                .setShowLoading(false)
                 .setListener(mHttpCallback)
                 .execute();
 

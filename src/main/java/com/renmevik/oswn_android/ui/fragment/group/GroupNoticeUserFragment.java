@@ -42,7 +42,7 @@ public class GroupNoticeUserFragment extends BaseListFragment2<GroupNoticeUserIt
         super.updatePageIndex(pageIndex);
         // Uses mPageIndex after super.updatePageIndex, so the base class is relied on to store the
         // new page first; the loading indicator is suppressed for every page.
-        ProjectMarketApi.getNotifyUsers(groupId, keyword, itemType, mPageIndex).setShowLoading(false).setCallback(mHttpCallback).execute();
+        ProjectMarketApi.getNotifyUsers(groupId, keyword, itemType, mPageIndex).setShowLoading(false).setListener(mHttpCallback).execute();
     }
 
     /**

@@ -134,7 +134,7 @@ public class GroupSellMainPromotionFragment extends BaseFragment {
             itemId = activity.getId();
             itemType = activity.getItemType();
             ProjectMarketApi.getItemSalesDetail(activity.getId(), activity.getItemType())
-                    .setShowDialog(false)
+                    .setShowLoading(false)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
@@ -176,7 +176,7 @@ public class GroupSellMainPromotionFragment extends BaseFragment {
                     return;
                 }
 
-                ProjectMarketApi.getInviteSalesShareMessage(itemId, itemType).setShowDialog(true).setListener(new HttpCallback() {
+                ProjectMarketApi.getInviteSalesShareMessage(itemId, itemType).setShowLoading(true).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);

@@ -40,7 +40,7 @@ public class GroupSellProspectFragment extends BaseListFragment2<SellProspectRes
         super.updatePageIndex(pageIndex);
         // Outside GroupSellMainActivity no request is sent at all, so the list never loads.
         if (getActivity() instanceof GroupSellMainActivity) {
-            ProjectMarketApi.getMarketSalesCustomers(groupId, "", mPageIndex).setCallback(mHttpCallback).execute();
+            ProjectMarketApi.getMarketSalesCustomers(groupId, "", mPageIndex).setListener(mHttpCallback).execute();
         }
     }
 
