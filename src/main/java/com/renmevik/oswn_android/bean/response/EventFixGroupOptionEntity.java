@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.bean.response;
 
 public class EventFixGroupOptionEntity {
     private String itemName;
-    private int itemType;
+    private String itemType;
     private String id;
     private String itemId;
 
@@ -14,11 +14,11 @@ public class EventFixGroupOptionEntity {
         this.itemName = itemName;
     }
 
-    public int getItemType() {
+    public String getItemType() {
         return itemType;
     }
 
-    public void setItemType(int itemType) {
+    public void setItemType(String itemType) {
         this.itemType = itemType;
     }
 

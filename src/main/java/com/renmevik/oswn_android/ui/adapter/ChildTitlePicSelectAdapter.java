@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class ChildTitlePicSelectAdapter extends RecyclerView.Adapter<ChildTitleP
     @Override
     public void onBindViewHolder(@NonNull PicHolder holder, int position) {
         String pic = pics.get(position);
-        Glide.with(holder.itemView.getContext()).load(pic).into(holder.mPic);
+        Glide.with(holder.itemView.getContext()).load(MediaUrlUtils.normalizeImageUrl(pic)).into(holder.mPic);
         holder.itemView.setOnClickListener(v -> {
             if (affirmCallback != null) {
                 affirmCallback.onAffirm(pic);

@@ -231,7 +231,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                                 if (checkMustFilled())
                                     return;
                                 assignCustomItemIds();
-                                EventBus.getDefault().post(new EventApplyMessageActivity.GroupOptionsEvent(80067, selectedOptions, fixedOptions));
+                                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80067, selectedOptions, fixedOptions));
 
                                 finish();
                                 break;
@@ -297,7 +297,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
      * them up as soon as onCreate registers.
      */
     public static void startGroupNoticeFromMessage(List<CreateEventGroupOptions> selectedOptions, List<CreateEventGroupOptions> fixedOptions, boolean isEdit) {
-        EventBus.getDefault().postSticky(new EventApplyMessageActivity.GroupOptionsEvent(80066, selectedOptions, fixedOptions));
+        EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80066, selectedOptions, fixedOptions));
         Intent intent = new Intent();
         intent.putExtra("key_is_edit", isEdit);
         ActivityRouter.getInstance().startActivity(".ui.activity.group.GroupNoticeFromMessage", intent);
@@ -417,7 +417,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 CreateEventGroupOptions options = (CreateEventGroupOptions) tv_compile.getTag();
-                EventBus.getDefault().postSticky(new EventApplyMessageActivity.GroupOptionEvent(80059, options));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.SingleOptionEvent(80059, options));
                 if (type == 2) {
                     Intent intent = new Intent();
                     intent.putExtra("editType", 2);
@@ -466,19 +466,19 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                 if (checkMustFilled())
                     return;
                 assignCustomItemIds();
-                EventBus.getDefault().post(new EventApplyMessageActivity.GroupOptionsEvent(80067, selectedOptions, fixedOptions));
+                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80067, selectedOptions, fixedOptions));
 
                 finish();
                 break;
             case R.id.tv_sort:
-                EventBus.getDefault().postSticky(new EventApplyMessageActivity.GroupOptionsEvent(80069, selectedOptions));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80069, selectedOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.ApplyMessageRank");
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(final UnilineMessageActivity.UnilineEvent event) {
+    public void eventBus(final UnilineMessageActivity.GroupOptionsMessage event) {
         // 80056 adds a new single-line field. It starts as optional, and it is added to
         // selectedOptions even when addOptionView refused the row.
         if (event.what == 80056) {
@@ -504,7 +504,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusPullDown(final PullDownMessageActivity.PullDownEvent event) {
+    public void eventBusPullDown(final PullDownMessageActivity.OptionEvent event) {
         if (event.what == 80057) {
             CreateEventGroupOptions options = event.getOptions();
             options.setMust(0);
@@ -529,7 +529,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getApplyMessageRank(EventApplyMessageActivity.GroupOptionsEvent event) {
+    public void getApplyMessageRank(EventApplyMessageActivity.OptionListEvent event) {
         // 80070 carries the reordered list from the ranking screen. All rows are rebuilt in the
         // new order, and the tags are cleared first so the duplicate check does not refuse them.
         if (event.what == 80070) {
@@ -547,7 +547,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
      * screen registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getNewGroupInfo(EventApplyMessageActivity.GroupOptionsEvent event) {
+    public void getNewGroupInfo(EventApplyMessageActivity.OptionListEvent event) {
         if (event.what == 80066) {
             selectedOptions = event.getOptions();
             fixedOptions = event.getFixedOptions();

@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupChildTitleData;
 import com.renmevik.oswn_android.http.ApiRequests2;
-import com.renmevik.oswn_android.http.GroupApiRequests;
+import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.ui.activity.project.DirectoryPreviewActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjDirectoryActivity;
 import com.renmevik.oswn_android.ui.adapter.GroupChildTitleDirAdapter;
@@ -130,7 +130,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
    * 根据 itemID 获取子标题目录
    */
   private void loadChildTitles(final String itemID) {
-    GroupApiRequests.getChildTitleDir(itemID).setShowLoading(true).setListener(new HttpCallback() {
+    ProjectApi.getSubtitleList(itemID).setShowLoading(true).setListener(new HttpCallback() {
       @Override
       public void onSuccess(HttpRequest request, Object response) {
         super.onSuccess(request, response);
