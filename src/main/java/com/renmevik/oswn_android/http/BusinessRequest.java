@@ -23,6 +23,7 @@ import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
+import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.squareup.okhttp.CacheControl;
 
 import java.io.File;
@@ -507,9 +508,9 @@ public class BusinessRequest extends MSHttpRequest {
      */
     private MSHttpResponseHandler genResponseHandler(@ResponseType String responseType) {
         if (TextUtils.equals(BUSINESS_RESPONSE_TYPE_JSON_BASE64, responseType)) {
-            return new BusinessJsonResponseHandler(true);
+            return new BusinessResponseHandler(true);
         } else if(TextUtils.equals(BUSINESS_RESPONSE_TYPE_JSON, responseType)) {
-            return new BusinessJsonResponseHandler(false);
+            return new BusinessResponseHandler(false);
         } else if (TextUtils.equals(RESPONSE_TYPE_JSON, responseType)) {
             return new JsonResponseHandler();
         } else if (TextUtils.equals(RESPONSE_TYPE_IMAGE, responseType)) {
@@ -517,9 +518,11 @@ public class BusinessRequest extends MSHttpRequest {
         } else if (TextUtils.equals(RESPONSE_TYPE_TEXT, responseType)) {
             return new TextResponseHandler();
         } else if (TextUtils.equals(RESPONSE_TYPE_FILE, responseType)) {
-            return new FileResponseHandler();
+            // FileResponseHandler writes to an OswnRequest's path; a BusinessRequest has none, so
+            // the body's bytes are handed on.
+            return new BytesResponseHandler();
         } else {
-            return new BusinessJsonResponseHandler(true);
+            return new BusinessResponseHandler(true);
         }
     }
 
@@ -597,7 +600,7 @@ public class BusinessRequest extends MSHttpRequest {
         Activity activity = ActivityRouter.getInstance().getTopActivity();
 
         if (mIsShowErrorToast && activity instanceof BaseActivity) {
-            ((BaseActivity) activity).toast(message);
+            ToastUtils.showToast(message);
         }
 
         super.onFailure(exception, tag);

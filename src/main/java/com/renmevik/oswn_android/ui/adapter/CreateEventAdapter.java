@@ -18,7 +18,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import java.io.File;
@@ -103,13 +103,13 @@ public class CreateEventAdapter extends BaseAdapter {
                     //选择新图片
                     SelectImageActivity.show(new ImagePicker
                             .ImagePickerBuilder()
-                            .setSelectCount(1)
-                            .setHasCamera(true)
+                            .setMaxCount(1)
+                            .setShowCamera(true)
                             .setCallback(new ImagePicker
                                     .ImagePickerCallback() {
 
                                 @Override
-                                public void onSelected(String[] imagePathArray) {
+                                public void onResult(String[] imagePathArray) {
 
 
                                     // 原图处理

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.MiniProgramDetailEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
-import com.renmevik.oswn_android.ui.widget.RoundImageView;
+import com.renmevik.oswn_android.ui.widget.ImageView.RoundImageView;
 
 import java.lang.reflect.Type;
 
@@ -114,13 +114,13 @@ public class SmallProgramCodeActivity extends BaseTitleActivity {
 
                     // The cover and the QR code are loaded from URLs in the response. The name and
                     // introduction are set as text.
-                    Glide.G(SmallProgramCodeActivity.this)
+                    Glide.with(SmallProgramCodeActivity.this)
                         .q(appImg)
                         .y(imgHeader);
                     tvName.setText(nickName);
                     tvIntroduce.setText(appSignature);
 
-                    Glide.G(SmallProgramCodeActivity.this)
+                    Glide.with(SmallProgramCodeActivity.this)
                         .q(qrcodeUrl)
                         .y(imgCode);
                 }

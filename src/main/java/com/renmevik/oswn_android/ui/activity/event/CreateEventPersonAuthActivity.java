@@ -33,7 +33,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.app.ImagePickerOptions;
+import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.bean.request.ImageUrlEntity;
@@ -47,10 +47,10 @@ import com.renmevik.oswn_android.ui.activity.me.EditUserInfoActivity;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.widget.ToastHelper;
-import com.renmevik.oswn_android.utils.AppUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
-import com.renmevik.oswn_android.utils.ImageUrlUtils;
+import com.fenmeren.net.NetworkUtils;
 
 import java.io.File;
 
@@ -61,8 +61,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.renmevik.oswn_android.http.OswnRequest;
 
-public class CreateEventPersonAuthActivity extends BaseTitleActivity implements GtUtils.OnVerifiedListener {
+public class CreateEventPersonAuthActivity extends BaseTitleActivity implements GtUtils.VerifiedCallback {
     @BindView(R.id.view_code)
     View mLine;
     @BindView(R.id.et_auth_name)
@@ -166,13 +167,13 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             case R.id.iv_id_1:
                 // Opens the uploaded image by its stored server path, not the local file. This
                 // shows nothing useful until the upload has returned a URL.
-                ImageGalleryActivity.show(this, ImageUrlUtils.getFullUrl(mAuthEntity.getIdCardUrl()));
+                ImageGalleryActivity.show(this, OswnRequest.getImageUrl(mAuthEntity.getIdCardUrl()));
                 break;
             case R.id.iv_id_2:
-                ImageGalleryActivity.show(this, ImageUrlUtils.getFullUrl(mAuthEntity.getIdCardUrl2()));
+                ImageGalleryActivity.show(this, OswnRequest.getImageUrl(mAuthEntity.getIdCardUrl2()));
                 break;
             case R.id.iv_id_3:
-                ImageGalleryActivity.show(this, ImageUrlUtils.getFullUrl(mAuthEntity.getIdCardUrl3()));
+                ImageGalleryActivity.show(this, OswnRequest.getImageUrl(mAuthEntity.getIdCardUrl3()));
                 break;
             case R.id.rl_id_card_3:
                 pickIdCardImage(3);
@@ -248,9 +249,9 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
         mEtAuthIdCard.setOnFocusChangeListener(((view, hasFocus) -> onIdCardFocusChange(view, hasFocus)));
 
         mGtUtils = new GtUtils(this);
-        mGtUtils.init();
+        mGtUtils.initGeetest();
 
-        mGtUtils.setOnVerifiedListener(this);
+        mGtUtils.setVerifiedCallback(this);
     }
 
     /**
@@ -266,7 +267,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             return;
         }
 
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastHelper.show(R.string.state_no_network);
             return;
         }
@@ -357,12 +358,12 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
 
 
     private void pickIdCardImage(int index) {
-        SelectImageActivity.show(new ImagePickerOptions.ImagePickerBuilder()
-                .setSelectCount(1)
-                .setHasCamera(true)
-                .setCallback(new ImagePickerOptions.ImagePickerCallback() {
+        SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
+                .setMaxCount(1)
+                .setShowCamera(true)
+                .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onPicked(String[] paths) {
+                    public void onResult(String[] paths) {
                         // setSelectCount(1) makes the callback read only the first path.
                         String path = paths[0];
                         File file = new File(path);
@@ -380,7 +381,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                         }
                         RequestOptions requestOptions = new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .U0(true);
+                                .skipMemoryCache(true);
                         switch (index) {
                             case 1:
                                 // 显示图片预览布局
@@ -547,7 +548,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             RelativeLayout.LayoutParams contentViewLP = (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // Type 3 keeps the confirm button area visible and reserves 88 dp below the scroll
             // view. Type 2 hides that area, so only 16 dp is kept.
-            contentViewLP.bottomMargin = (int) AppUtils.dp2px(mShowType == 3 ? 88f : 16);
+            contentViewLP.bottomMargin = (int) DensityUtils.dpToPx(mShowType == 3 ? 88f : 16);
             mSvContent.setLayoutParams(contentViewLP);
 
             mRlShow1.setVisibility(View.VISIBLE);
@@ -581,15 +582,15 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                     .x(R.mipmap.banner_default_big)
                     .G0(R.mipmap.banner_default_big);
             Glide.with(this)
-                    .load(ImageUrlUtils.getFullUrl(mOrgAuth.getIdCardUrl()))
+                    .load(OswnRequest.getImageUrl(mOrgAuth.getIdCardUrl()))
                     .apply(requestOptions)
                     .into(mIvId1);
             Glide.with(this)
-                    .load(ImageUrlUtils.getFullUrl(mOrgAuth.getIdCardUrl2()))
+                    .load(OswnRequest.getImageUrl(mOrgAuth.getIdCardUrl2()))
                     .apply(requestOptions)
                     .into(mIvId2);
             Glide.with(this)
-                    .load(ImageUrlUtils.getFullUrl(mOrgAuth.getIdCardUrl3()))
+                    .load(OswnRequest.getImageUrl(mOrgAuth.getIdCardUrl3()))
                     .apply(requestOptions)
                     .into(mIvId3);
             // Listeners are attached after the setText calls above, so the prefilled text does not
@@ -660,7 +661,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                 // mPhone was captured in getSmsCode before verification started. Editing the phone
                 // field after that does not change the number the code is sent to.
                 smsCodeEntity.setPhone(mPhone);
-                SmsCodeManager.getInstance().requestSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
+                SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
                     @Override
                     public void onSuccess(@MaybeNull Object customData) {
                         ToastHelper.show(R.string.settings_007);

@@ -20,8 +20,8 @@ import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.group.SellOpenDataBean;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.activity.me.MeGroupmemberActivity;
-import com.renmevik.oswn_android.utils.DialogUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
 import org.greenrobot.eventbus.EventBus;

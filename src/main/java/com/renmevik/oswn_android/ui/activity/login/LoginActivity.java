@@ -496,7 +496,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                     }
 
                     @Override
-                    public void onError(@NonNull Object o, String msg) {
+                    public void onFailure(@NonNull Object o, String msg) {
                         // The error payload is cast to String and shown as-is. The countdown is
                         // then ended at once so the user can try again right away.
                         ToastUtils.showText((String) o);
@@ -562,10 +562,10 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                 "https://www.product.example/",
         };
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.K("选择地址");
+        builder.setTitle("选择地址");
         builder.setSingleChoiceItems(urls, 0, this::onUrlItemSelected);
-        builder.C("确定", (dialog, index) -> applySelectedUrl(urls, dialog, index));
-        builder.O();
+        builder.setPositiveButton("确定", (dialog, index) -> applySelectedUrl(urls, dialog, index));
+        builder.show();
     }
 
     public void disableShowInput(EditText editText) {

@@ -95,7 +95,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                         .addItem(R.string.common_confirm)
                         .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                             @Override
-                            public void onItemSelected(ActionSheet actionSheet, int whichOne, @Nullable Object extend) {
+                            public void onItemClick(ActionSheet actionSheet, int whichOne, @Nullable Object extend) {
                                 // Index 0 is the only added item, the confirm entry. Cancelling
                                 // keeps the user in the editor.
                                 if (whichOne == 0) {
@@ -336,7 +336,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
             @Override
             public void onSuccess(HttpRequest request, Object datas) {
                 if (datas != null) {
-                    final BaseResponseEntity<ProjectBaseInfoEntity> baseResponseEntity = GsonHelper.getInstance().fromJson(datas.toString(),
+                    final BaseResponseEntity<ProjectBaseInfoEntity> baseResponseEntity = GsonHelper.getGson().fromJson(datas.toString(),
                             new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
                     OswnRequest checkRequest = ApiRequests2.checkVersion(itemId);

@@ -24,7 +24,6 @@ import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
@@ -101,7 +100,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
                 .setCropSize(screenWidth, (int) (screenWidth * thumbScale))
                 .setCallback(new ImagePicker.ImagePickerCallback() {
                     @Override
-                    public void onSelected(String[] paths) {
+                    public void onResult(String[] paths) {
                         // The picker is built with a max count of 1, so only the first path is
                         // read.
                         String path = paths[0];
@@ -288,7 +287,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
         // One dialog is reused. Later calls only change its message, so the activity passed at
         // creation stays in use.
         if (waitDialog == null) {
-            waitDialog = DialogHelper.createWaitDialog(this, message);
+            waitDialog = DialogUtils.createProgressDialog(this, message);
         }
         waitDialog.setMessage(message);
         waitDialog.setCanceledOnTouchOutside(false);

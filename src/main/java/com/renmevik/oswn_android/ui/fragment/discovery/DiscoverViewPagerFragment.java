@@ -138,7 +138,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
                 // The choice is saved before the event is posted, so listeners read the same value
                 // that is stored.
-                SessionManager.getInstance().saveSortType(sortType);
+                SessionManager.getInstance().setSearchType(sortType);
                 EventBus.getDefault().post(new DiscoveryHotDocFragment.SearchTypeEvent(80027, sortType));
 
                 sortPopup.dismiss();
@@ -178,7 +178,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -449,7 +449,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
         }
 
-        ChannelPagerAdapter adapter = new ChannelPagerAdapter(Q(), fragmentList);
+        ChannelPagerAdapter adapter = new ChannelPagerAdapter(getChildFragmentManager(), fragmentList);
         mVp.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mVp);
 
@@ -491,9 +491,9 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -57,7 +57,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.qiniu.android.http.ResponseInfo;
@@ -255,7 +254,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     public void onSuccess(HttpRequest request, Object data) {
                         Type type = new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                         }.getType();
-                        BaseResponseEntity<QLTokenBean> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
+                        BaseResponseEntity<QLTokenBean> entity = GsonHelper.getGson().fromJson(data.toString(), type);
                         final QLTokenBean qLTokenBean = entity.getDatas();
                         uploadNoticeImage(qLTokenBean);
                     }
@@ -417,7 +416,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(getResources(), 2 * 16));
         int height = (int) (width * prop);
 
-        builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setOnImagesSelected(imageUrls -> setCoverImage(imageUrls));
+        builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setCallback(imageUrls -> setCoverImage(imageUrls));
         // 启动图片选择器
         SelectImageActivity.show(builder.build());
     }
@@ -516,18 +515,18 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";
-            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).apply(GlideOptions.defaultOptions()).into(imCreateImg);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).apply(GlideOptions.DEFAULT_OPTIONS).into(imCreateImg);
         }
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The check avoids registering twice, since EventBus throws when the same subscriber is
         // registered again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        super.d1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -542,7 +541,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 Type type = new TypeToken<BaseResponseListEntity<EventThumbListEntity>>() {
 
                 }.getType();
-                BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
+                BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getGson().fromJson(data.toString(), type);
 
                 if (entity != null) {
                     // The first image of the first returned list becomes the default cover, so the
@@ -551,7 +550,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
-                    Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).apply(GlideOptions.defaultOptions()).into(imCreateImg);
+                    Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).apply(GlideOptions.DEFAULT_OPTIONS).into(imCreateImg);
                 }
 
 
@@ -580,7 +579,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 submitGroup();
                 break;
             case R.id.iv_grade_hint: //是否等级
-                DialogHelper.showTipDialog(context, getString(R.string.group_075)).show();
+                DialogUtils.buildMessageDialog(context, getString(R.string.group_075)).show();
                 break;
             case R.id.rl_cost: //设置费用
                 CreateProjectPayActivity.startCreateProjectPay(payBean, 142);
@@ -618,9 +617,9 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
 
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // Unregistering stops notice and cover events from reaching this fragment.
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 }

@@ -197,8 +197,8 @@ public class GroupChildTitleDirFragment extends BaseFragment
   }
 
   @Override
-  public void d1(@Nullable Bundle savedInstanceState) {
-    super.d1(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
@@ -228,10 +228,10 @@ public class GroupChildTitleDirFragment extends BaseFragment
   }
 
   @Override
-  public void i1() {
+  public void onDestroy() {
     org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
-    super.i1();
+    super.onDestroy();
   }
 
   @Override

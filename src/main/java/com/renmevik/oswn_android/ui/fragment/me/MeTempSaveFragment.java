@@ -23,11 +23,11 @@ import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
 import com.renmevik.oswn_android.bean.response.TempSaveCommonEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.TempSaveCommonAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 临时保存
  */
-public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveCommonEntity> {
+public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonEntity> {
     /**
      * Bundle key for which draft list this fragment shows; it defaults to created projects when
      * absent.
@@ -66,8 +66,8 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
     private int mClickPosition;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Read here and again in onRestartInstance so the catalog survives recreation; it must be
         // set before the adapter is built.
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG,
@@ -75,7 +75,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
     }
 
     @Override
-    protected BaseRecyclerAdapter<TempSaveCommonEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<TempSaveCommonEntity> getRecyclerAdapter() {
         TempSaveCommonAdapter adapter = new TempSaveCommonAdapter(this);
         adapter.setDataType(mReqCatalog);
         return adapter;
@@ -200,12 +200,12 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
         // Draft lists offer edit and delete; in the auditing list only items with status 4 get an
         // action sheet.
         if (mReqCatalog != CATALOG_TEMP_AUDITING) {
-            ActionSheet actionSheet = new ActionSheet().addAction(getString(R.string.common_edit))
-                    .addAction(getString(R.string.common_delete))
-                    .setListener(
-                            new ActionSheet.OnActionSelectedListener() {
+            ActionSheet actionSheet = new ActionSheet().addItem(getString(R.string.common_edit))
+                    .addItem(getString(R.string.common_delete))
+                    .setOnActionListener(
+                            new ActionSheet.OnActionSheetListener() {
                                 @Override
-                                public void onActionSelected(ActionSheet actionSheet, int index, @Nullable Object data) {
+                                public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object data) {
                                     // Only project and section drafts react to the sheet; the
                                     // article and vote lists show it with no effect.
                                     switch (mReqCatalog) {
@@ -226,16 +226,16 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                                     }
                                 }
                             })
-                    .canCancel(true);
+                    .setCancelEnabled(true);
             actionSheet.show();
         } else if (mClickItem.getStatus() == 4) {
 
             ActionSheet actionSheet = new ActionSheet()
-                    .addAction(getString(R.string.common_edit))
-                    .addAction(getString(R.string.common_delete))
-                    .setListener(new ActionSheet.OnActionSelectedListener() {
+                    .addItem(getString(R.string.common_edit))
+                    .addItem(getString(R.string.common_delete))
+                    .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionSelected(ActionSheet actionSheet, int index, @Nullable Object data) {
+                        public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object data) {
                             if (index == 0) {
                                 getProInfo(mClickItem.getId());
                             } else if (index == 1) {
@@ -243,7 +243,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                             }
                         }
                     })
-                    .canCancel(true);
+                    .setCancelEnabled(true);
             actionSheet.show();
 
         }
@@ -317,8 +317,8 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
     }
 
     @Override
-    protected void onRestartInstance(Bundle bundle) {
-        super.onRestartInstance(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG,
                 CATALOG_TEMP_SAVE_CREATE_PROJ);
     }
@@ -363,7 +363,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                 request.execute();
             }
         };
-        DialogHelp.getConfirmDialog(getActivity(), getString(R.string.common_confirm_info),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_confirm_info),
                 getString(R.string.common_confirm), getString(R.string.common_cancel), getString(R.string.project_036), listener).show();
     }
 
@@ -396,7 +396,7 @@ public class MeTempSaveFragment extends BaseGeneralRecyclerFragment<TempSaveComm
                 request.execute();
             }
         };
-        DialogHelp.getConfirmDialog(getActivity(), getString(R.string.common_confirm_info),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_confirm_info),
                 getString(R.string.common_confirm), getString(R.string.common_cancel), getString(R.string.project_036), listener).show();
     }
 

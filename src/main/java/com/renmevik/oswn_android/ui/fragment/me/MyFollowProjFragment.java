@@ -20,9 +20,9 @@ import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.SessionManager;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyFollowedProjAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjectListFragment;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 关注的项目、人
  */
-public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectListItemEntity> implements ActionSheet.OnActionSelectedListener {
+public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListItemEntity> implements ActionSheet.OnActionSheetListener {
 
     /**
      * CATALOG_MY_FOLLOW_PROJ is 1 << 5, which is 32; the group catalog is 33.
@@ -51,8 +51,8 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
     private String mUserId;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         mReqCatalog = bundle.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_MY_FOLLOW_PROJ);
         // The user whose followed projects are listed; it can be null when the bundle lacks the
         // key, and it is passed unchanged to the request.
@@ -60,7 +60,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
     }
 
     @Override
-    protected BaseRecyclerAdapter<ProjectListItemEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjectListItemEntity> getRecyclerAdapter() {
         MyFollowedProjAdapter adapter = new MyFollowedProjAdapter(this);
         adapter.setDataType(mReqCatalog);
         // The adapter is given the same user id that is used for the request.
@@ -182,7 +182,7 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
     }
 
     @Override
-    public void onActionSelected(ActionSheet actionSheet, int index, @Nullable Object extra) {
+    public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object extra) {
 
     }
 
@@ -213,8 +213,8 @@ public class MyFollowProjFragment extends BaseGeneralRecyclerFragment<ProjectLis
     }
 
     @Override
-    protected void onRestartInstance(Bundle savedInstanceState) {
-        super.onRestartInstance(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         // The catalog is restored from saved state; mUserId is not saved, so after recreation it
         // comes only from initBundle.
         mReqCatalog = savedInstanceState.getInt(BUNDLE_KEY_REQUEST_CATALOG, CATALOG_MY_FOLLOW_PROJ);

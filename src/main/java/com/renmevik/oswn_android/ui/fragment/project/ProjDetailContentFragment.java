@@ -67,7 +67,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 
 import jsbridge.JsBridgeHandler;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;
@@ -162,18 +162,18 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
 
     @Override
-    public void d1(@Nullable Bundle outState) {
+    public void onCreate(@Nullable Bundle outState) {
         // Registration is guarded because the fragment may be re-created while already subscribed,
         // and registering twice throws in EventBus. It is undone in i1.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        super.d1(outState);
+        super.onCreate(outState);
     }
 
     @Override
-    protected void initBundle(Bundle hasBundle) {
-        super.initBundle(hasBundle);
+    protected void readArguments(Bundle hasBundle) {
+        super.readArguments(hasBundle);
         itemId = hasBundle.getString("intent_key_item_id");
         isManager = hasBundle.getBoolean(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE);
         canEdit = hasBundle.getBoolean(ProjDetailViewPagerFragment.KEY_IS_SHOW_ACTOR);
@@ -1248,31 +1248,31 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     @Override
-    public void R2(boolean b) {
+    public void setUserVisibleHint(boolean b) {
         if (b && K() instanceof ProjectDetailActivity) {
             ((ProjectDetailActivity) K()).isShowIcon(true);
         }
     }
 
     @Override
-    public void i1() {
+    public void onDestroy() {
         // The WebView is destroyed and the field nulled before unregistering. Handlers that can
         // arrive late check mWvContent for null, but several handlers do not.
         mWvContent.destroy();
         mWvContent = null;
         EventBus.getDefault().unregister(this);
-        super.i1();
+        super.onDestroy();
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onPause() {
+        super.onPause();
         mWvContent.onPause();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         mWvContent.onResume();
     }
 

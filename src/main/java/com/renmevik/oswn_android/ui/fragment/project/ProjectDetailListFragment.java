@@ -60,11 +60,11 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     int votePage = 1;
 
     @Override
-    public void X0(@Nullable Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Registration is skipped while no activity is attached, and the check stops a double
         // registration.
-        if (K() != null && !EventBus.getDefault().isRegistered(this)) {
+        if (getActivity() != null && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -107,16 +107,16 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    public void R2(boolean visibility) {
-        if (K() instanceof ProjectDetailActivity) {
-            ((ProjectDetailActivity) K()).isShowIcon(false);
+    public void setUserVisibleHint(boolean visibility) {
+        if (getActivity() instanceof ProjectDetailActivity) {
+            ((ProjectDetailActivity) getActivity()).isShowIcon(false);
         }
     }
 
 
     @Override
-    protected void restoreArgs(Bundle savedInstanceState) {
-        super.restoreArgs(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         // Restores the catalog and item id from y1's bundle, with the same defaults as
         // readArguments.
         requestCatalog = savedInstanceState.getInt("bundle_key_request_catalog", 1);
@@ -124,8 +124,8 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -142,8 +142,8 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    protected void loadPage(int pageIndex) {
-        super.loadPage(pageIndex);
+    protected void updatePageIndex(int pageIndex) {
+        super.updatePageIndex(pageIndex);
         HttpRequest request;
         // Without a login no request is made. The loading state is ended and the empty layout
         // shows, and a later login event reloads page 0.
@@ -209,18 +209,18 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     public void userLogin(LoginHelper.LoginEvent event) {
         if (event.what == 1) {
             // Event code 1 triggers a fresh load from the first page.
-            loadPage(0);
+            updatePageIndex(0);
         }
     }
 
     @Override
-    protected Type getResponseType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjDetailCommonEntity>>() {
         }.getType();
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean shouldUseCache() {
         return false;
     }
 
@@ -232,12 +232,12 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    protected Class<ProjDetailCommonEntity> getItemClass() {
+    protected Class<ProjDetailCommonEntity> getDataClass() {
         return ProjDetailCommonEntity.class;
     }
 
     @Override
-    public void y1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("bundle_key_request_catalog", requestCatalog);
         outState.putString("intent_key_item_id", itemId);
     }
