@@ -428,8 +428,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         GroupRequestGradeBase request = new GroupRequestGradeBase();
         // The score is sent as a decimal string. For example, a score of 4 goes out as "4".
         request.setGradeNum(score + "").setReviseId(reviseId).setProId(groupId);
-        HttpRequest theBack = ProjectApi.gradeParagraph(request);
-        // If `gradeParagraph` returns null, no request is sent and the user gets no feedback.
+        HttpRequest theBack = ProjectApi.submitReviseGrade(request);
+        // If `submitReviseGrade` returns null, no request is sent and the user gets no feedback.
         if (theBack != null) {
             theBack.setListener(new HttpCallback() {
                 @Override
@@ -1131,7 +1131,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             return;
         }
         HttpRequest request =
-                directory ? ProjectApi.getSubtitleDirectoryList(groupId, subtitleId) :
+                directory ? ProjectApi.getSubtitleDirectorys(groupId, subtitleId) :
                         ApiRequests2.getDirectoryList(groupId);
         request.setListener(new HttpCallback() {
             @SuppressWarnings("unchecked")
@@ -1942,7 +1942,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         entity.setItemType("1");
         entity.setTodoType(serialCode);
 
-        HttpRequest request = ApiRequests2.applyMembers(entity);
+        HttpRequest request = ApiRequests2.applyGroupMembers(entity);
         // A null request means nothing is sent, and the user gets no feedback.
         if (request == null) {
             return;
@@ -3289,7 +3289,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
         //获取小组基本信息
         if (!TextUtils.isEmpty(SessionManager.getInstance().getUserId())) {
-            ApiRequests2.getGroupInfo(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setCache(false)
                     .setListener(new HttpCallback(){
 
                         @Override
@@ -3305,7 +3305,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     })
                     .execute();
         } else {
-            ApiRequests2.getGroupInfoAnonymous(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setCache(false)
                     .setListener(new HttpCallback() {
 
                         @Override
@@ -3623,7 +3623,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             //小组的重新刷新
             synCookies(contentUrl);
             mWvContent.reload();
-            ApiRequests2.getGroupInfo(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setCache(false)
                     .setListener(new HttpCallback(){
                         @Override
                         public void onResponse(HttpRequest request, Object response) {
@@ -4085,7 +4085,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         @JavascriptInterface
         public void assistParaZan(String detailId) {
             Log.d(GroupDetailsActivity.TAG, "assistParaZan: ");
-            ProjectRequests.likeAssistPara(detailId)
+            ProjectRequests.postReviseVote(detailId)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
@@ -4115,7 +4115,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         ToastUtils.showToast("仅群管理者可进行采纳");
                     } else {
                         final LoadAdoptAssistParaHighBean highBean = createGsonHtml().fromJson(data, LoadAdoptAssistParaHighBean.class);
-                        ProjectRequests.adoptHighAssistPara(highBean)
+                        ProjectRequests.postUpVote(highBean)
                                 .setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest request, Object response) {
@@ -4136,7 +4136,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                         // the second request differs from the first only by that
                                         // flag.
                                         highBean.setReplaceRevise(1);
-                                        ProjectRequests.adoptHighAssistPara(highBean)
+                                        ProjectRequests.postUpVote(highBean)
                                                 .setListener(new HttpCallback() {
                                                     @Override
                                                     public void onSuccess(HttpRequest request, Object response) {
@@ -4163,7 +4163,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         if ("delete".equals(normBean.getAdoptType())) {
                             DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_182), (dialog, which) -> acceptNormAssist(normBean, dialog, which), (dialog, which) -> dismissOnPositive(dialog, which)).show();
                         } else if ("addmore".equals(normBean.getAdoptType())) {
-                            ProjectRequests.getAdoptReviseCount(normBean.getReviseId())
+                            ProjectRequests.getAdoptMoreReviseCount(normBean.getReviseId())
                                     .setListener(new HttpCallback() {
                                         @Override
                                         public void onSuccess(HttpRequest request, Object response) {
@@ -4184,7 +4184,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                         }
 
                                         private void acceptMoreRevise(LoadAdoptAssistParaNormBean normBean, int reviseCount, DialogInterface dialog, int which) {
-                                            ProjectRequests.adoptNormAssistPara(normBean)
+                                            ProjectRequests.postAdoptRevise(normBean)
                                                     .setListener(new HttpCallback() {
                                                         @Override
                                                         public void onSuccess(HttpRequest request, Object response) {
@@ -4216,7 +4216,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
 
         private void acceptNormAssist(LoadAdoptAssistParaNormBean normBean, DialogInterface dialog, int which) {
-            ProjectRequests.adoptNormAssistPara(normBean)
+            ProjectRequests.postAdoptRevise(normBean)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
@@ -4229,7 +4229,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
 
         private void acceptNormAssistRefresh(LoadAdoptAssistParaNormBean normBean, DialogInterface dialog, int which) {
-            ProjectRequests.adoptNormAssistPara(normBean)
+            ProjectRequests.postAdoptRevise(normBean)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
@@ -4262,7 +4262,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
 
         private void confirmDeleteAssist(LoadDeleteJsParaBean deleteJsParaBean, DialogInterface dialog, int which) {
-            ProjectRequests.deleteAssistPara(deleteJsParaBean)
+            ProjectRequests.deleteParagraphRevise(deleteJsParaBean)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
@@ -4292,7 +4292,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 String proId = jsonObject.optString("pid");
                 String proDynamicId = jsonObject.optString("reviseId");
 
-                ProjectRequests.toViewDynamic(isView, proId, proDynamicId).setListener(new HttpCallback() {
+                ProjectRequests.getAuditReviseView(isView, proId, proDynamicId).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         JSONObject jsonObject = new JSONObject();
@@ -4335,7 +4335,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             } else {
                 LoadCredentialBean bean = createGsonHtml().fromJson(json, LoadCredentialBean.class);
 
-                ProjectRequests.loadCredentialData(bean.getActId(), bean.getProId()).setListener(new HttpCallback() {
+                ProjectRequests.getPrizeCertificate(bean.getActId(), bean.getProId()).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         LoadCredentialDateBean bean = createGsonHtml().fromJson(response.toString(), LoadCredentialDateBean.class);
@@ -4378,7 +4378,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // apart, the page and this branch disagree about where the data comes
                         // from.
                         if (baseInfo.getSubtitleOpen() == 1 || initialized || currentPage2 == 2) {
-                            ProjectRequests.loadMainData(baseInfo.getMaxVerId(), baseInfo.getId(), page, subtitleId).setListener(new HttpCallback() {
+                            ProjectRequests.getProjectView(baseInfo.getMaxVerId(), baseInfo.getId(), page, subtitleId).setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest request, Object response) {
                                     super.onSuccess(request, response);
@@ -4463,7 +4463,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         public void queryAllMainUserInfo(String jsonParams) {
             Log.d(TAG, "queryAllMainUserInfo: ");
 
-            ProjectRequests.queryAllMainUserInfo(jsonParams).setListener(new HttpCallback() {
+            ProjectRequests.postParaInfos(jsonParams).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4477,7 +4477,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             Log.d(TAG, "queryAllNumber: ");
 
             // The request is scoped to the group's latest version id from the base info.
-            ProjectRequests.queryAllNumber(baseInfo.getMaxVerId(), jsonParams).setListener(new HttpCallback() {
+            ProjectRequests.postSubParagraphs(baseInfo.getMaxVerId(), jsonParams).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4490,7 +4490,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         public void getBaseInfo() {
             Log.d(TAG, "getBaseInfo: ");
             // 获取项目基本信息
-            ProjectRequests.loadBaseInfo(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getLocalProjectInfo(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4522,7 +4522,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         projExtraInfoEntity.setAccountType(UserInfoCache.getInstance().getUserInfo(userId).getAccountType());
                     }
 
-                    projExtraInfoEntity.setDomain(OswnRequest.getDomain());
+                    projExtraInfoEntity.setDomain(OswnRequest.getBaseUrl());
                     projExtraInfoEntity.setIsJump(jumpMode);
                     projExtraInfoEntity.setUserId(userId);
                     projExtraInfoEntity.setPage(jumpParaId);
@@ -4563,7 +4563,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         @JavascriptInterface
         public void loadMedicalTag() {
             Log.d(TAG, "loadMedicalTag: ");
-            ProjectRequests.loadMedicalTag(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getLocalMedicalTag(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     BaseResponseEntity entity = createGsonHtml().fromJson(response.toString(), BaseResponseEntity.class);
@@ -4578,7 +4578,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             Log.d(TAG, "updateMoreAssistData: " + json);
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                ProjectRequests.updateMoreAssistData(jsonObject.optString("moreId")).setListener(new HttpCallback() {
+                ProjectRequests.getMoreParaRevises(jsonObject.optString("moreId")).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
@@ -4616,7 +4616,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
             // The audit flag from the loaded base info is sent with the update, so getBaseInfo
             // must have completed first.
-            ProjectRequests.updateSingleAssistData(bean, baseInfo.getIsAudit()).setListener(new HttpCallback() {
+            ProjectRequests.getUpdateSingleAssist(bean, baseInfo.getIsAudit()).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4657,7 +4657,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     jsonObject.put("isAudit", isAudit);
                 }
 
-                ProjectRequests.renderAllContent(jsonObject.toString()).setListener(new HttpCallback() {
+                ProjectRequests.postAddedParagraphs(jsonObject.toString()).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
@@ -4677,7 +4677,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         public void queryRelatedGroup() {
             Log.d(TAG, "queryRelatedGroup: ");
 
-            ProjectRequests.queryRelatedGroup(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getProjectRelates(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4695,7 +4695,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             if (TextUtils.isEmpty(SessionManager.getInstance().getUserId())) {
                 return;
             }
-            ProjectRequests.queryJoinActivities(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getPartakeList(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4711,7 +4711,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             if (TextUtils.isEmpty(SessionManager.getInstance().getUserId())) {
                 return;
             }
-            ProjectRequests.queryAdvertisement(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getProjectAdvert(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);

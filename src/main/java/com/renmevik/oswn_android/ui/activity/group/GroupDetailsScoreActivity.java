@@ -1844,8 +1844,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         GroupRequestGradeBase base = new GroupRequestGradeBase();
         // The grade is sent as a string built from the int, for example 5 becomes "5".
         base.setGradeNum("" + gradeNum).setReviseId(reviseId).setProId(itemId);
-        HttpRequest request = ProjectApi.submitParagraphGrade(base);
-        // When submitParagraphGrade returns null, nothing is sent and no message is shown.
+        HttpRequest request = ProjectApi.submitReviseGrade(base);
+        // When submitReviseGrade returns null, nothing is sent and no message is shown.
         if (request != null) {
             request.setListener(new HttpCallback() {
                 @Override
@@ -2009,7 +2009,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
      */
     private void openNextOrLastDoc(String direction) {
         // Any value other than "pre" asks for the next document.
-        ApiRequests2.getNextOrLastDoc(eventId, scoreId, direction).setListener(new HttpCallback() {
+        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object data) {
                 BaseResponseEntity responseEntity = (BaseResponseEntity) GsonHelper.getGson().fromJson(data.toString(),
@@ -4062,7 +4062,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             synCookies(url);
             mWvContent.reload();
             //  重新获取用户已申请身份
-            ProjectRequests.getProjectBaseInfo(itemId).setShowLoading(false).setListener(new HttpCallback() {
+            ApiRequests2.getProjectBaseInfo(itemId).setShowLoading(false).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object result) {
                     if (result != null) {
