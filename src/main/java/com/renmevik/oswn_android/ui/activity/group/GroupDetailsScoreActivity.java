@@ -3619,8 +3619,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             runOnUiThread(() -> showFloatIconFirst());
 
             String content = event.getContent();  //内容
-            String state = event.getExtra();
-            // Both the content and the extra must be decimal integer strings. Integer.valueOf
+            String state = event.getTitle();
+            // Both the content and the title must be decimal integer strings. Integer.valueOf
             // throws NumberFormatException on anything else, including null.
             contentCode = Integer.valueOf(content);
             audioState = Integer.valueOf(state);
