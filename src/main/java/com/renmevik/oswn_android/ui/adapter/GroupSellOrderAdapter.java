@@ -235,12 +235,12 @@ public class GroupSellOrderAdapter extends LoadMoreRecyclerAdapter<SellMainOrder
      */
     private void showTimeFilterMenu(View anchorView) {
         TextOptionPopupWindow popupWindow = TextOptionPopupWindow.create(context);
-        popupWindow.addOption(new TextOptionPopupWindow.TextOptionItem("全部时间", "allTime"));
-        popupWindow.addOption(new TextOptionPopupWindow.TextOptionItem("自选时间", "customTime"));
+        popupWindow.addItem(new TextOptionPopupWindow.TextOptionItem("全部时间", "allTime"));
+        popupWindow.addItem(new TextOptionPopupWindow.TextOptionItem("自选时间", "customTime"));
         popupWindow.setOnItemClickListener((parent, view1, position, id) -> {
                     onTimeRangeSelected(popupWindow, parent, view1, position, id);
         });
-        popupWindow.showAsDropDown(anchorView);
+        popupWindow.setAnchorView(anchorView);
         popupWindow.show();
     }
 

@@ -87,7 +87,7 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
             groupListHolder.tvReadNum.setText(ChineseNumberFormatter.toWanNotation(bean.getReadNum()));
             if (!TextUtils.isEmpty(bean.getFirstImage())) {
                 groupListHolder.ivHotProjImg.setVisibility(View.VISIBLE);
-                RequestOptions options = new RequestOptions().x(R.mipmap.home_doc_default).G0(R.mipmap.home_doc_default);
+                RequestOptions options = new RequestOptions().error(R.mipmap.home_doc_default).placeholder(R.mipmap.home_doc_default);
                 Glide.with(context)
                         .load(MediaUrlUtils.normalizeImageUrl(bean.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
                         .apply(options)

@@ -83,7 +83,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder.getItemViewType() == VIEW_TYPE_AD) {
             AdHolder adHolder = (AdHolder) holder;
 
-            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getImgUrl())).a(GlideOptions.DEFAULT_OPTIONS).into(adHolder.mAd);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getImgUrl())).apply(GlideOptions.DEFAULT_OPTIONS).into(adHolder.mAd);
             // 添加点击事件
             adHolder.mAd.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,9 +101,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             // 700x414 with orientation fixed and metadata stripped.
             if (event.getFirstImage() != null && !TextUtils.isEmpty(event.getFirstImage())) {
                 if (event.getFirstImage().contains("/activity-top-img/")) {
-                    Glide.with(mContext).load(MediaUrlUtils.normalizeImageUrl(event.getFirstImage())).a(GlideOptions.DEFAULT_OPTIONS).into(activityViewHolder.mIvActivityBg);
+                    Glide.with(mContext).load(MediaUrlUtils.normalizeImageUrl(event.getFirstImage())).apply(GlideOptions.DEFAULT_OPTIONS).into(activityViewHolder.mIvActivityBg);
                 } else {
-                    Glide.with(mContext).load(MediaUrlUtils.normalizeImageUrl(event.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414").a(GlideOptions.DEFAULT_OPTIONS).into(activityViewHolder.mIvActivityBg);
+                    Glide.with(mContext).load(MediaUrlUtils.normalizeImageUrl(event.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414").apply(GlideOptions.DEFAULT_OPTIONS).into(activityViewHolder.mIvActivityBg);
                 }
             } else {
                 Glide.with(mContext).load(R.mipmap.event_default).into(activityViewHolder.mIvActivityBg);

@@ -42,7 +42,7 @@ public class StandardGroupImgAdapter extends LoadMoreRecyclerAdapter<String> {
 
         Glide.with(context)
                 .load(MediaUrlUtils.normalizeImageUrl(url))
-                .apply(GlideOptions.DEFAULT_OPTIONS()).into(holder.mImg);
+                .apply(GlideOptions.DEFAULT_OPTIONS).into(holder.mImg);
 
         if (!TextUtils.isEmpty(selectedUrl) && url.equals(selectedUrl)) {
             holder.mImg.setSelected(true);

@@ -72,12 +72,12 @@ public class CreateStandardGroupActivity extends BaseFragmentActivity implements
                 // set.
                 PricateGroupPayBean pricateGroupPayBean = (PricateGroupPayBean) data.getParcelableExtra("create_pay");
                 if (groupFragment != null) {
-                    groupFragment.updatePayInfo(pricateGroupPayBean);
+                    groupFragment.setPayInfo(pricateGroupPayBean);
                 }
             } else if (requestCode == 109) {
                 int pattern = data.getIntExtra(CreateGroupEnhanceActivity.KEY_SELECT_PATTERN, 0);
                 if (groupFragment != null) {
-                    groupFragment.updateSelectPattern(pattern);
+                    groupFragment.onProjectTypeChanged(pattern);
                 }
             }
         }
@@ -88,7 +88,7 @@ public class CreateStandardGroupActivity extends BaseFragmentActivity implements
         if (requestCode == permissionRequestCode) {
             // There is no null check here, unlike in onActivityResult, so it relies on getFragment
             // having run already.
-            groupFragment.onPermissionGranted();
+            groupFragment.openImageSelector();
         }
     }
 

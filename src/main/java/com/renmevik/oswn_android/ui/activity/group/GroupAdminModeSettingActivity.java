@@ -128,14 +128,26 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
     }
 
     private void refreshViews() {
-        mAddSW.setToggleStatus(adminMode.getAddOpen() == 1);
+        if (adminMode.getAddOpen() == 1) {
+            mAddSW.setChecked();
+        } else {
+            mAddSW.setUnchecked();
+        }
         mAddPersonHint.setText(adminMode.getAddAuth());
         // Expiry times at or after FOREVER_MILLIS show the no-limit text instead of a date.
         mAddTimeHint.setText(adminMode.getAddExpTime() >= FOREVER_MILLIS ? getString(R.string.group_107) : DateUtils.formatDate(adminMode.getAddExpTime()));
-        mEditSW.setToggleStatus(adminMode.getReviseOpen() == 1);
+        if (adminMode.getReviseOpen() == 1) {
+            mEditSW.setChecked();
+        } else {
+            mEditSW.setUnchecked();
+        }
         mEditPersonHint.setText(adminMode.getReviseAuth());
         mEditTimeHint.setText(adminMode.getReviseExpTime() >= FOREVER_MILLIS ? getString(R.string.group_107) : DateUtils.formatDate(adminMode.getReviseExpTime()));
-        mOtherSW.setToggleStatus(adminMode.getVoteOpen() == 1);
+        if (adminMode.getVoteOpen() == 1) {
+            mOtherSW.setChecked();
+        } else {
+            mOtherSW.setUnchecked();
+        }
         mOtherPersonHint.setText(adminMode.getVoteAuth());
         mOtherTimeHint.setText(adminMode.getVoteExpTime() >= FOREVER_MILLIS ? getString(R.string.group_107) : DateUtils.formatDate(adminMode.getVoteExpTime()));
         updateAddVisibility();
@@ -188,18 +200,18 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
      */
     private void showDatePicker(int currentSection, long timeSection) {
         new TimePickerDialog.Builder()
-                .b((timePickerView, millis) -> onDatePicked(currentSection, timePickerView, millis))
-                .e(false)
-                .p(Type.YEAR_MONTH_DAY)
-                .d(timeSection)
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
-                .a()
-                .u3(getSupportFragmentManager(), "end_time");
+                .setCallBack((timePickerView, millis) -> onDatePicked(currentSection, timePickerView, millis))
+                .setCyclic(false)
+                .setType(Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(timeSection)
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
+                .build()
+                .show(getSupportFragmentManager(), "end_time");
     }
 
     /**

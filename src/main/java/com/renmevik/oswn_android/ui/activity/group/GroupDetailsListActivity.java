@@ -72,8 +72,8 @@ public class GroupDetailsListActivity extends BaseRecyclerViewActivity<GroupDeta
 
                 TextOptionPopupWindow window = TextOptionPopupWindow.create(this);
 
-                window.addOption(new TextOptionPopupWindow.TextOptionItem("\u5168\u90e8\u65f6\u95f4", "allTime"));
-                window.addOption(new TextOptionPopupWindow.TextOptionItem("\u81ea\u9009\u65f6\u95f4", "customTime"));
+                window.addItem(new TextOptionPopupWindow.TextOptionItem("\u5168\u90e8\u65f6\u95f4", "allTime"));
+                window.addItem(new TextOptionPopupWindow.TextOptionItem("\u81ea\u9009\u65f6\u95f4", "customTime"));
                 // The option is told apart by the view's tag, not by position, so the order of
                 // addOption calls can change freely.
                 window.setOnItemClickListener((parent, view, position, id) -> onTimeOptionSelected(window, parent, view, position, id));

@@ -144,7 +144,7 @@ public class GroupNoticeMemberActivity extends BaseTitleFinishActivity implement
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 super.onSuccess(request, response);
-                BaseResponseEntity<GroupNoticeCountAllBean> result = GsonHelper.getGson().o(response.toString(),
+                BaseResponseEntity<GroupNoticeCountAllBean> result = GsonHelper.getGson().fromJson(response.toString(),
                         new TypeToken<BaseResponseEntity<GroupNoticeCountAllBean>>() {
                         }.getType());
                 // getDatas may be absent in the response; the getCount calls below assume it is

@@ -116,7 +116,7 @@ public class GroupNoticeMemberClassActivity extends BaseTitleFinishActivity impl
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 super.onSuccess(request, response);
-                BaseResponseEntity<GroupNoticeCountAllBean> result = GsonHelper.getGson().o(response.toString(),
+                BaseResponseEntity<GroupNoticeCountAllBean> result = GsonHelper.getGson().fromJson(response.toString(),
                         new TypeToken<BaseResponseEntity<GroupNoticeCountAllBean>>() {
                         }.getType());
                 GroupNoticeCountAllBean bean = result.getDatas();

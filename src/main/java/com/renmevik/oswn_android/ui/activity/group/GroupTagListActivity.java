@@ -139,9 +139,9 @@ public class GroupTagListActivity extends BaseRecyclerViewActivity<GroupListResp
         // Uses the application context, so the popup does not depend on this activity's context.
         OptionPopupWindow popupWindow = OptionPopupWindow.create(OSWNApplication.getContext());
 
-        popupWindow.addOption(new OptionPopupWindow.OptionItem(getString(R.string.discover_015), "hot", 0, 0));
-        popupWindow.addOption(new OptionPopupWindow.OptionItem(getString(R.string.discover_016), "new", 0, 0));
-        popupWindow.setOnOptionClickListener((adapterView, view, i, l) -> {
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_015), "hot", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_016), "new", 0, 0));
+        popupWindow.setOnItemClickListener((adapterView, view, i, l) -> {
             // The option's tag ("hot" or "new") picks the sort; any other tag keeps the current
             // sort but still refreshes.
             String type = (String) view.getTag();
@@ -168,7 +168,7 @@ public class GroupTagListActivity extends BaseRecyclerViewActivity<GroupListResp
         popupWindow.setContentWidth((int) DensityUtils.dpToPx(120));
         popupWindow.setTextSize(16);
 
-        popupWindow.showPopup();
+        popupWindow.show();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class GroupUpFileIngListActivity extends BaseTitleFinishActivity {
         mRecyclerView.setLayoutManager(layoutManager);
 
         // The adapter and layout manager are attached before the data is added.
-        adapter.addAll(cachedFiles);
+        adapter.appendItems(cachedFiles);
 
         mRecyclerView.setVisibility(View.VISIBLE);
         mEmptyLayout.setVisibility(View.GONE);

@@ -186,7 +186,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             });
             // The bean is also set directly, so it starts at 0 whether or not setToggleStatus
             // notifies the listener.
-            this.tbGradeOffOn.setToggleStatus(false);
+            this.tbGradeOffOn.setUnchecked();
             groupBean.setIsClassParent(0);
         }
 

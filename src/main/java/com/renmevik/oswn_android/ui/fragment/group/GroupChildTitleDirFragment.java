@@ -84,7 +84,11 @@ public class GroupChildTitleDirFragment extends BaseFragment
     view.setLayoutParams(params);
     view.requestLayout();
     // The toggle starts from the current flag, so a rebuilt header shows the last confirmed state.
-    tbShowDirectory.setToggleStatus(isShowDir);
+    if (isShowDir) {
+        tbShowDirectory.setChecked();
+    } else {
+        tbShowDirectory.setUnchecked();
+    }
     tbShowDirectory.setOnToggleChanged(this::onToggleChanged);
     return view;
   }

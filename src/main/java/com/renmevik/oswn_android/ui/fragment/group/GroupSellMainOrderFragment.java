@@ -69,7 +69,7 @@ public class GroupSellMainOrderFragment extends BaseListFragment2<SellMainOrderR
         // choice.
         popUp.setOnItemClickListener((parent, view12, position, id) ->
                 onTimeOptionSelected(popUp, parent, view12, position, id));
-        popUp.showAsDropDown(view);
+        popUp.setAnchorView(view);
         popUp.show();
     }
 

@@ -127,7 +127,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                     public void onSuccess(HttpRequest request, Object data) {
                         super.onSuccess(request, data);
                         BaseResponseEntity<SellSettingInfoBean> responseEntity = GsonHelper.getGson()
-                                .o(data.toString(),
+                                .fromJson(data.toString(),
                                         new TypeToken<BaseResponseEntity<SellSettingInfoBean>>() {
                                         }.getType());
                         sellInfo = responseEntity.getDatas();
@@ -150,7 +150,11 @@ public class GroupSellMainSettingFragment extends BaseFragment {
     private void updateViews() {
         // The item type comes from the host activity and overwrites whatever the server returned.
         sellInfo.setItemType(itemType);
-        mSellOpen.setToggleStatus(sellInfo.getSalesOpen() == 1);
+        if (sellInfo.getSalesOpen() == 1) {
+            mSellOpen.setChecked();
+        } else {
+            mSellOpen.setUnchecked();
+        }
         // A plain click only opens the confirm dialog. The toggle is flipped by onSwitchConfirm,
         // and the network request happens in the toggle-changed listener.
         mSellOpen.setOnClickListener(v -> showSwitchDialog(v));
