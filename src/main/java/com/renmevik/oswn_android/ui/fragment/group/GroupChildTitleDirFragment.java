@@ -214,8 +214,8 @@ public class GroupChildTitleDirFragment extends BaseFragment
   }
 
   @Override
-  protected void initView() {
-    super.initView();
+  protected void initView(View view) {
+    super.initView(view);
 
     mRecyclerView.setPadding(0,0,0,0);
 

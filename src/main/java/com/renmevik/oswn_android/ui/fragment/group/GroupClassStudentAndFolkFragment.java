@@ -158,8 +158,8 @@ public class GroupClassStudentAndFolkFragment extends BaseFragment {
   }
 
   @Override
-  protected void initView() {
-    super.initView();
+  protected void initView(View view) {
+    super.initView(view);
     itemId = getArguments().getString("intent_key_item_id");
     setBaseInfo((GroupClassBindInfoReponseBean) getArguments().getParcelable("intent_key_base_info"));
 

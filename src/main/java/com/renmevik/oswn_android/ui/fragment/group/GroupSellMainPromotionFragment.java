@@ -117,8 +117,8 @@ public class GroupSellMainPromotionFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initView(View view) {
+        super.initView(view);
         loadSummary();
     }
 
