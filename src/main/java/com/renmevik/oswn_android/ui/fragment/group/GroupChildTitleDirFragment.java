@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupChildTitleData;
 import com.renmevik.oswn_android.http.ApiRequests2;
-import com.renmevik.oswn_android.http.GroupApiRequests;
+import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.ui.activity.project.DirectoryPreviewActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjDirectoryActivity;
 import com.renmevik.oswn_android.ui.adapter.GroupChildTitleDirAdapter;
@@ -84,7 +84,11 @@ public class GroupChildTitleDirFragment extends BaseFragment
     view.setLayoutParams(params);
     view.requestLayout();
     // The toggle starts from the current flag, so a rebuilt header shows the last confirmed state.
-    tbShowDirectory.setToggleStatus(isShowDir);
+    if (isShowDir) {
+        tbShowDirectory.setChecked();
+    } else {
+        tbShowDirectory.setUnchecked();
+    }
     tbShowDirectory.setOnToggleChanged(this::onToggleChanged);
     return view;
   }
@@ -130,7 +134,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
    * 根据 itemID 获取子标题目录
    */
   private void loadChildTitles(final String itemID) {
-    GroupApiRequests.getChildTitleDir(itemID).setShowLoading(true).setListener(new HttpCallback() {
+    ProjectApi.getSubtitleList(itemID).setShowLoading(true).setListener(new HttpCallback() {
       @Override
       public void onSuccess(HttpRequest request, Object response) {
         super.onSuccess(request, response);
@@ -210,8 +214,8 @@ public class GroupChildTitleDirFragment extends BaseFragment
   }
 
   @Override
-  protected void initView() {
-    super.initView();
+  protected void initView(View view) {
+    super.initView(view);
 
     mRecyclerView.setPadding(0,0,0,0);
 

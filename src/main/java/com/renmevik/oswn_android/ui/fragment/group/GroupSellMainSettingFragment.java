@@ -121,7 +121,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
      */
     private void loadSettings(String groupId, final boolean sellOpen) {
         ProjectMarketApi.getMarketSalesSetting(groupId)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
@@ -150,7 +150,11 @@ public class GroupSellMainSettingFragment extends BaseFragment {
     private void updateViews() {
         // The item type comes from the host activity and overwrites whatever the server returned.
         sellInfo.setItemType(itemType);
-        mSellOpen.setToggleStatus(sellInfo.getSalesOpen() == 1);
+        if (sellInfo.getSalesOpen() == 1) {
+            mSellOpen.setChecked();
+        } else {
+            mSellOpen.setUnchecked();
+        }
         // A plain click only opens the confirm dialog. The toggle is flipped by onSwitchConfirm,
         // and the network request happens in the toggle-changed listener.
         mSellOpen.setOnClickListener(v -> showSwitchDialog(v));
@@ -350,7 +354,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
      */
     private void requestSalesOpen(boolean open) {
         ProjectMarketApi.switchMarketSales(sellInfo.getId(), open ? 1 : 0, itemType)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
@@ -460,7 +464,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
      */
     private void saveSettings() {
         ProjectMarketApi.updateMarketSalesSetting(sellInfo)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
