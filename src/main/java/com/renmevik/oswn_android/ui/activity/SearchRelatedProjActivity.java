@@ -96,7 +96,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
 
         // Restores the saved history for this screen's cache key before the "clear" row is added,
         // so the "clear" row always ends up last.
-        List<SearchHistoryAdapter.HistoryItem> items = (List<SearchHistoryAdapter.HistoryItem>) SessionCache.getCacheList(this, CACHE_KEY, SearchHistoryAdapter.HistoryItem.class);
+        List<SearchHistoryAdapter.HistoryItem> items = (List<SearchHistoryAdapter.HistoryItem>) SessionCache.readJsonCacheAs(this, CACHE_KEY, SearchHistoryAdapter.HistoryItem.class);
         historyAdapter.appendItems(items);
         // The "clear" row (type 1) is only added when there is at least one saved entry; an empty
         // history shows no rows at all.
@@ -129,7 +129,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
         mViewSearch.setOnCloseListener(() -> true);
         mViewSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Only an emptied field triggers a search as the user types; non-empty text waits
                 // for submit.
                 if (TextUtils.isEmpty(query)) {
@@ -139,14 +139,14 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 mViewSearch.clearFocus();
                 return performSearch(query);
             }
         });
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment b(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position).second;
             }
 
@@ -214,7 +214,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
             historyAdapter.removeItem(item);
         }
 
-        SessionCache.saveCacheList(this, CACHE_KEY,
+        SessionCache.writeJsonCache(this, CACHE_KEY,
                 historyAdapter.getItems());
         super.onDestroy();
     }

@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
 import androidx.annotation.Nullable;
 import json.GsonHelper;
-import m2.TaskExecutor;
+import upload.TaskExecutor;
 
 class AudioUploadCallback implements UpCompletionHandler {
     final AudioUploadTask task;
@@ -26,14 +26,14 @@ class AudioUploadCallback implements UpCompletionHandler {
     }
 
     @Override
-    public void a(String key, ResponseInfo info, JSONObject response) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
 
-        if (info.m()) {//上传成功
+        if (info.isOK()) {//上传成功
             ToastUtils.showToast("上传音频成功");
-            task.callback.fragment.mRichEditor.a0();
+            task.callback.fragment.mRichEditor.setUpAudioSuccess();
             // The final URL is domain + "/" + audioUploadKey. The key is cleared afterwards, which
             // lets submitContent proceed.
-            task.callback.fragment.mRichEditor.L(MediaUrlUtils.getFullUrl(task.token.getDomain() + "/" + task.callback.fragment.audioUploadKey));
+            task.callback.fragment.mRichEditor.insertAudio(MediaUrlUtils.getFullUrl(task.token.getDomain() + "/" + task.callback.fragment.audioUploadKey));
             task.callback.fragment.audioUrl = task.token.getDomain() + "/" + task.callback.fragment.audioUploadKey;
             task.callback.fragment.audioUploadKey = null;
             task.callback.fragment.audioLocalPath = null;
@@ -69,8 +69,8 @@ class AudioUploadCallback implements UpCompletionHandler {
         public void onSuccess(HttpRequest request, Object object) {
             // TokenResponseType keeps the nested generic type, so Gson can build QLTokenBean inside
             // the entity.
-            BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().o(object.toString(),
-                    new TokenResponseType(this).h());
+            BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().fromJson(object.toString(),
+                    new TokenResponseType(this).getType());
             QLTokenBean tokenBean = responseEntity.getDatas();
             // The object key is derived only while mAudioResult is empty, so a retry keeps the same
             // key. The uuid loses its hyphens and is lowercased, e.g. "AB-cd" becomes "abcd", and
@@ -81,7 +81,7 @@ class AudioUploadCallback implements UpCompletionHandler {
                     fragment.addAudioSuffix(".mp3");
                 }
                 if (fragment.mRichEditor != null) {
-                    fragment.mRichEditor.L("aaa.mp3");
+                    fragment.mRichEditor.insertAudio("aaa.mp3");
                 }
             }
             // The upload itself runs on TaskExecutor, off the callback's thread.

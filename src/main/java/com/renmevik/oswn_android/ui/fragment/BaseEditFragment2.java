@@ -78,25 +78,25 @@ import androidx.annotation.Nullable;
 
 import callback.EditDataCallback;
 import callback.EditorCallback;
-import callback.MediaTokenListener;
+import callback.TokenCallback;
 import callback.NoticeActionListener;
 import callback.OnCloseListener;
 
-import converter.ConvertCallback;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 
 import event.EventMessage;
 
-import format.AudioFormat;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import html.HtmlParser;
 
 import json.GsonHelper;
 
-import recorder.UploadRecorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
 
-import tools.BitmapUtils;
-import tools.QiniuUploader;
-import tools.TaskExecutor;
+import com.fenmeren.utils.BitmapUtils;
+import upload.QiniuUploader;
+import upload.TaskExecutor;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -117,9 +117,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
-        VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener,
-        MediaTokenListener, PLUploadProgressListener, PLUploadResultListener, RichEditor.h_2, RichEditor.d_2, RichEditor.i_2 {
+public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMutilUploadDoneListener,
+        VoiceRecordFragment.AudioSucceedListener, RichEditor.OnFocusTitleContentChangeListener, InputBar.InputBarListener,
+        MediaTokenListener, PLUploadProgressListener, PLUploadResultListener, RichEditor.OnTitleChangeListener, RichEditor.OnContentChangeListener, RichEditor.OnUpFileListener {
     private static final String TAG = "BaseEditFragment";
     @BindView(R.id.article_editor)
     protected RichEditor mRichEditor;
@@ -154,7 +154,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private com.qiniu.android.storage.UploadManager uploadManager;
 
     private void onClearAudioConfirm(DialogInterface dialogInterface, int i) {
-        mRichEditor.p();
+        mRichEditor.removeAudio();
         audioInfo.setWebAudioPath(null);
         audioInfo.setLocalAudioPath(null);
         notifyDataChanged();
@@ -164,7 +164,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         videoInfo.setLocalVideoPath(null);
         videoInfo.setWebVideoPath(null);
         videoInfo.setVideoImg(null);
-        mRichEditor.t();
+        mRichEditor.removeVideo();
         notifyDataChanged();
     }
 
@@ -184,19 +184,19 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         // The editor's quote card is only switched to "complete" with a final URL when the upload
         // reports success. Otherwise the card keeps its earlier "add"/"edit" state.
-        if (qiniuResult.m()) {
+        if (qiniuResult.isOK()) {
             // 上传完成
             QuoteFileData file = new QuoteFileData();
             file.setType("complete")
                     .setId(uploadFile.getId()).setFileType(uploadFile.getAttachType())
                     .setSize(uploadFile.getAttachSize()).setTitle(uploadFile.getAttachName())
                     .setUrl(MediaUrlUtils.wrapUrl(qiniuToken.getDomain() + "/" + uploadKey));
-            String fileStr = GsonHelper.getGson().z(file);
+            String fileStr = GsonHelper.getGson().toJson(file);
 
             // 修改引用文件状态
-            mRichEditor.G(fileStr);
+            mRichEditor.updateQuoteFile(fileStr);
             // 更新高度
-            mRichEditor.l();
+            mRichEditor.refreshHeight();
         } else {
             ToastUtils.showToast("添加文件已取消");
         }
@@ -213,13 +213,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         if (itemPos == 0) {
                             Intent intent = new Intent(mContext, SelectEventThumbNewActivity.class);
                             intent.putExtra("is_group", false);
-                            T2(intent);
+                            startActivity(intent);
                         } else if (itemPos == 1) {
                             pickTitleImage();
                         } else if (itemPos == 2) {
                             // 删除图片
                             mRichEditor.clearCache(true);
-                            mRichEditor.q();
+                            mRichEditor.removeTitleImg();
                             noticeInfo.setLocalImgPath(null);
                             noticeInfo.setWebImgPath(null);
                             notifyDataChanged();
@@ -230,7 +230,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 .setOnSheetDismissListener(new ActionSheet.OnSheetDismissListener() {
                     @Override
                     public void onDismiss() {
-                        mRichEditor.H();
+                        mRichEditor.clearFocusEditor();
                     }
                 })
                 .showInActivity();
@@ -245,10 +245,10 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         file.setType("edit")
                 .setId(uploadFile.getId())
                 .setPrecent((int) (progress * 100));
-        String fileStr = GsonHelper.getGson().z(file);
+        String fileStr = GsonHelper.getGson().toJson(file);
 
         // 修改引用文件状态
-        mRichEditor.G(fileStr);
+        mRichEditor.updateQuoteFile(fileStr);
     }
 
     /**
@@ -263,7 +263,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
         // 将-替换成空
         String key = qiniuToken.getUuid().replace("-", "").toLowerCase() + "." + uploadFile.getAttachType();
-        uploadManager.g(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
+        uploadManager.put(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
                 (k, info, response) ->
                         onQuoteUploadComplete(uploadFile, qiniuToken, k, info, response)
                 , new com.qiniu.android.storage.UploadOptions(null, null, false,
@@ -307,9 +307,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         mRichEditor.setHtml(MediaUrlUtils.convertHtml(html));
 
         // 加载完成后, 更新一次高度
-        mRichEditor.l();
+        mRichEditor.refreshHeight();
 
-        mRichEditor.v();
+        mRichEditor.moveCursorToEnd();
     }
 
     private void onVideoDialogClick(ActionSheet actionSheet, int itemPositon, Object object) {
@@ -322,14 +322,14 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         } else if (itemPositon == 1) {
             // Request code 199 must match the video branch in Y0. The duration limit comes from
             // videoInfo.
-            com.luck.picture.lib.PictureSelector.b(this).l(PictureMimeType.p())
-                    .L(R.style.picture_number_style)
-                    .q(false)
-                    .F(1)
-                    .A(true)
-                    .M(videoInfo.getVideoMaxDuration())
-                    .n(false)
-                    .h(199);
+            com.luck.picture.lib.PictureSelector.create(this).openGallery(PictureMimeType.ofVideo())
+                    .theme(R.style.picture_number_style)
+                    .isGif(false)
+                    .selectionMode(1)
+                    .previewVideo(true)
+                    .videoMaxSecond(videoInfo.getVideoMaxDuration())
+                    .isCamera(false)
+                    .forResult(199);
         }
     }
 
@@ -359,8 +359,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             return;
         }
         mRichEditor.clearCache(true);
-        mRichEditor.q();
-        mRichEditor.k(imgPath);
+        mRichEditor.removeTitleImg();
+        mRichEditor.insertTitleImg(imgPath);
         noticeInfo.setLocalImgPath(imgPath);
         notifyDataChanged();
     }
@@ -403,7 +403,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         int width;
         int height;
         if (landscape) {
-            width = (int) (myTotalWidth - DensityUtils.dpToPx(n0(), 32f));
+            width = (int) (myTotalWidth - DensityUtils.dpToPx(getResources(), 32f));
             height = (int) (width * whRatio);
         } else {
             width = myTotalWidth / 2;
@@ -458,10 +458,10 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         try {
             // Glide's get() waits synchronously for the decoded bitmap, which is why this runs off
             // the main thread.
-            Bitmap bitmap = com.bumptech.glide.Glide.D(mContext)
-                    .t()
-                    .q(MediaUrlUtils.getImageUrl(imagePath))
-                    .P(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
+            Bitmap bitmap = com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .load(MediaUrlUtils.getImageUrl(imagePath))
+                    .submit(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
                     .get();
 
             postVideoBitmap(bitmap);
@@ -490,9 +490,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void insertVideoBitmap(Bitmap bitmap) {
         // The cover's pixel size is passed before the image data, so the editor knows the
         // dimensions when the bitmap arrives.
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
-                com.luck.picture.lib.tools.DateUtils.d(videoInfo.getVideoDuration() * 1000));
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap),
+                com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoInfo.getVideoDuration() * 1000));
         notifyDataChanged();
     }
 
@@ -504,7 +504,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 LocalMedia changeMedia = new LocalMedia();
                 // The retry uses the local path recorded in localPathMap when the earlier upload
                 // failed.
-                changeMedia.A(localPathMap.get(imgId));
+                changeMedia.setPath(localPathMap.get(imgId));
                 changeImgList.add(changeMedia);
                 richTextHelper.requestPicToken(changeImgList);
             }
@@ -513,7 +513,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // 删除上传列表图片
             uploadingMap.remove(imgId);
             // 删除H5中图片
-            mRichEditor.s(imgId);
+            mRichEditor.removeImage(imgId);
         }
     }
 
@@ -521,7 +521,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void showVoiceRecorder() {
         VoiceRecordFragment voiceFragment = VoiceRecordFragment.newInstance(audioInfo.getAudioMaxDuration());
         voiceFragment.setOnAudioSucceedListener(this);
-        voiceFragment.u3(Y(), "voice");
+        voiceFragment.show(getFragmentManager(), "voice");
     }
 
     private void onDeleteImageConfirm(String imgId, ActionSheet actionSheet, int itemPositon,
@@ -530,7 +530,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // 删除上传列表图片
             uploadingMap.remove(imgId);
             // 删除H5中图片
-            mRichEditor.s(imgId);
+            mRichEditor.removeImage(imgId);
         }
     }
 
@@ -544,21 +544,21 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(mContext, inputFilePath, outputFilePath);
         // The transcoder is configured with 20 before its width, height and bitrate are read.
-        transcoder.g(20);
+        transcoder.setMaxFrameRate(20);
 
-        int width = transcoder.e();
-        int height = transcoder.d();
+        int width = transcoder.getSrcWidth();
+        int height = transcoder.getSrcHeight();
 
-        int bitrate = transcoder.b();
+        int bitrate = transcoder.getSrcBitrate();
         // The source bitrate picks the target. Above tier 5 the video is compressed to tier 5,
         // above tier 4 to tier 4, and above tier 2 to tier 2. At or below tier 2 the original file
         // is used without compression.
         if (bitrate > RecordConfig.BITRATES[5]) {
-            transcoder.i(width, height, RecordConfig.BITRATES[5], new VideoCompressListener(inputFilePath));
+            transcoder.transcode(width, height, RecordConfig.BITRATES[5], new VideoCompressListener(inputFilePath));
         } else if (bitrate > RecordConfig.BITRATES[4]) {
-            transcoder.i(width, height, RecordConfig.BITRATES[4], new VideoCompressListener(inputFilePath));
+            transcoder.transcode(width, height, RecordConfig.BITRATES[4], new VideoCompressListener(inputFilePath));
         } else if (bitrate > RecordConfig.BITRATES[2]) {
-            transcoder.i(width, height, RecordConfig.BITRATES[2], new VideoCompressListener(inputFilePath));
+            transcoder.transcode(width, height, RecordConfig.BITRATES[2], new VideoCompressListener(inputFilePath));
         } else {
             // With no compression, the video goes straight to setLocalVideo with no cover, so the
             // first frame is used.
@@ -573,7 +573,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // 删除上传列表图片
             uploadingMap.remove(imgId);
             // 删除H5中图片
-            mRichEditor.s(imgId);
+            mRichEditor.removeImage(imgId);
         }
     }
 
@@ -602,7 +602,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 @Override
                 public void run() {
                     // The upload runs on the TaskExecutor thread. The file's key is imgUUID.
-                    QiniuUploader.getUploadManager().g(file, imgUUID,
+                    QiniuUploader.getUploadManager().put(file, imgUUID,
                             qiniuToken.getToken(),
                             uploadCompleteHandler, uploadOptions
                     );
@@ -616,7 +616,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public static BaseEditFragment2 newInstance3() {
         Bundle args = new Bundle();
         BaseEditFragment2 fragment = new BaseEditFragment2();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -695,9 +695,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             LocalMedia media = new LocalMedia();
             // Type 2 marks this media as a video cover. onPicSucceed sends type 2 to uploadPicture
             // instead of inserting it into the text.
-            media.w(2);
+            media.setMimeType(2);
 
-            media.A(path);
+            media.setPath(path);
             imgList.add(media);
             richTextHelper.requestPicToken(imgList);
         }
@@ -710,11 +710,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 duration);
 
         // The callback deletes the source file on success and then requests an audio token.
-        cafe.adriel.androidaudioconverter.AndroidAudioConverter.j(getContext())
-                .h(srcFile)
-                .i(AudioFormat.MP3)
-                .g(localAudioConvertCallback)
-                .c();
+        cafe.adriel.androidaudioconverter.AndroidAudioConverter.with(getContext())
+                .setFile(srcFile)
+                .setFormat(AudioFormat.MP3)
+                .setCallback(localAudioConvertCallback)
+                .convert();
     }
 
     private void uploadGroupNoticeImage() {
@@ -727,7 +727,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             ToastUtils.showToast("群id有误");
             return;
         }
-        ApiRequests2.uploadGroupImage(localFile, groupInfo.getGroupId())
+        ApiRequests2.uploadMobileProjectImage(localFile, groupInfo.getGroupId())
                 .setLoadingMessage("正在上传群公告图...")
                 .setShowLoading(true)
                 .setListener(new HttpCallback() {
@@ -822,7 +822,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             intent.putExtra("videoDuration", playDuration);
         }
 
-        T2(intent);
+        startActivity(intent);
         // Updated after launching, so the next call compares against this video.
         lastVideoPath = videoUrl;
     }
@@ -843,7 +843,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         if (!hasPermissions(permissions)) {
             // The result arrives in onRequestPermissionsResult under permissionRequestCode, which
             // is 100.
-            g2(permissions, permissionRequestCode);
+            requestPermissions(permissions, permissionRequestCode);
         } else {
             return true;
         }
@@ -881,7 +881,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         BaseResponseEntity<ProjExtraInfoEntity> responseEntity
-                                = GsonHelper.getGson().o(result.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                                = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                         }.getType());
                         ProjExtraInfoEntity extraInfo = responseEntity.getDatas();
                         String role = extraInfo.getManager();
@@ -894,13 +894,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                                 } else {
                                     // The dialog argument picks the hint: true for video, false
                                     // for audio.
-                                    VideoHintDialog.newInstance(true).u3(Y(), "video");
+                                    VideoHintDialog.newInstance(true).show(getFragmentManager(), "video");
                                 }
                             } else {
                                 if (groupInfo.isAudio()) {
                                     showVoiceRecorder();
                                 } else {
-                                    VideoHintDialog.newInstance(false).u3(Y(), "audio");
+                                    VideoHintDialog.newInstance(false).show(getFragmentManager(), "audio");
                                 }
                             }
                         } else {
@@ -936,8 +936,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 uploadConfig = new PLUploadSetting();
             }
             mediaUploader = new PLShortVideoUploader(mContext, uploadConfig);
-            mediaUploader.e(this);
-            mediaUploader.f(this);
+            mediaUploader.setUploadProgressListener(this);
+            mediaUploader.setUploadResultListener(this);
         }
     }
 
@@ -947,7 +947,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void uploadAudio(QLTokenBean qiniuToken) {
         final ProgressDialogFragment loadingDialog = new ProgressDialogFragment();
         loadingDialog.setMessage("上传音频中");
-        loadingDialog.p3(false);
+        loadingDialog.setCancelable(false);
         loadingDialog.showDefault();
         // 上传音频到七牛
         // 过程回调函数
@@ -958,14 +958,14 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 false, p, cancelChecker);
         // k() is the synchronous upload, so this blocks the calling thread until the audio upload
         // finishes.
-        com.qiniu.android.http.ResponseInfo r = QiniuUploader.getUploadManager().k(audioInfo.getLocalAudioPath(),
+        com.qiniu.android.http.ResponseInfo r = QiniuUploader.getUploadManager().syncPut(audioInfo.getLocalAudioPath(),
                 qiniuToken.getUuid(true),
                 qiniuToken.getToken(),
                 uploadOptions);
 
-        if (r.m()) {
+        if (r.isOK()) {
             audioInfo.setWebAudioPath(qiniuToken.getDomianAndUUIDMP3());
-            mRichEditor.L(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
+            mRichEditor.insertAudio(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
             // 成功后, 删掉本地音频
             File audioFile = new File(audioInfo.getLocalAudioPath());
             if (audioFile.exists()) {
@@ -997,7 +997,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         Double.valueOf(240.0) / 420.0)
         );
         // Crop width is the screen width minus 32dp of margin.
-        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(n0(), 32f));
+        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(getResources(), 32f));
         int height = (int) (myTotalWidth * myRatio);
 
         SelectImageActivity.show(
@@ -1057,9 +1057,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      * 确认删除音频
      */
     private void confirmDeleteAudio() {
-        DialogUtils.buildAlertDialog(getContext(), u0(R.string.common_tip), u0(R.string
-                .common_confirm), u0(R.string.common_cancel), u0(R.string.video_001_1), (dialog,
-                which) -> onClearAudioConfirm(dialog, which)).O();
+        DialogUtils.buildAlertDialog(getContext(), getString(R.string.common_tip), getString(R.string
+                .common_confirm), getString(R.string.common_cancel), getString(R.string.video_001_1), (dialog,
+                which) -> onClearAudioConfirm(dialog, which)).show();
     }
 
     /**
@@ -1068,7 +1068,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     private void loadAudioIntoEditor() {
         if (mRichEditor != null) {
             String tagContent = MediaUrlUtils.wrapUrl(audioInfo.getWebAudioPath());
-            mRichEditor.L(tagContent);
+            mRichEditor.insertAudio(tagContent);
         }
     }
 
@@ -1076,9 +1076,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      * 清空视频,确定是否
      */
     private void confirmRemoveVideo() {
-        DialogUtils.buildAlertDialog(getContext(), u0(R.string.common_tip), u0(R.string
-                .common_confirm), u0(R.string.common_cancel), u0(R.string.video_001), (dialog,
-                which) -> onClearVideoConfirm(dialog, which)).O();
+        DialogUtils.buildAlertDialog(getContext(), getString(R.string.common_tip), getString(R.string
+                .common_confirm), getString(R.string.common_cancel), getString(R.string.video_001), (dialog,
+                which) -> onClearVideoConfirm(dialog, which)).show();
     }
 
     // 引用文件真实上传
@@ -1161,11 +1161,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         PLMediaFile retriever = new PLMediaFile(videoPath);
 
         // 获取视频缩略图
-        Bitmap bitmap = retriever.f(0, false).o();
+        Bitmap bitmap = retriever.getVideoFrameByTime(0, false).toBitmap();
         // Width and height come from the first-frame bitmap. The retriever's duration is divided
         // by 1000 to get seconds, as insertVideoBitmap expects.
         videoInfo.setVideoWidth(bitmap.getWidth()).setVideoHeight(bitmap.getHeight())
-                .setVideoDuration((int) (retriever.c() / 1000));
+                .setVideoDuration((int) (retriever.getDurationMs() / 1000));
 
         return bitmap;
 
@@ -1173,17 +1173,17 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     private void openImagePicker() {
         // Request code 188 must match the image branch in Y0.
-        com.luck.picture.lib.PictureSelector.b(this)
-                .l(PictureMimeType.o())
-                .L(R.style.picture_number_style)
-                .s(9)
-                .F(2)
-                .z(true)
-                .n(true)
-                .r(false)
-                .J(0.5f)
-                .f(false)
-                .h(188);
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_number_style)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
+                .forResult(188);
 
     }
 
@@ -1193,21 +1193,21 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         // returned.
         if (lastFile.exists()) {
             String directory = lastFile.getParent();
-            UploadRecorder recorder;
+            FileRecorder recorder;
             try {
-                recorder = new UploadRecorder(directory);
+                recorder = new FileRecorder(directory);
             } catch (Exception e) {
                 return null;
             }
 
             ReversedKeyGenerator keyGen = new ReversedKeyGenerator();
             com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
-                    .o(256 * 1024)
-                    .t(1024 * 1024)
-                    .p(10)
-                    .w(60)
-                    .v(recorder, keyGen)
-                    .n();
+                    .chunkSize(256 * 1024)
+                    .putThreshhold(1024 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
+                    .recorder(recorder, keyGen)
+                    .build();
             return new com.qiniu.android.storage.UploadManager(config);
         } else {
             return null;
@@ -1238,7 +1238,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public void onAction(InputBar inputBar, String id, @Nullable Map<String, Object> model) {
         switch (id) {
             case "center":
-                mRichEditor.M();
+                mRichEditor.setAlignCenter();
                 break;
             case "video":
                 onVideoClick();
@@ -1247,7 +1247,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 openImagePicker();
                 break;
             case "undo":
-                mRichEditor.h0();
+                mRichEditor.undo();
                 break;
             case "voice":
                 onVoiceClick();
@@ -1259,7 +1259,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 break;
             // 加粗
             case "bold":
-                mRichEditor.Q();
+                mRichEditor.setBold();
                 break;
             case "big_font":
                 // Font sizes run 4, 3 and 2 for big, middle and small. Reset uses small.
@@ -1276,31 +1276,31 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 break;
             // 斜体
             case "italic":
-                mRichEditor.T();
+                mRichEditor.setItalic();
                 break;
             // 下划线
             case "underline":
-                mRichEditor.Z();
+                mRichEditor.setUnderline();
                 break;
             // 项目符号
             case "bullets":
-                mRichEditor.R();
+                mRichEditor.setBullets();
                 break;
             // 增加缩进
             case "indent":
-                mRichEditor.S();
+                mRichEditor.setIndent();
                 break;
             // 减少缩进
             case "outdent":
-                mRichEditor.V();
+                mRichEditor.setOutdent();
                 break;
             // 左对齐
             case "left":
-                mRichEditor.N();
+                mRichEditor.setAlignLeft();
                 break;
             // 右对齐
             case "right":
-                mRichEditor.O();
+                mRichEditor.setAlignRight();
                 break;
             case "quote":
                 openQuote();
@@ -1313,7 +1313,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 }
                 break;
             case "next":
-                mRichEditor.J();
+                mRichEditor.redo();
                 break;
             default:
                 break;
@@ -1334,7 +1334,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      */
     public void setKeyboardListener(final int offset) {
         // This adds a layout listener on each call and never removes it.
-        final View decorView = K().getWindow().getDecorView();
+        final View decorView = getActivity().getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -1342,9 +1342,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         // Prepare the Rect for calculate the keyboard is showing
                         Rect r = new Rect();
                         decorView.getWindowVisibleDisplayFrame(r);
-                        int screenHeight = ScreenUtils.getScreenHeight(K());
+                        int screenHeight = ScreenUtils.getScreenHeight(getActivity());
                         // Get the Navigation Bar
-                        int navBar = ScreenUtils.getNavigationBarHeight(K());
+                        int navBar = ScreenUtils.getNavigationBarHeight(getActivity());
 
                         // Calc the rect in display.
                         int diff = (screenHeight - r.bottom - navBar);
@@ -1407,7 +1407,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     public void setTitleFocus(boolean isFocus) {
         if (mRichEditor != null) {
-            mRichEditor.c0(isFocus);
+            mRichEditor.focusTitle(isFocus);
         }
 
     }
@@ -1505,16 +1505,16 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             switch (requestCode) {
                 // 图片选择
                 case 188:
-                    List<LocalMedia> list = com.luck.picture.lib.PictureSelector.i(data);
+                    List<LocalMedia> list = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     insertPictures(list);
                     break;
                 // 视频选择
                 case 199:
-                    List<LocalMedia> result = com.luck.picture.lib.PictureSelector.i(data);
+                    List<LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     String compressVideoPath = getCompressVideoPath();// 压缩文件路径
                     // Only the first picked video is used, and it is compressed into
                     // getCompressVideoPath().
-                    compressVideo(result.get(0).i(), compressVideoPath);
+                    compressVideo(result.get(0).getPath(), compressVideoPath);
                     break;
             }
         }
@@ -1531,7 +1531,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public String a(String key, File file) {
+        public String gen(String key, File file) {
             StringBuffer stringBuffer = new StringBuffer(file.getAbsolutePath());
             String keyWithAppend = key + "_._" + stringBuffer.reverse();
             return keyWithAppend;
@@ -1589,7 +1589,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void c(String metaUrl) {
+    public void onMutilUploadDone(String metaUrl) {
 
         // Messages from the editor page come as a url that parseMessage turns into a "code" and a
         // "data" field. null means it was not recognised.
@@ -1635,22 +1635,22 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         // 群公告--开始交互
         else if ("onStartForm".equals(handlerName)) {
             if (noticeListener != null) {
-                noticeListener.onStartForm();
+                noticeListener.onMessageClick();
             }
         } else if ("onNoticeValidTime".equals(handlerName)) {
             Log.d(TAG, "onUploadDone: onNoticeValidTime");
             if (noticeListener != null) {
-                noticeListener.onNoticeValidTime();
+                noticeListener.onExpireClick();
             }
         } else if ("onNoticeEndTime".equals(handlerName)) {
             Log.d(TAG, "onUploadDone: onNoticeEndTime");
             if (noticeListener != null) {
-                noticeListener.onNoticeEndTime();
+                noticeListener.onEndTimeClick();
             }
         } else if ("onNoticeObject".equals(handlerName)) {
             Log.d(TAG, "onUploadDone: onNoticeObject");
             if (noticeListener != null) {
-                noticeListener.onNoticeObject();
+                noticeListener.onObjectClick();
             }
         }
 
@@ -1677,8 +1677,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventEntity entity) {
         // Only type 4 events set whether uploads use the original path instead of the cropped one.
-        if (entity.a == 4) {
-            usePathFromEvent = entity.c;
+        if (entity.what == 4) {
+            usePathFromEvent = entity.original;
         }
     }
 
@@ -1717,9 +1717,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
     @Deprecated
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoData(PictureSelectorActivity.m_2 baseEvent) {
+    public void videoData(PictureSelectorActivity.RecordedVideoEvent baseEvent) {
         if (baseEvent.what == 80044) {
-            String content = baseEvent.a();
+            String content = baseEvent.getPath();
             setLocalVideo(content, null);
         }
     }
@@ -1741,8 +1741,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // Titles are reduced to plain text before being sent to the editor as JSON.
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
             String quoteStr = GsonHelper.getGson().z(quoteData);
-            mRichEditor.y(quoteStr);
-            mRichEditor.l();
+            mRichEditor.insertQuote(quoteStr);
+            mRichEditor.refreshHeight();
         } else if (what == 110) {
             GroupFileResponseData fileData = message.getFileData();
             QuoteFileData file = new QuoteFileData();
@@ -1751,7 +1751,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             // Progress and complete updates use the same id.
             file.setType("add");
             String fileStr = GsonHelper.getGson().z(file);
-            mRichEditor.G(fileStr);
+            mRichEditor.updateQuoteFile(fileStr);
             // 获取上传token后上传引用文件
             ApiRequests2.getUploadToken()
                     .setShowLoading(false)
@@ -1759,7 +1759,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             BaseResponseEntity<QLTokenBean> responseEntity
-                                    = GsonHelper.getGson().o(result.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
+                                    = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                             }.getType());
                             // The upload starts only after a token arrives. A failed token request
                             // leaves the "add" card in place.
@@ -1792,7 +1792,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void w(String newTitleContent) {
+    public void onTitleChange(String newTitleContent) {
         titleContent = newTitleContent;
         notifyDataChanged();
     }
@@ -1828,9 +1828,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
      * 视频选择框的回调函数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(PictureSelectorActivity.l_2 baseEvent) {
+    public void eventBus(PictureSelectorActivity.EditVideoEvent baseEvent) {
         if (baseEvent.what == 80055) {
-            VideoEditActivity.start(K(), baseEvent.a());
+            VideoEditActivity.start(K(), baseEvent.getPath());
         }
     }
 
@@ -1839,8 +1839,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         if (event.what == 80080) {
             String content = event.getContent();
             mRichEditor.clearCache(true);
-            mRichEditor.q();
-            mRichEditor.k(MediaUrlUtils.getImageUrl(content));
+            mRichEditor.removeTitleImg();
+            mRichEditor.insertTitleImg(MediaUrlUtils.getImageUrl(content));
             noticeInfo.setWebImgPath(content);
             notifyDataChanged();
         }
@@ -1872,18 +1872,18 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     private void applyEditorEnabled(boolean enable) {
-        mRichEditor.A(enable);
+        mRichEditor.setInputEnabled(enable);
     }
 
     private void insertUploadingImage(String imgId, LocalMedia currentPicture) {
         // The cropped path is preferred. The original is used when there is no crop.
-        String localPath = TextUtils.isEmpty(currentPicture.a()) ? currentPicture.i()
-                : currentPicture.a();
-        mRichEditor.D(imgId, BitmapUtils.imageToBase64(localPath));
+        String localPath = TextUtils.isEmpty(currentPicture.getCutPath()) ? currentPicture.getPath()
+                : currentPicture.getCutPath();
+        mRichEditor.insertUploadingImage(imgId, BitmapUtils.imageToBase64(localPath));
     }
 
     @Override
-    public void p(JSONObject bean) {
+    public void onUploadVideoSuccess(JSONObject bean) {
         String videoUrl = bean.optString("fileName");
         if (!TextUtils.isEmpty(videoUrl)) {
             // fileName is stored without a domain. The domain saved in onMediaTokenSucceed is kept
@@ -1904,13 +1904,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void f(int statusCode, String info) {
+    public void onUploadVideoFailed(int statusCode, String info) {
         dismissProgressDialog();
         ToastUtils.showToast("上传视频失败：" + info);
     }
 
     @Override
-    public void s(String uploadKey, double percent) {
+    public void onUploadProgress(String uploadKey, double percent) {
         if (progressDialog != null) {
             // percent is a fraction from 0 to 1. The dialog maximum is 100.
             progressDialog.setProgress((int) (percent * 100));
@@ -1927,13 +1927,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void t(String imgId) {
+    public void onUpFileCancel(String imgId) {
         // 标记为已结束, 以取消正在进行的引用文件上传
         uploadingIds.put(imgId, true);
     }
 
     @Override
-    public void m(String content) {
+    public void onContentChange(String content) {
         notifyDataChanged();
     }
 
@@ -2013,7 +2013,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 ToastUtils.showToast("视频地址不存在了");
             } else {
                 videoInfo.setDomain(token.getDomain());
-                mediaUploader.g(videoInfo.getLocalVideoPath(), token.getToken());
+                mediaUploader.startUpload(videoInfo.getLocalVideoPath(), token.getToken());
             }
 
         } else {
@@ -2038,19 +2038,19 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     private void applyNoticeImage(String imgUrl) {
-        mRichEditor.k(MediaUrlUtils.getImageUrl(imgUrl));
+        mRichEditor.insertTitleImg(MediaUrlUtils.getImageUrl(imgUrl));
     }
 
     private void finishEditorAction() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void finishDeleteAction() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void finishImageAction() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void openQuote() {
@@ -2071,15 +2071,15 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             String path = "";
 
             // usePathFromEvent forces the original file even when a crop exists.
-            if (TextUtils.isEmpty(currentPicture.a())
+            if (TextUtils.isEmpty(currentPicture.getCutPath())
                     || usePathFromEvent) {
-                path = currentPicture.i();
+                path = currentPicture.getPath();
             } else {
                 // 被裁剪的图片
-                path = currentPicture.a();
+                path = currentPicture.getCutPath();
             }
 
-            int what = currentPicture.e();
+            int what = currentPicture.getMimeType();
             if (what == 1) {
                 // 插入编辑器的图片, 先插入占位
                 uploadingMap.put(imgUUID, false);
@@ -2122,7 +2122,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                     uploadOptions = new com.qiniu.android.storage.UploadOptions(null, null, false,
                             progressListener, cancelChecker);
                 }
-                QiniuUploader.getUploadManager().g(file, imgUUID, qiniuToken.getToken(),
+                QiniuUploader.getUploadManager().put(file, imgUUID, qiniuToken.getToken(),
                         uploadCompleteHandler, uploadOptions);
             }
         });
@@ -2136,7 +2136,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public void a(String key, double percent) {
+        public void progress(String key, double percent) {
             // 进度保留两位小数, 四舍五入
             if (openEditorProgress) {
                 BigDecimal con = new BigDecimal(percent);
@@ -2144,7 +2144,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 double f1 = con.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // 更新编辑器中的进度
                 if (mRichEditor != null) {
-                    mRichEditor.i0(key, f1);
+                    mRichEditor.updateImageProgress(key, f1);
                 }
             }
         }
@@ -2190,12 +2190,12 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         private void generateVideoCover() {
             try {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                        .n(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).U0(true);
-                Bitmap bitmap = com.bumptech.glide.Glide.D(mContext)
-                        .t()
-                        .q(localPath)
-                        .a(options)
-                        .P(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
+                Bitmap bitmap = com.bumptech.glide.Glide.with(mContext)
+                        .asBitmap()
+                        .load(localPath)
+                        .apply(options)
+                        .submit(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
                         .get();
                 postVideoBitmap(bitmap);
                 dismissProgressDialog();
@@ -2207,9 +2207,9 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         @Override
-        public void a(String key, com.qiniu.android.http.ResponseInfo respInfo, JSONObject jsonData) {
+        public void complete(String key, com.qiniu.android.http.ResponseInfo respInfo, JSONObject jsonData) {
             if (uploadType == UPLOAD_TYPE_PICTURE) {
-                if (respInfo.m()) {
+                if (respInfo.isOK()) {
                     // 上传完成
                     uploadingMap.put(key, true);
                     // 添加图片到H5界面
@@ -2224,7 +2224,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 }
 
             } else if (uploadType == UPLOAD_TYPE_VIDEO_COVER) {
-                if (respInfo.m()) {
+                if (respInfo.isOK()) {
                     // 生成封面图地址
                     String cover = domain + "/" + key;
                     videoInfo.setVideoImg(cover);
@@ -2240,11 +2240,11 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         }
 
         private void insertUploadedImage(String key) {
-            mRichEditor.j0(key, domain + "/" + key);
+            mRichEditor.setImageUploaded(key, domain + "/" + key);
         }
 
         private void removeUploadedImage(String key) {
-            mRichEditor.k0(key);
+            mRichEditor.setImageUploadFailed(key);
         }
     }
 
@@ -2274,7 +2274,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
 
         richTextHelper = new MediaTokenRequester(this);
         // Keyboard changes are forwarded to the input bar along with the keyboard height.
-        KeyboardUtils.registerKeyboardListener(K(), new KeyboardUtils.KeyBoardListener() {
+        KeyboardUtils.registerKeyboardListener(getActivity(), new KeyboardUtils.KeyBoardListener() {
             @Override
             public void keyBoardHide(int height) {
                 Log.d(TAG, "keyBoardHide: " + height);
@@ -2293,7 +2293,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     }
 
     @Override
-    public void i(int state) {
+    public void onFocusTitleContentChange(int state) {
         if (mEditInputBar == null) {
             return;
         }
@@ -2315,7 +2315,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     public void onDestroy() {
         if (mRichEditor != null) {
             // The editor is torn down and then nulled. Callbacks that check for null then skip it.
-            mRichEditor.p();
+            mRichEditor.removeAudio();
             mRichEditor.destroy();
             mRichEditor = null;
         }
@@ -2338,7 +2338,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
     /**
      * 音频转换回调
      */
-    private class AudioConvertCallback implements ConvertCallback {
+    private class AudioConvertCallback implements IConvertCallback {
         private File audioFile;
         private double audioDuration;
 
@@ -2450,7 +2450,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
         private void showCompressResult(final String destinationPath) {
             // Outside debug mode the compressed file is used at once. In debug mode it is used
             // after the size and time dialog is confirmed.
-            if (!OSWNApplication.isDebugMode()) {
+            if (!OSWNApplication.isDebug()) {
                 setLocalVideo(destinationPath, null);
                 return;
             }
@@ -2460,7 +2460,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
             String info = "视频信息:\n原视频大小为：" + FileSizeUtils.getFileSize(sourcePath) +
                     "\n新视频大小为：" + FileSizeUtils.getFileSize(destinationPath) + "\n总压缩时长为："
                     + (endTime - startTime) / 1000 + "秒";
-            DialogUtils.buildConfirmDialog(getContext(), info, (dialog, which) -> confirmCompressedVideo(destinationPath, dialog, which)).O();
+            DialogUtils.buildConfirmDialog(getContext(), info, (dialog, which) -> confirmCompressedVideo(destinationPath, dialog, which)).show();
         }
 
         private void confirmCompressedVideo(String destinationPath, DialogInterface dialog,

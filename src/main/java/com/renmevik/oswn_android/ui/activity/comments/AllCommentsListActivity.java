@@ -33,8 +33,8 @@ import com.renmevik.oswn_android.bean.request.ReplyCommentInfoEntity;
 import com.renmevik.oswn_android.bean.response.CommentEntity;
 import com.renmevik.oswn_android.bean.response.ReplyListInfo;
 import com.renmevik.oswn_android.db.manager.UserInfoManager;
-import com.renmevik.oswn_android.http.Api;
-import com.renmevik.oswn_android.http.ApiRequest;
+import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity;
@@ -338,7 +338,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 // whatever hint is currently shown.
                 final boolean isReply = mEtCommentContent.getHint().toString().contains("回复");
 
-                Api.checkBindPhone()
+                ApiRequests2.checkPhoneBound()
                         .setShowLoading(true).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
@@ -353,7 +353,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                                 ToastUtils.show(R.string.comment_011);
                             } else {
                                 if (!SessionManager.getInstance().isLoggedIn()) {
-                                    LoginHelper.toLogin(AllCommentsListActivity.this);
+                                    LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);
                                     return;
                                 }
                                 if(!isReply) {
@@ -408,7 +408,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 if (SessionManager.getInstance().isLoggedIn()) {
                     return super.dispatchTouchEvent(ev);
                 } else {
-                    LoginHelper.toLogin(this);
+                    LoginHelper.showLoginRequiredDialog(this);
                 }
                 return true;
             }
@@ -429,7 +429,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         AddCommentsEntity entity = new AddCommentsEntity();
         entity.setComment(content);
         entity.setProId(projectId);
-        HttpRequest request = Api.addComment(entity);
+        HttpRequest request = ApiRequests2.addCommentV3(entity);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
@@ -464,7 +464,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         groupAddCommentsBase.setProId(projectId);
         groupAddCommentsBase.setComment(content);
         groupAddCommentsBase.setReviseId(reviseId);
-        HttpRequest request = ProjectApi.addGroupComment(groupAddCommentsBase);
+        HttpRequest request = ProjectApi.postReviseComments(groupAddCommentsBase);
         // A null request means nothing is sent and there is no feedback.
         if(request!=null){
             request.setListener(new HttpCallback() {
@@ -557,7 +557,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
      */
     private void sendReply(String content) {
         replyInfo.setComment(content);
-        HttpRequest request = Api.replyComment(replyInfo);
+        HttpRequest request = ApiRequests2.replyCommentV3(replyInfo);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
@@ -599,7 +599,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     private void sendGroupReply(String content) {
 
         replyInfo.setComment(content);
-        HttpRequest request = ProjectApi.replyGroupComment(replyInfo);
+        HttpRequest request = ProjectApiRequests2.replyCommentV3(replyInfo);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
@@ -656,7 +656,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     protected void requestData(int action) {
         super.requestData(action);
 
-        ApiRequest request;
+        OswnRequest request;
         // Action 0 reloads from the first page; any other action loads the next page, so pages go
         // 1, 2, 3 as the user scrolls.
         if (action == 0) {
@@ -665,7 +665,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             pageIndex++;
         }
         if(isGroup){
-            request = ProjectApi.getGroupComments(reviseId,pageIndex);
+            request = ProjectApi.getReviseComments(reviseId,pageIndex);
         }else {
             // With comments closed on a non-group project, no request is sent and loading simply
             // ends; the empty view shown in initData stays up.
@@ -673,7 +673,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 onLoadingFinish();
                 return;
             }
-            request = Api.getComments(projectId, pageIndex);
+            request = ApiRequests2.getProjectComments(projectId, pageIndex);
         }
         request.setShowLoading(false);
         request.setListener(mCallback);
@@ -683,7 +683,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     @Override
     protected void onItemClick(CommentEntity item, final int position) {
         if (!SessionManager.getInstance().isLoggedIn()) {
-            LoginHelper.toLogin(this);
+            LoginHelper.showLoginRequiredDialog(this);
             return;
         }
 
@@ -751,15 +751,15 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                         ToastUtils.show(R.string.error_tip_034);
                     }
                 } else {
-                    LoginHelper.toLogin(AllCommentsListActivity.this);
+                    LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);
                 }
             } else if (position == 2) {
                 if (SessionManager.getInstance().isLoggedIn()) {
-                    ApiRequest request;
+                    OswnRequest request;
                     if(isGroup){
-                        request= ProjectApi.deleteGroupComment(comment.getId(),comment.getUserId(),projectId);
+                        request= ProjectApi.deleteReviseComment(comment.getId(),comment.getUserId(),projectId);
                     }else {
-                        request = Api.deleteComment(comment.getId(), projectId, comment.getUserId());
+                        request = ApiRequests2.getCommentByUser(comment.getId(), projectId, comment.getUserId());
                     }
                     request.setShowLoading(true).setListener(new HttpCallback() {
                         @Override
@@ -780,7 +780,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                     });
                     request.execute();
                 } else {
-                    LoginHelper.toLogin(AllCommentsListActivity.this);
+                    LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);
                 }
             } else if (position == 1) {//复制贴子
                 TDevice.copyTextToBoard(comment.getComment());

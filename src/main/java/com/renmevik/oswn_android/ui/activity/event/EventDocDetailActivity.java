@@ -45,6 +45,7 @@ import com.renmevik.oswn_android.ui.activity.group.GroupDetailsScoreActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.fragment.ArticleDetailContentV2Fragment;
 import com.renmevik.oswn_android.ui.fragment.ArticleDetailScoreFragment;
+import com.renmevik.oswn_android.ui.fragment.project.ProjAddDetailFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
@@ -260,7 +261,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -292,10 +293,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.iv_refresh:
-                ProjDetailContentFragment projDetailFragment = (ProjDetailContentFragment) getSupportFragmentManager().q0(
+                ProjDetailContentFragment projDetailFragment = (ProjDetailContentFragment) getSupportFragmentManager().findFragmentByTag(
                         "projDetailFragment");
                 if (projDetailFragment != null) {
-                    projDetailFragment.refresh();
+                    projDetailFragment.refresh(new ProjAddDetailFragment.ReloadEvent(ProjAddDetailFragment.ReloadEvent.RELOAD));
                 }
                 break;
             // For an article (docType 2) the overflow button opens the owner or guest menu. For
@@ -365,7 +366,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             mIvRefresh.setVisibility(View.VISIBLE);
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // A project fragment needs projectBaseInfo to be already loaded. With docType 1 and a null
         // projectBaseInfo this throws.
@@ -380,7 +381,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             bundle.putInt("endModel", projectBaseInfo.getEndModel());
             bundle.putString("lastParaCode", projectBaseInfo.getLastParaCode());
             projectContentFragment.setArguments(bundle);
-            ft.E(R.id.fl_container, projectContentFragment, "projDetailFragment");
+            ft.replace(R.id.fl_container, projectContentFragment, "projDetailFragment");
         } else {
             // Comment state is fetched in parallel with the fragment setup. commentEnabled and
             // commentCount are still stale until that request returns, so a menu opened too early
@@ -408,9 +409,9 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             // scoring view and any other value shows the reading view. Both use the same tag, so
             // each call replaces the previous one.
             if (scoreType == 1) {
-                ft.E(R.id.fl_container, articleScoreFragment, "articleDetailFragment");
+                ft.replace(R.id.fl_container, articleScoreFragment, "articleDetailFragment");
             } else {
-                ft.E(R.id.fl_container, articleContentFragment, "articleDetailFragment");
+                ft.replace(R.id.fl_container, articleContentFragment, "articleDetailFragment");
             }
 
 
@@ -427,10 +428,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void loadArticleDetail() {
         ApiRequests2.getArticleDetail(itemId)
                 .setShowLoading(false)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
-                        BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                        BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                 TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
                                 }.getType());
                         ArticleDetailEntity detailEntity = entity.getDatas();
@@ -482,10 +483,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     private void loadArticleInfo() {
         HttpRequest request = ApiRequests2.getArticleExtendDetails(itemId);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
-                BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                         TypeToken<BaseResponseEntity<ArticleInfoEntity>>() {
                         }.getType());
                 if (entity != null) {
@@ -506,10 +507,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Asks the server for the neighbouring document within this event and score sheet.
         // direction is "pre" or "next". A null datas is read as having reached the end, and the
         // toast depends on the direction.
-        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setCallback(new HttpCallback() {
+        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
-                BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                         TypeToken<BaseResponseEntity<NextOrLastEntity>>() {
                         }.getType());
                 // On a hit, the item, type, score id, status and score are replaced before
@@ -546,9 +547,9 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     }
                 } else {
                     if (direction.equals("pre")) {
-                        ToastUtils.show("已经是第一篇了");
+                        ToastUtils.showToast("已经是第一篇了");
                     } else {
-                        ToastUtils.show("已经是最后一篇了");
+                        ToastUtils.showToast("已经是最后一篇了");
                     }
                 }
             }
@@ -565,11 +566,11 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         try {
             JSONObject jso = new JSONObject(searchOption);
             jso.put("itemId", itemId);
-            ApiRequests2.getNextDoc(jso)
-                    .setCallback(new HttpCallback() {
+            ApiRequests2.getNextActiProject(jso)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
-                            BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                            BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                     TypeToken<BaseResponseEntity<NextDocInfoEntity>>() {
                                     }.getType());
                             // A null datas is ignored without a message. This differs from
@@ -594,12 +595,12 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
-                    .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setShowErrorToast(true)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             if (o != null) {
-                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                         }.getType());
                                 projectBaseInfo = entity.getDatas();
@@ -627,15 +628,15 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         }
                     }).execute();
         } else {
-            ApiRequests2.getPublicProjectBaseInfo(itemId)
+            ApiRequests2.getShareUrl(itemId)
                     .setShowLoading(false)
-                    .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setShowErrorToast(true)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
 
                             if (o != null) {
-                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                         }.getType());
                                 projectBaseInfo = entity.getDatas();
@@ -673,12 +674,12 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Refetches the base info at click time so the management page gets current data.
         // isFirstManager is still read from the cached projectBaseInfo, not from this response.
         OswnRequest request = ApiRequests2.getMobileProject(itemId);
-        request.setShowError(true);
-        request.setCallback(new HttpCallback() {
+        request.setShowErrorToast(true);
+        request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
                         if (o != null) {
-                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                     TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                     }.getType());
                             if (target == 0) {
@@ -694,7 +695,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                             }
                         } else {
-                            ToastUtils.show(R.string.error_tip_001);
+                            ToastUtils.showToastRes(R.string.error_tip_001);
                         }
                     }
 
@@ -716,7 +717,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -775,12 +776,12 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void toggleComment(int closeComment, final View menuView) {
         // 开启或关闭评论
         HttpRequest request = ApiRequests2.setArticleCommentOpen(itemId, closeComment);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 JSONObject jsonObject = (JSONObject) o;
                 String message = jsonObject.optString("message");
-                ToastUtils.show(message);
+                ToastUtils.showToast(message);
 
                 commentEnabled = !commentEnabled;
                 TextView menuNameView = (TextView) menuView.findViewById(R.id.txt_menu_name);
@@ -828,7 +829,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 } else {
                     //未登录
-                    LoginHelper.toLogin(EventDocDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(EventDocDetailActivity.this);
                     return;
                 }
                 popupMenu.dismiss();
@@ -866,7 +867,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 } else {
                     //未登录
-                    LoginHelper.toLogin(EventDocDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(EventDocDetailActivity.this);
                 }
                 popupMenu.dismiss();
             }
@@ -879,8 +880,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void reportDoc() {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.checkRealnameAuth()
-                    .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setShowErrorToast(true)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             // The datas.result flag decides whether reporting is allowed. false
@@ -904,7 +905,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void editArticle() {
-        ArticleApi.getArticleEdit(itemId).setShowError(true).setCallback(new HttpCallback() {
+        ArticleApi.getArticleEdit(itemId).setShowErrorToast(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);
@@ -918,7 +919,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         intent.putExtra("isHasContent", true);
                         ActivityRouter.getInstance().startActivity(".ui.activity.article.WriteArticle", intent);
                     } else {
-                        ToastUtils.show(result.getString("message"));
+                        ToastUtils.showToast(result.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -928,7 +929,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             @Override
             public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object o) {
                 super.onFailure(request, e, o);
-                ToastUtils.show(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }).execute();
     }
@@ -942,7 +943,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LoginHelper.startLogin(false);
+                        LoginHelper.navigateToLogin(false);
                     }
                 }).show();
     }

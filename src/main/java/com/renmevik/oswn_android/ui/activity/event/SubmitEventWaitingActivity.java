@@ -367,7 +367,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
     }
 
     private void postShowSubmitFailed() {
-        AppExecutors.getInstance().runOnMainThread(new Runnable() {
+        AppExecutors.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 showSubmitFailed();
@@ -382,7 +382,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
             @Override
             public void run() {
 
-                QiniuUploader.getInstance().upload(localFile, key,
+                QiniuUploader.getUploadManager().put(localFile, key,
                         token,
                         new UpCompletionHandler() {
                             @Override

@@ -50,14 +50,14 @@ public class MyArticleListActivity extends BaseTitleActivity {
 
     @Override
     protected void initData() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new MyArticleListFragment();
         Bundle bundle = new Bundle();
         // The user id is read from the session, so only the signed-in user's articles are
         // requested.
         bundle.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
         fragment.setArguments(bundle);
-        beginTransaction.D(R.id.fl_content, fragment);
+        beginTransaction.replace(R.id.fl_content, fragment);
         beginTransaction.commit();
 
         super.initData();

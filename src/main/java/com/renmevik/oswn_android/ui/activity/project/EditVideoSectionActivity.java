@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
-import callback.EditorCreateListener;
+import listener.EditorCreateListener;
 import callback.OnCloseListener;
 
 import json.GsonHelper;
@@ -167,13 +167,13 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 finish();
             } else {
                 new ActionSheet()
-                        .setTitleRes(R.string.tip_proj_006)
+                        .setTitle(R.string.tip_proj_006)
                         .addItem(R.string.common_confirm)
                         .setOnActionListener((sheet, which, item) -> {
                             if (which == 0) {
                                 finish();
                             }
-                        }).setShowCancel(true)
+                        }).setCancelEnabled(true)
                         .showInActivity();
             }
         }
@@ -186,20 +186,20 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      * answer.
      */
     private void previewNewVersion() {
-        OswnRequest oswnRequest = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest oswnRequest = ApiRequests2.getMobileProject(itemId);
         oswnRequest.setShowLoading(true);
-        oswnRequest.setCallback(new HttpCallback() {
+        oswnRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 if (result != null) {
                     BaseResponseEntity<ProjectBaseInfoEntity> response = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                     }.getType());
 
-                    OswnRequest request1 = ApiRequests2.checkNewVersion(itemId);
+                    OswnRequest request1 = ApiRequests2.checkVersion(itemId);
                     // Errors are not shown by the request itself here; onFailure below maps the
                     // known result codes to its own messages.
-                    request1.setShowError(false);
-                    request1.setCallback(new HttpCallback() {
+                    request1.setShowErrorToast(false);
+                    request1.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             Intent intent = new Intent();
@@ -254,7 +254,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void submitSection() {
         ApiRequests2.submitDeleteSection(itemId, paraCode, versionId, isHidden, autoVote, subtitleId)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         JSONObject obj = (JSONObject) result;
@@ -283,7 +283,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void submitEditEntity(String entityJson, int autoVote) {
         videoReady = false;
-        ApiRequests2.submitEditSection(entityJson).setCallback(new HttpCallback() {
+        ApiRequests2.submitParagraphRevises(entityJson).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 JSONObject obj = (JSONObject) result;
@@ -439,7 +439,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         } else {
             ApiRequests2.getVoteSwitch(itemId)
                     .setShowLoading(false)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             super.onSuccess(request, result);
@@ -462,7 +462,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void refreshProjectDetail() {
         HttpRequest projectInfoRequest = ApiRequests2.sendUpdateMessage(itemId);
-        projectInfoRequest.setCallback(new HttpCallback() {
+        projectInfoRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
@@ -482,7 +482,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     private void submitVideoEntityFromServer() {
         ProjectApi.deleteParagraphs(itemId, paraCode, subtitleId)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
@@ -514,7 +514,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         groupStandardAddBean.setVideoUrl(videoUrl);
         ProjectApi.updateParagraphs(groupStandardAddBean)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
@@ -597,9 +597,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         editFragment.setAudioPermissions(isAudio, projectInfo.getIsActAudio() == 1,
                 projectInfo.getAudioDuration());
         getSupportFragmentManager()
-                .r()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+                .beginTransaction()
+                .add(R.id.fm_edit, editFragment)
+                .commit();
         // 注册关闭的监听
         editFragment.setCloseListener(() -> isHidden = !isHidden);
     }
@@ -668,9 +668,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         inputBar = editFragment.getEditInputBar();
         inputBar.setVideoGone(false);
         inputBar.setVoiceGone(false);
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 currentContent = text;
             }
         });
@@ -680,8 +680,8 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         String content = MediaUrlUtils.convertUrls(originalContent);
         if (!TextUtils.isEmpty(content)) {
             editor.setHtml(content);
-            editor.l();
-            editor.v();
+            editor.refreshHeight();
+            editor.moveCursorToEnd();
         }
         if (!TextUtils.isEmpty(videoUrl)) {
             // The width, height and time extras must be numeric strings; otherwise this throws
@@ -693,7 +693,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     @Override
     protected void onDestroy() {
         if (editFragment != null) {
-            editFragment.i1();
+            editFragment.onDestroy();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -717,7 +717,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     protected void onStop() {
         super.onStop();
         if (editFragment != null) {
-            editFragment.A1();
+            editFragment.onStop();
         }
     }
 

@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.utils.InputButtonBinder;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import listener.PasswordCallback;
+import callback.PasswordCallback;
 
 import java.text.DecimalFormat;
 

@@ -57,8 +57,8 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
 
     protected void loadSchedulePage(int page) {
 
-        HttpRequest request = ApiRequests2.getProjectSchedules(page, itemId);
-        request.setCallback(mHttpCallback);
+        HttpRequest request = ApiRequests2.getTodoAuditsByProject(page, itemId);
+        request.setListener(mHttpCallback);
         request.execute();
     }
 
