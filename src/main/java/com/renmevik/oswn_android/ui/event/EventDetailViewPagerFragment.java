@@ -292,8 +292,8 @@ public class EventDetailViewPagerFragment extends BaseFragment {
     }
 
     @Override
-    protected void onLoadData() {
-        super.onLoadData();
+    protected void initData() {
+        super.initData();
         loadEventDetail();
 
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
