@@ -744,7 +744,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
         if (getActivity() instanceof EventDetailActivity) {
             ((EventDetailActivity) getActivity()).setIsShowMaskListenerForSignUp(new EventDetailActivity.SignUpMaskListener() {
                 @Override
@@ -825,7 +825,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             }
         }
         loadCascadeData();
-        super.onLoadData();
+        super.initData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
