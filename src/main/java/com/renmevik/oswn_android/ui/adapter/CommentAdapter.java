@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
-import com.renmevik.oswn_android.ui.event.EventGroupTag;
+import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
@@ -274,7 +274,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 // A top-level reply passes the comment's id both as parent and as target, and its
                 // author both as recipient and as comment owner.
                 EventBus.getDefault().post(
-                        new EventGroupTag(1, comment.getId(), comment.getUserId(),
+                        new ReplyCommentEvent(1, comment.getId(), comment.getUserId(),
                                 comment.getUserId(), comment.getNickName(), comment.getId(), position));
             } else {
                 //未登录 抛出登录界面
@@ -356,7 +356,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     if (projectManager || reply.getUserId().equals(SessionManager.getInstance().getUserId()) ||
                             comment.getUserId().equals(SessionManager.getInstance().getUserId())) {
                         EventBus.getDefault()
-                                .post(new EventGroupTag(1, reply.getParentId(), reply.getUserId(), comment.getUserId(), reply.getNickName(), reply.getId(), this.position));
+                                .post(new ReplyCommentEvent(1, reply.getParentId(), reply.getUserId(), comment.getUserId(), reply.getNickName(), reply.getId(), this.position));
                     } else {
                         ToastUtils.showToastRes(R.string.error_tip_034);
                     }

@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
-import com.renmevik.oswn_android.ui.event.EventGroupTag;
+import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
@@ -247,7 +247,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
             }
             // For a top-level comment, its own ID and user ID fill both the parent and target
             // slots of the event.
-            EventBus.getDefault().post(new EventGroupTag(1, comment.getId(), comment.getUserId(), comment.getUserId(),comment.getNickName(), comment.getId(),position));
+            EventBus.getDefault().post(new ReplyCommentEvent(1, comment.getId(), comment.getUserId(), comment.getUserId(),comment.getNickName(), comment.getId(),position));
         }
     }
 
@@ -341,7 +341,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
                     if (isAuth || (reply.getUserId().equals(SessionManager.getInstance().getUserId()))|| (comment.getUserId().equals(SessionManager.getInstance().getUserId()))){
                         // this.position is required here, because the bare position refers to the
                         // sheet index (0).
-                        EventBus.getDefault().post(new EventGroupTag(1, reply.getParentId(), reply.getUserId(), comment.getUserId(), reply.getNickName(), reply.getId(),this.position));
+                        EventBus.getDefault().post(new ReplyCommentEvent(1, reply.getParentId(), reply.getUserId(), comment.getUserId(), reply.getNickName(), reply.getId(),this.position));
                     }else {
                         ToastUtils.showToastRes(R.string.error_tip_042);
                     }

@@ -30,7 +30,7 @@ import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
-import com.renmevik.oswn_android.ui.event.CommentEvent;
+import com.renmevik.oswn_android.ui.event.ReplySecondCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
@@ -216,7 +216,7 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
                     // 作者、被回复人或一级评论用户才可回复
                     if (isAuthor || reply.getUserId().equals(SessionManager.getInstance().getUserId())
                             || comment.getUserId().equals(SessionManager.getInstance().getUserId())) {
-                        EventBus.getDefault().post(new CommentEvent(1,
+                        EventBus.getDefault().post(new ReplySecondCommentEvent(1,
                                 reply.getParentId(),
                                 reply.getUserId(),
                                 comment.getUserId(),
@@ -339,7 +339,7 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
             if (SessionManager.getInstance().isLoggedIn()) {
                 // The comment's own id and user id fill both the parent and the reply-target
                 // slots, because the reply is aimed at the top-level comment.
-                EventBus.getDefault().post(new CommentEvent(1,
+                EventBus.getDefault().post(new ReplySecondCommentEvent(1,
                         comment.getId(),
                         comment.getUserId(),
                         comment.getUserId(),

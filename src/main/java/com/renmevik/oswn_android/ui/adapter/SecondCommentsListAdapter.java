@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
-import com.renmevik.oswn_android.ui.event.CommentEvent;
+import com.renmevik.oswn_android.ui.event.ReplySecondCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.TDevice;
@@ -285,7 +285,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
                         // The event carries the parent comment id, the replied-to user, the parent
                         // comment's author, the display name, the reply id and the row position to
                         // whoever composes the reply.
-                        EventBus.getDefault().post(new CommentEvent(1, reply.getParentId(),
+                        EventBus.getDefault().post(new ReplySecondCommentEvent(1, reply.getParentId(),
                                 reply.getUserId(), comment.getUserId(), reply
                                 .getNickName(), reply.getId(), position));
                     } else {
@@ -346,7 +346,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
             }
             // The comment id fills both the parent-id and target-id slots. The comment's author
             // fills both user slots, because the reply goes directly to the top-level comment.
-            EventBus.getDefault().post(new CommentEvent(1, comment.getId(), comment
+            EventBus.getDefault().post(new ReplySecondCommentEvent(1, comment.getId(), comment
                     .getUserId(), comment.getUserId(), comment.getNickName(), comment.getId(),
                     position));
         }

@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.CommentAdapter2;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
-import com.renmevik.oswn_android.ui.event.EventGroupTag;
+import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
@@ -413,15 +413,15 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
      * 点击评论中的回复
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnReplyCommentEvent(EventGroupTag event) {
-        String parentId = event.getItemName();//被回复评论的id
-        String replyUserId = event.getItemId();
+    public void OnReplyCommentEvent(ReplyCommentEvent event) {
+        String parentId = event.getParentId();//被回复评论的id
+        String replyUserId = event.getReplyUserId();
         String userId = event.getUserId();
-        String nickName = event.getFormValue();
+        String nickName = event.getUserName();
         // Sets the draft key to the comment id given in the event extra, not to parentId.
-        replyCommentId = event.getExtra();//被回复的评论，用来保存草稿
+        replyCommentId = event.getmMsgId();//被回复的评论，用来保存草稿
         // Index of the top-level comment in the adapter that receives the reply in sendReply.
-        clickedPosition = event.getIndex();
+        clickedPosition = event.getPosition();
         isTopLevelComment = false;
         prepareReply(parentId, replyUserId, userId, nickName);
     }

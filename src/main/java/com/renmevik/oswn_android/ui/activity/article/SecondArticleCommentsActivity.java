@@ -36,7 +36,7 @@ import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.SecondArticleCommentsListAdapter;
-import com.renmevik.oswn_android.ui.event.CommentEvent;
+import com.renmevik.oswn_android.ui.event.ReplySecondCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
@@ -226,12 +226,12 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnReplyCommentEvent(CommentEvent event) {
+    public void OnReplyCommentEvent(ReplySecondCommentEvent event) {
         String parentId = event.getParentId();
         String replyUserId = event.getReplyUserId();
         String userId = event.getUserId();
-        String nickName = event.getNickName();
-        targetCommentId = event.getCommentId();
+        String nickName = event.getUserName();
+        targetCommentId = event.getmMsgId();
         replyPosition = event.getPosition();
         isNewComment = false;
         prepareReply(parentId, replyUserId, userId, nickName);

@@ -41,7 +41,7 @@ import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.CommentAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
-import com.renmevik.oswn_android.ui.event.EventGroupTag;
+import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
@@ -283,13 +283,13 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnReplyCommentEvent(EventGroupTag eventTag) {
-        String replyTo = eventTag.getItemName();
-        String replyToId = eventTag.getItemId();
+    public void OnReplyCommentEvent(ReplyCommentEvent eventTag) {
+        String replyTo = eventTag.getParentId();
+        String replyToId = eventTag.getReplyUserId();
         String userId = eventTag.getUserId();
-        String nickName = eventTag.getFormValue();
-        replyTargetId = eventTag.getExtra();
-        clickedPosition=eventTag.getIndex();
+        String nickName = eventTag.getUserName();
+        replyTargetId = eventTag.getmMsgId();
+        clickedPosition=eventTag.getPosition();
 
         isNewComment = false;
         startReply(replyTo, replyToId, userId, nickName);
