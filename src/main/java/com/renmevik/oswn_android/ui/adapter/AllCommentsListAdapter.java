@@ -115,7 +115,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                         intent.putExtra("comment", item);
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("isFirstManager", mIsFirstManager);
-                        intent.putExtra(ProjDetailViewPagerFragment.INTENT_KEY_IS_SHOW_MANAGE, isManager);
+                        intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, isManager);
                         ActivityRouter.getInstance().startActivity(".ui.activity.comments.SecondComments", intent);
                     }
                 });
@@ -330,7 +330,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
                             notifyItemChanged(position);
                             // Tells the project detail screen to adjust its comment count after a
                             // deletion.
-                            EventBus.getDefault().post(new ProjDetailContentFragment.ChangeCommentNumEvent(2, 1));
+                            EventBus.getDefault().post(new ProjDetailContentFragment.CommentCountEvent(2, 1));
 
                         }
                     });

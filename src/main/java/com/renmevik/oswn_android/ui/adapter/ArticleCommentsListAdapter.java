@@ -333,7 +333,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
                             notifyItemChanged(position);
                             // Tells the detail fragment to adjust its comment count; the meaning
                             // of the two arguments is defined by that event.
-                            EventBus.getDefault().post(new ProjDetailContentFragment.ChangeCommentNumEvent(2, 1));
+                            EventBus.getDefault().post(new ProjDetailContentFragment.CommentCountEvent(2, 1));
                         }
                     });
                     businessRequest.execute();
