@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.ArticleDetailEntity;
 import com.renmevik.oswn_android.bean.response.HomeBannerEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
-import com.renmevik.oswn_android.utils.MediaUrlUtils;
+import com.renmevik.oswn_android.http.OswnRequest;
 import json.GsonHelper;
 
 import java.lang.reflect.Type;
@@ -79,10 +79,10 @@ public class BannerPagerAdapter extends PagerAdapter {
         // Types 1, 2 and 3 open a detail, a link and an article; any other type does nothing.
         switch (type) {
             case 1:
-                AppRouter.openDetail(banner.getId());
+                AppRouter.openProjectDetail(banner.getId());
                 break;
             case 2:
-                AppRouter.openLink(banner.getLink());
+                AppRouter.openWebView(banner.getLink());
                 break;
             case 3:
                 openArticle(banner.getId());
@@ -99,7 +99,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 .placeholder(R.mipmap.banner_default_big)
                 .error(R.mipmap.banner_default_big);
         Glide.with(OSWNApplication.getContext())
-                .load(MediaUrlUtils.getImageUrl(banners.get(position).getImage()))
+                .load(OswnRequest.getImageUrl(banners.get(position).getImage()))
                 .apply(options)
                 .into(iv);
         // The view must be added to the parent before being returned, as PagerAdapter expects
