@@ -64,8 +64,8 @@ public class MediaTokenRequester {
             }
 
             @Override
-            public void onError(HttpRequest httpRequest, MSHttpException t, @Nullable Object result) {
-                super.onError(httpRequest, t, result);
+            public void onFailure(HttpRequest httpRequest, MSHttpException t, @Nullable Object result) {
+                super.onFailure(httpRequest, t, result);
                 notifyTokenError(t.getMessage());
             }
         }).execute();
@@ -83,10 +83,10 @@ public class MediaTokenRequester {
             }
 
             @Override
-            public void onError(HttpRequest httpRequest, MSHttpException t, @Nullable Object result) {
+            public void onFailure(HttpRequest httpRequest, MSHttpException t, @Nullable Object result) {
                 // No onTokenError is sent here, so on failure the callback never hears back for
                 // picture uploads.
-                super.onError(httpRequest, t, result);
+                super.onFailure(httpRequest, t, result);
             }
         }).execute();
     }

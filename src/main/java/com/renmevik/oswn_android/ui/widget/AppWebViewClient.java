@@ -187,7 +187,7 @@ public class AppWebViewClient extends WebViewClient {
 
         ApiRequests2.checkRealnameAuth().setShowLoading(true).setListener(new HttpCallback() {
             @Override
-            public void onResponse(HttpRequest request, Object response) {
+            public void onSuccess(HttpRequest request, Object response) {
                 JSONObject object = (JSONObject) response;
                 JSONObject o1 = object.optJSONObject("datas");
                 boolean realnameAuth = o1.optBoolean("result");
