@@ -101,8 +101,8 @@ public class SharePosterDialog extends DialogFragment {
 
         ivClose.setOnClickListener(this::onCloseClick);
 
-        posterWeixin.setOnClickListener(this::onWeixinClick);
-        posterWeixinQuan.setOnClickListener(this::onWeixinQuanClick);
+        posterWeixin.setOnClickListener(SharePosterDialog::onWeixinClick);
+        posterWeixinQuan.setOnClickListener(SharePosterDialog::onWeixinQuanClick);
 
         // The long poster image is filled from a snapshot of posterLayout only when it is tapped.
         imageView.setOnClickListener((view) -> {
