@@ -1,12 +1,21 @@
 package callback;
 
 /**
- * Result of a request made for a screen (an SMS code request, for example): onSuccess gets the
- * reply, onFailure the error reply with its message.
+ * The answer to a request that a manager sends for a screen. The manager reports success with the
+ * reply and failure with the server's message and the request's id; a screen overrides what it
+ * handles.
  */
-public interface RequestCallback {
+public abstract class RequestCallback {
 
-    void onSuccess(Object data);
+    public void onSuccess(Object result) {
+    }
 
-    void onFailure(Object data, String message);
+    public void onFailure(Object message, String requestId) {
+    }
+
+    /**
+     * A failure with no message from the server.
+     */
+    public void onFailure(Object error) {
+    }
 }

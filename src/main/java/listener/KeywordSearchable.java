@@ -1,7 +1,7 @@
 package listener;
 
 /**
- * A search results page that shows the results for the keyword it is given.
+ * A search result page that searches again when the keyword changes.
  */
 public interface KeywordSearchable {
 

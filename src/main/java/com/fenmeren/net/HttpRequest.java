@@ -340,7 +340,7 @@ public class HttpRequest implements Handler.Callback {
         if (listener == null) {
             return;
         }
-        listener.onError(this, error, body);
+        listener.onFailure(this, error, body);
     }
 
     /**
@@ -373,7 +373,7 @@ public class HttpRequest implements Handler.Callback {
         if (listener == null) {
             return;
         }
-        listener.onUploadProgress(this, current, total);
+        listener.onProgress(this, total, current);
     }
 
     @MainThread
@@ -381,7 +381,9 @@ public class HttpRequest implements Handler.Callback {
         if (listener == null) {
             return;
         }
-        listener.onDownloadProgress(this, currentBytes, contentLength, currentProgress, networkSpeed);
+        // Seconds left at the current speed, or -1 while no speed is known.
+        long timeLeft = networkSpeed > 0 ? (contentLength - currentBytes) / networkSpeed : -1;
+        listener.onSpeed(this, contentLength, currentBytes, networkSpeed, timeLeft);
     }
 
     @MainThread

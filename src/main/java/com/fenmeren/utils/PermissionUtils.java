@@ -66,7 +66,7 @@ public class PermissionUtils {
                 return;
             }
             // The result is delivered 300 ms later, not inside this call.
-            AppExecutors.getInstance().executeDelayed(new Runnable() {
+            AppExecutors.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     callback.onPermissionResult(permissions, grantResults);

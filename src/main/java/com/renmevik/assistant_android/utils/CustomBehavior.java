@@ -59,7 +59,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
 
     @SuppressWarnings("RestrictedApi")
     @Override
-    public boolean D(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         ev.getActionMasked();
         return super.onInterceptTouchEvent(parent, child, ev);
     }

@@ -37,7 +37,7 @@ import com.renmevik.oswn_android.bean.response.ProjectSliceForWebEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
-import com.renmevik.oswn_android.utils.FileBrowser;
+import com.fenmeren.utils.FileUtils;
 
 import androidx.annotation.Nullable;
 import executor.ThreadPoolManager;
@@ -199,7 +199,7 @@ public class ProjectCacheManager {
         if(datas != null && datas.size() > 0) {
             for (ProjParagraphContentDBEntity item : datas) {
                 if (TextUtils.isEmpty(item.getContent())) continue;
-                Element doc = HtmlParser.parse(StringEscapeUtils.unescapeHtml3(MediaUrlUtils.formatContent(item.getContent())));
+                Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(MediaUrlUtils.formatContent(item.getContent())));
                 ArrayList<Element> elements = doc.select("img[src]");
                 for (Element element : elements) {
                     Log.e("tag", element.attr("src"));
@@ -225,7 +225,7 @@ public class ProjectCacheManager {
                     audioElement.get(0).attr("src", rewriteUrl);
                 }
 
-                item.setContent(StringEscapeUtils.escapeJava(doc.getElementsByTag("body").html()));
+                item.setContent(StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html()));
             }
             return datas;
         }else{
@@ -241,7 +241,7 @@ public class ProjectCacheManager {
     public List<ProjectSliceForWebEntity> rewriteSliceImages(List<ProjectSliceForWebEntity> datas, Activity activity) {
         for (ProjectSliceForWebEntity item : datas) {
             if (TextUtils.isEmpty(item.getContent())) continue;
-            Element doc = HtmlParser.parse(StringEscapeUtils.unescapeHtml3(item.getContent()));
+            Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(item.getContent()));
             ArrayList<Element> elements = doc.select("img[src]");
             for (Element element : elements) {
                 Log.e("tag", element.attr("src"));
@@ -257,7 +257,7 @@ public class ProjectCacheManager {
                 }
             }
 
-            item.setContent(StringEscapeUtils.escapeHtml3(doc.getElementsByTag("body").html()));
+            item.setContent(StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html()));
         }
         return datas;
     }
@@ -277,7 +277,7 @@ public class ProjectCacheManager {
 
         File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH);
         if (dir.exists()) {
-            FileBrowser.deleteFile(dir);
+            FileUtils.deleteRecursively(dir);
         }
     }
 
@@ -295,7 +295,7 @@ public class ProjectCacheManager {
         }
         File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH + projectId);
         if (dir.exists()) {
-            FileBrowser.deleteFile(dir);
+            FileUtils.deleteRecursively(dir);
         }
     }
 
@@ -363,7 +363,7 @@ public class ProjectCacheManager {
 
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity> datas = (BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity>) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity>>() {
+                BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity> datas = (BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity>) GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<CheckNeedUpdateProjetInfoEntity>>() {
                 }.getType());
                 if (datas == null || datas.getDatas() == null) return;
                 List<CheckNeedUpdateProjetInfoEntity> proIds = datas.getDatas();
@@ -423,7 +423,7 @@ public class ProjectCacheManager {
 
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseListEntity<ProjBaseInfoDBEntity> datas = (BaseResponseListEntity<ProjBaseInfoDBEntity>) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<ProjBaseInfoDBEntity>>() {
+                BaseResponseListEntity<ProjBaseInfoDBEntity> datas = (BaseResponseListEntity<ProjBaseInfoDBEntity>) GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseListEntity<ProjBaseInfoDBEntity>>() {
                 }.getType());
                 if (datas == null || datas.getDatas() == null) return;
                 for (ProjBaseInfoDBEntity entity : datas.getDatas()) {
@@ -514,7 +514,7 @@ public class ProjectCacheManager {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 Log.e(TAG, "onSuccess: API请求段落内容成功,当前总耗时--->");
-                BaseResponseEntity<ParamContentListEntity> entity = (BaseResponseEntity<ParamContentListEntity>) GsonHelper.getInstance().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ParamContentListEntity>>() {
+                BaseResponseEntity<ParamContentListEntity> entity = (BaseResponseEntity<ParamContentListEntity>) GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ParamContentListEntity>>() {
                 }.getType());
                 // An empty or unparsable response is not counted. The project then never reaches
                 // completion in this run and stays marked in progress.
@@ -718,7 +718,7 @@ public class ProjectCacheManager {
                         .list();
             }
             for (ProjLocalImgDBEntity imgDBEntity : allImages) {
-                String url = StringEscapeUtils.unescapeHtml3(imgDBEntity.getUrl());
+                String url = StringEscapeUtils.unescapeEcmaScript(imgDBEntity.getUrl());
                 downloadImage(url, imgDBEntity.getProjId(), activity);
             }
         }catch (Exception e){

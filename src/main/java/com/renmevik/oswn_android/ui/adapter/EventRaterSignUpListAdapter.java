@@ -270,7 +270,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                         ApiRequests2.getEntryModify(data.getId()).setListener(new HttpCallback() {
                                             @Override
                                             public void onSuccess(HttpRequest request, Object result) {
-                                                BaseResponseEntity<EventModifySignUpInfoEntity> responseEntities = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventModifySignUpInfoEntity>>() {
+                                                BaseResponseEntity<EventModifySignUpInfoEntity> responseEntities = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventModifySignUpInfoEntity>>() {
                                                 }.getType());
                                                 // The activity is opened first and the data is then
                                                 // posted as a sticky event, so the new screen can
@@ -287,7 +287,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                         ApiRequests2.getActiEntryRaters(data.getActId()).setFlag(true).setListener(new HttpCallback() {
                                             @Override
                                             public void onSuccess(HttpRequest request, Object result) {
-                                                final BaseResponseListEntity<EventSignUpInfoEntity> responseEntity = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
+                                                final BaseResponseListEntity<EventSignUpInfoEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
                                                 }.getType());
                                                 ApiRequests2.getActiEntryDetail(data.getId()).setListener(new HttpCallback() {
                                                     @Override
@@ -303,7 +303,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                                         intent.putExtra("intent_key_event_id", data.getActId());
                                                         intent.putExtra("userInfoId", data.getId());
                                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.CompleteRaterInfo", intent);
-                                                        EventBus.getDefault().postSticky(new CompleteRaterInfoActivity.CompleteRaterInfoEvent(80002, responseEntity.getDatas(), jsonObject));
+                                                        EventBus.getDefault().postSticky(new CompleteRaterInfoActivity.SignUpInfoEvent(80002, responseEntity.getDatas(), jsonObject));
                                                     }
                                                 }).execute();
                                             }
@@ -517,9 +517,9 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
         HeaderHolder headerHolder = (HeaderHolder) holder;
         // The counts are set only when header data exists; otherwise the header keeps its previous
         // text.
-        if (getHeaderData() != null) {
-            headerHolder.mTvCount.setText(context.getString(R.string.event_068, getHeaderData().getRaterCount()));
-            headerHolder.mTvPassCount.setText(context.getString(R.string.event_065, getHeaderData().getRaterAuditCount()));
+        if (getExtendMap() != null) {
+            headerHolder.mTvCount.setText(context.getString(R.string.event_068, getExtendMap().getRaterCount()));
+            headerHolder.mTvPassCount.setText(context.getString(R.string.event_065, getExtendMap().getRaterAuditCount()));
         }
     }
 

@@ -71,7 +71,7 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
     }
 
     @Override
-    protected void bindGroupItem(RecyclerView.ViewHolder holder, GroupListResponseBean bean, int parentPosition) {
+    protected void bindItem(RecyclerView.ViewHolder holder, GroupListResponseBean bean, int parentPosition) {
         // View type 1 is produced by getItemViewType for beans whose getType() is 1; other types
         // are left unbound here.
         if (holder.getItemViewType() == 1) {
@@ -212,7 +212,7 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
                     categoryName.setText(groupTags.get(index).getName());
                     Glide.with(context)
                             .load(MediaUrlUtils.normalizeImageUrl(groupTags.get(index).getIcon()))
-                            .apply(GlideOptions.defaultOptions)
+                            .apply(GlideOptions.DEFAULT_OPTIONS)
                             .into(categoryImage);
                     gridView.setOnClickListener(v -> openTagList(index, v));
                     return gridView;

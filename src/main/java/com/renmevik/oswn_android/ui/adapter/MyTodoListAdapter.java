@@ -96,7 +96,7 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
         }
 
         @Override
-        public void onClick2(ActionSheet actionSheet, int index, @Nullable Object tag) {
+        public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object tag) {
             if (index == 0) {
                 OperateProjScheduleEntity entity1 = new OperateProjScheduleEntity();
                 entity1.setId(entity.getId());
@@ -122,7 +122,7 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
                                 public void onSuccess(HttpRequest request, Object result) {
                                     super.onSuccess(request, result);
 
-                                    BaseResponseEntity<ProjScheduleEntity> mPage = GsonHelper.getInstance().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjScheduleEntity>>() {
+                                    BaseResponseEntity<ProjScheduleEntity> mPage = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjScheduleEntity>>() {
                                     }.getType());
                                     if (mPage != null && mPage.getDatas() != null) {
                                         // Position was captured at bind time, so the row updated
@@ -260,7 +260,7 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
         } else {
             viewHolder.mApplyPic.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(entity.getProjectImgUrl())).apply(GlideOptions.defaultOptions()).into(viewHolder.mApplyPic);
+            com.bumptech.glide.Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(entity.getProjectImgUrl())).apply(GlideOptions.DEFAULT_OPTIONS).into(viewHolder.mApplyPic);
             viewHolder.mApplyPic.setOnClickListener(v -> previewImage(entity, v));
         }
 

@@ -245,7 +245,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
         actInfoJson = getIntent().getStringExtra("objectActilnfo");
         actRuleJson = getIntent().getStringExtra("objectActRule");
         configsJson =  getIntent().getStringExtra("objectConfigs");
-        String mAccountType = currentUser.getAccountType();
+        int mAccountType = currentUser.getAccountType();
         if (eventInfo == null) {
             eventInfo = new CreateEventInfoEntity();
         }
@@ -736,7 +736,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 .addItem(R.string.me_189)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int i, @Nullable Object data) {
+                    public void onItemClick(ActionSheet actionSheet, int i, @Nullable Object data) {
                         if (i == 0) {
                             Intent selectEventThumbIntent = new Intent(CreateEventActivity.this,SelectEventThumbNewActivity.class);
                             selectEventThumbIntent.putExtra("is_group",false);
@@ -930,7 +930,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                         .setCropSize(exportWidth, (int) (exportWidth * aspectRatio))
                         .setCallback(new ImagePicker.ImagePickerCallback() {
                             @Override
-                            public void onImagesPicked(String[] files) {
+                            public void onResult(String[] files) {
                                 File dirFile = new File(files[0]);
                                 if (!dirFile.exists()) {
                                     ToastUtils.showToastRes(R.string.error_tip_031);

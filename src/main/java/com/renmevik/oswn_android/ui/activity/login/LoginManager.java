@@ -29,9 +29,9 @@ import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.CacheManager;
 import com.renmevik.oswn_android.session.SessionManager;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
-import com.renmevik.oswn_android.utils.UMUtils;
+import com.renmevik.oswn_android.utils.StartupHelper;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
 import java.lang.annotation.Retention;
@@ -173,7 +173,7 @@ public class LoginManager {
           CommonUserInfoEntity commonUserInfoEntity = responseEntity.getDatas();
           // The same id goes to analytics, the session and the local user table; a null datas
           // would throw here.
-          UMUtils.onLogin(commonUserInfoEntity.getId());
+          StartupHelper.saveUserId(commonUserInfoEntity.getId());
           SessionManager.getInstance().setUserId(commonUserInfoEntity.getId());
           UserInfoManager.getInstance().insert(commonUserInfoEntity);
         }
@@ -200,7 +200,7 @@ public class LoginManager {
    * @param context
    */
   public static void tipLogin(Context context) {
-    DialogHelp.getConfirmDialog(context, context.getString(R.string.common_tip), context.getString(R.string.login_023),
+    DialogUtils.buildAlertDialog(context, context.getString(R.string.common_tip), context.getString(R.string.login_023),
         context.getString(R.string.login_024), context.getString(R.string.common_un_login), (dialog, i) -> {
           showLoginActivityWithUnLogout(false);
         }).show();
@@ -270,7 +270,7 @@ public class LoginManager {
    */
   public static void logout() {
     // 更新为没登陆的状态
-    UMUtils.onLogout();
+    StartupHelper.clearUserId();
     // Session data is cleared before the logout event is posted, so subscribers already see the
     // logged-out state.
     SessionManager.getInstance().clearLoginInfo();

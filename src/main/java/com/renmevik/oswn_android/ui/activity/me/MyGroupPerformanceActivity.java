@@ -26,7 +26,7 @@ import com.renmevik.oswn_android.http.PartnerPerformanceApi;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
 import com.renmevik.oswn_android.ui.adapter.MyperformanceDataAdapter;
 import com.renmevik.oswn_android.utils.DateUtils;
-import com.renmevik.oswn_android.utils.DialogUtils;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
 
 import json.GsonHelper;
@@ -131,7 +131,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
                 BaseResponseListEntity<MyPerformanceHeaderBean> responseListEntity
-                        = GsonHelper.getInstance().fromJson(result.toString(),
+                        = GsonHelper.getGson().fromJson(result.toString(),
                         new TypeToken<BaseResponseListEntity<MyPerformanceHeaderBean>>() {
                         }.getType());
 
@@ -178,7 +178,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
                 BaseResponseEntity<MyPerformanceHeaderBean> responseListEntity
-                        = GsonHelper.getInstance().fromJson(result.toString(),
+                        = GsonHelper.getGson().fromJson(result.toString(),
                         new TypeToken<BaseResponseEntity<MyPerformanceHeaderBean>>() {
                         }.getType());
                 // Both amounts pass through MoneyFormatter.formatCents and get the "￥" prefix.

@@ -145,7 +145,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
         sortManagerEntity.setManagers(newManagers);
 
         // 请求
-        HttpRequest request = ApiRequests2.sortMembers(GsonHelper.getInstance().toJson(sortManagerEntity), itemId);
+        HttpRequest request = ApiRequests2.sortMembers(GsonHelper.getGson().toJson(sortManagerEntity), itemId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
@@ -341,7 +341,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
         }
 
         @Override
-        public void onActionSelected(ActionSheet dialog, int index, @Nullable Object data) {
+        public void onItemClick(ActionSheet dialog, int index, @Nullable Object data) {
             if (index == 0) {
                 Collections.swap(members, position, 0);
                 mAdapter.notifyDataSetChanged();

@@ -57,7 +57,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.glideUtils.GlideOptions;
 import com.renmevik.oswn_android.ui.widget.glideUtils.RoundedCornersTransform;
 import com.renmevik.oswn_android.utils.DensityUtils;
-import com.renmevik.oswn_android.utils.DialogHelper;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.qiniu.android.http.ResponseInfo;
@@ -247,7 +246,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 //显示正在加载对话框
                 loadingDialog = new ProgressDialogFragment();
                 loadingDialog.setMessage(getString(R.string.loading));
-                loadingDialog.setCancelable(false);
+                loadingDialog.p3(false);
                 loadingDialog.showDefault();
 
                 ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
@@ -255,7 +254,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     public void onSuccess(HttpRequest request, Object data) {
                         Type type = new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                         }.getType();
-                        BaseResponseEntity<QLTokenBean> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
+                        BaseResponseEntity<QLTokenBean> entity = GsonHelper.getGson().fromJson(data.toString(), type);
                         final QLTokenBean qLTokenBean = entity.getDatas();
                         uploadNoticeImage(qLTokenBean);
                     }
@@ -293,7 +292,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     }
 
                     @Override
-                    public void onActionItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
+                    public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object tag) {
                         // Position 0 is the first item added (preset covers) and 1 is the second
                         // (local files).
                         if (position == 0) { //图片选择
@@ -417,7 +416,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(getResources(), 2 * 16));
         int height = (int) (width * prop);
 
-        builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setOnImagesSelected(imageUrls -> setCoverImage(imageUrls));
+        builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setCallback(imageUrls -> setCoverImage(imageUrls));
         // 启动图片选择器
         SelectImageActivity.show(builder.build());
     }
@@ -516,7 +515,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";
-            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).apply(GlideOptions.defaultOptions()).into(imCreateImg);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).apply(GlideOptions.DEFAULT_OPTIONS).into(imCreateImg);
         }
     }
 
@@ -542,7 +541,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 Type type = new TypeToken<BaseResponseListEntity<EventThumbListEntity>>() {
 
                 }.getType();
-                BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getInstance().fromJson(data.toString(), type);
+                BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getGson().fromJson(data.toString(), type);
 
                 if (entity != null) {
                     // The first image of the first returned list becomes the default cover, so the
@@ -551,7 +550,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
-                    Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).apply(GlideOptions.defaultOptions()).into(imCreateImg);
+                    Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).apply(GlideOptions.DEFAULT_OPTIONS).into(imCreateImg);
                 }
 
 
@@ -580,7 +579,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 submitGroup();
                 break;
             case R.id.iv_grade_hint: //是否等级
-                DialogHelper.showTipDialog(context, getString(R.string.group_075)).show();
+                DialogUtils.buildMessageDialog(context, getString(R.string.group_075)).show();
                 break;
             case R.id.rl_cost: //设置费用
                 CreateProjectPayActivity.startCreateProjectPay(payBean, 142);

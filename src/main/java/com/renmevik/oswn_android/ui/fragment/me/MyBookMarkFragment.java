@@ -16,10 +16,10 @@ import com.renmevik.oswn_android.bean.BookMarkEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyBookmarkAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.gson.GsonUtils;
 
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 我的书签
  */
-public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEntity>{
+public class MyBookMarkFragment extends BaseRecyclerViewFragment<BookMarkEntity>{
 
     public static final String CACHE_MY_BOOKMARK = "cache_my_bookmark";
     private int page = 1;
@@ -60,7 +60,7 @@ public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEnti
     }
 
     @Override
-    protected BaseRecyclerAdapter<BookMarkEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<BookMarkEntity> getRecyclerAdapter() {
         return new MyBookmarkAdapter(this);
     }
 
@@ -83,16 +83,16 @@ public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEnti
         // the item that was tapped.
         BookMarkEntity entity = mAdapter.getItem(position);
         new ActionSheet()
-                .addAction(R.string.me_018)
-                .addAction(R.string.common_delete)
-                .setListener(new ActionSheetSelectedListener(position, entity))
-                .canCancel(true).show();
+                .addItem(R.string.me_018)
+                .addItem(R.string.common_delete)
+                .setOnActionListener(new ActionSheetSelectedListener(position, entity))
+                .setCancelEnabled(true).showInActivity();
     }
 
     /**
      * 书签操作菜单的选择监听
      */
-    private class ActionSheetSelectedListener implements ActionSheet.OnActionSelectedListener {
+    private class ActionSheetSelectedListener implements ActionSheet.OnActionSheetListener {
 
         private BookMarkEntity item;
         private int position;
@@ -103,7 +103,7 @@ public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEnti
         }
 
         @Override
-        public void onActionSelected(ActionSheet sheet, int index, @Nullable Object extra) {
+        public void onItemClick(ActionSheet sheet, int index, @Nullable Object extra) {
             // Index 0 is the first action added above (open), index 1 is delete; reordering
             // addAction calls changes these meanings.
             if (index == 0) {
@@ -111,7 +111,7 @@ public class MyBookMarkFragment extends BaseGeneralRecyclerFragment<BookMarkEnti
                 // comes first and the detail page opens only on confirm. getVersionId() must not
                 // be null here or this throws.
                 if (!item.getVersionId().equals(item.getLastVersionId())) {
-                    DialogHelp.getConfirmDialog(getActivity(),
+                    DialogUtils.buildAlertDialog(getActivity(),
                             getString(R.string.common_confirm_info),
                             getString(R.string.common_confirm),
                             getString(R.string.common_cancel),

@@ -16,10 +16,10 @@ import com.renmevik.oswn_android.bean.response.MessageListEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyReadedMsgAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
-import com.renmevik.oswn_android.ui.widget.DialogHelp;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
+import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 
 import java.lang.reflect.Type;
@@ -30,9 +30,9 @@ import org.json.JSONObject;
  * 我的消息 已读消息列表
  *
  */
-public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEntity>
-        implements ActionSheet.OnActionSelectedListener,
-        BaseRecyclerAdapter.OnItemLongClickListener {
+public class MyMessageFragment extends BaseRecyclerViewFragment<MessageListEntity>
+        implements ActionSheet.OnActionSheetListener,
+        LoadMoreRecyclerAdapter.OnItemLongClickListener {
 
     /**
      * Used as the cache key; getCacheClass tells the base class how to read the cached items.
@@ -43,7 +43,7 @@ public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEn
     int readedPage = 1;
 
     @Override
-    protected BaseRecyclerAdapter<MessageListEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<MessageListEntity> getRecyclerAdapter() {
         return new MyReadedMsgAdapter(this);
     }
 
@@ -99,7 +99,7 @@ public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEn
      * onLongClick.
      */
     @Override
-    public void onActionSelected(ActionSheet actionSheet, int which, @Nullable Object data) {
+    public void onItemClick(ActionSheet actionSheet, int which, @Nullable Object data) {
 
     }
 
@@ -109,18 +109,18 @@ public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEn
         // even if the list changes afterwards.
         final MessageListEntity item = mAdapter.getItem(position);
         new ActionSheet()
-                .addAction(R.string.me_059)
-                .setListener(new ActionSheet.OnActionSelectedListener() {
+                .addItem(R.string.me_059)
+                .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
-                    public void onActionSelected(ActionSheet actionSheet, int which, @Nullable Object data) {
+                    public void onItemClick(ActionSheet actionSheet, int which, @Nullable Object data) {
                         // Index 0 is the only action added, the delete entry.
                         if (which == 0) {
                             doDeleteMsg(item.getId());
                         }
                     }
                 })
-                .canCancel(true)
-                .show();
+                .setCancelEnabled(true)
+                .showInActivity();
     }
 
     /**
@@ -150,7 +150,7 @@ public class MyMessageFragment extends BaseGeneralRecyclerFragment<MessageListEn
                 request.execute();
             }
         };
-        DialogHelp.getConfirmDialog(mContext, mContext.getString(R.string.warning),
+        DialogUtils.buildAlertDialog(mContext, mContext.getString(R.string.warning),
                 getString(R.string.common_delete), getString(R.string.common_cancel),
                 getString(R.string.me_058), clickListener).show();
     }

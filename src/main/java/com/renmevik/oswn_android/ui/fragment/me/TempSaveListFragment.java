@@ -85,10 +85,10 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     private int selectedPosition;
 
     @Override
-    protected void requestPage(int pageIndex) {
+    protected void updatePageIndex(int pageIndex) {
         // The base class runs first; the category request below then answers through the shared
         // mHttpCallback.
-        super.requestPage(pageIndex);
+        super.updatePageIndex(pageIndex);
         HttpRequest request;
         switch (catalog){
             case CATALOG_CREATE_PROJECT:
@@ -160,7 +160,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     }
 
     @Override
-    public void setCacheKey() {
+    public void initData() {
         // Categories without a key get null before the base class uses mCacheKey, which covers
         // CATALOG_PROJECT_FILE.
         switch (catalog){
@@ -180,7 +180,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 mCacheKey = null;
                 break;
         }
-        super.setCacheKey();
+        super.initData();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                     .addItem(getString(R.string.common_delete))
                     .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
+                        public void onItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
                             // Only create-project and add-to-project have actions here; for
                             // article and vote drafts the sheet opens but neither item does
                             // anything.
@@ -246,7 +246,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                     .addItem(getString(R.string.common_delete))
                     .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                         @Override
-                        public void onActionItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
+                        public void onItemClick(ActionSheet actionSheet, int index, @NonNull Object tag) {
                             // Project files with status 4 reuse the create-project edit and delete
                             // paths.
                             if (index == 0){
@@ -274,7 +274,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 if (result == null) {
                     return;
                 }
-                BaseResponseEntity<ProjectBaseInfoEntity> entityResult = GsonHelper.getInstance().fromJson(result.toString(), projectInfoType());
+                BaseResponseEntity<ProjectBaseInfoEntity> entityResult = GsonHelper.getGson().fromJson(result.toString(), projectInfoType());
                 ProjectBaseInfoEntity data = entityResult.getDatas();
                 // If the draft's version differs from the project's max version, a toast is shown
                 // and the editor does not open. The draft's version must not be null here.
@@ -385,7 +385,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                 if (result == null) {
                     return;
                 }
-                BaseResponseEntity<ProjectBaseInfoEntity> entityResult = GsonHelper.getInstance().fromJson(result.toString(), projectInfoType());
+                BaseResponseEntity<ProjectBaseInfoEntity> entityResult = GsonHelper.getGson().fromJson(result.toString(), projectInfoType());
                 ProjectBaseInfoEntity data = entityResult.getDatas();
                 CreateProjectEntity entity = new CreateProjectEntity();
                 entity.setProjectName(data.getProjectName());
@@ -456,13 +456,13 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     }
 
     @Override
-    protected Type responseListType() {
+    protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<TempSaveCommonEntity>>() {
         }.getType();
     }
 
     @Override
-    protected Class<TempSaveCommonEntity> entityClass() {
+    protected Class<TempSaveCommonEntity> getDataClass() {
         return TempSaveCommonEntity.class;
     }
 

@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.UsersContributionEntity;
-import com.renmevik.oswn_android.ui.adapter.BaseRecyclerAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjContributionAdapter;
-import com.renmevik.oswn_android.ui.fragment.BaseGeneralRecyclerFragment;
+import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 贡献者
  */
-public class ProjContributionFragment extends BaseGeneralRecyclerFragment<UsersContributionEntity> {
+public class ProjContributionFragment extends BaseRecyclerViewFragment<UsersContributionEntity> {
 
     /**
      * The project id read from the arguments; this class only stores it and never uses it itself.
@@ -27,8 +27,8 @@ public class ProjContributionFragment extends BaseGeneralRecyclerFragment<UsersC
     private ArrayList<UsersContributionEntity> mContributionEntities;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         itemId = bundle.getString("intent_key_item_id");
         // The list comes in through the arguments rather than from a request, so initData shows
         // only what the caller passed.
@@ -61,7 +61,7 @@ public class ProjContributionFragment extends BaseGeneralRecyclerFragment<UsersC
     }
 
     @Override
-    protected BaseRecyclerAdapter<UsersContributionEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<UsersContributionEntity> getRecyclerAdapter() {
         return new ProjContributionAdapter(this);
     }
 
