@@ -399,7 +399,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             lp.width = (int) w;
             mIvThumb.setLayoutParams(lp);
             mIvThumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(mData.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/2/w/660/h/660").A(new RequestListener<Drawable>() {
+            Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(mData.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/2/w/660/h/660").listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mIvThumb.getLayoutParams();

@@ -43,7 +43,7 @@ class AudioConvertCallback implements IConvertCallback {
     }
 
     @Override
-    public void c(String message) {
+    public void onProgress(String message) {
         // Only lines containing "time=" carry a position, and each one is parsed on its own new
         // thread.
         if (message.contains("time=")) {

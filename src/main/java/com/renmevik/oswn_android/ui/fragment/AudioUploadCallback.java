@@ -69,8 +69,8 @@ class AudioUploadCallback implements UpCompletionHandler {
         public void onSuccess(HttpRequest request, Object object) {
             // TokenResponseType keeps the nested generic type, so Gson can build QLTokenBean inside
             // the entity.
-            BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().o(object.toString(),
-                    new TokenResponseType(this).h());
+            BaseResponseEntity<QLTokenBean> responseEntity = GsonHelper.getGson().fromJson(object.toString(),
+                    new TokenResponseType(this).getType());
             QLTokenBean tokenBean = responseEntity.getDatas();
             // The object key is derived only while mAudioResult is empty, so a retry keeps the same
             // key. The uuid loses its hyphens and is lowercased, e.g. "AB-cd" becomes "abcd", and

@@ -675,7 +675,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     .previewVideo(true)
                     .videoMaxSecond(dur)
                     .isCamera(false)
-                    .h(199);
+                    .forResult(199);
         }
     }
 
@@ -907,8 +907,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 .previewImage(true)
                 .isCamera(true)
                 .isGif(false)
-                .J(0.5f)
-                .f(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
                 .h(188);
     }
 

@@ -329,7 +329,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                     .previewVideo(true)
                     .videoMaxSecond(videoInfo.getVideoMaxDuration())
                     .isCamera(false)
-                    .h(199);
+                    .forResult(199);
         }
     }
 
@@ -1181,8 +1181,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.g_2,
                 .previewImage(true)
                 .isCamera(true)
                 .isGif(false)
-                .J(0.5f)
-                .f(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
                 .h(188);
 
     }

@@ -608,8 +608,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 .previewImage(true)
                 .isCamera(true)
                 .isGif(false)
-                .J(0.5f)
-                .f(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
                 .h(188);
     }
 
@@ -1033,7 +1033,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             ActivityRouter.getInstance().startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (which == 1) {
             PictureSelector.create(this).openGallery(PictureMimeType.ofVideo()).theme(R.style.picture_number_style)
-                    .isZoomAnim(false).selectionMode(1).previewVideo(true).videoMaxSecond(durationLimit).isCamera(false).h(199);
+                    .isZoomAnim(false).selectionMode(1).previewVideo(true).videoMaxSecond(durationLimit).isCamera(false).forResult(199);
         }
     }
 

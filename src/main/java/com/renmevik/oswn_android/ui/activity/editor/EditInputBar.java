@@ -127,7 +127,7 @@ public class EditInputBar extends InputBar implements RichEditor.OnDecorationSta
     public static final String UNDO = "undo";
 
     @Override
-    public void a(String text, List<RichEditor.Type> types) {
+    public void onStateChangeListener(String text, List<RichEditor.Type> types) {
         List<RichEditor.Type> selectTypes = new ArrayList<>(); //全部类型
         // Starts from every value of the enum; the first loop removes the active ones, so the
         // second loop sees only the inactive types.

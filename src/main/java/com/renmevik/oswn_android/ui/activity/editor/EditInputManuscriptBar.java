@@ -267,7 +267,7 @@ public class EditInputManuscriptBar extends InputBar implements RichEditor.OnDec
      * survives from the previous cursor position.
      */
     @Override
-    public void a(String text, List<RichEditor.Type> types) {
+    public void onStateChangeListener(String text, List<RichEditor.Type> types) {
         List<RichEditor.Type> unUsedTypes = new ArrayList<RichEditor.Type>();
         Collections.addAll(unUsedTypes, RichEditor.Type.values());
         for (RichEditor.Type type : types) {

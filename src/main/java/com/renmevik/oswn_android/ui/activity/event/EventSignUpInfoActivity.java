@@ -1076,7 +1076,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                         .previewVideo(true)
                         .videoMaxSecond(mMaxVideoDuration)
                         .isCamera(false)
-                        .h(199);
+                        .forResult(199);
             }
         }
     }

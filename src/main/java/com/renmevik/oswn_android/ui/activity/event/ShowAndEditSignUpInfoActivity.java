@@ -936,8 +936,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                         .theme(R.style.picture_number_style)
                         .isZoomAnim(false)
                         .selectionMode(1)
-                        .A(true)
-                        .M(maxVideoDuration)
+                        .previewVideo(true)
+                        .videoMaxSecond(maxVideoDuration)
                         .n(false)
                         .h(199);
             }

@@ -859,7 +859,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                 .previewVideo(true)
                 .videoMaxSecond(maxVideoSeconds)
                 .isCamera(false)
-                .h(199);
+                .forResult(199);
     }
 
     /**

@@ -1428,7 +1428,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     public static Gson createGsonHtml() {
-        return new GsonBuilder().e().d();
+        return new GsonBuilder().disableHtmlEscaping().create();
     }
 
 

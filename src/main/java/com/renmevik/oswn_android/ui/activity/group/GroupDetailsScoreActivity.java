@@ -1379,7 +1379,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         ApiRequests2.checkButtonAvailable(pId).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
-                                BaseResponseEntity entityParse = (BaseResponseEntity) GsonHelper.getGson().o(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                                BaseResponseEntity entityParse = (BaseResponseEntity) GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                                 }.getType());
                                 // Assumes the response carries datas. A null payload would fail on
                                 // getActor.
@@ -2182,7 +2182,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     public static Gson createGsonHtml() {
         return new GsonBuilder()
-                .e()
+                .disableHtmlEscaping()
                 .create();
     }
 

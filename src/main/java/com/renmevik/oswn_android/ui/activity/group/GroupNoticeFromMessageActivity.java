@@ -625,7 +625,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                                 new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                 };
                         BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.getGson()
-                                .o(o.toString(),
+                                .fromJson(o.toString(),
                                         token.getType());
 
                         initOptionsFromResponse(entity);
@@ -649,7 +649,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                                 new TypeToken<BaseResponseListEntity<EventFixGroupOptionEntity>>() {
                                 };
                         BaseResponseListEntity<EventFixGroupOptionEntity> entity = GsonHelper.getGson()
-                                .o(o.toString(),
+                                .fromJson(o.toString(),
                                         token.getType());
 
                         parseFixedOptions(entity);

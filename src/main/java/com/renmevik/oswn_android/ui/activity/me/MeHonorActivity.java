@@ -82,7 +82,7 @@ public class MeHonorActivity extends BaseRecyclerViewActivity<MeHonorResponseBea
 
         // Two columns with a 16 dp gap, converted to pixels; the span count must match the 2 given
         // to the GridLayoutManager.
-        mRecyclerView.n(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(this, 16)));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(this, 16)));
 
     }
 

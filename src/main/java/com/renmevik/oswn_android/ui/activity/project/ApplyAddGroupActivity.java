@@ -400,8 +400,8 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements TokenCal
                 .previewImage(true)
                 .isCamera(true)
                 .isGif(false)
-                .J(0.5f)
-                .f(false)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
                 .h(188);// 结果回调onActivityResult
     }
 

@@ -303,7 +303,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         }
         richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void onTextChange(String content) {
+            public void onContentChange(String content) {
 
                 // Looser than isContentEmpty: plain spaces stay, so text of only spaces still
                 // enables save here but fails at submit.

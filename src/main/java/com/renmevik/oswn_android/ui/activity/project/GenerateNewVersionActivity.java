@@ -113,7 +113,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
             @Override
             public void onResponse(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity<GetSortAreaEntity> entity = GsonHelper.getGson().o(response.toString(), new TypeToken<BaseResponseEntity<GetSortAreaEntity>>() {
+                    BaseResponseEntity<GetSortAreaEntity> entity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<GetSortAreaEntity>>() {
                     }.getType());
                     if (entity != null && entity.getDatas() != null && entity.getDatas().getParaList() != null && entity.getDatas().getParaList().size() > 0) {
                         paraList = entity.getDatas().getParaList();
@@ -139,7 +139,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
             @Override
             public void onResponse(HttpRequest request, Object response) {
                 if (response != null) {
-                    BaseResponseEntity<SortAreaDetailEntity> entity = GsonHelper.getGson().o(response.toString(), new TypeToken<BaseResponseEntity<SortAreaDetailEntity>>() {
+                    BaseResponseEntity<SortAreaDetailEntity> entity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<SortAreaDetailEntity>>() {
                     }.getType());
                     if (entity != null && entity.getDatas() != null) {
                         setupDragList(entity.getDatas());

@@ -307,9 +307,9 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 super.onScrolled(recyclerView, dx, dy);
                 if (recyclerView.getLayoutManager() != null) {
                     firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager())
-                            .x2();
+                            .findFirstVisibleItemPosition();
                     lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager())
-                            .B2();
+                            .findLastVisibleItemPosition();
                     if (!isLandscape) {
                         // A scroll callback with zero deltas at position 0 means the list is at
                         // the top, so it is reported as idle (state 0) to start playback there.

@@ -246,7 +246,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 //显示正在加载对话框
                 loadingDialog = new ProgressDialogFragment();
                 loadingDialog.setMessage(getString(R.string.loading));
-                loadingDialog.p3(false);
+                loadingDialog.setCancelable(false);
                 loadingDialog.showDefault();
 
                 ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
