@@ -5,52 +5,60 @@ import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
- * The group file uploads of this run, per group: adding a file starts its upload, and the lists
- * give the files still in the upload queue (uploading or stopped).
+ * The group files being uploaded in this process, per group: adding a file starts its upload, and
+ * a file leaves the queue once its upload has ended (finished or failed).
  */
-public final class FileUploadCache {
+public class FileUploadCache {
 
     private static final FileUploadCache INSTANCE = new FileUploadCache();
 
     private final Map<String, ArrayList<GroupFileAndUpManager>> uploads = new HashMap<>();
 
-    private FileUploadCache() {
-    }
-
     public static FileUploadCache getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void addUploadFile(String groupId, GroupFileResponseData data) {
-        GroupFileAndUpManager manager = new GroupFileAndUpManager(groupId, data);
-        ArrayList<GroupFileAndUpManager> list = uploads.get(groupId);
+    public synchronized void addUploadFile(String itemId, GroupFileResponseData data) {
+        GroupFileAndUpManager manager = new GroupFileAndUpManager(itemId, data);
+        ArrayList<GroupFileAndUpManager> list = uploads.get(itemId);
         if (list == null) {
             list = new ArrayList<>();
-            uploads.put(groupId, list);
+            uploads.put(itemId, list);
         }
         list.add(manager);
         manager.execute();
     }
 
-    public synchronized ArrayList<GroupFileAndUpManager> getFiles(String groupId) {
-        ArrayList<GroupFileAndUpManager> queued = new ArrayList<>();
-        ArrayList<GroupFileAndUpManager> list = uploads.get(groupId);
-        if (list != null) {
-            for (GroupFileAndUpManager manager : list) {
-                if (manager.isInvalid()) {
-                    queued.add(manager);
-                }
+    /**
+     * @return the uploads of the group still queued (waiting, uploading or stopped)
+     */
+    public synchronized ArrayList<GroupFileAndUpManager> getFiles(String itemId) {
+        ArrayList<GroupFileAndUpManager> list = uploads.get(itemId);
+        if (list == null) {
+            return new ArrayList<>();
+        }
+        Iterator<GroupFileAndUpManager> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            // Upload state 3 is finished and 4 failed; a file waiting for its token (0), uploading (1)
+            // or stopped (2) stays queued.
+            int upType = iterator.next().getLoadFileBean().getUpType();
+            if (upType == 3 || upType == 4) {
+                iterator.remove();
             }
         }
-        return queued;
+        return new ArrayList<>(list);
     }
 
-    public synchronized ArrayList<GroupFileResponseData> getUploadFiles(String groupId) {
+    /**
+     * @return the files of the group still queued for upload
+     */
+    public synchronized ArrayList<GroupFileResponseData> getUploadFiles(String itemId) {
         ArrayList<GroupFileResponseData> files = new ArrayList<>();
-        for (GroupFileAndUpManager manager : getFiles(groupId)) {
+        for (GroupFileAndUpManager manager : getFiles(itemId)) {
             files.add(manager.getLoadFileBean());
         }
         return files;

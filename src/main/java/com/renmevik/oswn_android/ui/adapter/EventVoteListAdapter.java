@@ -732,7 +732,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         if (com.shuyu.gsyvideoplayer.GSYVideoManager.isFullState((Activity) context)) {
                             holder1.mJv.onBackFullscreen();
                         }
-                        holder1.mJv.resetPlayerUi();
+                        holder1.mJv.resetPlayer();
                         holder1.mTvTotalTime.setVisibility(View.VISIBLE);
                         holder1.mIvVoiceSwitch.setVisibility(View.VISIBLE);
 
@@ -824,7 +824,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         e.setType(item.getType());
         // Loading and error toasts are turned off; known server codes are mapped to messages in
         // onError instead.
-        ApiRequests2.voteActivity(e).setShowLoading(false).setShowToast(false).setListener(new HttpCallback() {
+        ApiRequests2.voteActivity(e).setShowLoading(false).setShowErrorToast(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
 

@@ -814,7 +814,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     dataJSONObj = new JSONObject(data);
                     String imgSrc = dataJSONObj.optString("imgSrc");
                     String imgJsonArray = dataJSONObj.optJSONArray("imgArray").toString();
-                    List<String> quotes = JsonUtils.parseList(imgJsonArray, new TypeToken<List<String>>() {
+                    List<String> quotes = JsonUtils.fromJsonList(imgJsonArray, new TypeToken<List<String>>() {
                     }.getType());
                     // Empty entries are removed in place, and i is stepped back after each removal
                     // so the element that shifted into slot i is checked too. Without the
@@ -1074,7 +1074,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 setHomeTopEntity.setItemType(2);
                 setHomeTopEntity.setTopNum(position + 1);
 
-                ApiRequests2.setSubjectTop(setHomeTopEntity).setListener(new HttpCallback() {
+                ApiRequests2.setHomeTop(setHomeTopEntity).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
                         mWvArticleContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");

@@ -128,7 +128,7 @@ import com.qiniu.android.storage.persistent.FileRecorder;
  * Rich-text editor fragment that owns the editor WebView and input bar, and drives image, audio,
  * video and quoted-file uploads. Per-upload state lives in fields and maps keyed by upload key.
  */
-public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, VoiceRecordFragment.AudioSucceedListener, RichEditor.f_2, InputBar.InputBarListener, RichEditor.i_2 {
+public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutilUploadDoneListener, VoiceRecordFragment.AudioSucceedListener, RichEditor.OnFocusTitleContentChangeListener, InputBar.InputBarListener, RichEditor.OnUpFileListener {
 
     private static final String LOG_TAG = "BaseEditFragment";
     @BindView(R.id.article_input_bar)
@@ -314,8 +314,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                         // Clears the cache and the existing title image before inserting, so the
                         // new image replaces the old one.
                         mRichEditor.clearCache(true);
-                        mRichEditor.q();
-                        mRichEditor.k(selectedFilePath);
+                        mRichEditor.removeTitleImg();
+                        mRichEditor.insertTitleImg(selectedFilePath);
                     }
                 })
                 .build());
@@ -357,7 +357,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             ToastUtils.showToast("缺少群id");
             return;
         }
-        ApiRequests2.checkButtonAvailable(groupId).setShowLoading(true).setCallback(new HttpCallback() {
+        ApiRequests2.checkButtonAvailable(groupId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object o) {
                 Type t = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
@@ -505,7 +505,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         initVideoRecorder();
         String uploadDir = getVideoDir();
         initVideoUploadManager(uploadDir);
-        ApiRequests2.getVideoUploadToken().setShowLoading(false).setCallback(new HttpCallback() {
+        ApiRequests2.getVideoUploadToken().setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object o) {
                 BaseResponseEntity<QLTokenBean> entity =
@@ -586,7 +586,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             // entry stays so the cancellation signal still finds a value.
                             imageUploadingMap.put(key, true);
                             pendingImageKeys.remove(key);
-                            mRichEditor.s(key);
+                            mRichEditor.removeImage(key);
                         }
                     }
                 })
@@ -670,7 +670,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             PictureSelector.create(this)
                     .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
                     .theme(R.style.picture_number_style)
-                    .isZoomAnim(false)
+                    .isGif(false)
                     .selectionMode(1)
                     .previewVideo(true)
                     .videoMaxSecond(dur)
@@ -686,7 +686,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         audioUploadKey = null;
         audioLocalPath = null;
         audioUploadProgress = 0;
-        mRichEditor.p();
+        mRichEditor.removeAudio();
         // The audio placeholder image is shown again only when recording is possible, meaning
         // record mode with a positive max duration.
         mRichEditor.setAudioShowImg(voiceRecordMode && audioMaxDuration > 0);
@@ -696,13 +696,13 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         localVideoPath = "";
         videoRemoteUrl = "";
         coverImageUrl = "";
-        mRichEditor.t();
+        mRichEditor.removeVideo();
     }
 
     private void uploadCoverImage(final String filePath) {
         ApiRequests2
                 .getUploadToken()
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object response) {
                         JSONObject object = (JSONObject) response;
@@ -740,8 +740,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                                                         // the editor placeholder keeps the video's aspect.
                                                         final Bitmap bitmap = builder.submit(videoWidth, videoHeight).get();
                                                         mRichEditor.post(() -> {
-                                                            mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-                                                            mRichEditor.m0(BitmapUtils.bitmapToBase64(bitmap),
+                                                            mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+                                                            mRichEditor.insertVideoCover(BitmapUtils.bitmapToBase64(bitmap),
                                                                     com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
                                                         });
                                                     } catch (InterruptedException e) {
@@ -826,14 +826,14 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             pickTitleImage();
                         } else if (index == 1) {
                             mRichEditor.clearCache(true);
-                            mRichEditor.q();
+                            mRichEditor.removeTitleImg();
                         }
                     }
                 })
                 .setOnSheetDismissListener(new ActionSheet.OnSheetDismissListener() {
                     @Override
                     public void onDismiss() {
-                        mRichEditor.H();
+                        mRichEditor.clearFocusEditor();
                     }
                 })
                 .showInActivity();
@@ -906,10 +906,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 .selectionMode(2)
                 .previewImage(true)
                 .isCamera(true)
-                .isGif(false)
+                .isZoomAnim(false)
                 .sizeMultiplier(0.5f)
                 .enableCrop(false)
-                .h(188);
+                .forResult(188);
     }
 
     /**
@@ -967,7 +967,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         // Clears the editor first, then destroys the WebView. The field is nulled so later
         // callbacks that check it skip their work.
         if (mRichEditor != null) {
-            mRichEditor.p();
+            mRichEditor.removeAudio();
             mRichEditor.destroy();
             mRichEditor = null;
         }
@@ -1012,9 +1012,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     public void uploadSelectedImage(String rootPath) {
         if (selectedImageFile != null) {
             ApiRequests2.uploadMobileProjectImage(selectedImageFile, rootPath)
-                    .setLoadingText("上传图片中")
+                    .setLoadingMessage("上传图片中")
                     .setShowLoading(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest httpRequest, Object o) {
                             super.onSuccess(httpRequest, o);
@@ -1092,7 +1092,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         this.audioUrl = audioUrl;
         if (!TextUtils.isEmpty(this.audioUrl)) {
             String realAudioUrl = MediaUrlUtils.getFullUrl(this.audioUrl);
-            mRichEditor.L(realAudioUrl);
+            mRichEditor.insertAudio(realAudioUrl);
             this.audioDurationSec = audioDurationSec;
             this.audioDuration = audioDuration;
         }
@@ -1119,24 +1119,24 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                 // RecordConfig.VIDEO_BITRATES. At or below index 2, the file is used as is.
                 // Otherwise it is re-encoded down to the next tier at or above it: 2, 4 or 5.
                 PLShortVideoTranscoder hwCompressor = new PLShortVideoTranscoder(getContext(), localMedias.get(0).getPath(), videoTempPath);
-                hwCompressor.g(18);
-                int oldWidth = hwCompressor.e();
-                int oldHeight = hwCompressor.d();
-                int oldVideoSize = hwCompressor.b();
+                hwCompressor.setMaxFrameRate(18);
+                int oldWidth = hwCompressor.getSrcWidth();
+                int oldHeight = hwCompressor.getSrcHeight();
+                int oldVideoSize = hwCompressor.getSrcBitrate();
                 if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[5]) {
                     if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[4]) {
                         if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[2]) {
                             onVideoSelected(localMedias.get(0).getPath());
                         } else {
-                            hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[2],
+                            hwCompressor.transcode(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[2],
                                     new VideoCompressCallback(localMedias.get(0).getPath()));
                         }
                     } else {
-                        hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[4],
+                        hwCompressor.transcode(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[4],
                                 new VideoCompressCallback(localMedias.get(0).getPath()));
                     }
                 } else {
-                    hwCompressor.i(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[5],
+                    hwCompressor.transcode(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[5],
                             new VideoCompressCallback(localMedias.get(0).getPath()));
                 }
             }
@@ -1153,7 +1153,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             String[] parts = MediaUrlUtils.splitAudio(html);
             if (!TextUtils.isEmpty(parts[1])) {
                 String url = audioUrl = parts[1];
-                mRichEditor.L(MediaUrlUtils.getFullUrl(url));
+                mRichEditor.insertAudio(MediaUrlUtils.getFullUrl(url));
                 html = parts[0];
             }
             return html;
@@ -1164,7 +1164,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     private void uploadSelectedMedia(List<LocalMedia> data) {
         ApiRequests2
                 .getUploadToken()
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object response) {
                         JSONObject object = (JSONObject) response;
@@ -1190,7 +1190,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                             imageOriginalMap.put(key, media.getCutPath());
                             pendingImageKeys.put(key, false);
 
-                            mRichEditor.D(key, BitmapUtils.imageToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
+                            mRichEditor.insertUploadingImage(key, BitmapUtils.imageToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
 
                             uploadImageToQiniu(sourcePath, QiniuUploader.getUploadManager(), token, key, domain);
                         }
@@ -1206,8 +1206,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     private void insertBitmapToEditor(Bitmap bitmap) {
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.insertVideoCover(
                 BitmapUtils.bitmapToBase64(bitmap),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
@@ -1228,8 +1228,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     private void insertVideoCover(Bitmap bitmap) {
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.insertVideoCover(
                 BitmapUtils.bitmapToBase64(bitmap),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
@@ -1245,7 +1245,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             Bitmap videoCover = frameGrab.getVideoFrameByTime(0, false).toBitmap();
             videoWidth = videoCover.getWidth();
             videoHeight = videoCover.getHeight();
-            videoDurationSec = frameGrab.c() / 1000;
+            videoDurationSec = frameGrab.getDurationMs() / 1000;
 
             if (!TextUtils.isEmpty(localImgPath)) {
                 coverImageUrl = localImgPath;
@@ -1259,8 +1259,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     private void insertTimedBitmap(Bitmap bitmap, long videoDurationSec) {
-        mRichEditor.l0(bitmap.getWidth(), bitmap.getHeight());
-        mRichEditor.m0(
+        mRichEditor.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+        mRichEditor.insertVideoCover(
                 BitmapUtils.bitmapToBase64(bitmap),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
     }
@@ -1307,25 +1307,25 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     public void onAction(InputBar bar, String tag, @Nullable Map<String, Object> extra) {
 
         if ("bold".equals(tag)) {
-            mRichEditor.Q();
+            mRichEditor.setBold();
         } else if ("italic".equals(tag)) {
-            mRichEditor.T();
+            mRichEditor.setItalic();
         } else if ("underline".equals(tag)) {
-            mRichEditor.Z();
+            mRichEditor.setUnderline();
         } else if ("bullets".equals(tag)) {
-            mRichEditor.R();
+            mRichEditor.setBullets();
         } else if ("quote".equals(tag)) {
             openQuoteSelector();
         } else if ("left".equals(tag)) {
-            mRichEditor.N();
+            mRichEditor.setAlignLeft();
         } else if ("center".equals(tag)) {
-            mRichEditor.M();
+            mRichEditor.setAlignCenter();
         } else if ("right".equals(tag)) {
-            mRichEditor.O();
+            mRichEditor.setAlignRight();
         } else if ("indent".equals(tag)) {
-            mRichEditor.S();
+            mRichEditor.setIndent();
         } else if ("outdent".equals(tag)) {
-            mRichEditor.V();
+            mRichEditor.setOutdent();
         } else if ("reset_font_size".equals(tag)) {
             // reset_font_size and small_font both map to size 2.
             mRichEditor.setFontSize(2);
@@ -1348,9 +1348,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         } else if ("voice".equals(tag)) {
             onAudioClick();
         } else if ("undo".equals(tag)) {
-            mRichEditor.h0();
+            mRichEditor.undo();
         } else if ("next".equals(tag)) {
-            mRichEditor.J();
+            mRichEditor.redo();
         } else if ("link".equals(tag)) {
             String temp = "javascript:window.show.showSelection(window.getSelection().toString(),window.getSelection().anchorNode.parentNode.tagName.toString())";//java调用JS方法
             mRichEditor.loadUrl(temp);
@@ -1363,28 +1363,28 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     private void clearEditorFocus() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void clearEditorFocusOnDismiss() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void removeImageOnDialog(String key, ActionSheet sheet, int index, Object tag) {
         if (index == 0) {
             imageUploadingMap.remove(key);
             pendingImageKeys.remove(key);
-            mRichEditor.s(key);
+            mRichEditor.removeImage(key);
         }
     }
 
     private void clearEditorFocusOnCancel() {
-        mRichEditor.H();
+        mRichEditor.clearFocusEditor();
     }
 
     private void onAudioReplaceDialog(String key, String path, ActionSheet sheet, int index, Object tag) {
         if (index == 0) {
-            ApiRequests2.getUploadToken().setCallback(new HttpCallback() {
+            ApiRequests2.getUploadToken().setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object response) {
                     JSONObject object = (JSONObject) response;
@@ -1402,7 +1402,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     pendingImageKeys.put(imgKey, false);
 
                     pendingImageKeys.remove(key);
-                    mRichEditor.I(key, imgKey, BitmapUtils.imageToBase64(TextUtils.isEmpty(imageOriginalMap.get(key)) ? path : imageOriginalMap.get(key)));
+                    mRichEditor.replaceUploadingImage(key, imgKey, BitmapUtils.imageToBase64(TextUtils.isEmpty(imageOriginalMap.get(key)) ? path : imageOriginalMap.get(key)));
 
                     uploadImageToQiniu(path, QiniuUploader.getUploadManager(), token, imgKey, domain);
                 }
@@ -1412,7 +1412,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             // unbox null.
             imageUploadingMap.put(key, true);
             imageUploadingMap.remove(key);
-            mRichEditor.s(key);
+            mRichEditor.removeImage(key);
             pendingImageKeys.remove(key);
         }
     }
@@ -1421,7 +1421,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
      * 1 成功 2 失败 3上传中
      */
     @Override
-    public void c(String msg) {
+    public void onMutilUploadDone(String msg) {
         Map<String, String> result = MediaUrlUtils.parseMessage(msg);
         if (result == null) {
             return;
@@ -1471,10 +1471,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         Bitmap videoCover = frameGrab.getVideoFrameByTime(0, false).toBitmap();
         videoWidth = videoCover.getWidth();
         videoHeight = videoCover.getHeight();
-        videoDurationSec = frameGrab.c() / 1000;
+        videoDurationSec = frameGrab.getDurationMs() / 1000;
 
-        mRichEditor.l0(videoCover.getWidth(), videoCover.getHeight());
-        mRichEditor.m0(
+        mRichEditor.setVideoSize(videoCover.getWidth(), videoCover.getHeight());
+        mRichEditor.insertVideoCover(
                 BitmapUtils.bitmapToBase64(videoCover),
                 com.luck.picture.lib.tools.DateUtils.formatDurationTime(videoDurationSec * 1000));
         videoUploadKey = null;
@@ -1506,7 +1506,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
      * Status 0 hides the input bar and 1 shows it. Other values are ignored.
      */
     @Override
-    public void i(int status) {
+    public void onFocusTitleContentChange(int status) {
         if (mEditInputBar != null) {
             switch (status) {
                 case 0:
@@ -1524,7 +1524,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     }
 
     @Override
-    public void t(String msg) {
+    public void onUpFileCancel(String msg) {
         // Callback from the editor to cancel a quote upload, keyed by file id.
         quoteUploading.put(msg, true);
     }
@@ -1537,9 +1537,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         if (message.what == 109) {
             SelectQuoteData quoteData = message.getQuoteData();
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
-            String str = GsonHelper.getGson().toJson(quoteData);
-            mRichEditor.y(str);
-            mRichEditor.l();
+            String str = GsonHelper.getGson().z(quoteData);
+            mRichEditor.insertQuote(str);
+            mRichEditor.refreshHeight();
         } else if (message.what == 110) {
             GroupFileResponseData data = message.getFileData();
             // The attachment type is stored without dots. It later forms the upload key suffix,
@@ -1548,8 +1548,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             QuoteFileData quoteFileData = new QuoteFileData();
             quoteFileData.setId(data.getId());
             quoteFileData.setType("add");
-            String str = GsonHelper.getGson().toJson(quoteFileData);
-            mRichEditor.G(str);
+            String str = GsonHelper.getGson().z(quoteFileData);
+            mRichEditor.updateQuoteFile(str);
             ApiRequests2.getUploadToken().setShowLoading(false).setCallback(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object o) {
@@ -1565,8 +1565,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventEntity enity) {
-        if (enity.a == 4) {
-            useRawPath = enity.c;
+        if (enity.what == 4) {
+            useRawPath = enity.original;
         }
     }
 
@@ -1601,16 +1601,16 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
 
     @Deprecated
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void videoData(PictureSelectorActivity.m_2 enity) {
+    public void videoData(PictureSelectorActivity.RecordedVideoEvent enity) {
         if (enity.what == 80044) {
-            onVideoSelected(enity.a());
+            onVideoSelected(enity.getPath());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(PictureSelectorActivity.l_2 enity) {
+    public void eventBus(PictureSelectorActivity.EditVideoEvent enity) {
         if (enity.what == 80055) {
-            VideoEditActivity.start(getActivity(), enity.a());
+            VideoEditActivity.start(getActivity(), enity.getPath());
         }
     }
 
@@ -1670,7 +1670,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
         ApiRequests2
                 .checkButtonAvailable(groupId)
                 .setShowLoading(true)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest httpRequest, Object o) {
                         Type t = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
@@ -1862,7 +1862,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
             quoteFileData.setPrecent((int) (percent * 100));
             String str = GsonHelper.getGson().toJson(quoteFileData);
             if (mRichEditor != null) {
-                mRichEditor.G(str);
+                mRichEditor.updateQuoteFile(str);
             }
         }
     }
@@ -1899,8 +1899,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
                     // The entry is removed on completion. A later check on this id would fail on
                     // null.
                     quoteUploading.remove(data.getId());
-                    mRichEditor.G(str);
-                    mRichEditor.l();
+                    mRichEditor.updateQuoteFile(str);
+                    mRichEditor.refreshHeight();
                 }
             } else {
                 if (quoteUploading != null) {
@@ -2007,7 +2007,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.g_2, Vo
     final void uploadAudio(String localPath) {
         String uploadDir = getAudioDir();
         initAudioUploadManager(uploadDir);
-        ApiRequests2.getVideoUploadToken().setShowLoading(true).setCallback(new AudioTokenCallback(this, localPath)).execute();
+        ApiRequests2.getVideoUploadToken().setShowLoading(true).setListener(new AudioTokenCallback(this, localPath)).execute();
     }
 
     public void setCloseListener(OnCloseListener closeListener) {

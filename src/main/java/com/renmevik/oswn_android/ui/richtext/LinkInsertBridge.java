@@ -65,12 +65,12 @@ public class LinkInsertBridge {
                 ? url : "http://" + url;
         final String content2 = content;
         // The editor and input bar are views, so the insert is posted to the UI thread.
-        AppExecutors.getInstance().runOnUiThread(new Runnable() {
+        AppExecutors.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                editor.x(url2, title, content2);
-                editor.l();
-                editor.v();
+                editor.insertLink(url2, title, content2);
+                editor.refreshHeight();
+                editor.moveCursorToEnd();
                 inputBar.setSettingImg(true);
             }
         });
@@ -81,7 +81,7 @@ public class LinkInsertBridge {
     public void deleteFileJS(String url) {
         if (editor != null) {
             if (editor.getOnUpFileListener() != null) {
-                editor.getOnUpFileListener().t(url);
+                editor.getOnUpFileListener().onUpFileCancel(url);
             }
         }
     }
@@ -114,7 +114,7 @@ public class LinkInsertBridge {
             });
             dialog.show();
         } else {
-            AppExecutors.getInstance().runOnUiThread(new Runnable() {
+            AppExecutors.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     if (editor != null) {

@@ -212,7 +212,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         //审核情况
         intent.putExtra("auditStatus", auditStatus);
         intent.putExtra("contributed", contributedFlag);
-        final HttpRequest request = ApiRequests2.validteArticle(content, title);
+        final HttpRequest request = ApiRequests2.validateArticle(content, title);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -489,8 +489,8 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                                 richEditor.setTitle(originalTitle);
                                 if (!TextUtils.isEmpty(originalHtml)) {
                                     richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
-                                    richEditor.l();
-                                    richEditor.v();
+                                    richEditor.refreshHeight();
+                                    richEditor.moveCursorToEnd();
                                 }
                                 firstId = articleDetail.getFirstClassId();
                                 secondId = articleDetail.getSecondClassId();

@@ -252,9 +252,9 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         if(!TextUtils.isEmpty(originalContent)){
             canSubmit = true;
             editor.setHtml(MediaUrlUtils.fixMediaUrls(originalContent));
-            editor.l();
+            editor.refreshHeight();
         }
-        editor.v();
+        editor.moveCursorToEnd();
 
         editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override

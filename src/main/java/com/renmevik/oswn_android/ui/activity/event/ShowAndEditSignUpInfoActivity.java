@@ -934,12 +934,12 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
             } else if (index == 1) {
                 PictureSelector.create(ShowAndEditSignUpInfoActivity.this).openGallery(PictureMimeType.ofVideo())
                         .theme(R.style.picture_number_style)
-                        .isZoomAnim(false)
+                        .isGif(false)
                         .selectionMode(1)
                         .previewVideo(true)
                         .videoMaxSecond(maxVideoDuration)
-                        .n(false)
-                        .h(199);
+                        .isCamera(false)
+                        .forResult(199);
             }
         }
     }
@@ -1253,24 +1253,24 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                 case 199:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     PLShortVideoTranscoder f2 = new PLShortVideoTranscoder(this, selectList.get(0).getPath(), videoOutputPath);
-                    f2.g(18);
+                    f2.setMaxFrameRate(18);
 
-                    int videoWidth = f2.e();
-                    int videoHeight = f2.d();
-                    int idur = f2.b();
+                    int videoWidth = f2.getSrcWidth();
+                    int videoHeight = f2.getSrcHeight();
+                    int idur = f2.getSrcBitrate();
                     //超过限制时先压缩再上传
                     if (idur <= RecordConfig.durationLimits[5]) {
-                        if (f2.b() <= RecordConfig.durationLimits[4]) {
-                            if (f2.b() <= RecordConfig.durationLimits[2]) {
+                        if (f2.getSrcBitrate() <= RecordConfig.durationLimits[4]) {
+                            if (f2.getSrcBitrate() <= RecordConfig.durationLimits[2]) {
                                 prepareUpload(selectList.get(0).getPath(), 2);
                             } else {
-                                f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[2], new VideoSaveCallback(selectList.get(0).getPath()));
+                                f2.transcode(videoWidth, videoHeight, RecordConfig.durationLimits[2], new VideoSaveCallback(selectList.get(0).getPath()));
                             }
                         } else {
-                            f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[4], new VideoSaveCallback(selectList.get(0).getPath()));
+                            f2.transcode(videoWidth, videoHeight, RecordConfig.durationLimits[4], new VideoSaveCallback(selectList.get(0).getPath()));
                         }
                     } else {
-                        f2.i(videoWidth, videoHeight, RecordConfig.durationLimits[5], new VideoSaveCallback(selectList.get(0).getPath()));
+                        f2.transcode(videoWidth, videoHeight, RecordConfig.durationLimits[5], new VideoSaveCallback(selectList.get(0).getPath()));
                     }
                     break;
             }

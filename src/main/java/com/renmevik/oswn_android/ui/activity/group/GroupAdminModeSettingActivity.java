@@ -115,8 +115,8 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
             setGroupAdminModeBean.setVoteExpTime(adminMode.getVoteExpTime());
         }
         ProjectApi.updateProjectParaSetting(setGroupAdminModeBean)
-                .showLoading(true)
-                .setCallback(new HttpCallback() {
+                .setShowLoading(true)
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
@@ -128,14 +128,26 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
     }
 
     private void refreshViews() {
-        mAddSW.setToggleStatus(adminMode.getAddOpen() == 1);
+        if (adminMode.getAddOpen() == 1) {
+            mAddSW.setChecked();
+        } else {
+            mAddSW.setUnchecked();
+        }
         mAddPersonHint.setText(adminMode.getAddAuth());
         // Expiry times at or after FOREVER_MILLIS show the no-limit text instead of a date.
         mAddTimeHint.setText(adminMode.getAddExpTime() >= FOREVER_MILLIS ? getString(R.string.group_107) : DateUtils.formatDate(adminMode.getAddExpTime()));
-        mEditSW.setToggleStatus(adminMode.getReviseOpen() == 1);
+        if (adminMode.getReviseOpen() == 1) {
+            mEditSW.setChecked();
+        } else {
+            mEditSW.setUnchecked();
+        }
         mEditPersonHint.setText(adminMode.getReviseAuth());
         mEditTimeHint.setText(adminMode.getReviseExpTime() >= FOREVER_MILLIS ? getString(R.string.group_107) : DateUtils.formatDate(adminMode.getReviseExpTime()));
-        mOtherSW.setToggleStatus(adminMode.getVoteOpen() == 1);
+        if (adminMode.getVoteOpen() == 1) {
+            mOtherSW.setChecked();
+        } else {
+            mOtherSW.setUnchecked();
+        }
         mOtherPersonHint.setText(adminMode.getVoteAuth());
         mOtherTimeHint.setText(adminMode.getVoteExpTime() >= FOREVER_MILLIS ? getString(R.string.group_107) : DateUtils.formatDate(adminMode.getVoteExpTime()));
         updateAddVisibility();
@@ -295,8 +307,8 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
      */
     private void requestData() {
         ProjectApi.getProjectParaSetting(projectId, paraId)
-                .showLoading(true)
-                .setCallback(new HttpCallback() {
+                .setShowLoading(true)
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);

@@ -143,7 +143,7 @@ public class CreateInviteCodeActivity extends BaseTitleFinishActivity {
                 .setWheelItemTextSize(12)
                 .setMinMillseconds(System.currentTimeMillis());
 
-        TimePickerDialog dialog = builder.a();
+        TimePickerDialog dialog = builder.build();
         dialog.show(getSupportFragmentManager(), "time");
     }
 

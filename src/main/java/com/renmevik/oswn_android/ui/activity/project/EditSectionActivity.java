@@ -216,7 +216,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
         // Media URLs are rewritten before loading. The unrewritten originalContent stays the
         // baseline for change checks.
         editor.setHtml(MediaUrlUtils.fixMediaUrls(originalContent));
-        editor.v();
+        editor.moveCursorToEnd();
     }
 
     @Override

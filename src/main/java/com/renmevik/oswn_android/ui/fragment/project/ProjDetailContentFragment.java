@@ -531,7 +531,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void openRevisions() {
-        OswnRequest oswnRequest = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest oswnRequest = ApiRequests2.getMobileProject(itemId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -570,7 +570,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         if (SessionManager.getInstance().isLoggedIn()) {
             // Logged-in users are first checked for first-manager status, which the comments list
             // receives. Guests always get false and open the list directly.
-            HttpRequest httpRequest = ApiRequests2.checkFirstManager(itemId);
+            HttpRequest httpRequest = ApiRequests2.isFirstManager(itemId);
             httpRequest.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
@@ -600,7 +600,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void share() {
-        OswnRequest oswnRequest = ApiRequests2.getShareInfo(itemId);
+        OswnRequest oswnRequest = ApiRequests2.getProjectShareMessages(itemId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -623,7 +623,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void loadCommentsInfo() {
-        HttpRequest httpRequest = ApiRequests2.getCommentsInfo(itemId, 0, 0);
+        HttpRequest httpRequest = ApiRequests2.getProjectExtendDetails(itemId, 0, 0);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -750,9 +750,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         voteEntity.setActId(actId);
         voteEntity.setItemId(itemId);
         voteEntity.setType(1);
-        OswnRequest oswnRequest = ApiRequests2.vote(voteEntity);
+        OswnRequest oswnRequest = ApiRequests2.voteActivity(voteEntity);
         oswnRequest.setShowLoading(true);
-        oswnRequest.setShowError(false);
+        oswnRequest.setShowErrorToast(false);
         oswnRequest.setListener(new HttpCallback() {
             @Override
             public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
@@ -811,7 +811,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setCycleDisable(true);
+        wheelPicker.setCycleDisabled(true);
         wheelPicker.setShowLabel(false);
         wheelPicker.setOffset(2);
         // The picker covers pages 1 to pageCount and preselects currentPage. It is only reachable
@@ -843,7 +843,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LoginHelper.toLogin(false);
+                        LoginHelper.navigateToLogin(false);
                     }
                 }).show();
     }
@@ -880,7 +880,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 "\t}";
         mWvContent.loadUrl("javascript:" + likeJs);
         setLikeCount(likeCount);
-        ApiRequests2.likeProject(itemId, 1).execute();
+        ApiRequests2.likeArticle(itemId, 1).execute();
     }
 
     @Override
@@ -981,7 +981,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     if (SessionManager.getInstance().isLoggedIn()) {
                         int finalIsSecreted = isSecreted;
                         String finalPId = pId;
-                        HttpRequest httpRequest = ApiRequests2.getProjExtraInfo(pId);
+                        HttpRequest httpRequest = ApiRequests2.checkButtonAvailable(pId);
                         httpRequest.setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
@@ -1042,7 +1042,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                 }
@@ -1058,7 +1058,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                 }
@@ -1349,7 +1349,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 homeTopEntity.setItemId(itemId);
                 homeTopEntity.setItemType(1);
                 homeTopEntity.setTopNum(position + 1);
-                HttpRequest httpRequest = ApiRequests2.setSubjectTop(homeTopEntity);
+                HttpRequest httpRequest = ApiRequests2.setHomeTop(homeTopEntity);
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -1379,7 +1379,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             // needing approval gets the apply dialog. Other users open the editor directly without
             // the message flag.
             if (isManager && canEdit) {
-                HttpRequest httpRequest = ApiRequests2.checkCanEditSection(itemId);
+                HttpRequest httpRequest = ApiRequests2.isProjectRevisable(itemId);
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -1421,7 +1421,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            LoginHelper.toLogin(false);
+                            LoginHelper.navigateToLogin(false);
                         }
                     }).show();
         }
@@ -1438,7 +1438,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             intent.putExtra("accountType", accountType);
             intent.putExtra("showType", showType);
             if (isManager && canEdit) {
-                HttpRequest httpRequest = ApiRequests2.checkCanEditSection(itemId);
+                HttpRequest httpRequest = ApiRequests2.isProjectRevisable(itemId);
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -1480,14 +1480,14 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            LoginHelper.toLogin(false);
+                            LoginHelper.navigateToLogin(false);
                         }
                     }).show();
         }
     }
 
     private void openEditSectionContent(boolean reviseMode, Intent intent, String paraId) {
-        HttpRequest httpRequest = ApiRequests2.getSectionContent(paraId);
+        HttpRequest httpRequest = ApiRequests2.getParagraphImage(paraId);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -1548,7 +1548,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 getString(R.string.proj_management_072), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        OswnRequest oswnRequest = ApiRequests2.getDirectoryList(itemId);
+                        OswnRequest oswnRequest = ApiRequests2.getProjectDirectories(itemId);
                         oswnRequest.setShowLoading(true);
                         oswnRequest.setListener(new HttpCallback() {
                             @Override
@@ -1569,7 +1569,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void loadDirectory() {
-        HttpRequest httpRequest = ApiRequests2.getDirectoryList(itemId);
+        HttpRequest httpRequest = ApiRequests2.getProjectDirectories(itemId);
         httpRequest.setListener(new HttpCallback() {
 
             @Override
@@ -1682,7 +1682,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
      * 点击跳转最后一段呢
      */
     private void openLastSectionEditor() {
-        HttpRequest httpRequest = ApiRequests2.getLastSection(itemId);
+        HttpRequest httpRequest = ApiRequests2.getLastParaId(itemId);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
