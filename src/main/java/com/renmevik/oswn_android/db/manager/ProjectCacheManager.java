@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.fenmeren.utils.FileUtils;
 
 import androidx.annotation.Nullable;
-import executor.ThreadPoolManager;
+import upload.TaskExecutor;
 import filename.FileNameGenerator;
 import html.HtmlParser;
 import json.GsonHelper;
@@ -492,7 +492,7 @@ public class ProjectCacheManager {
             contentEntity.setVersionId(entity.getMaxVerId());
             // Each batch request runs on the thread pool. All batches share paraIds, so each one
             // can compare its completion count with the total.
-            ThreadPoolManager.getInstance().execute(new Runnable() {
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     fetchParagraphContent(entity, activity, contentEntity, paraIds);
@@ -536,7 +536,7 @@ public class ProjectCacheManager {
 
                     // Image rows are written on a separate thread, so they may land after the
                     // batch has been counted.
-                    ThreadPoolManager.getInstance().execute(new Runnable() {
+                    TaskExecutor.getInstance().execute(new Runnable() {
                         public void run() {
                             Log.e(TAG, "run: DB开始插入图片------>" + imageEntities.size());
                             if(OSWNApplication.getDaoSession() != null && OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao() != null) {

@@ -24,7 +24,7 @@ class ImageUploadListener implements UpCompletionHandler {
             // Unboxes the map entry, so the key must already be in mUploadingMap or this throws
             // NullPointerException.
             boolean isUploaded = task.fragment.mUploadingMap.get(key);
-            // The lambda handed to m_2 in QuoteUploadTask reads this entry.
+            // The lambda handed to UploadOptions in QuoteUploadTask reads this entry.
             task.fragment.mUploadingMap.put(key, true);
             task.fragment.mRichEditor.post(new ImageInsertRunnable(this, key));
         }

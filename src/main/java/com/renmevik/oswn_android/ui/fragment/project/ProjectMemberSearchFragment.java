@@ -12,14 +12,14 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjSearchManagerAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment2;
 
-import listener.OnSearchKeywordListener;
+import listener.KeywordSearchable;
 
 import java.lang.reflect.Type;
 
 /**
  * Searches project members by keyword and opens a user's center on click.
  */
-public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMembersInfo> implements OnSearchKeywordListener {
+public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMembersInfo> implements KeywordSearchable {
     private int page = 1;
     private String keyword;
     /**
@@ -46,7 +46,7 @@ public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMember
         }
 
 
-        // keyword stays null until onSearchKeywordChanged sets it.
+        // keyword stays null until setKeyword sets it.
         HttpRequest request = ApiRequests2.searchProjectMembers(keyword, page);
         request.setListener(mHttpCallback);
         request.execute();
@@ -65,7 +65,7 @@ public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMember
     }
 
     @Override
-    public void onSearchKeywordChanged(String keyword) {
+    public void setKeyword(String keyword) {
         this.keyword = keyword;
         // Before the view exists, only the keyword is stored and no search is started.
         if (mRecyclerView == null) {

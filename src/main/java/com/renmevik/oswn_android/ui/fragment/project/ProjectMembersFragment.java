@@ -13,7 +13,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ProjectNormalMemberAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 
-import listener.OnMemberSelectedListener;
+import listener.OnSumListener;
 
 import java.lang.reflect.Type;
 
@@ -130,9 +130,9 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
         return memberAdapter;
     }
 
-    private OnMemberSelectedListener memberSelectedListener;
+    private OnSumListener memberSelectedListener;
 
-    public void setMemberSelectedListener(OnMemberSelectedListener memberSelectedListener) {
+    public void setMemberSelectedListener(OnSumListener memberSelectedListener) {
         this.memberSelectedListener = memberSelectedListener;
     }
 }
