@@ -1537,7 +1537,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         if (message.what == 109) {
             SelectQuoteData quoteData = message.getQuoteData();
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
-            String str = GsonHelper.getGson().z(quoteData);
+            String str = GsonHelper.getGson().toJson(quoteData);
             mRichEditor.insertQuote(str);
             mRichEditor.refreshHeight();
         } else if (message.what == 110) {
@@ -1548,7 +1548,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             QuoteFileData quoteFileData = new QuoteFileData();
             quoteFileData.setId(data.getId());
             quoteFileData.setType("add");
-            String str = GsonHelper.getGson().z(quoteFileData);
+            String str = GsonHelper.getGson().toJson(quoteFileData);
             mRichEditor.updateQuoteFile(str);
             ApiRequests2.getUploadToken().setShowLoading(false).setCallback(new HttpCallback() {
                 @Override

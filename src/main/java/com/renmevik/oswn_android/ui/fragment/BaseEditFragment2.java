@@ -975,7 +975,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             audioInfo.setLocalAudioPath(null);
             notifyDataChanged();
         } else {
-            ToastUtils.showToast("上传音频失败：" + r.e);
+            ToastUtils.showToast("上传音频失败：" + r.error);
         }
     }
 
@@ -1740,7 +1740,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             SelectQuoteData quoteData = message.getQuoteData();
             // Titles are reduced to plain text before being sent to the editor as JSON.
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
-            String quoteStr = GsonHelper.getGson().z(quoteData);
+            String quoteStr = GsonHelper.getGson().toJson(quoteData);
             mRichEditor.insertQuote(quoteStr);
             mRichEditor.refreshHeight();
         } else if (what == 110) {
@@ -1750,7 +1750,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             // An "add" card is shown before the token request, so the file appears at once.
             // Progress and complete updates use the same id.
             file.setType("add");
-            String fileStr = GsonHelper.getGson().z(file);
+            String fileStr = GsonHelper.getGson().toJson(file);
             mRichEditor.updateQuoteFile(fileStr);
             // 获取上传token后上传引用文件
             ApiRequests2.getUploadToken()

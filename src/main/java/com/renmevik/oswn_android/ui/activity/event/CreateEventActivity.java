@@ -1066,7 +1066,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                             // the key returned by the upload.
                             planBookUrl = domain + "/" + key;
                             eventInfo.setPlanBookName(key);
-                            eventInfo.setPlanBookFileSize(info.o);
+                            eventInfo.setPlanBookFileSize(info.totalSize);
                             eventInfo.setPlanBookUrl(planBookUrl);
                             ToastUtils.showToast("文件上传成功");
                         }

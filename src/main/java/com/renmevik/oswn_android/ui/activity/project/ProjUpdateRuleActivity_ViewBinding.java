@@ -52,11 +52,11 @@ public class ProjUpdateRuleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvManageVotePercent = Utils.findRequiredViewAs(source, R.id.tv_proj_update_manager_vote, "field 'mTvManageVotePercent'", TextView.class);
-    target.mTvManageVote = Utils.findRequiredViewAs(source, R.id.tv_proj_update_is_need_first, "field 'mTvManageVote'", TextView.class);
-    target.mTvJoinPercent = Utils.findRequiredViewAs(source, R.id.tv_proj_update_manager_join, "field 'mTvJoinPercent'", TextView.class);
-    target.mTvJoin = Utils.findRequiredViewAs(source, R.id.tv_proj_update_is_need_manager_join, "field 'mTvJoin'", TextView.class);
-    target.mTbAudit = Utils.findRequiredViewAs(source, R.id.tb_is_audit, "field 'mTbAudit'", ToggleButton.class);
+    target.mTvManageVotePercent = Utils.findRequiredViewAsType(source, R.id.tv_proj_update_manager_vote, "field 'mTvManageVotePercent'", TextView.class);
+    target.mTvManageVote = Utils.findRequiredViewAsType(source, R.id.tv_proj_update_is_need_first, "field 'mTvManageVote'", TextView.class);
+    target.mTvJoinPercent = Utils.findRequiredViewAsType(source, R.id.tv_proj_update_manager_join, "field 'mTvJoinPercent'", TextView.class);
+    target.mTvJoin = Utils.findRequiredViewAsType(source, R.id.tv_proj_update_is_need_manager_join, "field 'mTvJoin'", TextView.class);
+    target.mTbAudit = Utils.findRequiredViewAsType(source, R.id.tb_is_audit, "field 'mTbAudit'", ToggleButton.class);
     // A view that is both a field and a click source is found once, cast to its declared type,
     // then kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.rl_proj_update_is_need_first, "field 'mRlIsNeedFirstTag' and method 'click'");
@@ -88,14 +88,14 @@ public class ProjUpdateRuleActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvProjJoinPercent = Utils.findRequiredViewAs(source, R.id.tv_proj_create_manager_join, "field 'mTvProjJoinPercent'", TextView.class);
-    target.mTvProjJoinIsNeedManager = Utils.findRequiredViewAs(source, R.id.tv_proj_create_is_need_manager_join, "field 'mTvProjJoinIsNeedManager'", TextView.class);
-    target.mAdminBottom = Utils.findRequiredViewAs(source, R.id.ll_admin_bottom, "field 'mAdminBottom'", LinearLayout.class);
-    target.mAdminTop = Utils.findRequiredViewAs(source, R.id.ll_admin_top, "field 'mAdminTop'", LinearLayout.class);
-    target.mTicketRule = Utils.findRequiredViewAs(source, R.id.tv_proj_ticket_rule, "field 'mTicketRule'", TextView.class);
-    target.mLLLeaseSum = Utils.findRequiredViewAs(source, R.id.ll_lease_admin, "field 'mLLLeaseSum'", LinearLayout.class);
-    target.mAdminLeaseSum = Utils.findRequiredViewAs(source, R.id.tv_group_admin_lease_sum, "field 'mAdminLeaseSum'", TextView.class);
-    target.mLeaseAdminAll = Utils.findRequiredViewAs(source, R.id.rv_lease_admin_all, "field 'mLeaseAdminAll'", RecyclerView.class);
+    target.mTvProjJoinPercent = Utils.findRequiredViewAsType(source, R.id.tv_proj_create_manager_join, "field 'mTvProjJoinPercent'", TextView.class);
+    target.mTvProjJoinIsNeedManager = Utils.findRequiredViewAsType(source, R.id.tv_proj_create_is_need_manager_join, "field 'mTvProjJoinIsNeedManager'", TextView.class);
+    target.mAdminBottom = Utils.findRequiredViewAsType(source, R.id.ll_admin_bottom, "field 'mAdminBottom'", LinearLayout.class);
+    target.mAdminTop = Utils.findRequiredViewAsType(source, R.id.ll_admin_top, "field 'mAdminTop'", LinearLayout.class);
+    target.mTicketRule = Utils.findRequiredViewAsType(source, R.id.tv_proj_ticket_rule, "field 'mTicketRule'", TextView.class);
+    target.mLLLeaseSum = Utils.findRequiredViewAsType(source, R.id.ll_lease_admin, "field 'mLLLeaseSum'", LinearLayout.class);
+    target.mAdminLeaseSum = Utils.findRequiredViewAsType(source, R.id.tv_group_admin_lease_sum, "field 'mAdminLeaseSum'", TextView.class);
+    target.mLeaseAdminAll = Utils.findRequiredViewAsType(source, R.id.rv_lease_admin_all, "field 'mLeaseAdminAll'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_group_add_admin_lease, "field 'mGroupAddAdminLease' and method 'click'");
     target.mGroupAddAdminLease = Utils.castView(view, R.id.ll_group_add_admin_lease, "field 'mGroupAddAdminLease'", LinearLayout.class);
     viewAddAdminLease = view;
@@ -117,8 +117,8 @@ public class ProjUpdateRuleActivity_ViewBinding implements Unbinder {
       }
     });
     // These views are only referenced, not clickable, so nothing extra is kept for them.
-    target.mRightll = Utils.findRequiredViewAs(source, R.id.iv_right11, "field 'mRightll'", ImageView.class);
-    target.mStandardAudit = Utils.findRequiredViewAs(source, R.id.tv_standard_audit, "field 'mStandardAudit'", TextView.class);
+    target.mRightll = Utils.findRequiredViewAsType(source, R.id.iv_right11, "field 'mRightll'", ImageView.class);
+    target.mStandardAudit = Utils.findRequiredViewAsType(source, R.id.tv_standard_audit, "field 'mStandardAudit'", TextView.class);
     // Clickable but not assigned to any target field; it is reachable only through the stored view
     // reference.
     view = Utils.findRequiredView(source, R.id.rl_proj_update_manager_vote, "method 'click'");
