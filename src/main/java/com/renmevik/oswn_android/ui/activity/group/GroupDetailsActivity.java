@@ -89,7 +89,7 @@ import com.renmevik.oswn_android.ui.dialog.GroupInviteDialog;
 import com.renmevik.oswn_android.ui.dialog.UpdateDialog;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import java.lang.reflect.Type;
-import wechat.SubscribeCache;
+import state.AppState;
 import com.renmevik.oswn_android.bean.request.ActivityVoteEntity;
 import com.renmevik.oswn_android.bean.request.ProjApplyMembersEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
@@ -120,7 +120,7 @@ import com.renmevik.oswn_android.http.ProjectMarketApi;
 import com.renmevik.oswn_android.ui.activity.project.LookMainBodyActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjFunctionListActivity;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
-import event.WebCallbackEvent;
+import event.WebEvent;
 import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -139,7 +139,6 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjectMembersFragment2;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
-import config.GroupContext;
 import java.util.LinkedList;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
@@ -1342,7 +1341,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 // The whole template list is stored in SubscribeCache for later
                                 // use. Only the first id is sent. An empty list sends an empty
                                 // templateID.
-                                SubscribeCache.templateIds = templateIds;
+                                AppState.templateIds = templateIds;
                                 String templateID = "";
                                 if (templateIds.size() > 0) {
                                     templateID = templateIds.get(0);
@@ -1429,7 +1428,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     public static Gson createGsonHtml() {
-        return new GsonBuilder().e().d();
+        return new GsonBuilder().disableHtmlEscaping().create();
     }
 
 
@@ -2423,7 +2422,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // StringEscapeUtils.l is applied.
                     content = URLDecoder.decode(content, "utf-8");
                     content = URLDecoder.decode(content, "utf-8");
-                    content = StringEscapeUtils.l(content);
+                    content = StringEscapeUtils.unescapeHtml3(content);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content);
@@ -2519,7 +2518,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // reload uses the new subtitle.
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
-                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.unescapeHtml3(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -3086,7 +3085,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 动态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dynamicWebRefresh(WebCallbackEvent refresh) {
+    public void dynamicWebRefresh(WebEvent refresh) {
         // Type 80100 forwards the raw data together with the numeric id to the page's aggregate
         // callback. The result of getCode is read but not used.
         if (refresh.getType() == 80100) {
@@ -3244,8 +3243,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         startTime = getIntent().getLongExtra("testTime", 0);
         mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         groupId = getIntent().getStringExtra("intent_key_item_id");
-        GroupContext.currentGroupId=groupId;
-        GroupContext.currentType =1;
+        AppState.currentProjectId=groupId;
+        AppState.sourceType =1;
         initialized = getIntent().getBooleanExtra("group_is_web", false);
         hasPendingSave = getIntent().getBooleanExtra("group_is_create_standard", false);
         hasStoragePermission = EasyPermissions.hasPermissions(this, storagePermissions);
@@ -3796,7 +3795,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     .setNickname(projectInfo.getProNickname());
             // The JSON is passed through StringEscapeUtils.e before being placed inside the single-quoted JS
             // argument to addOneMainPara.
-            String paras = StringEscapeUtils.e(GsonHelper.getGson().toJson(standardContnetEvent));
+            String paras = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(standardContnetEvent));
             mWvContent.loadUrl("javascript:addOneMainPara('" + paras + "')");
             //检查本地小组数据变化
             ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().
@@ -4663,7 +4662,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         super.onSuccess(request, response);
 
                         // The raw response text passes through StringEscapeUtils.e before it reaches the page.
-                        String entity = StringEscapeUtils.e(response.toString());
+                        String entity = StringEscapeUtils.escapeJava(response.toString());
 
                         callGroupPublicObj("renderAllContent", entity);
                     }
