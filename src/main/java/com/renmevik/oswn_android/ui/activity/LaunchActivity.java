@@ -182,7 +182,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                         new TypeToken<BaseResponseListEntity<TitleTagInfoEntity>>() {
                         }.getType());
                 if (entity != null && entity.getDatas() != null)
-                    SessionCache.saveList(LaunchActivity.this, "cache_key_ALL_channel", entity.getDatas());
+                    SessionCache.writeJsonCache(LaunchActivity.this, "cache_key_ALL_channel", entity.getDatas());
             }
 
             @Override
@@ -228,7 +228,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                 Log.e("X5", " onCoreInitFinished   @@@@@@@@@@");
             }
         };
-        QbSdk.g0(getApplicationContext(), cb);
+        QbSdk.initX5Environment(getApplicationContext(), cb);
     }
 
     private void initLogger() {

@@ -278,7 +278,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                                 comment.getUserId(), comment.getNickName(), comment.getId(), position));
             } else {
                 //未登录 抛出登录界面
-                LoginHelper.startLogin(context);
+                LoginHelper.showLoginRequiredDialog(context);
             }
         }
     }
@@ -328,7 +328,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 }
             } else {
                 //未登录 抛出登录界面
-                LoginHelper.startLogin(context);
+                LoginHelper.showLoginRequiredDialog(context);
             }
         }
     }
@@ -361,7 +361,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                         ToastUtils.showToastRes(R.string.error_tip_034);
                     }
                 } else {
-                    LoginHelper.startLogin(context);
+                    LoginHelper.showLoginRequiredDialog(context);
                 }
             } else if (position == 2) {
 
@@ -372,9 +372,9 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     // two paths post different CommentCountEvent codes, 4 and 2.
                     if (secondLevelDelete) {
 
-                        OswnRequest request = ProjectApi.deleteSecondReply(reply.getId(), reply.getUserId(), itemId);
+                        OswnRequest request = ProjectApi.deleteReviseComment(reply.getId(), reply.getUserId(), itemId);
 
-                        request.showProgress(true)
+                        request.setShowLoading(true)
                                 .setListener(new HttpCallback() {
 
                                     @Override
@@ -391,8 +391,8 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                         request.execute();
 
                     } else {
-                        OswnRequest request = ApiRequests2.deleteReply( reply.getId(), itemId, reply.getUserId());
-                        request.showProgress(true)
+                        OswnRequest request = ApiRequests2.getArticleComment( reply.getId(), itemId, reply.getUserId());
+                        request.setShowLoading(true)
                                 .setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest req, Object rsp) {
@@ -407,7 +407,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     }
 
                 } else {
-                    LoginHelper.startLogin(context);
+                    LoginHelper.showLoginRequiredDialog(context);
                 }
 
             } else if (position == 1) {

@@ -216,7 +216,7 @@ public class LoginHelper {
     public static void logout() {
         StartupHelper.clearUserId();
         SessionManager.getInstance().clearLoginInfo();
-        SessionCache.clear(OSWNApplication.getContext());
+        SessionCache.clearJsonCache(OSWNApplication.getContext());
 
         EventBus.getDefault().post(new LoginEvent(LoginEvent.TYPE_LOGOUT));
     }
@@ -300,7 +300,7 @@ public class LoginHelper {
      */
     public static void loginWithPassword(@Nullable String phone, @Nullable String password, boolean showLoading) {
         ApiRequests2.loginWithPassword(phone, password)
-                .setShowLoading(showLoading).setLoadingText("登录中...")
+                .setShowLoading(showLoading).setLoadingMessage("登录中...")
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object result) {

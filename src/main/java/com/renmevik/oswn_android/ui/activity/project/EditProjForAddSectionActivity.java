@@ -673,7 +673,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
      * 查询项目信息后检查新版本并跳转预览
      */
     private void previewNewVersion() {
-        OswnRequest request = ApiRequests2.getProjectBaseInfo(itemId);
+        OswnRequest request = ApiRequests2.getMobileProject(itemId);
         request.setShowLoading(true);
         request.setListener(new HttpCallback() {
             @Override
@@ -682,7 +682,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                     final BaseResponseEntity<ProjectBaseInfoEntity> info = GsonHelper.getGson().fromJson(
                             resp.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
-                    OswnRequest versionRequest = ApiRequests2.checkNewVersion(itemId);
+                    OswnRequest versionRequest = ApiRequests2.checkVersion(itemId);
                     versionRequest.setShowErrorToast(false);
                     versionRequest.setListener(new HttpCallback() {
                         @Override
@@ -762,7 +762,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         picker.setUseWeight(false);
         picker.setOffset(2);
         // The picker covers pages 1..pageCount, showing at least one page even when pageCount is

@@ -27,8 +27,8 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 
 import androidx.annotation.NonNull;
 
-import listener.EditorCallback;
-import listener.OnCloseListener;
+import callback.EditorCallback;
+import callback.OnCloseListener;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -240,7 +240,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
         requestEntity.setParaCode(sectionId);
         requestEntity.setReviseId(reviseId);
 
-        HttpRequest request = ApiRequests2.submitRevises(new Gson().z(requestEntity));
+        HttpRequest request = ApiRequests2.submitRevises(new Gson().toJson(requestEntity));
 
         request.setListener(new HttpCallback() {
             @Override
@@ -266,9 +266,9 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
 
         baseEditFragment = BaseEditFragment.newInstance2();
         baseEditFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r()
-                .g(R.id.fm_edit, baseEditFragment)
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fm_edit, baseEditFragment)
+                .commit();
 
         // The fragment transaction is committed before the base class initialises.
         super.initData();
@@ -302,7 +302,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
 
         // Media URLs in the incoming content are rewritten before being loaded into the editor.
         editor.setHtml(MediaUrlUtils.fixMediaUrls(content));
-        editor.l();
+        editor.refreshHeight();
 
         if (sourceType.equals("createProject")) {
             inputBar.setSettingClose(true);
@@ -324,9 +324,9 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
             });
         }
 
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String html) {
+            public void onContentChange(String html) {
 
                 //内容为空时禁止保存
                 if (TextUtils.isEmpty(html) || html.equals("<p><br></p>")) {
@@ -340,7 +340,7 @@ public class EditTempSectionActivity extends BaseTitleActivity implements Editor
                 currentContent = html;
             }
         });
-        editor.v();
+        editor.moveCursorToEnd();
     }
 
     @Override

@@ -60,7 +60,7 @@ import com.renmevik.oswn_android.utils.DateUtils;
 
 import androidx.annotation.Nullable;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 
@@ -131,11 +131,11 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
     private String creatorId;
 
     private void reloadDetails() {
-        ProjectMarketApi.getNoticeDetail(noticeId).showLoading(false).setListener(new HttpCallback() {
+        ProjectMarketApi.getNoticeDetail(noticeId).setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
-                BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
+                BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
                 }.getType());
                 noticeDetails = entity.getDatas();
                 updateBottomBar(entity.getDatas());
@@ -226,11 +226,11 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                 break;
             }
             case R.id.iv_icon: {
-                ProjectMarketApi.getNoticeShareMessage(noticeId).showLoading(true).setListener(new HttpCallback() {
+                ProjectMarketApi.getNoticeShareMessage(noticeId).setShowLoading(true).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         super.onSuccess(request, data);
-                        BaseResponseEntity<NewShareEntity> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
+                        BaseResponseEntity<NewShareEntity> entity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
                         }.getType());
                         entity.getDatas().setId(noticeId);
                         ShareHelper.openShareBoard(GroupNoticeMessageDetailsActivity.this, entity.getDatas(), 4);
@@ -312,7 +312,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             req.setValues(datum.getItemId(), datum.getMyValue());
         }
         req.setNotifyId(noticeId);
-        ProjectMarketApi.updateNoticeEntryInfo(req).showLoading(true).setListener(new HttpCallback() {
+        ProjectMarketApi.updateNoticeEntryInfo(req).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
@@ -450,7 +450,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             req.setNotifyId(noticeId);
 
         }
-        ProjectMarketApi.dealProjectNotice(req).showLoading(true).setListener(new HttpCallback() {
+        ProjectMarketApi.dealProjectNotice(req).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
@@ -486,11 +486,11 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             return;
         }
 
-        ProjectMarketApi.getNoticeDetail(noticeId).showLoading(false).setListener(new HttpCallback() {
+        ProjectMarketApi.getNoticeDetail(noticeId).setShowLoading(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
-                BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().o(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
+                BaseResponseEntity<GroupNoticeDetailsBean> entity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<GroupNoticeDetailsBean>>() {
                 }.getType());
                 noticeDetails = entity.getDatas();
                 bindDetails(entity.getDatas());

@@ -62,7 +62,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 
 import androidx.annotation.Nullable;
 
-import events.ContributionEvent;
+import event.ContributionEvent;
 
 import json.GsonHelper;
 
@@ -503,7 +503,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
         final MemberGridAdapter adapter = new MemberGridAdapter(this, datas, 0, 0);
         adapter.setActionListener(new ManagerActionListener() {
             @Override
-            public void onMoreClick() {
+            public void onManageClick() {
                 Intent info = new Intent();
                 info.putExtra("intent_key_item_id", projectInfo.getId());
                 info.putExtra("intent_key_proj_name", projectInfo.getProjectName());
@@ -702,7 +702,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
     }
 
     private void openVersionPreview() {
-        OswnRequest request = ApiRequests2.checkNewVersion(itemId);
+        OswnRequest request = ApiRequests2.checkVersion(itemId);
         // Error toasts are suppressed here because onError maps specific codes to its own
         // navigation or messages.
         request.setShowErrorToast(false);
@@ -942,7 +942,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
 
                             // 如果是第一管理员，则要更新显示或者隐藏简介
                             if (isFirstManager) {
-                                HttpRequest showIntroRequest = ApiRequests2.setProjectShowIntro(itemId, showIntro);
+                                HttpRequest showIntroRequest = ApiRequests2.setShowIntro(itemId, showIntro);
                                 showIntroRequest.setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest request, Object result) {

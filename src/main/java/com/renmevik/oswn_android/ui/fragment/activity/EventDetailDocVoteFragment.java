@@ -291,7 +291,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     private void loadCascadeData() {
-        ActivityRequests.getActivityCascade(eventId).setShowLoading(true).setSilent(false).setListener(new HttpCallback() {
+        ActivityRequests.getActivityCascade(eventId).setShowLoading(true).setShowErrorToast(true).setListener(new HttpCallback() {
             @Override
             public void onStart(HttpRequest request) {
                 super.onStart(request);
@@ -881,11 +881,11 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             if (voteAdapter.playingView != null)
                 voteAdapter.playingView.setSelected(false);
 
-            if (item.getDataType() == 1) {
+            if (item.getType() == 1) {
                 AppRouter.openGroup(item.getItemId());
-            } else if (item.getDataType() == 2) {
+            } else if (item.getType() == 2) {
                 Intent intent = new Intent();
-                intent.putExtra("docType", item.getDataType());
+                intent.putExtra("docType", item.getType());
                 intent.putExtra("intent_key_item_id", item.getItemId());
                 intent.putExtra("searchOption", searchOption.toString());
                 intent.putExtra("intent_key_event_id", eventId);
@@ -907,7 +907,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         if (voteAdapter != null) {
             voteAdapter.pausePlayback();
         }
-        ApiRequests2.getActiExtendDetails(eventId).setShowLoading(false).setSilent(false).setListener(new HttpCallback() {
+        ApiRequests2.getActiExtendDetails(eventId).setShowLoading(false).setShowErrorToast(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 BaseResponseEntity<EventDetailBarStatusEntity> detail = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
@@ -1044,7 +1044,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     @Override
     protected java.lang.reflect.Type getDataType() {
         return new TypeToken<BaseResponseListEntity<EventVoteDocListEntity>>() {
-        }.getDataType();
+        }.getType();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             } else {
                 // 判断实名认证
                 ApiRequests2.checkRealnameAuth()
-                        .getEntrys(true)
+                        .setShowErrorToast(false)
                         .setListener(new HttpCallback() {
                             @Override
                             public void a(HttpRequest request, Object requestResultData) {
@@ -134,17 +134,17 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                                     ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
                                 } else {
                                     DialogUtils.b(getActivity(),
-                                            u0(R.string.user_010),
-                                            u0(R.string.user_011),
-                                            u0(R.string.common_cancel),
-                                            u0(R.string.user_014),
+                                            getString(R.string.user_010),
+                                            getString(R.string.user_011),
+                                            getString(R.string.common_cancel),
+                                            getString(R.string.user_014),
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int which) {
                                                     AppRouter.a();
                                                 }
                                             })
-                                            .O();
+                                            .show();
                                 }
                             }
                         })

@@ -74,7 +74,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     }
 
     private void initViews(View view) {
-        p3(false);
+        setCancelable(false);
         cancelView = view.findViewById(R.id.tv_voice_cancel);
         notarizeView = view.findViewById(R.id.tv_voice_notarize);
         toggleView = view.findViewById(R.id.iv_start_stop);
@@ -99,7 +99,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
             // the listener reads it; without a listener nothing happens.
             stopRecorder();
             listener.onAudioSucceed(outputFile.getPath(), elapsedSeconds);
-            d3();
+            dismiss();
         }
     }
 
@@ -109,21 +109,21 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
             // is torn down.
             outputFile.delete();
         }
-        d3();
+        dismiss();
     }
 
     public static VoiceRecordFragment newInstance(int audioDuration) {
         Bundle bundle = new Bundle();
         bundle.putInt("audioDuration", audioDuration);
         VoiceRecordFragment fragment = new VoiceRecordFragment();
-        fragment.w2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void pauseRecording() {
         this.recording = false;
         if (recorder != null) {
-            recorder.d();
+            recorder.pauseRecording();
         }
         toggleView.setSelected(false);
         hintView.setText("已暂停录入，轻触继续");
@@ -142,13 +142,13 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
                 folder.mkdirs();
             }
             timeView.setText("00:00");
-            recorder = OmRecorder.b(new PullTransport.Default(Util.getMic(this.audioSource, this.channels, this.sampleRate), this), outputFile);
+            recorder = OmRecorder.wav(new PullTransport.Default(Util.getMic(this.audioSource, this.channels, this.sampleRate), this), outputFile);
 
         }
 
         toggleView.setSelected(true);
         hintView.setText("正在录制中，轻触暂停");
-        recorder.b();
+        recorder.resumeRecording();
         startTimer();
     }
 
@@ -167,7 +167,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
 
     private void stopRecorder() {
         if (recorder != null) {
-            recorder.a();
+            recorder.stopRecording();
             recorder = null;
         }
         cancelTimer();
@@ -184,13 +184,13 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        maxDuration = P().getInt("audioDuration");
+        maxDuration = getArguments().getInt("audioDuration");
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Window window = g3().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -212,8 +212,8 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     @Override
     public void onStart() {
         super.onStart();
-        g3().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(150f));
-        g3().getWindow().setBackgroundDrawable(null);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(150f));
+        getDialog().getWindow().setBackgroundDrawable(null);
     }
 
     private void onToggleClicked(View view) {
@@ -244,7 +244,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
             public void run() {
                 if (recording) {
                     elapsedSeconds++;
-                    timeView.setText((Util.a(elapsedSeconds)));
+                    timeView.setText((Util.formatSeconds(elapsedSeconds)));
                     if (elapsedSeconds >= maxDuration) {
                         // pauseRecording clears the flag and the timer, and stopRecorder then
                         // releases the recorder, so a later start begins a new file.
