@@ -22,9 +22,11 @@ import android.util.Base64;
 import app.ContextHolder;
 
 import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -98,6 +100,36 @@ public class BitmapUtils {
             }
         }
         return result;
+    }
+
+    /**
+     * JPEG of the bitmap at full quality, in Base64.
+     */
+    public static String bitmapToBase64(Bitmap bm) {
+        return encodeBase64(bm, 100);
+    }
+
+    /**
+     * The file's bytes in Base64 (one line), or null when the file can't be read.
+     */
+    @Nullable
+    public static String fileToBase64(String path) {
+        InputStream in = null;
+        try {
+            in = new FileInputStream(path);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
+            }
+            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            IoUtils.closeQuietly(in);
+        }
     }
 
     /**

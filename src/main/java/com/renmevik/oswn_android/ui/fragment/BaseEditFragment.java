@@ -1190,7 +1190,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                             imageOriginalMap.put(key, media.getCutPath());
                             pendingImageKeys.put(key, false);
 
-                            mRichEditor.insertUploadingImage(key, BitmapUtils.imageToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
+                            mRichEditor.insertUploadingImage(key, BitmapUtils.fileToBase64(TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath()));
 
                             uploadImageToQiniu(sourcePath, QiniuUploader.getUploadManager(), token, key, domain);
                         }
@@ -1402,7 +1402,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                     pendingImageKeys.put(imgKey, false);
 
                     pendingImageKeys.remove(key);
-                    mRichEditor.replaceUploadingImage(key, imgKey, BitmapUtils.imageToBase64(TextUtils.isEmpty(imageOriginalMap.get(key)) ? path : imageOriginalMap.get(key)));
+                    mRichEditor.replaceUploadingImage(key, imgKey, BitmapUtils.fileToBase64(TextUtils.isEmpty(imageOriginalMap.get(key)) ? path : imageOriginalMap.get(key)));
 
                     uploadImageToQiniu(path, QiniuUploader.getUploadManager(), token, imgKey, domain);
                 }

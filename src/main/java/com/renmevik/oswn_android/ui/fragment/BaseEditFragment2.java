@@ -1879,7 +1879,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // The cropped path is preferred. The original is used when there is no crop.
         String localPath = TextUtils.isEmpty(currentPicture.getCutPath()) ? currentPicture.getPath()
                 : currentPicture.getCutPath();
-        mRichEditor.insertUploadingImage(imgId, BitmapUtils.imageToBase64(localPath));
+        mRichEditor.insertUploadingImage(imgId, BitmapUtils.fileToBase64(localPath));
     }
 
     @Override
