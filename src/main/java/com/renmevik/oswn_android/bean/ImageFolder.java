@@ -1,18 +1,18 @@
 package com.renmevik.oswn_android.bean;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class ImageFolder {
-    private List<Image> images;
+    private ArrayList<Image> images;
     private String name;
     private String path;
     private String albumPath;
 
-    public List<Image> getImages() {
+    public ArrayList<Image> getImages() {
         return images;
     }
 
-    public void setImages(List<Image> images) {
+    public void setImages(ArrayList<Image> images) {
         this.images = images;
     }
 

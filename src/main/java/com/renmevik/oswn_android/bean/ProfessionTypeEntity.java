@@ -1,6 +1,9 @@
 package com.renmevik.oswn_android.bean;
 
-public class ProfessionTypeEntity {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ProfessionTypeEntity implements Parcelable {
     private String icon;
     private String name;
     private String tid;
@@ -55,4 +58,43 @@ public class ProfessionTypeEntity {
     public void setId(String id) {
         this.id = id;
     }
+
+    public ProfessionTypeEntity() {
+    }
+
+    protected ProfessionTypeEntity(Parcel in) {
+        icon = in.readString();
+        name = in.readString();
+        tid = in.readString();
+        selected = in.readByte() != 0;
+        className = in.readString();
+        id = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(icon);
+        dest.writeString(name);
+        dest.writeString(tid);
+        dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeString(className);
+        dest.writeString(id);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ProfessionTypeEntity> CREATOR = new Creator<ProfessionTypeEntity>() {
+        @Override
+        public ProfessionTypeEntity createFromParcel(Parcel in) {
+            return new ProfessionTypeEntity(in);
+        }
+
+        @Override
+        public ProfessionTypeEntity[] newArray(int size) {
+            return new ProfessionTypeEntity[size];
+        }
+    };
 }

@@ -6,7 +6,7 @@ public class SortManagerEntity {
     private String userId;
     private String id;
     private String projectName;
-    private List<String> managers;
+    private List<ProjSortManagerEntity> managers;
 
     public String getUserId() {
         return userId;
@@ -36,7 +36,7 @@ public class SortManagerEntity {
         return managers;
     }
 
-    public void setManagers(List<String> managers) {
+    public void setManagers(List<ProjSortManagerEntity> managers) {
         this.managers = managers;
     }
 }

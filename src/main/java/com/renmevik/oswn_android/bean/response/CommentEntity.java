@@ -1,10 +1,9 @@
 package com.renmevik.oswn_android.bean.response;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CommentEntity {
-    private ArrayList<ReplyListInfo> replyList;
+    private List<ReplyListInfo> replyList;
     private String id;
     private String userId;
     private String nickName;
@@ -13,11 +12,11 @@ public class CommentEntity {
     private long createTime;
     private String proId;
 
-    public ArrayList<ReplyListInfo> getReplyList() {
+    public List<ReplyListInfo> getReplyList() {
         return replyList;
     }
 
-    public void setReplyList(ArrayList<ReplyListInfo> replyList) {
+    public void setReplyList(List<ReplyListInfo> replyList) {
         this.replyList = replyList;
     }
 

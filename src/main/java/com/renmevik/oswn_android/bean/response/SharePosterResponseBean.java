@@ -1,6 +1,9 @@
 package com.renmevik.oswn_android.bean.response;
 
-public class SharePosterResponseBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class SharePosterResponseBean implements Parcelable {
     private String pathUrl;
     private String shareProPicUrl;
     private String shareUserAvator;
@@ -73,4 +76,47 @@ public class SharePosterResponseBean {
     public void setId(String id) {
         this.id = id;
     }
+
+    public SharePosterResponseBean() {
+    }
+
+    protected SharePosterResponseBean(Parcel in) {
+        pathUrl = in.readString();
+        shareProPicUrl = in.readString();
+        shareUserAvator = in.readString();
+        shareUserNickname = in.readString();
+        shareProjectName = in.readString();
+        firstMgrName = in.readString();
+        type = in.readInt();
+        id = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(pathUrl);
+        dest.writeString(shareProPicUrl);
+        dest.writeString(shareUserAvator);
+        dest.writeString(shareUserNickname);
+        dest.writeString(shareProjectName);
+        dest.writeString(firstMgrName);
+        dest.writeInt(type);
+        dest.writeString(id);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SharePosterResponseBean> CREATOR = new Creator<SharePosterResponseBean>() {
+        @Override
+        public SharePosterResponseBean createFromParcel(Parcel in) {
+            return new SharePosterResponseBean(in);
+        }
+
+        @Override
+        public SharePosterResponseBean[] newArray(int size) {
+            return new SharePosterResponseBean[size];
+        }
+    };
 }

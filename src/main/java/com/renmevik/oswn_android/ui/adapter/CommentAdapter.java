@@ -374,7 +374,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
 
                         OswnRequest request = ProjectApi.deleteReviseComment(reply.getId(), reply.getUserId(), itemId);
 
-                        request.showProgress(true)
+                        request.setShowLoading(true)
                                 .setCallback(new HttpCallback() {
 
                                     @Override
@@ -392,7 +392,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
 
                     } else {
                         OswnRequest request = ApiRequests2.getArticleComment( reply.getId(), itemId, reply.getUserId());
-                        request.showProgress(true)
+                        request.setShowLoading(true)
                                 .setCallback(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest req, Object rsp) {

@@ -1308,7 +1308,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
      */
     public void uploadPhotoFile(String sourceType) {
         if (mPhotoFile != null) {
-            ApiRequests2.uploadImage(mPhotoFile, sourceType).setLoadingText("上传图片中").setShowLoading(true).setListener(new HttpCallback() {
+            ApiRequests2.uploadImage(mPhotoFile, sourceType).setLoadingMessage("上传图片中").setShowLoading(true).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object t) {
                     super.onSuccess(request, t);

@@ -421,7 +421,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
     private void submitAuth() {
         // mCanConfirm is only true when isNotEmpty passed at the last edit or upload. This request
         // sends the entity exactly as it stands at that moment.
-        ApiRequests2.submitPersonalAuth(mAuthEntity).setCallback(new HttpCallback() {
+        ApiRequests2.submitPersonalAuth(mAuthEntity).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object object) {
                 // On success, the CreateEvent screen is closed through the router by its
@@ -440,7 +440,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
      */
     private void uploadAuthPic(File file, int index) {
         ApiRequests2.uploadIdCard(file)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onStart(HttpRequest httpRequest) {
                         // Shows the wait dialog for the upload. Only one dialog is created and

@@ -566,7 +566,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             JSONObject jso = new JSONObject(searchOption);
             jso.put("itemId", itemId);
             ApiRequests2.getNextActiProject(jso)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
@@ -630,7 +630,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             ApiRequests2.getShareUrl(itemId)
                     .setShowLoading(false)
                     .setShowErrorToast(true)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
 

@@ -209,7 +209,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
      * quick editor opens in every other case, including null.
      */
     private void routeToCreateDoc(Intent intent) {
-        ApiRequests2.getEventVoteGroups(this.eventId).setCallback(new HttpCallback() {
+        ApiRequests2.getEventVoteGroups(this.eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object obj) {
                 BaseResponseListEntity baseResponseListEntity = (BaseResponseListEntity) GsonHelper.getGson().fromJson(obj.toString(), new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
@@ -326,7 +326,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
             this.mTvRightTitle.setVisibility(8);
         }
         this.mTvRightTitle.setVisibility(8);
-        ApiRequests2.getBarStatus(this.eventId).setCallback(new HttpCallback() {
+        ApiRequests2.getBarStatus(this.eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object obj) {
                 BaseResponseEntity baseResponseEntity = (BaseResponseEntity) GsonHelper.getGson().fromJson(obj.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {

@@ -254,7 +254,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
      */
     private void submitSection() {
         ApiRequests2.submitDeleteSection(itemId, paraCode, versionId, isHidden, autoVote, subtitleId)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         JSONObject obj = (JSONObject) result;
@@ -439,7 +439,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         } else {
             ApiRequests2.getVoteSwitch(itemId)
                     .setShowLoading(false)
-                    .setCallback(new HttpCallback() {
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
                             super.onSuccess(request, result);

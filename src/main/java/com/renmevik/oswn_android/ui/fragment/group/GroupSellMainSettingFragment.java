@@ -121,7 +121,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
      */
     private void loadSettings(String groupId, final boolean sellOpen) {
         ProjectMarketApi.getMarketSalesSetting(groupId)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
@@ -350,7 +350,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
      */
     private void requestSalesOpen(boolean open) {
         ProjectMarketApi.switchMarketSales(sellInfo.getId(), open ? 1 : 0, itemType)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
@@ -460,7 +460,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
      */
     private void saveSettings() {
         ProjectMarketApi.updateMarketSalesSetting(sellInfo)
-                .showLoading(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {

@@ -87,7 +87,7 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
                 }
             };
 
-            ApiRequests2.getRevisionPosition(entity.getId(), versionId).setCallback(httpCallback)
+            ApiRequests2.getRevisionPosition(entity.getId(), versionId).setListener(httpCallback)
                     .execute();
         }
     }
