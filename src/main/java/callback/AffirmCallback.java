@@ -1,11 +1,13 @@
 package callback;
 
 /**
- * A dialog's or picker's answer: affirmed with a value, or cancelled.
+ * Answer of a dialog or picker: onAffirm gets the chosen value, onCancel runs when the user backs
+ * out. Most callers only act on the choice, so onCancel does nothing unless it is overridden.
  */
 public interface AffirmCallback<T> {
 
-    void onAffirm(T t);
+    void onAffirm(T value);
 
-    void onCancel();
+    default void onCancel() {
+    }
 }

@@ -183,7 +183,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                         new TypeToken<BaseResponseListEntity<TitleTagInfoEntity>>() {
                         }.getType());
                 if (entity != null && entity.getDatas() != null)
-                    SessionCache.saveList(LaunchActivity.this, "cache_key_ALL_channel", entity.getDatas());
+                    SessionCache.writeJsonCache(LaunchActivity.this, "cache_key_ALL_channel", entity.getDatas());
             }
 
             @Override
@@ -229,12 +229,12 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                 Log.e("X5", " onCoreInitFinished   @@@@@@@@@@");
             }
         };
-        QbSdk.g0(getApplicationContext(), cb);
+        QbSdk.initX5Environment(getApplicationContext(), cb);
     }
 
     private void initLogger() {
         final LogLevel logLevel = LogLevel.NONE;
-        Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0).h(new AndroidLogAdapter());
+        Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0).logAdapter(new AndroidLogAdapter());
     }
 
     private void installCrashHandler() {

@@ -70,12 +70,12 @@ public class ManuscriptLinkBridge {
         final String content2 = content;
         // JavaScript bridge calls come in off the main thread, so the editor and bar updates are
         // posted to the UI thread.
-        AppExecutors.getInstance().runOnUiThread(new Runnable() {
+        AppExecutors.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                editor.x(url2, title, content2);
-                editor.l();
-                editor.v();
+                editor.insertLink(url2, title, content2);
+                editor.refreshHeight();
+                editor.moveCursorToEnd();
                 manuscriptBar.setSettingImg(true);
             }
         });
@@ -86,7 +86,7 @@ public class ManuscriptLinkBridge {
     public void deleteFileJS(String url) {
         if (editor != null) {
             if (editor.getOnUpFileListener() != null) {
-                editor.getOnUpFileListener().t(url);
+                editor.getOnUpFileListener().onUpFileCancel(url);
             }
         }
     }
@@ -119,7 +119,7 @@ public class ManuscriptLinkBridge {
             });
             dialog.show();
         } else {
-            AppExecutors.getInstance().runOnUiThread(new Runnable() {
+            AppExecutors.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     if (editor != null) {

@@ -43,7 +43,7 @@ import com.renmevik.oswn_android.utils.UrlUtils;
 
 import androidx.annotation.NonNull;
 
-import listener.EditorCallback;
+import callback.EditorCallback;
 import listener.EditorCreateListener;
 
 import html.HtmlParser;
@@ -186,7 +186,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         // Without a chosen cover, the first img with a src attribute in the content becomes the
         // cover. If there is no such image the cover stays empty.
         if (TextUtils.isEmpty(articleImg)) {
-            ArrayList elements = HtmlParser.parse(content).I1("img[src]");
+            ArrayList elements = HtmlParser.parse(content).select("img[src]");
             if (elements.size() > 0) {
                 Element element = (Element) elements.get(0);
                 articleImg = element.attr("src");
@@ -272,9 +272,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         // reflects only the field that changed last, so editing the title clears the result from a
         // body edit.
         if (hasContent && articleDetailEntity.getVideoOpen()) {
-            richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+            richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
                 @Override
-                public void m(String content) {
+                public void onContentChange(String content) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && (!TextUtils.isEmpty(editFragment.getVideoRemoteUrl())
                             || !TextUtils.isEmpty(editFragment.getLocalVideoPath())
@@ -289,9 +289,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                 }
             });
 
-            richEditor.setOnTitleChangeListener(new RichEditor.h_2() {
+            richEditor.setOnTitleChangeListener(new RichEditor.OnTitleChangeListener() {
                 @Override
-                public void w(String title) {
+                public void onTitleChange(String title) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && (!TextUtils.isEmpty(editFragment.getVideoRemoteUrl())
                             || !TextUtils.isEmpty(editFragment.getLocalVideoPath())
@@ -307,9 +307,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
             });
 
         } else {
-            richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+            richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
                 @Override
-                public void m(String content) {
+                public void onContentChange(String content) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && !TextUtils.isEmpty(UrlUtils.getTextContent(content))) {
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
@@ -321,9 +321,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                     contentUnchanged = content.equals(originalHtml);
                 }
             });
-            richEditor.setOnTitleChangeListener(new RichEditor.h_2() {
+            richEditor.setOnTitleChangeListener(new RichEditor.OnTitleChangeListener() {
                 @Override
-                public void w(String title) {
+                public void onTitleChange(String title) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && !TextUtils.isEmpty(UrlUtils.getTextContent(richEditor.getHtml()))) {
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
@@ -475,7 +475,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
-                            BaseResponseEntity responseEntity = GsonHelper.getGson().o(result.toString(), getArticleDetailType());
+                            BaseResponseEntity responseEntity = GsonHelper.getGson().fromJson(result.toString(), getArticleDetailType());
                             articleDetail = (ArticleDetailEntity) responseEntity.getDatas();
                             if (articleDetail != null) {
                                 // The original title and HTML are the baselines that the change
@@ -489,8 +489,8 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                                 richEditor.setTitle(originalTitle);
                                 if (!TextUtils.isEmpty(originalHtml)) {
                                     richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
-                                    richEditor.l();
-                                    richEditor.v();
+                                    richEditor.refreshHeight();
+                                    richEditor.moveCursorToEnd();
                                 }
                                 firstId = articleDetail.getFirstClassId();
                                 secondId = articleDetail.getSecondClassId();
@@ -514,9 +514,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                         }
                     }).execute();
         } else {
-            richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+            richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
                 @Override
-                public void m(String content) {
+                public void onContentChange(String content) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && !TextUtils.isEmpty(UrlUtils.getTextContent(content))) {
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
@@ -528,9 +528,9 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                     contentUnchanged = content.equals(originalHtml);
                 }
             });
-            richEditor.setOnTitleChangeListener(new RichEditor.h_2() {
+            richEditor.setOnTitleChangeListener(new RichEditor.OnTitleChangeListener() {
                 @Override
-                public void w(String title) {
+                public void onTitleChange(String title) {
                     if (!TextUtils.isEmpty(richEditor.getArticleTitle())
                             && !TextUtils.isEmpty(UrlUtils.getTextContent(richEditor.getHtml()))) {
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_blue_bg_r4));
@@ -632,7 +632,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         editFragment.setVideoListener(this);
         // The editor arrives later through onCreateSucceed, so richEditor and inputBar are null
         // until then.
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_edit, editFragment).commit();
         // The separate save icon is shown only when the screen was opened with isFromEdit.
         if (!fromEdit) {
             mTvSave.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ import com.renmevik.oswn_android.utils.ScreenUtils;
 
 import androidx.annotation.Nullable;
 
-import i2.EditorCallback;
+import callback.EditorCallback;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -225,9 +225,9 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
         // 创建编辑器Fragment
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fm_edit, editFragment)
+                .commit();
 
         super.initData();
     }
@@ -259,9 +259,9 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
         this.inputBar.setVideoGone(true);
 
         richEditor.setNeedShowKeyboard(true);
-        richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+        richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 // "<p><br></p>" is the editor's empty paragraph, so it counts as no content.
                 if (TextUtils.isEmpty(text) || text.equals("<p><br></p>")) {
                     mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));
@@ -289,7 +289,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
             editFragment.setCloseListener(this::toggleHidden);
         }
 
-        richEditor.v();
+        richEditor.moveCursorToEnd();
     }
 
     /* 监听返回键 */
@@ -398,7 +398,7 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
         entity.setReviseId(reviseId);
         mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));
         saveDisabled = true;
-        OswnRequest httpRequest = ApiRequests2.submitRevises(new Gson().z(entity));
+        OswnRequest httpRequest = ApiRequests2.submitRevises(new Gson().toJson(entity));
         httpRequest.setShowLoading(true);
         httpRequest.setListener(new HttpCallback() {
             @Override

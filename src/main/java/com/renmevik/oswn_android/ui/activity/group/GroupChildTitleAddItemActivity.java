@@ -103,7 +103,7 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
     TaskExecutor.getInstance().execute(new Runnable() {
       @Override
       public void run() {
-        QiniuUploader.getInstance().upload(filePath, disposableKey, tokenBean.getToken(), new UpCompletionHandler() {
+        QiniuUploader.getUploadManager().put(filePath, disposableKey, tokenBean.getToken(), new UpCompletionHandler() {
           @Override
           public void complete(String key, ResponseInfo responseInfo, JSONObject response) {
             if (responseInfo.isOK()) { // 上传图片成功
@@ -145,8 +145,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -230,8 +230,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();
@@ -248,8 +248,8 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
         }
 
         @Override
-        public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-          super.onError(request, e, response);
+        public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+          super.onFailure(request, e, response);
           dismissLoading();
         }
       }).execute();

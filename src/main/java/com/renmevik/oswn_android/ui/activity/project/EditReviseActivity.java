@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
-import editor.EditorCallback;
+import callback.EditorCallback;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -61,7 +61,7 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
         // The fragment is added before super.initData so it exists when the base setup runs.
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_edit, editFragment).commit();
 
         super.initData();
     }
@@ -86,10 +86,10 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
         inputBar.setVoiceGone(true);
         inputBar.setSettingClose(true);
         richEditor.setHtml(MediaUrlUtils.fixMediaUrls(content));
-        richEditor.v();
-        richEditor.setOnContentChangeListener(new RichEditor.d_2() {
+        richEditor.moveCursorToEnd();
+        richEditor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String s) {
+            public void onContentChange(String s) {
                 // Non-breaking spaces and br/p tags are removed so an editor holding only blank
                 // paragraphs counts as empty, for example "<p>&nbsp;</p>" becomes "".
                 String trim = s.replaceAll("&nbsp;", "").replaceAll("<br>", "")

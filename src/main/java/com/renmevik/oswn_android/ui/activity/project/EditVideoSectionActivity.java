@@ -46,7 +46,7 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 import androidx.annotation.Nullable;
 
 import callback.EditorCallback;
-import callback.EditorCreateListener;
+import listener.EditorCreateListener;
 import callback.OnCloseListener;
 
 import json.GsonHelper;
@@ -167,13 +167,13 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 finish();
             } else {
                 new ActionSheet()
-                        .setTitleRes(R.string.tip_proj_006)
+                        .setTitle(R.string.tip_proj_006)
                         .addItem(R.string.common_confirm)
                         .setOnActionListener((sheet, which, item) -> {
                             if (which == 0) {
                                 finish();
                             }
-                        }).setShowCancel(true)
+                        }).setCancelEnabled(true)
                         .showInActivity();
             }
         }
@@ -597,9 +597,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         editFragment.setAudioPermissions(isAudio, projectInfo.getIsActAudio() == 1,
                 projectInfo.getAudioDuration());
         getSupportFragmentManager()
-                .r()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+                .beginTransaction()
+                .add(R.id.fm_edit, editFragment)
+                .commit();
         // 注册关闭的监听
         editFragment.setCloseListener(() -> isHidden = !isHidden);
     }
@@ -668,9 +668,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         inputBar = editFragment.getEditInputBar();
         inputBar.setVideoGone(false);
         inputBar.setVoiceGone(false);
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 currentContent = text;
             }
         });
@@ -680,8 +680,8 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         String content = MediaUrlUtils.convertUrls(originalContent);
         if (!TextUtils.isEmpty(content)) {
             editor.setHtml(content);
-            editor.l();
-            editor.v();
+            editor.refreshHeight();
+            editor.moveCursorToEnd();
         }
         if (!TextUtils.isEmpty(videoUrl)) {
             // The width, height and time extras must be numeric strings; otherwise this throws
@@ -693,7 +693,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     @Override
     protected void onDestroy() {
         if (editFragment != null) {
-            editFragment.i1();
+            editFragment.onDestroy();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -717,7 +717,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
     protected void onStop() {
         super.onStop();
         if (editFragment != null) {
-            editFragment.A1();
+            editFragment.onStop();
         }
     }
 

@@ -117,7 +117,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         // The dialog exists only once a local cover upload has started, so a failure on the
         // no-upload path has nothing to dismiss.
         if (loadingDialog != null) {
-            loadingDialog.d3();
+            loadingDialog.dismiss();
         }
     }
 
@@ -186,7 +186,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             });
             // The bean is also set directly, so it starts at 0 whether or not setToggleStatus
             // notifies the listener.
-            this.tbGradeOffOn.setToggleStatus(false);
+            this.tbGradeOffOn.setUnchecked();
             groupBean.setIsClassParent(0);
         }
 
@@ -212,18 +212,18 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         }
         localImagePath = img;
         //显示图片
-        RequestOptions opt = new RequestOptions().n(DiskCacheStrategy.NONE).Z0(new RoundedCornersTransform(4)).U0(true);
+        RequestOptions opt = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCornersTransform(4)).skipMemoryCache(true);
         // Clearing the remote cover leaves localImagePath as the only source, so submit uploads
         // it.
         groupBean.setSmallImg("");
-        Glide.D(OSWNApplication.getContext()).q(localImagePath).a(opt).y(imCreateImg);
+        Glide.with(OSWNApplication.getContext()).load(localImagePath).apply(opt).into(imCreateImg);
     }
 
 
     public static CreateGroupFragment newInstance() {
         Bundle args = new Bundle();
         CreateGroupFragment fragment = new CreateGroupFragment();
-        fragment.w2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -245,8 +245,8 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             if (!TextUtils.isEmpty(localImagePath)) { //先上传图片
                 //显示正在加载对话框
                 loadingDialog = new ProgressDialogFragment();
-                loadingDialog.setMessage(u0(R.string.loading));
-                loadingDialog.p3(false);
+                loadingDialog.setMessage(getString(R.string.loading));
+                loadingDialog.setCancelable(false);
                 loadingDialog.showDefault();
 
                 ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
@@ -287,7 +287,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                      * 请求存储读写权限
                      */
                     private void requestStoragePermission(DialogInterface dialog, int which) {
-                        EasyPermissions.requestPermissions(K(), "开问需要您的存储权限",
+                        EasyPermissions.requestPermissions(getActivity(), "开问需要您的存储权限",
                                 permissionRequestCode, storagePermissions);
                     }
 
@@ -298,13 +298,13 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                         if (position == 0) { //图片选择
                             Intent intent = new Intent(context, SelectEventThumbNewActivity.class);
                             intent.putExtra("is_group", true);
-                            T2(intent);
+                            startActivity(intent);
                         } else if (position == 1) { //从本地选择
 
                             // Without storage permission, an explanation dialog comes first. "允许"
                             // requests the permission and "不允许" only dismisses the dialog.
                             if (!EasyPermissions.hasPermissions(CreateGroupFragment.this.getContext(), storagePermissions)) {
-                                DialogUtils.buildAlertDialogWithListeners(K(), "提示", "允许", "不允许", "是否允许读写设备上的照片及文件用于账号头像、写文章、云协作、活动使用", this::requestStoragePermission, (dialog, which) -> dismissDialog(dialog, which)).show();
+                                DialogUtils.buildAlertDialogWithListeners(getActivity(), "提示", "允许", "不允许", "是否允许读写设备上的照片及文件用于账号头像、写文章、云协作、活动使用", this::requestStoragePermission, (dialog, which) -> dismissDialog(dialog, which)).show();
 
                             } else {
                                 //打开图片选择器，进行图片选择
@@ -342,9 +342,9 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
 
                     // The host activity is finished only while it is still alive, since the
                     // response can arrive after it was destroyed.
-                    if (K() != null && !K().isDestroyed()) {
-                        K().setResult(Activity.RESULT_OK);
-                        K().finish();
+                    if (getActivity() != null && !getActivity().isDestroyed()) {
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
                     }
 
 
@@ -373,10 +373,10 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                QiniuUploader.getInstance().upload(localImagePath, key, qLTokenBean.getToken(), new UpCompletionHandler() {
+                QiniuUploader.getUploadManager().put(localImagePath, key, qLTokenBean.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-                        if (responseInfo.m()) {
+                        if (responseInfo.isOK()) {
                             // Clearing the local path after a successful upload means a retry goes
                             // straight to createGroup with the uploaded URL.
                             localImagePath = null;
@@ -413,7 +413,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         float prop = Float.valueOf(fnum.format(240.0 / 420.0));
         // Screen width minus 16dp margins on both sides. For example, on a 1080px screen at
         // density 3, 1080 − 96 = 984 wide and (int)(984 × 0.57) = 560 high.
-        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(n0(), 2 * 16));
+        int width = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(getResources(), 2 * 16));
         int height = (int) (width * prop);
 
         builder.setMaxCount(1).setShowCamera(false).setCropSize(width, height).setCallback(imageUrls -> setCoverImage(imageUrls));
@@ -515,7 +515,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";
-            Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(event.getContent())).a(GlideOptions.DEFAULT_OPTIONS).y(imCreateImg);
+            Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).apply(GlideOptions.DEFAULT_OPTIONS).into(imCreateImg);
         }
     }
 
@@ -550,7 +550,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
-                    Glide.D(OSWNApplication.getContext()).q(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).a(GlideOptions.DEFAULT_OPTIONS).y(imCreateImg);
+                    Glide.with(OSWNApplication.getContext()).load(MediaUrlUtils.normalizeImageUrl(groupBean.getSmallImg())).apply(GlideOptions.DEFAULT_OPTIONS).into(imCreateImg);
                 }
 
 
@@ -579,7 +579,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 submitGroup();
                 break;
             case R.id.iv_grade_hint: //是否等级
-                DialogUtils.buildMessageDialog(context, u0(R.string.group_075)).show();
+                DialogUtils.buildMessageDialog(context, getString(R.string.group_075)).show();
                 break;
             case R.id.rl_cost: //设置费用
                 CreateProjectPayActivity.startCreateProjectPay(payBean, 142);
