@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.adapter.MyBookmarkAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 
