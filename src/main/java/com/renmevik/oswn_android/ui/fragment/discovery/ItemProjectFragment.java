@@ -131,8 +131,8 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
                         // Parsing the string form of the response throws if responseObject is
                         // null.
                         Type type = getExtraType();
-                        BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonUtils
-                                .createGson().fromJson(responseObject
+                        BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper
+                                .getGson().fromJson(responseObject
                                         .toString(), type);
                         ProjExtraInfoEntity entity = responseEntity.getDatas();
                         intent.putExtra("extra", entity);

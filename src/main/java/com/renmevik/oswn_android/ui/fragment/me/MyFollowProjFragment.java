@@ -150,8 +150,8 @@ public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListIt
                     request.setCallback(new HttpCallbackEmptyImplements() {
                         @Override
                         public void onSuccess(MSHttpRequest request, Object response) {
-                            BaseResponseEntity<ProjExtraInfoEntity> extraInfoEntity = GsonUtils
-                                    .createGson().fromJson(response.toString(), getExtraType());
+                            BaseResponseEntity<ProjExtraInfoEntity> extraInfoEntity = GsonHelper
+                                    .getGson().fromJson(response.toString(), getExtraType());
                             ProjExtraInfoEntity data = extraInfoEntity.getDatas();
                             intent.putExtra("extra", data);
                             // Status and secret flag are added only after extra info arrives, so
