@@ -1418,7 +1418,7 @@ public class BusinessRequestFactory {
         申请添加人员到专项小组
      */
     public static BusinessRequest applyProjMembers(ProjApplyMembersEntity entity){
-        // Uses GsonUtils.createGson instead of a plain Gson. Its settings decide how fields such
+        // Uses GsonHelper.getGson instead of a plain Gson. Its settings decide how fields such
         // as nulls or dates are written.
         String url = v1BaseUrl+"/group-members/";
         BusinessRequest mRequest = null;
@@ -1919,7 +1919,7 @@ public class BusinessRequestFactory {
         暂存文章
      */
     public static BusinessRequest tempSaveArticle(CreateArticleEntity entity){
-        // The temporary save uses the same path as CreateArticle but with method 2 and GsonUtils,
+        // The temporary save uses the same path as CreateArticle but with method 2 and GsonHelper,
         // so the two may serialise the same entity differently.
         String url = v1BaseUrl+"/articles";
         return new BusinessRequest.Builder()
@@ -2349,7 +2349,7 @@ public class BusinessRequestFactory {
         发送消息
      */
     public static BusinessRequest sendMsg(SendMessageEntity entity){
-        // The body is from GsonUtils, and the default method is used.
+        // The body is from GsonHelper, and the default method is used.
         String url = v1BaseUrl+"/messages";
         String json = GsonHelper.getGson().toJson(entity);
         return new BusinessRequest.Builder()

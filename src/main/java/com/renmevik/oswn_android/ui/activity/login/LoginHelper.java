@@ -146,7 +146,7 @@ public class LoginHelper {
                     StartupHelper.saveUserId(commonUserInfo.getId());
                     SessionManager.getInstance().setUserId(commonUserInfo.getId());
                     //存储用户信息
-                    UserInfoCache.getInstance().save(commonUserInfo);
+                    UserInfoCache.getInstance().saveUserInfo(commonUserInfo);
                     //存储用户昵称
                     SessionManager.getInstance().setNickname(commonUserInfo.getNickname());
                     // The account type is stored as a string, for example 2 becomes "2", so
