@@ -32,7 +32,7 @@ public class SortManagerEntity {
         this.projectName = projectName;
     }
 
-    public List<String> getManagers() {
+    public List<ProjSortManagerEntity> getManagers() {
         return managers;
     }
 

@@ -40,8 +40,8 @@ import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.fenmeren.utils.FileUtils;
 
 import androidx.annotation.Nullable;
-import executor.ThreadPoolManager;
-import filename.FileNameGenerator;
+import com.fenmeren.thread.AppExecutors;
+import app.crypto.HashUtils;
 import html.HtmlParser;
 import json.GsonHelper;
 
@@ -199,11 +199,11 @@ public class ProjectCacheManager {
         if(datas != null && datas.size() > 0) {
             for (ProjParagraphContentDBEntity item : datas) {
                 if (TextUtils.isEmpty(item.getContent())) continue;
-                Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(MediaUrlUtils.formatContent(item.getContent())));
+                Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(MediaUrlUtils.fixMediaUrls(item.getContent())));
                 ArrayList<Element> elements = doc.select("img[src]");
                 for (Element element : elements) {
                     Log.e("tag", element.attr("src"));
-                    String filename = FileNameGenerator.generate(element.attr("src"));
+                    String filename = HashUtils.sha1Hex(element.attr("src"));
                     File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH + item.getProjectId());
                     File file = new File(dir, filename);
                     if (file.exists()) {
@@ -245,7 +245,7 @@ public class ProjectCacheManager {
             ArrayList<Element> elements = doc.select("img[src]");
             for (Element element : elements) {
                 Log.e("tag", element.attr("src"));
-                String filename = FileNameGenerator.generate(element.attr("src"));
+                String filename = HashUtils.sha1Hex(element.attr("src"));
                 File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH + item.getProId());
                 File file = new File(dir, filename);
                 if (file.exists()) {
@@ -492,7 +492,7 @@ public class ProjectCacheManager {
             contentEntity.setVersionId(entity.getMaxVerId());
             // Each batch request runs on the thread pool. All batches share paraIds, so each one
             // can compare its completion count with the total.
-            ThreadPoolManager.getInstance().execute(new Runnable() {
+            AppExecutors.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     fetchParagraphContent(entity, activity, contentEntity, paraIds);
@@ -536,7 +536,7 @@ public class ProjectCacheManager {
 
                     // Image rows are written on a separate thread, so they may land after the
                     // batch has been counted.
-                    ThreadPoolManager.getInstance().execute(new Runnable() {
+                    AppExecutors.getInstance().execute(new Runnable() {
                         public void run() {
                             Log.e(TAG, "run: DB开始插入图片------>" + imageEntities.size());
                             if(OSWNApplication.getDaoSession() != null && OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao() != null) {
@@ -661,7 +661,7 @@ public class ProjectCacheManager {
 
     //图片下载
     private void downloadImage(final String url, final String projId, final Activity activity) {
-        final String fileName = FileNameGenerator.generate(url);
+        final String fileName = HashUtils.sha1Hex(url);
         File rootDir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH + projId);
 
         final File local = new File(rootDir, fileName);
@@ -690,7 +690,7 @@ public class ProjectCacheManager {
                         Log.e(TAG, "onResourceReady: 图片下载成功------>");
                         imageDownloadState.put(fileName, true);
 
-                        String filename = FileNameGenerator.generate(url);
+                        String filename = HashUtils.sha1Hex(url);
                         File dir = new File(com.renmevik.oswn_android.app.AppPaths.PROJECT_CACHE_PATH + projId);
                         File file = new File(dir, filename);
                         // Glide hands over its own cached file. Copying it to the project folder

@@ -60,10 +60,10 @@ public class UserInfoCache {
 
 
     public CommonUserInfoEntity getUserInfo(String userId) {
-        return store.getUserInfo(userId);
+        return store.getUserInfoById(userId);
     }
 
     public void saveUserInfo(CommonUserInfoEntity userInfo) {
-        store.saveUserInfo(userInfo);
+        store.insert(userInfo);
     }
 }
