@@ -221,7 +221,7 @@ public class ProjectCacheManager {
                 for (Element audioDiv :audioDivList) {
                     ArrayList<Element> audioElement = audioDiv.select("audio[src]");
                     String url = audioElement.get(0).attr("src");
-                    String rewriteUrl = MediaUrlUtils.toAudioUrl(url);
+                    String rewriteUrl = MediaUrlUtils.addHttpsPrefix(url);
                     audioElement.get(0).attr("src", rewriteUrl);
                 }
 
@@ -675,8 +675,8 @@ public class ProjectCacheManager {
         Glide
                 .with(activity)
                 .downloadOnly()
-                .load(MediaUrlUtils.toImageUrl(url))
-                .A(new RequestListener<File>() {
+                .load(MediaUrlUtils.normalizeImageUrl(url))
+                .listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         // Clearing the mark lets a later call try this image again.
@@ -702,7 +702,7 @@ public class ProjectCacheManager {
                         }
                         return false;
                     }
-                }).M();
+                }).submit();
     }
 
     /**
