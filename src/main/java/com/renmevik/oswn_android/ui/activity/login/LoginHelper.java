@@ -189,10 +189,10 @@ public class LoginHelper {
         }
 
         loginDialogShowing = true;
-        final boolean result = DialogFactory.create(R.string.warning, R.string.login_012)
+        final boolean result = DialogFactory.ok(R.string.warning, R.string.login_012)
                 .setCancelable(false).setOnButtonClickListener(new ButtonDialogFragment.OnButtonClickListener() {
                     @Override
-                    public void onButtonClick(ButtonDialogFragment dialog, int i1) {
+                    public void onButtonClicked(ButtonDialogFragment dialog, int i1) {
                         LoginHelper.logoutToLogin();
                         loginDialogShowing = false;
                     }
@@ -280,7 +280,7 @@ public class LoginHelper {
     }
 
     public static void showLoginRequiredDialog(final Context context) {
-        DialogUtils.create(
+        DialogUtils.buildAlertDialog(
                 context,
                 context.getString(R.string.common_tip),
                 context.getString(R.string.login_023),
@@ -318,8 +318,8 @@ public class LoginHelper {
                     }
 
                     @Override
-                    public void onError(HttpRequest req, MSHttpException ex, @NonNull Object result) {
-                        super.onError(req, ex, result);
+                    public void onFailure(HttpRequest req, MSHttpException ex, @NonNull Object result) {
+                        super.onFailure(req, ex, result);
                     }
                 }).execute();
     }
@@ -338,7 +338,7 @@ public class LoginHelper {
                     }
 
                     @Override
-                    public void onError(HttpRequest req, MSHttpException ex, @NonNull Object result) {
+                    public void onFailure(HttpRequest req, MSHttpException ex, @NonNull Object result) {
                         // A failure message is shown to the user as a toast.
                         ToastUtils.showToast(ex.getMessage());
                     }
