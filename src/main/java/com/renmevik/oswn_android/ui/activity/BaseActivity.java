@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initData() {
     }
 
-    protected void toast(String msg) {
+    public void normalToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -370,8 +370,8 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException error, @NonNull Object id) {
-                    super.onError(request, error, id);
+                public void onFailure(HttpRequest request, MSHttpException error, @NonNull Object id) {
+                    super.onFailure(request, error, id);
 
                 }
             });

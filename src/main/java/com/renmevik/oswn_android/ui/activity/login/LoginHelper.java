@@ -146,7 +146,7 @@ public class LoginHelper {
                     StartupHelper.saveUserId(commonUserInfo.getId());
                     SessionManager.getInstance().setUserId(commonUserInfo.getId());
                     //存储用户信息
-                    UserInfoCache.getInstance().save(commonUserInfo);
+                    UserInfoCache.getInstance().saveUserInfo(commonUserInfo);
                     //存储用户昵称
                     SessionManager.getInstance().setNickname(commonUserInfo.getNickname());
                     // The account type is stored as a string, for example 2 becomes "2", so
@@ -176,7 +176,7 @@ public class LoginHelper {
         // When called off the main thread, the call reposts itself to the main thread and returns,
         // so the dialog and the flag are only touched there.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            AppExecutors.getInstance().runOnMainThread(new Runnable() {
+            AppExecutors.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     confirmLogout();
@@ -189,14 +189,14 @@ public class LoginHelper {
         }
 
         loginDialogShowing = true;
-        final boolean result = DialogFactory.create(R.string.warning, R.string.login_012)
-                .setCancelable(false).setOnButtonClickListener(new ButtonDialogFragment.OnButtonClickListener() {
+        final boolean result = DialogFactory.ok(R.string.warning, R.string.login_012)
+                .setShowCloseOption(false).setButtonListener(new ButtonDialogFragment.OnButtonClickListener() {
                     @Override
-                    public void onButtonClick(ButtonDialogFragment dialog, int i1) {
+                    public void onButtonClicked(ButtonDialogFragment dialog, int i1) {
                         LoginHelper.logoutToLogin();
                         loginDialogShowing = false;
                     }
-                }).show();
+                }).showDefault();
 
         // show() returned false, so no dialog is up. The flag is reset and no logout happens,
         // which leaves the session in place.
@@ -229,7 +229,7 @@ public class LoginHelper {
     public static void saveToken(JSONObject token) {
         // When parsing returns null, no token is set and the earlier one stays. A parsed object
         // with null datas would throw.
-        UserInfoEntity userInfoEntity = JsonUtils.parseObject(token.toString(), UserInfoEntity.class);
+        UserInfoEntity userInfoEntity = JsonUtils.fromJson(token.toString(), UserInfoEntity.class);
         if (userInfoEntity != null) {
             SessionManager.getInstance().setToken(userInfoEntity.getDatas().getToken());
         }
@@ -280,7 +280,7 @@ public class LoginHelper {
     }
 
     public static void showLoginRequiredDialog(final Context context) {
-        DialogUtils.create(
+        DialogUtils.buildAlertDialog(
                 context,
                 context.getString(R.string.common_tip),
                 context.getString(R.string.login_023),
@@ -300,7 +300,7 @@ public class LoginHelper {
      */
     public static void loginWithPassword(@Nullable String phone, @Nullable String password, boolean showLoading) {
         ApiRequests2.loginWithPassword(phone, password)
-                .setShowLoading(showLoading).setLoadingText("登录中...")
+                .setShowLoading(showLoading).setLoadingMessage("登录中...")
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object result) {
@@ -318,8 +318,8 @@ public class LoginHelper {
                     }
 
                     @Override
-                    public void onError(HttpRequest req, MSHttpException ex, @NonNull Object result) {
-                        super.onError(req, ex, result);
+                    public void onFailure(HttpRequest req, MSHttpException ex, @NonNull Object result) {
+                        super.onFailure(req, ex, result);
                     }
                 }).execute();
     }
@@ -338,7 +338,7 @@ public class LoginHelper {
                     }
 
                     @Override
-                    public void onError(HttpRequest req, MSHttpException ex, @NonNull Object result) {
+                    public void onFailure(HttpRequest req, MSHttpException ex, @NonNull Object result) {
                         // A failure message is shown to the user as a toast.
                         ToastUtils.showToast(ex.getMessage());
                     }

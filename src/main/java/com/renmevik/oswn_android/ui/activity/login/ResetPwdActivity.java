@@ -116,8 +116,8 @@ public class ResetPwdActivity extends BaseTitleActivity {
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException exception, @NonNull Object r) {
-                    super.onError(request, exception, r);
+                public void onFailure(HttpRequest request, MSHttpException exception, @NonNull Object r) {
+                    super.onFailure(request, exception, r);
                 }
             });
             request.execute();

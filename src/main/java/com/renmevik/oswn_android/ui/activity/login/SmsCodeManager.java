@@ -64,7 +64,7 @@ public class SmsCodeManager {
         OswnRequest request = ApiRequests2.getSmsCode(url, entity);
         request.setListener(new HttpCallback() {
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @NonNull Object r) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @NonNull Object r) {
                 JSONObject jsonObject= (JSONObject) r;
                 // With no JSON error body the callback is never called, so callers waiting on
                 // failure get nothing.

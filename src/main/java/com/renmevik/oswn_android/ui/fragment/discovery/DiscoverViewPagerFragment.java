@@ -354,8 +354,8 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                         }
 
                         @Override
-                        public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
-                            super.onError(httpRequest, exception, obj);
+                        public void onFailure(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
+                            super.onFailure(httpRequest, exception, obj);
                             mEmptyLayout.setErrorType(1);
                         }
                     }).execute();
@@ -549,7 +549,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onError(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
+            public void onFailure(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
                 mEmptyLayout.setErrorType(1);
             }
         }).execute();

@@ -243,8 +243,8 @@ public class HomeMyContentFragment extends BaseFragment {
                 selectInitialTab(responseEntity.getDatas().getActivityCount(), responseEntity.getDatas().getArticleCount(), responseEntity.getDatas().getProjectCount());
             }
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
-                super.onError(request, e, result);
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
+                super.onFailure(request, e, result);
                //异常不处理,默认选中第一个Tab
                 selectInitialTab(0,0,0);
             }
