@@ -2,41 +2,85 @@ package com.renmevik.oswn_android.bean.response;
 
 import java.util.List;
 
+/**
+ * 实时搜索的联想结果：活动、云协作、文章和用户各一组
+ */
 public class RealTimeEntity {
-    private List<String> activityList;
-    private List<String> projectList;
-    private List<String> articleList;
-    private List<String> userList;
+    private List<ActivityItem> activityList;
+    private List<ProjectItem> projectList;
+    private List<ArticleItem> articleList;
+    private List<UserItem> userList;
 
-    public List<String> getActivityList() {
+    public List<ActivityItem> getActivityList() {
         return activityList;
     }
 
-    public void setActivityList(List<String> activityList) {
-        this.activityList = activityList;
-    }
-
-    public List<String> getProjectList() {
+    public List<ProjectItem> getProjectList() {
         return projectList;
     }
 
-    public void setProjectList(List<String> projectList) {
-        this.projectList = projectList;
-    }
-
-    public List<String> getArticleList() {
+    public List<ArticleItem> getArticleList() {
         return articleList;
     }
 
-    public void setArticleList(List<String> articleList) {
-        this.articleList = articleList;
-    }
-
-    public List<String> getUserList() {
+    public List<UserItem> getUserList() {
         return userList;
     }
 
-    public void setUserList(List<String> userList) {
-        this.userList = userList;
+    public static class ActivityItem {
+        private String id;
+        private String actName;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getActName() {
+            return actName;
+        }
+    }
+
+    public static class ProjectItem {
+        private String pid;
+        private String proName;
+
+        public String getPid() {
+            return pid;
+        }
+
+        public String getProName() {
+            return proName;
+        }
+    }
+
+    public static class ArticleItem {
+        private String id;
+        private String title;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    public static class UserItem {
+        private String id;
+        private String nickname;
+        private String avatar;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

@@ -30,7 +30,7 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.MultiplyTitleBar;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 
-import interfaces.Searchable;
+import listener.SearchKeywordCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +290,7 @@ public class SearchRelatedProjActivity extends BaseTitleActivity implements View
     private Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            ((Searchable) fragments.get(mViewPager.getCurrentItem()).second).search(query);
+            ((SearchKeywordCallback) fragments.get(mViewPager.getCurrentItem()).second).onKeywordChanged(query);
 
             if (TextUtils.isEmpty(query)) {
                 return;

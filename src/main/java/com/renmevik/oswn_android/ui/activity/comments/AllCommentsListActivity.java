@@ -350,7 +350,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                         // gets the bind dialog and nothing is sent, even if the text is empty.
                         if (isBindPhone) {
                             if (TextUtils.isEmpty(content)) {
-                                ToastUtils.show(R.string.comment_011);
+                                ToastUtils.showToastRes(R.string.comment_011);
                             } else {
                                 if (!SessionManager.getInstance().isLoggedIn()) {
                                     LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);
@@ -492,7 +492,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 @Override
                 public void onFailure(HttpRequest request, MSHttpException exception, @NonNull Object errorData) {
                     super.onFailure(request, exception, errorData);
-                    ToastUtils.showText(exception.getMessage());
+                    ToastUtils.showToast(exception.getMessage());
                 }
             }).execute();
         }
@@ -641,7 +641,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         // view with the closed-comments title.
         if(errorCode==null){
             finish();
-            ToastUtils.showText("接口异常");
+            ToastUtils.showToast("接口异常");
             return;
         }
         // equals is called on the code itself, which is safe here because the null case has
@@ -748,7 +748,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                         isNewComment = false;
                         replyToComment(comment);
                     } else {
-                        ToastUtils.show(R.string.error_tip_034);
+                        ToastUtils.showToastRes(R.string.error_tip_034);
                     }
                 } else {
                     LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);

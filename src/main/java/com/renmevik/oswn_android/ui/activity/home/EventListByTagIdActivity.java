@@ -129,8 +129,8 @@ public class EventListByTagIdActivity extends BaseRecyclerViewActivity<EventEnti
     private void showSortMenu(View anchor) {
         final OptionPopupWindow popupWindow = OptionPopupWindow.create(OSWNApplication.getContext());
         // The "hot" and "new" keys must match the cases in the click listener below.
-        popupWindow.addOption(new OptionPopupWindow.OptionItem(getString(R.string.discover_015), "hot", 0, 0));
-        popupWindow.addOption(new OptionPopupWindow.OptionItem(getString(R.string.discover_016), "new", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_015), "hot", 0, 0));
+        popupWindow.addItem(new OptionPopupWindow.OptionItem(getString(R.string.discover_016), "new", 0, 0));
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -154,7 +154,7 @@ public class EventListByTagIdActivity extends BaseRecyclerViewActivity<EventEnti
         });
         popupWindow.setAnchorView(anchor);
         // The popup is fixed at 120dp wide whatever the anchor width.
-        popupWindow.setPopupWidth((int) DensityUtils.dpToPx(120));
+        popupWindow.setWidth((int) DensityUtils.dpToPx(120));
         popupWindow.setTextSize(16);
         popupWindow.show();
     }

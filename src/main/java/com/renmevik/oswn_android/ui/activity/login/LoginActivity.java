@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                 // Login, QQ, WeChat, Weibo and register all require the agreement box to be ticked
                 // first. The protocol pages and "forget password" do not.
                 if (!isAgreed) {
-                    ToastUtils.showText("登录/注册前请先阅读并同意相关协议");
+                    ToastUtils.showToast("登录/注册前请先阅读并同意相关协议");
                     return;
                 }
                 doLogin();
@@ -223,21 +223,21 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                 break;
             case R.id.iv_login_qq:
                 if (!isAgreed) {
-                    ToastUtils.showText("登录/注册前请先阅读并同意相关协议");
+                    ToastUtils.showToast("登录/注册前请先阅读并同意相关协议");
                     return;
                 }
                 thirdPartyLogin(SHARE_MEDIA.QQ);
                 break;
             case R.id.iv_login_wx:
                 if (!isAgreed) {
-                    ToastUtils.showText("登录/注册前请先阅读并同意相关协议");
+                    ToastUtils.showToast("登录/注册前请先阅读并同意相关协议");
                     return;
                 }
                 thirdPartyLogin(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.iv_login_wb:
                 if (!isAgreed) {
-                    ToastUtils.showText("登录/注册前请先阅读并同意相关协议");
+                    ToastUtils.showToast("登录/注册前请先阅读并同意相关协议");
                     return;
                 }
                 break;
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                 break;
             case R.id.tv_register:
                 if (!isAgreed) {
-                    ToastUtils.showText("登录/注册前请先阅读并同意相关协议");
+                    ToastUtils.showToast("登录/注册前请先阅读并同意相关协议");
                     return;
                 }
                 openRegister();
@@ -350,12 +350,12 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                 openId = map.get("openid");
                 unionId = map.get("unionid");
             } else {
-                ToastUtils.show(R.string.login_019);
+                ToastUtils.showToastRes(R.string.login_019);
                 return;
             }
 
             final String name = map.get("name");
-            HttpRequest request = ApiRequests2.thirdLogin(unionId, accessToken, type, openId);
+            HttpRequest request = ApiRequests2.thirdPartyLogin(unionId, accessToken, type, openId);
             request.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                     EventBus.getDefault().post(new LoginHelper.LoginEvent(1));
                     LoginHelper.fetchUserInfo();
                     if (!TextUtils.isEmpty(PushManager.getInstance().getClientid(OSWNApplication.getContext())))
-                        ApiRequests2.bindPushClientId(PushManager.getInstance().getClientid(OSWNApplication.getContext())).execute();
+                        ApiRequests2.registerClient(PushManager.getInstance().getClientid(OSWNApplication.getContext())).execute();
                 }
 
                 @Override
@@ -381,13 +381,13 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             Log.e("umLogin", "onError=====>" + throwable.getMessage());
-            ToastUtils.show(R.string.login_020);
+            ToastUtils.showToastRes(R.string.login_020);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
             Log.e("umLogin", "onCancel");
-            ToastUtils.show(R.string.login_021);
+            ToastUtils.showToastRes(R.string.login_021);
         }
     };
 
@@ -417,11 +417,11 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
             // Fast login requires exactly 11 characters after trimming. The content is not checked
             // further here.
             if (phone.length() != 11) {
-                ToastUtils.show(R.string.error_tip_007);
+                ToastUtils.showToastRes(R.string.error_tip_007);
                 return;
             }
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.show(R.string.me_114);
+                ToastUtils.showToastRes(R.string.me_114);
                 return;
             }
             LoginHelper.fastLogin(phone, code);
@@ -430,13 +430,13 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
             String pwd = mEtLoginPwd.getText().toString().trim();
 
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.show(R.string.error_tip_019);
+                ToastUtils.showToastRes(R.string.error_tip_019);
                 return;
             }
             // The password must be 6 to 16 ASCII letters or digits, and neither all digits nor all
             // letters. For example, "abc123" passes, while "123456" and "abcdef" fail.
             if (TextUtils.isEmpty(pwd) || !pwd.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$")) {
-                ToastUtils.show(R.string.register_014);
+                ToastUtils.showToastRes(R.string.register_014);
                 return;
             }
             LoginHelper.loginWithPassword(name, pwd, true);
@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
     public void onGtVerifiedSuccess(boolean verifiedSuccess, String data) {
         if (verifiedSuccess) {
             if (mTvGetCode.getTag() != null) {
-                ToastUtils.show(R.string.register_011);
+                ToastUtils.showToastRes(R.string.register_011);
                 return;
             }
             mTvGetCode.setTag(true);
@@ -492,14 +492,14 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                 SmsCodeManager.getInstance().sendSmsCode(param, "fastLogin", new RequestCallback() {
                     @Override
                     public void onFailure(@NonNull Object o) {
-                        ToastUtils.show(R.string.settings_007);
+                        ToastUtils.showToastRes(R.string.settings_007);
                     }
 
                     @Override
                     public void onFailure(@NonNull Object o, String msg) {
                         // The error payload is cast to String and shown as-is. The countdown is
                         // then ended at once so the user can try again right away.
-                        ToastUtils.showText((String) o);
+                        ToastUtils.showToast((String) o);
                         if (countDownTimer != null) {
                             countDownTimer.onFinish();
                             countDownTimer.cancel();

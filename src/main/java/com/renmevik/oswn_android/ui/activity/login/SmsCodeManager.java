@@ -70,7 +70,7 @@ public class SmsCodeManager {
                 // failure get nothing.
                 if (jsonObject!=null){
                     String errMessage=jsonObject.optString("message");
-                    callback.onFailure(errMessage,request.getResponse().requestId);
+                    callback.onFailure(errMessage,request.getResult().contentType);
                 }
             }
 

@@ -146,8 +146,8 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         });
 
 
-        sortPopup.setAnchor(anchor);
-        sortPopup.setYOffset(DensityUtils.dpToPx(10));
+        sortPopup.setAnchorView(anchor);
+        sortPopup.setVerticalOffset((int) DensityUtils.dpToPx(10));
         sortPopup.setWidth((int) DensityUtils.dpToPx(120));
         sortPopup.setTextSize(16);
         sortPopup.show();

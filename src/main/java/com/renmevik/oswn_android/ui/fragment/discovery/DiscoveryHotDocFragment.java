@@ -81,13 +81,13 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
 
         HttpRequest request;
         // Tag "1" is served by the project endpoint and every other tag by the article endpoint;
-        // both send the current user id.
+        // both send the sort type chosen on the home screen.
         if ("1".equals(tagId)) {
             request = ApiRequests2.getTagProjects(tagId, page,
-                    SessionManager.getInstance().getUserId());
+                    SessionManager.getInstance().getSearchType());
         } else {
             request = ArticleApi.getArticleTagArticles(tagId, page,
-                    SessionManager.getInstance().getUserId());
+                    SessionManager.getInstance().getSearchType());
         }
         request.setListener(mHttpCallback);
         request.execute();

@@ -94,8 +94,8 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
             loadProfessionTypes();
         }
 
-        // The list result is delivered to the base class callback mCallback, which fills mAdapter.
-        HomeActivityTagApi.getHomeActivityTagActivities("all", pageNumber, SessionManager.getInstance().getUserId()).setListener(this.mCallback).execute();
+        // The list result is delivered to the base class callback mHttpCallback, which fills mAdapter.
+        HomeActivityTagApi.getHomeActivityTagActivities("all", pageNumber, SessionManager.getInstance().getSearchType()).setListener(this.mHttpCallback).execute();
         super.updatePageIndex(sort);
     }
     /**

@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView(View view) {
         // Pads the search bar by the status bar height so its content sits under the status bar.
         llSearch.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         line.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 });
 
-        super.initViews();
+        super.initView(view);
     }
 
     @OnClick({R.id.fragment_main_juezhangaokao, R.id.fragment_main_juezhangaokao_close, R.id.ll_search, R.id.tv_sort_type})
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.fragment_main_juezhangaokao:
                 // Group id depends on whether the build is debug.
                 String groupId = OSWNApplication.isDebug() ? "1271267839379845120" : "1274883691838918656";
-                AppRouter.gotoGroup(groupId);
+                AppRouter.openGroup(groupId);
                 break;
             case R.id.fragment_main_juezhangaokao_close:
                 mImageJueZhanLayout.setVisibility(View.GONE);
@@ -281,11 +281,11 @@ public class HomeFragment extends BaseFragment {
                 popup.dismiss();
             }
         });
-        popup.showAsDropDown(v);
+        popup.setAnchorView(v);
         // Width, text size and apply come after showAsDropDown.
         popup.setWidth((int) DensityUtils.dpToPx(120.0F));
         popup.setTextSize(16);
-        popup.apply();
+        popup.show();
     }
 
     public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {

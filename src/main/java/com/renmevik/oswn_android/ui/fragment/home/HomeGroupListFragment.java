@@ -77,8 +77,8 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
         if(!tagsLoaded){
             loadGroupTags();
         }
-        // A user id is sent with each request, read from the current session each time.
-        int userId = SessionManager.getInstance().getUserId();
+        // The sort type chosen on the home screen is sent with each request, read from the session each time.
+        int userId = SessionManager.getInstance().getSearchType();
         loadGroups(pageNumber,"all", userId);
     }
 
@@ -86,7 +86,7 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
      * 加载项目列表
      */
     private void loadGroups(int pageNumber,String cursor,int userId) {
-        ProjectTagApi.getProjectTagProjects(pageNumber,cursor,userId).setListener(this.mCallback).execute();
+        ProjectTagApi.getProjectTagProjects(pageNumber,cursor,userId).setListener(this.mHttpCallback).execute();
     }
 
     /**
