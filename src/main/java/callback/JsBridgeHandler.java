@@ -1,13 +1,10 @@
 package callback;
 
 /**
- * A screen that handles the commands a web page sends through its links
- * (protocol://android?code=...&data=...).
+ * Receives the calls that a page in the app's WebView makes into the app. Returns true when the
+ * call was handled.
  */
 public interface JsBridgeHandler {
 
-    /**
-     * @return true when the link was a command and has been handled
-     */
     boolean handlerJs(String url);
 }

@@ -372,10 +372,10 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     // two paths post different CommentCountEvent codes, 4 and 2.
                     if (secondLevelDelete) {
 
-                        OswnRequest request = ProjectApi.deleteSecondReply(reply.getId(), reply.getUserId(), itemId);
+                        OswnRequest request = ProjectApi.deleteReviseComment(reply.getId(), reply.getUserId(), itemId);
 
                         request.setShowLoading(true)
-                                .setCallback(new HttpCallback() {
+                                .setListener(new HttpCallback() {
 
                                     @Override
                                     public void onSuccess(HttpRequest req, Object rsp) {
@@ -391,9 +391,9 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                         request.execute();
 
                     } else {
-                        OswnRequest request = ApiRequests2.deleteReply( reply.getId(), itemId, reply.getUserId());
+                        OswnRequest request = ApiRequests2.getArticleComment( reply.getId(), itemId, reply.getUserId());
                         request.setShowLoading(true)
-                                .setCallback(new HttpCallback() {
+                                .setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest req, Object rsp) {
                                         comment.getReplyList().remove(reply);

@@ -51,9 +51,9 @@ import androidx.annotation.NonNull;
 
 import json.GsonHelper;
 
-import timetype.TimeType;
+import com.jzxiang.pickerview.data.Type;
 
-import listener.OnDateSetListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -724,16 +724,16 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     }
                 })
                 .setCyclic(false)
-                .setType(TimeType.YEAR_MONTH_DAY)
-                .d(time)
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
+                .setType(Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(time)
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
                 .build()
-                .u3(getSupportFragmentManager(), "end_date");
+                .show(getSupportFragmentManager(), "end_date");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

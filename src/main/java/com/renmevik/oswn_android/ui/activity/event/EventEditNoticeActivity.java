@@ -154,9 +154,9 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         // keyboard callbacks before that point would dereference null.
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r()
-                .g(R.id.fm_edit, editFragment)
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fm_edit, editFragment)
+                .commit();
     }
 
     @Override
@@ -186,12 +186,12 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             // from it after normalizing.
             contentValid = false;
             this.editor.setHtml(MediaUrlUtils.processHtml(originalContent));
-            this.editor.l();
+            this.editor.refreshHeight();
         }
-        this.editor.v();
-        this.editor.setOnContentChangeListener(new RichEditor.d_2() {
+        this.editor.moveCursorToEnd();
+        this.editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 Document doc = HtmlParser.parse(content);
                 contentText = doc.text();
                 if (!isGroup) {
@@ -250,7 +250,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         }
         // Only the inner HTML of the body is compared, because the parser wraps the fragment in a
         // full document.
-        currentContent = HtmlParser.parse(currentContent).c1("body").s();
+        currentContent = HtmlParser.parse(currentContent).getElementsByTag("body").html();
         if (normalizeHtml(currentContent).equals(normalizeHtml(originalContent))) {
             finish();
             return;

@@ -112,7 +112,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                 // right now. The checks run in order: payment first, then the submission window,
                 // then the remaining quota.
                 if (id == R.id.tv_select_doc) {
-                    ApiRequests2.isActiContributedV3(this.eventId).setShowLoading(true).setCallback(new HttpCallback() {
+                    ApiRequests2.isActiContributedV3(this.eventId).setShowLoading(true).setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest httpRequest, Object obj) {
                             super.onSuccess(httpRequest, obj);
@@ -120,9 +120,9 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                             if (eventCheckSubDocBean.getDatas().isNeedPay()) {
                                 DialogUtils.createConfirmDialog(EventHasSubmitDocListActivity.this, "\u9700\u8981\u7f34\u8d39\u540e\u624d\u80fd\u6295\u7a3f", (dialogInterface, i) -> startPayment(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i)).show();
                             } else if (!eventCheckSubDocBean.getDatas().inContributeTime()) {
-                                ToastUtils.show("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
+                                ToastUtils.showToast("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
                             } else if (eventCheckSubDocBean.getDatas().getRemainingConNum() <= 0) {
-                                ToastUtils.show("\u5df2\u8fbe\u6d3b\u52a8\u9650\u5236\u6295\u7a3f\u6570\u91cf\u4e0a\u9650");
+                                ToastUtils.showToast("\u5df2\u8fbe\u6d3b\u52a8\u9650\u5236\u6295\u7a3f\u6570\u91cf\u4e0a\u9650");
                             } else {
                                 // These extra keys must match the ones initData reads, so the next
                                 // screen can pass the same values on. Unlike the create path, this
@@ -161,7 +161,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
             // Creating a new document uses the same payment, time-window and quota checks as
             // choosing an existing one. When all of them pass, routeToCreateDoc decides which
             // editor to open.
-            ApiRequests2.isActiContributedV3(this.eventId).setShowLoading(true).setCallback(new HttpCallback() {
+            ApiRequests2.isActiContributedV3(this.eventId).setShowLoading(true).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object obj) {
                     super.onSuccess(httpRequest, obj);
@@ -169,9 +169,9 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                     if (eventCheckSubDocBean.getDatas().isNeedPay()) {
                         DialogUtils.createConfirmDialog(EventHasSubmitDocListActivity.this, "\u9700\u8981\u7f34\u8d39\u540e\u624d\u80fd\u6295\u7a3f", (dialogInterface, i) -> startPayment(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i)).show();
                     } else if (!eventCheckSubDocBean.getDatas().inContributeTime()) {
-                        ToastUtils.show("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
+                        ToastUtils.showToast("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
                     } else if (eventCheckSubDocBean.getDatas().getRemainingConNum() <= 0) {
-                        ToastUtils.show("\u5df2\u8fbe\u6d3b\u52a8\u9650\u5236\u6295\u7a3f\u6570\u91cf\u4e0a\u9650");
+                        ToastUtils.showToast("\u5df2\u8fbe\u6d3b\u52a8\u9650\u5236\u6295\u7a3f\u6570\u91cf\u4e0a\u9650");
                     } else {
                         // This Intent carries no isVideoOpen extra. routeToCreateDoc reads
                         // this.videoOpen directly and records the choice in docType instead.
@@ -209,7 +209,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
      * quick editor opens in every other case, including null.
      */
     private void routeToCreateDoc(Intent intent) {
-        ApiRequests2.getEventVoteGroups(this.eventId).setCallback(new HttpCallback() {
+        ApiRequests2.getEventVoteGroups(this.eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object obj) {
                 BaseResponseListEntity baseResponseListEntity = (BaseResponseListEntity) GsonHelper.getGson().fromJson(obj.toString(), new TypeToken<BaseResponseListEntity<EventVoteGroupInfoEntity>>() {
@@ -326,7 +326,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
             this.mTvRightTitle.setVisibility(8);
         }
         this.mTvRightTitle.setVisibility(8);
-        ApiRequests2.getBarStatus(this.eventId).setCallback(new HttpCallback() {
+        ApiRequests2.getBarStatus(this.eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object obj) {
                 BaseResponseEntity baseResponseEntity = (BaseResponseEntity) GsonHelper.getGson().fromJson(obj.toString(), new TypeToken<BaseResponseEntity<EventDetailBarStatusEntity>>() {
@@ -390,7 +390,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
     @Override
     protected void requestData(final int i) {
         super.requestData(i);
-        ApiRequests2.checkCancelContribute(this.eventId).setCallback(new HttpCallback() {
+        ApiRequests2.checkCancelContribute(this.eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object obj) {
                 JSONObject optJSONObject = ((JSONObject) obj).optJSONObject("datas");
@@ -404,7 +404,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                 } else {
                     EventHasSubmitDocListActivity.this.pageIndex++;
                 }
-                ApiRequests2.getContributedProjects(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.pageIndex).setCallback(EventHasSubmitDocListActivity.this.mCallback).execute();
+                ApiRequests2.getContributedProjects(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.pageIndex).setListener(EventHasSubmitDocListActivity.this.mCallback).execute();
             }
         }).execute();
     }

@@ -71,7 +71,7 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         String content = editor.getHtml();
         if(TextUtils.isEmpty(stripHtml(content))){
             finish();
-        }else if(stripHtml(HtmlParser.parse(content).c1("body").s()).equals(stripHtml(originalContent))){
+        }else if(stripHtml(HtmlParser.parse(content).getElementsByTag("body").html()).equals(stripHtml(originalContent))){
             finish();
         }else {
             new ActionSheet().setTitle(R.string.tip_proj_006)
@@ -163,7 +163,7 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         //初始化
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_edit, editFragment).commit();
     }
 
     @Override
@@ -245,20 +245,20 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         }
 
         if (!TextUtils.isEmpty(originalContent)) {
-            currentText =HtmlParser.parse(originalContent).P1();
+            currentText =HtmlParser.parse(originalContent).text();
         }
 
         //如果有内容则默认可以提交，显示已有内容
         if(!TextUtils.isEmpty(originalContent)){
             canSubmit = true;
             editor.setHtml(MediaUrlUtils.fixMediaUrls(originalContent));
-            editor.l();
+            editor.refreshHeight();
         }
-        editor.v();
+        editor.moveCursorToEnd();
 
-        editor.setOnContentChangeListener(new RichEditor.d_2() {
+        editor.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String content) {
+            public void onContentChange(String content) {
                 Document document = HtmlParser.parse(content);
                 currentText = document.text();
                 if(isGroup){

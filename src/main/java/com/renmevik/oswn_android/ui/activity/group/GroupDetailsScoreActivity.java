@@ -1381,7 +1381,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         ApiRequests2.checkButtonAvailable(pId).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
-                                BaseResponseEntity entityParse = (BaseResponseEntity) GsonHelper.getGson().o(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                                BaseResponseEntity entityParse = (BaseResponseEntity) GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                                 }.getType());
                                 // Assumes the response carries datas. A null payload would fail on
                                 // getActor.
@@ -1844,8 +1844,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         GroupRequestGradeBase base = new GroupRequestGradeBase();
         // The grade is sent as a string built from the int, for example 5 becomes "5".
         base.setGradeNum("" + gradeNum).setReviseId(reviseId).setProId(itemId);
-        HttpRequest request = ProjectApi.submitParagraphGrade(base);
-        // When submitParagraphGrade returns null, nothing is sent and no message is shown.
+        HttpRequest request = ProjectApi.submitReviseGrade(base);
+        // When submitReviseGrade returns null, nothing is sent and no message is shown.
         if (request != null) {
             request.setListener(new HttpCallback() {
                 @Override
@@ -2009,7 +2009,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
      */
     private void openNextOrLastDoc(String direction) {
         // Any value other than "pre" asks for the next document.
-        ApiRequests2.getNextOrLastDoc(eventId, scoreId, direction).setListener(new HttpCallback() {
+        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object data) {
                 BaseResponseEntity responseEntity = (BaseResponseEntity) GsonHelper.getGson().fromJson(data.toString(),
@@ -3595,9 +3595,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             audioPlayer = null;
         }
         //销毁
-        if (com.yhao.floatwindow.FloatWindow.e() != null) {
-            com.yhao.floatwindow.FloatWindow.e().e();
-            com.yhao.floatwindow.FloatWindow.c();
+        if (com.yhao.floatwindow.FloatWindow.get() != null) {
+            com.yhao.floatwindow.FloatWindow.get().hide();
+            com.yhao.floatwindow.FloatWindow.destroy();
         }
         super.onDestroy();
     }
@@ -3619,8 +3619,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             runOnUiThread(() -> showFloatIconFirst());
 
             String content = event.getContent();  //内容
-            String state = event.getExtra();
-            // Both the content and the extra must be decimal integer strings. Integer.valueOf
+            String state = event.getTitle();
+            // Both the content and the title must be decimal integer strings. Integer.valueOf
             // throws NumberFormatException on anything else, including null.
             contentCode = Integer.valueOf(content);
             audioState = Integer.valueOf(state);
@@ -4062,7 +4062,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             synCookies(url);
             mWvContent.reload();
             //  重新获取用户已申请身份
-            ProjectRequests.getProjectBaseInfo(itemId).showLoading(false).callback(new HttpCallback() {
+            ApiRequests2.getProjectBaseInfo(itemId).setShowLoading(false).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object result) {
                     if (result != null) {

@@ -15,7 +15,7 @@ import com.renmevik.oswn_android.ui.activity.me.MyFollowedPeopleActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseViewPagerFragment;
 import com.renmevik.oswn_android.ui.fragment.me.MyFollowedPeopleFragment;
 
-import i2.Refreshable;
+import callback.Refreshable;
 
 /**
  * Two-tab pager showing the current user's followed people. The start tab comes from the "page"
@@ -74,10 +74,10 @@ public class MyAttentionViewPagerFragment extends BaseViewPagerFragment
 		// 签约作者
 		// 关注
 		return new TabInfo[] {
-				new TabInfo(u0(R.string.main_attention_001),
+				new TabInfo(getString(R.string.main_attention_001),
 						MyFollowedPeopleFragment.class,
 						createTabArguments(0)),
-				new TabInfo(u0(R.string.main_attention_002),
+				new TabInfo(getString(R.string.main_attention_002),
 						MyFollowedPeopleFragment.class,
 						createTabArguments(1)),
 		};

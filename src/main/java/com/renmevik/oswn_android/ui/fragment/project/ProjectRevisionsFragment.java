@@ -36,8 +36,8 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
         } else {
             page++;
         }
-        HttpRequest request = ApiRequests2.getProjectRevisions(itemId, page);
-        request.setCallback(mHttpCallback);
+        HttpRequest request = ApiRequests2.getReviseDynamic(itemId, page);
+        request.setListener(mHttpCallback);
         request.execute();
     }
 
