@@ -76,7 +76,7 @@ import json.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import video.VideoCallbackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
@@ -700,7 +700,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 .setShowFullAnimation(false)
                 .setNeedLockFull(false)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new VideoCallbackAdapter() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);

@@ -50,7 +50,7 @@ import com.luck.picture.lib.tools.DateUtils;
 
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
-import v2.VideoCallback;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -662,7 +662,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 .setShowFullAnimation(false)
                 .setNeedLockFull(false)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new VideoCallback() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);

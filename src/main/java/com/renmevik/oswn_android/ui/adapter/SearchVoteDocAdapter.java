@@ -53,7 +53,7 @@ import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v2.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.io.IOException;
 import java.text.DecimalFormat;

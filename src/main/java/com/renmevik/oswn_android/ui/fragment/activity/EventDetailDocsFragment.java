@@ -149,7 +149,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
         mFlDropdownMenuContainer.removeAllViews();
 
         //创建下拉视图
-        groupView = new GetEventGroupView(getContext(), filterButton);
+        groupView = new GetEventGroupView(getContext(), mRefreshLayout);
         View dropdownView = groupView.createDropdownMenu(groupInfoEntities);
         mFlDropdownMenuContainer.addView(dropdownView);
 
@@ -157,7 +157,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
         groupView.setVisibilityListener(new GetEventGroupView.DropdownVisibilityListener() {
             @Override
             public void onShow() {
-                filterButton.setEnabled(false);
+                mRefreshLayout.setEnabled(false);
                 if (getActivity() instanceof EventDetailActivity) {
                     ((EventDetailActivity) getActivity()).isShowMask(true);//遮罩 我的 与其他列 点击
                 }
@@ -165,7 +165,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
 
             @Override
             public void onHide() {
-                filterButton.setEnabled(true);
+                mRefreshLayout.setEnabled(true);
                 if (getActivity() instanceof EventDetailActivity) {
                     ((EventDetailActivity) getActivity()).isShowMask(false);//遮罩 我的 与其他列 点击
                 }
@@ -219,7 +219,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
         // 为每个副分类创建下拉筛选框
         for (int j = 0; j < groupInfoEntities.size(); j++) {
             GetEventGroupView groupView = new GetEventGroupView(
-                    groupInfoEntities.get(j), context, filterButton);
+                    groupInfoEntities.get(j), context, mRefreshLayout);
 
             // 设置选择监听器
             groupView.setSelectListener(new GetEventGroupView.GroupSelectListener() {
@@ -649,7 +649,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                 obj1.put("cascadeCodeList", cascadeArray);
             }
             ApiRequests2.getActiProjects(obj1.toString(), pageIndex)
-                    .setListener(httpCallback)
+                    .setListener(mHttpCallback)
                     .execute();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -136,10 +136,10 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
                 searchParams.put("searchType", searchType);
             }
 
-            statusView.setErrorType(2);
+            mEmptyLayout.setErrorType(2);
             HttpRequest request =
                     ApiRequests2.getActivityRank(searchParams.toString(), pageNum);
-            request.setListener(httpCallback);
+            request.setListener(mHttpCallback);
             request.execute();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -206,7 +206,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         // The scroll listener is attached before the base setup runs.
         super.initData();
 
-        statusView.setErrorType(3);
+        mEmptyLayout.setErrorType(3);
     }
 
 
@@ -303,7 +303,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         mAdapter.clearData();
         // An empty keyword clears the list and shows the empty state without a request.
         if (TextUtils.isEmpty(keyword)) {
-            statusView.setErrorType(3);
+            mEmptyLayout.setErrorType(3);
             return;
         }
         mRefreshLayout.setRefreshing(true);

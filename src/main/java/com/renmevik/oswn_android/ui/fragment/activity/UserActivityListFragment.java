@@ -203,13 +203,13 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
         // network.
         switch (requestCatalog) {
             case CATALOG_MANAGE:
-                cacheKey = CACHE_KEY_MANAGE;
+                mCacheKey = CACHE_KEY_MANAGE;
                 break;
             case CATALOG_JOIN:
-                cacheKey = CACHE_KEY_JOIN;
+                mCacheKey = CACHE_KEY_JOIN;
                 break;
             default:
-                cacheKey = null;
+                mCacheKey = null;
         }
         if (topEmptyIcon) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
