@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.zhouwei.mzbanner.MZBannerView;
 
 /**
- * The banner of the friend-matching results: one card per matched person.
+ * 匹配结果的轮播卡片
  */
 public class CustomMZBannerView<T> extends MZBannerView<T> {
 
