@@ -42,7 +42,7 @@ import com.fenmeren.utils.FileUtils;
 import androidx.annotation.Nullable;
 import executor.ThreadPoolManager;
 import filename.FileNameGenerator;
-import htmlparser.HtmlParser;
+import html.HtmlParser;
 import json.GsonHelper;
 
 import java.io.BufferedInputStream;
@@ -675,7 +675,7 @@ public class ProjectCacheManager {
         Glide
                 .with(activity)
                 .downloadOnly()
-                .q(MediaUrlUtils.toImageUrl(url))
+                .load(MediaUrlUtils.toImageUrl(url))
                 .A(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {

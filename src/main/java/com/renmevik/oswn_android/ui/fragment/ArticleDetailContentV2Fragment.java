@@ -62,7 +62,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 
 import androidx.annotation.NonNull;
 
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 
 import json.GsonHelper;
 
@@ -814,7 +814,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     dataJSONObj = new JSONObject(data);
                     String imgSrc = dataJSONObj.optString("imgSrc");
                     String imgJsonArray = dataJSONObj.optJSONArray("imgArray").toString();
-                    List<String> quotes = JsonUtils.parseList(imgJsonArray, new TypeToken<List<String>>() {
+                    List<String> quotes = JsonUtils.fromJsonList(imgJsonArray, new TypeToken<List<String>>() {
                     }.getType());
                     // Empty entries are removed in place, and i is stepped back after each removal
                     // so the element that shifted into slot i is checked too. Without the
@@ -1074,7 +1074,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 setHomeTopEntity.setItemType(2);
                 setHomeTopEntity.setTopNum(position + 1);
 
-                ApiRequests2.setSubjectTop(setHomeTopEntity).setListener(new HttpCallback() {
+                ApiRequests2.setHomeTop(setHomeTopEntity).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
                         mWvArticleContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
@@ -1171,7 +1171,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         // before using it, but userLogin does not.
         mWvArticleContent.destroy();
         mWvArticleContent = null;
-        com.shuyu.gsyvideoplayer.GSYVideoManager.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         EventBus.getDefault().unregister(this);
         if (audioPlayer != null) {
             audioPlayer.release();
@@ -1204,7 +1204,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     public void onPause() {
         super.onPause();
         mWvArticleContent.onPause();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.D();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override

@@ -261,7 +261,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -381,7 +381,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             bundle.putInt("endModel", projectBaseInfo.getEndModel());
             bundle.putString("lastParaCode", projectBaseInfo.getLastParaCode());
             projectContentFragment.setArguments(bundle);
-            ft.E(R.id.fl_container, projectContentFragment, "projDetailFragment");
+            ft.replace(R.id.fl_container, projectContentFragment, "projDetailFragment");
         } else {
             // Comment state is fetched in parallel with the fragment setup. commentEnabled and
             // commentCount are still stale until that request returns, so a menu opened too early
@@ -409,9 +409,9 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             // scoring view and any other value shows the reading view. Both use the same tag, so
             // each call replaces the previous one.
             if (scoreType == 1) {
-                ft.E(R.id.fl_container, articleScoreFragment, "articleDetailFragment");
+                ft.replace(R.id.fl_container, articleScoreFragment, "articleDetailFragment");
             } else {
-                ft.E(R.id.fl_container, articleContentFragment, "articleDetailFragment");
+                ft.replace(R.id.fl_container, articleContentFragment, "articleDetailFragment");
             }
 
 
@@ -428,10 +428,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void loadArticleDetail() {
         ApiRequests2.getArticleDetail(itemId)
                 .setShowLoading(false)
-                .setCallback(new HttpCallback() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
-                        BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                        BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                 TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
                                 }.getType());
                         ArticleDetailEntity detailEntity = entity.getDatas();
@@ -483,10 +483,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     private void loadArticleInfo() {
         HttpRequest request = ApiRequests2.getArticleExtendDetails(itemId);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
-                BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                BaseResponseEntity<ArticleInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                         TypeToken<BaseResponseEntity<ArticleInfoEntity>>() {
                         }.getType());
                 if (entity != null) {
@@ -507,10 +507,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Asks the server for the neighbouring document within this event and score sheet.
         // direction is "pre" or "next". A null datas is read as having reached the end, and the
         // toast depends on the direction.
-        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setCallback(new HttpCallback() {
+        ApiRequests2.getNextAssignProject(eventId, scoreId, direction).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
-                BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                BaseResponseEntity<NextOrLastEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                         TypeToken<BaseResponseEntity<NextOrLastEntity>>() {
                         }.getType());
                 // On a hit, the item, type, score id, status and score are replaced before
@@ -566,11 +566,11 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         try {
             JSONObject jso = new JSONObject(searchOption);
             jso.put("itemId", itemId);
-            ApiRequests2.getNextDoc(jso)
-                    .setCallback(new HttpCallback() {
+            ApiRequests2.getNextActiProject(jso)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
-                            BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                            BaseResponseEntity<NextDocInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                     TypeToken<BaseResponseEntity<NextDocInfoEntity>>() {
                                     }.getType());
                             // A null datas is ignored without a message. This differs from
@@ -595,12 +595,12 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
-                    .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setShowErrorToast(true)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             if (o != null) {
-                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                         }.getType());
                                 projectBaseInfo = entity.getDatas();
@@ -628,15 +628,15 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                         }
                     }).execute();
         } else {
-            ApiRequests2.getPublicProjectBaseInfo(itemId)
+            ApiRequests2.getShareUrl(itemId)
                     .setShowLoading(false)
-                    .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setShowErrorToast(true)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
 
                             if (o != null) {
-                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                                BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                         TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                         }.getType());
                                 projectBaseInfo = entity.getDatas();
@@ -674,12 +674,12 @@ public class EventDocDetailActivity extends BaseTitleActivity {
         // Refetches the base info at click time so the management page gets current data.
         // isFirstManager is still read from the cached projectBaseInfo, not from this response.
         OswnRequest request = ApiRequests2.getMobileProject(itemId);
-        request.setShowError(true);
-        request.setCallback(new HttpCallback() {
+        request.setShowErrorToast(true);
+        request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object o) {
                         if (o != null) {
-                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().o(o.toString(), new
+                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(o.toString(), new
                                     TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                     }.getType());
                             if (target == 0) {
@@ -717,7 +717,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -776,7 +776,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void toggleComment(int closeComment, final View menuView) {
         // 开启或关闭评论
         HttpRequest request = ApiRequests2.setArticleCommentOpen(itemId, closeComment);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 JSONObject jsonObject = (JSONObject) o;
@@ -829,7 +829,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 } else {
                     //未登录
-                    LoginHelper.toLogin(EventDocDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(EventDocDetailActivity.this);
                     return;
                 }
                 popupMenu.dismiss();
@@ -867,7 +867,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
 
                 } else {
                     //未登录
-                    LoginHelper.toLogin(EventDocDetailActivity.this);
+                    LoginHelper.showLoginRequiredDialog(EventDocDetailActivity.this);
                 }
                 popupMenu.dismiss();
             }
@@ -880,8 +880,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     private void reportDoc() {
         if (SessionManager.getInstance().isLoggedIn()) {
             ApiRequests2.checkRealnameAuth()
-                    .setShowError(true)
-                    .setCallback(new HttpCallback() {
+                    .setShowErrorToast(true)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {
                             // The datas.result flag decides whether reporting is allowed. false
@@ -905,7 +905,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void editArticle() {
-        ArticleApi.getArticleEdit(itemId).setShowError(true).setCallback(new HttpCallback() {
+        ArticleApi.getArticleEdit(itemId).setShowErrorToast(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object o) {
                 super.onSuccess(request, o);
@@ -943,7 +943,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LoginHelper.startLogin(false);
+                        LoginHelper.navigateToLogin(false);
                     }
                 }).show();
     }

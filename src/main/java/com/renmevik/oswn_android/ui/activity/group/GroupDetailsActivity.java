@@ -58,7 +58,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import androidx.annotation.Nullable;
 import callback.AffirmCallback;
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 import java.util.Arrays;
 import java.util.List;
 import json.GsonHelper;
@@ -392,7 +392,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     /**加载分享的网络信息*/
     private void loadShareInfo() {
-        OswnRequest oswnRequest = ApiRequests2.getShareInfo(groupId);
+        OswnRequest oswnRequest = ApiRequests2.getProjectShareMessages(groupId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -428,8 +428,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         GroupRequestGradeBase request = new GroupRequestGradeBase();
         // The score is sent as a decimal string. For example, a score of 4 goes out as "4".
         request.setGradeNum(score + "").setReviseId(reviseId).setProId(groupId);
-        HttpRequest theBack = ProjectApi.gradeParagraph(request);
-        // If `gradeParagraph` returns null, no request is sent and the user gets no feedback.
+        HttpRequest theBack = ProjectApi.submitReviseGrade(request);
+        // If `submitReviseGrade` returns null, no request is sent and the user gets no feedback.
         if (theBack != null) {
             theBack.setListener(new HttpCallback() {
                 @Override
@@ -620,7 +620,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     @Deprecated
     private void openEditSection(final boolean isNeedSendMsg, final Intent intent, String para) {
-        HttpRequest httpRequest = ApiRequests2.getParagraphContent(para);
+        HttpRequest httpRequest = ApiRequests2.getParagraphImage(para);
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -643,7 +643,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     /** 加载项目信息
      * @param type 0：打开项目管理 其他：打开项目信息 */
     private void loadProjectInfo(final int type) {
-        OswnRequest oswnRequest = ApiRequests2.getProjectBaseInfo(groupId);
+        OswnRequest oswnRequest = ApiRequests2.getMobileProject(groupId);
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -694,7 +694,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 .string.common_un_login), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LoginHelper.startLogin(false);
+                LoginHelper.navigateToLogin(false);
             }
         }).show();
     }
@@ -1131,7 +1131,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             return;
         }
         HttpRequest request =
-                directory ? ProjectApi.getSubtitleDirectoryList(groupId, subtitleId) :
+                directory ? ProjectApi.getSubtitleDirectorys(groupId, subtitleId) :
                         ApiRequests2.getDirectoryList(groupId);
         request.setListener(new HttpCallback() {
             @SuppressWarnings("unchecked")
@@ -1739,7 +1739,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             if (mIsDetailEdit && mCanEdit)
             {
                 HttpRequest request = ApiRequests2.checkCanEditSection(mItemId);
-                request.setCallback(new HttpCallback() {
+                request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type beanType = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
@@ -1785,7 +1785,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
               DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    LoginHelper.showLogin(false);
+                    LoginHelper.navigateToLogin(false);
                 }
             }).show();
         }
@@ -1802,8 +1802,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // Error toasts are turned off on the request so that onFailure below is the only place a
         // failure message comes from.
         ApiRequests2.voteActivity(entity)
-                .showLoading(true).showErrorToast(false)
-                .setCallback(new HttpCallback()
+                .setShowLoading(true).setShowErrorToast(false)
+                .setListener(new HttpCallback()
                 {
                     @Override
                     public void onSuccess(HttpRequest request, Object result)
@@ -1851,8 +1851,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // toast. Any other subtitleOpen value skips the check.
         if (mProjectInfo.getSubtitleOpen() == 0) {
             ProjectApi.getSectionList(mProjectInfo.getMaxVerId(), mItemId)
-                    .showLoading(true)
-                    .setCallback(new HttpCallback() {
+                    .setShowLoading(true)
+                    .setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
                     super.onSuccess(request, result);
@@ -1883,7 +1883,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     //获取最后一小节章节信息
     private void loadLastSection() {
         HttpRequest request = ApiRequests2.getLastSection(this.mItemId);
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjLastSectionEntity>>() {
@@ -1911,11 +1911,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     {
         // Logged-out users go straight to login, and no request is sent.
         if (!SessionManager.getInstance().isLoggedIn()) {
-            LoginHelper.startLoginActivity(this);
+            LoginHelper.showLoginRequiredDialog(this);
             return;
         }
         //判断是否需要走直接通过流程
-        ApiRequests2.getProjExtraInfo(mItemId).showLoading(true).setCallback(new HttpCallback() {
+        ApiRequests2.getProjExtraInfo(mItemId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
@@ -1942,12 +1942,12 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         entity.setItemType("1");
         entity.setTodoType(serialCode);
 
-        HttpRequest request = ApiRequests2.applyMembers(entity);
+        HttpRequest request = ApiRequests2.applyGroupMembers(entity);
         // A null request means nothing is sent, and the user gets no feedback.
         if (request == null) {
             return;
         }
-        request.setCallback(new HttpCallback()
+        request.setListener(new HttpCallback()
         {
             @Override
             public void onSuccess(HttpRequest request, Object result)
@@ -2008,7 +2008,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             //是否有编辑权限
             if (mIsDetailEdit && mCanEdit) {
                 HttpRequest request = ApiRequests2.checkCanEditSection(mItemId);
-                request.setCallback(new HttpCallback() {
+                request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         Type beanType = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {
@@ -2051,7 +2051,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    LoginHelper.showLogin(false);
+                    LoginHelper.navigateToLogin(false);
                 }
             }).show();
         }
@@ -2709,7 +2709,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // the permission check succeeds and the user confirms.
                     LoadAssistVoteBean voteBean = createGsonHtml().fromJson(code, LoadAssistVoteBean.class);
                     voteBean.setProjectId(groupId);
-                    String voteJson = GsonHelper.getInstance().toJson(voteBean);
+                    String voteJson = GsonHelper.getGson().toJson(voteBean);
 
                     // Two steps: the vote permission is checked first, and only on success is the
                     // confirm dialog shown. The vote is posted only when the user confirms, and
@@ -3113,7 +3113,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
-                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getInstance().fromJson(response
+                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(response
                                     .toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
                             projectInfo = entity.getDatas();
@@ -3135,7 +3135,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
-                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getInstance().fromJson(response
+                            BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(response
                                     .toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
                             projectInfo = entity.getDatas();
@@ -3289,7 +3289,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
         //获取小组基本信息
         if (!TextUtils.isEmpty(SessionManager.getInstance().getUserId())) {
-            ApiRequests2.getGroupInfo(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setCache(false)
                     .setListener(new HttpCallback(){
 
                         @Override
@@ -3305,7 +3305,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     })
                     .execute();
         } else {
-            ApiRequests2.getGroupInfoAnonymous(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setCache(false)
                     .setListener(new HttpCallback() {
 
                         @Override
@@ -3418,9 +3418,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         // The floating window is shut down only when one exists, so destroying without audio
         // having played is harmless.
-        if (com.yhao.floatwindow.FloatWindow.e() != null) {
-            com.yhao.floatwindow.FloatWindow.e().e();
-            com.yhao.floatwindow.FloatWindow.c();
+        if (com.yhao.floatwindow.FloatWindow.get() != null) {
+            com.yhao.floatwindow.FloatWindow.get().hide();
+            com.yhao.floatwindow.FloatWindow.destroy();
         }
         super.onDestroy();
     }
@@ -3623,7 +3623,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             //小组的重新刷新
             synCookies(contentUrl);
             mWvContent.reload();
-            ApiRequests2.getGroupInfo(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setCache(false)
                     .setListener(new HttpCallback(){
                         @Override
                         public void onResponse(HttpRequest request, Object response) {
@@ -4085,8 +4085,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         @JavascriptInterface
         public void assistParaZan(String detailId) {
             Log.d(GroupDetailsActivity.TAG, "assistParaZan: ");
-            ProjectRequests.likeAssistPara(detailId)
-                    .setCallback(new HttpCallback() {
+            ProjectRequests.postReviseVote(detailId)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             // The raw response is handed back to the page under the same name the
@@ -4115,8 +4115,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         ToastUtils.showToast("仅群管理者可进行采纳");
                     } else {
                         final LoadAdoptAssistParaHighBean highBean = createGsonHtml().fromJson(data, LoadAdoptAssistParaHighBean.class);
-                        ProjectRequests.adoptHighAssistPara(highBean)
-                                .setCallback(new HttpCallback() {
+                        ProjectRequests.postUpVote(highBean)
+                                .setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest request, Object response) {
                                         final BaseResponseEntity baseResponseEntity = createGsonHtml().fromJson(response.toString(), BaseResponseEntity.class);
@@ -4136,8 +4136,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                         // the second request differs from the first only by that
                                         // flag.
                                         highBean.setReplaceRevise(1);
-                                        ProjectRequests.adoptHighAssistPara(highBean)
-                                                .setCallback(new HttpCallback() {
+                                        ProjectRequests.postUpVote(highBean)
+                                                .setListener(new HttpCallback() {
                                                     @Override
                                                     public void onSuccess(HttpRequest request, Object response) {
                                                         callJsFunction("assistAccept", response.toString());
@@ -4163,8 +4163,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         if ("delete".equals(normBean.getAdoptType())) {
                             DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_182), (dialog, which) -> acceptNormAssist(normBean, dialog, which), (dialog, which) -> dismissOnPositive(dialog, which)).show();
                         } else if ("addmore".equals(normBean.getAdoptType())) {
-                            ProjectRequests.getAdoptReviseCount(normBean.getReviseId())
-                                    .setCallback(new HttpCallback() {
+                            ProjectRequests.getAdoptMoreReviseCount(normBean.getReviseId())
+                                    .setListener(new HttpCallback() {
                                         @Override
                                         public void onSuccess(HttpRequest request, Object response) {
                                             super.onSuccess(request, response);
@@ -4184,8 +4184,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                         }
 
                                         private void acceptMoreRevise(LoadAdoptAssistParaNormBean normBean, int reviseCount, DialogInterface dialog, int which) {
-                                            ProjectRequests.adoptNormAssistPara(normBean)
-                                                    .setCallback(new HttpCallback() {
+                                            ProjectRequests.postAdoptRevise(normBean)
+                                                    .setListener(new HttpCallback() {
                                                         @Override
                                                         public void onSuccess(HttpRequest request, Object response) {
                                                             // The server response is spliced in as raw JSON
@@ -4210,14 +4210,14 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     }
                 }
             } else {
-                LoginHelper.startLogin(getContext());
+                LoginHelper.showLoginRequiredDialog(getContext());
             }
 
         }
 
         private void acceptNormAssist(LoadAdoptAssistParaNormBean normBean, DialogInterface dialog, int which) {
-            ProjectRequests.adoptNormAssistPara(normBean)
-                    .setCallback(new HttpCallback() {
+            ProjectRequests.postAdoptRevise(normBean)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             // Unlike the "addmore" path, this payload carries only "data", so the
@@ -4229,8 +4229,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
 
         private void acceptNormAssistRefresh(LoadAdoptAssistParaNormBean normBean, DialogInterface dialog, int which) {
-            ProjectRequests.adoptNormAssistPara(normBean)
-                    .setCallback(new HttpCallback() {
+            ProjectRequests.postAdoptRevise(normBean)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             final String result = "{\"data\":"+response.toString()+"}";
@@ -4257,13 +4257,13 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     ToastUtils.showToast("已有管理者采纳，不能删除");
                 }
             } else {
-                LoginHelper.startLogin(getContext());
+                LoginHelper.showLoginRequiredDialog(getContext());
             }
         }
 
         private void confirmDeleteAssist(LoadDeleteJsParaBean deleteJsParaBean, DialogInterface dialog, int which) {
-            ProjectRequests.deleteAssistPara(deleteJsParaBean)
-                    .setCallback(new HttpCallback() {
+            ProjectRequests.deleteParagraphRevise(deleteJsParaBean)
+                    .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             super.onSuccess(request, response);
@@ -4292,7 +4292,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 String proId = jsonObject.optString("pid");
                 String proDynamicId = jsonObject.optString("reviseId");
 
-                ProjectRequests.toViewDynamic(isView, proId, proDynamicId).setListener(new HttpCallback() {
+                ProjectRequests.getAuditReviseView(isView, proId, proDynamicId).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         JSONObject jsonObject = new JSONObject();
@@ -4335,7 +4335,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             } else {
                 LoadCredentialBean bean = createGsonHtml().fromJson(json, LoadCredentialBean.class);
 
-                ProjectRequests.loadCredentialData(bean.getActId(), bean.getProId()).setListener(new HttpCallback() {
+                ProjectRequests.getPrizeCertificate(bean.getActId(), bean.getProId()).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         LoadCredentialDateBean bean = createGsonHtml().fromJson(response.toString(), LoadCredentialDateBean.class);
@@ -4378,7 +4378,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // apart, the page and this branch disagree about where the data comes
                         // from.
                         if (baseInfo.getSubtitleOpen() == 1 || initialized || currentPage2 == 2) {
-                            ProjectRequests.loadMainData(baseInfo.getMaxVerId(), baseInfo.getId(), page, subtitleId).setListener(new HttpCallback() {
+                            ProjectRequests.getProjectView(baseInfo.getMaxVerId(), baseInfo.getId(), page, subtitleId).setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest request, Object response) {
                                     super.onSuccess(request, response);
@@ -4463,7 +4463,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         public void queryAllMainUserInfo(String jsonParams) {
             Log.d(TAG, "queryAllMainUserInfo: ");
 
-            ProjectRequests.queryAllMainUserInfo(jsonParams).setListener(new HttpCallback() {
+            ProjectRequests.postParaInfos(jsonParams).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4477,7 +4477,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             Log.d(TAG, "queryAllNumber: ");
 
             // The request is scoped to the group's latest version id from the base info.
-            ProjectRequests.queryAllNumber(baseInfo.getMaxVerId(), jsonParams).setListener(new HttpCallback() {
+            ProjectRequests.postSubParagraphs(baseInfo.getMaxVerId(), jsonParams).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4490,7 +4490,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         public void getBaseInfo() {
             Log.d(TAG, "getBaseInfo: ");
             // 获取项目基本信息
-            ProjectRequests.loadBaseInfo(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getLocalProjectInfo(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4522,7 +4522,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         projExtraInfoEntity.setAccountType(UserInfoCache.getInstance().getUserInfo(userId).getAccountType());
                     }
 
-                    projExtraInfoEntity.setDomain(OswnRequest.getDomain());
+                    projExtraInfoEntity.setDomain(OswnRequest.getBaseUrl());
                     projExtraInfoEntity.setIsJump(jumpMode);
                     projExtraInfoEntity.setUserId(userId);
                     projExtraInfoEntity.setPage(jumpParaId);
@@ -4563,7 +4563,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         @JavascriptInterface
         public void loadMedicalTag() {
             Log.d(TAG, "loadMedicalTag: ");
-            ProjectRequests.loadMedicalTag(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getLocalMedicalTag(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     BaseResponseEntity entity = createGsonHtml().fromJson(response.toString(), BaseResponseEntity.class);
@@ -4578,7 +4578,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             Log.d(TAG, "updateMoreAssistData: " + json);
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                ProjectRequests.updateMoreAssistData(jsonObject.optString("moreId")).setListener(new HttpCallback() {
+                ProjectRequests.getMoreParaRevises(jsonObject.optString("moreId")).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
@@ -4616,7 +4616,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
             // The audit flag from the loaded base info is sent with the update, so getBaseInfo
             // must have completed first.
-            ProjectRequests.updateSingleAssistData(bean, baseInfo.getIsAudit()).setListener(new HttpCallback() {
+            ProjectRequests.getUpdateSingleAssist(bean, baseInfo.getIsAudit()).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4657,7 +4657,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     jsonObject.put("isAudit", isAudit);
                 }
 
-                ProjectRequests.renderAllContent(jsonObject.toString()).setListener(new HttpCallback() {
+                ProjectRequests.postAddedParagraphs(jsonObject.toString()).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
@@ -4677,7 +4677,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         public void queryRelatedGroup() {
             Log.d(TAG, "queryRelatedGroup: ");
 
-            ProjectRequests.queryRelatedGroup(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getProjectRelates(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4695,7 +4695,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             if (TextUtils.isEmpty(SessionManager.getInstance().getUserId())) {
                 return;
             }
-            ProjectRequests.queryJoinActivities(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getPartakeList(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);
@@ -4711,7 +4711,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             if (TextUtils.isEmpty(SessionManager.getInstance().getUserId())) {
                 return;
             }
-            ProjectRequests.queryAdvertisement(groupId).setListener(new HttpCallback() {
+            ProjectRequests.getProjectAdvert(groupId).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
                     super.onSuccess(request, response);

@@ -44,13 +44,13 @@ public class MyManagementActivity extends BaseTitleActivity {
     // with the session user id.
     int projectReviewList = getIntent().getIntExtra(
         "bundle_key_request_catalog", 0);
-    FragmentTransaction beginTransaction = getSupportFragmentManager().r();
+    FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
     Fragment fragment = new ProjectViewPagerFragment();
     Bundle args = new Bundle();
     args.putInt("bundle_key_request_catalog", projectReviewList);
     args.putString("intent_key_user_id", SessionManager.getInstance().getUserId());
     fragment.setArguments(args);
-    beginTransaction.D(R.id.fl_container, fragment);
+    beginTransaction.replace(R.id.fl_container, fragment);
     beginTransaction.commitAllowingStateLoss();
     // The fragment is set up before the base initData runs.
     super.initData();

@@ -16,8 +16,8 @@ public class MyMsgActivity extends BaseTitleActivity {
     @Override
     protected void initWidget() {
         // Hosts a single MessageListFragment inside fl_container of lay_conmmon_fragment.
-        FragmentTransaction t = getSupportFragmentManager().r();
-        t.D(R.id.fl_container, new MessageListFragment());
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.fl_container, new MessageListFragment());
         t.commitAllowingStateLoss();
 
         super.initWidget();

@@ -41,8 +41,8 @@ import com.renmevik.oswn_android.utils.StatusBarUtils;
 
 import androidx.annotation.Nullable;
 
-import editor.EditorCallback;
-import editor.OnCloseListener;
+import callback.EditorCallback;
+import callback.OnCloseListener;
 
 import json.GsonHelper;
 
@@ -149,7 +149,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
         // 编辑器
         editFragment = BaseEditFragment.newInstance2();
         editFragment.setEditorCreateListener(this);
-        getSupportFragmentManager().r().g(R.id.fm_edit, editFragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_edit, editFragment).commit();
         // 切换隐藏状态
         editFragment.setCloseListener(new OnCloseListener() {
             @Override
@@ -189,9 +189,9 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
         // loading.
         inputBar.setCloseHint(closeFlag);
         // 编辑器内容发生变化监听
-        rt.setOnContentChangeListener(new RichEditor.d_2() {
+        rt.setOnContentChangeListener(new RichEditor.OnContentChangeListener() {
             @Override
-            public void m(String text) {
+            public void onContentChange(String text) {
                 // An empty editor still reports "<p><br></p>", so that counts as unchanged as
                 // well.
                 if (!TextUtils.isEmpty(text) && !text.equals("<p><br></p>")) {
@@ -203,7 +203,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                 }
             }
         });
-        rt.v();
+        rt.moveCursorToEnd();
     }
 
     @OnClick({R.id.iv_finish, R.id.tv_change_edit_type, R.id.tv_submit})
@@ -478,7 +478,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 if (result != null) {
-                    final BaseResponseEntity<ProjectBaseInfoEntity> response = GsonHelper.getGson().o(result.toString(),
+                    final BaseResponseEntity<ProjectBaseInfoEntity> response = GsonHelper.getGson().fromJson(result.toString(),
                             new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                             }.getType());
 

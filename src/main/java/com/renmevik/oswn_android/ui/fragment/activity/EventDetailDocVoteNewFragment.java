@@ -286,7 +286,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 topPart,
                 bottomPart);
 
-        mRecyclerView.r(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisible;
             int lastVisible;
             @Override
@@ -307,9 +307,9 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 super.onScrolled(recyclerView, dx, dy);
                 if (recyclerView.getLayoutManager() != null) {
                     firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager())
-                            .x2();
+                            .findFirstVisibleItemPosition();
                     lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager())
-                            .B2();
+                            .findLastVisibleItemPosition();
                     if (!isLandscape) {
                         // A scroll callback with zero deltas at position 0 means the list is at
                         // the top, so it is reported as idle (state 0) to start playback there.
@@ -677,7 +677,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                             @Override
                             public void run() {
                                 mRecyclerView.setPadding(0,mLlHeader.getHeight(), 0, 0);
-                                mRecyclerView.C1(0);
+                                mRecyclerView.scrollToPosition(0);
                                 headerHeight = mLlHeader.getHeight();
                             }
                         }, 200L);

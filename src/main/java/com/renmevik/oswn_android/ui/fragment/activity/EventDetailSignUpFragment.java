@@ -182,7 +182,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
             });
         }
 
-        mRecyclerView.r(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The header is offset by headerHeight so it follows the list. headerHeight stays
@@ -261,7 +261,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
                     public void run() {
                         headerHeight = mLlHeader.getHeight();
                         mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
-                        mRecyclerView.C1(0);
+                        mRecyclerView.scrollToPosition(0);
                     }
                 }, 200);
             }

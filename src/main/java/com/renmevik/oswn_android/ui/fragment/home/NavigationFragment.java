@@ -136,7 +136,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
      */
     private void loadHomeCount() {
         if (!TextUtils.isEmpty(SessionManager.getInstance().getToken())) {
-            ProjectApi.getContentCounts().setLoadingEnabled(false)
+            ProjectApi.getContentCounts().setShowLoading(false)
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
@@ -270,7 +270,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onClick(View v) {
-                ApiRequests2.checkRealnameAuth().setLoadingEnabled(true)
+                ApiRequests2.checkRealnameAuth().setShowLoading(true)
                         .setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
@@ -279,10 +279,10 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                                 boolean realnameAuth = jsonObject1.optBoolean("result");
                                 if(!realnameAuth) {
                                     DialogUtils.buildAlertDialog(mContext,
-                                            u0(R.string.user_010),
-                                            u0(R.string.user_011),
-                                            u0(R.string.common_cancel),
-                                            u0(R.string.user_051),
+                                            getString(R.string.user_010),
+                                            getString(R.string.user_011),
+                                            getString(R.string.common_cancel),
+                                            getString(R.string.user_051),
                                             (dialog1, which1) -> {
                                                 AppRouter.openBindPhone();
                                             }).show();
@@ -301,7 +301,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     private void openCreateProject(PopupWindow popWindow, View v) {
         // Creating a project needs real-name verification. If the result flag is false or missing,
         // the user is offered phone binding instead.
-        ApiRequests2.checkRealnameAuth().setLoadingEnabled(true)
+        ApiRequests2.checkRealnameAuth().setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
@@ -312,10 +312,10 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                         boolean realnameAuth = jsonObject1.optBoolean("result");
                         if(!realnameAuth) {
                             DialogUtils.buildAlertDialog(mContext,
-                                    u0(R.string.user_010),
-                                    u0(R.string.user_011),
-                                    u0(R.string.common_cancel),
-                                    u0(R.string.user_009),
+                                    getString(R.string.user_010),
+                                    getString(R.string.user_011),
+                                    getString(R.string.common_cancel),
+                                    getString(R.string.user_009),
                                     (dialog1, which1) -> {
                                         AppRouter.openBindPhone();
                                     }).show();
@@ -330,7 +330,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
     private void openWriteArticle(PopupWindow popWindow, View v) {
         // Writing an article goes through the same verification check. The only difference is the
         // dialog's confirm text.
-        ApiRequests2.checkRealnameAuth().setLoadingEnabled(true)
+        ApiRequests2.checkRealnameAuth().setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
@@ -339,10 +339,10 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                         boolean realnameAuth = jsonObject1.optBoolean("result");
                         if(!realnameAuth) {
                             DialogUtils.buildAlertDialog(mContext,
-                                    u0(R.string.user_010),
-                                    u0(R.string.user_011),
-                                    u0(R.string.common_cancel),
-                                    u0(R.string.article_006),
+                                    getString(R.string.user_010),
+                                    getString(R.string.user_011),
+                                    getString(R.string.common_cancel),
+                                    getString(R.string.article_006),
                                     (dialog1, which1) -> {
                                         AppRouter.openBindPhone();
                                     }).show();
