@@ -46,9 +46,9 @@ public class ReportForEventActivity extends BaseTitleActivity {
         entity.setItemId(itemId);
         entity.setContent(content);
         entity.setType("2");
-        // The "type" extra must be present, or equals throws. "private_message" maps to item type
-        // "1"; any other value maps to "2".
-        if(type.equals("private_message"))
+        // "private_message" maps to item type "1"; any other value, or none (the event screen sends
+        // no type), maps to "2".
+        if("private_message".equals(type))
             entity.setItemType("1");
         else
             entity.setItemType("2");
