@@ -70,6 +70,7 @@ public class PayForSignUpActivityTest {
         assertEquals(1, orders.length());
         JSONObject order = orders.getJSONObject(0);
         assertEquals("8059", order.getString("actEntryId"));
+        assertEquals("activity_entry", order.getString("feeType"));
         JSONObject status = server.datas("GET", "api/v1/orders/" + order.getString("orderId") + "/check-status", null);
         assertEquals(1, status.getInt("status"));
         assertFalse("the screen stays open for another try", activity.isFinishing());
