@@ -240,8 +240,8 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object data) {
-                super.onError(request, e, data);
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object data) {
+                super.onFailure(request, e, data);
             }
         }).execute();
     }

@@ -853,7 +853,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object o) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object o) {
                 // Only the two known result codes show a message; other failures are silent.
                 if (request.getResult() != null && request.getResult().code != null) {
                     String code = request.getResult().code;

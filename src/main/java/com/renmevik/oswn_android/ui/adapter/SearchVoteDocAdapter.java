@@ -638,7 +638,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 // Only the two error codes listed show a message; every other failure is silent.
                 if (request.getResult() != null && request.getResult().code!=null) {
                     String errorCode = request.getResult().code;

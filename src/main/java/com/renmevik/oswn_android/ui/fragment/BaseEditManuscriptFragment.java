@@ -750,8 +750,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object extra) {
-                super.onError(request, e, extra);
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object extra) {
+                super.onFailure(request, e, extra);
                 dismissProgressDialog();
                 mVideoCallback.onVideoError("");
             }

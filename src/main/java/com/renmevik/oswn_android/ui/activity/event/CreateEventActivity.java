@@ -521,8 +521,8 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                                 }
 
                                 @Override
-                                public void onError(HttpRequest request, MSHttpException ex, @Nullable Object data) {
-                                    super.onError(request, ex, data);
+                                public void onFailure(HttpRequest request, MSHttpException ex, @Nullable Object data) {
+                                    super.onFailure(request, ex, data);
                                 }
                             }).execute();
 

@@ -488,8 +488,8 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                     }
 
                     @Override
-                    public void onError(HttpRequest httpRequest, MSHttpException e, @Nullable Object customData) {
-                        super.onError(httpRequest, e, customData);
+                    public void onFailure(HttpRequest httpRequest, MSHttpException e, @Nullable Object customData) {
+                        super.onFailure(httpRequest, e, customData);
                         // On upload failure the slot is reset to the empty picker state. The image
                         // is removed from display and the URL is cleared so the confirm check sees
                         // it as missing.

@@ -952,8 +952,8 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObject) {
-                    super.onError(request, e, errorObject);
+                public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObject) {
+                    super.onFailure(request, e, errorObject);
 
                 }
             }).execute();
@@ -1433,8 +1433,8 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObject) {
-                super.onError(request, e, errorObject);
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObject) {
+                super.onFailure(request, e, errorObject);
             }
         }).execute();
     }

@@ -132,8 +132,8 @@ public class ManagerSetActivity extends BaseTitleActivity {
 
                         // On error no screen opens; the base callback alone handles the failure.
                         @Override
-                        public void onError(HttpRequest request, MSHttpException e, @Nullable Object respObj) {
-                            super.onError(request, e, respObj);
+                        public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object respObj) {
+                            super.onFailure(request, e, respObj);
 
                         }
                     })

@@ -180,8 +180,8 @@ public class SetDownloadEventRecordActivity extends BaseTitleActivity {
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException e, @NonNull Object result) {
-                        super.onError(request, e, result);
+                    public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object result) {
+                        super.onFailure(request, e, result);
                     }
                 }).execute();
     }

@@ -279,8 +279,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @NonNull Object result) {
-                super.onError(request, e, result);
+            public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object result) {
+                super.onFailure(request, e, result);
             }
         }).execute();
     }
@@ -1179,8 +1179,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @NonNull Object result) {
-                super.onError(request, e, result);
+            public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object result) {
+                super.onFailure(request, e, result);
             }
         }).execute();
     }

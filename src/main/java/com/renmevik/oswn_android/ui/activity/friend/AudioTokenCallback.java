@@ -41,8 +41,8 @@ class AudioTokenCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(HttpRequest request, MSHttpException exception, @Nullable Object result) {
-        super.onError(request, exception, result);
+    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
+        super.onFailure(request, exception, result);
         // On error only the progress dialog is closed, while the loading dialog from
         // uploadAudioFile stays open.
         activity.dismissProgressDialog();

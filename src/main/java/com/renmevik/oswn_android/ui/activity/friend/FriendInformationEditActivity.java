@@ -340,8 +340,8 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exception, @Nullable Object result) {
-                        super.onError(request, exception, result);
+                    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
+                        super.onFailure(request, exception, result);
                     }
                 })
                 .execute();
@@ -485,8 +485,8 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exception, @Nullable Object result) {
-                        super.onError(request, exception, result);
+                    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
+                        super.onFailure(request, exception, result);
                     }
                 })
                 .execute();
@@ -752,8 +752,8 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exception, @Nullable Object result) {
-                        super.onError(request, exception, result);
+                    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
+                        super.onFailure(request, exception, result);
                     }
                 })
                 .execute();
@@ -898,8 +898,8 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
 
             }
 
-            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object result) {
-                super.onError(request, exception, result);
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
+                super.onFailure(request, exception, result);
             }
         }).execute();
     }
