@@ -55,7 +55,7 @@ public class EventScoreListAdapter extends BaseListAdapter<EventScoreEntity> {
         ImageLoader.load(bean.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/" + 44 + "/h/" + 44, holder1.mIvAvatar);
         // The round number goes through DateUtils.numberToChinese before it is placed in the round
         // label.
-        holder1.mNum.setText("第" + ChineseNumberFormatter.toChinese(bean.getRoundNum()) + "轮评分");
+        holder1.mNum.setText("第" + ChineseNumberFormatter.toChinese(Integer.parseInt(bean.getRoundNum().split("/")[0])) + "轮评分");
         holder1.mTime.setText("截至时间：" + DateUtils.format("yyyy-MM-dd", bean.getDeadlineTime()));
         // ifScore and status are compared with "Y". A null in either throws here, and any other
         // value counts as not "Y". With ifScore "Y", a scored row shows the total on a green
