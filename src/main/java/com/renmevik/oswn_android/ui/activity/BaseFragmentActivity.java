@@ -9,7 +9,7 @@ import com.renmevik.oswn_android.R;
 /**
  * 标题栏下放一个 Fragment 的界面；标题栏默认隐藏，子类用 showTitleBar 显示
  */
-public abstract class BaseFragmentActivity extends BaseTitleActivity {
+public abstract class BaseFragmentActivity extends BaseTitleFinishActivity {
 
     /**
      * @return 放进 fl_container 的 Fragment，在 initData 中取，此时子类已读完 Intent 参数

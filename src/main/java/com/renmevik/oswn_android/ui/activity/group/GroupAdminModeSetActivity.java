@@ -199,7 +199,7 @@ public class GroupAdminModeSetActivity extends BaseTitleFinishActivity implement
         mPage.setVisibility(View.VISIBLE);
         String url = OswnRequest.buildUrl("msvr://", "/projects/mobile/management-mode/" + itemId);
         AppWebViewClient appWebViewClient = new AppWebViewClient(this);
-        appWebViewClient.bind(mWebView, mEmptyLayout);
+        appWebViewClient.setupWebView(mWebView, mEmptyLayout);
         mWebView.setWebViewClient(appWebViewClient);
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.addJavascriptInterface(new JsBridge(), "handlerAssistData");

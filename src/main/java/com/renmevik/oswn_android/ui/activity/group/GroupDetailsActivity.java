@@ -58,7 +58,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import androidx.annotation.Nullable;
 import callback.AffirmCallback;
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 import java.util.Arrays;
 import java.util.List;
 import json.GsonHelper;

@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import androidx.annotation.Nullable;
 import callback.AffirmCallback;
-import jsbridge.JsBridgeHandler;
+import callback.JsBridgeHandler;
 import java.lang.reflect.Type;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;

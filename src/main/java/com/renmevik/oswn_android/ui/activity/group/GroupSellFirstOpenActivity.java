@@ -140,9 +140,8 @@ public class GroupSellFirstOpenActivity extends BaseTitleFinishActivity {
                     ,openData.isSalesOpen()
                     ,shellType);
         }else if (R.id.im_shell_hint==v.getId()){
-            DialogUtils.showCancelableDialog(this
-                    , getString(R.string.group_168)
-                        ,getString(R.string.group_167)).showDialog();
+            DialogUtils.buildMessageDialog(this, getString(R.string.group_167))
+                    .setTitle(getString(R.string.group_168)).show();
         }else if (v.getId() == R.id.rl_invite_code){
             GroupInviteCodeActivity.startGroupInviteCode(itemId,shellType);
         }else if (v.getId() == R.id.rl_sell_pintuan){

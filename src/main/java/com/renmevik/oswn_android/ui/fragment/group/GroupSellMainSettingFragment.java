@@ -103,8 +103,8 @@ public class GroupSellMainSettingFragment extends BaseFragment {
     }
 
     @Override
-    protected void onDataLoad() {
-        super.onDataLoad();
+    protected void initData() {
+        super.initData();
         // Nothing loads unless the host is GroupSellMainActivity. In that case sellInfo stays null
         // and any click that reads it would throw.
         if (getActivity() instanceof GroupSellMainActivity) {
