@@ -8,10 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
-import com.google.gson.reflect.TypeToken;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
-import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.group.GroupClassBindRequestBean;
 import com.renmevik.oswn_android.bean.response.group.GroupClassBindInfoReponseBean;
 import com.renmevik.oswn_android.http.ProjectApi;
@@ -22,6 +20,8 @@ import com.renmevik.oswn_android.ui.fragment.group.GroupClassTeacherFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import callback.AffirmCallback;
 import json.GsonHelper;
@@ -75,13 +75,21 @@ public class GroupClassApplyActivity extends BaseTitleFinishActivity {
         ProjectApi.getMemberStudents(itemId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseEntity<GroupClassBindInfoReponseBean> result = GsonHelper.getGson().fromJson(response.toString(),
-                        new TypeToken<BaseResponseEntity<GroupClassBindInfoReponseBean>>() {
-                        }.getType());
-                bindInfo = result != null && result.getDatas() != null ? result.getDatas() : new GroupClassBindInfoReponseBean();
+                // A member who has not bound yet has no binding info: the forms start empty.
+                try {
+                    JSONObject datas = new JSONObject(response.toString()).optJSONObject("datas");
+                    bindInfo = datas == null ? new GroupClassBindInfoReponseBean()
+                            : GsonHelper.getGson().fromJson(datas.toString(), GroupClassBindInfoReponseBean.class);
+                } catch (JSONException e) {
+                    bindInfo = new GroupClassBindInfoReponseBean();
+                }
                 // A member already bound as a teacher (member type 2) gets the teacher form.
-                mMemberType.check(bindInfo.getMemberType() == 2 ? R.id.rb_member_teacher : R.id.rb_member_family);
-                showForm(bindInfo.getMemberType() == 2 ? 2 : 1);
+                int button = bindInfo.getMemberType() == 2 ? R.id.rb_member_teacher : R.id.rb_member_family;
+                if (mMemberType.getCheckedRadioButtonId() == button) {
+                    showForm(bindInfo.getMemberType() == 2 ? 2 : 1);
+                } else {
+                    mMemberType.check(button);
+                }
             }
         }).execute();
     }

@@ -1,0 +1,118 @@
+package com.renmevik.oswn_android.ui.activity.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.bean.CreateGroupPostBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 51 (sales and group-buy): a group-buy offer of an item is created on the stand-in server
+ * and comes back in the item's group-buy list; an offer with a missing or wrong field is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateGroupActivityTest {
+
+    private GroupTestServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new GroupTestServer();
+        server.logIn("13800000051");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private CreateGroupActivity open() {
+        CreateGroupActivity.startCreateGroup("501", 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CreateGroupActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
+    }
+
+    private static void fill(CreateGroupActivity activity, String number, String price) {
+        ((EditText) activity.findViewById(R.id.ed_code_number)).setText(number);
+        ((EditText) activity.findViewById(R.id.ed_code_price)).setText(price);
+    }
+
+    private static void pickDate(CreateGroupActivity activity, int viewId, int year, int month, int day) {
+        activity.findViewById(viewId).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void offerIsCreatedAndListed() throws Exception {
+        CreateGroupActivity activity = open();
+        fill(activity, "3", "9.90");
+        pickDate(activity, R.id.tv_code_start_time, 2027, 0, 1);
+        pickDate(activity, R.id.tv_code_end_time, 2027, 0, 10);
+        activity.findViewById(R.id.but_sub_create).performClick();
+        assertTrue("the screen closes once the server has the offer", GroupTestServer.await(activity::isFinishing));
+
+        JSONArray offers = new JSONObject(server.call("GET", "api/v1/mobile/market-center/501/group-purchase?itemType=1", null))
+                .getJSONArray("datas");
+        assertEquals(1, offers.length());
+        JSONObject offer = offers.getJSONObject(0);
+        assertEquals(3, offer.getInt("groupUser"));
+        assertEquals("990", offer.getString("groupPrice"));
+        assertEquals(24 * 60, offer.getInt("timeLimit"));
+        assertTrue(offer.getLong("endDate") > offer.getLong("startDate"));
+    }
+
+    @Test
+    public void offerNeedsPeoplePriceAndAnOrderedPeriod() {
+        CreateGroupActivity activity = open();
+        fill(activity, "1", "9.90");
+        assertNull(activity.buildPostBean());
+        assertEquals(activity.getString(R.string.string_create_group_need_number), ShadowToast.getTextOfLatestToast());
+
+        fill(activity, "2", "");
+        assertNull(activity.buildPostBean());
+        fill(activity, "2", "0");
+        assertNull(activity.buildPostBean());
+        assertEquals(activity.getString(R.string.string_create_group_need_price), ShadowToast.getTextOfLatestToast());
+
+        fill(activity, "2", "5");
+        assertNull("no dates picked", activity.buildPostBean());
+        pickDate(activity, R.id.tv_code_start_time, 2027, 5, 10);
+        pickDate(activity, R.id.tv_code_end_time, 2027, 5, 1);
+        assertNull("the end before the start", activity.buildPostBean());
+        assertEquals(activity.getString(R.string.string_create_group_need_time), ShadowToast.getTextOfLatestToast());
+
+        pickDate(activity, R.id.tv_code_end_time, 2027, 5, 20);
+        activity.findViewById(R.id.rb_create_group_two).performClick();
+        CreateGroupPostBean bean = activity.buildPostBean();
+        assertNotNull(bean);
+        assertEquals("500", bean.getGroupPrice());
+        assertEquals(48 * 60, bean.getTimeLimit());
+        assertEquals("501", bean.getItemId());
+    }
+}

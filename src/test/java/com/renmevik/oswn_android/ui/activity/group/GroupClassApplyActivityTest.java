@@ -1,0 +1,91 @@
+package com.renmevik.oswn_android.ui.activity.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.renmevik.oswn_android.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 43 (join a project): a class group is joined as a teacher, the binding reaching the
+ * stand-in server; a binding without a name is refused before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupClassApplyActivityTest {
+
+    private GroupTestServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new GroupTestServer();
+        server.logIn("13800000043");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private GroupClassApplyActivity openAsTeacher() throws Exception {
+        GroupClassApplyActivity.startClassApplyActivity("601", true);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GroupClassApplyActivity.class.getName(), intent.getComponent().getClassName());
+        GroupClassApplyActivity activity = Robolectric.buildActivity(GroupClassApplyActivity.class, intent).setup().get();
+        assertTrue("the family form shows once the binding info is read",
+                GroupTestServer.await(() -> activity.findViewById(R.id.rv_icon_head) != null));
+        activity.findViewById(R.id.rb_member_teacher).performClick();
+        GroupTestServer.await(() -> activity.findViewById(R.id.rv_icon_head) == null);
+        return activity;
+    }
+
+    private static JSONArray bindings(GroupTestServer server) throws Exception {
+        return new JSONObject(server.call("GET", "api/v1/mobile/projects/member-student", null)).getJSONArray("datas");
+    }
+
+    @Test
+    public void teacherJoinsTheClassGroup() throws Exception {
+        GroupClassApplyActivity activity = openAsTeacher();
+        ((EditText) activity.findViewById(R.id.ed_info_student_name)).setText("  王老师 ");
+        activity.findViewById(R.id.but_info_sub).performClick();
+        assertTrue(GroupTestServer.await(activity::isFinishing));
+
+        JSONArray bindings = bindings(server);
+        assertEquals(1, bindings.length());
+        JSONObject binding = bindings.getJSONObject(0);
+        assertEquals("601", binding.getString("projectId"));
+        assertEquals("王老师", binding.getString("studentName"));
+        assertEquals(2, binding.getInt("memberType"));
+        // from the invite page the group opens once the member is bound (AppRouter asks the
+        // server whether the group may be visited, then starts its page)
+        Intent[] started = new Intent[1];
+        assertTrue(GroupTestServer.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals("601", started[0].getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void bindingWithoutANameIsNotSent() throws Exception {
+        GroupClassApplyActivity activity = openAsTeacher();
+        ((EditText) activity.findViewById(R.id.ed_info_student_name)).setText("   ");
+        activity.findViewById(R.id.but_info_sub).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        GroupTestServer.await(() -> false);
+        assertEquals(0, bindings(server).length());
+    }
+}
