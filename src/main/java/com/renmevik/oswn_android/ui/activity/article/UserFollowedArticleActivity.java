@@ -47,14 +47,14 @@ public class UserFollowedArticleActivity extends BaseTitleActivity {
 
         // Forwarded to the fragment under the same key. A missing extra is passed on as null.
         String userId = getIntent().getStringExtra("intent_key_user_id");
-        FragmentTransaction fragmentManager = getSupportFragmentManager().r();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
         Fragment fragment = new MyFollowedArticleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_key_user_id", userId);
         fragment.setArguments(bundle);
 
-        fragmentManager.D(R.id.fl_container, fragment);
+        fragmentManager.replace(R.id.fl_container, fragment);
         fragmentManager.commitAllowingStateLoss();
 
         // The base initData runs only after the fragment transaction has been set up.

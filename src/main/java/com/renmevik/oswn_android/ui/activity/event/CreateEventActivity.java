@@ -69,7 +69,7 @@ import com.qiniu.android.storage.UploadOptions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import picker.PickerType;
+import com.jzxiang.pickerview.data.Type;
 
 import upload.QiniuUploader;
 import upload.TaskExecutor;
@@ -503,7 +503,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                     eventEntity.setActiRule(ruleInfo);
                     //内容审核
                     ApiRequests2.checkSensitiveWords(eventInfo.getActName() + eventInfo.getSponsor() + eventInfo.getWechat() + eventInfo.getQq() + noticeContent)
-                            .setLoadingEnabled(true).setListener(new HttpCallback() {
+                            .setShowLoading(true).setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest request, Object data) {
                                     super.onSuccess(request, data);
@@ -956,14 +956,14 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
         CreateEventActivity self = CreateEventActivity.this;
         new TimePickerDialog.Builder().setCallBack((dialog, millseconds) -> self.onAwardsTimePicked(dialog, millseconds))
                 .setCyclic(false)
-                .setType(PickerType.YEAR_MONTH_DAY)
-                .d(ruleInfo.getAwardsTime() > 0 ? ruleInfo.getAwardsTime() : System.currentTimeMillis())
-                .m(getResources().getColor(R.color.white))
-                .q(getResources().getColor(R.color.text_color_333))
-                .r(getResources().getColor(R.color.main_green))
-                .o(R.color.text_color_333)
-                .s(12)
-                .i(System.currentTimeMillis())
+                .setType(Type.YEAR_MONTH_DAY)
+                .setCurrentMillseconds(ruleInfo.getAwardsTime() > 0 ? ruleInfo.getAwardsTime() : System.currentTimeMillis())
+                .setThemeColor(getResources().getColor(R.color.white))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_color_333))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
+                .setToolBarTextColor(R.color.text_color_333)
+                .setWheelItemTextSize(12)
+                .setMinMillseconds(System.currentTimeMillis())
                 .build()
                 .show(getSupportFragmentManager(), "start_date");
     }
@@ -1058,7 +1058,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                QiniuUploader.getInstance().upload(path, filName, token,new UpCompletionHandler(){
+                QiniuUploader.getUploadManager().put(path, filName, token,new UpCompletionHandler(){
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         if (info.isOK()){

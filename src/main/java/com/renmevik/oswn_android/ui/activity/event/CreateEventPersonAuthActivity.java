@@ -17,12 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import annotations.MaybeNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callbacks.RequestCallback;
+import callback.RequestCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -40,7 +40,7 @@ import com.renmevik.oswn_android.bean.request.ImageUrlEntity;
 import com.renmevik.oswn_android.bean.request.OrgAuthEntity;
 import com.renmevik.oswn_android.bean.request.PersonalAuthEntity;
 import com.renmevik.oswn_android.bean.response.UploadAuthPicEntity;
-import com.renmevik.oswn_android.http.ApiRequests;
+import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.activity.login.SmsCodeManager;
 import com.renmevik.oswn_android.ui.activity.me.EditUserInfoActivity;
@@ -352,7 +352,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
         }
         updateConfirmButton();
         if (!TextUtils.isEmpty(entity.getUrl())) {
-            ApiRequests.removeImage(entity).execute();
+            ApiRequests2.uploadIdCardByUrl(entity).execute();
         }
     }
 
@@ -421,7 +421,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
     private void submitAuth() {
         // mCanConfirm is only true when isNotEmpty passed at the last edit or upload. This request
         // sends the entity exactly as it stands at that moment.
-        ApiRequests.submitPersonalAuth(mAuthEntity).setCallback(new HttpCallback() {
+        ApiRequests2.submitPersonalAuth(mAuthEntity).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object object) {
                 // On success, the CreateEvent screen is closed through the router by its
@@ -439,8 +439,8 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
      * @param file 图片
      */
     private void uploadAuthPic(File file, int index) {
-        ApiRequests.uploadIdCard(file)
-                .setCallback(new HttpCallback() {
+        ApiRequests2.uploadIdCard(file)
+                .setListener(new HttpCallback() {
                     @Override
                     public void onStart(HttpRequest httpRequest) {
                         // Shows the wait dialog for the upload. Only one dialog is created and
@@ -488,7 +488,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                     }
 
                     @Override
-                    public void onError(HttpRequest httpRequest, MSHttpException e, @MaybeNull Object customData) {
+                    public void onError(HttpRequest httpRequest, MSHttpException e, @Nullable Object customData) {
                         super.onError(httpRequest, e, customData);
                         // On upload failure the slot is reset to the empty picker state. The image
                         // is removed from display and the URL is cleared so the confirm check sees
@@ -579,8 +579,8 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             }
 
             RequestOptions requestOptions = new RequestOptions()
-                    .x(R.mipmap.banner_default_big)
-                    .G0(R.mipmap.banner_default_big);
+                    .error(R.mipmap.banner_default_big)
+                    .placeholder(R.mipmap.banner_default_big);
             Glide.with(this)
                     .load(OswnRequest.getImageUrl(mOrgAuth.getIdCardUrl()))
                     .apply(requestOptions)
@@ -663,12 +663,12 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                 smsCodeEntity.setPhone(mPhone);
                 SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
                     @Override
-                    public void onSuccess(@MaybeNull Object customData) {
+                    public void onSuccess(@Nullable Object customData) {
                         ToastHelper.show(R.string.settings_007);
                     }
 
                     @Override
-                    public void onFailure(@MaybeNull Object customData, String message) {
+                    public void onFailure(@Nullable Object customData, String message) {
                         // This casts customData to String. A null customData passes through the
                         // cast, but a non-String value throws ClassCastException.
                         ToastHelper.showText((String) customData);

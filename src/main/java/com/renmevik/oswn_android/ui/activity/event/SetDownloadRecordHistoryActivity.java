@@ -47,13 +47,13 @@ public class SetDownloadRecordHistoryActivity extends BaseTitleActivity {
         String eventId = getIntent().getStringExtra("eventId");
 
         // The fragment receives the event id through its arguments under the same "eventId" key.
-        FragmentTransaction transaction = getSupportFragmentManager().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new DownloadRecordHistoryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("eventId", eventId);
         fragment.setArguments(bundle);
         // Places the history list into the fl_content container.
-        transaction.D(R.id.fl_content, fragment);
+        transaction.replace(R.id.fl_content, fragment);
         transaction.commit();
         // The base initData runs after the transaction here, unlike the other screens, which call
         // it first.

@@ -1170,7 +1170,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                     return;
@@ -1189,7 +1189,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginHelper.toLogin(false);
+                                    LoginHelper.navigateToLogin(false);
                                 }
                             }).show();
                     return;
@@ -2140,7 +2140,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 if (json != null) {
                     // The result type comes from getType() on this activity, not from a TypeToken
                     // built here as in loadProjectDetail.
-                    BaseResponseEntity<ProjectBaseInfoEntity> entity = (BaseResponseEntity<ProjectBaseInfoEntity>) GsonHelper.getInstance()
+                    BaseResponseEntity<ProjectBaseInfoEntity> entity = (BaseResponseEntity<ProjectBaseInfoEntity>) GsonHelper.getGson()
                             .fromJson(json.toString(), GroupDetailsScoreActivity.this.getType());
                     // Type 0 sends the fresh server data on the bus before opening management; any
                     // other type sends the cached projectInfo instead of the data just loaded.
@@ -2375,7 +2375,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                BaseResponseEntity<ProjCommentsInfoEntity> temp = (BaseResponseEntity<ProjCommentsInfoEntity>) GsonHelper.getInstance().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {
+                BaseResponseEntity<ProjCommentsInfoEntity> temp = (BaseResponseEntity<ProjCommentsInfoEntity>) GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {
                 }.getType());
                 if (temp != null) {
                     ProjCommentsInfoEntity commentsInfo = temp.getDatas();
@@ -2762,7 +2762,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getInstance()
+                BaseResponseListEntity entity = (BaseResponseListEntity) GsonHelper.getGson()
                         .fromJson(result.toString(),
                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {
                                 }.getType());
@@ -2934,7 +2934,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         super.onSuccess(request, result);
                         if (result != null) {
                             BaseResponseEntity entity = (BaseResponseEntity)
-                                    GsonHelper.getInstance()
+                                    GsonHelper.getGson()
                                             .fromJson(result.toString(),
                                                     new TypeToken<BaseResponseEntity<WechatSubscribeOneEntity>>() {
                                                     }.getType());
@@ -3595,9 +3595,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             audioPlayer = null;
         }
         //销毁
-        if (com.yhao.floatwindow.FloatWindow.e() != null) {
-            com.yhao.floatwindow.FloatWindow.e().e();
-            com.yhao.floatwindow.FloatWindow.c();
+        if (com.yhao.floatwindow.FloatWindow.get() != null) {
+            com.yhao.floatwindow.FloatWindow.get().hide();
+            com.yhao.floatwindow.FloatWindow.destroy();
         }
         super.onDestroy();
     }

@@ -62,7 +62,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 
 import androidx.annotation.Nullable;
 
-import events.ContributionEvent;
+import event.ContributionEvent;
 
 import json.GsonHelper;
 
@@ -503,7 +503,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
         final MemberGridAdapter adapter = new MemberGridAdapter(this, datas, 0, 0);
         adapter.setActionListener(new ManagerActionListener() {
             @Override
-            public void onMoreClick() {
+            public void onManageClick() {
                 Intent info = new Intent();
                 info.putExtra("intent_key_item_id", projectInfo.getId());
                 info.putExtra("intent_key_proj_name", projectInfo.getProjectName());
@@ -702,7 +702,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
     }
 
     private void openVersionPreview() {
-        OswnRequest request = ApiRequests2.checkNewVersion(itemId);
+        OswnRequest request = ApiRequests2.checkVersion(itemId);
         // Error toasts are suppressed here because onError maps specific codes to its own
         // navigation or messages.
         request.setShowErrorToast(false);
@@ -885,7 +885,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                                         EventBus.getDefault().post(new ProjDetailContentFragment.WebReloadEvent(1));
                                         // The label changes only after the server confirms, and
                                         // the update is posted to the main executor.
-                                        AppExecutors.getMain().execute(new Runnable() {
+                                        AppExecutors.getInstance().post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mTvProjName.setText(name);
@@ -924,7 +924,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                                     public void onSuccess(HttpRequest request, Object result) {
                                         EventBus.getDefault().post(new ProjDetailContentFragment.WebReloadEvent(1));
                                         ToastUtils.showToast(((JSONObject) result).optString("message"));
-                                        AppExecutors.getMain().execute(new Runnable() {
+                                        AppExecutors.getInstance().post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mTvProjIntro.setText(intro);
@@ -942,7 +942,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
 
                             // 如果是第一管理员，则要更新显示或者隐藏简介
                             if (isFirstManager) {
-                                HttpRequest showIntroRequest = ApiRequests2.setProjectShowIntro(itemId, showIntro);
+                                HttpRequest showIntroRequest = ApiRequests2.setShowIntro(itemId, showIntro);
                                 showIntroRequest.setListener(new HttpCallback() {
                                     @Override
                                     public void onSuccess(HttpRequest request, Object result) {
@@ -970,7 +970,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
                                 ToastUtils.showToast(((JSONObject) result).optString("message"));
-                                AppExecutors.getMain().execute(new Runnable() {
+                                AppExecutors.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         mTvProperty.setText(property);

@@ -41,7 +41,7 @@ public class ProjMembersCommonActivity extends BaseTitleActivity implements OnSu
         } else if (memberDataType.equals("actor")) {
             mTvTitle.setText(R.string.proj_management_012);
         }
-        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().r();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ProjectMembersFragment fg = new ProjectMembersFragment();
         fg.setMemberSelectedListener(this);
         Bundle bd = new Bundle();
@@ -50,7 +50,7 @@ public class ProjMembersCommonActivity extends BaseTitleActivity implements OnSu
         bd.putString(ProjMembersListActivity.INTENT_KEY_BASE_INFO_DATA_TYPE, memberDataType);
         bd.putString("intent_key_item_id", itemId);
         fg.setArguments(bd);
-        ft.D(R.id.fl_content, fg);
+        ft.replace(R.id.fl_content, fg);
         ft.commit();
     }
 

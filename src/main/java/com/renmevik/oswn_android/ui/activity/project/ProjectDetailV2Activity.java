@@ -119,8 +119,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import json.GsonHelper;
 
-import listener.AffirmCallback;
-import listener.JsBridgeHandler;
+import callback.AffirmCallback;
+import callback.JsBridgeHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -1936,7 +1936,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         wheelPicker.setVisibleItemCount(2);
         // Pages run from 1 to pageCount. Choosing one reloads the page and lands on it through
         // jumpPage. The title is hidden only on page 1.
-        wheelPicker.setRangeWithStep(1, pageCount, 1);
+        wheelPicker.setRange(1, pageCount, 1);
         wheelPicker.setSelectedValue(currentPage);
         wheelPicker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
@@ -2179,7 +2179,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * 生成新版本前的检查
      */
     private void previewNewVersion() {
-        OswnRequest request = ApiRequests2.checkNewVersion(projectId);
+        OswnRequest request = ApiRequests2.checkVersion(projectId);
         request.setShowErrorToast(false);
         request.setListener(new HttpCallback() {
             @Override
@@ -2920,7 +2920,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     .setAvatar(userInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
 
-            String json = StringEscapeUtils.e(GsonHelper.getGson().toJson(event));
+            String json = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + json + "')");
         }
     }
@@ -3260,7 +3260,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
                         // The list is re-serialized and passed through StringEscapeUtils.e before it is embedded
                         // inside single quotes in the JavaScript call.
-                        String json = StringEscapeUtils.e(new Gson().toJson(list));
+                        String json = StringEscapeUtils.escapeJava(new Gson().toJson(list));
                         // "single", "all" and "loadMore" each map to their own H5 update function.
                         // Any other type is ignored.
                         switch (type) {

@@ -117,7 +117,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         // The dialog exists only once a local cover upload has started, so a failure on the
         // no-upload path has nothing to dismiss.
         if (loadingDialog != null) {
-            loadingDialog.d3();
+            loadingDialog.dismiss();
         }
     }
 
@@ -212,7 +212,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         }
         localImagePath = img;
         //显示图片
-        RequestOptions opt = new RequestOptions().n(DiskCacheStrategy.NONE).Z0(new RoundedCornersTransform(4)).U0(true);
+        RequestOptions opt = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCornersTransform(4)).skipMemoryCache(true);
         // Clearing the remote cover leaves localImagePath as the only source, so submit uploads
         // it.
         groupBean.setSmallImg("");
@@ -246,7 +246,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 //显示正在加载对话框
                 loadingDialog = new ProgressDialogFragment();
                 loadingDialog.setMessage(getString(R.string.loading));
-                loadingDialog.p3(false);
+                loadingDialog.setCancelable(false);
                 loadingDialog.showDefault();
 
                 ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
@@ -298,7 +298,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                         if (position == 0) { //图片选择
                             Intent intent = new Intent(context, SelectEventThumbNewActivity.class);
                             intent.putExtra("is_group", true);
-                            T2(intent);
+                            startActivity(intent);
                         } else if (position == 1) { //从本地选择
 
                             // Without storage permission, an explanation dialog comes first. "允许"
@@ -373,10 +373,10 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                QiniuUploader.getInstance().upload(localImagePath, key, qLTokenBean.getToken(), new UpCompletionHandler() {
+                QiniuUploader.getUploadManager().put(localImagePath, key, qLTokenBean.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-                        if (responseInfo.m()) {
+                        if (responseInfo.isOK()) {
                             // Clearing the local path after a successful upload means a retry goes
                             // straight to createGroup with the uploaded URL.
                             localImagePath = null;
