@@ -33,6 +33,7 @@ import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntity;
 import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntityDao;
 import com.renmevik.oswn_android.db.manager.ProjectCacheManager;
 import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -114,7 +115,6 @@ import com.renmevik.oswn_android.app.AppEvents;
 import com.renmevik.oswn_android.bean.ProjAddBookmarkEntity;
 import com.renmevik.oswn_android.bean.load.LoadAssistVoteBean;
 import com.renmevik.oswn_android.bean.request.group.ShellAddPersonBean;
-import com.renmevik.oswn_android.http.AppHttp;
 import com.renmevik.oswn_android.http.ProjectRequests;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
 import com.renmevik.oswn_android.ui.activity.project.LookMainBodyActivity;
@@ -703,7 +703,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 获取段落内容后打开视频段落编辑页
      */
     private void startEditVideoSection(boolean isNeedSendMsg, Intent intent, String paragraphId) {
-        HttpRequest request = ApiRequests2.getParagraphContent(paragraphId);
+        HttpRequest request = BusinessRequestFactory.getParaContent(paragraphId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object datas) {
@@ -2755,7 +2755,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 打开版本预览
      */
     private void openVersionPreview() {
-        OswnRequest oswnRequest = AppHttp.checkVersion(groupId);
+        OswnRequest oswnRequest = ApiRequests2.checkVersion(groupId);
         oswnRequest.setShowErrorToast(false);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -3033,7 +3033,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // Dereferences projectInfo, so it must be loaded first. The bookmark is tied to the
         // project's newest version id.
         projAddBookmarkEntity.setVersionId(projectInfo.getMaxVerId());
-        HttpRequest request = AppHttp.addBookmark(projAddBookmarkEntity);
+        HttpRequest request = ApiRequests2.addBookmark(projAddBookmarkEntity);
         // When AppHttp returns no request, nothing is sent and nothing is shown.
         if (request != null) {
             request.setListener(new HttpCallback() {
@@ -3051,7 +3051,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 申请
      */
     public void doApply(String userId, boolean bool) {
-        final HttpRequest request = AppHttp.checkRealnameAuth();
+        final HttpRequest request = ApiRequests2.checkRealnameAuth();
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
@@ -3109,7 +3109,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // Event 80090 also refreshes the role flags and reloads both the page and the
                 // directory. Event 80092 only resets projectInfo and reloads the page from
                 // contentUrl.
-                AppHttp.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
+                ApiRequests2.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
@@ -3131,7 +3131,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }).execute();
                 break;
             case 80092:
-                AppHttp.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
+                ApiRequests2.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
