@@ -80,7 +80,7 @@ public class GroupFileActivity extends BaseFragmentActivity implements EasyPermi
         fileList.clear();
         String filePath01 = FileUtils.getDownloadDir(GroupFileActivity.this, "groupFile");
         File file01 = new File(filePath01);
-        if (file01.exists() || file01.listFiles().length>0) {
+        if (file01.exists() && file01.listFiles().length>0) {
             for (int k = 0; k < file01.listFiles().length; k++) {
                 if (!file01.listFiles()[k].isDirectory()){
                     continue;
@@ -106,7 +106,7 @@ public class GroupFileActivity extends BaseFragmentActivity implements EasyPermi
         if (!TextUtils.isEmpty(SessionManager.getInstance().getUserId())) {
             String filePath = FileUtils.getDownloadDir(GroupFileActivity.this, SessionManager.getInstance().getUserId());
             File file02 = new File(filePath);
-            if (file02.exists() || file02.listFiles().length > 0) {
+            if (file02.exists() && file02.listFiles().length > 0) {
                 for (int k = 0; k < file02.listFiles().length; k++) {
                     if (!file02.listFiles()[k].isDirectory()) {
                         continue;

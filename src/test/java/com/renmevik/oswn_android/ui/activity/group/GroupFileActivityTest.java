@@ -1,0 +1,100 @@
+package com.renmevik.oswn_android.ui.activity.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/**
+ * Job 50 (project files): files picked for upload join the group's upload queue, the files
+ * screen counts them and the upload list shows them; another group's queue stays apart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupFileActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private GroupTestServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new GroupTestServer();
+        server.logIn("13800000050");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private GroupFileResponseData picked(String name) throws Exception {
+        File file = folder.newFile(name);
+        Files.write(file.toPath(), "minutes".getBytes());
+        return new GroupFileResponseData().setAttachName(name).setAttachType("docx").setAttachSize(file.length())
+                .setLoadPath(file.getAbsolutePath());
+    }
+
+    @Test
+    public void pickedFilesAreQueuedAndListed() throws Exception {
+        GroupFileActivity.startFileActivity("701", true);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GroupFileActivity.class.getName(), intent.getComponent().getClassName());
+        GroupFileActivity files = Robolectric.buildActivity(GroupFileActivity.class, intent).setup().get();
+        assertEquals(View.GONE, files.findViewById(R.id.rl_up_status).getVisibility());
+
+        // the upload entry opens the local file picker for request 99 (no file downloaded yet)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        files.findViewById(R.id.tv_right_title_file).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(files).getNextStartedActivityForResult();
+        assertEquals(99, picker.requestCode);
+        assertTrue(picker.intent.getComponent().getClassName().endsWith(".ui.activity.group.MyLoadSelectFileActivity"));
+
+        ArrayList<GroupFileResponseData> chosen = new ArrayList<>();
+        chosen.add(picked("a.docx"));
+        chosen.add(picked("b.docx"));
+        shadowOf(files).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("key_up_file_data", chosen));
+        assertEquals(View.VISIBLE, files.findViewById(R.id.rl_up_status).getVisibility());
+        assertEquals("2", ((TextView) files.findViewById(R.id.tv_up_file_num)).getText().toString());
+
+        GroupUpFileIngListActivity.startGroupUpFileIngList("701");
+        Intent listIntent = shadowOf(app).getNextStartedActivity();
+        GroupUpFileIngListActivity list = Robolectric.buildActivity(GroupUpFileIngListActivity.class, listIntent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rl_base);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        GroupUpFileIngListActivity.startGroupUpFileIngList("702");
+        GroupUpFileIngListActivity other = Robolectric.buildActivity(GroupUpFileIngListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue("another group has no uploads", other.findViewById(R.id.rl_base).getVisibility() != View.VISIBLE);
+    }
+}
