@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +30,8 @@ public class GroupNoticeObjectSelectActivityTest {
 
     @Before
     public void setUp() {
+        // the open notice editor: the router starts the picker from the top activity
         editor = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityRouter.getInstance().onActivityCreated(editor, null);
-    }
-
-    @After
-    public void tearDown() {
-        ActivityRouter.getInstance().onActivityDestroyed(editor);
     }
 
     private GroupNoticeObjectSelectActivity open(int sendModel, ArrayList<String> users) {
