@@ -687,11 +687,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     private boolean isFirstLaunch;
 
     private void showLoginDialog() {
-        DialogUtils.createConfirmDialog(GroupDetailsActivity.this, getString(R.string
-                .common_tip), getString
-                (R.string.login_023), getString(R
+        DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string
+                .common_tip), getString(R
                 .string.login_024), getString(R
-                .string.common_un_login), new DialogInterface.OnClickListener() {
+                .string.common_un_login), getString
+                (R.string.login_023), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LoginHelper.navigateToLogin(false);
@@ -1022,12 +1022,12 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // addSalesPerson runs when the dialog is shown, before the user confirms, so it also runs
         // if the user cancels.
         addSalesPerson();
-        DialogUtils.createConfirmDialog(this,
-                getString(R.string.common_tip), getString
-                        (R.string
-                                .project_detail_003), getString(R.string.common_cancel),
+        DialogUtils.buildAlertDialog(this,
+                getString(R.string.common_tip),
                 getString(R
-                        .string.tip_proj_007),
+                        .string.tip_proj_007), getString(R.string.common_cancel), getString
+                        (R.string
+                                .project_detail_003),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1757,7 +1757,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 // account is authenticated and needs no approval, nothing is
                                 // shown.
                                 if (!bean.getDatas().isAuth()) {
-                                    DialogUtils.createDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.project_026), new DialogInterface.OnClickListener() {
+                                    DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.project_026), getString(R.string.common_cancel), getString(R.string.user_011), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             AppRouter.openAuthPage();
@@ -1782,7 +1782,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         else
         {
-              DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+              DialogUtils.buildAlertDialog(this, getString(R.string.common_tip), getString(R.string.login_024), getString(R.string.common_un_login), getString(R.string.login_023), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     LoginHelper.navigateToLogin(false);
@@ -1832,11 +1832,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             // These two server codes map to fixed resource strings. Any other code
                             // shows the exception's own message.
                             if (code.equals("000452")) {
-                                ToastUtils.showRes(R.string.project_045);
+                                ToastUtils.showToastRes(R.string.project_045);
                             } else if (code.equals("000461")) {
-                                ToastUtils.showRes(R.string.project_046);
+                                ToastUtils.showToastRes(R.string.project_046);
                             } else {
-                                ToastUtils.showText(exception.getMessage());
+                                ToastUtils.showToast(exception.getMessage());
                             }
                         }
                     }
@@ -1863,7 +1863,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         JSONObject datas = resultObj.optJSONObject("datas");
                         int totalCount = datas.optInt("rowCount");
                         if (totalCount <= 0) {
-                            ToastUtils.showText("暂无正文内容");
+                            ToastUtils.showToast("暂无正文内容");
                             return;
                         }
 
@@ -1963,18 +1963,18 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 {
                     if (GroupDetailsActivity.this.hasNoApproveRule())
                     {
-                        ToastUtils.showRes(R.string.project_040);
+                        ToastUtils.showToastRes(R.string.project_040);
                         subscribeWechatMessage();
                     }
                     else
                     {
-                        ToastUtils.showRes(R.string.project_040_1);
+                        ToastUtils.showToastRes(R.string.project_040_1);
                     }
                     EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
                 }
                 else
                 {
-                    ToastUtils.showRes(R.string.project_041);
+                    ToastUtils.showToastRes(R.string.project_041);
                     subscribeWechatMessage();
                 }
             }
@@ -2022,7 +2022,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 startEditVideoSection(true, intent, paraId);
                             } else {
                                 if (!bean.getDatas().isAuth()) {
-                                    DialogUtils.createDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.project_026), new DialogInterface.OnClickListener() {
+                                    DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.project_026), getString(R.string.common_cancel), getString(R.string.user_011), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             AppRouter.openAuthPage();
@@ -2048,7 +2048,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         else
         {
-            DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(this, getString(R.string.common_tip), getString(R.string.login_024), getString(R.string.common_un_login), getString(R.string.login_023), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     LoginHelper.navigateToLogin(false);
@@ -2078,7 +2078,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             // returns.
             final String torReason = msgLabel;
             final String torType = type;
-            DialogUtils.createDialog(GroupDetailsActivity.this, getString(R.string.common_tip), getString(R.string.common_confirm), getString(R.string.common_cancel), msg, new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), msg, getString(R.string.common_cancel), getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The label string, not msg, is sent as the apply content. msg is only the
@@ -2169,7 +2169,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     if (isZan) {
                         // 投票
                         if (firstLoad) {
-                            ToastUtils.showRes(R.string.project_detail_016);
+                            ToastUtils.showToastRes(R.string.project_detail_016);
                             // This return leaves the whole handler. While firstLoad is set, a like
                             // only shows the toast and toggleLike is never called.
                             return;
@@ -2366,7 +2366,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // Supplements can only be edited when itemType is 2. Other statuses show a tip and
                 // return.
                 if (itemType != 2) {
-                    ToastUtils.showRes(R.string.project_039);
+                    ToastUtils.showToastRes(R.string.project_039);
                     return;
                 }
                 if (checkDataLoaded()) {
@@ -2457,7 +2457,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 break;
             case "addEditor":// 添加补充  需要分类型处理
                 if (itemType != 2) {
-                    ToastUtils.showRes(R.string.project_039);
+                    ToastUtils.showToastRes(R.string.project_039);
                     return;
                 }
                 if (checkDataLoaded()) {
@@ -2484,7 +2484,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     e.printStackTrace();
                     // The toast shows the raw payload and the parser message, so a failed add is
                     // visible on screen as well as in the log.
-                    ToastUtils.showText("添加失败：" + data + "|||" + e.getMessage());
+                    ToastUtils.showToast("添加失败：" + data + "|||" + e.getMessage());
                 }
                 break;
             case "openBigImg":
@@ -2542,9 +2542,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     } else if (type == 3) {
                         AppRouter.openEvent(subtitleId);
                     } else if (type == 10) {
-                        ToastUtils.showText("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                     } else if (type == 20) {
-                        ToastUtils.showText("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                     } else { // 附件
                         String url = object1.optString("url");
                         long size = object1.optLong("size");
@@ -2591,7 +2591,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // Non-managers get a toast when there is no notice, and otherwise a
                         // read-only view.
                         if (hasNotice == 0) {
-                            ToastUtils.showText("管理员有点懒，没有设置公告");
+                            ToastUtils.showToast("管理员有点懒，没有设置公告");
                         } else {
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", groupId);
@@ -2624,7 +2624,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 if (isSecreted == 2 || (isSecreted == 1 && !(datas.getActor().equals("1") && datas.getManager().equals("1")))) {
                                     AppRouter.openGroup(relateProjId);
                                 } else {
-                                    ToastUtils.showRes(R.string.error_tip_035);
+                                    ToastUtils.showToastRes(R.string.error_tip_035);
                                 }
                                 // The parent's onSuccess is called after the routing decision, so
                                 // it runs after the group has been opened or the tip shown.
@@ -4127,7 +4127,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                         if ("000000".equals(baseResponseEntity.getCode())) {
                                             callJsFunction("assistAccept", response.toString());
                                         } else if ("000093".equals(baseResponseEntity.getCode())) {
-                                            DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_181), (dialog, which) -> acceptHighAssist(highBean, dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();
+                                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_181), (dialog, which) -> acceptHighAssist(highBean, dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();
                                         }
                                     }
 
@@ -4161,7 +4161,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // "addmore" first fetches how many revisions are already adopted. Any
                         // other value confirms, adopts, and then refreshes the subtitle state.
                         if ("delete".equals(normBean.getAdoptType())) {
-                            DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_182), (dialog, which) -> acceptNormAssist(normBean, dialog, which), (dialog, which) -> dismissOnPositive(dialog, which)).show();
+                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_182), (dialog, which) -> acceptNormAssist(normBean, dialog, which), (dialog, which) -> dismissOnPositive(dialog, which)).show();
                         } else if ("addmore".equals(normBean.getAdoptType())) {
                             ProjectRequests.getAdoptMoreReviseCount(normBean.getReviseId())
                                     .setListener(new HttpCallback() {
@@ -4177,7 +4177,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                                 // group_185. A missing "datas" object makes
                                                 // optJSONObject return null, and the optInt call
                                                 // then throws.
-                                                DialogUtils.createConfirmDialog(getContext(), getString(reviseCount > 9 ? R.string.group_184 : R.string.group_185, reviseCount + 1), (dialog, which) -> acceptMoreRevise(normBean, reviseCount, dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();
+                                                DialogUtils.buildConfirmCancelDialog(getContext(), getString(reviseCount > 9 ? R.string.group_184 : R.string.group_185, reviseCount + 1), (dialog, which) -> acceptMoreRevise(normBean, reviseCount, dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
@@ -4205,7 +4205,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                     })
                                     .execute();
                         } else {
-                            DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_183), (dialog, which) -> acceptNormAssistRefresh(normBean, dialog, which), (dialog, which) -> dismissOnNegative(dialog, which)).show();
+                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_183), (dialog, which) -> acceptNormAssistRefresh(normBean, dialog, which), (dialog, which) -> dismissOnNegative(dialog, which)).show();
                         }
                     }
                 }
@@ -4252,7 +4252,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // unboxing comparison. Every other case only shows the toast.
                 if (UserInfoCache.getInstance().getUser(SessionManager.getInstance().getUserId()).getAccountType() == 2 || deleteJsParaBean.getAdoptNum() == null || deleteJsParaBean.getAdoptNum() <= 0) {
                     // "add" items are called 发言 in the prompt, and every other type 修订.
-                    DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_180, "add".equals(deleteJsParaBean.getType()) ? "发言" : "修订"), (dialog, which) -> confirmDeleteAssist(deleteJsParaBean, dialog, which), (dialog, which) -> dismissOnNeutral(dialog, which)).show();
+                    DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_180, "add".equals(deleteJsParaBean.getType()) ? "发言" : "修订"), (dialog, which) -> confirmDeleteAssist(deleteJsParaBean, dialog, which), (dialog, which) -> dismissOnNeutral(dialog, which)).show();
                 } else {
                     ToastUtils.showToast("已有管理者采纳，不能删除");
                 }
@@ -4281,7 +4281,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             // Only the first manager of the group, or a user with the set switch, may change
             // dynamic visibility. Everyone else gets a toast and no request is sent.
             if (!firstManager && !isSetSwitch) {
-                ToastUtils.show("仅群第一管理者及授权者可进行操作");
+                ToastUtils.showToast("仅群第一管理者及授权者可进行操作");
                 return;
             }
             Log.d(TAG, "toViewDynamic: ");

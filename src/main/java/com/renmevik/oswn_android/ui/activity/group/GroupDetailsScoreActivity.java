@@ -992,7 +992,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // again.
                     if (isZan) {
                         if (isLiked) {
-                            ToastUtils.showShort(R.string.project_detail_016);
+                            ToastUtils.showToastRes(R.string.project_detail_016);
                         } else {
                             updateLikeState(0);
 
@@ -1058,7 +1058,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // Both insert actions require projectType 2. Any other type shows a toast and
                     // returns before the payload is parsed.
                     if (projectType != 2) {
-                        ToastUtils.showShort(R.string.project_039);
+                        ToastUtils.showToastRes(R.string.project_039);
                         // return, not break, leaves the whole handler. This is equivalent here
                         // because nothing follows the switch.
                         return;
@@ -1086,13 +1086,13 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     e.printStackTrace();
                     // On a parse failure, the raw payload and the exception message are shown to
                     // the user, not only logged.
-                    ToastUtils.showText("添加失败：" + data + "|||" + e.getMessage());
+                    ToastUtils.showToast("添加失败：" + data + "|||" + e.getMessage());
                 }
                 break;
             case "editEditor":    //编辑插详
                 try {
                     if (projectType != 2) {
-                        ToastUtils.showShort(R.string.project_039);
+                        ToastUtils.showToastRes(R.string.project_039);
                         return;
                     }
                     if (isProjectMissing()) {
@@ -1345,9 +1345,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     } else if (type == 3) {
                         AppRouter.openTopic(quoteId);
                     } else if (type == 10) {
-                        ToastUtils.showText("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                     } else if (type == 20) {
-                        ToastUtils.showText("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                     } else {
                         String oppendKey = optionStr.optString("url");
                         long attachSize = optionStr.optLong("size");
@@ -1392,7 +1392,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                                 // actor "1" and manager "1" is refused.
                                 if (isSecreted != 2 && (isSecreted != 1 || projExtraInfoEntity.getActor().equals("1")
                                         && projExtraInfoEntity.getManager().equals("1"))) {
-                                    ToastUtils.showShort(R.string.error_tip_035);
+                                    ToastUtils.showToastRes(R.string.error_tip_035);
                                 } else {
                                     AppRouter.openProject(pId);
                                 }
@@ -1514,7 +1514,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // Non-managers get a toast when no notice exists, and otherwise a read-only
                     // view with is_admin false.
                     if (hasNotice == 0) {
-                        ToastUtils.showText("管理员有点懒，没有设置公告");
+                        ToastUtils.showToast("管理员有点懒，没有设置公告");
                         return;
                     }
                     Intent intent = new Intent();
@@ -2157,7 +2157,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
-                    ToastUtils.showToast(R.string.error_tip_001);
+                    ToastUtils.showToastRes(R.string.error_tip_001);
                 }
             }
 
@@ -3843,7 +3843,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         } else if (event == 7) {
             // Project type 3 has no version preview, so a toast is shown instead.
             if (projectType == 3) {
-                ToastUtils.showToast(R.string.error_tip_025);
+                ToastUtils.showToastRes(R.string.error_tip_025);
             } else {
              openVersionPreview();
             }
