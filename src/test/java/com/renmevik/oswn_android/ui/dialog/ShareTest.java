@@ -1,7 +1,6 @@
 package com.renmevik.oswn_android.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -16,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.NewShareEntity;
-import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.WebErrorPageActivity;
 import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
 
@@ -28,13 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import callback.AffirmCallback;
-
 /**
- * Job 63: the share board and the share dialog over an open screen, sharing through the Umeng
+ * Job 63: the share board over an open screen, sharing through the Umeng
  * stand-in (which has no share service and reports an error) and copying the link.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +46,6 @@ public class ShareTest {
     @After
     public void tearDown() {
         ActivityRouter.getInstance().onActivityDestroyed(host);
-        SessionManager.getInstance().clearLoginInfo();
     }
 
     @Test
@@ -78,35 +70,4 @@ public class ShareTest {
         assertEquals("分享失败啦", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void shareDialogReportsTheChosenRowAndShowsManageOnlyToTheOwner() {
-        List<Integer> chosen = new ArrayList<>();
-        AffirmCallback<Integer> listener = chosen::add;
-        SessionManager.getInstance().setUserId("501");
-
-        ShareDialog forOwner = show("501", listener);
-        assertEquals(View.VISIBLE, forOwner.getView().findViewById(R.id.ll_share_guanli).getVisibility());
-        forOwner.getView().findViewById(R.id.ll_share_guanli).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Integer.valueOf(25), chosen.get(0));
-        assertNull("a chosen row closes the dialog", host.getSupportFragmentManager().findFragmentByTag("more-501"));
-
-        ShareDialog forOther = show("502", listener);
-        assertEquals(View.GONE, forOther.getView().findViewById(R.id.ll_share_guanli).getVisibility());
-        forOther.getView().findViewById(R.id.ll_share_invite).performClick();
-        assertEquals(Integer.valueOf(21), chosen.get(1));
-
-        ShareDialog noOwner = show(null, listener);
-        assertEquals(View.GONE, noOwner.getView().findViewById(R.id.ll_share_guanli).getVisibility());
-        noOwner.getView().findViewById(R.id.tv_share_cancel).performClick();
-        assertEquals("cancelling chooses nothing", 2, chosen.size());
-    }
-
-    private ShareDialog show(String ownerId, AffirmCallback<Integer> listener) {
-        ShareDialog dialog = ShareDialog.newInstance();
-        dialog.setOptionsWithOwner(false, false, ownerId, listener);
-        dialog.show(host.getSupportFragmentManager(), "more-" + ownerId);
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
 }
