@@ -271,7 +271,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
 
 
     @Override
-    protected void initWidget() {
+    protected void initView() {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -346,7 +346,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 startActivity(intent);
             }
         });
-        super.initWidget();
+        super.initView();
     }
 
     private void syncCookie(String url) {

@@ -157,7 +157,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -222,7 +222,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
             intent.putExtra("playerStatus", playerStatus);
             startActivity(intent);
         });
-        super.initView();
+        super.initData();
     }
 
 

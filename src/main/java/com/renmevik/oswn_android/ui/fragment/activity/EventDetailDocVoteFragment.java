@@ -671,12 +671,12 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     @Override
-    public void onUserVisibilityChanged(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         // 不可见时关闭下拉菜单
         if (!visible && groupFilterView != null) {
             groupFilterView.hideDropdown();
         }
-        super.onUserVisibilityChanged(visible);
+        super.setUserVisibleHint(visible);
     }
 
     @OnClick({R.id.tv_sort_doc_bt, R.id.my_doc_bt, R.id.tv_group_all, R.id.tv_has_select_group, R.id.im_tag, R.id.ll_search_header, R.id.iv_search_icon})

@@ -746,7 +746,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     }
 
     @Override
-    public void setUserVisible(boolean isUserVisible) {
+    public void setUserVisibleHint(boolean isUserVisible) {
         // Any open dropdown is closed when the page is hidden so it does not linger over another
         // tab.
         if (!isUserVisible) {
@@ -754,7 +754,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                 groupDropdownView.hideDropdown();
             }
         }
-        super.setUserVisible(isUserVisible);
+        super.setUserVisibleHint(isUserVisible);
     }
 
     boolean isLandscape = false;

@@ -659,11 +659,11 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     }
 
     @Override
-    public void onUserVisibilityChanged(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         if (!visible && groupView != null) {
             groupView.hideDropdown();
         }
-        super.onUserVisibilityChanged(visible);
+        super.setUserVisibleHint(visible);
     }
 
     @OnClick(value = {R.id.iv_hint, R.id.tv_group_all, R.id.tv_has_select_group, R.id.but_all_sub})

@@ -243,7 +243,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
     }
 
     @Override
-    protected void initWebView() {
+    protected void initData() {
         // The page url depends on eventId, so readArguments must have run before initWebView.
         webUrl = OswnRequest.buildUrl("msvr://",
                 "/m/activities/notice/v3/" + eventId);
@@ -272,11 +272,11 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
                 mWvContent.reload();
             }
         });
-        super.initWebView();
+        super.initData();
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return mWvContent;
     }
 

@@ -24,7 +24,7 @@ public class EventDetailRaterFragment extends BaseFragment {
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return mWvContent;
     }
 }

@@ -257,8 +257,8 @@ public class HomeMyContentFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initData() {
+        super.initData();
         // Top padding equal to the status bar height keeps the title bar below a translucent
         // status bar.
         mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()),0,0);

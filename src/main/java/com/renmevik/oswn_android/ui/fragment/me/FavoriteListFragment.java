@@ -66,8 +66,8 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     }
 
     @Override
-    protected void restoreCatalog(Bundle bundle) {
-        super.restoreCatalog(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         catalog = bundle.getInt("bundle_key_request_catalog", CATALOG_RESULT);
 
         // If the keys are missing, getInt gives 0 and getString gives null, which replace the
@@ -104,8 +104,8 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     }
 
     @Override
-    protected void readCatalog(Bundle bundle) {
-        super.readCatalog(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Unlike restoreCatalog, this does not read itemType or itemId, so those keep their field
         // defaults on this path.
         catalog = bundle.getInt("bundle_key_request_catalog", CATALOG_RESULT);
@@ -182,7 +182,7 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     }
 
     @Override
-    public void saveCatalog(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("bundle_key_request_catalog", catalog);
     }
 }

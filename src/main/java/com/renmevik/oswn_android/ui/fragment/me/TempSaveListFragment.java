@@ -152,8 +152,8 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     }
 
     @Override
-    protected void restoreCatalog(Bundle bundle) {
-        super.restoreCatalog(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         // The same key and default as readCatalog, so a restored fragment comes back to the same
         // category.
         catalog = bundle.getInt("bundle_key_request_catalog", CATALOG_CREATE_PROJECT);
@@ -194,8 +194,8 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     }
 
     @Override
-    protected void readCatalog(Bundle bundle) {
-        super.readCatalog(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         catalog = bundle.getInt("bundle_key_request_catalog", CATALOG_CREATE_PROJECT);
     }
 
@@ -467,7 +467,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
     }
 
     @Override
-    public void saveCatalog(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("bundle_key_request_catalog", catalog);
     }
 }

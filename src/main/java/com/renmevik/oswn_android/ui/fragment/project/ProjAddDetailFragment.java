@@ -92,8 +92,8 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
     }
 
     @Override
-    protected void loadWebPage() {
-        super.loadWebPage();
+    protected void initData() {
+        super.initData();
 
         // The values are joined without URL encoding, and a null field shows up as the text
         // "null".

@@ -248,8 +248,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     @Override
-    protected void initWidget(View view) {
-        super.initWidget(view);
+    protected void initView(View view) {
+        super.initView(view);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

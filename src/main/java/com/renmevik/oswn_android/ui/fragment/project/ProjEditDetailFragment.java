@@ -87,8 +87,8 @@ public class ProjEditDetailFragment extends BaseFragment implements JsBridgeHand
     }
 
     @Override
-    protected void loadWebPage() {
-        super.loadWebPage();
+    protected void initData() {
+        super.initData();
         // Same parameters as the add page but under the revise-list path. The values are not
         // URL-encoded, so null becomes "null".
         url = OswnRequest.buildUrl("msvr://", "/projects/m/revise-list/")
