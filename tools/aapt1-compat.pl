@@ -3,7 +3,8 @@
 BEGIN {
   my $list = shift @ARGV;
   open my $fh, '<', $list or die "$list: $!";
-  %known = map { chomp; ($_ => 1) } <$fh>;
+  local $/ = "\n";
+  %known = map { s/\s+$//; ($_ => 1) } <$fh>;
 }
 # aapt2 syntax for ids in values
 s{<id\s+name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;
