@@ -700,7 +700,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
      * 登录状态错误
      */
     private void showLoginDialog() {
-        DialogUtils.createDialog(getActivity(),
+        DialogUtils.buildAlertDialog(getActivity(),
                 getString(R.string.common_tip),
                 getString(R.string.login_023),
                 getString(R.string.login_024),

@@ -351,7 +351,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     private void confirmDeleteAudio() {
-        DialogUtils.showConfirmDialog(getContext(), getString(R.string.common_tip), getString(R.string.common_confirm),
+        DialogUtils.buildAlertDialog(getContext(), getString(R.string.common_tip), getString(R.string.common_confirm),
                 getString(R.string.common_cancel), getString(R.string.video_001_1), (dialog, which) -> {
                     // All audio state is reset together. Otherwise getAudioWidth and
                     // getAudioHeight, and the submit check, would see stale values.
@@ -369,7 +369,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     private void confirmRemoveVideo() {
-        DialogUtils.showConfirmDialog(getContext(), getString(R.string.common_tip), getString(R.string.common_confirm),
+        DialogUtils.buildAlertDialog(getContext(), getString(R.string.common_tip), getString(R.string.common_confirm),
                 getString(R.string.common_cancel), getString(R.string.video_001), (dialog, which) -> {
                     mVideoPath = "";
                     mVideoUrl = "";
@@ -1111,7 +1111,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                 + FileSizeUtils.getFileSize(sourcePath)
                                 + "\n新视频大小为："
                                 + FileSizeUtils.getFileSize(path) + "\n总压缩时长为：" + (endTime - startTime) / 1000 + "秒";
-                        DialogUtils.showInfoDialog(getContext(), info, (dialog, which) -> onCompressedChoice(path, dialog, which)).show();
+                        DialogUtils.buildConfirmDialog(getContext(), info, (dialog, which) -> onCompressedChoice(path, dialog, which)).show();
                     } else {
                         loadVideoFromPath(path);
                     }

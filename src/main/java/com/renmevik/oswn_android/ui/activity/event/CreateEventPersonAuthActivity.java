@@ -47,6 +47,7 @@ import com.renmevik.oswn_android.ui.activity.me.EditUserInfoActivity;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.activity.me.SelectImageActivity;
 import com.renmevik.oswn_android.ui.widget.ToastHelper;
+import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.GtUtils;
@@ -263,12 +264,12 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
         // An empty phone number or no network stops the flow before verification starts. The
         // countdown only begins once onGtVerifiedSuccess reports success.
         if (TextUtils.isEmpty(mPhone)) {
-            ToastHelper.show(R.string.error_tip_007);
+            ToastUtils.showToastRes(R.string.error_tip_007);
             return;
         }
 
         if (!NetworkUtils.isNetworkConnected()) {
-            ToastHelper.show(R.string.state_no_network);
+            ToastUtils.showToastRes(R.string.state_no_network);
             return;
         }
 
@@ -368,7 +369,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                         String path = paths[0];
                         File file = new File(path);
                         if (!file.exists()) {
-                            ToastHelper.show(R.string.error_tip_031);
+                            ToastUtils.showToastRes(R.string.error_tip_031);
                             return;
                         }
 
@@ -376,7 +377,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                         // 20 and rejected. The preview is shown only for files within the limit.
                         float size = file.length() / 1024f / 1024f;
                         if (size > 20) {
-                            ToastHelper.show(R.string.error_tip_032);
+                            ToastUtils.showToastRes(R.string.error_tip_032);
                             return;
                         }
                         RequestOptions requestOptions = new RequestOptions()
@@ -482,7 +483,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                             }
                             updateConfirmButton();
                         } else {
-                            ToastHelper.showText("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
+                            ToastUtils.showToast("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
                         }
 
                     }
@@ -664,14 +665,14 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
                 SmsCodeManager.getInstance().sendSmsCode(smsCodeEntity, "realnameauth", new RequestCallback() {
                     @Override
                     public void onSuccess(@Nullable Object customData) {
-                        ToastHelper.show(R.string.settings_007);
+                        ToastUtils.showToastRes(R.string.settings_007);
                     }
 
                     @Override
                     public void onFailure(@Nullable Object customData, String message) {
                         // This casts customData to String. A null customData passes through the
                         // cast, but a non-String value throws ClassCastException.
-                        ToastHelper.showText((String) customData);
+                        ToastUtils.showToast((String) customData);
                         if (mCountDownTimer != null) {
                             // onFinish is called by hand to restore the label, clear the tag and
                             // reset mIsCounting before the timer is cancelled. This lets the user

@@ -392,7 +392,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
      * 检查实名后，显示报名失败dialog
      */
     private void showSignUpErrorDialog() {
-        DialogUtils.createDialog(EventDetailActivity.this, getString(R.string.user_010),
+        DialogUtils.buildAlertDialog(EventDetailActivity.this, getString(R.string.user_010),
                 getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.event_087), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -540,7 +540,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                             return;
                         }
                         if (statusBarEntity.getUserCanExam() != datas.getUserCanExam()) {
-                            DialogUtils.createTipDialog(EventDetailActivity.this, "答题状态已发生变化，请点击确认重新加载",
+                            DialogUtils.buildConfirmDialog(EventDetailActivity.this, "答题状态已发生变化，请点击确认重新加载",
                                     (dialog, which) -> {
                                         reloadBarStatus(dialog, which);
                                     }).show();
@@ -567,7 +567,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                         } else if (datas.getUserCanExam() == 10) {
                             showPayDialog(datas);
                         }else if (datas.getUserCanExam() == 11){
-                            DialogUtils.createChoiceDialog(EventDetailActivity.this, "你已提交过答卷，在试卷考试时间内可以进行修改，是否要修改试卷？",
+                            DialogUtils.buildConfirmCancelDialog(EventDetailActivity.this, "你已提交过答卷，在试卷考试时间内可以进行修改，是否要修改试卷？",
                                     (dialog, which) -> {
                                         openSurveyAnswer(dialog, which);
                                     },
@@ -750,7 +750,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                         ToastUtils.showToast("暂无文稿");
                     }
                     if (bean.getDatas().isNeedPay()){
-                        DialogUtils.createChoiceDialog(EventDetailActivity.this, "需要缴费后才能投稿",
+                        DialogUtils.buildConfirmCancelDialog(EventDetailActivity.this, "需要缴费后才能投稿",
                                 (dialog, which) -> {
                                     openPayPage(dialog, which);
                                 },
@@ -1442,7 +1442,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     }
 
     private void showLoginDialog() {
-        DialogUtils.createDialog(this, getString(R.string.common_tip),
+        DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                 getString(R.string.login_023), getString(R.string.login_024),
                 getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                     @Override
@@ -1453,7 +1453,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     }
 
     private void showFriendDialog() {
-        DialogUtils.createDialog(this, getString(R.string.user_010),
+        DialogUtils.buildAlertDialog(this, getString(R.string.user_010),
                 getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.event_friend_dialog), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1463,7 +1463,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     }
 
     private void showFriendLoginDialog() {
-        DialogUtils.createDialog(this, getString(R.string.common_tip),
+        DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                 getString(R.string.login_023), getString(R.string.login_024),
                 getString(R.string.friend_matching_login_hint), new DialogInterface.OnClickListener() {
                     @Override
@@ -1473,7 +1473,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 }).show();
     }
     private void showRegisterErrorDialog(){
-        DialogUtils.createDialog(this, getString(R.string.user_010),
+        DialogUtils.buildAlertDialog(this, getString(R.string.user_010),
                 getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.error_tip_055), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -219,7 +219,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                 // on screen. Result viewing (the branch above) skips this check and instead passes
                 // the mismatch to the dialog as an update flag.
                 if (barStatus.getUserCanExam() != datas.getUserCanExam()) {
-                    DialogUtils.createTipDialog(EventDetailNewActivity.this,
+                    DialogUtils.buildConfirmDialog(EventDetailNewActivity.this,
                             "答题状态已发生变化，请点击确认重新加载",
                             (dialog, which) -> {
                                 loadBarStatus();
@@ -254,7 +254,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                 } else if (datas.getUserCanExam() == 10) {
                     showPayDialog(datas);
                 } else if (datas.getUserCanExam() == 11) {
-                    DialogUtils.createConfirmDialog(EventDetailNewActivity.this,
+                    DialogUtils.buildConfirmCancelDialog(EventDetailNewActivity.this,
                             "你已提交过答卷，在试卷考试时间内可以进行修改，是否要修改试卷？",
                             (dialog, which) -> {
                                 AppRouter.openUrl( OswnRequest.buildUrl("msvr://",
@@ -1036,7 +1036,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
      * 显示登录弹框
      */
     private void showLoginDialog() {
-        DialogUtils.createTitleDialog(this,
+        DialogUtils.buildAlertDialog(this,
                 getString(R.string.common_tip),
                 getString(R.string.login_023),
                 getString(R.string.login_024),
@@ -1080,7 +1080,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                         ToastUtils.showToast("暂无文稿");
                     }
                     if (checkResult.getDatas().isNeedPay()) {
-                        DialogUtils.createConfirmDialog(EventDetailNewActivity.this, "需要缴费后才能投稿", (dialog, which) -> {
+                        DialogUtils.buildConfirmCancelDialog(EventDetailNewActivity.this, "需要缴费后才能投稿", (dialog, which) -> {
                             // 缴费
                             PayEventSubmissionMoreActivity.startPayEventSubmissionMore(eventId, barStatus.getEnterAmount(), 100);
                         }, (dialog, which) -> {
@@ -1441,7 +1441,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
     }
 
     private void showPayRequiredDialog() {
-        DialogUtils.createTitleDialog(
+        DialogUtils.buildAlertDialog(
                 this,
                 getString(R.string.user_010),
                 getString(R.string.user_011),
@@ -1451,7 +1451,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
     }
 
     private void showErrorDialog() {
-        DialogUtils.createTitleDialog(
+        DialogUtils.buildAlertDialog(
                 this,
                 getString(R.string.user_010),
                 getString(R.string.user_011),

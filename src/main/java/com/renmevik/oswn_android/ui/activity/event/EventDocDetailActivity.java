@@ -935,7 +935,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void showLoginDialog() {
-        DialogUtils.createDialog(this,
+        DialogUtils.buildAlertDialog(this,
                 getString(R.string.common_tip),
                 getString(R.string.login_023),
                 getString(R.string.login_024),
@@ -949,7 +949,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void showReloginDialog() {
-        DialogUtils.createDialog(this,
+        DialogUtils.buildAlertDialog(this,
                 getString(R.string.user_010),
                 getString(R.string.user_011),
                 getString(R.string.common_cancel),

@@ -118,7 +118,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                             super.onSuccess(httpRequest, obj);
                             EventCheckSubDocBean eventCheckSubDocBean = GsonHelper.getGson().fromJson(obj.toString(), EventCheckSubDocBean.class);
                             if (eventCheckSubDocBean.getDatas().isNeedPay()) {
-                                DialogUtils.createConfirmDialog(EventHasSubmitDocListActivity.this, "\u9700\u8981\u7f34\u8d39\u540e\u624d\u80fd\u6295\u7a3f", (dialogInterface, i) -> startPayment(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i)).show();
+                                DialogUtils.buildConfirmCancelDialog(EventHasSubmitDocListActivity.this, "\u9700\u8981\u7f34\u8d39\u540e\u624d\u80fd\u6295\u7a3f", (dialogInterface, i) -> startPayment(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i)).show();
                             } else if (!eventCheckSubDocBean.getDatas().inContributeTime()) {
                                 ToastUtils.showToast("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
                             } else if (eventCheckSubDocBean.getDatas().getRemainingConNum() <= 0) {
@@ -167,7 +167,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                     super.onSuccess(httpRequest, obj);
                     EventCheckSubDocBean eventCheckSubDocBean = GsonHelper.getGson().fromJson(obj.toString(), EventCheckSubDocBean.class);
                     if (eventCheckSubDocBean.getDatas().isNeedPay()) {
-                        DialogUtils.createConfirmDialog(EventHasSubmitDocListActivity.this, "\u9700\u8981\u7f34\u8d39\u540e\u624d\u80fd\u6295\u7a3f", (dialogInterface, i) -> startPayment(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i)).show();
+                        DialogUtils.buildConfirmCancelDialog(EventHasSubmitDocListActivity.this, "\u9700\u8981\u7f34\u8d39\u540e\u624d\u80fd\u6295\u7a3f", (dialogInterface, i) -> startPayment(dialogInterface, i), (dialogInterface, i) -> dismissDialog(dialogInterface, i)).show();
                     } else if (!eventCheckSubDocBean.getDatas().inContributeTime()) {
                         ToastUtils.showToast("\u6295\u7a3f\u65f6\u95f4\u672a\u5f00\u59cb\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
                     } else if (eventCheckSubDocBean.getDatas().getRemainingConNum() <= 0) {

@@ -1328,7 +1328,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
     }
 
     private void confirmDeleteFile(View view) {
-        DialogUtils.showConfirmDialog(this, getString(R.string.warning), getString(R.string.common_confirm),
+        DialogUtils.buildAlertDialog(this, getString(R.string.warning), getString(R.string.common_confirm),
                 getString(R.string.common_cancel), getString(R.string.delete_file_hint), new DialogInterface.OnClickListener() {
 
                     @Override

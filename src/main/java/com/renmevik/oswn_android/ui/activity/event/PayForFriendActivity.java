@@ -334,7 +334,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                                         if (FriendInformationEditActivity.instance != null) {
                                             FriendInformationEditActivity.instance.finish();
                                         }
-                                        ToastUtils.showMessage("支付成功");
+                                        ToastUtils.showToast("支付成功");
                                         Intent in = new Intent(PayForFriendActivity.this, MatchingResultListActivity.class);
                                         in.putExtra("eventId",eventId);
                                         in.putExtra("creatorId",creatorId);
@@ -362,7 +362,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                                         if (FriendInformationEditActivity.instance != null) {
                                             FriendInformationEditActivity.instance.finish();
                                         }
-                                        ToastUtils.showMessage("支付成功");
+                                        ToastUtils.showToast("支付成功");
                                         Intent in = new Intent(PayForFriendActivity.this, MatchingResultListActivity.class);
                                         in.putExtra("eventId",eventId);
                                         in.putExtra("creatorId",creatorId);
@@ -400,7 +400,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
 
                                 @Override
                                 public void onPayFailure() {
-                                    ToastUtils.showMessageRes( R.string.wallet_072 );
+                                    ToastUtils.showToastRes( R.string.wallet_072 );
                                 }
                             } );
                         }
@@ -469,7 +469,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                         payFinish();
                         finish();
                     }else {
-                        ToastUtils.showMessage("支付失败");
+                        ToastUtils.showToast("支付失败");
                     }
                 }
             }).execute();
@@ -477,7 +477,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     }
 
     protected void payFinish(){
-        ToastUtils.showMessage("支付成功");
+        ToastUtils.showToast("支付成功");
 
         // 关闭原报名页面
         if (null != MatchingResultListActivity.instance) {
@@ -489,7 +489,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
 
         // 已报名列表页
 
-        ToastUtils.showMessage("提交成功");
+        ToastUtils.showToast("提交成功");
         Intent in = new Intent(this, MatchingResultListActivity.class);
         in.putExtra("eventId",eventId);
         in.putExtra("creatorId",creatorId);

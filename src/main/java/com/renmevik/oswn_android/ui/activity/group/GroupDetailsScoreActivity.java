@@ -1161,7 +1161,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 // Both member lists need a session. Without one, a dialog offers login, and the
                 // list screen is not opened.
                 if (!SessionManager.getInstance().isLoggedIn()) {
-                    DialogUtils.createTipDialog(this, getString(R.string.common_tip),
+                    DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
                             getString(R.string.common_un_login),
@@ -1180,7 +1180,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 break;
             case "getManagerList":  //查看管理员
                 if (!SessionManager.getInstance().isLoggedIn()) {
-                    DialogUtils.createTipDialog(this, getString(R.string.common_tip),
+                    DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
                             getString(R.string.common_un_login),

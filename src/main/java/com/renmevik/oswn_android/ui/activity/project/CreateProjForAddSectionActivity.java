@@ -198,7 +198,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
             });
             request.execute();
         } else {
-            ToastUtils.showMessage(getString(R.string.proj_create_029));
+            ToastUtils.showToast(getString(R.string.proj_create_029));
         }
     }
 
@@ -591,7 +591,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object o) {
                     JSONObject res = (JSONObject) o;
-                    ToastUtils.showMessage(res.optString("message"));
+                    ToastUtils.showToast(res.optString("message"));
                     EventBus.getDefault().post(new CreateProjEditorActivity.EditorEvent(1));
                     clearDraft();
                     // After a successful create, every open screen is closed except the main,
@@ -639,7 +639,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
             });
             request.execute();
         } else {
-            ToastUtils.showMessage(getString(R.string.proj_create_028));
+            ToastUtils.showToast(getString(R.string.proj_create_028));
         }
     }
 

@@ -839,7 +839,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showLoginDialog() {
-        DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
                 getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1038,7 +1038,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
                             getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1054,7 +1054,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
                             getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1391,7 +1391,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                                 intent.putExtra("isNeedSendMsg", true);
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
-                                DialogUtils.createDialog(getActivity(), getString(R.string.user_010),
+                                DialogUtils.buildAlertDialog(getActivity(), getString(R.string.user_010),
                                         getString(R.string.user_011),
                                         getString(R.string.common_cancel),
                                         getString(R.string.project_026), new DialogInterface.OnClickListener() {
@@ -1417,7 +1417,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
             }
         } else {
-            DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+            DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
                     getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1451,7 +1451,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             if (((CheckCanEditSectionResponse) entity.getDatas()).isRevisable()) {
                                 openEditSectionContent(true, intent, paraId);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
-                                DialogUtils.createDialog(getActivity(), getString(R.string.user_010),
+                                DialogUtils.buildAlertDialog(getActivity(), getString(R.string.user_010),
                                         getString(R.string.user_011),
                                         getString(R.string.common_cancel),
                                         getString(R.string.project_026), new DialogInterface.OnClickListener() {
@@ -1476,7 +1476,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 openEditSectionContent(false, intent, paraId);
             }
         } else {
-            DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+            DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
                     getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1542,7 +1542,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showReloadDirectoryDialog() {
-        DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
                 getString(R.string.common_confirm),
                 getString(R.string.common_cancel),
                 getString(R.string.proj_management_072), new DialogInterface.OnClickListener() {
@@ -1667,7 +1667,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showApplyDialog() {
-        DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
                 getString(R.string.project_detail_003),
                 getString(R.string.common_cancel),
                 getString(R.string.tip_proj_007), new DialogInterface.OnClickListener() {
