@@ -289,7 +289,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     }
 
     private void showSetPwdDialog() {
-        DialogUtils.createConfirmDialog(this, getString(R.string.common_tip), getString(R.string.common_go_set),
+        DialogUtils.buildAlertDialog(this, getString(R.string.common_tip), getString(R.string.common_go_set),
                 getString(R.string.common_cancel), getString(R.string.wallet_019), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

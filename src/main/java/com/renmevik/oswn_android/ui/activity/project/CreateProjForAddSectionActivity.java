@@ -207,7 +207,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         if (!hasSelection) {
             return;
         }
-        DialogUtils.createConfirmDialog(CreateProjForAddSectionActivity.this, getString(R.string.warning),
+        DialogUtils.buildAlertDialog(CreateProjForAddSectionActivity.this, getString(R.string.warning),
                 getString(R.string.common_confirm), getString(R.string.common_cancel),
                 getString(R.string.proj_create_043), new DialogInterface.OnClickListener() {
                     @Override
@@ -236,7 +236,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         // A confirmation is shown only when this page is empty and there is at most one page,
         // meaning the project has no sections at all.
         if (sections.size() < 1 && pageCount < 2) {//判断是否有分段
-            DialogUtils.createConfirmDialog(CreateProjForAddSectionActivity.this, getString(R.string.common_tip),
+            DialogUtils.buildAlertDialog(CreateProjForAddSectionActivity.this, getString(R.string.common_tip),
                     getString(R.string.common_confirm), getString(R.string.common_cancel),
                     getString(R.string.proj_create_050), new DialogInterface.OnClickListener() {
                         @Override

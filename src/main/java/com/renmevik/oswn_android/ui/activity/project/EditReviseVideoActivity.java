@@ -212,7 +212,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
                 if (isFirstManager || isSetSwitch) {
                     finish();
                 } else {
-                    DialogUtils.createMessageDialog(EditReviseVideoActivity.this, getString(R.string.project_detail_020),
+                    DialogUtils.buildConfirmDialog(EditReviseVideoActivity.this, getString(R.string.project_detail_020),
                             (dialog, which) -> dialog.dismiss()).show();
                     new Thread() {
                         @Override

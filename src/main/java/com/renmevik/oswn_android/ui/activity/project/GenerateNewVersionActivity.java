@@ -303,7 +303,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
 
     //提交确认弹窗
     private void showSubmitConfirm() {
-        DialogUtils.createConfirmDialog(
+        DialogUtils.buildAlertDialog(
                 this, getString(R.string.common_confirm_info),
                 getString(R.string.common_confirm),
                 getString(R.string.common_cancel),
@@ -324,7 +324,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
 
     //弹出退出确认
     private void showExitConfirm() {
-        DialogUtils.createConfirmDialog(
+        DialogUtils.buildAlertDialog(
                 this,
                 getString(R.string.common_confirm_back),
                 getString(R.string.common_confirm),

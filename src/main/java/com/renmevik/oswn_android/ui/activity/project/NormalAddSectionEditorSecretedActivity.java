@@ -766,7 +766,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                 .trim()) || !hasContent) {
             openEditProj();
         } else {
-            DialogUtils.createConfirmDialog(this, getString(R.string.common_tip),
+            DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                     getString(R.string.common_confirm),
                     getString(R.string.common_cancel),
                     getString(R.string.project_049),

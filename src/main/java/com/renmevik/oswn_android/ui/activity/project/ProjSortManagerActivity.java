@@ -86,7 +86,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
 
         // With changes, leaving needs a second confirmation; with none, the screen closes at once.
         if (isModify) {
-            DialogUtils.createConfirmDialog(ProjSortManagerActivity.this,
+            DialogUtils.buildAlertDialog(ProjSortManagerActivity.this,
                     getString(R.string.common_back_confirm),
                     getString(R.string.common_confirm),
                     getString(R.string.common_cancel),

@@ -375,7 +375,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
 
     // 弹窗选择合成后是否进入编辑页面
     private void showSaveOptionDialog() {
-        DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.common_ok),
+        DialogUtils.buildAlertDialogWithListeners(this, getString(R.string.common_tip), getString(R.string.common_ok),
                 getString(R.string.common_cancel), getString(R.string.video_008), this::onConfirmSave,
                 this::onCancelSave).show();
     }

@@ -133,7 +133,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                                     intent.putExtra(PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE, PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE_LIST);
                                     ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
                                 } else {
-                                    DialogUtils.b(getActivity(),
+                                    DialogUtils.buildAlertDialog(getActivity(),
                                             getString(R.string.user_010),
                                             getString(R.string.user_011),
                                             getString(R.string.common_cancel),
@@ -156,7 +156,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             message.setUnReadNum(0);
             mAdapter.notifyItemChanged(position);
         } else {
-            ToastUtils.b("获取消息内容失败");
+            ToastUtils.showToast("获取消息内容失败");
 
         }
     }

@@ -161,7 +161,7 @@ public class ProjectViewPagerFragment
                                     } else if (position == 1) {
                                         tip[0] = getString(R.string.article_006);
                                     }
-                                    DialogUtils.createConfirmDialog(mContext, getString(R.string.user_010), getString(R.string.user_011),
+                                    DialogUtils.buildAlertDialog(mContext, getString(R.string.user_010), getString(R.string.user_011),
                                             getString(R.string.common_cancel), tip[0],
                                             new DialogInterface.OnClickListener() {
                                                 @Override
