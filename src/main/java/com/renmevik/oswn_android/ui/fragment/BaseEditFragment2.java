@@ -119,7 +119,7 @@ import org.json.JSONObject;
 
 public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMutilUploadDoneListener,
         VoiceRecordFragment.AudioSucceedListener, RichEditor.OnFocusTitleContentChangeListener, InputBar.InputBarListener,
-        MediaTokenListener, PLUploadProgressListener, PLUploadResultListener, RichEditor.OnTitleChangeListener, RichEditor.OnContentChangeListener, RichEditor.OnUpFileListener {
+        TokenCallback, PLUploadProgressListener, PLUploadResultListener, RichEditor.OnTitleChangeListener, RichEditor.OnContentChangeListener, RichEditor.OnUpFileListener {
     private static final String TAG = "BaseEditFragment";
     @BindView(R.id.article_editor)
     protected RichEditor mRichEditor;

@@ -247,7 +247,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 BaseResponseListEntity<ProjectMembersInfo> responseEntity = GsonHelper
-                        .getInstance().fromJson(data.toString(),
+                        .getGson().fromJson(data.toString(),
                                 getType());
                 // The server code must be "000000" and the data list non-null. Non-joined members
                 // are then filtered out in place, so the adapter and originalMembers hold the same
