@@ -47,7 +47,7 @@ public class TodoMsgActivity extends BaseTitleActivity {
         // The fragment fills fl_container in lay_conmmon_fragment before the base initWidget runs.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         MyToDoAllListFragment fragment = new MyToDoAllListFragment();
-        fragmentTransaction.D(R.id.fl_container,fragment);
+        fragmentTransaction.replace(R.id.fl_container,fragment);
         fragmentTransaction.commitNowAllowingStateLoss();
         super.initWidget();
     }
