@@ -815,7 +815,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         public void onClick(DialogInterface dialog, int which) {
                             LoginHelper.navigateToLogin(false);
                         }
-                    }).showDialog();
+                    }).show();
             return;
         }
         ActivityVoteEntity e = new ActivityVoteEntity();

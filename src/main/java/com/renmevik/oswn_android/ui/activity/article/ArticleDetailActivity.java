@@ -785,7 +785,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                     public void onClick(DialogInterface dialog, int which) {
                         LoginHelper.navigateToLogin(false);
                     }
-                }).showDialog();
+                }).show();
 
     }
 
@@ -836,7 +836,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                     public void onClick(DialogInterface dialog, int which) {
                         AppRouter.openBindPhone();
                     }
-                }).showDialog();
+                }).show();
 
     }
 
@@ -1193,7 +1193,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                                 public void onClick(DialogInterface dialog, int which) {
                                     AppRouter.openBindPhone();
                                 }
-                            }).showDialog();
+                            }).show();
                 }
             }
         });
