@@ -190,13 +190,13 @@ public class LoginHelper {
 
         loginDialogShowing = true;
         final boolean result = DialogFactory.ok(R.string.warning, R.string.login_012)
-                .setCancelable(false).setOnButtonClickListener(new ButtonDialogFragment.OnButtonClickListener() {
+                .setShowCloseOption(false).setButtonListener(new ButtonDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onButtonClicked(ButtonDialogFragment dialog, int i1) {
                         LoginHelper.logoutToLogin();
                         loginDialogShowing = false;
                     }
-                }).show();
+                }).showDefault();
 
         // show() returned false, so no dialog is up. The flag is reset and no logout happens,
         // which leaves the session in place.
