@@ -6304,4 +6304,16 @@ public class ApiRequests2 {
                 .authHeaders(true)
                 .build();
     }
+
+    /**
+     * 恢复项目的默认目录，返回新的目录
+     */
+    public static OswnRequest setDefaultDirectory(String proId) {
+        String url = mobileProjectsUrl + proId + "/directorys/default";
+        return new OswnRequest.Builder()
+                .url(url)
+                .method(2)
+                .authHeaders(true)
+                .build();
+    }
 }

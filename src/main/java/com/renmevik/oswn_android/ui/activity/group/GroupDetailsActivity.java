@@ -486,7 +486,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         if (SessionManager.getInstance().isLoggedIn()) {
             // For a logged-in user the comment screen opens only after the first-manager check
             // returns. If that request fails, nothing opens.
-            HttpRequest httpRequest = ApiRequests2.checkFirstManager(groupId);
+            HttpRequest httpRequest = ApiRequests2.isFirstManager(groupId);
             httpRequest.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
@@ -703,7 +703,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 获取段落内容后打开视频段落编辑页
      */
     private void startEditVideoSection(boolean isNeedSendMsg, Intent intent, String paragraphId) {
-        HttpRequest request = ApiRequests2.getParagraphContent(paragraphId);
+        HttpRequest request = ApiRequests2.getParagraphImage(paragraphId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object datas) {
@@ -833,7 +833,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // baseInfo.getIdentity() is passed as the is_audit argument and baseInfo.getIsAudit() as
         // the status argument; keep this crossed order if the request's parameter order is
         // unchanged.
-        HttpRequest request = ApiRequests2.getCommentsInfo(groupId, is_audit, b_status);
+        HttpRequest request = ApiRequests2.getProjectExtendDetails(groupId, is_audit, b_status);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest arg0, Object paramObject) {
@@ -1132,7 +1132,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         HttpRequest request =
                 directory ? ProjectApi.getSubtitleDirectorys(groupId, subtitleId) :
-                        ApiRequests2.getDirectoryList(groupId);
+                        ApiRequests2.getProjectDirectories(groupId);
         request.setListener(new HttpCallback() {
             @SuppressWarnings("unchecked")
             @Override
@@ -1738,7 +1738,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             // Everyone else opens the editor with false.
             if (mIsDetailEdit && mCanEdit)
             {
-                HttpRequest request = ApiRequests2.checkCanEditSection(mItemId);
+                HttpRequest request = ApiRequests2.isProjectRevisable(mItemId);
                 request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -1882,7 +1882,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     //获取最后一小节章节信息
     private void loadLastSection() {
-        HttpRequest request = ApiRequests2.getLastSection(this.mItemId);
+        HttpRequest request = ApiRequests2.getLastParaId(this.mItemId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -1915,7 +1915,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             return;
         }
         //判断是否需要走直接通过流程
-        ApiRequests2.getProjExtraInfo(mItemId).setShowLoading(true).setListener(new HttpCallback() {
+        ApiRequests2.checkButtonAvailable(mItemId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
@@ -2007,7 +2007,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, mProjectInfo));
             //是否有编辑权限
             if (mIsDetailEdit && mCanEdit) {
-                HttpRequest request = ApiRequests2.checkCanEditSection(mItemId);
+                HttpRequest request = ApiRequests2.isProjectRevisable(mItemId);
                 request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -4022,7 +4022,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     private void clearLocalRecord() {
         // Removes the cached project entry stored under this groupId.
-        ProjectCacheManager.getInstance().delete(groupId);
+        ProjectCacheManager.getInstance().deleteProjectCache(groupId);
     }
 
     private void markInitialized() {
@@ -4250,7 +4250,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // Deletion is offered when the account type is 2, or when nothing has been adopted
                 // yet (adoptNum null or not positive). The null check must stay before the
                 // unboxing comparison. Every other case only shows the toast.
-                if (UserInfoCache.getInstance().getUser(SessionManager.getInstance().getUserId()).getAccountType() == 2 || deleteJsParaBean.getAdoptNum() == null || deleteJsParaBean.getAdoptNum() <= 0) {
+                if (UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()).getAccountType() == 2 || deleteJsParaBean.getAdoptNum() == null || deleteJsParaBean.getAdoptNum() <= 0) {
                     // "add" items are called 发言 in the prompt, and every other type 修订.
                     DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_180, "add".equals(deleteJsParaBean.getType()) ? "发言" : "修订"), (dialog, which) -> confirmDeleteAssist(deleteJsParaBean, dialog, which), (dialog, which) -> dismissOnNeutral(dialog, which)).show();
                 } else {
@@ -4434,7 +4434,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             }).execute();
                         } else {
                             // Paragraphs come from the local cache when not loading from the server
-                            ParagraphListForWebEntity entity = ProjectCacheManager.getInstance().getParagraphListForWeb(loadMain == 1 ? -1 : page, groupId, GroupDetailsActivity.this, hasStoragePermission);
+                            ParagraphListForWebEntity entity = ProjectCacheManager.getInstance().getParagraphPage(loadMain == 1 ? -1 : page, groupId, GroupDetailsActivity.this, hasStoragePermission);
                             if (loadMain != 1) {
                                 setPageCount(page);
                             }
@@ -4444,7 +4444,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             // Slices go through processSliceList only when storage permission is
                             // held. Otherwise the cached slice list is sent as it is.
                             entity2.setSliceList(
-                                    hasStoragePermission ? ProjectCacheManager.getInstance().processSliceList(entity2.getSliceList(), GroupDetailsActivity.this) : (entity2.getSliceList())
+                                    hasStoragePermission ? ProjectCacheManager.getInstance().rewriteParagraphImages(entity2.getSliceList(), GroupDetailsActivity.this) : (entity2.getSliceList())
                             );
 
                             String result = createGsonHtml().toJson(entity2);

@@ -3093,7 +3093,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 break;
             case R.id.ll_vote:
                 // vote activity
-                if (SessionManager.c().l()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     voteActivity();
                 } else {
                     this.showLoginDialog();
@@ -3110,7 +3110,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 this.showPagePicker();
                 break;
             case R.id.ll_like:
-                if (SessionManager.c().l()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     // A like is one-way here; a second tap only shows a toast and never un-likes.
                     if (isLiked) {
                         ToastUtils.showToastRes(R.string.project_detail_016);
@@ -3140,14 +3140,14 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 }
                 break;
             case R.id.ll_revisions:
-                if (SessionManager.c().l()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     openDynamicWebList();
                 } else {
                     this.showLoginDialog();
                 }
                 break;
             case R.id.ll_share:
-                if (SessionManager.c().l()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     if (isProjectMissing()) return;
                     openGroupInfoDialogFragment();
                 } else {
@@ -3159,7 +3159,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 if (projectType == 3) {
                     ToastUtils.showToastRes(R.string.project_039);
                 } else {
-                    if (SessionManager.c().l()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         if (isProjectMissing()) return;
                         // Marks the next 80028 revise event as following a submission, so that
                         // handler reloads to the last page.
@@ -4062,7 +4062,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             synCookies(url);
             mWvContent.reload();
             //  重新获取用户已申请身份
-            ApiRequests2.getProjectBaseInfo(itemId).setShowLoading(false).setListener(new HttpCallback() {
+            ApiRequests2.getMobileProject(itemId).setShowLoading(false).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object result) {
                     if (result != null) {

@@ -957,7 +957,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 // passed through to decide how the cache updates.
                 if (changed) {
                     hasChanged = true;
-                    ProjectCacheManager.getInstance().updateProjectCache(projectId, needParaIds, DynamicWebListActivity.this);
+                    ProjectCacheManager.getInstance().checkSingleProjectUpdate(projectId, needParaIds, DynamicWebListActivity.this);
                 }
                 super.onSuccess(request, result);
             }
@@ -1614,7 +1614,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                         // for the requested page and subtitle.
                         if (baseInfo.getSubtitleOpen() != 1 && !isNoSubtitle && subtitleState != 2) {
                             ParagraphListForWebEntity paragraphList = ProjectCacheManager.getInstance()
-                                    .getParagraphListForWeb(loadMain == 1 ? -1 : loadPage, projectId,
+                                    .getParagraphPage(loadMain == 1 ? -1 : loadPage, projectId,
                                             DynamicWebListActivity.this, needSliceFilter);
                             if (loadMain != 1) {
                                 jumpToPage(loadPage);
@@ -1623,7 +1623,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             // cache is not replaced when needSliceFilter is true.
                             ParagraphListForWebEntity webData = paragraphList.clone();
                             webData.setSliceList(needSliceFilter
-                                    ? ProjectCacheManager.getInstance().filterSliceList(webData.getSliceList(), DynamicWebListActivity.this)
+                                    ? ProjectCacheManager.getInstance().rewriteParagraphImages(webData.getSliceList(), DynamicWebListActivity.this)
                                     : webData.getSliceList());
                             String jsonStr = GroupDetailsActivity.createGsonHtml().toJson(webData);
                             callGroupPublicJs("updateMainData", jsonStr);

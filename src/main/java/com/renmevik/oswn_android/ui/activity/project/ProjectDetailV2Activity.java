@@ -3352,7 +3352,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     }
 
     private void syncProjectDb() {
-        ProjectCacheManager.getInstance().syncProjectData(projectId);
+        ProjectCacheManager.getInstance().checkSingleProjectUpdate(projectId, true, this);
     }
 
     /**
