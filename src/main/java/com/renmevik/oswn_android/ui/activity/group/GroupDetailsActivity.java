@@ -3289,7 +3289,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
         //获取小组基本信息
         if (!TextUtils.isEmpty(SessionManager.getInstance().getUserId())) {
-            ApiRequests2.getMobileProject(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setClient(com.squareup.okhttp.CacheControl.FORCE_NETWORK)
                     .setListener(new HttpCallback(){
 
                         @Override
@@ -3305,7 +3305,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     })
                     .execute();
         } else {
-            ApiRequests2.getMobileProject(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setClient(com.squareup.okhttp.CacheControl.FORCE_NETWORK)
                     .setListener(new HttpCallback() {
 
                         @Override
@@ -3623,7 +3623,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             //小组的重新刷新
             synCookies(contentUrl);
             mWvContent.reload();
-            ApiRequests2.getMobileProject(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setClient(com.squareup.okhttp.CacheControl.FORCE_NETWORK)
                     .setListener(new HttpCallback(){
                         @Override
                         public void onResponse(HttpRequest request, Object response) {

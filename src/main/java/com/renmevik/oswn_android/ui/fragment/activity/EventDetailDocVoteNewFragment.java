@@ -607,7 +607,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         }
         ApiRequests2.getActiExtendDetails(eventId)
                 .setShowLoading(false)
-                .setCacheEnabled(false)
+                .setClient(com.squareup.okhttp.CacheControl.FORCE_NETWORK)
                 .setListener(new HttpCallback() {
 
             @Override
