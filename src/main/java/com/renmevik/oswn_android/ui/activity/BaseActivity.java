@@ -29,6 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setTheme();
         super.onCreate(savedInstanceState);
         ActivityRouter.getInstance().onActivityCreated(this, savedInstanceState);
+        initWindow();
         setContentView(getContentView());
         initSomething();
         initWidget();
@@ -40,6 +41,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置主题，在布局之前调用
      */
     protected void setTheme() {
+    }
+
+    /**
+     * 设置布局之前调用，如读取启动参数
+     */
+    protected void initWindow() {
     }
 
     /**

@@ -18,7 +18,6 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.fenmeren.thread.BackgroundTask;
 import com.fenmeren.utils.DisplayUtils;
-import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.renmevik.oswn_android.R;
@@ -234,7 +233,8 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
     private void initLogger() {
         final LogLevel logLevel = LogLevel.NONE;
-        Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0).logAdapter(new AndroidLogAdapter());
+        // logger 1.15 keeps its Android adapter to itself and uses it when none is given
+        Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0);
     }
 
     private void installCrashHandler() {

@@ -39,7 +39,7 @@ public class QuoteSearchActivity extends SearchActivity {
         super.initData();
         // Starts with an empty, hidden result list; results appear only after a query is
         // submitted.
-        mAdapter.clear();
+        mAdapter.clearData();
         mRecyclerView.setVisibility(View.GONE);
         mViewSearch.setQueryHint(getString(R.string.common_search));
         mViewSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

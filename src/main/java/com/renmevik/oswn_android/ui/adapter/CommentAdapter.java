@@ -101,7 +101,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
     }
 
     @Override
-    protected void onBindViewHolder20(RecyclerView.ViewHolder holder, final CommentEntity comment, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final CommentEntity comment, final int position) {
 
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
 
@@ -302,7 +302,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
             if (SessionManager.getInstance().isLoggedIn()) {
                 // This assumes the cache holds the logged-in user; a missing entry would throw
                 // here.
-                int s = UserInfoCache.getInstance().getUser(SessionManager.getInstance().getUserId()).getAccountType();
+                int s = UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()).getAccountType();
 
                 Log.e("type", s + "------------");
 

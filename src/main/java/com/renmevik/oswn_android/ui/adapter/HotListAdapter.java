@@ -44,7 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.BannerImageLoader;
+import com.renmevik.oswn_android.ui.adapter.BannerLoaders.BannerImageLoader;
 
 /**
  * Adapter for the hot list, with one banner header and four row kinds chosen from each item's

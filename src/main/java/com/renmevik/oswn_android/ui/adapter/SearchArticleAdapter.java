@@ -30,6 +30,7 @@ import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.UrlUtils;
 
@@ -40,6 +41,11 @@ public class SearchArticleAdapter extends BaseListAdapter<ArticleListEntity> imp
 
     private int position;
 
+    /**
+     * 列表头部视图；没有设置时列表不带头部（构造时的 mode 不含头部）
+     */
+    private View headerView;
+
     private RequestManager glideRequests =
             Glide.with(context);
 
@@ -48,7 +54,7 @@ public class SearchArticleAdapter extends BaseListAdapter<ArticleListEntity> imp
         super(options, auto);
         // Registers itself as the factory, so the header row comes from createExtraViewHolder
         // below.
-        setExtraViewHolderFactory(this);
+        setExtraViewCreator(this);
     }
 
     /**
@@ -86,7 +92,7 @@ public class SearchArticleAdapter extends BaseListAdapter<ArticleListEntity> imp
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, final ArticleListEntity entity, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final ArticleListEntity entity, final int position) {
         final ViewHolder tempHolder = (ViewHolder) holder;
         tempHolder.mTvDate.setText(DateUtils.formatTime(context,entity.getCreateTimeStamp()));
         String searchText =entity.getTitle();
@@ -101,12 +107,12 @@ public class SearchArticleAdapter extends BaseListAdapter<ArticleListEntity> imp
         ImageLoader.load(entity.getCreatorAvatar(),
                 "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48",
                 tempHolder.mCivIcon);
-        tempHolder.mTvReadNum.setText(ChineseNumberFormatter.format(entity.getReadNum()));
+        tempHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(entity.getReadNum()));
         if (!TextUtils.isEmpty(entity.getFirstImage())) {
             // 根据图片id获取图片path
             tempHolder.mIvImage.setVisibility(View.VISIBLE);
             // The image query string asks for a 700x414 crop of the first image.
-            Glide.with(context).load(MediaUrlUtils.getImageUrl(entity.getFirstImage())+"?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
+            Glide.with(context).load(OswnRequest.getImageUrl(entity.getFirstImage())+"?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
                     .into(tempHolder.mIvImage);
         } else {
             tempHolder.mIvImage.setVisibility(View.GONE);

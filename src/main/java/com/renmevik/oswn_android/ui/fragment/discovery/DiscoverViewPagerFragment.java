@@ -394,8 +394,8 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    protected void initContent() {
-        super.initContent();
+    protected void initData() {
+        super.initData();
         loadChannels();
 
         //点击屏幕重新加载网络请求

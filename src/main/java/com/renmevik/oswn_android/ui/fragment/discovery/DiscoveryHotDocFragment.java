@@ -218,7 +218,7 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
     }
 
     @Override
-    protected Class<HotDocEntity> getEntityClass() {
+    protected Class<HotDocEntity> getDataClass() {
         return HotDocEntity.class;
     }
 
@@ -247,7 +247,7 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
     }
 
     @Override
-    public View getRecyclerView() {
+    public View getScrollableView() {
         return mRecyclerView;
     }
 }

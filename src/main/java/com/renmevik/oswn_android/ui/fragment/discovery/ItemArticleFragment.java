@@ -96,7 +96,7 @@ public class ItemArticleFragment extends BaseRecyclerViewFragment<ArticleListEnt
             // Before the view exists only the term is stored; the first load then picks it up.
             if (mRecyclerView != null) {
                 //进行加载
-                mAdapter.clear();
+                mAdapter.clearData();
                 mRefreshLayout.setRefreshing(true);
                 onRefreshing();
             }

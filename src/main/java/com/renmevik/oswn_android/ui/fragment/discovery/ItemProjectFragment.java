@@ -102,7 +102,7 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
             // Before the view exists only the term is stored for the first load.
             if (mRecyclerView != null) {
                 //进行加载
-                mAdapter.clear();
+                mAdapter.clearData();
                 mRefreshLayout.setRefreshing(true);
                 onRefreshing();
             }

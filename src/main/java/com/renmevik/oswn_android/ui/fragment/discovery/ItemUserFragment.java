@@ -95,7 +95,7 @@ public class ItemUserFragment extends BaseRecyclerViewFragment<ProjectMembersInf
             // Before the view exists only the term is stored for the first load.
             if (mRecyclerView != null) {
                 //进行加载
-                mAdapter.clear();
+                mAdapter.clearData();
                 mRefreshLayout.setRefreshing(true);
                 onRefreshing();
             }

@@ -181,7 +181,7 @@ public class HomeMyContentFragment extends BaseFragment {
         projectListFragment = new ProjectListFragment();
         // The 4 is the same catalog value the admin/actor toggles restore as "created and joined",
         // so the collaboration list starts unfiltered.
-        projectListFragment.setListArgs(4, false, SessionManager.getInstance().getUserId());//我创建的、我参与的
+        projectListFragment.setParams(4, false, SessionManager.getInstance().getUserId());//我创建的、我参与的
 
         //我的文章
         articleListFragment = new MyArticleListFragment();
@@ -232,7 +232,7 @@ public class HomeMyContentFragment extends BaseFragment {
      */
     private void loadHomeCounts() {
         //首页内容统计
-        ProjectApi.getContentCounts().setFlag(true).setListener(new HttpCallback() {
+        ProjectApi.getContentCounts().setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 super.onSuccess(request, result);
@@ -257,8 +257,8 @@ public class HomeMyContentFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initView(View view) {
+        super.initView(view);
         // Top padding equal to the status bar height keeps the title bar below a translucent
         // status bar.
         mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()),0,0);

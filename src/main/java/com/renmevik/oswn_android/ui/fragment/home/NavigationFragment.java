@@ -213,7 +213,7 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
             // the fragments to stay apart in the manager.
             if (newFragment == null) {
                 newFragment = Fragment.instantiate(mContext, newNav.getClx().getName(), null);
-                ft.h(mContainerId, newFragment, newNav.getTag());
+                ft.add(mContainerId, newFragment, newNav.getTag());
                 newNav.setFragment(newFragment);
             } else {
                 ft.attach(newFragment);
