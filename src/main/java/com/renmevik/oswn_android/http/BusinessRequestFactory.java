@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.bean.request.SetDirectoryEntity;
 import com.renmevik.oswn_android.bean.request.SortForGenerateNewVersionEntity;
 import com.renmevik.oswn_android.bean.request.ValidateArticleEntity;
 import com.renmevik.oswn_android.bean.response.AddSectionEntity;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1423,7 +1423,7 @@ public class BusinessRequestFactory {
         String url = v1BaseUrl+"/group-members/";
         BusinessRequest mRequest = null;
         try {
-            JSONObject jsonData = new JSONObject(GsonUtils.createGson().toJson(entity));
+            JSONObject jsonData = new JSONObject(GsonHelper.getGson().toJson(entity));
             mRequest = new BusinessRequest.Builder()
                     .url(url)
                     .param(jsonData)
@@ -1517,7 +1517,7 @@ public class BusinessRequestFactory {
         mEntity.setPage(page);
         // The revision ids become a JSON array, and an empty list sends [].
         mEntity.setReviseIds(sIds);
-        String json = GsonUtils.createGson().toJson(mEntity);
+        String json = GsonHelper.getGson().toJson(mEntity);
         return new BusinessRequest.Builder()
                 .url(url)
                 .contentType("json_text")
@@ -1665,7 +1665,7 @@ public class BusinessRequestFactory {
         // The order of mList is kept in the JSON array.
         mEntity.setParaCodes(mList);
         mEntity.setPage(currentPage);
-        String json = GsonUtils.createGson().toJson(mEntity);
+        String json = GsonHelper.getGson().toJson(mEntity);
         return new BusinessRequest.Builder()
                 .url(url)
                 .contentType("json_text")
@@ -1926,7 +1926,7 @@ public class BusinessRequestFactory {
                 .url(url)
                 .contentType("json_text")
                 .method(2)
-                .param("json",GsonUtils.createGson().toJson(entity))
+                .param("json",GsonHelper.getGson().toJson(entity))
                 .isAddCommonParam(true)
                 .build();
     }
@@ -2351,7 +2351,7 @@ public class BusinessRequestFactory {
     public static BusinessRequest sendMsg(SendMessageEntity entity){
         // The body is from GsonUtils, and the default method is used.
         String url = v1BaseUrl+"/messages";
-        String json = GsonUtils.createGson().toJson(entity);
+        String json = GsonHelper.getGson().toJson(entity);
         return new BusinessRequest.Builder()
                 .url(url)
                 .contentType("json_text")
@@ -2693,7 +2693,7 @@ public class BusinessRequestFactory {
     public static BusinessRequest sendLetter(SendMessageEntity entity){
         // Older message path. sendMsg is the newer one.
         String url = v1BaseUrl+"/persons/messages";
-        String dataJson = GsonUtils.createGson().toJson(entity);
+        String dataJson = GsonHelper.getGson().toJson(entity);
         return new BusinessRequest.Builder()
                 .url(url)
                 .contentType("json_text")

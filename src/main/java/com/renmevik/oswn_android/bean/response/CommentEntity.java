@@ -3,7 +3,7 @@ package com.renmevik.oswn_android.bean.response;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentEntity {
+public class CommentEntity implements java.io.Serializable {
     private ArrayList<ReplyListInfo> replyList;
     private String id;
     private String userId;

@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.bean.response;
 
-public class ReplyListInfo {
+public class ReplyListInfo implements java.io.Serializable {
     private String replyNickName;
     private String comment;
     private String userId;

@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.SessionManager;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class HomeBannerAdapter extends PagerAdapter {
             businessRequest.setCallback(new HttpCallbackEmptyImplements() {
                 @Override
                 public void onSuccess(MSHttpRequest request, Object data) {
-                    BaseResponseEntity<ProjExtraInfoEntity> entity = GsonUtils.createGson()
+                    BaseResponseEntity<ProjExtraInfoEntity> entity = GsonHelper.getGson()
                             .fromJson(data.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                             }.getType());
                     // datas may be null, and it is passed on as "extra" without a check.
@@ -147,7 +147,7 @@ public class HomeBannerAdapter extends PagerAdapter {
         businessRequest.setCallback(new HttpCallbackEmptyImplements() {
             @Override
             public void onSuccess(MSHttpRequest request, Object data) {
-                BaseResponseEntity<ArticleDetailEntity> entity = GsonUtils.createGson()
+                BaseResponseEntity<ArticleDetailEntity> entity = GsonHelper.getGson()
                         .fromJson(data.toString(), new TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
                         }.getType());
                 ArticleDetailEntity datas = entity.getDatas();

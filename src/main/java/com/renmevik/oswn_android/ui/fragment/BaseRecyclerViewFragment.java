@@ -16,7 +16,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
                     if (isNeedChangeDataContent()) {
                         responseContent = getNewDataContent(responseContent);
                     }
-                    responseEntity = GsonUtils.createGson().fromJson(responseContent, getType());
+                    responseEntity = GsonHelper.getGson().fromJson(responseContent, getType());
                     // Only code "000000" with a non-null list counts as success.
                     // Integer.valueOf("000000") passes 0 to onRequestSuccess.
                     if (responseEntity != null && responseEntity.getCode().equals("000000") && responseEntity.getDatas() != null) {

@@ -599,7 +599,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     private void sendGroupReply(String content) {
 
         replyInfo.setComment(content);
-        HttpRequest request = ProjectApiRequests2.replyCommentV3(replyInfo);
+        HttpRequest request = ProjectApi.replyComment(replyInfo);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {

@@ -32,7 +32,7 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.StartupHelper;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -169,7 +169,7 @@ public class LoginManager {
         if (data != null) {
           // The type token keeps the generic CommonUserInfoEntity so Gson builds the right datas
           // type.
-          BaseResponseEntity<CommonUserInfoEntity> responseEntity = GsonUtils.createGson().fromJson(data.toString(), getType());
+          BaseResponseEntity<CommonUserInfoEntity> responseEntity = GsonHelper.getGson().fromJson(data.toString(), getType());
           CommonUserInfoEntity commonUserInfoEntity = responseEntity.getDatas();
           // The same id goes to analytics, the session and the local user table; a null datas
           // would throw here.

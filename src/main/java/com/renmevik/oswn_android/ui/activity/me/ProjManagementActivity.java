@@ -38,7 +38,7 @@ import com.renmevik.oswn_android.ui.activity.project.ProjectIntroActivity;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.Toast;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -463,7 +463,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(MSHttpRequest request, Object data) {
                 if (data != null) {
-                    BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonUtils.createGson().fromJson(data.toString(), getType());
+                    BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(data.toString(), getType());
                     // Only the entity is replaced; the views are not refreshed, so the displayed
                     // fields keep their old values until processData() runs again.
                     mBaseInfoEntity = entity.getDatas();

@@ -25,7 +25,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.HotProjistAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.headerViewPager.HeaderViewPager;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -147,7 +147,7 @@ public class HotProjListFragment extends BaseRecyclerViewFragment<HotProjEntity>
                     // The response is parsed from its string form; a null responseObject would
                     // throw here.
                     Type type = getExtraType();
-                    BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonUtils.createGson()
+                    BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson()
                             .fromJson(responseObject
                                     .toString(), type);
                     // The extra may be null if the response has no data, and it is passed on as

@@ -22,7 +22,7 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.HotProjistAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 
@@ -131,8 +131,8 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
                         // Parsing the string form of the response throws if responseObject is
                         // null.
                         Type type = getExtraType();
-                        BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonUtils
-                                .createGson().fromJson(responseObject
+                        BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper
+                                .getGson().fromJson(responseObject
                                         .toString(), type);
                         ProjExtraInfoEntity entity = responseEntity.getDatas();
                         intent.putExtra("extra", entity);

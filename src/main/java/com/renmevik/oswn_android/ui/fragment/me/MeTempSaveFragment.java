@@ -29,7 +29,7 @@ import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 
@@ -259,7 +259,7 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
             @Override
             public void onSuccess(MSHttpRequest request, Object data) {
                 if (data != null) {
-                    BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonUtils.createGson().fromJson(data.toString(), getProjInfoType());
+                    BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(data.toString(), getProjInfoType());
                     ProjectBaseInfoEntity entityInfo = entity.getDatas();
                     // item.getVersion() must not be null here, since equals is called on it.
                     if (!item.getVersion().equals(entityInfo.getMaxVerNum())) {
@@ -291,7 +291,7 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
             @Override
             public void onSuccess(MSHttpRequest request, Object data) {
                 if (data != null) {
-                    BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonUtils.createGson().fromJson(data.toString(), getProjInfoType());
+                    BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(data.toString(), getProjInfoType());
                     ProjectBaseInfoEntity entityInfo = entity.getDatas();
                     CreateProjectEntity createEntity = new CreateProjectEntity();
                     createEntity.setProjectName(entityInfo.getProjectName());

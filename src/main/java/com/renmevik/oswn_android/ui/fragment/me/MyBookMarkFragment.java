@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.ui.adapter.MyBookmarkAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 
@@ -154,8 +154,8 @@ public class MyBookMarkFragment extends BaseRecyclerViewFragment<BookMarkEntity>
                 request.setCallback(new HttpCallbackEmptyImplements() {
                     @Override
                     public void onSuccess(MSHttpRequest request, Object response) {
-                        BaseResponseEntity<ProjExtraInfoEntity> extraInfoEntity = GsonUtils
-                                .createGson().fromJson(response.toString(), getExtraType());
+                        BaseResponseEntity<ProjExtraInfoEntity> extraInfoEntity = GsonHelper
+                                .getGson().fromJson(response.toString(), getExtraType());
                         ProjExtraInfoEntity data = extraInfoEntity.getDatas();
                         intent.putExtra("extra", data);
                         // isSecret is true for every value except 2.

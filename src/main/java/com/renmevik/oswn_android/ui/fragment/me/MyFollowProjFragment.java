@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyFollowedProjAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjectListFragment;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 
@@ -150,8 +150,8 @@ public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListIt
                     request.setCallback(new HttpCallbackEmptyImplements() {
                         @Override
                         public void onSuccess(MSHttpRequest request, Object response) {
-                            BaseResponseEntity<ProjExtraInfoEntity> extraInfoEntity = GsonUtils
-                                    .createGson().fromJson(response.toString(), getExtraType());
+                            BaseResponseEntity<ProjExtraInfoEntity> extraInfoEntity = GsonHelper
+                                    .getGson().fromJson(response.toString(), getExtraType());
                             ProjExtraInfoEntity data = extraInfoEntity.getDatas();
                             intent.putExtra("extra", data);
                             // Status and secret flag are added only after extra info arrives, so

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.OtherProjListAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 
@@ -152,7 +152,7 @@ public class OtherProjListFragment extends BaseRecyclerViewFragment<ProjectListI
                     @Override
                     public void onSuccess(MSHttpRequest request, Object data) {
                         // Parsed with getExtraType so that getDatas returns a ProjExtraInfoEntity.
-                        BaseResponseEntity<ProjExtraInfoEntity> createGson = GsonUtils.createGson()
+                        BaseResponseEntity<ProjExtraInfoEntity> createGson = GsonHelper.getGson()
                                 .fromJson(data.toString(), getExtraType());
                         ProjExtraInfoEntity datas = createGson.getDatas();
                         intent.putExtra("extra", datas);

@@ -27,7 +27,7 @@ import com.renmevik.oswn_android.ui.adapter.MyMessageListDataAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.Toast;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 import java.util.Timer;
@@ -120,7 +120,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
                     dataString = getNewDataContent(dataString);
                 }
                 BaseResponseListEntity<NewMessageListEntity> responseEntity =
-                        GsonUtils.createGson().fromJson(dataString, getType());
+                        GsonHelper.getGson().fromJson(dataString, getType());
                 // A list is accepted only when the code is "000000" and the data list is non-null.
                 // Any other reply, including a null parse result, puts the adapter and error
                 // layout into their fallback states.

@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.inf.SearchAction;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.RelatedProjAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseRecyclerViewFragment;
-import com.renmevik.oswn_android.utils.gson.GsonUtils;
+import json.GsonHelper;
 
 import java.lang.reflect.Type;
 
@@ -106,7 +106,7 @@ public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedP
             request.setCallback(new HttpCallbackEmptyImplements() {
                 @Override
                 public void onSuccess(MSHttpRequest request, Object data) {
-                    BaseResponseEntity<ProjExtraInfoEntity> extras = GsonUtils.createGson().fromJson(data.toString(), getExtraType());
+                    BaseResponseEntity<ProjExtraInfoEntity> extras = GsonHelper.getGson().fromJson(data.toString(), getExtraType());
                     ProjExtraInfoEntity datas = extras.getDatas();
                     intent.putExtra("extra", datas);
                     // Status and secrecy are put in only on success; the detail screen opens only
