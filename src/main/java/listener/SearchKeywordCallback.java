@@ -1,7 +1,7 @@
 package listener;
 
 /**
- * A page that searches again when the search box's keyword changes.
+ * A search page that searches again for the keyword the user submitted.
  */
 public interface SearchKeywordCallback {
 

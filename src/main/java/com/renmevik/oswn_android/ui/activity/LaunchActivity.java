@@ -233,7 +233,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
     private void initLogger() {
         final LogLevel logLevel = LogLevel.NONE;
-        // logger 1.15 keeps its Android adapter to itself and uses it when none is given
+        // logger 1.15 logs through its own Android log adapter (package-private there) by default.
         Logger.init("oswn").logLevel(logLevel).methodCount(2).methodOffset(0);
     }
 

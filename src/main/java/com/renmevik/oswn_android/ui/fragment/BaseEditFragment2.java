@@ -975,7 +975,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             audioInfo.setLocalAudioPath(null);
             notifyDataChanged();
         } else {
-            ToastUtils.showToast("上传音频失败：" + r.e);
+            ToastUtils.showToast("上传音频失败：" + r.error);
         }
     }
 
@@ -1740,7 +1740,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             SelectQuoteData quoteData = message.getQuoteData();
             // Titles are reduced to plain text before being sent to the editor as JSON.
             quoteData.setTitle(HtmlParser.parse(quoteData.getTitle()).text());
-            String quoteStr = GsonHelper.getGson().z(quoteData);
+            String quoteStr = GsonHelper.getGson().toJson(quoteData);
             mRichEditor.insertQuote(quoteStr);
             mRichEditor.refreshHeight();
         } else if (what == 110) {
@@ -1750,7 +1750,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             // An "add" card is shown before the token request, so the file appears at once.
             // Progress and complete updates use the same id.
             file.setType("add");
-            String fileStr = GsonHelper.getGson().z(file);
+            String fileStr = GsonHelper.getGson().toJson(file);
             mRichEditor.updateQuoteFile(fileStr);
             // 获取上传token后上传引用文件
             ApiRequests2.getUploadToken()
@@ -1830,7 +1830,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(PictureSelectorActivity.EditVideoEvent baseEvent) {
         if (baseEvent.what == 80055) {
-            VideoEditActivity.start(K(), baseEvent.getPath());
+            VideoEditActivity.start(getActivity(), baseEvent.getPath());
         }
     }
 
@@ -1879,7 +1879,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // The cropped path is preferred. The original is used when there is no crop.
         String localPath = TextUtils.isEmpty(currentPicture.getCutPath()) ? currentPicture.getPath()
                 : currentPicture.getCutPath();
-        mRichEditor.insertUploadingImage(imgId, BitmapUtils.imageToBase64(localPath));
+        mRichEditor.insertUploadingImage(imgId, BitmapUtils.fileToBase64(localPath));
     }
 
     @Override

@@ -521,8 +521,8 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                                 }
 
                                 @Override
-                                public void onError(HttpRequest request, MSHttpException ex, @Nullable Object data) {
-                                    super.onError(request, ex, data);
+                                public void onFailure(HttpRequest request, MSHttpException ex, @Nullable Object data) {
+                                    super.onFailure(request, ex, data);
                                 }
                             }).execute();
 
@@ -1066,7 +1066,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                             // the key returned by the upload.
                             planBookUrl = domain + "/" + key;
                             eventInfo.setPlanBookName(key);
-                            eventInfo.setPlanBookFileSize(info.o);
+                            eventInfo.setPlanBookFileSize(info.totalSize);
                             eventInfo.setPlanBookUrl(planBookUrl);
                             ToastUtils.showToast("文件上传成功");
                         }
