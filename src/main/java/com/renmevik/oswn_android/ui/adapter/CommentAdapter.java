@@ -101,7 +101,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
     }
 
     @Override
-    protected void onBindViewHolder20(RecyclerView.ViewHolder holder, final CommentEntity comment, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final CommentEntity comment, final int position) {
 
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
 
