@@ -2,7 +2,6 @@ package com.renmevik.oswn_android.ui.activity.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,13 +89,15 @@ public class EventScoreListActivityTest {
     }
 
     @Test
-    public void closedAssignmentCannotBeScored() throws Exception {
+    public void closedAssignmentOpensReadOnly() throws Exception {
         assign("7036", "Doc B", "N");
         EventScoreListActivity activity = open("7036");
         TextView button = scoreButton(activity);
         assertEquals(activity.getString(R.string.event_052), button.getText().toString());
-        assertFalse(button.isClickable());
-        shadowOf(app).clearNextStartedActivities();
-        assertNull(shadowOf(app).getNextStartedActivity());
+
+        button.performClick();
+        Intent scoring = shadowOf(app).getNextStartedActivity();
+        assertEquals(EventScoreDetailActivity.class.getName(), scoring.getComponent().getClassName());
+        assertFalse("a closed assignment cannot be scored", scoring.getBooleanExtra("isCanScore", true));
     }
 }
