@@ -599,7 +599,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
      */
     private void submitVote(int itemViewType1, EventVoteDocListEntity data, SchemaViewHolder vh1, VideoViewHolder vh2) {
         if(!SessionManager.getInstance().isLoggedIn()) {
-            DialogUtils.buildAlertDialog(host, context.getString(R.string.common_tip)
+            DialogUtils.buildAlertDialog(context, context.getString(R.string.common_tip)
                     , context.getString(R.string.login_023)
                     , context.getString(R.string.login_024)
                     , context.getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
@@ -882,7 +882,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         holder1.mJv.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder1.mJv.startWindowFullscreen(host, false, true);
+                holder1.mJv.startWindowFullscreen(context, false, true);
             }
         });
 
