@@ -79,7 +79,7 @@ public class EventScoreListActivityTest {
         TextView button = scoreButton(activity);
         assertEquals(activity.getString(R.string.event_030), button.getText().toString());
 
-        button.performClick();
+        EventTestServer.tap(button);
         Intent scoring = shadowOf(app).getNextStartedActivity();
         assertEquals(EventScoreDetailActivity.class.getName(), scoring.getComponent().getClassName());
         assertEquals(scoreId, scoring.getStringExtra("intent_key_score_id"));
@@ -95,7 +95,7 @@ public class EventScoreListActivityTest {
         TextView button = scoreButton(activity);
         assertEquals(activity.getString(R.string.event_052), button.getText().toString());
 
-        button.performClick();
+        EventTestServer.tap(button);
         Intent scoring = shadowOf(app).getNextStartedActivity();
         assertEquals(EventScoreDetailActivity.class.getName(), scoring.getComponent().getClassName());
         assertFalse("a closed assignment cannot be scored", scoring.getBooleanExtra("isCanScore", true));

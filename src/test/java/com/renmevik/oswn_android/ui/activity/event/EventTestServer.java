@@ -3,6 +3,9 @@ package com.renmevik.oswn_android.ui.activity.event;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import com.fenmeren.app.ActivityRouter;
 
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -28,6 +31,7 @@ final class EventTestServer {
     final ApiStubServer server;
 
     EventTestServer() throws Exception {
+        forgetScreens();
         server = ApiStubServer.start(0);
         OswnRequest.setUrlMappings(new JSONObject().put("msvr://", base()).put("img://", base() + "img/"));
     }
@@ -84,6 +88,20 @@ final class EventTestServer {
         return false;
     }
 
+    /**
+     * Taps a view and lets the main looper run, as a user's separate taps would: the bound views
+     * ignore a second tap until the looper has run.
+     */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Forgets the screens of earlier tests, so routes start from this test's application. */
+    static void forgetScreens() {
+        ActivityRouter.getInstance().getActivities().clear();
+    }
+
     /** Lets the main looper run what is queued, for steps that must not reach the server. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
@@ -93,6 +111,7 @@ final class EventTestServer {
     }
 
     void stop() {
+        forgetScreens();
         SessionManager.getInstance().clearLoginInfo();
         server.stop();
     }

@@ -49,7 +49,7 @@ public class ManagerSetActivityTest {
     private SetScoreSetActivity openScoreSet(String eventId) {
         Intent manage = new Intent(app, ManagerSetActivity.class).putExtra("huodongId", eventId);
         ManagerSetActivity settings = Robolectric.buildActivity(ManagerSetActivity.class, manage).setup().get();
-        settings.findViewById(R.id.rl_score_set).performClick();
+        EventTestServer.tap(settings.findViewById(R.id.rl_score_set));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SetScoreSetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(eventId, started.getStringExtra("huodongId"));
@@ -58,7 +58,7 @@ public class ManagerSetActivityTest {
 
     /** Adds an item through the item screen, answered as that screen answers. */
     private void addItem(SetScoreSetActivity activity, String name, String score) {
-        activity.findViewById(R.id.tv_add_item).performClick();
+        EventTestServer.tap(activity.findViewById(R.id.tv_add_item));
         Intent itemScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SetScoreAddOptionActivity.class.getName(), itemScreen.getComponent().getClassName());
         Intent result = new Intent().putExtra("position", -1).putExtra("name", name).putExtra("desc", "")
@@ -73,7 +73,7 @@ public class ManagerSetActivityTest {
         ((EditText) activity.findViewById(R.id.et_round_num)).setText("2");
         addItem(activity, "Originality", "40");
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_score_items)).getChildCount());
-        activity.findViewById(R.id.tv_right_title).performClick();
+        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
         assertTrue("the screen closes once the rules are saved", EventTestServer.await(activity::isFinishing));
 
         JSONObject rule = server.datas("GET", "api/v1/actiRule/score/7038", null);
@@ -88,10 +88,10 @@ public class ManagerSetActivityTest {
     @Test
     public void rulesNeedRoundsAndItems() throws Exception {
         SetScoreSetActivity activity = openScoreSet("7039");
-        activity.findViewById(R.id.tv_right_title).performClick();
+        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
         assertEquals(activity.getString(R.string.score_set_round_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_round_num)).setText("1");
-        activity.findViewById(R.id.tv_right_title).performClick();
+        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
         assertEquals(activity.getString(R.string.score_set_item_hint), ShadowToast.getTextOfLatestToast());
         EventTestServer.settle();
         assertTrue(activity.getWindow() != null && !activity.isFinishing());

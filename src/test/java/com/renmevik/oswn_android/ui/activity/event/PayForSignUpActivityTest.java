@@ -60,8 +60,8 @@ public class PayForSignUpActivityTest {
     @Test
     public void signUpFeeOrderStaysUnpaid() throws Exception {
         PayForSignUpActivity activity = open("7059", "8059", 990L);
-        activity.findViewById(R.id.rl_pay_type_alipay).performClick();
-        activity.findViewById(R.id.bt_sign_up_pay).performClick();
+        EventTestServer.tap(activity.findViewById(R.id.rl_pay_type_alipay));
+        EventTestServer.tap(activity.findViewById(R.id.bt_sign_up_pay));
         String failed = activity.getString(R.string.wallet_072);
         assertTrue("the payment is reported as not made",
                 EventTestServer.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));

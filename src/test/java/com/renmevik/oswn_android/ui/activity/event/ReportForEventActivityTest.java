@@ -62,7 +62,7 @@ public class ReportForEventActivityTest {
     public void reportReachesTheServer() throws Exception {
         ReportForEventActivity activity = open("7001");
         ((EditText) activity.findViewById(R.id.et_content)).setText("spam in the event");
-        activity.findViewById(R.id.tv_right_title).performClick();
+        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
         assertTrue("the screen closes once the server has the report", EventTestServer.await(activity::isFinishing));
 
         JSONArray complaints = complaints();
@@ -77,7 +77,7 @@ public class ReportForEventActivityTest {
     public void emptyReportIsNotSent() throws Exception {
         ReportForEventActivity activity = open("7002");
         ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
-        activity.findViewById(R.id.tv_right_title).performClick();
+        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
         EventTestServer.settle();
         assertFalse(activity.isFinishing());
         assertEquals(0, complaints().length());

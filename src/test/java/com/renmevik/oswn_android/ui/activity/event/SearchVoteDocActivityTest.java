@@ -64,7 +64,7 @@ public class SearchVoteDocActivityTest {
         String vote = activity.getString(R.string.vote_001);
         assertTrue("the manuscript is found", EventTestServer.await(() -> voteButton(activity) != null
                 && vote.equals(voteButton(activity).getText().toString())));
-        voteButton(activity).performClick();
+        EventTestServer.tap(voteButton(activity));
         String voted = activity.getString(R.string.vote_002);
         assertTrue("the vote is taken", EventTestServer.await(() -> voted.equals(voteButton(activity).getText().toString())));
 

@@ -96,7 +96,7 @@ public class SelectDocumentsActivityTest {
     public void paidSubmissionCannotBeWithdrawn() throws Exception {
         keepDocument("Poem", 1);
         SelectDocumentsActivity activity = open("7034", true);
-        rows(activity, 1).get("Poem").performClick();
+        EventTestServer.tap(rows(activity, 1).get("Poem"));
         assertEquals(activity.getString(R.string.event_029_1), ShadowToast.getTextOfLatestToast());
     }
 }
