@@ -855,8 +855,8 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             @Override
             public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object o) {
                 // Only the two known result codes show a message; other failures are silent.
-                if (request.getResult() != null && request.getResult().code != null) {
-                    String code = request.getResult().code;
+                if (request.getResult() != null && request.getResult().contentType != null) {
+                    String code = request.getResult().contentType;
                     if (code.equals("000452")) {
                         ToastUtils.showToastRes(R.string.project_045);
                     } else if (code.equals("000461")) {

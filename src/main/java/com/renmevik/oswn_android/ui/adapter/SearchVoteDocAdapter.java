@@ -640,8 +640,8 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             @Override
             public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 // Only the two error codes listed show a message; every other failure is silent.
-                if (request.getResult() != null && request.getResult().code!=null) {
-                    String errorCode = request.getResult().code;
+                if (request.getResult() != null && request.getResult().contentType!=null) {
+                    String errorCode = request.getResult().contentType;
                     if (errorCode.equals("000452")) {
                         ToastUtils.showToastRes(R.string.project_045);
                     }else if (errorCode.equals("000461")) {

@@ -407,11 +407,11 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         // Failures with no result code give no toast at all. Codes 000452 and
                         // 000461 map to their own messages, and any other code shows the exception
                         // text.
-                        if (req.getResult() == null || req.getResult().code == null) {
+                        if (req.getResult() == null || req.getResult().contentType == null) {
                             return;
                         }
 
-                        String resultCode = req.getResult().code;
+                        String resultCode = req.getResult().contentType;
                         if ("000452".equals(resultCode)) {
                             ToastUtils.showToastRes(R.string.project_045);
                         } else if ("000461".equals(resultCode)) {

@@ -256,8 +256,8 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                     @Override
                     public void onFailure(HttpRequest request, MSHttpException error, @Nullable Object data) {
                         if (request.getResult() != null) {
-                            if (request.getResult().code != null) {
-                                String resultCode = request.getResult().code;
+                            if (request.getResult().contentType != null) {
+                                String resultCode = request.getResult().contentType;
                                 // These two result codes map to specific messages, and any other
                                 // code shows the error text. If the result or its code is null,
                                 // nothing is shown, because the automatic error toast is turned

@@ -269,8 +269,8 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                 // Only server code "000426" gets its own toast. Any other failure shows nothing
                 // here.
                 if (request.getResult() != null) {
-                    if (request.getResult().code != null) {
-                        if (request.getResult().code.equals("000426")) {
+                    if (request.getResult().contentType != null) {
+                        if (request.getResult().contentType.equals("000426")) {
                             ToastUtils.showToastRes(R.string.event_054);
                             return;
                         }

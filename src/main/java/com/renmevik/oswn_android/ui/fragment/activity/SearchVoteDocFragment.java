@@ -121,7 +121,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         loading = true;
 
         // A refresh restarts at page 1; any other call advances one page from the last one sent.
-        if (refresh) {
+        if (mIsRefreshing) {
             pageNum = 1;
         } else pageNum++;
         searchParams = new JSONObject();
@@ -178,9 +178,9 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
 
                 // The layout manager is assumed to be a LinearLayoutManager; another type would
                 // throw a ClassCastException here.
-                if (SearchVoteDocFragment.this.recyclerView.getLayoutManager() != null) {
-                    firstVisible = ((LinearLayoutManager) SearchVoteDocFragment.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                    lastVisible = ((LinearLayoutManager) SearchVoteDocFragment.this.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                if (SearchVoteDocFragment.this.mRecyclerView.getLayoutManager() != null) {
+                    firstVisible = ((LinearLayoutManager) SearchVoteDocFragment.this.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    lastVisible = ((LinearLayoutManager) SearchVoteDocFragment.this.mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                     // When the list sits at the top with no movement, an idle state is sent so the
                     // player can react without a real scroll gesture.
