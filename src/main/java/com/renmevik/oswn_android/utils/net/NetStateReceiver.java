@@ -3,7 +3,7 @@ package com.renmevik.oswn_android.utils.net;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.fenmeren.app.TypedMessage;
+import com.fenmeren.app.FoundationEvents;
 import com.fenmeren.net.NetworkStateBroadcastReceiver;
 import com.renmevik.oswn_android.app.OSWNApplication;
 
@@ -45,7 +45,7 @@ public class NetStateReceiver {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetMessage(TypedMessage message) {
+    public void onNetMessage(FoundationEvents message) {
         switch (message.what) {
             case MSG_TYPE_CHANGED:
                 type = NetType.of(message.intArg);
