@@ -93,7 +93,7 @@ public class AmendGroupNameActivity extends BaseTitleActivity {
                final String newName = mGroupName.getText().toString().trim();
                 // An unchanged name never reaches the network.
                 if (newName.trim().equals(oldName)) {
-                    ToastUtils.show("一样的昵称");
+                    ToastUtils.showToast("一样的昵称");
                     break;
                 }
                 ProjectMarketApi.modifyGroupNoteName(itemId, newName)

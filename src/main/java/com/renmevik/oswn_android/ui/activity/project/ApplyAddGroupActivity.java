@@ -353,8 +353,8 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements TokenCal
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exception, @Nullable Object o) {
-                        super.onError(request, exception, o);
+                    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object o) {
+                        super.onFailure(request, exception, o);
                     }
 
                 })

@@ -802,8 +802,8 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException msException, @NonNull Object response) {
-                super.onError(request, msException, response);
+            public void onFailure(HttpRequest request, MSHttpException msException, @NonNull Object response) {
+                super.onFailure(request, msException, response);
             }
         });
         request.execute();

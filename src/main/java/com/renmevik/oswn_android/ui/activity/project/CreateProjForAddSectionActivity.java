@@ -193,12 +193,12 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
                 public void onSuccess(HttpRequest httpRequest, Object o) {
                     EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(TempSaveListFragment.ProjectChangedEvent.TYPE_SAVE,
                             projectEntity.getProjectName(), projectEntity.getIsSecreted()));
-                    ToastUtils.showToast(R.string.proj_create_046);
+                    ToastUtils.showToastRes(R.string.proj_create_046);
                 }
             });
             request.execute();
         } else {
-            ToastUtils.showMessage(getString(R.string.proj_create_029));
+            ToastUtils.showToast(getString(R.string.proj_create_029));
         }
     }
 
@@ -207,9 +207,9 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         if (!hasSelection) {
             return;
         }
-        DialogUtils.createConfirmDialog(CreateProjForAddSectionActivity.this, getString(R.string.warning),
-                getString(R.string.common_confirm), getString(R.string.common_cancel),
-                getString(R.string.proj_create_043), new DialogInterface.OnClickListener() {
+        DialogUtils.buildAlertDialog(CreateProjForAddSectionActivity.this, getString(R.string.warning),
+                getString(R.string.proj_create_043), getString(R.string.common_cancel),
+                getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         HttpRequest request = ApiRequests2.resetCode(itemId);
@@ -236,9 +236,9 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         // A confirmation is shown only when this page is empty and there is at most one page,
         // meaning the project has no sections at all.
         if (sections.size() < 1 && pageCount < 2) {//判断是否有分段
-            DialogUtils.createConfirmDialog(CreateProjForAddSectionActivity.this, getString(R.string.common_tip),
-                    getString(R.string.common_confirm), getString(R.string.common_cancel),
-                    getString(R.string.proj_create_050), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(CreateProjForAddSectionActivity.this, getString(R.string.common_tip),
+                    getString(R.string.proj_create_050), getString(R.string.common_cancel),
+                    getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             submitProject();
@@ -298,7 +298,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         // Fewer than two selections can never be merged, which also keeps `isSeriesArray` away
         // from empty or single-item arrays.
         if (selectedSections.size() < 2) {
-            ToastUtils.showToast(R.string.proj_create_044);
+            ToastUtils.showToastRes(R.string.proj_create_044);
             return;
         }
         // `loc[j]` is the row index of the j-th selected section on this page. Merging is only
@@ -327,7 +327,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
             });
             request.execute();
         } else {
-            ToastUtils.showToast(R.string.proj_create_045);
+            ToastUtils.showToastRes(R.string.proj_create_045);
         }
     }
 
@@ -340,7 +340,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
 
     private void deleteSections() {//删除段落
         if (selectedSections.size() == 0) {
-            ToastUtils.showToast(R.string.error_tip_049);
+            ToastUtils.showToastRes(R.string.error_tip_049);
             return;
         }
         // Codes are joined with commas, and the trailing comma is cut off below. The list is known
@@ -369,7 +369,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         // be selected, because the new one is placed after it.
         if (sections.size() != 0) { //非首次新增
             if (selectedSections.size() != 1) { //需要选中对应段落（单个）
-                ToastUtils.showToast(R.string.proj_create_042);
+                ToastUtils.showToastRes(R.string.proj_create_042);
                 return;
             }
         }
@@ -591,7 +591,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object o) {
                     JSONObject res = (JSONObject) o;
-                    ToastUtils.showMessage(res.optString("message"));
+                    ToastUtils.showToast(res.optString("message"));
                     EventBus.getDefault().post(new CreateProjEditorActivity.EditorEvent(1));
                     clearDraft();
                     // After a successful create, every open screen is closed except the main,
@@ -618,7 +618,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
                 @Override
                 public void onFailure(HttpRequest httpRequest, MSHttpException e, @NonNull Object o) {
                     if (httpRequest.getResult() != null) {
-                        String code = httpRequest.getResult().code;
+                        String code = httpRequest.getResult().contentType;
                         // For this result code, the draft list is opened on page 2 and every
                         // screen except the main one is closed.
                         if (code != null && code.equals("000080")) {
@@ -639,7 +639,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
             });
             request.execute();
         } else {
-            ToastUtils.showMessage(getString(R.string.proj_create_028));
+            ToastUtils.showToast(getString(R.string.proj_create_028));
         }
     }
 

@@ -249,7 +249,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
                 @Override
                 public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object result) {
                     if (request.getResult() != null) {
-                        String code = request.getResult().code;
+                        String code = request.getResult().contentType;
                         // Code "000080" sends the user to the drafts page (page 2) and closes
                         // every screen except the main one; other failure codes do nothing here.
                         if (code != null && code.equals("000080")) {

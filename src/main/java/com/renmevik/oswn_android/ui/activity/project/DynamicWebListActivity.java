@@ -509,8 +509,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             }
 
                             @Override
-                            public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
-                                super.onError(request, exceptionResult, errorResults);
+                            public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                                super.onFailure(request, exceptionResult, errorResults);
                             }
                         });
                         request.execute();
@@ -895,8 +895,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
-                    super.onError(request, exceptionResult, errorResults);
+                public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                    super.onFailure(request, exceptionResult, errorResults);
                     ToastUtils.showToast(exceptionResult.getMessage());
                 }
             });
@@ -1388,7 +1388,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                    public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
                         // Every error here is shown as "already voted", whatever its cause.
                         ToastUtils.showToast("谢谢，您已经投过票啦");
                     }
@@ -1669,8 +1669,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             }
 
                             @Override
-                            public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
-                                super.onError(request, exceptionResult, errorResults);
+                            public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                                super.onFailure(request, exceptionResult, errorResults);
                                 Log.e(TAG, "onFailure: ", exceptionResult);
                             }
                         });
@@ -1817,8 +1817,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
-                        super.onError(request, exceptionResult, errorResults);
+                    public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                        super.onFailure(request, exceptionResult, errorResults);
                     }
                 });
                 getQuery.execute();

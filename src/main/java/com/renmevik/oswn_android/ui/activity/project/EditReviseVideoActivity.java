@@ -260,8 +260,8 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException e, @NonNull JSONObject result) {
-                        super.onError(request, e, result);
+                    public void onFailure(HttpRequest request, MSHttpException e, @NonNull JSONObject result) {
+                        super.onFailure(request, e, result);
                         // Save is re-enabled on error so the user can retry.
                         setSaveEnabled(true);
 

@@ -353,11 +353,11 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                         }
 
                         @Override
-                        public void onError(HttpRequest request, MSHttpException exception, @Nullable Object extend) {
+                        public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object extend) {
                             // With no parsed result, nothing is shown, since error toasts were
                             // turned off for this request.
                             if (request.getResult() != null) {
-                                String errorCode = request.getResult().code;
+                                String errorCode = request.getResult().contentType;
                                 if (!TextUtils.isEmpty(errorCode)) {
                                     if (errorCode.equals("000311")) {
                                         //跳转到生成最新版本页面
@@ -427,9 +427,9 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object extend) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object extend) {
                 canSubmit = true;
-                super.onError(request, exception, extend);
+                super.onFailure(request, exception, extend);
             }
         });
         request.execute();

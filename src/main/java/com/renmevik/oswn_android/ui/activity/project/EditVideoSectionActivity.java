@@ -136,13 +136,13 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                         .trim();
 
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.showRes(R.string.error_tip_040);
+                    ToastUtils.showToastRes(R.string.error_tip_040);
                     return;
                 }
                 // This compares the raw currentContent, not the stripped text above.
                 // Whitespace-only edits therefore still count as a change.
                 if (currentContent.equals(originalContent)) {
-                    ToastUtils.showRes(R.string.project_031);
+                    ToastUtils.showToastRes(R.string.project_031);
                     return;
                 }
                 checkSetSwitch(true);
@@ -216,7 +216,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                             // When the request has no result object, nothing at all is shown to
                             // the user.
                             if (request.getResult() != null) {
-                                String exCode = request.getResult().code;
+                                String exCode = request.getResult().contentType;
                                 if (!TextUtils.isEmpty(exCode)) {//先判断处理异常
                                     // This code means the request failed but the user is still
                                     // sent to version generation, with the same extras as the
@@ -228,20 +228,20 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                                         intent.putExtra("isSecret", response.getDatas().getIsSecreted() == 1);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
                                     } else if (exCode.equals("000312")) {
-                                        ToastUtils.showRes(R.string.project_version_006);
+                                        ToastUtils.showToastRes(R.string.project_version_006);
                                     } else if (exCode.equals("000313")) {
-                                        ToastUtils.showRes(R.string.project_version_009);
+                                        ToastUtils.showToastRes(R.string.project_version_009);
                                     } else {
-                                        ToastUtils.showText(e.getMessage());
+                                        ToastUtils.showToast(e.getMessage());
                                     }
                                 } else {
-                                    ToastUtils.showText(e.getMessage());
+                                    ToastUtils.showToast(e.getMessage());
                                 }
                             }
                         }
                     }).execute();
                 } else {
-                    ToastUtils.showRes(R.string.error_tip_001);
+                    ToastUtils.showToastRes(R.string.error_tip_001);
                 }
             }
         }).execute();
@@ -259,7 +259,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                     public void onSuccess(HttpRequest request, Object result) {
                         JSONObject obj = (JSONObject) result;
                         String message = obj.optString("message");
-                        ToastUtils.showText("成功提交修订内容");
+                        ToastUtils.showToast("成功提交修订内容");
                         if (needSendMsg) {
                             refreshProjectDetail();
                         }
@@ -303,11 +303,11 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 // leave at once. Everyone else gets a tip dialog and the screen closes after about
                 // one second.
                 if (isFirstManager || isSetSwitch) {//创始人和开了投票开关的群管理员
-                    ToastUtils.showText(message);
+                    ToastUtils.showToast(message);
                     finish();
                 } else {
                     message = getString(R.string.project_detail_020);
-                    DialogUtils.createTipDialog(EditVideoSectionActivity.this, message, this::dismissDialog).show();
+                    DialogUtils.buildConfirmDialog(EditVideoSectionActivity.this, message, this::dismissDialog).show();
                     // finish() is called from this worker thread, in try and again in finally, so
                     // it runs at least once even when the sleep is interrupted.
                     new Thread() {

@@ -303,11 +303,11 @@ public class GenerateNewVersionActivity extends BaseActivity {
 
     //提交确认弹窗
     private void showSubmitConfirm() {
-        DialogUtils.createConfirmDialog(
+        DialogUtils.buildAlertDialog(
                 this, getString(R.string.common_confirm_info),
-                getString(R.string.common_confirm),
-                getString(R.string.common_cancel),
                 getString(R.string.project_version_004),
+                getString(R.string.common_cancel),
+                getString(R.string.common_confirm),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -324,12 +324,12 @@ public class GenerateNewVersionActivity extends BaseActivity {
 
     //弹出退出确认
     private void showExitConfirm() {
-        DialogUtils.createConfirmDialog(
+        DialogUtils.buildAlertDialog(
                 this,
                 getString(R.string.common_confirm_back),
-                getString(R.string.common_confirm),
-                getString(R.string.common_cancel),
                 getString(R.string.project_version_010),
+                getString(R.string.common_cancel),
+                getString(R.string.common_confirm),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -259,7 +259,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
                 // Only the state that is both applying as actor and applying as manager is blocked
                 // from inviting.
                 if (projectBaseInfo.isApplyActor() && projectBaseInfo.isApplyManager()) {
-                    ToastUtils.show("需要先申请为参与者");
+                    ToastUtils.showToast("需要先申请为参与者");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("inviteType", "actor");
@@ -300,7 +300,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show("没有可选群成员对象");
+                    ToastUtils.showToast("没有可选群成员对象");
                 }
                 break;
             case R.id.but_invite_batch:
@@ -327,10 +327,10 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        ToastUtils.show("最少选择一个对象");
+                        ToastUtils.showToast("最少选择一个对象");
                     }
                 } else {
-                    ToastUtils.show("没有群成员对象");
+                    ToastUtils.showToast("没有群成员对象");
                 }
                 break;
         }

@@ -490,7 +490,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             public void onFailure(HttpRequest r, MSHttpException exception, @Nullable Object response) {
                 // With no parsed result, a failure shows nothing at all.
                 if (r.getResult() != null) {
-                    String code = r.getResult().code;
+                    String code = r.getResult().contentType;
                     if (!TextUtils.isEmpty(code)) {
                         // Code "000311" opens the version-generation screen instead of the
                         // preview; the other two known codes show fixed toasts, and any other code

@@ -502,7 +502,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                             // With no parsed result, the failure is silent, because the error
                             // toast is turned off for this request.
                             if (request.getResult() != null) {
-                                String errorCode = request.getResult().code;
+                                String errorCode = request.getResult().contentType;
                                 if (!TextUtils.isEmpty(errorCode)) {
                                     // Only 000311 opens the generate-new-version page; 000312 and
                                     // 000313 show fixed messages, and anything else shows the

@@ -211,7 +211,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
 
     @Override
     public void onVideoError(String msg) {
-        ToastUtils.showText(msg);
+        ToastUtils.showToast(msg);
         canSubmit = true;
     }
 
@@ -271,7 +271,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                     .trim();
             if (TextUtils.isEmpty(textContent)) {
                 canSubmit = true;
-                ToastUtils.showRes(R.string.error_tip_045);
+                ToastUtils.showToastRes(R.string.error_tip_045);
                 return;
             }
         }
@@ -323,7 +323,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                             submitMode = 1;
                             submitWithSensitiveCheck();
                         } else {
-                            ToastUtils.showText("请勿重复提交");
+                            ToastUtils.showToast("请勿重复提交");
                         }
                         return;
                     }
@@ -337,7 +337,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         submitMode = 0;
                         submitWithSensitiveCheck();
                     } else {
-                        ToastUtils.showText("请勿重复提交");
+                        ToastUtils.showToast("请勿重复提交");
                     }
                 }
             });
@@ -442,9 +442,9 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         // Everyone else gets a tip dialog, and the activity waits about one second
                         // before closing so that dialog can appear.
                         if (isFirstManager || isSetSwitch) {
-                            ToastUtils.showText("成功提交添加内容");
+                            ToastUtils.showToast("成功提交添加内容");
                         } else {
-                            DialogUtils.createTipDialog(NormalAddSectionEditorSecretedActivity.this, getString(R.string.project_detail_020), (dialog, which) -> dismissDialog(dialog, which)).show();
+                            DialogUtils.buildConfirmDialog(NormalAddSectionEditorSecretedActivity.this, getString(R.string.project_detail_020), (dialog, which) -> dismissDialog(dialog, which)).show();
                         }
 
 
@@ -551,7 +551,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                     .replaceAll(" ","").replaceAll("\u00a0","")
                     .trim();
             if (TextUtils.isEmpty(textContent)) {
-                ToastUtils.showRes(R.string.error_tip_045);
+                ToastUtils.showToastRes(R.string.error_tip_045);
                 return;
             }
         }
@@ -575,7 +575,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
             @Override
             public void onSuccess(HttpRequest req, Object data) {
                 if (data == null) {
-                    ToastUtils.showRes(R.string.error_tip_001);
+                    ToastUtils.showToastRes(R.string.error_tip_001);
                     return;
                 }
 
@@ -604,7 +604,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         // When the result is null, the loading dialog is closed but no toast is
                         // shown.
                         if (req.getResult() != null) {
-                            String code = req.getResult().code;
+                            String code = req.getResult().contentType;
                             if (!TextUtils.isEmpty(code)) {
                                 if (code.equals("000311")) {
                                     Intent intent = new Intent();
@@ -615,15 +615,15 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
 
                                     NormalAddSectionEditorSecretedActivity.this.finish();
                                 } else if (code.equals("000312")) {
-                                    ToastUtils.showRes(R.string.project_version_006);
+                                    ToastUtils.showToastRes(R.string.project_version_006);
                                 } else if (code.equals("000313")) {
-                                    ToastUtils.showRes(R.string.project_version_009);
+                                    ToastUtils.showToastRes(R.string.project_version_009);
                                 } else {
-                                    ToastUtils.showText(e.getMessage());
+                                    ToastUtils.showToast(e.getMessage());
                                 }
 
                             } else {
-                                ToastUtils.showText(e.getMessage());
+                                ToastUtils.showToast(e.getMessage());
                             }
                         }
                     }
@@ -687,7 +687,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
 
             if (TextUtils.isEmpty(textContent)) {
                 canSubmit = true;
-                ToastUtils.showRes(R.string.error_tip_045);
+                ToastUtils.showToastRes(R.string.error_tip_045);
                 return;
             }
         }
@@ -701,7 +701,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         if (response.optJSONArray("datas") == null) {
                             sendRevise(content);
                         } else {
-                            ToastUtils.showRes(R.string.common_sensitive_words);
+                            ToastUtils.showToastRes(R.string.common_sensitive_words);
                             canSubmit = true;
                             dismissLoading();
                         }
@@ -766,10 +766,10 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                 .trim()) || !hasContent) {
             openEditProj();
         } else {
-            DialogUtils.createConfirmDialog(this, getString(R.string.common_tip),
-                    getString(R.string.common_confirm),
-                    getString(R.string.common_cancel),
+            DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                     getString(R.string.project_049),
+                    getString(R.string.common_cancel),
+                    getString(R.string.common_confirm),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

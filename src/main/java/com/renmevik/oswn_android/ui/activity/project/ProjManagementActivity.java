@@ -718,7 +718,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
                 // Code 000311 opens the generate-version screen instead of the preview. Codes
                 // 000312 and 000313 show fixed messages, and any other code shows the exception
                 // text. When there is no error info, nothing is shown.
@@ -793,7 +793,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
             }
         });
         request.execute();
@@ -894,8 +894,8 @@ public class ProjManagementActivity extends BaseTitleActivity {
                                     }
 
                                     @Override
-                                    public void onError(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
-                                        super.onError(request, exception, errorResult);
+                                    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
+                                        super.onFailure(request, exception, errorResult);
                                     }
 
                                 });
@@ -933,8 +933,8 @@ public class ProjManagementActivity extends BaseTitleActivity {
                                     }
 
                                     @Override
-                                    public void onError(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
-                                        super.onError(request, exception, errorResult);
+                                    public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
+                                        super.onFailure(request, exception, errorResult);
                                     }
                                 });
                                 introRequest.execute();
@@ -979,8 +979,8 @@ public class ProjManagementActivity extends BaseTitleActivity {
                             }
 
                             @Override
-                            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
-                                super.onError(request, exception, errorResult);
+                            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errorResult) {
+                                super.onFailure(request, exception, errorResult);
                             }
 
                         });

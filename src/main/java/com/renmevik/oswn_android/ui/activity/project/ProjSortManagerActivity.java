@@ -86,11 +86,11 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
 
         // With changes, leaving needs a second confirmation; with none, the screen closes at once.
         if (isModify) {
-            DialogUtils.createConfirmDialog(ProjSortManagerActivity.this,
+            DialogUtils.buildAlertDialog(ProjSortManagerActivity.this,
                     getString(R.string.common_back_confirm),
-                    getString(R.string.common_confirm),
-                    getString(R.string.common_cancel),
                     getString(R.string.proj_management_059),
+                    getString(R.string.common_cancel),
+                    getString(R.string.common_confirm),
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -288,7 +288,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
             @Override
             public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errResp) {
                 super.onFailure(request, exception, errResp);
-                onLoadingFailure(request.getResult().errorMessage);
+                onLoadingFailure(request.getResult().contentType);
             }
 
             @Override

@@ -522,8 +522,8 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException e, @Nullable Object error) {
-                    super.onError(request, e, error);
+                public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object error) {
+                    super.onFailure(request, e, error);
                 }
             });
             request.execute();

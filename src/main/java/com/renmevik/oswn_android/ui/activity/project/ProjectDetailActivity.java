@@ -376,7 +376,7 @@ public class ProjectDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpRequest httpRequest, MSHttpException e, @NonNull Object response) {
+            public void onFailure(HttpRequest httpRequest, MSHttpException e, @NonNull Object response) {
             }
         }).execute();
     }
@@ -414,7 +414,7 @@ public class ProjectDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
+                    public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
                         ToastUtils.showToastRes(R.string.error_tip_033);
                     }
                 }).execute();
@@ -628,8 +628,8 @@ public class ProjectDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
-                super.onError(request, e, response);
+            public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
+                super.onFailure(request, e, response);
             }
         });
         request.execute();
@@ -839,10 +839,10 @@ public class ProjectDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @NonNull Object response) {
+            public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object response) {
                 // With no result object, the error is dropped silently.
                 if(request.getResult() != null) {
-                    String err = request.getResult().code;
+                    String err = request.getResult().contentType;
                     if (TextUtils.isEmpty(err)) {
                         ToastUtils.showToast(e.getMessage());
                     } else { // 版本验证失败

@@ -765,8 +765,8 @@ public class ProjectDetailV2Activity extends BaseActivity
                             }
 
                             @Override
-                            public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
-                                super.onError(request, e, errorObj);
+                            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+                                super.onFailure(request, e, errorObj);
                             }
                         });
                         checkRequest.execute();
@@ -1728,8 +1728,8 @@ public class ProjectDetailV2Activity extends BaseActivity
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
-                    super.onError(request, e, errorObj);
+                public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+                    super.onFailure(request, e, errorObj);
                     ToastUtils.showToast(e.getMessage());
                 }
             }).execute();
@@ -1837,12 +1837,12 @@ public class ProjectDetailV2Activity extends BaseActivity
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
                 // 000452 means the activity has stopped, and 000461 has its own message. Other
                 // codes show the server message. With no result code nothing is shown, because
                 // error toasts are turned off for this request.
-                if (request.getResult() != null && request.getResult().code != null) {
-                    String code = request.getResult().code;
+                if (request.getResult() != null && request.getResult().contentType != null) {
+                    String code = request.getResult().contentType;
                     if (code.equals("000452")) {
                         // 活动已停止
                         ToastUtils.showToastRes(R.string.project_045);
@@ -1890,7 +1890,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -2132,7 +2132,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
             }
         });
         request.execute();
@@ -2169,7 +2169,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
             }
         });
         request.execute();
@@ -2193,12 +2193,12 @@ public class ProjectDetailV2Activity extends BaseActivity
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
                 // 000311 means a new version can be generated, so that page opens. 000312 and
                 // 000313 have their own messages. Any other code or an empty code shows the server
                 // message.
                 if (request.getResult() != null) {
-                    String code = request.getResult().code;
+                    String code = request.getResult().contentType;
                     if (!TextUtils.isEmpty(code)) {
                         if (code.equals("000311")) {
                             Intent intent = new Intent();
@@ -2290,8 +2290,8 @@ public class ProjectDetailV2Activity extends BaseActivity
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
-                super.onError(request, e, errorObj);
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+                super.onFailure(request, e, errorObj);
             }
         });
         request.execute();
@@ -3425,8 +3425,8 @@ public class ProjectDetailV2Activity extends BaseActivity
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
-                        super.onError(request, e, errorObj);
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+                        super.onFailure(request, e, errorObj);
                     }
                 });
                 request.execute();
@@ -3498,8 +3498,8 @@ public class ProjectDetailV2Activity extends BaseActivity
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
-                        super.onError(request, e, errorObj);
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+                        super.onFailure(request, e, errorObj);
                     }
                 });
                 request.execute();
@@ -3583,8 +3583,8 @@ public class ProjectDetailV2Activity extends BaseActivity
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
-                        super.onError(request, e, errorObj);
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object errorObj) {
+                        super.onFailure(request, e, errorObj);
                     }
                 });
                 request.execute();

@@ -533,8 +533,8 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object obj) {
-                super.onError(request, exception, obj);
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object obj) {
+                super.onFailure(request, exception, obj);
             }
         }).execute();
     }
@@ -624,7 +624,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
 
             // Failures are ignored here. The views keep their last bound values.
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object obj) {
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object obj) {
             }
         }).execute();
     }
@@ -774,8 +774,8 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException exception, @Nullable Object returnObject) {
-                super.onError(request, exception, returnObject);
+            public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object returnObject) {
+                super.onFailure(request, exception, returnObject);
             }
         });
         request.execute();

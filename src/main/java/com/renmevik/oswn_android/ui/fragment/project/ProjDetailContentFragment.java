@@ -535,7 +535,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         oswnRequest.setShowLoading(true);
         oswnRequest.setListener(new HttpCallback() {
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
 
             }
 
@@ -615,7 +615,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 ToastUtils.showToastRes(R.string.error_tip_033);
             }
         });
@@ -755,9 +755,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         oswnRequest.setShowErrorToast(false);
         oswnRequest.setListener(new HttpCallback() {
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
-                if (request.getResult() != null && request.getResult().code != null) {
-                    String code = request.getResult().code;
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
+                if (request.getResult() != null && request.getResult().contentType != null) {
+                    String code = request.getResult().contentType;
                     if (code.equals("000452")) {
                         ToastUtils.showToastRes(R.string.project_045);
                     } else if (code.equals("000461")) {
@@ -839,8 +839,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showLoginDialog() {
-        DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
-                getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
+                getString(R.string.login_023), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         LoginHelper.navigateToLogin(false);
@@ -1000,8 +1000,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             }
 
                             @Override
-                            public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
-                                super.onError(request, e, result);
+                            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
+                                super.onFailure(request, e, result);
                             }
                         });
                         httpRequest.execute();
@@ -1038,8 +1038,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
-                            getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
+                            getString(R.string.login_023), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginHelper.navigateToLogin(false);
@@ -1054,8 +1054,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
-                            getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
+                            getString(R.string.login_023), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginHelper.navigateToLogin(false);
@@ -1391,10 +1391,10 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                                 intent.putExtra("isNeedSendMsg", true);
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
-                                DialogUtils.createDialog(getActivity(), getString(R.string.user_010),
-                                        getString(R.string.user_011),
+                                DialogUtils.buildAlertDialog(getActivity(), getString(R.string.user_010),
+                                        getString(R.string.project_026),
                                         getString(R.string.common_cancel),
-                                        getString(R.string.project_026), new DialogInterface.OnClickListener() {
+                                        getString(R.string.user_011), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 AppRouter.openAuthentication();
@@ -1407,8 +1407,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
-                        super.onError(request, e, result);
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
+                        super.onFailure(request, e, result);
                     }
                 });
                 httpRequest.execute();
@@ -1417,8 +1417,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
             }
         } else {
-            DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
-                    getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
+                    getString(R.string.login_023), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LoginHelper.navigateToLogin(false);
@@ -1451,10 +1451,10 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             if (((CheckCanEditSectionResponse) entity.getDatas()).isRevisable()) {
                                 openEditSectionContent(true, intent, paraId);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
-                                DialogUtils.createDialog(getActivity(), getString(R.string.user_010),
-                                        getString(R.string.user_011),
+                                DialogUtils.buildAlertDialog(getActivity(), getString(R.string.user_010),
+                                        getString(R.string.project_026),
                                         getString(R.string.common_cancel),
-                                        getString(R.string.project_026), new DialogInterface.OnClickListener() {
+                                        getString(R.string.user_011), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 AppRouter.openAuthentication();
@@ -1467,8 +1467,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException e, @Nullable Object result) {
-                        super.onError(request, e, result);
+                    public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
+                        super.onFailure(request, e, result);
                     }
                 });
                 httpRequest.execute();
@@ -1476,8 +1476,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 openEditSectionContent(false, intent, paraId);
             }
         } else {
-            DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
-                    getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
+                    getString(R.string.login_023), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LoginHelper.navigateToLogin(false);
@@ -1542,10 +1542,10 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showReloadDirectoryDialog() {
-        DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
-                getString(R.string.common_confirm),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
+                getString(R.string.proj_management_072),
                 getString(R.string.common_cancel),
-                getString(R.string.proj_management_072), new DialogInterface.OnClickListener() {
+                getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         OswnRequest oswnRequest = ApiRequests2.getProjectDirectories(itemId);
@@ -1667,10 +1667,10 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showApplyDialog() {
-        DialogUtils.createDialog(getActivity(), getString(R.string.common_tip),
-                getString(R.string.project_detail_003),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
+                getString(R.string.tip_proj_007),
                 getString(R.string.common_cancel),
-                getString(R.string.tip_proj_007), new DialogInterface.OnClickListener() {
+                getString(R.string.project_detail_003), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((ProjectDetailActivity) getActivity()).doApply("actor", false);
