@@ -53,9 +53,9 @@ public class EditBirthdayActivity extends BaseTitleActivity implements DatePicke
     @Override
     protected void initData() {
         if (tagEntity.isShow() == 0) {
-            mTbBirthday.setToggleOn();
+            mTbBirthday.setChecked();
         } else {
-            mTbBirthday.setToggleOff();
+            mTbBirthday.setUnchecked();
         }
         mTbBirthday.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override

@@ -69,9 +69,9 @@ public class EditSexActivity extends BaseTitleActivity {
         }
         // Same inverted mapping as the toggle listener: isShow 0 means the toggle is on.
         if (tagEntity.isShow() == 0) {
-            mTbSex.setToggleOn();
+            mTbSex.setChecked();
         } else {
-            mTbSex.setToggleOff();
+            mTbSex.setUnchecked();
         }
         mTbSex.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override

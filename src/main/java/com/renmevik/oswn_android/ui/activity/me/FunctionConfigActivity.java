@@ -68,25 +68,25 @@ public class FunctionConfigActivity extends BaseTitleActivity {
         // With no entity passed in, the toggles keep whatever state the layout gives them.
         if(entity != null) {
             if(entity.isAccPubInv()) {
-                mTbOpt4.setToggleOn();
+                mTbOpt4.setChecked();
             } else {
-                mTbOpt4.setToggleOff();
+                mTbOpt4.setUnchecked();
             }
             if(entity.isAccPubMgr()) {
-                mTbOpt2.setToggleOn();
+                mTbOpt2.setChecked();
             } else {
                 // Unlike the other branches this calls toggleOff() rather than setToggleOff().
                 mTbOpt2.toggleOff();
             }
             if(entity.isAccSecInv()) {
-                mTbOpt3.setToggleOn();
+                mTbOpt3.setChecked();
             } else {
-                mTbOpt3.setToggleOff();
+                mTbOpt3.setUnchecked();
             }
             if(entity.isAccSecMgr()) {
-                mTbOpt1.setToggleOn();
+                mTbOpt1.setChecked();
             } else {
-                mTbOpt1.setToggleOff();
+                mTbOpt1.setUnchecked();
             }
         }
     }
