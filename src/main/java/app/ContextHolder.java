@@ -24,6 +24,8 @@ public class ContextHolder {
 
     public void init(Application application) {
         this.application = application;
+        // Activities of an earlier Application instance are not this one's to start from.
+        ActivityRouter.getInstance().getActivities().clear();
         application.registerActivityLifecycleCallbacks(ActivityRouter.getInstance());
     }
 
