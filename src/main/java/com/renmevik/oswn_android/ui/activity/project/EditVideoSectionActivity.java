@@ -216,7 +216,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                             // When the request has no result object, nothing at all is shown to
                             // the user.
                             if (request.getResult() != null) {
-                                String exCode = request.getResult().code;
+                                String exCode = request.getResult().contentType;
                                 if (!TextUtils.isEmpty(exCode)) {//先判断处理异常
                                     // This code means the request failed but the user is still
                                     // sent to version generation, with the same extras as the

@@ -604,7 +604,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         // When the result is null, the loading dialog is closed but no toast is
                         // shown.
                         if (req.getResult() != null) {
-                            String code = req.getResult().code;
+                            String code = req.getResult().contentType;
                             if (!TextUtils.isEmpty(code)) {
                                 if (code.equals("000311")) {
                                     Intent intent = new Intent();
@@ -767,9 +767,9 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
             openEditProj();
         } else {
             DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
-                    getString(R.string.common_confirm),
-                    getString(R.string.common_cancel),
                     getString(R.string.project_049),
+                    getString(R.string.common_cancel),
+                    getString(R.string.common_confirm),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
