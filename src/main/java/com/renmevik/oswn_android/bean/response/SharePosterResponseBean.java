@@ -17,8 +17,9 @@ public class SharePosterResponseBean implements Parcelable {
         return pathUrl;
     }
 
-    public void setPathUrl(String pathUrl) {
+    public SharePosterResponseBean setPathUrl(String pathUrl) {
         this.pathUrl = pathUrl;
+        return this;
     }
 
     public String getShareProPicUrl() {
@@ -65,16 +66,18 @@ public class SharePosterResponseBean implements Parcelable {
         return type;
     }
 
-    public void setType(int type) {
+    public SharePosterResponseBean setType(int type) {
         this.type = type;
+        return this;
     }
 
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public SharePosterResponseBean setId(String id) {
         this.id = id;
+        return this;
     }
 
     public SharePosterResponseBean() {
