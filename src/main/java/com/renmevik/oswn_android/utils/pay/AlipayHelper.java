@@ -3,14 +3,17 @@ package com.renmevik.oswn_android.utils.pay;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
+
+import com.alipay.sdk.app.PayTask;
+
+import java.util.Map;
 
 /**
- * Stand-in for paying through the Alipay app: no payment service can be had here, so every
- * payment ends unpaid and the callback hears onPayFailure.
+ * Pays a signed order through Alipay's PayTask off the main thread and tells the callback, on the
+ * main thread, whether the payment went through (resultStatus "9000").
  */
 public class AlipayHelper {
-    private static final String TAG = "AlipayHelper";
+    private static final String RESULT_PAID = "9000";
     private static PayCallback payCallback;
 
     public interface PayCallback {
@@ -24,18 +27,28 @@ public class AlipayHelper {
     }
 
     /**
-     * Runs the payment of the signed order; the callback set now or just after hears the result.
+     * The callback set now or right after this call hears the result.
      */
-    public static void pay(final Activity activity, String orderInfo) {
-        Log.d(TAG, "no payment service, order left unpaid: " + orderInfo);
-        // Posted, so that a callback set right after pay() is the one told.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    public static void pay(final Activity activity, final String orderInfo) {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (payCallback != null) {
-                    payCallback.onPayFailure();
-                }
+                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                final boolean paid = result != null && RESULT_PAID.equals(result.get("resultStatus"));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (payCallback == null) {
+                            return;
+                        }
+                        if (paid) {
+                            payCallback.onPaySuccess();
+                        } else {
+                            payCallback.onPayFailure();
+                        }
+                    }
+                });
             }
-        });
+        }).start();
     }
 }
