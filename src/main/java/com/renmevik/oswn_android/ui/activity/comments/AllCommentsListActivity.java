@@ -41,7 +41,7 @@ import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.CommentAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
-import com.renmevik.oswn_android.ui.event.EventGroupTag;
+import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
@@ -283,13 +283,13 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnReplyCommentEvent(EventGroupTag eventTag) {
-        String replyTo = eventTag.getItemName();
-        String replyToId = eventTag.getItemId();
+    public void OnReplyCommentEvent(ReplyCommentEvent eventTag) {
+        String replyTo = eventTag.getParentId();
+        String replyToId = eventTag.getReplyUserId();
         String userId = eventTag.getUserId();
-        String nickName = eventTag.getFormValue();
-        replyTargetId = eventTag.getExtra();
-        clickedPosition=eventTag.getIndex();
+        String nickName = eventTag.getUserName();
+        replyTargetId = eventTag.getmMsgId();
+        clickedPosition=eventTag.getPosition();
 
         isNewComment = false;
         startReply(replyTo, replyToId, userId, nickName);
@@ -350,7 +350,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                         // gets the bind dialog and nothing is sent, even if the text is empty.
                         if (isBindPhone) {
                             if (TextUtils.isEmpty(content)) {
-                                ToastUtils.show(R.string.comment_011);
+                                ToastUtils.showToastRes(R.string.comment_011);
                             } else {
                                 if (!SessionManager.getInstance().isLoggedIn()) {
                                     LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);
@@ -492,7 +492,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                 @Override
                 public void onFailure(HttpRequest request, MSHttpException exception, @NonNull Object errorData) {
                     super.onFailure(request, exception, errorData);
-                    ToastUtils.showText(exception.getMessage());
+                    ToastUtils.showToast(exception.getMessage());
                 }
             }).execute();
         }
@@ -599,7 +599,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
     private void sendGroupReply(String content) {
 
         replyInfo.setComment(content);
-        HttpRequest request = ProjectApiRequests2.replyCommentV3(replyInfo);
+        HttpRequest request = ProjectApi.replyComment(replyInfo);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object object) {
@@ -641,7 +641,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         // view with the closed-comments title.
         if(errorCode==null){
             finish();
-            ToastUtils.showText("接口异常");
+            ToastUtils.showToast("接口异常");
             return;
         }
         // equals is called on the code itself, which is safe here because the null case has
@@ -748,7 +748,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
                         isNewComment = false;
                         replyToComment(comment);
                     } else {
-                        ToastUtils.show(R.string.error_tip_034);
+                        ToastUtils.showToastRes(R.string.error_tip_034);
                     }
                 } else {
                     LoginHelper.showLoginRequiredDialog(AllCommentsListActivity.this);

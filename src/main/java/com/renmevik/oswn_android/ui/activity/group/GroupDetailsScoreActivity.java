@@ -61,7 +61,6 @@ import androidx.annotation.NonNull;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.ProjApplyMembersEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
-import json.GsonHolder;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
@@ -108,7 +107,7 @@ import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import cache.SubscribeTemplateCache;
+import state.AppState;
 import com.bumptech.glide.Glide;
 import com.renmevik.oswn_android.bean.request.CheckSingleProjectIsChangedEntity;
 import com.renmevik.oswn_android.bean.response.WechatSubscribeOneEntity;
@@ -128,8 +127,7 @@ import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.event.EventScoreDetailActivity;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import params.ItemParams;
-import events.DynamicWebEvent;
+import event.WebEvent;
 import java.util.LinkedList;
 import java.util.Map;
 import android.app.AlertDialog;
@@ -775,7 +773,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         ApiRequests2.checkButtonAvailable(itemId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHolder.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
+                BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
                 }.getType());
                 ProjExtraInfoEntity datas = responseEntity.getDatas();
                 // isAdminAndActor decides the route: true opens the admin section, false falls
@@ -857,7 +855,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         Type type = new TypeToken<BaseResponseEntity<CheckCanEditSectionResponse>>() {}.getType();
-                        BaseResponseEntity<CheckCanEditSectionResponse> responseEntity = GsonHolder.getGson().fromJson(response.toString(), type);
+                        BaseResponseEntity<CheckCanEditSectionResponse> responseEntity = GsonHelper.getGson().fromJson(response.toString(), type);
                         // A null datas shows nothing. The branches are ordered: revisable wins,
                         // then a missing auth asks to bind a phone, then needing approval shows
                         // the apply dialog; if none match, nothing happens.
@@ -992,7 +990,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // again.
                     if (isZan) {
                         if (isLiked) {
-                            ToastUtils.showShort(R.string.project_detail_016);
+                            ToastUtils.showToastRes(R.string.project_detail_016);
                         } else {
                             updateLikeState(0);
 
@@ -1058,7 +1056,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // Both insert actions require projectType 2. Any other type shows a toast and
                     // returns before the payload is parsed.
                     if (projectType != 2) {
-                        ToastUtils.showShort(R.string.project_039);
+                        ToastUtils.showToastRes(R.string.project_039);
                         // return, not break, leaves the whole handler. This is equivalent here
                         // because nothing follows the switch.
                         return;
@@ -1086,13 +1084,13 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     e.printStackTrace();
                     // On a parse failure, the raw payload and the exception message are shown to
                     // the user, not only logged.
-                    ToastUtils.showText("添加失败：" + data + "|||" + e.getMessage());
+                    ToastUtils.showToast("添加失败：" + data + "|||" + e.getMessage());
                 }
                 break;
             case "editEditor":    //编辑插详
                 try {
                     if (projectType != 2) {
-                        ToastUtils.showShort(R.string.project_039);
+                        ToastUtils.showToastRes(R.string.project_039);
                         return;
                     }
                     if (isProjectMissing()) {
@@ -1345,9 +1343,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     } else if (type == 3) {
                         AppRouter.openTopic(quoteId);
                     } else if (type == 10) {
-                        ToastUtils.showText("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                     } else if (type == 20) {
-                        ToastUtils.showText("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                     } else {
                         String oppendKey = optionStr.optString("url");
                         long attachSize = optionStr.optLong("size");
@@ -1392,7 +1390,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                                 // actor "1" and manager "1" is refused.
                                 if (isSecreted != 2 && (isSecreted != 1 || projExtraInfoEntity.getActor().equals("1")
                                         && projExtraInfoEntity.getManager().equals("1"))) {
-                                    ToastUtils.showShort(R.string.error_tip_035);
+                                    ToastUtils.showToastRes(R.string.error_tip_035);
                                 } else {
                                     AppRouter.openProject(pId);
                                 }
@@ -1431,7 +1429,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String title = json.optString("title");
                     title = URLDecoder.decode(title, "utf-8");
                     title = URLDecoder.decode(title, "utf-8");
-                    title = StringEscapeUtils.l(title);
+                    title = StringEscapeUtils.unescapeHtml3(title);
                     // The subtitle id and title are stored before the directory reloads, so the
                     // reload can read the new selection.
                     mSubtitleId = subtitleId;
@@ -1462,7 +1460,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     String oldContent = json.optString("content");
                     oldContent = URLDecoder.decode(oldContent, "utf-8");
                     oldContent = URLDecoder.decode(oldContent, "utf-8");
-                    String content = StringEscapeUtils.l(oldContent);
+                    String content = StringEscapeUtils.unescapeHtml3(oldContent);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", reviseId);
                     intent.putExtra("content", content);
@@ -1514,7 +1512,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // Non-managers get a toast when no notice exists, and otherwise a read-only
                     // view with is_admin false.
                     if (hasNotice == 0) {
-                        ToastUtils.showText("管理员有点懒，没有设置公告");
+                        ToastUtils.showToast("管理员有点懒，没有设置公告");
                         return;
                     }
                     Intent intent = new Intent();
@@ -2157,7 +2155,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
-                    ToastUtils.showToast(R.string.error_tip_001);
+                    ToastUtils.showToastRes(R.string.error_tip_001);
                 }
             }
 
@@ -2184,7 +2182,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     public static Gson createGsonHtml() {
         return new GsonBuilder()
-                .e()
+                .disableHtmlEscaping()
                 .create();
     }
 
@@ -2942,7 +2940,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             // No request is sent to WeChat when the response has no datas.
                             if (entity.getDatas() != null) {
                                 List<String> list = ((WechatSubscribeOneEntity) entity.getDatas()).getTemplateIdList();
-                                SubscribeTemplateCache.templateIds = list;
+                                AppState.templateIds = list;
                                 if (list.size() > 0) {
                                     templateId = list.get(0);
                                 }
@@ -3236,19 +3234,19 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     //刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dynamicWebRefresh(DynamicWebEvent event) {
+    public void dynamicWebRefresh(WebEvent event) {
         // 80100 hands the callback id and function name back to the page's appCallbackAggregate.
         // The arguments are read but not passed on. 80101 calls the named JS function with the
         // arguments and then refreshes project data.
-        if (event.getCode() == 80100) {
-            String jsCallback = event.getFunctionName();
-            String str = event.getCallbackId() + "";
-            event.getArgs();
+        if (event.getType() == 80100) {
+            String jsCallback = event.getData();
+            String str = event.getId() + "";
+            event.getCode();
             // Both values are put inside single quotes with no escaping, so a quote in either
             // value ends the JS string literal early.
             mWvContent.evaluateJavascript("javascript:appCallbackAggregate('" + str + "','" + jsCallback + "');", null);
-        } else if (event.getCode() == 80101) {
-            callJsFunction(event.getArgs(), event.getFunctionName());
+        } else if (event.getType() == 80101) {
+            callJsFunction(event.getCode(), event.getData());
             refreshProjectData();
         }
     }
@@ -3402,8 +3400,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
         // The id is written both to this screen and to the shared ItemParams, so the last screen
         // to initialise wins.
-        ItemParams.itemId = itemId = getIntent().getStringExtra("intent_key_item_id");
-        ItemParams.type = 1;
+        AppState.currentProjectId = itemId = getIntent().getStringExtra("intent_key_item_id");
+        AppState.sourceType = 1;
         forceSubtitle = getIntent().getBooleanExtra("group_is_web", false);
         isCreateStandard = getIntent().getBooleanExtra("group_is_create_standard", false);
         hasStoragePermission = EasyPermissions.hasPermissions(this, storagePermissions);
@@ -3843,7 +3841,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         } else if (event == 7) {
             // Project type 3 has no version preview, so a toast is shown instead.
             if (projectType == 3) {
-                ToastUtils.showToast(R.string.error_tip_025);
+                ToastUtils.showToastRes(R.string.error_tip_025);
             } else {
              openVersionPreview();
             }
@@ -4041,7 +4039,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             event.setUserId(userId).setAvatar(user.getAvatar()).setNickname(projectInfo.getProNickname());
             // The event is serialised to JSON and passed through StringEscapeUtils.e before it is placed inside
             // a single-quoted JavaScript string literal.
-            String content = StringEscapeUtils.e(GsonHelper.getGson().toJson(event));
+            String content = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + content + "')");
             // greenDAO's unique() returns null when no row matches this item id, and
             // updateSubtitle receives that value unchanged.
@@ -4712,7 +4710,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         super.onSuccess(request, result);
                         // The response text is passed through StringEscapeUtils.e before it reaches the page,
                         // unlike the other queries, which forward result.toString() directly.
-                        String s = StringEscapeUtils.e(result.toString());
+                        String s = StringEscapeUtils.escapeJava(result.toString());
                         callGroupPublicJs("renderAllContent", s);
                     }
                 }).execute();

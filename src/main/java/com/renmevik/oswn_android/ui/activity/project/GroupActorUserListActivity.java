@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.ui.activity.project;
 
+import json.GsonHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -259,7 +260,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
                 // Only the state that is both applying as actor and applying as manager is blocked
                 // from inviting.
                 if (projectBaseInfo.isApplyActor() && projectBaseInfo.isApplyManager()) {
-                    ToastUtils.show("需要先申请为参与者");
+                    ToastUtils.showToast("需要先申请为参与者");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("inviteType", "actor");
@@ -300,7 +301,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show("没有可选群成员对象");
+                    ToastUtils.showToast("没有可选群成员对象");
                 }
                 break;
             case R.id.but_invite_batch:
@@ -327,10 +328,10 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        ToastUtils.show("最少选择一个对象");
+                        ToastUtils.showToast("最少选择一个对象");
                     }
                 } else {
-                    ToastUtils.show("没有群成员对象");
+                    ToastUtils.showToast("没有群成员对象");
                 }
                 break;
         }
@@ -580,7 +581,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
             // Lists that are not class-parent lists come back as flat users; each one is wrapped
             // as an item with a single member so the adapter and getType see one shape. Code,
             // message and pageInfo are copied across so paging and the title count still work.
-            BaseResponseListEntity<HighUserListBean> highUserListParent = (BaseResponseListEntity<HighUserListBean>) json.GsonHelper.getGson()
+            BaseResponseListEntity<HighUserListBean> highUserListParent = (BaseResponseListEntity<HighUserListBean>) GsonHelper.getGson()
                     .fromJson(json, new TypeToken<BaseResponseListEntity<HighUserListBean>>() {
                     }.getType());
             if (highUserListParent.getDatas() != null && highUserListParent.getDatas().size() > 0) {
@@ -607,7 +608,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
                 }
                 //转换数据
                 expandableItemBeanListEntity.setDatas(datas);
-                return json.GsonHelper.getGson().toJson(expandableItemBeanListEntity);
+                return GsonHelper.getGson().toJson(expandableItemBeanListEntity);
             }
         }
         // Class-parent JSON and empty flat lists pass through unchanged.

@@ -86,11 +86,11 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
 
         // With changes, leaving needs a second confirmation; with none, the screen closes at once.
         if (isModify) {
-            DialogUtils.createConfirmDialog(ProjSortManagerActivity.this,
+            DialogUtils.buildAlertDialog(ProjSortManagerActivity.this,
                     getString(R.string.common_back_confirm),
-                    getString(R.string.common_confirm),
-                    getString(R.string.common_cancel),
                     getString(R.string.proj_management_059),
+                    getString(R.string.common_cancel),
+                    getString(R.string.common_confirm),
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -247,7 +247,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 BaseResponseListEntity<ProjectMembersInfo> responseEntity = GsonHelper
-                        .getInstance().fromJson(data.toString(),
+                        .getGson().fromJson(data.toString(),
                                 getType());
                 // The server code must be "000000" and the data list non-null. Non-joined members
                 // are then filtered out in place, so the adapter and originalMembers hold the same
@@ -288,7 +288,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
             @Override
             public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object errResp) {
                 super.onFailure(request, exception, errResp);
-                onLoadingFailure(request.getResult().errorMessage);
+                onLoadingFailure(request.getResult().contentType);
             }
 
             @Override
