@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.bean.Image;
 
 import java.io.File;
 import java.util.List;
@@ -89,7 +90,11 @@ public class ScreenUtils {
         return "IMG_" + System.currentTimeMillis() + ".jpg";
     }
 
-    public static String[] toPathArray(List<String> paths) {
-        return paths.toArray(new String[0]);
+    public static String[] toPathArray(List<Image> images) {
+        String[] paths = new String[images.size()];
+        for (int i = 0; i < paths.length; i++) {
+            paths[i] = images.get(i).getPath();
+        }
+        return paths;
     }
 }

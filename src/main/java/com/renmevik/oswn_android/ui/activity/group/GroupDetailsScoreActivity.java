@@ -85,6 +85,7 @@ import com.renmevik.oswn_android.bean.request.group.ShellAddPersonBean;
 import com.renmevik.oswn_android.bean.response.NextOrLastEntity;
 import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntity;
 import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntityDao;
+import com.renmevik.oswn_android.bean.response.ProjParagraphContentDBEntity;
 import com.renmevik.oswn_android.db.manager.ProjectCacheManager;
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
@@ -562,7 +563,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         voteEntity.setActId(actId);
         voteEntity.setItemId(itemId);
         voteEntity.setType(1);
-        ApiRequests2.voteActivity(voteEntity).setShowLoading(true).setShowToast(false).setListener(new HttpCallback() {
+        ApiRequests2.voteActivity(voteEntity).setShowLoading(true).setShowErrorToast(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 // Marks the state as changed so leaving the screen can report it. The vote count
@@ -3474,7 +3475,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         setScrollListener();
         // A logged-in session loads the full mobile project and takes the event name from it. A
         // guest gets the share data only, and the event name is left as passed in.
-        if (!TextUtils.isEmpty(SessionManager.c().h())) {//如果已经登录
+        if (!TextUtils.isEmpty(SessionManager.getInstance().getToken())) {//如果已经登录
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setListener(new HttpCallback() {
@@ -4613,7 +4614,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             // Images are rewritten on a clone so the cached entity keeps its
                             // original slice list and later reads of the same page are unaffected.
                             ParagraphListForWebEntity newParagraphListForWebEntity = paragraphListForWebEntity.clone();
-                            List<ParagraphListForWebEntity.SliceListBean> newParagraphs;
+                            List<ProjParagraphContentDBEntity> newParagraphs;
                             // Image paths are only rewritten when storage permission was granted;
                             // without it the slices go out with their content unchanged.
                             if (hasStoragePermission) {

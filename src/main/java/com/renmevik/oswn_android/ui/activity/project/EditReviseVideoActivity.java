@@ -244,7 +244,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         contentHtml = editFragment.getEditorHtml();
         ApiRequests2.checkSensitiveWordsArticle(contentHtml)
                 .setShowLoading(true)
-                .setProgressMessage(getString(R.string.loading_verify_content))
+                .setLoadingMessage(getString(R.string.loading_verify_content))
                 .setListener(new HttpCallback<JSONObject>() {
                     @Override
                     public void onSuccess(HttpRequest request, JSONObject data) {
