@@ -57,7 +57,7 @@ public class HomeShowAdWebViewActivity extends BaseTitleActivity implements JsBr
         mTvTitle.setText(title);
         synCookies(mUrl);
         AppWebViewClient2 webViewClient = new AppWebViewClient2(this, this);
-        webViewClient.attachWebView(mWvContent);
+        webViewClient.applyWebSettings(mWvContent);
         mWvContent.setWebViewClient(webViewClient);
         mWvContent.loadUrl(mUrl);
     }
@@ -108,7 +108,7 @@ public class HomeShowAdWebViewActivity extends BaseTitleActivity implements JsBr
 
     @Override
     public boolean handlerJs(String jsLabel) {
-        Map<String, String> params = MediaUrlUtils.parseJsParams(jsLabel);
+        Map<String, String> params = MediaUrlUtils.parseProtocolParams(jsLabel);
         if (params == null)
             return false;
         String jsUrlCode = params.get("code");

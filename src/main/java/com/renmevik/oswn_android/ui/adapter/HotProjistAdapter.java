@@ -98,7 +98,7 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
             holder.mTvActorNum.setText(String.valueOf(hotProjEntity.getInvolverNum()));
         }
         holder.mTvReadNum.setText(String.valueOf(hotProjEntity.getReadNum()));
-        holder.mTvProfression.initBorder();
+        holder.mTvProfression.applyBorder();
         holder.mTvProfression.setVisibility(View.VISIBLE);
 
         holder.mTvProfression.setText(hotProjEntity.getSecondClassName());

@@ -99,7 +99,7 @@ public class CreateEventTipActivity extends BaseTitleActivity implements JsBridg
         // The cookie is set before loadUrl so the very first page request carries the token.
         synCookies(url);
         AppWebViewClient2 webViewClient = new AppWebViewClient2(this, this);
-        webViewClient.bindWebView(mWvContent);
+        webViewClient.applyWebSettings(mWvContent);
         mWvContent.setWebViewClient(webViewClient);
         mWvContent.loadUrl(url);
         super.initData();

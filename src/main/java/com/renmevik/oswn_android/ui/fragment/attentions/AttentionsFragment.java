@@ -248,7 +248,7 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
                 }).execute();
         // The super call runs right after the request is queued, not after it completes. The child
         // fragment arrives asynchronously.
-        super.loadInitialData();
+        super.initData();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
   public DiscoverFragment_ViewBinding(DiscoverFragment target, View source) {
     this.target = target;
 
-    target.mTb = Utils.findRequiredViewAsType(source, R.id.nav_title_bar, "field 'mTb'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.nav_title_bar, "field 'mTb'", TitleBar.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTb = null;
+    target.mTitleBar = null;
   }
 }

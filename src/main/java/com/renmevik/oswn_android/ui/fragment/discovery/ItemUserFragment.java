@@ -40,7 +40,7 @@ public class ItemUserFragment extends BaseRecyclerViewFragment<ProjectMembersInf
     @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         MyFollowerListAdapter myFollowerListAdapter = new MyFollowerListAdapter(this);
-        myFollowerListAdapter.setDataType("follow_me");
+        myFollowerListAdapter.setType("follow_me");
         return myFollowerListAdapter;
     }
 
