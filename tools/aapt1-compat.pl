@@ -3,6 +3,7 @@
 BEGIN {
   my $list = shift @ARGV;
   open my $fh, '<', $list or die "$list: $!";
+  local $/ = "\n";  # -0 makes the whole list one record otherwise
   %known = map { chomp; ($_ => 1) } <$fh>;
 }
 # aapt2 syntax for ids in values
