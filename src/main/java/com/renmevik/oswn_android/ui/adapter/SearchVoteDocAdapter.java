@@ -599,7 +599,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
      */
     private void submitVote(int itemViewType1, EventVoteDocListEntity data, SchemaViewHolder vh1, VideoViewHolder vh2) {
         if(!SessionManager.getInstance().isLoggedIn()) {
-            DialogUtils.buildAlertDialog(host, context.getString(R.string.common_tip)
+            DialogUtils.buildAlertDialog(context, context.getString(R.string.common_tip)
                     , context.getString(R.string.login_023)
                     , context.getString(R.string.login_024)
                     , context.getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
@@ -640,8 +640,8 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             @Override
             public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object result) {
                 // Only the two error codes listed show a message; every other failure is silent.
-                if (request.getResult() != null && request.getResult().code!=null) {
-                    String errorCode = request.getResult().code;
+                if (request.getResult() != null && request.getResult().contentType!=null) {
+                    String errorCode = request.getResult().contentType;
                     if (errorCode.equals("000452")) {
                         ToastUtils.showToastRes(R.string.project_045);
                     }else if (errorCode.equals("000461")) {
@@ -882,7 +882,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         holder1.mJv.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder1.mJv.startWindowFullscreen(host, false, true);
+                holder1.mJv.startWindowFullscreen(context, false, true);
             }
         });
 
