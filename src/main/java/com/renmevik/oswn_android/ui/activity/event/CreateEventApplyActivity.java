@@ -809,7 +809,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
         }
         if ("Y".equals(eventEntity.getActiRule().getEnterOpen())) {      //参与活动开关是否打开
 
-            mTbApplyOpen.setOn();
+            mTbApplyOpen.setChecked();
             mLayApplyOpen.setVisibility(View.VISIBLE);
 
             applyEditType = eventEntity.getActiRule().getEnterEditType();
@@ -857,7 +857,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
             applyExplainBundle.putInt("isOpen", 0);
 
             mDevApplyAudit.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.right_arrow), null);
-            mTbApplyOpen.setOff();
+            mTbApplyOpen.setUnchecked();
             mLayApplyOpen.setVisibility(View.GONE);
             applyAuditType = "Y".equals(eventEntity.getActiRule().getEnterIsAudit()) ? 1 : 0;
             mDevApplyAudit.setText("Y".equals(eventEntity.getActiRule().getEnterIsAudit()) ? R.string.event_184 : R.string.event_142);
@@ -1017,10 +1017,10 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
         // Values other than 0 and 1 leave both the switch and promotionOn at their defaults.
         // promotionOn is turned into 0 or 1 again at submit.
         if (applyPromotion == 0) {
-            tbSpreadOpen.setOff();
+            tbSpreadOpen.setUnchecked();
             promotionOn = false;
         } else if (applyPromotion == 1) {
-            tbSpreadOpen.setOn();
+            tbSpreadOpen.setChecked();
             promotionOn = true;
         }
         tbSpreadOpen.setOnClickListener(new View.OnClickListener() {
@@ -1037,7 +1037,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
         });
         /*投稿开关*/
         if ("Y".equals(eventEntity.getActiRule().getContributeOpen())) {
-            mTbManuscriptOpen.setOn();
+            mTbManuscriptOpen.setChecked();
             mLayManuscriptOpen.setVisibility(View.VISIBLE);
             manuscriptEditType = eventEntity.getActiRule().getConEditType();
             if (manuscriptEditType == 2) {
@@ -1066,13 +1066,13 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
         } else {
             manuscriptExplainBundle = new Bundle();
             manuscriptExplainBundle.putInt("isOpen", 0);
-            mTbManuscriptOpen.setOff();
+            mTbManuscriptOpen.setUnchecked();
             mLayManuscriptOpen.setVisibility(View.GONE);
         }
 
         /*投票开关*/
         if ("Y".equals(eventEntity.getActiRule().getPopOpen())) {
-            mTbVoteOpen.setOn();
+            mTbVoteOpen.setChecked();
             mLayVoteOpen.setVisibility(View.VISIBLE);
             // Stored vote type 1 maps to position 1 and type 2 to position 0. Any other stored
             // value keeps position 0 but shows the type-2 label.
@@ -1086,7 +1086,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
             mDrawableVoteFinishTime.setText(eventEntity.getActiRule().getPopEndTime() > 0 ? new SimpleDateFormat("yyyy年MM月dd日").format(eventEntity.getActiRule().getPopEndTime()) : "");
             mLayVoteOpen.setVisibility(View.VISIBLE);
         } else {
-            mTbVoteOpen.setOff();
+            mTbVoteOpen.setUnchecked();
             mLayVoteOpen.setVisibility(View.GONE);
         }
         mTbVoteOpen.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {

@@ -145,39 +145,39 @@ public class ManuscriptTimeActivity extends BaseTitleActivity {
     // A hidden "-1" slot still reaches this check and shows as off. It keeps "-1" only until its
     // toggle is changed.
     if (options[0].equals("1")) {
-      mTbOpt1.setToggleOn();
+      mTbOpt1.setChecked();
     } else {
-      mTbOpt1.setToggleOff();
+      mTbOpt1.setUnchecked();
     }
 
     if (options[1].equals("1")) {
-      mTbOpt2.setToggleOn();
+      mTbOpt2.setChecked();
     } else {
-      mTbOpt2.setToggleOff();
+      mTbOpt2.setUnchecked();
     }
 
     if (options[2].equals("1")) {
-      mTbOpt3.setToggleOn();
+      mTbOpt3.setChecked();
     } else {
-      mTbOpt3.setToggleOff();
+      mTbOpt3.setUnchecked();
     }
 
     if (options[3].equals("1")) {
-      mTbOpt4.setToggleOn();
+      mTbOpt4.setChecked();
     } else {
-      mTbOpt4.setToggleOff();
+      mTbOpt4.setUnchecked();
     }
 
     if (options[4].equals("1")) {
-      mTbOpt5.setToggleOn();
+      mTbOpt5.setChecked();
     } else {
-      mTbOpt5.setToggleOff();
+      mTbOpt5.setUnchecked();
     }
 
     if (options[5].equals("1")) {
-      mTbOpt6.setToggleOn();
+      mTbOpt6.setChecked();
     } else {
-      mTbOpt6.setToggleOff();
+      mTbOpt6.setUnchecked();
     }
   }
 
@@ -261,55 +261,55 @@ public class ManuscriptTimeActivity extends BaseTitleActivity {
     public void onToggleChanged(boolean temp) {
       switch (key) {
         case "one": {
-          if (mTbOpt1.isToggleOn()) {
-            mTbOpt1.setToggleOn();
+          if (mTbOpt1.isChecked()) {
+            mTbOpt1.setChecked();
             options[0] = "1";
           } else {
-            mTbOpt1.setToggleOff();
+            mTbOpt1.setUnchecked();
             options[0] = "0";
           }
           saveSettings();
         }
         break;
         case "two": {
-          if (mTbOpt2.isToggleOn()) {
-            mTbOpt2.setToggleOn();
+          if (mTbOpt2.isChecked()) {
+            mTbOpt2.setChecked();
             options[1] = "1";
           } else {
-            mTbOpt2.setToggleOff();
+            mTbOpt2.setUnchecked();
             options[1] = "0";
           }
           saveSettings();
         }
         break;
         case "three": {
-          if (mTbOpt3.isToggleOn()) {
-            mTbOpt3.setToggleOn();
+          if (mTbOpt3.isChecked()) {
+            mTbOpt3.setChecked();
             options[2] = "1";
           } else {
-            mTbOpt3.setToggleOff();
+            mTbOpt3.setUnchecked();
             options[2] = "0";
           }
           saveSettings();
         }
         break;
         case "four": {
-          if (mTbOpt4.isToggleOn()) {
-            mTbOpt4.setToggleOn();
+          if (mTbOpt4.isChecked()) {
+            mTbOpt4.setChecked();
             options[3] = "1";
           } else {
-            mTbOpt4.setToggleOff();
+            mTbOpt4.setUnchecked();
             options[3] = "0";
           }
           saveSettings();
         }
         break;
         case "five": {
-          if (mTbOpt5.isToggleOn()) {
-            mTbOpt5.setToggleOn();
+          if (mTbOpt5.isChecked()) {
+            mTbOpt5.setChecked();
             options[4] = "1";
           } else {
-            mTbOpt5.setToggleOff();
+            mTbOpt5.setUnchecked();
             options[4] = "0";
           }
 
@@ -317,11 +317,11 @@ public class ManuscriptTimeActivity extends BaseTitleActivity {
         }
         break;
         case "six": {
-          if (mTbOpt6.isToggleOn()) {
-            mTbOpt6.setToggleOn();
+          if (mTbOpt6.isChecked()) {
+            mTbOpt6.setChecked();
             options[5] = "1";
           } else {
-            mTbOpt6.setToggleOff();
+            mTbOpt6.setUnchecked();
             options[5] = "0";
           }
           saveSettings();

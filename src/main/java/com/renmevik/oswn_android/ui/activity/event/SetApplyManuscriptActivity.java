@@ -413,7 +413,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                         mDrawableEventGroupingShow.setText(R.string.event_176);
                     }
                     if ("Y".equals(signUpBean.getEnterOpen())) {
-                        mTbApplyOpen.setToggleOn();
+                        mTbApplyOpen.setChecked();
                         mLayApplyOpen.setVisibility(View.VISIBLE);
                         // applyAuditIndex: 1 when the server says sign-up needs review, 0 when it
                         // does not.
@@ -449,7 +449,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                         mDtvApplyFinishTime.setText(signUpBean.getEnterEndTime() > 0 ? new SimpleDateFormat("yyyy年MM月dd日").format(signUpBean.getEnterEndTime()) : "");
                     } else {
                         mDevApplyAudit.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.right_arrow), null);
-                        mTbApplyOpen.setToggleOff();
+                        mTbApplyOpen.setUnchecked();
                         mLayApplyOpen.setVisibility(View.GONE);
                         applyAuditIndex = "Y".equals(signUpBean.getEnterIsAudit()) ? 1 : 0;
                         mDevApplyAudit.setText("Y".equals(signUpBean.getEnterIsAudit()) ? R.string.event_184 : R.string.event_142);
@@ -476,7 +476,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                     if ("Y".equals(contributeBean.getContributeOpen())) {
                         titleRemark = contributeBean.getConTips();
                         dtvTitleRemark.setText(titleRemark);
-                        mTbManuscriptOpen.setToggleOn();
+                        mTbManuscriptOpen.setChecked();
 
                         mLayManuscriptOpen.setVisibility(View.VISIBLE);
                         // Same shift as the sign-up rule: server conEditType 1..3 becomes
@@ -505,7 +505,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                         signupEntity.setContributeOpen(contributeBean.getContributeOpen());
                         signupEntity.setConTips(titleRemark);
                     } else {
-                        mTbManuscriptOpen.setToggleOff();
+                        mTbManuscriptOpen.setUnchecked();
                         mLayManuscriptOpen.setVisibility(View.GONE);
                         signupEntity.setContributeOpen("N");
                     }

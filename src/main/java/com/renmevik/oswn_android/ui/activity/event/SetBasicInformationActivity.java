@@ -217,9 +217,9 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
                     // "Y" means comments are on. Any other value, including an empty string for a
                     // missing key, turns the toggle off.
                     if (commentOpen.equals("Y")) {
-                        mTbOpt1.setToggleOn();
+                        mTbOpt1.setChecked();
                     } else {
-                        mTbOpt1.setToggleOff();
+                        mTbOpt1.setUnchecked();
                     }
                 }
 
@@ -573,11 +573,11 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
          */
         @Override
         public void onToggleChanged(boolean on) {
-            if (mTbOpt1.isToggleOn()) {
-                mTbOpt1.setToggleOn();
+            if (mTbOpt1.isChecked()) {
+                mTbOpt1.setChecked();
                 commentOpen = "Y";
             } else {
-                mTbOpt1.setToggleOff();
+                mTbOpt1.setUnchecked();
                 commentOpen = "N";
             }
             ApiRequests2.updateEventBasicInfo(activityId, commentOpen, displayModel, popOpen, sortType, timeShow)

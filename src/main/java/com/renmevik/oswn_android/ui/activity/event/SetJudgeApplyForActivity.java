@@ -148,10 +148,10 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
                             mDtvApplyStartTime.setText(object.optLong("judgesStartTime") > 0 ? new SimpleDateFormat("yyyy年MM月dd日").format(object.optLong("judgesStartTime")) : "");
                             mDtvApplyFinishTime.setText(object.optLong("judgesEndTime") > 0 ? new SimpleDateFormat("yyyy年MM月dd日").format(object.optLong("judgesEndTime")) : "");
                             if ("Y".equals(object.optString("judgesOpen"))) {
-                                mTbApplyOpen.open();
+                                mTbApplyOpen.setChecked();
                                 mLlSetInfo.setVisibility(View.VISIBLE);
                             } else {
-                                mTbApplyOpen.close();
+                                mTbApplyOpen.setUnchecked();
                                 mLlSetInfo.setVisibility(View.GONE);
                             }
                             // getJSONArray throws when "configs" is absent; the catch below then

@@ -136,10 +136,10 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
                     // Only the exact text "Y" counts as open; anything else, including an empty
                     // value, hides the settings area.
                     if ("Y".equals(popOpen)) {
-                        mTbVoteOpen.toggleOn();
+                        mTbVoteOpen.setChecked();
                         mLayVoteOpen.setVisibility(View.VISIBLE);
                     } else {
-                        mTbVoteOpen.toggleOff();
+                        mTbVoteOpen.setUnchecked();
                         mLayVoteOpen.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
