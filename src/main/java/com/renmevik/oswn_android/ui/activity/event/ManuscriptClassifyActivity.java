@@ -97,7 +97,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
         });
         TextView customManuscriptName = itemView.findViewById(R.id.tv_massage);
         final StatueTextView compile = itemView.findViewById(R.id.tv_compile);
-        compile.initStatus();
+        compile.applyBorder();
         compile.setVisibility(View.VISIBLE);
         compile.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -96,10 +96,10 @@ public class SetApplyBottomExplainActivity extends BaseTitleActivity {
     // hides the text area.
     openFlag = getIntent().getIntExtra("isOpen", 0);
     if (openFlag==1){
-      swExplain.turnOn();
+      swExplain.setChecked();
       explainBg.setVisibility(View.VISIBLE);
     }else {
-      swExplain.turnOff();
+      swExplain.setUnchecked();
       // INVISIBLE keeps the text area's space in the layout, so the screen does not jump when the
       // switch changes.
       explainBg.setVisibility(View.INVISIBLE);
@@ -167,12 +167,12 @@ public class SetApplyBottomExplainActivity extends BaseTitleActivity {
         case "one":
           // Reads the switch's current state rather than the checked argument, and sets it again
           // so the visual state and openFlag agree.
-          if (swExplain.isOn()) {
-            swExplain.turnOn();
+          if (swExplain.isChecked()) {
+            swExplain.setChecked();
             openFlag=1;
             explainBg.setVisibility(View.VISIBLE);
           } else {
-            swExplain.turnOff();
+            swExplain.setUnchecked();
             explainBg.setVisibility(View.INVISIBLE);
             openFlag=0;
           }

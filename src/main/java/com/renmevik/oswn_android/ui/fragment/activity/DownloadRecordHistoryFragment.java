@@ -31,7 +31,7 @@ public class DownloadRecordHistoryFragment extends BaseListFragment<SetDownloadR
         else
             pageNum++;
         HttpRequest request = ApiRequests2.getActivityArchives(eventId, pageNum);
-        request.setListener(httpCallback);
+        request.setListener(mHttpCallback);
         request.execute();
 
     }
