@@ -42,7 +42,7 @@ public class EventSignUpInfoEntity {
      * are filled outside this class.
      */
     public ArrayList tempValues;
-    public ArrayList<Bundle> optionValueList;
+    public transient ArrayList<Bundle> optionValueList;
     /**
      * Choices for select and checkbox style fields; may be null for free-text fields.
      */

@@ -67,15 +67,15 @@ public class SetScoreSetActivity extends BaseTitleFinishActivity {
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 JSONObject datas = ((JSONObject) data).optJSONObject("datas");
-                // An event with no rule yet keeps the empty defaults.
+                // An event with no rule yet keeps the empty defaults and what was typed meanwhile.
                 if (datas != null) {
                     ScoreSetRequestBean loaded = new Gson().fromJson(datas.toString(), ScoreSetRequestBean.class);
                     if (loaded.getScoreConfigs() == null) {
                         loaded.setScoreConfigs(new ArrayList<>());
                     }
                     scoreSet = loaded;
+                    showScoreSet();
                 }
-                showScoreSet();
             }
         }).execute();
     }
@@ -83,6 +83,10 @@ public class SetScoreSetActivity extends BaseTitleFinishActivity {
     private void showScoreSet() {
         mCbScoreOpen.setChecked("Y".equals(scoreSet.getJudgesScoreOpen()));
         mEtRoundNum.setText(scoreSet.getRoundNum() > 0 ? String.valueOf(scoreSet.getRoundNum()) : "");
+        showItems();
+    }
+
+    private void showItems() {
         mLlItems.removeAllViews();
         for (int i = 0; i < scoreSet.getScoreConfigs().size(); i++) {
             final int position = i;
@@ -123,7 +127,7 @@ public class SetScoreSetActivity extends BaseTitleFinishActivity {
             } else {
                 scoreSet.getScoreConfigs().set(position, item);
             }
-            showScoreSet();
+            showItems();
         }
     }
 

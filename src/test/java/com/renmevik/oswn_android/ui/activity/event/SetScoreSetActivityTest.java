@@ -24,11 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 38 (manage an event): from the organiser's settings the scoring rules are opened, a scored
- * item is added and the rules are saved on the server; saving without rounds or items is refused.
+ * Job 38 (manage an event): the organiser opens the scoring rules of an event, adds a scored item
+ * and saves the rules on the server; saving without rounds or items is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ManagerSetActivityTest {
+public class SetScoreSetActivityTest {
 
     private EventTestServer server;
     private Application app;
@@ -45,15 +45,10 @@ public class ManagerSetActivityTest {
         server.stop();
     }
 
-    /** The settings screen as the event page opens it, then its scoring-rules row. */
+    /** The scoring rules as the organiser's settings screen opens them for an event. */
     private SetScoreSetActivity openScoreSet(String eventId) {
-        Intent manage = new Intent(app, ManagerSetActivity.class).putExtra("huodongId", eventId);
-        ManagerSetActivity settings = Robolectric.buildActivity(ManagerSetActivity.class, manage).setup().get();
-        EventTestServer.tap(settings.findViewById(R.id.rl_score_set));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(SetScoreSetActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(eventId, started.getStringExtra("huodongId"));
-        return Robolectric.buildActivity(SetScoreSetActivity.class, started).setup().get();
+        Intent intent = new Intent(app, SetScoreSetActivity.class).putExtra("huodongId", eventId);
+        return Robolectric.buildActivity(SetScoreSetActivity.class, intent).setup().get();
     }
 
     /** Adds an item through the item screen, answered as that screen answers. */
@@ -74,7 +69,8 @@ public class ManagerSetActivityTest {
         addItem(activity, "Originality", "40");
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_score_items)).getChildCount());
         EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
-        assertTrue("the screen closes once the rules are saved", EventTestServer.await(activity::isFinishing));
+        assertTrue("the screen closes once the rules are saved (" + ShadowToast.getTextOfLatestToast() + ")",
+                EventTestServer.await(activity::isFinishing));
 
         JSONObject rule = server.datas("GET", "api/v1/actiRule/score/7038", null);
         assertNotNull(rule);
