@@ -4,7 +4,7 @@ BEGIN {
   my $list = shift @ARGV;
   open my $fh, '<', $list or die "$list: $!";
   local $/ = "\n";
-  %known = map { chomp; ($_ => 1) } <$fh>;
+  %known = map { s/\s+$//; ($_ => 1) } <$fh>;
 }
 # aapt2 syntax for ids in values
 s{<id\s+name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;

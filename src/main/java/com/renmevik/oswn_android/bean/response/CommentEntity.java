@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.bean.response;
 
 import java.util.List;
 
-public class CommentEntity {
+public class CommentEntity implements java.io.Serializable {
     private List<ReplyListInfo> replyList;
     private String id;
     private String userId;

@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
-import com.renmevik.oswn_android.ui.event.EventGroupTag;
+import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
@@ -101,7 +101,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
     }
 
     @Override
-    protected void onBindViewHolder20(RecyclerView.ViewHolder holder, final CommentEntity comment, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final CommentEntity comment, final int position) {
 
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
 
@@ -274,7 +274,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 // A top-level reply passes the comment's id both as parent and as target, and its
                 // author both as recipient and as comment owner.
                 EventBus.getDefault().post(
-                        new EventGroupTag(1, comment.getId(), comment.getUserId(),
+                        new ReplyCommentEvent(1, comment.getId(), comment.getUserId(),
                                 comment.getUserId(), comment.getNickName(), comment.getId(), position));
             } else {
                 //未登录 抛出登录界面
@@ -302,7 +302,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
             if (SessionManager.getInstance().isLoggedIn()) {
                 // This assumes the cache holds the logged-in user; a missing entry would throw
                 // here.
-                int s = UserInfoCache.getInstance().getUser(SessionManager.getInstance().getUserId()).getAccountType();
+                int s = UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()).getAccountType();
 
                 Log.e("type", s + "------------");
 
@@ -356,7 +356,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     if (projectManager || reply.getUserId().equals(SessionManager.getInstance().getUserId()) ||
                             comment.getUserId().equals(SessionManager.getInstance().getUserId())) {
                         EventBus.getDefault()
-                                .post(new EventGroupTag(1, reply.getParentId(), reply.getUserId(), comment.getUserId(), reply.getNickName(), reply.getId(), this.position));
+                                .post(new ReplyCommentEvent(1, reply.getParentId(), reply.getUserId(), comment.getUserId(), reply.getNickName(), reply.getId(), this.position));
                     } else {
                         ToastUtils.showToastRes(R.string.error_tip_034);
                     }
