@@ -480,6 +480,7 @@ public class ApiStubServer {
     private JsonObject uploadToken(Call call) {
         JsonObject datas = new JsonObject();
         datas.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        datas.addProperty("uuid", UUID.randomUUID().toString());
         datas.addProperty("domain", baseUrl(call) + "files/");
         datas.addProperty("bucket", "stand-in");
         return ok(datas);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.renmevik.oswn_android.R;
@@ -51,7 +52,7 @@ public class CreateGroupActivityTest {
 
     private CreateGroupActivity open() {
         CreateGroupActivity.startCreateGroup("501", 1);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = GroupTestServer.nextStarted(app);
         assertEquals(CreateGroupActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
     }
@@ -62,10 +63,12 @@ public class CreateGroupActivityTest {
     }
 
     private static void pickDate(CreateGroupActivity activity, int viewId, int year, int month, int day) {
+        // butterknife lets one click through until the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(viewId).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -74,6 +77,7 @@ public class CreateGroupActivityTest {
         fill(activity, "3", "9.90");
         pickDate(activity, R.id.tv_code_start_time, 2027, 0, 1);
         pickDate(activity, R.id.tv_code_end_time, 2027, 0, 10);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.but_sub_create).performClick();
         assertTrue("the screen closes once the server has the offer", GroupTestServer.await(activity::isFinishing));
 

@@ -45,7 +45,7 @@ public class GroupClassApplyActivityTest {
 
     private GroupClassApplyActivity openAsTeacher() throws Exception {
         GroupClassApplyActivity.startClassApplyActivity("601", true);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = GroupTestServer.nextStarted(app);
         assertEquals(GroupClassApplyActivity.class.getName(), intent.getComponent().getClassName());
         GroupClassApplyActivity activity = Robolectric.buildActivity(GroupClassApplyActivity.class, intent).setup().get();
         assertTrue("the family form shows once the binding info is read",
@@ -75,7 +75,7 @@ public class GroupClassApplyActivityTest {
         // from the invite page the group opens once the member is bound (AppRouter asks the
         // server whether the group may be visited, then starts its page)
         Intent[] started = new Intent[1];
-        assertTrue(GroupTestServer.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertTrue(GroupTestServer.await(() -> (started[0] = GroupTestServer.nextStarted(app)) != null));
         assertEquals("601", started[0].getStringExtra("intent_key_item_id"));
     }
 

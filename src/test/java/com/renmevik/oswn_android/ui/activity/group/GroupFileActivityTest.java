@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +67,7 @@ public class GroupFileActivityTest {
     @Test
     public void pickedFilesAreQueuedAndListed() throws Exception {
         GroupFileActivity.startFileActivity("701", true);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = GroupTestServer.nextStarted(app);
         assertEquals(GroupFileActivity.class.getName(), intent.getComponent().getClassName());
         GroupFileActivity files = Robolectric.buildActivity(GroupFileActivity.class, intent).setup().get();
         assertEquals(View.GONE, files.findViewById(R.id.rl_up_status).getVisibility());
@@ -87,14 +88,14 @@ public class GroupFileActivityTest {
         assertEquals("2", ((TextView) files.findViewById(R.id.tv_up_file_num)).getText().toString());
 
         GroupUpFileIngListActivity.startGroupUpFileIngList("701");
-        Intent listIntent = shadowOf(app).getNextStartedActivity();
+        Intent listIntent = GroupTestServer.nextStarted(app);
         GroupUpFileIngListActivity list = Robolectric.buildActivity(GroupUpFileIngListActivity.class, listIntent).setup().get();
         RecyclerView rows = list.findViewById(R.id.rl_base);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, ((LoadMoreRecyclerAdapter<?>) rows.getAdapter()).getItems().size());
 
         GroupUpFileIngListActivity.startGroupUpFileIngList("702");
         GroupUpFileIngListActivity other = Robolectric.buildActivity(GroupUpFileIngListActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                GroupTestServer.nextStarted(app)).setup().get();
         assertTrue("another group has no uploads", other.findViewById(R.id.rl_base).getVisibility() != View.VISIBLE);
     }
 }

@@ -2,7 +2,12 @@ package com.renmevik.oswn_android.ui.activity.group;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.fenmeren.app.ActivityRouter;
 
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -28,6 +33,8 @@ final class GroupTestServer {
     final ApiStubServer server;
 
     GroupTestServer() throws Exception {
+        // a fresh start: no screen of an earlier test is open
+        ActivityRouter.getInstance().getActivities().clear();
         server = ApiStubServer.start(0);
         OswnRequest.setUrlMappings(new JSONObject().put("msvr://", base()).put("img://", base() + "img/"));
     }
@@ -77,6 +84,13 @@ final class GroupTestServer {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** The screen the app started last: from its top screen, or from the application. */
+    static Intent nextStarted(Application app) {
+        Activity top = ActivityRouter.getInstance().getTopActivity();
+        Intent intent = top == null ? null : shadowOf(top).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(app).getNextStartedActivity();
     }
 
     void stop() {
