@@ -6,7 +6,7 @@ public class SortManagerEntity {
     private String userId;
     private String id;
     private String projectName;
-    private List<String> managers;
+    private List<ProjSortManagerEntity> managers;
 
     public String getUserId() {
         return userId;
@@ -32,11 +32,11 @@ public class SortManagerEntity {
         this.projectName = projectName;
     }
 
-    public List<String> getManagers() {
+    public List<ProjSortManagerEntity> getManagers() {
         return managers;
     }
 
-    public void setManagers(List<String> managers) {
+    public void setManagers(List<ProjSortManagerEntity> managers) {
         this.managers = managers;
     }
 }

@@ -815,7 +815,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                         public void onClick(DialogInterface dialog, int which) {
                             LoginHelper.navigateToLogin(false);
                         }
-                    }).showDialog();
+                    }).show();
             return;
         }
         ActivityVoteEntity e = new ActivityVoteEntity();
@@ -853,10 +853,10 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             }
 
             @Override
-            public void onError(HttpRequest request, MSHttpException e, @Nullable Object o) {
+            public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object o) {
                 // Only the two known result codes show a message; other failures are silent.
-                if (request.getResult() != null && request.getResult().code != null) {
-                    String code = request.getResult().code;
+                if (request.getResult() != null && request.getResult().contentType != null) {
+                    String code = request.getResult().contentType;
                     if (code.equals("000452")) {
                         ToastUtils.showToastRes(R.string.project_045);
                     } else if (code.equals("000461")) {

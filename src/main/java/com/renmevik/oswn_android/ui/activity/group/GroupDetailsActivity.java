@@ -90,7 +90,7 @@ import com.renmevik.oswn_android.ui.dialog.GroupInviteDialog;
 import com.renmevik.oswn_android.ui.dialog.UpdateDialog;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import java.lang.reflect.Type;
-import wechat.SubscribeCache;
+import state.AppState;
 import com.renmevik.oswn_android.bean.request.ActivityVoteEntity;
 import com.renmevik.oswn_android.bean.request.ProjApplyMembersEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
@@ -120,7 +120,7 @@ import com.renmevik.oswn_android.http.ProjectMarketApi;
 import com.renmevik.oswn_android.ui.activity.project.LookMainBodyActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjFunctionListActivity;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
-import event.WebCallbackEvent;
+import event.WebEvent;
 import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -139,7 +139,6 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjectMembersFragment2;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
-import config.GroupContext;
 import java.util.LinkedList;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
@@ -486,7 +485,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         if (SessionManager.getInstance().isLoggedIn()) {
             // For a logged-in user the comment screen opens only after the first-manager check
             // returns. If that request fails, nothing opens.
-            HttpRequest httpRequest = ApiRequests2.checkFirstManager(groupId);
+            HttpRequest httpRequest = ApiRequests2.isFirstManager(groupId);
             httpRequest.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
@@ -833,7 +832,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // baseInfo.getIdentity() is passed as the is_audit argument and baseInfo.getIsAudit() as
         // the status argument; keep this crossed order if the request's parameter order is
         // unchanged.
-        HttpRequest request = ApiRequests2.getCommentsInfo(groupId, is_audit, b_status);
+        HttpRequest request = ApiRequests2.getProjectExtendDetails(groupId, is_audit, b_status);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest arg0, Object paramObject) {
@@ -1132,7 +1131,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         HttpRequest request =
                 directory ? ProjectApi.getSubtitleDirectorys(groupId, subtitleId) :
-                        ApiRequests2.getDirectoryList(groupId);
+                        ApiRequests2.getProjectDirectories(groupId);
         request.setListener(new HttpCallback() {
             @SuppressWarnings("unchecked")
             @Override
@@ -1342,7 +1341,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 // The whole template list is stored in SubscribeCache for later
                                 // use. Only the first id is sent. An empty list sends an empty
                                 // templateID.
-                                SubscribeCache.templateIds = templateIds;
+                                AppState.templateIds = templateIds;
                                 String templateID = "";
                                 if (templateIds.size() > 0) {
                                     templateID = templateIds.get(0);
@@ -1429,7 +1428,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     public static Gson createGsonHtml() {
-        return new GsonBuilder().e().d();
+        return new GsonBuilder().disableHtmlEscaping().create();
     }
 
 
@@ -1738,7 +1737,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             // Everyone else opens the editor with false.
             if (mIsDetailEdit && mCanEdit)
             {
-                HttpRequest request = ApiRequests2.checkCanEditSection(mItemId);
+                HttpRequest request = ApiRequests2.isProjectRevisable(mItemId);
                 request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -1882,7 +1881,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     //获取最后一小节章节信息
     private void loadLastSection() {
-        HttpRequest request = ApiRequests2.getLastSection(this.mItemId);
+        HttpRequest request = ApiRequests2.getLastParaId(this.mItemId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -1915,7 +1914,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             return;
         }
         //判断是否需要走直接通过流程
-        ApiRequests2.getProjExtraInfo(mItemId).setShowLoading(true).setListener(new HttpCallback() {
+        ApiRequests2.checkButtonAvailable(mItemId).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 Type type = new TypeToken<BaseResponseEntity<ProjExtraInfoEntity>>() {
@@ -2007,7 +2006,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, mProjectInfo));
             //是否有编辑权限
             if (mIsDetailEdit && mCanEdit) {
-                HttpRequest request = ApiRequests2.checkCanEditSection(mItemId);
+                HttpRequest request = ApiRequests2.isProjectRevisable(mItemId);
                 request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -2423,7 +2422,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // StringEscapeUtils.l is applied.
                     content = URLDecoder.decode(content, "utf-8");
                     content = URLDecoder.decode(content, "utf-8");
-                    content = StringEscapeUtils.l(content);
+                    content = StringEscapeUtils.unescapeHtml3(content);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content);
@@ -2519,7 +2518,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // reload uses the new subtitle.
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
-                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.unescapeHtml3(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -3086,7 +3085,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 动态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dynamicWebRefresh(WebCallbackEvent refresh) {
+    public void dynamicWebRefresh(WebEvent refresh) {
         // Type 80100 forwards the raw data together with the numeric id to the page's aggregate
         // callback. The result of getCode is read but not used.
         if (refresh.getType() == 80100) {
@@ -3244,8 +3243,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         startTime = getIntent().getLongExtra("testTime", 0);
         mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         groupId = getIntent().getStringExtra("intent_key_item_id");
-        GroupContext.currentGroupId=groupId;
-        GroupContext.currentType =1;
+        AppState.currentProjectId=groupId;
+        AppState.sourceType =1;
         initialized = getIntent().getBooleanExtra("group_is_web", false);
         hasPendingSave = getIntent().getBooleanExtra("group_is_create_standard", false);
         hasStoragePermission = EasyPermissions.hasPermissions(this, storagePermissions);
@@ -3289,7 +3288,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
         //获取小组基本信息
         if (!TextUtils.isEmpty(SessionManager.getInstance().getUserId())) {
-            ApiRequests2.getMobileProject(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setClient(com.squareup.okhttp.CacheControl.FORCE_NETWORK)
                     .setListener(new HttpCallback(){
 
                         @Override
@@ -3305,7 +3304,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     })
                     .execute();
         } else {
-            ApiRequests2.getMobileProject(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setClient(com.squareup.okhttp.CacheControl.FORCE_NETWORK)
                     .setListener(new HttpCallback() {
 
                         @Override
@@ -3623,7 +3622,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             //小组的重新刷新
             synCookies(contentUrl);
             mWvContent.reload();
-            ApiRequests2.getMobileProject(groupId).setCache(false)
+            ApiRequests2.getMobileProject(groupId).setClient(com.squareup.okhttp.CacheControl.FORCE_NETWORK)
                     .setListener(new HttpCallback(){
                         @Override
                         public void onResponse(HttpRequest request, Object response) {
@@ -3796,7 +3795,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     .setNickname(projectInfo.getProNickname());
             // The JSON is passed through StringEscapeUtils.e before being placed inside the single-quoted JS
             // argument to addOneMainPara.
-            String paras = StringEscapeUtils.e(GsonHelper.getGson().toJson(standardContnetEvent));
+            String paras = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(standardContnetEvent));
             mWvContent.loadUrl("javascript:addOneMainPara('" + paras + "')");
             //检查本地小组数据变化
             ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().
@@ -4022,7 +4021,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     private void clearLocalRecord() {
         // Removes the cached project entry stored under this groupId.
-        ProjectCacheManager.getInstance().delete(groupId);
+        ProjectCacheManager.getInstance().deleteProjectCache(groupId);
     }
 
     private void markInitialized() {
@@ -4250,7 +4249,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // Deletion is offered when the account type is 2, or when nothing has been adopted
                 // yet (adoptNum null or not positive). The null check must stay before the
                 // unboxing comparison. Every other case only shows the toast.
-                if (UserInfoCache.getInstance().getUser(SessionManager.getInstance().getUserId()).getAccountType() == 2 || deleteJsParaBean.getAdoptNum() == null || deleteJsParaBean.getAdoptNum() <= 0) {
+                if (UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()).getAccountType() == 2 || deleteJsParaBean.getAdoptNum() == null || deleteJsParaBean.getAdoptNum() <= 0) {
                     // "add" items are called 发言 in the prompt, and every other type 修订.
                     DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_180, "add".equals(deleteJsParaBean.getType()) ? "发言" : "修订"), (dialog, which) -> confirmDeleteAssist(deleteJsParaBean, dialog, which), (dialog, which) -> dismissOnNeutral(dialog, which)).show();
                 } else {
@@ -4434,7 +4433,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             }).execute();
                         } else {
                             // Paragraphs come from the local cache when not loading from the server
-                            ParagraphListForWebEntity entity = ProjectCacheManager.getInstance().getParagraphListForWeb(loadMain == 1 ? -1 : page, groupId, GroupDetailsActivity.this, hasStoragePermission);
+                            ParagraphListForWebEntity entity = ProjectCacheManager.getInstance().getParagraphPage(loadMain == 1 ? -1 : page, groupId, GroupDetailsActivity.this, hasStoragePermission);
                             if (loadMain != 1) {
                                 setPageCount(page);
                             }
@@ -4444,7 +4443,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             // Slices go through processSliceList only when storage permission is
                             // held. Otherwise the cached slice list is sent as it is.
                             entity2.setSliceList(
-                                    hasStoragePermission ? ProjectCacheManager.getInstance().processSliceList(entity2.getSliceList(), GroupDetailsActivity.this) : (entity2.getSliceList())
+                                    hasStoragePermission ? ProjectCacheManager.getInstance().rewriteParagraphImages(entity2.getSliceList(), GroupDetailsActivity.this) : (entity2.getSliceList())
                             );
 
                             String result = createGsonHtml().toJson(entity2);
@@ -4663,7 +4662,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         super.onSuccess(request, response);
 
                         // The raw response text passes through StringEscapeUtils.e before it reaches the page.
-                        String entity = StringEscapeUtils.e(response.toString());
+                        String entity = StringEscapeUtils.escapeJava(response.toString());
 
                         callGroupPublicObj("renderAllContent", entity);
                     }

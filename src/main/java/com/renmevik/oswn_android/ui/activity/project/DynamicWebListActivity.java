@@ -509,8 +509,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             }
 
                             @Override
-                            public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
-                                super.onError(request, exceptionResult, errorResults);
+                            public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                                super.onFailure(request, exceptionResult, errorResults);
                             }
                         });
                         request.execute();
@@ -895,8 +895,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 }
 
                 @Override
-                public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
-                    super.onError(request, exceptionResult, errorResults);
+                public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                    super.onFailure(request, exceptionResult, errorResults);
                     ToastUtils.showToast(exceptionResult.getMessage());
                 }
             });
@@ -957,7 +957,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 // passed through to decide how the cache updates.
                 if (changed) {
                     hasChanged = true;
-                    ProjectCacheManager.getInstance().updateProjectCache(projectId, needParaIds, DynamicWebListActivity.this);
+                    ProjectCacheManager.getInstance().checkSingleProjectUpdate(projectId, needParaIds, DynamicWebListActivity.this);
                 }
                 super.onSuccess(request, result);
             }
@@ -1388,7 +1388,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                    public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
                         // Every error here is shown as "already voted", whatever its cause.
                         ToastUtils.showToast("谢谢，您已经投过票啦");
                     }
@@ -1614,7 +1614,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                         // for the requested page and subtitle.
                         if (baseInfo.getSubtitleOpen() != 1 && !isNoSubtitle && subtitleState != 2) {
                             ParagraphListForWebEntity paragraphList = ProjectCacheManager.getInstance()
-                                    .getParagraphListForWeb(loadMain == 1 ? -1 : loadPage, projectId,
+                                    .getParagraphPage(loadMain == 1 ? -1 : loadPage, projectId,
                                             DynamicWebListActivity.this, needSliceFilter);
                             if (loadMain != 1) {
                                 jumpToPage(loadPage);
@@ -1623,7 +1623,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             // cache is not replaced when needSliceFilter is true.
                             ParagraphListForWebEntity webData = paragraphList.clone();
                             webData.setSliceList(needSliceFilter
-                                    ? ProjectCacheManager.getInstance().filterSliceList(webData.getSliceList(), DynamicWebListActivity.this)
+                                    ? ProjectCacheManager.getInstance().rewriteParagraphImages(webData.getSliceList(), DynamicWebListActivity.this)
                                     : webData.getSliceList());
                             String jsonStr = GroupDetailsActivity.createGsonHtml().toJson(webData);
                             callGroupPublicJs("updateMainData", jsonStr);
@@ -1669,8 +1669,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             }
 
                             @Override
-                            public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
-                                super.onError(request, exceptionResult, errorResults);
+                            public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                                super.onFailure(request, exceptionResult, errorResults);
                                 Log.e(TAG, "onFailure: ", exceptionResult);
                             }
                         });
@@ -1817,8 +1817,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     }
 
                     @Override
-                    public void onError(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
-                        super.onError(request, exceptionResult, errorResults);
+                    public void onFailure(HttpRequest request, MSHttpException exceptionResult, @NonNull Object errorResults) {
+                        super.onFailure(request, exceptionResult, errorResults);
                     }
                 });
                 getQuery.execute();
