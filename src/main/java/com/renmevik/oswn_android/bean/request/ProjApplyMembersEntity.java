@@ -4,7 +4,7 @@ public class ProjApplyMembersEntity {
     private String itemId;
     private String applyContent;
     private String itemType;
-    private int todoType;
+    private String todoType;
 
     public String getItemId() {
         return itemId;
@@ -30,11 +30,11 @@ public class ProjApplyMembersEntity {
         this.itemType = itemType;
     }
 
-    public int getTodoType() {
+    public String getTodoType() {
         return todoType;
     }
 
-    public void setTodoType(int todoType) {
+    public void setTodoType(String todoType) {
         this.todoType = todoType;
     }
 }

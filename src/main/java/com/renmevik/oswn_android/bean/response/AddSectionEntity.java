@@ -2,7 +2,7 @@ package com.renmevik.oswn_android.bean.response;
 
 public class AddSectionEntity {
     private String content;
-    private boolean paraCode;
+    private String paraCode;
     private int page;
 
     public String getContent() {
@@ -13,11 +13,11 @@ public class AddSectionEntity {
         this.content = content;
     }
 
-    public boolean getParaCode() {
+    public String getParaCode() {
         return paraCode;
     }
 
-    public void setParaCode(boolean paraCode) {
+    public void setParaCode(String paraCode) {
         this.paraCode = paraCode;
     }
 

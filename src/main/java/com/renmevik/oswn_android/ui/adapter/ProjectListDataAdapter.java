@@ -338,7 +338,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                     window.dismiss();
                 }
             });
-            window.showAsDropDown(v);
+            window.setAnchorView(v); window.show();
             // The vertical offset of -20dp is set after showAsDropDown and before show, which
             // pulls the menu up toward the anchor.
             window.setVerticalOffset(-DensityUtils.dpToPx(20));

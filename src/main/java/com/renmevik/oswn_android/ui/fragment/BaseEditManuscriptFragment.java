@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.ui.fragment;
 
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -1936,6 +1937,77 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     public void videoData(PictureSelectorActivity.RecordedVideoEvent event) {
         if (event.what == 80044) {
             loadVideoFromPath(event.getPath());
+        }
+    }
+
+    static class AudioConvertCallback implements IConvertCallback {
+        final BaseEditManuscriptFragment fragment;
+        final String tempPath;
+        final double duration;
+
+        AudioConvertCallback(BaseEditManuscriptFragment fragment, String tempPath, double duration) {
+            this.fragment = fragment;
+            this.tempPath = tempPath;
+            this.duration = duration;
+        }
+
+        @Override
+        public void onSuccess(File file) {
+            fragment.dismissProgressDialog();
+            // Removes the temporary input once the converted file exists.
+            File tempFile = new File(tempPath);
+            if (tempFile.exists()) {
+                tempFile.delete();
+            }
+            fragment.mPendingAudioPath = file.getPath();
+            // mAudioHeight gets the converted file's size in unit 1 of FileSizeUtils; mAudioWidth gets
+            // the duration truncated, e.g. 12.9 becomes 12.
+            fragment.mAudioHeight = (int) FileSizeUtils.getFileSizeInUnit(fragment.mPendingAudioPath, 1);
+            fragment.mAudioWidth = (int) duration;
+            fragment.uploadAudio(file.getPath());
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+            fragment.dismissProgressDialog();
+            ToastUtils.showToast("音频处理失败，请重试...");
+        }
+
+        @Override
+        public void onProgress(String message) {
+            // Only lines containing "time=" carry a position, and each one is parsed on its own new
+            // thread.
+            if (message.contains("time=")) {
+                new Thread(new AudioProgressParser(this, message)).start();
+            }
+            Log.d("BaseEditFragment", "onProgress: " + message);
+        }
+    }
+
+    static class AudioProgressParser implements Runnable {
+        final AudioConvertCallback callback;
+        final String line;
+
+        AudioProgressParser(AudioConvertCallback callback, String line) {
+            this.callback = callback;
+            this.line = line;
+        }
+
+        @Override
+        public void run() {
+            // Reads the text after "time=" as hh:mm:ss: characters 3-4 are minutes and 6-7 seconds, so
+            // hours are ignored. "00:01:23.45" gives 83 s; with duration 166 that is 0.5.
+            String[] temp = line.split("time=");
+            // The length check keeps both substrings in range.
+            if (temp[1].length() > 10) {
+                int minute = Integer.valueOf(temp[1].substring(3, 5));
+                int seconds = Integer.valueOf(temp[1].substring(6, 8));
+                double during = minute * 60 + seconds;
+                double progress = during / callback.duration;
+                if (callback.fragment.mProgressDialog != null) {
+                    callback.fragment.getActivity().runOnUiThread(new AudioProgressUpdater(this, progress));
+                }
+            }
         }
     }
 }

@@ -251,7 +251,7 @@ public class EditInputBar extends InputBar implements RichEditor.OnDecorationSta
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onStateChanged(boolean visible) {
         // When the bar is hidden, the font button loses its highlight. The font list's own
         // visibility is not changed here.
         if (!visible) {

@@ -169,7 +169,7 @@ public class EditInputManuscriptBar extends InputBar implements RichEditor.OnDec
      * Hiding the bar deselects the font button; the font list visibility itself is left as it is.
      */
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onStateChanged(boolean visible) {
         if (!visible) {
             mBtFont.setSelected(false);
         }
@@ -341,7 +341,7 @@ public class EditInputManuscriptBar extends InputBar implements RichEditor.OnDec
         // The single map is reused for every spread toggle, so each dispatch gets the same
         // instance with "is_spread" overwritten.
         final Map<String, Object> extras = new HashMap<String, Object>();
-        tbSpreadOpen.setToggleOn();
+        tbSpreadOpen.setChecked();
         // Clicks go through toggle(), so the state listener below is the one place spreadOpen and
         // the dispatch change.
         tbSpreadOpen.setOnClickListener(new OnClickListener() {

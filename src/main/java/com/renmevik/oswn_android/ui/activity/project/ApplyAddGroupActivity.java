@@ -244,10 +244,10 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements TokenCal
                             if (info.isOK()) {
                                 String baseUrl = tokenBean.getDomain() + "/";
                                 String imgUrl = baseUrl + key;
-                                dialog.dismissDialog();
+                                dialog.dismissAllowingStateLoss();
                                 ApplyAddGroupActivity.this.submitApply(imgUrl);
                             } else {
-                                dialog.dismissDialog();
+                                dialog.dismissAllowingStateLoss();
                             }
                         }
                     }, new UploadOptions(null, null, false,

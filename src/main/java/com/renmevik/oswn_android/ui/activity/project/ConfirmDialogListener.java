@@ -14,7 +14,7 @@ class ConfirmDialogListener implements GroupUpdateDialog.OnActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onUpdate() {
         if (!callback.publish) {
             callback.activity.saveSection(1);
         } else {

@@ -467,7 +467,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
             case R.id.tv_right_title:
                 // ClickThrottle rejects rapid repeat taps so the notice isn't posted twice. The
                 // actual send happens in onDataSucceed.
-                if (ClickThrottle.allowClick()) {
+                if (ClickThrottle.isClickAllowed()) {
                     if (editFragment != null) {
                         editFragment.submitContent();
                     }

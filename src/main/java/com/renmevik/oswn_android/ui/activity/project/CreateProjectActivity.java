@@ -475,10 +475,10 @@ public class CreateProjectActivity extends BaseTitleActivity {
         joinTag.setTagName(getString(R.string.common_yes));
         joinTag.setTagValue(1);
         mTvProjJoinIsNeedManager.setTag(joinTag);
-        mTbAudit.turnOn();
+        mTbAudit.setChecked();
         mTbAudit.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggle(boolean on) {
+            public void onToggleChanged(boolean on) {
                 if (on) {
                     enableJoinSettings();
                 } else {
@@ -587,7 +587,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
         aTag.setTagValue(1);
         mTvProjVoteIsNeedManager.setTag(aTag);
         mTvProjVoteIsNeedManager.setText(aTag.getTagName());
-        mTbAudit.turnOn();
+        mTbAudit.setChecked();
         enableJoinSettings();
         mTvProjJoinPercent.setText("20%");
         CommonTagEntity bTag = new CommonTagEntity();
@@ -608,7 +608,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
         aTag.setTagValue(0);
         mTvProjVoteIsNeedManager.setTag(aTag);
         mTvProjVoteIsNeedManager.setText(aTag.getTagName());
-        mTbAudit.turnOff();
+        mTbAudit.setUnchecked();
         disableJoinSettings();
         mTvProjJoinPercent.setText("20%");
         CommonTagEntity bTag = new CommonTagEntity();

@@ -359,7 +359,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
             GroupUpdateDialog dialog = GroupUpdateDialog.newInstance(projectInfo.getProjectType());
             dialog.setListener(new GroupUpdateDialog.OnActionListener() {
                 @Override
-                public void onConfirm() {
+                public void onUpdate() {
                     autoVote = 1;
                     if (!isPublish) {
                         // Only a confirmed vote on a non-type-1 project deletes through

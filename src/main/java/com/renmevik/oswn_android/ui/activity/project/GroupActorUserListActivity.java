@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.ui.activity.project;
 
+import json.GsonHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -580,7 +581,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
             // Lists that are not class-parent lists come back as flat users; each one is wrapped
             // as an item with a single member so the adapter and getType see one shape. Code,
             // message and pageInfo are copied across so paging and the title count still work.
-            BaseResponseListEntity<HighUserListBean> highUserListParent = (BaseResponseListEntity<HighUserListBean>) json.GsonHelper.getGson()
+            BaseResponseListEntity<HighUserListBean> highUserListParent = (BaseResponseListEntity<HighUserListBean>) GsonHelper.getGson()
                     .fromJson(json, new TypeToken<BaseResponseListEntity<HighUserListBean>>() {
                     }.getType());
             if (highUserListParent.getDatas() != null && highUserListParent.getDatas().size() > 0) {
@@ -607,7 +608,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
                 }
                 //转换数据
                 expandableItemBeanListEntity.setDatas(datas);
-                return json.GsonHelper.getGson().toJson(expandableItemBeanListEntity);
+                return GsonHelper.getGson().toJson(expandableItemBeanListEntity);
             }
         }
         // Class-parent JSON and empty flat lists pass through unchanged.

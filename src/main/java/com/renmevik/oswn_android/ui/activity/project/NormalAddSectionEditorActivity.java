@@ -246,7 +246,7 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                     GroupUpdateDialog updateDialog = new GroupUpdateDialog();
                     updateDialog.setListener(new GroupUpdateDialog.OnActionListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onUpdate() {
                             if (contentChanged && submittable) {
                                 checkAndSubmitContent(1);
                             }

@@ -315,7 +315,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
             GroupUpdateDialog dialog = GroupUpdateDialog.newInstance(projectInfo.getProjectType());
             dialog.setListener(new GroupUpdateDialog.OnActionListener() {
                 @Override
-                public void onConfirm() {
+                public void onUpdate() {
                     // Only type 1 projects go through the sensitive-word check on confirm. Other
                     // types call submitNormal, which hands the content straight to the fragment.
                     if (projectInfo.getProjectType() == 1) {

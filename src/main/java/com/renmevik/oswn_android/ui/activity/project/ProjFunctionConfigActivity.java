@@ -59,9 +59,9 @@ public class ProjFunctionConfigActivity extends BaseTitleActivity {
         // The switch state is set before the listener is attached, so setting the initial state
         // sends no request.
         if (switchStatus) {
-            mTbFunc.turnOn();
+            mTbFunc.setChecked();
         } else {
-            mTbFunc.turnOff();
+            mTbFunc.setUnchecked();
         }
         mTbFunc.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override

@@ -274,33 +274,33 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
             mGiveMarkSum.setText(projectInfo.getGradeNum() != 0 ? projectInfo.getGradeNum() + "" : GROUP_SWITCH_DEFAULT_SUM);
             mRLGiveMarkSum.setVisibility(View.GONE);
         } else {
-            mContentMainInfoSet.setToggleStatus(projectInfo.getParaInfoOpen() == 1);
+            if (projectInfo.getParaInfoOpen() == 1) mContentMainInfoSet.setChecked(); else mContentMainInfoSet.setUnchecked();
             if (projectInfo.getShowAdd() == 0) {
-                mTbAdd.setOff();
+                mTbAdd.setUnchecked();
             } else {
-                mTbAdd.setOn();
+                mTbAdd.setChecked();
             }
             if (projectInfo.getShowRevise() == 0) {
-                mTbEdit.setOff();
+                mTbEdit.setUnchecked();
             } else {
-                mTbEdit.setOn();
+                mTbEdit.setChecked();
             }
             if (projectInfo.getIsComment() == 0) {
-                mTbComment.setOff();
+                mTbComment.setUnchecked();
             } else {
-                mTbComment.setOn();
+                mTbComment.setChecked();
             }
 
             if (projectInfo.getIsActVideo() == 0) {
-                mActorVideo.setOff();
+                mActorVideo.setUnchecked();
             } else {
-                mActorVideo.setOn();
+                mActorVideo.setChecked();
             }
 
             if (projectInfo.getIsActAudio() == 0) {
-                mActorAudio.setOff();
+                mActorAudio.setUnchecked();
             } else {
-                mActorAudio.setOn();
+                mActorAudio.setChecked();
             }
 
             mContentMainInfoSet.setOnToggleChanged((on) -> requestParaInfoOpen(on));
@@ -358,10 +358,10 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
             });
             mGiveMarkSum.setText(projectInfo.getGradeNum() != 0 ? projectInfo.getGradeNum() + "" : GROUP_SWITCH_DEFAULT_SUM);
             if (projectInfo.getIsGrade() == 0) {
-                mGiveMark.setOff();
+                mGiveMark.setUnchecked();
                 mRLGiveMarkSum.setVisibility(View.GONE);
             } else {
-                mGiveMark.setOn();
+                mGiveMark.setChecked();
                 mRLGiveMarkSum.setVisibility(View.VISIBLE);
             }
             mGiveMark.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
@@ -490,9 +490,9 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
         if (enterShowType == 0) {
             mLlAutoDate.setVisibility(View.VISIBLE);
             if (autoDate == 0) {
-                mTbAutoDate.setOff();
+                mTbAutoDate.setUnchecked();
             } else {
-                mTbAutoDate.setOn();
+                mTbAutoDate.setChecked();
             }
 
             // A new listener replaces any earlier one each time this runs, for example after the

@@ -247,7 +247,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
                 BaseResponseListEntity<ProjectMembersInfo> responseEntity = GsonHelper
-                        .getInstance().fromJson(data.toString(),
+                        .getGson().fromJson(data.toString(),
                                 getType());
                 // The server code must be "000000" and the data list non-null. Non-joined members
                 // are then filtered out in place, so the adapter and originalMembers hold the same
@@ -273,7 +273,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
                 // A success code with an empty or missing list clears this screen's cached data,
                 // so a stale list is not shown next time.
                 if ((responseEntity != null && responseEntity.getCode().equals("000000")) && (responseEntity.getDatas() == null || responseEntity.getDatas().size() == 0))
-                    SessionCache.clear(ProjSortManagerActivity.this, CACHE_NAME);
+                    SessionCache.deleteJsonCache(ProjSortManagerActivity.this, CACHE_NAME);
                 // onLoadingFinish also runs from onFinish, so it can be called twice for one
                 // request.
                 onLoadingFinish();

@@ -238,7 +238,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
             mTbAudit.setToggleOff();
             disableRuleEditing();
         } else {
-            mTbAudit.setToggleOn();
+            mTbAudit.setChecked();
             enableRuleEditing();
         }
 
@@ -254,7 +254,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
         // The tag holds the rule id set a few lines up. The toggle state is read back after
         // setToggleOn/Off so that the baseline reflects what the user sees.
         r1.setId(mTbAudit.getTag().toString());
-        r1.setRuleValue(mTbAudit.isToggleOn() ? "1" : "0");
+        r1.setRuleValue(mTbAudit.isChecked() ? "1" : "0");
         ProjSimpleRuleEntity r2 = new ProjSimpleRuleEntity();
         r2.setId(mTvManageVotePercent.getTag().toString());
         r2.setRuleValue(mTvManageVotePercent.getText().toString().trim().replace("%", ""));
@@ -353,7 +353,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
         r1.setId(mTbAudit.getTag().toString());
         // The rule value is "1" when the toggle is on and "0" when it is off, the same encoding
         // used by the baseline.
-        r1.setRuleValue(!mTbAudit.isToggleOn() ? "0" : "1");
+        r1.setRuleValue(!mTbAudit.isChecked() ? "0" : "1");
         ProjSimpleRuleEntity r2 = new ProjSimpleRuleEntity();
         r2.setId(mTvManageVotePercent.getTag().toString());
         r2.setRuleValue(mTvManageVotePercent.getText().toString().trim().replace("%", ""));
@@ -681,7 +681,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
                     mLLLeaseSum.setVisibility(View.GONE);
                     mAdminTop.setVisibility(View.VISIBLE);
                     mAdminBottom.setVisibility(View.VISIBLE);
-                    if (mTbAudit.isToggleOn()) {
+                    if (mTbAudit.isChecked()) {
                         enableRuleEditing();
                     } else {
                         disableRuleEditing();

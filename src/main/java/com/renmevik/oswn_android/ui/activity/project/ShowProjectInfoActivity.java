@@ -326,10 +326,10 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
 
         if (projectInfo.isFavorite()) {
             mTvFav.setText(getString(R.string.article_017));
-            mTbFav.turnOn();
+            mTbFav.setChecked();
         } else {
             mTvFav.setText(getString(R.string.project_014));
-            mTbFav.turnOff();
+            mTbFav.setUnchecked();
         }
         // Attached after turnOn/turnOff so that setting the initial state here does not send a
         // favourite request, if the toggle notifies on those calls.

@@ -63,12 +63,18 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 break;
             case NODATA:
                 mImage.setImageResource(R.mipmap.page_icon_empty);
-                mText.setText(R.string.error_view_no_data);
+                if (mNoDataContent != null) mText.setText(mNoDataContent); else mText.setText(R.string.error_view_no_data);
                 break;
             default:
                 break;
         }
     }
+
+    public void setNoDataContent(String content) {
+        mNoDataContent = content;
+    }
+
+    private String mNoDataContent;
 
     public int getErrorType() {
         return mErrorType;
