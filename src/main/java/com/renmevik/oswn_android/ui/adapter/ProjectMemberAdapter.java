@@ -21,7 +21,7 @@ import com.renmevik.oswn_android.utils.ImageLoader;
  * ExtraViewAdapter. Rows and header share the same ViewGroup parent and inflate without attaching,
  * so RecyclerView adds them itself.
  */
-public class ProjectMemberAdapter extends BaseListAdapter<ProjectMembersInfo> implements ExtraViewAdapter.ExtraViewHolderFactory {
+public class ProjectMemberAdapter extends BaseListAdapter<ProjectMembersInfo> implements LoadMoreRecyclerAdapter.ExtraViewHolderFactory {
 
     private String role;
 

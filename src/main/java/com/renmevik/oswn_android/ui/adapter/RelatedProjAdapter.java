@@ -149,7 +149,7 @@ public class RelatedProjAdapter extends BaseListAdapter<RelatedProjEntity> {
                                         ToastUtils.showToast(object.optString("message"));
                                         // Removes this entity from the list once the server has
                                         // confirmed.
-                                        getOuter().remove(entity);
+                                        getOuter().removeItem(entity);
                                     }
                                 });
 
@@ -187,7 +187,7 @@ public class RelatedProjAdapter extends BaseListAdapter<RelatedProjEntity> {
                     // Tells the related-project screen to refresh with code 1 before this item is
                     // removed.
                     EventBus.getDefault().post(new RelatedProjFragment.RelatedRefreshEvent(1));
-                    getOuter().remove(entity);
+                    getOuter().removeItem(entity);
                 }
             });
 

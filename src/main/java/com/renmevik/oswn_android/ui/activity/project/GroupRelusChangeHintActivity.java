@@ -86,7 +86,7 @@ public class GroupRelusChangeHintActivity extends BaseActivity {
      * only on success, so after a failed request no more pages load.
      */
     private void loadHintPage() {
-        ProjectApi.getIncompleteTodoProjects(groupId, "" + pageIndex).setFlag(true).setListener(new HttpCallback() {
+        ProjectApi.getIncompleteTodoProjects(groupId, "" + pageIndex).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 super.onSuccess(request, response);

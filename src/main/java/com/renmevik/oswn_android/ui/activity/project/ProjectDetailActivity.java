@@ -287,7 +287,7 @@ public class ProjectDetailActivity extends BaseActivity {
                 popupMenu.dismiss();
             }
         });
-        popupMenu.showAt(view);
+        popupMenu.setAnchorView(view); popupMenu.show();
         // The vertical offset is set after showAt and before show; a negative value moves the
         // popup up by 5 dp.
         popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
@@ -500,7 +500,7 @@ public class ProjectDetailActivity extends BaseActivity {
             }
         });
 
-        popupMenu.showAt(view);
+        popupMenu.setAnchorView(view); popupMenu.show();
         popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
         popupMenu.show();
     }

@@ -474,7 +474,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
 
 
     private void reportProject() {
-        HttpRequest request = ApiRequests2.checkRealnameAuth();
+        OswnRequest request = ApiRequests2.checkRealnameAuth();
         request.setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
@@ -508,7 +508,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
     }
 
     private void subscribeWechatTemplate() {
-        HttpRequest request = ApiRequests2.getMiniSubscribeTemplates("1", "YOUR_WECHAT_APP_ID");
+        OswnRequest request = ApiRequests2.getMiniSubscribeTemplates("1", "YOUR_WECHAT_APP_ID");
         request.setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object obj) {
@@ -752,7 +752,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
      */
     public void doApply(final String type, boolean needTip) {
         // Applying requires a verified account; otherwise prompt the user to verify first
-        HttpRequest request = ApiRequests2.checkRealnameAuth();
+        OswnRequest request = ApiRequests2.checkRealnameAuth();
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {

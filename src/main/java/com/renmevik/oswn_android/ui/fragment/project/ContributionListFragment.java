@@ -73,7 +73,7 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
      * 有数据时显示列表，否则显示空布局
      */
     private void updateEmptyState() {
-        mAdapter.addAll(contributions);
+        mAdapter.appendItems(contributions);
         if (mAdapter.getItems().size() > 0) {
             // Error type 4 is used both when items are present and when offline, so there an empty
             // list shows the same as a filled one.

@@ -43,7 +43,7 @@ public class ProjContributionFragment extends BaseRecyclerViewFragment<UsersCont
         mRefreshLayout.setEnabled(false);
         // Adds whatever list the arguments held, which may be null if the "contribution" key is
         // missing.
-        mAdapter.addAll(mContributionEntities);
+        mAdapter.appendItems(mContributionEntities);
         if (mAdapter.getItems().size() > 0) {
             // Error type 4 hides the error layout so the list stays visible.
             mErrorLayout.setErrorType(4);

@@ -70,7 +70,7 @@ public class ProjDetailRelatedFragment extends BaseRecyclerViewFragment<ProjDeta
     protected LoadMoreRecyclerAdapter<ProjDetailCommonEntity> getRecyclerAdapter() {
         ProjectDetailDataAdapter projectDetailDataAdapter = new ProjectDetailDataAdapter(this);
         // The adapter needs the catalog before the first bind so it draws rows in the right style.
-        projectDetailDataAdapter.setDataType(mReqCatalog);
+        projectDetailDataAdapter.setViewType(mReqCatalog);
         return projectDetailDataAdapter;
     }
 

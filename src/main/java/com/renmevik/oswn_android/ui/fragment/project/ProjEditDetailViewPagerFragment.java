@@ -173,7 +173,7 @@ public class ProjEditDetailViewPagerFragment extends BaseViewPagerFragment imple
             // BaseListFragment.
             if (fragment != null && fragment instanceof BaseListFragment) {
                 BaseListFragment baseListFragment = (BaseListFragment) fragment;
-                baseListFragment.refreshList();
+                baseListFragment.refresh();
             }
         }
     }

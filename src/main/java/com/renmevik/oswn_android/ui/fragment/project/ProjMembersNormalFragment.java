@@ -41,7 +41,7 @@ public class ProjMembersNormalFragment extends BaseRecyclerViewFragment<ProjectM
     public void initData() {
         super.initData();
         // The data type is read in initBundle and is passed on after the adapter exists.
-        mAdapter.setDataType(mDataTpe);
+        mAdapter.setRole(mDataTpe);
     }
 
     @Override

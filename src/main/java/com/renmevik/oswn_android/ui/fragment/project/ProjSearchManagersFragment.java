@@ -27,7 +27,7 @@ public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<Project
         // mItemId and mDataType are static, set by instantiate(), and shared by every instance;
         // the last call wins.
         adapter.setItemId(mItemId);
-        adapter.setDataType(mDataType);
+        adapter.setRoleType(mDataType);
         return adapter;
     }
 
@@ -67,7 +67,7 @@ public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<Project
         // Before the view exists this only stores the text; the search runs on the next load.
         if (mRecyclerView != null) {
             // The old results are cleared first so the new results don't mix with them.
-            mAdapter.clear();
+            mAdapter.clearData();
             mRefreshLayout.setRefreshing(true);
             onRefreshing();//加载
 

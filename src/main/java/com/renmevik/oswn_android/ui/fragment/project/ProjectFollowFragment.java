@@ -79,7 +79,7 @@ public class ProjectFollowFragment extends BaseListFragment<ProjectMembersInfo> 
     protected BaseListAdapter<ProjectMembersInfo> createAdapter() {
         adapter = new ProjectMemberAdapter(this);
         // This list always uses the "followerList" layout type, whatever is in listType.
-        adapter.setListType("followerList");
+        adapter.setRole("followerList");
         return adapter;
     }
 

@@ -68,7 +68,7 @@ public class ProjectFollowedListFragment extends BaseRecyclerViewFragment<Projec
     @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         mAdapter = new ProjectMemberAdapter(this);
-        mAdapter.setDataType("followerList");
+        mAdapter.setRole("followerList");
         return mAdapter;
     }
 

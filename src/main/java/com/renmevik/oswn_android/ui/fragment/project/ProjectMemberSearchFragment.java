@@ -71,7 +71,7 @@ public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMember
         if (mRecyclerView == null) {
             return;
         }
-        mAdapter.clear();
+        mAdapter.clearData();
         mRefreshLayout.setRefreshing(true);
         onRefreshing();
     }
@@ -79,8 +79,8 @@ public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMember
     @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> createAdapter() {
         ProjSearchManagerAdapter projSearchManagerAdapter = new ProjSearchManagerAdapter(this);
-        projSearchManagerAdapter.setSearchKeyword(searchKeyword);
-        projSearchManagerAdapter.setSearchType(searchType);
+        projSearchManagerAdapter.setItemId(searchKeyword);
+        projSearchManagerAdapter.setRoleType(searchType);
         return projSearchManagerAdapter;
     }
 

@@ -293,7 +293,7 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
   @Override
   protected BaseListAdapter<ProjectMembersInfo> createAdapter() {
     adapter = new ProjectMemberAdapter(this);
-    adapter.setListType(memberType);
+    adapter.setRole(memberType);
     return adapter;
   }
 

@@ -109,7 +109,7 @@ public class ProjectMembersListFragment extends BaseRecyclerViewFragment<Project
     @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         mAdapter = new ProjectMemberAdapter(this);
-        mAdapter.setDataType(mDataTpe);
+        mAdapter.setRole(mDataTpe);
         return mAdapter;
     }
 

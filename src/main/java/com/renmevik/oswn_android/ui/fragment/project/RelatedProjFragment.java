@@ -116,8 +116,8 @@ public class RelatedProjFragment extends BaseListFragment<RelatedProjEntity> imp
         RelatedProjAdapter adapter = new RelatedProjAdapter(this);
         // The adapter is keyed by the current item id, so readArguments must run before the
         // adapter is created.
-        adapter.setKey(itemId);
-        adapter.setShowType(showType);
+        adapter.setSourceProjectId(itemId);
+        adapter.setMode(showType);
         return adapter;
     }
 

@@ -87,8 +87,8 @@ public class RelatedProjSearchFragment extends BaseListFragment2<RelatedProjEnti
     @Override
     protected BaseListAdapter<RelatedProjEntity> createAdapter() {
         RelatedProjAdapter adapter = new RelatedProjAdapter(this);
-        adapter.setKey(projectType);
-        adapter.setShowType(showType);
+        adapter.setSourceProjectId(projectType);
+        adapter.setMode(showType);
         return adapter;
     }
 

@@ -57,7 +57,7 @@ public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedP
 
         RelatedProjAdapter adapter = new RelatedProjAdapter(this);
         adapter.setItemId(mItemId);
-        adapter.setShowType(mShowType);
+        adapter.setMode(mShowType);
         return adapter;
     }
 
@@ -82,7 +82,7 @@ public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedP
         // Before the view exists only the keyword is saved, and the next load uses it.
         if (mRecyclerView != null) {
             // Clears old results first so stale matches don't show during the refresh.
-            mAdapter.clear();
+            mAdapter.clearData();
             mRefreshLayout.setRefreshing(true);
             onRefreshing();
         }
