@@ -34,7 +34,7 @@ public class InviteMemberListAdapter extends BaseListAdapter<ProjectMembersInfo>
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new InviteMemberListAdapter.ViewHolder(LayoutInflater.from(host).inflate(R.layout.item_project_invite_member, parent, false));
+        return new InviteMemberListAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_project_invite_member, parent, false));
     }
 
 
@@ -50,19 +50,19 @@ public class InviteMemberListAdapter extends BaseListAdapter<ProjectMembersInfo>
         // A role of 0 always shows a toggle icon driven by isChecked, whatever the viewer's role.
         if (data.getRole() == 0) {
             if (data.isChecked()) {
-                holder.mCbCheck.setImageDrawable(host.getResources().getDrawable(R.mipmap.user_checked));
+                holder.mCbCheck.setImageDrawable(context.getResources().getDrawable(R.mipmap.user_checked));
             } else {
-                holder.mCbCheck.setImageDrawable(host.getResources().getDrawable(R.mipmap.user_un_checked));
+                holder.mCbCheck.setImageDrawable(context.getResources().getDrawable(R.mipmap.user_un_checked));
             }
         } else if (role.equals("actor") && data.getRole() != 0) {
-            holder.mCbCheck.setImageDrawable(host.getResources().getDrawable(R.mipmap.user_has_checked));
+            holder.mCbCheck.setImageDrawable(context.getResources().getDrawable(R.mipmap.user_has_checked));
         } else if (role.equals("manager") && data.getRole() == 2) {
-            holder.mCbCheck.setImageDrawable(host.getResources().getDrawable(R.mipmap.user_has_checked));
+            holder.mCbCheck.setImageDrawable(context.getResources().getDrawable(R.mipmap.user_has_checked));
         } else {
             if (data.isChecked()) {
-                holder.mCbCheck.setImageDrawable(host.getResources().getDrawable(R.mipmap.user_checked));
+                holder.mCbCheck.setImageDrawable(context.getResources().getDrawable(R.mipmap.user_checked));
             } else {
-                holder.mCbCheck.setImageDrawable(host.getResources().getDrawable(R.mipmap.user_un_checked));
+                holder.mCbCheck.setImageDrawable(context.getResources().getDrawable(R.mipmap.user_un_checked));
             }
         }
         // Reset first so a recycled row from a joined member does not keep the label visible.

@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.ui.adapter;
 
+import com.renmevik.oswn_android.utils.DateUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class RelatedProjAdapter extends BaseListAdapter<RelatedProjEntity> {
         if (mode == 0) {
             vh.mBtRelate.setVisibility(View.GONE);
             vh.mTvTime.setVisibility(View.VISIBLE);
-            vh.mTvTime.setText(item.getCreateTime());
+            vh.mTvTime.setText(DateUtils.formatTime(context, item.getCreateTime()));
 
         } else if (mode == 1) {
             vh.mTvDeleteRelate.setVisibility(View.VISIBLE);

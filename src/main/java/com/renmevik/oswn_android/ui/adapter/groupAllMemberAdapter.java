@@ -39,22 +39,22 @@ public class groupAllMemberAdapter extends BaseListAdapter<GroupMemberListRespon
         // Role 1 is drawn as already checked, and the row is disabled so it cannot be toggled. The
         // other branches re-enable the row because holders are recycled.
         if (entity.getRole() == 1) {
-            holder.mCbCheck.setImageDrawable(host.getResources().getDrawable(R.mipmap.user_has_checked));
+            holder.mCbCheck.setImageDrawable(context.getResources().getDrawable(R.mipmap.user_has_checked));
             holder.itemView.setEnabled(false);
             holder.itemView.setSelected(false);
         } else if (entity.isNowSelect()) {
             holder.itemView.setEnabled(true);
-            holder.mCbCheck.setImageDrawable(host.getResources().getDrawable(R.mipmap.user_checked));
+            holder.mCbCheck.setImageDrawable(context.getResources().getDrawable(R.mipmap.user_checked));
         } else {
             holder.itemView.setEnabled(true);
-            holder.mCbCheck.setImageDrawable(host.getResources().getDrawable(R.mipmap.user_un_checked));
+            holder.mCbCheck.setImageDrawable(context.getResources().getDrawable(R.mipmap.user_un_checked));
         }
     }
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
-        return new ViewHolder(LayoutInflater.from(host).inflate(R.layout.item_project_invite_member, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_project_invite_member, parent, false));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -2916,7 +2916,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 修订数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(ProjDetailContentFragment.ContentRefreshEvent contentRefreshEvent) {
+    public void changeRevisionNum(ProjDetailContentFragment.RevisionRefreshEvent contentRefreshEvent) {
         if (contentRefreshEvent.what == 1) {
             if (mWvContent != null && !TextUtils.isEmpty(groupTitle)) {
                 mWvContent.post(new Runnable() {

@@ -2564,7 +2564,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(ProjDetailContentFragment.ContentRefreshEvent event) {
+    public void changeRevisionNum(ProjDetailContentFragment.RevisionRefreshEvent event) {
         // what 1 refreshes the assist list in the page only when an assistId is known, then
         // reloads the project data in any case. what 2 and 3 set the page notice state to '1' and
         // '0'.

@@ -368,7 +368,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                                     LoginHelper.navigateToLogin(false);
 
                                 }
-                            }).showDialog();
+                            }).show();
                 } else {
                     // userInfo is read without a null check, so this click relies on a profile
                     // having loaded. The label and flag only flip in onSuccess, so the button
@@ -424,7 +424,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                                     LoginHelper.navigateToLogin(false);
 
                                 }
-                            }).showDialog();
+                            }).show();
                 } else {
                     // Messages can only be sent once the server reports datas.result as true.
                     // Otherwise the user is offered phone binding. A response without "datas"
@@ -449,7 +449,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 AppRouter.openBindPhone();
                                             }
-                                        }).showDialog();
+                                        }).show();
                             }
                         }
                     }).execute();

@@ -811,7 +811,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(ProjDetailContentFragment.ContentRefreshEvent event) {
+    public void changeRevisionNum(ProjDetailContentFragment.RevisionRefreshEvent event) {
         // what 2 means a notice exists now and 3 means none exists. This only updates the row
         // label; projectInfo is left unchanged.
         if (event.what == 2) {

@@ -2469,7 +2469,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(ProjDetailContentFragment.RevisionEvent event) {
+    public void changeRevisionNum(ProjDetailContentFragment.RevisionRefreshEvent event) {
         if (event.what == 1) {
             if (mWvContent != null && !TextUtils.isEmpty(currentParaId)) {
                 mWvContent.post(new Runnable() {

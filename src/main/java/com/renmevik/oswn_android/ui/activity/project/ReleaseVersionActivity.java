@@ -154,7 +154,7 @@ public class ReleaseVersionActivity extends BaseTitleActivity implements JsBridg
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changePage(ProjDetailContentFragment.ContentEvent event) {
+    public void changePage(ProjDetailContentFragment.PageEvent event) {
         // Only what == 1 is handled; other ContentEvent values are ignored here.
         if (event.what == 1) {
             // loadUrl runs from a posted Runnable, so it executes on the WebView's queue.

@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.ui.fragment.project;
 
+import com.fenmeren.net.NetworkUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -81,7 +82,7 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
             mRefreshLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            mEmptyLayout.setErrorType(isNetworkAvailable() ? 3 : 4);
+            mEmptyLayout.setErrorType(NetworkUtils.isNetworkConnected() ? 3 : 4);
         }
     }
 

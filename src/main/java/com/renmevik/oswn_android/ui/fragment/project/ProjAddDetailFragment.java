@@ -154,7 +154,7 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
                 }
                 break;
             case "refresh"://刷新当前页
-                EventBus.getDefault().post(new ProjDetailContentFragment.ContentRefreshEvent(1));
+                EventBus.getDefault().post(new ProjDetailContentFragment.RevisionRefreshEvent(1));
                 break;
             case "getUserInfo":
                 try {

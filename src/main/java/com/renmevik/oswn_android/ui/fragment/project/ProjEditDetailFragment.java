@@ -153,7 +153,7 @@ public class ProjEditDetailFragment extends BaseFragment implements JsBridgeHand
                 }
                 break;
             case "refresh"://刷新当前页
-                EventBus.getDefault().post(new ProjDetailContentFragment.ContentRefreshEvent(1));
+                EventBus.getDefault().post(new ProjDetailContentFragment.RevisionRefreshEvent(1));
                 break;
             case "getUserInfo":
                 try {

@@ -98,7 +98,7 @@ public class ProjRevisionsFragment extends BaseRecyclerViewFragment<ProjDetailCo
                             }
 
                             //跳转到正文里面去
-                            EventBus.getDefault().post(new ProjDetailContentFragment.ShowRevisionEvent(2, paraId, pageNum == 0 ? 1 : pageNum));
+                            EventBus.getDefault().post(new ProjDetailContentFragment.RevisionShowEvent(2, paraId, pageNum == 0 ? 1 : pageNum, null));
 
                             // Closes the revision list after posting, so the content screen
                             // handles the event.

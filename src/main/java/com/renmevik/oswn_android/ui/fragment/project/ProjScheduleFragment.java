@@ -78,8 +78,8 @@ public class ProjScheduleFragment extends BaseRecyclerViewFragment<ProjScheduleE
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScheduleEvent(ScheduleEvent event) {
         if (event.what == ScheduleEvent.EVENT_SCHEDULE_DONE) {
-            // A finished schedule reloads the list through the tab-reselect path.
-            onTabReselect();
+            // A finished schedule reloads the list.
+            onRefreshing();
         }
     }
 

@@ -160,7 +160,7 @@ public class ProjectMembersListFragment extends BaseRecyclerViewFragment<Project
                 }
             }
             // Posts the joined count, e.g. 3 joined managers gives HideSortBtEvent(1, 3).
-            EventBus.getDefault().post(new ProjMemberManageVPFragment.HideSortBtEvent(1, temp.size()));
+            EventBus.getDefault().post(new ProjMemberManageVPFragment.MemberCountEvent(1, temp.size()));
         }
 
     }
@@ -245,7 +245,7 @@ public class ProjectMembersListFragment extends BaseRecyclerViewFragment<Project
 
             Toast.show(R.string.proj_management_033);
         } else {
-            DialogUtils.buildAlertDialog(mContext, mContext.getString(R.string.warning),
+            DialogUtils.buildAlertDialog(getActivity(), getActivity().getString(R.string.warning),
                     getString(R.string.common_delete),
                     getString(R.string.common_cancel),
                     getString(R.string.proj_management_026),

@@ -161,7 +161,7 @@ public class ProjectViewPagerFragment
                                     } else if (position == 1) {
                                         tip[0] = getString(R.string.article_006);
                                     }
-                                    DialogUtils.buildAlertDialog(mContext, getString(R.string.user_010), tip[0],
+                                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.user_010), tip[0],
                                             getString(R.string.common_cancel), getString(R.string.user_011),
                                             new DialogInterface.OnClickListener() {
                                                 @Override

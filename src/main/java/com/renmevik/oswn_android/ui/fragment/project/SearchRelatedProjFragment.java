@@ -56,7 +56,7 @@ public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedP
     protected LoadMoreRecyclerAdapter<RelatedProjEntity> getRecyclerAdapter() {
 
         RelatedProjAdapter adapter = new RelatedProjAdapter(this);
-        adapter.setItemId(mItemId);
+        adapter.setSourceProjectId(mItemId);
         adapter.setMode(mShowType);
         return adapter;
     }
