@@ -1,9 +1,9 @@
 package com.renmevik.oswn_android.bean;
 
-public class UserBaseInfoTagEntity {
+public class UserBaseInfoTagEntity implements java.io.Serializable {
     private String value;
     private String id;
-    private boolean show;
+    private int show;
     private String name;
 
     public String getValue() {
@@ -22,11 +22,11 @@ public class UserBaseInfoTagEntity {
         this.id = id;
     }
 
-    public boolean isShow() {
+    public int isShow() {
         return show;
     }
 
-    public void setShow(boolean show) {
+    public void setShow(int show) {
         this.show = show;
     }
 

@@ -7,9 +7,9 @@ public class MyWalletDetailEntity {
     private long openyCoin;
     private boolean hasTradePassword;
     private String phone;
-    private String minWithdrawal;
-    private String withdrawDepositRate;
-    private List<String> bindAccountList;
+    private long minWithdrawal;
+    private double withdrawDepositRate;
+    private List<BindAccount> bindAccountList;
 
     public long getAmount() {
         return amount;
@@ -43,27 +43,60 @@ public class MyWalletDetailEntity {
         this.phone = phone;
     }
 
-    public String getMinWithdrawal() {
+    public long getMinWithdrawal() {
         return minWithdrawal;
     }
 
-    public void setMinWithdrawal(String minWithdrawal) {
+    public void setMinWithdrawal(long minWithdrawal) {
         this.minWithdrawal = minWithdrawal;
     }
 
-    public String getWithdrawDepositRate() {
+    public double getWithdrawDepositRate() {
         return withdrawDepositRate;
     }
 
-    public void setWithdrawDepositRate(String withdrawDepositRate) {
+    public void setWithdrawDepositRate(double withdrawDepositRate) {
         this.withdrawDepositRate = withdrawDepositRate;
     }
 
-    public List<String> getBindAccountList() {
+    public List<BindAccount> getBindAccountList() {
         return bindAccountList;
     }
 
-    public void setBindAccountList(List<String> bindAccountList) {
+    public void setBindAccountList(List<BindAccount> bindAccountList) {
         this.bindAccountList = bindAccountList;
+    }
+
+    /**
+     * 一个提现账号：类型（1 为支付宝）、账号和户名
+     */
+    public static class BindAccount {
+        private int bindType;
+        private String bindAccount;
+        private String bindName;
+
+        public int getBindType() {
+            return bindType;
+        }
+
+        public void setBindType(int bindType) {
+            this.bindType = bindType;
+        }
+
+        public String getBindAccount() {
+            return bindAccount;
+        }
+
+        public void setBindAccount(String bindAccount) {
+            this.bindAccount = bindAccount;
+        }
+
+        public String getBindName() {
+            return bindName;
+        }
+
+        public void setBindName(String bindName) {
+            this.bindName = bindName;
+        }
     }
 }

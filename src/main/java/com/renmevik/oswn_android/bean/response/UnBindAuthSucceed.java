@@ -1,13 +1,13 @@
 package com.renmevik.oswn_android.bean.response;
 
 public class UnBindAuthSucceed {
-    private String result;
+    private int result;
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 }

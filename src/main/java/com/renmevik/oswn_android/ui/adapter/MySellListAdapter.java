@@ -111,7 +111,7 @@ public class MySellListAdapter extends LoadMoreRecyclerAdapter<MySellListBean> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_my_sell_list, parent, false));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_my_sell_list, parent, false));
     }
 
     /**
@@ -182,7 +182,7 @@ public class MySellListAdapter extends LoadMoreRecyclerAdapter<MySellListBean> {
         }else{
             cwl = ApiRequests2.getActivityShareMessages(item.getItemId());
         }
-        cwl.setShowLoading(true)
+        cwl
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
@@ -216,13 +216,13 @@ public class MySellListAdapter extends LoadMoreRecyclerAdapter<MySellListBean> {
     private void copyShareLink(MySellListBean item, View view){
         // The link is built from the item id, the item type and the current session user id.
         String shareUrl = UrlUtils.buildShareUrl(item.getItemId(), item.getItemType(), SessionManager.getInstance().getUserId());
-        ClipboardManager manager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // A missing clipboard service gives an error toast instead of a crash.
         if (manager != null) {
             manager.setText(shareUrl);
-            ToastUtils.showToast(mContext.getString(R.string.copy_success));
+            ToastUtils.showToast(context.getString(R.string.copy_success));
         } else {
-            ToastUtils.showToast(mContext.getString(R.string.copy_error));
+            ToastUtils.showToast(context.getString(R.string.copy_error));
         }
     }
 }

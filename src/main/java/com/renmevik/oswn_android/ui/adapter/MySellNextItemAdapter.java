@@ -60,7 +60,7 @@ public class MySellNextItemAdapter extends LoadMoreRecyclerAdapter<MySellNextBea
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_my_sell_next, parent, false));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_my_sell_next, parent, false));
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

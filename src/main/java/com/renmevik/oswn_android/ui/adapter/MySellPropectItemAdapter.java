@@ -39,9 +39,9 @@ public class MySellPropectItemAdapter extends LoadMoreRecyclerAdapter<SellProspe
         String endTime = DateUtils.formatDate(bean.getEffectEndDate());
         // end dates this far ahead mean the entry never expires
         if (bean.getEffectEndDate() >= 32472115200000L) {
-            h.mEndTime.setText(mContext.getString(R.string.todo_dispose_time_end, "无期限"));
+            h.mEndTime.setText(context.getString(R.string.todo_dispose_time_end, "无期限"));
         } else {
-            h.mEndTime.setText(mContext.getString(R.string.todo_dispose_time_end, endTime));
+            h.mEndTime.setText(context.getString(R.string.todo_dispose_time_end, endTime));
         }
 
         // Tapping the avatar opens the customer's user center.
@@ -56,7 +56,7 @@ public class MySellPropectItemAdapter extends LoadMoreRecyclerAdapter<SellProspe
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_my_sell_propect, parent, false));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_my_sell_propect, parent, false));
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -35,7 +35,7 @@ public class TempSaveCommonAdapter extends BaseListAdapter<TempSaveCommonEntity>
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot must be false because RecyclerView adds the item view itself; attaching it
         // here as well would give the view a parent twice.
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_temp_save, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_temp_save, parent, false));
     }
 
     @Override
@@ -51,29 +51,29 @@ public class TempSaveCommonAdapter extends BaseListAdapter<TempSaveCommonEntity>
                 // Text colour is set in every branch so a red status-4 row does not leave red text
                 // on a reused holder.
                 if(item.getStatus() == 4){
-                    baseHolder.mTvEndTime.setText(mContext.getString(R.string.project_024));
-                    baseHolder.mTvEndTime.setTextColor(mContext.getResources().getColor(R.color.red));
+                    baseHolder.mTvEndTime.setText(context.getString(R.string.project_024));
+                    baseHolder.mTvEndTime.setTextColor(context.getResources().getColor(R.color.red));
                 }else if(item.getStatus() == 5){
-                    baseHolder.mTvEndTime.setText(mContext.getString(R.string.project_019));
-                    baseHolder.mTvEndTime.setTextColor(mContext.getResources().getColor(R.color.text_color_999));
+                    baseHolder.mTvEndTime.setText(context.getString(R.string.project_019));
+                    baseHolder.mTvEndTime.setTextColor(context.getResources().getColor(R.color.text_color_999));
                 }else{
-                    baseHolder.mTvEndTime.setText(mContext.getString(R.string.unknown));
-                    baseHolder.mTvEndTime.setTextColor(mContext.getResources().getColor(R.color.text_color_999));
+                    baseHolder.mTvEndTime.setText(context.getString(R.string.unknown));
+                    baseHolder.mTvEndTime.setTextColor(context.getResources().getColor(R.color.text_color_999));
                 }
-                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(mContext,item.getCreateTime()));
+                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(context,item.getCreateTime()));
                 baseHolder.mTvTitle.setText(item.getProName());
                 break;
             case 17:
                 baseHolder.mTvEndTime.setVisibility(View.VISIBLE);
                 // me_014 is filled with page, paragraph and version, in that order.
-                baseHolder.mTvEndTime.setText(mContext.getString(R.string.me_014,item.getPage(),item.getParagraph(),item.getVersion()));
-                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(mContext,item.getCreateTime()));
+                baseHolder.mTvEndTime.setText(context.getString(R.string.me_014,item.getPage(),item.getParagraph(),item.getVersion()));
+                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(context,item.getCreateTime()));
                 baseHolder.mTvTitle.setText(item.getProjectName());
                 break;
             case 18:
                 baseHolder.mTvEndTime.setVisibility(View.GONE);
                 baseHolder.mTvTitle.setText(item.getTitle());
-                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(mContext,item.getCreateTime()));
+                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(context,item.getCreateTime()));
                 break;
             case 19:
                 baseHolder.mTvEndTime.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class TempSaveCommonAdapter extends BaseListAdapter<TempSaveCommonEntity>
             case 16:
                 baseHolder.mTvEndTime.setVisibility(View.GONE);
                 baseHolder.mTvTitle.setText(item.getProName());
-                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(mContext,item.getCreateTime()));
+                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(context,item.getCreateTime()));
                 break;
             default:
                 break;

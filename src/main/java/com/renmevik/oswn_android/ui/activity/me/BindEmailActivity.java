@@ -82,7 +82,7 @@ public class BindEmailActivity extends BaseTitleActivity {
     }
 
     private void showEmailInUseDialog(final String email) {
-        DialogUtils.create(
+        DialogUtils.buildAlertDialog(
                 this,
                 getString(R.string.user_025),
                 getString(R.string.common_confirm),
@@ -107,7 +107,7 @@ public class BindEmailActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(HttpRequest req, Object result) {
                 if (showConfirmDialog) {
-                    DialogUtils.create(
+                    DialogUtils.buildAlertDialog(
                             BindEmailActivity.this,
                             getString(R.string.common_tip),
                             getString(R.string.common_confirm),

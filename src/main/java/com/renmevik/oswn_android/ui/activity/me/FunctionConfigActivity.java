@@ -75,8 +75,7 @@ public class FunctionConfigActivity extends BaseTitleActivity {
             if(entity.isAccPubMgr()) {
                 mTbOpt2.setChecked();
             } else {
-                // Unlike the other branches this calls toggleOff() rather than setToggleOff().
-                mTbOpt2.toggleOff();
+                mTbOpt2.setUnchecked();
             }
             if(entity.isAccSecInv()) {
                 mTbOpt3.setChecked();

@@ -109,7 +109,7 @@ public class MyGroupPerformanceActivity extends BaseTitleFinishActivity {
                 break;
             case R.id.im_shell_hint:
                 //点击帮助信息
-                DialogUtils.showCancelableDialog(MyGroupPerformanceActivity.this,getString(R.string.string_group_performance_dialog),getString(R.string.string_group_performance_dialog_context)).show();
+                DialogUtils.createBuilder(MyGroupPerformanceActivity.this).setTitle(R.string.string_group_performance_dialog).setMessage(R.string.string_group_performance_dialog_context).show();
                 break;
             default:
                 break;

@@ -137,7 +137,7 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
                         SessionManager.getInstance().setBindPhone(true);
                         // Success is reported with an AccountOperationActivity event carrying 1
                         // rather than this class's own BindPhoneEvent.
-                        EventBus.getDefault().post(new AccountOperationActivity.AccountEvent(1));
+                        EventBus.getDefault().post(new AccountOperationActivity.CommentNumEvent(1));
                         OrgBindPhoneActivity.this.finish();
                     }
                 })

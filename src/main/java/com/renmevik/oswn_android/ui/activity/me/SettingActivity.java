@@ -35,7 +35,6 @@ import com.renmevik.oswn_android.update.CheckUpdateManager;
 import com.renmevik.oswn_android.update.DownloadService;
 import com.fenmeren.net.NetworkUtils;
 import com.fenmeren.utils.PreferenceStore;
-import com.renmevik.oswn_android.ztest.TestActivity;
 
 import java.lang.reflect.Type;
 
@@ -194,7 +193,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
         DialogUtils.buildAlertDialog(SettingActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.error_tip_056), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AppRouter.toLogin();
+                LoginHelper.navigateToLogin(false);
             }
         }).show();
     }
@@ -244,7 +243,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
                 break;
             case R.id.rl_me_helper:
                 //帮助
-                AppRouter.openHelpDetail("1017260035830476800");
+                AppRouter.openArticle("1017260035830476800");
                 break;
             case R.id.rl_me_feedback:
                 //反馈
@@ -306,7 +305,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
                 confirmLogout();
                 break;
             case R.id.rl_me_test:
-                startActivity(TestActivity.newIntent(this));
+                ActivityRouter.getInstance().startActivity(".ui.activity.TestAdapter");
                 break;
         }
 
@@ -371,7 +370,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
      * 打开关于页（杂项详情页）
      */
     private void openAboutPage(String pubId) {
-        AppRouter.openMiscDetail(pubId);
+        AppRouter.openArticle(pubId);
     }
 
 }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
+import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
@@ -68,6 +69,10 @@ import com.google.gson.reflect.TypeToken;
  */
 public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPermissions.PermissionCallbacks {
 
+    @BindView(R.id.tv_temp_save_num)
+    TextView mTvTempSaveNum;
+    @BindView(R.id.tv_book_mark_num)
+    TextView mTvBookMarkNum;
     @BindView(R.id.tv_sell_num)
     TextView mSellNum;
     @BindView(R.id.iv_my_header)
@@ -361,7 +366,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
             }
 
             @Override
-            public void onError(HttpRequest request) {
+            public void onFailure(HttpRequest request, MSHttpException error, Object response) {
             }
         });
         request.execute();
@@ -481,10 +486,15 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
     }
 
 
-    @Override
     public void onVisible() {
         loadUserInfo();
-        super.onVisible();
+    }
+
+    public static class ReloadNumEvent extends Message2 {
+
+        public ReloadNumEvent(int what) {
+            super(what);
+        }
     }
 
     public static class ScoreEvent extends Message2 {
