@@ -312,9 +312,9 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                     window.dismiss();
                 }
             });
-            window.showAsDropDown(view);
-            // The offset is set after showAsDropDown and before show, lifting the popup 20 dp.
-            window.setYOffset(-DensityUtils.dpToPx(20.0F));
+            window.setAnchorView(view);
+            // The offset is set after the anchor and before show, lifting the popup 20 dp.
+            window.setVerticalOffset(-DensityUtils.dpToPx(20.0F));
             window.show();
         }
     }

@@ -124,7 +124,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
         // only matters if this call is removed.
         bindCreatorName(article.getCreatorName(), holder.mTvUserName, article.getCreatorId());
 
-        holder.mTvReadNum.setText(ChineseNumberFormatter.format(article.getReadNum()));
+        holder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(article.getReadNum()));
         holder.mTvDate.setText(DateUtils.formatTime(context, article.getCreateTimeStamp()));
         // Rows without a first image hide the image view, so a recycled row never shows the
         // previous article's picture.
@@ -134,7 +134,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
             .transform(new RoundedCornersTransform(4));
             // The query string asks the image service to auto-orient, strip metadata and crop to
             // 700x414.
-            Glide.with(context).load(MediaUrlUtils.getFullUrl(article.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
+            Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(article.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
                     .apply(requestOptions)
                     .into(holder.mIvImage);
         } else {
@@ -274,7 +274,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
             });
             popup.setAnchorView(v);
             // A negative offset of 20dp shifts the popup relative to the anchor.
-            popup.setOffset(-DensityUtils.dpToPx(20.0F));
+            popup.setVerticalOffset(-DensityUtils.dpToPx(20.0F));
             popup.show();
         }
 

@@ -81,12 +81,12 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
             holder.mTvActorNum.setText(String.valueOf(item.getInvolverNum()));
             // Called on every bind, before the text and colour are chosen below.
             holder.mStvFreeze.applyBorder();
-            holder.mTvReadNum.setText(ChineseNumberFormatter.format(item.getReadNum()));
+            holder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(item.getReadNum()));
             if (!TextUtils.isEmpty(item.getFirstImage())) {
                 holder.mIvImage.setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = new RequestOptions()
                 .transform(new RoundedCornersTransform(4));
-                Glide.with(context).load(MediaUrlUtils.getFullUrl(item.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
+                Glide.with(context).load(MediaUrlUtils.normalizeImageUrl(item.getFirstImage()) + "?imageMogr2/auto-orient/strip|imageView2/1/w/700/h/414")
                 .apply(requestOptions)
                 .into(holder.mIvImage);
             } else {
@@ -286,7 +286,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
             });
 
             popup.setAnchorView(v);
-            popup.setOffset(-DensityUtils.dpToPx(20.0F));
+            popup.setVerticalOffset(-DensityUtils.dpToPx(20.0F));
             popup.show();
         }
 

@@ -56,10 +56,10 @@ public class MySellDataAdapter extends BaseQuickAdapter<MySellDataItemBean, Base
             // The stat date is shown as month and day only, for example "03.07".
             tvTime.setText(DateUtils.format("MM.dd", item.getStatDate()));
             // Each amount passes through Long.valueOf before MoneyFormatter formats it.
-            tvDayEarnings.setText(MoneyFormatter.format(Long.valueOf(item.getIncome())));
-            tvFirstEarnings.setText(MoneyFormatter.format(Long.valueOf(item.getFirstProfit())));
-            tvTwoEarnings.setText(MoneyFormatter.format(Long.valueOf(item.getSecondProfit())));
-            tvThreeEarnings.setText(MoneyFormatter.format(Long.valueOf(item.getThirdProfit())));
+            tvDayEarnings.setText(MoneyFormatter.formatCents(Long.valueOf(item.getIncome())));
+            tvFirstEarnings.setText(MoneyFormatter.formatCents(Long.valueOf(item.getFirstProfit())));
+            tvTwoEarnings.setText(MoneyFormatter.formatCents(Long.valueOf(item.getSecondProfit())));
+            tvThreeEarnings.setText(MoneyFormatter.formatCents(Long.valueOf(item.getThirdProfit())));
         }
     }
 }

@@ -44,8 +44,8 @@ public class OtherProjListAdapter extends BaseGeneralRecyclerAdapter<ProjectList
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, ProjectListItemEntity projectListItemEntity, int position) {
         // Borders are reset before any branch, so recycled status labels draw consistently.
         final ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.mStvPrivate.initBorder();
-        viewHolder.mStvFreeze.initBorder();
+        viewHolder.mStvPrivate.applyBorder();
+        viewHolder.mStvFreeze.applyBorder();
         // Rows are only filled for catalog types 1 and 2; for any other type the views keep their
         // recycled content.
         if (mCatalogType == 1 || mCatalogType == 2) {

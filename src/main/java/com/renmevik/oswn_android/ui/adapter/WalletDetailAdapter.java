@@ -31,7 +31,7 @@ public class WalletDetailAdapter extends BaseListAdapter<WalletDetailEntity> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(host).inflate(R.layout.item_wallet_detail, parent, false);
+        View itemView = LayoutInflater.from(host.getContext()).inflate(R.layout.item_wallet_detail, parent, false);
         return new ViewHolder(itemView);
     }
 
@@ -55,11 +55,11 @@ public class WalletDetailAdapter extends BaseListAdapter<WalletDetailEntity> {
         // sign.
         if(model.getType() == 1) {
             h.mTip.setText(model.getAmountType() == 2? "+": "+￥");
-            h.mTvDetailCash.setTextColor(host.getResources().getColor(R.color.main_green));
-            h.mTip.setTextColor(host.getResources().getColor(R.color.main_green));
+            h.mTvDetailCash.setTextColor(host.getContext().getResources().getColor(R.color.main_green));
+            h.mTip.setTextColor(host.getContext().getResources().getColor(R.color.main_green));
         }else {
-            h.mTvDetailCash.setTextColor(host.getResources().getColor(R.color.text_color_666));
-            h.mTip.setTextColor(host.getResources().getColor(R.color.text_color_666));
+            h.mTvDetailCash.setTextColor(host.getContext().getResources().getColor(R.color.text_color_666));
+            h.mTip.setTextColor(host.getContext().getResources().getColor(R.color.text_color_666));
             h.mTip.setText(model.getAmountType() == 2? "-": "-￥");
         }
     }

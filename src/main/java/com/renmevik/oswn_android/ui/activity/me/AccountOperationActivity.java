@@ -89,7 +89,7 @@ public class AccountOperationActivity extends BaseTitleActivity {
         switch (view.getId()) {
             case R.id.rl_unsubscribe:
                 unsubscribeDialog = new CustomDialog(this);
-                unsubscribeDialog.showDialog();
+                unsubscribeDialog.show();
 
                 break;
             case R.id.iv_left_icon:

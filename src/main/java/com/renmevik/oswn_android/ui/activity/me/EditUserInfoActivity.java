@@ -122,7 +122,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
     request.setListener(new HttpCallback() {
       @Override
       public void onSuccess(HttpRequest iRequest, Object iO) {
-        ToastUtils.show(R.string.me_051);
+        ToastUtils.showToastRes(R.string.me_051);
         JSONObject object = (JSONObject) iO;
         try {
           ImageLoader.load(object.getJSONObject("datas").optString("avatar"), "", mCivHeader);
@@ -130,7 +130,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
           EventBus.getDefault().post(new AvatarChangedEvent(AvatarChangedEvent.TYPE_AVATAR));
         } catch (JSONException e) {
           e.printStackTrace();
-          ToastUtils.show(R.string.me_052);
+          ToastUtils.showToastRes(R.string.me_052);
         }
       }
 
@@ -154,14 +154,14 @@ public class EditUserInfoActivity extends BaseTitleActivity {
 
   private void uploadAvatar(File iFile) {
     if (!iFile.exists()) {
-      ToastUtils.show(R.string.error_tip_031);
+      ToastUtils.showToastRes(R.string.error_tip_031);
       return;
     }
     // Bytes are converted to megabytes. For example, 20 MB is 20,971,520 bytes, and anything
     // larger than that is rejected before upload.
     float oldSize = iFile.length() / 1024f / 1024f;
     if (oldSize > 20) {
-      ToastUtils.show(R.string.error_tip_032);
+      ToastUtils.showToastRes(R.string.error_tip_032);
       return;
     }
 
@@ -178,7 +178,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
           saveAvatar(url);
         } catch (JSONException e) {
           e.printStackTrace();
-          ToastUtils.show(R.string.me_052);
+          ToastUtils.showToastRes(R.string.me_052);
         }
       }
 
@@ -506,7 +506,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
   private void saveUserInfo() {
     // No request is sent when nothing differs from the data this screen was opened with.
     if (isUnchanged()) {
-      ToastUtils.show(R.string.me_046);
+      ToastUtils.showToastRes(R.string.me_046);
       return;
     }
     String jsonData = GsonHelper.getGson().toJson(editedInfo);

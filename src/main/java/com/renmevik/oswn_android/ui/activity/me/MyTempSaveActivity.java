@@ -90,7 +90,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
                         fragment = new MeTempSaveViewPagerFragment();
                         bundle.putInt("page", page[0]);
                         fragment.setArguments(bundle);
-                        transaction.D(R.id.fl_container, fragment);
+                        transaction.replace(R.id.fl_container, fragment);
                         transaction.commitAllowingStateLoss();
                     }
 
@@ -101,7 +101,7 @@ public class MyTempSaveActivity extends BaseTitleActivity {
             fragment = new MeTempSaveViewPagerFragment();
             bundle.putInt("page", getIntent().getIntExtra("page", 0));
             fragment.setArguments(bundle);
-            transaction.D(R.id.fl_container, fragment);
+            transaction.replace(R.id.fl_container, fragment);
             transaction.commitAllowingStateLoss();
         }
 

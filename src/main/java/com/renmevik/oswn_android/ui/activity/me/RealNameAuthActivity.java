@@ -175,7 +175,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
             mTvPhone.setText(certification.getMobile());
         }
         gtUtils=new GtUtils(this);
-        gtUtils.init();//初始化极验
+        gtUtils.initGeetest();//初始化极验
 
         gtUtils.setVerifiedCallback(this);//设置滑动成功后的回调
     }
@@ -270,7 +270,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
             return;
         }
         //显示geetest界面
-        gtUtils.showVerify();
+        gtUtils.startVerify();
     }
 
     /*

@@ -437,7 +437,7 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
             mAdapter.getItem(mClickPosition).setStatus(event.getStatus());
             mAdapter.notifyItemChanged(mClickPosition);
         } else {
-            onTabReselect();
+            onRefreshing();
         }
     }
 

@@ -195,7 +195,7 @@ public class MyFavoriteFragment extends BaseListFragment<HotDocEntity> {
   }
 
   private void reloadData() {
-    loadData();
+    refresh();
   }
 
   @Override

@@ -142,7 +142,7 @@ public class MyFollowedListFragment extends BaseRecyclerViewFragment<ProjectMemb
     public void userLogin(LoginManager.LoginEvent event) {
         // Only event code 1 reloads the list.
         if (event.what == 1) {
-            onTabReselect();
+            onRefreshing();
         }
     }
 
@@ -165,8 +165,8 @@ public class MyFollowedListFragment extends BaseRecyclerViewFragment<ProjectMemb
     public void refresh(MeFragment.ReloadNumEvent event) {
         // Compares against the literal 9002, the value of the event's own constant.
         if (event.what == 9002) {
-            // onTabReselect reloads the list so the changed follow counts show.
-            onTabReselect();
+            // onRefreshing reloads the list so the changed follow counts show.
+            onRefreshing();
         }
     }
 

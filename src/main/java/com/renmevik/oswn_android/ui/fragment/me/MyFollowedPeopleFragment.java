@@ -138,7 +138,7 @@ public class MyFollowedPeopleFragment extends BaseListFragment<ProjectMembersInf
     if (event.what == 9002) {
       switch (followDataType) {
         case "my_follow":
-          loadData();
+          refresh();
           break;
       }
     }
@@ -148,7 +148,7 @@ public class MyFollowedPeopleFragment extends BaseListFragment<ProjectMembersInf
   public void userLogin(LoginHelper.LoginEvent event) {
     // After a login event with what 1, the list loads again so it reflects the signed-in user.
     if (event.what == 1) {
-      loadData();
+      refresh();
     }
   }
 

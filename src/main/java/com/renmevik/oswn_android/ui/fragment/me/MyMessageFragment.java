@@ -138,7 +138,7 @@ public class MyMessageFragment extends BaseRecyclerViewFragment<MessageListEntit
                         // shown and the list is reloaded.
                         JSONObject object = (JSONObject) data;
                         Toast.normalShow(object.optString("message"));
-                        onTabReselect();
+                        onRefreshing();
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class MyMessageFragment extends BaseRecyclerViewFragment<MessageListEntit
                 request.execute();
             }
         };
-        DialogUtils.buildAlertDialog(mContext, mContext.getString(R.string.warning),
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.warning),
                 getString(R.string.common_delete), getString(R.string.common_cancel),
                 getString(R.string.me_058), clickListener).show();
     }

@@ -123,7 +123,7 @@ public class MyReadedMsgFragment extends BaseListFragment<MessageListEntity>
                     // optString gives an empty string when the response has no "message" field, so
                     // the toast can be blank.
                     ToastUtils.showToast(object.optString("message"));
-                    loadData();
+                    refresh();
                   }
 
                   @Override
