@@ -300,7 +300,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
                     } else {
                         // The wallet detail is posted before the wallet screen opens, so that
                         // screen gets the data already fetched here.
-                        EventBus.getDefault().post(new MyWalletActivity.MyWalletEvent(80040, mWallet));
+                        EventBus.getDefault().postSticky(new MyWalletActivity.MyWalletEvent(80040, mWallet));
                         ActivityRouter.getInstance().startActivity(".ui.activity.wallet.MyWallet");
                     }
                 }
