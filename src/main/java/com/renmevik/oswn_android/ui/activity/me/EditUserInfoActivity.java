@@ -515,7 +515,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       @Override
       public void onSuccess(HttpRequest iRequest, Object iO) {
         JSONObject jsonObject = (JSONObject) iO;
-        ToastUtils.showText(jsonObject.optString("message"));
+        ToastUtils.showToast(jsonObject.optString("message"));
         //更新Ui
         refreshTagViews();
         EventBus.getDefault().post(new CommonUserCenterActivity.UpdateUserInfoEvent(1));

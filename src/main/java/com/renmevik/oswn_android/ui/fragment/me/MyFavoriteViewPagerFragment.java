@@ -13,6 +13,8 @@ import com.renmevik.oswn_android.ui.fragment.BaseViewPagerFragment;
  */
 public class MyFavoriteViewPagerFragment extends BaseViewPagerFragment {
 
+    // Its binding sits in this package, so it fills this field rather than the base's protected one.
+    TabLayout mTabNav;
     ImageView mIvOperate;
 
     @Override
