@@ -27,7 +27,8 @@ import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
 import com.renmevik.oswn_android.bean.response.EventEntity;
 import com.renmevik.oswn_android.ui.widget.MyGridLayout;
-import com.renmevik.oswn_android.ui.widget.glideUtils.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.renmevik.oswn_android.utils.ChineseNumberFormatter;
 import com.renmevik.oswn_android.utils.UrlUtils;
 import com.renmevik.oswn_android.http.OswnRequest;
 
@@ -135,7 +136,7 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
                     // 给ImageView数据绑定
                     Glide.with(context)
                             .load(OswnRequest.getImageUrl(categories.get(index).getIcon()))
-                            .apply(ImageOptions.centerCrop)
+                            .apply(RequestOptions.centerCropTransform())
                             .into(ivCategoryIcon);
 
                     // 给分类设置一个点击事件
@@ -344,7 +345,7 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
             public void onClick(View view) {
                 // The header image opens one of two fixed ids, picked by whether the app runs in
                 // debug.
-                AppRouter.openById(OSWNApplication.isDebug() ? "1271267839379845120" : "1274883691838918656");
+                AppRouter.openGroup(OSWNApplication.isDebug() ? "1271267839379845120" : "1274883691838918656");
             }
         });
         // 分类绑定数据
