@@ -1560,7 +1560,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // case it is hidden.
         if (projectInfo.getIsClassParent() == 1 && projectInfo.getIsSetStudent() == 0) {
             mApplyBind.setVisibility(View.VISIBLE);
-            mApplyBind.setOnClickListener(this::onClassApplyClick);
+            mApplyBind.setOnClickListener(this::openClassApply);
             mBottomClose.setOnClickListener(this::hideApplyBind);
         } else {
             mApplyBind.setVisibility(View.GONE);
@@ -2981,7 +2981,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 break;
             case R.id.ll_vote:
                 if (SessionManager.getInstance().isLoggedIn()) {
-                    submitVote();
+                    vote();
                 } else {
                     showLoginDialog();
                 }
@@ -3014,7 +3014,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 break;
             case R.id.ll_group_notice:
                 if (checkDataLoaded()) return;
-                checkAdminAndOpen();
+                openGroupNotice();
                 break;
         }
     }
@@ -3201,12 +3201,12 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
         // A null map means the url is not a bridge call, and returning false leaves it to the
         // WebView's normal handling. Otherwise the "code" and "data" parameters go to both
-        // onJsEvent and handleVote, so a code such as "assistVote" is seen by both handlers.
+        // handleJsEvent and handleVote, so a code such as "assistVote" is seen by both handlers.
         Map<String, String> stringMap = MediaUrlUtils.parseProtocolParams(url);
         if (stringMap == null) return false;
         String redirectJson = stringMap.get("code");
         String json = stringMap.get("data");
-        onJsEvent(redirectJson, json);
+        handleJsEvent(redirectJson, json);
         handleVote(redirectJson, json);
         return true;
     }
@@ -3559,13 +3559,13 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // whole content page reloads and jumpMode/jumpParaId direct the position after loading.
         if (projectInfo.getSubtitleOpen() == 1) {
             mWvContent.evaluateJavascript("javascript:subTitleCata('" + jumpParaId + "','" + jumpParaId2 + "');",
-                    GroupDetailsActivity::onSubtitleCatalogResult);
+                    GroupDetailsActivity::ignoreString);
         } else {
             mWvContent.loadUrl(contentUrl);
         }
-        // currentPage is updated to the entry's page before showPage uses it, keeping paging in
+        // currentPage is updated to the entry's page before selectPage uses it, keeping paging in
         // step with the jump.
-        showPage(currentPage = directoryList.get(position).getPage());
+        selectPage(currentPage = directoryList.get(position).getPage());
     }
 
     public void setTitle(String title) {
@@ -4160,7 +4160,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // "addmore" first fetches how many revisions are already adopted. Any
                         // other value confirms, adopts, and then refreshes the subtitle state.
                         if ("delete".equals(normBean.getAdoptType())) {
-                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_182), (dialog, which) -> acceptNormAssist(normBean, dialog, which), (dialog, which) -> dismissOnPositive(dialog, which)).show();
+                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_182), (dialog, which) -> acceptNormAssist(normBean, dialog, which), (dialog, which) -> dialog.dismiss()).show();
                         } else if ("addmore".equals(normBean.getAdoptType())) {
                             ProjectRequests.getAdoptMoreReviseCount(normBean.getReviseId())
                                     .setListener(new HttpCallback() {
@@ -4204,7 +4204,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                     })
                                     .execute();
                         } else {
-                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_183), (dialog, which) -> acceptNormAssistRefresh(normBean, dialog, which), (dialog, which) -> dismissOnNegative(dialog, which)).show();
+                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_183), (dialog, which) -> acceptNormAssistRefresh(normBean, dialog, which), (dialog, which) -> dialog.dismiss()).show();
                         }
                     }
                 }
@@ -4251,7 +4251,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // unboxing comparison. Every other case only shows the toast.
                 if (UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()).getAccountType() == 2 || deleteJsParaBean.getAdoptNum() == null || deleteJsParaBean.getAdoptNum() <= 0) {
                     // "add" items are called 发言 in the prompt, and every other type 修订.
-                    DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_180, "add".equals(deleteJsParaBean.getType()) ? "发言" : "修订"), (dialog, which) -> confirmDeleteAssist(deleteJsParaBean, dialog, which), (dialog, which) -> dismissOnNeutral(dialog, which)).show();
+                    DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_180, "add".equals(deleteJsParaBean.getType()) ? "发言" : "修订"), (dialog, which) -> confirmDeleteAssist(deleteJsParaBean, dialog, which), (dialog, which) -> dialog.dismiss()).show();
                 } else {
                     ToastUtils.showToast("已有管理者采纳，不能删除");
                 }
