@@ -85,6 +85,7 @@ import com.renmevik.oswn_android.bean.request.group.ShellAddPersonBean;
 import com.renmevik.oswn_android.bean.response.NextOrLastEntity;
 import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntity;
 import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntityDao;
+import com.renmevik.oswn_android.bean.response.ProjParagraphContentDBEntity;
 import com.renmevik.oswn_android.db.manager.ProjectCacheManager;
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
@@ -562,7 +563,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         voteEntity.setActId(actId);
         voteEntity.setItemId(itemId);
         voteEntity.setType(1);
-        ApiRequests2.voteActivity(voteEntity).setShowLoading(true).setShowToast(false).setListener(new HttpCallback() {
+        ApiRequests2.voteActivity(voteEntity).setShowLoading(true).setShowErrorToast(false).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 // Marks the state as changed so leaving the screen can report it. The vote count
@@ -1161,7 +1162,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 // Both member lists need a session. Without one, a dialog offers login, and the
                 // list screen is not opened.
                 if (!SessionManager.getInstance().isLoggedIn()) {
-                    DialogUtils.createTipDialog(this, getString(R.string.common_tip),
+                    DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
                             getString(R.string.common_un_login),
@@ -1180,7 +1181,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 break;
             case "getManagerList":  //查看管理员
                 if (!SessionManager.getInstance().isLoggedIn()) {
-                    DialogUtils.createTipDialog(this, getString(R.string.common_tip),
+                    DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
                             getString(R.string.login_023),
                             getString(R.string.login_024),
                             getString(R.string.common_un_login),
@@ -2564,7 +2565,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(ProjDetailContentFragment.ContentRefreshEvent event) {
+    public void changeRevisionNum(ProjDetailContentFragment.RevisionRefreshEvent event) {
         // what 1 refreshes the assist list in the page only when an assistId is known, then
         // reloads the project data in any case. what 2 and 3 set the page notice state to '1' and
         // '0'.
@@ -3474,7 +3475,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         setScrollListener();
         // A logged-in session loads the full mobile project and takes the event name from it. A
         // guest gets the share data only, and the event name is left as passed in.
-        if (!TextUtils.isEmpty(SessionManager.c().h())) {//如果已经登录
+        if (!TextUtils.isEmpty(SessionManager.getInstance().getToken())) {//如果已经登录
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setListener(new HttpCallback() {
@@ -4613,7 +4614,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             // Images are rewritten on a clone so the cached entity keeps its
                             // original slice list and later reads of the same page are unaffected.
                             ParagraphListForWebEntity newParagraphListForWebEntity = paragraphListForWebEntity.clone();
-                            List<ParagraphListForWebEntity.SliceListBean> newParagraphs;
+                            List<ProjParagraphContentDBEntity> newParagraphs;
                             // Image paths are only rewritten when storage permission was granted;
                             // without it the slices go out with their content unchanged.
                             if (hasStoragePermission) {

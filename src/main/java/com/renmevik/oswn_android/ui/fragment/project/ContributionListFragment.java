@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.ui.fragment.project;
 
+import com.fenmeren.net.NetworkUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -73,7 +74,7 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
      * 有数据时显示列表，否则显示空布局
      */
     private void updateEmptyState() {
-        mAdapter.addAll(contributions);
+        mAdapter.appendItems(contributions);
         if (mAdapter.getItems().size() > 0) {
             // Error type 4 is used both when items are present and when offline, so there an empty
             // list shows the same as a filled one.
@@ -81,7 +82,7 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
             mRefreshLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            mEmptyLayout.setErrorType(isNetworkAvailable() ? 3 : 4);
+            mEmptyLayout.setErrorType(NetworkUtils.isNetworkConnected() ? 3 : 4);
         }
     }
 
