@@ -926,8 +926,8 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             @Override
             public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object response) {
                 // No toast is shown when the response carries no result code.
-                if (request.getResult() != null && request.getResult().code != null) {
-                    String errorCode = request.getResult().code;
+                if (request.getResult() != null && request.getResult().contentType != null) {
+                    String errorCode = request.getResult().contentType;
                     if (errorCode.equals("000452")) {
                         ToastUtils.showToastRes(R.string.project_045);
                     } else if (errorCode.equals("000461")) {

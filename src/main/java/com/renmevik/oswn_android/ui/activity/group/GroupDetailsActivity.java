@@ -2777,7 +2777,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // When the failed request has no result, no toast is shown here, and error toasts
                 // were turned off on the request above.
                 if (request.getResult() != null) {
-                    String errorCode = request.getResult().code;
+                    String errorCode = request.getResult().contentType;
                     if (!TextUtils.isEmpty(errorCode)) {
                         // Error code 000311 is not treated as a failure. It leads to the screen
                         // that generates a new version. Only 000312 and 000313 have dedicated

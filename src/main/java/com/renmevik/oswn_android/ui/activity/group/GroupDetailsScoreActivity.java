@@ -580,8 +580,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             public void onFailure(HttpRequest request, MSHttpException httpException, @Nullable Object response) {
                 // Code 000452 and code 000461 have their own messages. Any other code shows the
                 // exception text. If there is no result or no code, no message is shown at all.
-                if (request.getResult() != null && request.getResult().code != null) {
-                    String code = request.getResult().code;
+                if (request.getResult() != null && request.getResult().contentType != null) {
+                    String code = request.getResult().contentType;
                     if (code.equals("000452")) {
                         ToastUtils.showToastRes(R.string.project_045);
                     } else if (code.equals("000461")) {
@@ -1560,7 +1560,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             public void onFailure(HttpRequest loader, MSHttpException ex, @Nullable Object data) {
                 // When the request fails without a parsed result, nothing is shown to the user.
                 if (loader.getResult() != null) {
-                    String errorCode = loader.getResult().code;
+                    String errorCode = loader.getResult().contentType;
                     if (!TextUtils.isEmpty(errorCode)) {
                         // Code 000311 opens the GenerateNewVersion screen instead of a toast.
                         // 000312 and 000313 map to fixed string resources, and any other code

@@ -95,12 +95,12 @@ class BindCheckCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(HttpRequest request,
+    public void onFailure(HttpRequest request,
                         MSHttpException e,
                         @Nullable Object result) {
         // The check request turns off the default error toast, so the error message is shown here
         // instead.
-        super.onError(request, e, result);
+        super.onFailure(request, e, result);
         ToastUtils.showToast(e.getMessage());
     }
 

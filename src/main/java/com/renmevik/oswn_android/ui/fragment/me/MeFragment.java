@@ -19,6 +19,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -361,7 +362,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
             }
 
             @Override
-            public void onError(HttpRequest request) {
+            public void onFailure(HttpRequest request, MSHttpException error, Object response) {
             }
         });
         request.execute();
