@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.bean;
 
-public class CommonTagEntity {
+public class CommonTagEntity implements java.io.Serializable {
     private int tagValue;
     private String tagName;
 

@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.bean;
 
-public class DownloadRecordDetailBean {
+public class DownloadRecordDetailBean implements java.io.Serializable {
     private String name;
     private String value;
     private String desc;

@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.bean;
 
-public class UserBaseInfoTagEntity {
+public class UserBaseInfoTagEntity implements java.io.Serializable {
     private String value;
     private String id;
     private boolean show;

@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.bean.request;
 
-public class CertificationEntity {
+public class CertificationEntity implements java.io.Serializable {
     private String identityCard;
     private String realName;
     private String mobile;

@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.bean.response;
 
-public class AccountInfoEntity {
+public class AccountInfoEntity implements java.io.Serializable {
     private String email;
     private String phone;
     private int haspassword;

@@ -3,7 +3,7 @@ package com.renmevik.oswn_android.bean.response;
 /**
  * A message in the user's inbox: who sent it, when, and its subject and text.
  */
-public class MessageListEntity {
+public class MessageListEntity implements java.io.Serializable {
     private String id;
     private String senderName;
     private String createTime;
@@ -41,7 +41,7 @@ public class MessageListEntity {
         this.message = message;
     }
 
-    public static class Message {
+    public static class Message implements java.io.Serializable {
         private String title;
         private String content;
 

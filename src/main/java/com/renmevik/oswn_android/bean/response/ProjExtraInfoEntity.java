@@ -1,6 +1,6 @@
 package com.renmevik.oswn_android.bean.response;
 
-public class ProjExtraInfoEntity {
+public class ProjExtraInfoEntity implements java.io.Serializable {
     private String actor;
     private String manager;
     private boolean adminAndActor;
