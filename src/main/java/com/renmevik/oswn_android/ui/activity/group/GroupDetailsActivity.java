@@ -688,9 +688,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     private void showLoginDialog() {
         DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string
                 .common_tip), getString(R
-                .string.login_024), getString(R
-                .string.common_un_login), getString
-                (R.string.login_023), new DialogInterface.OnClickListener() {
+                .string.login_023), getString(R
+                .string.login_024), getString
+                (R.string.common_un_login), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LoginHelper.navigateToLogin(false);
@@ -1024,9 +1024,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         DialogUtils.buildAlertDialog(this,
                 getString(R.string.common_tip),
                 getString(R
-                        .string.tip_proj_007), getString(R.string.common_cancel), getString
+                        .string.project_detail_003), getString(R.string.common_cancel), getString
                         (R.string
-                                .project_detail_003),
+                                .tip_proj_007),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1756,7 +1756,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 // account is authenticated and needs no approval, nothing is
                                 // shown.
                                 if (!bean.getDatas().isAuth()) {
-                                    DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.project_026), getString(R.string.common_cancel), getString(R.string.user_011), new DialogInterface.OnClickListener() {
+                                    DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.project_026), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             AppRouter.openAuthPage();
@@ -1781,7 +1781,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         else
         {
-              DialogUtils.buildAlertDialog(this, getString(R.string.common_tip), getString(R.string.login_024), getString(R.string.common_un_login), getString(R.string.login_023), new DialogInterface.OnClickListener() {
+              DialogUtils.buildAlertDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     LoginHelper.navigateToLogin(false);
@@ -2021,7 +2021,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 startEditVideoSection(true, intent, paraId);
                             } else {
                                 if (!bean.getDatas().isAuth()) {
-                                    DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.project_026), getString(R.string.common_cancel), getString(R.string.user_011), new DialogInterface.OnClickListener() {
+                                    DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.project_026), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             AppRouter.openAuthPage();
@@ -2047,7 +2047,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         else
         {
-            DialogUtils.buildAlertDialog(this, getString(R.string.common_tip), getString(R.string.login_024), getString(R.string.common_un_login), getString(R.string.login_023), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     LoginHelper.navigateToLogin(false);
@@ -2077,7 +2077,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             // returns.
             final String torReason = msgLabel;
             final String torType = type;
-            DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), msg, getString(R.string.common_cancel), getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), getString(R.string.common_confirm), getString(R.string.common_cancel), msg, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The label string, not msg, is sent as the apply content. msg is only the

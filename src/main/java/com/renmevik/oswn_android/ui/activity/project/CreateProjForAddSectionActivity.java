@@ -208,8 +208,8 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
             return;
         }
         DialogUtils.buildAlertDialog(CreateProjForAddSectionActivity.this, getString(R.string.warning),
-                getString(R.string.proj_create_043), getString(R.string.common_cancel),
-                getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
+                getString(R.string.common_confirm), getString(R.string.common_cancel),
+                getString(R.string.proj_create_043), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         HttpRequest request = ApiRequests2.resetCode(itemId);
@@ -237,8 +237,8 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         // meaning the project has no sections at all.
         if (sections.size() < 1 && pageCount < 2) {//判断是否有分段
             DialogUtils.buildAlertDialog(CreateProjForAddSectionActivity.this, getString(R.string.common_tip),
-                    getString(R.string.proj_create_050), getString(R.string.common_cancel),
-                    getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
+                    getString(R.string.common_confirm), getString(R.string.common_cancel),
+                    getString(R.string.proj_create_050), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             submitProject();

@@ -305,9 +305,9 @@ public class GenerateNewVersionActivity extends BaseActivity {
     private void showSubmitConfirm() {
         DialogUtils.buildAlertDialog(
                 this, getString(R.string.common_confirm_info),
-                getString(R.string.project_version_004),
-                getString(R.string.common_cancel),
                 getString(R.string.common_confirm),
+                getString(R.string.common_cancel),
+                getString(R.string.project_version_004),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -327,9 +327,9 @@ public class GenerateNewVersionActivity extends BaseActivity {
         DialogUtils.buildAlertDialog(
                 this,
                 getString(R.string.common_confirm_back),
-                getString(R.string.project_version_010),
-                getString(R.string.common_cancel),
                 getString(R.string.common_confirm),
+                getString(R.string.common_cancel),
+                getString(R.string.project_version_010),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -767,9 +767,9 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
             openEditProj();
         } else {
             DialogUtils.buildAlertDialog(this, getString(R.string.common_tip),
-                    getString(R.string.project_049),
-                    getString(R.string.common_cancel),
                     getString(R.string.common_confirm),
+                    getString(R.string.common_cancel),
+                    getString(R.string.project_049),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

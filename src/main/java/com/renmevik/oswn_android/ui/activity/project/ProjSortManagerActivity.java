@@ -88,9 +88,9 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
         if (isModify) {
             DialogUtils.buildAlertDialog(ProjSortManagerActivity.this,
                     getString(R.string.common_back_confirm),
-                    getString(R.string.proj_management_059),
-                    getString(R.string.common_cancel),
                     getString(R.string.common_confirm),
+                    getString(R.string.common_cancel),
+                    getString(R.string.proj_management_059),
                     new DialogInterface.OnClickListener() {
 
                         @Override

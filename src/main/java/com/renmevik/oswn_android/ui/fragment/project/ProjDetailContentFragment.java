@@ -839,8 +839,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     private void showLoginDialog() {
-        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
-                getString(R.string.login_023), new DialogInterface.OnClickListener() {
+        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024),
+                getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         LoginHelper.navigateToLogin(false);
@@ -1038,8 +1038,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
-                            getString(R.string.login_023), new DialogInterface.OnClickListener() {
+                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024),
+                            getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginHelper.navigateToLogin(false);
@@ -1054,8 +1054,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                     intent.putExtra("intent_key_item_id", itemId);
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjMembersCommon", intent);
                 } else {
-                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
-                            getString(R.string.login_023), new DialogInterface.OnClickListener() {
+                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024),
+                            getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginHelper.navigateToLogin(false);
@@ -1392,9 +1392,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
                                 DialogUtils.buildAlertDialog(getActivity(), getString(R.string.user_010),
-                                        getString(R.string.project_026),
+                                        getString(R.string.user_011),
                                         getString(R.string.common_cancel),
-                                        getString(R.string.user_011), new DialogInterface.OnClickListener() {
+                                        getString(R.string.project_026), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 AppRouter.openAuthentication();
@@ -1417,8 +1417,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);
             }
         } else {
-            DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
-                    getString(R.string.login_023), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024),
+                    getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LoginHelper.navigateToLogin(false);
@@ -1452,9 +1452,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                                 openEditSectionContent(true, intent, paraId);
                             } else if (!((CheckCanEditSectionResponse) entity.getDatas()).isAuth()) {
                                 DialogUtils.buildAlertDialog(getActivity(), getString(R.string.user_010),
-                                        getString(R.string.project_026),
+                                        getString(R.string.user_011),
                                         getString(R.string.common_cancel),
-                                        getString(R.string.user_011), new DialogInterface.OnClickListener() {
+                                        getString(R.string.project_026), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 AppRouter.openAuthentication();
@@ -1476,8 +1476,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 openEditSectionContent(false, intent, paraId);
             }
         } else {
-            DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024),
-                    getString(R.string.login_023), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024),
+                    getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LoginHelper.navigateToLogin(false);
@@ -1543,9 +1543,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void showReloadDirectoryDialog() {
         DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
-                getString(R.string.proj_management_072),
+                getString(R.string.common_confirm),
                 getString(R.string.common_cancel),
-                getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
+                getString(R.string.proj_management_072), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         OswnRequest oswnRequest = ApiRequests2.getProjectDirectories(itemId);
@@ -1668,9 +1668,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void showApplyDialog() {
         DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip),
-                getString(R.string.tip_proj_007),
+                getString(R.string.project_detail_003),
                 getString(R.string.common_cancel),
-                getString(R.string.project_detail_003), new DialogInterface.OnClickListener() {
+                getString(R.string.tip_proj_007), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((ProjectDetailActivity) getActivity()).doApply("actor", false);

@@ -97,7 +97,7 @@ public class ProjDetailViewPagerFragment extends BaseViewPagerFragment{
                     // A guest who swipes to any page but the first gets a login prompt and is sent
                     // back to page 0; the dialog's button starts the login flow.
                     if(position > 0) {
-                        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.common_un_login), getString(R.string.login_024), getString(R.string.login_023), (DialogInterface dialog, int which) -> LoginHelper.navigateToLogin(false)).show();
+                        DialogUtils.buildAlertDialog(getActivity(), getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), (DialogInterface dialog, int which) -> LoginHelper.navigateToLogin(false)).show();
                         if (position > 0)
                             mBaseViewPager.setCurrentItem(0);
                     }
