@@ -70,7 +70,7 @@ public class IncomeListAdapter extends BaseListAdapter<IncomeListEntity> {
                         // optBoolean then throws.
                         ApiRequests2.checkoutActivity(entity.getActId()).setListener(new HttpCallback() {
                             @Override
-                            public void onResponse(HttpRequest request, Object data) {
+                            public void onSuccess(HttpRequest request, Object data) {
                                 JSONObject json = (JSONObject) data;
                                 JSONObject datas = json.optJSONObject("datas");
                                 boolean res = datas.optBoolean("result");

@@ -17,6 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.AuthDetailEntity;
@@ -115,7 +116,7 @@ public class MyAuthDetailAdapter extends BaseListAdapter<AuthDetailEntity> {
             }
 
             @Override
-            public void onFailure(HttpRequest req) {
+            public void onFailure(HttpRequest req, MSHttpException error, Object response) {
 
             }
         });

@@ -223,7 +223,7 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
      * redrawn; no new list is fetched.
      */
     private void setTop(final CommonActivityEntity activityEntity, final int type){
-        ApiRequests2.setPersonActiInfoTop(activityEntity.getId(),type).setListener(new HttpCallback<Object>() {
+        ApiRequests2.setPersonActiInfoTop(activityEntity.getId(),type).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 activityEntity.setIsTop(1);
@@ -240,7 +240,7 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
      * that event must refresh the order.
      */
     private void cancelTop(String id, final int type){
-        ApiRequests2.setActiInfoTop(id,type).setListener(new HttpCallback<Object>() {
+        ApiRequests2.setActiInfoTop(id,type).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 EventBus.getDefault().post(new RequestCodes.PlainEvent(80021));
@@ -424,7 +424,7 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
                 context.getString(R.string.event_095, entity.getActName()), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ApiRequests2.getActivity(entity.getId()).setListener(new HttpCallback<Object>() {
+                        ApiRequests2.getActivity(entity.getId()).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
                                 removeItem(entity);
@@ -444,7 +444,7 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
                 context.getString(R.string.event_096, entity.getActName()), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ApiRequests2.getEntrys(entity.getEntryId(),type).setListener(new HttpCallback<Object>() {
+                        ApiRequests2.getEntrys(entity.getEntryId(),type).setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
                                 removeItem(entity);

@@ -3292,7 +3292,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     .setListener(new HttpCallback(){
 
                         @Override
-                        public void onResponse(HttpRequest request, Object response) {
+                        public void onSuccess(HttpRequest request, Object response) {
                             if(response!=null){
                                 BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(response
                                                 .toString(), new TypeToken<BaseResponseEntity
@@ -3308,7 +3308,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     .setListener(new HttpCallback() {
 
                         @Override
-                        public void onResponse(HttpRequest request, Object response) {
+                        public void onSuccess(HttpRequest request, Object response) {
                             if( response!=null){
                                 BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson
                                         (response.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {}.getType());
@@ -3625,7 +3625,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             ApiRequests2.getMobileProject(groupId).setClient(com.squareup.okhttp.CacheControl.FORCE_NETWORK)
                     .setListener(new HttpCallback(){
                         @Override
-                        public void onResponse(HttpRequest request, Object response) {
+                        public void onSuccess(HttpRequest request, Object response) {
                             if(response!=null){
                                 BaseResponseEntity< ProjectBaseInfoEntity > entity = GsonHelper.getGson().fromJson(response
                                                 .toString(), new TypeToken<BaseResponseEntity

@@ -245,10 +245,10 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         ApiRequests2.checkSensitiveWordsArticle(contentHtml)
                 .setShowLoading(true)
                 .setProgressMessage(getString(R.string.loading_verify_content))
-                .setListener(new HttpCallback<JSONObject>() {
+                .setListener(new HttpCallback() {
                     @Override
-                    public void onSuccess(HttpRequest request, JSONObject data) {
-                        JSONArray array = data.optJSONArray("datas");
+                    public void onSuccess(HttpRequest request, Object data) {
+                        JSONArray array = ((JSONObject) data).optJSONArray("datas");
                         // Any "datas" array, even empty, is treated as a sensitive-word hit; only
                         // its absence lets submission continue.
                         if (array != null) {
@@ -260,7 +260,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, MSHttpException e, @NonNull JSONObject result) {
+                    public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object result) {
                         super.onFailure(request, e, result);
                         // Save is re-enabled on error so the user can retry.
                         setSaveEnabled(true);

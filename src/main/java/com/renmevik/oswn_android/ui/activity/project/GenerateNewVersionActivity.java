@@ -111,7 +111,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
         HttpRequest httpRequest = ApiRequests2.getOrderAreas(itemId);
         httpRequest.setListener(new HttpCallback() {
             @Override
-            public void onResponse(HttpRequest request, Object response) {
+            public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
                     BaseResponseEntity<GetSortAreaEntity> entity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<GetSortAreaEntity>>() {
                     }.getType());
@@ -137,7 +137,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
         HttpRequest httpRequest = ApiRequests2.getParagraphOrderList(itemId, paraId);
         httpRequest.setListener(new HttpCallback() {
             @Override
-            public void onResponse(HttpRequest request, Object response) {
+            public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
                     BaseResponseEntity<SortAreaDetailEntity> entity = GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<SortAreaDetailEntity>>() {
                     }.getType());
@@ -257,7 +257,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
                 HttpRequest httpRequest = ApiRequests2.sortOrderAreas(paraList.get(currentArea - 1), itemId, viewIds);
                 httpRequest.setListener(new HttpCallback() {
                     @Override
-                    public void onResponse(HttpRequest request, Object response) {
+                    public void onSuccess(HttpRequest request, Object response) {
                         showSubmitConfirm();
                     }
                 });
@@ -294,7 +294,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
         HttpRequest httpRequest = ApiRequests2.sortOrderAreas(previousParaId, itemId, viewIds);
         httpRequest.setListener(new HttpCallback() {
             @Override
-            public void onResponse(HttpRequest request, Object response) {
+            public void onSuccess(HttpRequest request, Object response) {
                 loadAreaDetail(nextParaId);
             }
         });

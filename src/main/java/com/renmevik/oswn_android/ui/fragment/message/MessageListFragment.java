@@ -94,7 +94,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                         .setListener(new HttpCallback() {
 
                             @Override
-                            public void a(HttpRequest request, Object requestResultData) {
+                            public void onSuccess(HttpRequest request, Object requestResultData) {
                                 EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
                             }
 
@@ -109,7 +109,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                         .setShowErrorToast(false)
                         .setListener(new HttpCallback() {
                             @Override
-                            public void a(HttpRequest request, Object requestResultData) {
+                            public void onSuccess(HttpRequest request, Object requestResultData) {
                                 JSONObject json = (JSONObject) requestResultData;
                                 JSONObject datas = json.optJSONObject("datas");
                                 // When the check fails, the dialog offers to route to real-name
@@ -210,7 +210,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             request.setListener(new HttpCallback() {
 
                 @Override
-                public void a(HttpRequest request, Object requestResultData) {
+                public void onSuccess(HttpRequest request, Object requestResultData) {
                     mAdapter.removeItem(message);
                     // 通知首页刷新数据
                     EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
@@ -322,14 +322,14 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     private HttpCallback requestCallback = new HttpCallback() {
 
         @Override
-        public void b(com.fenmeren.net.HttpRequest httpRequest) {
-            super.b(httpRequest);
+        public void onStart(com.fenmeren.net.HttpRequest httpRequest) {
+            super.onStart(httpRequest);
             requesting = true;
         }
 
         @Override
-        public void a(HttpRequest request, Object requestResultData) {
-            super.a(request, requestResultData);
+        public void onSuccess(HttpRequest request, Object requestResultData) {
+            super.onSuccess(request, requestResultData);
 
             try {
                 String json = requestResultData.toString();
@@ -372,15 +372,15 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
         }
 
         @Override
-        public void c(HttpRequest request) {
-            super.c(request);
+        public void onCancel(HttpRequest request) {
+            super.onCancel(request);
 
             requesting = false;
         }
 
         @Override
-        public void e(HttpRequest httpRequest) {
-            super.e(httpRequest);
+        public void onFinish(HttpRequest httpRequest) {
+            super.onFinish(httpRequest);
 
             // 释放
             onRequestFinished();
@@ -388,8 +388,8 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
         }
 
         @Override
-        public void h(HttpRequest httpRequest, MSHttpException e, @NonNull Object object) {
-            super.h(httpRequest, e, object);
+        public void onFailure(HttpRequest httpRequest, MSHttpException e, @NonNull Object object) {
+            super.onFailure(httpRequest, e, object);
 
             onLoadError();
             requesting = false;
