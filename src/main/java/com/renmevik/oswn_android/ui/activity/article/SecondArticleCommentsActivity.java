@@ -138,7 +138,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
         mFlContainer.setLayoutParams(params);
-        comment = getIntent().getParcelableExtra("comment");
+        comment = (CommentEntity) getIntent().getSerializableExtra("comment");
         isAuthorized = getIntent().getBooleanExtra("isAuth", false);
         articleId = getIntent().getStringExtra("intent_key_article_id");
         // The screen only shows content when the passed comment has at least one reply. A missing

@@ -51,7 +51,7 @@ public class BindingEmailActivity extends BaseTitleActivity {
     @Override
     protected void initData() {
         tagEntity =
-                (UserBaseInfoTagEntity) getIntent().getParcelableExtra("tagEntity");
+                (UserBaseInfoTagEntity) getIntent().getSerializableExtra("tagEntity");
         // isShow 0 means the switch is off; a toggle to on stores 0, which is the reverse of this
         // reading.
         if(tagEntity.isShow() == 0){

@@ -75,7 +75,7 @@ public class CommonToggleEditActivity extends BaseTitleActivity {
 
     @Override
     protected void initWidget() {
-        tagEntity = (UserBaseInfoTagEntity) getIntent().getParcelableExtra("tagEntity");
+        tagEntity = (UserBaseInfoTagEntity) getIntent().getSerializableExtra("tagEntity");
         // getInt returns 0 when the key is absent, which turns off the limit above.
         maxLength = getIntent().getExtras().getInt("intent_key_max_input_length");
         title = getIntent().getExtras().getString("title");

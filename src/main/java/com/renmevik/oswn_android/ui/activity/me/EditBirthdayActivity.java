@@ -90,7 +90,7 @@ public class EditBirthdayActivity extends BaseTitleActivity implements DatePicke
     @Override
     protected void initWidget() {
         // Runs before initData, which relies on the tag being set here.
-        tagEntity = getIntent().getParcelableExtra("tagEntity");
+        tagEntity = (UserBaseInfoTagEntity) getIntent().getSerializableExtra("tagEntity");
         super.initWidget();
     }
 

@@ -86,7 +86,7 @@ public class EditSexActivity extends BaseTitleActivity {
     @Override
     protected void initWidget() {
         // Must be read before initData runs, since initData reads the tag unguarded.
-        tagEntity = getIntent().getParcelableExtra("tagEntity");
+        tagEntity = (UserBaseInfoTagEntity) getIntent().getSerializableExtra("tagEntity");
         super.initWidget();
     }
 

@@ -653,8 +653,8 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       }
 
     } else if (iResultCode == 1) {
-      if (iData != null && iData.getParcelableExtra("tagEntity") instanceof UserBaseInfoTagEntity) {
-        tagEntity = iData.getParcelableExtra("tagEntity");
+      if (iData != null && iData.getSerializableExtra("tagEntity") instanceof UserBaseInfoTagEntity) {
+        tagEntity = (UserBaseInfoTagEntity) iData.getSerializableExtra("tagEntity");
       }
     }
 

@@ -184,7 +184,7 @@ public class FeedbackActivity extends BaseTitleActivity {
         // Only result code 1 from the type screen is accepted, so backing out leaves the previous
         // type unchanged.
         if (resultCode == 1 && requestCode == INTENT_RESULT_CODE_TYPE) {
-            selectedTag = data.getParcelableExtra("tagEntity");
+            selectedTag = (UserBaseInfoTagEntity) data.getSerializableExtra("tagEntity");
             // Parses the tag value as an index into typeNames; a non-numeric or out-of-range value
             // throws.
             mType.setText(typeNames[Integer.valueOf(selectedTag.getValue())]);

@@ -141,7 +141,7 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
     @Override
     protected void initData() {
         super.initData();
-        certification = getIntent().getParcelableExtra("data");
+        certification = (CertificationEntity) getIntent().getSerializableExtra("data");
         // Read-only mode needs all three of ID card, name and mobile to be non-empty. With only a
         // mobile, just the phone row is fixed and the rest stays editable.
         prefilled = certification != null &&

@@ -61,7 +61,7 @@ public class SocialAccountListActivity extends BaseTitleActivity {
         super.initData();
         // The "data" extra may be absent; showBindStatus handles null by showing every switch
         // unbound.
-        AccountInfoEntity accountInfoEntity = getIntent().getParcelableExtra("data");
+        AccountInfoEntity accountInfoEntity = (AccountInfoEntity) getIntent().getSerializableExtra("data");
         showBindStatus(accountInfoEntity);
     }
 

@@ -70,7 +70,7 @@ public class TmpMsgContentActivity extends BaseTitleActivity {
     protected void initData() {
         Intent intent = getIntent();
         // The "msg" extra must be present, because a null entity makes loadMessage throw on getId.
-        MessageListEntity messageList = intent.getParcelableExtra("msg");
+        MessageListEntity messageList = (MessageListEntity) intent.getSerializableExtra("msg");
         loadMessage(messageList);
         super.initData();
     }

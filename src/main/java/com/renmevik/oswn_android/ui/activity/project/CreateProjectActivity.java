@@ -507,7 +507,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
             CommonTagEntity tagEntity;
             switch (requestCode) {
                 case INTENT_REQUEST_CODE_CREATE_PROJ_PROPERTY:
-                    tagEntity = data.getParcelableExtra("data");
+                    tagEntity = (CommonTagEntity) data.getSerializableExtra("data");
                     // 保存小组公开还是私密的参数，
                     mTvProjProperty.setText(tagEntity.getTagName());
                     mTvProjProperty.setTag(tagEntity);
@@ -527,13 +527,13 @@ public class CreateProjectActivity extends BaseTitleActivity {
                     break;
 
                 case INTENT_REQUEST_CODE_VOTE_IS_NEED_MASTER:
-                    tagEntity = data.getParcelableExtra("data");
+                    tagEntity = (CommonTagEntity) data.getSerializableExtra("data");
                     mTvProjVoteIsNeedManager.setText(tagEntity.getTagName());
                     mTvProjVoteIsNeedManager.setTag(tagEntity);
                     break;
 
                 case INTENT_REQUEST_CODE_JOIN_IS_NEED_MASTER:
-                    tagEntity = data.getParcelableExtra("data");
+                    tagEntity = (CommonTagEntity) data.getSerializableExtra("data");
                     mTvProjJoinIsNeedManager.setText(tagEntity.getTagName());
                     mTvProjJoinIsNeedManager.setTag(tagEntity);
                     break;

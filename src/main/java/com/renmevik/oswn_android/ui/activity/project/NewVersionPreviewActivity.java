@@ -92,7 +92,7 @@ public class NewVersionPreviewActivity extends BaseTitleActivity implements JsBr
         // but not read again in this class.
         this.previewType = getIntent().getIntExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, 2);
         this.secret = getIntent().getBooleanExtra("isSecret", false);
-        this.projExtraInfo = (ProjExtraInfoEntity) getIntent().getParcelableExtra("extra");
+        this.projExtraInfo = (ProjExtraInfoEntity) getIntent().getSerializableExtra("extra");
 
         final String sortType = getIntent().getStringExtra("sortType");
 

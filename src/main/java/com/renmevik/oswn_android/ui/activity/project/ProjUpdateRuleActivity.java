@@ -643,12 +643,12 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
         if (resultCode == 2001) {
             switch (requestCode) {
                 case 5003:
-                    CommonTagEntity tapData = data.getParcelableExtra("data");
+                    CommonTagEntity tapData = (CommonTagEntity) data.getSerializableExtra("data");
                     mTvManageVote.setText(tapData.getTagName());
                     mTvManageVote.setTag(tapData);
                     break;
                 case 5004:
-                    tapData = data.getParcelableExtra("data");
+                    tapData = (CommonTagEntity) data.getSerializableExtra("data");
                     mTvJoin.setText(tapData.getTagName());
                     mTvJoin.setTag(tapData);
                     break;

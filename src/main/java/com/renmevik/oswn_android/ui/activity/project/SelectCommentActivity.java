@@ -29,7 +29,7 @@ public class SelectCommentActivity extends BaseTitleActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        originalTag = getIntent().getParcelableExtra("tag");
+        originalTag = (CommonTagEntity) getIntent().getSerializableExtra("tag");
         // With no new choice, saving returns the incoming tag object itself.
         selectedTag = originalTag;
     }

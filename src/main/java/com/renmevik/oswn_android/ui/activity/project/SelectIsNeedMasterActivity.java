@@ -71,7 +71,7 @@ public class SelectIsNeedMasterActivity extends BaseTitleActivity {
     protected void initWidget() {
         super.initWidget();
         // getExtras() is null when the Intent has no extras, so the caller must always pass "tag".
-        originalTag = getIntent().getExtras().getParcelable("tag");
+        originalTag = (CommonTagEntity) getIntent().getExtras().getSerializable("tag");
         selectedTag = originalTag;
     }
 

@@ -120,7 +120,7 @@ public class FeedbackTypeActivity extends BaseTitleActivity {
     protected void initWidget() {
         // The extra must be read before super.initWidget(), since initData() dereferences
         // selectedTag without a null check; a caller that omits "tagEntity" crashes this screen.
-        selectedTag  = getIntent().getParcelableExtra("tagEntity");
+        selectedTag  = (UserBaseInfoTagEntity) getIntent().getSerializableExtra("tagEntity");
         super.initWidget();
     }
 }
