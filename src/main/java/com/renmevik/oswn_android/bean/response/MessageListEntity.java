@@ -41,7 +41,7 @@ public class MessageListEntity implements java.io.Serializable {
         this.message = message;
     }
 
-    public static class Message {
+    public static class Message implements java.io.Serializable {
         private String title;
         private String content;
 

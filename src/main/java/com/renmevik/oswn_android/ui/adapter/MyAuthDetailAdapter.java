@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.AuthDetailEntity;
