@@ -1,0 +1,98 @@
+package com.renmevik.oswn_android.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.bean.response.TitleTagInfoEntity;
+import com.renmevik.oswn_android.session.SessionCache;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 26: the home channels are chosen and ordered on the channel screen; a logged-out user keeps
+ * the choice in the local cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelConfigActivityTest {
+
+    @Test
+    public void addedChannelIsKeptForTheHomeTabs() {
+        ChannelConfigActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.rv_chanel);
+        // rows: header, 推荐, 文学, header, 音乐 (the screen drops the chosen channels from the rest)
+        View music = row(list, 4);
+        assertEquals("音乐", ((TextView) music.findViewById(R.id.tv_channel_name)).getText().toString());
+        music.performClick();
+        screen.finish();
+
+        List<TitleTagInfoEntity> kept = SessionCache.readJsonCacheAs(RuntimeEnvironment.getApplication(),
+                "cache_key_unlogin_channel", TitleTagInfoEntity.class);
+        assertEquals(Arrays.asList("推荐", "文学", "音乐"), names(kept));
+    }
+
+    @Test
+    public void fixedChannelCannotBeTakenOut() {
+        ChannelConfigActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.rv_chanel);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_channel_remove).getVisibility());
+
+        row(list, 2).findViewById(R.id.iv_channel_remove).performClick();
+        screen.finish();
+        List<TitleTagInfoEntity> kept = SessionCache.readJsonCacheAs(RuntimeEnvironment.getApplication(),
+                "cache_key_unlogin_channel", TitleTagInfoEntity.class);
+        assertEquals(Arrays.asList("推荐"), names(kept));
+    }
+
+    private ChannelConfigActivity open() {
+        List<TitleTagInfoEntity> all = new ArrayList<>(Arrays.asList(tag("1", "推荐", true), tag("2", "文学", false),
+                tag("3", "音乐", false)));
+        List<TitleTagInfoEntity> mine = new ArrayList<>(Arrays.asList(tag("1", "推荐", true), tag("2", "文学", false)));
+        // as the discover tab hands them over
+        EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(80023, all, mine));
+        ChannelConfigActivity screen = Robolectric.buildActivity(ChannelConfigActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " is shown", holder != null);
+        return holder.itemView;
+    }
+
+    private static TitleTagInfoEntity tag(String id, String name, boolean fixed) {
+        TitleTagInfoEntity tag = new TitleTagInfoEntity();
+        tag.setId(id);
+        tag.setName(name);
+        tag.setFixed(fixed);
+        return tag;
+    }
+
+    private static List<String> names(List<TitleTagInfoEntity> tags) {
+        List<String> names = new ArrayList<>();
+        for (TitleTagInfoEntity tag : tags) {
+            names.add(tag.getName());
+        }
+        return names;
+    }
+}
