@@ -663,7 +663,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
 
             // searchOption is kept in a field because onItemClick forwards the same query to the
             // detail screen.
-            ApiRequests2.getActivityRank(searchOption.toString(), pageIndex).setShowLoading(true).setListener(loadCallback).execute();
+            ApiRequests2.getActivityRank(searchOption.toString(), pageIndex).setShowLoading(true).setListener(mHttpCallback).execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }

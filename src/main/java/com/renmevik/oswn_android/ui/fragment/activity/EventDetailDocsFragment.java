@@ -618,7 +618,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                 mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getActiProAuditCount() : 0));
         mTvTotalCash.setText(getString(R.string.wallet_063_1, MoneyFormatter.formatCents(
                 mAdapter.getExtendMap() != null ? mAdapter.getExtendMap().getEnterTotalFee() : 0L)));
-        super.onLoadFinished(max);
+        super.onPageLoaded(max, count);
     }
 
     /**

@@ -131,7 +131,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
             }
             // Never reached if building the JSON throws. The super call below still runs in that
             // case.
-            ApiRequests2.getActivityUsers(pageIndex, json.toString()).setListener(mCallback).execute();
+            ApiRequests2.getActivityUsers(pageIndex, json.toString()).setListener(mHttpCallback).execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
             pageIndex++;
         }
 
-        ApiRequests2.getAuditRaters(pageIndex, eventId).setListener(mCallback).execute();
+        ApiRequests2.getAuditRaters(pageIndex, eventId).setListener(mHttpCallback).execute();
         super.updatePageIndex(type);
     }
 

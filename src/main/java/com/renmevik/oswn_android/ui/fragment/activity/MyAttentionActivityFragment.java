@@ -77,7 +77,7 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
             // 1.
             case 80001:
                 mAdapter.setState(1, true);
-                errorView.setErrorType(3);
+                mEmptyLayout.setErrorType(3);
                 break;
             case 80008:
                 onRefreshing();

@@ -112,9 +112,9 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
                 ProjectApi.getPersonAllActivities(userId, pageThird).setListener(mHttpCallback).execute();
                 break;
             case CATALOG_FOURTH:
-                // The search catalog pages with the base class pageNum instead of a counter of its
+                // The search catalog pages with the base class page index instead of a counter of its
                 // own, and a null keyword is sent as it is.
-                ProjectApi.searchMyActivities(keyword, pageNum).setListener(mHttpCallback).execute();
+                ProjectApi.searchMyActivities(keyword, mPageIndex).setListener(mHttpCallback).execute();
                 break;
             default: break;
         }
@@ -293,7 +293,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
                 // Puts the list and error view into a fixed state; the values 1 and 3 come from
                 // the base adapter and the error view.
                 mAdapter.setState(1, true);
-                errorView.setErrorType(3);
+                mEmptyLayout.setErrorType(3);
                 break;
             default:
                 break;
