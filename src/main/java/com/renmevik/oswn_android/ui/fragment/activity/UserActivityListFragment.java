@@ -166,7 +166,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     }
 
     @Override
-    public void onSaveState(Bundle out) {
+    public void onSaveInstanceState(Bundle out) {
         // Only the catalog is saved; userId and keyword must come back from the arguments or
         // setters.
         out.putInt("bundle_key_request_catalog", requestCatalog);
