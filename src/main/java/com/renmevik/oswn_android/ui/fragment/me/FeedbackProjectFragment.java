@@ -91,7 +91,7 @@ public class FeedbackProjectFragment extends BaseRecyclerViewFragment<HotProjEnt
         if (mSearchContent==null||!mSearchContent.equals(content)){
             mSearchContent = content;
             if (mRecyclerView != null) {
-                mAdapter.clear();
+                mAdapter.clearData();
                 mRefreshLayout.setRefreshing(true);
                 onRefreshing();
             }

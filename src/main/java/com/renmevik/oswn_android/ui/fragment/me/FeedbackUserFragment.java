@@ -34,7 +34,7 @@ public class FeedbackUserFragment extends BaseRecyclerViewFragment<ProjectMember
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         MyFollowerListAdapter adapter = new MyFollowerListAdapter(this);
         // Reuses the follower list adapter, shown in its "follow_me" form.
-        adapter.setDataType("follow_me");
+        adapter.setType("follow_me");
         return adapter;
     }
 
@@ -90,7 +90,7 @@ public class FeedbackUserFragment extends BaseRecyclerViewFragment<ProjectMember
         if (mSearchContent==null||!mSearchContent.equals(content)){
             mSearchContent = content;
             if (mRecyclerView != null) {
-                mAdapter.clear();
+                mAdapter.clearData();
                 mRefreshLayout.setRefreshing(true);
                 onRefreshing();
             }

@@ -77,7 +77,7 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
     @Override
     protected LoadMoreRecyclerAdapter<TempSaveCommonEntity> getRecyclerAdapter() {
         TempSaveCommonAdapter adapter = new TempSaveCommonAdapter(this);
-        adapter.setDataType(mReqCatalog);
+        adapter.setType(mReqCatalog);
         return adapter;
     }
 

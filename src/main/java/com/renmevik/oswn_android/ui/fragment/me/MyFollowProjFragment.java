@@ -62,7 +62,7 @@ public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListIt
     @Override
     protected LoadMoreRecyclerAdapter<ProjectListItemEntity> getRecyclerAdapter() {
         MyFollowedProjAdapter adapter = new MyFollowedProjAdapter(this);
-        adapter.setDataType(mReqCatalog);
+        adapter.setListType(mReqCatalog);
         // The adapter is given the same user id that is used for the request.
         adapter.setUserId(mUserId);
         return adapter;

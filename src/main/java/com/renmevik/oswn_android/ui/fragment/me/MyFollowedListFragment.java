@@ -121,9 +121,9 @@ public class MyFollowedListFragment extends BaseRecyclerViewFragment<ProjectMemb
         // This field hides the base class's mAdapter, so onItemClick here reads the list through
         // the MyFollowerListAdapter instance.
         mAdapter = new MyFollowerListAdapter(this);
-        mAdapter.setDataType(mDataTpe);
-        mAdapter.setNeedAttentionIcon(true);
-        mAdapter.setIsFromHome(mIsFromHome);
+        mAdapter.setType(mDataTpe);
+        mAdapter.setShowOperate(true);
+        mAdapter.setFromMe(mIsFromHome);
         return mAdapter;
     }
 

@@ -451,7 +451,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
         TempSaveCommonAdapter adapter = new TempSaveCommonAdapter(this);
         // The adapter takes the catalog when it is created, so catalog has to be read from the
         // bundle before createAdapter runs.
-        adapter.setCatalog(catalog);
+        adapter.setType(catalog);
         return adapter;
     }
 
