@@ -25,22 +25,22 @@ import stubserver.ApiStubServer;
  * The API stand-in for the me and wallet tests: started on a free port, the app's msvr:// requests
  * pointed at it, and a user registered and logged in on it.
  */
-final class MeTestServer {
+public final class MeTestServer {
 
-    final ApiStubServer server;
+    public final ApiStubServer server;
 
-    MeTestServer() throws Exception {
+    public MeTestServer() throws Exception {
         ActivityRouter.getInstance().getActivities().clear();
         server = ApiStubServer.start(0);
         OswnRequest.setUrlMappings(new JSONObject().put("msvr://", base()).put("img://", base() + "img/"));
     }
 
-    String base() {
+    public String base() {
         return "http://127.0.0.1:" + server.port() + "/";
     }
 
     /** Registers the phone with the SMS code the stand-in sent, logs in and keeps the token. */
-    void logIn(String phone) throws Exception {
+    public void logIn(String phone) throws Exception {
         call("POST", "api/v1/sms/register", "{\"phone\":\"" + phone + "\"}");
         call("POST", "api/v1/register/users", "{\"username\":\"" + phone + "\",\"password\":\"pw123456\",\"smsCode\":\""
                 + server.lastSmsCode() + "\"}");
@@ -51,7 +51,7 @@ final class MeTestServer {
     }
 
     /** A plain request to the stand-in with the session's token; returns the reply's body. */
-    String call(String method, String path, String json) throws Exception {
+    public String call(String method, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(base() + path).openConnection();
         connection.setRequestMethod(method);
         String token = SessionManager.getInstance().getToken();
@@ -71,7 +71,7 @@ final class MeTestServer {
     }
 
     /** Runs the main looper until the app's request has come back and the condition holds. */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
@@ -83,19 +83,19 @@ final class MeTestServer {
     }
 
     /** Lets the main looper run what is queued, for steps that must not reach the server. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void stop() {
+    public void stop() {
         ActivityRouter.getInstance().getActivities().clear();
         SessionManager.getInstance().clearLoginInfo();
         server.stop();
