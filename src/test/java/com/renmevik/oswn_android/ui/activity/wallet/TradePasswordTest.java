@@ -1,0 +1,79 @@
+package com.renmevik.oswn_android.ui.activity.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.activity.me.MeTestServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 58, setting the trade password: both entries must be 6 characters and equal before anything
+ * is sent; a valid pair is posted to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradePasswordTest {
+
+    private MeTestServer server;
+    private ActivityController<SetTradePasswordActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MeTestServer();
+        server.logIn("13800000058");
+        controller = Robolectric.buildActivity(SetTradePasswordActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        server.stop();
+    }
+
+    private JSONArray storedPasswords() throws Exception {
+        return new JSONObject(server.call("GET", "api/v1/mobile/persons/wallets/passwords?page=1", null)).getJSONArray("datas");
+    }
+
+    private void submit(String first, String second) {
+        SetTradePasswordActivity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.et_trade_pw_1)).setText(first);
+        ((EditText) screen.findViewById(R.id.et_trade_pw_2)).setText(second);
+        MeTestServer.tap(screen.findViewById(R.id.bt_set_trade_pw));
+    }
+
+    @Test
+    public void validPasswordIsPosted() throws Exception {
+        submit("135790", "135790");
+        assertTrue(MeTestServer.await(() -> {
+            try {
+                return storedPasswords().length() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertEquals("135790", storedPasswords().getJSONObject(0).getString("newPassword"));
+    }
+
+    @Test
+    public void shortOrDifferentPasswordsAreRefusedBeforeSending() throws Exception {
+        SetTradePasswordActivity screen = controller.get();
+        submit("12345 ", "12345 ");
+        assertEquals(screen.getString(R.string.wallet_028), ShadowToast.getTextOfLatestToast());
+        submit("135790", "135791");
+        assertEquals(screen.getString(R.string.wallet_027), ShadowToast.getTextOfLatestToast());
+        MeTestServer.settle();
+        assertEquals(0, storedPasswords().length());
+    }
+}
