@@ -700,8 +700,8 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                                               @Nullable Object result) {
                             // With no error result, nothing is shown, because the error toast was
                             // turned off for this request.
-                            if (versionReq.getErrorResult() != null) {
-                                String code = versionReq.getErrorResult().code;
+                            if (versionReq.getResult() != null) {
+                                String code = versionReq.getResult().contentType;
                                 if (!TextUtils.isEmpty(code)) {
                                     // The error codes 000311, 000312 and 000313 each get their own
                                     // handling. Any other non-empty code falls back to the error

@@ -722,8 +722,8 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 // Code 000311 opens the generate-version screen instead of the preview. Codes
                 // 000312 and 000313 show fixed messages, and any other code shows the exception
                 // text. When there is no error info, nothing is shown.
-                if (request.getErrorInfo() != null) {
-                    String errorCode = request.getErrorInfo().code;
+                if (request.getResult() != null) {
+                    String errorCode = request.getResult().contentType;
                     if (!TextUtils.isEmpty(errorCode)) {
                         if (errorCode.equals("000311")) {
                             Intent preview = new Intent();

@@ -235,7 +235,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
         mTvJoinPercent.setTag(ruleResponseBean.getActorScaleEntity().getId());
         mTbAudit.setTag(ruleResponseBean.getActorApprove().getId());
         if ("0".equals(ruleResponseBean.getActorApprove().getRuleValue())) {
-            mTbAudit.setToggleOff();
+            mTbAudit.setUnchecked();
             disableRuleEditing();
         } else {
             mTbAudit.setChecked();

@@ -44,7 +44,6 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
         return false;
     }
 
-    @Override
     protected boolean isRefreshEnabled() {
         return false;
     }

@@ -186,7 +186,7 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
   }
 
   @Override
-  protected BaseResponseListEntity<ProjectMembersInfo> processResponse(BaseResponseListEntity<ProjectMembersInfo> result) {
+  protected BaseResponseListEntity<ProjectMembersInfo> preprocessResponse(BaseResponseListEntity<ProjectMembersInfo> result) {
     int count = 0;
     // Only joined members are counted; a null or empty list reports 0 to the sum listener.
     if (result.getDatas() != null && result.getDatas().size() > 0) {
@@ -199,10 +199,9 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
     if (sumListener != null) {
       sumListener.onSum(count);
     }
-    return super.processResponse(result);
+    return super.preprocessResponse(result);
   }
 
-  @Override
   protected boolean isHeaderEnabled() {
     return false;
   }
