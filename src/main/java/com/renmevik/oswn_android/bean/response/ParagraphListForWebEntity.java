@@ -40,13 +40,9 @@ public class ParagraphListForWebEntity implements Cloneable {
      * reordered without touching this one.
      */
     @Override
-    public ParagraphListForWebEntity clone() {
-        try {
-            ParagraphListForWebEntity copy = (ParagraphListForWebEntity) super.clone();
-            copy.setSliceList(sliceList);
-            return copy;
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public ParagraphListForWebEntity clone() throws CloneNotSupportedException {
+        ParagraphListForWebEntity copy = (ParagraphListForWebEntity) super.clone();
+        copy.setSliceList(sliceList);
+        return copy;
     }
 }

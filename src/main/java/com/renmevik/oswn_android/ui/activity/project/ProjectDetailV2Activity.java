@@ -91,12 +91,13 @@ import com.renmevik.oswn_android.ui.activity.group.GroupSellFirstOpenActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
 import com.renmevik.oswn_android.ui.activity.record.FullVideoPlayActivity;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.BaseListAdapter;
 import com.renmevik.oswn_android.ui.adapter.DirectoryPreviewAdapter;
 import com.renmevik.oswn_android.ui.dialog.GroupInfoSelectDialog;
 import com.renmevik.oswn_android.ui.dialog.GroupInviteDialog;
 import com.renmevik.oswn_android.ui.dialog.UpdateDialog;
-import com.renmevik.oswn_android.ui.fragment.activity.ActivityListFragment;
+import com.renmevik.oswn_android.ui.fragment.activity.SearchVoteDocFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjAddDetailFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
@@ -1245,7 +1246,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             isCreateStandard = false;
             getIntent().putExtra("group_is_create_standard", false);
             GroupInviteDialog inviteDialog = GroupInviteDialog.newInstance(1);
-            inviteDialog.setAffirmCallback(new AffirmCallback<Integer>() {
+            inviteDialog.setListener(new AffirmCallback<Integer>() {
                 @Override
                 public void onAffirm(Integer integer) {
                     if (integer.intValue() == 1) {
@@ -1572,7 +1573,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         listPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         directoryAdapter = new DirectoryPreviewAdapter(this);
-        directoryAdapter.setHeaderEnabled(false);
+        directoryAdapter.mode = LoadMoreRecyclerAdapter.MODE_NONE;
         listPop.setAdapter(directoryAdapter);
         listPop.setOnPopItemClickListener(this);
 
@@ -1693,7 +1694,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {}.getType());
                                 // The popup adapter must already exist. This dialog is reached
                                 // only from the hasSectionId path while the directory is shown.
-                                directoryAdapter.clear();
+                                directoryAdapter.clearData();
                                 directoryAdapter.appendItems(responseEntity.getDatas());
                                 directoryList.clear();
                                 directoryList = responseEntity.getDatas();
@@ -1830,7 +1831,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 mTvVOteLabel.setText(R.string.vote_002);
                 updateVoteCount(voteCount);
 
-                EventBus.getDefault().post(new ActivityListFragment.VoteEvent(80012, projectId));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, projectId));
 
                 callVoteCallback(actId);
 
@@ -1926,18 +1927,18 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void showPagePicker() {
         WheelPicker wheelPicker = new WheelPicker(this);
-        wheelPicker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 180f));
+        wheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 180f));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        wheelPicker.setCurrentTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setFocusTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setCyclic(true);
-        wheelPicker.setIndicatorEnabled(false);
-        wheelPicker.setVisibleItemCount(2);
+        wheelPicker.setDividerEnabled(false);
+        wheelPicker.setOffset(2);
         // Pages run from 1 to pageCount. Choosing one reloads the page and lands on it through
         // jumpPage. The title is hidden only on page 1.
         wheelPicker.setRange(1, pageCount, 1);
-        wheelPicker.setSelectedValue(currentPage);
+        wheelPicker.setSelectedItem(currentPage);
         wheelPicker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int wheelPosition, Number number) {
@@ -1964,18 +1965,18 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void showGradePicker(final String reviseId, int maxGrade, boolean isGrade, int nowGrade) {
         WheelPicker wheelPicker = new WheelPicker(this);
-        wheelPicker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 277f));
+        wheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 277f));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        wheelPicker.setCurrentTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setFocusTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setCyclic(true);
-        wheelPicker.setIndicatorEnabled(true);
-        wheelPicker.setVisibleItemCount(2);
+        wheelPicker.setDividerEnabled(true);
+        wheelPicker.setOffset(2);
         // Range is 0 to maxGrade. Ungraded revisions start at maxGrade, graded ones at their
         // current grade.
         wheelPicker.setRange(0, maxGrade);
-        wheelPicker.setSelectedValue(isGrade ? nowGrade : maxGrade);
+        wheelPicker.setSelectedItem(isGrade ? nowGrade : maxGrade);
         wheelPicker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int wheelPosition, Number number) {
@@ -1996,14 +1997,14 @@ public class ProjectDetailV2Activity extends BaseActivity
         WheelPicker2<String> picker = new WheelPicker2(this, Arrays.asList(numArr));
         // currentNum is 1-based and the list is 0-based. Example: currentNum 3 selects index 2,
         // and picking index 4 sends topNum 5.
-        picker.setSelectedPosition(currentNum - 1);
+        picker.setSelectedIndex(currentNum - 1);
 
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setCurrentTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setFocusTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setIndicatorColor(getResources().getColor(R.color.list_divider_color));
-        picker.setItemWidth((int) DensityUtils.dpToPx(232f));
+        picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
+        picker.setWidth((int) DensityUtils.dpToPx(232f));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {
@@ -2035,14 +2036,14 @@ public class ProjectDetailV2Activity extends BaseActivity
 
         WheelPicker2<String> picker = new WheelPicker2(this, Arrays.asList(numArr));
         // Same 1-based to 0-based mapping as the home picker, over five subject slots.
-        picker.setSelectedPosition(currentNum - 1);
+        picker.setSelectedIndex(currentNum - 1);
 
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setCurrentTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setFocusTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setIndicatorColor(getResources().getColor(R.color.list_divider_color));
-        picker.setItemWidth((int) DensityUtils.dpToPx(232f));
+        picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
+        picker.setWidth((int) DensityUtils.dpToPx(232f));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {
