@@ -420,7 +420,7 @@ public class ArticleListAdapter extends BaseListAdapter<ArticleListEntity> {
     private void openEditor(final ArticleListEntity entity) {
 
         // Fetches editable content first and opens the editor only on code "000000".
-        ArticleApi.getArticleEdit(entity.getId()).setFlag(true).setListener(new HttpCallback() {
+        ArticleApi.getArticleEdit(entity.getId()).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);

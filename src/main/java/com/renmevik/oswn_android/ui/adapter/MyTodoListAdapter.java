@@ -117,7 +117,7 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
                         public void onSuccess(HttpRequest request, Object result) {
 
                             // Reload the todo's state and refresh its row
-                            TodoAuditApi.getTodoStatus(entity.getTodoId()).setFlag(true).setListener(new HttpCallback() {
+                            TodoAuditApi.getTodoStatus(entity.getTodoId()).setShowLoading(true).setListener(new HttpCallback() {
                                 @Override
                                 public void onSuccess(HttpRequest request, Object result) {
                                     super.onSuccess(request, result);

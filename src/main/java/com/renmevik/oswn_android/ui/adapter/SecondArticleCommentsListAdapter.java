@@ -224,7 +224,7 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
                                 reply.getId(), position
                                 ));
                     } else {
-                        ToastUtils.show(R.string.error_tip_042);
+                        ToastUtils.showToastRes(R.string.error_tip_042);
                     }
                 } else {
                     LoginHelper.showLoginRequiredDialog(context);

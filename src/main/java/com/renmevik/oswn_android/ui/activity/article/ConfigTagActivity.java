@@ -162,8 +162,8 @@ public class ConfigTagActivity extends BaseTitleActivity {
 
     private void showThumbPicker() {
         new ActionSheet()
-                .setTitle("标题图")
-                .setItems(R.string.me_189)
+                .addItem("标题图")
+                .addItem(R.string.me_189)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
                     public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object target) {
@@ -656,10 +656,10 @@ public class ConfigTagActivity extends BaseTitleActivity {
         }
 
         if (applyPromotionExtra == 0) {
-            tbSpreadOpen.setToggleOff();
+            tbSpreadOpen.setUnchecked();
             spreadOpen = false;
         } else if (applyPromotionExtra == 1) {
-            tbSpreadOpen.setToggleOn();
+            tbSpreadOpen.setChecked();
             spreadOpen = true;
         }
 
@@ -673,7 +673,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
         });
         tbSpreadOpen.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggle(boolean state) {
+            public void onToggleChanged(boolean state) {
                 spreadOpen = state;
             }
         });

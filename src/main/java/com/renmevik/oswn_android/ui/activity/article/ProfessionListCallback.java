@@ -41,6 +41,6 @@ class ProfessionListCallback extends HttpCallback {
         activity.myGridLayout.setVerticalSpacing((int) DensityUtils.dpToPx(20));
         activity.myGridLayout.setHorizontalSpacing((int) DensityUtils.dpToPx(15));
         // 设置适配
-        activity.myGridLayout.setGridAdapter(new TagGridAdapter(this, entity));
+        activity.myGridLayout.setGridAdapter(new ProfessionTagGridAdapter(this, entity));
     }
 }

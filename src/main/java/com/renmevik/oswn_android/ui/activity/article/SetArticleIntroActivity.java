@@ -331,10 +331,10 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         // Only 0 and 1 are handled. Any other value leaves the toggle in its layout state while
         // spreadOpen stays true.
         if (applyPromotion == 0) {
-            tbSpreadOpen.turnOff();
+            tbSpreadOpen.setUnchecked();
             spreadOpen = false;
         } else if (applyPromotion == 1) {
-            tbSpreadOpen.turnOn();
+            tbSpreadOpen.setChecked();
             spreadOpen = true;
         }
         tbSpreadOpen.setOnClickListener(new View.OnClickListener() {

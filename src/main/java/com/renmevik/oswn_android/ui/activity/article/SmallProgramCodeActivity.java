@@ -93,7 +93,7 @@ public class SmallProgramCodeActivity extends BaseTitleActivity {
 
 
         ApiRequests2.getWeappInfo(appId)
-            .setFlag(true)
+            .setShowLoading(true)
             .setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {

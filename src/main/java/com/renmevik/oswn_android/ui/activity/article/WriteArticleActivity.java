@@ -384,7 +384,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         int strLength = StringLengthUtils.getLength(title);
         //标题长度不能超过120
         if (strLength > 120) {
-            ToastUtils.show(R.string.article_034);
+            ToastUtils.showToastRes(R.string.article_034);
             return;
         }
         String titleTrim = title.replaceAll("&nbsp;", "").trim();
@@ -398,24 +398,24 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
         // article allows audio and marks it required. A draft only needs a title or a body.
         if (publishMode) {
             if (TextUtils.isEmpty(titleTrim)) {
-                ToastUtils.show(R.string.error_tip_044);
+                ToastUtils.showToastRes(R.string.error_tip_044);
                 return;
             }
             if (TextUtils.isEmpty(contentTrim)
                     && TextUtils.isEmpty(editFragment.getLocalVideoPath())
                     && TextUtils.isEmpty(editFragment.getVideoRemoteUrl())) {
-                ToastUtils.show(articleDetail != null && articleDetail.getVideoOpen() ? R.string.error_tip_040_01 : R.string.error_tip_044_1);
+                ToastUtils.showToastRes(articleDetail != null && articleDetail.getVideoOpen() ? R.string.error_tip_040_01 : R.string.error_tip_044_1);
                 return;
             }
             if (articleDetail != null && articleDetail.getAudioCanModify() == 1 && articleDetail.getAudioRequired() == 1) {
                 if (TextUtils.isEmpty(editFragment.getAudioUrl())) {
-                    ToastUtils.show(R.string.event_200_1);
+                    ToastUtils.showToastRes(R.string.event_200_1);
                     return;
                 }
             }
         } else {
             if (TextUtils.isEmpty(titleTrim) && TextUtils.isEmpty(contentTrim)) {
-                ToastUtils.show(R.string.error_tip_040);
+                ToastUtils.showToastRes(R.string.error_tip_040);
                 return;
             }
         }
@@ -451,10 +451,10 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                ToastUtils.show(R.string.article_007);
+                                ToastUtils.showToastRes(R.string.article_007);
                             }
                         } else {
-                            ToastUtils.show(R.string.article_007);
+                            ToastUtils.showToastRes(R.string.article_007);
                         }
                     }
                 });
@@ -561,7 +561,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
-                        ToastUtils.show(R.string.article_008);
+                        ToastUtils.showToastRes(R.string.article_008);
                         contentUnchanged = true;
                         EventBus.getDefault().post(new MyArticleListFragment.RefreshEvent(1));
                         finish();
@@ -709,7 +709,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
 
     @Override
     public void onVideoError(String msg) {
-        ToastUtils.showText(msg);
+        ToastUtils.showToast(msg);
     }
 
     /**

@@ -19,22 +19,22 @@ import org.greenrobot.eventbus.EventBus;
 public class KeywordArticleListFragment extends MyArticleListFragment {
 
     @Override
-    protected void loadData(int page) {
+    protected void updatePageIndex(int page) {
         if (page == 0) {
-            currentPage = 1;
+            mPageIndex = 1;
         } else {
-            currentPage++;
+            mPageIndex++;
         }
         // The request object is left empty, so no keyword filter is set.
         KeywordsRequestEntity obj = new KeywordsRequestEntity();
-        HttpRequest request = ApiRequests2.searchPublicLibArticles(obj, currentPage);
-        request.setListener(httpCallback);
+        HttpRequest request = ApiRequests2.searchPublicLibArticles(obj, mPageIndex);
+        request.setListener(mHttpCallback);
         request.execute();
     }
 
     @Override
     public void onItemClick(int position, long id) {
-        ArticleListEntity entity = listAdapter.getItem(position);
+        ArticleListEntity entity = mAdapter.getItem(position);
         if (entity != null) {
             SelectQuoteData resultData = new SelectQuoteData();
             resultData.setId(entity.getId()).setImgUrl(entity.getFirstImage()).setTitle(entity.getTitle()).setType(2);

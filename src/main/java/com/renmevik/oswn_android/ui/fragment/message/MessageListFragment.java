@@ -133,7 +133,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                                     intent.putExtra(PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE, PrivateMessageActivity.INTENT_KEY_MSG_RESOURCE_LIST);
                                     ActivityRouter.getInstance().startActivity(".ui.activity.message.PrivateMessage", intent);
                                 } else {
-                                    DialogUtils.b(getActivity(),
+                                    DialogUtils.buildAlertDialog(getActivity(),
                                             getString(R.string.user_010),
                                             getString(R.string.user_011),
                                             getString(R.string.common_cancel),
@@ -141,7 +141,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int which) {
-                                                    AppRouter.a();
+                                                    AppRouter.openBindPhone();
                                                 }
                                             })
                                             .show();
@@ -156,7 +156,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             message.setUnReadNum(0);
             mAdapter.notifyItemChanged(position);
         } else {
-            ToastUtils.b("获取消息内容失败");
+            ToastUtils.showToast("获取消息内容失败");
 
         }
     }
@@ -322,14 +322,14 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     private HttpCallback requestCallback = new HttpCallback() {
 
         @Override
-        public void b(com.fenmeren.net.HttpRequest httpRequest) {
-            super.b(httpRequest);
+        public void onStart(com.fenmeren.net.HttpRequest httpRequest) {
+            super.onStart(httpRequest);
             requesting = true;
         }
 
         @Override
-        public void a(HttpRequest request, Object requestResultData) {
-            super.a(request, requestResultData);
+        public void onSuccess(HttpRequest request, Object requestResultData) {
+            super.onSuccess(request, requestResultData);
 
             try {
                 String json = requestResultData.toString();
@@ -372,15 +372,15 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
         }
 
         @Override
-        public void c(HttpRequest request) {
-            super.c(request);
+        public void onCancel(HttpRequest request) {
+            super.onCancel(request);
 
             requesting = false;
         }
 
         @Override
-        public void e(HttpRequest httpRequest) {
-            super.e(httpRequest);
+        public void onFinish(HttpRequest httpRequest) {
+            super.onFinish(httpRequest);
 
             // 释放
             onRequestFinished();
@@ -388,8 +388,8 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
         }
 
         @Override
-        public void h(HttpRequest httpRequest, MSHttpException e, @NonNull Object object) {
-            super.h(httpRequest, e, object);
+        public void onFailure(HttpRequest httpRequest, MSHttpException e, @NonNull Object object) {
+            super.onFailure(httpRequest, e, object);
 
             onLoadError();
             requesting = false;
@@ -400,7 +400,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void readed(ReadedEvent event) {
         if (event.what == ReadedEvent.WHAT_REFRESH)
-            o();
+            refresh();
     }
 
     /**

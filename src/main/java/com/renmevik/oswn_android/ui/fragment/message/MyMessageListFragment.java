@@ -230,7 +230,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
                         }
                     })
                     .setCancelEnabled(true);
-            actionSheet.show();
+            actionSheet.showInActivity();
         }
     }
 

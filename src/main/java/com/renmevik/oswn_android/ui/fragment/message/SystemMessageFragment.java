@@ -45,17 +45,17 @@ public class SystemMessageFragment extends BaseListFragment<ProjDetailCommonEnti
         // Item types 1 to 4 each route to their own screen by item id; any other type only runs
         // the base click handling.
         switch (entity.getItemType()) {
-            case 1:
-                AppRouter.p(entity.getItemId());
+            case "1":
+                AppRouter.openGroup(entity.getItemId());
                 break;
-            case 2:
-                AppRouter.d(entity.getItemId());
+            case "2":
+                AppRouter.openArticle(entity.getItemId());
                 break;
-            case 3:
-                AppRouter.i(entity.getItemId());
+            case "3":
+                AppRouter.openEvent(entity.getItemId());
                 break;
-            case 4:
-                AppRouter.b(entity.getItemId());
+            case "4":
+                AppRouter.openUserCenter(entity.getItemId());
                 break;
         }
 
@@ -74,7 +74,7 @@ public class SystemMessageFragment extends BaseListFragment<ProjDetailCommonEnti
         }
 
         ApiRequests2.getGlobalMessages(this.pageIndex)
-                .setListener(this.L1)
+                .setListener(this.mHttpCallback)
                 .execute();
     }
 

@@ -89,7 +89,7 @@ public class SystemMsgFragment extends BaseRecyclerViewFragment<MessageContentEn
                     }
                 })
                 .setCancelEnabled(true);
-        actionSheet.show();
+        actionSheet.showInActivity();
     }
 
     @Override

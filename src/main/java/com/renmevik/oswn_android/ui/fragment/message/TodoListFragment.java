@@ -61,7 +61,7 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
 
         HttpRequest request = ApiRequests2.getTodoAuditsPage(this.pageIndex);
         request
-                .setListener(this.L1)
+                .setListener(this.mHttpCallback)
                 .execute();
     }
 

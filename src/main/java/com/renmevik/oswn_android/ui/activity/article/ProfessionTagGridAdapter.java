@@ -12,14 +12,14 @@ import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
 import com.renmevik.oswn_android.ui.widget.MyGridLayout;
 
 /**
- * Builds one cell per category. The cell index is stored as the view tag so TagClickListener can
+ * Builds one cell per category. The cell index is stored as the view tag so ProfessionTagClickListener can
  * find the matching entity.
  */
-class TagGridAdapter implements MyGridLayout.GridAdapter {
+class ProfessionTagGridAdapter implements MyGridLayout.GridAdapter {
     final ProfessionListCallback callback;
     final BaseResponseListEntity entity;
 
-    TagGridAdapter(ProfessionListCallback callback, BaseResponseListEntity entity) {
+    ProfessionTagGridAdapter(ProfessionListCallback callback, BaseResponseListEntity entity) {
         this.callback = callback;
         this.entity = entity;
     }
@@ -35,7 +35,7 @@ class TagGridAdapter implements MyGridLayout.GridAdapter {
         textView.setText(((ProfessionTypeEntity) entity.getDatas().get(position)).getClassName());
 
         convertView.setTag(position);
-        convertView.setOnClickListener(new TagClickListener(this));
+        convertView.setOnClickListener(new ProfessionTagClickListener(this));
 
         // With no category chosen, cells keep the layout's default background and no mark.
         if (!TextUtils.isEmpty(callback.activity.firstClassId)) {

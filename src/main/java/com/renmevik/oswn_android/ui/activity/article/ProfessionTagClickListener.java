@@ -8,10 +8,10 @@ import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
 
 import org.greenrobot.eventbus.EventBus;
 
-class TagClickListener implements View.OnClickListener {
-    final TagGridAdapter adapter;
+class ProfessionTagClickListener implements View.OnClickListener {
+    final ProfessionTagGridAdapter adapter;
 
-    TagClickListener(TagGridAdapter adapter) {
+    ProfessionTagClickListener(ProfessionTagGridAdapter adapter) {
         this.adapter = adapter;
     }
 
