@@ -41,7 +41,7 @@ public class AttentionMsgListAdapter extends BaseListAdapter<MessageBodyEntity> 
     }
 
     @Override
-    protected void onBindViewHolder2(RecyclerView.ViewHolder holder1, final MessageBodyEntity item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder1, final MessageBodyEntity item, int position) {
         ViewHolder holder = (ViewHolder) holder1;
         // Requests an 88x88 auto-oriented, stripped thumbnail through the image query suffix.
         ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/88/h/88", holder.mIvAvatar);

@@ -31,7 +31,7 @@ public class LikeAndCommentMsgListAdapter extends BaseListAdapter<MessageBodyEnt
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new LikeAndCommentMsgListAdapter.ViewHolder(LayoutInflater.from(host).inflate(R.layout.item_like_and_comment_msg_list, parent, false));
+        return new LikeAndCommentMsgListAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_like_and_comment_msg_list, parent, false));
     }
 
 
@@ -42,12 +42,12 @@ public class LikeAndCommentMsgListAdapter extends BaseListAdapter<MessageBodyEnt
         ImageLoader.load(data.getAvatar(),
                 "?imageMogr2/auto-orient/strip|imageView2/1/w/88/h/88", holder.mIvAvatar);
 
-        holder.mTvContent.setText(NoticeSpanBuilder.buildNoticeSpannable(data, host));
+        holder.mTvContent.setText(NoticeSpanBuilder.buildNoticeSpannable(data, context));
         // Without a LinkMovementMethod, clickable spans in the body text would not respond to
         // taps.
         holder.mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
-        holder.mTvTime.setText(DateUtils.formatTime(host, data.getCreateTime()));
+        holder.mTvTime.setText(DateUtils.formatTime(context, data.getCreateTime()));
 
         holder.mTvName.setText(data.getNickname());
         // The avatar and the name both open the sender's user centre. The listeners are set again

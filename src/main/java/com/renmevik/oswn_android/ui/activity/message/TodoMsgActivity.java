@@ -6,7 +6,7 @@ import butterknife.OnClick;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
-import com.renmevik.oswn_android.ui.fragment.message.MyToDoAllListFragment;
+import com.renmevik.oswn_android.ui.fragment.message.MyTodoListFragment;
 
 public class TodoMsgActivity extends BaseTitleActivity {
 
@@ -46,7 +46,7 @@ public class TodoMsgActivity extends BaseTitleActivity {
     protected void initWidget() {
         // The fragment fills fl_container in lay_conmmon_fragment before the base initWidget runs.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        MyToDoAllListFragment fragment = new MyToDoAllListFragment();
+        MyTodoListFragment fragment = new MyTodoListFragment();
         fragmentTransaction.replace(R.id.fl_container,fragment);
         fragmentTransaction.commitNowAllowingStateLoss();
         super.initWidget();

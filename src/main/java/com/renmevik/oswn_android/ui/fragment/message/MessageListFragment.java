@@ -94,7 +94,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                         .setListener(new HttpCallback() {
 
                             @Override
-                            public void a(HttpRequest request, Object requestResultData) {
+                            public void onSuccess(HttpRequest request, Object requestResultData) {
                                 EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
                             }
 
@@ -109,7 +109,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                         .setShowErrorToast(false)
                         .setListener(new HttpCallback() {
                             @Override
-                            public void a(HttpRequest request, Object requestResultData) {
+                            public void onSuccess(HttpRequest request, Object requestResultData) {
                                 JSONObject json = (JSONObject) requestResultData;
                                 JSONObject datas = json.optJSONObject("datas");
                                 // When the check fails, the dialog offers to route to real-name
@@ -210,7 +210,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
             request.setListener(new HttpCallback() {
 
                 @Override
-                public void a(HttpRequest request, Object requestResultData) {
+                public void onSuccess(HttpRequest request, Object requestResultData) {
                     mAdapter.removeItem(message);
                     // 通知首页刷新数据
                     EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));

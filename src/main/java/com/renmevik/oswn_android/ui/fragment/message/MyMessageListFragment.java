@@ -257,7 +257,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
     public void readed(MsgHandledEvent event) {
         // When a message is marked read elsewhere, for example after a system message is deleted,
         // the list reloads so its unread counts match.
-        if (event.what == MsgHandledEvent.EVENT_READED) onTabReselect();
+        if (event.what == MsgHandledEvent.EVENT_READED) onRefreshing();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
