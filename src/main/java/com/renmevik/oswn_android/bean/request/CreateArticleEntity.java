@@ -15,6 +15,8 @@ public class CreateArticleEntity {
     private int videoDuration;
     private String videoImg;
     private String audioUrl;
+    private int audioDuration;
+    private int audioSize;
 
     public String getContent() {
         return content;
@@ -124,7 +126,18 @@ public class CreateArticleEntity {
         return audioUrl;
     }
 
-    public void setAudioUrl(String audioUrl) {
+    public CreateArticleEntity setAudioUrl(String audioUrl) {
         this.audioUrl = audioUrl;
+        return this;
+    }
+
+    public CreateArticleEntity setAudioDuration(int audioDuration) {
+        this.audioDuration = audioDuration;
+        return this;
+    }
+
+    public CreateArticleEntity setAudioSize(int audioSize) {
+        this.audioSize = audioSize;
+        return this;
     }
 }

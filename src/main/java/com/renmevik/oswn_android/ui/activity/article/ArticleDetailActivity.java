@@ -273,7 +273,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
      */
     private void onAudioStarted(String src, MediaPlayer ignored) {
         playingSrc = src;
-        audioManager.start();
+        audioManager.resume();
         playerStatus = 0;
         if (rlFloatView != null) {
             rlFloatView.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
      * with the playing icon.
      */
     private void onAudioStopped() {
-        audioManager.start();
+        audioManager.resume();
         playerStatus = 0;
         if (rlFloatView != null) {
             rlFloatView.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                     // The image array may contain empty entries. These are removed in place, and
                     // the i-- re-checks the index that the next element slid into. For example,
                     // ["a","","","b"] becomes ["a","b"] without skipping the second empty string.
-                    List<String> imgList = JsonUtils.fromJsonList(imgArrJson.toString(),
+                    List<String> imgList = (List<String>) JsonUtils.fromJsonList(imgArrJson.toString(),
                             new TypeToken<List<String>>() {
                             }.getType());
 
@@ -486,7 +486,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                     String videoUrl = dataJson.optString("videoUrl");
                     //关闭音频播放
                     if (audioManager != null) {
-                        audioManager.pause();
+                        audioManager.pausePlayback();
 
                         // imgFloatView is not null-checked here as it is elsewhere. This relies on
                         // the bound view being present whenever audioManager exists.
@@ -656,7 +656,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         if (!SessionManager.getInstance().isLoggedIn()) {
             showLoginDialog();
         } else {
-            HttpRequest req = ApiRequests2.checkRealnameAuth();
+            OswnRequest req = ApiRequests2.checkRealnameAuth();
             req.setShowLoading(true);
             req.setListener(new HttpCallback() {
                 @Override
@@ -917,7 +917,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         entity.setActId(eventId);
         entity.setItemId(articleId);
         entity.setType(2);
-        HttpRequest req = ApiRequests2.voteActivity(entity);
+        OswnRequest req = ApiRequests2.voteActivity(entity);
         req.setShowLoading(true);
         // Error toasts are handled here instead of by the request, so the two known server codes
         // get specific messages and any other code shows the exception message.
@@ -926,8 +926,8 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             @Override
             public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object response) {
                 // No toast is shown when the response carries no result code.
-                if (request.getResult() != null && request.getResult().code != null) {
-                    String errorCode = request.getResult().code;
+                if (request.getResult() != null && request.getResult().contentType != null) {
+                    String errorCode = request.getResult().contentType;
                     if (errorCode.equals("000452")) {
                         ToastUtils.showToastRes(R.string.project_045);
                     } else if (errorCode.equals("000461")) {
@@ -1166,7 +1166,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
 
         // Opening comments requires a passed real-name check. This path does not check login
         // first.
-        HttpRequest req = ApiRequests2.checkRealnameAuth();
+        OswnRequest req = ApiRequests2.checkRealnameAuth();
         req.setShowLoading(true);
         req.setListener(new HttpCallback() {
             @Override
@@ -1403,7 +1403,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         // the session token.
         synCookies(mUrl);
         AppWebViewClient webViewClient = new AppWebViewClient(this);
-        webViewClient.bindViews(mWvArticleContent, mErrorLayout);
+        webViewClient.setupWebView(mWvArticleContent, mErrorLayout);
         mWvArticleContent.setWebViewClient(webViewClient);
         mWvArticleContent.loadUrl(mUrl);
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -1490,7 +1490,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         menuDialog.addItem(new OptionPopupWindow.OptionItem(getString(R.string.common_edit), "edit", 0, R.mipmap.bianji));
         menuDialog.addItem(new OptionPopupWindow.OptionItem(commentTxt, "closeComment", 0, R.mipmap.guanbipinglun));
 
-        menuDialog.setItemClickListener(new AdapterView.OnItemClickListener() {
+        menuDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Without a session, only the row at position 1 may run. Every other row sends the
@@ -1543,9 +1543,9 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                 menuDialog.dismiss();
             }
         });
-        menuDialog.setAnchor(v);
-        menuDialog.setOffsetY(-DensityUtils.dpToPx(5));
-        menuDialog.showMenu();
+        menuDialog.setAnchorView(v);
+        menuDialog.setVerticalOffset(-DensityUtils.dpToPx(5));
+        menuDialog.show();
 
     }
 
@@ -1555,7 +1555,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         menuDialog.addItem(new OptionPopupWindow.OptionItem(getString(R.string.common_report), "report", 0, R.mipmap.report));
 
 
-        menuDialog.setItemClickListener(new AdapterView.OnItemClickListener() {
+        menuDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!SessionManager.getInstance().isLoggedIn() && position != 1) {
@@ -1584,9 +1584,9 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                 menuDialog.dismiss();
             }
         });
-        menuDialog.setAnchor(v);
-        menuDialog.setOffsetY(-DensityUtils.dpToPx(5));
-        menuDialog.showMenu();
+        menuDialog.setAnchorView(v);
+        menuDialog.setVerticalOffset(-DensityUtils.dpToPx(5));
+        menuDialog.show();
 
     }
 
@@ -1606,10 +1606,10 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             playerStatus = Integer.valueOf(event.getTitle());
             if (audioManager != null) {
                 if (playerStatus == 0) {
-                    audioManager.start();
+                    audioManager.resume();
 
                 } else {
-                    audioManager.pause();
+                    audioManager.pausePlayback();
                     imgFloatView.setImageResource(R.mipmap.img_audio_play_first);
                 }
             }
@@ -1679,7 +1679,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             // falls through to play() again.
             if (playingSrc.equals(src)) {
                 playerStatus = 1;
-                audioManager.pause();
+                audioManager.pausePlayback();
                 if (imgFloatView != null) {
                     imgFloatView.setImageResource(R.mipmap.img_audio_play_first);
                 }
@@ -1688,21 +1688,21 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                     Glide.with(this)
                             .load(R.mipmap.img_audio_play).into(imgFloatView);
                 }
-                audioManager.play(src);
+                audioManager.playUrl(src);
             }
         } else {
             if (imgFloatView != null) {
                 Glide.with(this)
                         .load(R.mipmap.img_audio_play).into(imgFloatView);
             }
-            audioManager.play(src);
+            audioManager.playUrl(src);
         }
         // onAudioStarted records src as the playing source. That is what makes the next tap on the
         // same source pause it.
-        audioManager.setOnStartedListener(mp -> onAudioStarted(src, mp));
-        audioManager.setOnStoppedListener(() -> onAudioStopped());
-        audioManager.setOnPausedListener(mp -> onAudioPaused(mp));
-        audioManager.setOnPlayingListener(() -> markAudioPlaying());
+        audioManager.setPreparedListener(mp -> onAudioStarted(src, mp));
+        audioManager.setResumeListener(() -> onAudioStopped());
+        audioManager.setCompletionListener(mp -> onAudioPaused(mp));
+        audioManager.setPausedListener(() -> markAudioPlaying());
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.AudioRequestBean;
@@ -337,7 +338,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
                     .setAudioSize(audioRequest.getAudioSize());
         }
 
-        HttpRequest request = ApiRequests2.createArticleV3(entity);
+        OswnRequest request = ApiRequests2.createArticleV3(entity);
         request.setShowLoading(true);
         request.setListener(new HttpCallback() {
             @Override

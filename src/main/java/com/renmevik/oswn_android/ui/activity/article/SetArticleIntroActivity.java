@@ -415,7 +415,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                         "②点击引用将直接打开内容，不会跳转(不同于超链接)。\n" +
                         "③源内容被删除，则引用打不开。\n" +
                         "④源内容被修改，该授权引用须重新提交平台审核。但已使用引用，只要源内容为公开，均仍有效。");
-                View contentView = spreadHintPopup.getHintView();
+                View contentView = spreadHintPopup.getRootView();
                 int[] positions = PopupPositionUtils.calculatePopupLocation(imgSpreadHint, contentView);
                 positions[0] = positions[0] - 20;
                 WindowManager.LayoutParams wl = getWindow().getAttributes();
@@ -423,7 +423,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                 // is told the window is dimmed.
                 wl.alpha = 0.4f;
                 getWindow().setAttributes(wl);
-                spreadHintPopup.setWindowDimmed(true);
+                spreadHintPopup.setDismissable(true);
                 spreadHintPopup.showAtLocation(imgSpreadHint, Gravity.CENTER, 0, 0);
                 break;
             case R.id.iv_article_thumb:
@@ -707,7 +707,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
     private void uploadThumb(final File file) {
         // The current articleImg is sent with the upload, so it must still hold the old value at
         // this point. It is replaced only on success.
-        HttpRequest request = ApiRequests2.uploadArticleImage(articleImg, file);
+        HttpRequest request = ApiRequests2.uploadArticleImageByUrl(articleImg, file);
         request.setListener(new HttpCallback() {
 
             @Override

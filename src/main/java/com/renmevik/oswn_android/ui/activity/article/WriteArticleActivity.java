@@ -488,7 +488,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                                 contributedFlag = articleDetail.isContributed();
                                 richEditor.setTitle(originalTitle);
                                 if (!TextUtils.isEmpty(originalHtml)) {
-                                    richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
+                                    richEditor.setHtml(MediaUrlUtils.fixMediaUrls(originalHtml));
                                     richEditor.refreshHeight();
                                     richEditor.moveCursorToEnd();
                                 }
@@ -638,7 +638,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
             mTvSave.setVisibility(View.GONE);
         }
         if (!EasyPermissions.hasPermissions(this, storagePermissions)) {
-            DialogUtils.createConfirmDialog(this, "提示", "允许", "不允许", "是否允许读写设备上的照片及文件用于账号头像、写文章、云协作、活动使用"
+            DialogUtils.buildAlertDialogWithListeners(this, "提示", "允许", "不允许", "是否允许读写设备上的照片及文件用于账号头像、写文章、云协作、活动使用"
                     , (dialog, which) -> requestStoragePermission(dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();
 
         }
