@@ -27,6 +27,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.AudioRequestBean;
@@ -162,8 +163,8 @@ public class ConfigTagActivity extends BaseTitleActivity {
 
     private void showThumbPicker() {
         new ActionSheet()
-                .setTitle("标题图")
-                .setItems(R.string.me_189)
+                .addItem("标题图")
+                .addItem(R.string.me_189)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
                     public void onItemClick(ActionSheet actionSheet, int position, @Nullable Object target) {
@@ -337,7 +338,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
                     .setAudioSize(audioRequest.getAudioSize());
         }
 
-        HttpRequest request = ApiRequests2.createArticleV3(entity);
+        OswnRequest request = ApiRequests2.createArticleV3(entity);
         request.setShowLoading(true);
         request.setListener(new HttpCallback() {
             @Override
@@ -656,10 +657,10 @@ public class ConfigTagActivity extends BaseTitleActivity {
         }
 
         if (applyPromotionExtra == 0) {
-            tbSpreadOpen.setToggleOff();
+            tbSpreadOpen.setUnchecked();
             spreadOpen = false;
         } else if (applyPromotionExtra == 1) {
-            tbSpreadOpen.setToggleOn();
+            tbSpreadOpen.setChecked();
             spreadOpen = true;
         }
 
@@ -673,7 +674,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
         });
         tbSpreadOpen.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggle(boolean state) {
+            public void onToggleChanged(boolean state) {
                 spreadOpen = state;
             }
         });

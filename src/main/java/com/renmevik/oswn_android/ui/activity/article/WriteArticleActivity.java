@@ -488,7 +488,7 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                                 contributedFlag = articleDetail.isContributed();
                                 richEditor.setTitle(originalTitle);
                                 if (!TextUtils.isEmpty(originalHtml)) {
-                                    richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
+                                    richEditor.setHtml(MediaUrlUtils.fixMediaUrls(originalHtml));
                                     richEditor.refreshHeight();
                                     richEditor.moveCursorToEnd();
                                 }

@@ -141,7 +141,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int which) {
-                                                    AppRouter.a();
+                                                    AppRouter.openBindPhone();
                                                 }
                                             })
                                             .show();
@@ -400,7 +400,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void readed(ReadedEvent event) {
         if (event.what == ReadedEvent.WHAT_REFRESH)
-            o();
+            refresh();
     }
 
     /**
