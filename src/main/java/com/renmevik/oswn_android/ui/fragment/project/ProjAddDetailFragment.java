@@ -118,7 +118,7 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
                 // Shows the loading state, then retries the whole load, which also refreshes the
                 // token cookie.
                 mErrorLayout.setErrorType(2);
-                loadWebPage();
+                initData();
             }
         });
     }
@@ -204,7 +204,7 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
                     // A missing "login" key reads as false, so the login dialog also appears when
                     // the page leaves it out.
                     if (!login){
-                        LoginHelper.showLoginRequiredDialog(mContext);
+                        LoginHelper.showLoginRequiredDialog(getActivity());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -818,7 +818,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         // when pageCount exceeds 1 or the directory is empty.
         wheelPicker.setRange(1, pageCount, 1);
         wheelPicker.setSelectedItem(currentPage);
-        wheelPicker.setOnNumberPickListener(new WheelPicker.OnNumberSelectedListener() {
+        wheelPicker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int position, Number number) {
                 // The page is turned in JavaScript and the native label and currentPage are kept
@@ -885,7 +885,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     @Override
     public boolean handlerJs(String sourceText) {
-        Map<String, String> data = MediaUrlUtils.parseJsMessage(sourceText);
+        Map<String, String> data = MediaUrlUtils.parseProtocolParams(sourceText);
         if (data != null) {
             String type = data.get("code");
             String content = data.get("data");
@@ -1016,7 +1016,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 try {
                     JSONObject jsonData = new JSONObject(content);
                     String userId = jsonData.optString("userId");
-                    AppRouter.openUserInfo(userId);
+                    AppRouter.openUserCenter(userId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1217,7 +1217,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 try {
                     JSONObject jsonObject = new JSONObject(content);
                     String imgUrl = jsonObject.optString("imgSrc");
-                    ImageGalleryActivity.show(getActivity(), MediaUrlUtils.getImageUrl(imgUrl));
+                    ImageGalleryActivity.show(getActivity(), MediaUrlUtils.normalizeImageUrl(imgUrl));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1310,7 +1310,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
-        wheelPicker.setOnItemPickListener(new WheelPicker2.OnItemSelectedListener() {
+        wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object data) {
                 SetHomeTopEntity homeTopEntity = new SetHomeTopEntity();
@@ -1342,7 +1342,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
-        wheelPicker.setOnItemPickListener(new WheelPicker2.OnItemSelectedListener() {
+        wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object data) {
                 SetHomeTopEntity homeTopEntity = new SetHomeTopEntity();
@@ -1557,7 +1557,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                                 // This assumes the directory popup was opened before, because
                                 // directoryAdapter and directoryList are only created in
                                 // showDirectoryPopup and loadDirectory.
-                                directoryAdapter.clear();
+                                directoryAdapter.clearData();
                                 directoryAdapter.appendItems(response.getDatas());
                                 directoryList.clear();
                                 directoryList = response.getDatas();

@@ -118,7 +118,7 @@ public class ProjEditDetailFragment extends BaseFragment implements JsBridgeHand
             public void onClick(View v) {
                 // Switches to the loading state and then repeats the load.
                 mErrorLayout.setErrorType(2);
-                loadWebPage();
+                initData();
             }
         });
     }
@@ -200,7 +200,7 @@ public class ProjEditDetailFragment extends BaseFragment implements JsBridgeHand
                     boolean login = jsonObject.optBoolean("login");
                     // When "login" is absent it reads as false and the dialog is shown.
                     if (!login){
-                        LoginHelper.showLoginRequiredDialog(mContext);
+                        LoginHelper.showLoginRequiredDialog(getActivity());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
