@@ -30,7 +30,7 @@ public class ImageGridAdapter extends LoadMoreRecyclerAdapter<Image> {
             h.mask.setVisibility(data.isSelect() ? View.VISIBLE : View.GONE);
             // Shows the gif badge when the path ends in "gif" in any letter case.
             h.gifIcon.setVisibility(data.getPath().toLowerCase().endsWith("gif") ? View.VISIBLE : View.GONE);
-            imageLoader.load(h.image, data.getPath());
+            imageLoader.loadImage2(h.image, data.getPath());
             // Reads the flag at bind time; after setHideCheckBox, rows already shown change only
             // when they are rebound.
             h.checkBox.setVisibility(hideCheckBox ? View.GONE : View.VISIBLE);

@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.bean.Image;
 import com.renmevik.oswn_android.bean.ImageFolder;
 import com.renmevik.oswn_android.ui.activity.me.CropActivity;
 import com.renmevik.oswn_android.ui.activity.me.ImageGalleryActivity;
-import com.renmevik.oswn_android.ui.adapter.AdapterCallbacks;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.ImageFolderAdapter;
 import com.renmevik.oswn_android.ui.adapter.ImageGridAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseFragment;
@@ -55,7 +55,7 @@ import java.util.List;
  * once; a higher count toggles selection until the done button is pressed.
  */
 public class SelectFragment extends BaseFragment implements ImageSelectContract.ImageSelectView, View.OnClickListener,
-        CameraCallback, AdapterCallbacks.OnItemClickListener {
+        CameraCallback, LoadMoreRecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.rv_image)
     RecyclerView mContentView;///图片总布局
