@@ -217,7 +217,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
 
     private void initFragments() {
         projectListFragment = new ProjectListFragment();
-        projectListFragment.setListArgs(4, true, userId);
+        projectListFragment.setParams(4, true, userId);
         MyArticleListFragment articleListFragment = new MyArticleListFragment();
         articleListFragment.setUserParams(userId, true);
         activityListFragment = new UserActivityListFragment();

@@ -96,7 +96,7 @@ import com.renmevik.oswn_android.ui.adapter.DirectoryPreviewAdapter;
 import com.renmevik.oswn_android.ui.dialog.GroupInfoSelectDialog;
 import com.renmevik.oswn_android.ui.dialog.GroupInviteDialog;
 import com.renmevik.oswn_android.ui.dialog.UpdateDialog;
-import com.renmevik.oswn_android.ui.fragment.activity.ActivityListFragment;
+import com.renmevik.oswn_android.ui.fragment.activity.SearchVoteDocFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjAddDetailFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
@@ -1245,7 +1245,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             isCreateStandard = false;
             getIntent().putExtra("group_is_create_standard", false);
             GroupInviteDialog inviteDialog = GroupInviteDialog.newInstance(1);
-            inviteDialog.setAffirmCallback(new AffirmCallback<Integer>() {
+            inviteDialog.setListener(new AffirmCallback<Integer>() {
                 @Override
                 public void onAffirm(Integer integer) {
                     if (integer.intValue() == 1) {
@@ -1572,7 +1572,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         listPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         directoryAdapter = new DirectoryPreviewAdapter(this);
-        directoryAdapter.setHeaderEnabled(false);
+        directoryAdapter.setShowHeader(false);
         listPop.setAdapter(directoryAdapter);
         listPop.setOnPopItemClickListener(this);
 
@@ -1693,7 +1693,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {}.getType());
                                 // The popup adapter must already exist. This dialog is reached
                                 // only from the hasSectionId path while the directory is shown.
-                                directoryAdapter.clear();
+                                directoryAdapter.clearData();
                                 directoryAdapter.appendItems(responseEntity.getDatas());
                                 directoryList.clear();
                                 directoryList = responseEntity.getDatas();
@@ -1830,7 +1830,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 mTvVOteLabel.setText(R.string.vote_002);
                 updateVoteCount(voteCount);
 
-                EventBus.getDefault().post(new ActivityListFragment.VoteEvent(80012, projectId));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, projectId));
 
                 callVoteCallback(actId);
 
