@@ -74,6 +74,10 @@ public class RecyclerRefreshLayout extends SwipeRefreshLayout implements SwipeRe
         mCanLoadMore = canLoadMore;
     }
 
+    public void setOnLoading(boolean onLoading) {
+        mIsOnLoading = onLoading;
+    }
+
     public void setCanLoadMore(boolean canLoadMore) {
         mCanLoadMore = canLoadMore;
     }
