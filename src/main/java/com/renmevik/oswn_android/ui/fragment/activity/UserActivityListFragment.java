@@ -114,7 +114,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
             case CATALOG_FOURTH:
                 // The search catalog pages with the base class pageNum instead of a counter of its
                 // own, and a null keyword is sent as it is.
-                ProjectApi.searchMyActivities(keyword, pageNum).setListener(mHttpCallback).execute();
+                ProjectApi.searchMyActivities(keyword, mPageIndex).setListener(mHttpCallback).execute();
                 break;
             default: break;
         }
@@ -166,7 +166,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     }
 
     @Override
-    public void onSaveState(Bundle out) {
+    public void onSaveInstanceState(Bundle out) {
         // Only the catalog is saved; userId and keyword must come back from the arguments or
         // setters.
         out.putInt("bundle_key_request_catalog", requestCatalog);
@@ -293,7 +293,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
                 // Puts the list and error view into a fixed state; the values 1 and 3 come from
                 // the base adapter and the error view.
                 mAdapter.setState(1, true);
-                errorView.setErrorType(3);
+                mEmptyLayout.setErrorType(3);
                 break;
             default:
                 break;

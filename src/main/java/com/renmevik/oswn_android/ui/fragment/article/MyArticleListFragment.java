@@ -58,7 +58,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
             pageNum++;
         }
         HttpRequest request = ApiRequests2.getPersonArticles(userId, pageNum);
-        request.setListener(httpCallback);
+        request.setListener(mHttpCallback);
         request.execute();
     }
 
@@ -106,7 +106,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
 
     @Override
     public void onItemClick(int position, long id) {
-        selectedArticle = listAdapter.getItem(position);
+        selectedArticle = mAdapter.getItem(position);
         if (selectedArticle != null) {
             // Items with status 1 or marked "N" open in the editor; all others open the reader.
             if (selectedArticle.getStatus() == 1 || "N".equals(selectedArticle.getIsValid())) {
@@ -144,7 +144,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
                         ArticleDetailEntity detailsEntity = ((BaseResponseEntity<ArticleDetailEntity>) GsonHelper.getGson()
                             .fromJson(result.toString(),
                                 new TypeToken<BaseResponseEntity<ArticleDetailEntity>>() {
-                                }.getDataType())).getDatas();
+                                }.getType())).getDatas();
                         if (detailsEntity != null) {
                             selectedArticle.setTitle(detailsEntity.getTitle());
                             selectedArticle.setIsValid(detailsEntity.getIsValid());
@@ -154,7 +154,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
                             selectedArticle.setSecondClassId(detailsEntity.getSecondClassId());
                             selectedArticle.setSecondClassName(detailsEntity.getSecondClassName());
                             selectedArticle.setContent(detailsEntity.getContent());
-                            listAdapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -183,7 +183,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
                         selectedArticle.setSecondClassName(event.getProfessionTypes().get(1).getClassName());
                     }
                 }
-                listAdapter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -195,7 +195,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
         if (event.what == 3) {
             String classifyId = event.getCount();
             selectedArticle.setFirstClassId(classifyId);
-            listAdapter.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -282,8 +282,8 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
     public void refreshData(ReloadEvent event) {
         if (event.what == ReloadEvent.REFRESH_CODE) {
             // Sets the adapter state and shows the empty state without sending a new request.
-            listAdapter.setState(1, true);
-            statusView.setErrorType(3);
+            mAdapter.setState(1, true);
+            mEmptyLayout.setErrorType(3);
         }
     }
 
@@ -300,7 +300,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
     @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ArticleListEntity>>() {
-        }.getDataType();
+        }.getType();
     }
 
     @Override

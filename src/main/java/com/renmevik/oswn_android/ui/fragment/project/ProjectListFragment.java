@@ -81,7 +81,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
                 }
                 //这里获取管理的项目
                 HttpRequest httpRequest1 = ApiRequests2.getManagedProjectsByPerson(userId, pageCatalog1);
-                httpRequest1.setListener(mCallback);
+                httpRequest1.setListener(mHttpCallback);
                 httpRequest1.execute();
                 break;
             case CATALOG_HOT_JOIN:
@@ -93,7 +93,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
                 }
                 //这里获取参与的项目
                 HttpRequest httpRequest3 = ApiRequests2.getInvolvementProjects(userId, pageCatalog3);
-                httpRequest3.setListener(mCallback);
+                httpRequest3.setListener(mHttpCallback);
                 httpRequest3.execute();
                 break;
             case CATALOG_HOME_GROUP_ALL:
@@ -103,7 +103,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
                     pageCatalog4++;
                 }
                 ProjectApi.getPersonAllProjects(userId, pageCatalog4)
-                        .setListener(mCallback)
+                        .setListener(mHttpCallback)
                         .execute();
                 break;
             case CATALOG_NEW_MANAGE_GROUP:
@@ -114,7 +114,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
                 }
                 //这里获取管理的项目（新的），针对群组
                 HttpRequest httpRequest2 = ApiRequests2.getManagedProjectGroups( pageCatalog2);
-                httpRequest2.setListener(mCallback);
+                httpRequest2.setListener(mHttpCallback);
                 httpRequest2.execute();
                 break;
         }
@@ -232,7 +232,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
         if (event.what == RefreshEvent.WHAT_REFRESH) {
             // Resets the adapter state and shows error type 3 without sending a request.
             mAdapter.setState(1, true);
-            mErrorLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(3);
         }
     }
 
