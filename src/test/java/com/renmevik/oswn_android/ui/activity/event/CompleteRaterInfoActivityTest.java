@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.event;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +35,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CompleteRaterInfoActivityTest {
 
-    private EventTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new EventTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000034");
     }
 
@@ -70,8 +72,8 @@ public class CompleteRaterInfoActivityTest {
     public void judgeInformationReachesTheServer() throws Exception {
         CompleteRaterInfoActivity activity = open("5034");
         field(activity).setText("River School");
-        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
-        assertTrue("the form closes once the server has it", EventTestServer.await(activity::isFinishing));
+        ApiTestServer.tap(activity.findViewById(R.id.tv_right_title));
+        assertTrue("the form closes once the server has it", ApiTestServer.await(activity::isFinishing));
 
         JSONObject kept = server.datas("GET", "api/v1/mobile/actiEntrys/completeInfo/5034", null);
         assertEquals("River School", kept.getString("school"));
@@ -80,8 +82,8 @@ public class CompleteRaterInfoActivityTest {
     @Test
     public void unfilledFieldStopsTheSubmission() throws Exception {
         CompleteRaterInfoActivity activity = open("5035");
-        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
-        EventTestServer.settle();
+        ApiTestServer.tap(activity.findViewById(R.id.tv_right_title));
+        ApiTestServer.settle();
         assertFalse(activity.isFinishing());
         assertEquals("000031", new JSONObject(server.call("GET", "api/v1/mobile/actiEntrys/completeInfo/5035", null))
                 .getString("code"));

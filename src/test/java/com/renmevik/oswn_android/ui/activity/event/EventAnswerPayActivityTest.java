@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.event;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,13 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EventAnswerPayActivityTest {
 
-    private EventTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new EventTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000039");
     }
 
@@ -48,11 +50,11 @@ public class EventAnswerPayActivityTest {
         Intent intent = new Intent(app, EventAnswerPayActivity.class).putExtra("signUpCash", 300L)
                 .putExtra("intent_key_item_id", "7039");
         EventAnswerPayActivity activity = Robolectric.buildActivity(EventAnswerPayActivity.class, intent).setup().get();
-        EventTestServer.tap(activity.findViewById(R.id.rl_pay_type_alipay));
-        EventTestServer.tap(activity.findViewById(R.id.bt_sign_up_pay));
+        ApiTestServer.tap(activity.findViewById(R.id.rl_pay_type_alipay));
+        ApiTestServer.tap(activity.findViewById(R.id.bt_sign_up_pay));
         String failed = activity.getString(R.string.wallet_072);
         assertTrue("the payment is reported as not made",
-                EventTestServer.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+                ApiTestServer.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
 
         JSONArray orders = new JSONObject(server.call("GET", "api/v1/mobile/orders?page=1", null)).getJSONArray("datas");
         assertEquals(1, orders.length());

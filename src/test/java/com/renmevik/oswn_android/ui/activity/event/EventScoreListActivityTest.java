@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.event;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,13 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EventScoreListActivityTest {
 
-    private EventTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new EventTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000037");
     }
 
@@ -62,7 +64,7 @@ public class EventScoreListActivityTest {
         assertEquals(EventScoreListActivity.class.getName(), started.getComponent().getClassName());
         EventScoreListActivity activity = Robolectric.buildActivity(EventScoreListActivity.class, started).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue("the assignment is listed", EventTestServer.await(() -> list.getChildCount() > 0
+        assertTrue("the assignment is listed", ApiTestServer.await(() -> list.getChildCount() > 0
                 && list.getChildAt(0).findViewById(R.id.bt_score) != null));
         return activity;
     }
@@ -79,7 +81,7 @@ public class EventScoreListActivityTest {
         TextView button = scoreButton(activity);
         assertEquals(activity.getString(R.string.event_030), button.getText().toString());
 
-        EventTestServer.tap(button);
+        ApiTestServer.tap(button);
         Intent scoring = shadowOf(app).getNextStartedActivity();
         assertEquals(EventScoreDetailActivity.class.getName(), scoring.getComponent().getClassName());
         assertEquals(scoreId, scoring.getStringExtra("intent_key_score_id"));
@@ -95,7 +97,7 @@ public class EventScoreListActivityTest {
         TextView button = scoreButton(activity);
         assertEquals(activity.getString(R.string.event_052), button.getText().toString());
 
-        EventTestServer.tap(button);
+        ApiTestServer.tap(button);
         Intent scoring = shadowOf(app).getNextStartedActivity();
         assertEquals(EventScoreDetailActivity.class.getName(), scoring.getComponent().getClassName());
         assertFalse("a closed assignment cannot be scored", scoring.getBooleanExtra("isCanScore", true));

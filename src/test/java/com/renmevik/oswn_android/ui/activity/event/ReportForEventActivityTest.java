@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.event;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ReportForEventActivityTest {
 
-    private EventTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new EventTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000040");
     }
 
@@ -62,8 +64,8 @@ public class ReportForEventActivityTest {
     public void reportReachesTheServer() throws Exception {
         ReportForEventActivity activity = open("7001");
         ((EditText) activity.findViewById(R.id.et_content)).setText("spam in the event");
-        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
-        assertTrue("the screen closes once the server has the report", EventTestServer.await(activity::isFinishing));
+        ApiTestServer.tap(activity.findViewById(R.id.tv_right_title));
+        assertTrue("the screen closes once the server has the report", ApiTestServer.await(activity::isFinishing));
 
         JSONArray complaints = complaints();
         assertEquals(1, complaints.length());
@@ -77,8 +79,8 @@ public class ReportForEventActivityTest {
     public void emptyReportIsNotSent() throws Exception {
         ReportForEventActivity activity = open("7002");
         ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
-        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
-        EventTestServer.settle();
+        ApiTestServer.tap(activity.findViewById(R.id.tv_right_title));
+        ApiTestServer.settle();
         assertFalse(activity.isFinishing());
         assertEquals(0, complaints().length());
     }

@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.event;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,13 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchVoteDocActivityTest {
 
-    private EventTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new EventTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000036");
     }
 
@@ -62,11 +64,11 @@ public class SearchVoteDocActivityTest {
 
         activity.mViewSearch.setQuery("Essay", true);
         String vote = activity.getString(R.string.vote_001);
-        assertTrue("the manuscript is found", EventTestServer.await(() -> voteButton(activity) != null
+        assertTrue("the manuscript is found", ApiTestServer.await(() -> voteButton(activity) != null
                 && vote.equals(voteButton(activity).getText().toString())));
-        EventTestServer.tap(voteButton(activity));
+        ApiTestServer.tap(voteButton(activity));
         String voted = activity.getString(R.string.vote_002);
-        assertTrue("the vote is taken", EventTestServer.await(() -> voted.equals(voteButton(activity).getText().toString())));
+        assertTrue("the vote is taken", ApiTestServer.await(() -> voted.equals(voteButton(activity).getText().toString())));
 
         JSONArray votes = new JSONObject(server.call("GET", "api/v1/mobile/activities/vote?page=1", null)).getJSONArray("datas");
         assertEquals(1, votes.length());

@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.event;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,13 +36,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SelectDocumentsActivityTest {
 
-    private EventTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new EventTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000035");
     }
 
@@ -69,7 +71,7 @@ public class SelectDocumentsActivityTest {
     /** Document name to its button, once the list has come from the server. */
     private static Map<String, TextView> rows(SelectDocumentsActivity activity, int count) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue("the documents are listed", EventTestServer.await(() -> list.getChildCount() >= count
+        assertTrue("the documents are listed", ApiTestServer.await(() -> list.getChildCount() >= count
                 && list.getChildAt(0).findViewById(R.id.bt_vote) != null));
         Map<String, TextView> rows = new HashMap<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -96,7 +98,7 @@ public class SelectDocumentsActivityTest {
     public void paidSubmissionCannotBeWithdrawn() throws Exception {
         keepDocument("Poem", 1);
         SelectDocumentsActivity activity = open("7034", true);
-        EventTestServer.tap(rows(activity, 1).get("Poem"));
+        ApiTestServer.tap(rows(activity, 1).get("Poem"));
         assertEquals(activity.getString(R.string.event_029_1), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.event;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,13 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SetScoreSetActivityTest {
 
-    private EventTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new EventTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000038");
     }
 
@@ -53,7 +55,7 @@ public class SetScoreSetActivityTest {
 
     /** Adds an item through the item screen, answered as that screen answers. */
     private void addItem(SetScoreSetActivity activity, String name, String score) {
-        EventTestServer.tap(activity.findViewById(R.id.tv_add_item));
+        ApiTestServer.tap(activity.findViewById(R.id.tv_add_item));
         Intent itemScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SetScoreAddOptionActivity.class.getName(), itemScreen.getComponent().getClassName());
         Intent result = new Intent().putExtra("position", -1).putExtra("name", name).putExtra("desc", "")
@@ -64,13 +66,13 @@ public class SetScoreSetActivityTest {
     @Test
     public void scoringRulesAreSaved() throws Exception {
         SetScoreSetActivity activity = openScoreSet("7038");
-        assertTrue(EventTestServer.await(() -> true));
+        assertTrue(ApiTestServer.await(() -> true));
         ((EditText) activity.findViewById(R.id.et_round_num)).setText("2");
         addItem(activity, "Originality", "40");
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_score_items)).getChildCount());
-        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
+        ApiTestServer.tap(activity.findViewById(R.id.tv_right_title));
         assertTrue("the screen closes once the rules are saved (" + ShadowToast.getTextOfLatestToast() + ")",
-                EventTestServer.await(activity::isFinishing));
+                ApiTestServer.await(activity::isFinishing));
 
         JSONObject rule = server.datas("GET", "api/v1/actiRule/score/7038", null);
         assertNotNull(rule);
@@ -84,12 +86,12 @@ public class SetScoreSetActivityTest {
     @Test
     public void rulesNeedRoundsAndItems() throws Exception {
         SetScoreSetActivity activity = openScoreSet("7039");
-        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
+        ApiTestServer.tap(activity.findViewById(R.id.tv_right_title));
         assertEquals(activity.getString(R.string.score_set_round_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_round_num)).setText("1");
-        EventTestServer.tap(activity.findViewById(R.id.tv_right_title));
+        ApiTestServer.tap(activity.findViewById(R.id.tv_right_title));
         assertEquals(activity.getString(R.string.score_set_item_hint), ShadowToast.getTextOfLatestToast());
-        EventTestServer.settle();
+        ApiTestServer.settle();
         assertTrue(activity.getWindow() != null && !activity.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.group;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,13 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupActivityTest {
 
-    private GroupTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new GroupTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000051");
     }
 
@@ -52,7 +54,7 @@ public class CreateGroupActivityTest {
 
     private CreateGroupActivity open() {
         CreateGroupActivity.startCreateGroup("501", 1);
-        Intent intent = GroupTestServer.nextStarted(app);
+        Intent intent = ApiTestServer.nextStarted(app);
         assertEquals(CreateGroupActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
     }
@@ -79,7 +81,7 @@ public class CreateGroupActivityTest {
         pickDate(activity, R.id.tv_code_end_time, 2027, 0, 10);
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.but_sub_create).performClick();
-        assertTrue("the screen closes once the server has the offer", GroupTestServer.await(activity::isFinishing));
+        assertTrue("the screen closes once the server has the offer", ApiTestServer.await(activity::isFinishing));
 
         JSONArray offers = new JSONObject(server.call("GET", "api/v1/mobile/market-center/501/group-purchase?itemType=1", null))
                 .getJSONArray("datas");

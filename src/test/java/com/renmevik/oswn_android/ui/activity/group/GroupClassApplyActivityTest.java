@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.group;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,13 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GroupClassApplyActivityTest {
 
-    private GroupTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new GroupTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000043");
     }
 
@@ -45,17 +47,17 @@ public class GroupClassApplyActivityTest {
 
     private GroupClassApplyActivity openAsTeacher() throws Exception {
         GroupClassApplyActivity.startClassApplyActivity("601", true);
-        Intent intent = GroupTestServer.nextStarted(app);
+        Intent intent = ApiTestServer.nextStarted(app);
         assertEquals(GroupClassApplyActivity.class.getName(), intent.getComponent().getClassName());
         GroupClassApplyActivity activity = Robolectric.buildActivity(GroupClassApplyActivity.class, intent).setup().get();
         assertTrue("the family form shows once the binding info is read",
-                GroupTestServer.await(() -> activity.findViewById(R.id.rv_icon_head) != null));
+                ApiTestServer.await(() -> activity.findViewById(R.id.rv_icon_head) != null));
         activity.findViewById(R.id.rb_member_teacher).performClick();
-        GroupTestServer.await(() -> activity.findViewById(R.id.rv_icon_head) == null);
+        ApiTestServer.await(() -> activity.findViewById(R.id.rv_icon_head) == null);
         return activity;
     }
 
-    private static JSONArray bindings(GroupTestServer server) throws Exception {
+    private static JSONArray bindings(ApiTestServer server) throws Exception {
         return new JSONObject(server.call("GET", "api/v1/mobile/projects/member-student", null)).getJSONArray("datas");
     }
 
@@ -64,7 +66,7 @@ public class GroupClassApplyActivityTest {
         GroupClassApplyActivity activity = openAsTeacher();
         ((EditText) activity.findViewById(R.id.ed_info_student_name)).setText("  王老师 ");
         activity.findViewById(R.id.but_info_sub).performClick();
-        assertTrue(GroupTestServer.await(activity::isFinishing));
+        assertTrue(ApiTestServer.await(activity::isFinishing));
 
         JSONArray bindings = bindings(server);
         assertEquals(1, bindings.length());
@@ -75,7 +77,7 @@ public class GroupClassApplyActivityTest {
         // from the invite page the group opens once the member is bound (AppRouter asks the
         // server whether the group may be visited, then starts its page)
         Intent[] started = new Intent[1];
-        assertTrue(GroupTestServer.await(() -> (started[0] = GroupTestServer.nextStarted(app)) != null));
+        assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
         assertEquals("601", started[0].getStringExtra("intent_key_item_id"));
     }
 
@@ -85,7 +87,7 @@ public class GroupClassApplyActivityTest {
         ((EditText) activity.findViewById(R.id.ed_info_student_name)).setText("   ");
         activity.findViewById(R.id.but_info_sub).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        GroupTestServer.await(() -> false);
+        ApiTestServer.await(() -> false);
         assertEquals(0, bindings(server).length());
     }
 }

@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.group;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,13 +44,13 @@ public class GroupFileActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private GroupTestServer server;
+    private ApiTestServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new GroupTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000050");
     }
 
@@ -67,7 +69,7 @@ public class GroupFileActivityTest {
     @Test
     public void pickedFilesAreQueuedAndListed() throws Exception {
         GroupFileActivity.startFileActivity("701", true);
-        Intent intent = GroupTestServer.nextStarted(app);
+        Intent intent = ApiTestServer.nextStarted(app);
         assertEquals(GroupFileActivity.class.getName(), intent.getComponent().getClassName());
         GroupFileActivity files = Robolectric.buildActivity(GroupFileActivity.class, intent).setup().get();
         assertEquals(View.GONE, files.findViewById(R.id.rl_up_status).getVisibility());
@@ -88,14 +90,14 @@ public class GroupFileActivityTest {
         assertEquals("2", ((TextView) files.findViewById(R.id.tv_up_file_num)).getText().toString());
 
         GroupUpFileIngListActivity.startGroupUpFileIngList("701");
-        Intent listIntent = GroupTestServer.nextStarted(app);
+        Intent listIntent = ApiTestServer.nextStarted(app);
         GroupUpFileIngListActivity list = Robolectric.buildActivity(GroupUpFileIngListActivity.class, listIntent).setup().get();
         RecyclerView rows = list.findViewById(R.id.rl_base);
         assertEquals(2, ((LoadMoreRecyclerAdapter<?>) rows.getAdapter()).getItems().size());
 
         GroupUpFileIngListActivity.startGroupUpFileIngList("702");
         GroupUpFileIngListActivity other = Robolectric.buildActivity(GroupUpFileIngListActivity.class,
-                GroupTestServer.nextStarted(app)).setup().get();
+                ApiTestServer.nextStarted(app)).setup().get();
         assertTrue("another group has no uploads", other.findViewById(R.id.rl_base).getVisibility() != View.VISIBLE);
     }
 }

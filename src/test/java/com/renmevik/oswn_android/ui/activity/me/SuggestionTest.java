@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.me;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,12 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTest {
 
-    private MeTestServer server;
+    private ApiTestServer server;
     private ActivityController<PostSuggestActivity> suggest;
 
     @Before
     public void setUp() throws Exception {
-        server = new MeTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000061");
         suggest = Robolectric.buildActivity(PostSuggestActivity.class).setup();
     }
@@ -50,9 +52,9 @@ public class SuggestionTest {
     public void suggestionIsPostedAndScreenCloses() throws Exception {
         PostSuggestActivity screen = suggest.get();
         ((EditText) screen.findViewById(R.id.et_content)).setText("  列表加载太慢  ");
-        MeTestServer.tap(screen.findViewById(R.id.bt_submit));
+        ApiTestServer.tap(screen.findViewById(R.id.bt_submit));
 
-        assertTrue(MeTestServer.await(screen::isFinishing));
+        assertTrue(ApiTestServer.await(screen::isFinishing));
         JSONArray stored = storedSuggestions();
         assertEquals(1, stored.length());
         assertEquals("列表加载太慢", stored.getJSONObject(0).getString("content"));
@@ -62,8 +64,8 @@ public class SuggestionTest {
     public void blankSuggestionIsRefusedOnTheScreen() throws Exception {
         PostSuggestActivity screen = suggest.get();
         ((EditText) screen.findViewById(R.id.et_content)).setText("   ");
-        MeTestServer.tap(screen.findViewById(R.id.bt_submit));
-        MeTestServer.settle();
+        ApiTestServer.tap(screen.findViewById(R.id.bt_submit));
+        ApiTestServer.settle();
 
         assertFalse(screen.isFinishing());
         assertEquals(screen.getString(R.string.error_tip_028), ShadowToast.getTextOfLatestToast());

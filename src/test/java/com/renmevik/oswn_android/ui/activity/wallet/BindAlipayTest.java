@@ -1,12 +1,13 @@
 package com.renmevik.oswn_android.ui.activity.wallet;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.ui.activity.me.MeTestServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,12 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BindAlipayTest {
 
-    private MeTestServer server;
+    private ApiTestServer server;
     private ActivityController<BindAlipayActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = new MeTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000057");
         controller = Robolectric.buildActivity(BindAlipayActivity.class).setup();
     }
@@ -50,13 +51,13 @@ public class BindAlipayTest {
         BindAlipayActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.et_bind_alipay_account)).setText(account);
         ((EditText) screen.findViewById(R.id.et_bind_alipay_name)).setText(name);
-        MeTestServer.tap(screen.findViewById(R.id.bt_bind_alipay));
+        ApiTestServer.tap(screen.findViewById(R.id.bt_bind_alipay));
     }
 
     @Test
     public void accountAndNameArePostedAsAlipay() throws Exception {
         submit("pay@example.com", "张三");
-        assertTrue(MeTestServer.await(() -> {
+        assertTrue(ApiTestServer.await(() -> {
             try {
                 return storedAccounts().length() == 1;
             } catch (Exception e) {
@@ -76,7 +77,7 @@ public class BindAlipayTest {
         assertEquals(screen.getString(R.string.wallet_017), ShadowToast.getTextOfLatestToast());
         submit("pay@example.com", " ");
         assertEquals(screen.getString(R.string.wallet_016), ShadowToast.getTextOfLatestToast());
-        MeTestServer.settle();
+        ApiTestServer.settle();
         assertEquals(0, storedAccounts().length());
     }
 }

@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.wallet;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.ui.activity.me.MeTestServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,12 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
-    private MeTestServer server;
+    private ApiTestServer server;
     private ActivityController<RechargeActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = new MeTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000056");
         controller = Robolectric.buildActivity(RechargeActivity.class).setup();
     }
@@ -47,10 +48,10 @@ public class RechargeTest {
     public void alipayRechargeStaysUnpaid() throws Exception {
         RechargeActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.et_recharge_number)).setText("12.34");
-        MeTestServer.tap(screen.findViewById(R.id.bt_recharge));
+        ApiTestServer.tap(screen.findViewById(R.id.bt_recharge));
 
         String failed = screen.getString(R.string.wallet_072);
-        assertTrue(MeTestServer.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ApiTestServer.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(screen.isFinishing());
         JSONArray orders = new JSONObject(server.call("GET", "api/v1/orders?page=1", null)).getJSONArray("datas");
         assertEquals(1, orders.length());

@@ -1,12 +1,13 @@
 package com.renmevik.oswn_android.ui.activity.wallet;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.ui.activity.me.MeTestServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,12 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TradePasswordTest {
 
-    private MeTestServer server;
+    private ApiTestServer server;
     private ActivityController<SetTradePasswordActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = new MeTestServer();
+        server = new ApiTestServer();
         server.logIn("13800000058");
         controller = Robolectric.buildActivity(SetTradePasswordActivity.class).setup();
     }
@@ -50,13 +51,13 @@ public class TradePasswordTest {
         SetTradePasswordActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.et_trade_pw_1)).setText(first);
         ((EditText) screen.findViewById(R.id.et_trade_pw_2)).setText(second);
-        MeTestServer.tap(screen.findViewById(R.id.bt_set_trade_pw));
+        ApiTestServer.tap(screen.findViewById(R.id.bt_set_trade_pw));
     }
 
     @Test
     public void validPasswordIsPosted() throws Exception {
         submit("135790", "135790");
-        assertTrue(MeTestServer.await(() -> {
+        assertTrue(ApiTestServer.await(() -> {
             try {
                 return storedPasswords().length() == 1;
             } catch (Exception e) {
@@ -73,7 +74,7 @@ public class TradePasswordTest {
         assertEquals(screen.getString(R.string.wallet_028), ShadowToast.getTextOfLatestToast());
         submit("135790", "135791");
         assertEquals(screen.getString(R.string.wallet_027), ShadowToast.getTextOfLatestToast());
-        MeTestServer.settle();
+        ApiTestServer.settle();
         assertEquals(0, storedPasswords().length());
     }
 }

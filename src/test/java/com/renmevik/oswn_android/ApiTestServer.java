@@ -1,8 +1,11 @@
-package com.renmevik.oswn_android.ui.activity.event;
+package com.renmevik.oswn_android;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import com.fenmeren.app.ActivityRouter;
@@ -23,25 +26,25 @@ import java.util.function.BooleanSupplier;
 import stubserver.ApiStubServer;
 
 /**
- * The API stand-in for the event tests: started on a free port, the app's msvr:// requests pointed
+ * The API stand-in for the screen tests: started on a free port, the app's msvr:// requests pointed
  * at it, and a user registered and logged in on it.
  */
-final class EventTestServer {
+public final class ApiTestServer {
 
-    final ApiStubServer server;
+    public final ApiStubServer server;
 
-    EventTestServer() throws Exception {
+    public ApiTestServer() throws Exception {
         forgetScreens();
         server = ApiStubServer.start(0);
         OswnRequest.setUrlMappings(new JSONObject().put("msvr://", base()).put("img://", base() + "img/"));
     }
 
-    String base() {
+    public String base() {
         return "http://127.0.0.1:" + server.port() + "/";
     }
 
     /** Registers the phone with the SMS code the stand-in sent, logs in and keeps the token. */
-    void logIn(String phone) throws Exception {
+    public void logIn(String phone) throws Exception {
         call("POST", "api/v1/sms/register", "{\"phone\":\"" + phone + "\"}");
         call("POST", "api/v1/register/users", "{\"username\":\"" + phone + "\",\"password\":\"pw123456\",\"smsCode\":\""
                 + server.lastSmsCode() + "\"}");
@@ -52,7 +55,7 @@ final class EventTestServer {
     }
 
     /** A plain request to the stand-in with the session's token; returns the reply's body. */
-    String call(String method, String path, String json) throws Exception {
+    public String call(String method, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(base() + path).openConnection();
         connection.setRequestMethod(method);
         String token = SessionManager.getInstance().getToken();
@@ -72,12 +75,12 @@ final class EventTestServer {
     }
 
     /** The datas of a stand-in reply. */
-    JSONObject datas(String method, String path, String json) throws Exception {
+    public JSONObject datas(String method, String path, String json) throws Exception {
         return new JSONObject(call(method, path, json)).optJSONObject("datas");
     }
 
     /** Runs the main looper until the app's request has come back and the condition holds. */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
@@ -92,25 +95,32 @@ final class EventTestServer {
      * Taps a view and lets the main looper run, as a user's separate taps would: the bound views
      * ignore a second tap until the looper has run.
      */
-    static void tap(View view) {
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Forgets the screens of earlier tests, so routes start from this test's application. */
-    static void forgetScreens() {
+    public static void forgetScreens() {
         ActivityRouter.getInstance().getActivities().clear();
     }
 
     /** Lets the main looper run what is queued, for steps that must not reach the server. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }
 
-    void stop() {
+    /** The screen the app started last: from its top screen, or from the application. */
+    public static Intent nextStarted(Application app) {
+        Activity top = ActivityRouter.getInstance().getTopActivity();
+        Intent intent = top == null ? null : shadowOf(top).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(app).getNextStartedActivity();
+    }
+
+    public void stop() {
         forgetScreens();
         SessionManager.getInstance().clearLoginInfo();
         server.stop();
