@@ -1550,7 +1550,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             quoteFileData.setType("add");
             String str = GsonHelper.getGson().z(quoteFileData);
             mRichEditor.updateQuoteFile(str);
-            ApiRequests2.getUploadToken().setShowLoading(false).setCallback(new HttpCallback() {
+            ApiRequests2.getUploadToken().setShowLoading(false).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object o) {
                     BaseResponseEntity<QLTokenBean> entity =
