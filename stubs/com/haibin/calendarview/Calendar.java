@@ -13,19 +13,6 @@ public class Calendar {
         this.day = day;
     }
 
-    public int getYear() {
-        return year;
-    }
-
-    /** 1 to 12. */
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
     /** The day's local midnight. */
     public long getTimeInMillis() {
         java.util.Calendar calendar = java.util.Calendar.getInstance();

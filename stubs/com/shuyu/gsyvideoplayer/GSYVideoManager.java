@@ -50,14 +50,6 @@ public class GSYVideoManager {
         return needMute;
     }
 
-    public String getPlayTag() {
-        return current == null ? "" : current.getPlayTag();
-    }
-
-    public int getPlayPosition() {
-        return current == null ? -22 : current.getPlayPosition();
-    }
-
     public static void onPause() {
         if (INSTANCE.current != null) {
             INSTANCE.current.onVideoPause();

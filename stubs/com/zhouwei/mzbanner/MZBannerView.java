@@ -78,10 +78,6 @@ public class MZBannerView<T> extends FrameLayout {
         this.delayedTime = delayedTime;
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     public void setPages(List<T> pages, final MZHolderCreator<? extends MZViewHolder<T>> creator) {
         data.clear();
         if (pages != null) {

@@ -71,7 +71,7 @@ public class PictureSelectorActivity extends Activity {
         boolean multiple = getIntent().getIntExtra(EXTRA_SELECTION_MODE, 2) == 2 && getIntent().getIntExtra(EXTRA_MAX_NUM, 9) > 1;
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
-                .setType(mimeType == PictureMimeType.ofVideo() ? "video/*" : mimeType == PictureMimeType.ofAudio() ? "audio/*" : "image/*")
+                .setType(mimeType == PictureMimeType.ofVideo() ? "video/*" : "image/*")
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
         try {
             startActivityForResult(pick, REQUEST_PICK);
@@ -117,7 +117,7 @@ public class PictureSelectorActivity extends Activity {
                     file.delete();
                     continue;
                 }
-                picked.add(new LocalMedia(file.getAbsolutePath(), duration, mimeType));
+                picked.add(new LocalMedia(file.getAbsolutePath(), mimeType));
             }
             final int rejected = tooLong;
             runOnUiThread(() -> {

@@ -43,8 +43,4 @@ public class OrientationUtils {
         }
         return 0;
     }
-
-    public boolean getIsLand() {
-        return land;
-    }
 }

@@ -229,10 +229,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return mediaPlayer == null ? 0 : mVideoView.getDuration();
     }
 
-    public int getCurrentState() {
-        return mCurrentState;
-    }
-
     public boolean isInPlayingState() {
         return mCurrentState != CURRENT_STATE_NORMAL && mCurrentState != CURRENT_STATE_AUTO_COMPLETE && mCurrentState != CURRENT_STATE_ERROR;
     }
@@ -256,10 +252,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public ImageView getFullscreenButton() {
         return mFullscreenButton;
-    }
-
-    public ImageView getStartButton() {
-        return mStartButton;
     }
 
     public void setThumbImageView(View view) {
@@ -288,16 +280,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mPlayTag = playTag;
     }
 
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayPosition(int playPosition) {
         mPlayPosition = playPosition;
-    }
-
-    public int getPlayPosition() {
-        return mPlayPosition;
     }
 
     /** Lays a fullscreen copy over the activity and moves playback there. */

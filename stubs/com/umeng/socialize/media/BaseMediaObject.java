@@ -27,8 +27,4 @@ public abstract class BaseMediaObject {
     public void setThumb(UMImage thumb) {
         mThumb = thumb;
     }
-
-    public UMImage getThumbImage() {
-        return mThumb;
-    }
 }

@@ -37,10 +37,6 @@ public class UMImage extends BaseMediaObject {
         return url;
     }
 
-    public int getResId() {
-        return resId;
-    }
-
     public Bitmap getBitmap() {
         return bitmap;
     }

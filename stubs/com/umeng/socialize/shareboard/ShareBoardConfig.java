@@ -13,8 +13,4 @@ public class ShareBoardConfig {
         menuItemBackgroundShape = shape;
         return this;
     }
-
-    public int getMenuItemBackgroundShape() {
-        return menuItemBackgroundShape;
-    }
 }

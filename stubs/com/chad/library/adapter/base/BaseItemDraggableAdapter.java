@@ -28,11 +28,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         mItemTouchHelper = itemTouchHelper;
     }
 
-    public void disableDragItem() {
-        itemDragEnabled = false;
-        mItemTouchHelper = null;
-    }
-
     public boolean isItemDraggable() {
         return itemDragEnabled;
     }

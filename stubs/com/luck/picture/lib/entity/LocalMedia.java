@@ -6,17 +6,14 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
 
     private String path;
-    private String cutPath;
-    private String compressPath;
+    private final String cutPath = null;
     private int mimeType;
-    private long duration;
 
     public LocalMedia() {
     }
 
-    public LocalMedia(String path, long duration, int mimeType) {
+    public LocalMedia(String path, int mimeType) {
         this.path = path;
-        this.duration = duration;
         this.mimeType = mimeType;
     }
 
@@ -28,21 +25,9 @@ public class LocalMedia implements Serializable {
         this.path = path;
     }
 
-    /** The cropped copy; this picker crops nothing, so it stays empty unless set. */
+    /** The cropped copy; this picker crops nothing, so there is none. */
     public String getCutPath() {
         return cutPath;
-    }
-
-    public void setCutPath(String cutPath) {
-        this.cutPath = cutPath;
-    }
-
-    public String getCompressPath() {
-        return compressPath;
-    }
-
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
     }
 
     public int getMimeType() {
@@ -51,14 +36,5 @@ public class LocalMedia implements Serializable {
 
     public void setMimeType(int mimeType) {
         this.mimeType = mimeType;
-    }
-
-    /** Milliseconds, for videos and audio. */
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
     }
 }

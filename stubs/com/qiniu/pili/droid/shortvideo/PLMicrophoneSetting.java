@@ -11,8 +11,4 @@ public class PLMicrophoneSetting {
         this.channelConfig = channelConfig;
         return this;
     }
-
-    public int getChannelConfig() {
-        return channelConfig;
-    }
 }

@@ -20,7 +20,6 @@ public class PLShortVideoTranscoder {
     private final String srcFilePath;
     private final String dstFilePath;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private volatile boolean cancelled;
     private int maxFrameRate;
 
     public PLShortVideoTranscoder(Context context, String srcFilePath, String dstFilePath) {
@@ -61,7 +60,6 @@ public class PLShortVideoTranscoder {
     }
 
     public boolean transcode(int width, int height, int bitrate, PLVideoSaveListener listener) {
-        cancelled = false;
         new Thread(() -> {
             File src = new File(srcFilePath);
             long total = Math.max(1, src.length());
@@ -70,11 +68,6 @@ public class PLShortVideoTranscoder {
                 byte[] buffer = new byte[256 * 1024];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (cancelled) {
-                        new File(dstFilePath).delete();
-                        handler.post(listener::onSaveVideoCanceled);
-                        return;
-                    }
                     out.write(buffer, 0, read);
                     copied += read;
                     final float percentage = (float) copied / total;
@@ -88,9 +81,5 @@ public class PLShortVideoTranscoder {
             handler.post(() -> listener.onSaveVideoSuccess(dstFilePath));
         }).start();
         return true;
-    }
-
-    public void cancelTranscode() {
-        cancelled = true;
     }
 }
