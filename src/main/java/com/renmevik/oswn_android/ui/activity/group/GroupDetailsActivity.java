@@ -33,6 +33,7 @@ import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntity;
 import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntityDao;
 import com.renmevik.oswn_android.db.manager.ProjectCacheManager;
 import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -89,7 +90,7 @@ import com.renmevik.oswn_android.ui.dialog.GroupInviteDialog;
 import com.renmevik.oswn_android.ui.dialog.UpdateDialog;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import java.lang.reflect.Type;
-import wechat.SubscribeCache;
+import state.AppState;
 import com.renmevik.oswn_android.bean.request.ActivityVoteEntity;
 import com.renmevik.oswn_android.bean.request.ProjApplyMembersEntity;
 import com.renmevik.oswn_android.bean.response.ProjExtraInfoEntity;
@@ -114,13 +115,12 @@ import com.renmevik.oswn_android.app.AppEvents;
 import com.renmevik.oswn_android.bean.ProjAddBookmarkEntity;
 import com.renmevik.oswn_android.bean.load.LoadAssistVoteBean;
 import com.renmevik.oswn_android.bean.request.group.ShellAddPersonBean;
-import com.renmevik.oswn_android.http.AppHttp;
 import com.renmevik.oswn_android.http.ProjectRequests;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
 import com.renmevik.oswn_android.ui.activity.project.LookMainBodyActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjFunctionListActivity;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
-import event.WebCallbackEvent;
+import event.WebEvent;
 import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -139,7 +139,6 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjectMembersFragment2;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
-import config.GroupContext;
 import java.util.LinkedList;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
@@ -687,11 +686,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     private boolean isFirstLaunch;
 
     private void showLoginDialog() {
-        DialogUtils.createConfirmDialog(GroupDetailsActivity.this, getString(R.string
-                .common_tip), getString
-                (R.string.login_023), getString(R
+        DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string
+                .common_tip), getString(R
                 .string.login_024), getString(R
-                .string.common_un_login), new DialogInterface.OnClickListener() {
+                .string.common_un_login), getString
+                (R.string.login_023), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LoginHelper.navigateToLogin(false);
@@ -703,7 +702,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 获取段落内容后打开视频段落编辑页
      */
     private void startEditVideoSection(boolean isNeedSendMsg, Intent intent, String paragraphId) {
-        HttpRequest request = ApiRequests2.getParagraphContent(paragraphId);
+        HttpRequest request = BusinessRequestFactory.getParaContent(paragraphId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object datas) {
@@ -1022,12 +1021,12 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // addSalesPerson runs when the dialog is shown, before the user confirms, so it also runs
         // if the user cancels.
         addSalesPerson();
-        DialogUtils.createConfirmDialog(this,
-                getString(R.string.common_tip), getString
-                        (R.string
-                                .project_detail_003), getString(R.string.common_cancel),
+        DialogUtils.buildAlertDialog(this,
+                getString(R.string.common_tip),
                 getString(R
-                        .string.tip_proj_007),
+                        .string.tip_proj_007), getString(R.string.common_cancel), getString
+                        (R.string
+                                .project_detail_003),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1342,7 +1341,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 // The whole template list is stored in SubscribeCache for later
                                 // use. Only the first id is sent. An empty list sends an empty
                                 // templateID.
-                                SubscribeCache.templateIds = templateIds;
+                                AppState.templateIds = templateIds;
                                 String templateID = "";
                                 if (templateIds.size() > 0) {
                                     templateID = templateIds.get(0);
@@ -1429,7 +1428,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     public static Gson createGsonHtml() {
-        return new GsonBuilder().e().d();
+        return new GsonBuilder().disableHtmlEscaping().create();
     }
 
 
@@ -1757,7 +1756,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 // account is authenticated and needs no approval, nothing is
                                 // shown.
                                 if (!bean.getDatas().isAuth()) {
-                                    DialogUtils.createDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.project_026), new DialogInterface.OnClickListener() {
+                                    DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.project_026), getString(R.string.common_cancel), getString(R.string.user_011), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             AppRouter.openAuthPage();
@@ -1782,7 +1781,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         else
         {
-              DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+              DialogUtils.buildAlertDialog(this, getString(R.string.common_tip), getString(R.string.login_024), getString(R.string.common_un_login), getString(R.string.login_023), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     LoginHelper.navigateToLogin(false);
@@ -1832,11 +1831,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             // These two server codes map to fixed resource strings. Any other code
                             // shows the exception's own message.
                             if (code.equals("000452")) {
-                                ToastUtils.showRes(R.string.project_045);
+                                ToastUtils.showToastRes(R.string.project_045);
                             } else if (code.equals("000461")) {
-                                ToastUtils.showRes(R.string.project_046);
+                                ToastUtils.showToastRes(R.string.project_046);
                             } else {
-                                ToastUtils.showText(exception.getMessage());
+                                ToastUtils.showToast(exception.getMessage());
                             }
                         }
                     }
@@ -1863,7 +1862,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         JSONObject datas = resultObj.optJSONObject("datas");
                         int totalCount = datas.optInt("rowCount");
                         if (totalCount <= 0) {
-                            ToastUtils.showText("暂无正文内容");
+                            ToastUtils.showToast("暂无正文内容");
                             return;
                         }
 
@@ -1963,18 +1962,18 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 {
                     if (GroupDetailsActivity.this.hasNoApproveRule())
                     {
-                        ToastUtils.showRes(R.string.project_040);
+                        ToastUtils.showToastRes(R.string.project_040);
                         subscribeWechatMessage();
                     }
                     else
                     {
-                        ToastUtils.showRes(R.string.project_040_1);
+                        ToastUtils.showToastRes(R.string.project_040_1);
                     }
                     EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
                 }
                 else
                 {
-                    ToastUtils.showRes(R.string.project_041);
+                    ToastUtils.showToastRes(R.string.project_041);
                     subscribeWechatMessage();
                 }
             }
@@ -2022,7 +2021,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 startEditVideoSection(true, intent, paraId);
                             } else {
                                 if (!bean.getDatas().isAuth()) {
-                                    DialogUtils.createDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.project_026), new DialogInterface.OnClickListener() {
+                                    DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.project_026), getString(R.string.common_cancel), getString(R.string.user_011), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             AppRouter.openAuthPage();
@@ -2048,7 +2047,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         else
         {
-            DialogUtils.createDialog(this, getString(R.string.common_tip), getString(R.string.login_023), getString(R.string.login_024), getString(R.string.common_un_login), new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(this, getString(R.string.common_tip), getString(R.string.login_024), getString(R.string.common_un_login), getString(R.string.login_023), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     LoginHelper.navigateToLogin(false);
@@ -2078,7 +2077,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             // returns.
             final String torReason = msgLabel;
             final String torType = type;
-            DialogUtils.createDialog(GroupDetailsActivity.this, getString(R.string.common_tip), getString(R.string.common_confirm), getString(R.string.common_cancel), msg, new DialogInterface.OnClickListener() {
+            DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.common_tip), msg, getString(R.string.common_cancel), getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The label string, not msg, is sent as the apply content. msg is only the
@@ -2169,7 +2168,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     if (isZan) {
                         // 投票
                         if (firstLoad) {
-                            ToastUtils.showRes(R.string.project_detail_016);
+                            ToastUtils.showToastRes(R.string.project_detail_016);
                             // This return leaves the whole handler. While firstLoad is set, a like
                             // only shows the toast and toggleLike is never called.
                             return;
@@ -2366,7 +2365,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // Supplements can only be edited when itemType is 2. Other statuses show a tip and
                 // return.
                 if (itemType != 2) {
-                    ToastUtils.showRes(R.string.project_039);
+                    ToastUtils.showToastRes(R.string.project_039);
                     return;
                 }
                 if (checkDataLoaded()) {
@@ -2423,7 +2422,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // StringEscapeUtils.l is applied.
                     content = URLDecoder.decode(content, "utf-8");
                     content = URLDecoder.decode(content, "utf-8");
-                    content = StringEscapeUtils.l(content);
+                    content = StringEscapeUtils.unescapeHtml3(content);
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_revise_id", id);
                     intent.putExtra("content", content);
@@ -2457,7 +2456,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 break;
             case "addEditor":// 添加补充  需要分类型处理
                 if (itemType != 2) {
-                    ToastUtils.showRes(R.string.project_039);
+                    ToastUtils.showToastRes(R.string.project_039);
                     return;
                 }
                 if (checkDataLoaded()) {
@@ -2484,7 +2483,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     e.printStackTrace();
                     // The toast shows the raw payload and the parser message, so a failed add is
                     // visible on screen as well as in the log.
-                    ToastUtils.showText("添加失败：" + data + "|||" + e.getMessage());
+                    ToastUtils.showToast("添加失败：" + data + "|||" + e.getMessage());
                 }
                 break;
             case "openBigImg":
@@ -2519,7 +2518,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // reload uses the new subtitle.
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
                     subtitleTitle = URLDecoder.decode(subtitleTitle, "utf-8");
-                    subtitleTitle = StringEscapeUtils.l(subtitleTitle);
+                    subtitleTitle = StringEscapeUtils.unescapeHtml3(subtitleTitle);
                     loadDirectory();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2542,9 +2541,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     } else if (type == 3) {
                         AppRouter.openEvent(subtitleId);
                     } else if (type == 10) {
-                        ToastUtils.showText("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                     } else if (type == 20) {
-                        ToastUtils.showText("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                     } else { // 附件
                         String url = object1.optString("url");
                         long size = object1.optLong("size");
@@ -2591,7 +2590,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // Non-managers get a toast when there is no notice, and otherwise a
                         // read-only view.
                         if (hasNotice == 0) {
-                            ToastUtils.showText("管理员有点懒，没有设置公告");
+                            ToastUtils.showToast("管理员有点懒，没有设置公告");
                         } else {
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", groupId);
@@ -2624,7 +2623,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                 if (isSecreted == 2 || (isSecreted == 1 && !(datas.getActor().equals("1") && datas.getManager().equals("1")))) {
                                     AppRouter.openGroup(relateProjId);
                                 } else {
-                                    ToastUtils.showRes(R.string.error_tip_035);
+                                    ToastUtils.showToastRes(R.string.error_tip_035);
                                 }
                                 // The parent's onSuccess is called after the routing decision, so
                                 // it runs after the group has been opened or the tip shown.
@@ -2755,7 +2754,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 打开版本预览
      */
     private void openVersionPreview() {
-        OswnRequest oswnRequest = AppHttp.checkVersion(groupId);
+        OswnRequest oswnRequest = ApiRequests2.checkVersion(groupId);
         oswnRequest.setShowErrorToast(false);
         oswnRequest.setListener(new HttpCallback() {
             @Override
@@ -3033,7 +3032,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // Dereferences projectInfo, so it must be loaded first. The bookmark is tied to the
         // project's newest version id.
         projAddBookmarkEntity.setVersionId(projectInfo.getMaxVerId());
-        HttpRequest request = AppHttp.addBookmark(projAddBookmarkEntity);
+        HttpRequest request = ApiRequests2.addBookmark(projAddBookmarkEntity);
         // When AppHttp returns no request, nothing is sent and nothing is shown.
         if (request != null) {
             request.setListener(new HttpCallback() {
@@ -3051,7 +3050,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 申请
      */
     public void doApply(String userId, boolean bool) {
-        final HttpRequest request = AppHttp.checkRealnameAuth();
+        final HttpRequest request = ApiRequests2.checkRealnameAuth();
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
@@ -3086,7 +3085,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 动态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dynamicWebRefresh(WebCallbackEvent refresh) {
+    public void dynamicWebRefresh(WebEvent refresh) {
         // Type 80100 forwards the raw data together with the numeric id to the page's aggregate
         // callback. The result of getCode is read but not used.
         if (refresh.getType() == 80100) {
@@ -3109,7 +3108,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // Event 80090 also refreshes the role flags and reloads both the page and the
                 // directory. Event 80092 only resets projectInfo and reloads the page from
                 // contentUrl.
-                AppHttp.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
+                ApiRequests2.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
@@ -3131,7 +3130,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }).execute();
                 break;
             case 80092:
-                AppHttp.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
+                ApiRequests2.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
                         if (response != null) {
@@ -3244,8 +3243,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         startTime = getIntent().getLongExtra("testTime", 0);
         mLlMultiply.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         groupId = getIntent().getStringExtra("intent_key_item_id");
-        GroupContext.currentGroupId=groupId;
-        GroupContext.currentType =1;
+        AppState.currentProjectId=groupId;
+        AppState.sourceType =1;
         initialized = getIntent().getBooleanExtra("group_is_web", false);
         hasPendingSave = getIntent().getBooleanExtra("group_is_create_standard", false);
         hasStoragePermission = EasyPermissions.hasPermissions(this, storagePermissions);
@@ -3796,7 +3795,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     .setNickname(projectInfo.getProNickname());
             // The JSON is passed through StringEscapeUtils.e before being placed inside the single-quoted JS
             // argument to addOneMainPara.
-            String paras = StringEscapeUtils.e(GsonHelper.getGson().toJson(standardContnetEvent));
+            String paras = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(standardContnetEvent));
             mWvContent.loadUrl("javascript:addOneMainPara('" + paras + "')");
             //检查本地小组数据变化
             ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().
@@ -4127,7 +4126,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                         if ("000000".equals(baseResponseEntity.getCode())) {
                                             callJsFunction("assistAccept", response.toString());
                                         } else if ("000093".equals(baseResponseEntity.getCode())) {
-                                            DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_181), (dialog, which) -> acceptHighAssist(highBean, dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();
+                                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_181), (dialog, which) -> acceptHighAssist(highBean, dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();
                                         }
                                     }
 
@@ -4161,7 +4160,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // "addmore" first fetches how many revisions are already adopted. Any
                         // other value confirms, adopts, and then refreshes the subtitle state.
                         if ("delete".equals(normBean.getAdoptType())) {
-                            DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_182), (dialog, which) -> acceptNormAssist(normBean, dialog, which), (dialog, which) -> dismissOnPositive(dialog, which)).show();
+                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_182), (dialog, which) -> acceptNormAssist(normBean, dialog, which), (dialog, which) -> dismissOnPositive(dialog, which)).show();
                         } else if ("addmore".equals(normBean.getAdoptType())) {
                             ProjectRequests.getAdoptMoreReviseCount(normBean.getReviseId())
                                     .setListener(new HttpCallback() {
@@ -4177,7 +4176,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                                 // group_185. A missing "datas" object makes
                                                 // optJSONObject return null, and the optInt call
                                                 // then throws.
-                                                DialogUtils.createConfirmDialog(getContext(), getString(reviseCount > 9 ? R.string.group_184 : R.string.group_185, reviseCount + 1), (dialog, which) -> acceptMoreRevise(normBean, reviseCount, dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();
+                                                DialogUtils.buildConfirmCancelDialog(getContext(), getString(reviseCount > 9 ? R.string.group_184 : R.string.group_185, reviseCount + 1), (dialog, which) -> acceptMoreRevise(normBean, reviseCount, dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
@@ -4205,7 +4204,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                     })
                                     .execute();
                         } else {
-                            DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_183), (dialog, which) -> acceptNormAssistRefresh(normBean, dialog, which), (dialog, which) -> dismissOnNegative(dialog, which)).show();
+                            DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_183), (dialog, which) -> acceptNormAssistRefresh(normBean, dialog, which), (dialog, which) -> dismissOnNegative(dialog, which)).show();
                         }
                     }
                 }
@@ -4252,7 +4251,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // unboxing comparison. Every other case only shows the toast.
                 if (UserInfoCache.getInstance().getUser(SessionManager.getInstance().getUserId()).getAccountType() == 2 || deleteJsParaBean.getAdoptNum() == null || deleteJsParaBean.getAdoptNum() <= 0) {
                     // "add" items are called 发言 in the prompt, and every other type 修订.
-                    DialogUtils.createConfirmDialog(getContext(), getString(R.string.group_180, "add".equals(deleteJsParaBean.getType()) ? "发言" : "修订"), (dialog, which) -> confirmDeleteAssist(deleteJsParaBean, dialog, which), (dialog, which) -> dismissOnNeutral(dialog, which)).show();
+                    DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_180, "add".equals(deleteJsParaBean.getType()) ? "发言" : "修订"), (dialog, which) -> confirmDeleteAssist(deleteJsParaBean, dialog, which), (dialog, which) -> dismissOnNeutral(dialog, which)).show();
                 } else {
                     ToastUtils.showToast("已有管理者采纳，不能删除");
                 }
@@ -4281,7 +4280,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             // Only the first manager of the group, or a user with the set switch, may change
             // dynamic visibility. Everyone else gets a toast and no request is sent.
             if (!firstManager && !isSetSwitch) {
-                ToastUtils.show("仅群第一管理者及授权者可进行操作");
+                ToastUtils.showToast("仅群第一管理者及授权者可进行操作");
                 return;
             }
             Log.d(TAG, "toViewDynamic: ");
@@ -4663,7 +4662,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         super.onSuccess(request, response);
 
                         // The raw response text passes through StringEscapeUtils.e before it reaches the page.
-                        String entity = StringEscapeUtils.e(response.toString());
+                        String entity = StringEscapeUtils.escapeJava(response.toString());
 
                         callGroupPublicObj("renderAllContent", entity);
                     }

@@ -146,7 +146,7 @@ public class LoginHelper {
                     StartupHelper.saveUserId(commonUserInfo.getId());
                     SessionManager.getInstance().setUserId(commonUserInfo.getId());
                     //存储用户信息
-                    UserInfoCache.getInstance().save(commonUserInfo);
+                    UserInfoCache.getInstance().saveUserInfo(commonUserInfo);
                     //存储用户昵称
                     SessionManager.getInstance().setNickname(commonUserInfo.getNickname());
                     // The account type is stored as a string, for example 2 becomes "2", so
@@ -189,14 +189,14 @@ public class LoginHelper {
         }
 
         loginDialogShowing = true;
-        final boolean result = DialogFactory.create(R.string.warning, R.string.login_012)
-                .setCancelable(false).setOnButtonClickListener(new ButtonDialogFragment.OnButtonClickListener() {
+        final boolean result = DialogFactory.ok(R.string.warning, R.string.login_012)
+                .setShowCloseOption(false).setButtonListener(new ButtonDialogFragment.OnButtonClickListener() {
                     @Override
-                    public void onButtonClick(ButtonDialogFragment dialog, int i1) {
+                    public void onButtonClicked(ButtonDialogFragment dialog, int i1) {
                         LoginHelper.logoutToLogin();
                         loginDialogShowing = false;
                     }
-                }).show();
+                }).showDefault();
 
         // show() returned false, so no dialog is up. The flag is reset and no logout happens,
         // which leaves the session in place.
@@ -280,7 +280,7 @@ public class LoginHelper {
     }
 
     public static void showLoginRequiredDialog(final Context context) {
-        DialogUtils.create(
+        DialogUtils.buildAlertDialog(
                 context,
                 context.getString(R.string.common_tip),
                 context.getString(R.string.login_023),
@@ -318,8 +318,8 @@ public class LoginHelper {
                     }
 
                     @Override
-                    public void onError(HttpRequest req, MSHttpException ex, @NonNull Object result) {
-                        super.onError(req, ex, result);
+                    public void onFailure(HttpRequest req, MSHttpException ex, @NonNull Object result) {
+                        super.onFailure(req, ex, result);
                     }
                 }).execute();
     }
@@ -338,7 +338,7 @@ public class LoginHelper {
                     }
 
                     @Override
-                    public void onError(HttpRequest req, MSHttpException ex, @NonNull Object result) {
+                    public void onFailure(HttpRequest req, MSHttpException ex, @NonNull Object result) {
                         // A failure message is shown to the user as a toast.
                         ToastUtils.showToast(ex.getMessage());
                     }
