@@ -15,7 +15,7 @@ public class EventVoteGroupInfoEntity {
     private String itemType;
     private int must;
     public ArrayList tempValues;
-    public ArrayList optionValueList ;
+    public transient ArrayList<android.os.Bundle> optionValueList ;
     private List<String> optionValues;
 
     public String getActFormItemDesc() {

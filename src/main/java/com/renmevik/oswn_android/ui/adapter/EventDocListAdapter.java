@@ -709,7 +709,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                         if (GSYVideoManager.isFullState((Activity) context)) {
                             holder.mJv.onBackFullscreen();
                         }
-                        holder.mJv.onPlayFinished();
+                        holder.mJv.resetPlayer();
                         holder.mTvTotalTime.setVisibility(View.VISIBLE);
                         holder.mIvVoiceSwitch.setVisibility(View.VISIBLE);
                     }
@@ -1412,7 +1412,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
 
         @Override
         public void onClick(View v) {
-            AppRouter.openUserHome(userId);
+            AppRouter.openUserCenter(userId);
         }
     }
 

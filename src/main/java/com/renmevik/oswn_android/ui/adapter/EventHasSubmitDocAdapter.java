@@ -70,6 +70,9 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
     private Activity activity;
     private EventDocMenuPopup popupWindow;
     private long lockTimeout;
+    private boolean submitCostRequired;
+    private long submitCost;
+    private Boolean create;
 
     public EventHasSubmitDocAdapter(AdapterHost opt, Activity activity) {
         // The same adapter instance is passed to the popup as its listener, so menu choices arrive
@@ -193,6 +196,16 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
 
     public void setEditable(boolean editable) {
         this.editable = editable;
+    }
+
+    //投稿是否收费及费用
+    public void setSubmitCost(boolean submitCostRequired, long submitCost) {
+        this.submitCostRequired = submitCostRequired;
+        this.submitCost = submitCost;
+    }
+
+    public void setCreate(Boolean create) {
+        this.create = create;
     }
 
     public void setDocChangeListener(DocChangeListener docChangeListener) {

@@ -284,7 +284,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                         // The two requests are chained: the rater list is loaded
                                         // first, then the entry detail, and both results go to the
                                         // completion screen together.
-                                        ApiRequests2.getActiEntryRaters(data.getActId()).setFlag(true).setListener(new HttpCallback() {
+                                        ApiRequests2.getActiEntryRaters(data.getActId()).setShowLoading(true).setListener(new HttpCallback() {
                                             @Override
                                             public void onSuccess(HttpRequest request, Object result) {
                                                 final BaseResponseListEntity<EventSignUpInfoEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<EventSignUpInfoEntity>>() {
@@ -313,9 +313,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                 popupWindow.dismiss();
                             }
                         });
-                        popupWindow.showAsDropDown(view);
-                        // showAsDropDown is followed by show(); what the second call does depends
-                        // on TextOptionPopupWindow.
+                        popupWindow.setAnchorView(view);
                         popupWindow.show();
                     }
                 });
@@ -351,7 +349,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                 popupWindow.dismiss();
                             }
                         });
-                        popupWindow.showAsDropDown(view);
+                        popupWindow.setAnchorView(view);
                         popupWindow.show();
                     }
                 });

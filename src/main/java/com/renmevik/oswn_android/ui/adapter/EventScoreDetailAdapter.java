@@ -96,14 +96,14 @@ public class EventScoreDetailAdapter extends BaseListAdapter<EventScoreDetailEnt
         picker.setWidth((int) DensityUtils.dpToPx(activity.getResources(), 277));
         picker.setTextColor(activity.getResources().getColor(R.color.text_color_333));
         picker.setTextColor(activity.getResources().getColor(R.color.text_color_333));
-        picker.setItemTextColor(activity.getResources().getColor(R.color.text_color_333));
+        picker.setSelectedTextColor(activity.getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(activity.getResources().getColor(R.color.list_divider_color));
         picker.setDividerVisible(true);
-        picker.setLoopEnabled(true);
-        picker.setItemOffset(2);
+        picker.setCyclic(true);
+        picker.setOffset(2);
         // The scores offered run from 0 up to this item's itemValue.
         picker.setRange(0, bean.getItemValue());
-        picker.setSelectedValue(useScoreNum ? bean.getScoreNum() : bean.getItemValue());
+        picker.setSelectedItem(useScoreNum ? bean.getScoreNum() : bean.getItemValue());
         picker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int index, Number number) {

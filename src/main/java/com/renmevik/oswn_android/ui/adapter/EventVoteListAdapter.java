@@ -756,7 +756,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         // fullscreen exit.
         holder1.mJv.setUiStatusListener(new SampleCoverVideo.UiStatusListener() {
             @Override
-            public void onUiStatus(boolean isShow) {
+            public void onUiStatusChanged(boolean isShow) {
                 showVoiceSwitch = isShow;
                 holder1.mIvVoiceSwitch.setVisibility(isShow ? View.VISIBLE : View.GONE);
             }

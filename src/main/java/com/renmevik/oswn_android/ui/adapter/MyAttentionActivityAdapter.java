@@ -200,8 +200,8 @@ public class MyAttentionActivityAdapter extends BaseListAdapter<AttentionActivit
                     request.execute();
                 }
             });
-            popup.showAsDropDown(view);
-            // The offset is set after showAsDropDown and before show. Moving it could change where
+            popup.setAnchorView(view);
+            // The offset is set after the anchor and before show. Moving it could change where
             // the popup appears.
             popup.setVerticalOffset(-DensityUtils.dpToPx(20.0F));
             popup.show();

@@ -271,14 +271,14 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
 
 
     @Override
-    protected void initView() {
+    protected void initView(View view) {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the error layout switches it to state 2 and runs the whole setup again,
                 // which reloads the info and the page.
                 mErrorLayout.setErrorType(2);
-                initWidget();
+                initView(rootView);
             }
         });
 
@@ -346,7 +346,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 startActivity(intent);
             }
         });
-        super.initView();
+        super.initView(view);
     }
 
     private void syncCookie(String url) {
@@ -733,7 +733,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     @Override
     public boolean handlerJs(String url) {
         Log.d("JS回调", url);
-        Map<String, String> params = MediaUrlUtils.parseParams(url);
+        Map<String, String> params = MediaUrlUtils.parseProtocolParams(url);
         if (params == null) {
             return false;
         }
@@ -786,7 +786,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         playerStatus = 1;
                     }
                     Intent intent = new Intent(getActivity(), FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.toFullUrl(src));
+                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.addHttpsPrefix(src));
                     intent.putExtra("FullVideoPlayActivity2key_title", title);
                     // The saved playback position is passed only when the same video is reopened.
                     // lastVideoSrc is updated after the activity starts, so the comparison uses
@@ -814,7 +814,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     dataJSONObj = new JSONObject(data);
                     String imgSrc = dataJSONObj.optString("imgSrc");
                     String imgJsonArray = dataJSONObj.optJSONArray("imgArray").toString();
-                    List<String> quotes = JsonUtils.fromJsonList(imgJsonArray, new TypeToken<List<String>>() {
+                    List<String> quotes = (List<String>) JsonUtils.fromJsonList(imgJsonArray, new TypeToken<List<String>>() {
                     }.getType());
                     // Empty entries are removed in place, and i is stepped back after each removal
                     // so the element that shifted into slot i is checked too. Without the
@@ -836,7 +836,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         if (imgSrc.equals(quotes.get(i))) {
                             position = i;
                         }
-                        urls[i] = MediaUrlUtils.toFullUrl(quotes.get(i));
+                        urls[i] = MediaUrlUtils.addHttpsPrefix(quotes.get(i));
                     }
                     ImageGalleryActivity.show(getActivity(), urls, position);
                 } catch (JSONException e) {
@@ -909,15 +909,15 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     dataJSONObj = new JSONObject(data);
                     String id = dataJSONObj.optString("id");
                     int type = dataJSONObj.optInt("type");
-                    // Type 1 opens a project, 2 an article, 3 a post. Types 10 and 20 only show a
+                    // Type 1 opens a group, 2 an article, 3 an event. Types 10 and 20 only show a
                     // toast. Any other value, including a missing type (optInt gives 0), is
                     // treated as a file attachment built from url, size, fileType and title.
                     if (type == 1) {
-                        AppRouter.openProject(id);
+                        AppRouter.openGroup(id);
                     } else if (type == 2) {
                         AppRouter.openArticle(id);
                     } else if (type == 3) {
-                        AppRouter.openPost(id);
+                        AppRouter.openEvent(id);
                     } else if (type == 10) {
                         ToastUtils.showToast("暂不支持查看");
                     } else if (type == 20) {
@@ -937,7 +937,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                                 .setAttachName(title)
                                 .setAttachType(fileType)
                                 .setAttachSize(size)
-                                .setWebPath(MediaUrlUtils.toWebPath(url));
+                                .setWebPath(MediaUrlUtils.addHttpsPrefix(url));
                         GroupFileOpenActivity.startOpenFileActivity(groupFileResponseData);
                     }
 
@@ -953,7 +953,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     // This local variable shadows the userId field, so the field used in
                     // openComments is not changed.
                     String userId = dataJSONObj.optString("userId");
-                    AppRouter.openUserInfo(userId);
+                    AppRouter.openUserCenter(userId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -164,7 +164,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                 // On a tap, the error layout switches to type 2 and the whole view setup runs
                 // again, which reloads both the article info and the page.
                 mErrorLayout.setErrorType(2);
-                initView();
+                initData();
             }
         });
 
@@ -196,7 +196,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         syncCookie(articleUrl);
 
         AppWebViewClient webViewClient = new AppWebViewClient(this);
-        webViewClient.bindViews(mWvArticleContent, mErrorLayout);
+        webViewClient.setupWebView(mWvArticleContent, mErrorLayout);
         mWvArticleContent.setWebViewClient(webViewClient);
         mWvArticleContent.loadUrl(articleUrl);
         mWvArticleContent.setScrollListener(new ScrollListenerWebView.ScrollListener() {
@@ -293,7 +293,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
     public boolean handlerJs(String url) {
         // A URL whose parameters cannot be parsed is left for the WebView to handle. Any parsed
         // URL is treated as consumed, and its code and data are dispatched.
-        Map<String, String> params = MediaUrlUtils.parseParams(url);
+        Map<String, String> params = MediaUrlUtils.parseProtocolParams(url);
         if (params == null) return false;
         String code = params.get("code");
         // The data parameter is URL-decoded once here. Some fields inside it are decoded two more
@@ -344,27 +344,27 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
             // error. They are sent to AudioPlayerActivity and come back through the event with
             // code 260.
             playerStatus = 1;
-            audioPlayer.pause();
+            audioPlayer.pausePlayback();
             if (imgFloatView != null)
                 imgFloatView.setImageResource(R.mipmap.img_audio_play_first);
         } else {
             if (imgFloatView != null)
-                Glide.with(mContext).load(R.mipmap.img_audio_play).into(imgFloatView);
-            audioPlayer.play(audioSrc);
+                Glide.with(context).load(R.mipmap.img_audio_play).into(imgFloatView);
+            audioPlayer.playUrl(audioSrc);
         }
 
         // The listeners are re-registered on every call, so each callback uses the audioSrc of the
         // latest request.
-        audioPlayer.setOnPreparedListener(mediaPlayer -> {
+        audioPlayer.setPreparedListener(mediaPlayer -> {
             onAudioPrepared(audioSrc, mediaPlayer);
         });
-        audioPlayer.setOnCompletionListener(() -> {
+        audioPlayer.setReplayListener(() -> {
             onAudioCompleted();
         });
-        audioPlayer.setOnErrorListener(mediaPlayer -> {
+        audioPlayer.setCompletionListener(mediaPlayer -> {
             onAudioError(mediaPlayer);
         });
-        audioPlayer.setOnPauseListener(() -> {
+        audioPlayer.setPausedListener(() -> {
             onAudioPaused();
         });
     }
@@ -373,26 +373,26 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         // The source is remembered only after preparation succeeds, so a source that fails to
         // prepare is never treated as the one currently playing.
         currentAudioSrc = audioSrc;
-        audioPlayer.start();
+        audioPlayer.resume();
         playerStatus = 0;
         if (rlFloatView != null) {
             rlFloatView.setVisibility(View.VISIBLE);
         }
         if (imgFloatView != null) {
-            Glide.with(mContext).load(R.mipmap.img_audio_play).into(imgFloatView);
+            Glide.with(context).load(R.mipmap.img_audio_play).into(imgFloatView);
         }
     }
 
     private void onAudioCompleted() {
         // When a track completes it is started again, so audio loops until it is paused or
         // released.
-        audioPlayer.start();
+        audioPlayer.resume();
         playerStatus = 0;
         if (rlFloatView != null) {
             rlFloatView.setVisibility(View.VISIBLE);
         }
         if (imgFloatView != null) {
-            Glide.with(mContext).load(R.mipmap.img_audio_play).into(imgFloatView);
+            Glide.with(context).load(R.mipmap.img_audio_play).into(imgFloatView);
         }
     }
 
@@ -460,7 +460,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                         if (imgSrc.equals(imgArray.get(i))) {
                             currentIndex = i;
                         }
-                        images[i] = MediaUrlUtils.getFullUrl(imgArray.get(i));
+                        images[i] = MediaUrlUtils.addHttpsPrefix(imgArray.get(i));
                     }
 
                     ImageGalleryActivity.show(getActivity(), images, currentIndex);
@@ -488,11 +488,11 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                     // supported. Any other type, including a missing type, which reads as 0, is
                     // opened as a file attachment.
                     if (type == 1) {
-                        AppRouter.openQuotedProject(id);
+                        AppRouter.openGroup(id);
                     } else if (type == 2) {
-                        AppRouter.openQuotedDocument(id);
+                        AppRouter.openArticle(id);
                     } else if (type == 3) {
-                        AppRouter.openQuotedGroupDocument(id);
+                        AppRouter.openEvent(id);
                     } else if (type == 10) {
                         ToastUtils.showToast("暂不支持查看");
                     } else if (type == 20) {
@@ -508,7 +508,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
                         GroupFileResponseData fileInfo = new GroupFileResponseData();
                         fileInfo.setId(id).setAttachName(title).setAttachType(fileType)
-                                .setAttachSize(size).setWebPath(MediaUrlUtils.getFileUrl(url));
+                                .setAttachSize(size).setWebPath(MediaUrlUtils.addHttpsPrefix(url));
 
                         GroupFileOpenActivity.startOpenFileActivity(fileInfo);
                     }
@@ -523,12 +523,12 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                     // Any audio is paused before the video opens, and the floating control shows
                     // the paused icon, so the two never play at once.
                     if (audioPlayer != null) {
-                        audioPlayer.pause();
+                        audioPlayer.pausePlayback();
                         imgFloatView.setImageResource(R.mipmap.img_audio_play_first);
                         playerStatus = 1;
                     }
                     Intent intent = new Intent(getActivity(), FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.getFullUrl(videoUrl));
+                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.addHttpsPrefix(videoUrl));
                     intent.putExtra("FullVideoPlayActivity2key_title", articleTitle);
                     // The saved duration is passed on only when the same video is reopened. That
                     // way a different video never starts from the position of a previous one.
@@ -569,7 +569,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                     JSONObject json = new JSONObject(data);
                     String userId = json.optString("userId");
 
-                    AppRouter.openUserProfile(userId);
+                    AppRouter.openUserCenter(userId);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -955,12 +955,12 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
             rlFloatView.setVisibility(View.VISIBLE);
             event.getContent();
             // A status of 0 resumes playback; any other value pauses it and shows the paused icon.
-            playerStatus = Integer.valueOf(event.getStatus());
+            playerStatus = Integer.valueOf(event.getTitle());
             if (audioPlayer != null) {
                 if (playerStatus == 0) {
-                    audioPlayer.start();
+                    audioPlayer.resume();
                 } else {
-                    audioPlayer.pause();
+                    audioPlayer.pausePlayback();
                     imgFloatView.setImageResource(R.mipmap.img_audio_play_first);
                 }
             }
@@ -1008,7 +1008,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
-        subjectPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
+        subjectPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
@@ -1048,7 +1048,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
-        subjectPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
+        subjectPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {

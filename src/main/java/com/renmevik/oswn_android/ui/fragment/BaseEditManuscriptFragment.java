@@ -72,7 +72,7 @@ import com.renmevik.oswn_android.ui.fragment.voice.VoiceRecordFragment;
 import com.renmevik.oswn_android.ui.richtext.ManuscriptLinkBridge;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
+import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
@@ -289,7 +289,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             // 刚上传的视频，直接播放本地
             videoUrl = mVideoPath;
         } else {
-            videoUrl = MediaUrlUtils.getFullUrl(mVideoUrl);
+            videoUrl = MediaUrlUtils.addHttpsPrefix(mVideoUrl);
         }
         Intent intent = new Intent(getContext(), FullVideoPlayActivity.class);
         intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
@@ -921,7 +921,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             QuoteFileData data = new QuoteFileData();
             data.setType("complete").setId(file.getId()).setFileType(file.getAttachType())
                     .setSize(file.getAttachSize()).setTitle(file.getAttachName())
-                    .setUrl(MediaUrlUtils.getFullUrl(bean.getDomain() + "/" + key));
+                    .setUrl(MediaUrlUtils.addHttpsPrefix(bean.getDomain() + "/" + key));
             String json = GsonHelper.getGson().toJson(data);
             // The editor may already be destroyed when the upload finishes. The result is then
             // dropped, but the status entry stays.
@@ -996,7 +996,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void loadCoverFromUrl(String coverPath) {
         try {
-            String url = MediaUrlUtils.getImageUrl(coverPath);
+            String url = MediaUrlUtils.normalizeImageUrl(coverPath);
             Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).submit(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> showCoverBitmap(bitmap));
         } catch (InterruptedException e) {
@@ -1384,7 +1384,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         // Size and dimensions are stored only when a URL is given. With an empty URL, the getters
         // then report 0.
         if (!TextUtils.isEmpty(audioUrl)) {
-            audioUrl = MediaUrlUtils.getFullUrl(audioUrl);
+            audioUrl = MediaUrlUtils.addHttpsPrefix(audioUrl);
             mRichEditor.insertAudio(audioUrl);
             mAudioHeight = audioHeight;
             mAudioWidth = audioWidth;
@@ -1419,14 +1419,14 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // tier 4 goes to tier 4, and one above tier 2 goes to tier 2. A source at or
                     // below tier 2 is used as it is, without compression. The width and height are
                     // kept unchanged.
-                    if (retriever.getSrcBitrate() > RecordSettings.ENCODING_BITRATES[5]) {
+                    if (retriever.getSrcBitrate() > RecordConfig.ENCODING_BITRATES[5]) {
                         // The source path is passed along only so that debug mode can compare the
                         // original and compressed sizes.
-                        retriever.transcode(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[5], new VideoCompressHandler(selectList.get(0).getPath()));
-                    } else if (retriever.getSrcBitrate() > RecordSettings.ENCODING_BITRATES[4]) {
-                        retriever.transcode(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[4], new VideoCompressHandler(selectList.get(0).getPath()));
-                    } else if (retriever.getSrcBitrate() > RecordSettings.ENCODING_BITRATES[2]) {
-                        retriever.transcode(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[2], new VideoCompressHandler(selectList.get(0).getPath()));
+                        retriever.transcode(srcWidth, srcHeight, RecordConfig.ENCODING_BITRATES[5], new VideoCompressHandler(selectList.get(0).getPath()));
+                    } else if (retriever.getSrcBitrate() > RecordConfig.ENCODING_BITRATES[4]) {
+                        retriever.transcode(srcWidth, srcHeight, RecordConfig.ENCODING_BITRATES[4], new VideoCompressHandler(selectList.get(0).getPath()));
+                    } else if (retriever.getSrcBitrate() > RecordConfig.ENCODING_BITRATES[2]) {
+                        retriever.transcode(srcWidth, srcHeight, RecordConfig.ENCODING_BITRATES[2], new VideoCompressHandler(selectList.get(0).getPath()));
                     } else {
                         loadVideoFromPath(selectList.get(0).getPath());
                     }
@@ -1442,12 +1442,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
      */
     public String parseAudioContent(String content) {
         if (mRichEditor != null && !TextUtils.isEmpty(content)) {
-            String[] parts = MediaUrlUtils.splitAudioUrl(content);
+            String[] parts = MediaUrlUtils.extractAudioInfo(content);
             // Audio is taken out only when the split finds a URL. The rest of the content goes
             // back to the editor without it.
             if (!TextUtils.isEmpty(parts[1])) {
                 String audioUrl = mAudioUrl = parts[1];
-                mRichEditor.insertAudio(MediaUrlUtils.getFullUrl(audioUrl));
+                mRichEditor.insertAudio(MediaUrlUtils.addHttpsPrefix(audioUrl));
                 content = parts[0];
             }
             return content;
@@ -1472,7 +1472,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     //////////////////////////RichEditor jsbridge动作//////////////////////////
     @Override
     public void onMutilUploadDone(String message) {
-        Map<String, String> data = MediaUrlUtils.parseMessage(message);
+        Map<String, String> data = MediaUrlUtils.parseProtocolParams(message);
         if (data == null) {
             return;
         }
@@ -1664,9 +1664,9 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         String url;
         if (!TextUtils.isEmpty(coverUrl)) {
             mCoverUrl = coverUrl;
-            url = MediaUrlUtils.getImageUrl(coverUrl);
+            url = MediaUrlUtils.normalizeImageUrl(coverUrl);
         } else {
-            url = MediaUrlUtils.getVideoCoverUrl(mVideoUrl);
+            url = MediaUrlUtils.buildVideoFrameUrl(mVideoUrl);
         }
         // The image is fetched on a background thread because Glide's get() blocks.
         new Thread(() -> loadImageToEditor(url, duration)).start();

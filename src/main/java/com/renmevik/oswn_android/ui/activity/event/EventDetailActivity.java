@@ -646,31 +646,31 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 NewShareEntity shareEntity = entity.getDatas().setId(eventId);
                 switch (flag) {
                     case 1:
-                        ShareHelper.shareToWeixinFriend(SHARE_MEDIA.WEIXIN, shareEntity, EventDetailActivity.this, 3);
+                        ShareHelper.shareMiniProgramImage(SHARE_MEDIA.WEIXIN, shareEntity, EventDetailActivity.this, 3);
                         break;
                     case 2:
-                        ShareHelper.shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE, shareEntity, EventDetailActivity.this);
+                        ShareHelper.shareWebLink(SHARE_MEDIA.WEIXIN_CIRCLE, shareEntity, EventDetailActivity.this);
                         break;
                     case 3:
-                        ShareHelper.shareToPlatform(SHARE_MEDIA.WEIXIN_FAVORITE, shareEntity, EventDetailActivity.this);
+                        ShareHelper.shareWebLink(SHARE_MEDIA.WEIXIN_FAVORITE, shareEntity, EventDetailActivity.this);
                         break;
                     case 4:
-                        ShareHelper.shareToPlatform(SHARE_MEDIA.QQ, shareEntity, EventDetailActivity.this);
+                        ShareHelper.shareWebLink(SHARE_MEDIA.QQ, shareEntity, EventDetailActivity.this);
                         break;
                     case 5:
-                        ShareHelper.shareToPlatform(SHARE_MEDIA.QZONE, shareEntity, EventDetailActivity.this);
+                        ShareHelper.shareWebLink(SHARE_MEDIA.QZONE, shareEntity, EventDetailActivity.this);
                         break;
                     case 6:
-                        ShareHelper.shareToPlatform(SHARE_MEDIA.SINA, shareEntity, EventDetailActivity.this);
+                        ShareHelper.shareWebLink(SHARE_MEDIA.SINA, shareEntity, EventDetailActivity.this);
                         break;
                     case 7:
-                        ShareHelper.shareToOther(EventDetailActivity.this, shareEntity);
+                        ShareHelper.copyLink(EventDetailActivity.this, shareEntity);
                         break;
                     case 8:
-                        ShareHelper.copyUrl(EventDetailActivity.this, 3, shareEntity);
+                        ShareHelper.sharePoster(EventDetailActivity.this, 3, shareEntity);
                         break;
                     case 9:
-                        ShareHelper.shareToMore(EventDetailActivity.this, shareEntity);
+                        ShareHelper.sendPrivateMessage(EventDetailActivity.this, shareEntity);
                         break;
                     default:
                         break;
@@ -806,7 +806,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                         .fromJson(response.toString(),
                                 new TypeToken<BaseResponseEntity<NewShareEntity>>() {
                                 }.getType());
-                ShareHelper.share(EventDetailActivity.this,
+                ShareHelper.openShareBoard(EventDetailActivity.this,
                         shareEntityBaseResponseEntity.getDatas().setId(eventId),
                         3
                 );
@@ -894,7 +894,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     }
 
     private void setupInviteDialog(View root, Dialog dialog) {
-        ShareHelper.initInviteView(root, dialog, this, eventId, 3);
+        ShareHelper.showInviteDialog(root, dialog, this, eventId, 3);
     }
 
     private void onLookGradeClick(View view) {
@@ -1530,7 +1530,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
 
             }
         });
-        popupWindow.showAsDropDown(view);
+        popupWindow.setAnchorView(view);
         popupWindow.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
         popupWindow.show();
     }

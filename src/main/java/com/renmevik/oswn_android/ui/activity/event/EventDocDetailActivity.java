@@ -374,9 +374,9 @@ public class EventDocDetailActivity extends BaseTitleActivity {
             projectContentFragment = new ProjDetailContentFragment();
             Bundle bundle = new Bundle();
             bundle.putString("intent_key_item_id", itemId);
-            bundle.putBoolean(ProjDetailViewPagerFragment.KEY_IS_APPLY_MANAGER, projectBaseInfo.isApplyManager());
-            bundle.putBoolean(ProjDetailViewPagerFragment.KEY_IS_APPLY_ACTOR, projectBaseInfo.isApplyActor());
-            bundle.putInt(ProjDetailViewPagerFragment.KEY_STATUS, secretStatus);
+            bundle.putBoolean(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, projectBaseInfo.isApplyManager());
+            bundle.putBoolean(ProjDetailViewPagerFragment.KEY_IS_SHOW_ACTOR, projectBaseInfo.isApplyActor());
+            bundle.putInt(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, secretStatus);
             bundle.putBoolean("isSecret", projectBaseInfo.getIsSecreted() == 1);
             bundle.putInt("endModel", projectBaseInfo.getEndModel());
             bundle.putString("lastParaCode", projectBaseInfo.getLastParaCode());
@@ -453,12 +453,12 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     @Override
                     public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object o) {
                         Intent i = new Intent();
-                        if (request.getResponse() != null && request.getResponse().code != null) {
+                        if (request.getResult() != null && request.getResult().contentType != null) {
                             // Response code 000803 still shows the content, using whatever
                             // creatorId and secretStatus are left from before. Every other
                             // failure, and a failure with no response code, opens the 404 page and
                             // closes this screen.
-                            if (request.getResponse().code.equals("000803")) {
+                            if (request.getResult().contentType.equals("000803")) {
                                 showContent();
                             } else {
                                 i.putExtra("code", "404");
@@ -529,7 +529,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     // neighbour is reloaded in place, and the score button is restyled to match
                     // the new status.
                     if (docType == 1) {
-                        AppRouter.openProjectScoreDetail(itemId, false, false, "", scoreType, scoreId, eventName, ifScore, status
+                        AppRouter.openGroupScorePage(itemId, false, false, "", scoreType, scoreId, eventName, ifScore, status
                                 , totalScore, canScore, editable, eventId, docType);
                     } else {
                         if (status != null && status.equals("Y")) {
@@ -684,7 +684,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                                     }.getType());
                             if (target == 0) {
                                 Intent intent = new Intent();
-                                intent.putExtra(ProjDetailViewPagerFragment.KEY_STATUS, secretStatus);
+                                intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, secretStatus);
                                 intent.putExtra("intent_key_item_id", itemId);
                                 intent.putExtra("baseInfo", (Parcelable) entity.getDatas());
                                 intent.putExtra("isFirstManager", projectBaseInfo.isFirstMgr());
@@ -746,7 +746,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     private void setupInviteDialog(View root, Dialog dialog) {
-        ShareHelper.initShareView(root,
+        ShareHelper.showInviteDialog(root,
                 dialog,
                 this,
                 itemId,  //id
@@ -788,7 +788,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 menuNameView.setText(getString(commentEnabled ? R.string.article_015 :
                         R.string.article_014));
                 if (articleContentFragment != null) {
-                    articleContentFragment.setCommentCount(commentEnabled ? commentCount : 0);
+                    articleContentFragment.updateCommentCount(commentEnabled ? commentCount : 0);
                 }
             }
         });
@@ -957,7 +957,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppRouter.relogin();
+                        LoginHelper.navigateToLogin(false);
                     }
                 }).show();
     }

@@ -253,7 +253,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
      * starts loading the first page.
      */
     private void applyEventDetail() {
-        this.docAdapter.setDetailBarStatus(this.detailBarStatus);
+        this.docAdapter.setBarStatus(this.detailBarStatus);
         super.initData();
     }
 
@@ -266,7 +266,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
         if (i == 80042) {
             finish();
         } else if (i == 800421) {
-            this.docAdapter.clear();
+            this.docAdapter.clearItems();
             requestData(0);
         }
     }
@@ -396,7 +396,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                 JSONObject optJSONObject = ((JSONObject) obj).optJSONObject("datas");
                 EventHasSubmitDocListActivity.this.cancelContributeEnabled = optJSONObject.optBoolean("ifCancelContribute");
                 EventHasSubmitDocListActivity.this.llBottom.setVisibility(EventHasSubmitDocListActivity.this.cancelContributeEnabled ? View.VISIBLE : View.GONE);
-                EventHasSubmitDocListActivity.this.docAdapter.setCancelContributeEnabled(EventHasSubmitDocListActivity.this.cancelContributeEnabled);
+                EventHasSubmitDocListActivity.this.docAdapter.setEditable(EventHasSubmitDocListActivity.this.cancelContributeEnabled);
                 // A value of 0 means a refresh, so paging starts again at 1. Any other value moves
                 // on to the next page.
                 if (i == 0) {

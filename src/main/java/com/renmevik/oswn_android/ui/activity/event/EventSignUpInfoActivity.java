@@ -245,7 +245,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             mTvTitle.setText(R.string.event_023);
             if ("Y".equals(mNeedPay) && mSignUpCash > 0) {
                 mLlPayContent.setVisibility(View.VISIBLE);
-                mTvSignUpCash.setText(getString(R.string.wallet_075, MoneyFormatter.format(mSignUpCash)));
+                mTvSignUpCash.setText(getString(R.string.wallet_075, MoneyFormatter.formatCents(mSignUpCash)));
                 // With a paid identity and no form items, the button starts in the greyed
                 // background. Otherwise updateSubmitButton decides the colour.
                 if (signUpItems == null) mBtSubmitSignupInfo.setBackground(getResources().getDrawable(R.drawable.bg_9ebef8_r21));
@@ -1153,11 +1153,11 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             int srcHeight = compressor.getSrcHeight();
             int videoDuration = compressor.getSrcBitrate();
 
-            int[] bitrateArr = RecordConfig.BITRATE_LEVELS;
+            int[] bitrateArr = RecordConfig.ENCODING_BITRATES;
 
-            // Videos within bitrateArr[2] are uploaded as they are. Longer ones are transcoded
-            // with the matching BITRATE_LEVELS entry, chosen by comparing the duration against
-            // those same entries.
+            // Videos within bitrateArr[2] are uploaded as they are. Others are transcoded with the
+            // matching ENCODING_BITRATES entry, chosen by comparing their bitrate against those
+            // same entries.
             if (videoDuration <= bitrateArr[5]) {
                 if (compressor.getSrcBitrate() <= bitrateArr[4]) {
                     if (compressor.getSrcBitrate() <= bitrateArr[2]) {
@@ -1352,32 +1352,32 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         // any upload, throws.
         if (mUploadedFileType.equals("doc") || mUploadedFileType.equals("docx")) {
             FileDisplayActivity
-                    .actionStart(this, MediaUrlUtils.getFullUrl(mUploadedFileUrl),
+                    .actionStart(this, MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl),
                             "", mUploadedFileType);
         } else if (mUploadedFileType.equals("xlsx") || mUploadedFileType.equals("xls")) {
             FileDisplayActivity
-                    .actionStart(this, MediaUrlUtils.getFullUrl(mUploadedFileUrl),
+                    .actionStart(this, MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl),
                             "", mUploadedFileType);
         } else if (mUploadedFileType.equals("pdf")) {
             FileDisplayActivity.actionStart(this,
-                    MediaUrlUtils.getFullUrl(mUploadedFileUrl),
+                    MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl),
                     "",//docName
                     mUploadedFileType);//docType
 
         } else if (mUploadedFileType.equals("ppt") || mUploadedFileType.equals("pptx")) {
             //文档浏览
             FileDisplayActivity.actionStart(this,
-                    MediaUrlUtils.getFullUrl(mUploadedFileUrl),
+                    MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl),
                     "",//docName
                     mUploadedFileType);//docType
 
         } else if (mUploadedFileType.equals("jpg") || mUploadedFileType.equals("jpeg") || mUploadedFileType.equals(
                 "png") || mUploadedFileType.equals("JPG") || mUploadedFileType.equals("JPEG") || mUploadedFileType.equals(
                 "PNG")) {
-            ImageGalleryActivity.show(this, MediaUrlUtils.getFullUrl(mUploadedFileUrl));
+            ImageGalleryActivity.show(this, MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl));
         } else if (mUploadedFileType.equals("mp4") || mUploadedFileType.equals("Mp4") || mUploadedFileType.equals(
                 "MP4")) {
-            playVideo(MediaUrlUtils.getFullUrl(mUploadedFileUrl));
+            playVideo(MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl));
         }
     }
 

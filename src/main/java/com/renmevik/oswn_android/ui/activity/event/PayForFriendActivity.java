@@ -295,7 +295,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         ActivityRouter.getInstance().startActivity(".ui.activity.wallet.SetTradePassword");
                     }
-                }).showDialog();
+                }).show();
     }
 
 
@@ -311,7 +311,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
      * 钱包、币支付
      */
     protected void setOtherPay(PayKeyboardPopup keyboardPopup) {
-        keyboardPopup.setPayInfo("支付报名费", payAmount);
+        keyboardPopup.setPayInfo("支付报名费", Math.round(payAmount * 100));
 
         keyboardPopup.setPasswordCallback(new PasswordCallback() {
             @Override

@@ -1259,18 +1259,18 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                     int videoHeight = f2.getSrcHeight();
                     int idur = f2.getSrcBitrate();
                     //超过限制时先压缩再上传
-                    if (idur <= RecordConfig.durationLimits[5]) {
-                        if (f2.getSrcBitrate() <= RecordConfig.durationLimits[4]) {
-                            if (f2.getSrcBitrate() <= RecordConfig.durationLimits[2]) {
+                    if (idur <= RecordConfig.ENCODING_BITRATES[5]) {
+                        if (f2.getSrcBitrate() <= RecordConfig.ENCODING_BITRATES[4]) {
+                            if (f2.getSrcBitrate() <= RecordConfig.ENCODING_BITRATES[2]) {
                                 prepareUpload(selectList.get(0).getPath(), 2);
                             } else {
-                                f2.transcode(videoWidth, videoHeight, RecordConfig.durationLimits[2], new VideoSaveCallback(selectList.get(0).getPath()));
+                                f2.transcode(videoWidth, videoHeight, RecordConfig.ENCODING_BITRATES[2], new VideoSaveCallback(selectList.get(0).getPath()));
                             }
                         } else {
-                            f2.transcode(videoWidth, videoHeight, RecordConfig.durationLimits[4], new VideoSaveCallback(selectList.get(0).getPath()));
+                            f2.transcode(videoWidth, videoHeight, RecordConfig.ENCODING_BITRATES[4], new VideoSaveCallback(selectList.get(0).getPath()));
                         }
                     } else {
-                        f2.transcode(videoWidth, videoHeight, RecordConfig.durationLimits[5], new VideoSaveCallback(selectList.get(0).getPath()));
+                        f2.transcode(videoWidth, videoHeight, RecordConfig.ENCODING_BITRATES[5], new VideoSaveCallback(selectList.get(0).getPath()));
                     }
                     break;
             }

@@ -165,10 +165,8 @@ public class MatchingResultListActivity extends BaseActivity {
     }
 
     private void loadMatchingResults() {
-        // The second argument, 3, and setFlag(true) are passed to the request helper as they
-        // stand. Their meaning is defined inside ApiRequests2 and HttpRequest.
         ApiRequests2.getCpTaList(eventId, 3)
-                .setFlag(true)
+                .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {

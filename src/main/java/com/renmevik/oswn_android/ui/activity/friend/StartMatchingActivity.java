@@ -331,14 +331,14 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
     private void showAutoMatchPopup(int target, int pNum, int rNum, int matchingNum) {
         // The popup's parameters are, in order, average degree, entry count, success count and
         // pair count.
-        autoMatchPopup.setMatchInfo(target, pNum, rNum, matchingNum);
+        autoMatchPopup.setMatchStats(target, pNum, rNum, matchingNum);
         // Dims the whole activity window to 40% to act as a modal backdrop. Nothing in this class
         // restores the alpha, so the popups must reset it when they close.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
         getWindow().setAttributes(lp);
         // Outside taps are disabled so the popup can only be closed through its own actions.
-        autoMatchPopup.setOutsideTouchDismiss(false);
+        autoMatchPopup.setDismissable(false);
         autoMatchPopup.showAtLocation(tvParticipationNum, Gravity.CENTER, 0, 0);
     }
 
@@ -349,7 +349,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
         getWindow().setAttributes(lp);
-        manualMatchPopup.setOutsideTouchDismiss(false);
+        manualMatchPopup.setDismissable(false);
         manualMatchPopup.showAtLocation(tvParticipationNum, Gravity.CENTER, 0, 0);
     }
 

@@ -174,7 +174,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             onRefreshing();
             popup.dismiss();
         });
-        popup.showAsDropDown(mTvSortDocBt);
+        popup.setAnchorView(mTvSortDocBt);
         popup.setWidth((int) DensityUtils.dpToPx(120));
         popup.setTextSize(13);
         popup.show();

@@ -300,7 +300,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
      */
     private void showDirPop(final List<EventDetailDirEntity> items) {
         CustomListPop pop = new CustomListPop(getContext());
-        pop.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         EventDetailDirAdapter adapter = new EventDetailDirAdapter(this);
         pop.setAdapter(adapter);
         pop.setOnPopItemClickListener(new CustomListPop.OnPopItemClickListener() {
@@ -322,7 +322,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
         String[] itemGroupNames2 = {"首页位置1", "首页位置2", "首页位置3", "首页位置4", "首页位置5"
                 , "首页位置6", "首页位置7", "首页位置8", "首页位置9", "首页位置10"};
 
-        WheelPicker2<String> picker = new WheelPicker2<>(getContext(), Arrays.asList(itemGroupNames2));
+        WheelPicker2<String> picker = new WheelPicker2<>(getActivity(), Arrays.asList(itemGroupNames2));
         // The wheel is zero-based while the page's positions start at 1, so index = topNum - 1,
         // e.g. position 3 selects index 2.
         picker.setSelectedIndex(topNum - 1);
@@ -378,7 +378,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
     private void showSubjectTopPicker(int topNum) {
         String[] itemGroupNames2 = {"专题位置1", "专题位置2", "专题位置3", "专题位置4", "专题位置5"};
 
-        WheelPicker2<String> picker = new WheelPicker2<>(getContext(), Arrays.asList(itemGroupNames2));
+        WheelPicker2<String> picker = new WheelPicker2<>(getActivity(), Arrays.asList(itemGroupNames2));
         // Same 1-based to 0-based mapping as the home picker, over five slots instead of ten.
         picker.setSelectedIndex(topNum - 1);
         picker.setTextColor(getResources().getColor(R.color.text_color_333));

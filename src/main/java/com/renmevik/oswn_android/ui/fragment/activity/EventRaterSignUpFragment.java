@@ -68,7 +68,7 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
         // Screen width goes to the adapter, which uses it for item layout.
         int screenWidth = ScreenUtils.getScreenWidth(getActivity());
         final EventRaterSignUpListAdapter adapter = new EventRaterSignUpListAdapter(this);
-        adapter.setScreenWidth(screenWidth);
+        adapter.setManuscriptAuditIndex(screenWidth);
 
         return adapter;
     }
@@ -146,8 +146,8 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
             // 80019 reports completed rater info: the first entry's value becomes the name and all
             // entries are put before the existing ones. An empty infoList throws here.
             case 80019:
-                String id = event.getSignUpId();
-                List<CommonMapEntity> infoList = event.getInfoList();
+                String id = event.getUserInfoId();
+                List<CommonMapEntity> infoList = event.getEntries();
                 for (int i = 0; i < mAdapter.getItems().size(); i++) {
                     if (mAdapter.getItems().get(i).getId().equals(id)) {
                         mAdapter.getItems().get(i).setName(infoList.get(0).getValue());
