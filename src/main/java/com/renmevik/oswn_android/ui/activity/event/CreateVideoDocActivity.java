@@ -215,7 +215,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             // videoRequired and audioInfo are already set when onCreateSucceed reads them.
             readIntentExtras();
         }
-        editFragment = BaseEditManuscriptFragment.newInstance4();
+        editFragment = BaseEditManuscriptFragment.newInstance2();
         editFragment.setVideoCallback(this);
         editFragment.setEditCallback(this);
         // The editor fragment is attached here, and its callback onCreateSucceed is where
@@ -390,10 +390,10 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                         if (file.exists()) {
                             String videoPath = articleInfo.getVideoPath();
                             String imgUrl = articleInfo.getVideoImg();
-                            editFragment.setVideoFromPath(videoPath, imgUrl);
+                            editFragment.setLocalVideo(videoPath, imgUrl);
                         }
                     } else if (!TextUtils.isEmpty(articleInfo.getVideoWebPath())) {
-                        editFragment.setVideoFromUrl(articleInfo.getVideoWebPath(), articleInfo.getVideoImg(), articleInfo.getVideoW(),
+                        editFragment.setRemoteVideo(articleInfo.getVideoWebPath(), articleInfo.getVideoImg(), articleInfo.getVideoW(),
                                 articleInfo.getVideoH(), articleInfo.getVideoTime());
                     }
                     // Audio is set up only when audioInfo is present. A launch without the
@@ -989,7 +989,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 }
             }
         }
-        editFragment.setVideoFromUrl(articleDetail.getVideoUrl(), articleDetail.getVideoImg(), articleDetail.getVideoWidth(),
+        editFragment.setRemoteVideo(articleDetail.getVideoUrl(), articleDetail.getVideoImg(), articleDetail.getVideoWidth(),
                 articleDetail.getVideoHeight(), articleDetail.getVideoDuration());
         editFragment.setVideoLimit(articleDetail.getVideoMaxDuration());
 
