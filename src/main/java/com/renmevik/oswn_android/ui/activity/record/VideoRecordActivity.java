@@ -34,7 +34,7 @@ import com.renmevik.oswn_android.ui.widget.record.FocusIndicator;
 import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
 import com.renmevik.oswn_android.ui.widget.record.RecordDefaults;
 import com.renmevik.oswn_android.ui.widget.record.SectionProgressBar;
-import com.renmevik.oswn_android.ui.widget.record.UriPathResolver;
+import com.fenmeren.utils.UriPathResolver;
 import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLAudioEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoRecorder;
@@ -661,7 +661,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // A null or empty path is ignored.
-            String videoPath = UriPathResolver.resolvePath(this, data.getData());
+            String videoPath = UriPathResolver.getPath(this, data.getData());
             if (videoPath != null && !"".equals(videoPath)) {
                 applyEditRule.setMusicFile(videoPath);
             }

@@ -20,7 +20,7 @@ import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.CacheManager;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
-import com.renmevik.oswn_android.ui.activity.me.MailBindPhoneActivity;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.MyMessageListDataAdapter;
@@ -261,7 +261,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void autoLoginRefresh(MailBindPhoneActivity.AutoLoginEvent event) {
+    public void autoLoginRefresh(LoginHelper.LoginEvent event) {
         if (event.what == 1) {
             onRefreshing();
         }
