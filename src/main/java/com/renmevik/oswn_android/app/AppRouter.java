@@ -77,6 +77,13 @@ public class AppRouter {
     }
 
     /**
+     * 跳转到实名认证页面
+     */
+    public static void openAuthentication() {
+        ActivityRouter.getInstance().startActivity(".ui.activity.me.RealNameAuth");
+    }
+
+    /**
      * 跳转用户中心
      */
     public static void openUserCenter(String userId) {

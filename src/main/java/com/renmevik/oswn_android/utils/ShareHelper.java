@@ -476,8 +476,8 @@ public class ShareHelper {
                         Glide.with(currentActivity)
                                 .load(MediaUrlUtils.normalizeImageUrl(responseBean1.getShareProPicUrl()))
                                 .apply(new RequestOptions()
-                                        .diskCacheStrategy(DiskCacheStrategy.d))
-                                .N(ScreenUtils.getScreenSize(currentActivity)[0], DensityUtils.dpToPx(216.0F));
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                .preload(ScreenUtils.getScreenSize(currentActivity)[0], DensityUtils.dpToPx(216.0F));
                     }
                     SharePosterActivity.startSharePosterActivity(responseBean1);
                 }

@@ -733,7 +733,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     @Override
     public boolean handlerJs(String url) {
         Log.d("JS回调", url);
-        Map<String, String> params = MediaUrlUtils.parseParams(url);
+        Map<String, String> params = MediaUrlUtils.parseProtocolParams(url);
         if (params == null) {
             return false;
         }
@@ -786,7 +786,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         playerStatus = 1;
                     }
                     Intent intent = new Intent(getActivity(), FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.toFullUrl(src));
+                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.addHttpsPrefix(src));
                     intent.putExtra("FullVideoPlayActivity2key_title", title);
                     // The saved playback position is passed only when the same video is reopened.
                     // lastVideoSrc is updated after the activity starts, so the comparison uses
@@ -836,7 +836,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         if (imgSrc.equals(quotes.get(i))) {
                             position = i;
                         }
-                        urls[i] = MediaUrlUtils.toFullUrl(quotes.get(i));
+                        urls[i] = MediaUrlUtils.addHttpsPrefix(quotes.get(i));
                     }
                     ImageGalleryActivity.show(getActivity(), urls, position);
                 } catch (JSONException e) {
@@ -937,7 +937,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                                 .setAttachName(title)
                                 .setAttachType(fileType)
                                 .setAttachSize(size)
-                                .setWebPath(MediaUrlUtils.toWebPath(url));
+                                .setWebPath(MediaUrlUtils.addHttpsPrefix(url));
                         GroupFileOpenActivity.startOpenFileActivity(groupFileResponseData);
                     }
 

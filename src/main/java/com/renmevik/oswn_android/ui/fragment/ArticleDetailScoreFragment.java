@@ -293,7 +293,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
     public boolean handlerJs(String url) {
         // A URL whose parameters cannot be parsed is left for the WebView to handle. Any parsed
         // URL is treated as consumed, and its code and data are dispatched.
-        Map<String, String> params = MediaUrlUtils.parseParams(url);
+        Map<String, String> params = MediaUrlUtils.parseProtocolParams(url);
         if (params == null) return false;
         String code = params.get("code");
         // The data parameter is URL-decoded once here. Some fields inside it are decoded two more
@@ -460,7 +460,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                         if (imgSrc.equals(imgArray.get(i))) {
                             currentIndex = i;
                         }
-                        images[i] = MediaUrlUtils.getFullUrl(imgArray.get(i));
+                        images[i] = MediaUrlUtils.addHttpsPrefix(imgArray.get(i));
                     }
 
                     ImageGalleryActivity.show(getActivity(), images, currentIndex);
@@ -508,7 +508,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
 
                         GroupFileResponseData fileInfo = new GroupFileResponseData();
                         fileInfo.setId(id).setAttachName(title).setAttachType(fileType)
-                                .setAttachSize(size).setWebPath(MediaUrlUtils.getFileUrl(url));
+                                .setAttachSize(size).setWebPath(MediaUrlUtils.addHttpsPrefix(url));
 
                         GroupFileOpenActivity.startOpenFileActivity(fileInfo);
                     }
@@ -528,7 +528,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                         playerStatus = 1;
                     }
                     Intent intent = new Intent(getActivity(), FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.getFullUrl(videoUrl));
+                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.addHttpsPrefix(videoUrl));
                     intent.putExtra("FullVideoPlayActivity2key_title", articleTitle);
                     // The saved duration is passed on only when the same video is reopened. That
                     // way a different video never starts from the position of a previous one.

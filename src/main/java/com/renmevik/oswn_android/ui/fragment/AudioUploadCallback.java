@@ -33,7 +33,7 @@ class AudioUploadCallback implements UpCompletionHandler {
             task.callback.fragment.mRichEditor.setUpAudioSuccess();
             // The final URL is domain + "/" + audioUploadKey. The key is cleared afterwards, which
             // lets submitContent proceed.
-            task.callback.fragment.mRichEditor.insertAudio(MediaUrlUtils.getFullUrl(task.token.getDomain() + "/" + task.callback.fragment.audioUploadKey));
+            task.callback.fragment.mRichEditor.insertAudio(MediaUrlUtils.addHttpsPrefix(task.token.getDomain() + "/" + task.callback.fragment.audioUploadKey));
             task.callback.fragment.audioUrl = task.token.getDomain() + "/" + task.callback.fragment.audioUploadKey;
             task.callback.fragment.audioUploadKey = null;
             task.callback.fragment.audioLocalPath = null;

@@ -395,7 +395,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         if (!TextUtils.isEmpty(localVideoPath)) {
             videoUrl = localVideoPath;
         } else {
-            videoUrl = MediaUrlUtils.getFullUrl(videoRemoteUrl);
+            videoUrl = MediaUrlUtils.addHttpsPrefix(videoRemoteUrl);
         }
         Intent intent = new Intent(getContext(), FullVideoPlayActivity.class);
         intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
@@ -442,12 +442,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     }
 
     @Override
-    protected void f3(View view) {
+    protected void initView(View view) {
         mRichEditor.setEditorFontSize(18);
         mRichEditor.setEditorFontColor(0x333333);
         mRichEditor.setNeedShowKeyboard(false);
 
-        mRichEditor.addJavascriptInterface(new LinkInsertBridge(z1, mRichEditor, mEditInputBar), "show");
+        mRichEditor.addJavascriptInterface(new LinkInsertBridge(context, mRichEditor, mEditInputBar), "show");
         mRichEditor.setOnFocusTitleContentChangeListener(this);
         mRichEditor.setOnMutilUploadDoneListener(this);
         mRichEditor.setOnUpFileListener(this);
@@ -519,7 +519,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                     videoUploadKey = token.getUuid().replace("-", "").toLowerCase();
                 }
                 if (videoUploadDialog != null) {
-                    videoUploadDialog.showUploading();
+                    videoUploadDialog.hideRestartButton();
                 }
                 TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
@@ -543,14 +543,14 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                                                 videoListener.onVideoError("视频上传已取消");
                                             }
                                             if (videoUploadDialog != null) {
-                                                videoUploadDialog.showUploadFailed();
+                                                videoUploadDialog.showUploadPaused();
                                             }
                                         }
                                     }, new UploadOptions(null, null, false, (String key, double percent) -> {
                                 // Progress updates are suppressed after the user cancels or the
                                 // network drops.
                                 if (videoUploadDialog != null && !videoUploadCancelled) {
-                                    videoUploadDialog.setUploadProgress((int) (percent * 100));
+                                    videoUploadDialog.updateUploadProgress((int) (percent * 100));
                                 }
                             }, () -> videoUploadCancelled));
                         }
@@ -993,6 +993,26 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         }
     }
 
+    /**
+     * 宿主页销毁时调用：清掉编辑器里的音频并销毁其 WebView
+     */
+    public void releaseEditor() {
+        if (mRichEditor != null) {
+            mRichEditor.removeAudio();
+            mRichEditor.destroy();
+            mRichEditor = null;
+        }
+    }
+
+    /**
+     * 宿主页不可见时调用：暂停编辑器
+     */
+    public void pauseEditor() {
+        if (mRichEditor != null) {
+            mRichEditor.onPause();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -1091,7 +1111,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
 
         this.audioUrl = audioUrl;
         if (!TextUtils.isEmpty(this.audioUrl)) {
-            String realAudioUrl = MediaUrlUtils.getFullUrl(this.audioUrl);
+            String realAudioUrl = MediaUrlUtils.addHttpsPrefix(this.audioUrl);
             mRichEditor.insertAudio(realAudioUrl);
             this.audioDurationSec = audioDurationSec;
             this.audioDuration = audioDuration;
@@ -1150,10 +1170,10 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         // splitAudio returns [body without audio, audio url]. The URL also becomes audioUrl and
         // the editor's player source.
         if (mRichEditor != null && !TextUtils.isEmpty(html)) {
-            String[] parts = MediaUrlUtils.splitAudio(html);
+            String[] parts = MediaUrlUtils.extractAudioInfo(html);
             if (!TextUtils.isEmpty(parts[1])) {
                 String url = audioUrl = parts[1];
-                mRichEditor.insertAudio(MediaUrlUtils.getFullUrl(url));
+                mRichEditor.insertAudio(MediaUrlUtils.addHttpsPrefix(url));
                 html = parts[0];
             }
             return html;
@@ -1214,7 +1234,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
 
     private void loadCoverFromUrl(String coverImageUrl1) {
         try {
-            String realCoverUrl = MediaUrlUtils.getImageUrl(coverImageUrl1);
+            String realCoverUrl = MediaUrlUtils.normalizeImageUrl(coverImageUrl1);
             Bitmap cover = Glide.with(getActivity()).asBitmap()
                     .load(realCoverUrl)
                     .submit(videoWidth, videoHeight)
@@ -1292,9 +1312,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
 
         if (!TextUtils.isEmpty(remoteImgUrl)) {
             coverImageUrl = remoteImgUrl;
-            parseUrl = MediaUrlUtils.getImageUrl(remoteImgUrl);
+            parseUrl = MediaUrlUtils.normalizeImageUrl(remoteImgUrl);
         } else {
-            parseUrl = MediaUrlUtils.getVideoFrameUrl(remoteVideoUrl);
+            parseUrl = MediaUrlUtils.buildVideoFrameUrl(remoteVideoUrl);
         }
         // Glide's get() blocks, so the cover is loaded off the main thread and then posted to the
         // editor.
@@ -1422,7 +1442,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
      */
     @Override
     public void onMutilUploadDone(String msg) {
-        Map<String, String> result = MediaUrlUtils.parseMessage(msg);
+        Map<String, String> result = MediaUrlUtils.parseProtocolParams(msg);
         if (result == null) {
             return;
         }
@@ -1481,15 +1501,15 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     }
 
     @Override
-    public void onInputBarHidden(InputBar bar) {
+    public void onDismiss2(InputBar bar) {
     }
 
     @Override
-    public void onInputBarShown(InputBar bar) {
+    public void onShow(InputBar bar) {
     }
 
     @Override
-    public boolean onCloseRequested(InputBar bar) {
+    public boolean onCheckAllowed(InputBar bar) {
         return true;
     }
 
@@ -1499,7 +1519,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     }
 
     @Override
-    public void onButtonClick(InputBar bar, View triggerView, int type) {
+    public void onPanelViewChanged(InputBar bar, View triggerView, int type) {
     }
 
     /**
@@ -1893,7 +1913,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                         .setFileType(data.getAttachType())
                         .setSize(data.getAttachSize())
                         .setTitle(data.getAttachName())
-                        .setUrl(MediaUrlUtils.getFullUrl(token.getDomain() + "/" + key));
+                        .setUrl(MediaUrlUtils.addHttpsPrefix(token.getDomain() + "/" + key));
                 String str = GsonHelper.getGson().toJson(quoteFileData);
                 if (mRichEditor != null) {
                     // The entry is removed on completion. A later check on this id would fail on
@@ -1954,7 +1974,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                                 "原视频大小为：" + FileSizeUtils.getFileSize(originalPath) +
                                 "\n新视频大小为：" + FileSizeUtils.getFileSize(mOutputVideoPath) +
                                 "\n总压缩时长为：" + (stopTime - startTime) / 1000 + "秒";
-                        DialogUtils.buildMessageDialog(getContext(), msg, (di, wh) -> {
+                        DialogUtils.buildConfirmDialog(getContext(), msg, (di, wh) -> {
                             onVideoSelected(mOutputVideoPath);
                         }).show();
                     } else {

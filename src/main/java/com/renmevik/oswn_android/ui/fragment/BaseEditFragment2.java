@@ -190,7 +190,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             file.setType("complete")
                     .setId(uploadFile.getId()).setFileType(uploadFile.getAttachType())
                     .setSize(uploadFile.getAttachSize()).setTitle(uploadFile.getAttachName())
-                    .setUrl(MediaUrlUtils.wrapUrl(qiniuToken.getDomain() + "/" + uploadKey));
+                    .setUrl(MediaUrlUtils.addHttpsPrefix(qiniuToken.getDomain() + "/" + uploadKey));
             String fileStr = GsonHelper.getGson().toJson(file);
 
             // 修改引用文件状态
@@ -304,7 +304,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             return;
         }
         // Media URLs in the html are rewritten by MediaUrlUtils.convertHtml before loading.
-        mRichEditor.setHtml(MediaUrlUtils.convertHtml(html));
+        mRichEditor.setHtml(MediaUrlUtils.fixMediaUrls(html));
 
         // 加载完成后, 更新一次高度
         mRichEditor.refreshHeight();
@@ -460,7 +460,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             // the main thread.
             Bitmap bitmap = com.bumptech.glide.Glide.with(mContext)
                     .asBitmap()
-                    .load(MediaUrlUtils.getImageUrl(imagePath))
+                    .load(MediaUrlUtils.normalizeImageUrl(imagePath))
                     .submit(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
                     .get();
 
@@ -965,7 +965,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
 
         if (r.isOK()) {
             audioInfo.setWebAudioPath(qiniuToken.getDomianAndUUIDMP3());
-            mRichEditor.insertAudio(MediaUrlUtils.wrapUrl(qiniuToken.getDomianAndUUIDMP3()));
+            mRichEditor.insertAudio(MediaUrlUtils.addHttpsPrefix(qiniuToken.getDomianAndUUIDMP3()));
             // 成功后, 删掉本地音频
             File audioFile = new File(audioInfo.getLocalAudioPath());
             if (audioFile.exists()) {
@@ -1067,7 +1067,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
      */
     private void loadAudioIntoEditor() {
         if (mRichEditor != null) {
-            String tagContent = MediaUrlUtils.wrapUrl(audioInfo.getWebAudioPath());
+            String tagContent = MediaUrlUtils.addHttpsPrefix(audioInfo.getWebAudioPath());
             mRichEditor.insertAudio(tagContent);
         }
     }
@@ -1492,8 +1492,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         }
 
         // An explicit cover is preferred. Otherwise a cover URL is derived from the video path.
-        loadVideoCover(!TextUtils.isEmpty(videoCover) ? MediaUrlUtils.getImageUrl(videoCover)
-                : MediaUrlUtils.getVideoCoverUrl(videoPath));
+        loadVideoCover(!TextUtils.isEmpty(videoCover) ? MediaUrlUtils.normalizeImageUrl(videoCover)
+                : MediaUrlUtils.buildVideoFrameUrl(videoPath));
         return true;
     }
 
@@ -1593,7 +1593,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
 
         // Messages from the editor page come as a url that parseMessage turns into a "code" and a
         // "data" field. null means it was not recognised.
-        Map<String, String> dataMap = MediaUrlUtils.parseMessage(metaUrl);
+        Map<String, String> dataMap = MediaUrlUtils.parseProtocolParams(metaUrl);
         if (dataMap == null) {
             return;
         }
@@ -1692,7 +1692,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         if (mRichEditor != null) {
             // Index 0 holds the html without audio and index 1 holds the audio URL, which may be
             // empty.
-            String[] strings = MediaUrlUtils.splitAudioHtml(editorHtml);
+            String[] strings = MediaUrlUtils.extractAudioInfo(editorHtml);
 
             if (!TextUtils.isEmpty(strings[1])) {
                 // 设置音频
@@ -1840,7 +1840,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             String content = event.getContent();
             mRichEditor.clearCache(true);
             mRichEditor.removeTitleImg();
-            mRichEditor.insertTitleImg(MediaUrlUtils.getImageUrl(content));
+            mRichEditor.insertTitleImg(MediaUrlUtils.normalizeImageUrl(content));
             noticeInfo.setWebImgPath(content);
             notifyDataChanged();
         }
@@ -2038,7 +2038,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     private void applyNoticeImage(String imgUrl) {
-        mRichEditor.insertTitleImg(MediaUrlUtils.getImageUrl(imgUrl));
+        mRichEditor.insertTitleImg(MediaUrlUtils.normalizeImageUrl(imgUrl));
     }
 
     private void finishEditorAction() {

@@ -289,7 +289,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             // 刚上传的视频，直接播放本地
             videoUrl = mVideoPath;
         } else {
-            videoUrl = MediaUrlUtils.getFullUrl(mVideoUrl);
+            videoUrl = MediaUrlUtils.addHttpsPrefix(mVideoUrl);
         }
         Intent intent = new Intent(getContext(), FullVideoPlayActivity.class);
         intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
@@ -921,7 +921,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             QuoteFileData data = new QuoteFileData();
             data.setType("complete").setId(file.getId()).setFileType(file.getAttachType())
                     .setSize(file.getAttachSize()).setTitle(file.getAttachName())
-                    .setUrl(MediaUrlUtils.getFullUrl(bean.getDomain() + "/" + key));
+                    .setUrl(MediaUrlUtils.addHttpsPrefix(bean.getDomain() + "/" + key));
             String json = GsonHelper.getGson().toJson(data);
             // The editor may already be destroyed when the upload finishes. The result is then
             // dropped, but the status entry stays.
@@ -996,7 +996,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     private void loadCoverFromUrl(String coverPath) {
         try {
-            String url = MediaUrlUtils.getImageUrl(coverPath);
+            String url = MediaUrlUtils.normalizeImageUrl(coverPath);
             Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(url).submit(mVideoWidth, mVideoHeight).get();
             mRichEditor.post(() -> showCoverBitmap(bitmap));
         } catch (InterruptedException e) {
@@ -1384,7 +1384,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         // Size and dimensions are stored only when a URL is given. With an empty URL, the getters
         // then report 0.
         if (!TextUtils.isEmpty(audioUrl)) {
-            audioUrl = MediaUrlUtils.getFullUrl(audioUrl);
+            audioUrl = MediaUrlUtils.addHttpsPrefix(audioUrl);
             mRichEditor.insertAudio(audioUrl);
             mAudioHeight = audioHeight;
             mAudioWidth = audioWidth;
@@ -1442,12 +1442,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
      */
     public String parseAudioContent(String content) {
         if (mRichEditor != null && !TextUtils.isEmpty(content)) {
-            String[] parts = MediaUrlUtils.splitAudioUrl(content);
+            String[] parts = MediaUrlUtils.extractAudioInfo(content);
             // Audio is taken out only when the split finds a URL. The rest of the content goes
             // back to the editor without it.
             if (!TextUtils.isEmpty(parts[1])) {
                 String audioUrl = mAudioUrl = parts[1];
-                mRichEditor.insertAudio(MediaUrlUtils.getFullUrl(audioUrl));
+                mRichEditor.insertAudio(MediaUrlUtils.addHttpsPrefix(audioUrl));
                 content = parts[0];
             }
             return content;
@@ -1472,7 +1472,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     //////////////////////////RichEditor jsbridge动作//////////////////////////
     @Override
     public void onMutilUploadDone(String message) {
-        Map<String, String> data = MediaUrlUtils.parseMessage(message);
+        Map<String, String> data = MediaUrlUtils.parseProtocolParams(message);
         if (data == null) {
             return;
         }
@@ -1664,9 +1664,9 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         String url;
         if (!TextUtils.isEmpty(coverUrl)) {
             mCoverUrl = coverUrl;
-            url = MediaUrlUtils.getImageUrl(coverUrl);
+            url = MediaUrlUtils.normalizeImageUrl(coverUrl);
         } else {
-            url = MediaUrlUtils.getVideoCoverUrl(mVideoUrl);
+            url = MediaUrlUtils.buildVideoFrameUrl(mVideoUrl);
         }
         // The image is fetched on a background thread because Glide's get() blocks.
         new Thread(() -> loadImageToEditor(url, duration)).start();

@@ -782,7 +782,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                     status = articleDetail.getAuditStatus();
                     articleLoaded = true;
                     if (!TextUtils.isEmpty(originalHtml)) {
-                        richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
+                        richEditor.setHtml(MediaUrlUtils.fixMediaUrls(originalHtml));
                         richEditor.refreshHeight();
                         richEditor.moveCursorToEnd();
                     }
@@ -851,7 +851,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                             articleLoaded = articleDetail.isContributed();
                             richEditor.setTitle(originalTitle);
                             if (!TextUtils.isEmpty(originalHtml)) {
-                                richEditor.setHtml(MediaUrlUtils.formatHtml(originalHtml));
+                                richEditor.setHtml(MediaUrlUtils.fixMediaUrls(originalHtml));
                                 richEditor.refreshHeight();
                                 richEditor.moveCursorToEnd();
                             }

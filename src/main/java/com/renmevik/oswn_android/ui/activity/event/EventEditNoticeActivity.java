@@ -185,7 +185,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
             // Starting content counts as unchanged until the listener sees an edit that differs
             // from it after normalizing.
             contentValid = false;
-            this.editor.setHtml(MediaUrlUtils.processHtml(originalContent));
+            this.editor.setHtml(MediaUrlUtils.fixMediaUrls(originalContent));
             this.editor.refreshHeight();
         }
         this.editor.moveCursorToEnd();

@@ -1352,32 +1352,32 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
         // any upload, throws.
         if (mUploadedFileType.equals("doc") || mUploadedFileType.equals("docx")) {
             FileDisplayActivity
-                    .actionStart(this, MediaUrlUtils.getFullUrl(mUploadedFileUrl),
+                    .actionStart(this, MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl),
                             "", mUploadedFileType);
         } else if (mUploadedFileType.equals("xlsx") || mUploadedFileType.equals("xls")) {
             FileDisplayActivity
-                    .actionStart(this, MediaUrlUtils.getFullUrl(mUploadedFileUrl),
+                    .actionStart(this, MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl),
                             "", mUploadedFileType);
         } else if (mUploadedFileType.equals("pdf")) {
             FileDisplayActivity.actionStart(this,
-                    MediaUrlUtils.getFullUrl(mUploadedFileUrl),
+                    MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl),
                     "",//docName
                     mUploadedFileType);//docType
 
         } else if (mUploadedFileType.equals("ppt") || mUploadedFileType.equals("pptx")) {
             //文档浏览
             FileDisplayActivity.actionStart(this,
-                    MediaUrlUtils.getFullUrl(mUploadedFileUrl),
+                    MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl),
                     "",//docName
                     mUploadedFileType);//docType
 
         } else if (mUploadedFileType.equals("jpg") || mUploadedFileType.equals("jpeg") || mUploadedFileType.equals(
                 "png") || mUploadedFileType.equals("JPG") || mUploadedFileType.equals("JPEG") || mUploadedFileType.equals(
                 "PNG")) {
-            ImageGalleryActivity.show(this, MediaUrlUtils.getFullUrl(mUploadedFileUrl));
+            ImageGalleryActivity.show(this, MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl));
         } else if (mUploadedFileType.equals("mp4") || mUploadedFileType.equals("Mp4") || mUploadedFileType.equals(
                 "MP4")) {
-            playVideo(MediaUrlUtils.getFullUrl(mUploadedFileUrl));
+            playVideo(MediaUrlUtils.addHttpsPrefix(mUploadedFileUrl));
         }
     }
 

@@ -3067,7 +3067,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            AppRouter.openRealNameAuth();
+                            AppRouter.openAuthentication();
                         }
                     }).show();
                 }

@@ -65,7 +65,7 @@ public class DirectoryPreviewActivity extends BaseRecyclerViewActivity<Directory
     @Override
     protected LoadMoreRecyclerAdapter<DirectoryListEntity> getRecyclerAdapter() {
         DirectoryPreviewAdapter adapter = new DirectoryPreviewAdapter(this);
-        adapter.setPreviewMode(true);
+        adapter.setLineVisible(true);
         return adapter;
     }
 

@@ -370,7 +370,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (editFragment != null) {
-            editFragment.release();
+            editFragment.releaseEditor();
         }
         super.onDestroy();
     }
@@ -410,7 +410,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
     protected void onStop() {
         super.onStop();
         if (editFragment != null) {
-            editFragment.pause();
+            editFragment.pauseEditor();
         }
     }
 

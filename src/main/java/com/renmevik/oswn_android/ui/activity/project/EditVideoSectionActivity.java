@@ -677,7 +677,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         // The original is re-parsed here, so the unchanged check in click() compares against the
         // parsed form.
         originalContent = editFragment.parseAudioUrl(originalContent);
-        String content = MediaUrlUtils.convertUrls(originalContent);
+        String content = MediaUrlUtils.fixMediaUrls(originalContent);
         if (!TextUtils.isEmpty(content)) {
             editor.setHtml(content);
             editor.refreshHeight();

@@ -332,7 +332,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                 }
 
                 @Override
-                public void onSkip() {
+                public void onCancel() {
                     if (hasContent && canSubmit) {
                         submitMode = 0;
                         submitWithSensitiveCheck();

@@ -1600,7 +1600,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         directoryPop = new CustomListPop(getActivity());
         directoryPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         directoryAdapter = new DirectoryPreviewAdapter(this);
-        directoryAdapter.setSelectable(false);
+        directoryAdapter.setLineVisible(false);
         directoryPop.setAdapter(directoryAdapter);
         directoryPop.setOnPopItemClickListener(this);
         directoryAdapter.appendItems(directoryList);

@@ -47,6 +47,13 @@ public class WheelPicker extends AbstractWheelPicker {
         }
     }
 
+    /**
+     * 同 setSelectedItem：按数字选中
+     */
+    public void setCurrentItem(int number) {
+        setSelectedItem(number);
+    }
+
     public void setSelectedIndex(int index) {
         if (index >= 0 && index < numbers.size()) {
             selectedIndex = index;
@@ -58,8 +65,21 @@ public class WheelPicker extends AbstractWheelPicker {
     }
 
 
+    /**
+     * 选中项的指示线即分隔线
+     */
+    public void setIndicatorColor(int color) {
+        setDividerColor(color);
+    }
 
+    /**
+     * 本选择器只列数字，没有单位标签，也不画选中项的幕布，这两项设置不改变显示
+     */
+    public void setShowLabel(boolean showLabel) {
+    }
 
+    public void setCurtain(boolean curtain) {
+    }
 
     public void setCyclic(boolean cyclic) {
         setCycleDisabled(!cyclic);
