@@ -72,7 +72,7 @@ import com.renmevik.oswn_android.ui.fragment.voice.VoiceRecordFragment;
 import com.renmevik.oswn_android.ui.richtext.ManuscriptLinkBridge;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
+import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
@@ -1419,14 +1419,14 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // tier 4 goes to tier 4, and one above tier 2 goes to tier 2. A source at or
                     // below tier 2 is used as it is, without compression. The width and height are
                     // kept unchanged.
-                    if (retriever.getSrcBitrate() > RecordConfig.ENCODING_BITRATES[5]) {
+                    if (retriever.getSrcBitrate() > RecordSettings.ENCODING_BITRATES[5]) {
                         // The source path is passed along only so that debug mode can compare the
                         // original and compressed sizes.
-                        retriever.transcode(srcWidth, srcHeight, RecordConfig.ENCODING_BITRATES[5], new VideoCompressHandler(selectList.get(0).getPath()));
-                    } else if (retriever.getSrcBitrate() > RecordConfig.ENCODING_BITRATES[4]) {
-                        retriever.transcode(srcWidth, srcHeight, RecordConfig.ENCODING_BITRATES[4], new VideoCompressHandler(selectList.get(0).getPath()));
-                    } else if (retriever.getSrcBitrate() > RecordConfig.ENCODING_BITRATES[2]) {
-                        retriever.transcode(srcWidth, srcHeight, RecordConfig.ENCODING_BITRATES[2], new VideoCompressHandler(selectList.get(0).getPath()));
+                        retriever.transcode(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[5], new VideoCompressHandler(selectList.get(0).getPath()));
+                    } else if (retriever.getSrcBitrate() > RecordSettings.ENCODING_BITRATES[4]) {
+                        retriever.transcode(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[4], new VideoCompressHandler(selectList.get(0).getPath()));
+                    } else if (retriever.getSrcBitrate() > RecordSettings.ENCODING_BITRATES[2]) {
+                        retriever.transcode(srcWidth, srcHeight, RecordSettings.ENCODING_BITRATES[2], new VideoCompressHandler(selectList.get(0).getPath()));
                     } else {
                         loadVideoFromPath(selectList.get(0).getPath());
                     }

@@ -73,7 +73,7 @@ import com.renmevik.oswn_android.ui.widget.DialogLoading;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.CreateHintPopup;
-import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
+import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
@@ -1153,7 +1153,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             int srcHeight = compressor.getSrcHeight();
             int videoDuration = compressor.getSrcBitrate();
 
-            int[] bitrateArr = RecordConfig.ENCODING_BITRATES;
+            int[] bitrateArr = RecordSettings.ENCODING_BITRATES;
 
             // Videos within bitrateArr[2] are uploaded as they are. Others are transcoded with the
             // matching ENCODING_BITRATES entry, chosen by comparing their bitrate against those

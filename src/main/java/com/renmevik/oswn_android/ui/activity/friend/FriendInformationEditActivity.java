@@ -49,7 +49,7 @@ import com.renmevik.oswn_android.ui.fragment.voice.VoiceRecordFragment;
 import com.renmevik.oswn_android.ui.widget.DialogLoading;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
+import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
@@ -547,7 +547,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
             int width = videoCompressor.getSrcWidth();
             int height = videoCompressor.getSrcHeight();
             int videoDuration = videoCompressor.getSrcBitrate();
-            int[] durations = RecordConfig.ENCODING_BITRATES;
+            int[] durations = RecordSettings.ENCODING_BITRATES;
             // A clip above bitrate tier [2] is transcoded down to the next tier at or above its
             // bitrate, capped at [5]. A clip at or under [2] uploads without transcoding.
             if (videoDuration <= durations[5]) {

@@ -1,14 +1,25 @@
 package com.renmevik.oswn_android.ui.widget.record;
 
+import com.qiniu.pili.droid.shortvideo.PLCameraSetting;
+
 /**
- * 视频录制与压缩的参数档位
+ * 录制与压缩的配置档位。码率档位只有一组（RecordSettings.ENCODING_BITRATES），
+ * 各调用处使用的名字都指向它。
  */
 public class RecordConfig {
 
-    /**
-     * 视频编码码率档位（bps），由低到高；选取视频后按这些档位决定是否压缩、压缩到哪一档
-     */
-    public static final int[] ENCODING_BITRATES = {
-            500 * 1000, 800 * 1000, 1000 * 1000, 1200 * 1000, 1600 * 1000, 2500 * 1000
-    };
+    /** 录制倍速：极慢、慢、正常、快、极快，下标 2 为正常速度 */
+    public static final double[] speeds = {0.5, 0.75, 1.0, 1.5, 2.0};
+
+    /** 相机预览尺寸档位，由小到大 */
+    public static final PLCameraSetting.CAMERA_PREVIEW_SIZE_LEVEL[] frameRates = PLCameraSetting.CAMERA_PREVIEW_SIZE_LEVEL.values();
+
+    /** 声道数：单声道、立体声 */
+    public static final int[] channelCounts = {1, 2};
+
+    public static final int[] bitrates = RecordSettings.ENCODING_BITRATES;
+    public static final int[] BITRATES = RecordSettings.ENCODING_BITRATES;
+    public static final int[] VIDEO_BITRATES = RecordSettings.ENCODING_BITRATES;
+    public static final int[] BITRATE_LEVELS = RecordSettings.ENCODING_BITRATES;
+    public static final int[] durationLimits = RecordSettings.ENCODING_BITRATES;
 }
