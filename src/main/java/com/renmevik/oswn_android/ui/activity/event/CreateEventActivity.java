@@ -512,7 +512,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                                     // were found. Only then is the entity handed to the apply
                                     // screen and that screen opened.
                                     if (object.optJSONArray("datas") == null){
-                                        EventBus.getDefault().post(new CreateEventApplyActivity.CreateEventInfoEvent(80081,eventEntity,configsJson));
+                                        EventBus.getDefault().postSticky(new CreateEventApplyActivity.CreateEventInfoEvent(80081,eventEntity,configsJson));
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEventApply");
 
                                     }else {

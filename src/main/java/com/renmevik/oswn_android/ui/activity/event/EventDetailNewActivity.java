@@ -224,7 +224,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                             (dialog, which) -> {
                                 loadBarStatus();
                             })
-                            .showDialog();
+                            .show();
                     return;
                 }
                 if (datas.getUserCanExam() == 0) {
@@ -235,7 +235,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                     if (barStatus.getEntryNeedConfirm() == 1) {
                         openAnswerPage();
                     } else {
-                        AppRouter.openUrl(
+                        AppRouter.openBackWebView(
                                 OswnRequest.buildUrl("msvr://",
                                         "/activities/" + eventId + "/survey/answer?clientType=android")
                         );
@@ -257,14 +257,14 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                     DialogUtils.buildConfirmCancelDialog(EventDetailNewActivity.this,
                             "你已提交过答卷，在试卷考试时间内可以进行修改，是否要修改试卷？",
                             (dialog, which) -> {
-                                AppRouter.openUrl( OswnRequest.buildUrl("msvr://",
+                                AppRouter.openBackWebView( OswnRequest.buildUrl("msvr://",
                                         "/activities/" + eventId + "/survey/answer?clientType=android" )
                                 );
                                 dialog.dismiss();
                             },
                             (dialog, which) -> {
                                 dialog.dismiss();
-                            }).showDialog();
+                            }).show();
                 } else {
                     ToastUtils.showToast("出错了，请刷新页面或稍后再试");
                 }
@@ -755,7 +755,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                 public void onSuccess(HttpRequest request, Object result) {
                                     JSONObject dataObj = ((JSONObject) result).optJSONObject("datas");
                                     if (dataObj.optBoolean("result")) {
-                                        AppRouter.openWebPage(UrlUtils.buildInvitePromoterUrl(eventId, 2, salesUserId));
+                                        AppRouter.openWebView(UrlUtils.buildInvitePromoterUrl(eventId, 2, salesUserId));
                                     } else {
                                         showPayRequiredDialog();
                                     }
@@ -1043,7 +1043,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                 getString(R.string.common_un_login),
                 (dialog, which) -> {
                     LoginHelper.navigateToLogin(false);
-                }).showDialog();
+                }).show();
     }
 
     /**
@@ -1086,7 +1086,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                         }, (dialog, which) -> {
                             // 取消
                             dialog.dismiss();
-                        }).showDialog();
+                        }).show();
                     } else if (!checkResult.getDatas().inContributeTime()) {
                         ToastUtils.showToast("投稿时间未开始，请耐心等待");
                     } else if (checkResult.getDatas().getRemainingConNum() <= 0) {
@@ -1118,7 +1118,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
             public void onSuccess(HttpRequest request, Object result) {
                 final BaseResponseEntity<NewShareEntity> responseEntity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<NewShareEntity>>() {
                 }.getType());
-                ShareHelper.showShareBoard(EventDetailNewActivity.this, responseEntity.getDatas()
+                ShareHelper.openShareBoard(EventDetailNewActivity.this, responseEntity.getDatas()
                         .setId(eventId), 3);
             }
         });
@@ -1128,7 +1128,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
     private void showShareDialog() {
         boolean isHot = barStatus.getShowMarketCenter() == 1;
         final ShareDialog dialog = ShareDialog.newInstance();
-        dialog.setData(isHot, attentioned, this);
+        dialog.setOptions(isHot, attentioned, this);
         dialog.show(getSupportFragmentManager(), "share_event");
     }
 
@@ -1151,44 +1151,44 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                 // and then does nothing.
                 switch (action) {
                     case 1:
-                        ShareHelper.shareWithType(SHARE_MEDIA.WEIXIN,
+                        ShareHelper.shareMiniProgramImage(SHARE_MEDIA.WEIXIN,
                                 shareEntity, EventDetailNewActivity.this, 3);
                         break;
                     case 2:
-                        ShareHelper.share(SHARE_MEDIA.WEIXIN_CIRCLE,
+                        ShareHelper.shareWebLink(SHARE_MEDIA.WEIXIN_CIRCLE,
                                 shareEntity,
                                 EventDetailNewActivity.this);
                         break;
                     case 3:
-                        ShareHelper.share(SHARE_MEDIA.WEIXIN_FAVORITE,
+                        ShareHelper.shareWebLink(SHARE_MEDIA.WEIXIN_FAVORITE,
                                 shareEntity,
                                 EventDetailNewActivity.this);
                         break;
                     case 4:
-                        ShareHelper.share(SHARE_MEDIA.QQ,
+                        ShareHelper.shareWebLink(SHARE_MEDIA.QQ,
                                 shareEntity, EventDetailNewActivity.this);
                         break;
                     case 5:
-                        ShareHelper.share(SHARE_MEDIA.QZONE,
+                        ShareHelper.shareWebLink(SHARE_MEDIA.QZONE,
                                 shareEntity,
                                 EventDetailNewActivity.this);
                         break;
                     case 6:
-                        ShareHelper.share(SHARE_MEDIA.SINA,
+                        ShareHelper.shareWebLink(SHARE_MEDIA.SINA,
                                 shareEntity,
                                 EventDetailNewActivity.this);
                         break;
                     case 7:
-                        ShareHelper.copyShareLink(EventDetailNewActivity.this, shareEntity);
+                        ShareHelper.copyLink(EventDetailNewActivity.this, shareEntity);
                         break;
                     case 8:
-                        ShareHelper.shareAsPoster(EventDetailNewActivity.this,
+                        ShareHelper.sharePoster(EventDetailNewActivity.this,
                                 3,
                                 shareEntity);
                         break;
 
                     case 9:
-                        ShareHelper.shareToInternal(EventDetailNewActivity.this, shareEntity);
+                        ShareHelper.sendPrivateMessage(EventDetailNewActivity.this, shareEntity);
                         break;
                 }
             }
@@ -1243,7 +1243,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
             pw.dismiss();
         });
         pw.setAnchorView(anchor);
-        pw.setOffsetY(-DensityUtils.dpToPx(5.0F));
+        pw.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
         pw.show();
     }
 
@@ -1436,7 +1436,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
     }
 
     private void setupInviteView(View ll, Dialog baseSheetDialog) {
-        ShareHelper.bindInviteView(ll, baseSheetDialog, this,
+        ShareHelper.showInviteDialog(ll, baseSheetDialog, this,
                 eventId, 3);
     }
 
@@ -1447,7 +1447,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                 getString(R.string.user_011),
                 getString(R.string.common_cancel),
                 getString(R.string.event_087),
-                (dialog, which) -> AppRouter.openRealnameAuth()).showDialog();
+                (dialog, which) -> AppRouter.openAuthentication()).show();
     }
 
     private void showErrorDialog() {
@@ -1457,7 +1457,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                 getString(R.string.user_011),
                 getString(R.string.common_cancel),
                 getString(R.string.error_tip_055),
-                (dialog, which) -> AppRouter.openRealnameAuth()).showDialog();
+                (dialog, which) -> AppRouter.openAuthentication()).show();
     }
 
     private void showInviteDialog() {

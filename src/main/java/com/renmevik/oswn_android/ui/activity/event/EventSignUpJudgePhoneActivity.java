@@ -421,7 +421,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                     // values and the phone.
                     SmsCodeManager.getInstance().sendSmsCode(entity, "register", new RequestCallback() {
                         @Override
-                        public void onSuccess(@Nullable Object data, String seg) {
+                        public void onSuccess(@Nullable Object data) {
                             // 修改文字说明
                             ToastUtils.showToast((String) data);
                             if(countDownTimer != null) {

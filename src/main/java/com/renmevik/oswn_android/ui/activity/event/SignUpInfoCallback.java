@@ -76,7 +76,7 @@ class SignUpInfoCallback extends HttpCallback {
                 // subscription or one registered in time to receive the fields.
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventSignUpInfo", intent);
                 //发送数据
-                EventBus.getDefault().post(new EventSignUpInfoActivity.SignUpInfoEvent(80002, listEntity.getDatas()));
+                EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(80002, listEntity.getDatas()));
             }
         }
     }

@@ -182,7 +182,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             // super below runs in either case.
             ApiRequests2.getActivityRank(searchOptions.toString(), pageIndex)
                     .setShowLoading(true)
-                    .setListener(mResponseCallback)
+                    .setListener(mHttpCallback)
                     .execute();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -243,14 +243,14 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     }
 
     @Override
-    public void onFirstShow() {
+    public void initData() {
         // The sign-up mask listener exists only when the fragment is hosted by
         // EventDetailActivity. It closes any open group dropdown so the mask is not covered.
         if (getActivity() instanceof EventDetailActivity){
             EventDetailActivity activity = (EventDetailActivity)getActivity();
             activity.setIsShowMaskListenerForSignUp(new EventDetailActivity.SignUpMaskListener() {
                 @Override
-                public void isShowMaskForSignUp() {
+                public void onMaskClosed() {
                     if (groupDropdownView != null) {
                         groupDropdownView.hideDropdown();
                     }
@@ -335,7 +335,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             }
         }
 
-        super.onFirstShow();
+        super.initData();
     }
 
     private VideoPlayerHelper videoPlayer;
@@ -738,7 +738,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             }
         });
 
-        popupWindow.showAt(mTvSortDocBt);
+        popupWindow.setAnchorView(mTvSortDocBt);
         // Width is 120dp, converted to pixels.
         popupWindow.setWidth((int) DensityUtils.dpToPx(120));
         popupWindow.setTextSize(13);
