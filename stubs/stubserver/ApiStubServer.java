@@ -612,10 +612,14 @@ public class ApiStubServer {
 
     /** GET: a detail by the id at the end of the path, else a list of the collection, newest first. */
     private JsonObject read(Call call) {
-        boolean list = isListRead(call);
+        // The members of a sub-collection under another thing's id (actiEntrys/users/{eventId}) are a list.
+        String lastName = call.names.isEmpty() ? "" : call.names.get(call.names.size() - 1);
+        boolean members = call.endsWithId && call.names.size() >= 2 && lastName.endsWith("s")
+                && !records.containsKey(call.ids.get(call.ids.size() - 1));
+        boolean list = isListRead(call) || members;
         // A question about one thing (can-match, is-show-..., ifShow...) or its state (bar-status) reads as a detail too.
         boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail") || n.equals("info")
-                || n.matches("(can|is|if)[-A-Z].*") || n.endsWith("-status")));
+                || n.matches("(can|is|if)[-A-Z].*") || n.endsWith("-status") || n.endsWith("-center")));
         if (!list && (detail || call.mine)) {
             Rec byId = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
             if (byId != null && byId.key.equals(call.key)) return ok(byId.data);

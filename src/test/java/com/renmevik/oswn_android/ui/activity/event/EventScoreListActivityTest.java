@@ -50,10 +50,10 @@ public class EventScoreListActivityTest {
 
     /** An assignment of a manuscript to this judge, as the server keeps it. */
     private String assign(String eventId, String name, String ifScore) throws Exception {
-        JSONObject assignment = new JSONObject().put("itemId", "90" + eventId).put("name", name).put("itemName", name)
-                .put("nickName", "Ann").put("ifScore", ifScore).put("status", "N").put("roundNum", "1").put("type", 2);
+        JSONObject assignment = new JSONObject().put("scoreId", "50" + eventId).put("itemId", "90" + eventId).put("name", name)
+                .put("itemName", name).put("nickName", "Ann").put("ifScore", ifScore).put("status", "N").put("roundNum", "1").put("type", 2);
         return server.datas("POST", "api/v1/mobile/activities/" + eventId + "/my-assign-projects", assignment.toString())
-                .getString("id");
+                .getString("scoreId");
     }
 
     /** The judge's list as the event page opens it. */

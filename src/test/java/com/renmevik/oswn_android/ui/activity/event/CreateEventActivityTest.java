@@ -1,0 +1,92 @@
+package com.renmevik.oswn_android.ui.activity.event;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.fenmeren.app.ActivityRouter;
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.db.manager.UserInfoCache;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
+import com.renmevik.oswn_android.ui.activity.me.MyEventListActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 31 (create an event): the organiser's event form, with its cover and notice, passes the
+ * server's word check, the rules screen takes it on (here with manuscripts and voting off, so no
+ * dates are needed), the captcha is passed and the waiting screen submits the event, which the
+ * server then keeps; the organiser's event list opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateEventActivityTest {
+
+    private ApiTestServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+        server.logIn("13800000031");
+        LoginHelper.fetchUserInfo();
+        String me = SessionManager.getInstance().getUserId();
+        assertTrue("the profile is cached", ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(me) != null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent next(Class<?> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " is started", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    @Test
+    public void organiserCreatesAnEvent() throws Exception {
+        // The form as the app fills it again for an event to be re-submitted: cover, name,
+        // sponsor, contact and notice.
+        JSONObject info = new JSONObject().put("actPicUrl", "https://cdn-host.example/cover.png").put("actName", "Poetry Cup")
+                .put("sponsor", "Poets Club").put("qq", "123456").put("content", "<p>Write a poem</p>");
+        Intent form = new Intent().putExtra("objectActilnfo", info.toString())
+                .putExtra("objectActRule", new JSONObject().put("awardsOpen", "N").put("enterOpen", "N")
+                        .put("contributeOpen", "Y").put("contributeAudit", "Y").put("popOpen", "Y").put("voteType", 1).toString());
+        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
+        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, next(CreateEventActivity.class)).setup().get();
+
+        ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
+        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, next(CreateEventApplyActivity.class))
+                .setup().get();
+        ApiTestServer.tap(rules.findViewById(R.id.tb_manuscript_open));
+        ApiTestServer.tap(rules.findViewById(R.id.tb_vote_open));
+        ApiTestServer.tap(rules.findViewById(R.id.bt_confirm));
+
+        SubmitEventWaitingActivity waiting = Robolectric.buildActivity(SubmitEventWaitingActivity.class, next(SubmitEventWaitingActivity.class))
+                .setup().get();
+        next(MyEventListActivity.class);
+        assertTrue(waiting.isFinishing());
+        JSONArray events = new JSONObject(server.call("GET", "api/v3/mobile/activities?page=1", null)).getJSONArray("datas");
+        assertEquals(1, events.length());
+        JSONObject kept = events.getJSONObject(0);
+        assertEquals("Poetry Cup", kept.getJSONObject("actiInfo").getString("actName"));
+        assertEquals("N", kept.getJSONObject("actiRule").getString("contributeOpen"));
+        assertTrue("the captcha was passed", kept.has("geetest_challenge"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.renmevik.oswn_android.ui.activity.event;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.session.SessionManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 32 (view an event) and job 33 (sign up as an entrant): an event is opened by its id, shows its
+ * name and, while sign-up is open, the sign-up button; signing up fills the event's form, and the
+ * entry reaches the server. A required field left empty is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailActivityTest {
+
+    private ApiTestServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+        server.logIn("13800000032");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** An event of this user's with sign-up open, and its one-field sign-up form, as the server keeps them. */
+    private void event(String eventId, String name) throws Exception {
+        String me = SessionManager.getInstance().getUserId();
+        server.call("POST", "api/v2/mobile/actiInfos/" + eventId + "/extend-details",
+                new JSONObject().put("actName", name).put("creatorId", me).toString());
+        server.call("POST", "api/v1/mobile/activities/" + eventId + "/bar-status", new JSONObject().put("actName", name)
+                .put("creatorId", me).put("actStage", 2).put("entryStage", 2).put("entryStatus", 0)
+                .put("isEnterCost", "N").put("conStage", 4).toString());
+        server.call("POST", "api/v2/mobile/actiEntrys/users/" + eventId, new JSONObject().put("itemId", "name")
+                .put("itemName", "姓名").put("itemType", "T").put("must", 1).toString());
+    }
+
+    /** Opens the event as the app does from a link or a list, and waits for its page. */
+    private EventDetailActivity open(String eventId, String name) throws Exception {
+        AppRouter.openEvent(eventId);
+        Intent[] started = new Intent[1];
+        assertTrue("the event page is started", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
+        assertEquals(EventDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, started[0]).setup().get();
+        assertEquals(name, ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        View signUp = activity.findViewById(R.id.bt_sign_up);
+        assertTrue("sign-up is offered", ApiTestServer.await(() -> signUp.getVisibility() == View.VISIBLE));
+        return activity;
+    }
+
+    /** Taps sign-up on the event page and opens the form it starts. */
+    private EventSignUpInfoActivity signUpForm(EventDetailActivity event) throws Exception {
+        ApiTestServer.tap(event.findViewById(R.id.bt_sign_up));
+        Intent[] started = new Intent[1];
+        assertTrue("the sign-up form is started", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
+        assertEquals(EventSignUpInfoActivity.class.getName(), started[0].getComponent().getClassName());
+        EventSignUpInfoActivity form = Robolectric.buildActivity(EventSignUpInfoActivity.class, started[0]).setup().get();
+        assertEquals("the event's form field is shown", 1, ((LinearLayout) form.findViewById(R.id.ll_content)).getChildCount());
+        return form;
+    }
+
+    private JSONArray entries() throws Exception {
+        return new JSONObject(server.call("GET", "api/v2/mobile/actiEntrys?page=1", null)).getJSONArray("datas");
+    }
+
+    @Test
+    public void entrantSignsUpFromTheEventPage() throws Exception {
+        event("7032", "Spring Essays");
+        EventSignUpInfoActivity form = signUpForm(open("7032", "Spring Essays"));
+
+        ((EditText) form.findViewById(R.id.et_content)).setText("Ann Lee");
+        ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
+        assertTrue("the form closes after the entry is kept", ApiTestServer.await(form::isFinishing));
+        JSONArray entries = entries();
+        assertEquals(1, entries.length());
+        assertEquals("7032", entries.getJSONObject(0).getString("actId"));
+        assertEquals("Ann Lee", entries.getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void requiredFieldLeftEmptyIsNotSent() throws Exception {
+        event("7033", "Autumn Essays");
+        EventSignUpInfoActivity form = signUpForm(open("7033", "Autumn Essays"));
+
+        ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
+        ApiTestServer.settle();
+        assertEquals("姓名为必填项，请填写", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, entries().length());
+    }
+}
