@@ -6,7 +6,8 @@
  *   token), fast login (phone + SMS code), log out (api/auth/logout ends the token), password
  *   change and reset; requests that need a token and carry no valid one get "000009";
  * - a resource store keyed by path: POST/PUT to a resource keeps a record, reads of the resource
- *   (list, newest first, paged as pageInfo says; or a detail, by id or on a detail, info, can-/is-/if... or -status path) answer from what is kept; a read
+ *   (list, newest first, paged as pageInfo says; or a detail, by id or on a detail, info, can-/is-/if..., -status or
+ *   -center path; what was written as a JSON array reads back as that list) answer from what is kept; a read
  *   of something never written answers an empty list, or "000031" for a detail;
  * - file uploads (multipart) are kept and served back at /files/KEY;
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
@@ -612,19 +613,17 @@ public class ApiStubServer {
 
     /** GET: a detail by the id at the end of the path, else a list of the collection, newest first. */
     private JsonObject read(Call call) {
-        // The members of a sub-collection under another thing's id (actiEntrys/users/{eventId}) are a list.
         String lastName = call.names.isEmpty() ? "" : call.names.get(call.names.size() - 1);
-        boolean members = call.endsWithId && call.names.size() >= 2 && lastName.endsWith("s")
-                && !records.containsKey(call.ids.get(call.ids.size() - 1));
-        boolean list = isListRead(call) || members;
+        boolean list = isListRead(call);
         // A question about one thing (can-match, is-show-..., ifShow...) or its state (bar-status) reads as a detail too.
-        boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail") || n.equals("info")
-                || n.matches("(can|is|if)[-A-Z].*") || n.endsWith("-status") || n.endsWith("-center")));
+        boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail") || n.equals("info"))
+                || lastName.matches("(can|is|if)[-A-Z].*") || lastName.endsWith("-status") || lastName.endsWith("-center"));
         if (!list && (detail || call.mine)) {
             Rec byId = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
             if (byId != null && byId.key.equals(call.key)) return ok(byId.data);
             List<Rec> found = matching(call);
-            if (!found.isEmpty()) return ok(found.get(0).data);
+            // What was written as a list (a JSON array body) reads back as that list.
+            if (!found.isEmpty()) return ok(found.get(0).data.has("list") ? found.get(0).data.get("list") : found.get(0).data);
             if (byId != null) return ok(byId.data);
             if (call.mine) return ok(call.user.data);
             return fail(CODE_NOT_FOUND, "not found");

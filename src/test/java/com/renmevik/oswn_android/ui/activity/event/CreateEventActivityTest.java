@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 31 (create an event): the organiser's event form, with its cover and notice, passes the
@@ -59,17 +61,34 @@ public class CreateEventActivityTest {
         return started[0];
     }
 
-    @Test
-    public void organiserCreatesAnEvent() throws Exception {
-        // The form as the app fills it again for an event to be re-submitted: cover, name,
-        // sponsor, contact and notice.
-        JSONObject info = new JSONObject().put("actPicUrl", "https://cdn-host.example/cover.png").put("actName", "Poetry Cup")
+    /**
+     * The form as the app fills it again for an event to be re-submitted: cover, name, sponsor,
+     * contact and notice; manuscripts and voting are on, with no dates yet.
+     */
+    private CreateEventActivity openForm(String name) throws Exception {
+        JSONObject info = new JSONObject().put("actPicUrl", "https://cdn-host.example/cover.png").put("actName", name)
                 .put("sponsor", "Poets Club").put("qq", "123456").put("content", "<p>Write a poem</p>");
         Intent form = new Intent().putExtra("objectActilnfo", info.toString())
                 .putExtra("objectActRule", new JSONObject().put("awardsOpen", "N").put("enterOpen", "N")
                         .put("contributeOpen", "Y").put("contributeAudit", "Y").put("popOpen", "Y").put("voteType", 1).toString());
         assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
-        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, next(CreateEventActivity.class)).setup().get();
+        return Robolectric.buildActivity(CreateEventActivity.class, next(CreateEventActivity.class)).setup().get();
+    }
+
+    @Test
+    public void eventWithoutANameIsNotSent() throws Exception {
+        CreateEventActivity create = openForm("");
+
+        ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
+        ApiTestServer.settle();
+        assertEquals(create.getString(R.string.me_199), ShadowToast.getTextOfLatestToast());
+        assertNull("no next screen", ApiTestServer.nextStarted(app));
+        assertEquals(0, new JSONObject(server.call("GET", "api/v1/commons/judges/sensitive-words?page=1", null)).getJSONArray("datas").length());
+    }
+
+    @Test
+    public void organiserCreatesAnEvent() throws Exception {
+        CreateEventActivity create = openForm("Poetry Cup");
 
         ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
         CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, next(CreateEventApplyActivity.class))

@@ -58,8 +58,8 @@ public class EventDetailActivityTest {
         server.call("POST", "api/v1/mobile/activities/" + eventId + "/bar-status", new JSONObject().put("actName", name)
                 .put("creatorId", me).put("actStage", 2).put("entryStage", 2).put("entryStatus", 0)
                 .put("isEnterCost", "N").put("conStage", 4).toString());
-        server.call("POST", "api/v2/mobile/actiEntrys/users/" + eventId, new JSONObject().put("itemId", "name")
-                .put("itemName", "姓名").put("itemType", "T").put("must", 1).toString());
+        server.call("POST", "api/v2/mobile/actiEntrys/users/" + eventId, new JSONArray().put(new JSONObject().put("itemId", "name")
+                .put("itemName", "姓名").put("itemType", "T").put("must", 1)).toString());
     }
 
     /** Opens the event as the app does from a link or a list, and waits for its page. */
