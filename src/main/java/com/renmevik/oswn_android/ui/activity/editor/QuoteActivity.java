@@ -24,8 +24,6 @@ import com.renmevik.oswn_android.ui.fragment.BaseFragment;
 import com.renmevik.oswn_android.ui.fragment.activity.QuoteEventListFragment;
 import com.renmevik.oswn_android.ui.fragment.article.KeywordArticleListFragment;
 import com.renmevik.oswn_android.ui.fragment.article.MyArticleListFragment;
-import com.renmevik.oswn_android.ui.fragment.me.MyFavoritesFragment;
-import com.renmevik.oswn_android.ui.fragment.me.MyLoadFileFragment;
 import com.renmevik.oswn_android.ui.fragment.project.QuoteProjectListFragment;
 
 import androidx.annotation.NonNull;
@@ -60,16 +58,14 @@ public class QuoteActivity extends BaseTitleFinishActivity implements EasyPermis
      */
     private void setupTabs(int index) {
         List<BaseFragment> fragments = new ArrayList<>();
-        // The project, file and favorites fragments are built but never added, so only the article
-        // and event tabs are shown.
+        // The project fragment is built but never added, so only the article and event tabs are
+        // shown.
         QuoteProjectListFragment projectFragment = new QuoteProjectListFragment();
-        projectFragment.setListArgs(4, false, SessionManager.getInstance().getUserId());
+        projectFragment.setParams(4, false, SessionManager.getInstance().getUserId());
         MyArticleListFragment articleFragment = new KeywordArticleListFragment();
         articleFragment.setUserParams(SessionManager.getInstance().getUserId(), false);
         QuoteEventListFragment eventFragment = new QuoteEventListFragment();
         eventFragment.setParams(3, false, true, SessionManager.getInstance().getUserId());
-        MyLoadFileFragment loadFileFragment = MyLoadFileFragment.newInstance();
-        MyFavoritesFragment myFavoritesFragment = MyFavoritesFragment.newInstance();
         fragments.add(articleFragment);
         fragments.add(eventFragment);
         QuotePagerAdapter adapter = new QuotePagerAdapter(getSupportFragmentManager(), fragments);

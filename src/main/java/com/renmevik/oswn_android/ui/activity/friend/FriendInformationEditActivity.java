@@ -39,6 +39,7 @@ import com.renmevik.oswn_android.bean.request.FriendApplyEditSubmitEntity;
 import com.renmevik.oswn_android.bean.request.UploadFileUrlRequestEntity;
 import com.renmevik.oswn_android.bean.response.FriendApplyInfoEditEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.activity.event.PayForFriendActivity;
@@ -698,7 +699,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         entity.setTaEnterInfo(taEnterInfo);
         entity.setItemId(eventId);
         entity.setItemType(3);
-        HttpRequest request;
+        OswnRequest request;
         // Paid, not-yet-entered events go through the pay endpoint and then open payment with the
         // returned orderId. Other events finish here.
         if ("Y".equals(isCost) && isEntry == 0) {
