@@ -73,7 +73,7 @@ import com.renmevik.oswn_android.ui.widget.DialogLoading;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.popupwindow.CreateHintPopup;
-import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
+import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
@@ -245,7 +245,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             mTvTitle.setText(R.string.event_023);
             if ("Y".equals(mNeedPay) && mSignUpCash > 0) {
                 mLlPayContent.setVisibility(View.VISIBLE);
-                mTvSignUpCash.setText(getString(R.string.wallet_075, MoneyFormatter.format(mSignUpCash)));
+                mTvSignUpCash.setText(getString(R.string.wallet_075, MoneyFormatter.formatCents(mSignUpCash)));
                 // With a paid identity and no form items, the button starts in the greyed
                 // background. Otherwise updateSubmitButton decides the colour.
                 if (signUpItems == null) mBtSubmitSignupInfo.setBackground(getResources().getDrawable(R.drawable.bg_9ebef8_r21));
@@ -1153,11 +1153,11 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             int srcHeight = compressor.getSrcHeight();
             int videoDuration = compressor.getSrcBitrate();
 
-            int[] bitrateArr = RecordConfig.BITRATE_LEVELS;
+            int[] bitrateArr = RecordSettings.ENCODING_BITRATES;
 
-            // Videos within bitrateArr[2] are uploaded as they are. Longer ones are transcoded
-            // with the matching BITRATE_LEVELS entry, chosen by comparing the duration against
-            // those same entries.
+            // Videos within bitrateArr[2] are uploaded as they are. Others are transcoded with the
+            // matching ENCODING_BITRATES entry, chosen by comparing their bitrate against those
+            // same entries.
             if (videoDuration <= bitrateArr[5]) {
                 if (compressor.getSrcBitrate() <= bitrateArr[4]) {
                     if (compressor.getSrcBitrate() <= bitrateArr[2]) {
