@@ -24,8 +24,8 @@ import com.renmevik.oswn_android.ui.fragment.BaseFragment;
 import com.renmevik.oswn_android.ui.fragment.activity.QuoteEventListFragment;
 import com.renmevik.oswn_android.ui.fragment.article.KeywordArticleListFragment;
 import com.renmevik.oswn_android.ui.fragment.article.MyArticleListFragment;
-import com.renmevik.oswn_android.ui.fragment.me.MyFavoritesFragment;
-import com.renmevik.oswn_android.ui.fragment.me.MyLoadFileFragment;
+import com.renmevik.oswn_android.ui.fragment.group.GroupFileListFragment;
+import com.renmevik.oswn_android.ui.fragment.me.MyFavoriteFragment;
 import com.renmevik.oswn_android.ui.fragment.project.QuoteProjectListFragment;
 
 import androidx.annotation.NonNull;
@@ -63,13 +63,13 @@ public class QuoteActivity extends BaseTitleFinishActivity implements EasyPermis
         // The project, file and favorites fragments are built but never added, so only the article
         // and event tabs are shown.
         QuoteProjectListFragment projectFragment = new QuoteProjectListFragment();
-        projectFragment.setListArgs(4, false, SessionManager.getInstance().getUserId());
+        projectFragment.setParams(4, false, SessionManager.getInstance().getUserId());
         MyArticleListFragment articleFragment = new KeywordArticleListFragment();
         articleFragment.setUserParams(SessionManager.getInstance().getUserId(), false);
         QuoteEventListFragment eventFragment = new QuoteEventListFragment();
         eventFragment.setParams(3, false, true, SessionManager.getInstance().getUserId());
-        MyLoadFileFragment loadFileFragment = MyLoadFileFragment.newInstance();
-        MyFavoritesFragment myFavoritesFragment = MyFavoritesFragment.newInstance();
+        GroupFileListFragment loadFileFragment = GroupFileListFragment.newInstance(null);
+        MyFavoriteFragment myFavoritesFragment = new MyFavoriteFragment();
         fragments.add(articleFragment);
         fragments.add(eventFragment);
         QuotePagerAdapter adapter = new QuotePagerAdapter(getSupportFragmentManager(), fragments);

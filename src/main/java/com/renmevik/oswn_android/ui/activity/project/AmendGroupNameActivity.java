@@ -96,8 +96,8 @@ public class AmendGroupNameActivity extends BaseTitleActivity {
                     ToastUtils.showToast("一样的昵称");
                     break;
                 }
-                ProjectMarketApi.modifyGroupNoteName(itemId, newName)
-                        .setFlag(true).setListener(new HttpCallback() {
+                ProjectMarketApi.updateProjectNickname(itemId, newName)
+                        .setShowLoading(true).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);

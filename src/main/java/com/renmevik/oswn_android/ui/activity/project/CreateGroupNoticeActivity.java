@@ -131,7 +131,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     private void fillEditForm() {
         if (noticeDetails != null) {
             editFragment.setEditorContent(noticeDetails.getContent());
-            editFragment.setTitle2(noticeDetails.getTitle());
+            editFragment.setEditorTitle(noticeDetails.getTitle());
             // This shares the same list object that noticeRequest gets below.
             selectedUserIds = noticeDetails.getUserIdList();
 

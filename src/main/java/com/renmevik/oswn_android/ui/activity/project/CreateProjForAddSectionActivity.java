@@ -163,10 +163,10 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         picker.setWidth((int) DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setLineColor(getResources().getColor(R.color.text_color_333));
+        picker.setDividerColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setDividerVisible(true);
-        picker.setCycleEnabled(false);
+        picker.setCycleDisabled(true);
         picker.setOffset(2);
         // The picker needs at least one entry, so a page count of 0 is shown as the single page 1.
         picker.setRange(1, pageCount == 0 ? 1 : pageCount, 1);
@@ -191,7 +191,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
             request.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest httpRequest, Object o) {
-                    EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(TempSaveListFragment.ProjectChangedEvent.TYPE_SAVE,
+                    EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(TempSaveListFragment.ProjectChangedEvent.WHAT_PROJECT_CHANGED,
                             projectEntity.getProjectName(), projectEntity.getIsSecreted()));
                     ToastUtils.showToastRes(R.string.proj_create_046);
                 }
@@ -474,7 +474,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
         sections = new ArrayList<>();
         selectedSections = new ArrayList<>();
         sectionAdapter.appendItems(sections);
-        sectionAdapter.setOnCheckChangedListener(new CreateProjSectionListAdapter.OnCheckChangedListener() {
+        sectionAdapter.setOnCheckListener(new CreateProjSectionListAdapter.OnCheckListener() {
             @Override
             public void onCheckChanged(boolean checked, ProjAddSectionEntity entity) {
                 // Unchecking any row always drops select-all. Checking one adds it once (by code)

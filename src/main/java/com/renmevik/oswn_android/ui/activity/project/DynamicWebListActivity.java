@@ -309,8 +309,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                                         new TypeToken<BaseResponseListEntity<DirectoryListEntity>>(){}.getType());
                                 // The adapter and directoryList are replaced together so that both
                                 // hold the latest server directory.
-                                directoryAdapter.clear();
-                                directoryAdapter.addItems(responseEntity.getDatas());
+                                directoryAdapter.clearData();
+                                directoryAdapter.appendItems(responseEntity.getDatas());
                                 directoryList.clear();
                                 directoryList = responseEntity.getDatas();
                             }
@@ -853,7 +853,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     // opens it with isFirstManager false and the stored commentNum.
                     boolean isFirst = ((JSONObject) result).optJSONObject("datas").optBoolean("result");
                     Intent intent = new Intent();
-                    intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_FIRST_MANAGER_FLAG, isFirstManagerFlag);
+                    intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, isFirstManagerFlag);
                     intent.putExtra("intent_key_item_id", projectId);
                     intent.putExtra(AllCommentsListActivity.INTENT_KEY_GROUP_REVISE_ID, reviseId);
                     boolean setSwitch = projectInfo.isSetSwitch();
@@ -867,7 +867,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             request.execute();
         } else {
             Intent intent = new Intent();
-            intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_FIRST_MANAGER_FLAG, isFirstManagerFlag);
+            intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, isFirstManagerFlag);
             intent.putExtra("intent_key_item_id", projectId);
             intent.putExtra("isFirstManager", false);
             intent.putExtra("commentCount", commentNum);
@@ -931,9 +931,9 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         // The picker covers 0 to maxGrade. It starts on the existing grade when the paragraph is
         // already graded, and on maxGrade otherwise.
         picker.setSelectedItem(isGrade ? nowGradeNum : maxGrade);
-        picker.setOnNumberPickListener(new WheelPicker.OnNumberPickListener() {
+        picker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
-            public void onNumberPicked(int index, Number item) {
+            public void onNumberSelected(int index, Number item) {
                 submitGrade(item.intValue(), reviseId);
             }
         });
@@ -1049,7 +1049,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             } else {
                 LoadCredentialBean paramData = GroupDetailsActivity.createGsonHtml()
                         .fromJson(key, LoadCredentialBean.class);
-                HttpRequest getQuery = ProjectRequests.getProjectView(paramData.getActId(), paramData.getProId());
+                HttpRequest getQuery = ProjectRequests.getPrizeCertificate(paramData.getActId(), paramData.getProId());
                 getQuery.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {

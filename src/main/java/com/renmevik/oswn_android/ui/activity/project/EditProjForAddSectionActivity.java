@@ -161,7 +161,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         // At this point sections is empty, so nothing is shown until loadSections returns.
         sectionAdapter.appendItems(sections);
 
-        sectionAdapter.setOnSectionCheckListener(new EditProjSectionListAdapter.OnSectionCheckListener() {
+        sectionAdapter.setCheckListener(new EditProjSectionListAdapter.OnSectionCheckListener() {
             @Override
             public void onSectionChecked(boolean checked, EditSectionEntity section) {
                 if (!checked) {
@@ -550,7 +550,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                     GroupUpdateDialog dialog = GroupUpdateDialog.newInstance(projectInfo.getProjectType());
                     dialog.setListener(new GroupUpdateDialog.OnActionListener() {
                         @Override
-                        public void onEnableNewVersion() {
+                        public void onUpdate() {
                             if (modified) {
                                 //新版本生效
                                 submitRevise(1);
@@ -558,7 +558,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                         }
 
                         @Override
-                        public void onKeepOldVersion() {
+                        public void onCancel() {
                             if (modified) {
                                 //新版本不生效
                                 submitRevise(0);

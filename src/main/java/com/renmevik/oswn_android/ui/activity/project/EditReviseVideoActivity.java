@@ -245,7 +245,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         ApiRequests2.checkSensitiveWordsArticle(contentHtml)
                 .setShowLoading(true)
                 .setLoadingMessage(getString(R.string.loading_verify_content))
-                .setListener(new HttpCallback<JSONObject>() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         JSONArray array = ((JSONObject) data).optJSONArray("datas");

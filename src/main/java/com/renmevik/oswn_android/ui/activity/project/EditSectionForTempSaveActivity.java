@@ -437,7 +437,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
         // The height is 180dp converted to pixels for the current density.
         picker.setHeight((int) DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setUnselectedTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setTextColors(getResources().getColor(R.color.text_color_333), getResources().getColor(R.color.text_color_333));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setCycleDisabled(true);
@@ -447,9 +447,9 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
         // A page count of 0 still offers page 1.
         picker.setRange(1, mPageCount == 0 ? 1 : mPageCount, 1);
         picker.setSelectedItem(mPage);
-        picker.setOnNumberPickListener(new WheelPicker.OnNumberSelectedListener() {
+        picker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
-            public void onNumberPicked(int position, Number picked) {
+            public void onNumberSelected(int position, Number picked) {
                 // Picking a page reloads from the server, and that reply resets the selection.
                 mPage = picked.intValue();
                 loadSections();
@@ -505,14 +505,14 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
         // The default page is 1 and the default secrecy is 1 when the caller gives none.
         mCurrentWebPage = getIntent().getIntExtra("currentWebPage", 1);
         mIsSecret = getIntent().getIntExtra("isSecret", 1);
-        mDetailType = getIntent().getIntExtra(ProjDetailViewPagerFragment.KEY_DETAIL_TYPE, 2);
+        mDetailType = getIntent().getIntExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, 2);
 
         mSections = new ArrayList<>();
         mCheckedSections = new ArrayList<>();
         // The adapter starts with the empty list. Rows arrive later in onSectionsLoaded.
         mAdapter.appendItems(mSections);
 
-        mAdapter.setOnSectionCheckListener(new EditProjSectionListAdapter.OnSectionCheckListener() {
+        mAdapter.setCheckListener(new EditProjSectionListAdapter.OnSectionCheckListener() {
             @Override
             public void onSectionChecked(boolean isChecked, EditSectionEntity section) {
                 if (!isChecked) {

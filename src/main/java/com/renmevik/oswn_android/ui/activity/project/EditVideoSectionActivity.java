@@ -204,7 +204,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                         public void onSuccess(HttpRequest request, Object result) {
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", itemId);
-                            intent.putExtra(ProjDetailViewPagerFragment.KEY_CATALOG_TYPE, catalogId);
+                            intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, catalogId);
                             intent.putExtra("isSecret", response.getDatas().getIsSecreted() == 1);
                             intent.putExtra("sortType", "notAdd");
                             ActivityRouter.getInstance().startActivity(
@@ -224,7 +224,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                                     if (exCode.equals("000311")) {
                                         Intent intent = new Intent();
                                         intent.putExtra("intent_key_item_id", itemId);
-                                        intent.putExtra(ProjDetailViewPagerFragment.KEY_CATALOG_TYPE, catalogId);
+                                        intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, catalogId);
                                         intent.putExtra("isSecret", response.getDatas().getIsSecreted() == 1);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
                                     } else if (exCode.equals("000312")) {
@@ -627,7 +627,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         accountType = getIntent().getStringExtra("accountType");
         roleType = getIntent().getStringExtra("roleType");
         showType = getIntent().getIntExtra("showType", 1);
-        catalogId = getIntent().getIntExtra(ProjDetailViewPagerFragment.KEY_CATALOG_TYPE,
+        catalogId = getIntent().getIntExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS,
                 2);
         isVideo = getIntent().getBooleanExtra("isVideo", false);
         isAudio = getIntent().getBooleanExtra("isAudio", false);
@@ -645,8 +645,8 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         intent.putExtra("roleType", roleType);
         intent.putExtra("accountType", accountType);
         intent.putExtra("intent_key_item_id", itemId);
-        intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.REQUEST_CATALOG_DEFAULT);
-        intent.putExtra(ProjDetailViewPagerFragment.KEY_CATALOG_TYPE,catalogId);
+        intent.putExtra("bundle_key_request_catalog", ProjEditDetailViewPagerFragment.TYPE_EDIT);
+        intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS,catalogId);
         intent.putExtra("addShowType", showType);
         ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjEditDetail", intent);
         finish();

@@ -101,7 +101,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
     private View createHeaderView() {
         View headerView = getLayoutInflater().inflate(R.layout.item_sort_tip_header, (ViewGroup) mRvContent.getParent(), false);
         TextView tvAreaCode = headerView.findViewById(R.id.tv_area_code);
-        String areaCode = com.renmevik.oswn_android.utils.ChineseNumberFormatter.format(currentArea);
+        String areaCode = com.renmevik.oswn_android.utils.ChineseNumberFormatter.toChinese(currentArea);
         tvAreaCode.setText(getString(R.string.project_version_001, areaCode));
         return headerView;
     }

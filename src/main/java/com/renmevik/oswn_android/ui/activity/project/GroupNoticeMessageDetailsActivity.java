@@ -183,7 +183,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                 finish();
                 break;
             case R.id.ll_user:
-                AppRouter.openUserHome(creatorId);
+                AppRouter.openUserCenter(creatorId);
                 break;
             case R.id.iv_title_right_left:
                 CreateGroupNoticeActivity.startEditNoticeActivity(noticeDetails);
@@ -532,7 +532,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                 } else if (type == 2) {
                     AppRouter.openArticle(id);
                 } else if (type == 3) {
-                    AppRouter.openTopic(id);
+                    AppRouter.openEvent(id);
                 } else if (type == 10) {
                     ToastUtils.showToast("暂不支持查看");
                 } else if (type == 20) {

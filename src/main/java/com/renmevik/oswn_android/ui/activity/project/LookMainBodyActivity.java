@@ -910,8 +910,8 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
 
     private void setupWebView() {
         AppWebViewClient webViewClient = new AppWebViewClient(this);
-        webViewClient.bindViews(mWvContent, mErrorLayout);
-        webViewClient.setLoadFinishListener(this);
+        webViewClient.setupWebView(mWvContent, mErrorLayout);
+        webViewClient.setLoadListener(this);
         mWvContent.setWebViewClient(webViewClient);
         mWvContent.setWebChromeClient(new CustomWebChromeClient());
         mWvContent.addJavascriptInterface(new JsBridge(), "handlerAssistData");
@@ -1564,7 +1564,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                                 // directoryAdapter and directoryList must already exist when this
                                 // runs. The list is then replaced by the response list itself.
                                 directoryAdapter.clearData();
-                                directoryAdapter.setData(directoryListEntity.getDatas());
+                                directoryAdapter.appendItems(directoryListEntity.getDatas());
                                 directoryList.clear();
                                 directoryList = directoryListEntity.getDatas();
                             }
@@ -1662,19 +1662,19 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
 
     private void showGradePicker(final String id, int maxGrade, boolean isVoted, int nowGrade) {
         WheelPicker picker = new WheelPicker(this);
-        picker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 277.0F));
+        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setCurtainColor(getResources().getColor(R.color.text_color_333));
+        picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setCyclic(true);
-        picker.setCurved(true);
-        picker.setVisibleItemCount(2);
+        picker.setDividerVisible(true);
+        picker.setOffset(2);
         // The range is 0 to maxGrade. Already-graded items open at their current grade, and new
         // ones open at the maximum.
         picker.setRange(0, maxGrade);
         int position = isVoted ? nowGrade : maxGrade;
-        picker.setSelectedItemPosition(position);
+        picker.setSelectedItem(position);
         picker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int index, Number data) {

@@ -77,8 +77,8 @@ public class ReleaseVersionActivity extends BaseTitleActivity implements JsBridg
                 popupMenu.dismiss();
             }
         });
-        popupMenu.showAsDropDown(view);
-        popupMenu.setYOffset(-DensityUtils.dpToPx(5.0F));
+        popupMenu.setAnchorView(view);
+        popupMenu.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
         popupMenu.show();
     }
 

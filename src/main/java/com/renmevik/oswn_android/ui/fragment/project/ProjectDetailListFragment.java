@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.NetworkUtils;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjDetailCommonEntity;
@@ -200,9 +201,9 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
             request.execute();
             return;
         }
-        requestFinished();
+        onRequestFinished();
         mAdapter.setState(1, true);
-        mEmptyLayout.setErrorType(this.isNetworkAvailable() ? 3 : 4);
+        mEmptyLayout.setErrorType(NetworkUtils.isNetworkConnected() ? 3 : 4);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -227,7 +228,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     @Override
     protected LoadMoreRecyclerAdapter<ProjDetailCommonEntity> createAdapter() {
         final ProjectDetailDataAdapter adapter = new ProjectDetailDataAdapter(this);
-        adapter.setRequestCatalog(requestCatalog);
+        adapter.setViewType(requestCatalog);
         return adapter;
     }
 
@@ -248,7 +249,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     }
 
     @Override
-    public void onActionSheetItemClick(ActionSheet actionSheet, int index, @Nullable Object currentTag) {
+    public void onItemClick(ActionSheet actionSheet, int index, @Nullable Object currentTag) {
     }
 
 

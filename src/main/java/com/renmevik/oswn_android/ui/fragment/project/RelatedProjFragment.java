@@ -60,8 +60,8 @@ public class RelatedProjFragment extends BaseListFragment<RelatedProjEntity> imp
     }
 
     @Override
-    protected void onAfterCreate(Bundle savedInstanceState) {
-        super.onAfterCreate(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RelatedProjFragment extends BaseListFragment<RelatedProjEntity> imp
     public void reload(RelatedRefreshEvent event) {
         switch (event.what) {
             case RelatedProjFragment.RelatedRefreshEvent.WHAT_RELOAD:
-                refreshList();
+                refresh();
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class RelatedProjFragment extends BaseListFragment<RelatedProjEntity> imp
     }
 
     @Override
-    public void onClick(ActionSheet sheet, int which, @NonNull Object data) {
+    public void onItemClick(ActionSheet sheet, int which, @NonNull Object data) {
 
     }
 
