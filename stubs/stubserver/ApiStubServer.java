@@ -11,7 +11,9 @@
  * - file uploads (multipart) are kept and served back at /files/KEY;
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
  * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
- * - payments are never confirmed: every order stays unpaid (status 1).
+ * - payments are never confirmed: every order stays unpaid (status 1);
+ * - the project page's local cache: local/users/projects/change answers each project asked for
+ *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content.
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
@@ -339,6 +341,8 @@ public class ApiStubServer {
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
+        if (key.equals("local/users/projects/change")) return projectChanges(call);
+        if (key.equals("local/projects/para-contents")) return paragraphContents(call);
         if (call.method.equals("DELETE")) return delete(call);
         return write ? store(call) : read(call);
     }
@@ -635,6 +639,65 @@ public class ApiStubServer {
         pageInfo.addProperty("perPageNo", size);
         pageInfo.addProperty("rowCount", found.size());
         return envelope(CODE_SUCCESS, "", datas, pageInfo);
+    }
+
+    // ===================== the project page's local cache =====================
+
+    /** The paragraphs kept for a project (posted to projects/ID/paragraphs or naming it), oldest first. */
+    private List<Rec> paragraphsOf(String projectId) {
+        List<Rec> found = new ArrayList<>();
+        for (Rec rec : all) {
+            boolean names = rec.refs.contains(projectId) || hasField(rec.data, "projectId", projectId) || hasField(rec.data, "proId", projectId);
+            if (rec.key.endsWith("paragraphs") && names) found.add(rec);
+        }
+        return found;
+    }
+
+    private static boolean hasField(JsonObject data, String name, String value) {
+        JsonElement e = data.get(name);
+        return e != null && e.isJsonPrimitive() && e.getAsString().equals(value);
+    }
+
+    /** local/users/projects/change: each project asked for, with its paragraph ids and the time it last changed. */
+    private JsonObject projectChanges(Call call) {
+        JsonArray datas = new JsonArray();
+        JsonElement asked = call.params.get("proList");
+        for (JsonElement item : asked != null && asked.isJsonArray() ? asked.getAsJsonArray() : new JsonArray()) {
+            JsonElement projectId = item.getAsJsonObject().get("projectId");
+            Rec project = projectId == null ? null : records.get(projectId.getAsString());
+            if (project == null) continue;
+            JsonObject info = project.data.deepCopy();
+            JsonArray paraIds = new JsonArray();
+            long changed = project.data.get("updateTime").getAsLong();
+            for (Rec paragraph : paragraphsOf(project.data.get("id").getAsString())) {
+                paraIds.add(paragraph.data.get("id"));
+                changed = Math.max(changed, paragraph.data.get("updateTime").getAsLong());
+            }
+            info.add("paraIds", paraIds);
+            info.addProperty("versionTime", changed);
+            datas.add(info);
+        }
+        return envelope(CODE_SUCCESS, "", datas, null);
+    }
+
+    /** local/projects/para-contents: the content of each paragraph asked for. */
+    private JsonObject paragraphContents(Call call) {
+        JsonArray paraList = new JsonArray();
+        JsonElement asked = call.params.get("paraIdList");
+        for (JsonElement id : asked != null && asked.isJsonArray() ? asked.getAsJsonArray() : new JsonArray()) {
+            Rec paragraph = records.get(id.getAsString());
+            if (paragraph == null) continue;
+            JsonObject item = new JsonObject();
+            item.add("id", id);
+            item.add("content", paragraph.data.has("content") ? paragraph.data.get("content") : new JsonPrimitive(""));
+            if (paragraph.data.has("videoUrl")) item.add("videoUrl", paragraph.data.get("videoUrl"));
+            paraList.add(item);
+        }
+        JsonObject datas = new JsonObject();
+        datas.addProperty("projectId", param(call, "projectId"));
+        datas.add("paraList", paraList);
+        datas.add("imgList", new JsonArray());
+        return ok(datas);
     }
 
     // ===================== envelope =====================
