@@ -541,6 +541,8 @@ public class ApiStubServer {
         if (target != null && !call.key.equals(target.key) && !call.key.startsWith(target.key + "/")) target = null;
         String bodyId = param(call, "id");
         if (target == null && bodyId != null) target = records.get(bodyId);
+        // a body id of another collection (a revision naming its project) is a reference, not the record to change
+        if (target != null && bodyId != null && !call.key.equals(target.key) && !call.key.startsWith(target.key + "/")) target = null;
         if (target != null && target.key.equals("users")) target = null;
         if (target == null && call.method.equals("PUT") && (call.mine || !call.ids.isEmpty())) {
             for (Rec rec : all) {
