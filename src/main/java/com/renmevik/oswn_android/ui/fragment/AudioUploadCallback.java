@@ -78,7 +78,7 @@ class AudioUploadCallback implements UpCompletionHandler {
             if (TextUtils.isEmpty(fragment.mAudioResult)) {
                 fragment.mAudioResult = tokenBean.getUuid().replace("-", "").toLowerCase();
                 if (!fragment.mAudioResult.endsWith("mp3")) {
-                    fragment.addAudioSuffix(".mp3");
+                    fragment.mAudioResult += ".mp3";
                 }
                 if (fragment.mRichEditor != null) {
                     fragment.mRichEditor.insertAudio("aaa.mp3");

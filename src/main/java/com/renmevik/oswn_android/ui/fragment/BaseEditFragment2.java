@@ -211,7 +211,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
                     @Override
                     public void onItemClick(ActionSheet actionSheet, int itemPos, @Nullable Object data) {
                         if (itemPos == 0) {
-                            Intent intent = new Intent(mContext, SelectEventThumbNewActivity.class);
+                            Intent intent = new Intent(context, SelectEventThumbNewActivity.class);
                             intent.putExtra("is_group", false);
                             startActivity(intent);
                         } else if (itemPos == 1) {
@@ -282,7 +282,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             progressDialog.cancel();
             progressDialog = null;
         }
-        progressDialog = new ProgressDialog(mContext);
+        progressDialog = new ProgressDialog(context);
         // The dialog cannot be dismissed by the user and only closes through
         // dismissProgressDialog.
         progressDialog.setCancelable(false);// 设置是否可以通过点击Back键取消
@@ -399,7 +399,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // and a 1920x1080 video gives 0.56. A width of zero gives an infinite or NaN ratio.
         float whRatio = Float.valueOf(df.format(ratioTmp / widthTmp));
 
-        int myTotalWidth = ScreenUtils.getScreenWidth(mContext);
+        int myTotalWidth = ScreenUtils.getScreenWidth(context);
         int width;
         int height;
         if (landscape) {
@@ -458,7 +458,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         try {
             // Glide's get() waits synchronously for the decoded bitmap, which is why this runs off
             // the main thread.
-            Bitmap bitmap = com.bumptech.glide.Glide.with(mContext)
+            Bitmap bitmap = com.bumptech.glide.Glide.with(context)
                     .asBitmap()
                     .load(MediaUrlUtils.normalizeImageUrl(imagePath))
                     .submit(videoInfo.getVideoWidth(), videoInfo.getVideoHeight()) // 指定尺寸，单位px
@@ -520,7 +520,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     /** 显示录音界面 */
     private void showVoiceRecorder() {
         VoiceRecordFragment voiceFragment = VoiceRecordFragment.newInstance(audioInfo.getAudioMaxDuration());
-        voiceFragment.setOnAudioSucceedListener(this);
+        voiceFragment.setListener(this);
         voiceFragment.show(getFragmentManager(), "voice");
     }
 
@@ -542,7 +542,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
      */
     private void compressVideo(String inputFilePath, String outputFilePath) {
 
-        PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(mContext, inputFilePath, outputFilePath);
+        PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(context, inputFilePath, outputFilePath);
         // The transcoder is configured with 20 before its width, height and bitrate are read.
         transcoder.setMaxFrameRate(20);
 
@@ -859,7 +859,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     private boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
             // Returns false at the first permission not granted. An empty array returns true.
-            if (ContextCompat.checkSelfPermission(mContext, permission) !=
+            if (ContextCompat.checkSelfPermission(context, permission) !=
                     PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -935,7 +935,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             if (uploadConfig == null) {
                 uploadConfig = new PLUploadSetting();
             }
-            mediaUploader = new PLShortVideoUploader(mContext, uploadConfig);
+            mediaUploader = new PLShortVideoUploader(context, uploadConfig);
             mediaUploader.setUploadProgressListener(this);
             mediaUploader.setUploadResultListener(this);
         }
@@ -997,7 +997,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
                         Double.valueOf(240.0) / 420.0)
         );
         // Crop width is the screen width minus 32dp of margin.
-        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(getResources(), 32f));
+        int myTotalWidth = (int) (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(getResources(), 32f));
         int height = (int) (myTotalWidth * myRatio);
 
         SelectImageActivity.show(
@@ -1666,7 +1666,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     @Override
-    protected void afterViewCreated() {
+    protected void initData() {
         setKeyboardListener(0);
         // Listeners get the editor views only after the view is created.
         if (editorCreateListener != null) {
@@ -1960,7 +1960,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     @Override
-    public boolean onCheckShow(InputBar bar) {
+    public boolean onPanelRequested(InputBar bar) {
         return true;
     }
 
@@ -1975,7 +1975,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     @Override
-    public void onDismiss(InputBar inputBar) {
+    public void onDismiss2(InputBar inputBar) {
 
     }
 
@@ -2191,7 +2191,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             try {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
-                Bitmap bitmap = com.bumptech.glide.Glide.with(mContext)
+                Bitmap bitmap = com.bumptech.glide.Glide.with(context)
                         .asBitmap()
                         .load(localPath)
                         .apply(options)
@@ -2253,7 +2253,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         mRichEditor.setEditorFontSize(18);
         mRichEditor.setEditorFontColor(0x333333);
         mRichEditor.setNeedShowKeyboard(false);
-        mRichEditor.addJavascriptInterface(new LinkInsertBridge(mContext, mRichEditor,
+        mRichEditor.addJavascriptInterface(new LinkInsertBridge(context, mRichEditor,
                 mEditInputBar), "show");
         mRichEditor.setOnFocusTitleContentChangeListener(this);
         mRichEditor.setOnTitleChangeListener(this);
