@@ -619,6 +619,13 @@ public class AppRouter {
     }
 
     /**
+     * 删除已发布项目的草稿
+     */
+    public static void deleteDraft(String draftId) {
+        com.renmevik.oswn_android.http.BusinessRequestFactory.deleteMyTempProj(draftId).execute();
+    }
+
+    /**
      * 打开项目详情页
      */
     public static void openProjectDetail(final String projectId) {
@@ -640,10 +647,10 @@ public class AppRouter {
 
                                 ProjectBaseInfoEntity entity = baseResponseEntity.getDatas();
                                 // ProjectDetailV2 is started with no extras. The entity arrives
-                                // afterwards as a ProjectEvent with id 80015, so the page depends
+                                // afterwards as a sticky ProjectEvent with id 80015, so the page depends
                                 // on that event for its data.
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetailV2");
-                                EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, entity));
+                                EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, entity));
                             }
                         }
 
@@ -675,7 +682,7 @@ public class AppRouter {
                                     ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
                                 } else {
                                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetailV2");
-                                    EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, entity));
+                                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, entity));
                                 }
                             } else {
                                 Intent intent1 = new Intent();

@@ -376,7 +376,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     mVideoUrl = "";
                     mCoverUrl = "";
                     mRichEditor.removeVideo();
-                }).O();
+                }).show();
     }
 
     /**
@@ -701,7 +701,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     mVideoKey = bean.getUuid().replace("-", "").toLowerCase();
                 }
                 if (mUploadProgressDialog != null) {
-                    mUploadProgressDialog.showUploading();
+                    mUploadProgressDialog.hideRestartButton();
                 }
                 TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
@@ -732,14 +732,14 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                                 mVideoCallback.onVideoError("视频上传已取消");
                             }
                             if (mUploadProgressDialog != null) {
-                                mUploadProgressDialog.showUploadFailed();
+                                mUploadProgressDialog.showUploadPaused();
                             }
                         }
                     }
 
                     private void onUploadProgress(String key, double percent) {
                         if (mUploadProgressDialog != null && !mVideoCancelled) {
-                            mUploadProgressDialog.setProgress((int) (percent * 100));
+                            mUploadProgressDialog.updateUploadProgress((int) (percent * 100));
                         }
                     }
 
@@ -1225,7 +1225,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             }
             case "link": {
                 // This asks the page to report the selected text and its parent tag. The "show"
-                // bridge added in initEditor receives the result.
+                // bridge added in initView receives the result.
                 mRichEditor.loadUrl("javascript:window.show.showSelection(window.getSelection().toString()," +
                         "window.getSelection().anchorNode.parentNode.tagName.toString())");
                 break;
@@ -1517,7 +1517,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    protected void onEditorCreated() {
+    protected void initData() {
         if (mEditCallback != null) {
             mEditCallback.onCreateSucceed(mRichEditor, mEditInputBar);
         }
@@ -1536,12 +1536,12 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
     }
 
     @Override
-    protected void initEditor(View v) {
+    protected void initView(View v) {
         mRichEditor.setEditorFontSize(18);
         mRichEditor.setEditorFontColor(0x333333);
         mRichEditor.setNeedShowKeyboard(false);
         mRichEditor.addJavascriptInterface(
-                new ManuscriptLinkBridge(mContext, mRichEditor, mEditInputBar),
+                new ManuscriptLinkBridge(context, mRichEditor, mEditInputBar),
                 "show");
         mRichEditor.setOnFocusTitleContentChangeListener(this);
         mRichEditor.setOnMutilUploadDoneListener(this);

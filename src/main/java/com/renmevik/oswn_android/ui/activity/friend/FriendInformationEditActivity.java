@@ -39,6 +39,7 @@ import com.renmevik.oswn_android.bean.request.FriendApplyEditSubmitEntity;
 import com.renmevik.oswn_android.bean.request.UploadFileUrlRequestEntity;
 import com.renmevik.oswn_android.bean.response.FriendApplyInfoEditEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.ui.activity.event.PayForFriendActivity;
@@ -48,7 +49,7 @@ import com.renmevik.oswn_android.ui.fragment.voice.VoiceRecordFragment;
 import com.renmevik.oswn_android.ui.widget.DialogLoading;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
+import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
@@ -546,9 +547,9 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
             int width = videoCompressor.getSrcWidth();
             int height = videoCompressor.getSrcHeight();
             int videoDuration = videoCompressor.getSrcBitrate();
-            int[] durations = RecordConfig.durationLimits;
-            // A clip longer than durationLimits[2] is transcoded down to the next limit at or
-            // above its length, capped at [5]. A clip at or under [2] uploads without transcoding.
+            int[] durations = RecordSettings.ENCODING_BITRATES;
+            // A clip above bitrate tier [2] is transcoded down to the next tier at or above its
+            // bitrate, capped at [5]. A clip at or under [2] uploads without transcoding.
             if (videoDuration <= durations[5]) {
                 if (videoCompressor.getSrcBitrate() <= durations[4]) {
                     if (videoCompressor.getSrcBitrate() <= durations[2]) {
@@ -698,7 +699,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         entity.setTaEnterInfo(taEnterInfo);
         entity.setItemId(eventId);
         entity.setItemType(3);
-        com.renmevik.oswn_android.http.OswnRequest request;
+        OswnRequest request;
         // Paid, not-yet-entered events go through the pay endpoint and then open payment with the
         // returned orderId. Other events finish here.
         if ("Y".equals(isCost) && isEntry == 0) {
