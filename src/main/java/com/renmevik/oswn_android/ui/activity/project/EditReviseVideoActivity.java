@@ -287,7 +287,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         inputBar.setSettingClose(true);
         // Audio URLs are rewritten before media URLs are fixed; original content is only loaded
         // when the result is non-empty.
-        content = editFragment.parseAudioUrl(content);
+        content = editFragment.extractAudio(content);
         String temp = MediaUrlUtils.fixMediaUrls(content);
         if (!TextUtils.isEmpty(temp)) {
             richEditor.setHtml(temp);

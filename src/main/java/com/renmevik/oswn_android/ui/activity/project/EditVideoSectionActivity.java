@@ -676,7 +676,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
         });
         // The original is re-parsed here, so the unchanged check in click() compares against the
         // parsed form.
-        originalContent = editFragment.parseAudioUrl(originalContent);
+        originalContent = editFragment.extractAudio(originalContent);
         String content = MediaUrlUtils.fixMediaUrls(originalContent);
         if (!TextUtils.isEmpty(content)) {
             editor.setHtml(content);
