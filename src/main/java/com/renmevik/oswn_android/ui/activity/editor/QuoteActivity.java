@@ -24,6 +24,8 @@ import com.renmevik.oswn_android.ui.fragment.BaseFragment;
 import com.renmevik.oswn_android.ui.fragment.activity.QuoteEventListFragment;
 import com.renmevik.oswn_android.ui.fragment.article.KeywordArticleListFragment;
 import com.renmevik.oswn_android.ui.fragment.article.MyArticleListFragment;
+import com.renmevik.oswn_android.ui.fragment.group.GroupFileListFragment;
+import com.renmevik.oswn_android.ui.fragment.me.MyFavoriteFragment;
 import com.renmevik.oswn_android.ui.fragment.project.QuoteProjectListFragment;
 
 import androidx.annotation.NonNull;
@@ -66,6 +68,8 @@ public class QuoteActivity extends BaseTitleFinishActivity implements EasyPermis
         articleFragment.setUserParams(SessionManager.getInstance().getUserId(), false);
         QuoteEventListFragment eventFragment = new QuoteEventListFragment();
         eventFragment.setParams(3, false, true, SessionManager.getInstance().getUserId());
+        GroupFileListFragment loadFileFragment = GroupFileListFragment.newInstance(null);
+        MyFavoriteFragment myFavoritesFragment = new MyFavoriteFragment();
         fragments.add(articleFragment);
         fragments.add(eventFragment);
         QuotePagerAdapter adapter = new QuotePagerAdapter(getSupportFragmentManager(), fragments);
