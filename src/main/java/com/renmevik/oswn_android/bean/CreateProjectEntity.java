@@ -20,6 +20,10 @@ public class CreateProjectEntity implements Parcelable {
 
     //领域
     private String firstClassId;
+    private String firstClassName;
+    private String secondClassId;
+    private String secondClassName;
+    private String projectIntro;
     //邀请的好友id
     private List<String> inviteIds;
 
@@ -84,6 +88,22 @@ public class CreateProjectEntity implements Parcelable {
 
     public void setFirstClassId(String firstClassId) {
         this.firstClassId = firstClassId;
+    }
+
+    public void setFirstClassName(String firstClassName) {
+        this.firstClassName = firstClassName;
+    }
+
+    public void setSecondClassId(String secondClassId) {
+        this.secondClassId = secondClassId;
+    }
+
+    public void setSecondClassName(String secondClassName) {
+        this.secondClassName = secondClassName;
+    }
+
+    public void setProjectIntro(String projectIntro) {
+        this.projectIntro = projectIntro;
     }
 
     public void setId(String id) {

@@ -1,10 +1,10 @@
 package com.renmevik.oswn_android.bean.response;
 
 public class TempSaveCommonEntity {
-    private long id;
+    private String id;
     private int status;
     private String projectId;
-    private int version;
+    private String version;
     private String paraCode;
     private int page;
     private int isSecreted;
@@ -14,11 +14,11 @@ public class TempSaveCommonEntity {
     private String projectName;
     private String title;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -38,11 +38,11 @@ public class TempSaveCommonEntity {
         this.projectId = projectId;
     }
 
-    public int getVersion() {
+    public String getVersion() {
         return version;
     }
 
-    public void setVersion(int version) {
+    public void setVersion(String version) {
         this.version = version;
     }
 

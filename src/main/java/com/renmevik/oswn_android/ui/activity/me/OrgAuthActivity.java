@@ -493,7 +493,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                 list.add(url.getUrl());
                 imageUrls.put(i, url.getUrl());
             }
-            authPicAdapter.setData(list);
+            authPicAdapter.setImageUrls(list);
             mEtAuthName.setText(detailEntity.getOperName());
             mEtAuthPhone.setText(detailEntity.getOperPhone());
             mEtAuthIdCard.setText(detailEntity.getIdCardNo());

@@ -108,7 +108,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
     protected void initData() {
         // Status defaults to 2 when the caller passes none; only the value 3 changes behaviour
         // here, by locking most entries in click().
-        mStatus = getIntent().getIntExtra(ProjDetailViewPagerFragment.INTENT_KEY_PROJ_STATUS, 2);
+        mStatus = getIntent().getIntExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, 2);
         mItemId = getIntent().getStringExtra("intent_key_item_id");
         // Every later use of mBaseInfoEntity except the member entries dereferences it without a
         // check, so the caller must always pass "baseInfo".

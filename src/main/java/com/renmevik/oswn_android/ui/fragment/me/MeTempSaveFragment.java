@@ -227,7 +227,7 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
                                 }
                             })
                     .setCancelEnabled(true);
-            actionSheet.show();
+            actionSheet.showInActivity();
         } else if (mClickItem.getStatus() == 4) {
 
             ActionSheet actionSheet = new ActionSheet()
@@ -244,7 +244,7 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
                         }
                     })
                     .setCancelEnabled(true);
-            actionSheet.show();
+            actionSheet.showInActivity();
 
         }
     }
@@ -271,7 +271,7 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
                         intent.putExtra("intent_key_version_id", entityInfo.getMaxVerId());
                         intent.putExtra("currentWebPage", item.getPage());
                         intent.putExtra("isSecret", item.getIsSecreted());
-                        intent.putExtra(ProjDetailViewPagerFragment.INTENT_KEY_PROJ_STATUS, entityInfo.getStatus());
+                        intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, entityInfo.getStatus());
                         ActivityRouter.getInstance().startActivity(".ui.activity.project.EditSectionForTempSave", intent);
                     }
                 }

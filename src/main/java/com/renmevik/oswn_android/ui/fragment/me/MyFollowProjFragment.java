@@ -187,7 +187,7 @@ public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListIt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(ProjectListFragment.ReloadEvent event) {
+    public void refresh(ProjectListFragment.RefreshEvent event) {
         // 9003 is the ReloadEvent value this list reacts to by showing the no-data state; other
         // values are ignored.
         if (event.what == 9003) {

@@ -261,7 +261,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void autoLoginRefresh(MailBindPhoneActivity.AutoLoginEvent event) {
+    public void autoLoginRefresh(MailBindPhoneActivity.AccountChangeEvent event) {
         if (event.what == 1) {
             onRefreshing();
         }
