@@ -336,6 +336,17 @@ public class ApiStubServer {
             return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
         }
         if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
+        if (key.equals("bind-email/judge-password")) {
+            boolean right = String.valueOf(param(call, "password")).equals(passwords.get(call.user.data.get("id").getAsString()));
+            return right ? ok(result(true)) : fail(CODE_NOT_FOUND, "wrong password");
+        }
+        if (key.equals("bind-email/judge-email")) {
+            // 1: the address is free, 2: another account has it
+            JsonObject datas = new JsonObject();
+            datas.addProperty("result", findAccount("email", param(call, "email")) == null ? 1 : 2);
+            return ok(datas);
+        }
+        if (key.equals("app-versions/check")) return checkVersion(call);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
@@ -417,6 +428,21 @@ public class ApiStubServer {
         String phone = param(call, "phone", "mobile");
         if (call.key.equals("mobile") && phone != null) call.user.data.addProperty("mobile", phone);
         return ok(call.user.data);
+    }
+
+    /** The newest version posted to app-versions: checkResult 1 if it is above the caller's versionCode. */
+    private JsonObject checkVersion(Call call) {
+        JsonObject latest = null;
+        for (Rec rec : all) {
+            if (rec.key.equals("app-versions")) latest = rec.data;
+        }
+        JsonObject datas = latest == null ? new JsonObject() : latest.deepCopy();
+        String current = param(call, "versionCode");
+        boolean newer = latest != null && current != null
+                && latest.get("versionCode").getAsInt() > Integer.parseInt(current);
+        datas.addProperty("checkResult", newer ? 1 : 0);
+        if (!newer) datas.addProperty("versionName", param(call, "versionName"));
+        return ok(datas);
     }
 
     // ===================== SMS codes and captcha =====================
