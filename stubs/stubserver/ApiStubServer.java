@@ -347,6 +347,7 @@ public class ApiStubServer {
             return ok(datas);
         }
         if (key.equals("app-versions/check")) return checkVersion(call);
+        if (key.equals("accounts") && call.mine && !write) return accounts(call.user.data);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
@@ -428,6 +429,24 @@ public class ApiStubServer {
         String phone = param(call, "phone", "mobile");
         if (call.key.equals("mobile") && phone != null) call.user.data.addProperty("mobile", phone);
         return ok(call.user.data);
+    }
+
+    /** The account's sign-in ways: phone, email, password; no third-party account is linked here. */
+    private JsonObject accounts(JsonObject user) {
+        JsonObject datas = new JsonObject();
+        for (String field : new String[]{"phone", "email"}) {
+            JsonObject tag = new JsonObject();
+            String from = field.equals("phone") ? "mobile" : field;
+            tag.addProperty("value", user.has(from) ? user.get(from).getAsString() : "");
+            datas.add(field, tag);
+        }
+        datas.addProperty("haspassword", passwords.containsKey(user.get("id").getAsString()));
+        for (String social : new String[]{"qq", "weibo", "weixin"}) {
+            JsonObject account = new JsonObject();
+            account.addProperty("binded", false);
+            datas.add(social, account);
+        }
+        return ok(datas);
     }
 
     /** The newest version posted to app-versions: checkResult 1 if it is above the caller's versionCode. */
