@@ -338,6 +338,18 @@ public class ApiStubServer {
             return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
         }
         if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
+        if (key.equals("bind-email/judge-password")) {
+            boolean right = String.valueOf(param(call, "password")).equals(passwords.get(call.user.data.get("id").getAsString()));
+            return right ? ok(result(true)) : fail(CODE_NOT_FOUND, "wrong password");
+        }
+        if (key.equals("bind-email/judge-email")) {
+            // 1: the address is free, 2: another account has it
+            JsonObject datas = new JsonObject();
+            datas.addProperty("result", findAccount("email", param(call, "email")) == null ? 1 : 2);
+            return ok(datas);
+        }
+        if (key.equals("app-versions/check")) return checkVersion(call);
+        if (key.equals("accounts") && call.mine && !write) return accounts(call.user.data);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
@@ -421,6 +433,39 @@ public class ApiStubServer {
         String phone = param(call, "phone", "mobile");
         if (call.key.equals("mobile") && phone != null) call.user.data.addProperty("mobile", phone);
         return ok(call.user.data);
+    }
+
+    /** The account's sign-in ways: phone, email, password; no third-party account is linked here. */
+    private JsonObject accounts(JsonObject user) {
+        JsonObject datas = new JsonObject();
+        for (String field : new String[]{"phone", "email"}) {
+            JsonObject tag = new JsonObject();
+            String from = field.equals("phone") ? "mobile" : field;
+            tag.addProperty("value", user.has(from) ? user.get(from).getAsString() : "");
+            datas.add(field, tag);
+        }
+        datas.addProperty("haspassword", passwords.containsKey(user.get("id").getAsString()));
+        for (String social : new String[]{"qq", "weibo", "weixin"}) {
+            JsonObject account = new JsonObject();
+            account.addProperty("binded", false);
+            datas.add(social, account);
+        }
+        return ok(datas);
+    }
+
+    /** The newest version posted to app-versions: checkResult 1 if it is above the caller's versionCode. */
+    private JsonObject checkVersion(Call call) {
+        JsonObject latest = null;
+        for (Rec rec : all) {
+            if (rec.key.equals("app-versions")) latest = rec.data;
+        }
+        JsonObject datas = latest == null ? new JsonObject() : latest.deepCopy();
+        String current = param(call, "versionCode");
+        boolean newer = latest != null && current != null
+                && latest.get("versionCode").getAsInt() > Integer.parseInt(current);
+        datas.addProperty("checkResult", newer ? 1 : 0);
+        if (!newer) datas.addProperty("versionName", param(call, "versionName"));
+        return ok(datas);
     }
 
     // ===================== SMS codes and captcha =====================
