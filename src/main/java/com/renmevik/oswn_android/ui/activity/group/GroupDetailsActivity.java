@@ -45,6 +45,7 @@ import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
 import com.renmevik.oswn_android.ui.adapter.BaseListAdapter;
 import com.renmevik.oswn_android.ui.adapter.DirectoryPreviewAdapter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.AppWebViewClient;
 import com.renmevik.oswn_android.ui.widget.CustomListPop;
@@ -111,7 +112,6 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import android.util.Log;
 import butterknife.OnClick;
 import com.fenmeren.app.Message2;
-import com.renmevik.oswn_android.app.AppEvents;
 import com.renmevik.oswn_android.bean.ProjAddBookmarkEntity;
 import com.renmevik.oswn_android.bean.load.LoadAssistVoteBean;
 import com.renmevik.oswn_android.bean.request.group.ShellAddPersonBean;
@@ -409,7 +409,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // it is left to whoever dismisses the popup.
                         lp.alpha = 0.4f;
                         getWindow().setAttributes(lp);
-                        popupWindow.setDimEnabled(true);
+                        popupWindow.setDismissable(true);
                         popupWindow.showAtLocation(mLlMultiply, Gravity.BOTTOM, 0, 0);
                     }
                 }
@@ -529,7 +529,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // recently opened popup.
         pop.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         directoryAdapter = new DirectoryPreviewAdapter(this);
-        directoryAdapter.setShowHeader(false);
+        directoryAdapter.mode = LoadMoreRecyclerAdapter.MODE_NONE;
         pop.setAdapter(directoryAdapter);
         pop.setOnPopItemClickListener(this);
         // The items come from `directoryList` as it stands when the popup opens.
@@ -590,7 +590,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         picker.setSelectedIndex(index - 1);
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setLabelTextColor(getResources().getColor(R.color.text_color_333));
+        picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         picker.setHeight((int) DensityUtils.dpToPx(232.0F));
@@ -702,7 +702,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 获取段落内容后打开视频段落编辑页
      */
     private void startEditVideoSection(boolean isNeedSendMsg, Intent intent, String paragraphId) {
-        HttpRequest request = BusinessRequestFactory.getParaContent(paragraphId);
+        HttpRequest request = ApiRequests2.getParagraphImage(paragraphId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object datas) {
@@ -743,8 +743,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setCycleDisable(true);
-        picker.setLabelVisible(true);
+        picker.setCycleDisabled(true);
+        picker.setShowLabel(true);
         picker.setOffset(2);
         // Levels run from 0 up to reviseLevel. The starting level is gradeMax when
         // gradeNextVisible is true, and reviseLevel otherwise.
@@ -768,17 +768,17 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // one; any other case starts the new URL.
         if (audioPlayer.isPlaying() && this.audioUrl.equals(audioUrl)) {
             audioState = 1;
-            audioPlayer.pause();
+            audioPlayer.pausePlayback();
             runOnUiThread(() -> setFloatIconFirst());
         } else {
             runOnUiThread(() -> showFloatPlayer());
-            audioPlayer.play(audioUrl);
+            audioPlayer.playUrl(audioUrl);
         }
         // Listeners are attached again on every call because the player instance is shared.
-        audioPlayer.setOnPreparedListener(mp -> onAudioPrepared(audioUrl, mp));
-        audioPlayer.setOnStopListener(() -> onAudioStopped());
-        audioPlayer.setOnCompletionListener(mp -> onAudioCompleted(mp));
-        audioPlayer.setOnInitListener(() -> markInitialized());
+        audioPlayer.setPreparedListener(mp -> onAudioPrepared(audioUrl, mp));
+        audioPlayer.setResumeListener(() -> onAudioStopped());
+        audioPlayer.setCompletionListener(mp -> onAudioCompleted(mp));
+        audioPlayer.setPausedListener(() -> markInitialized());
     }
 
     /**
@@ -1080,11 +1080,11 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setCycleDisable(true);
-        picker.setLabelVisible(false);
+        picker.setCycleDisabled(true);
+        picker.setShowLabel(false);
         picker.setOffset(2);
         // The picker covers pages 1 to pageCount. If pageCount is 0 the range is empty.
-        picker.setRangeWithStep(1, pageCount, 1);
+        picker.setRange(1, pageCount, 1);
         picker.setSelectedItem(currentPage);
         picker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
@@ -1553,7 +1553,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
                 }
             });
-            inviteDialog.showDialog(getSupportFragmentManager(), "first");
+            inviteDialog.show(getSupportFragmentManager(), "first");
         }
 
         // The apply/bind bar shows only for a class parent that has no student set. In every other
@@ -1759,7 +1759,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.project_026), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            AppRouter.openAuthPage();
+                                            AppRouter.openAuthentication();
                                         }
                                     }).show();
                                 } else if (bean.getDatas().isNeedApprove()) {
@@ -1826,8 +1826,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     public void onFailure(HttpRequest request, MSHttpException exception, @Nullable Object result) {
                         // A failure without error info or without a code shows no message at all.
                         // This follows from error toasts being disabled on the request above.
-                        if ((request.getErrorInfo() != null) && (request.getErrorInfo().code != null)) {
-                            String code = request.getErrorInfo().code;
+                        if ((request.getResult() != null) && (request.getResult().contentType != null)) {
+                            String code = request.getResult().contentType;
                             // These two server codes map to fixed resource strings. Any other code
                             // shows the exception's own message.
                             if (code.equals("000452")) {
@@ -1849,7 +1849,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // only if rowCount is above 0. A missing rowCount reads as 0 and shows the "no content"
         // toast. Any other subtitleOpen value skips the check.
         if (mProjectInfo.getSubtitleOpen() == 0) {
-            ProjectApi.getSectionList(mProjectInfo.getMaxVerId(), mItemId)
+            ProjectApi.getProjectView(mProjectInfo.getMaxVerId(), mItemId)
                     .setShowLoading(true)
                     .setListener(new HttpCallback() {
                 @Override
@@ -2024,7 +2024,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.project_026), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            AppRouter.openAuthPage();
+                                            AppRouter.openAuthentication();
                                         }
                                     }).show();
                                 } else if (bean.getDatas().isNeedApprove()) {
@@ -2393,7 +2393,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     groupTitle = paragraphId;
                     // assistType 1 marks an edit of a supplement. addEditor sets 0 for a new one.
                     assistType = 1;
-                    openVideoEditor(paragraphId, versionId, subtitleId, roleType, accountType, showType, videoUrl, videoWidth, videoHeight, videoTime, videoImg);
+                    editVideoSection(paragraphId, versionId, subtitleId, roleType, accountType, showType, videoUrl, videoWidth, videoHeight, videoTime, videoImg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -3060,14 +3060,14 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // throws a NullPointerException.
                 boolean b = datasObject.optBoolean("result");
                 if (b) {
-                    changeMemberRole(userId, bool);
+                    applyRole(userId, bool);
                 } else {
                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010),
                             getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.user_009), new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            AppRouter.openRealNameAuth();
+                            AppRouter.openAuthentication();
                         }
                     }).show();
                 }
@@ -3102,7 +3102,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void editChildTitle(AppEvents.PlainEvent plainEvent) {
+    public void editChildTitle(RequestCodes.PlainEvent plainEvent) {
         switch (plainEvent.what) {
             case 80090:
                 // Event 80090 also refreshes the role flags and reloads both the page and the
@@ -3152,7 +3152,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      * 修订
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void editRevise(AppEvents.PlainEvent reviseEvent) {
+    public void editRevise(RequestCodes.PlainEvent reviseEvent) {
         if (reviseEvent.what == 80028) {
             if (mWvContent != null && !TextUtils.isEmpty(groupTitle)) {
                 mWvContent.post(new Runnable() {
@@ -3457,10 +3457,10 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // State 0 means play: the player starts and the float icon animates; any other
                     // value pauses and shows the first frame.
                     if (this.audioState == 0) {
-                        audioPlayer.start();
+                        audioPlayer.resume();
                         runOnUiThread(GroupDetailsActivity.this::loadFloatImage);
                     } else {
-                        audioPlayer.pause();
+                        audioPlayer.pausePlayback();
                         runOnUiThread(GroupDetailsActivity.this::setFloatImageFirst);
                     }
                 }
@@ -3536,9 +3536,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
         GroupInfoSelectDialog dialog = GroupInfoSelectDialog.newInstance();
         //进入小组的身份以及可展示状态信息
-        dialog.setIdentity(currentState, type,this);
+        dialog.setOptions(currentState, type,this);
         //是否存在网上专柜以及小组是否为私密
-        dialog.setDisplayOptions(show, projectInfo.getIsSecreted());
+        dialog.setShellOptions(show, projectInfo.getIsSecreted());
         dialog.show(getSupportFragmentManager(), "info");
     }
 
