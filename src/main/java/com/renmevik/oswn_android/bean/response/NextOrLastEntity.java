@@ -5,7 +5,7 @@ public class NextOrLastEntity {
     private int type;
     private String scoreId;
     private String status;
-    private int ifScore;
+    private String ifScore;
     private int totalScore;
 
     public String getItemId() {
@@ -40,11 +40,11 @@ public class NextOrLastEntity {
         this.status = status;
     }
 
-    public int getIfScore() {
+    public String getIfScore() {
         return ifScore;
     }
 
-    public void setIfScore(int ifScore) {
+    public void setIfScore(String ifScore) {
         this.ifScore = ifScore;
     }
 

@@ -112,7 +112,6 @@ import state.AppState;
 import com.bumptech.glide.Glide;
 import com.renmevik.oswn_android.bean.request.CheckSingleProjectIsChangedEntity;
 import com.renmevik.oswn_android.bean.response.WechatSubscribeOneEntity;
-import com.renmevik.oswn_android.http.ApiService;
 import com.renmevik.oswn_android.ui.activity.project.LookMainBodyActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjFunctionListActivity;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
@@ -283,7 +282,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     private int totalPages = 1;
     private int currentPage = 1;
     private int projectType2 = 0;
-    private boolean ifScore;
+    private String ifScore;
     private int likeCount;
     private int commentCount;
     private int voteCount;
@@ -781,7 +780,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 // back to the apply dialog.
                 boolean plantAutonomy = datas.isAdminAndActor();
                 if (plantAutonomy) {
-                    openAdminSection();
+                    openGroupNotice();
                 } else {
                     showApplyDialog();
                 }
@@ -928,7 +927,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 try {
                     json = new JSONObject(data);
                     String userId = json.optString("userId");
-                    AppRouter.openUserInfo(userId);
+                    AppRouter.openUserCenter(userId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -957,7 +956,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // Pauses audio before the video opens so both do not play at once. audioState
                     // is set to 1 to match the paused player.
                     if (audioPlayer != null) {
-                        audioPlayer.pause();
+                        audioPlayer.pausePlayback();
                         audioState = 1;
                         // The float icon is reset through runOnUiThread because a bridge callback
                         // may arrive on a non-UI thread.
@@ -1335,14 +1334,14 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     optionStr = new JSONObject(data);
                     String quoteId = optionStr.optString("id");
                     int type = optionStr.optInt("type");
-                    // Types 1, 2 and 3 open a project, a crowdfunding item and a topic. Types 10
+                    // Types 1, 2 and 3 open a project, an article and an event. Types 10
                     // and 20 are not viewable. Every other type is treated as a file attachment.
                     if (type == 1) {
-                        AppRouter.openProject(quoteId);
+                        AppRouter.openGroup(quoteId);
                     } else if (type == 2) {
-                        AppRouter.openCrowdFunding(quoteId);
+                        AppRouter.openArticle(quoteId);
                     } else if (type == 3) {
-                        AppRouter.openTopic(quoteId);
+                        AppRouter.openEvent(quoteId);
                     } else if (type == 10) {
                         ToastUtils.showToast("暂不支持查看");
                     } else if (type == 20) {
@@ -1393,7 +1392,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                                         && projExtraInfoEntity.getManager().equals("1"))) {
                                     ToastUtils.showToastRes(R.string.error_tip_035);
                                 } else {
-                                    AppRouter.openProject(pId);
+                                    AppRouter.openGroup(pId);
                                 }
                                 super.onSuccess(request, response);
                             }
@@ -1404,7 +1403,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             }
                         }).execute();
                     } else {
-                        AppRouter.openProject(pId);
+                        AppRouter.openGroup(pId);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2029,7 +2028,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // Type 1 documents reopen this group score screen through AppRouter. Other
                     // types go to EventDocDetail.
                     if (docType == 1) {
-                        AppRouter.openGroupDetailsScore(itemId, false, false, "", applyStatusCode,
+                        AppRouter.openGroupScorePage(itemId, false, false, "", applyStatusCode,
                                 scoreId, eventName, ifScore, status, totalScore, canEdit, canScore, eventId, docType);
                     } else {
                         // Any open EventDocDetail is finished before a new one starts, and this
@@ -2228,17 +2227,17 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         numberWheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 277));
         numberWheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        numberWheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
+        numberWheelPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         numberWheelPicker.setCyclic(true);
-        numberWheelPicker.setIndicatorEnabled(true);
-        numberWheelPicker.setVisibleItemCount(2);
+        numberWheelPicker.setDividerEnabled(true);
+        numberWheelPicker.setOffset(2);
         // The range runs from 0 to count, so with count 5 the wheel offers six values, 0 through
         // 5.
-        numberWheelPicker.setItemRange(0, count);
+        numberWheelPicker.setRange(0, count);
         // Without video the wheel starts on the top value, count, and selectedIndex is ignored;
         // with count 5 it opens on 5.
-        numberWheelPicker.setCurrentPosition(hasVideo ? selectedIndex : count);
+        numberWheelPicker.setSelectedItem(hasVideo ? selectedIndex : count);
         numberWheelPicker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int position, Number number) {
@@ -2284,9 +2283,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setSelectedIndex(topNum - 1);
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        wheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
+        wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
@@ -2327,9 +2326,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setSelectedIndex(topNum - 1);
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        wheelPicker.setItemTextColor(getResources().getColor(R.color.text_color_333));
+        wheelPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setLineColor(getResources().getColor(R.color.list_divider_color));
+        wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
 
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
@@ -2648,7 +2647,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     }
 
     private void showApplyDialog() {
-        addSalesPerson();
+        saveSalesUserId();
         DialogUtils.buildAlertDialog(this,
                 getString(R.string.common_tip),
                 getString(R.string.project_detail_003),
@@ -2694,18 +2693,18 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
-        picker.setItemWidth((int) DensityUtils.dpToPx(getResources(), 180.0F));
+        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
-        picker.setHighlightColor(getResources().getColor(R.color.text_color_333));
+        picker.setFocusTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setCyclic(true);
-        picker.setIndicatorEnabled(false);
-        picker.setVisibleItemCount(2);
+        picker.setDividerEnabled(false);
+        picker.setOffset(2);
         // Pages run from 1 to pageCount in steps of 1, and the wheel wraps round because it is
         // cyclic.
         picker.setRange(1, pageCount, 1);//页码范围
-        picker.setSelectedItemPosition(currentPage);//当前页
+        picker.setSelectedItem(currentPage);//当前页
         picker.setOnNumberSelectedListener(new WheelPicker.OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int position, Number number) {
@@ -2756,7 +2755,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         if (canSearch == 1) {
             request = ProjectApi.getSubtitleDirectorys(itemId, subtitleId);
         } else {
-            request = ApiService.getDirectorys(itemId);
+            request = ApiRequests2.getProjectDirectories(itemId);
         }
         request.setListener(new HttpCallback() {
             @Override
@@ -2885,7 +2884,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         entity.setVersionId(entityObj.getMaxVerId());
         entity.setUpdateTime(entityObj.getUpdateTime());
         entity.setProjectId(entityObj.getId());
-        HttpRequest request = ApiService.checkSingleProjectChanged(entity);
+        HttpRequest request = ApiRequests2.checkProjectChanged(entity);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
@@ -2925,7 +2924,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         // Asks the server for subscribe template ids and shows a loading indicator while waiting.
         // All returned ids are stored in SubscribeTemplateCache; only the first is sent to WeChat,
         // or an empty id when the list is empty. Scene is 1.
-        ApiService.getWechatSubscribeTemplate("1", "YOUR_WECHAT_APP_ID")
+        ApiRequests2.getMiniSubscribeTemplates("1", "YOUR_WECHAT_APP_ID")
                 .setShowLoading(true)
                 .setListener(new HttpCallback() {
                     @Override
@@ -3121,10 +3120,10 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 }
                 break;
             case R.id.tv_next:
-                loadNeighborDoc("next");
+                openNextOrLastDoc("next");
                 break;
             case R.id.tv_last:
-                loadNeighborDoc("pre");
+                openNextOrLastDoc("pre");
                 break;
             case R.id.ll_group_notice:
                 if (isProjectMissing()) return;
@@ -3556,7 +3555,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                                 seekScript = "javascript:searchParaPosition('" + seekData.getId() + "','" + seekData.getPage() + "');";
                             }
                             Log.d(CLASS_NAME, "onActivityResult119: " + seekScript);
-                            mWvContent.evaluateJavascript(seekScript, result -> onSeekFinished(result));
+                            mWvContent.evaluateJavascript(seekScript, result -> noOpStatic(result));
                         }
                     }
                 }
@@ -3627,12 +3626,12 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 // An audio state of 0 means play, and any other value means stop. Nothing happens
                 // to playback while audioPlayer is null, but the state is still recorded.
                 if (audioState == 0) {
-                    audioPlayer.play();
+                    audioPlayer.resume();
                     runOnUiThread(() -> loadFloatImage());
 
                 } else {
-                    audioPlayer.stop();
-                    runOnUiThread(() -> hasStop());
+                    audioPlayer.pausePlayback();
+                    runOnUiThread(() -> resetFloatIcon());
 
                 }
             }
@@ -3714,8 +3713,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         }
         boolean hasMarketCenter = projectInfo.getShowMarketCenter() == 1;
         GroupInfoSelectDialog fragment = GroupInfoSelectDialog.newInstance();
-        fragment.setTypes(userType, projType, this);
-        fragment.setOptions(hasMarketCenter, projectInfo.getIsSecreted());
+        fragment.setOptions(userType, projType, this);
+        fragment.setShellOptions(hasMarketCenter, projectInfo.getIsSecreted());
         fragment.show(getSupportFragmentManager(), "info");
     }
 
@@ -3742,7 +3741,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(ProjAddDetailFragment.AddDetailEvent event) {
+    public void refresh(ProjAddDetailFragment.ReloadEvent event) {
         switch (event.what) {
             case 1:
                 if (mWvContent != null) {
@@ -3758,7 +3757,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(ProjManagementActivity.ManagementEvent event) {
+    public void reload(ProjManagementActivity.PropertyResetEvent event) {
         switch (event.what) {
             case 1:
                 // A management change only clears hasChanged here and does not reload the content.
@@ -3768,7 +3767,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reloadData(ProjectMembersFragment2.MemberEvent event) {
+    public void reloadData(ProjectMembersFragment2.MembersRefreshEvent event) {
         switch (event.what) {
             case 0:
                 if (mWvContent != null) {
@@ -3784,7 +3783,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void secondModeChange(ProjFunctionListActivity.FunctionListEvent event) {
+    public void secondModeChange(ProjFunctionListActivity.ShowTypeEvent event) {
         switch (event.what) {
             case 80050:
                 mWvContent.reload();
@@ -3907,12 +3906,12 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(ProjFunctionListActivity.FunctionListEvent event) {
+    public void reload(ProjFunctionListActivity.ShowTypeEvent event) {
         // End model 1 hides both the tail input and the comments. Any other value shows only the
         // comments.
         if (event.what == 80049) {
             mWvContent.reload();
-            endModel = event.getMode();
+            endModel = event.getValue();
             if (endModel == 1) {
                 mTvTailInput.setVisibility(View.GONE);
                 mLlComments.setVisibility(View.GONE);
@@ -3926,7 +3925,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadData(DirectoryPreviewActivity.DirectoryPreviewEvent event) {
         if (event.what == 1) {
-            reloadDirectory();
+            loadDirectoryList();
         }
     }
 
@@ -3939,7 +3938,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(ProjEditDetailFragment.EditDetailEvent event) {
+    public void reload(ProjEditDetailFragment.EditReloadEvent event) {
         switch (event.what) {
             case 1:
                 if (mWvContent != null) {
@@ -3956,14 +3955,14 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(ProjDetailContentFragment.CatalogEvent event) {
+    public void reload(ProjDetailContentFragment.DirectoryVisibilityEvent event) {
         switch (event.what) {
             case 1:
-                directoryMode = event.getDirectoryMode();
+                directoryMode = event.getShowDirectory();
                 // Directory mode 1 reloads the directory. Other modes only show paging when there
                 // is more than one page.
                 if (directoryMode == 1) {
-                    reloadDirectory();
+                    loadDirectoryList();
                 } else {
                     setPageVisibility(pageCount > 1, false);
                 }
@@ -3973,7 +3972,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(ProjDetailContentFragment.PrefaceEvent event) {
+    public void reload(ProjDetailContentFragment.WebReloadEvent event) {
         switch (event.what) {
             case 1:
                 if (mWvContent != null) {
@@ -3998,25 +3997,25 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 // A content refresh is skipped until the content has been shown, for project type
                 // 2, and when a subtitle is forced.
                 if (contentShown && projectInfo.getProjectType() != 2 && !forceSubtitle) {
-                    refreshContent();
+                    showUpdateDialog();
                 }
             }
         } else if (event.what == 80085) {
             if (itemId.equals(event.getContent()) && ActivityRouter.getInstance().getTopActivity() instanceof GroupDetailsScoreActivity) {
                 // Event 80085 reloads from page 1 and also refreshes the base info.
                 if (contentShown) {
-                    loadPage(1);
-                    reloadBaseInfo();
+                    setCurrentPage(1);
+                    loadWebContent();
                 }
             }
         }else if (event.what == 80086) {
-            updateReadState();
+            checkAndOpenProject();
 
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showRevision(ProjDetailContentFragment.ParaDetailEvent event) {
+    public void showRevision(ProjDetailContentFragment.RevisionShowEvent event) {
         if (event.what == 2) {
             itemTypeCode = 1;
             lastPageIndex = event.getPage2();
@@ -4047,8 +4046,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             ProjBaseInfoDBEntity item = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().queryBuilder()
                     .where(ProjBaseInfoDBEntityDao.Properties.Id.eq(itemId))
                     .unique();
-            updateSubtitle(item);
-            refreshCatalog();
+            checkProjectChanged(item);
+            loadProjectDetail();
         }
     }
 
