@@ -340,7 +340,64 @@ public class ApiStubServer {
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
         if (call.method.equals("DELETE")) return delete(call);
+        if (key.equals("local/projects/can-visit")) return canVisit(call);
+        if (key.equals("projects/apply-actors") && write) return joinProject(call);
         return write ? store(call) : read(call);
+    }
+
+    // ===================== projects: who may open one, and joining =====================
+
+    private Rec project(String id) {
+        Rec project = id == null ? null : records.get(id);
+        return project != null && project.key.equals("projects") ? project : null;
+    }
+
+    /** The creator of a project and those who joined it are its members. */
+    private boolean isMember(Rec project, Call call) {
+        if (call.user == null) return false;
+        if (userId(call).equals(project.owner)) return true;
+        String projectId = project.data.get("id").getAsString();
+        for (Rec rec : all) {
+            if (rec.key.equals("projects/actors") && userId(call).equals(rec.owner) && rec.refs.contains(projectId)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Joining (result "1": joined), as the project's settings say: a project that charges asks for
+     * payment first (result "3"), one that audits its members keeps the application (result "2").
+     */
+    private JsonObject joinProject(Call call) {
+        Rec project = project(param(call, "id"));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        String projectId = project.data.get("id").getAsString();
+        String result = "1";
+        if (!isMember(project, call)) {
+            if (hasValue(project.data, "isCost", "1")) {
+                result = "3";
+            } else if (hasValue(project.data, "isAudit", "1")) {
+                add("projects/apply-actors", userId(call), List.of(projectId), new JsonObject());
+                result = "2";
+            } else {
+                add("projects/actors", userId(call), List.of(projectId), new JsonObject());
+            }
+        }
+        JsonObject datas = new JsonObject();
+        datas.addProperty("result", result);
+        return ok(datas);
+    }
+
+    /** Whether the user may open a project's own page: members may; anyone else lands on its invite page. */
+    private JsonObject canVisit(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        boolean member = isMember(project, call);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("result", member ? 1 : 0);
+        datas.addProperty("isMember", member ? 1 : 0);
+        datas.add("projectType", project.data.has("projectType") ? project.data.get("projectType") : new JsonPrimitive(0));
+        datas.addProperty("isAnswerBook", false);
+        return ok(datas);
     }
 
     private static boolean isListRead(Call call) {
@@ -601,6 +658,11 @@ public class ApiStubServer {
             if (match) found.add(rec);
         }
         return found;
+    }
+
+    private static boolean hasValue(JsonObject data, String field, String value) {
+        JsonElement v = data.get(field);
+        return v != null && v.isJsonPrimitive() && v.getAsString().equals(value);
     }
 
     private static boolean hasValue(JsonObject data, String value) {
