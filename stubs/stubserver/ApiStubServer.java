@@ -335,7 +335,7 @@ public class ApiStubServer {
             boolean malformed = auth != null && !auth.isEmpty() && !auth.matches("Bearer\\s+\\S+");
             return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
         }
-        if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
+        if (key.startsWith("isRealnameAuth") || key.equals("phone-bound")) return ok(result(call.user.data.has("mobile")));
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
