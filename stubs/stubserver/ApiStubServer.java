@@ -352,13 +352,14 @@ public class ApiStubServer {
         return project != null && project.key.equals("projects") ? project : null;
     }
 
-    /** The creator of a project and those who joined it are its members. */
+    /** The creator of a project and those who joined it (or bound themselves to its class) are its members. */
     private boolean isMember(Rec project, Call call) {
         if (call.user == null) return false;
         if (userId(call).equals(project.owner)) return true;
         String projectId = project.data.get("id").getAsString();
         for (Rec rec : all) {
-            if (rec.key.equals("projects/actors") && userId(call).equals(rec.owner) && rec.refs.contains(projectId)) return true;
+            boolean joined = rec.key.equals("projects/actors") || rec.key.equals("projects/member-student");
+            if (joined && userId(call).equals(rec.owner) && (rec.refs.contains(projectId) || hasValue(rec.data, "projectId", projectId))) return true;
         }
         return false;
     }

@@ -32,11 +32,14 @@ public class GroupClassApplyActivityTest {
 
     private ApiTestServer server;
     private Application app;
+    private String projectId;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new ApiTestServer();
+        server.logIn("13800000143");
+        projectId = server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"三年二班\",\"isClassParent\":1}").getString("id");
         server.logIn("13800000043");
     }
 
@@ -46,7 +49,7 @@ public class GroupClassApplyActivityTest {
     }
 
     private GroupClassApplyActivity openAsTeacher() throws Exception {
-        GroupClassApplyActivity.startClassApplyActivity("601", true);
+        GroupClassApplyActivity.startClassApplyActivity(projectId, true);
         Intent intent = ApiTestServer.nextStarted(app);
         assertEquals(GroupClassApplyActivity.class.getName(), intent.getComponent().getClassName());
         GroupClassApplyActivity activity = Robolectric.buildActivity(GroupClassApplyActivity.class, intent).setup().get();
@@ -71,14 +74,15 @@ public class GroupClassApplyActivityTest {
         JSONArray bindings = bindings(server);
         assertEquals(1, bindings.length());
         JSONObject binding = bindings.getJSONObject(0);
-        assertEquals("601", binding.getString("projectId"));
+        assertEquals(projectId, binding.getString("projectId"));
         assertEquals("王老师", binding.getString("studentName"));
         assertEquals(2, binding.getInt("memberType"));
         // from the invite page the group opens once the member is bound (AppRouter asks the
         // server whether the group may be visited, then starts its page)
         Intent[] started = new Intent[1];
         assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals("601", started[0].getStringExtra("intent_key_item_id"));
+        assertEquals(GroupDetailsActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(projectId, started[0].getStringExtra("intent_key_item_id"));
     }
 
     @Test
