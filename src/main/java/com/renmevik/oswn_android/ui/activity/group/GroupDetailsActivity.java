@@ -1730,7 +1730,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("intent_key_item_id", mItemId);
             intent.putExtra("intent_key_version_id", versionId);
             intent.putExtra("roleType", serial);
-            intent.putExtra(ProjDetailViewPagerFragment.KEY_DETAIL_TYPE, mDetailType);
+            intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, mDetailType);
             intent.putExtra("accountType", title);
             intent.putExtra("showType", type);
             // Only a user who is in detail-edit mode and has edit rights needs the server check.
@@ -1993,7 +1993,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("intent_sub_title_id", subtitleId);
             intent.putExtra("intent_key_version_id", versionId);
             intent.putExtra("roleType", serialCode);
-            intent.putExtra(ProjDetailViewPagerFragment.KEY_DETAIL_TYPE, mDetailType);
+            intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, mDetailType);
             intent.putExtra("accountType", accountId);
             intent.putExtra("showType", showType);
             intent.putExtra("video_url", videoUrl);

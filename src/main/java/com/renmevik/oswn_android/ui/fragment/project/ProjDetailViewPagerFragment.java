@@ -33,7 +33,6 @@ public class ProjDetailViewPagerFragment extends BaseViewPagerFragment{
     public static String KEY_IS_SHOW_MANAGE = "intent_key_is_show_manage";
     public static String KEY_IS_SHOW_ACTOR = "intent_key_is_show_actor";
     public static String KEY_PROJ_STATUS = "intent_key_proj_status";
-    public static String KEY_DETAIL_TYPE = "intent_key_detail_type";
 
     private boolean isShowManage;
     private boolean isShowActor;
