@@ -45,7 +45,6 @@ import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
 import com.renmevik.oswn_android.ui.adapter.BaseListAdapter;
 import com.renmevik.oswn_android.ui.adapter.DirectoryPreviewAdapter;
-import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.AppWebViewClient;
 import com.renmevik.oswn_android.ui.widget.CustomListPop;
@@ -529,7 +528,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // recently opened popup.
         pop.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         directoryAdapter = new DirectoryPreviewAdapter(this);
-        directoryAdapter.mode = LoadMoreRecyclerAdapter.MODE_NONE;
+        directoryAdapter.setLineVisible(false);
         pop.setAdapter(directoryAdapter);
         pop.setOnPopItemClickListener(this);
         // The items come from `directoryList` as it stands when the popup opens.

@@ -1989,7 +1989,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         // A new adapter is created on each open, and this replaces the one confirmDeleteDirectory
         // refreshes.
         directoryAdapter = new DirectoryPreviewAdapter(this);
-        directoryAdapter.setSelectable(false);
+        directoryAdapter.setLineVisible(false);
         customListPop.setAdapter(directoryAdapter);
         customListPop.setOnPopItemClickListener(this);
         directoryAdapter.appendItems(directoryList);
