@@ -356,7 +356,65 @@ public class ApiStubServer {
         if (key.equals("local/users/projects/change")) return projectChanges(call);
         if (key.equals("local/projects/para-contents")) return paragraphContents(call);
         if (call.method.equals("DELETE")) return delete(call);
+        if (key.equals("local/projects/can-visit")) return canVisit(call);
+        if (key.equals("projects/apply-actors") && write) return joinProject(call);
         return write ? store(call) : read(call);
+    }
+
+    // ===================== projects: who may open one, and joining =====================
+
+    private Rec project(String id) {
+        Rec project = id == null ? null : records.get(id);
+        return project != null && project.key.equals("projects") ? project : null;
+    }
+
+    /** The creator of a project and those who joined it (or bound themselves to its class) are its members. */
+    private boolean isMember(Rec project, Call call) {
+        if (call.user == null) return false;
+        if (userId(call).equals(project.owner)) return true;
+        String projectId = project.data.get("id").getAsString();
+        for (Rec rec : all) {
+            boolean joined = rec.key.equals("projects/actors") || rec.key.equals("projects/member-student");
+            if (joined && userId(call).equals(rec.owner) && (rec.refs.contains(projectId) || hasValue(rec.data, "projectId", projectId))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Joining (result "1": joined), as the project's settings say: a project that charges asks for
+     * payment first (result "3"), one that audits its members keeps the application (result "2").
+     */
+    private JsonObject joinProject(Call call) {
+        Rec project = project(param(call, "id"));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        String projectId = project.data.get("id").getAsString();
+        String result = "1";
+        if (!isMember(project, call)) {
+            if (hasValue(project.data, "isCost", "1")) {
+                result = "3";
+            } else if (hasValue(project.data, "isAudit", "1")) {
+                add("projects/apply-actors", userId(call), List.of(projectId), new JsonObject());
+                result = "2";
+            } else {
+                add("projects/actors", userId(call), List.of(projectId), new JsonObject());
+            }
+        }
+        JsonObject datas = new JsonObject();
+        datas.addProperty("result", result);
+        return ok(datas);
+    }
+
+    /** Whether the user may open a project's own page: members may; anyone else lands on its invite page. */
+    private JsonObject canVisit(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        boolean member = isMember(project, call);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("result", member ? 1 : 0);
+        datas.addProperty("isMember", member ? 1 : 0);
+        datas.add("projectType", project.data.has("projectType") ? project.data.get("projectType") : new JsonPrimitive(0));
+        datas.addProperty("isAnswerBook", false);
+        return ok(datas);
     }
 
     private static boolean isListRead(Call call) {
@@ -652,6 +710,11 @@ public class ApiStubServer {
             if (match) found.add(rec);
         }
         return found;
+    }
+
+    private static boolean hasValue(JsonObject data, String field, String value) {
+        JsonElement v = data.get(field);
+        return v != null && v.isJsonPrimitive() && v.getAsString().equals(value);
     }
 
     private static boolean hasValue(JsonObject data, String value) {
