@@ -50,6 +50,18 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
         setExtraViewCreator(this);
     }
 
+    /**
+     * Drops the header row: MODE_HEADER becomes MODE_NONE and MODE_BOTH becomes MODE_FOOTER.
+     */
+    public void removeHeader() {
+        if (mode == MODE_HEADER) {
+            mode = MODE_NONE;
+        } else if (mode == MODE_BOTH) {
+            mode = MODE_FOOTER;
+        }
+        notifyDataSetChanged();
+    }
+
     public void setDataType(int catalogType) {
         this.mCatalogType = catalogType;
     }

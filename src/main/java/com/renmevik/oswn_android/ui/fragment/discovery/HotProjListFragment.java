@@ -199,7 +199,7 @@ public class HotProjListFragment extends BaseRecyclerViewFragment<HotProjEntity>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void removeAd(RemoveAdEvent event) {
-        mAdapter.removeHeader();
+        ((HotProjistAdapter) mAdapter).removeHeader();
     }
 
     public static class RemoveAdEvent extends EventBusEvent {
