@@ -340,6 +340,7 @@ public class ApiStubServer {
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
         if (call.method.equals("DELETE")) return delete(call);
+        if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         return write ? store(call) : read(call);
     }
 
@@ -586,8 +587,13 @@ public class ApiStubServer {
     /** Records of the path's collection that carry its ids and query values (and are the user's own). */
     private List<Rec> matching(Call call) {
         String key = call.key;
-        String keyword = param(call, "keywords", "keyword");
         if (key.startsWith("search/")) key = key.substring(7);
+        if (key.endsWith("/search")) key = key.substring(0, key.length() - 7);
+        return matching(call, key);
+    }
+
+    private List<Rec> matching(Call call, String key) {
+        String keyword = param(call, "keywords", "keyword");
         List<Rec> found = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
             Rec rec = all.get(i);
@@ -608,6 +614,24 @@ public class ApiStubServer {
             if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().equals(value)) return true;
         }
         return false;
+    }
+
+    /** search/all and search/counts: the events, projects, articles and users that hold the keyword, or how many. */
+    private JsonObject searchAll(Call call) {
+        String[] kinds = {"activity", "project", "article", "user"};
+        String[] keys = {"actiInfos", "projects", "articles", "users"};
+        JsonObject datas = new JsonObject();
+        for (int i = 0; i < kinds.length; i++) {
+            List<Rec> found = matching(call, keys[i]);
+            if (call.key.endsWith("counts")) {
+                datas.addProperty(kinds[i] + "Count", found.size());
+            } else {
+                JsonArray list = new JsonArray();
+                for (Rec rec : found) list.add(rec.data);
+                datas.add(kinds[i] + "List", list);
+            }
+        }
+        return ok(datas);
     }
 
     /** GET: a detail by the id at the end of the path, else a list of the collection, newest first. */
