@@ -19,7 +19,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.MyAuthToDoEntity;
 import com.renmevik.oswn_android.bean.request.MyAuthAuditEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
-import com.renmevik.oswn_android.ui.fragment.message.MyAuthToDoListFragment;
+import com.renmevik.oswn_android.ui.fragment.message.MyTodoListFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
@@ -181,7 +181,7 @@ public class MyAuthTodoListAdapter extends BaseListAdapter<MyAuthToDoEntity> {
                             // On success the list is not changed in place; the AuditEvent with
                             // code 101 is posted so the fragment can refresh. A failed request
                             // shows nothing here.
-                            MyAuthToDoListFragment.AuditEvent eventMessage = new MyAuthToDoListFragment.AuditEvent(101);
+                            MyTodoListFragment.AuditEvent eventMessage = new MyTodoListFragment.AuditEvent(101);
                             EventBus.getDefault().post(eventMessage);
                         }
                     });

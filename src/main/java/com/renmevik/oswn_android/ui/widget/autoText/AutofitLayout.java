@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.renmevik.oswn_android.R;
 
+import me.grantland.widget.AutofitHelper;
+
 import java.util.WeakHashMap;
 
 public class AutofitLayout extends FrameLayout {

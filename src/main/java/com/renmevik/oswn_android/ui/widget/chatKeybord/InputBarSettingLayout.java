@@ -104,7 +104,6 @@ public class InputBarSettingLayout extends LinearLayout implements KeyboardUtils
     /**
      * 软键盘高度
      */
-    @Override
     public void onPanelHeightChanged(int panelHeight) {
 
         this.panelHeight = panelHeight;
@@ -123,7 +122,6 @@ public class InputBarSettingLayout extends LinearLayout implements KeyboardUtils
         return this.getVisibility() != GONE;
     }
 
-    @Override
     public int getPanelHeight() {
         return panelHeight;
     }
