@@ -9,11 +9,13 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.fragment.home.NavigationFragment;
+import com.renmevik.oswn_android.ui.service.PushIntentService;
 import com.renmevik.oswn_android.ui.widget.NavigationButton;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
@@ -38,6 +40,12 @@ public class MainActivity extends BaseActivity implements NavigationFragment.Res
         mNavBar = (NavigationFragment) manager.findFragmentById(R.id.fag_nav);
         mNavBar.init(this, manager, R.id.main_container, this);
         refreshMsgBadge();
+        // the push that cold-started the app, handed on by LaunchActivity
+        try {
+            PushIntentService.openPushMessage(getIntent().getStringExtra("pushUrl"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

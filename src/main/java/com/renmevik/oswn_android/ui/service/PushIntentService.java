@@ -56,42 +56,7 @@ public class PushIntentService extends GTIntentService {
                 if (activity instanceof MainActivity || activity instanceof LoginActivity) count +=  1;
             }
             if (count > 0) {
-                // Payloads that are not valid JSON throw JSONException, which is caught below, so
-                // nothing is opened. optInt returns 0 for a missing "type", and neither branch
-                // handles that case.
-                JSONObject jo = new JSONObject(pushUrl);
-                int type = jo.optInt("type");
-                if (type == 1) {
-                    // optJSONObject returns null when "content" is missing or not an object, and
-                    // the next line then throws NullPointerException. That exception is not caught
-                    // here.
-                    JSONObject contentObj = jo.optJSONObject("content");
-                    int itemType = contentObj.optInt("itemType");
-                    String id = contentObj.optString("itemId");
-                    // Any itemType not listed here, including 5 and a missing value (0), is
-                    // ignored.
-                    switch (itemType) {
-                        case 1:
-                            AppRouter.openGroup(id);
-                            break;
-                        case 2:
-                            AppRouter.openArticle(id);
-                            break;
-                        case 3:
-                            AppRouter.openEvent(id);
-                            break;
-                        case 4:
-                            AppRouter.openUserCenter(id);
-                            break;
-                        case 6:
-                            AppRouter.openGroupNotice(id);
-                            break;
-                    }
-                } else if (type == 2) {
-                    JSONObject contentObj = jo.optJSONObject("content");
-                    String url = contentObj.optString("url");
-                    UrlUtils.dispatchUrl(url);
-                }
+                openPushMessage(pushUrl);
             } else {
                 // When the app is not running, the raw payload goes to the launcher activity under
                 // the extra "pushMsg", as a Bundle with the key "pushUrl". The launcher activity
@@ -109,6 +74,51 @@ public class PushIntentService extends GTIntentService {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the screen a push payload names: called while the app runs, and by MainActivity for
+     * the payload that cold-started it (LaunchActivity hands it on as "pushUrl").
+     */
+    public static void openPushMessage(String pushUrl) throws JSONException {
+        if (TextUtils.isEmpty(pushUrl)) {
+            return;
+        }
+        // Payloads that are not valid JSON throw JSONException, so nothing is opened. optInt
+        // returns 0 for a missing "type", and neither branch handles that case.
+        JSONObject jo = new JSONObject(pushUrl);
+        int type = jo.optInt("type");
+        if (type == 1) {
+            // optJSONObject returns null when "content" is missing or not an object, and
+            // the next line then throws NullPointerException. That exception is not caught
+            // here.
+            JSONObject contentObj = jo.optJSONObject("content");
+            int itemType = contentObj.optInt("itemType");
+            String id = contentObj.optString("itemId");
+            // Any itemType not listed here, including 5 and a missing value (0), is
+            // ignored.
+            switch (itemType) {
+                case 1:
+                    AppRouter.openGroup(id);
+                    break;
+                case 2:
+                    AppRouter.openArticle(id);
+                    break;
+                case 3:
+                    AppRouter.openEvent(id);
+                    break;
+                case 4:
+                    AppRouter.openUserCenter(id);
+                    break;
+                case 6:
+                    AppRouter.openGroupNotice(id);
+                    break;
+            }
+        } else if (type == 2) {
+            JSONObject contentObj = jo.optJSONObject("content");
+            String url = contentObj.optString("url");
+            UrlUtils.dispatchUrl(url);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,12 +15,12 @@ import android.os.Looper;
 import com.fenmeren.app.ActivityRouter;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.renmevik.oswn_android.http.OswnRequest;
+import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,15 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.ApiStubServer;
 
 /**
  * Job 2: Getui hands the app a client id, a payload and a notification; the stand-in SDK delivers
@@ -45,23 +40,24 @@ import stubserver.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushIntentServiceTest {
 
-    private ApiStubServer server;
+    private static final String USER_PUSH = "{\"type\":1,\"content\":{\"itemType\":4,\"itemId\":\"77\"}}";
+
+    private ApiTestServer api;
     private Application app;
     private PushIntentService service;
     private final List<MainActivity.MainRefreshEvent> refreshEvents = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStubServer.start(0);
+        api = new ApiTestServer();
         app = RuntimeEnvironment.getApplication();
-        OswnRequest.setUrlMappings(new JSONObject().put("msvr://", "http://127.0.0.1:" + server.port() + "/"));
         service = Robolectric.setupService(PushIntentService.class);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
+        api.stop();
     }
 
     @Subscribe
@@ -70,17 +66,33 @@ public class PushIntentServiceTest {
     }
 
     @Test
-    public void clientIdIsRegisteredAndPushesReachTheApp() throws Exception {
+    public void clientIdIsRegisteredAndAPushColdStartsTheAppOnItsScreen() throws Exception {
         service.onReceiveClientId(service, "cid-push-1");
-        assertTrue("the client id reaches the server", waitForRegistration("cid-push-1"));
+        assertTrue("the client id reaches the server", ApiTestServer.await(() -> registrations().contains("\"cid-push-1\"")));
 
-        // the app is not running: the payload cold-starts the launcher, which reads it
-        String payload = "{\"type\":1,\"content\":{\"itemType\":4,\"itemId\":\"77\"}}";
-        service.onReceiveMessageData(service, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8)));
+        // the app is not running: the payload cold-starts the launcher, which hands it to Main
+        push(USER_PUSH);
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertNotNull(launch);
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), launch.getComponent());
-        assertEquals(payload, launch.getBundleExtra("pushMsg").getString("pushUrl"));
+        assertEquals(USER_PUSH, launch.getBundleExtra("pushMsg").getString("pushUrl"));
+
+        OSWNApplication.putBooleanPref("intent_key_is_privacy", true);
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        Intent[] main = new Intent[1];
+        assertTrue("the start screen opens the main screen", ApiTestServer.await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                main[0] = next;
+            }
+            return main[0] != null;
+        }));
+        assertEquals(USER_PUSH, main[0].getStringExtra("pushUrl"));
+        Robolectric.buildActivity(MainActivity.class, main[0]).setup();
+        Intent userCenter = ApiTestServer.nextStarted(app);
+        assertNotNull("the pushed user's center opens over Main", userCenter);
+        assertTrue(userCenter.getComponent().getClassName().endsWith(".ui.activity.project.CommonUserCenterActivity"));
+        assertEquals("77", userCenter.getStringExtra("intent_key_user_id"));
 
         EventBus.getDefault().register(this);
         service.onNotificationMessageArrived(service, new GTNotificationMessage());
@@ -91,7 +103,7 @@ public class PushIntentServiceTest {
     public void emptyClientIdIsNotRegistered() throws Exception {
         service.onReceiveClientId(service, "");
         service.onReceiveClientId(service, "cid-after-empty");
-        assertTrue(waitForRegistration("cid-after-empty"));
+        assertTrue(ApiTestServer.await(() -> registrations().contains("\"cid-after-empty\"")));
         assertFalse(registrations().contains("\"clientId\":\"\""));
     }
 
@@ -101,11 +113,17 @@ public class PushIntentServiceTest {
         ActivityRouter.getInstance().onActivityCreated(main, null);
 
         // an item of type 4 opens that user's center from the open screen
-        push("{\"type\":1,\"content\":{\"itemType\":4,\"itemId\":\"77\"}}");
+        push(USER_PUSH);
         Intent userCenter = shadowOf(main).getNextStartedActivity();
         assertNotNull(userCenter);
         assertTrue(userCenter.getComponent().getClassName().endsWith(".ui.activity.project.CommonUserCenterActivity"));
         assertEquals("77", userCenter.getStringExtra("intent_key_user_id"));
+
+        // a payload of type 2 carries a link, which opens the screen it names
+        push("{\"type\":2,\"content\":{\"url\":\"http://127.0.0.1/users/88\"}}");
+        Intent linked = shadowOf(main).getNextStartedActivity();
+        assertNotNull(linked);
+        assertEquals("88", linked.getStringExtra("intent_key_user_id"));
 
         // an item type the app doesn't know, a payload of no known type and one that isn't JSON
         // open nothing and don't start the launcher either
@@ -122,24 +140,12 @@ public class PushIntentServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private boolean waitForRegistration(String clientId) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (registrations().contains("\"" + clientId + "\"")) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
     /** What the stand-in server keeps under the registration path. */
-    private String registrations() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v1/mobile/register").openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
+    private String registrations() {
+        try {
+            return api.call("GET", "api/v1/mobile/register", null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }
