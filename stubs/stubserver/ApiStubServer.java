@@ -337,7 +337,7 @@ public class ApiStubServer {
             boolean malformed = auth != null && !auth.isEmpty() && !auth.matches("Bearer\\s+\\S+");
             return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
         }
-        if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
+        if (key.startsWith("isRealnameAuth") || key.equals("phone-bound")) return ok(result(call.user.data.has("mobile")));
         if (key.equals("bind-email/judge-password")) {
             boolean right = String.valueOf(param(call, "password")).equals(passwords.get(call.user.data.get("id").getAsString()));
             return right ? ok(result(true)) : fail(CODE_NOT_FOUND, "wrong password");
@@ -356,6 +356,7 @@ public class ApiStubServer {
         if (key.equals("local/users/projects/change")) return projectChanges(call);
         if (key.equals("local/projects/para-contents")) return paragraphContents(call);
         if (call.method.equals("DELETE")) return delete(call);
+        if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
         return write ? store(call) : read(call);

@@ -60,8 +60,8 @@ public class QuoteActivity extends BaseTitleFinishActivity implements EasyPermis
      */
     private void setupTabs(int index) {
         List<BaseFragment> fragments = new ArrayList<>();
-        // The project fragment is built but never added, so only the article and event tabs are
-        // shown.
+        // The project, file and favorites fragments are built but never added, so only the article
+        // and event tabs are shown.
         QuoteProjectListFragment projectFragment = new QuoteProjectListFragment();
         projectFragment.setParams(4, false, SessionManager.getInstance().getUserId());
         MyArticleListFragment articleFragment = new KeywordArticleListFragment();
