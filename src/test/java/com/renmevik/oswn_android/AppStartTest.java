@@ -105,7 +105,7 @@ public class AppStartTest {
     }
 
     private void assertTabs(MainActivity main) {
-        List<String> shown = texts(main.findViewById(R.id.ll_navigation_bg));
+        List<String> shown = texts(main.findViewById(R.id.fag_nav));
         print("Main screen tabs", shown);
         assertTrue(shown.contains(main.getString(R.string.main_tab_home_content)));
         assertTrue(shown.contains(main.getString(R.string.main_tab_name_discover)));
