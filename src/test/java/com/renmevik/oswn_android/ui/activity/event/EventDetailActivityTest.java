@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 32 (view an event) and job 33 (sign up as an entrant): an event is opened by its id, shows its
  * name and, while sign-up is open, the sign-up button; signing up fills the event's form, and the
- * entry reaches the server. A required field left empty is not sent.
+ * entry reaches the server. A form with a required field left empty, or with a short phone number, is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -58,8 +59,9 @@ public class EventDetailActivityTest {
         server.call("POST", "api/v1/mobile/activities/" + eventId + "/bar-status", new JSONObject().put("actName", name)
                 .put("creatorId", me).put("actStage", 2).put("entryStage", 2).put("entryStatus", 0)
                 .put("isEnterCost", "N").put("conStage", 4).toString());
-        server.call("POST", "api/v2/mobile/actiEntrys/users/" + eventId, new JSONArray().put(new JSONObject().put("itemId", "name")
-                .put("itemName", "姓名").put("itemType", "T").put("must", 1)).toString());
+        server.call("POST", "api/v2/mobile/actiEntrys/users/" + eventId, new JSONArray()
+                .put(new JSONObject().put("itemId", "name").put("itemName", "姓名").put("itemType", "T").put("must", 1))
+                .put(new JSONObject().put("itemId", "phone").put("itemName", "手机").put("itemType", "T").put("must", 0)).toString());
     }
 
     /** Opens the event as the app does from a link or a list, and waits for its page. */
@@ -82,8 +84,13 @@ public class EventDetailActivityTest {
         assertTrue("the sign-up form is started", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
         assertEquals(EventSignUpInfoActivity.class.getName(), started[0].getComponent().getClassName());
         EventSignUpInfoActivity form = Robolectric.buildActivity(EventSignUpInfoActivity.class, started[0]).setup().get();
-        assertEquals("the event's form field is shown", 1, ((LinearLayout) form.findViewById(R.id.ll_content)).getChildCount());
+        assertEquals("the event's form fields are shown", 2, ((LinearLayout) form.findViewById(R.id.ll_content)).getChildCount());
         return form;
+    }
+
+    /** The text box of the form's row at this position. */
+    private static EditText field(EventSignUpInfoActivity form, int row) {
+        return ((LinearLayout) form.findViewById(R.id.ll_content)).getChildAt(row).findViewById(R.id.et_content);
     }
 
     private JSONArray entries() throws Exception {
@@ -95,7 +102,7 @@ public class EventDetailActivityTest {
         event("7032", "Spring Essays");
         EventSignUpInfoActivity form = signUpForm(open("7032", "Spring Essays"));
 
-        ((EditText) form.findViewById(R.id.et_content)).setText("Ann Lee");
+        field(form, 0).setText("Ann Lee");
         ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
         assertTrue("the form closes after the entry is kept", ApiTestServer.await(form::isFinishing));
         JSONArray entries = entries();
@@ -105,13 +112,20 @@ public class EventDetailActivityTest {
     }
 
     @Test
-    public void requiredFieldLeftEmptyIsNotSent() throws Exception {
+    public void incompleteFormIsNotSent() throws Exception {
         event("7033", "Autumn Essays");
         EventSignUpInfoActivity form = signUpForm(open("7033", "Autumn Essays"));
 
         ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
         ApiTestServer.settle();
-        assertEquals("姓名为必填项，请填写", ShadowToast.getTextOfLatestToast());
+        assertEquals("a required field left empty", "姓名为必填项，请填写", ShadowToast.getTextOfLatestToast());
+
+        field(form, 0).setText("Ann Lee");
+        field(form, 1).setText("1380000");
+        ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
+        ApiTestServer.settle();
+        assertEquals("a phone number that is too short", form.getString(R.string.error_tip_007), ShadowToast.getTextOfLatestToast());
         assertEquals(0, entries().length());
+        assertFalse(form.isFinishing());
     }
 }
