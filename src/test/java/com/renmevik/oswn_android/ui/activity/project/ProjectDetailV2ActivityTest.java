@@ -1,0 +1,124 @@
+package com.renmevik.oswn_android.ui.activity.project;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.webkit.WebView;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.db.manager.ProjectCacheManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+/**
+ * Job 44 (read project content): the project page opened from AppRouter loads the project from
+ * the stand-in server, fills the local cache with its paragraphs, and its page's bridge serves
+ * them from that cache, also with the network gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectDetailV2ActivityTest {
+
+    private ApiTestServer server;
+    private Application app;
+    private ActivityController<ProjectDetailV2Activity> detail;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+        server.logIn("13800000044");
+    }
+
+    @After
+    public void tearDown() {
+        if (detail != null) {
+            detail.destroy();
+        }
+        server.stop();
+    }
+
+    /** A project kept on the stand-in, as the create screens post it, with its paragraphs. */
+    static String createProject(ApiTestServer server, String name, String... paragraphs) throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects",
+                new JSONObject().put("projectName", name).put("status", 2).put("endModel", 0).toString()).getString("id");
+        for (String paragraph : paragraphs) {
+            server.call("POST", "api/v1/mobile/projects/" + id + "/paragraphs", new JSONObject().put("content", paragraph).toString());
+        }
+        return id;
+    }
+
+    /** The project page as AppRouter opens it (a banner, a bookmark or a quoted project). */
+    static ActivityController<ProjectDetailV2Activity> open(Application app, String id) throws Exception {
+        AppRouter.openProjectDetail(id);
+        Intent started = startedScreen(app);
+        assertEquals(ProjectDetailV2Activity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ProjectDetailV2Activity.class, started).setup();
+    }
+
+    /** The next screen the app starts, once its request has come back. */
+    static Intent startedScreen(Application app) throws Exception {
+        Intent[] started = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
+        return started[0];
+    }
+
+    private static Object bridge(WebView webView) {
+        return ((ShadowWebView) shadowOf(webView)).getJavascriptInterface("handlerAssistData");
+    }
+
+    private static void callBridge(Object bridge, String name, Object... args) throws Exception {
+        for (Method method : bridge.getClass().getDeclaredMethods()) {
+            if (method.getName().equals(name)) {
+                method.setAccessible(true);
+                method.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new AssertionError("no bridge method " + name);
+    }
+
+    @Test
+    public void projectContentIsCachedAndReadOffline() throws Exception {
+        String id = createProject(server, "山村志", "<p>第一段：村口的老槐树</p>", "<p>第二段：河边的磨坊</p>");
+
+        detail = open(app, id);
+        ProjectDetailV2Activity screen = detail.get();
+        WebView page = screen.findViewById(R.id.wv_proj_detail_content);
+
+        // the page is the project's own page on the server, and the paragraphs reach the cache
+        assertTrue(ApiTestServer.await(() -> shadowOf(page).getLastLoadedUrl() != null));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/projects/mobile/local/" + id));
+        assertTrue(ApiTestServer.await(() ->
+                ProjectCacheManager.getInstance().getParagraphPage(-1, id, screen, true).getSliceList() != null
+                        && ProjectCacheManager.getInstance().getParagraphPage(-1, id, screen, true).getSliceList().size() == 2));
+        assertEquals("山村志", ProjectCacheManager.getInstance().getProjectBaseInfo(id).getProjectName());
+
+        // with the network gone the page's bridge still hands it the cached paragraphs
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        callBridge(bridge(page), "processMainData", "{\"loadMain\":1}");
+        assertTrue(ApiTestServer.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("updateMainData")));
+        String update = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(update.contains("第一段：村口的老槐树"));
+        assertTrue(update.contains("第二段：河边的磨坊"));
+    }
+}
