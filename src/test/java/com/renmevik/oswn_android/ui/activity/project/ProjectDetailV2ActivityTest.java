@@ -74,10 +74,11 @@ public class ProjectDetailV2ActivityTest {
         return Robolectric.buildActivity(ProjectDetailV2Activity.class, started).setup();
     }
 
-    /** The next screen the app starts, once its request has come back. */
+    /** The next screen of the app it starts, once its request has come back. */
     static Intent startedScreen(Application app) throws Exception {
         Intent[] started = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
+        assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null
+                && started[0].getComponent() != null));
         return started[0];
     }
 
