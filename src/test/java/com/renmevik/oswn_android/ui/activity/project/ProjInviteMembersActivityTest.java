@@ -1,0 +1,107 @@
+package com.renmevik.oswn_android.ui.activity.project;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmevik.oswn_android.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 48 (members and invitations): from management's member list the invite screen lists the
+ * users one follows; the one picked is invited to the project on the server; confirming with
+ * nobody picked sends nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjInviteMembersActivityTest {
+
+    private ApiTestServer server;
+    private Application app;
+    private String projectId;
+    private String followedId;
+    private ActivityController<ProjectDetailV2Activity> detail;
+    private ActivityController<ProjManagementActivity> management;
+    private ActivityController<ProjMembersListActivity> members;
+    private ActivityController<ProjInviteMembersActivity> invite;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+        server.logIn("13800000048");
+        projectId = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        // a user this one follows, as the server lists them for the invite screen
+        followedId = server.datas("POST", "api/v1/mobile/projects/" + projectId + "/invite-members/attention-users",
+                new JSONObject().put("nickname", "老李").put("role", 0).toString()).getString("id");
+
+        detail = ProjectDetailV2ActivityTest.open(app, projectId);
+        ApiTestServer.settle();
+        detail.get().onAffirm(1);
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_actor));
+        Intent list = ProjectDetailV2ActivityTest.startedScreen(app);
+        assertEquals(ProjMembersListActivity.class.getName(), list.getComponent().getClassName());
+        members = Robolectric.buildActivity(ProjMembersListActivity.class, list).setup();
+        ApiTestServer.tap(members.get().findViewById(R.id.iv_icon));
+        Intent opened = ProjectDetailV2ActivityTest.startedScreen(app);
+        assertEquals(ProjInviteMembersActivity.class.getName(), opened.getComponent().getClassName());
+        invite = Robolectric.buildActivity(ProjInviteMembersActivity.class, opened).setup();
+    }
+
+    @After
+    public void tearDown() {
+        invite.destroy();
+        members.destroy();
+        management.destroy();
+        detail.destroy();
+        server.stop();
+    }
+
+    private JSONArray invitations() throws Exception {
+        return new JSONObject(server.call("GET", "api/v1/mobile/invite-actors/batch?page=1", null)).getJSONArray("datas");
+    }
+
+    @Test
+    public void followedUserIsInvitedAndNobodyPickedSendsNothing() throws Exception {
+        ApiTestServer.tap(invite.get().findViewById(R.id.tv_right_title));
+        ApiTestServer.settle();
+        assertFalse(invite.get().isFinishing());
+        assertEquals(0, invitations().length());
+
+        RecyclerView list = invite.get().findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        }));
+        ApiTestServer.tap(list.getChildAt(0));
+        ApiTestServer.tap(invite.get().findViewById(R.id.tv_right_title));
+
+        assertTrue(ApiTestServer.await(invite.get()::isFinishing));
+        JSONArray sent = invitations();
+        assertEquals(1, sent.length());
+        assertEquals(projectId, sent.getJSONObject(0).getString("itemId"));
+        assertEquals(followedId, sent.getJSONObject(0).getJSONArray("userIds").getString(0));
+        assertEquals(invite.get().getString(R.string.proj_management_053), ShadowToast.getTextOfLatestToast());
+    }
+}
