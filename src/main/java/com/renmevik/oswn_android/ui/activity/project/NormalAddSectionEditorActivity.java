@@ -333,8 +333,11 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                         //计算键盘高度
                         int netKeyHeight = screenHeight - r.bottom - bottomSpaceH;
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
-                        lp.setMargins(0, 0, 0, netKeyHeight);
-                        inputBar.requestLayout();
+                        // Laid out again only when the keyboard height changed, or each layout would ask for the next.
+                        if (lp.bottomMargin != netKeyHeight) {
+                            lp.setMargins(0, 0, 0, netKeyHeight);
+                            inputBar.requestLayout();
+                        }
                     }
                 });
     }

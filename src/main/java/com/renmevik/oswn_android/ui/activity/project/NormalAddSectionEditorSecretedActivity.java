@@ -233,8 +233,11 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                 // visible bottom equals screen minus bar, which gives 0.
                 int softInputHeight = temp - rect.bottom - noBarHeight;
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
-                params.setMargins(0, 0, 0, softInputHeight);
-                inputBar.requestLayout();
+                // Laid out again only when the keyboard height changed, or each layout would ask for the next.
+                if (params.bottomMargin != softInputHeight) {
+                    params.setMargins(0, 0, 0, softInputHeight);
+                    inputBar.requestLayout();
+                }
             }
 
         });
