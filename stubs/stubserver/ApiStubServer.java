@@ -350,6 +350,7 @@ public class ApiStubServer {
         }
         if (key.equals("app-versions/check")) return checkVersion(call);
         if (key.equals("accounts") && call.mine && !write) return accounts(call.user.data);
+        if (key.equals("user-center") && !call.ids.isEmpty() && !write) return userCenter(call);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
@@ -491,6 +492,29 @@ public class ApiStubServer {
         String phone = param(call, "phone", "mobile");
         if (call.key.equals("mobile") && phone != null) call.user.data.addProperty("mobile", phone);
         return ok(call.user.data);
+    }
+
+    /** A user's centre: the account, who follows it, whom it follows, and whether the caller follows it. */
+    private JsonObject userCenter(Call call) {
+        Rec account = records.get(call.ids.get(call.ids.size() - 1));
+        if (account == null || !account.key.equals("users")) return fail(CODE_NOT_FOUND, "no such user");
+        String id = account.data.get("id").getAsString();
+        int followers = 0;
+        int following = 0;
+        boolean followed = false;
+        for (Rec rec : all) {
+            if (!rec.key.equals("attentions/users")) continue;
+            if (rec.refs.contains(id)) {
+                followers++;
+                followed |= call.user != null && call.user.data.get("id").getAsString().equals(rec.owner);
+            }
+            if (id.equals(rec.owner)) following++;
+        }
+        JsonObject datas = account.data.deepCopy();
+        datas.addProperty("followerCount", followers);
+        datas.addProperty("attentionUserCount", following);
+        datas.addProperty("followed", followed);
+        return ok(datas);
     }
 
     /** The account's sign-in ways: phone, email, password; no third-party account is linked here. */
