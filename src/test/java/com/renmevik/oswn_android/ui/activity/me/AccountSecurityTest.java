@@ -1,0 +1,64 @@
+package com.renmevik.oswn_android.ui.activity.me;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renmevik.oswn_android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 11, account and security: Settings opens the overview, which shows the bound phone masked
+ * and no email; the email row leads to the password check for binding one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+
+    private ApiTestServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiTestServer();
+        server.logIn("13800000011");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent nextScreen(Class<?> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void overviewShowsThePhoneAndLeadsToBindingAnEmail() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ApiTestServer.tap(settings.findViewById(R.id.rl_me_reset_pwd));
+        Intent open = nextScreen(AccountOperationActivity.class);
+
+        AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, open).setup().get();
+        TextView phone = account.findViewById(R.id.tv_account_phone);
+        assertTrue(ApiTestServer.await(() -> "138****0011".contentEquals(phone.getText())));
+        assertEquals(account.getString(R.string.common_unset), ((TextView) account.findViewById(R.id.tv_account_email)).getText().toString());
+
+        ApiTestServer.tap(account.findViewById(R.id.ll_account_email));
+        assertEquals("13800000011", nextScreen(VerifyPhoneActivity.class).getStringExtra("intent_key_phone_num"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.renmevik.oswn_android.ui.activity.me;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.widget.ToggleButton;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 60, settings: the function settings open with what the server keeps, and a switch turned
+ * there is saved on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FunctionSettingsTest {
+
+    private ApiTestServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiTestServer();
+        server.logIn("13800000060");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JSONObject storedSettings() throws Exception {
+        return server.datas("GET", "api/v1/mobile/persons/settings", null);
+    }
+
+    @Test
+    public void functionSettingsShowAndSaveTheServersValues() throws Exception {
+        server.call("PUT", "api/v1/mobile/persons/settings", "{\"accSecMgr\":true}");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ApiTestServer.tap(settings.findViewById(R.id.rl_me_function_setting));
+        Intent[] next = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
+        assertEquals(FunctionConfigActivity.class.getName(), next[0].getComponent().getClassName());
+
+        FunctionConfigActivity config = Robolectric.buildActivity(FunctionConfigActivity.class, next[0]).setup().get();
+        assertTrue(((ToggleButton) config.findViewById(R.id.tb_opt_01)).isChecked());
+        ToggleButton publicManager = config.findViewById(R.id.tb_opt_02);
+        assertFalse(publicManager.isChecked());
+
+        ApiTestServer.tap(publicManager);
+        assertTrue(ApiTestServer.await(() -> {
+            try {
+                return storedSettings().optBoolean("accPubMgr");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue(storedSettings().getBoolean("accSecMgr"));
+    }
+}
