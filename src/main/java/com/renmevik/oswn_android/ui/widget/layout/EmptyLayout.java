@@ -38,6 +38,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         setBackgroundColor(getResources().getColor(R.color.white));
         mLoading = new ProgressBar(context);
         mImage = new ImageView(context);
+        mImage.setId(R.id.img_error_layout);
         mText = new TextView(context);
         mText.setTextColor(getResources().getColor(R.color.text_color_999));
         mText.setGravity(Gravity.CENTER);

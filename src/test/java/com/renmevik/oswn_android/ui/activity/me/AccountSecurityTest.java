@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.me;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 11, account and security: Settings opens the overview, which shows the bound phone masked
- * and no email; the email row leads to the password check for binding one.
+ * and no email; the email row leads to the password check for binding one (job 13), and the
+ * social accounts row to the list of linkable accounts (job 14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -60,5 +63,18 @@ public class AccountSecurityTest {
 
         ApiTestServer.tap(account.findViewById(R.id.ll_account_email));
         assertEquals("13800000011", nextScreen(VerifyPhoneActivity.class).getStringExtra("intent_key_phone_num"));
+    }
+
+    @Test
+    public void socialAccountsOpenWithTheAccountsState() throws Exception {
+        Intent intent = new Intent(app, AccountOperationActivity.class);
+        AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, intent).setup().get();
+        TextView social = account.findViewById(R.id.tv_social_account);
+        assertTrue(ApiTestServer.await(() -> account.getString(R.string.common_unset).contentEquals(social.getText())));
+        ApiTestServer.tap(account.findViewById(R.id.rl_bind_social_account));
+        Intent open = nextScreen(SocialAccountListActivity.class);
+        SocialAccountListActivity list = Robolectric.buildActivity(SocialAccountListActivity.class, open).setup().get();
+        assertFalse(((SwitchButton) list.findViewById(R.id.tb_qq)).isChecked());
+        assertFalse(((SwitchButton) list.findViewById(R.id.tb_wechat)).isChecked());
     }
 }
