@@ -33,7 +33,7 @@ public class GroupAdminLeaseAdapter extends BaseListAdapter<GroupAdmniLeaseRespo
     }
 
     @Override
-    protected void convertItem(RecyclerView.ViewHolder holder, GroupAdmniLeaseResponseBean item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, GroupAdmniLeaseResponseBean item, int position) {
         AdminLeaseViewHolder viewHolder = (AdminLeaseViewHolder) holder;
         // The shared row layout has a navigation arrow that this list hides on every bind.
         viewHolder.mIvArrow.setVisibility(View.GONE);

@@ -698,7 +698,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         entity.setTaEnterInfo(taEnterInfo);
         entity.setItemId(eventId);
         entity.setItemType(3);
-        HttpRequest request;
+        com.renmevik.oswn_android.http.OswnRequest request;
         // Paid, not-yet-entered events go through the pay endpoint and then open payment with the
         // returned orderId. Other events finish here.
         if ("Y".equals(isCost) && isEntry == 0) {
