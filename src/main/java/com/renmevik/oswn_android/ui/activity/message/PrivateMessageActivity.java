@@ -302,8 +302,10 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                 int keyboardHeight = screenHeight - r.bottom - navBarHeight;
                 LinearLayout.LayoutParams layoutParams =
                         (LinearLayout.LayoutParams) mCoordinatorLayout.getLayoutParams();
-                layoutParams.setMargins(0, 0, 0, keyboardHeight);
-                mCoordinatorLayout.requestLayout();
+                if (layoutParams.bottomMargin != keyboardHeight) {
+                    layoutParams.setMargins(0, 0, 0, keyboardHeight);
+                    mCoordinatorLayout.requestLayout();
+                }
             }
         });
     }

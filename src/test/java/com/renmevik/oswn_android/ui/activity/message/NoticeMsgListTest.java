@@ -1,0 +1,55 @@
+package com.renmevik.oswn_android.ui.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.bean.response.MessageBodyEntity;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 53, notices: the notice list shows the notices the server holds for the user, newest first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeMsgListTest {
+
+    private ApiTestServer server;
+    private ActivityController<NoticeMsgListActivity> notices;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiTestServer();
+        server.logIn("13800000053");
+        server.call("POST", "api/v1/mobile/notify-notices", "{\"nickname\":\"主办方\",\"template\":\"活动已开始报名\"}");
+        server.call("POST", "api/v1/mobile/notify-notices", "{\"nickname\":\"主办方\",\"template\":\"报名即将截止\"}");
+    }
+
+    @After
+    public void tearDown() {
+        notices.destroy();
+        server.stop();
+    }
+
+    @Test
+    public void listsTheNoticesNewestFirst() throws Exception {
+        notices = Robolectric.buildActivity(NoticeMsgListActivity.class).setup();
+        RecyclerView list = notices.get().findViewById(R.id.recyclerView);
+        @SuppressWarnings("unchecked")
+        LoadMoreRecyclerAdapter<MessageBodyEntity> adapter = (LoadMoreRecyclerAdapter<MessageBodyEntity>) list.getAdapter();
+
+        assertTrue(ApiTestServer.await(() -> adapter.getItems().size() == 2));
+        assertEquals("报名即将截止", adapter.getItems().get(0).getTemplate());
+        assertEquals("活动已开始报名", adapter.getItems().get(1).getTemplate());
+    }
+}

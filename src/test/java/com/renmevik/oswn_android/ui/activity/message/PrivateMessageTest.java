@@ -1,0 +1,113 @@
+package com.renmevik.oswn_android.ui.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.db.manager.UserInfoCache;
+import com.renmevik.oswn_android.bean.response.MessageContentEntity;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 52, private messages: a message typed on the conversation screen is sent to the receiver and
+ * shown in the conversation; an empty one is refused on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateMessageTest {
+
+    private ApiTestServer server;
+    private ActivityController<PrivateMessageActivity> chat;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiTestServer();
+        server.logIn("13800000052");
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
+        PrivateMessageActivity.startPrivateMessage("小王", "20000052", null);
+        chat = Robolectric.buildActivity(PrivateMessageActivity.class, ApiTestServer.nextStarted(RuntimeEnvironment.getApplication())).setup();
+        ApiTestServer.settle();
+    }
+
+    @After
+    public void tearDown() {
+        chat.destroy();
+        server.stop();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JSONArray storedMessages() throws Exception {
+        return new JSONObject(server.call("GET", "api/v1/messages?page=1", null)).getJSONArray("datas");
+    }
+
+    private void send(String text) {
+        PrivateMessageActivity screen = chat.get();
+        View send = findText(screen.getWindow().getDecorView(), screen.getString(R.string.chat_send));
+        EditText input = (EditText) ((ViewGroup) send.getParent()).getChildAt(0);
+        input.setText(text);
+        ApiTestServer.tap(send);
+    }
+
+    @Test
+    public void messageIsSentToTheReceiverAndShown() throws Exception {
+        send("明天一起看展吗");
+
+        assertTrue(ApiTestServer.await(() -> {
+            try {
+                return storedMessages().length() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        JSONObject stored = storedMessages().getJSONObject(0);
+        assertEquals("明天一起看展吗", stored.getString("msgContent"));
+        assertEquals("20000052", stored.getString("receiveUserId"));
+        RecyclerView list = chat.get().findViewById(R.id.recyclerView);
+        assertEquals("明天一起看展吗", ((LoadMoreRecyclerAdapter<MessageContentEntity>) list.getAdapter()).getItems().get(0).getMsgContent());
+    }
+
+    @Test
+    public void emptyMessageIsRefused() throws Exception {
+        send("");
+        ApiTestServer.settle();
+
+        assertEquals(chat.get().getString(R.string.message_003), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, storedMessages().length());
+    }
+}
