@@ -338,6 +338,7 @@ public class ApiStubServer {
             return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
         }
         if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
+        if (key.equals("phone-bound")) return ok(result(call.user.data.has("mobile")));
         if (key.equals("bind-email/judge-password")) {
             boolean right = String.valueOf(param(call, "password")).equals(passwords.get(call.user.data.get("id").getAsString()));
             return right ? ok(result(true)) : fail(CODE_NOT_FOUND, "wrong password");

@@ -1,0 +1,102 @@
+package com.renmevik.oswn_android.ui.activity.group;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 42 (create a project): a group with a title, a notice and the offered cover is created on
+ * the stand-in server and opens on its own page; one without a title or a notice is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateStandardGroupActivityTest {
+
+    private ApiTestServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+        server.logIn("13800000042");
+        // the covers the form offers, as the server lists them
+        server.call("POST", "api/v1/mobile/activities/type-images", "{\"imageList\":[\"img://covers/1.png\"]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private CreateStandardGroupActivity open() throws Exception {
+        // the centre button's route starts it for a result from the main screen, which is not in
+        // the build yet: the form is opened on its own
+        CreateStandardGroupActivity activity = Robolectric.buildActivity(CreateStandardGroupActivity.class, new Intent()).setup().get();
+        ApiTestServer.settle();
+        return activity;
+    }
+
+    private JSONArray projects() throws Exception {
+        return new JSONObject(server.call("GET", "api/v5/mobile/projects?page=1", null)).getJSONArray("datas");
+    }
+
+    @Test
+    public void groupIsCreatedAndOpens() throws Exception {
+        CreateStandardGroupActivity activity = open();
+        ((EditText) activity.findViewById(R.id.ed_title)).setText("周末读书会");
+        // the notice editor hands its text back this way when it is saved
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>每周读一本书</p>"));
+        ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
+        assertTrue("the form closes once the server has the group", ApiTestServer.await(activity::isFinishing));
+
+        JSONArray projects = projects();
+        assertEquals(1, projects.length());
+        JSONObject project = projects.getJSONObject(0);
+        assertEquals("周末读书会", project.getString("projectName"));
+        assertEquals("<p>每周读一本书</p>", project.getString("notice"));
+        assertTrue(project.getString("smallImg").endsWith("covers/1.png"));
+
+        // its creator is let onto the group's own page
+        Intent[] started = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null
+                && GroupDetailsActivity.class.getName().equals(started[0].getComponent().getClassName())));
+        assertEquals(project.getString("id"), started[0].getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void groupNeedsATitleAndANotice() throws Exception {
+        CreateStandardGroupActivity activity = open();
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>每周读一本书</p>"));
+        ((EditText) activity.findViewById(R.id.ed_title)).setText("   ");
+        ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
+        assertEquals("群标题不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.ed_title)).setText("周末读书会");
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>&nbsp;</p>"));
+        ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
+        assertEquals("公告内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        ApiTestServer.settle();
+        assertEquals(0, projects().length());
+    }
+}

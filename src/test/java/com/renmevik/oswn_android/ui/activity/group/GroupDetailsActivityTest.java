@@ -1,0 +1,100 @@
+package com.renmevik.oswn_android.ui.activity.group;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 43 (open or join a project): a member opens the project on its own page, which shows what
+ * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
+ * a project the server does not know opens the error page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupDetailsActivityTest {
+
+    private ApiTestServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String createProject(String owner, String settings) throws Exception {
+        server.logIn(owner);
+        return server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"三年二班\"" + settings + "}").getString("id");
+    }
+
+    /** Opens the project as the app does, and returns the screen that AppRouter started. */
+    private Intent open(String projectId) throws Exception {
+        AppRouter.openGroup(projectId);
+        Intent[] started = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
+        return started[0];
+    }
+
+    @Test
+    public void memberOpensTheProjectPage() throws Exception {
+        String id = createProject("13800000143", ",\"isClassParent\":1");
+        Intent intent = open(id);
+        assertEquals(GroupDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getStringExtra("intent_key_item_id"));
+
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, intent).setup().get();
+        // a class group whose member has bound no student yet offers the binding
+        View bind = activity.findViewById(R.id.rl_apply_bind);
+        assertTrue(ApiTestServer.await(() -> bind.getVisibility() == View.VISIBLE));
+        ApiTestServer.tap(bind);
+        Intent classApply = ApiTestServer.nextStarted(app);
+        assertEquals(GroupClassApplyActivity.class.getName(), classApply.getComponent().getClassName());
+        assertEquals(id, classApply.getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void outsiderJoinsFromTheInvitePage() throws Exception {
+        String id = createProject("13800000243", "");
+        server.logIn("13800000343");
+        Intent intent = open(id);
+        assertEquals(GroupInviteActivity.class.getName(), intent.getComponent().getClassName());
+
+        GroupInviteActivity invite = Robolectric.buildActivity(GroupInviteActivity.class, intent).setup().get();
+        ApiTestServer.settle();
+        // the invite page's join button, as the page reports it
+        invite.handlerJs("protocol://android?code=applyJoin&data={\"projectId\":\"" + id + "\"}");
+        Intent[] started = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null
+                && GroupDetailsActivity.class.getName().equals(started[0].getComponent().getClassName())));
+        assertEquals(id, started[0].getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void unknownProjectOpensTheErrorPage() throws Exception {
+        server.logIn("13800000443");
+        Intent intent = open("424242");
+        assertTrue(intent.getComponent().getClassName().endsWith(".WebErrorPageActivity"));
+        assertEquals("404", intent.getStringExtra("code"));
+    }
+}
