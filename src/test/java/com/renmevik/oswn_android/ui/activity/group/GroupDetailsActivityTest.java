@@ -91,6 +91,23 @@ public class GroupDetailsActivityTest {
     }
 
     @Test
+    public void paidProjectAsksForPaymentFirst() throws Exception {
+        String id = createProject("13800000543", ",\"isCost\":1");
+        server.logIn("13800000643");
+        GroupInviteActivity invite = Robolectric.buildActivity(GroupInviteActivity.class, open(id)).setup().get();
+        ApiTestServer.settle();
+        invite.handlerJs("protocol://android?code=applyJoin&data={\"projectId\":\"" + id
+                + "\",\"isCost\":1,\"pcsId\":\"77\",\"amount\":\"1,200\"}");
+        Intent[] started = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null
+                && started[0].getComponent().getClassName().endsWith(".PayForSignUpActivity")));
+        assertEquals(1200L, started[0].getLongExtra("signUpCash", 0));
+        assertEquals("77", started[0].getStringExtra("pcsid"));
+        // not a member until paid: the project still opens on its invite page
+        assertEquals(GroupInviteActivity.class.getName(), open(id).getComponent().getClassName());
+    }
+
+    @Test
     public void unknownProjectOpensTheErrorPage() throws Exception {
         server.logIn("13800000443");
         Intent intent = open("424242");
