@@ -13,7 +13,11 @@
  * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
  * - payments are never confirmed: every order stays unpaid (status 1);
  * - the project page's local cache: local/users/projects/change answers each project asked for
- *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content.
+ *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
+ * - projects: their members (the creator, those who joined or bound themselves to its class) may
+ *   open a project's page (local/projects/{id}/can-visit), others get its invite page; joining
+ *   (projects/apply-actors) lets one in at once, keeps the application of an audited project, or
+ *   asks for payment for one that charges.
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
