@@ -6,12 +6,14 @@
  *   token), fast login (phone + SMS code), log out (api/auth/logout ends the token), password
  *   change and reset; requests that need a token and carry no valid one get "000009";
  * - a resource store keyed by path: POST/PUT to a resource keeps a record, reads of the resource
- *   (list, newest first, paged as pageInfo says; or a detail, by id or on a detail or info path) answer from what is kept; a read
+ *   (list, newest first, paged as pageInfo says; or a detail, by id or on a detail, info, can-/is-/if... or -status path) answer from what is kept; a read
  *   of something never written answers an empty list, or "000031" for a detail;
  * - file uploads (multipart) are kept and served back at /files/KEY;
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
  * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
- * - payments are never confirmed: every order stays unpaid (status 1).
+ * - payments are never confirmed: every order stays unpaid (status 1);
+ * - the project page's local cache: local/users/projects/change answers each project asked for
+ *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content.
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
@@ -335,13 +337,85 @@ public class ApiStubServer {
             boolean malformed = auth != null && !auth.isEmpty() && !auth.matches("Bearer\\s+\\S+");
             return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
         }
-        if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
+        if (key.startsWith("isRealnameAuth") || key.equals("phone-bound")) return ok(result(call.user.data.has("mobile")));
+        if (key.equals("bind-email/judge-password")) {
+            boolean right = String.valueOf(param(call, "password")).equals(passwords.get(call.user.data.get("id").getAsString()));
+            return right ? ok(result(true)) : fail(CODE_NOT_FOUND, "wrong password");
+        }
+        if (key.equals("bind-email/judge-email")) {
+            // 1: the address is free, 2: another account has it
+            JsonObject datas = new JsonObject();
+            datas.addProperty("result", findAccount("email", param(call, "email")) == null ? 1 : 2);
+            return ok(datas);
+        }
+        if (key.equals("app-versions/check")) return checkVersion(call);
+        if (key.equals("accounts") && call.mine && !write) return accounts(call.user.data);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
+        if (key.equals("local/users/projects/change")) return projectChanges(call);
+        if (key.equals("local/projects/para-contents")) return paragraphContents(call);
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
+        if (key.equals("local/projects/can-visit")) return canVisit(call);
+        if (key.equals("projects/apply-actors") && write) return joinProject(call);
         return write ? store(call) : read(call);
+    }
+
+    // ===================== projects: who may open one, and joining =====================
+
+    private Rec project(String id) {
+        Rec project = id == null ? null : records.get(id);
+        return project != null && project.key.equals("projects") ? project : null;
+    }
+
+    /** The creator of a project and those who joined it (or bound themselves to its class) are its members. */
+    private boolean isMember(Rec project, Call call) {
+        if (call.user == null) return false;
+        if (userId(call).equals(project.owner)) return true;
+        String projectId = project.data.get("id").getAsString();
+        for (Rec rec : all) {
+            boolean joined = rec.key.equals("projects/actors") || rec.key.equals("projects/member-student");
+            if (joined && userId(call).equals(rec.owner) && (rec.refs.contains(projectId) || hasValue(rec.data, "projectId", projectId))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Joining (result "1": joined), as the project's settings say: a project that charges asks for
+     * payment first (result "3"), one that audits its members keeps the application (result "2").
+     */
+    private JsonObject joinProject(Call call) {
+        Rec project = project(param(call, "id"));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        String projectId = project.data.get("id").getAsString();
+        String result = "1";
+        if (!isMember(project, call)) {
+            if (hasValue(project.data, "isCost", "1")) {
+                result = "3";
+            } else if (hasValue(project.data, "isAudit", "1")) {
+                add("projects/apply-actors", userId(call), List.of(projectId), new JsonObject());
+                result = "2";
+            } else {
+                add("projects/actors", userId(call), List.of(projectId), new JsonObject());
+            }
+        }
+        JsonObject datas = new JsonObject();
+        datas.addProperty("result", result);
+        return ok(datas);
+    }
+
+    /** Whether the user may open a project's own page: members may; anyone else lands on its invite page. */
+    private JsonObject canVisit(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        boolean member = isMember(project, call);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("result", member ? 1 : 0);
+        datas.addProperty("isMember", member ? 1 : 0);
+        datas.add("projectType", project.data.has("projectType") ? project.data.get("projectType") : new JsonPrimitive(0));
+        datas.addProperty("isAnswerBook", false);
+        return ok(datas);
     }
 
     private static boolean isListRead(Call call) {
@@ -418,6 +492,39 @@ public class ApiStubServer {
         String phone = param(call, "phone", "mobile");
         if (call.key.equals("mobile") && phone != null) call.user.data.addProperty("mobile", phone);
         return ok(call.user.data);
+    }
+
+    /** The account's sign-in ways: phone, email, password; no third-party account is linked here. */
+    private JsonObject accounts(JsonObject user) {
+        JsonObject datas = new JsonObject();
+        for (String field : new String[]{"phone", "email"}) {
+            JsonObject tag = new JsonObject();
+            String from = field.equals("phone") ? "mobile" : field;
+            tag.addProperty("value", user.has(from) ? user.get(from).getAsString() : "");
+            datas.add(field, tag);
+        }
+        datas.addProperty("haspassword", passwords.containsKey(user.get("id").getAsString()));
+        for (String social : new String[]{"qq", "weibo", "weixin"}) {
+            JsonObject account = new JsonObject();
+            account.addProperty("binded", false);
+            datas.add(social, account);
+        }
+        return ok(datas);
+    }
+
+    /** The newest version posted to app-versions: checkResult 1 if it is above the caller's versionCode. */
+    private JsonObject checkVersion(Call call) {
+        JsonObject latest = null;
+        for (Rec rec : all) {
+            if (rec.key.equals("app-versions")) latest = rec.data;
+        }
+        JsonObject datas = latest == null ? new JsonObject() : latest.deepCopy();
+        String current = param(call, "versionCode");
+        boolean newer = latest != null && current != null
+                && latest.get("versionCode").getAsInt() > Integer.parseInt(current);
+        datas.addProperty("checkResult", newer ? 1 : 0);
+        if (!newer) datas.addProperty("versionName", param(call, "versionName"));
+        return ok(datas);
     }
 
     // ===================== SMS codes and captcha =====================
@@ -538,6 +645,8 @@ public class ApiStubServer {
         if (target != null && !call.key.equals(target.key) && !call.key.startsWith(target.key + "/")) target = null;
         String bodyId = param(call, "id");
         if (target == null && bodyId != null) target = records.get(bodyId);
+        // a body id of another collection (a revision naming its project) is a reference, not the record to change
+        if (target != null && bodyId != null && !call.key.equals(target.key) && !call.key.startsWith(target.key + "/")) target = null;
         if (target != null && target.key.equals("users")) target = null;
         if (target == null && call.method.equals("PUT") && (call.mine || !call.ids.isEmpty())) {
             for (Rec rec : all) {
@@ -609,6 +718,11 @@ public class ApiStubServer {
         return found;
     }
 
+    private static boolean hasValue(JsonObject data, String field, String value) {
+        JsonElement v = data.get(field);
+        return v != null && v.isJsonPrimitive() && v.getAsString().equals(value);
+    }
+
     private static boolean hasValue(JsonObject data, String value) {
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().equals(value)) return true;
@@ -637,7 +751,9 @@ public class ApiStubServer {
     /** GET: a detail by the id at the end of the path, else a list of the collection, newest first. */
     private JsonObject read(Call call) {
         boolean list = isListRead(call);
-        boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail") || n.equals("info")));
+        // A question about one thing (can-match, is-show-..., ifShow...) or its state (bar-status) reads as a detail too.
+        boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail") || n.equals("info")
+                || n.matches("(can|is|if)[-A-Z].*") || n.endsWith("-status")));
         if (!list && (detail || call.mine)) {
             Rec byId = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
             if (byId != null && byId.key.equals(call.key)) return ok(byId.data);
@@ -659,6 +775,65 @@ public class ApiStubServer {
         pageInfo.addProperty("perPageNo", size);
         pageInfo.addProperty("rowCount", found.size());
         return envelope(CODE_SUCCESS, "", datas, pageInfo);
+    }
+
+    // ===================== the project page's local cache =====================
+
+    /** The paragraphs kept for a project (posted to projects/ID/paragraphs or naming it), oldest first. */
+    private List<Rec> paragraphsOf(String projectId) {
+        List<Rec> found = new ArrayList<>();
+        for (Rec rec : all) {
+            boolean names = rec.refs.contains(projectId) || hasField(rec.data, "projectId", projectId) || hasField(rec.data, "proId", projectId);
+            if (rec.key.endsWith("paragraphs") && names) found.add(rec);
+        }
+        return found;
+    }
+
+    private static boolean hasField(JsonObject data, String name, String value) {
+        JsonElement e = data.get(name);
+        return e != null && e.isJsonPrimitive() && e.getAsString().equals(value);
+    }
+
+    /** local/users/projects/change: each project asked for, with its paragraph ids and the time it last changed. */
+    private JsonObject projectChanges(Call call) {
+        JsonArray datas = new JsonArray();
+        JsonElement asked = call.params.get("proList");
+        for (JsonElement item : asked != null && asked.isJsonArray() ? asked.getAsJsonArray() : new JsonArray()) {
+            JsonElement projectId = item.getAsJsonObject().get("projectId");
+            Rec project = projectId == null ? null : records.get(projectId.getAsString());
+            if (project == null) continue;
+            JsonObject info = project.data.deepCopy();
+            JsonArray paraIds = new JsonArray();
+            long changed = project.data.get("updateTime").getAsLong();
+            for (Rec paragraph : paragraphsOf(project.data.get("id").getAsString())) {
+                paraIds.add(paragraph.data.get("id"));
+                changed = Math.max(changed, paragraph.data.get("updateTime").getAsLong());
+            }
+            info.add("paraIds", paraIds);
+            info.addProperty("versionTime", changed);
+            datas.add(info);
+        }
+        return envelope(CODE_SUCCESS, "", datas, null);
+    }
+
+    /** local/projects/para-contents: the content of each paragraph asked for. */
+    private JsonObject paragraphContents(Call call) {
+        JsonArray paraList = new JsonArray();
+        JsonElement asked = call.params.get("paraIdList");
+        for (JsonElement id : asked != null && asked.isJsonArray() ? asked.getAsJsonArray() : new JsonArray()) {
+            Rec paragraph = records.get(id.getAsString());
+            if (paragraph == null) continue;
+            JsonObject item = new JsonObject();
+            item.add("id", id);
+            item.add("content", paragraph.data.has("content") ? paragraph.data.get("content") : new JsonPrimitive(""));
+            if (paragraph.data.has("videoUrl")) item.add("videoUrl", paragraph.data.get("videoUrl"));
+            paraList.add(item);
+        }
+        JsonObject datas = new JsonObject();
+        datas.addProperty("projectId", param(call, "projectId"));
+        datas.add("paraList", paraList);
+        datas.add("imgList", new JsonArray());
+        return ok(datas);
     }
 
     // ===================== envelope =====================

@@ -245,7 +245,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         ApiRequests2.checkSensitiveWordsArticle(contentHtml)
                 .setShowLoading(true)
                 .setLoadingMessage(getString(R.string.loading_verify_content))
-                .setListener(new HttpCallback<JSONObject>() {
+                .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         JSONArray array = ((JSONObject) data).optJSONArray("datas");
@@ -287,7 +287,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         inputBar.setSettingClose(true);
         // Audio URLs are rewritten before media URLs are fixed; original content is only loaded
         // when the result is non-empty.
-        content = editFragment.parseAudioUrl(content);
+        content = editFragment.extractAudio(content);
         String temp = MediaUrlUtils.fixMediaUrls(content);
         if (!TextUtils.isEmpty(temp)) {
             richEditor.setHtml(temp);
