@@ -78,6 +78,9 @@ public class PushIntentServiceTest {
         assertEquals(USER_PUSH, launch.getBundleExtra("pushMsg").getString("pushUrl"));
 
         OSWNApplication.putBooleanPref("intent_key_is_privacy", true);
+        // Main opens on the Discover tab, which lays out the user's channel tags
+        api.logIn("13800000021");
+        api.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"Hot\"}");
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
         Intent[] main = new Intent[1];
         assertTrue("the start screen opens the main screen", ApiTestServer.await(() -> {
