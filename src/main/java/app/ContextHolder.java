@@ -1,5 +1,6 @@
 package app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -25,7 +26,7 @@ public class ContextHolder {
     public void init(Application application) {
         this.application = application;
         // Activities of an earlier Application instance are not this one's to start from.
-        ActivityRouter.getInstance().getActivities().clear();
+        for (Activity activity : ActivityRouter.getInstance().getActivities()) ActivityRouter.getInstance().onActivityDestroyed(activity);
         application.registerActivityLifecycleCallbacks(ActivityRouter.getInstance());
     }
 

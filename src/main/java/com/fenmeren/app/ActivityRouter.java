@@ -158,10 +158,10 @@ public class ActivityRouter implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * @return the live activities, oldest first
+     * @return a copy of the live activities, oldest first (callers walk it down with pollLast)
      */
     public LinkedList<Activity> getActivities() {
-        return activities;
+        return new LinkedList<>(activities);
     }
 
     /**

@@ -43,7 +43,7 @@ public class ActivityRouterTest {
 
     @After
     public void tearDown() {
-        router.getActivities().clear();
+        for (Activity activity : router.getActivities()) router.onActivityDestroyed(activity);
     }
 
     @Test

@@ -102,7 +102,7 @@ public final class ApiTestServer {
 
     /** Forgets the screens of earlier tests, so routes start from this test's application. */
     public static void forgetScreens() {
-        ActivityRouter.getInstance().getActivities().clear();
+        for (Activity activity : ActivityRouter.getInstance().getActivities()) ActivityRouter.getInstance().onActivityDestroyed(activity);
     }
 
     /** Lets the main looper run what is queued, for steps that must not reach the server. */

@@ -1,22 +1,19 @@
 package com.renmevik.oswn_android.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
+import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.fenmeren.app.ActivityRouter;
+import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.bean.NewShareEntity;
-import com.renmevik.oswn_android.ui.activity.WebErrorPageActivity;
-import com.renmevik.oswn_android.ui.widget.popupwindow.SharePopup;
+import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,50 +21,73 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 63: the share board over an open screen, sharing through the Umeng
- * stand-in (which has no share service and reports an error) and copying the link.
+ * Job 63: the share button of an article opens the share board with the share text the server
+ * keeps for that article; the board copies the link, and a platform share goes through the Umeng
+ * stand-in, which has no share service and reports an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    private AppCompatActivity host;
+    private static final String LINK = "http://127.0.0.1:8787/m/article/detail/12";
+
+    private ApiTestServer api;
+    private ActivityController<ArticleDetailActivity> page;
 
     @Before
-    public void setUp() {
-        host = Robolectric.buildActivity(WebErrorPageActivity.class, new Intent().putExtra("code", "404")).setup().get();
-        if (ActivityRouter.getInstance().getTopActivity() != host) {
-            ActivityRouter.getInstance().onActivityCreated(host, null);
-        }
+    public void setUp() throws Exception {
+        api = new ApiTestServer();
+        api.logIn("13800000063");
+        api.call("POST", "api/v1/share-messages/articles/12", "{\"url\":\"" + LINK + "\",\"title\":\"An article\",\"summary\":\"Its summary\"}");
     }
 
     @After
     public void tearDown() {
-        ActivityRouter.getInstance().onActivityDestroyed(host);
+        if (page != null) {
+            page.destroy();
+        }
+        api.stop();
+    }
+
+    private ArticleDetailActivity open(int status) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
+                .putExtra("intent_key_article_id", "12")
+                .putExtra("status", status);
+        page = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup();
+        return page.get();
     }
 
     @Test
-    public void shareBoardCopiesTheLinkAndSharesThroughUmeng() {
-        NewShareEntity share = new NewShareEntity();
-        share.setUrl("http://127.0.0.1:8787/articles/12");
-        share.setTitle("An article");
-        SharePopup popup = new SharePopup(host);
-        popup.setShareData(1, share);
-        popup.showAtLocation(host.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        View board = popup.getContentView();
+    public void shareBoardCopiesTheLinkAndSharesThroughUmeng() throws Exception {
+        ArticleDetailActivity article = open(2);
+        ApiTestServer.tap(article.findViewById(R.id.ll_share));
+        assertTrue("the share board opens", ApiTestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(board.isShowing());
+        View content = board.getContentView();
 
-        board.findViewById(R.id.ll_lianjie).performClick();
-        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(share.getUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(host.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
+        ApiTestServer.tap(content.findViewById(R.id.ll_lianjie));
+        ClipboardManager clipboard = (ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(LINK, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(article.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
+        assertFalse("a choice closes the board", board.isShowing());
 
         // no share service can be reached here, so the platform share reports its failure
-        board.findViewById(R.id.ll_pengyouquan).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ApiTestServer.tap(content.findViewById(R.id.ll_pengyouquan));
         assertEquals("分享失败啦", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void privateArticleIsNotShared() throws Exception {
+        ArticleDetailActivity article = open(1);
+        ApiTestServer.tap(article.findViewById(R.id.ll_share));
+        ApiTestServer.settle();
+        assertEquals(article.getString(R.string.error_tip_043), ShadowToast.getTextOfLatestToast());
+        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(board == null || !board.isShowing());
+    }
 }
