@@ -1,0 +1,232 @@
+package com.renmevik.oswn_android.ui.activity.me;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.activity.wallet.MyWalletActivity;
+import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
+import com.renmevik.oswn_android.utils.FileUtils;
+import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.ui.activity.group.MyLoadFileActivity;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
+import com.renmevik.oswn_android.ui.fragment.me.MeFragment;
+import com.renmevik.oswn_android.ui.fragment.me.MyFavoriteFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The jobs reached from the Me tab of the main screen: the wallet (job 55) and binding a phone
+ * for it (job 12), follows (job 18), favourites (job 19), points (job 22), downloaded files
+ * (job 23) and my authorisations (job 24).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    private ApiTestServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiTestServer();
+        server.logIn("13800000055");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * The Me page as the main screen's Me tab shows it (the main screen itself is not used here:
+     * its Discover page fails with a signed-in user, which is the home part's).
+     */
+    private MeFragment openMeTab() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MeFragment me = new MeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        ApiTestServer.settle();
+        while (ApiTestServer.nextStarted(app) != null) {
+            // screens the page started on its own are not the ones under test
+        }
+        return me;
+    }
+
+    private Intent nextScreen(Class<?> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void walletOpensWithTheServersBalance() throws Exception {
+        server.call("PUT", "api/v1/mobile/persons/wallets/details",
+                "{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":true}");
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_wallet));
+        Intent open = nextScreen(MyWalletActivity.class);
+
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, open).setup().get();
+        assertEquals("123.45", ((TextView) wallet.findViewById(R.id.tv_remain_amount)).getText().toString());
+        assertEquals(wallet.getString(R.string.me_067), ((TextView) wallet.findViewById(R.id.tv_trade_password)).getText().toString());
+    }
+
+    @Test
+    public void walletWithoutAPhoneLeadsToBindingOne() throws Exception {
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_wallet));
+        AlertDialog[] shown = new AlertDialog[1];
+        assertTrue(ApiTestServer.await(() -> (shown[0] = shownAlert(me.getString(R.string.wallet_078))) != null));
+        AlertDialog ask = shown[0];
+        assertNull(ApiTestServer.nextStarted(app));
+        ApiTestServer.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        nextScreen(MailBindPhoneActivity.class);
+    }
+
+    @Test
+    public void downloadedFilesAreListedOnceStorageIsAllowed() throws Exception {
+        File folder = new File(FileUtils.getDownloadDir(app, "groupFile"), "30000001");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        Files.write(new File(folder, "方案.pdf").toPath(), new byte[]{1, 2, 3});
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_file));
+        ArrayList<GroupFileResponseData> files = nextScreen(MyLoadFileActivity.class).getParcelableArrayListExtra("key_data");
+        assertEquals(1, files.size());
+        assertEquals("方案.pdf", files.get(0).getAttachName());
+        assertEquals("30000001", files.get(0).getId());
+    }
+
+    @Test
+    public void followersOfMeAreListedFromMyCount() throws Exception {
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.ll_follower_num));
+        Intent open = nextScreen(MyFollowedPeopleActivity.class);
+        assertEquals("follow_me", open.getStringExtra(MyFollowedPeopleActivity.INTENT_KEY_FOLLOW_DATA_TYPE));
+        assertEquals(SessionManager.getInstance().getUserId(), open.getStringExtra("intent_key_user_id"));
+    }
+
+    @Test
+    public void favouriteArticlesAreListed() throws Exception {
+        ApiRequests2.addFavoriteArticle("20000001").execute();
+        ApiRequests2.addFavoriteArticle("20000002").execute();
+        assertTrue(ApiTestServer.await(() -> {
+            try {
+                return new JSONObject(server.call("GET", "api/v2/mobile/persons/favorite-articles?page=1", null)).getJSONArray("datas").length() == 2;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_me_favourite));
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class, nextScreen(MyFavoriteActivity.class)).setup().get();
+        assertTrue(ApiTestServer.await(() -> articleList(favourites) != null && articleList(favourites).getItems().size() == 2));
+    }
+
+    private static AlertDialog shownAlert(String message) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(android.R.id.message);
+            if (dialog instanceof AlertDialog && dialog.isShowing() && text != null && message.contentEquals(text.getText())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The articles page of the favourites pager, once it is there. */
+    private static LoadMoreRecyclerAdapter<?> articleList(MyFavoriteActivity favourites) {
+        return articleList(favourites.getSupportFragmentManager());
+    }
+
+    private static LoadMoreRecyclerAdapter<?> articleList(androidx.fragment.app.FragmentManager manager) {
+        for (Fragment page : manager.getFragments()) {
+            if (page instanceof MyFavoriteFragment && ((MyFavoriteFragment) page).requestCatalog == MyFavoriteFragment.CATALOG_ARTICLE
+                    && page.getView() != null) {
+                RecyclerView list = findList(page.getView());
+                return list == null ? null : (LoadMoreRecyclerAdapter<?>) list.getAdapter();
+            }
+            LoadMoreRecyclerAdapter<?> inner = articleList(page.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pointsWithNothingToClaimShowTheIntro() throws Exception {
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_get_score));
+        nextScreen(ShowGetScoreIntroActivity.class);
+    }
+
+    @Test
+    public void myArticlesAreListed() throws Exception {
+        server.call("POST", "api/v1/articles", "{\"title\":\"我的文章\",\"content\":\"正文\",\"creatorName\":\"13800000055\","
+                + "\"creatorId\":\"" + SessionManager.getInstance().getUserId() + "\"}");
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_article));
+        MyArticleListActivity articles = Robolectric.buildActivity(MyArticleListActivity.class, nextScreen(MyArticleListActivity.class)).setup().get();
+        View root = articles.getWindow().getDecorView();
+        assertTrue(ApiTestServer.await(() -> findList(root) != null
+                && ((LoadMoreRecyclerAdapter<?>) findList(root).getAdapter()).getItems().size() == 1));
+    }
+
+    @Test
+    public void myAuthorisationsOpenTheirList() throws Exception {
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_authorization));
+        Intent open = nextScreen(MyAuthorizationListActivity.class);
+        MyAuthorizationListActivity list = Robolectric.buildActivity(MyAuthorizationListActivity.class, open).setup().get();
+        ApiTestServer.settle();
+        assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.fl_content)
+                instanceof com.renmevik.oswn_android.ui.fragment.me.MyAuthorizationListFragment);
+    }
+}
