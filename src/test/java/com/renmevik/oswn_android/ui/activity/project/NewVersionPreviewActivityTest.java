@@ -1,0 +1,77 @@
+package com.renmevik.oswn_android.ui.activity.project;
+
+import com.renmevik.oswn_android.ApiTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.renmevik.oswn_android.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 46 (generate and publish a new version): the project page's menu opens the new version's
+ * preview; publishing it, once confirmed, asks the server to generate the version.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewVersionPreviewActivityTest {
+
+    private ApiTestServer server;
+    private Application app;
+    private ActivityController<ProjectDetailV2Activity> detail;
+    private ActivityController<NewVersionPreviewActivity> preview;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+        server.logIn("13800000046");
+    }
+
+    @After
+    public void tearDown() {
+        if (preview != null) {
+            preview.destroy();
+        }
+        detail.destroy();
+        server.stop();
+    }
+
+    @Test
+    public void newVersionIsPublished() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志", "<p>第一段</p>");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+
+        // the menu's "new version" entry (GroupInfoSelectDialog answers 7)
+        detail.get().onAffirm(7);
+        Intent opened = ProjectDetailV2ActivityTest.startedScreen(app);
+        assertEquals(NewVersionPreviewActivity.class.getName(), opened.getComponent().getClassName());
+        preview = Robolectric.buildActivity(NewVersionPreviewActivity.class, opened).setup();
+
+        ApiTestServer.tap(preview.get().findViewById(R.id.tv_right_title));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(ApiTestServer.await(preview.get()::isFinishing));
+        JSONArray generated = new JSONObject(server.call("GET", "api/v1/mobile/projects/" + id + "/versions-generate?page=1", null))
+                .getJSONArray("datas");
+        assertEquals(1, generated.length());
+    }
+}
