@@ -52,6 +52,7 @@ public class OSWNApplication extends Application {
         QbSdk.initX5Environment(this, null);
         ActivityRouter.setActivityTracker(new ActivityTracker());
         OswnRequest.setUrlMappings(AppConfig.getServerAddress());
+        com.renmevik.oswn_android.http.BusinessRequest.setServerAddress(AppConfig.getServerAddress());
         ConfigLoader.loadConfig(this);
     }
 

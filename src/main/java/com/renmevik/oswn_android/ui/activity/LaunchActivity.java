@@ -262,6 +262,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
 
     private void uploadClientInfo() {
         OswnRequest.setUrlMappings(AppConfig.getServerAddress());
+        com.renmevik.oswn_android.http.BusinessRequest.setServerAddress(AppConfig.getServerAddress());
     }
 
     public boolean isMainProcess() {
