@@ -6,14 +6,19 @@
  *   token), fast login (phone + SMS code), log out (api/auth/logout ends the token), password
  *   change and reset; requests that need a token and carry no valid one get "000009";
  * - a resource store keyed by path: POST/PUT to a resource keeps a record, reads of the resource
- *   (list, newest first, paged as pageInfo says; or a detail, by id or on a detail, info, can-/is-/if... or -status path) answer from what is kept; a read
+ *   (list, newest first, paged as pageInfo says; or a detail, by id or on a detail, info, can-/is-/if..., -status or
+ *   -center path; what was written as a JSON array reads back as that list) answer from what is kept; a read
  *   of something never written answers an empty list, or "000031" for a detail;
  * - file uploads (multipart) are kept and served back at /files/KEY;
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
  * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
  * - payments are never confirmed: every order stays unpaid (status 1);
  * - the project page's local cache: local/users/projects/change answers each project asked for
- *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content.
+ *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
+ * - projects: their members (the creator, those who joined or bound themselves to its class) may
+ *   open a project's page (local/projects/{id}/can-visit), others get its invite page; joining
+ *   (projects/apply-actors) lets one in at once, keeps the application of an audited project, or
+ *   asks for payment for one that charges.
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
@@ -337,7 +342,7 @@ public class ApiStubServer {
             boolean malformed = auth != null && !auth.isEmpty() && !auth.matches("Bearer\\s+\\S+");
             return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
         }
-        if (key.startsWith("isRealnameAuth")) return ok(result(call.user.data.has("mobile")));
+        if (key.startsWith("isRealnameAuth") || key.equals("phone-bound")) return ok(result(call.user.data.has("mobile")));
         if (key.equals("bind-email/judge-password")) {
             boolean right = String.valueOf(param(call, "password")).equals(passwords.get(call.user.data.get("id").getAsString()));
             return right ? ok(result(true)) : fail(CODE_NOT_FOUND, "wrong password");
@@ -350,12 +355,14 @@ public class ApiStubServer {
         }
         if (key.equals("app-versions/check")) return checkVersion(call);
         if (key.equals("accounts") && call.mine && !write) return accounts(call.user.data);
+        if (key.equals("user-center") && !call.ids.isEmpty() && !write) return userCenter(call);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
         if (key.equals("local/users/projects/change")) return projectChanges(call);
         if (key.equals("local/projects/para-contents")) return paragraphContents(call);
         if (call.method.equals("DELETE")) return delete(call);
+        if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
         return write ? store(call) : read(call);
@@ -491,6 +498,29 @@ public class ApiStubServer {
         String phone = param(call, "phone", "mobile");
         if (call.key.equals("mobile") && phone != null) call.user.data.addProperty("mobile", phone);
         return ok(call.user.data);
+    }
+
+    /** A user's centre: the account, who follows it, whom it follows, and whether the caller follows it. */
+    private JsonObject userCenter(Call call) {
+        Rec account = records.get(call.ids.get(call.ids.size() - 1));
+        if (account == null || !account.key.equals("users")) return fail(CODE_NOT_FOUND, "no such user");
+        String id = account.data.get("id").getAsString();
+        int followers = 0;
+        int following = 0;
+        boolean followed = false;
+        for (Rec rec : all) {
+            if (!rec.key.equals("attentions/users")) continue;
+            if (rec.refs.contains(id)) {
+                followers++;
+                followed |= call.user != null && call.user.data.get("id").getAsString().equals(rec.owner);
+            }
+            if (id.equals(rec.owner)) following++;
+        }
+        JsonObject datas = account.data.deepCopy();
+        datas.addProperty("followerCount", followers);
+        datas.addProperty("attentionUserCount", following);
+        datas.addProperty("followed", followed);
+        return ok(datas);
     }
 
     /** The account's sign-in ways: phone, email, password; no third-party account is linked here. */
@@ -749,15 +779,17 @@ public class ApiStubServer {
 
     /** GET: a detail by the id at the end of the path, else a list of the collection, newest first. */
     private JsonObject read(Call call) {
+        String lastName = call.names.isEmpty() ? "" : call.names.get(call.names.size() - 1);
         boolean list = isListRead(call);
         // A question about one thing (can-match, is-show-..., ifShow...) or its state (bar-status) reads as a detail too.
-        boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail") || n.equals("info")
-                || n.matches("(can|is|if)[-A-Z].*") || n.endsWith("-status")));
+        boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail") || n.equals("info"))
+                || lastName.matches("(can|is|if)[-A-Z].*") || lastName.endsWith("-status") || lastName.endsWith("-center"));
         if (!list && (detail || call.mine)) {
             Rec byId = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
             if (byId != null && byId.key.equals(call.key)) return ok(byId.data);
             List<Rec> found = matching(call);
-            if (!found.isEmpty()) return ok(found.get(0).data);
+            // What was written as a list (a JSON array body) reads back as that list.
+            if (!found.isEmpty()) return ok(found.get(0).data.has("list") ? found.get(0).data.get("list") : found.get(0).data);
             if (byId != null) return ok(byId.data);
             if (call.mine) return ok(call.user.data);
             return fail(CODE_NOT_FOUND, "not found");
