@@ -1,0 +1,69 @@
+package com.renmevik.oswn_android.ui.fragment.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HomeFeedTest {
+
+    private ApiTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiTestServer();
+        server.logIn("13800000025");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void channelsAndTheirArticlesAreShown() throws Exception {
+        String tag = server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}").getString("id");
+        server.call("POST", "api/v1/mobile/home-page/article-tags/" + tag + "/articles",
+                "{\"title\":\"春天来了\",\"type\":3,\"creatorName\":\"作者\",\"content\":\"春风吹过田野\"}");
+        // the feed sorted as "hot" (the sort menu's third choice)
+        SessionManager.getInstance().setSearchType(3);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.findViewById(R.id.main_container);
+        assertTrue("the channel is a tab", ApiTestServer.await(() -> hasText(home, "文学")));
+        assertTrue("the channel's article is in the feed", ApiTestServer.await(() -> hasText(home, "春天来了")));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
