@@ -62,7 +62,7 @@ import com.renmevik.oswn_android.ui.fragment.voice.VoiceRecordFragment;
 import com.renmevik.oswn_android.ui.richtext.LinkInsertBridge;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
+import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
@@ -1136,27 +1136,27 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             if (requestCode == 199) {
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 // Compresses into videoTempPath and targets bitrates from
-                // RecordConfig.VIDEO_BITRATES. At or below index 2, the file is used as is.
+                // RecordSettings.ENCODING_BITRATES. At or below index 2, the file is used as is.
                 // Otherwise it is re-encoded down to the next tier at or above it: 2, 4 or 5.
                 PLShortVideoTranscoder hwCompressor = new PLShortVideoTranscoder(getContext(), localMedias.get(0).getPath(), videoTempPath);
                 hwCompressor.setMaxFrameRate(18);
                 int oldWidth = hwCompressor.getSrcWidth();
                 int oldHeight = hwCompressor.getSrcHeight();
                 int oldVideoSize = hwCompressor.getSrcBitrate();
-                if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[5]) {
-                    if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[4]) {
-                        if (oldVideoSize <= RecordConfig.VIDEO_BITRATES[2]) {
+                if (oldVideoSize <= RecordSettings.ENCODING_BITRATES[5]) {
+                    if (oldVideoSize <= RecordSettings.ENCODING_BITRATES[4]) {
+                        if (oldVideoSize <= RecordSettings.ENCODING_BITRATES[2]) {
                             onVideoSelected(localMedias.get(0).getPath());
                         } else {
-                            hwCompressor.transcode(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[2],
+                            hwCompressor.transcode(oldWidth, oldHeight, RecordSettings.ENCODING_BITRATES[2],
                                     new VideoCompressCallback(localMedias.get(0).getPath()));
                         }
                     } else {
-                        hwCompressor.transcode(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[4],
+                        hwCompressor.transcode(oldWidth, oldHeight, RecordSettings.ENCODING_BITRATES[4],
                                 new VideoCompressCallback(localMedias.get(0).getPath()));
                     }
                 } else {
-                    hwCompressor.transcode(oldWidth, oldHeight, RecordConfig.VIDEO_BITRATES[5],
+                    hwCompressor.transcode(oldWidth, oldHeight, RecordSettings.ENCODING_BITRATES[5],
                             new VideoCompressCallback(localMedias.get(0).getPath()));
                 }
             }

@@ -59,7 +59,7 @@ import com.renmevik.oswn_android.ui.richtext.MediaTokenRequester;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ProgressDialogFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
-import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
+import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.FileSizeUtils;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
@@ -553,12 +553,12 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // The source bitrate picks the target. Above tier 5 the video is compressed to tier 5,
         // above tier 4 to tier 4, and above tier 2 to tier 2. At or below tier 2 the original file
         // is used without compression.
-        if (bitrate > RecordConfig.BITRATES[5]) {
-            transcoder.transcode(width, height, RecordConfig.BITRATES[5], new VideoCompressListener(inputFilePath));
-        } else if (bitrate > RecordConfig.BITRATES[4]) {
-            transcoder.transcode(width, height, RecordConfig.BITRATES[4], new VideoCompressListener(inputFilePath));
-        } else if (bitrate > RecordConfig.BITRATES[2]) {
-            transcoder.transcode(width, height, RecordConfig.BITRATES[2], new VideoCompressListener(inputFilePath));
+        if (bitrate > RecordSettings.ENCODING_BITRATES[5]) {
+            transcoder.transcode(width, height, RecordSettings.ENCODING_BITRATES[5], new VideoCompressListener(inputFilePath));
+        } else if (bitrate > RecordSettings.ENCODING_BITRATES[4]) {
+            transcoder.transcode(width, height, RecordSettings.ENCODING_BITRATES[4], new VideoCompressListener(inputFilePath));
+        } else if (bitrate > RecordSettings.ENCODING_BITRATES[2]) {
+            transcoder.transcode(width, height, RecordSettings.ENCODING_BITRATES[2], new VideoCompressListener(inputFilePath));
         } else {
             // With no compression, the video goes straight to setLocalVideo with no cover, so the
             // first frame is used.

@@ -32,6 +32,7 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.record.CustomProgressDialog;
 import com.renmevik.oswn_android.ui.widget.record.FocusIndicator;
 import com.renmevik.oswn_android.ui.widget.record.RecordConfig;
+import com.renmevik.oswn_android.ui.widget.record.RecordSettings;
 import com.renmevik.oswn_android.ui.widget.record.RecordDefaults;
 import com.renmevik.oswn_android.ui.widget.record.SectionProgressBar;
 import com.fenmeren.utils.UriPathResolver;
@@ -241,7 +242,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
         audioSetting.setChannelConfig(RecordConfig.channelCounts[audioChannelNum] == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO);
 
         videoEncodeSetting = new PLVideoEncodeSetting(this);
-        videoEncodeSetting.setEncodingBitrate(RecordConfig.bitrates[5]);
+        videoEncodeSetting.setEncodingBitrate(RecordSettings.ENCODING_BITRATES[5]);
         // 此接口选择分辨率大小
         videoEncodeSetting.setEncodingSizeLevel(PLVideoEncodeSetting.VIDEO_ENCODING_SIZE_LEVEL.VIDEO_ENCODING_SIZE_LEVEL_720P_3);
         videoEncodeSetting.setHWCodecEnabled(true);

@@ -3,8 +3,7 @@ package com.renmevik.oswn_android.ui.widget.record;
 import com.qiniu.pili.droid.shortvideo.PLCameraSetting;
 
 /**
- * 录制与压缩的配置档位。码率档位只有一组（RecordSettings.ENCODING_BITRATES），
- * 各调用处使用的名字都指向它。
+ * 录制的配置档位；码率档位在 RecordSettings.ENCODING_BITRATES
  */
 public class RecordConfig {
 
@@ -16,10 +15,4 @@ public class RecordConfig {
 
     /** 声道数：单声道、立体声 */
     public static final int[] channelCounts = {1, 2};
-
-    public static final int[] bitrates = RecordSettings.ENCODING_BITRATES;
-    public static final int[] BITRATES = RecordSettings.ENCODING_BITRATES;
-    public static final int[] VIDEO_BITRATES = RecordSettings.ENCODING_BITRATES;
-    public static final int[] BITRATE_LEVELS = RecordSettings.ENCODING_BITRATES;
-    public static final int[] durationLimits = RecordSettings.ENCODING_BITRATES;
 }
