@@ -966,11 +966,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     public void onDestroy() {
         // Clears the editor first, then destroys the WebView. The field is nulled so later
         // callbacks that check it skip their work.
-        if (mRichEditor != null) {
-            mRichEditor.removeAudio();
-            mRichEditor.destroy();
-            mRichEditor = null;
-        }
+        releaseEditor();
 
         if (quoteUploading != null) {
             Iterator<Map.Entry<String, Boolean>> iterator = quoteUploading.entrySet().iterator();
@@ -988,13 +984,11 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     @Override
     public void onStop() {
         super.onStop();
-        if (mRichEditor != null) {
-            mRichEditor.onPause();
-        }
+        pauseEditor();
     }
 
     /**
-     * 宿主页销毁时调用：清掉编辑器里的音频并销毁其 WebView
+     * 清掉编辑器里的音频并销毁其 WebView；宿主页销毁时也直接调用
      */
     public void releaseEditor() {
         if (mRichEditor != null) {
@@ -1005,7 +999,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     }
 
     /**
-     * 宿主页不可见时调用：暂停编辑器
+     * 暂停编辑器；宿主页不可见时也直接调用
      */
     public void pauseEditor() {
         if (mRichEditor != null) {
@@ -1024,9 +1018,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     @Override
     public void onPause() {
         super.onPause();
-        if (mRichEditor != null) {
-            mRichEditor.onPause();
-        }
+        pauseEditor();
     }
 
     public void uploadSelectedImage(String rootPath) {
