@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.fenmeren.app.ActivityRouter;
 
+import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
 
@@ -36,7 +37,10 @@ public final class ApiTestServer {
     public ApiTestServer() throws Exception {
         forgetScreens();
         server = ApiStubServer.start(0);
-        OswnRequest.setUrlMappings(new JSONObject().put("msvr://", base()).put("img://", base() + "img/"));
+        JSONObject address = new JSONObject().put("msvr://", base()).put("img://", base() + "img/");
+        // as the start does (OSWNApplication.initApp): both request classes go to the server
+        OswnRequest.setUrlMappings(address);
+        BusinessRequest.setServerAddress(address);
     }
 
     public String base() {

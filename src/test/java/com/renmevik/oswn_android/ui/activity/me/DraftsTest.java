@@ -12,11 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.bean.response.TempSaveCommonEntity;
-import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.me.MeTempSaveFragment;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +35,6 @@ public class DraftsTest {
     public void setUp() throws Exception {
         server = new ApiTestServer();
         server.logIn("13800000020");
-        BusinessRequest.setServerAddress(new JSONObject().put("msvr://", server.base()));
     }
 
     @After

@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.http.BusinessRequest;
 
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +36,6 @@ public class TodoTest {
     @Before
     public void setUp() throws Exception {
         server = new ApiTestServer();
-        // The start points both request classes at the server (OSWNApplication.initApp).
-        BusinessRequest.setServerAddress(new JSONObject().put("msvr://", server.base()));
         server.logIn("13800000054");
         server.call("POST", "api/v1/todoaudits", "{\"itemId\":\"30000054\",\"itemName\":\"城市影像计划\",\"todoType\":1,"
                 + "\"todoTypeName\":\"申请加入\",\"applyUserId\":\"30000055\",\"applyUserName\":\"小李\",\"applyContent\":\"想负责摄影\",\"deadline\":\"1893456000000\"}");
