@@ -49,7 +49,7 @@ public class BusinessJsonResponseHandler extends ResponseHandler {
         JSONObject jo = null;
         try {
             // Any failure here leaves jo null, which is then reported as an invalid body.
-            String convertStr = org.apache.commons.lang3.StringEscapeUtils.unescapeEcmaScript(jsonStr);
+            String convertStr = org.apache.commons.lang3.StringEscapeUtils.unescapeHtml3(jsonStr);
             jo = new JSONObject(convertStr);
         } catch (Exception e) {
             e.printStackTrace();

@@ -173,7 +173,7 @@ public class MediaUrlUtils {
         // Image and video URLs are normalized first, then the audio src values are fixed up inside
         // the reparsed document.
         content = fixMediaUrls(content);
-        content = StringEscapeUtils.unescapeEcmaScript(content);
+        content = StringEscapeUtils.unescapeHtml3(content);
 
         Document doc = HtmlParser.parse(content);
         //遍历文档元素，如果发现音频文件元素，将其音频地址取出，并且作出对应更改
@@ -183,7 +183,7 @@ public class MediaUrlUtils {
             String src = addHttpsPrefix(audio.get(0).attr("src"));
             audio.get(0).attr("src", src);
         }
-        content = StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html());
+        content = StringEscapeUtils.escapeJava(doc.getElementsByTag("body").html());
         return content;
     }
 

@@ -199,7 +199,7 @@ public class ProjectCacheManager {
         if(datas != null && datas.size() > 0) {
             for (ProjParagraphContentDBEntity item : datas) {
                 if (TextUtils.isEmpty(item.getContent())) continue;
-                Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(MediaUrlUtils.fixMediaUrls(item.getContent())));
+                Element doc = HtmlParser.parse(StringEscapeUtils.unescapeHtml3(MediaUrlUtils.fixMediaUrls(item.getContent())));
                 ArrayList<Element> elements = doc.select("img[src]");
                 for (Element element : elements) {
                     Log.e("tag", element.attr("src"));
@@ -225,7 +225,7 @@ public class ProjectCacheManager {
                     audioElement.get(0).attr("src", rewriteUrl);
                 }
 
-                item.setContent(StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html()));
+                item.setContent(StringEscapeUtils.escapeJava(doc.getElementsByTag("body").html()));
             }
             return datas;
         }else{
@@ -241,7 +241,7 @@ public class ProjectCacheManager {
     public List<ProjectSliceForWebEntity> rewriteSliceImages(List<ProjectSliceForWebEntity> datas, Activity activity) {
         for (ProjectSliceForWebEntity item : datas) {
             if (TextUtils.isEmpty(item.getContent())) continue;
-            Element doc = HtmlParser.parse(StringEscapeUtils.unescapeEcmaScript(item.getContent()));
+            Element doc = HtmlParser.parse(StringEscapeUtils.unescapeHtml3(item.getContent()));
             ArrayList<Element> elements = doc.select("img[src]");
             for (Element element : elements) {
                 Log.e("tag", element.attr("src"));
@@ -257,7 +257,7 @@ public class ProjectCacheManager {
                 }
             }
 
-            item.setContent(StringEscapeUtils.escapeEcmaScript(doc.getElementsByTag("body").html()));
+            item.setContent(StringEscapeUtils.escapeHtml3(doc.getElementsByTag("body").html()));
         }
         return datas;
     }
@@ -718,7 +718,7 @@ public class ProjectCacheManager {
                         .list();
             }
             for (ProjLocalImgDBEntity imgDBEntity : allImages) {
-                String url = StringEscapeUtils.unescapeEcmaScript(imgDBEntity.getUrl());
+                String url = StringEscapeUtils.unescapeHtml3(imgDBEntity.getUrl());
                 downloadImage(url, imgDBEntity.getProjId(), activity);
             }
         }catch (Exception e){
