@@ -2,16 +2,14 @@ package com.renmevik.oswn_android.utils;
 
 import android.text.TextUtils;
 
-import java.util.regex.Pattern;
+import com.fenmeren.utils.StringUtils;
 
 /**
  * Checks of e-mail addresses, and text made safe to put in a JavaScript string.
  */
 public class EmailUtils {
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)*\\.[A-Za-z]{2,}$");
-
     public static boolean isEmail(String text) {
-        return !TextUtils.isEmpty(text) && EMAIL.matcher(text.trim()).matches();
+        return !TextUtils.isEmpty(text) && StringUtils.isEmail(text.trim());
     }
 
     /**
