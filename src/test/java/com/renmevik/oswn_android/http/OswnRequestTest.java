@@ -81,9 +81,11 @@ public class OswnRequestTest {
 
     @Test
     public void envelopeCodesBecomeResultsOrBusinessErrors() {
-        ResponseHandler.ResponseResult ok = parse("{\"code\":\"000000\",\"message\":\"\",\"datas\":{\"id\":\"7\"}}");
+        // Escaped quotes and line breaks inside the data stay valid JSON through the reply's unescaping.
+        ResponseHandler.ResponseResult ok = parse("{\"code\":\"000000\",\"message\":\"\",\"datas\":{\"id\":\"7\",\"text\":\"<p class=\\\"a\\\">x\\ny</p>\"}}");
         assertNull(ok.error);
         assertEquals("7", ((JSONObject) ok.body).optJSONObject("datas").optString("id"));
+        assertEquals("<p class=\"a\">x\ny</p>", ((JSONObject) ok.body).optJSONObject("datas").optString("text"));
 
         for (String code : new String[]{"000009", "000008"}) {
             ResponseHandler.ResponseResult r = parse("{\"code\":\"" + code + "\",\"message\":\"m" + code + "\"}");
