@@ -2418,7 +2418,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     String videoImg = objectEditRevise.optString("videoImg");// 视频图片
                     String content = objectEditRevise.optString("content");// 文字内容
                     // The content is double-encoded like the titles, so it is decoded twice before
-                    // StringEscapeUtils.l is applied.
+                    // StringEscapeUtils.unescapeHtml3 is applied.
                     content = URLDecoder.decode(content, "utf-8");
                     content = URLDecoder.decode(content, "utf-8");
                     content = StringEscapeUtils.unescapeHtml3(content);
@@ -3792,7 +3792,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             standardContnetEvent.setUserId(sort)
                     .setAvatar(commonUserInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
-            // The JSON is passed through StringEscapeUtils.e before being placed inside the single-quoted JS
+            // The JSON is passed through StringEscapeUtils.escapeJava before being placed inside the single-quoted JS
             // argument to addOneMainPara.
             String paras = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(standardContnetEvent));
             mWvContent.loadUrl("javascript:addOneMainPara('" + paras + "')");
@@ -4660,7 +4660,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
 
-                        // The raw response text passes through StringEscapeUtils.e before it reaches the page.
+                        // The raw response text passes through StringEscapeUtils.escapeJava before it reaches the page.
                         String entity = StringEscapeUtils.escapeJava(response.toString());
 
                         callGroupPublicObj("renderAllContent", entity);

@@ -4037,7 +4037,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             // The nickname comes from the project info rather than from the cached user, while the
             // avatar comes from the user cache.
             event.setUserId(userId).setAvatar(user.getAvatar()).setNickname(projectInfo.getProNickname());
-            // The event is serialised to JSON and passed through StringEscapeUtils.e before it is placed inside
+            // The event is serialised to JSON and passed through StringEscapeUtils.escapeJava before it is placed inside
             // a single-quoted JavaScript string literal.
             String content = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + content + "')");
@@ -4708,7 +4708,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
-                        // The response text is passed through StringEscapeUtils.e before it reaches the page,
+                        // The response text is passed through StringEscapeUtils.escapeJava before it reaches the page,
                         // unlike the other queries, which forward result.toString() directly.
                         String s = StringEscapeUtils.escapeJava(result.toString());
                         callGroupPublicJs("renderAllContent", s);

@@ -667,7 +667,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     subtitleId = jsonObject.optString("subtitleId");
                     subtitleTitle = URLDecoder.decode(
                             URLDecoder.decode(jsonObject.optString("title"), "utf-8"), "utf-8");
-                    // The title is decoded twice and then passed through StringEscapeUtils.l before it is shown
+                    // The title is decoded twice and then passed through StringEscapeUtils.unescapeHtml3 before it is shown
                     // or used.
                     subtitleTitle = StringEscapeUtils.unescapeHtml3(subtitleTitle);
                     loadDirectory();
@@ -3259,7 +3259,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                                 .fromJson(assistStr,
                                         new TypeToken<List<SectionListForWebEntity>>() {}.getType());
 
-                        // The list is re-serialized and passed through StringEscapeUtils.e before it is embedded
+                        // The list is re-serialized and passed through StringEscapeUtils.escapeJava before it is embedded
                         // inside single quotes in the JavaScript call.
                         String json = StringEscapeUtils.escapeJava(new Gson().toJson(list));
                         // "single", "all" and "loadMore" each map to their own H5 update function.

@@ -1226,7 +1226,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 try {
                     JSONObject jsonData = new JSONObject(content);
                     String id = jsonData.optString("id");
-                    // The content is URL-decoded twice, then passed through StringEscapeUtils.l before reaching
+                    // The content is URL-decoded twice, then passed through StringEscapeUtils.unescapeHtml3 before reaching
                     // the editor. The ids are kept for the later refreshAddListDownAll call.
                     String decodeResult = URLDecoder.decode(jsonData.optString("content"), "utf-8");
                     String fitResult = StringEscapeUtils.unescapeHtml3(URLDecoder.decode(decodeResult, "utf-8"));
