@@ -18,7 +18,12 @@
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
  *   open a project's page (local/projects/{id}/can-visit), others get its invite page; joining
  *   (projects/apply-actors) lets one in at once, keeps the application of an audited project, or
- *   asks for payment for one that charges.
+ *   asks for payment for one that charges;
+ * - private messages: the list (messages) has a row for each person the user wrote with, with the
+ *   unread count, and one for the global messages; a conversation (messages/detail, /his, /new) is
+ *   read between the user and the other person and marks that person's messages read; the unread
+ *   count (persons/unreads) follows; a deleted conversation (messages/all/{id}) leaves one side only;
+ * - notices: DELETE notices/{id} removes the user's notice from its list.
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
@@ -43,9 +48,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
@@ -107,6 +114,9 @@ public class ApiStubServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Boolean> challenges = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** "userId/messageId": the messages a user has read, and those a user deleted on their side. */
+    private final Set<String> read = new HashSet<>();
+    private final Set<String> hidden = new HashSet<>();
     private volatile String lastSmsCode;
 
     private ApiStubServer(int port) throws IOException {
@@ -208,8 +218,9 @@ public class ApiStubServer {
                 call.names.add(s);
             }
         }
-        if (call.names.equals(Arrays.asList("users", "simple"))) call.mine = true;
         call.key = String.join("/", call.names);
+        // a simple user record and private messages are the user's own
+        if (call.key.equals("users/simple") || call.key.equals("messages") || call.key.startsWith("messages/")) call.mine = true;
 
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) call.query.putAll(form(rawQuery));
@@ -361,6 +372,12 @@ public class ApiStubServer {
         if (call.mine && (key.startsWith("information/") || key.equals("mobile")) && write) return updateProfile(call);
         if (key.equals("local/users/projects/change")) return projectChanges(call);
         if (key.equals("local/projects/para-contents")) return paragraphContents(call);
+        if (key.equals("notices") && call.method.equals("DELETE")) return deleteNotice(call);
+        if (key.equals("messages/all") && call.method.equals("DELETE")) return hideConversation(call);
+        if (key.equals("global-messages/read")) return markGlobalRead(call);
+        if (key.equals("unreads") && !write) return unreads(call);
+        if (key.equals("messages") && !write) return page(call, conversations(userId(call)));
+        if (key.equals("messages/detail") || key.equals("messages/new") || key.equals("messages/his")) return conversation(call);
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
@@ -794,18 +811,157 @@ public class ApiStubServer {
             if (call.mine) return ok(call.user.data);
             return fail(CODE_NOT_FOUND, "not found");
         }
-        List<Rec> found = matching(call);
+        List<JsonObject> items = new ArrayList<>();
+        for (Rec rec : matching(call)) items.add(rec.data);
+        return page(call, items);
+    }
+
+    /** A list reply: the page of the items that the call asks for, with its pageInfo. */
+    private JsonObject page(Call call, List<JsonObject> items) {
         String pageValue = param(call, "page", "pageNo");
         String sizeValue = param(call, "perPageNo", "pageSize", "size");
         int page = pageValue == null ? 1 : Math.max(1, Integer.parseInt(pageValue));
         int size = sizeValue == null ? DEFAULT_PAGE_SIZE : Math.max(1, Integer.parseInt(sizeValue));
         JsonArray datas = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) datas.add(found.get(i).data);
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) datas.add(items.get(i));
         JsonObject pageInfo = new JsonObject();
         pageInfo.addProperty("page", page);
         pageInfo.addProperty("perPageNo", size);
-        pageInfo.addProperty("rowCount", found.size());
+        pageInfo.addProperty("rowCount", items.size());
         return envelope(CODE_SUCCESS, "", datas, pageInfo);
+    }
+
+    // ===================== private messages, global messages and notices =====================
+
+    /** The other person of a private message, seen from the user. */
+    private static String partner(Rec message, String me) {
+        return me.equals(message.owner) && message.data.has("receiveUserId") ? message.data.get("receiveUserId").getAsString() : message.owner;
+    }
+
+    private static String id(Rec rec) {
+        return rec.data.get("id").getAsString();
+    }
+
+    /** The private messages the user sent or received and has not deleted, newest first. */
+    private List<Rec> messagesOf(String me) {
+        List<Rec> found = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Rec rec = all.get(i);
+            boolean own = me.equals(rec.owner) || hasValue(rec.data, "receiveUserId", me);
+            if (rec.key.equals("messages") && own && !hidden.contains(me + "/" + id(rec))) found.add(rec);
+        }
+        return found;
+    }
+
+    /**
+     * messages: a row for the global messages (type 0), if any, then one row a person the user wrote
+     * with, newest first, with the last message and how many of that person's messages are unread.
+     */
+    private List<JsonObject> conversations(String me) {
+        List<JsonObject> rows = new ArrayList<>();
+        JsonObject system = null;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Rec rec = all.get(i);
+            if (!rec.key.equals("global-messages")) continue;
+            if (system == null) {
+                system = new JsonObject();
+                system.addProperty("msgType", 0);
+                system.add("msgContent", rec.data.get("content"));
+                system.addProperty("unReadNum", 0);
+                rows.add(system);
+            }
+            if (!read.contains(me + "/" + id(rec))) system.addProperty("unReadNum", system.get("unReadNum").getAsInt() + 1);
+        }
+        Map<String, JsonObject> byPartner = new LinkedHashMap<>();
+        for (Rec rec : messagesOf(me)) {
+            String other = partner(rec, me);
+            JsonObject row = byPartner.get(other);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("msgType", 1);
+                row.add("msgContent", rec.data.get("msgContent"));
+                row.addProperty("receiveUserId", other);
+                Rec account = records.get(other);
+                if (account != null && account.key.equals("users")) row.add("nickname", account.data.get("nickname"));
+                row.addProperty("unReadNum", 0);
+                byPartner.put(other, row);
+                rows.add(row);
+            }
+            if (other.equals(rec.owner) && !read.contains(me + "/" + id(rec))) row.addProperty("unReadNum", row.get("unReadNum").getAsInt() + 1);
+        }
+        return rows;
+    }
+
+    /** persons/unreads: the unread private and global messages, under privateMsg. */
+    private JsonObject unreads(Call call) {
+        int unread = 0;
+        for (JsonObject row : conversations(userId(call))) unread += row.get("unReadNum").getAsInt();
+        JsonObject datas = new JsonObject();
+        datas.addProperty("privateMsg", unread);
+        return ok(datas);
+    }
+
+    /**
+     * messages/detail, /his and /new: the conversation with receiveUserId (or with the other person of
+     * the message the id names). detail gives its newest page and his the page before msgTime, newest
+     * first; new the other person's messages after msgTime, oldest first. Reading it marks the other
+     * person's messages to the user read.
+     */
+    private JsonObject conversation(Call call) {
+        String me = userId(call);
+        Rec cursor = records.get(String.valueOf(param(call, "id")));
+        String other = cursor != null && cursor.key.equals("messages") ? partner(cursor, me) : param(call, "receiveUserId");
+        String timeValue = param(call, "msgTime");
+        long time = timeValue == null ? Long.MAX_VALUE : Long.parseLong(timeValue);
+        boolean newer = call.key.endsWith("new");
+        List<JsonObject> items = new ArrayList<>();
+        for (Rec rec : messagesOf(me)) {
+            if (!partner(rec, me).equals(other)) continue;
+            long created = rec.data.get("createTime").getAsLong();
+            boolean take = newer ? created > time && other.equals(rec.owner) : !call.key.endsWith("his") || created < time;
+            if (take && (newer || items.size() < DEFAULT_PAGE_SIZE)) {
+                JsonObject item = rec.data.deepCopy();
+                item.addProperty("sendUserId", rec.owner);
+                item.add("msgTime", rec.data.get("createTime"));
+                item.add("dateTime", rec.data.get("createTime"));
+                Rec sender = records.get(rec.owner);
+                if (sender != null && sender.data.has("avatar")) item.add("avatar", sender.data.get("avatar"));
+                items.add(newer ? 0 : items.size(), item);
+            }
+            if (other.equals(rec.owner)) read.add(me + "/" + id(rec));
+        }
+        JsonArray datas = new JsonArray();
+        for (JsonObject item : items) datas.add(item);
+        return ok(datas);
+    }
+
+    /** messages/all/{id}: the conversation with that person leaves the user's side; the other keeps it. */
+    private JsonObject hideConversation(Call call) {
+        String me = userId(call);
+        boolean any = false;
+        for (Rec rec : messagesOf(me)) {
+            if (partner(rec, me).equals(call.ids.get(0))) any = hidden.add(me + "/" + id(rec));
+        }
+        return any ? ok(result(true)) : fail(CODE_NOT_FOUND, "nothing to delete");
+    }
+
+    /** global-messages/read: every global message kept so far counts as read by the user. */
+    private JsonObject markGlobalRead(Call call) {
+        for (Rec rec : all) {
+            if (rec.key.equals("global-messages")) read.add(userId(call) + "/" + id(rec));
+        }
+        return ok(result(true));
+    }
+
+    /** notices/{id}: a notice of the user's (notify-, like-, comment- or attention-notices) is removed. */
+    private JsonObject deleteNotice(Call call) {
+        Rec notice = call.endsWithId ? records.get(call.ids.get(call.ids.size() - 1)) : null;
+        if (notice == null || !notice.key.endsWith("-notices") || !hasValue(notice.data, "userId", userId(call))) {
+            return fail(CODE_NOT_FOUND, "no such notice");
+        }
+        all.remove(notice);
+        records.remove(id(notice));
+        return ok(result(true));
     }
 
     // ===================== the project page's local cache =====================

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.NewMessageListEntity;
@@ -26,16 +24,15 @@ public class MyMessageListDataAdapter extends BaseListAdapter<NewMessageListEnti
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.tv_name)
         TextView mTvName;
-        @BindView(R.id.tv_content)
         TextView mTvContent;
-        @BindView(R.id.tv_unread_num)
         TextView mTvUnreadNum;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvContent = itemView.findViewById(R.id.tv_content);
+            mTvUnreadNum = itemView.findViewById(R.id.tv_unread_num);
         }
     }
 

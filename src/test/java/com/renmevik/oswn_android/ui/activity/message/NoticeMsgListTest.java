@@ -10,6 +10,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.MessageBodyEntity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 53, notices: the notice list shows the notices the server holds for the user, newest first.
+ * Job 53, notices: the notice list shows the notices the server holds for the user, newest first;
+ * one deleted through its long-press sheet leaves the list and the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeMsgListTest {
@@ -41,15 +44,36 @@ public class NoticeMsgListTest {
         server.stop();
     }
 
-    @Test
-    public void listsTheNoticesNewestFirst() throws Exception {
+    @SuppressWarnings("unchecked")
+    private LoadMoreRecyclerAdapter<MessageBodyEntity> openList() throws Exception {
         notices = Robolectric.buildActivity(NoticeMsgListActivity.class).setup();
         RecyclerView list = notices.get().findViewById(R.id.recyclerView);
-        @SuppressWarnings("unchecked")
         LoadMoreRecyclerAdapter<MessageBodyEntity> adapter = (LoadMoreRecyclerAdapter<MessageBodyEntity>) list.getAdapter();
-
         assertTrue(ApiTestServer.await(() -> adapter.getItems().size() == 2));
+        return adapter;
+    }
+
+    @Test
+    public void listsTheNoticesNewestFirst() throws Exception {
+        LoadMoreRecyclerAdapter<MessageBodyEntity> adapter = openList();
+
         assertEquals("报名即将截止", adapter.getItems().get(0).getTemplate());
         assertEquals("活动已开始报名", adapter.getItems().get(1).getTemplate());
+    }
+
+    @Test
+    public void deletedNoticeLeavesTheList() throws Exception {
+        LoadMoreRecyclerAdapter<MessageBodyEntity> adapter = openList();
+        RecyclerView list = notices.get().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ApiTestServer.settle();
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), notices.get().getString(R.string.common_delete)));
+
+        assertTrue(ApiTestServer.await(() -> adapter.getItems().size() == 1));
+        assertEquals("活动已开始报名", adapter.getItems().get(0).getTemplate());
+        assertEquals(1, new JSONObject(server.call("GET", "api/v1/mobile/notify-notices?page=1", null)).getJSONArray("datas").length());
     }
 }

@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 52, private messages: a message typed on the conversation screen is sent to the receiver and
- * shown in the conversation; an empty one is refused on the screen.
+ * shown in the conversation; an empty one is refused on the screen; a message another account sent
+ * shows unread in the message list, and opening it from there shows it and marks it read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageTest {
@@ -57,28 +59,13 @@ public class PrivateMessageTest {
         server.stop();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private JSONArray storedMessages() throws Exception {
         return new JSONObject(server.call("GET", "api/v1/messages?page=1", null)).getJSONArray("datas");
     }
 
     private void send(String text) {
         PrivateMessageActivity screen = chat.get();
-        View send = findText(screen.getWindow().getDecorView(), screen.getString(R.string.chat_send));
+        View send = ApiTestServer.findText(screen.getWindow().getDecorView(), screen.getString(R.string.chat_send));
         EditText input = (EditText) ((ViewGroup) send.getParent()).getChildAt(0);
         input.setText(text);
         ApiTestServer.tap(send);
@@ -100,6 +87,33 @@ public class PrivateMessageTest {
         assertEquals("20000052", stored.getString("receiveUserId"));
         RecyclerView list = chat.get().findViewById(R.id.recyclerView);
         assertEquals("明天一起看展吗", ((LoadMoreRecyclerAdapter<MessageContentEntity>) list.getAdapter()).getItems().get(0).getMsgContent());
+    }
+
+    @Test
+    public void conversationFromAnotherAccountIsReadFromTheMessageList() throws Exception {
+        String me = SessionManager.getInstance().getUserId();
+        server.logIn("13800000152");
+        String other = SessionManager.getInstance().getUserId();
+        server.call("POST", "api/v1/messages", "{\"msgContent\":\"周六见\",\"receiveUserId\":\"" + me + "\"}");
+        server.logIn("13800000052");
+        ActivityController<MyMsgActivity> messages = Robolectric.buildActivity(MyMsgActivity.class).setup();
+        RecyclerView rows = messages.get().findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("1", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread_num)).getText().toString());
+
+        ApiTestServer.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Intent[] opened = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (opened[0] = ApiTestServer.nextStarted(RuntimeEnvironment.getApplication())) != null));
+        chat.destroy();
+        chat = Robolectric.buildActivity(PrivateMessageActivity.class, opened[0]).setup();
+        RecyclerView list = chat.get().findViewById(R.id.recyclerView);
+        LoadMoreRecyclerAdapter<MessageContentEntity> adapter = (LoadMoreRecyclerAdapter<MessageContentEntity>) list.getAdapter();
+
+        assertTrue(ApiTestServer.await(() -> adapter.getItems().size() == 1));
+        assertEquals("周六见", adapter.getItems().get(0).getMsgContent());
+        assertEquals(other, adapter.getItems().get(0).getSendUserId());
+        assertEquals(0, server.datas("GET", "api/v1/mobile/persons/unreads", null).getInt("privateMsg"));
+        messages.destroy();
     }
 
     @Test
