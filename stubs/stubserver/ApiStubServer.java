@@ -909,7 +909,7 @@ public class ApiStubServer {
      */
     private JsonObject conversation(Call call) {
         String me = userId(call);
-        Rec cursor = records.get(String.valueOf(param(call, "id")));
+        Rec cursor = records.get(param(call, "id"));
         String other = cursor != null && cursor.key.equals("messages") ? partner(cursor, me) : param(call, "receiveUserId");
         String timeValue = param(call, "msgTime");
         long time = timeValue == null ? Long.MAX_VALUE : Long.parseLong(timeValue);
@@ -940,7 +940,7 @@ public class ApiStubServer {
         String me = userId(call);
         boolean any = false;
         for (Rec rec : messagesOf(me)) {
-            if (partner(rec, me).equals(call.ids.get(0))) any = hidden.add(me + "/" + id(rec));
+            if (partner(rec, me).equals(call.ids.get(0))) any |= hidden.add(me + "/" + id(rec));
         }
         return any ? ok(result(true)) : fail(CODE_NOT_FOUND, "nothing to delete");
     }
