@@ -24,7 +24,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.bean.UserBaseInfoTagEntity;
 import com.renmevik.oswn_android.bean.request.FeedbackEntity;
-import com.renmevik.oswn_android.bean.response.HotDocEntity;
+import com.renmevik.oswn_android.bean.response.HotProjEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
@@ -135,7 +135,7 @@ public class FeedbackActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFeedbackContent(FeedbackEvent event) {
         if (event.what == FeedbackEvent.WHAT_HOT_DOC) {
-            HotDocEntity colloectBookDocEntity = (HotDocEntity) event.objArg;
+            HotProjEntity colloectBookDocEntity = (HotProjEntity) event.objArg;
             itemId = colloectBookDocEntity.getId();
             // itemType is "0" for a hot doc target and "1" for a member target.
             itemType = "0";

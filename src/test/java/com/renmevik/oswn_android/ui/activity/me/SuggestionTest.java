@@ -5,10 +5,18 @@ import com.renmevik.oswn_android.ApiTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.fragment.me.FeedbackTypeActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 61, the suggestion screen (Settings' entry to it waits on AppRouter): the suggestion is
- * posted to the server and the screen closes; an empty one is refused on the screen.
+ * posted to the server and the screen closes; an empty one is refused on the screen. The
+ * feedback screen: a project found through its target search is the complaint's target.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTest {
@@ -70,5 +81,41 @@ public class SuggestionTest {
         assertFalse(screen.isFinishing());
         assertEquals(screen.getString(R.string.error_tip_028), ShadowToast.getTextOfLatestToast());
         assertEquals(0, storedSuggestions().length());
+    }
+
+    @Test
+    public void complaintAboutAProjectFoundThroughTheSearch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String projectId = server.datas("POST", "api/v1/mobile/projects", "{\"projectName\":\"河流志\",\"type\":1}").getString("id");
+        ActivityController<FeedbackActivity> screen = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        FeedbackActivity feedback = screen.get();
+
+        ApiTestServer.tap(feedback.findViewById(R.id.tv_search));
+        Intent searchIntent = ApiTestServer.nextStarted(app);
+        assertEquals(FeedbackSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+        ActivityController<FeedbackSearchActivity> search = Robolectric.buildActivity(FeedbackSearchActivity.class, searchIntent).setup();
+        search.get().mViewSearch.setQuery("河流", true);
+        RecyclerView projects = search.get().findViewById(R.id.view_pager).findViewById(R.id.recyclerView);
+        // a result row carries its holder as tag (the footer row does not)
+        assertTrue("the project is found", ApiTestServer.await(() -> projects.getChildCount() > 0 && projects.getChildAt(0).getTag() != null));
+        ApiTestServer.tap(projects.getChildAt(0));
+        assertTrue(search.get().isFinishing());
+        search.destroy();
+
+        ApiTestServer.tap(feedback.findViewById(R.id.rl_feedback_type));
+        Intent typeIntent = ApiTestServer.nextStarted(app);
+        FeedbackTypeActivity type = Robolectric.buildActivity(FeedbackTypeActivity.class, typeIntent).setup().get();
+        ApiTestServer.tap(type.findViewById(R.id.rl_second));
+        shadowOf(feedback).receiveResult(typeIntent, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
+
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("抄袭");
+        ApiTestServer.tap(feedback.findViewById(R.id.bt_submit));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(ApiTestServer.await(feedback::isFinishing));
+        JSONObject complaint = new JSONObject(server.call("GET", "api/v1/complaints", null)).getJSONArray("datas").getJSONObject(0);
+        assertEquals(projectId, complaint.getString("itemId"));
+        assertEquals("0", complaint.getString("itemType"));
+        assertEquals("1", complaint.getString("type"));
+        screen.destroy();
     }
 }
