@@ -784,6 +784,8 @@ public class ApiStubServer {
         // A question about one thing (can-match, is-show-..., ifShow...) or its state (bar-status) reads as a detail too.
         boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail") || n.equals("info"))
                 || lastName.matches("(can|is|if)[-A-Z].*") || lastName.endsWith("-status") || lastName.endsWith("-center"));
+        // An event rule's submission tips (actiRule/ID/conTips) are one record too.
+        detail |= !list && lastName.equals("conTips");
         if (!list && (detail || call.mine)) {
             Rec byId = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
             if (byId != null && byId.key.equals(call.key)) return ok(byId.data);

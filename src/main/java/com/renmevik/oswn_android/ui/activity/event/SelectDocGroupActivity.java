@@ -1879,8 +1879,11 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         // The cascade row is fetched asynchronously and added when the response arrives, so it
         // usually appears below the groups.
         loadCascadeData();//加载级联
-        // introOpen comes from the intent in this path and must be non-null here.
-        if (introOpen.equals("Y")) {
+        // The intro settings come with the intent from the packet screen; the intro screen of a new
+        // manuscript hands on none, so they are loaded from the server as loadGroupForm does.
+        if (introOpen == null) {
+            loadIntroStatus();
+        } else if (introOpen.equals("Y")) {
             View view = LayoutInflater.from(SelectDocGroupActivity.this)
                     .inflate(R.layout.lay_event_signup_notes, mLlGroupContent, false);
             TextView tvNote = (TextView) view.findViewById(R.id.tv_name);

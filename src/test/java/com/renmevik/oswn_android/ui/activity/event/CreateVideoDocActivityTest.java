@@ -1,0 +1,154 @@
+package com.renmevik.oswn_android.ui.activity.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenmeren.app.ActivityRouter;
+import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.bean.AudioInformationBean;
+import com.renmevik.oswn_android.ui.activity.article.SetArticleIntroActivity;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 35 (submit a manuscript), a new one: written in the event's editor, given its intro, put in
+ * a category of the event, then created and submitted in one call; the success page follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateVideoDocActivityTest {
+
+    private static final String EVENT = "7035";
+
+    private ApiTestServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+        server.logIn("13800000135");
+        server.call("POST", "api/v3/mobile/actiProject/" + EVENT + "/ifContributed", new JSONObject()
+                .put("hasContributed", true).put("inContributeTime", true).put("remainingConNum", 2).toString());
+        server.call("POST", "api/v2/mobile/actiInfos/" + EVENT + "/extend-details", "{\"introOpen\":\"N\"}");
+        server.call("POST", "api/v1/mobile/actiRule/" + EVENT + "/conTips", "{\"conTips\":\"须为原创\"}");
+        // the event's categories: one path of three levels
+        JSONObject level3 = new JSONObject().put("code", 101001001).put("name", "现代诗").put("children", new JSONArray());
+        JSONObject level2 = new JSONObject().put("code", 101001).put("name", "诗歌").put("children", new JSONArray().put(level3));
+        JSONObject level1 = new JSONObject().put("code", 101).put("name", "文学").put("children", new JSONArray().put(level2));
+        JSONObject cascade = new JSONObject().put("title", "作品分类").put("itemTitle", new JSONArray().put("大类").put("类别").put("体裁"))
+                .put("data", new JSONArray().put(level1));
+        // the reply handler unescapes a whole reply before it reads it, so the nested JSON comes escaped twice
+        server.call("POST", "api/v1/mobile/activities/cascade/" + EVENT,
+                new JSONObject().put("cascadeJson", cascade.toString().replace("\"", "\\\"")).toString());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent started(Class<? extends Activity> screen) throws Exception {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " is started", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    private <T extends Activity> T next(Class<T> screen) throws Exception {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The editor as the submitted-manuscripts screen's "create" opens it for a video event. */
+    private CreateVideoDocActivity openEditor() throws Exception {
+        Intent intent = new Intent().putExtra("intent_key_event_id", EVENT).putExtra("isVideoOpen", "Y")
+                .putExtra("videoDuration", 60).putExtra("nature", 1)
+                .putExtra("audio_information", new AudioInformationBean().setAudioOpen(false).setAudioNeed(false));
+        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.EventHasSubmitDocList", intent));
+        EventHasSubmitDocListActivity list = next(EventHasSubmitDocListActivity.class);
+        ApiTestServer.tap(list.findViewById(R.id.tv_create_doc));
+        // Not made visible: its keyboard listener asks for a new layout after every layout, which
+        // Robolectric's looper would run without end.
+        CreateVideoDocActivity editor = Robolectric.buildActivity(CreateVideoDocActivity.class, started(CreateVideoDocActivity.class))
+                .create().start().postCreate(null).resume().get();
+        ApiTestServer.settle();
+        return editor;
+    }
+
+    private static RichEditor richEditor(CreateVideoDocActivity editor) {
+        return editor.findViewById(R.id.article_editor);
+    }
+
+    private JSONArray submitted() throws Exception {
+        return new JSONObject(server.call("GET", "api/v1/mobile/activities/create-aritlce-and-contribute?page=1", null)).getJSONArray("datas");
+    }
+
+    @Test
+    public void newManuscriptIsCreatedAndSubmittedInTheChosenCategory() throws Exception {
+        CreateVideoDocActivity editor = openEditor();
+        richEditor(editor).setTitle("河流之歌");
+        richEditor(editor).setHtml("<p>河水在唱歌。</p>");
+        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
+
+        SetArticleIntroActivity intro = next(SetArticleIntroActivity.class);
+        ApiTestServer.tap(intro.findViewById(R.id.bt_confirm));
+
+        SelectDocGroupActivity group = next(SelectDocGroupActivity.class);
+        LinearLayout form = group.findViewById(R.id.ll_group_content);
+        assertTrue("the categories are offered", ApiTestServer.await(() -> form.getChildCount() > 0));
+        ApiTestServer.tap(form.getChildAt(form.getChildCount() - 1));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (int level = 0; level < 3; level++) {
+            ListView choices = findList(picker.getWindow().getDecorView());
+            choices.performItemClick(choices, 0, 0);
+            ApiTestServer.settle();
+        }
+        ApiTestServer.tap(group.findViewById(R.id.bt_submit_signup_info));
+
+        SubmitDocSuccessActivity success = next(SubmitDocSuccessActivity.class);
+        assertEquals(success.getString(R.string.event_105, "河流之歌"), ((TextView) success.findViewById(R.id.tv_success)).getText().toString());
+        JSONObject manuscript = submitted().getJSONObject(0);
+        assertEquals(EVENT, manuscript.getString("actId"));
+        assertEquals("101001001", manuscript.getString("cascadeCode"));
+        assertEquals("河流之歌", manuscript.getJSONObject("article").getString("title"));
+        assertTrue(manuscript.getJSONObject("article").getString("content").contains("河水在唱歌"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
