@@ -373,8 +373,8 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
      * 加载分组信息
      */
     private void loadVoteGroups() {
-        // Fire-and-forget. Nothing waits on groupInfos, and it stays null until a non-empty
-        // response arrives.
+        // Fire-and-forget: groupInfos stays null until a non-empty response arrives, and is handed
+        // to the group form by checkAndSubmit.
         ApiRequests2.getEventVoteGroups(eventId)
                 .setListener(new HttpCallback() {
                     @Override
@@ -530,11 +530,11 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                             // ThreeDataBean falls through to direct submission.
                             ThreeDataBean threeDataBean = GsonHelper.getGson().fromJson(entity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
                             }.getType());
-                            // openSelectDocGroup is passed null, not groupInfos, so the sticky
-                            // events carry no group list.
+                            // The event's groups go with the sticky events, so the group form
+                            // shows the groups chosen before and keeps them in the request.
                             if (threeDataBean != null && threeDataBean.getData().size() > 0) {
                                 //打开选择分类列表
-                                openSelectDocGroup(requestBean, null);
+                                openSelectDocGroup(requestBean, groupInfos);
                             } else {
                                 //无分类则直接投稿
                                 submitContribute(requestBean);

@@ -1,7 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.event;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import com.renmevik.oswn_android.ui.activity.article.SetArticleIntroActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 35 (submit a manuscript), a new one: written in the event's editor, given its intro, put in
- * a category of the event, then created and submitted in one call; the success page follows.
+ * Job 35 (submit a manuscript), a new one: its group and category chosen for the event, written in
+ * the event's editor, given its intro, confirmed in the group form, then created and submitted in
+ * one call; the success page follows. The screens refuse a manuscript without a title, a group or
+ * a category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoDocActivityTest {
@@ -53,8 +55,14 @@ public class CreateVideoDocActivityTest {
         server.logIn("13800000135");
         server.call("POST", "api/v3/mobile/actiProject/" + EVENT + "/ifContributed", new JSONObject()
                 .put("hasContributed", true).put("inContributeTime", true).put("remainingConNum", 2).toString());
+        server.call("POST", "api/v1/mobile/activities/" + EVENT + "/bar-status", "{\"videoOpen\":\"Y\",\"introOpen\":\"N\"}");
         server.call("POST", "api/v2/mobile/actiInfos/" + EVENT + "/extend-details", "{\"introOpen\":\"N\"}");
         server.call("POST", "api/v1/mobile/actiRule/" + EVENT + "/conTips", "{\"conTips\":\"须为原创\"}");
+        // the event's one group, both as its vote groups and as its project types
+        JSONObject group = new JSONObject().put("itemId", "customType1").put("itemName", "组别").put("itemType", "R")
+                .put("actFormItemValue", "少年组,青年组").put("must", 1);
+        server.call("POST", "api/v1/mobile/activities/" + EVENT + "/vote-groups", group.toString());
+        server.call("POST", "api/v2/mobile/acti-projects/types/" + EVENT, new JSONArray().put(group).toString());
         // the event's categories: one path of three levels
         JSONObject level3 = new JSONObject().put("code", 101001001).put("name", "现代诗").put("children", new JSONArray());
         JSONObject level2 = new JSONObject().put("code", 101001).put("name", "诗歌").put("children", new JSONArray().put(level3));
@@ -68,6 +76,7 @@ public class CreateVideoDocActivityTest {
 
     @After
     public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
         server.stop();
     }
 
@@ -82,14 +91,34 @@ public class CreateVideoDocActivityTest {
         return Robolectric.buildActivity(screen, started(screen)).setup().get();
     }
 
-    /** The editor as the submitted-manuscripts screen's "create" opens it for a video event. */
-    private CreateVideoDocActivity openEditor() throws Exception {
+    /** The group and category screen, as the submitted-manuscripts screen's "create" opens it for a video event. */
+    private SelectPacketPrepositionActivity openPacket() throws Exception {
         Intent intent = new Intent().putExtra("intent_key_event_id", EVENT).putExtra("isVideoOpen", "Y")
                 .putExtra("videoDuration", 60).putExtra("nature", 1)
                 .putExtra("audio_information", new AudioInformationBean().setAudioOpen(false).setAudioNeed(false));
         assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.EventHasSubmitDocList", intent));
         EventHasSubmitDocListActivity list = next(EventHasSubmitDocListActivity.class);
         ApiTestServer.tap(list.findViewById(R.id.tv_create_doc));
+        SelectPacketPrepositionActivity packet = next(SelectPacketPrepositionActivity.class);
+        View form = packet.findViewById(R.id.ll_group_content);
+        assertTrue("the group and the categories are offered", ApiTestServer.await(() -> findText(form, "青年组") != null && findText(form, "作品分类") != null));
+        return packet;
+    }
+
+    /** Picks the one category path in the picker the category row opens. */
+    private static void pickCategory(Activity screen) throws Exception {
+        ApiTestServer.tap((View) findText(screen.findViewById(R.id.ll_group_content), "作品分类").getParent());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (int level = 0; level < 3; level++) {
+            ListView choices = findList(picker.getWindow().getDecorView());
+            choices.performItemClick(choices, 0, 0);
+            ApiTestServer.settle();
+        }
+    }
+
+    /** The editor, as the group and category screen opens it. */
+    private CreateVideoDocActivity openEditor(SelectPacketPrepositionActivity packet) throws Exception {
+        ApiTestServer.tap(packet.findViewById(R.id.tv_next));
         // Not made visible: its keyboard listener asks for a new layout after every layout, which
         // Robolectric's looper would run without end.
         CreateVideoDocActivity editor = Robolectric.buildActivity(CreateVideoDocActivity.class, started(CreateVideoDocActivity.class))
@@ -107,8 +136,11 @@ public class CreateVideoDocActivityTest {
     }
 
     @Test
-    public void newManuscriptIsCreatedAndSubmittedInTheChosenCategory() throws Exception {
-        CreateVideoDocActivity editor = openEditor();
+    public void newManuscriptIsSubmittedWithItsGroupAndCategory() throws Exception {
+        SelectPacketPrepositionActivity packet = openPacket();
+        ApiTestServer.tap(findText(packet.findViewById(R.id.ll_group_content), "青年组"));
+        pickCategory(packet);
+        CreateVideoDocActivity editor = openEditor(packet);
         richEditor(editor).setTitle("河流之歌");
         richEditor(editor).setHtml("<p>河水在唱歌。</p>");
         ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
@@ -117,24 +149,52 @@ public class CreateVideoDocActivityTest {
         ApiTestServer.tap(intro.findViewById(R.id.bt_confirm));
 
         SelectDocGroupActivity group = next(SelectDocGroupActivity.class);
-        LinearLayout form = group.findViewById(R.id.ll_group_content);
-        assertTrue("the categories are offered", ApiTestServer.await(() -> form.getChildCount() > 0));
-        ApiTestServer.tap(form.getChildAt(form.getChildCount() - 1));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        for (int level = 0; level < 3; level++) {
-            ListView choices = findList(picker.getWindow().getDecorView());
-            choices.performItemClick(choices, 0, 0);
-            ApiTestServer.settle();
-        }
+        ApiTestServer.settle();
         ApiTestServer.tap(group.findViewById(R.id.bt_submit_signup_info));
 
         SubmitDocSuccessActivity success = next(SubmitDocSuccessActivity.class);
         assertEquals(success.getString(R.string.event_105, "河流之歌"), ((TextView) success.findViewById(R.id.tv_success)).getText().toString());
         JSONObject manuscript = submitted().getJSONObject(0);
         assertEquals(EVENT, manuscript.getString("actId"));
+        assertEquals("青年组", manuscript.getString("customType1"));
         assertEquals("101001001", manuscript.getString("cascadeCode"));
         assertEquals("河流之歌", manuscript.getJSONObject("article").getString("title"));
         assertTrue(manuscript.getJSONObject("article").getString("content").contains("河水在唱歌"));
+    }
+
+    @Test
+    public void manuscriptWithoutGroupCategoryOrTitleGoesNoFurther() throws Exception {
+        SelectPacketPrepositionActivity packet = openPacket();
+        ApiTestServer.tap(packet.findViewById(R.id.tv_next));
+        assertEquals("组别为必填项，请填写", ShadowToast.getTextOfLatestToast());
+        ApiTestServer.tap(findText(packet.findViewById(R.id.ll_group_content), "青年组"));
+        ApiTestServer.tap(packet.findViewById(R.id.tv_next));
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+
+        pickCategory(packet);
+        CreateVideoDocActivity editor = openEditor(packet);
+        richEditor(editor).setTitle("&nbsp; ");
+        richEditor(editor).setHtml("<p>河水在唱歌。</p>");
+        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
+        ApiTestServer.settle();
+        assertEquals(editor.getString(R.string.error_tip_039), ShadowToast.getTextOfLatestToast());
+        assertNull(ApiTestServer.nextStarted(app));
+        assertEquals(0, submitted().length());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static ListView findList(View view) {
