@@ -173,9 +173,10 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                     } else if (eventCheckSubDocBean.getDatas().getRemainingConNum() <= 0) {
                         ToastUtils.showToast("\u5df2\u8fbe\u6d3b\u52a8\u9650\u5236\u6295\u7a3f\u6570\u91cf\u4e0a\u9650");
                     } else {
-                        // This Intent carries no isVideoOpen extra. routeToCreateDoc reads
-                        // this.videoOpen directly and records the choice in docType instead.
+                        // isVideoOpen goes on as on the select path: the editor shows its video
+                        // slot by it; routeToCreateDoc also records the choice in docType.
                         Intent intent = new Intent();
+                        intent.putExtra("isVideoOpen", EventHasSubmitDocListActivity.this.videoOpen);
                         intent.putExtra("eventClassId", EventHasSubmitDocListActivity.this.eventClassId);
                         intent.putExtra("intent_key_event_id", EventHasSubmitDocListActivity.this.eventId);
                         intent.putExtra("key_is_event_submit_cost", EventHasSubmitDocListActivity.this.submitCostRequired);
