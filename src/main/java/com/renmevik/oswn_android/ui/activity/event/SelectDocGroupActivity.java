@@ -1879,8 +1879,8 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         // The cascade row is fetched asynchronously and added when the response arrives, so it
         // usually appears below the groups.
         loadCascadeData();//加载级联
-        // The intro settings come with the intent from the packet screen; the intro screen of a new
-        // manuscript hands on none, so they are loaded from the server as loadGroupForm does.
+        // No screen that opens this form puts the intro settings in its intent, so they are then
+        // loaded from the server, as loadGroupForm does.
         if (introOpen == null) {
             loadIntroStatus();
         } else if (introOpen.equals("Y")) {
