@@ -69,9 +69,7 @@ public class CreateVideoDocActivityTest {
         JSONObject level1 = new JSONObject().put("code", 101).put("name", "文学").put("children", new JSONArray().put(level2));
         JSONObject cascade = new JSONObject().put("title", "作品分类").put("itemTitle", new JSONArray().put("大类").put("类别").put("体裁"))
                 .put("data", new JSONArray().put(level1));
-        // the reply handler unescapes a whole reply before it reads it, so the nested JSON comes escaped twice
-        server.call("POST", "api/v1/mobile/activities/cascade/" + EVENT,
-                new JSONObject().put("cascadeJson", cascade.toString().replace("\"", "\\\"")).toString());
+        server.call("POST", "api/v1/mobile/activities/cascade/" + EVENT, new JSONObject().put("cascadeJson", cascade.toString()).toString());
     }
 
     @After
@@ -101,13 +99,13 @@ public class CreateVideoDocActivityTest {
         ApiTestServer.tap(list.findViewById(R.id.tv_create_doc));
         SelectPacketPrepositionActivity packet = next(SelectPacketPrepositionActivity.class);
         View form = packet.findViewById(R.id.ll_group_content);
-        assertTrue("the group and the categories are offered", ApiTestServer.await(() -> findText(form, "青年组") != null && findText(form, "作品分类") != null));
+        assertTrue("the group and the categories are offered", ApiTestServer.await(() -> ApiTestServer.findText(form, "青年组") != null && ApiTestServer.findText(form, "作品分类") != null));
         return packet;
     }
 
     /** Picks the one category path in the picker the category row opens. */
     private static void pickCategory(Activity screen) throws Exception {
-        ApiTestServer.tap((View) findText(screen.findViewById(R.id.ll_group_content), "作品分类").getParent());
+        ApiTestServer.tap((View) ApiTestServer.findText(screen.findViewById(R.id.ll_group_content), "作品分类").getParent());
         Dialog picker = ShadowDialog.getLatestDialog();
         for (int level = 0; level < 3; level++) {
             ListView choices = findList(picker.getWindow().getDecorView());
@@ -138,7 +136,7 @@ public class CreateVideoDocActivityTest {
     @Test
     public void newManuscriptIsSubmittedWithItsGroupAndCategory() throws Exception {
         SelectPacketPrepositionActivity packet = openPacket();
-        ApiTestServer.tap(findText(packet.findViewById(R.id.ll_group_content), "青年组"));
+        ApiTestServer.tap(ApiTestServer.findText(packet.findViewById(R.id.ll_group_content), "青年组"));
         pickCategory(packet);
         CreateVideoDocActivity editor = openEditor(packet);
         richEditor(editor).setTitle("河流之歌");
@@ -167,7 +165,7 @@ public class CreateVideoDocActivityTest {
         SelectPacketPrepositionActivity packet = openPacket();
         ApiTestServer.tap(packet.findViewById(R.id.tv_next));
         assertEquals("组别为必填项，请填写", ShadowToast.getTextOfLatestToast());
-        ApiTestServer.tap(findText(packet.findViewById(R.id.ll_group_content), "青年组"));
+        ApiTestServer.tap(ApiTestServer.findText(packet.findViewById(R.id.ll_group_content), "青年组"));
         ApiTestServer.tap(packet.findViewById(R.id.tv_next));
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
 
@@ -180,21 +178,6 @@ public class CreateVideoDocActivityTest {
         assertEquals(editor.getString(R.string.error_tip_039), ShadowToast.getTextOfLatestToast());
         assertNull(ApiTestServer.nextStarted(app));
         assertEquals(0, submitted().length());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static ListView findList(View view) {
