@@ -100,6 +100,8 @@ public class ApiStubServer {
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong sequence = new AtomicLong(10000000L);
+    /** Ids handed out by uuid for a record still to come: the first write naming one keeps its record under it. */
+    private final List<String> handedOutIds = new ArrayList<>();
     private final Map<String, Rec> records = new HashMap<>();
     private final List<Rec> all = new ArrayList<>();
     private final Map<String, String> passwords = new HashMap<>();
@@ -365,6 +367,8 @@ public class ApiStubServer {
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
+        if (key.equals("uuid") && !write) return handOutId();
+        if (key.equals("articles") && write) return published(store(call));
         return write ? store(call) : read(call);
     }
 
@@ -698,13 +702,38 @@ public class ApiStubServer {
             data.remove("id");
             List<String> refs = new ArrayList<>(call.ids);
             if (bodyId != null) refs.add(bodyId);
-            return ok(add(call.key, owner, refs, data).data);
+            Rec rec = add(call.key, owner, refs, data);
+            if (bodyId != null && handedOutIds.remove(bodyId)) {
+                records.remove(rec.data.get("id").getAsString());
+                rec.data.addProperty("id", bodyId);
+                records.put(bodyId, rec);
+            }
+            return ok(rec.data);
         }
         for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
             if (!e.getKey().equals("id")) target.data.add(e.getKey(), e.getValue());
         }
         target.data.addProperty("updateTime", System.currentTimeMillis());
         return ok(target.data);
+    }
+
+    /** uuid: an id for the article or project the app writes next, which store keeps it under. */
+    private JsonObject handOutId() {
+        String id = String.valueOf(sequence.incrementAndGet());
+        handedOutIds.add(id);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("uuid", id);
+        return ok(datas);
+    }
+
+    /** An article written is published at once: the stand-in audits none. */
+    private static JsonObject published(JsonObject reply) {
+        if (!reply.get("datas").isJsonObject()) return reply;
+        JsonObject datas = reply.getAsJsonObject("datas").deepCopy();
+        datas.addProperty("result", true);
+        datas.addProperty("needAudit", false);
+        reply.add("datas", datas);
+        return reply;
     }
 
     private JsonObject delete(Call call) {

@@ -1,0 +1,159 @@
+package com.renmevik.oswn_android.ui.activity.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.activity.MainActivity;
+import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
+import com.renmevik.oswn_android.ui.widget.MyGridLayout;
+
+import java.lang.reflect.Method;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 28, writing an article: from the centre "+" of the main screen, the editor takes a title
+ * and a body, the next screen a category, and the article the server keeps carries them and
+ * opens on its detail page; then the checks of both screens that stop a publish.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class WriteArticleTest {
+
+    private ApiTestServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiTestServer();
+        server.logIn("13800000028");
+        // the editor lays its input bar out again after every layout: frames come with the clock
+        // only, so each tap lets the clock run (tap below) for the tapped view to take taps again
+        ShadowChoreographer.setPaused(true);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        server.call("POST", "api/v1/first-categorys", "{\"tid\":\"301\",\"className\":\"散文\"}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void tap(View view) throws Exception {
+        ApiTestServer.tap(view);
+        ApiTestServer.settle();
+    }
+
+    /** The screen the app started next, checked to be of the given class. */
+    private Intent next(Class<?> screen) throws Exception {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " opens", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** The editor as the main screen's "+" menu opens it for a user with a bound phone. */
+    private WriteArticleActivity openEditor() throws Exception {
+        server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.settle();
+        while (ApiTestServer.nextStarted(app) != null) {
+            // screens the main screen started on its own are not the ones under test
+        }
+        tap(main.findViewById(R.id.rl_create));
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(R.id.tv_create_article));
+        WriteArticleActivity editor = Robolectric.buildActivity(WriteArticleActivity.class, next(WriteArticleActivity.class)).setup().get();
+        ApiTestServer.settle();
+        return editor;
+    }
+
+    /** Types into the editor's page: the page hands title and body to the editor through its bridge. */
+    private static void type(WriteArticleActivity editor, String title, String html) throws Exception {
+        BaseEditFragment fragment = (BaseEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fm_edit);
+        RichEditor richEditor = fragment.getRichEditor();
+        Object bridge = shadowOf(richEditor).getJavascriptInterface("REBridge");
+        Method onTitle = bridge.getClass().getMethod("onTitle", String.class);
+        Method onContent = bridge.getClass().getMethod("onContent", String.class);
+        onTitle.setAccessible(true);
+        onContent.setAccessible(true);
+        onTitle.invoke(bridge, title);
+        onContent.invoke(bridge, html);
+        ApiTestServer.settle();
+    }
+
+    private ConfigTagActivity openConfigTag(WriteArticleActivity editor) throws Exception {
+        tap(editor.findViewById(R.id.tv_right_title));
+        ConfigTagActivity config = Robolectric.buildActivity(ConfigTagActivity.class, next(ConfigTagActivity.class)).setup().get();
+        MyGridLayout categories = config.findViewById(R.id.gv_article_category);
+        assertTrue("the categories are listed", ApiTestServer.await(() -> categories.getChildCount() == 1));
+        return config;
+    }
+
+    @Test
+    public void articleIsPublishedWithItsCategoryAndOpens() throws Exception {
+        WriteArticleActivity editor = openEditor();
+        type(editor, "城市的光", "<p>夜里的城市很安静</p>");
+        ConfigTagActivity config = openConfigTag(editor);
+        assertEquals("the intro starts as the body's text", "夜里的城市很安静",
+                ((EditText) config.findViewById(R.id.et_introduction)).getText().toString());
+
+        MyGridLayout categories = config.findViewById(R.id.gv_article_category);
+        tap(categories.getChildAt(0));
+        tap(config.findViewById(R.id.bt_confirm));
+        Intent detail = next(ArticleDetailActivity.class);
+
+        String id = detail.getStringExtra("intent_key_article_id");
+        JSONObject article = server.datas("GET", "api/v1/articles/" + id, null);
+        assertEquals("城市的光", article.getString("title"));
+        assertEquals("<p>夜里的城市很安静</p>", article.getString("content"));
+        assertEquals("301", article.getString("firstClassId"));
+        assertEquals("夜里的城市很安静", article.getString("intro"));
+        assertTrue("the editor and the category screen close", editor.isFinishing() && config.isFinishing());
+    }
+
+    @Test
+    public void publishNeedsATitleAnIntroAndACategory() throws Exception {
+        WriteArticleActivity editor = openEditor();
+        type(editor, "  ", "<p>夜里的城市很安静</p>");
+        tap(editor.findViewById(R.id.tv_right_title));
+        assertEquals(app.getString(R.string.error_tip_044), ShadowToast.getTextOfLatestToast());
+        ApiTestServer.settle();
+        assertNull("no next screen without a title", ApiTestServer.nextStarted(app));
+
+        type(editor, "城市的光", "<p>夜里的城市很安静</p>");
+        ConfigTagActivity config = openConfigTag(editor);
+        ((EditText) config.findViewById(R.id.et_introduction)).setText("夜");
+        tap(config.findViewById(R.id.bt_confirm));
+        assertEquals("请输入最少两个字", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) config.findViewById(R.id.et_introduction)).setText("夜里");
+        tap(config.findViewById(R.id.bt_confirm));
+        assertEquals(app.getString(R.string.article_037), ShadowToast.getTextOfLatestToast());
+        ApiTestServer.settle();
+        assertEquals("nothing is published", 0, new JSONObject(server.call("GET", "api/v1/articles?page=1", null)).getJSONArray("datas").length());
+    }
+}
