@@ -14,7 +14,10 @@ import android.widget.PopupWindow;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
+import com.renmevik.oswn_android.ui.activity.WebErrorPageActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.MyGridLayout;
 
@@ -35,9 +38,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 28, writing an article: from the centre "+" of the main screen, the editor takes a title
- * and a body, the next screen a category, and the article the server keeps carries them and
- * opens on its detail page; then the checks of both screens that stop a publish.
+ * Job 28, writing or editing an article: from the centre "+" of the main screen, the editor takes
+ * a title and a body, the next screen a category, and the article the server keeps carries them
+ * and opens on its detail page; the author's own article opens in the editor from the router and
+ * is published again under its id; then the checks of both screens that stop a publish.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -91,11 +95,13 @@ public class WriteArticleTest {
         return editor;
     }
 
+    private static RichEditor richEditorOf(WriteArticleActivity editor) {
+        return ((BaseEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fm_edit)).getRichEditor();
+    }
+
     /** Types into the editor's page: the page hands title and body to the editor through its bridge. */
     private static void type(WriteArticleActivity editor, String title, String html) throws Exception {
-        BaseEditFragment fragment = (BaseEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fm_edit);
-        RichEditor richEditor = fragment.getRichEditor();
-        Object bridge = shadowOf(richEditor).getJavascriptInterface("REBridge");
+        Object bridge = shadowOf(richEditorOf(editor)).getJavascriptInterface("REBridge");
         Method onTitle = bridge.getClass().getMethod("onTitle", String.class);
         Method onContent = bridge.getClass().getMethod("onContent", String.class);
         onTitle.setAccessible(true);
@@ -136,12 +142,35 @@ public class WriteArticleTest {
     }
 
     @Test
+    public void ownArticleIsEditedInPlace() throws Exception {
+        String userId = SessionManager.getInstance().getUserId();
+        String id = server.datas("POST", "api/v1/articles", "{\"title\":\"城市的光\",\"content\":\"<p>夜里的城市很安静</p>\","
+                + "\"intro\":\"夜里的城市\",\"firstClassId\":\"301\",\"creatorId\":\"" + userId + "\"}").getString("id");
+        AppRouter.openEditArticle(id);
+        WriteArticleActivity editor = Robolectric.buildActivity(WriteArticleActivity.class, next(WriteArticleActivity.class)).setup().get();
+        assertTrue("the article is loaded into the editor", ApiTestServer.await(() -> "城市的光".equals(richEditorOf(editor).getArticleTitle())));
+        type(editor, "城市的灯光", "<p>夜里的城市很安静</p>");
+
+        ConfigTagActivity config = openConfigTag(editor);
+        assertEquals("夜里的城市", ((EditText) config.findViewById(R.id.et_introduction)).getText().toString());
+        tap(config.findViewById(R.id.bt_confirm));
+        assertEquals(id, next(ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
+        JSONObject article = server.datas("GET", "api/v1/articles/" + id, null);
+        assertEquals("城市的灯光", article.getString("title"));
+        assertEquals("its category is kept", "301", article.getString("firstClassId"));
+
+        // another's article is not opened for editing
+        String others = server.datas("POST", "api/v1/articles", "{\"title\":\"别人的\",\"creatorId\":\"1\"}").getString("id");
+        AppRouter.openEditArticle(others);
+        assertEquals("403", next(WebErrorPageActivity.class).getStringExtra("code"));
+    }
+
+    @Test
     public void publishNeedsATitleAnIntroAndACategory() throws Exception {
         WriteArticleActivity editor = openEditor();
         type(editor, "  ", "<p>夜里的城市很安静</p>");
         tap(editor.findViewById(R.id.tv_right_title));
         assertEquals(app.getString(R.string.error_tip_044), ShadowToast.getTextOfLatestToast());
-        ApiTestServer.settle();
         assertNull("no next screen without a title", ApiTestServer.nextStarted(app));
 
         type(editor, "城市的光", "<p>夜里的城市很安静</p>");
@@ -153,7 +182,6 @@ public class WriteArticleTest {
         ((EditText) config.findViewById(R.id.et_introduction)).setText("夜里");
         tap(config.findViewById(R.id.bt_confirm));
         assertEquals(app.getString(R.string.article_037), ShadowToast.getTextOfLatestToast());
-        ApiTestServer.settle();
         assertEquals("nothing is published", 0, new JSONObject(server.call("GET", "api/v1/articles?page=1", null)).getJSONArray("datas").length());
     }
 }
