@@ -18,6 +18,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.WebErrorPageActivity;
+import com.renmevik.oswn_android.ui.activity.me.MyArticleListActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.MyGridLayout;
 
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 28, writing or editing an article: from the centre "+" of the main screen, the editor takes
  * a title and a body, the next screen a category, and the article the server keeps carries them
- * and opens on its detail page; the author's own article opens in the editor from the router and
+ * and opens on its detail page (or is kept as a draft); the author's own article opens in the editor from the router and
  * is published again under its id; then the checks of both screens that stop a publish.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,19 @@ public class WriteArticleTest {
     }
 
     @Test
+    public void draftIsSavedAndTheListOpens() throws Exception {
+        WriteArticleActivity editor = openEditor();
+        type(editor, "城市的光", "<p>夜里的城市</p>");
+        tap(editor.findViewById(R.id.iv_icon));
+        next(MyArticleListActivity.class);
+        assertEquals(app.getString(R.string.article_008), ShadowToast.getTextOfLatestToast());
+        JSONObject draft = new JSONObject(server.call("GET", "api/v1/articles?page=1", null)).getJSONArray("datas").getJSONObject(0);
+        assertEquals("城市的光", draft.getString("title"));
+        assertEquals("<p>夜里的城市</p>", draft.getString("content"));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void ownArticleIsEditedInPlace() throws Exception {
         String userId = SessionManager.getInstance().getUserId();
         String id = server.datas("POST", "api/v1/articles", "{\"title\":\"城市的光\",\"content\":\"<p>夜里的城市很安静</p>\","
@@ -168,6 +182,8 @@ public class WriteArticleTest {
     @Test
     public void publishNeedsATitleAnIntroAndACategory() throws Exception {
         WriteArticleActivity editor = openEditor();
+        tap(editor.findViewById(R.id.iv_icon));
+        assertEquals("an empty draft is not saved", app.getString(R.string.error_tip_040), ShadowToast.getTextOfLatestToast());
         type(editor, "  ", "<p>夜里的城市很安静</p>");
         tap(editor.findViewById(R.id.tv_right_title));
         assertEquals(app.getString(R.string.error_tip_044), ShadowToast.getTextOfLatestToast());
