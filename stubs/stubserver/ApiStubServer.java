@@ -13,6 +13,8 @@
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
  * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
  * - payments are never confirmed: every order stays unpaid (status 1);
+ * - binding a phone (bind-mobile/validate) is allowed while no account has it; a trade password
+ *   (wallets/passwords) is changed only with the one kept;
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
@@ -365,6 +367,8 @@ public class ApiStubServer {
             return ok(datas);
         }
         if (key.equals("app-versions/check")) return checkVersion(call);
+        if (key.equals("bind-mobile/validate")) return bindMobileCheck(call);
+        if (key.equals("wallets/passwords") && write) return tradePassword(call);
         if (key.equals("accounts") && call.mine && !write) return accounts(call.user.data);
         if (key.equals("user-center") && !call.ids.isEmpty() && !write) return userCenter(call);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
@@ -514,7 +518,24 @@ public class ApiStubServer {
         }
         String phone = param(call, "phone", "mobile");
         if (call.key.equals("mobile") && phone != null) call.user.data.addProperty("mobile", phone);
-        return ok(call.user.data);
+        // a phone bound to the account itself answers no datas: nothing else changed
+        return call.key.equals("mobile") ? ok(JsonNull.INSTANCE) : ok(call.user.data);
+    }
+
+    /** bind-mobile/validate: type 1 when no account has the phone yet (it may be bound), else type 4 (already bound). */
+    private JsonObject bindMobileCheck(Call call) {
+        JsonObject datas = new JsonObject();
+        datas.addProperty("type", findAccount("mobile", param(call, "phone")) == null ? 1 : 4);
+        return ok(datas);
+    }
+
+    /** wallets/passwords: POST sets the trade password; PUT changes it only when originalPassword is the one kept. */
+    private JsonObject tradePassword(Call call) {
+        List<Rec> kept = matching(call);
+        boolean right = call.method.equals("POST")
+                || !kept.isEmpty() && hasValue(kept.get(0).data, "newPassword", String.valueOf(param(call, "originalPassword")));
+        if (right) store(call);
+        return ok(result(right));
     }
 
     /** A user's centre: the account, who follows it, whom it follows, and whether the caller follows it. */

@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.me;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,7 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.activity.wallet.EditTradePasswordActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.MyWalletActivity;
+import com.renmevik.oswn_android.ui.activity.wallet.WithdrawCashActivity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.utils.FileUtils;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -34,6 +38,7 @@ import com.renmevik.oswn_android.ui.fragment.me.MyFavoriteFragment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,11 +49,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The jobs reached from the Me tab of the main screen: the wallet (job 55) and binding a phone
- * for it (job 12), follows (job 18), favourites (job 19), points (job 22), downloaded files
- * (job 23) and my authorisations (job 24).
+ * The jobs reached from the Me tab of the main screen: the wallet (job 55), binding a phone for
+ * it (job 12), withdrawing (job 57) and changing the trade password (job 58) there, follows
+ * (job 18), favourites (job 19), points (job 22), downloaded files (job 23) and my
+ * authorisations (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -89,21 +96,23 @@ public class MeTabTest {
         return next[0];
     }
 
-    @Test
-    public void walletOpensWithTheServersBalance() throws Exception {
-        server.call("PUT", "api/v1/mobile/persons/wallets/details",
-                "{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":true}");
+    /** The wallet screen as the Me tab opens it, with these wallet details kept on the server. */
+    private MyWalletActivity openWallet(String details) throws Exception {
+        server.call("PUT", "api/v1/mobile/persons/wallets/details", details);
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_wallet));
-        Intent open = nextScreen(MyWalletActivity.class);
+        return Robolectric.buildActivity(MyWalletActivity.class, nextScreen(MyWalletActivity.class)).setup().get();
+    }
 
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, open).setup().get();
+    @Test
+    public void walletOpensWithTheServersBalance() throws Exception {
+        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":true}");
         assertEquals("123.45", ((TextView) wallet.findViewById(R.id.tv_remain_amount)).getText().toString());
         assertEquals(wallet.getString(R.string.me_067), ((TextView) wallet.findViewById(R.id.tv_trade_password)).getText().toString());
     }
 
     @Test
-    public void walletWithoutAPhoneLeadsToBindingOne() throws Exception {
+    public void walletWithoutAPhoneBindsOneFirst() throws Exception {
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_wallet));
         AlertDialog[] shown = new AlertDialog[1];
@@ -111,7 +120,71 @@ public class MeTabTest {
         AlertDialog ask = shown[0];
         assertNull(ApiTestServer.nextStarted(app));
         ApiTestServer.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-        nextScreen(MailBindPhoneActivity.class);
+        Intent open = nextScreen(MailBindPhoneActivity.class);
+
+        MailBindPhoneActivity bind = Robolectric.buildActivity(MailBindPhoneActivity.class, open).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13900000012");
+        String before = server.server.lastSmsCode();
+        ApiTestServer.tap(bind.findViewById(R.id.tv_get_code));
+        assertTrue(ApiTestServer.await(() -> !Objects.equals(before, server.server.lastSmsCode())));
+        ((EditText) bind.findViewById(R.id.et_code)).setText(server.server.lastSmsCode());
+        ApiTestServer.tap(bind.findViewById(R.id.bt_done));
+        assertTrue(ApiTestServer.await(bind::isFinishing));
+        assertEquals("13900000012", server.datas("GET", "api/v1/persons/accounts", null).getJSONObject("phone").getString("value"));
+    }
+
+    @Test
+    public void withdrawalUpToTheBalanceIsSentWithTheTradePassword() throws Exception {
+        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":true,"
+                + "\"withdrawDepositRate\":0.1,\"bindAccountList\":[{\"bindType\":1,\"bindAccount\":\"pay@example.com\",\"bindName\":\"张三\"}]}");
+        ApiTestServer.tap(wallet.findViewById(R.id.tv_withdraw_get));
+        WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class, nextScreen(WithdrawCashActivity.class)).setup().get();
+        EditText amount = withdraw.findViewById(R.id.et_withdraw_cash_count);
+        amount.setText("124");
+        ApiTestServer.tap(withdraw.findViewById(R.id.bt_withdraw_cash));
+        assertEquals(withdraw.getString(R.string.wallet_018), ShadowToast.getTextOfLatestToast());
+
+        amount.setText("100");
+        assertEquals("90.00", ((TextView) withdraw.findViewById(R.id.tv_real_cash_count)).getText().toString());
+        ApiTestServer.tap(withdraw.findViewById(R.id.bt_withdraw_cash));
+        View keys = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (char digit : "135790".toCharArray()) {
+            ApiTestServer.tap(ApiTestServer.findText(keys, String.valueOf(digit)));
+        }
+        // the stand-in keeps the request and confirms no payment: the screen reports it and stays
+        String failed = withdraw.getString(R.string.wallet_068);
+        assertTrue(ApiTestServer.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(withdraw.isFinishing());
+        JSONObject sent = new JSONObject(server.call("GET", "api/v1/mobile/persons/wallets/withdraw-deposit?page=1", null))
+                .getJSONArray("datas").getJSONObject(0);
+        assertEquals(10000, sent.getLong("totalAmount"));
+        assertEquals("135790", sent.getString("password"));
+    }
+
+    @Test
+    public void tradePasswordChangesOnlyWithTheOldOne() throws Exception {
+        server.call("POST", "api/v1/mobile/persons/wallets/passwords", "{\"newPassword\":\"135790\",\"confirmPassword\":\"135790\"}");
+        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"hasTradePassword\":true}");
+        ApiTestServer.tap(wallet.findViewById(R.id.ll_trade_password));
+        EditTradePasswordActivity edit = Robolectric.buildActivity(EditTradePasswordActivity.class,
+                nextScreen(EditTradePasswordActivity.class)).setup().get();
+
+        changeTradePassword(edit, "135790", "246802", "246803");
+        assertEquals(edit.getString(R.string.wallet_027), ShadowToast.getTextOfLatestToast());
+        changeTradePassword(edit, "000000", "246802", "246802");
+        String refused = edit.getString(R.string.wallet_065);
+        assertTrue(ApiTestServer.await(() -> refused.equals(ShadowToast.getTextOfLatestToast())));
+        changeTradePassword(edit, "135790", "246802", "246802");
+        assertTrue(ApiTestServer.await(edit::isFinishing));
+        assertEquals(edit.getString(R.string.wallet_034), ShadowToast.getTextOfLatestToast());
+        assertEquals("246802", server.datas("GET", "api/v1/mobile/persons/wallets/passwords", null).getString("newPassword"));
+    }
+
+    private static void changeTradePassword(EditTradePasswordActivity edit, String old, String first, String second) {
+        ((EditText) edit.findViewById(R.id.et_trade_pw_1)).setText(old);
+        ((EditText) edit.findViewById(R.id.et_trade_pw_2)).setText(first);
+        ((EditText) edit.findViewById(R.id.et_trade_pw_3)).setText(second);
+        ApiTestServer.tap(edit.findViewById(R.id.bt_edit_trade_pw));
     }
 
     @Test
