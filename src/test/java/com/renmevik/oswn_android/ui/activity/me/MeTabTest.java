@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.wallet.EditTradePasswordActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.MyWalletActivity;
+import com.renmevik.oswn_android.ui.activity.wallet.SetTradePasswordActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.WithdrawCashActivity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.utils.FileUtils;
@@ -135,7 +136,7 @@ public class MeTabTest {
 
     @Test
     public void withdrawalUpToTheBalanceIsSentWithTheTradePassword() throws Exception {
-        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":true,"
+        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":false,"
                 + "\"withdrawDepositRate\":0.1,\"bindAccountList\":[{\"bindType\":1,\"bindAccount\":\"pay@example.com\",\"bindName\":\"张三\"}]}");
         ApiTestServer.tap(wallet.findViewById(R.id.tv_withdraw_get));
         WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class, nextScreen(WithdrawCashActivity.class)).setup().get();
@@ -146,6 +147,15 @@ public class MeTabTest {
 
         amount.setText("100");
         assertEquals("90.00", ((TextView) withdraw.findViewById(R.id.tv_real_cash_count)).getText().toString());
+        // with no trade password yet, the screen has one set first
+        ApiTestServer.tap(withdraw.findViewById(R.id.bt_withdraw_cash));
+        ApiTestServer.tap(shownAlert(withdraw.getString(R.string.wallet_019)).getButton(DialogInterface.BUTTON_POSITIVE));
+        SetTradePasswordActivity set = Robolectric.buildActivity(SetTradePasswordActivity.class, nextScreen(SetTradePasswordActivity.class)).setup().get();
+        ((EditText) set.findViewById(R.id.et_trade_pw_1)).setText("135790");
+        ((EditText) set.findViewById(R.id.et_trade_pw_2)).setText("135790");
+        ApiTestServer.tap(set.findViewById(R.id.bt_set_trade_pw));
+        assertTrue(ApiTestServer.await(set::isFinishing));
+
         ApiTestServer.tap(withdraw.findViewById(R.id.bt_withdraw_cash));
         View keys = shadowOf(app).getLatestPopupWindow().getContentView();
         for (char digit : "135790".toCharArray()) {
