@@ -10,6 +10,8 @@
  *   -center path; what was written as a JSON array reads back as that list) answer from what is kept; a read
  *   of something never written answers an empty list, or "000031" for a detail;
  * - file uploads (multipart) are kept and served back at /files/KEY;
+ * - a record keeps its writer as userId and creatorId; GET uuid hands out a fresh id, under which
+ *   the first write naming it keeps its record; a write to articles answers result and needAudit;
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
  * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
  * - payments are never confirmed: every order stays unpaid (status 1);
@@ -703,6 +705,7 @@ public class ApiStubServer {
         data.addProperty("createTime", now);
         data.addProperty("updateTime", now);
         if (owner != null && !data.has("userId")) data.addProperty("userId", owner);
+        if (owner != null && !data.has("creatorId")) data.addProperty("creatorId", owner);
         Rec rec = new Rec(key, owner, refs, data);
         records.put(id, rec);
         all.add(rec);

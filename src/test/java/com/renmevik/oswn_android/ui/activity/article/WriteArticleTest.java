@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
-import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.WebErrorPageActivity;
 import com.renmevik.oswn_android.ui.activity.me.MyArticleListActivity;
@@ -157,9 +156,8 @@ public class WriteArticleTest {
 
     @Test
     public void ownArticleIsEditedInPlace() throws Exception {
-        String userId = SessionManager.getInstance().getUserId();
         String id = server.datas("POST", "api/v1/articles", "{\"title\":\"城市的光\",\"content\":\"<p>夜里的城市很安静</p>\","
-                + "\"intro\":\"夜里的城市\",\"firstClassId\":\"301\",\"creatorId\":\"" + userId + "\"}").getString("id");
+                + "\"intro\":\"夜里的城市\",\"firstClassId\":\"301\"}").getString("id");
         AppRouter.openEditArticle(id);
         WriteArticleActivity editor = Robolectric.buildActivity(WriteArticleActivity.class, next(WriteArticleActivity.class)).setup().get();
         assertTrue("the article is loaded into the editor", ApiTestServer.await(() -> "城市的光".equals(richEditorOf(editor).getArticleTitle())));
