@@ -10,9 +10,13 @@
  *   -center path; what was written as a JSON array reads back as that list) answer from what is kept; a read
  *   of something never written answers an empty list, or "000031" for a detail;
  * - file uploads (multipart) are kept and served back at /files/KEY;
+ * - a record keeps its writer as userId and creatorId; GET uuid hands out a fresh id, under which
+ *   the first write naming it keeps its record; a write to articles answers result and needAudit;
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
  * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
  * - payments are never confirmed: every order stays unpaid (status 1);
+ * - binding a phone (bind-mobile/validate) is allowed while no account has it; a trade password
+ *   (wallets/passwords) is changed only with the one kept;
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
@@ -107,6 +111,8 @@ public class ApiStubServer {
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong sequence = new AtomicLong(10000000L);
+    /** Ids handed out by uuid for a record still to come: the first write naming one keeps its record under it. */
+    private final List<String> handedOutIds = new ArrayList<>();
     private final Map<String, Rec> records = new HashMap<>();
     private final List<Rec> all = new ArrayList<>();
     private final Map<String, String> passwords = new HashMap<>();
@@ -365,6 +371,8 @@ public class ApiStubServer {
             return ok(datas);
         }
         if (key.equals("app-versions/check")) return checkVersion(call);
+        if (key.equals("bind-mobile/validate")) return bindMobileCheck(call);
+        if (key.equals("wallets/passwords") && write) return tradePassword(call);
         if (key.equals("accounts") && call.mine && !write) return accounts(call.user.data);
         if (key.equals("user-center") && !call.ids.isEmpty() && !write) return userCenter(call);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
@@ -382,6 +390,8 @@ public class ApiStubServer {
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
+        if (key.equals("uuid") && !write) return handOutId();
+        if (key.equals("articles") && write) return published(store(call));
         return write ? store(call) : read(call);
     }
 
@@ -514,7 +524,24 @@ public class ApiStubServer {
         }
         String phone = param(call, "phone", "mobile");
         if (call.key.equals("mobile") && phone != null) call.user.data.addProperty("mobile", phone);
-        return ok(call.user.data);
+        // a phone bound to the account itself answers no datas: nothing else changed
+        return call.key.equals("mobile") ? ok(JsonNull.INSTANCE) : ok(call.user.data);
+    }
+
+    /** bind-mobile/validate: type 1 when no account has the phone yet (it may be bound), else type 4 (already bound). */
+    private JsonObject bindMobileCheck(Call call) {
+        JsonObject datas = new JsonObject();
+        datas.addProperty("type", findAccount("mobile", param(call, "phone")) == null ? 1 : 4);
+        return ok(datas);
+    }
+
+    /** wallets/passwords: POST sets the trade password; PUT changes it only when originalPassword is the one kept. */
+    private JsonObject tradePassword(Call call) {
+        List<Rec> kept = matching(call);
+        boolean right = call.method.equals("POST")
+                || !kept.isEmpty() && hasValue(kept.get(0).data, "newPassword", String.valueOf(param(call, "originalPassword")));
+        if (right) store(call);
+        return ok(result(right));
     }
 
     /** A user's centre: the account, who follows it, whom it follows, and whether the caller follows it. */
@@ -678,6 +705,7 @@ public class ApiStubServer {
         data.addProperty("createTime", now);
         data.addProperty("updateTime", now);
         if (owner != null && !data.has("userId")) data.addProperty("userId", owner);
+        if (owner != null && !data.has("creatorId")) data.addProperty("creatorId", owner);
         Rec rec = new Rec(key, owner, refs, data);
         records.put(id, rec);
         all.add(rec);
@@ -715,13 +743,38 @@ public class ApiStubServer {
             data.remove("id");
             List<String> refs = new ArrayList<>(call.ids);
             if (bodyId != null) refs.add(bodyId);
-            return ok(add(call.key, owner, refs, data).data);
+            Rec rec = add(call.key, owner, refs, data);
+            if (bodyId != null && handedOutIds.remove(bodyId)) {
+                records.remove(rec.data.get("id").getAsString());
+                rec.data.addProperty("id", bodyId);
+                records.put(bodyId, rec);
+            }
+            return ok(rec.data);
         }
         for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
             if (!e.getKey().equals("id")) target.data.add(e.getKey(), e.getValue());
         }
         target.data.addProperty("updateTime", System.currentTimeMillis());
         return ok(target.data);
+    }
+
+    /** uuid: an id for the article or project the app writes next, which store keeps it under. */
+    private JsonObject handOutId() {
+        String id = String.valueOf(sequence.incrementAndGet());
+        handedOutIds.add(id);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("uuid", id);
+        return ok(datas);
+    }
+
+    /** An article written is published at once: the stand-in audits none. */
+    private static JsonObject published(JsonObject reply) {
+        if (!reply.get("datas").isJsonObject()) return reply;
+        JsonObject datas = reply.getAsJsonObject("datas").deepCopy();
+        datas.addProperty("result", true);
+        datas.addProperty("needAudit", false);
+        reply.add("datas", datas);
+        return reply;
     }
 
     private JsonObject delete(Call call) {
@@ -801,6 +854,8 @@ public class ApiStubServer {
         // A question about one thing (can-match, is-show-..., ifShow...) or its state (bar-status) reads as a detail too.
         boolean detail = !list && (call.endsWithId || call.names.stream().anyMatch(n -> n.contains("detail") || n.equals("info"))
                 || lastName.matches("(can|is|if)[-A-Z].*") || lastName.endsWith("-status") || lastName.endsWith("-center"));
+        // An event rule's submission tips (actiRule/ID/conTips) are one record too.
+        detail |= !list && lastName.equals("conTips");
         if (!list && (detail || call.mine)) {
             Rec byId = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
             if (byId != null && byId.key.equals(call.key)) return ok(byId.data);
