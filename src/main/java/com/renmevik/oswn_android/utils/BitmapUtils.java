@@ -3,6 +3,8 @@ package com.renmevik.oswn_android.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.renmevik.oswn_android.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,5 +55,14 @@ public class BitmapUtils {
             current = Bitmap.createScaledBitmap(current, Math.max(1, current.getWidth() / 2),
                     Math.max(1, current.getHeight() / 2), true);
         }
+    }
+
+    /**
+     * The icon of a project row, by its first class name. Nothing in the app pairs a first class
+     * with an icon of its own, so every type gets the plain project icon that ProjectListDataAdapter
+     * also shows on project rows.
+     */
+    public static int getProjectTypeIcon(String firstClassName) {
+        return R.mipmap.icon_group;
     }
 }

@@ -129,9 +129,9 @@ public class ProjManagementActivity extends BaseTitleActivity {
 
     private void processData() {
         mIsShowDir = mBaseInfoEntity.getShowDirectory();
-        // The server encodes access as a string: "2" is public and anything else is shown as
-        // private. The same mapping is reversed when the access result is sent back.
-        mTvProperty.setText(mBaseInfoEntity.getIsSecreted().equals("2") ? R.string.common_public : R.string.common_private);
+        // Access 2 is public and anything else is shown as private. The same mapping is reversed
+        // (as the string "2" or "1") when the access result is sent back.
+        mTvProperty.setText(mBaseInfoEntity.getIsSecreted() == 2 ? R.string.common_public : R.string.common_private);
         mTvProjName.setText(mBaseInfoEntity.getProjectName());
         mTvProjIntro.setText(mBaseInfoEntity.getProjectIntro());
         // Shows both class levels joined by a dash, for example a first class "A" and second class
@@ -294,7 +294,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                                 public void onSuccess(MSHttpRequest request, Object data) {
                                     JSONObject result = (JSONObject) data;
                                     Toast.normalShow(result.optString("message"));
-                                    EventBus.getDefault().post(new ProjDetailContentFragment.BaseInfoChangedEvent(1));
+                                    EventBus.getDefault().post(new ProjDetailContentFragment.WebReloadEvent(1));
                                     // The label is only updated after the server accepts the
                                     // change. The update is posted to the main thread because the
                                     // callback thread is not assumed to be the UI thread.
@@ -338,7 +338,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                             @Override
                             public void onSuccess(MSHttpRequest request, Object data) {
                                 JSONObject result = (JSONObject) data;
-                                EventBus.getDefault().post(new ProjDetailContentFragment.BaseInfoChangedEvent(1));
+                                EventBus.getDefault().post(new ProjDetailContentFragment.WebReloadEvent(1));
                                 Toast.normalShow(result.optString("message"));
                                 AppExecutors.getInstance().post(new Runnable() {
                                     @Override
@@ -513,11 +513,11 @@ public class ProjManagementActivity extends BaseTitleActivity {
      * 刷新目录状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(ProjDetailContentFragment.ChangeDirStatus event) {
+    public void reload(ProjDetailContentFragment.DirectoryVisibilityEvent event) {
         // Only event code 1 carries a new directory status; the value is stored and forwarded the
         // next time the directory screen opens.
         if (event.what == 1) {
-            mIsShowDir = event.getStatus();
+            mIsShowDir = event.getShowDirectory();
         }
     }
 

@@ -8,7 +8,7 @@ import com.fenmeren.net.MSHttpRequest;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
-import com.renmevik.oswn_android.bean.response.MessageContentEntity;
+import com.renmevik.oswn_android.bean.ProjDetailCommonEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * @描述 系统消息
  */
-public class SystemMsgFragment extends BaseRecyclerViewFragment<MessageContentEntity>
+public class SystemMsgFragment extends BaseRecyclerViewFragment<ProjDetailCommonEntity>
         implements LoadMoreRecyclerAdapter.OnItemLongClickListener {
 
     /**
@@ -35,13 +35,13 @@ public class SystemMsgFragment extends BaseRecyclerViewFragment<MessageContentEn
     int resultPage = 1;
 
     @Override
-    protected LoadMoreRecyclerAdapter<MessageContentEntity> getRecyclerAdapter() {
+    protected LoadMoreRecyclerAdapter<ProjDetailCommonEntity> getRecyclerAdapter() {
         return new SystemMsgAdapter(this);
     }
 
     @Override
     protected Type getType() {
-        return new TypeToken<BaseResponseListEntity<MessageContentEntity>>() {
+        return new TypeToken<BaseResponseListEntity<ProjDetailCommonEntity>>() {
         }.getType();
     }
 
@@ -74,7 +74,7 @@ public class SystemMsgFragment extends BaseRecyclerViewFragment<MessageContentEn
     public void onLongClick(int position, long itemId) {
         // The item is read when the long click happens. If the list changes before the sheet is
         // used, the captured entity is still the one that gets deleted.
-        final MessageContentEntity data = mAdapter.getItem(position);
+        final ProjDetailCommonEntity data = mAdapter.getItem(position);
         ActionSheet actionSheet = new ActionSheet()
                 .addItem(R.string.common_delete).setOnActionListener(new ActionSheet.OnActionSheetListener() {
                     @Override
@@ -101,7 +101,7 @@ public class SystemMsgFragment extends BaseRecyclerViewFragment<MessageContentEn
     /**
      * 删除系统消息
      */
-    private void deleteSysMsg(final MessageContentEntity msgId) {
+    private void deleteSysMsg(final ProjDetailCommonEntity msgId) {
         BusinessRequest businessRequest = BusinessRequestFactory.deleteSingleMsg(msgId.getId());
         businessRequest.setCallback(new HttpCallbackEmptyImplements() {
             @Override
