@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.renmevik.oswn_android.ui.widget.TitleBar;
+
 import java.util.List;
 
 /**
@@ -16,8 +18,7 @@ import java.util.List;
 public class StatusBarUtils {
 
     public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return TitleBar.getStatusBarHeight(context.getResources());
     }
 
     /**
