@@ -8,7 +8,8 @@
  * - a resource store keyed by path: POST/PUT to a resource keeps a record, reads of the resource
  *   (list, newest first, paged as pageInfo says; or a detail, by id or on a detail, info, can-/is-/if..., -status or
  *   -center path; what was written as a JSON array reads back as that list) answer from what is kept; a read
- *   of something never written answers an empty list, or "000031" for a detail;
+ *   of something never written answers an empty list, or "000031" for a detail; a .../detail/{number}
+ *   that no record of its own answers reads the record of the collection above that holds the number;
  * - file uploads (multipart) are kept and served back at /files/KEY;
  * - a record keeps its writer as userId and creatorId; GET uuid hands out a fresh id, under which
  *   the first write naming it keeps its record; a write to articles answers result and needAudit;
@@ -860,6 +861,8 @@ public class ApiStubServer {
             Rec byId = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
             if (byId != null && byId.key.equals(call.key)) return ok(byId.data);
             List<Rec> found = matching(call);
+            // A .../detail/{number} names a record of the collection above by a number it holds (a bill's tradeNo).
+            if (found.isEmpty() && call.key.endsWith("/detail")) found = matching(call, call.key.substring(0, call.key.length() - 7));
             // What was written as a list (a JSON array body) reads back as that list.
             if (!found.isEmpty()) return ok(found.get(0).data.has("list") ? found.get(0).data.get("list") : found.get(0).data);
             if (byId != null) return ok(byId.data);

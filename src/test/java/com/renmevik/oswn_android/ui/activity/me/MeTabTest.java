@@ -26,6 +26,8 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.wallet.EditTradePasswordActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.MyWalletActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.SetTradePasswordActivity;
+import com.renmevik.oswn_android.ui.activity.wallet.TradeDetailActivity;
+import com.renmevik.oswn_android.ui.activity.wallet.WalletDetailListActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.WithdrawCashActivity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.utils.FileUtils;
@@ -110,6 +112,29 @@ public class MeTabTest {
         MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":true}");
         assertEquals("123.45", ((TextView) wallet.findViewById(R.id.tv_remain_amount)).getText().toString());
         assertEquals(wallet.getString(R.string.me_067), ((TextView) wallet.findViewById(R.id.tv_trade_password)).getText().toString());
+    }
+
+    @Test
+    public void aBillOpensFromTheWalletsListWithItsAmount() throws Exception {
+        server.call("POST", "api/v1/mobile/persons/wallets/bills", "{\"tradeNo\":\"2026121300001\",\"amount\":1500,\"type\":1,\"tradeType\":1,\"orderStatus\":2,\"description\":\"稿费\"}");
+        server.call("POST", "api/v1/mobile/persons/wallets/bills", "{\"tradeNo\":\"2026121300002\",\"amount\":250,\"type\":2,\"tradeType\":4,\"orderStatus\":2,\"description\":\"报名费\"}");
+        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":1250,\"hasTradePassword\":true}");
+        ApiTestServer.tap(wallet.findViewById(R.id.ll_pay_detail_list));
+        WalletDetailListActivity bills = Robolectric.buildActivity(WalletDetailListActivity.class,
+                nextScreen(WalletDetailListActivity.class)).setup().get();
+        RecyclerView list = findList(bills.getWindow().getDecorView());
+        assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = ApiTestServer.findText(list, "稿费");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        ApiTestServer.tap(row);
+        TradeDetailActivity detail = Robolectric.buildActivity(TradeDetailActivity.class, nextScreen(TradeDetailActivity.class)).setup().get();
+        TextView cash = detail.findViewById(R.id.tv_trade_cash);
+        assertTrue(ApiTestServer.await(() -> "15.00".contentEquals(cash.getText())));
+        assertEquals("稿费", ((TextView) detail.findViewById(R.id.tv_trade_desc)).getText().toString());
     }
 
     @Test
