@@ -17,7 +17,7 @@
  * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
  * - payments are never confirmed: every order stays unpaid (status 1);
  * - binding a phone (bind-mobile/validate) is allowed while no account has it; a trade password
- *   (wallets/passwords) is changed only with the one kept;
+ *   (wallets/passwords) is changed only with the one kept; unbinding type 4 (unbind?type=4) drops the account's email;
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
@@ -387,6 +387,7 @@ public class ApiStubServer {
         if (key.equals("unreads") && !write) return unreads(call);
         if (key.equals("messages") && !write) return page(call, conversations(userId(call)));
         if (key.equals("messages/detail") || key.equals("messages/new") || key.equals("messages/his")) return conversation(call);
+        if (key.equals("unbind") && call.method.equals("DELETE") && "4".equals(param(call, "type"))) return ok(result(call.user.data.remove("email") != null));
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -27,9 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Job 13, binding an email: the account password is checked first, then a free address gets the
- * binding email; a wrong password or a malformed address goes no further.
+ * binding email; a wrong password or a malformed address goes no further. Unbinding a bound email
+ * from the account screen drops it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindEmailTest {
@@ -103,5 +107,25 @@ public class BindEmailTest {
         assertEquals(bind.getString(R.string.error_tip_006), ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
         assertEquals(0, sentEmails().length());
+    }
+
+    @Test
+    public void aBoundEmailIsUnboundFromTheAccountScreen() throws Exception {
+        server.call("PUT", "api/v1/persons/information/email", "{\"email\":\"me@example.com\"}");
+        AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, new Intent(app, AccountOperationActivity.class)).setup().get();
+        TextView email = account.findViewById(R.id.tv_account_email);
+        assertTrue(ApiTestServer.await(() -> "me@example.com".contentEquals(email.getText())));
+        ApiTestServer.tap(account.findViewById(R.id.ll_account_email));
+        Intent[] next = new Intent[1];
+        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
+        assertEquals(UnBindEmailActivity.class.getName(), next[0].getComponent().getClassName());
+
+        UnBindEmailActivity unbind = Robolectric.buildActivity(UnBindEmailActivity.class, next[0]).setup().get();
+        assertEquals("me@example.com", ((TextView) unbind.findViewById(R.id.tv_show_num)).getText().toString());
+        ApiTestServer.tap(unbind.findViewById(R.id.st_modify));
+        ApiTestServer.tap(shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(ApiTestServer.await(unbind::isFinishing));
+        assertEquals(100, shadowOf(unbind).getResultCode());
+        assertEquals("", server.datas("GET", "api/v1/persons/accounts", null).getJSONObject("email").getString("value"));
     }
 }
