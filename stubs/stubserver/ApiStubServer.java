@@ -18,6 +18,7 @@
  * - payments are never confirmed: every order stays unpaid (status 1);
  * - binding a phone (bind-mobile/validate) is allowed while no account has it; a trade password
  *   (wallets/passwords) is changed only with the one kept; unbinding type 4 (unbind?type=4) drops the account's email;
+ * - points: claiming (tmp-score) moves the account's temporary points (tmpShopScore) into its points (shopScore);
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
@@ -374,6 +375,7 @@ public class ApiStubServer {
         if (key.equals("app-versions/check")) return checkVersion(call);
         if (key.equals("bind-mobile/validate")) return bindMobileCheck(call);
         if (key.equals("wallets/passwords") && write) return tradePassword(call);
+        if (key.equals("tmp-score") && write) return claimTmpScore(call.user.data);
         if (key.equals("accounts") && call.mine && !write) return accounts(call.user.data);
         if (key.equals("user-center") && !call.ids.isEmpty() && !write) return userCenter(call);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
@@ -544,6 +546,16 @@ public class ApiStubServer {
                 || !kept.isEmpty() && hasValue(kept.get(0).data, "newPassword", String.valueOf(param(call, "originalPassword")));
         if (right) store(call);
         return ok(result(right));
+    }
+
+    /** tmp-score: the account's temporary points (tmpShopScore) join its points (shopScore); tmpScore says how many. */
+    private JsonObject claimTmpScore(JsonObject user) {
+        int claimed = user.has("tmpShopScore") ? user.get("tmpShopScore").getAsInt() : 0;
+        user.addProperty("shopScore", (user.has("shopScore") ? user.get("shopScore").getAsInt() : 0) + claimed);
+        user.addProperty("tmpShopScore", 0);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("tmpScore", claimed);
+        return ok(datas);
     }
 
     /** A user's centre: the account, who follows it, whom it follows, and whether the caller follows it. */

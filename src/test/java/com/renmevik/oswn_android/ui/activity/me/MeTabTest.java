@@ -316,6 +316,17 @@ public class MeTabTest {
     }
 
     @Test
+    public void temporaryPointsAreClaimedIntoThePoints() throws Exception {
+        server.call("PUT", "api/v1/persons/information/basic", "{\"shopScore\":10,\"tmpShopScore\":25}");
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_get_score));
+        GetScoreActivity got = Robolectric.buildActivity(GetScoreActivity.class, nextScreen(GetScoreActivity.class)).setup().get();
+        assertEquals("+25", ((TextView) got.findViewById(R.id.tv_anim_score)).getText().toString());
+        TextView score = me.getView().findViewById(R.id.tv_score);
+        assertTrue(ApiTestServer.await(() -> me.getString(R.string.me_139, 35).contentEquals(score.getText())));
+    }
+
+    @Test
     public void myArticlesAreListed() throws Exception {
         server.call("POST", "api/v1/articles", "{\"title\":\"我的文章\",\"content\":\"正文\",\"creatorName\":\"13800000055\","
                 + "\"creatorId\":\"" + SessionManager.getInstance().getUserId() + "\"}");
