@@ -19,6 +19,7 @@
  * - binding a phone (bind-mobile/validate) is allowed while no account has it; a trade password
  *   (wallets/passwords) is changed only with the one kept; unbinding type 4 (unbind?type=4) drops the account's email;
  * - points: claiming (tmp-score) moves the account's temporary points (tmpShopScore) into its points (shopScore);
+ *   an address (points/url-addr) reads as the one record kept there;
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
@@ -870,6 +871,8 @@ public class ApiStubServer {
                 || lastName.matches("(can|is|if)[-A-Z].*") || lastName.endsWith("-status") || lastName.endsWith("-center"));
         // An event rule's submission tips (actiRule/ID/conTips) are one record too.
         detail |= !list && lastName.equals("conTips");
+        // An address handed out (points/url-addr: the points store's redirectUrl) is one record too.
+        detail |= !list && lastName.endsWith("-addr");
         if (!list && (detail || call.mine)) {
             Rec byId = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
             if (byId != null && byId.key.equals(call.key)) return ok(byId.data);

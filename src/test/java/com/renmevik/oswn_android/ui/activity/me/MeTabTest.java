@@ -55,9 +55,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The jobs reached from the Me tab of the main screen: the wallet (job 55), binding a phone for
+ * The jobs reached from the Me tab of the main screen: the wallet and its bills (job 55), binding a phone for
  * it (job 12), withdrawing (job 57) and changing the trade password (job 58) there, follows
- * (job 18), favourites (job 19), points (job 22), downloaded files (job 23) and my
+ * (job 18), favourites (job 19), points and the points store (job 22), downloaded files (job 23) and my
  * authorisations (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -324,6 +324,14 @@ public class MeTabTest {
         assertEquals("+25", ((TextView) got.findViewById(R.id.tv_anim_score)).getText().toString());
         TextView score = me.getView().findViewById(R.id.tv_score);
         assertTrue(ApiTestServer.await(() -> me.getString(R.string.me_139, 35).contentEquals(score.getText())));
+    }
+
+    @Test
+    public void thePointsStoreOpensAtTheServersAddress() throws Exception {
+        server.call("POST", "api/v1/points/url-addr", "{\"redirectUrl\":\"http://127.0.0.1/points-store\"}");
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_score_store));
+        assertEquals("http://127.0.0.1/points-store", nextScreen(ScoreStoreActivity.class).getStringExtra("url"));
     }
 
     @Test
