@@ -878,7 +878,7 @@ public class ApiStubServer {
             if (byId != null && byId.key.equals(call.key)) return ok(byId.data);
             List<Rec> found = matching(call);
             // A .../detail/{number} names a record of the collection above by a number it holds (a bill's tradeNo).
-            if (found.isEmpty() && call.key.endsWith("/detail")) found = matching(call, call.key.substring(0, call.key.length() - 7));
+            if (found.isEmpty() && byId == null && call.key.endsWith("/detail")) found = matching(call, call.key.substring(0, call.key.length() - 7));
             // What was written as a list (a JSON array body) reads back as that list.
             if (!found.isEmpty()) return ok(found.get(0).data.has("list") ? found.get(0).data.get("list") : found.get(0).data);
             if (byId != null) return ok(byId.data);
