@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -140,6 +142,14 @@ public final class ApiTestServer {
         Activity top = ActivityRouter.getInstance().getTopActivity();
         Intent intent = top == null ? null : shadowOf(top).getNextStartedActivity();
         return intent != null ? intent : shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Waits for the screen the app starts next, checks it is the given one, and hands on its Intent. */
+    public static Intent awaitStarted(Application app, Class<?> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName() + " is started", await(() -> (started[0] = nextStarted(app)) != null));
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     public void stop() {

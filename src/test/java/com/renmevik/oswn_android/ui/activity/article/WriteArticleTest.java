@@ -72,13 +72,6 @@ public class WriteArticleTest {
     }
 
     /** The screen the app started next, checked to be of the given class. */
-    private Intent next(Class<?> screen) throws Exception {
-        Intent[] started = new Intent[1];
-        assertTrue(screen.getSimpleName() + " opens", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
     /** The editor as the main screen's "+" menu opens it for a user with a bound phone. */
     private WriteArticleActivity openEditor() throws Exception {
         server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
@@ -90,7 +83,7 @@ public class WriteArticleTest {
         tap(main.findViewById(R.id.rl_create));
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         tap(menu.getContentView().findViewById(R.id.tv_create_article));
-        WriteArticleActivity editor = Robolectric.buildActivity(WriteArticleActivity.class, next(WriteArticleActivity.class)).setup().get();
+        WriteArticleActivity editor = Robolectric.buildActivity(WriteArticleActivity.class, ApiTestServer.awaitStarted(app, WriteArticleActivity.class)).setup().get();
         ApiTestServer.settle();
         return editor;
     }
@@ -113,7 +106,7 @@ public class WriteArticleTest {
 
     private ConfigTagActivity openConfigTag(WriteArticleActivity editor) throws Exception {
         tap(editor.findViewById(R.id.tv_right_title));
-        ConfigTagActivity config = Robolectric.buildActivity(ConfigTagActivity.class, next(ConfigTagActivity.class)).setup().get();
+        ConfigTagActivity config = Robolectric.buildActivity(ConfigTagActivity.class, ApiTestServer.awaitStarted(app, ConfigTagActivity.class)).setup().get();
         MyGridLayout categories = config.findViewById(R.id.gv_article_category);
         assertTrue("the categories are listed", ApiTestServer.await(() -> categories.getChildCount() == 1));
         return config;
@@ -130,7 +123,7 @@ public class WriteArticleTest {
         MyGridLayout categories = config.findViewById(R.id.gv_article_category);
         tap(categories.getChildAt(0));
         tap(config.findViewById(R.id.bt_confirm));
-        Intent detail = next(ArticleDetailActivity.class);
+        Intent detail = ApiTestServer.awaitStarted(app, ArticleDetailActivity.class);
 
         String id = detail.getStringExtra("intent_key_article_id");
         JSONObject article = server.datas("GET", "api/v1/articles/" + id, null);
@@ -146,7 +139,7 @@ public class WriteArticleTest {
         WriteArticleActivity editor = openEditor();
         type(editor, "城市的光", "<p>夜里的城市</p>");
         tap(editor.findViewById(R.id.iv_icon));
-        next(MyArticleListActivity.class);
+        ApiTestServer.awaitStarted(app, MyArticleListActivity.class);
         assertEquals(app.getString(R.string.article_008), ShadowToast.getTextOfLatestToast());
         JSONObject draft = new JSONObject(server.call("GET", "api/v1/articles?page=1", null)).getJSONArray("datas").getJSONObject(0);
         assertEquals("城市的光", draft.getString("title"));
@@ -159,14 +152,14 @@ public class WriteArticleTest {
         String id = server.datas("POST", "api/v1/articles", "{\"title\":\"城市的光\",\"content\":\"<p>夜里的城市很安静</p>\","
                 + "\"intro\":\"夜里的城市\",\"firstClassId\":\"301\"}").getString("id");
         AppRouter.openEditArticle(id);
-        WriteArticleActivity editor = Robolectric.buildActivity(WriteArticleActivity.class, next(WriteArticleActivity.class)).setup().get();
+        WriteArticleActivity editor = Robolectric.buildActivity(WriteArticleActivity.class, ApiTestServer.awaitStarted(app, WriteArticleActivity.class)).setup().get();
         assertTrue("the article is loaded into the editor", ApiTestServer.await(() -> "城市的光".equals(richEditorOf(editor).getArticleTitle())));
         type(editor, "城市的灯光", "<p>夜里的城市很安静</p>");
 
         ConfigTagActivity config = openConfigTag(editor);
         assertEquals("夜里的城市", ((EditText) config.findViewById(R.id.et_introduction)).getText().toString());
         tap(config.findViewById(R.id.bt_confirm));
-        assertEquals(id, next(ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
+        assertEquals(id, ApiTestServer.awaitStarted(app, ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
         JSONObject article = server.datas("GET", "api/v1/articles/" + id, null);
         assertEquals("城市的灯光", article.getString("title"));
         assertEquals("its category is kept", "301", article.getString("firstClassId"));
@@ -174,7 +167,7 @@ public class WriteArticleTest {
         // another's article is not opened for editing
         String others = server.datas("POST", "api/v1/articles", "{\"title\":\"别人的\",\"creatorId\":\"1\"}").getString("id");
         AppRouter.openEditArticle(others);
-        assertEquals("403", next(WebErrorPageActivity.class).getStringExtra("code"));
+        assertEquals("403", ApiTestServer.awaitStarted(app, WebErrorPageActivity.class).getStringExtra("code"));
     }
 
     @Test

@@ -54,13 +54,6 @@ public class CreateEventActivityTest {
         server.stop();
     }
 
-    private Intent next(Class<?> screen) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        assertTrue(screen.getSimpleName() + " is started", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
     /**
      * The form as the app fills it again for an event to be re-submitted: cover, name, sponsor,
      * contact and notice; manuscripts and voting are on, with no dates yet.
@@ -72,7 +65,7 @@ public class CreateEventActivityTest {
                 .putExtra("objectActRule", new JSONObject().put("awardsOpen", "N").put("enterOpen", "N")
                         .put("contributeOpen", "Y").put("contributeAudit", "Y").put("popOpen", "Y").put("voteType", 1).toString());
         assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
-        return Robolectric.buildActivity(CreateEventActivity.class, next(CreateEventActivity.class)).setup().get();
+        return Robolectric.buildActivity(CreateEventActivity.class, ApiTestServer.awaitStarted(app, CreateEventActivity.class)).setup().get();
     }
 
     @Test
@@ -91,15 +84,15 @@ public class CreateEventActivityTest {
         CreateEventActivity create = openForm("Poetry Cup");
 
         ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
-        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, next(CreateEventApplyActivity.class))
+        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
                 .setup().get();
         ApiTestServer.tap(rules.findViewById(R.id.tb_manuscript_open));
         ApiTestServer.tap(rules.findViewById(R.id.tb_vote_open));
         ApiTestServer.tap(rules.findViewById(R.id.bt_confirm));
 
-        SubmitEventWaitingActivity waiting = Robolectric.buildActivity(SubmitEventWaitingActivity.class, next(SubmitEventWaitingActivity.class))
+        SubmitEventWaitingActivity waiting = Robolectric.buildActivity(SubmitEventWaitingActivity.class, ApiTestServer.awaitStarted(app, SubmitEventWaitingActivity.class))
                 .setup().get();
-        next(MyEventListActivity.class);
+        ApiTestServer.awaitStarted(app, MyEventListActivity.class);
         assertTrue(waiting.isFinishing());
         JSONArray events = new JSONObject(server.call("GET", "api/v3/mobile/activities?page=1", null)).getJSONArray("datas");
         assertEquals(1, events.length());

@@ -78,15 +78,8 @@ public class CreateVideoDocActivityTest {
         server.stop();
     }
 
-    private Intent started(Class<? extends Activity> screen) throws Exception {
-        Intent[] started = new Intent[1];
-        assertTrue(screen.getSimpleName() + " is started", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
     private <T extends Activity> T next(Class<T> screen) throws Exception {
-        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+        return Robolectric.buildActivity(screen, ApiTestServer.awaitStarted(app, screen)).setup().get();
     }
 
     /** The group and category screen, as the submitted-manuscripts screen's "create" opens it for a video event. */
@@ -119,7 +112,7 @@ public class CreateVideoDocActivityTest {
         ApiTestServer.tap(packet.findViewById(R.id.tv_next));
         // Not made visible: its keyboard listener asks for a new layout after every layout, which
         // Robolectric's looper would run without end.
-        CreateVideoDocActivity editor = Robolectric.buildActivity(CreateVideoDocActivity.class, started(CreateVideoDocActivity.class))
+        CreateVideoDocActivity editor = Robolectric.buildActivity(CreateVideoDocActivity.class, ApiTestServer.awaitStarted(app, CreateVideoDocActivity.class))
                 .create().start().postCreate(null).resume().get();
         ApiTestServer.settle();
         return editor;

@@ -67,10 +67,8 @@ public class EventDetailActivityTest {
     /** Opens the event as the app does from a link or a list, and waits for its page. */
     private EventDetailActivity open(String eventId, String name) throws Exception {
         AppRouter.openEvent(eventId);
-        Intent[] started = new Intent[1];
-        assertTrue("the event page is started", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(EventDetailActivity.class.getName(), started[0].getComponent().getClassName());
-        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, started[0]).setup().get();
+        Intent started = ApiTestServer.awaitStarted(app, EventDetailActivity.class);
+        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, started).setup().get();
         assertEquals(name, ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         View signUp = activity.findViewById(R.id.bt_sign_up);
         assertTrue("sign-up is offered", ApiTestServer.await(() -> signUp.getVisibility() == View.VISIBLE));
@@ -80,10 +78,8 @@ public class EventDetailActivityTest {
     /** Taps sign-up on the event page and opens the form it starts. */
     private EventSignUpInfoActivity signUpForm(EventDetailActivity event) throws Exception {
         ApiTestServer.tap(event.findViewById(R.id.bt_sign_up));
-        Intent[] started = new Intent[1];
-        assertTrue("the sign-up form is started", ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(EventSignUpInfoActivity.class.getName(), started[0].getComponent().getClassName());
-        EventSignUpInfoActivity form = Robolectric.buildActivity(EventSignUpInfoActivity.class, started[0]).setup().get();
+        Intent started = ApiTestServer.awaitStarted(app, EventSignUpInfoActivity.class);
+        EventSignUpInfoActivity form = Robolectric.buildActivity(EventSignUpInfoActivity.class, started).setup().get();
         assertEquals("the event's form fields are shown", 2, ((LinearLayout) form.findViewById(R.id.ll_content)).getChildCount());
         return form;
     }

@@ -79,10 +79,8 @@ public class GroupClassApplyActivityTest {
         assertEquals(2, binding.getInt("memberType"));
         // from the invite page the group opens once the member is bound (AppRouter asks the
         // server whether the group may be visited, then starts its page)
-        Intent[] started = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(GroupDetailsActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(projectId, started[0].getStringExtra("intent_key_item_id"));
+        Intent started = ApiTestServer.awaitStarted(app, GroupDetailsActivity.class);
+        assertEquals(projectId, started.getStringExtra("intent_key_item_id"));
     }
 
     @Test

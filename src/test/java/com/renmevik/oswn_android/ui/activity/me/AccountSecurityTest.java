@@ -43,18 +43,11 @@ public class AccountSecurityTest {
         server.stop();
     }
 
-    private Intent nextScreen(Class<?> expected) throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     @Test
     public void overviewShowsThePhoneAndLeadsToBindingAnEmail() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_reset_pwd));
-        Intent open = nextScreen(AccountOperationActivity.class);
+        Intent open = ApiTestServer.awaitStarted(app, AccountOperationActivity.class);
 
         AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, open).setup().get();
         TextView phone = account.findViewById(R.id.tv_account_phone);
@@ -62,7 +55,7 @@ public class AccountSecurityTest {
         assertEquals(account.getString(R.string.common_unset), ((TextView) account.findViewById(R.id.tv_account_email)).getText().toString());
 
         ApiTestServer.tap(account.findViewById(R.id.ll_account_email));
-        assertEquals("13800000011", nextScreen(VerifyPhoneActivity.class).getStringExtra("intent_key_phone_num"));
+        assertEquals("13800000011", ApiTestServer.awaitStarted(app, VerifyPhoneActivity.class).getStringExtra("intent_key_phone_num"));
     }
 
     @Test
@@ -72,7 +65,7 @@ public class AccountSecurityTest {
         TextView social = account.findViewById(R.id.tv_social_account);
         assertTrue(ApiTestServer.await(() -> account.getString(R.string.common_unset).contentEquals(social.getText())));
         ApiTestServer.tap(account.findViewById(R.id.rl_bind_social_account));
-        Intent open = nextScreen(SocialAccountListActivity.class);
+        Intent open = ApiTestServer.awaitStarted(app, SocialAccountListActivity.class);
         SocialAccountListActivity list = Robolectric.buildActivity(SocialAccountListActivity.class, open).setup().get();
         assertFalse(((SwitchButton) list.findViewById(R.id.tb_qq)).isChecked());
         assertFalse(((SwitchButton) list.findViewById(R.id.tb_wechat)).isChecked());

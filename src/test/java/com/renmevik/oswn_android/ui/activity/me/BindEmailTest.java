@@ -76,11 +76,9 @@ public class BindEmailTest {
     @Test
     public void rightPasswordThenFreeAddressSendsTheBindingEmail() throws Exception {
         verifyWith("pw123456");
-        Intent[] next = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(BindEmailActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = ApiTestServer.awaitStarted(app, BindEmailActivity.class);
 
-        BindEmailActivity bind = Robolectric.buildActivity(BindEmailActivity.class, next[0]).setup().get();
+        BindEmailActivity bind = Robolectric.buildActivity(BindEmailActivity.class, next).setup().get();
         ((EditText) bind.findViewById(R.id.et_email)).setText("me@example.com");
         ApiTestServer.tap(bind.findViewById(R.id.bt_done));
         AlertDialog[] confirm = new AlertDialog[1];
@@ -116,11 +114,9 @@ public class BindEmailTest {
         TextView email = account.findViewById(R.id.tv_account_email);
         assertTrue(ApiTestServer.await(() -> "me@example.com".contentEquals(email.getText())));
         ApiTestServer.tap(account.findViewById(R.id.ll_account_email));
-        Intent[] next = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(UnBindEmailActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = ApiTestServer.awaitStarted(app, UnBindEmailActivity.class);
 
-        UnBindEmailActivity unbind = Robolectric.buildActivity(UnBindEmailActivity.class, next[0]).setup().get();
+        UnBindEmailActivity unbind = Robolectric.buildActivity(UnBindEmailActivity.class, next).setup().get();
         assertEquals("me@example.com", ((TextView) unbind.findViewById(R.id.tv_show_num)).getText().toString());
         ApiTestServer.tap(unbind.findViewById(R.id.st_modify));
         ApiTestServer.tap(shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));

@@ -52,13 +52,6 @@ public class EditProfileTest {
         server.stop();
     }
 
-    private Intent nextScreen(Class<?> expected) throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     @Test
     public void newNicknameIsSavedAndATakenOneRefused() throws Exception {
         // The profile as the user centre's edit button hands it on: the server's basic info.
@@ -68,7 +61,7 @@ public class EditProfileTest {
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, open).setup().get();
         assertEquals("13800000017", ((TextView) edit.findViewById(R.id.tv_user_info_nickname)).getText().toString());
         ApiTestServer.tap(edit.findViewById(R.id.rl_user_info_nickname));
-        Intent request = nextScreen(UpdateUserNameActivity.class);
+        Intent request = ApiTestServer.awaitStarted(app, UpdateUserNameActivity.class);
 
         UpdateUserNameActivity nickname = Robolectric.buildActivity(UpdateUserNameActivity.class, request).setup().get();
         EditText input = nickname.findViewById(R.id.cet_content);

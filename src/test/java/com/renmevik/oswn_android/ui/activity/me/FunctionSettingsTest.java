@@ -2,7 +2,6 @@ package com.renmevik.oswn_android.ui.activity.me;
 
 import com.renmevik.oswn_android.ApiTestServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -51,11 +50,9 @@ public class FunctionSettingsTest {
         server.call("PUT", "api/v1/mobile/persons/settings", "{\"accSecMgr\":true}");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_function_setting));
-        Intent[] next = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(FunctionConfigActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = ApiTestServer.awaitStarted(app, FunctionConfigActivity.class);
 
-        FunctionConfigActivity config = Robolectric.buildActivity(FunctionConfigActivity.class, next[0]).setup().get();
+        FunctionConfigActivity config = Robolectric.buildActivity(FunctionConfigActivity.class, next).setup().get();
         assertTrue(((ToggleButton) config.findViewById(R.id.tb_opt_01)).isChecked());
         ToggleButton publicManager = config.findViewById(R.id.tb_opt_02);
         assertFalse(publicManager.isChecked());

@@ -92,19 +92,12 @@ public class MeTabTest {
         return me;
     }
 
-    private Intent nextScreen(Class<?> expected) throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     /** The wallet screen as the Me tab opens it, with these wallet details kept on the server. */
     private MyWalletActivity openWallet(String details) throws Exception {
         server.call("PUT", "api/v1/mobile/persons/wallets/details", details);
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_wallet));
-        return Robolectric.buildActivity(MyWalletActivity.class, nextScreen(MyWalletActivity.class)).setup().get();
+        return Robolectric.buildActivity(MyWalletActivity.class, ApiTestServer.awaitStarted(app, MyWalletActivity.class)).setup().get();
     }
 
     @Test
@@ -121,7 +114,7 @@ public class MeTabTest {
         MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":1250,\"hasTradePassword\":true}");
         ApiTestServer.tap(wallet.findViewById(R.id.ll_pay_detail_list));
         WalletDetailListActivity bills = Robolectric.buildActivity(WalletDetailListActivity.class,
-                nextScreen(WalletDetailListActivity.class)).setup().get();
+                ApiTestServer.awaitStarted(app, WalletDetailListActivity.class)).setup().get();
         RecyclerView list = findList(bills.getWindow().getDecorView());
         assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 2));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -131,7 +124,7 @@ public class MeTabTest {
             row = (View) row.getParent();
         }
         ApiTestServer.tap(row);
-        TradeDetailActivity detail = Robolectric.buildActivity(TradeDetailActivity.class, nextScreen(TradeDetailActivity.class)).setup().get();
+        TradeDetailActivity detail = Robolectric.buildActivity(TradeDetailActivity.class, ApiTestServer.awaitStarted(app, TradeDetailActivity.class)).setup().get();
         TextView cash = detail.findViewById(R.id.tv_trade_cash);
         assertTrue(ApiTestServer.await(() -> "15.00".contentEquals(cash.getText())));
         assertEquals("稿费", ((TextView) detail.findViewById(R.id.tv_trade_desc)).getText().toString());
@@ -146,7 +139,7 @@ public class MeTabTest {
         AlertDialog ask = shown[0];
         assertNull(ApiTestServer.nextStarted(app));
         ApiTestServer.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent open = nextScreen(MailBindPhoneActivity.class);
+        Intent open = ApiTestServer.awaitStarted(app, MailBindPhoneActivity.class);
 
         MailBindPhoneActivity bind = Robolectric.buildActivity(MailBindPhoneActivity.class, open).setup().get();
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13900000012");
@@ -164,7 +157,7 @@ public class MeTabTest {
         MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":false,"
                 + "\"withdrawDepositRate\":0.1,\"bindAccountList\":[{\"bindType\":1,\"bindAccount\":\"pay@example.com\",\"bindName\":\"张三\"}]}");
         ApiTestServer.tap(wallet.findViewById(R.id.tv_withdraw_get));
-        WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class, nextScreen(WithdrawCashActivity.class)).setup().get();
+        WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class, ApiTestServer.awaitStarted(app, WithdrawCashActivity.class)).setup().get();
         EditText amount = withdraw.findViewById(R.id.et_withdraw_cash_count);
         amount.setText("124");
         ApiTestServer.tap(withdraw.findViewById(R.id.bt_withdraw_cash));
@@ -175,7 +168,7 @@ public class MeTabTest {
         // with no trade password yet, the screen has one set first
         ApiTestServer.tap(withdraw.findViewById(R.id.bt_withdraw_cash));
         ApiTestServer.tap(shownAlert(withdraw.getString(R.string.wallet_019)).getButton(DialogInterface.BUTTON_POSITIVE));
-        SetTradePasswordActivity set = Robolectric.buildActivity(SetTradePasswordActivity.class, nextScreen(SetTradePasswordActivity.class)).setup().get();
+        SetTradePasswordActivity set = Robolectric.buildActivity(SetTradePasswordActivity.class, ApiTestServer.awaitStarted(app, SetTradePasswordActivity.class)).setup().get();
         ((EditText) set.findViewById(R.id.et_trade_pw_1)).setText("135790");
         ((EditText) set.findViewById(R.id.et_trade_pw_2)).setText("135790");
         ApiTestServer.tap(set.findViewById(R.id.bt_set_trade_pw));
@@ -202,7 +195,7 @@ public class MeTabTest {
         MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"hasTradePassword\":true}");
         ApiTestServer.tap(wallet.findViewById(R.id.ll_trade_password));
         EditTradePasswordActivity edit = Robolectric.buildActivity(EditTradePasswordActivity.class,
-                nextScreen(EditTradePasswordActivity.class)).setup().get();
+                ApiTestServer.awaitStarted(app, EditTradePasswordActivity.class)).setup().get();
 
         changeTradePassword(edit, "135790", "246802", "246803");
         assertEquals(edit.getString(R.string.wallet_027), ShadowToast.getTextOfLatestToast());
@@ -231,7 +224,7 @@ public class MeTabTest {
 
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_file));
-        ArrayList<GroupFileResponseData> files = nextScreen(MyLoadFileActivity.class).getParcelableArrayListExtra("key_data");
+        ArrayList<GroupFileResponseData> files = ApiTestServer.awaitStarted(app, MyLoadFileActivity.class).getParcelableArrayListExtra("key_data");
         assertEquals(1, files.size());
         assertEquals("方案.pdf", files.get(0).getAttachName());
         assertEquals("30000001", files.get(0).getId());
@@ -241,7 +234,7 @@ public class MeTabTest {
     public void followersOfMeAreListedFromMyCount() throws Exception {
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.ll_follower_num));
-        Intent open = nextScreen(MyFollowedPeopleActivity.class);
+        Intent open = ApiTestServer.awaitStarted(app, MyFollowedPeopleActivity.class);
         assertEquals("follow_me", open.getStringExtra(MyFollowedPeopleActivity.INTENT_KEY_FOLLOW_DATA_TYPE));
         assertEquals(SessionManager.getInstance().getUserId(), open.getStringExtra("intent_key_user_id"));
     }
@@ -259,7 +252,7 @@ public class MeTabTest {
         }));
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_me_favourite));
-        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class, nextScreen(MyFavoriteActivity.class)).setup().get();
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class, ApiTestServer.awaitStarted(app, MyFavoriteActivity.class)).setup().get();
         assertTrue(ApiTestServer.await(() -> articleList(favourites) != null && articleList(favourites).getItems().size() == 2));
     }
 
@@ -312,7 +305,7 @@ public class MeTabTest {
     public void pointsWithNothingToClaimShowTheIntro() throws Exception {
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_get_score));
-        nextScreen(ShowGetScoreIntroActivity.class);
+        ApiTestServer.awaitStarted(app, ShowGetScoreIntroActivity.class);
     }
 
     @Test
@@ -320,7 +313,7 @@ public class MeTabTest {
         server.call("PUT", "api/v1/persons/information/basic", "{\"shopScore\":10,\"tmpShopScore\":25}");
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_get_score));
-        GetScoreActivity got = Robolectric.buildActivity(GetScoreActivity.class, nextScreen(GetScoreActivity.class)).setup().get();
+        GetScoreActivity got = Robolectric.buildActivity(GetScoreActivity.class, ApiTestServer.awaitStarted(app, GetScoreActivity.class)).setup().get();
         assertEquals("+25", ((TextView) got.findViewById(R.id.tv_anim_score)).getText().toString());
         TextView score = me.getView().findViewById(R.id.tv_score);
         assertTrue(ApiTestServer.await(() -> me.getString(R.string.me_139, 35).contentEquals(score.getText())));
@@ -331,7 +324,7 @@ public class MeTabTest {
         server.call("POST", "api/v1/points/url-addr", "{\"redirectUrl\":\"http://127.0.0.1/points-store\"}");
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_score_store));
-        assertEquals("http://127.0.0.1/points-store", nextScreen(ScoreStoreActivity.class).getStringExtra("url"));
+        assertEquals("http://127.0.0.1/points-store", ApiTestServer.awaitStarted(app, ScoreStoreActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -340,7 +333,7 @@ public class MeTabTest {
                 + "\"creatorId\":\"" + SessionManager.getInstance().getUserId() + "\"}");
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_article));
-        MyArticleListActivity articles = Robolectric.buildActivity(MyArticleListActivity.class, nextScreen(MyArticleListActivity.class)).setup().get();
+        MyArticleListActivity articles = Robolectric.buildActivity(MyArticleListActivity.class, ApiTestServer.awaitStarted(app, MyArticleListActivity.class)).setup().get();
         View root = articles.getWindow().getDecorView();
         assertTrue(ApiTestServer.await(() -> findList(root) != null
                 && ((LoadMoreRecyclerAdapter<?>) findList(root).getAdapter()).getItems().size() == 1));
@@ -350,7 +343,7 @@ public class MeTabTest {
     public void myAuthorisationsOpenTheirList() throws Exception {
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_authorization));
-        Intent open = nextScreen(MyAuthorizationListActivity.class);
+        Intent open = ApiTestServer.awaitStarted(app, MyAuthorizationListActivity.class);
         MyAuthorizationListActivity list = Robolectric.buildActivity(MyAuthorizationListActivity.class, open).setup().get();
         ApiTestServer.settle();
         assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.fl_content)

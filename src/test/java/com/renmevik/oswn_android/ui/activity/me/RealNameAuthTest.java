@@ -3,7 +3,6 @@ package com.renmevik.oswn_android.ui.activity.me;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -46,11 +45,9 @@ public class RealNameAuthTest {
     public void formOpensWithThePhoneAndChecksNameAndIdNumber() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_certification));
-        Intent[] next = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(RealNameAuthActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = ApiTestServer.awaitStarted(app, RealNameAuthActivity.class);
 
-        RealNameAuthActivity form = Robolectric.buildActivity(RealNameAuthActivity.class, next[0]).setup().get();
+        RealNameAuthActivity form = Robolectric.buildActivity(RealNameAuthActivity.class, next).setup().get();
         assertEquals("13800000015", ((TextView) form.findViewById(R.id.tv_phone)).getText().toString());
 
         ((EditText) form.findViewById(R.id.et_real_name_auth_code)).setText("123456");

@@ -2,7 +2,6 @@ package com.renmevik.oswn_android.ui.activity.me;
 
 import com.renmevik.oswn_android.ApiTestServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,9 +52,7 @@ public class UpdateCheckTest {
         server.call("POST", "api/v1/app-versions", "{\"versionCode\":99999,\"versionName\":\"9.9.9\",\"updateDesc\":\"新功能|修复\","
                 + "\"updateUrl\":\"" + server.base() + "files/app.apk\",\"must\":0}");
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_check_up));
-        Intent[] next = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(UpdateActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = ApiTestServer.awaitStarted(app, UpdateActivity.class);
     }
 
     @Test

@@ -49,11 +49,9 @@ public class UserCentreTest {
     @Test
     public void anotherUsersCentreShowsThemAndFollowsThem() throws Exception {
         AppRouter.openUserCenter(other);
-        Intent[] next = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (next[0] = ApiTestServer.nextStarted(app)) != null));
-        assertEquals(CommonUserCenterActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class);
 
-        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, next[0]).setup().get();
+        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, next).setup().get();
         TextView name = centre.findViewById(R.id.tv_user_name);
         assertTrue(ApiTestServer.await(() -> "13800000161".contentEquals(name.getText())));
 
