@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.NewMessageListEntity;
 

@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.MessageListEntity;
 
@@ -24,14 +21,13 @@ public class MyReadedMsgAdapter extends BaseListAdapter<MessageListEntity> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.tv_name)
         TextView mTvName;
-        @BindView(R.id.tv_content)
         TextView mTvContent;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvContent = itemView.findViewById(R.id.tv_content);
         }
     }
 
