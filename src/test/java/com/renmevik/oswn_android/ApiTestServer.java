@@ -101,9 +101,12 @@ public final class ApiTestServer {
 
     /**
      * Taps a view and lets the main looper run, as a user's separate taps would: the bound views
-     * ignore a second tap until the looper has run.
+     * ignore a second tap until the looper has run. A user can only tap what is shown with a size.
      */
     public static void tap(View view) {
+        String name = view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is shown with a size, not " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
