@@ -67,7 +67,7 @@ public class CreateGroupActivityTest {
     private static void pickDate(CreateGroupActivity activity, int viewId, int year, int month, int day) {
         // butterknife lets one click through until the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(viewId).performClick();
+        ApiTestServer.tap(activity.findViewById(viewId));
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, day);
         dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -80,7 +80,7 @@ public class CreateGroupActivityTest {
         pickDate(activity, R.id.tv_code_start_time, 2027, 0, 1);
         pickDate(activity, R.id.tv_code_end_time, 2027, 0, 10);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.but_sub_create).performClick();
+        ApiTestServer.tap(activity.findViewById(R.id.but_sub_create));
         assertTrue("the screen closes once the server has the offer", ApiTestServer.await(activity::isFinishing));
 
         JSONArray offers = new JSONObject(server.call("GET", "api/v1/mobile/market-center/501/group-purchase?itemType=1", null))
@@ -114,7 +114,7 @@ public class CreateGroupActivityTest {
         assertEquals(activity.getString(R.string.string_create_group_need_time), ShadowToast.getTextOfLatestToast());
 
         pickDate(activity, R.id.tv_code_end_time, 2027, 5, 20);
-        activity.findViewById(R.id.rb_create_group_two).performClick();
+        ApiTestServer.tap(activity.findViewById(R.id.rb_create_group_two));
         CreateGroupPostBean bean = activity.buildPostBean();
         assertNotNull(bean);
         assertEquals("500", bean.getGroupPrice());

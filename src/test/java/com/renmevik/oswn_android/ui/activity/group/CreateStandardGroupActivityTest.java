@@ -4,10 +4,14 @@ import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
@@ -22,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 42 (create a project): a group with a title, a notice and the offered cover is created on
- * the stand-in server and opens on its own page; one without a title or a notice is not sent.
+ * Job 42 (create a project): a group with a title, a notice, the offered cover and a type picked on
+ * its type screen is created on the stand-in server and opens on its own page; one without a title
+ * or a notice is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateStandardGroupActivityTest {
@@ -66,6 +72,17 @@ public class CreateStandardGroupActivityTest {
         ((EditText) activity.findViewById(R.id.ed_title)).setText("周末读书会");
         // the notice editor hands its text back this way when it is saved
         EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>每周读一本书</p>"));
+        // the group's type, picked on its own screen: the patterns' pictures page, then the audited one
+        ApiTestServer.tap(activity.findViewById(R.id.rl_enhance));
+        ShadowActivity.IntentForResult type = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CreateGroupEnhanceActivity.class.getName(), type.intent.getComponent().getClassName());
+        CreateGroupEnhanceActivity typeScreen = Robolectric.buildActivity(CreateGroupEnhanceActivity.class, type.intent).setup().get();
+        ApiTestServer.tap(typeScreen.findViewById(R.id.rl_item_2));
+        ((ViewPager) typeScreen.findViewById(R.id.vp_img)).setCurrentItem(1);
+        ApiTestServer.tap(typeScreen.findViewById(R.id.rl_item_3));
+        ApiTestServer.tap(typeScreen.findViewById(R.id.tv_right_title_create));
+        shadowOf(activity).receiveResult(type.intent, shadowOf(typeScreen).getResultCode(), shadowOf(typeScreen).getResultIntent());
+        assertEquals("审核模式", ((TextView) activity.findViewById(R.id.tv_proj_create_enhance)).getText().toString());
         ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
         assertTrue("the form closes once the server has the group", ApiTestServer.await(activity::isFinishing));
 
@@ -75,6 +92,7 @@ public class CreateStandardGroupActivityTest {
         assertEquals("周末读书会", project.getString("projectName"));
         assertEquals("<p>每周读一本书</p>", project.getString("notice"));
         assertTrue(project.getString("smallImg").endsWith("covers/1.png"));
+        assertEquals("1", project.getString("isAudit"));
 
         // its creator is let onto the group's own page
         Intent[] started = new Intent[1];

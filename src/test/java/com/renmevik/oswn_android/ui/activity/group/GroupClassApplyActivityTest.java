@@ -55,7 +55,7 @@ public class GroupClassApplyActivityTest {
         GroupClassApplyActivity activity = Robolectric.buildActivity(GroupClassApplyActivity.class, intent).setup().get();
         assertTrue("the family form shows once the binding info is read",
                 ApiTestServer.await(() -> activity.findViewById(R.id.rv_icon_head) != null));
-        activity.findViewById(R.id.rb_member_teacher).performClick();
+        ApiTestServer.tap(activity.findViewById(R.id.rb_member_teacher));
         ApiTestServer.await(() -> activity.findViewById(R.id.rv_icon_head) == null);
         return activity;
     }
@@ -68,7 +68,7 @@ public class GroupClassApplyActivityTest {
     public void teacherJoinsTheClassGroup() throws Exception {
         GroupClassApplyActivity activity = openAsTeacher();
         ((EditText) activity.findViewById(R.id.ed_info_student_name)).setText("  王老师 ");
-        activity.findViewById(R.id.but_info_sub).performClick();
+        ApiTestServer.tap(activity.findViewById(R.id.but_info_sub));
         assertTrue(ApiTestServer.await(activity::isFinishing));
 
         JSONArray bindings = bindings(server);
@@ -87,7 +87,7 @@ public class GroupClassApplyActivityTest {
     public void bindingWithoutANameIsNotSent() throws Exception {
         GroupClassApplyActivity activity = openAsTeacher();
         ((EditText) activity.findViewById(R.id.ed_info_student_name)).setText("   ");
-        activity.findViewById(R.id.but_info_sub).performClick();
+        ApiTestServer.tap(activity.findViewById(R.id.but_info_sub));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         ApiTestServer.await(() -> false);
         assertEquals(0, bindings(server).length());

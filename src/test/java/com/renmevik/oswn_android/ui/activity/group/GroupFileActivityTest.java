@@ -76,7 +76,7 @@ public class GroupFileActivityTest {
 
         // the upload entry opens the local file picker for request 99 (no file downloaded yet)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        files.findViewById(R.id.tv_right_title_file).performClick();
+        ApiTestServer.tap(files.findViewById(R.id.tv_right_title_file));
         ShadowActivity.IntentForResult picker = shadowOf(files).getNextStartedActivityForResult();
         assertEquals(99, picker.requestCode);
         assertTrue(picker.intent.getComponent().getClassName().endsWith(".ui.activity.group.MyLoadSelectFileActivity"));

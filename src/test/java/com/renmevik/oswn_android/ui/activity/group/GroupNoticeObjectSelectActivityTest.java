@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.group;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +46,8 @@ public class GroupNoticeObjectSelectActivityTest {
     @Test
     public void chosenAudienceReturnsToTheEditor() {
         GroupNoticeObjectSelectActivity select = open(3, new ArrayList<>(Arrays.asList("u1", "u2")));
-        select.findViewById(R.id.rl_all).performClick();
-        select.findViewById(R.id.tv_ok).performClick();
+        ApiTestServer.tap(select.findViewById(R.id.rl_all));
+        ApiTestServer.tap(select.findViewById(R.id.tv_ok));
 
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         Intent result = shadowOf(select).getResultIntent();
@@ -56,9 +58,9 @@ public class GroupNoticeObjectSelectActivityTest {
     @Test
     public void chosenUsersStayWithTheCustomAudience() {
         GroupNoticeObjectSelectActivity select = open(1, new ArrayList<>(Arrays.asList("u7")));
-        select.findViewById(R.id.rl_gather_all).performClick();
-        select.findViewById(R.id.rl_select).performClick();
-        select.findViewById(R.id.tv_ok).performClick();
+        ApiTestServer.tap(select.findViewById(R.id.rl_gather_all));
+        ApiTestServer.tap(select.findViewById(R.id.rl_select));
+        ApiTestServer.tap(select.findViewById(R.id.tv_ok));
 
         Intent result = shadowOf(select).getResultIntent();
         assertEquals(3, result.getIntExtra("select_sum", 0));

@@ -55,9 +55,11 @@ public class UserCentreTest {
         TextView name = centre.findViewById(R.id.tv_user_name);
         assertTrue(ApiTestServer.await(() -> "13800000161".contentEquals(name.getText())));
 
+        // the button says what a tap does: follow, and once followed, that it is followed
         TextView follow = centre.findViewById(R.id.bt_follow);
+        assertEquals("关注", follow.getText().toString());
         ApiTestServer.tap(follow);
-        assertTrue(ApiTestServer.await(() -> centre.getString(R.string.me_130).contentEquals(follow.getText())));
+        assertTrue(ApiTestServer.await(() -> "已关注".contentEquals(follow.getText())));
         assertEquals(1, server.datas("GET", "api/v3/mobile/persons/" + other + "/user-center", null).getInt("followerCount"));
     }
 }

@@ -67,7 +67,7 @@ public class NewVersionPreviewActivityTest {
 
         ApiTestServer.tap(preview.get().findViewById(R.id.tv_right_title));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ApiTestServer.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertTrue(ApiTestServer.await(preview.get()::isFinishing));
         JSONArray generated = new JSONObject(server.call("GET", "api/v1/mobile/projects/" + id + "/versions-generate?page=1", null))
