@@ -20,6 +20,24 @@
  *   (wallets/passwords) is changed only with the one kept; unbinding type 4 (unbind?type=4) drops the account's email;
  * - points: claiming (tmp-score) moves the account's temporary points (tmpShopScore) into its points (shopScore);
  *   an address (points/url-addr) reads as the one record kept there;
+ * - accounts: a password change checks originalPassword; the social accounts (accounts) are those bound
+ *   (third-party-bind) and not unbound (unbind?type=1..3); real-name certification answers a message;
+ *   every record carries its writer's nickname and avatar (creatorName, creatorAvatar);
+ * - the Me tab: persons/mine and the user centre count follows, followers, articles, favourites, projects,
+ *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user) from what is kept;
+ *   favorites/counts and temporary/counts likewise; a favourite (favorite-articles, favorites/projects,
+ *   attentions/activities) is a toggle, and its list holds the favourited things; persons/{id}/attentions/users
+ *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises) are listed under temporarys/
+ *   and deleted by their id; a user's events, managed, joined and all projects are read from their records
+ *   and memberships;
+ * - the home feed: ?type= of a channel's feed is its sort (3: most read first), each row says its kind;
+ *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
+ *   (tagSetting); push-settings are kept with persons/settings;
+ * - the wallet: its details give the balance from the bills, the phone, the trade password's presence and
+ *   the bound pay accounts (bind-account answers result); a withdrawal needs the trade password, the
+ *   balance and a bound account, and is kept, never paid out; reset-password sets the trade password with
+ *   the SMS code; password/status says whether one is kept; a bill number that names no bill is not found;
+ * - search rows of projects carry pid;
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
@@ -377,7 +395,28 @@ public class ApiStubServer {
         if (key.equals("bind-mobile/validate")) return bindMobileCheck(call);
         if (key.equals("wallets/passwords") && write) return tradePassword(call);
         if (key.equals("tmp-score") && write) return claimTmpScore(call.user.data);
-        if (key.equals("accounts") && call.mine && !write) return accounts(call.user.data);
+        if (key.equals("accounts") && call.mine && !write) return accounts(call.user);
+        if (key.equals("unbind") && call.method.equals("DELETE") && !"4".equals(param(call, "type"))) return unbindSocial(call);
+        if (key.equals("information/authentication") && call.mine && write) return certify(call);
+        if (key.equals("mine") && !write) return ok(withCounts(call.user));
+        if (key.equals("favorites/counts") && !write) return favouriteCounts(userId(call));
+        if (key.equals("temporary/counts") && !write) return draftCounts(userId(call));
+        if (FAVOURITES.containsKey(key) && write) return toggleFavourite(call, FAVOURITES.get(key));
+        if (FAVOURITE_LISTS.containsKey(key) && !write) return favourites(call, FAVOURITE_LISTS.get(key));
+        if ((key.equals("attentions/users") && !call.ids.isEmpty() || key.equals("followers")) && !write) return people(call);
+        if (DRAFTS.containsKey(key) && !write) return drafts(call);
+        if (call.method.equals("DELETE") && ownDraft(call) != null) return forget(List.of(ownDraft(call)));
+        if ((key.equals("users/actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
+        if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
+        if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
+        if ((key.equals("tagSettings") || key.equals("home-pages/tags")) && !write) return channels(call);
+        if (key.equals("push-settings") && write) return pushSettings(call);
+        if (key.equals("wallets/details") && !write) return ok(wallet(call.user));
+        if (key.equals("wallets/bind-account") && write) return bindPayAccount(call);
+        if (key.equals("wallets/withdraw-deposit") && write) return withdraw(call);
+        if (key.equals("wallets/reset-password") && write) return resetTradePassword(call);
+        if (key.equals("wallets/password/status")) return ok(result(!owned("wallets/passwords", userId(call)).isEmpty()));
+        if (key.equals("wallets/bills/detail") && !write) return bill(call);
         if (key.equals("user-center") && !call.ids.isEmpty() && !write) return userCenter(call);
         if (key.endsWith("token") && key.startsWith("upload")) return uploadToken(call);
         if (key.contains("pay") || key.equals("orders/check-status")) return pay(call);
@@ -517,7 +556,7 @@ public class ApiStubServer {
         String id = call.user.data.get("id").getAsString();
         String newPassword = param(call, "newPassword", "newPwd", "password");
         if (call.key.equals("information/password")) {
-            String old = param(call, "oldPassword", "oldPwd");
+            String old = param(call, "originalPassword");
             if (old != null && !old.equals(passwords.get(id))) return fail(CODE_NOT_FOUND, "wrong password");
             passwords.put(id, newPassword);
             return ok(result(true));
@@ -575,15 +614,16 @@ public class ApiStubServer {
             }
             if (id.equals(rec.owner)) following++;
         }
-        JsonObject datas = account.data.deepCopy();
+        JsonObject datas = withCounts(account);
         datas.addProperty("followerCount", followers);
         datas.addProperty("attentionUserCount", following);
         datas.addProperty("followed", followed);
         return ok(datas);
     }
 
-    /** The account's sign-in ways: phone, email, password; no third-party account is linked here. */
-    private JsonObject accounts(JsonObject user) {
+    /** The account's sign-in ways: phone, email, password, and the social accounts bound to it (third-party-bind). */
+    private JsonObject accounts(Rec account) {
+        JsonObject user = account.data;
         JsonObject datas = new JsonObject();
         for (String field : new String[]{"phone", "email"}) {
             JsonObject tag = new JsonObject();
@@ -592,10 +632,12 @@ public class ApiStubServer {
             datas.add(field, tag);
         }
         datas.addProperty("haspassword", passwords.containsKey(user.get("id").getAsString()));
-        for (String social : new String[]{"qq", "weibo", "weixin"}) {
-            JsonObject account = new JsonObject();
-            account.addProperty("binded", false);
-            datas.add(social, account);
+        for (String social : SOCIAL_TYPES) {
+            List<Rec> bound = socialBinds(id(account), String.valueOf(SOCIAL_TYPES.indexOf(social) + 1));
+            JsonObject linked = new JsonObject();
+            linked.addProperty("binded", !bound.isEmpty());
+            if (!bound.isEmpty()) linked.add("nickname", bound.get(0).data.get("nickname"));
+            datas.add(social, linked);
         }
         return ok(datas);
     }
@@ -613,6 +655,334 @@ public class ApiStubServer {
         datas.addProperty("checkResult", newer ? 1 : 0);
         if (!newer) datas.addProperty("versionName", param(call, "versionName"));
         return ok(datas);
+    }
+
+    // ===================== accounts, the Me tab, the home feed and the wallet =====================
+
+    /** Social platforms as third-party-bind's platType numbers them (1, 2, 3). */
+    private static final List<String> SOCIAL_TYPES = List.of("weixin", "qq", "weibo");
+    /** A favourite's toggle, by its path: the body field naming the thing, and the collection of the thing. */
+    private static final Map<String, String[]> FAVOURITES = Map.of("favorite-articles", new String[]{"id", "articles"},
+            "favorites/projects", new String[]{"proId", "projects"}, "attentions/activities", new String[]{"actId", "activities"});
+    /** A favourites list, by its path: the toggle it reads. */
+    private static final Map<String, String> FAVOURITE_LISTS = Map.of("favorite-articles", "favorite-articles",
+            "favorites/projects", "favorites/projects", "users/attentions/actiInfos", "attentions/activities");
+    /** A drafts list, by its path: the collection the app saves those drafts to. */
+    private static final Map<String, String> DRAFTS = Map.of("temporarys/projects", "temp-projects", "temporarys/project-revises", "temp-paras-revises");
+    private static final Set<String> PROJECT_LISTS = Set.of("managements/projects", "involvements/projects", "all-projects");
+
+    /** The kept records of a collection that pass the test, newest first. */
+    private List<Rec> kept(String key, java.util.function.Predicate<Rec> test) {
+        List<Rec> found = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).key.equals(key) && test.test(all.get(i))) found.add(all.get(i));
+        }
+        return found;
+    }
+
+    private List<Rec> owned(String key, String userId) {
+        return kept(key, r -> r.owner != null && r.owner.equals(userId));
+    }
+
+    /** The records that the last id in each link's path or body names (a favourite's article, a follow's account). */
+    private List<Rec> named(List<Rec> links, String key) {
+        List<Rec> found = new ArrayList<>();
+        for (Rec link : links) {
+            Rec thing = link.refs.isEmpty() ? null : records.get(link.refs.get(link.refs.size() - 1));
+            if (thing != null && thing.key.equals(key) && !found.contains(thing)) found.add(thing);
+        }
+        return found;
+    }
+
+    private static List<JsonObject> rows(List<Rec> recs) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec rec : recs) rows.add(rec.data);
+        return rows;
+    }
+
+    private JsonObject forget(List<Rec> gone) {
+        for (Rec rec : gone) {
+            all.remove(rec);
+            records.remove(id(rec));
+        }
+        return gone.isEmpty() ? fail(CODE_NOT_FOUND, "nothing to delete") : ok(result(true));
+    }
+
+    private List<Rec> socialBinds(String userId, String platType) {
+        return kept("third-party-bind", r -> userId.equals(r.owner) && hasValue(r.data, "platType", platType));
+    }
+
+    /** unbind?type=1..3: the social account of that platform leaves the account. */
+    private JsonObject unbindSocial(Call call) {
+        return forget(socialBinds(userId(call), String.valueOf(param(call, "type"))));
+    }
+
+    /** Real-name certification: the name and ID number join the account (its SMS code was checked); the reply says so. */
+    private JsonObject certify(Call call) {
+        JsonObject reply = updateProfile(call);
+        reply.addProperty("message", param(call, "realName") + " 已通过实名认证");
+        return reply;
+    }
+
+    /** The projects a user joined (projects/actors, projects/member-student) and did not create. */
+    private List<Rec> joinedProjects(String userId) {
+        List<Rec> found = new ArrayList<>();
+        for (Rec rec : all) {
+            boolean joined = (rec.key.equals("projects/actors") || rec.key.equals("projects/member-student")) && userId.equals(rec.owner);
+            Rec project = !joined ? null : project(rec.refs.isEmpty() ? param(rec.data, "projectId") : rec.refs.get(0));
+            if (project != null && !userId.equals(project.owner) && !found.contains(project)) found.add(0, project);
+        }
+        return found;
+    }
+
+    private static String param(JsonObject data, String field) {
+        return data.has(field) && data.get(field).isJsonPrimitive() ? data.get(field).getAsString() : null;
+    }
+
+    /** The authorisations granted to a user: co-auths records that others kept naming the user as userId. */
+    private List<Rec> grants(String userId) {
+        return kept("co-auths", r -> hasValue(r.data, "userId", userId) && !userId.equals(r.owner));
+    }
+
+    /** An account with what it made, follows and keeps counted, as persons/mine and the user centre answer it. */
+    private JsonObject withCounts(Rec account) {
+        String id = id(account);
+        JsonObject datas = account.data.deepCopy();
+        datas.addProperty("attentionUserCount", owned("attentions/users", id).size());
+        datas.addProperty("followerCount", kept("attentions/users", r -> r.refs.contains(id)).size());
+        datas.addProperty("articleCount", owned("articles", id).size());
+        int favourites = 0;
+        for (String key : FAVOURITES.keySet()) favourites += owned(key, id).size();
+        datas.addProperty("favoriteCount", favourites);
+        datas.addProperty("manageProjectCount", owned("projects", id).size());
+        datas.addProperty("involvementProjectCount", joinedProjects(id).size());
+        datas.addProperty("activityCount", owned("activities", id).size());
+        datas.addProperty("mangementActivityCount", owned("activities", id).size());
+        datas.addProperty("prizeImgCount", kept("prize-imgs", r -> r.refs.contains(id)).size());
+        datas.addProperty("temporaryCount", owned("temp-projects", id).size() + owned("temp-paras-revises", id).size());
+        datas.addProperty("bookmarkCount", owned("bookmarks", id).size());
+        datas.addProperty("authCount", grants(id).size());
+        return datas;
+    }
+
+    private JsonObject favouriteCounts(String userId) {
+        JsonObject datas = new JsonObject();
+        datas.addProperty("favoriteArticleCount", owned("favorite-articles", userId).size());
+        datas.addProperty("favoriteProjectCount", owned("favorites/projects", userId).size());
+        datas.addProperty("favoriteActivityCount", owned("attentions/activities", userId).size());
+        return ok(datas);
+    }
+
+    /** A favourite is one toggle: the first call keeps it (type "0"), the next one drops it (type "1"). */
+    private JsonObject toggleFavourite(Call call, String[] favourite) {
+        String thing = param(call, favourite[0]);
+        List<Rec> had = kept(call.key, r -> userId(call).equals(r.owner) && r.refs.contains(thing));
+        if (had.isEmpty()) add(call.key, userId(call), new ArrayList<>(List.of(String.valueOf(thing))), new JsonObject());
+        forget(had);
+        JsonObject datas = result(true);
+        datas.addProperty("type", had.isEmpty() ? "0" : "1");
+        return ok(datas);
+    }
+
+    /** A favourites list: the favourited articles, projects (with proId) or events themselves, newest favourite first. */
+    private JsonObject favourites(Call call, String toggle) {
+        String userId = call.ids.isEmpty() ? userId(call) : call.ids.get(0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec thing : named(owned(toggle, userId), FAVOURITES.get(toggle)[1])) {
+            JsonObject row = eventRow(thing);
+            if (thing.key.equals("projects")) row.add("proId", thing.data.get("id"));
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** An event's row: its record with the fields of its actiInfo (as the create screen sends it) at the top. */
+    private static JsonObject eventRow(Rec event) {
+        JsonObject row = event.data.deepCopy();
+        JsonElement info = event.data.get("actiInfo");
+        if (info != null && info.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : info.getAsJsonObject().entrySet()) if (!row.has(e.getKey())) row.add(e.getKey(), e.getValue());
+        }
+        return row;
+    }
+
+    /** persons/{id}/attentions/users lists whom that user follows, persons/{id}/followers who follows them: the accounts, each with whether the caller follows it. */
+    private JsonObject people(Call call) {
+        String id = call.ids.get(call.ids.size() - 1);
+        boolean followers = call.key.equals("followers");
+        List<Rec> follows = kept("attentions/users", r -> followers ? r.refs.contains(id) : id.equals(r.owner));
+        List<Rec> accounts = followers ? new ArrayList<>() : named(follows, "users");
+        for (Rec follow : followers ? follows : List.<Rec>of()) {
+            if (records.containsKey(follow.owner) && !accounts.contains(records.get(follow.owner))) accounts.add(records.get(follow.owner));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec account : accounts) {
+            JsonObject row = account.data.deepCopy();
+            row.add("userId", account.data.get("id"));
+            boolean followed = call.user != null && kept("attentions/users", r -> userId(call).equals(r.owner) && r.refs.contains(id(account))).size() > 0;
+            row.addProperty("hasAttentioned", followed);
+            row.addProperty("followed", followed);
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** A drafts list: the user's drafts saved to its collection; a project draft's row shows its name as proName, a paragraph draft names its project. */
+    private JsonObject drafts(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec draft : owned(DRAFTS.get(call.key), userId(call))) {
+            JsonObject row = draft.data.deepCopy();
+            Rec project = draft.key.equals("temp-paras-revises") && !draft.refs.isEmpty() ? project(draft.refs.get(0)) : null;
+            if (project != null) row.add("projectId", project.data.get("id"));
+            if (project != null) row.add("projectName", project.data.get("projectName"));
+            if (draft.key.equals("temp-projects")) row.add("proName", draft.data.get("projectName"));
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    private JsonObject draftCounts(String userId) {
+        JsonObject datas = new JsonObject();
+        datas.addProperty("temporaryProjectCount", owned("temp-projects", userId).size());
+        datas.addProperty("temporaryReviseCount", owned("temp-paras-revises", userId).size());
+        datas.addProperty("unauditedProjectCount", owned("drafts/projects", userId).size());
+        return ok(datas);
+    }
+
+    /** The user's draft that a DELETE's last id names, or null. */
+    private Rec ownDraft(Call call) {
+        Rec draft = call.endsWithId ? records.get(call.ids.get(call.ids.size() - 1)) : null;
+        return draft != null && DRAFTS.containsValue(draft.key) && draft.owner.equals(userId(call)) ? draft : null;
+    }
+
+    /** A user's events (users/{id}/actiInfos) and projects: those they created, joined, or both (all-projects). */
+    private JsonObject createdOrJoined(Call call) {
+        String userId = call.ids.isEmpty() ? userId(call) : call.ids.get(0);
+        if (call.key.equals("users/actiInfos")) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (Rec event : owned("activities", userId)) rows.add(eventRow(event));
+            return page(call, rows);
+        }
+        List<Rec> projects = call.key.startsWith("involvements") ? new ArrayList<>() : owned("projects", userId);
+        if (!call.key.startsWith("managements")) projects.addAll(joinedProjects(userId));
+        return page(call, rows(projects));
+    }
+
+    /** A channel's feed: ?type= is its sort (3: most read first; else newest first), not a filter; each row says its kind (1 project, 3 article). */
+    private JsonObject feed(Call call) {
+        String sort = call.query.remove("type");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec rec : matching(call)) {
+            JsonObject row = rec.data.deepCopy();
+            row.addProperty("type", call.key.endsWith("projects") ? 1 : 3);
+            rows.add(row);
+        }
+        if ("3".equals(sort)) rows.sort(java.util.Comparator.comparingLong(r -> r.has("readNum") ? -r.get("readNum").getAsLong() : 0));
+        return page(call, rows);
+    }
+
+    /**
+     * The server's channels are those kept at tagSettings, oldest first (home-pages/tags lists them all); a user's
+     * own (GET tagSettings) are the fixed ones, then those of their last saved choice (tagSetting) in its order.
+     */
+    private JsonObject channels(Call call) {
+        List<Rec> channels = kept("tagSettings", r -> true);
+        java.util.Collections.reverse(channels);
+        List<Rec> choice = call.user == null || !call.key.equals("tagSettings") ? List.of() : owned("tagSetting", userId(call));
+        if (choice.isEmpty() || !choice.get(0).data.has("tagIds")) return page(call, rows(channels));
+        List<Rec> mine = kept("tagSettings", r -> hasValue(r.data, "fixed", "true"));
+        java.util.Collections.reverse(mine);
+        for (JsonElement id : choice.get(0).data.getAsJsonArray("tagIds")) {
+            Rec channel = records.get(id.getAsString());
+            if (channel != null && channel.key.equals("tagSettings") && !mine.contains(channel)) mine.add(channel);
+        }
+        return page(call, rows(mine));
+    }
+
+    /** push-settings: the switches are kept with the other settings (persons/settings), where the screen reads them. */
+    private JsonObject pushSettings(Call call) {
+        call.key = "settings";
+        return store(call);
+    }
+
+    /**
+     * wallets/details: the settings kept there (minWithdrawal, withdrawDepositRate), with the balance worked out from
+     * the user's bills (type 1 in, others out; amountType 2 is the coin), the account's phone, whether a trade password
+     * is kept, and the bound pay accounts.
+     */
+    private JsonObject wallet(Rec account) {
+        String id = id(account);
+        List<Rec> settings = owned("wallets/details", id);
+        JsonObject datas = settings.isEmpty() ? new JsonObject() : settings.get(0).data.deepCopy();
+        long amount = 0;
+        long coin = 0;
+        for (Rec bill : owned("wallets/bills", id)) {
+            long value = bill.data.has("amount") ? bill.data.get("amount").getAsLong() : 0;
+            value = hasValue(bill.data, "type", "1") ? value : -value;
+            if (hasValue(bill.data, "amountType", "2")) coin += value;
+            else amount += value;
+        }
+        datas.addProperty("amount", amount);
+        datas.addProperty("openyCoin", coin);
+        datas.remove("phone");
+        if (account.data.has("mobile")) datas.add("phone", account.data.get("mobile"));
+        datas.addProperty("hasTradePassword", !owned("wallets/passwords", id).isEmpty());
+        JsonArray bound = new JsonArray();
+        for (Rec rec : owned("wallets/bind-account", id)) {
+            JsonObject item = new JsonObject();
+            item.add("bindType", rec.data.get("type"));
+            item.add("bindAccount", rec.data.get("account"));
+            item.add("bindName", rec.data.get("name"));
+            bound.add(item);
+        }
+        datas.add("bindAccountList", bound);
+        return datas;
+    }
+
+    /** wallets/bind-account: an account and a name bind that pay account, in place of one of the same type. */
+    private JsonObject bindPayAccount(Call call) {
+        boolean complete = param(call, "account") != null && param(call, "name") != null;
+        if (complete) {
+            forget(kept(call.key, r -> userId(call).equals(r.owner) && hasValue(r.data, "type", String.valueOf(param(call, "type")))));
+            store(call);
+        }
+        return ok(result(complete));
+    }
+
+    /**
+     * wallets/withdraw-deposit: with the kept trade password, an amount within the balance and a bound pay account,
+     * the application is kept (without the password); it is never paid out.
+     */
+    private JsonObject withdraw(Call call) {
+        List<Rec> password = owned("wallets/passwords", userId(call));
+        JsonObject wallet = wallet(call.user);
+        String amount = String.valueOf(param(call, "totalAmount"));
+        boolean allowed = !password.isEmpty() && hasValue(password.get(0).data, "newPassword", String.valueOf(param(call, "password")))
+                && amount.matches("\\d+") && Long.parseLong(amount) > 0 && Long.parseLong(amount) <= wallet.get("amount").getAsLong()
+                && wallet.getAsJsonArray("bindAccountList").size() > 0;
+        if (allowed) {
+            call.params.remove("password");
+            store(call);
+        }
+        return ok(result(allowed));
+    }
+
+    /** wallets/reset-password: with the SMS code (captcha, checked above) and two equal entries, the trade password is the new one. */
+    private JsonObject resetTradePassword(Call call) {
+        String password = param(call, "newPassword");
+        boolean reset = param(call, "captcha") != null && password != null && password.equals(param(call, "confirmPassword"));
+        if (reset) {
+            JsonObject kept = new JsonObject();
+            kept.addProperty("newPassword", password);
+            add("wallets/passwords", userId(call), new ArrayList<>(), kept);
+        }
+        return ok(result(reset));
+    }
+
+    /** wallets/bills/detail/{tradeNo}: the user's bill with that trade number, or not found. */
+    private JsonObject bill(Call call) {
+        List<Rec> found = matching(call, "wallets/bills");
+        return found.isEmpty() ? fail(CODE_NOT_FOUND, "no such bill") : ok(found.get(0).data);
     }
 
     // ===================== SMS codes and captcha =====================
@@ -721,6 +1091,9 @@ public class ApiStubServer {
         data.addProperty("updateTime", now);
         if (owner != null && !data.has("userId")) data.addProperty("userId", owner);
         if (owner != null && !data.has("creatorId")) data.addProperty("creatorId", owner);
+        Rec writer = owner == null ? null : records.get(owner);
+        if (writer != null && !data.has("creatorName")) data.add("creatorName", writer.data.get("nickname"));
+        if (writer != null && !data.has("creatorAvatar") && writer.data.has("avatar")) data.add("creatorAvatar", writer.data.get("avatar"));
         Rec rec = new Rec(key, owner, refs, data);
         records.put(id, rec);
         all.add(rec);
@@ -855,7 +1228,12 @@ public class ApiStubServer {
                 datas.addProperty(kinds[i] + "Count", found.size());
             } else {
                 JsonArray list = new JsonArray();
-                for (Rec rec : found) list.add(rec.data);
+                for (Rec rec : found) {
+                    JsonObject row = rec.data.deepCopy();
+                    // a project row opens its project by pid
+                    if (kinds[i].equals("project")) row.add("pid", rec.data.get("id"));
+                    list.add(row);
+                }
                 datas.add(kinds[i] + "List", list);
             }
         }
