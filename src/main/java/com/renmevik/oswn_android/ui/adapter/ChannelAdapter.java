@@ -43,8 +43,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                           List<TitleTagInfoEntity> otherTags, int selectedPosition) {
         mInflater = LayoutInflater.from(context);
         mTouchHelper = touchHelper;
-        mSelectedTags = selectedTags != null ? selectedTags : new ArrayList<>();
-        mOtherTags = otherTags != null ? otherTags : new ArrayList<>();
+        // copies: the lists handed in belong to the caller (the discover tab refills its own from getSelectedTags)
+        mSelectedTags = selectedTags != null ? new ArrayList<>(selectedTags) : new ArrayList<>();
+        mOtherTags = otherTags != null ? new ArrayList<>(otherTags) : new ArrayList<>();
         mSelectedPosition = selectedPosition;
     }
 

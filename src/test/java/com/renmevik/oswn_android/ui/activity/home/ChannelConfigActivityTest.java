@@ -10,9 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.renmevik.oswn_android.ApiTestServer;
+
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.TitleTagInfoEntity;
 import com.renmevik.oswn_android.session.SessionCache;
+import com.renmevik.oswn_android.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +32,7 @@ import java.util.List;
 
 /**
  * Job 26: the home channels are chosen and ordered on the channel screen; a logged-out user keeps
- * the choice in the local cache.
+ * the choice in the local cache, a logged-in user's is kept by the server and becomes the feed's tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelConfigActivityTest {
@@ -39,7 +44,7 @@ public class ChannelConfigActivityTest {
         // rows: header, 推荐, 文学, header, 音乐 (the screen drops the chosen channels from the rest)
         View music = row(list, 4);
         assertEquals("音乐", ((TextView) music.findViewById(R.id.tv_channel_name)).getText().toString());
-        music.performClick();
+        ApiTestServer.tap(music);
         screen.finish();
 
         List<TitleTagInfoEntity> kept = SessionCache.readJsonCacheAs(RuntimeEnvironment.getApplication(),
@@ -53,11 +58,45 @@ public class ChannelConfigActivityTest {
         RecyclerView list = screen.findViewById(R.id.rv_chanel);
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_channel_remove).getVisibility());
 
-        row(list, 2).findViewById(R.id.iv_channel_remove).performClick();
+        ApiTestServer.tap(row(list, 2).findViewById(R.id.iv_channel_remove));
         screen.finish();
         List<TitleTagInfoEntity> kept = SessionCache.readJsonCacheAs(RuntimeEnvironment.getApplication(),
                 "cache_key_unlogin_channel", TitleTagInfoEntity.class);
         assertEquals(Arrays.asList("推荐"), names(kept));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void loggedInUsersChoiceIsKeptAndBecomesTheFeedsTabs() throws Exception {
+        ApiTestServer server = new ApiTestServer();
+        try {
+            server.logIn("13800000026");
+            server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\",\"fixed\":true}");
+            server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
+            server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"音乐\"}");
+            TabLayout tabs = feedTabs(Robolectric.buildActivity(MainActivity.class).setup().get());
+            assertTrue("all channels are tabs", ApiTestServer.await(() -> tabs.getTabCount() == 3));
+
+            ApiTestServer.tap(((View) tabs.getParent()).findViewById(R.id.iv_edit_chanel));
+            ChannelConfigActivity screen = Robolectric.buildActivity(ChannelConfigActivity.class,
+                    ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ChannelConfigActivity.class)).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rv_chanel);
+            // rows: header, 推荐, 文学, 音乐, header
+            ApiTestServer.tap(row(list, 3).findViewById(R.id.iv_channel_remove));
+            ApiTestServer.tap(row(list, 0).findViewById(R.id.iv_channel_close));
+            assertTrue("the feed shows the choice", ApiTestServer.await(() -> tabs.getTabCount() == 2));
+            assertEquals("文学", tabs.getTabAt(1).getText().toString());
+
+            // the choice is the server's: a later start shows it
+            TabLayout later = feedTabs(Robolectric.buildActivity(MainActivity.class).setup().get());
+            assertTrue(ApiTestServer.await(() -> later.getTabCount() == 2 && "文学".contentEquals(later.getTabAt(1).getText())));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static TabLayout feedTabs(MainActivity main) {
+        return ((View) main.findViewById(R.id.iv_edit_chanel).getParent()).findViewById(R.id.tab_nav);
     }
 
     private ChannelConfigActivity open() {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
-import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -42,15 +41,16 @@ public class HomeFeedTest {
     @Test
     public void channelsAndTheirArticlesAreShown() throws Exception {
         String tag = server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}").getString("id");
-        server.call("POST", "api/v1/mobile/home-page/article-tags/" + tag + "/articles",
-                "{\"title\":\"春天来了\",\"type\":3,\"creatorName\":\"作者\",\"content\":\"春风吹过田野\"}");
-        // the feed sorted as "hot" (the sort menu's third choice)
-        SessionManager.getInstance().setSearchType(3);
+        // the channel's editor, another account, places an article in it
+        server.logIn("13800000125");
+        server.call("POST", "api/v1/mobile/home-page/article-tags/" + tag + "/articles", "{\"title\":\"春天来了\",\"content\":\"春风吹过田野\"}");
+        server.logIn("13800000025");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.findViewById(R.id.main_container);
         assertTrue("the channel is a tab", ApiTestServer.await(() -> hasText(home, "文学")));
-        assertTrue("the channel's article is in the feed", ApiTestServer.await(() -> hasText(home, "春天来了")));
+        assertTrue("the channel's article is in the feed, with the default sort", ApiTestServer.await(() -> hasText(home, "春天来了")));
+        assertTrue("with its writer", hasText(home, "13800000125"));
     }
 
     private static boolean hasText(View view, String text) {
