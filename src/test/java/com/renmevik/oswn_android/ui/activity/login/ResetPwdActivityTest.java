@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.http.OswnRequest;
@@ -31,8 +32,8 @@ import callback.RequestCallback;
 import stubserver.ApiStubServer;
 
 /**
- * Job 9: a forgotten password is set again with the SMS code sent to the account's phone, against
- * the API stand-in.
+ * Job 9: a forgotten password is set again with the SMS code sent to the account's phone, and a
+ * password is changed only with the old one, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwdActivityTest {
@@ -95,6 +96,26 @@ public class ResetPwdActivityTest {
         // the old password still logs in
         assertTrue(logsIn("abc12345"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheOldOne() throws Exception {
+        assertTrue(logsIn("abc12345"));
+        com.renmevik.oswn_android.ui.activity.me.ResetPwdActivity change =
+                Robolectric.buildActivity(com.renmevik.oswn_android.ui.activity.me.ResetPwdActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("wrong123");
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("new12345");
+        ((EditText) change.findViewById(R.id.et_re_pwd)).setText("new12345");
+        ShadowToast.reset();
+        ApiTestServer.tap(change.findViewById(R.id.bt_reset_pwd));
+        assertTrue("the server answers", await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertFalse("a wrong old password changes nothing", change.isFinishing());
+
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("abc12345");
+        ApiTestServer.tap(change.findViewById(R.id.bt_reset_pwd));
+        String changed = change.getString(R.string.me_076);
+        assertTrue(await(() -> changed.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the new password logs in", logsIn("new12345"));
     }
 
     private ResetPwdActivity open(String code) {

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.SwitchButton;
@@ -20,11 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 11, account and security: Settings opens the overview, which shows the bound phone masked
  * and no email; the email row leads to the password check for binding one (job 13), and the
- * social accounts row to the list of linkable accounts (job 14).
+ * social accounts row to the list of linkable accounts, where a bound one shows and is unbound (job 14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -59,15 +63,24 @@ public class AccountSecurityTest {
     }
 
     @Test
-    public void socialAccountsOpenWithTheAccountsState() throws Exception {
+    public void socialAccountsShowTheBoundOneAndUnbindIt() throws Exception {
+        // a QQ account bound as the social accounts screen binds it after QQ's sign-in
+        server.call("POST", "api/v1/persons/third-party-bind", "{\"bindId\":\"qq-union-1\",\"platType\":2,\"nickname\":\"小明\",\"openId\":\"qq-open-1\"}");
         Intent intent = new Intent(app, AccountOperationActivity.class);
         AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, intent).setup().get();
         TextView social = account.findViewById(R.id.tv_social_account);
-        assertTrue(ApiTestServer.await(() -> account.getString(R.string.common_unset).contentEquals(social.getText())));
+        assertTrue(ApiTestServer.await(() -> "已绑定QQ".contentEquals(social.getText())));
         ApiTestServer.tap(account.findViewById(R.id.rl_bind_social_account));
         Intent open = ApiTestServer.awaitStarted(app, SocialAccountListActivity.class);
         SocialAccountListActivity list = Robolectric.buildActivity(SocialAccountListActivity.class, open).setup().get();
-        assertFalse(((SwitchButton) list.findViewById(R.id.tb_qq)).isChecked());
+        assertTrue(((SwitchButton) list.findViewById(R.id.tb_qq)).isChecked());
+        assertEquals("小明", ((TextView) list.findViewById(R.id.tv_qq_status)).getText().toString());
         assertFalse(((SwitchButton) list.findViewById(R.id.tb_wechat)).isChecked());
+
+        ApiTestServer.tap(list.findViewById(R.id.tb_qq));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TextView qq = list.findViewById(R.id.tv_qq_status);
+        assertTrue(ApiTestServer.await(() -> list.getString(R.string.me_101).contentEquals(qq.getText())));
+        assertFalse(server.datas("GET", "api/v1/persons/accounts", null).getJSONObject("qq").getBoolean("binded"));
     }
 }

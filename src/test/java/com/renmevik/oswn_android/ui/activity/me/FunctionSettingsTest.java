@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 60, settings: the function settings open with what the server keeps, and a switch turned
- * there is saved on the server.
+ * there is saved on the server; a push switch turned is read back on the next visit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionSettingsTest {
@@ -66,5 +66,28 @@ public class FunctionSettingsTest {
             }
         }));
         assertTrue(storedSettings().getBoolean("accSecMgr"));
+    }
+
+    @Test
+    public void aPushSwitchIsSavedAndReadBack() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ApiTestServer.tap(settings.findViewById(R.id.rl_me_push_setting));
+        SetPushFunctionActivity push = Robolectric.buildActivity(SetPushFunctionActivity.class,
+                ApiTestServer.awaitStarted(app, SetPushFunctionActivity.class)).setup().get();
+        ToggleButton likes = push.findViewById(R.id.tb_opt_02);
+        assertFalse(likes.isChecked());
+        ApiTestServer.tap(likes);
+        assertTrue(ApiTestServer.await(() -> {
+            try {
+                return storedSettings().optBoolean("likePush");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+
+        ApiTestServer.tap(settings.findViewById(R.id.rl_me_push_setting));
+        SetPushFunctionActivity again = Robolectric.buildActivity(SetPushFunctionActivity.class,
+                ApiTestServer.awaitStarted(app, SetPushFunctionActivity.class)).setup().get();
+        assertTrue("the saved switch reads back on", ((ToggleButton) again.findViewById(R.id.tb_opt_02)).isChecked());
     }
 }

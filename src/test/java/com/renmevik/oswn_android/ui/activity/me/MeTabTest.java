@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.activity.wallet.BindAlipayActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.EditTradePasswordActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.MyWalletActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.SetTradePasswordActivity;
@@ -31,7 +32,6 @@ import com.renmevik.oswn_android.ui.activity.wallet.WalletDetailListActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.WithdrawCashActivity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.utils.FileUtils;
-import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.group.MyLoadFileActivity;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
@@ -56,9 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The jobs reached from the Me tab of the main screen: the wallet and its bills (job 55), binding a phone for
- * it (job 12), withdrawing (job 57) and changing the trade password (job 58) there, follows
- * (job 18), favourites (job 19), points and the points store (job 22), downloaded files (job 23) and my
- * authorisations (job 24).
+ * it (job 12), binding a pay account and withdrawing (job 57) and changing the trade password (job 58)
+ * there, follows (job 18), favourites (job 19), points and the points store (job 22), downloaded files
+ * (job 23), my articles and my authorisations (job 24), each counted on the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -92,7 +92,7 @@ public class MeTabTest {
         return me;
     }
 
-    /** The wallet screen as the Me tab opens it, with these wallet details kept on the server. */
+    /** The wallet screen as the Me tab opens it, with these wallet settings kept on the server. */
     private MyWalletActivity openWallet(String details) throws Exception {
         server.call("PUT", "api/v1/mobile/persons/wallets/details", details);
         MeFragment me = openMeTab();
@@ -102,7 +102,10 @@ public class MeTabTest {
 
     @Test
     public void walletOpensWithTheServersBalance() throws Exception {
-        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":true}");
+        // an income the server booked, and a trade password set as the wallet's screen sets it
+        server.call("POST", "api/v1/mobile/persons/wallets/bills", "{\"tradeNo\":\"2026121300003\",\"amount\":12345,\"type\":1,\"tradeType\":1,\"description\":\"稿费\"}");
+        server.call("POST", "api/v1/mobile/persons/wallets/passwords", "{\"newPassword\":\"135790\",\"confirmPassword\":\"135790\"}");
+        MyWalletActivity wallet = openWallet("{\"minWithdrawal\":1000}");
         assertEquals("123.45", ((TextView) wallet.findViewById(R.id.tv_remain_amount)).getText().toString());
         assertEquals(wallet.getString(R.string.me_067), ((TextView) wallet.findViewById(R.id.tv_trade_password)).getText().toString());
     }
@@ -111,7 +114,8 @@ public class MeTabTest {
     public void aBillOpensFromTheWalletsListWithItsAmount() throws Exception {
         server.call("POST", "api/v1/mobile/persons/wallets/bills", "{\"tradeNo\":\"2026121300001\",\"amount\":1500,\"type\":1,\"tradeType\":1,\"orderStatus\":2,\"description\":\"稿费\"}");
         server.call("POST", "api/v1/mobile/persons/wallets/bills", "{\"tradeNo\":\"2026121300002\",\"amount\":250,\"type\":2,\"tradeType\":4,\"orderStatus\":2,\"description\":\"报名费\"}");
-        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":1250,\"hasTradePassword\":true}");
+        MyWalletActivity wallet = openWallet("{}");
+        assertEquals("12.50", ((TextView) wallet.findViewById(R.id.tv_remain_amount)).getText().toString());
         ApiTestServer.tap(wallet.findViewById(R.id.ll_pay_detail_list));
         WalletDetailListActivity bills = Robolectric.buildActivity(WalletDetailListActivity.class,
                 ApiTestServer.awaitStarted(app, WalletDetailListActivity.class)).setup().get();
@@ -132,6 +136,7 @@ public class MeTabTest {
 
     @Test
     public void walletWithoutAPhoneBindsOneFirst() throws Exception {
+        server.logIn("wallet@example.com");
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_wallet));
         AlertDialog[] shown = new AlertDialog[1];
@@ -153,9 +158,18 @@ public class MeTabTest {
     }
 
     @Test
-    public void withdrawalUpToTheBalanceIsSentWithTheTradePassword() throws Exception {
-        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"amount\":12345,\"minWithdrawal\":1000,\"hasTradePassword\":false,"
-                + "\"withdrawDepositRate\":0.1,\"bindAccountList\":[{\"bindType\":1,\"bindAccount\":\"pay@example.com\",\"bindName\":\"张三\"}]}");
+    public void withdrawalBindsAnAccountAndIsKeptOnlyWithTheTradePassword() throws Exception {
+        server.call("POST", "api/v1/mobile/persons/wallets/bills", "{\"tradeNo\":\"2026121300004\",\"amount\":12345,\"type\":1,\"tradeType\":1,\"description\":\"稿费\"}");
+        MyWalletActivity wallet = openWallet("{\"minWithdrawal\":1000,\"withdrawDepositRate\":0.1}");
+        // with no pay account yet, withdrawing binds one first (job 57)
+        ApiTestServer.tap(wallet.findViewById(R.id.tv_withdraw_get));
+        BindAlipayActivity bind = Robolectric.buildActivity(BindAlipayActivity.class, ApiTestServer.awaitStarted(app, BindAlipayActivity.class)).setup().get();
+        ((EditText) bind.findViewById(R.id.et_bind_alipay_account)).setText("pay@example.com");
+        ((EditText) bind.findViewById(R.id.et_bind_alipay_name)).setText("张三");
+        ApiTestServer.tap(bind.findViewById(R.id.bt_bind_alipay));
+        TextView alipay = wallet.findViewById(R.id.tv_alipay_number);
+        assertTrue("the wallet shows the bound account", ApiTestServer.await(() -> "pay@example.com".contentEquals(alipay.getText())));
+
         ApiTestServer.tap(wallet.findViewById(R.id.tv_withdraw_get));
         WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class, ApiTestServer.awaitStarted(app, WithdrawCashActivity.class)).setup().get();
         EditText amount = withdraw.findViewById(R.id.et_withdraw_cash_count);
@@ -174,25 +188,32 @@ public class MeTabTest {
         ApiTestServer.tap(set.findViewById(R.id.bt_set_trade_pw));
         assertTrue(ApiTestServer.await(set::isFinishing));
 
-        ApiTestServer.tap(withdraw.findViewById(R.id.bt_withdraw_cash));
-        View keys = shadowOf(app).getLatestPopupWindow().getContentView();
-        for (char digit : "135790".toCharArray()) {
-            ApiTestServer.tap(ApiTestServer.findText(keys, String.valueOf(digit)));
-        }
-        // the stand-in keeps the request and confirms no payment: the screen reports it and stays
         String failed = withdraw.getString(R.string.wallet_068);
-        assertTrue(ApiTestServer.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(withdraw.isFinishing());
+        enterTradePassword(withdraw, "000000");
+        assertTrue("a wrong trade password is refused", ApiTestServer.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        String submitted = withdraw.getString(R.string.wallet_037);
+        enterTradePassword(withdraw, "135790");
+        assertTrue(ApiTestServer.await(() -> submitted.equals(ShadowToast.getTextOfLatestToast())));
+        // the application is kept, and never paid out
+        assertTrue(withdraw.isFinishing());
         JSONObject sent = new JSONObject(server.call("GET", "api/v1/mobile/persons/wallets/withdraw-deposit?page=1", null))
                 .getJSONArray("datas").getJSONObject(0);
         assertEquals(10000, sent.getLong("totalAmount"));
-        assertEquals("135790", sent.getString("password"));
+        assertEquals("123.45", ((TextView) wallet.findViewById(R.id.tv_remain_amount)).getText().toString());
+    }
+
+    private void enterTradePassword(WithdrawCashActivity withdraw, String password) {
+        ApiTestServer.tap(withdraw.findViewById(R.id.bt_withdraw_cash));
+        View keys = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (char digit : password.toCharArray()) {
+            ApiTestServer.tap(ApiTestServer.findText(keys, String.valueOf(digit)));
+        }
     }
 
     @Test
     public void tradePasswordChangesOnlyWithTheOldOne() throws Exception {
         server.call("POST", "api/v1/mobile/persons/wallets/passwords", "{\"newPassword\":\"135790\",\"confirmPassword\":\"135790\"}");
-        MyWalletActivity wallet = openWallet("{\"phone\":\"13800000055\",\"hasTradePassword\":true}");
+        MyWalletActivity wallet = openWallet("{}");
         ApiTestServer.tap(wallet.findViewById(R.id.ll_trade_password));
         EditTradePasswordActivity edit = Robolectric.buildActivity(EditTradePasswordActivity.class,
                 ApiTestServer.awaitStarted(app, EditTradePasswordActivity.class)).setup().get();
@@ -231,29 +252,36 @@ public class MeTabTest {
     }
 
     @Test
-    public void followersOfMeAreListedFromMyCount() throws Exception {
+    public void followersOfMeAreCountedAndListed() throws Exception {
+        String myId = SessionManager.getInstance().getUserId();
+        // another account follows me, as the follow button of my user centre does
+        server.logIn("13800000155");
+        server.call("POST", "api/v1/persons/attentions/users", "{\"id\":\"" + myId + "\"}");
+        server.logIn("13800000055");
         MeFragment me = openMeTab();
+        TextView count = me.getView().findViewById(R.id.tv_follower_num);
+        assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
         ApiTestServer.tap(me.getView().findViewById(R.id.ll_follower_num));
         Intent open = ApiTestServer.awaitStarted(app, MyFollowedPeopleActivity.class);
         assertEquals("follow_me", open.getStringExtra(MyFollowedPeopleActivity.INTENT_KEY_FOLLOW_DATA_TYPE));
-        assertEquals(SessionManager.getInstance().getUserId(), open.getStringExtra("intent_key_user_id"));
+        MyFollowedPeopleActivity followers = Robolectric.buildActivity(MyFollowedPeopleActivity.class, open).setup().get();
+        assertTrue("the follower's row", ApiTestServer.await(() -> ApiTestServer.findText(followers.getWindow().getDecorView(), "13800000155") != null));
     }
 
     @Test
-    public void favouriteArticlesAreListed() throws Exception {
-        ApiRequests2.addFavoriteArticle("20000001").execute();
-        ApiRequests2.addFavoriteArticle("20000002").execute();
-        assertTrue(ApiTestServer.await(() -> {
-            try {
-                return new JSONObject(server.call("GET", "api/v2/mobile/persons/favorite-articles?page=1", null)).getJSONArray("datas").length() == 2;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+    public void favouriteArticlesAreCountedAndListed() throws Exception {
+        // another account writes an article, as the write screen sends it; I favourite it as its page does
+        server.logIn("13800000156");
+        String article = server.datas("PUT", "api/v1/articles", "{\"title\":\"春江花月夜\",\"content\":\"春江潮水连海平\"}").getString("id");
+        server.logIn("13800000055");
+        server.call("POST", "api/v1/persons/favorite-articles", "{\"id\":\"" + article + "\"}");
         MeFragment me = openMeTab();
+        TextView count = me.getView().findViewById(R.id.tv_fav_num);
+        assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_me_favourite));
         MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class, ApiTestServer.awaitStarted(app, MyFavoriteActivity.class)).setup().get();
-        assertTrue(ApiTestServer.await(() -> articleList(favourites) != null && articleList(favourites).getItems().size() == 2));
+        assertTrue(ApiTestServer.await(() -> articleList(favourites) != null && articleList(favourites).getItems().size() == 1));
+        assertTrue("the row names the writer", ApiTestServer.await(() -> ApiTestServer.findText(favourites.getWindow().getDecorView(), "13800000156") != null));
     }
 
     private static AlertDialog shownAlert(String message) {
@@ -328,25 +356,32 @@ public class MeTabTest {
     }
 
     @Test
-    public void myArticlesAreListed() throws Exception {
-        server.call("POST", "api/v1/articles", "{\"title\":\"我的文章\",\"content\":\"正文\",\"creatorName\":\"13800000055\","
-                + "\"creatorId\":\"" + SessionManager.getInstance().getUserId() + "\"}");
+    public void myArticlesAreCountedAndListedWithMyName() throws Exception {
+        server.call("PUT", "api/v1/articles", "{\"title\":\"我的文章\",\"content\":\"正文\"}");
         MeFragment me = openMeTab();
+        TextView count = me.getView().findViewById(R.id.tv_article_num);
+        assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_article));
         MyArticleListActivity articles = Robolectric.buildActivity(MyArticleListActivity.class, ApiTestServer.awaitStarted(app, MyArticleListActivity.class)).setup().get();
         View root = articles.getWindow().getDecorView();
         assertTrue(ApiTestServer.await(() -> findList(root) != null
                 && ((LoadMoreRecyclerAdapter<?>) findList(root).getAdapter()).getItems().size() == 1));
+        assertTrue("the row names me", ApiTestServer.await(() -> ApiTestServer.findText(root, "13800000055") != null));
     }
 
     @Test
-    public void myAuthorisationsOpenTheirList() throws Exception {
+    public void myAuthorisationsAreCountedAndListed() throws Exception {
+        String myId = SessionManager.getInstance().getUserId();
+        // another account grants me co-authorship of its article (the mini program keeps it under co-auths)
+        server.logIn("13800000157");
+        server.call("POST", "api/v1/co-auths", "{\"userId\":\"" + myId + "\",\"itemType\":1,\"itemId\":\"20000001\",\"itemName\":\"合写的文章\"}");
+        server.logIn("13800000055");
         MeFragment me = openMeTab();
+        TextView count = me.getView().findViewById(R.id.tv_authorization_num);
+        assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_authorization));
-        Intent open = ApiTestServer.awaitStarted(app, MyAuthorizationListActivity.class);
-        MyAuthorizationListActivity list = Robolectric.buildActivity(MyAuthorizationListActivity.class, open).setup().get();
-        ApiTestServer.settle();
-        assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.fl_content)
-                instanceof com.renmevik.oswn_android.ui.fragment.me.MyAuthorizationListFragment);
+        MyAuthorizationListActivity list = Robolectric.buildActivity(MyAuthorizationListActivity.class,
+                ApiTestServer.awaitStarted(app, MyAuthorizationListActivity.class)).setup().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "合写的文章") != null));
     }
 }

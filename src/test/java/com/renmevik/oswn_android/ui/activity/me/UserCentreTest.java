@@ -58,6 +58,7 @@ public class UserCentreTest {
         TextView follow = centre.findViewById(R.id.bt_follow);
         ApiTestServer.tap(follow);
         assertTrue(ApiTestServer.await(() -> centre.getString(R.string.me_130).contentEquals(follow.getText())));
-        assertEquals(1, server.datas("GET", "api/v3/mobile/persons/" + other + "/user-center", null).getInt("followerCount"));
+        TextView followers = centre.findViewById(R.id.tv_follower_num);
+        assertTrue("the centre counts the new follower", ApiTestServer.await(() -> "1".contentEquals(followers.getText())));
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 57, binding the Alipay account that withdrawals go to: the account, then the name, must be
- * given; a complete pair is posted as bind type 1.
+ * given; a complete pair is bound as type 1 and the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindAlipayTest {
@@ -57,13 +57,9 @@ public class BindAlipayTest {
     @Test
     public void accountAndNameArePostedAsAlipay() throws Exception {
         submit("pay@example.com", "张三");
-        assertTrue(ApiTestServer.await(() -> {
-            try {
-                return storedAccounts().length() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        String bound = controller.get().getString(R.string.wallet_021);
+        assertTrue(ApiTestServer.await(() -> bound.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(controller.get().isFinishing());
         JSONObject stored = storedAccounts().getJSONObject(0);
         assertEquals("pay@example.com", stored.getString("account"));
         assertEquals("张三", stored.getString("name"));
