@@ -63,6 +63,9 @@ public final class OmRecorder {
             }
             PullableSource source = transport.source();
             int size = Math.max(AudioRecord.getMinBufferSize(source.sampleRate, source.channelConfig, AudioFormat.ENCODING_PCM_16BIT), 4096);
+            // AudioRecord takes only whole frames: 2 bytes a sample times the channels
+            int frame = 2 * Integer.bitCount(source.channelConfig);
+            size = (size + frame - 1) / frame * frame;
             audioRecord = new AudioRecord(source.audioSource, source.sampleRate, source.channelConfig, AudioFormat.ENCODING_PCM_16BIT, size);
             if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 Log.e("OmRecorder", "no microphone");
