@@ -272,9 +272,9 @@ public class AppRouter {
                                     baseResponseEntity.getDatas().getCreatorId().equals(SessionManager.getInstance().getUserId())) {
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDetail", intent);
                                 // The bar status goes through EventBus with id 80007 after the
-                                // start call, not through the Intent. Both branches keep this
-                                // order: first start the page, then post.
-                                EventBus.getDefault().post(new StatusEvent(80007, baseResponseEntity.getDatas()));
+                                // start call, not through the Intent: sticky in both branches, as
+                                // the page that reads it does not exist yet.
+                                EventBus.getDefault().postSticky(new StatusEvent(80007, baseResponseEntity.getDatas()));
                             } else {
                                 ApiRequests2.checkShowDetailTag(eventId).setShowLoading(false).setListener(new HttpCallback() {
                                     @Override
@@ -286,7 +286,7 @@ public class AppRouter {
                                         intent.putExtra("ifHasPubProject", entity.getDatas().isIfHasPubProject());
                                         intent.putExtra("ifHasRater", entity.getDatas().isIfHasRater());
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDetail", intent);
-                                        EventBus.getDefault().post(new StatusEvent(80007, baseResponseEntity.getDatas()));
+                                        EventBus.getDefault().postSticky(new StatusEvent(80007, baseResponseEntity.getDatas()));
                                     }
                                 }).execute();
                             }
