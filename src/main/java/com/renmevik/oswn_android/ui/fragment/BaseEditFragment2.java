@@ -1352,8 +1352,10 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mEditInputBar.getLayoutParams();
                         // The input bar's bottom margin follows the keyboard, so the bar sits
                         // directly above it.
-                        params.setMargins(0, 0, 0, diff);
-                        mEditInputBar.requestLayout();
+                        if (params.bottomMargin != diff) {
+                            params.setMargins(0, 0, 0, diff);
+                            mEditInputBar.requestLayout();
+                        }
                     }
                 });
     }

@@ -363,8 +363,10 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                                         // This cast requires the input bar's parent to be a
                                         // LinearLayout.
                                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
-                                        layoutParams.setMargins(0, 0, 0, keyboardHeight);
-                                        inputBar.requestLayout();
+                                        if (layoutParams.bottomMargin != keyboardHeight) {
+                                            layoutParams.setMargins(0, 0, 0, keyboardHeight);
+                                            inputBar.requestLayout();
+                                        }
                                     }
                                 }
                         );

@@ -445,8 +445,10 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                 // for null.
                 if (inputBar != null) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
-                    layoutParams.setMargins(0, 0, 0, bottom);
-                    inputBar.requestLayout();
+                    if (layoutParams.bottomMargin != bottom) {
+                        layoutParams.setMargins(0, 0, 0, bottom);
+                        inputBar.requestLayout();
+                    }
                 }
 
             }

@@ -285,8 +285,11 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
                 // is 700.
                 int keyboardHeight = screenHeight - rect.bottom - navigationBarHeight;
 
-                ((LinearLayout.LayoutParams) inputBar.getLayoutParams()).setMargins(0, 0, 0, keyboardHeight);
-                inputBar.requestLayout();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
+                if (params.bottomMargin != keyboardHeight) {
+                    params.setMargins(0, 0, 0, keyboardHeight);
+                    inputBar.requestLayout();
+                }
             }
         });
     }

@@ -117,8 +117,10 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
                         int bottomBarHeight = ScreenUtils.getNavigationBarHeight(SetAnnouncementEditActivity.this);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                         int margin = rootInvisibleHeight - bottomBarHeight;
-                        layoutParams.setMargins(0, 0, 0, margin);
-                        inputBar.requestLayout();
+                        if (layoutParams.bottomMargin != margin) {
+                            layoutParams.setMargins(0, 0, 0, margin);
+                            inputBar.requestLayout();
+                        }
                     }
                 });
     }

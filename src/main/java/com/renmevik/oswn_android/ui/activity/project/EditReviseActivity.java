@@ -206,8 +206,10 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
                 int keyboardHeight = screenHeight - r.bottom - statusHeight;
                 LinearLayout.LayoutParams margin = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                 // The bottom margin lifts the input bar above the keyboard.
-                margin.setMargins(0, 0, 0, keyboardHeight);
-                inputBar.requestLayout();
+                if (margin.bottomMargin != keyboardHeight) {
+                    margin.setMargins(0, 0, 0, keyboardHeight);
+                    inputBar.requestLayout();
+                }
             }
         });
     }

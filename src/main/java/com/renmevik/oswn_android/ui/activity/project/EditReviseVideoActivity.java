@@ -179,8 +179,10 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
                 int rootInvisibleHeight = ScreenUtils.getScreenHeight(EditReviseVideoActivity.this) - rect.bottom - ScreenUtils.getNavigationBarHeight(EditReviseVideoActivity.this);
                 LinearLayout.LayoutParams params =
                         (LinearLayout.LayoutParams) inputBar.getLayoutParams();
-                params.setMargins(0, 0, 0, rootInvisibleHeight);
-                inputBar.requestLayout();
+                if (params.bottomMargin != rootInvisibleHeight) {
+                    params.setMargins(0, 0, 0, rootInvisibleHeight);
+                    inputBar.requestLayout();
+                }
             }
         });
     }

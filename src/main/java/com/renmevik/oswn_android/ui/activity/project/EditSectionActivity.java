@@ -452,8 +452,10 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                         // This runs on every layout pass and assumes inputBar is set and has
                         // LinearLayout params.
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
-                        params.setMargins(0, 0, 0, keyboardHeight);
-                        inputBar.requestLayout();
+                        if (params.bottomMargin != keyboardHeight) {
+                            params.setMargins(0, 0, 0, keyboardHeight);
+                            inputBar.requestLayout();
+                        }
                     }
                 });
     }

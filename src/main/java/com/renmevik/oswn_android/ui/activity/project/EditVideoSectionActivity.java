@@ -422,8 +422,10 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 int keyboardHeight = screenHeight - r.bottom - navigationBarHeight;
                 //设置输入栏的底部margin
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
-                params.setMargins(0, 0, 0, keyboardHeight);
-                inputBar.requestLayout();
+                if (params.bottomMargin != keyboardHeight) {
+                    params.setMargins(0, 0, 0, keyboardHeight);
+                    inputBar.requestLayout();
+                }
             }
         });
     }

@@ -606,8 +606,10 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                 int keypadHeight = screenHeight - r.bottom + navBarHeight - bottomHeight;
                 if (keypadHeight > 300) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mKeyboardSpce.getLayoutParams();
-                    layoutParams.height = keypadHeight;
-                    mKeyboardSpce.requestLayout();
+                    if (layoutParams.height != keypadHeight) {
+                        layoutParams.height = keypadHeight;
+                        mKeyboardSpce.requestLayout();
+                    }
                     mKeyboardSpce.setVisibility(View.GONE);
                 } else {
                     mKeyboardSpce.setVisibility(View.GONE);
