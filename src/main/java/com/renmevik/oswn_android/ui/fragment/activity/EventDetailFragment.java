@@ -430,13 +430,18 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
         // Pairs with the registration in onCreateView so events stop reaching a fragment without
         // its views.
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // BaseFragment keeps the view when the pager rebuilds its pages, so the web view ends with
+        // the fragment, after which onPause and onResume no longer run.
         if (mWvContent != null) {
-            // Destroyed and nulled here, so onPause and onResume must not run after this point, as
-            // they use the field without a null check.
             mWvContent.destroy();
             mWvContent = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
