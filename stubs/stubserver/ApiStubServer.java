@@ -31,6 +31,12 @@
  *   read between the user and the other person and marks that person's messages read; the unread
  *   count (persons/unreads) follows; a deleted conversation (messages/all/{id}) leaves one side only;
  * - notices: DELETE notices/{id} removes the user's notice from its list.
+ * - events (kept by POST activities): their page's state (extend-details, bar-status) is their
+ *   settings with the sign-up, submission, judging and voting stages worked out from their dates and
+ *   switches, and the caller's entry; their basic info, notice and rules read as one object; their
+ *   sign-up form and manuscript types come from their configs; signing up joins, leaves, or keeps a
+ *   paid entry unpaid with its entryId, only while sign-up is open; the vote list counts the kept
+ *   votes, and a vote is taken only while voting is open.
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
@@ -395,6 +401,17 @@ public class ApiStubServer {
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
+        Rec event = event(call);
+        if (event != null && !write && (key.equals("actiInfos/extend-details") || key.equals("activities/bar-status"))) return ok(eventState(event, call));
+        if (event != null && !write && (key.startsWith("actiRule/") || key.startsWith("activity/") || key.equals("activities/acti-notice"))) return ok(settings(event));
+        if (event != null && key.equals("actiInfos/ifShowDetailTag")) return detailTags(event);
+        if (event != null && key.equals("actiEntrys/users")) return ok(form(event, "1"));
+        if (event != null && key.equals("acti-projects/types")) return ok(form(event, "3"));
+        if (event != null && key.equals("activities/rank")) return rank(call, event);
+        if (event != null && key.equals("activities/vote") && write && eventState(event, call).get("popStage").getAsInt() != 2) return fail(CODE_VOTING_CLOSED, "voting is not open");
+        Rec named = records.get(String.valueOf(param(call, "id")));
+        boolean entrant = !"2".equals(param(call, "identityType")) && (named == null || !hasValue(named.data, "identityType", "2"));
+        if (event != null && write && entrant && (key.equals("actiEntrys") || key.equals("quickActiEntrys") || key.equals("charge-actientry"))) return signUp(call, event);
         if (key.equals("uuid") && !write) return handOutId();
         if (key.equals("articles") && write) return published(store(call));
         return write ? store(call) : read(call);
@@ -709,6 +726,215 @@ public class ApiStubServer {
         }
         log("payment for order " + id + " not confirmed: the order stays unpaid");
         return fail(CODE_SERVER_ERROR, "payment not confirmed; order " + id + " stays unpaid");
+    }
+
+    // ===================== events =====================
+
+    /** The app's code for a vote while an event's voting is not open. */
+    private static final String CODE_VOTING_CLOSED = "000452";
+
+    /** The event a call names (an id in its path, its body's actId, or the entry its body's id names), as kept by POST activities. */
+    private Rec event(Call call) {
+        List<String> named = new ArrayList<>(call.ids);
+        named.add(String.valueOf(param(call, "actId")));
+        Rec entry = records.get(String.valueOf(param(call, "id")));
+        if (entry != null && entry.key.equals("actiEntrys") && entry.data.has("actId")) named.add(entry.data.get("actId").getAsString());
+        for (String id : named) {
+            Rec rec = records.get(id);
+            if (rec != null && rec.key.equals("activities")) return rec;
+        }
+        return null;
+    }
+
+    /**
+     * An event's settings, flat as the app reads them: what it was created with (actiInfo, actiRule),
+     * the later changes to them (writes to actiRule/... and activity/... naming it), then the event's
+     * own fields (its id, creator and a changed notice).
+     */
+    private JsonObject settings(Rec event) {
+        List<JsonObject> parts = new ArrayList<>();
+        for (String name : new String[]{"actiInfo", "actiRule"}) {
+            if (event.data.get(name) instanceof JsonObject) parts.add(event.data.getAsJsonObject(name));
+        }
+        for (Rec rec : all) {
+            boolean change = rec.key.startsWith("actiRule/") || rec.key.startsWith("activity/");
+            if (change && rec.refs.contains(id(event))) parts.add(rec.data);
+        }
+        parts.add(event.data);
+        JsonObject settings = new JsonObject();
+        for (JsonObject part : parts) {
+            for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) settings.add(e.getKey(), e.getValue());
+            }
+        }
+        return settings;
+    }
+
+    /** 0 while a window's switch is off, else 1 before its start, 2 within it, 3 after its end. */
+    private static int stage(JsonObject settings, String open, String window, long now) {
+        if (!hasValue(settings, open, "Y")) return 0;
+        if (now < time(settings, window + "StartTime")) return 1;
+        return now <= time(settings, window + "EndTime") ? 2 : 3;
+    }
+
+    private static long time(JsonObject settings, String name) {
+        return settings.has(name) ? settings.get(name).getAsLong() : 0;
+    }
+
+    /**
+     * extend-details and bar-status: the event's settings with its stages worked out from its
+     * dates and switches now (entryStage 4: no sign-up needed; conStage 4: submission not yet
+     * open; actStage the phase it is in), and the caller's part in it (entryStatus of the
+     * caller's entry, hasContributed).
+     */
+    private JsonObject eventState(Rec event, Call call) {
+        JsonObject state = settings(event);
+        long now = System.currentTimeMillis();
+        int entry = stage(state, "enterOpen", "enter", now);
+        int con = stage(state, "contributeOpen", "con", now);
+        int pop = stage(state, "popOpen", "pop", now);
+        long start = Long.MAX_VALUE;
+        long end = time(state, "awardsTime");
+        String[][] windows = {{"enterOpen", "enter"}, {"contributeOpen", "con"}, {"popOpen", "pop"}, {"judgesOpen", "judges"}};
+        for (String[] window : windows) {
+            if (!hasValue(state, window[0], "Y")) continue;
+            start = Math.min(start, time(state, window[1] + "StartTime"));
+            end = Math.max(end, time(state, window[1] + "EndTime"));
+        }
+        state.addProperty("systemTime", now);
+        state.addProperty("startTime", start == Long.MAX_VALUE ? state.get("createTime").getAsLong() : start);
+        state.addProperty("endTime", end);
+        state.addProperty("entryStage", entry == 0 ? 4 : entry);
+        state.addProperty("conStage", con == 1 ? 4 : con);
+        state.addProperty("popStage", pop);
+        state.addProperty("judgeEntryStage", stage(state, "judgesOpen", "judges", now));
+        state.addProperty("actStage", pop == 2 ? 4 : now > end ? 6 : entry == 1 || entry == 2 ? 2 : con == 1 || con == 2 ? 1 : 3);
+        // switches the create screen leaves unset read as off; the works of a new event are public (1)
+        for (String open : new String[]{"entryIntroOpen", "introOpen"}) {
+            if (!state.has(open)) state.addProperty(open, "N");
+        }
+        if (!state.has("watchProjectAuthType")) state.addProperty("watchProjectAuthType", 1);
+        Rec own = ownEntry(userId(call), id(event));
+        state.addProperty("entryStatus", own == null ? 0 : own.data.get("entryStatus").getAsInt());
+        boolean contributed = false;
+        for (Rec manuscript : manuscripts(event, false)) contributed |= manuscript.owner.equals(userId(call));
+        state.addProperty("hasContributed", contributed);
+        return state;
+    }
+
+    /** The user's newest entry as an entrant (identityType 1, or none named) in the event. */
+    private Rec ownEntry(String me, String eventId) {
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Rec rec = all.get(i);
+            boolean entrant = !rec.data.has("identityType") || hasValue(rec.data, "identityType", "1");
+            if (rec.key.equals("actiEntrys") && me != null && me.equals(rec.owner) && hasValue(rec.data, "actId", eventId) && entrant) return rec;
+        }
+        return null;
+    }
+
+    /**
+     * Signing up as an entrant (actiEntrys, quickActiEntrys, charge-actientry) while the event's
+     * sign-up is open or not needed: a free sign-up joins (type 1; entryStatus 2, or 1 while the
+     * organiser audits entries) or, posted again, leaves (type 0; entryStatus 3); a PUT edits the
+     * entry or joins again; a paid one keeps the entry unpaid (entryStatus 0) and answers its
+     * entryId for the payment screen. A judge's sign-up is kept as it comes.
+     */
+    private JsonObject signUp(Call call, Rec event) {
+        JsonObject state = eventState(event, call);
+        int stage = state.get("entryStage").getAsInt();
+        if (stage == 1 || stage == 3) return fail(CODE_NOT_FOUND, "sign-up is not open");
+        Rec entry = ownEntry(userId(call), id(event));
+        boolean paid = call.key.equals("charge-actientry");
+        int status = entry == null ? 0 : entry.data.get("entryStatus").getAsInt();
+        boolean leave = call.method.equals("POST") && !paid && (status == 1 || status == 2);
+        if (entry == null) entry = add("actiEntrys", userId(call), new ArrayList<>(List.of(id(event))), new JsonObject());
+        for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
+            if (!e.getKey().equals("id")) entry.data.add(e.getKey(), e.getValue());
+        }
+        entry.data.addProperty("actId", id(event));
+        entry.data.addProperty("entryStatus", leave ? 3 : paid ? 0 : hasValue(state, "enterIsAudit", "Y") ? 1 : 2);
+        JsonObject datas = entry.data.deepCopy();
+        datas.addProperty("type", leave ? 0 : 1);
+        datas.addProperty("entryId", id(entry));
+        return ok(datas);
+    }
+
+    /**
+     * An event's form fields for one identity (1 entrants, 3 manuscript categories), from the configs
+     * it was created with, under the names the app reads (itemName, itemType, id).
+     */
+    private static JsonArray form(Rec event, String identityType) {
+        JsonArray fields = new JsonArray();
+        JsonElement configs = event.data.get("configs");
+        for (JsonElement config : configs instanceof JsonArray ? configs.getAsJsonArray() : new JsonArray()) {
+            if (!hasValue(config.getAsJsonObject(), "identityType", identityType)) continue;
+            JsonObject field = config.getAsJsonObject().deepCopy();
+            field.add("itemName", field.get("customName"));
+            field.add("itemType", field.get("customType"));
+            field.add("id", field.get("actFormDefId"));
+            fields.add(field);
+        }
+        return fields;
+    }
+
+    /** The manuscripts contributed to an event, oldest first; the public ones: none while it audits them (the stand-in makes no audit). */
+    private List<Rec> manuscripts(Rec event, boolean publicOnly) {
+        List<Rec> found = new ArrayList<>();
+        if (publicOnly && hasValue(settings(event), "contributeAudit", "Y")) return found;
+        for (Rec rec : all) {
+            if (rec.key.equals("activities/create-aritlce-and-contribute") && hasValue(rec.data, "actId", id(event))) found.add(rec);
+        }
+        return found;
+    }
+
+    /** actiInfos/{id}/ifShowDetailTag: whether the event has public manuscripts and judges, from what is kept. */
+    private JsonObject detailTags(Rec event) {
+        boolean raters = false;
+        for (Rec rec : all) {
+            raters |= rec.key.equals("actiEntrys") && hasValue(rec.data, "actId", id(event)) && hasValue(rec.data, "identityType", "2");
+        }
+        JsonObject datas = new JsonObject();
+        datas.addProperty("ifHasPubProject", !manuscripts(event, true).isEmpty());
+        datas.addProperty("ifHasRater", raters);
+        return ok(datas);
+    }
+
+    /**
+     * activities/rank: the event's public manuscripts as the vote list reads them, numbered in the
+     * order they came, with their votes counted and whether the caller voted; name narrows them to
+     * titles holding it, myProject 1 to the caller's.
+     */
+    private JsonObject rank(Call call, Rec event) {
+        List<JsonObject> items = new ArrayList<>();
+        String name = param(call, "name");
+        int number = 0;
+        for (Rec manuscript : manuscripts(event, true)) {
+            number++;
+            JsonElement article = manuscript.data.get("article");
+            boolean titled = article instanceof JsonObject && article.getAsJsonObject().has("title");
+            String title = titled ? article.getAsJsonObject().get("title").getAsString() : "";
+            boolean mine = manuscript.owner.equals(userId(call));
+            if (name != null && !title.contains(name) || "1".equals(param(call, "myProject")) && !mine) continue;
+            JsonObject item = new JsonObject();
+            item.add("itemId", manuscript.data.get("id"));
+            item.addProperty("name", title);
+            item.addProperty("type", 1);
+            item.addProperty("itemNo", number);
+            item.addProperty("userId", manuscript.owner);
+            Rec writer = records.get(manuscript.owner);
+            if (writer != null) item.add("nickName", writer.data.get("nickname"));
+            int votes = 0;
+            boolean voted = false;
+            for (Rec vote : all) {
+                if (!vote.key.equals("activities/vote") || !hasValue(vote.data, "itemId", id(manuscript))) continue;
+                votes++;
+                voted |= vote.owner.equals(userId(call));
+            }
+            item.addProperty("voteNum", votes);
+            item.addProperty("ifvote", voted ? 1 : 0);
+            items.add(item);
+        }
+        return page(call, items);
     }
 
     // ===================== the resource store =====================
