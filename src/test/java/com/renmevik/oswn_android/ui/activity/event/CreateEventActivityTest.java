@@ -5,9 +5,11 @@ import com.renmevik.oswn_android.ApiTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
@@ -15,6 +17,8 @@ import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.me.MyEventListActivity;
+
+import java.lang.reflect.Method;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,10 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31 (create an event): the organiser's event form, with its cover and notice, passes the
- * server's word check, the rules screen takes it on (here with manuscripts and voting off, so no
- * dates are needed), the captcha is passed and the waiting screen submits the event, which the
- * server then keeps; the organiser's event list opens.
+ * Job 31 (create an event): the organiser's event form, with its cover and its notice rewritten in
+ * the notice editor, passes the server's word check, the rules screen takes it on (here with
+ * manuscripts and voting off, so no dates are needed), the captcha is passed and the waiting screen
+ * submits the event, which the server then keeps; the organiser's event list opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventActivityTest {
@@ -82,6 +86,18 @@ public class CreateEventActivityTest {
     @Test
     public void organiserCreatesAnEvent() throws Exception {
         CreateEventActivity create = openForm("Poetry Cup");
+        // the notice rewritten in its editor, opened visible; the editor page reports what is typed through its bridge
+        ApiTestServer.tap(create.findViewById(R.id.lay_event_notice));
+        EventEditNoticeActivity notice = Robolectric.buildActivity(EventEditNoticeActivity.class, ApiTestServer.awaitStarted(app, EventEditNoticeActivity.class))
+                .setup().get();
+        ApiTestServer.settle();
+        Object bridge = shadowOf((WebView) notice.findViewById(R.id.article_editor)).getJavascriptInterface("REBridge");
+        Method typed = bridge.getClass().getMethod("onContent", String.class);
+        typed.setAccessible(true);
+        typed.invoke(bridge, "<p>Write a poem about the sea</p>");
+        ApiTestServer.settle();
+        ApiTestServer.tap(notice.findViewById(R.id.tv_right_title));
+        assertTrue(notice.isFinishing());
 
         ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
         CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
@@ -98,6 +114,7 @@ public class CreateEventActivityTest {
         assertEquals(1, events.length());
         JSONObject kept = events.getJSONObject(0);
         assertEquals("Poetry Cup", kept.getJSONObject("actiInfo").getString("actName"));
+        assertEquals("<p>Write a poem about the sea</p>", kept.getJSONObject("actiInfo").getString("content"));
         assertEquals("N", kept.getJSONObject("actiRule").getString("contributeOpen"));
         assertTrue("the captcha was passed", kept.has("geetest_challenge"));
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
-import com.renmevik.oswn_android.session.SessionManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,9 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 32 (view an event) and job 33 (sign up as an entrant): an event is opened by its id, shows its
- * name and, while sign-up is open, the sign-up button; signing up fills the event's form, and the
- * entry reaches the server. A form with a required field left empty, or with a short phone number, is not sent.
+ * Job 32 (view an event) and job 33 (sign up as an entrant): an event its organiser made is opened by
+ * its id, shows its name and, while sign-up is open by its dates, the sign-up button; signing up fills
+ * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
+ * A form with a required field left empty, or with a short phone number, is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -51,17 +51,14 @@ public class EventDetailActivityTest {
         server.stop();
     }
 
-    /** An event of this user's with sign-up open, and its one-field sign-up form, as the server keeps them. */
-    private void event(String eventId, String name) throws Exception {
-        String me = SessionManager.getInstance().getUserId();
-        server.call("POST", "api/v2/mobile/actiInfos/" + eventId + "/extend-details",
-                new JSONObject().put("actName", name).put("creatorId", me).toString());
-        server.call("POST", "api/v1/mobile/activities/" + eventId + "/bar-status", new JSONObject().put("actName", name)
-                .put("creatorId", me).put("actStage", 2).put("entryStage", 2).put("entryStatus", 0)
-                .put("isEnterCost", "N").put("conStage", 4).toString());
-        server.call("POST", "api/v2/mobile/actiEntrys/users/" + eventId, new JSONArray()
-                .put(new JSONObject().put("itemId", "name").put("itemName", "姓名").put("itemType", "T").put("must", 1))
-                .put(new JSONObject().put("itemId", "phone").put("itemName", "手机").put("itemType", "T").put("must", 0)).toString());
+    /** An event with sign-up open now and its name and phone form, made by its organiser, a second account. */
+    private String event(String name) throws Exception {
+        OrganiserEvent event = new OrganiserEvent(name);
+        long now = System.currentTimeMillis();
+        event.rule.setEnterOpen("Y");
+        event.rule.setEnterStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setEnterEndTime(now + OrganiserEvent.HOUR);
+        return OrganiserEvent.as(server, "13800000132", () -> event.create(server));
     }
 
     /** Opens the event as the app does from a link or a list, and waits for its page. */
@@ -95,22 +92,26 @@ public class EventDetailActivityTest {
 
     @Test
     public void entrantSignsUpFromTheEventPage() throws Exception {
-        event("7032", "Spring Essays");
-        EventSignUpInfoActivity form = signUpForm(open("7032", "Spring Essays"));
+        String eventId = event("Spring Essays");
+        EventDetailActivity page = open(eventId, "Spring Essays");
+        EventSignUpInfoActivity form = signUpForm(page);
 
         field(form, 0).setText("Ann Lee");
         ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
         assertTrue("the form closes after the entry is kept", ApiTestServer.await(form::isFinishing));
+        assertEquals(form.getString(R.string.event_047), ShadowToast.getTextOfLatestToast());
+        View entered = page.findViewById(R.id.tv_sign_up_show);
+        assertTrue("the page shows the entry instead of sign-up", ApiTestServer.await(() -> entered.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, page.findViewById(R.id.bt_sign_up).getVisibility());
         JSONArray entries = entries();
         assertEquals(1, entries.length());
-        assertEquals("7032", entries.getJSONObject(0).getString("actId"));
+        assertEquals(eventId, entries.getJSONObject(0).getString("actId"));
         assertEquals("Ann Lee", entries.getJSONObject(0).getString("name"));
     }
 
     @Test
     public void incompleteFormIsNotSent() throws Exception {
-        event("7033", "Autumn Essays");
-        EventSignUpInfoActivity form = signUpForm(open("7033", "Autumn Essays"));
+        EventSignUpInfoActivity form = signUpForm(open(event("Autumn Essays"), "Autumn Essays"));
 
         ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
         ApiTestServer.settle();

@@ -5,13 +5,15 @@ import com.renmevik.oswn_android.ApiTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
-import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 59 (pay for a sign-up): the sign-up fee is paid through Alipay; the order is signed on the
- * server, the payment is never confirmed, so the order stays unpaid and the screen says so.
+ * Job 59 (pay for a sign-up): signing up for a paid event its organiser made opens the payment
+ * screen for the entry the server kept; the fee is paid through Alipay, the order is signed on the
+ * server, the payment is never confirmed, so the order and the entry stay unpaid and the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayForSignUpActivityTest {
@@ -46,22 +49,36 @@ public class PayForSignUpActivityTest {
         server.stop();
     }
 
-    /** Opens the payment screen as the sign-up form does for a paid event. */
-    private PayForSignUpActivity open(String eventId, String entryId, long fee) {
-        Intent intent = new Intent();
-        intent.putExtra("entryId", entryId);
-        intent.putExtra("balance", 0L);
-        intent.putExtra("signUpCash", fee);
-        intent.putExtra("intent_key_item_id", eventId);
-        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.PayForSignUp", intent));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(PayForSignUpActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(PayForSignUpActivity.class, started).setup().get();
+    /** A paid event (9.90 to sign up, sign-up open now) made by its organiser, a second account. */
+    private String paidEvent() throws Exception {
+        OrganiserEvent event = new OrganiserEvent("Paid Essays");
+        long now = System.currentTimeMillis();
+        event.rule.setEnterOpen("Y");
+        event.rule.setEnterStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setEnterEndTime(now + OrganiserEvent.HOUR);
+        event.info.setIsEnterCost("Y");
+        event.info.setEnterAmount(990L);
+        event.info.setCostType(1);
+        return OrganiserEvent.as(server, "13800000159", () -> event.create(server));
     }
 
     @Test
     public void signUpFeeOrderStaysUnpaid() throws Exception {
-        PayForSignUpActivity activity = open("7059", "8059", 990L);
+        String eventId = paidEvent();
+        AppRouter.openEvent(eventId);
+        EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+        View signUp = page.findViewById(R.id.bt_sign_up);
+        assertTrue("sign-up is offered", ApiTestServer.await(() -> signUp.getVisibility() == View.VISIBLE));
+        ApiTestServer.tap(signUp);
+        EventSignUpInfoActivity form = Robolectric.buildActivity(EventSignUpInfoActivity.class, ApiTestServer.awaitStarted(app, EventSignUpInfoActivity.class)).setup().get();
+        LinearLayout rows = form.findViewById(R.id.ll_content);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_content)).setText("Ann Lee");
+        ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
+
+        Intent payment = ApiTestServer.awaitStarted(app, PayForSignUpActivity.class);
+        String entryId = payment.getStringExtra("entryId");
+        assertEquals(990L, payment.getLongExtra("signUpCash", 0));
+        PayForSignUpActivity activity = Robolectric.buildActivity(PayForSignUpActivity.class, payment).setup().get();
         ApiTestServer.tap(activity.findViewById(R.id.rl_pay_type_alipay));
         ApiTestServer.tap(activity.findViewById(R.id.bt_sign_up_pay));
         String failed = activity.getString(R.string.wallet_072);
@@ -71,10 +88,12 @@ public class PayForSignUpActivityTest {
         JSONArray orders = new JSONObject(server.call("GET", "api/v1/mobile/orders?page=1", null)).getJSONArray("datas");
         assertEquals(1, orders.length());
         JSONObject order = orders.getJSONObject(0);
-        assertEquals("8059", order.getString("actEntryId"));
+        assertEquals(entryId, order.getString("actEntryId"));
         assertEquals("activity_entry", order.getString("feeType"));
         JSONObject status = server.datas("GET", "api/v1/orders/" + order.getString("orderId") + "/check-status", null);
         assertEquals(1, status.getInt("status"));
         assertFalse("the screen stays open for another try", activity.isFinishing());
+        assertEquals("not signed up while unpaid", 0,
+                server.datas("GET", "api/v1/mobile/activities/" + eventId + "/bar-status", null).getInt("entryStatus"));
     }
 }

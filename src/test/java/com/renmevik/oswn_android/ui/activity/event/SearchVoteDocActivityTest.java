@@ -3,18 +3,18 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.ui.fragment.activity.EventDetailDocVoteFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 36 (public voting): a manuscript is found by name in an event whose voting is open and
- * voted for; the vote reaches the server and the manuscript shows it as voted.
+ * Job 36 (public voting): an event its organiser made, with voting open by its dates and a
+ * manuscript a writer submitted, shows a voter its vote tab; the manuscript is voted for there, the
+ * vote reaches the server, the manuscript shows it as voted and the list counts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchVoteDocActivityTest {
@@ -50,39 +51,49 @@ public class SearchVoteDocActivityTest {
 
     @Test
     public void voteForAManuscript() throws Exception {
-        JSONObject manuscript = new JSONObject().put("itemId", "9136").put("name", "Essay on rivers").put("type", 2)
-                .put("voteNum", 3).put("ifvote", 0).put("nickName", "Ann").put("itemNo", 1);
-        server.call("POST", "api/v5/mobile/activities/rank", manuscript.toString());
-
+        OrganiserEvent event = new OrganiserEvent("River Essays");
         long now = System.currentTimeMillis();
-        Intent intent = new Intent().putExtra("intent_key_event_id", "7036").putExtra("startTime", now - 3_600_000L)
-                .putExtra("endTime", now + 3_600_000L).putExtra("isOpenVote", "Y").putExtra("showType", 1);
-        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.SearchVoteDoc", intent));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchVoteDocActivity.class.getName(), started.getComponent().getClassName());
-        SearchVoteDocActivity activity = Robolectric.buildActivity(SearchVoteDocActivity.class, started).setup().get();
+        event.rule.setContributeOpen("Y");
+        event.rule.setContributeAudit("N");
+        event.rule.setConStartTime(now - 2 * OrganiserEvent.HOUR);
+        event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        event.rule.setPopOpen("Y");
+        event.rule.setPopStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setPopEndTime(now + OrganiserEvent.HOUR);
+        String eventId = OrganiserEvent.as(server, "13800000136", () -> event.create(server));
+        // a writer submits a new manuscript to it, as the manuscript editor sends it
+        JSONObject manuscript = new JSONObject().put("actId", eventId)
+                .put("article", new JSONObject().put("title", "Essay on rivers").put("content", "<p>The river sings.</p>"));
+        String itemId = OrganiserEvent.as(server, "13800000236", () -> server.datas("POST",
+                "api/v1/mobile/activities/create-aritlce-and-contribute", manuscript.toString()).getString("id"));
 
-        activity.mViewSearch.setQuery("Essay", true);
-        String vote = activity.getString(R.string.vote_001);
-        assertTrue("the manuscript is found", ApiTestServer.await(() -> voteButton(activity) != null
-                && vote.equals(voteButton(activity).getText().toString())));
-        ApiTestServer.tap(voteButton(activity));
-        String voted = activity.getString(R.string.vote_002);
-        assertTrue("the vote is taken", ApiTestServer.await(() -> voted.equals(voteButton(activity).getText().toString())));
+        AppRouter.openEvent(eventId);
+        EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class))
+                .setup().get();
+        assertNotNull("the vote tab is shown", ApiTestServer.findText(page.findViewById(R.id.tab_nav), "文稿 | 投票"));
+        String vote = page.getString(R.string.vote_001);
+        assertTrue("the manuscript is listed for voting", ApiTestServer.await(() -> voteButton(page) != null
+                && vote.equals(voteButton(page).getText().toString())));
+        ApiTestServer.tap(voteButton(page));
+        String voted = page.getString(R.string.vote_002);
+        assertTrue("the vote is taken", ApiTestServer.await(() -> voted.equals(voteButton(page).getText().toString())));
 
         JSONArray votes = new JSONObject(server.call("GET", "api/v1/mobile/activities/vote?page=1", null)).getJSONArray("datas");
         assertEquals(1, votes.length());
-        assertEquals("9136", votes.getJSONObject(0).getString("itemId"));
-        assertEquals("7036", votes.getJSONObject(0).getString("actId"));
+        assertEquals(itemId, votes.getJSONObject(0).getString("itemId"));
+        JSONObject ranked = new JSONObject(server.call("POST", "api/v5/mobile/activities/rank?page=1",
+                new JSONObject().put("actId", eventId).toString())).getJSONArray("datas").getJSONObject(0);
+        assertEquals("the list counts the vote", 1, ranked.getInt("voteNum"));
     }
 
-    /** The vote button of the first manuscript on the shown page, once it is listed. */
-    private static TextView voteButton(SearchVoteDocActivity activity) {
-        View pager = activity.findViewById(R.id.view_pager);
-        RecyclerView list = pager.findViewById(R.id.recyclerView);
-        if (list == null || list.getChildCount() == 0) {
-            return null;
+    /** The vote button of the first manuscript in the event page's vote tab, once it is listed. */
+    private static TextView voteButton(EventDetailActivity page) {
+        for (Fragment tab : page.getSupportFragmentManager().findFragmentById(R.id.fl_container).getChildFragmentManager().getFragments()) {
+            RecyclerView list = tab instanceof EventDetailDocVoteFragment && tab.getView() != null ? tab.getView().findViewById(R.id.recyclerView) : null;
+            if (list != null && list.getChildCount() > 0) {
+                return list.getChildAt(0).findViewById(R.id.tv_vote_bt);
+            }
         }
-        return list.getChildAt(0).findViewById(R.id.tv_vote_bt);
+        return null;
     }
 }
