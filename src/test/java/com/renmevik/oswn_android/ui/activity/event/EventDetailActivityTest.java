@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 32 (view an event) and job 33 (sign up as an entrant): an event its organiser made is opened by
- * its id, shows its name and, while sign-up is open by its dates, the sign-up button; signing up fills
+ * its id, shows its name and, while sign-up is open by its dates, the sign-up button (before them a
+ * disabled one, after them none); signing up fills
  * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
  * A form with a required field left empty, or with a short phone number, is not sent.
  */
@@ -107,6 +108,31 @@ public class EventDetailActivityTest {
         assertEquals(1, entries.length());
         assertEquals(eventId, entries.getJSONObject(0).getString("actId"));
         assertEquals("Ann Lee", entries.getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void signUpOpensAndClosesByItsDates() throws Exception {
+        long now = System.currentTimeMillis();
+        OrganiserEvent early = new OrganiserEvent("Winter Essays");
+        early.rule.setEnterOpen("Y");
+        early.rule.setEnterStartTime(now + OrganiserEvent.HOUR);
+        early.rule.setEnterEndTime(now + 2 * OrganiserEvent.HOUR);
+        OrganiserEvent late = new OrganiserEvent("Summer Essays");
+        late.rule.setEnterOpen("Y");
+        late.rule.setEnterStartTime(now - 2 * OrganiserEvent.HOUR);
+        late.rule.setEnterEndTime(now - OrganiserEvent.HOUR);
+        String[] ids = OrganiserEvent.as(server, "13800000132", () -> new String[]{early.create(server), late.create(server)});
+
+        AppRouter.openEvent(ids[0]);
+        EventDetailActivity notYet = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+        TextView button = notYet.findViewById(R.id.bt_sign_up);
+        assertTrue("sign-up shown as not yet open", ApiTestServer.await(() -> button.getVisibility() == View.VISIBLE && !button.isClickable()));
+        assertEquals(notYet.getString(R.string.event_045), button.getText().toString());
+
+        AppRouter.openEvent(ids[1]);
+        EventDetailActivity ended = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+        assertEquals("Summer Essays", ((TextView) ended.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("no sign-up once it ended", View.GONE, ended.findViewById(R.id.bt_sign_up).getVisibility());
     }
 
     @Test
