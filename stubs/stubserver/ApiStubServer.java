@@ -28,8 +28,8 @@
  *   favorites/counts and temporary/counts likewise; a favourite (favorite-articles, favorites/projects,
  *   attentions/activities) is a toggle, and its list holds the favourited things; persons/{id}/attentions/users
  *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises) are listed under temporarys/
- *   and deleted by their id; a user's events, managed, joined and all projects are read from their records
- *   and memberships;
+ *   and deleted by their id; a user's created and joined events, managed, joined and all projects are read
+ *   from their records and memberships;
  * - the home feed: ?type= of a channel's feed is its sort (3: most read first), each row says its kind;
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
  *   (tagSetting); push-settings are kept with persons/settings;
@@ -412,7 +412,7 @@ public class ApiStubServer {
         if ((key.equals("attentions/users") && !call.ids.isEmpty() || key.equals("followers")) && !write) return people(call);
         if (DRAFTS.containsKey(key) && !write) return drafts(call);
         if (call.method.equals("DELETE") && ownDraft(call) != null) return forget(List.of(ownDraft(call)));
-        if ((key.equals("users/actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
+        if ((key.equals("users/actiInfos") || key.equals("users/entries/actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
         if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
         if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
         if ((key.equals("tagSettings") || key.equals("home-pages/tags")) && !write) return channels(call);
@@ -775,6 +775,7 @@ public class ApiStubServer {
         datas.addProperty("involvementProjectCount", joinedProjects(id).size());
         datas.addProperty("activityCount", owned("activities", id).size());
         datas.addProperty("mangementActivityCount", owned("activities", id).size());
+        datas.addProperty("involvementActivityCount", joinedEvents(id).size());
         datas.addProperty("prizeImgCount", kept("prize-imgs", r -> r.refs.contains(id)).size());
         datas.addProperty("temporaryCount", owned("temp-projects", id).size() + owned("temp-paras-revises", id).size());
         datas.addProperty("bookmarkCount", owned("bookmarks", id).size());
@@ -872,12 +873,17 @@ public class ApiStubServer {
         return draft != null && DRAFTS.containsValue(draft.key) && draft.owner.equals(userId(call)) ? draft : null;
     }
 
-    /** A user's events (users/{id}/actiInfos) and projects: those they created, joined, or both (all-projects). */
+    /** The events a user signed up for (actiEntrys) and did not leave (entryStatus 3). */
+    private List<Rec> joinedEvents(String userId) {
+        return named(kept("actiEntrys", r -> userId.equals(r.owner) && !hasValue(r.data, "entryStatus", "3")), "activities");
+    }
+
+    /** A user's events (users/{id}/actiInfos, /entries/actiInfos) and projects: those they created, joined, or both (all-projects). */
     private JsonObject createdOrJoined(Call call) {
         String userId = call.ids.isEmpty() ? userId(call) : call.ids.get(0);
-        if (call.key.equals("users/actiInfos")) {
+        if (call.key.endsWith("actiInfos")) {
             List<JsonObject> rows = new ArrayList<>();
-            for (Rec event : owned("activities", userId)) rows.add(eventRow(event));
+            for (Rec event : call.key.contains("entries") ? joinedEvents(userId) : owned("activities", userId)) rows.add(eventRow(event));
             return page(call, rows);
         }
         List<Rec> projects = call.key.startsWith("involvements") ? new ArrayList<>() : owned("projects", userId);
