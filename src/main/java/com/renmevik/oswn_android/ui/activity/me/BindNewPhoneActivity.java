@@ -160,7 +160,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
 
     @Override
     protected int getTitleRes() {
-        return R.string.user_010;
+        return R.string.me_161;
     }
 
     @Override

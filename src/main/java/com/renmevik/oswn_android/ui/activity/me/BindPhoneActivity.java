@@ -148,7 +148,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleRes() {
-        return R.string.user_010;
+        return R.string.me_161;
     }
 
     @Override

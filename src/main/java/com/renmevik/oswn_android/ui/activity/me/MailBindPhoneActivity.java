@@ -81,7 +81,7 @@ public class MailBindPhoneActivity extends BaseTitleActivity implements GtUtils.
 
     @Override
     protected int getTitleRes() {
-        return R.string.user_010;
+        return R.string.me_161;
     }
 
     @Override

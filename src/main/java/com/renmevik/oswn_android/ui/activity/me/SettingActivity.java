@@ -329,7 +329,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
 
     @Override
     protected int getTitleRes() {
-        return R.string.me_009;
+        return R.string.me_123;
     }
 
     @Override

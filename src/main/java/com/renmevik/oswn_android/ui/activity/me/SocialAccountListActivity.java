@@ -327,7 +327,7 @@ public class SocialAccountListActivity extends BaseTitleActivity {
                 mTbQQ.setNeedEvent(false);
                 mTbQQ.toggle(false);
             }
-            ToastUtils.showToastRes(R.string.me_103);
+            ToastUtils.showToastRes(R.string.login_021);
         }
     };
 
