@@ -41,11 +41,11 @@ public class GetScoreActivity extends BaseTitleActivity {
 
     @OnClick({R.id.tv_go_store, R.id.iv_close})
     void click(View v) {
-        // Both buttons currently just close the screen.
+        // Close leaves the screen; the store button opens the points store (one request at a time).
         if(v.getId() == R.id.iv_close) {
             finish();
-        } else if(v.getId() == R.id.tv_go_store) {
-            finish();
+        } else if(v.getId() == R.id.tv_go_store && mRequestIdle) {
+            requestScore();
         }
     }
 
