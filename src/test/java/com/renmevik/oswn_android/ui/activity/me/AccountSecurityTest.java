@@ -20,11 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11, account and security: Settings opens the overview, which shows the bound phone masked
- * and no email; the email row leads to the password check for binding one (job 13), and the
- * social accounts row to the list of linkable accounts (job 14).
+ * Job 11, account and security: the Me tab's Settings open the overview, which shows the bound
+ * phone masked and no email; the email row leads to the password check for binding one (job 13),
+ * and the social accounts row to the list of linkable accounts (job 14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -45,11 +46,7 @@ public class AccountSecurityTest {
 
     @Test
     public void overviewShowsThePhoneAndLeadsToBindingAnEmail() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ApiTestServer.tap(settings.findViewById(R.id.rl_me_reset_pwd));
-        Intent open = ApiTestServer.awaitStarted(app, AccountOperationActivity.class);
-
-        AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, open).setup().get();
+        AccountOperationActivity account = SettingsFromMeTab.openAccount(app);
         TextView phone = account.findViewById(R.id.tv_account_phone);
         assertTrue(ApiTestServer.await(() -> "138****0011".contentEquals(phone.getText())));
         assertEquals(account.getString(R.string.common_unset), ((TextView) account.findViewById(R.id.tv_account_email)).getText().toString());
@@ -60,14 +57,18 @@ public class AccountSecurityTest {
 
     @Test
     public void socialAccountsOpenWithTheAccountsState() throws Exception {
-        Intent intent = new Intent(app, AccountOperationActivity.class);
-        AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, intent).setup().get();
+        AccountOperationActivity account = SettingsFromMeTab.openAccount(app);
         TextView social = account.findViewById(R.id.tv_social_account);
         assertTrue(ApiTestServer.await(() -> account.getString(R.string.common_unset).contentEquals(social.getText())));
         ApiTestServer.tap(account.findViewById(R.id.rl_bind_social_account));
         Intent open = ApiTestServer.awaitStarted(app, SocialAccountListActivity.class);
         SocialAccountListActivity list = Robolectric.buildActivity(SocialAccountListActivity.class, open).setup().get();
         assertFalse(((SwitchButton) list.findViewById(R.id.tb_qq)).isChecked());
-        assertFalse(((SwitchButton) list.findViewById(R.id.tb_wechat)).isChecked());
+        SwitchButton wechat = list.findViewById(R.id.tb_wechat);
+        assertFalse(wechat.isChecked());
+        // this build has no WeChat sign-in: the switch goes back off and says so
+        ApiTestServer.tap(wechat);
+        assertFalse(wechat.isChecked());
+        assertEquals(list.getString(R.string.me_104), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -110,7 +110,7 @@ public class BindEmailTest {
     @Test
     public void aBoundEmailIsUnboundFromTheAccountScreen() throws Exception {
         server.call("PUT", "api/v1/persons/information/email", "{\"email\":\"me@example.com\"}");
-        AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, new Intent(app, AccountOperationActivity.class)).setup().get();
+        AccountOperationActivity account = SettingsFromMeTab.openAccount(app);
         TextView email = account.findViewById(R.id.tv_account_email);
         assertTrue(ApiTestServer.await(() -> "me@example.com".contentEquals(email.getText())));
         ApiTestServer.tap(account.findViewById(R.id.ll_account_email));

@@ -48,7 +48,7 @@ public class FunctionSettingsTest {
     @Test
     public void functionSettingsShowAndSaveTheServersValues() throws Exception {
         server.call("PUT", "api/v1/mobile/persons/settings", "{\"accSecMgr\":true}");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = SettingsFromMeTab.open(app);
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_function_setting));
         Intent next = ApiTestServer.awaitStarted(app, FunctionConfigActivity.class);
 

@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.me;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Objects;
 
 /**
  * Job 15, real-name certification from the settings: the form opens with the account's phone
@@ -43,14 +46,17 @@ public class RealNameAuthTest {
 
     @Test
     public void formOpensWithThePhoneAndChecksNameAndIdNumber() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = SettingsFromMeTab.open(app);
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_certification));
         Intent next = ApiTestServer.awaitStarted(app, RealNameAuthActivity.class);
 
         RealNameAuthActivity form = Robolectric.buildActivity(RealNameAuthActivity.class, next).setup().get();
         assertEquals("13800000015", ((TextView) form.findViewById(R.id.tv_phone)).getText().toString());
 
-        ((EditText) form.findViewById(R.id.et_real_name_auth_code)).setText("123456");
+        String before = server.server.lastSmsCode();
+        ApiTestServer.tap(form.findViewById(R.id.tv_get_code));
+        assertTrue(ApiTestServer.await(() -> !Objects.equals(before, server.server.lastSmsCode())));
+        ((EditText) form.findViewById(R.id.et_real_name_auth_code)).setText(server.server.lastSmsCode());
         ApiTestServer.tap(form.findViewById(R.id.tv_right_title));
         assertEquals(form.getString(R.string.error_tip_020), ShadowToast.getTextOfLatestToast());
 

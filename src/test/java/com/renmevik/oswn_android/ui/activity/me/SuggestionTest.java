@@ -110,7 +110,7 @@ public class SuggestionTest {
 
         ((EditText) feedback.findViewById(R.id.et_content)).setText("抄袭");
         ApiTestServer.tap(feedback.findViewById(R.id.bt_submit));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(ApiTestServer.await(feedback::isFinishing));
         JSONObject complaint = new JSONObject(server.call("GET", "api/v1/complaints", null)).getJSONArray("datas").getJSONObject(0);
         assertEquals(projectId, complaint.getString("itemId"));

@@ -39,7 +39,7 @@ public class UpdateCheckTest {
     public void setUp() throws Exception {
         server = new ApiTestServer();
         server.logIn("13800000062");
-        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings = SettingsFromMeTab.open(app);
     }
 
     @After
