@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +50,7 @@ public class WebPagesTest {
         assertEquals("https://site.example/article/detail/1204725903343411200?mod=agreement&client=android",
                 shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        privacy.findViewById(R.id.iv_left_icon).performClick();
+        ApiTestServer.tap(privacy.findViewById(R.id.iv_left_icon));
         assertTrue(privacy.isFinishing());
     }
 

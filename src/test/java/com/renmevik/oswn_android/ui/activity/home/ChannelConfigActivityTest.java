@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.home;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +41,7 @@ public class ChannelConfigActivityTest {
         // rows: header, 推荐, 文学, header, 音乐 (the screen drops the chosen channels from the rest)
         View music = row(list, 4);
         assertEquals("音乐", ((TextView) music.findViewById(R.id.tv_channel_name)).getText().toString());
-        music.performClick();
+        ApiTestServer.tap(music);
         screen.finish();
 
         List<TitleTagInfoEntity> kept = SessionCache.readJsonCacheAs(RuntimeEnvironment.getApplication(),
@@ -53,7 +55,7 @@ public class ChannelConfigActivityTest {
         RecyclerView list = screen.findViewById(R.id.rv_chanel);
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_channel_remove).getVisibility());
 
-        row(list, 2).findViewById(R.id.iv_channel_remove).performClick();
+        ApiTestServer.tap(row(list, 2).findViewById(R.id.iv_channel_remove));
         screen.finish();
         List<TitleTagInfoEntity> kept = SessionCache.readJsonCacheAs(RuntimeEnvironment.getApplication(),
                 "cache_key_unlogin_channel", TitleTagInfoEntity.class);

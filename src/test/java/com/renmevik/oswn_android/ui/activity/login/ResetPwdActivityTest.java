@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.login;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +66,7 @@ public class ResetPwdActivityTest {
         ResetPwdActivity screen = open(code);
         ((EditText) screen.findViewById(R.id.et_reset_pwd)).setText("new12345");
         ((EditText) screen.findViewById(R.id.et_reset_pwd_confirm)).setText("new12345");
-        screen.findViewById(R.id.bt_reset_pwd).performClick();
+        ApiTestServer.tap(screen.findViewById(R.id.bt_reset_pwd));
         String confirmed = RuntimeEnvironment.getApplication().getString(R.string.login_017);
         assertTrue("the reset is confirmed, not " + ShadowToast.getTextOfLatestToast(),
                 await(() -> confirmed.equals(ShadowToast.getTextOfLatestToast())));
@@ -81,7 +83,7 @@ public class ResetPwdActivityTest {
         pwd.setText("12345678");
         confirm.setText("12345678");
         ShadowToast.reset();
-        screen.findViewById(R.id.bt_reset_pwd).performClick();
+        ApiTestServer.tap(screen.findViewById(R.id.bt_reset_pwd));
         assertEquals(screen.getString(R.string.register_014), ShadowToast.getTextOfLatestToast());
         // the button takes the next tap once the first one has been handled
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +91,7 @@ public class ResetPwdActivityTest {
         pwd.setText("new12345");
         confirm.setText("new54321");
         ShadowToast.reset();
-        screen.findViewById(R.id.bt_reset_pwd).performClick();
+        ApiTestServer.tap(screen.findViewById(R.id.bt_reset_pwd));
         assertEquals(screen.getString(R.string.login_015), ShadowToast.getTextOfLatestToast());
 
         // the old password still logs in

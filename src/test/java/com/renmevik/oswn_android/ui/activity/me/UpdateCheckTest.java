@@ -58,8 +58,11 @@ public class UpdateCheckTest {
     @Test
     public void noNewerVersionShowsTheCurrentOne() throws Exception {
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_check_up));
-        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        Dialog shown = ShadowDialog.getLatestDialog();
+        // the shown alert, not the latest dialog: the request's loading dialog may come and go after it
+        Dialog[] alert = new Dialog[1];
+        assertTrue(ApiTestServer.await(() -> (alert[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && d.isShowing()).findFirst().orElse(null)) != null));
+        Dialog shown = alert[0];
         TextView message = shown.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith(settings.getString(R.string.settings_010) + " v"));
         assertNull(ApiTestServer.nextStarted(app));
