@@ -104,7 +104,7 @@ public final class ApiTestServer {
      * ignore a second tap until the looper has run. A user can only tap what is shown with a size.
      */
     public static void tap(View view) {
-        String name = view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is shown with a size, not " + view.getWidth() + "x" + view.getHeight(),
                 view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();

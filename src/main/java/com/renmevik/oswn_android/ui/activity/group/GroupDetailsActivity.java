@@ -652,7 +652,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     if (type == 0) {
                         // For type 0 the freshly loaded entity is posted before the management
                         // screen opens, so listeners receive it first.
-                        EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, (ProjectBaseInfoEntity) entity.getDatas()));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, (ProjectBaseInfoEntity) entity.getDatas()));
                         ProjManagementActivity.startActivity(itemType, groupId, firstManager);
                     } else {
                         Intent intent = new Intent();
@@ -661,7 +661,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // Any other type posts the `projectInfo` already held by this activity
                         // instead of the one just loaded, and the response data is not used on
                         // this path.
-                        EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
                         ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {

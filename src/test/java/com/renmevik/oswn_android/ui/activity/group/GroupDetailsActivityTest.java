@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
+import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
- * a project the server does not know opens the error page.
+ * a project the server does not know opens the error page. Job 47: its menu opens the project's
+ * management.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -71,6 +77,20 @@ public class GroupDetailsActivityTest {
         Intent classApply = ApiTestServer.nextStarted(app);
         assertEquals(GroupClassApplyActivity.class.getName(), classApply.getComponent().getClassName());
         assertEquals(id, classApply.getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void projectManagementOpensFromThePagesMenu() throws Exception {
+        String id = createProject("13800000743", "");
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(activity.findViewById(R.id.ll_share));
+        Fragment menu = activity.getSupportFragmentManager().findFragmentByTag("info");
+        // the menu's first entry, the project's information
+        ApiTestServer.tap(((RecyclerView) menu.getView().findViewById(R.id.rv_content)).getChildAt(0));
+        Intent opened = ApiTestServer.awaitStarted(app, ProjManagementActivity.class);
+        ProjManagementActivity management = Robolectric.buildActivity(ProjManagementActivity.class, opened).setup().get();
+        assertEquals("三年二班", ((TextView) management.findViewById(R.id.tv_proj_name)).getText().toString());
     }
 
     @Test
