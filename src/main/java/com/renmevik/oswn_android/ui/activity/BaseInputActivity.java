@@ -10,10 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 /**
  * 通用的文字输入页：标题取自 "title"，预填 INTENT_KEY_LAST_CONTENT，"intent_key_max_input_length"
- * 大于 0 时限制字数并显示计数；点右上角确定后以结果码 2000 把输入放在 "data" 里交回
+ * 大于 0 时限制字数并显示计数；点右上角确定后以结果码 2000 把输入放在 "data" 里交回，"canNotEmpty" 时空内容只提示不交回
  */
 public class BaseInputActivity extends BaseTitleActivity {
 
@@ -81,6 +82,10 @@ public class BaseInputActivity extends BaseTitleActivity {
         mEtContent.setText(lastContent);
         findViewById(R.id.iv_left_icon).setOnClickListener(v -> finish());
         findViewById(R.id.tv_right_title).setOnClickListener(v -> {
+            if (getIntent().getBooleanExtra("canNotEmpty", false) && TextUtils.isEmpty(mEtContent.getText().toString().trim())) {
+                ToastUtils.showToastRes(R.string.error_tip_040);
+                return;
+            }
             Intent data = new Intent();
             data.putExtra("data", mEtContent.getText().toString().trim());
             setResult(RESULT_CODE_INPUT, data);

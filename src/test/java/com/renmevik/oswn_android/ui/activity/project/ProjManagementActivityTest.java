@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.project;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 47 (project management): the project page's menu opens management with the project read
- * from the server; a new name typed in the input screen is saved on the server and shown.
+ * from the server; a new name typed in the input screen is saved on the server and shown, an
+ * empty one is refused there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjManagementActivityTest {
@@ -82,5 +85,23 @@ public class ProjManagementActivityTest {
 
         assertTrue(ApiTestServer.await(() -> "山村新志".equals(name.getText().toString())));
         assertEquals("山村新志", server.datas("GET", "api/v1/mobile/projects/" + id, null).getString("projectName"));
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        detail.get().onAffirm(1);
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_name));
+        Intent input = shadowOf(management.get()).getNextStartedActivityForResult().intent;
+        ActivityController<BaseInputActivity> inputScreen = Robolectric.buildActivity(BaseInputActivity.class, input).setup();
+        ((EditText) inputScreen.get().findViewById(R.id.cet_content)).setText("  ");
+        ApiTestServer.tap(inputScreen.get().findViewById(R.id.tv_right_title));
+        assertEquals(app.getString(R.string.error_tip_040), ShadowToast.getTextOfLatestToast());
+        assertFalse(inputScreen.get().isFinishing());
+        inputScreen.destroy();
+        assertEquals("山村志", server.datas("GET", "api/v1/mobile/projects/" + id, null).getString("projectName"));
     }
 }
