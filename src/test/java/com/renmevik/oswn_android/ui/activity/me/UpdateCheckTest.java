@@ -2,6 +2,7 @@ package com.renmevik.oswn_android.ui.activity.me;
 
 import com.renmevik.oswn_android.ApiTestServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 62, checking for updates from the settings: a newer version on the server opens the update
- * screen; with none, the current version is shown.
+ * Job 62, checking for updates from the settings: a version on the server above the manifest's
+ * (419, "1.0") opens the update screen; the same version shows the current one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -49,19 +50,20 @@ public class UpdateCheckTest {
 
     @Test
     public void newerVersionOpensTheUpdateScreen() throws Exception {
-        server.call("POST", "api/v1/app-versions", "{\"versionCode\":99999,\"versionName\":\"9.9.9\",\"updateDesc\":\"新功能|修复\","
+        server.call("POST", "api/v1/app-versions", "{\"versionCode\":420,\"versionName\":\"1.1\",\"updateDesc\":\"新功能|修复\","
                 + "\"updateUrl\":\"" + server.base() + "files/app.apk\",\"must\":0}");
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_check_up));
         Intent next = ApiTestServer.awaitStarted(app, UpdateActivity.class);
     }
 
     @Test
-    public void noNewerVersionShowsTheCurrentOne() throws Exception {
+    public void sameVersionShowsTheCurrentOne() throws Exception {
+        server.call("POST", "api/v1/app-versions", "{\"versionCode\":419,\"versionName\":\"1.0\"}");
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_check_up));
         assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         Dialog shown = ShadowDialog.getLatestDialog();
         TextView message = shown.findViewById(android.R.id.message);
-        assertTrue(message.getText().toString().startsWith(settings.getString(R.string.settings_010) + " v"));
+        assertEquals(settings.getString(R.string.settings_010) + " v1.0", message.getText().toString());
         assertNull(ApiTestServer.nextStarted(app));
     }
 }
