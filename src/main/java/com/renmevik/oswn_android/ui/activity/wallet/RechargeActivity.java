@@ -162,7 +162,7 @@ public class RechargeActivity extends BaseTitleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String content = s.toString().trim();
+                String content = mEtRechargeNumber.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
                     amount = Double.parseDouble(content);
                 } else {
