@@ -121,9 +121,9 @@ public class MyLoadFileActivity extends BaseTitleFinishActivity implements LoadM
                     String path =FileUtils.getDownloadDir(MyLoadFileActivity.this.getBaseContext(), "groupFile") + File.separator + fileList.get(position).getId();
                     File file = new File(path);
                     if(!file.exists()){
-                        // If that is missing, the per-user download directory is used instead, and
-                        // the whole directory is then removed.
-                        path =FileUtils.getDownloadDir(MyLoadFileActivity.this.getBaseContext(), SessionManager.getInstance().getUserId());
+                        // If that is missing, the file's folder in the per-user download directory
+                        // is used instead.
+                        path =FileUtils.getDownloadDir(MyLoadFileActivity.this.getBaseContext(), SessionManager.getInstance().getUserId()) + File.separator + fileList.get(position).getId();
                         file = new File(path);
                     }
                     // If neither exists, nothing changes: no toast, no list update, no event.

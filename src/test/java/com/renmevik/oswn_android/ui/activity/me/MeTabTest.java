@@ -217,17 +217,32 @@ public class MeTabTest {
 
     @Test
     public void downloadedFilesAreListedOnceStorageIsAllowed() throws Exception {
-        File folder = new File(FileUtils.getDownloadDir(app, "groupFile"), "30000001");
+        // where a download from a project's files lands: the user's folder, one folder a file
+        File folder = new File(FileUtils.getDownloadDir(app, SessionManager.getInstance().getUserId()), "30000001");
         assertTrue(folder.mkdirs() || folder.isDirectory());
         Files.write(new File(folder, "方案.pdf").toPath(), new byte[]{1, 2, 3});
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         MeFragment me = openMeTab();
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_file));
-        ArrayList<GroupFileResponseData> files = ApiTestServer.awaitStarted(app, MyLoadFileActivity.class).getParcelableArrayListExtra("key_data");
+        Intent opened = ApiTestServer.awaitStarted(app, MyLoadFileActivity.class);
+        ArrayList<GroupFileResponseData> files = opened.getParcelableArrayListExtra("key_data");
         assertEquals(1, files.size());
         assertEquals("方案.pdf", files.get(0).getAttachName());
         assertEquals("30000001", files.get(0).getId());
+
+        MyLoadFileActivity list = Robolectric.buildActivity(MyLoadFileActivity.class, opened).setup().get();
+        View row = ApiTestServer.findText(findList(list.getWindow().getDecorView()), "方案.pdf");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ApiTestServer.tap(row);
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        ApiTestServer.tap(shownAlert("确认删除本地文件？").getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(folder.exists());
+        ApiTestServer.tap(openMeTab().getView().findViewById(R.id.rl_my_file));
+        assertEquals(0, ApiTestServer.awaitStarted(app, MyLoadFileActivity.class).getParcelableArrayListExtra("key_data").size());
     }
 
     @Test
