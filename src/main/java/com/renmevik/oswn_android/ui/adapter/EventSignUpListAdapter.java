@@ -257,7 +257,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                                 }.getType());
                                 // 跳转报名信息变更页
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventChangeSignUpInfo");
-                                EventBus.getDefault().post(new EventChangeSignUpInfoActivity.SignUpInfoEvent(80017, (EventModifySignUpInfoEntity) response.getDatas()));
+                                EventBus.getDefault().postSticky(new EventChangeSignUpInfoActivity.SignUpInfoEvent(80017, (EventModifySignUpInfoEntity) response.getDatas()));
                             }
                         }).execute();
                     }

@@ -219,7 +219,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 }
                 // Posted, not sticky. The list is copied in OptionListEvent, but the option
                 // objects inside it are shared.
-                EventBus.getDefault().post(new OptionListEvent(80067, selectedOptions, fixedOptions));
+                EventBus.getDefault().postSticky(new OptionListEvent(80067, selectedOptions, fixedOptions));
                 finish();
                 break;
             case R.id.tv_sort:

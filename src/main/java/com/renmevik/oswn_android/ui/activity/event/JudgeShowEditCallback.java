@@ -33,6 +33,6 @@ class JudgeShowEditCallback extends HttpCallback {
         // canEdit comes from the server and is separate from the locally computed isCanEdit.
         callback.intent.putExtra("canEdit", datas.optInt("canEdit"));
         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", callback.intent);
-        EventBus.getDefault().post(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
+        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
     }
 }

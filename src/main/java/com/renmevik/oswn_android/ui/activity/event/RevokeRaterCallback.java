@@ -27,6 +27,6 @@ class RevokeRaterCallback extends HttpCallback {
 
         callback.intent.putExtra("intent_key_event_id", callback.eventActivity.eventId);
         ActivityRouter.getInstance().startActivity(".ui.activity.event.RevokeRaterReSignUp", callback.intent);
-        EventBus.getDefault().post(new RevokeRaterReSignUpActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
+        EventBus.getDefault().postSticky(new RevokeRaterReSignUpActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
     }
 }

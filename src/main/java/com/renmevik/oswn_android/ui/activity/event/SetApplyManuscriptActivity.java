@@ -666,7 +666,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
             case R.id.lay_apply_message:
                 // The sign-up items and the fixed definitions are posted with event code 80066.
                 // The edited lists come back through addApplyMessage with event code 80067.
-                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80066, signGroupOptions, fixedOptions));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80066, signGroupOptions, fixedOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventApplyMessage");
                 break;
             case R.id.lay_title_remark:
@@ -690,7 +690,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 // The title picker opens for result first, and the choice list is posted with
                 // event code 80003 right after. The pick comes back through onActivityResult with
                 // request code 5035.
-                EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003, list2));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list2));
 
                 break;
             case R.id.rl_apply_start_time: // 报名开始时间
@@ -710,7 +710,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 intent3.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent3, 5031);
 
-                EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003, list3));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list3));
 
                 break;
             case R.id.rl_manuscript_start_time: // 投稿开始时间
@@ -737,7 +737,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 intent4.putExtra("intent_key_title", getString(R.string.event_151));
                 intent4.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent4, 5034);
-                EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003, list4));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list4));
 
                 break;
             case R.id.rl_manuscript_rule: // 投稿规则
@@ -753,7 +753,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 intent5.putExtra("intent_key_title", "投稿规则");
                 intent5.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent5, 5036);
-                EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003, list5));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list5));
 
                 break;
             case R.id.rl_manuscript_audit: // 投稿审核
@@ -766,7 +766,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 intent6.putExtra("intent_key_title", getString(R.string.event_149));
                 intent6.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent6, 5032);
-                EventBus.getDefault().post(new CommonTagListActivity.ChoiceEvent(80003, list6));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list6));
 
                 break;
             case R.id.rl_manuscript_classify: // 投稿分组
@@ -798,7 +798,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                         }
                     }
                     groupingOptions.addAll(manuscriptClassOptions);
-                    EventBus.getDefault().post(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
+                    EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
                     ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                 }else {
                     List<CreateEventGroupOptions> list = new ArrayList<>();
@@ -814,7 +814,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                     // members as a fresh build. Otherwise it is rebuilt from sign-up items that
                     // have option values, followed by all manuscript classify options.
                     if (groupingOptions.size() == list.size() && groupingOptions.containsAll(list)){
-                        EventBus.getDefault().post(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
+                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
                         ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     }else {
                         groupingOptions.clear();
@@ -824,7 +824,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                             }
                         }
                         groupingOptions.addAll(manuscriptClassOptions);
-                        EventBus.getDefault().post(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
+                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
                         ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     }
                 }

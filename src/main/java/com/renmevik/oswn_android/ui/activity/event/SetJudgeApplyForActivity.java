@@ -319,7 +319,7 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
                 intent.putExtra("intentType", "judgeApply");
                 // The option lists are posted through EventBus before navigating; the next screen
                 // sends its result back with what == 80067.
-                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80066, selectedOptions, allOptions));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80066, selectedOptions, allOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventApplyMessage", intent);
                 break;
         }

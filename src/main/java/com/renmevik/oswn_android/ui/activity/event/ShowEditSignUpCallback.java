@@ -42,6 +42,6 @@ class ShowEditSignUpCallback extends HttpCallback {
         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", callback.intent);
         // Code 80004 tags the event for the view/edit screen, which gets the field list and the
         // entry JSON.
-        EventBus.getDefault().post(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
+        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
     }
 }

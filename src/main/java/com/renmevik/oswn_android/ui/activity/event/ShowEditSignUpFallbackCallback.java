@@ -37,6 +37,6 @@ class ShowEditSignUpFallbackCallback extends HttpCallback {
         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", callback.intent);
         // entity comes from the path where it may be null or have no data, so getDatas() here can
         // throw.
-        EventBus.getDefault().post(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
+        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
     }
 }

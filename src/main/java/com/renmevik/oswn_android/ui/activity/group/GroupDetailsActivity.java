@@ -2447,7 +2447,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("isAudio", isAudio);
                     // The project info is posted before navigating, so the next screen has it when
                     // it opens.
-                    EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3899,7 +3899,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             }
             // Event 80015 is posted on both branches, right after the route is started, carrying
             // the current projectInfo.
-            EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
         } else if (integer == 11) {
             if (!projectInfo.isApplyManager()) {
                 Intent intent = new Intent();
@@ -3908,7 +3908,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
-            EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
         } else if (integer == 12) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", id);

@@ -3879,7 +3879,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
             // ProjectEvent 80015 is posted whichever rules screen was opened.
-            EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
 
         } else if (event == 11) {
             if (!projectInfo.isApplyManager()) {
@@ -3890,7 +3890,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
             // ProjectEvent 80015 is posted here too, after either function screen is opened.
-            EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
 
         } else if (event == 12) {
             Intent intent = new Intent();

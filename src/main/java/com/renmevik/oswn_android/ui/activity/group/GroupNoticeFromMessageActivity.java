@@ -466,7 +466,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                 if (checkMustFilled())
                     return;
                 assignCustomItemIds();
-                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80067, selectedOptions, fixedOptions));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80067, selectedOptions, fixedOptions));
 
                 finish();
                 break;
