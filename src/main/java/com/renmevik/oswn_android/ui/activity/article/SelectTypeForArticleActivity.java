@@ -204,7 +204,7 @@ public class SelectTypeForArticleActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleRes() {
-        return R.string.proj_create_012;
+        return R.string.article_037;
     }
 
     private void updateArticleType() {
