@@ -174,11 +174,12 @@ public class MyGridLayout extends ViewGroup{
                 maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
             }
         }
-        // Measured size comes from the largest child only, not the grid's rows and spacing, so
-        // wrap_content heights can be smaller than the laid-out grid.
+        // The height is that of the rows onLayout places: each row the item height, with the
+        // vertical spacing above, between and below them.
+        int rows = (childCount + columns - 1) / columns;
         setMeasuredDimension(
                 resolveSize(maxChildWidth, widthMeasureSpec),
-                resolveSize(maxChildHeight, heightMeasureSpec));
+                resolveSize(rows * itemHeight + (rows + 1) * verticalSpacing, heightMeasureSpec));
     }
 
     /**
