@@ -52,7 +52,7 @@ public class AppStartTest {
         print("Privacy dialog", dialogTexts);
         assertTrue(dialogTexts.contains(app.getString(R.string.home_privacy_agree)));
 
-        privacy.getView().findViewById(R.id.but_ok).performClick();
+        ApiTestServer.tap(privacy.getView().findViewById(R.id.but_ok));
         assertTrue(OSWNApplication.getBooleanPref("intent_key_is_privacy", false));
 
         MainActivity main = openMain(app);

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.WebErrorPageActivity;
@@ -53,19 +54,18 @@ public class ShareDialogTest {
 
         ShareDialog forOwner = show("501", listener);
         assertEquals(View.VISIBLE, forOwner.getView().findViewById(R.id.ll_share_guanli).getVisibility());
-        forOwner.getView().findViewById(R.id.ll_share_guanli).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ApiTestServer.tap(forOwner.getView().findViewById(R.id.ll_share_guanli));
         assertEquals(Integer.valueOf(25), chosen.get(0));
         assertNull("a chosen row closes the dialog", host.getSupportFragmentManager().findFragmentByTag("more-501"));
 
         ShareDialog forOther = show("502", listener);
         assertEquals(View.GONE, forOther.getView().findViewById(R.id.ll_share_guanli).getVisibility());
-        forOther.getView().findViewById(R.id.ll_share_invite).performClick();
+        ApiTestServer.tap(forOther.getView().findViewById(R.id.ll_share_invite));
         assertEquals(Integer.valueOf(21), chosen.get(1));
 
         ShareDialog noOwner = show(null, listener);
         assertEquals(View.GONE, noOwner.getView().findViewById(R.id.ll_share_guanli).getVisibility());
-        noOwner.getView().findViewById(R.id.tv_share_cancel).performClick();
+        ApiTestServer.tap(noOwner.getView().findViewById(R.id.tv_share_cancel));
         assertEquals("cancelling chooses nothing", 2, chosen.size());
     }
 

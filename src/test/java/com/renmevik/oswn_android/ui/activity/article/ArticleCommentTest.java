@@ -82,7 +82,7 @@ public class ArticleCommentTest {
         publish("   ");
         ApiTestServer.settle();
 
-        assertEquals(comments.get().getString(R.string.comment_011), ShadowToast.getTextOfLatestToast());
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, storedComments().length());
     }
 }

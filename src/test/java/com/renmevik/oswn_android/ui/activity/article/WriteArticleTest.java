@@ -109,6 +109,8 @@ public class WriteArticleTest {
         ConfigTagActivity config = Robolectric.buildActivity(ConfigTagActivity.class, ApiTestServer.awaitStarted(app, ConfigTagActivity.class)).setup().get();
         MyGridLayout categories = config.findViewById(R.id.gv_article_category);
         assertTrue("the categories are listed", ApiTestServer.await(() -> categories.getChildCount() == 1));
+        // the listed category is laid out on the next frame, before a user can tap it
+        ApiTestServer.settle();
         return config;
     }
 
