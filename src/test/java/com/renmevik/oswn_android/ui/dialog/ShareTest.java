@@ -76,8 +76,11 @@ public class ShareTest {
         assertEquals(article.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
         assertFalse("a choice closes the board", board.isShowing());
 
-        // no share service can be reached here, so the platform share reports its failure
-        ApiTestServer.tap(content.findViewById(R.id.ll_pengyouquan));
+        // no share service can be reached here, so the platform share reports its failure;
+        // the board opens again for the second choice
+        ApiTestServer.tap(article.findViewById(R.id.ll_share));
+        assertTrue(ApiTestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+        ApiTestServer.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pengyouquan));
         assertEquals("分享失败啦", ShadowToast.getTextOfLatestToast());
     }
 
