@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.home;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

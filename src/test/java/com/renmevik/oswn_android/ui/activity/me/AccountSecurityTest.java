@@ -24,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11, account and security: Settings opens the overview, which shows the bound phone masked
- * and no email; the email row leads to the password check for binding one (job 13), and the
- * social accounts row to the list of linkable accounts, where a bound one shows and is unbound (job 14).
+ * Job 11, account and security: the Me tab's Settings open the overview, which shows the bound
+ * phone masked and no email; the email row leads to the password check for binding one (job 13),
+ * and the social accounts row to the list of linkable accounts, where a bound one shows and is
+ * unbound (job 14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -49,11 +51,7 @@ public class AccountSecurityTest {
 
     @Test
     public void overviewShowsThePhoneAndLeadsToBindingAnEmail() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ApiTestServer.tap(settings.findViewById(R.id.rl_me_reset_pwd));
-        Intent open = ApiTestServer.awaitStarted(app, AccountOperationActivity.class);
-
-        AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, open).setup().get();
+        AccountOperationActivity account = SettingsFromMeTab.openAccount(app);
         TextView phone = account.findViewById(R.id.tv_account_phone);
         assertTrue(ApiTestServer.await(() -> "138****0011".contentEquals(phone.getText())));
         assertEquals(account.getString(R.string.common_unset), ((TextView) account.findViewById(R.id.tv_account_email)).getText().toString());
@@ -66,8 +64,7 @@ public class AccountSecurityTest {
     public void socialAccountsShowTheBoundOneAndUnbindIt() throws Exception {
         // a QQ account bound as the social accounts screen binds it after QQ's sign-in
         server.call("POST", "api/v1/persons/third-party-bind", "{\"bindId\":\"qq-union-1\",\"platType\":2,\"nickname\":\"小明\",\"openId\":\"qq-open-1\"}");
-        Intent intent = new Intent(app, AccountOperationActivity.class);
-        AccountOperationActivity account = Robolectric.buildActivity(AccountOperationActivity.class, intent).setup().get();
+        AccountOperationActivity account = SettingsFromMeTab.openAccount(app);
         TextView social = account.findViewById(R.id.tv_social_account);
         assertTrue(ApiTestServer.await(() -> "已绑定QQ".contentEquals(social.getText())));
         ApiTestServer.tap(account.findViewById(R.id.rl_bind_social_account));
@@ -75,7 +72,12 @@ public class AccountSecurityTest {
         SocialAccountListActivity list = Robolectric.buildActivity(SocialAccountListActivity.class, open).setup().get();
         assertTrue(((SwitchButton) list.findViewById(R.id.tb_qq)).isChecked());
         assertEquals("小明", ((TextView) list.findViewById(R.id.tv_qq_status)).getText().toString());
-        assertFalse(((SwitchButton) list.findViewById(R.id.tb_wechat)).isChecked());
+        SwitchButton wechat = list.findViewById(R.id.tb_wechat);
+        assertFalse(wechat.isChecked());
+        // this build has no WeChat sign-in: the switch goes back off and says so
+        ApiTestServer.tap(wechat);
+        assertFalse(wechat.isChecked());
+        assertEquals(list.getString(R.string.me_104), ShadowToast.getTextOfLatestToast());
 
         ApiTestServer.tap(list.findViewById(R.id.tb_qq));
         ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
