@@ -70,7 +70,7 @@ public class FunctionSettingsTest {
 
     @Test
     public void aPushSwitchIsSavedAndReadBack() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = SettingsFromMeTab.open(app);
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_push_setting));
         SetPushFunctionActivity push = Robolectric.buildActivity(SetPushFunctionActivity.class,
                 ApiTestServer.awaitStarted(app, SetPushFunctionActivity.class)).setup().get();
