@@ -1,9 +1,11 @@
 package com.renmevik.oswn_android.bean;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
+/** A folder of images; folders are the same when their paths are (the picker groups images by it). */
 public class ImageFolder {
-    private ArrayList<Image> images;
+    private ArrayList<Image> images = new ArrayList<>();
     private String name;
     private String path;
     private String albumPath;
@@ -38,5 +40,15 @@ public class ImageFolder {
 
     public void setAlbumPath(String albumPath) {
         this.albumPath = albumPath;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ImageFolder && Objects.equals(path, ((ImageFolder) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(path);
     }
 }
