@@ -147,7 +147,7 @@ public class SetScoreSetActivity extends BaseTitleFinishActivity {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 super.onSuccess(request, data);
-                ToastUtils.showToastRes(R.string.settings_007);
+                ToastUtils.showToastRes(R.string.me_051);
                 finish();
             }
         }).execute();
