@@ -1056,8 +1056,11 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 int dh = screenHeight - r.bottom - navigationBarHeight;
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) editBar.getLayoutParams(); //取输入栏当前的布局参数
                 // setMargins 参数是（左，上，右，下），底部留出键盘高度
-                linearParams.setMargins(0, 0, 0, dh);
-                editBar.requestLayout();
+                // Laid out again only when the keyboard height changed, or each layout would ask for the next.
+                if (linearParams.bottomMargin != dh) {
+                    linearParams.setMargins(0, 0, 0, dh);
+                    editBar.requestLayout();
+                }
 
 
             }

@@ -110,10 +110,8 @@ public class CreateVideoDocActivityTest {
     /** The editor, as the group and category screen opens it. */
     private CreateVideoDocActivity openEditor(SelectPacketPrepositionActivity packet) throws Exception {
         ApiTestServer.tap(packet.findViewById(R.id.tv_next));
-        // Not made visible: its keyboard listener asks for a new layout after every layout, which
-        // Robolectric's looper would run without end.
         CreateVideoDocActivity editor = Robolectric.buildActivity(CreateVideoDocActivity.class, ApiTestServer.awaitStarted(app, CreateVideoDocActivity.class))
-                .create().start().postCreate(null).resume().get();
+                .setup().get();
         ApiTestServer.settle();
         return editor;
     }
