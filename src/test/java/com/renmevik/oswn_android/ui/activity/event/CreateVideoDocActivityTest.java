@@ -110,8 +110,7 @@ public class CreateVideoDocActivityTest {
     /** The editor, as the group and category screen opens it. */
     private CreateVideoDocActivity openEditor(SelectPacketPrepositionActivity packet) throws Exception {
         ApiTestServer.tap(packet.findViewById(R.id.tv_next));
-        CreateVideoDocActivity editor = Robolectric.buildActivity(CreateVideoDocActivity.class, ApiTestServer.awaitStarted(app, CreateVideoDocActivity.class))
-                .setup().get();
+        CreateVideoDocActivity editor = next(CreateVideoDocActivity.class);
         ApiTestServer.settle();
         return editor;
     }
