@@ -815,8 +815,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
      * 标题图已存在时：选择其他图片或删除
      */
     private void showImageOptions() {
-        // The sheet has a title and one item, so index 1 is never produced by these items.
-        new ActionSheet().setTitle("选择其他图片")
+        new ActionSheet().addItem("选择其他图片")
                 .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
                 .setOnActionListener(new ActionSheet.OnActionSheetListener() {
