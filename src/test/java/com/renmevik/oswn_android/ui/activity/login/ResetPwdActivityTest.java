@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.login;
 
+import com.renmevik.oswn_android.ApiTestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.http.OswnRequest;
@@ -31,8 +34,8 @@ import callback.RequestCallback;
 import stubserver.ApiStubServer;
 
 /**
- * Job 9: a forgotten password is set again with the SMS code sent to the account's phone, against
- * the API stand-in.
+ * Job 9: a forgotten password is set again with the SMS code sent to the account's phone, and a
+ * password is changed only with the old one, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwdActivityTest {
@@ -64,7 +67,7 @@ public class ResetPwdActivityTest {
         ResetPwdActivity screen = open(code);
         ((EditText) screen.findViewById(R.id.et_reset_pwd)).setText("new12345");
         ((EditText) screen.findViewById(R.id.et_reset_pwd_confirm)).setText("new12345");
-        screen.findViewById(R.id.bt_reset_pwd).performClick();
+        ApiTestServer.tap(screen.findViewById(R.id.bt_reset_pwd));
         String confirmed = RuntimeEnvironment.getApplication().getString(R.string.login_017);
         assertTrue("the reset is confirmed, not " + ShadowToast.getTextOfLatestToast(),
                 await(() -> confirmed.equals(ShadowToast.getTextOfLatestToast())));
@@ -81,7 +84,7 @@ public class ResetPwdActivityTest {
         pwd.setText("12345678");
         confirm.setText("12345678");
         ShadowToast.reset();
-        screen.findViewById(R.id.bt_reset_pwd).performClick();
+        ApiTestServer.tap(screen.findViewById(R.id.bt_reset_pwd));
         assertEquals(screen.getString(R.string.register_014), ShadowToast.getTextOfLatestToast());
         // the button takes the next tap once the first one has been handled
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,12 +92,32 @@ public class ResetPwdActivityTest {
         pwd.setText("new12345");
         confirm.setText("new54321");
         ShadowToast.reset();
-        screen.findViewById(R.id.bt_reset_pwd).performClick();
+        ApiTestServer.tap(screen.findViewById(R.id.bt_reset_pwd));
         assertEquals(screen.getString(R.string.login_015), ShadowToast.getTextOfLatestToast());
 
         // the old password still logs in
         assertTrue(logsIn("abc12345"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheOldOne() throws Exception {
+        assertTrue(logsIn("abc12345"));
+        com.renmevik.oswn_android.ui.activity.me.ResetPwdActivity change =
+                Robolectric.buildActivity(com.renmevik.oswn_android.ui.activity.me.ResetPwdActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("wrong123");
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("new12345");
+        ((EditText) change.findViewById(R.id.et_re_pwd)).setText("new12345");
+        ShadowToast.reset();
+        ApiTestServer.tap(change.findViewById(R.id.bt_reset_pwd));
+        assertTrue("the server answers", await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertFalse("a wrong old password changes nothing", change.isFinishing());
+
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("abc12345");
+        ApiTestServer.tap(change.findViewById(R.id.bt_reset_pwd));
+        String changed = change.getString(R.string.me_076);
+        assertTrue(await(() -> changed.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the new password logs in", logsIn("new12345"));
     }
 
     private ResetPwdActivity open(String code) {

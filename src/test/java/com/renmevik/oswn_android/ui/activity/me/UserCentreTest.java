@@ -60,6 +60,7 @@ public class UserCentreTest {
         assertEquals("关注", follow.getText().toString());
         ApiTestServer.tap(follow);
         assertTrue(ApiTestServer.await(() -> "已关注".contentEquals(follow.getText())));
-        assertEquals(1, server.datas("GET", "api/v3/mobile/persons/" + other + "/user-center", null).getInt("followerCount"));
+        TextView followers = centre.findViewById(R.id.tv_follower_num);
+        assertTrue("the centre counts the new follower", ApiTestServer.await(() -> "1".contentEquals(followers.getText())));
     }
 }
