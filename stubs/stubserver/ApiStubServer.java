@@ -26,6 +26,20 @@
  *   open a project's page (local/projects/{id}/can-visit), others get its invite page; joining
  *   (projects/apply-actors) lets one in at once, keeps the application of an audited project, or
  *   asks for payment for one that charges;
+ * - a project written gets status 2 (open), endModel 0, a first version (maxVerId) and its creator
+ *   as first manager; a project read (projects/{id}) and can-visit carry the user's place in it
+ *   (isFirstMgr, isSetSwitch, applyManager, applyActor), button-available/{id} the user's rights
+ *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
+ *   attachments/usage-amount adds up its kept attachments against its 500M; item/{id}/market-sales-setting
+ *   answers the item's kept sales settings; a project notice written answers its notifyId;
+ * - to-dos: an application to an audited project is a to-do for its managers (todoaudits, decided
+ *   ones under hastodo, todo/status/{id}), due seven days after it; a majority of the managers
+ *   saying yes (PUT todoaudits) lets the applicant in, half saying no refuses it;
+ * - likes (projects/{id}/like, articles too) and favourite articles toggle; articles/{id}/extend-details
+ *   works out likes, the user's like and favourite, comments open and their count; comments and
+ *   replies carry their writer's nickName and avatar (replies the replyNickName), a list of comments
+ *   each its replies; a like, comment, reply or follow makes a notice for the one it concerns; reading
+ *   a notice list marks it read, and persons/unreads counts unread notices of each kind and to-dos;
  * - private messages: the list (messages) has a row for each person the user wrote with, with the
  *   unread count, and one for the global messages; a conversation (messages/detail, /his, /new) is
  *   read between the user and the other person and marks that person's messages read; the unread
@@ -395,6 +409,23 @@ public class ApiStubServer {
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
+        if (key.equals("projects") && write) return newProject(call);
+        if (key.equals("projects") && call.endsWithId) return projectWithRoles(call);
+        if (key.equals("button-available")) return buttonAvailable(call);
+        if (key.equals("projects/v")) return projectView(call);
+        if (key.equals("projects/attachments/usage-amount")) return attachmentUsage(call);
+        if (key.equals("item/market-sales-setting")) return salesSetting(call);
+        if (key.equals("projects/project-notifies") && write) return projectNotice(call);
+        if (key.equals("todoaudits") && write) return decide(call);
+        if (key.equals("todoaudits") || key.equals("hastodo")) return page(call, todos(call, key.equals("hastodo")));
+        if (key.equals("todo/status")) return todoStatus(call);
+        if (key.equals("projects/like") && write) return toggleLike(call);
+        if (key.equals("favorite-articles") && write) return toggleFavourite(call);
+        if (key.equals("articles/extend-details")) return articleExtendDetails(call);
+        if (key.endsWith("/comments") && !write && !call.ids.isEmpty()) return page(call, commentsOf(key.substring(0, key.length() - 9), call.ids.get(0)));
+        if ((key.endsWith("/comments") || key.endsWith("/comments-reply")) && write) return comment(call);
+        if (key.endsWith("-notices") && !write) return notices(call);
+        if (key.equals("attentions/users") && write) return follow(call);
         if (key.equals("uuid") && !write) return handOutId();
         if (key.equals("articles") && write) return published(store(call));
         return write ? store(call) : read(call);
@@ -432,7 +463,7 @@ public class ApiStubServer {
             if (hasValue(project.data, "isCost", "1")) {
                 result = "3";
             } else if (hasValue(project.data, "isAudit", "1")) {
-                add("projects/apply-actors", userId(call), List.of(projectId), new JsonObject());
+                add("projects/apply-actors", userId(call), List.of(projectId), call.params.deepCopy());
                 result = "2";
             } else {
                 add("projects/actors", userId(call), List.of(projectId), new JsonObject());
@@ -453,7 +484,409 @@ public class ApiStubServer {
         datas.addProperty("isMember", member ? 1 : 0);
         datas.add("projectType", project.data.has("projectType") ? project.data.get("projectType") : new JsonPrimitive(0));
         datas.addProperty("isAnswerBook", false);
+        datas.addProperty("isSetSwitch", call.user != null && userId(call).equals(project.owner));
         return ok(datas);
+    }
+
+    // ===================== articles, comments, to-dos and projects =====================
+
+    /** A project written through the app is open for contributions (status 2) until it ends (3). */
+    private static final int PROJECT_OPEN = 2;
+    /** The managers decide an application within seven days of it: its deadline. */
+    private static final long DECISION_PERIOD = 7L * 24 * 3600 * 1000;
+    /** A project's room for attachments: the 500M the file picker names. */
+    private static final long ATTACHMENT_SPACE = 500L * 1024 * 1024;
+    private static final int NOT_DECIDED = 2;
+
+    private Rec account(String userId) {
+        Rec rec = userId == null ? null : records.get(userId);
+        return rec != null && rec.key.equals("users") ? rec : null;
+    }
+
+    /** The writer's nickname (under the field the reader reads) and avatar, as comments, replies and notices carry them. */
+    private void addWriter(JsonObject data, String userId, String nameField) {
+        Rec writer = account(userId);
+        if (writer == null) return;
+        data.add(nameField, writer.data.get("nickname"));
+        if (writer.data.has("avatar")) data.add("avatar", writer.data.get("avatar"));
+    }
+
+    /** A new project gets what the server adds: open status, end model 0, its first version, its creator as first manager. */
+    private JsonObject newProject(Call call) {
+        JsonObject reply = store(call);
+        Rec project = project(reply.getAsJsonObject("datas").get("id").getAsString());
+        if (project != null && !project.data.has("maxVerId")) {
+            if (!project.data.has("status")) project.data.addProperty("status", PROJECT_OPEN);
+            if (!project.data.has("endModel")) project.data.addProperty("endModel", 0);
+            project.data.addProperty("maxVerId", String.valueOf(sequence.incrementAndGet()));
+            JsonObject creator = new JsonObject();
+            creator.addProperty("userId", project.owner);
+            addWriter(creator, project.owner, "nickname");
+            creator.addProperty("role", 1);
+            JsonArray managers = new JsonArray();
+            managers.add(creator);
+            project.data.add("managers", managers);
+        }
+        return reply;
+    }
+
+    private static boolean isManager(Rec project, String userId) {
+        if (userId == null) return false;
+        if (userId.equals(project.owner)) return true;
+        JsonElement managers = project.data.get("managers");
+        for (JsonElement manager : managers != null && managers.isJsonArray() ? managers.getAsJsonArray() : new JsonArray()) {
+            if (hasValue(manager.getAsJsonObject(), "userId", userId)) return true;
+        }
+        return false;
+    }
+
+    /** The user's place in a project: its creator is the first manager, who may set its rules; others may apply. */
+    private void addRoles(JsonObject datas, Rec project, Call call) {
+        boolean first = call.user != null && userId(call).equals(project.owner);
+        datas.addProperty("isFirstMgr", first);
+        datas.addProperty("isSetSwitch", first);
+        datas.addProperty("applyManager", !isManager(project, userId(call)));
+        datas.addProperty("applyActor", !isMember(project, call));
+    }
+
+    /** projects/{id}: the project with the user's place in it. */
+    private JsonObject projectWithRoles(Call call) {
+        Rec project = project(call.ids.get(call.ids.size() - 1));
+        if (project == null) return read(call);
+        JsonObject datas = project.data.deepCopy();
+        addRoles(datas, project, call);
+        return ok(datas);
+    }
+
+    /** button-available/{id}: the user's rights in a project, "0" for yes: manager, actor (member), and either. */
+    private JsonObject buttonAvailable(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        boolean member = isMember(project, call);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("manager", isManager(project, userId(call)) ? "0" : "1");
+        datas.addProperty("actor", member ? "0" : "1");
+        datas.addProperty("adminAndActor", member);
+        return ok(datas);
+    }
+
+    /** projects/v/{version}?proId=: a page of the project's paragraphs, as the version's content. */
+    private JsonObject projectView(Call call) {
+        Rec project = project(param(call, "proId"));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        List<Rec> paragraphs = paragraphsOf(id(project));
+        String pageValue = param(call, "page");
+        int page = pageValue == null ? 1 : Math.max(1, Integer.parseInt(pageValue));
+        JsonArray slices = new JsonArray();
+        for (int i = (page - 1) * DEFAULT_PAGE_SIZE; i < Math.min(paragraphs.size(), page * DEFAULT_PAGE_SIZE); i++) {
+            Rec paragraph = paragraphs.get(i);
+            JsonObject slice = paragraph.data.deepCopy();
+            slice.addProperty("proId", id(project));
+            slice.add("createDate", paragraph.data.get("createTime"));
+            addWriter(slice, paragraph.owner, "userName");
+            slices.add(slice);
+        }
+        JsonObject datas = new JsonObject();
+        datas.addProperty("page", page);
+        datas.addProperty("perPageNo", DEFAULT_PAGE_SIZE);
+        datas.addProperty("rowCount", paragraphs.size());
+        datas.addProperty("allPage", (paragraphs.size() + DEFAULT_PAGE_SIZE - 1) / DEFAULT_PAGE_SIZE);
+        datas.add("sliceList", slices);
+        return ok(datas);
+    }
+
+    /** projects/{id}/attachments/usage-amount: the project's room, and what its kept attachments take of it. */
+    private JsonObject attachmentUsage(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        long used = 0;
+        for (Rec rec : all) {
+            if (rec.key.equals("projects/attachments") && hasValue(rec.data, "projectId", id(project)) && rec.data.has("attachSize")) {
+                used += rec.data.get("attachSize").getAsLong();
+            }
+        }
+        JsonObject datas = new JsonObject();
+        datas.addProperty("totalSize", ATTACHMENT_SPACE);
+        datas.addProperty("usageSize", used);
+        datas.addProperty("freeSize", Math.max(0, ATTACHMENT_SPACE - used));
+        return ok(datas);
+    }
+
+    /** item/{id}/market-sales-setting: the item's sales settings as its settings and switch writes left them (closed before any). */
+    private JsonObject salesSetting(Call call) {
+        String itemId = call.ids.isEmpty() ? null : call.ids.get(0);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("itemId", itemId);
+        datas.addProperty("salesOpen", 0);
+        for (Rec rec : all) {
+            if (!rec.key.startsWith("market-sales-setting") || !hasValue(rec.data, "itemId", itemId)) continue;
+            for (String field : new String[]{"salesOpen", "firstScale", "secondScale", "thirdScale", "bindMode", "itemType"}) {
+                if (rec.data.has(field)) datas.add(field, rec.data.get(field));
+            }
+        }
+        return ok(datas);
+    }
+
+    /** A project notice written is kept; its id is its notifyId. */
+    private JsonObject projectNotice(Call call) {
+        JsonObject reply = store(call);
+        Rec notice = records.get(reply.getAsJsonObject("datas").get("id").getAsString());
+        notice.data.add("notifyId", notice.data.get("id"));
+        return ok(notice.data);
+    }
+
+    // ----- to-dos: an application to join an audited project waits for its managers' decision
+
+    /** One manager's row of an application: who applies to what, and how the managers have decided so far. */
+    private JsonObject todoRow(Rec application, String me) {
+        Rec project = project(application.refs.get(0));
+        String todoId = id(application);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", todoId);
+        row.addProperty("todoId", todoId);
+        row.addProperty("itemId", id(project));
+        row.add("itemName", project.data.get("projectName"));
+        row.add("isSecret", project.data.get("isSecreted"));
+        row.addProperty("todoType", 2);
+        row.addProperty("todoTypeName", "申请加入");
+        long applied = application.data.get("createTime").getAsLong();
+        row.addProperty("applyTime", applied);
+        row.addProperty("deadline", String.valueOf(applied + DECISION_PERIOD));
+        row.addProperty("applyUserId", application.owner);
+        addWriter(row, application.owner, "applyUserName");
+        if (application.data.has("proNickname")) row.add("applyUserName", application.data.get("proNickname"));
+        row.add("applyContent", application.data.get("proReason"));
+        row.add("projectImgUrl", application.data.get("projectImgUrl"));
+        int pass = 0;
+        int unPass = 0;
+        int mine = NOT_DECIDED;
+        for (Rec vote : all) {
+            if (!vote.key.equals("todoaudits") || !vote.refs.contains(todoId)) continue;
+            int result = vote.data.get("auditResult").getAsInt();
+            if (result == 1) pass++; else unPass++;
+            if (vote.owner.equals(me)) mine = result;
+        }
+        JsonElement managers = project.data.get("managers");
+        int total = Math.max(1, managers != null && managers.isJsonArray() ? managers.getAsJsonArray().size() : 1);
+        row.addProperty("passNum", pass);
+        row.addProperty("unPassNum", unPass);
+        row.addProperty("totalNum", total);
+        row.addProperty("auditResult", mine);
+        // passed (1) by more than half the managers, refused (2) once half of them said no, else still open (0)
+        row.addProperty("auditStatus", pass * 2 > total ? 1 : unPass * 2 >= total ? 2 : 0);
+        return row;
+    }
+
+    /** The user's to-dos (todoaudits: still to decide), or those decided (hastodo), newest first; ?proId= keeps one project's. */
+    private List<JsonObject> todos(Call call, boolean decided) {
+        List<JsonObject> rows = new ArrayList<>();
+        String projectId = param(call, "proId");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Rec rec = all.get(i);
+            Rec project = rec.key.equals("projects/apply-actors") ? project(rec.refs.get(0)) : null;
+            if (project == null || !isManager(project, userId(call)) || projectId != null && !projectId.equals(id(project))) continue;
+            JsonObject row = todoRow(rec, userId(call));
+            boolean open = row.get("auditResult").getAsInt() == NOT_DECIDED && row.get("auditStatus").getAsInt() == 0;
+            if (open != decided) rows.add(row);
+        }
+        return rows;
+    }
+
+    private Rec application(String todoId) {
+        Rec rec = todoId == null ? null : records.get(todoId);
+        return rec != null && rec.key.equals("projects/apply-actors") && project(rec.refs.get(0)) != null ? rec : null;
+    }
+
+    /** todo/status/{todoId}: the user's row of the to-do, as it stands. */
+    private JsonObject todoStatus(Call call) {
+        Rec application = application(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (application == null || !isManager(project(application.refs.get(0)), userId(call))) return fail(CODE_NOT_FOUND, "no such to-do");
+        return ok(todoRow(application, userId(call)));
+    }
+
+    /** PUT todoaudits: a manager's decision (auditResult 1 yes, 0 no), once; a passed application lets the applicant in. */
+    private JsonObject decide(Call call) {
+        Rec application = application(param(call, "todoId", "id"));
+        Rec project = application == null ? null : project(application.refs.get(0));
+        if (project == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "no such to-do");
+        JsonObject row = todoRow(application, userId(call));
+        if (row.get("auditResult").getAsInt() != NOT_DECIDED || row.get("auditStatus").getAsInt() != 0) return fail(CODE_NOT_FOUND, "already decided");
+        JsonObject vote = new JsonObject();
+        vote.addProperty("auditResult", "1".equals(param(call, "auditResult")) ? 1 : 0);
+        add("todoaudits", userId(call), List.of(id(application)), vote);
+        if (todoRow(application, userId(call)).get("auditStatus").getAsInt() == 1) {
+            add("projects/actors", application.owner, List.of(id(project)), new JsonObject());
+        }
+        return ok(result(true));
+    }
+
+    // ----- likes, favourites, comments, and the notices they make
+
+    /** The kept record of the user's in a collection that names the item, or null. */
+    private Rec ownFor(String key, String itemId, String userId) {
+        for (Rec rec : all) {
+            if (rec.key.equals(key) && rec.refs.contains(itemId) && rec.owner != null && rec.owner.equals(userId)) return rec;
+        }
+        return null;
+    }
+
+    private void forget(Rec rec) {
+        all.remove(rec);
+        records.remove(id(rec));
+    }
+
+    /** projects/{id}/like (articles and projects alike): a like, or taking it back when the user has one. */
+    private JsonObject toggleLike(Call call) {
+        String itemId = call.ids.isEmpty() ? null : call.ids.get(0);
+        Rec like = ownFor("projects/like", itemId, userId(call));
+        if (like != null) {
+            forget(like);
+            return ok(result(false));
+        }
+        add("projects/like", userId(call), List.of(itemId), new JsonObject());
+        Rec item = records.get(itemId);
+        if (item != null) notice("like-notices", item.owner, call, "赞了{0}", item);
+        return ok(result(true));
+    }
+
+    /** persons/favorite-articles {id}: a favourite, or taking it back when the user has one. */
+    private JsonObject toggleFavourite(Call call) {
+        Rec favourite = ownFor("favorite-articles", param(call, "id"), userId(call));
+        if (favourite == null) return store(call);
+        forget(favourite);
+        return ok(result(false));
+    }
+
+    /** articles/{id}/extend-details: likes, the user's like and favourite, comments open (unless closed) and their count. */
+    private JsonObject articleExtendDetails(Call call) {
+        Rec article = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
+        if (article == null || !article.key.equals("articles")) return fail(CODE_NOT_FOUND, "no such article");
+        String articleId = id(article);
+        int likes = 0;
+        for (Rec rec : all) {
+            if (rec.key.equals("projects/like") && rec.refs.contains(articleId)) likes++;
+        }
+        int comments = 0;
+        for (JsonObject comment : commentsOf("articles", articleId)) comments += 1 + comment.getAsJsonArray("replyList").size();
+        JsonObject datas = new JsonObject();
+        datas.addProperty("likeNum", likes);
+        datas.addProperty("isLike", ownFor("projects/like", articleId, userId(call)) != null);
+        datas.addProperty("isFavorite", ownFor("favorite-articles", articleId, userId(call)) != null);
+        datas.addProperty("isComment", !hasValue(article.data, "isComment", "0"));
+        datas.addProperty("commentCount", comments);
+        datas.addProperty("isVoting", false);
+        return ok(datas);
+    }
+
+    /** A reply with its writer's nickName and avatar, and the nickname of the one it answers. */
+    private JsonObject replyView(Rec reply) {
+        JsonObject item = reply.data.deepCopy();
+        addWriter(item, reply.owner, "nickName");
+        Rec answered = account(field(reply, "replyUserId"));
+        if (answered != null) item.add("replyNickName", answered.data.get("nickname"));
+        return item;
+    }
+
+    private static String field(Rec rec, String field) {
+        JsonElement e = rec.data.get(field);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
+    }
+
+    /** The comments on an item (area articles, projects or projects/revise), newest first, with their writers and replies. */
+    private List<JsonObject> commentsOf(String area, String itemId) {
+        List<JsonObject> comments = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Rec rec = all.get(i);
+            if (!rec.key.equals(area + "/comments") || !rec.refs.contains(itemId) && !hasValue(rec.data, itemId)) continue;
+            JsonObject comment = rec.data.deepCopy();
+            addWriter(comment, rec.owner, "nickName");
+            // the replies to the comment, or to one of its replies, oldest first
+            Set<String> thread = new HashSet<>(List.of(id(rec)));
+            JsonArray replies = new JsonArray();
+            for (Rec reply : all) {
+                if (reply.key.equals(area + "/comments-reply") && thread.contains(field(reply, "parentId"))) {
+                    thread.add(id(reply));
+                    replies.add(replyView(reply));
+                }
+            }
+            comment.add("replyList", replies);
+            comments.add(comment);
+        }
+        return comments;
+    }
+
+    /** A comment or reply written: kept, answered with its writer; the item's writer (or the one answered) gets a notice. */
+    private JsonObject comment(Call call) {
+        JsonObject reply = store(call);
+        Rec written = records.get(reply.getAsJsonObject("datas").get("id").getAsString());
+        Rec item = records.get(String.valueOf(field(written, "proId")));
+        String text = String.valueOf(field(written, "comment"));
+        if (written.key.endsWith("-reply")) {
+            notice("comment-notices", field(written, "replyUserId"), call, "回复了你在{0}的评论：" + text, item);
+            return ok(replyView(written));
+        }
+        if (item != null) notice("comment-notices", item.owner, call, "评论了{0}：" + text, item);
+        JsonObject comment = written.data.deepCopy();
+        addWriter(comment, written.owner, "nickName");
+        comment.add("replyList", new JsonArray());
+        return ok(comment);
+    }
+
+    /** persons/attentions/users {id}: the follow is kept, and the one followed gets a notice. */
+    private JsonObject follow(Call call) {
+        JsonObject reply = store(call);
+        notice("attention-notices", param(call, "id"), call, "关注了你", null);
+        return reply;
+    }
+
+    /**
+     * A notice (like-, comment- or attention-notices) to a user from the caller, who did something
+     * to the user's item: the template names the item as {0}. None to oneself.
+     */
+    private void notice(String kind, String to, Call call, String template, Rec item) {
+        if (account(to) == null || to.equals(userId(call))) return;
+        JsonObject notice = new JsonObject();
+        notice.addProperty("senderId", userId(call));
+        addWriter(notice, userId(call), "nickname");
+        notice.addProperty("template", template);
+        JsonArray items = new JsonArray();
+        if (item != null) {
+            JsonObject named = new JsonObject();
+            named.addProperty("orderIndex", 0);
+            named.addProperty("itemType", item.key.equals("projects") ? 1 : 2);
+            named.add("itemName", item.data.has("title") ? item.data.get("title") : item.data.get("projectName"));
+            named.add("itemId", item.data.get("id"));
+            items.add(named);
+        }
+        notice.add("noticeDatas", items);
+        add(kind, to, new ArrayList<>(), notice);
+    }
+
+    /** A list of the user's notices of one kind, newest first; reading it marks them read. */
+    private JsonObject notices(Call call) {
+        String me = userId(call);
+        List<JsonObject> items = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Rec rec = all.get(i);
+            if (!rec.key.equals(call.key) || !hasValue(rec.data, "userId", me)) continue;
+            items.add(rec.data);
+            read.add(me + "/" + id(rec));
+        }
+        return page(call, items);
+    }
+
+    /** persons/unreads beside the private messages: the user's unread notices of each kind, and the to-dos waiting. */
+    private void unreadNotices(Call call, JsonObject datas) {
+        String me = userId(call);
+        String[][] kinds = {{"notice", "notify-notices"}, {"like", "like-notices"}, {"comment", "comment-notices"}, {"attention", "attention-notices"}};
+        for (String[] kind : kinds) {
+            int unread = 0;
+            for (Rec rec : all) {
+                if (rec.key.equals(kind[1]) && hasValue(rec.data, "userId", me) && !read.contains(me + "/" + id(rec))) unread++;
+            }
+            datas.addProperty(kind[0], unread);
+        }
+        datas.addProperty("todo", todos(call, false).size());
     }
 
     private static boolean isListRead(Call call) {
@@ -972,6 +1405,7 @@ public class ApiStubServer {
         for (JsonObject row : conversations(userId(call))) unread += row.get("unReadNum").getAsInt();
         JsonObject datas = new JsonObject();
         datas.addProperty("privateMsg", unread);
+        unreadNotices(call, datas);
         return ok(datas);
     }
 

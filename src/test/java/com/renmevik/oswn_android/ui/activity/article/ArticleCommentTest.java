@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.response.CommentEntity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 
@@ -63,18 +67,55 @@ public class ArticleCommentTest {
         ApiTestServer.tap(screen.findViewById(R.id.bt_public_comments));
     }
 
-    @Test
-    public void commentIsPostedForTheArticleAndShown() throws Exception {
-        publish("写得很细致");
-        RecyclerView list = comments.get().findViewById(R.id.recyclerView);
-        @SuppressWarnings("unchecked")
-        LoadMoreRecyclerAdapter<CommentEntity> adapter = (LoadMoreRecyclerAdapter<CommentEntity>) list.getAdapter();
+    /** The article's comment list as a reader opens it: the article from the router, then its comment button. */
+    private ArticleCommentsListActivity openFromArticle(String articleId) throws Exception {
+        AppRouter.openArticle(articleId);
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)).setup().get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(article.findViewById(R.id.ll_comments));
+        Intent list = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ArticleCommentsListActivity.class);
+        return Robolectric.buildActivity(ArticleCommentsListActivity.class, list).setup().get();
+    }
 
-        assertTrue(ApiTestServer.await(() -> adapter.getItems().size() == 1));
-        assertEquals("写得很细致", adapter.getItems().get(0).getComment());
-        JSONArray stored = storedComments();
-        assertEquals(1, stored.length());
-        assertEquals("写得很细致", stored.getJSONObject(0).getString("comment"));
+    @SuppressWarnings("unchecked")
+    private static LoadMoreRecyclerAdapter<CommentEntity> adapter(ArticleCommentsListActivity screen) {
+        return (LoadMoreRecyclerAdapter<CommentEntity>) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    @Test
+    public void commentAndReplyShowTheirWriters() throws Exception {
+        // another account writes the article, as the write screen publishes it
+        server.logIn("13800000130");
+        String articleId = server.datas("GET", "api/v1/uuid", null).getString("uuid");
+        server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", articleId).put("title", "城市的光").toString());
+
+        server.logIn("13800000030");
+        ArticleCommentsListActivity reader = openFromArticle(articleId);
+        ((EditText) reader.findViewById(R.id.et_comment_content)).setText("写得很细致");
+        ApiTestServer.tap(reader.findViewById(R.id.bt_public_comments));
+        assertTrue(ApiTestServer.await(() -> adapter(reader).getItems().size() == 1));
+        assertEquals("写得很细致", adapter(reader).getItems().get(0).getComment());
+
+        // the writer answers it from the same list, which names the reader
+        server.logIn("13800000130");
+        ArticleCommentsListActivity writer = openFromArticle(articleId);
+        RecyclerView list = writer.findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> adapter(writer).getItems().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("13800000030", ((TextView) row.findViewById(R.id.tv_comment_name)).getText().toString());
+        ApiTestServer.tap(row.findViewById(R.id.iv_reply));
+        EditText input = writer.findViewById(R.id.et_comment_content);
+        assertEquals(writer.getString(R.string.comment_012) + "：13800000030", input.getHint().toString());
+        input.setText("谢谢");
+        ApiTestServer.tap(writer.findViewById(R.id.bt_public_comments));
+
+        assertTrue(ApiTestServer.await(() -> adapter(writer).getItems().get(0).getReplyList() != null));
+        ApiTestServer.settle();
+        LinearLayout replies = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content);
+        assertEquals(1, replies.getChildCount());
+        assertEquals("13800000130 回复 13800000030：谢谢",
+                ((TextView) replies.getChildAt(0).findViewById(R.id.tv_second_comments)).getText().toString());
     }
 
     @Test

@@ -1,14 +1,16 @@
 package com.renmevik.oswn_android.ui.activity.article;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 29, reading an article: the app's router opens the detail screen of an article the server
- * holds, with the article's id.
+ * Job 29, reading an article: the app's router opens the detail screen of an article another
+ * account wrote; the reader's like and favourite are shown again when the article is reopened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -32,8 +34,12 @@ public class ArticleDetailTest {
     @Before
     public void setUp() throws Exception {
         server = new ApiTestServer();
+        // the writer publishes it as the write screen does: an id handed out, then the article under it
+        server.logIn("13800000129");
+        articleId = server.datas("GET", "api/v1/uuid", null).getString("uuid");
+        server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", articleId).put("title", "城市的光")
+                .put("content", "<p>夜景</p>").toString());
         server.logIn("13800000029");
-        articleId = server.datas("POST", "api/v1/articles", "{\"title\":\"城市的光\",\"content\":\"<p>夜景</p>\"}").getString("id");
     }
 
     @After
@@ -44,15 +50,28 @@ public class ArticleDetailTest {
         server.stop();
     }
 
-    @Test
-    public void routerOpensTheArticleTheServerHolds() throws Exception {
+    private ArticleDetailActivity open() throws Exception {
         AppRouter.openArticle(articleId);
-        Intent[] opened = new Intent[1];
-        assertTrue(ApiTestServer.await(() -> (opened[0] = ApiTestServer.nextStarted(RuntimeEnvironment.getApplication())) != null));
-        assertEquals(ArticleDetailActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals(articleId, opened[0].getStringExtra("intent_key_article_id"));
+        Intent opened = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class);
+        assertEquals(articleId, opened.getStringExtra("intent_key_article_id"));
+        article = Robolectric.buildActivity(ArticleDetailActivity.class, opened).setup();
+        return article.get();
+    }
 
-        article = Robolectric.buildActivity(ArticleDetailActivity.class, opened[0]).setup();
-        assertFalse(article.get().isFinishing());
+    @Test
+    public void likeAndFavouriteShowAgainWhenReopened() throws Exception {
+        ArticleDetailActivity screen = open();
+        TextView likes = screen.findViewById(R.id.tv_dot_like_num);
+        assertTrue(ApiTestServer.await(() -> "0".equals(likes.getText().toString())));
+        ApiTestServer.tap(screen.findViewById(R.id.ll_like));
+        ApiTestServer.tap(screen.findViewById(R.id.ll_fav));
+        ApiTestServer.settle();
+        article.destroy();
+
+        ArticleDetailActivity again = open();
+        TextView likesAgain = again.findViewById(R.id.tv_dot_like_num);
+        assertTrue(ApiTestServer.await(() -> "1".equals(likesAgain.getText().toString())));
+        assertEquals(again.getString(R.string.comment_008), ((TextView) again.findViewById(R.id.tv_like_count)).getText().toString());
+        assertEquals(again.getString(R.string.article_017), ((TextView) again.findViewById(R.id.tv_fav_title)).getText().toString());
     }
 }

@@ -4,15 +4,21 @@ import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.db.manager.UserInfoCache;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
 
 /**
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
@@ -71,6 +80,31 @@ public class GroupDetailsActivityTest {
         Intent classApply = ApiTestServer.nextStarted(app);
         assertEquals(GroupClassApplyActivity.class.getName(), classApply.getComponent().getClassName());
         assertEquals(id, classApply.getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void createdProjectShowsItsParagraphsFromTheServer() throws Exception {
+        String id = createProject("13800000144", "");
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
+        String paragraphId = server.datas("POST", "api/v1/mobile/projects/" + id + "/paragraphs",
+                new JSONObject().put("content", "<p>村口的老槐树</p>").toString()).getString("id");
+        // the create screen opens the new project this way: its page loads the paragraphs from the server
+        AppRouter.openGroupWithWebFlag(id, true);
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class,
+                ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().get();
+        WebView page = activity.findViewById(R.id.wv_proj_detail_content);
+        Object bridge = ((ShadowWebView) shadowOf(page)).getJavascriptInterface("handlerAssistData");
+        Method baseInfo = bridge.getClass().getDeclaredMethod("getBaseInfo");
+        Method mainData = bridge.getClass().getDeclaredMethod("processMainData", String.class);
+        baseInfo.setAccessible(true);
+        mainData.setAccessible(true);
+        baseInfo.invoke(bridge);
+        ApiTestServer.settle();
+        mainData.invoke(bridge, "{\"loadMain\":1}");
+        assertTrue(ApiTestServer.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("updateMainData")));
+        // the page gets the paragraph itself (its text escaped for the script)
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"id\":\"" + paragraphId + "\""));
     }
 
     @Test

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 
-
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import android.widget.TextView;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 54, to-dos: the to-do screen lists the applications waiting for the user, and a tapped one
- * opens its detail with the applicant and the application's text.
+ * Job 54, to-dos: an application to join a project that audits its members waits on its creator's
+ * to-do screen, whose row opens the application's detail; agreeing there lets the applicant in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodoTest {
@@ -32,13 +35,20 @@ public class TodoTest {
     private ApiTestServer server;
     private ActivityController<TodoMsgActivity> todos;
     private ActivityController<MyTodoDetailActivity> detail;
+    private String projectId;
 
     @Before
     public void setUp() throws Exception {
         server = new ApiTestServer();
+        // the creator makes a project that audits its members, as the create screen posts it
         server.logIn("13800000054");
-        server.call("POST", "api/v1/todoaudits", "{\"itemId\":\"30000054\",\"itemName\":\"城市影像计划\",\"todoType\":1,"
-                + "\"todoTypeName\":\"申请加入\",\"applyUserId\":\"30000055\",\"applyUserName\":\"小李\",\"applyContent\":\"想负责摄影\",\"deadline\":\"1893456000000\"}");
+        projectId = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "城市影像计划")
+                .put("projectType", 2).put("isAudit", "1").toString()).getString("id");
+        // another account applies on its invite page
+        server.logIn("13800000055");
+        server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", projectId).put("proNickname", "小李")
+                .put("proReason", "想负责摄影").toString());
+        server.logIn("13800000054");
     }
 
     @After
@@ -50,21 +60,42 @@ public class TodoTest {
         server.stop();
     }
 
-    @Test
-    public void listsTheToDoAndOpensItsDetail() throws Exception {
+    private View firstRow() throws Exception {
         todos = Robolectric.buildActivity(TodoMsgActivity.class).setup();
         RecyclerView list = todos.get().findViewById(R.id.recyclerView);
         assertTrue(ApiTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && list.findViewHolderForAdapterPosition(0) != null));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
 
-        ApiTestServer.tap(list.findViewHolderForAdapterPosition(0).itemView);
+    @Test
+    public void listsTheToDoAndOpensItsDetail() throws Exception {
+        ApiTestServer.tap(firstRow());
         Intent opened = ApiTestServer.nextStarted(RuntimeEnvironment.getApplication());
         detail = Robolectric.buildActivity(MyTodoDetailActivity.class, opened).setup();
 
         assertEquals("小李", ((TextView) detail.get().findViewById(R.id.tv_apply_user)).getText().toString());
         assertEquals("城市影像计划", ((TextView) detail.get().findViewById(R.id.tv_proj_name)).getText().toString());
         assertEquals("想负责摄影", ((TextView) detail.get().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void agreeingLetsTheApplicantIn() throws Exception {
+        View row = firstRow();
+        ApiTestServer.tap(row.findViewById(R.id.tv_agree));
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                todos.get().getString(R.string.common_confirm)));
+
+        RecyclerView list = todos.get().findViewById(R.id.recyclerView);
+        TextView state = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dispose_state);
+        assertTrue(ApiTestServer.await(() -> state.getText().toString().contains("已通过")));
+        TextView result = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_result);
+        assertEquals(todos.get().getString(R.string.event_061), result.getText().toString());
+        // the applicant is now a member: the project opens on its own page, not on its invite page
+        server.logIn("13800000055");
+        AppRouter.openGroup(projectId);
+        ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class);
     }
 }

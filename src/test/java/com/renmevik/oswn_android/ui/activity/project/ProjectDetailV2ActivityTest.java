@@ -56,10 +56,10 @@ public class ProjectDetailV2ActivityTest {
         server.stop();
     }
 
-    /** A project kept on the stand-in, as the create screens post it, with its paragraphs. */
+    /** A project made as the create screen posts it (the server adds its state), with paragraphs added as the editor posts them. */
     static String createProject(ApiTestServer server, String name, String... paragraphs) throws Exception {
-        String id = server.datas("POST", "api/v5/mobile/projects",
-                new JSONObject().put("projectName", name).put("status", 2).put("endModel", 0).toString()).getString("id");
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", name)
+                .put("notice", "<p>" + name + "</p>").put("projectType", 2).put("isAudit", "0").toString()).getString("id");
         for (String paragraph : paragraphs) {
             server.call("POST", "api/v1/mobile/projects/" + id + "/paragraphs", new JSONObject().put("content", paragraph).toString());
         }

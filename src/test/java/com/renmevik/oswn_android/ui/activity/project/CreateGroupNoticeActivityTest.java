@@ -1,0 +1,107 @@
+package com.renmevik.oswn_android.ui.activity.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+/**
+ * Job 49 (group notices): the creator of a project opens its notices from the project page, where
+ * the new-notice button is offered; a notice written there is kept for the project and opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateGroupNoticeActivityTest {
+
+    private ApiTestServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+        server.logIn("13800000049");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RichEditor richEditor(View view) {
+        if (view instanceof RichEditor) {
+            return (RichEditor) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RichEditor found = richEditor(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the editor's page reports as the user types the title and the text. */
+    private static void type(CreateGroupNoticeActivity editor, String title, String html) throws Exception {
+        Object bridge = shadowOf(richEditor(editor.getWindow().getDecorView())).getJavascriptInterface("REBridge");
+        for (String[] call : new String[][]{{"onTitle", title}, {"onContent", html}}) {
+            Method method = bridge.getClass().getDeclaredMethod(call[0], String.class);
+            method.setAccessible(true);
+            method.invoke(bridge, call[1]);
+        }
+        ApiTestServer.settle();
+    }
+
+    @Test
+    public void creatorWritesANoticeFromTheProjectPage() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        ProjectDetailV2Activity page = ProjectDetailV2ActivityTest.open(app, id).get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(page.findViewById(R.id.ll_group_notice));
+
+        GroupNoticeMessageActivity notices = Robolectric.buildActivity(GroupNoticeMessageActivity.class,
+                ApiTestServer.awaitStarted(app, GroupNoticeMessageActivity.class)).setup().get();
+        View newNotice = notices.findViewById(R.id.tv_right_title_notice);
+        assertEquals("the creator may write notices", View.VISIBLE, newNotice.getVisibility());
+        ApiTestServer.tap(newNotice);
+        // the kind picked in the dialog: a plain notice
+        notices.onAffirm(1);
+
+        CreateGroupNoticeActivity editor = Robolectric.buildActivity(CreateGroupNoticeActivity.class,
+                ApiTestServer.awaitStarted(app, CreateGroupNoticeActivity.class)).setup().get();
+        ApiTestServer.settle();
+        type(editor, "周六开会", "<p>下午三点在村委会</p>");
+        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
+
+        Intent opened = ApiTestServer.awaitStarted(app, GroupNoticeMessageDetailsActivity.class);
+        assertTrue(editor.isFinishing());
+        JSONArray kept = new JSONObject(server.call("GET", "api/v1/mobile/projects/" + id + "/project-notifies?page=1", null))
+                .getJSONArray("datas");
+        assertEquals(1, kept.length());
+        assertEquals(kept.getJSONObject(0).getString("id"), opened.getStringExtra("notice_id"));
+        GroupNoticeMessageDetailsActivity detail = Robolectric.buildActivity(GroupNoticeMessageDetailsActivity.class, opened).setup().get();
+        TextView title = detail.findViewById(R.id.tv_group_title);
+        assertTrue(ApiTestServer.await(() -> "周六开会".equals(title.getText().toString())));
+    }
+}
