@@ -30,8 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 30, article comments: a comment written on the article's comment list is posted for the
- * article (after the real-name check) and shown at the top; an empty one is refused.
+ * Job 30, article comments: a reader's comment on another account's article, opened from the
+ * article, is shown with the reader's name, and the writer's reply under it names both; an empty
+ * one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentTest {

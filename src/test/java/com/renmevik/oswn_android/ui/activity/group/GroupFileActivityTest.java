@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
+import com.renmevik.oswn_android.utils.FileUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -99,5 +101,30 @@ public class GroupFileActivityTest {
         GroupUpFileIngListActivity other = Robolectric.buildActivity(GroupUpFileIngListActivity.class,
                 ApiTestServer.nextStarted(app)).setup().get();
         assertTrue("another group has no uploads", other.findViewById(R.id.rl_base).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void pickerShowsTheRoomTheProjectsFilesTake() throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "三年二班")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        // a member's upload of 7 bytes, as the upload queue posts it once the file is stored
+        server.call("POST", "api/v1/projects/attachments", new JSONObject().put("projectId", id).put("attachName", "minutes.docx")
+                .put("attachType", "docx").put("attachSize", 7).put("attachUrl", server.base() + "files/minutes").toString());
+        // a file downloaded before, where the files screen looks for files to upload
+        File downloaded = new File(FileUtils.getGroupFilePath(app, "d1", "a.docx"));
+        downloaded.getParentFile().mkdirs();
+        Files.write(downloaded.toPath(), "agenda".getBytes());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GroupFileActivity.startFileActivity(id, true);
+        GroupFileActivity files = Robolectric.buildActivity(GroupFileActivity.class, ApiTestServer.awaitStarted(app, GroupFileActivity.class))
+                .setup().get();
+        ApiTestServer.tap(files.findViewById(R.id.tv_right_title_file));
+        MyLoadSelectFileActivity picker = Robolectric.buildActivity(MyLoadSelectFileActivity.class,
+                shadowOf(files).getNextStartedActivityForResult().intent).setup().get();
+
+        TextView used = picker.findViewById(R.id.tv_already_size);
+        assertTrue(ApiTestServer.await(() -> used.getText().toString().endsWith("7.00B")));
+        assertTrue(((TextView) picker.findViewById(R.id.tv_all_size)).getText().toString().endsWith("500.00M"));
     }
 }

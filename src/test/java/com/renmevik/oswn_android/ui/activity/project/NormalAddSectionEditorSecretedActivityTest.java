@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -108,6 +110,8 @@ public class NormalAddSectionEditorSecretedActivityTest {
 
         type("<p>第二段：河边的磨坊</p>");
         ApiTestServer.tap(editor.get().findViewById(R.id.tv_submit));
+        // its creator, the project's first manager, is asked to confirm first
+        ApiTestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
 
         assertTrue(ApiTestServer.await(editor.get()::isFinishing));
         JSONArray revisions = kept("api/v1/mobile/revises");
@@ -119,5 +123,14 @@ public class NormalAddSectionEditorSecretedActivityTest {
         assertEquals("para-1", submitted.getJSONObject(0).getString("paraCode"));
         // the project itself is left as it was
         assertEquals("山村志", server.datas("GET", "api/v1/mobile/projects/" + projectId, null).getString("projectName"));
+    }
+
+    @Test
+    public void creatorIsAnsweredAsTheProjectsManager() throws Exception {
+        // audio is off in a new project: its manager is told where to switch it on, a member only gets a toast
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ApiTestServer.tap(editor.get().findViewById(R.id.iv_edit_input_voice));
+        assertTrue(ApiTestServer.await(() -> editor.get().getSupportFragmentManager().findFragmentByTag("audio") != null));
     }
 }

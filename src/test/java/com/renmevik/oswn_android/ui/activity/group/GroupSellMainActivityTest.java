@@ -1,0 +1,76 @@
+package com.renmevik.oswn_android.ui.activity.group;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.widget.ToggleButton;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 51 (sales): the sales settings of a project its creator just made start closed; opening
+ * sales there is kept, and the settings show it open when they are opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSellMainActivityTest {
+
+    private ApiTestServer server;
+    private Application app;
+    private ActivityController<GroupSellMainActivity> sell;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiTestServer();
+        server.logIn("13800000151");
+    }
+
+    @After
+    public void tearDown() {
+        sell.destroy();
+        server.stop();
+    }
+
+    /** The sales screen on its settings tab, as the sales entry opens it while sales are off. */
+    private ToggleButton openSettings(String projectId) throws Exception {
+        GroupSellMainActivity.startGroupSellMain(projectId, false, 0);
+        sell = Robolectric.buildActivity(GroupSellMainActivity.class, ApiTestServer.awaitStarted(app, GroupSellMainActivity.class)).setup();
+        ApiTestServer.settle();
+        return sell.get().findViewById(R.id.tb_is_sell_open);
+    }
+
+    @Test
+    public void salesOpenedStayOpen() throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "周末读书会")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        ToggleButton open = openSettings(id);
+        assertFalse(open.isChecked());
+
+        ApiTestServer.tap(open);
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // the first time, the screen explains sales before it switches them on
+        ApiTestServer.tap(sell.get().findViewById(R.id.tv_ok));
+        assertTrue(ApiTestServer.await(() -> "开启成功".equals(ShadowToast.getTextOfLatestToast())));
+        sell.destroy();
+
+        ToggleButton again = openSettings(id);
+        assertTrue(ApiTestServer.await(again::isChecked));
+    }
+}
