@@ -10,6 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -17,6 +21,7 @@ import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
+import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,7 +38,8 @@ import java.lang.reflect.Method;
 /**
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
- * a project the server does not know opens the error page.
+ * a project the server does not know opens the error page. Job 44: a project just created shows
+ * its paragraphs as the server pages them. Job 47: its menu opens the project's management.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -105,6 +111,20 @@ public class GroupDetailsActivityTest {
         assertTrue(ApiTestServer.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("updateMainData")));
         // the page gets the paragraph itself (its text escaped for the script)
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"id\":\"" + paragraphId + "\""));
+    }
+
+    @Test
+    public void projectManagementOpensFromThePagesMenu() throws Exception {
+        String id = createProject("13800000743", "");
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(activity.findViewById(R.id.ll_share));
+        Fragment menu = activity.getSupportFragmentManager().findFragmentByTag("info");
+        // the menu's first entry, the project's information
+        ApiTestServer.tap(((RecyclerView) menu.getView().findViewById(R.id.rv_content)).getChildAt(0));
+        Intent opened = ApiTestServer.awaitStarted(app, ProjManagementActivity.class);
+        ProjManagementActivity management = Robolectric.buildActivity(ProjManagementActivity.class, opened).setup().get();
+        assertEquals("三年二班", ((TextView) management.findViewById(R.id.tv_proj_name)).getText().toString());
     }
 
     @Test
