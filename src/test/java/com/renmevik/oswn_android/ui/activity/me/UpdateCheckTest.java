@@ -40,7 +40,7 @@ public class UpdateCheckTest {
     public void setUp() throws Exception {
         server = new ApiTestServer();
         server.logIn("13800000062");
-        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings = SettingsFromMeTab.open(app);
     }
 
     @After
@@ -60,8 +60,11 @@ public class UpdateCheckTest {
     public void sameVersionShowsTheCurrentOne() throws Exception {
         server.call("POST", "api/v1/app-versions", "{\"versionCode\":419,\"versionName\":\"1.0\"}");
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_check_up));
-        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        Dialog shown = ShadowDialog.getLatestDialog();
+        // the shown alert, not the latest dialog: the request's loading dialog may come and go after it
+        Dialog[] alert = new Dialog[1];
+        assertTrue(ApiTestServer.await(() -> (alert[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && d.isShowing()).findFirst().orElse(null)) != null));
+        Dialog shown = alert[0];
         TextView message = shown.findViewById(android.R.id.message);
         assertEquals(settings.getString(R.string.settings_010) + " v1.0", message.getText().toString());
         assertNull(ApiTestServer.nextStarted(app));
