@@ -50,9 +50,17 @@
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
  *   attachments/usage-amount adds up its kept attachments against its 500M; item/{id}/market-sales-setting
  *   answers the item's kept sales settings; a project notice written answers its notifyId;
- * - to-dos: an application to an audited project is a to-do for its managers (todoaudits, decided
- *   ones under hastodo, todo/status/{id}), due seven days after it; a majority of the managers
- *   saying yes (PUT todoaudits) lets the applicant in, half saying no refuses it;
+ * - a project's notice is one per project (the create's notice, replaced by PUT projects/notices), read
+ *   back as {notice, smallImg} (projects/{id}/notices), shown on its page projects/mobile/local/{id}/notice
+ *   (HTML), and said by hasNotice (project, can-visit); local/projects/{id}/info carries the pages of its
+ *   paragraphs (maxPageNo), projects/{id}/extend-details its likes, the user's like, comments open and
+ *   their count and its pages; a project created from the user's draft (temp-projects) keeps the draft's
+ *   id, and DELETE projects/{id} then leaves the project;
+ * - to-dos: an application to an audited project, or for a role (group-members: a manager without the
+ *   "no manager approval" rule, a member of an audited project; else one is let in at once), is a to-do
+ *   for its managers (todoaudits, decided ones under hastodo, todo/status/{id}), due seven days after it;
+ *   a majority of the managers saying yes (PUT todoaudits) lets the applicant in (or makes a manager),
+ *   half saying no refuses it;
  * - likes (projects/{id}/like, articles too) toggle; articles/{id}/extend-details
  *   works out likes, the user's like and favourite, comments open and their count; comments and
  *   replies carry their writer's nickName and avatar (replies the replyNickName), a list of comments
@@ -213,6 +221,9 @@ public class ApiStubServer {
                 if (!raw.isEmpty() && raw.get(0).equals("files") && raw.size() == 2 && files.containsKey(raw.get(1))) {
                     reply = files.get(raw.get(1));
                     contentType = "application/octet-stream";
+                } else if (noticePage(raw) != null) {
+                    reply = noticePage(raw);
+                    contentType = "text/html; charset=utf-8";
                 } else {
                     JsonObject answer = !raw.isEmpty() && raw.get(0).equals("gt") ? captcha(raw, call) : route(call, exchange);
                     reply = answer.toString().getBytes(StandardCharsets.UTF_8);
@@ -450,6 +461,8 @@ public class ApiStubServer {
         if (key.equals("messages") && !write) return page(call, conversations(userId(call)));
         if (key.equals("messages/detail") || key.equals("messages/new") || key.equals("messages/his")) return conversation(call);
         if (key.equals("unbind") && call.method.equals("DELETE") && "4".equals(param(call, "type"))) return ok(result(call.user.data.remove("email") != null));
+        // DELETE projects/{id} deletes a draft (above); a project created from the draft keeps its id and stays
+        if (key.equals("projects") && call.method.equals("DELETE") && call.endsWithId && project(call.ids.get(0)) != null) return ok(result(false));
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
@@ -461,6 +474,10 @@ public class ApiStubServer {
         if (key.equals("projects/attachments/usage-amount")) return attachmentUsage(call);
         if (key.equals("item/market-sales-setting")) return salesSetting(call);
         if (key.equals("projects/project-notifies") && write) return projectNotice(call);
+        if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
+        if (key.equals("local/projects/info") && !write) return localProjectInfo(call);
+        if (key.equals("projects/extend-details") && !write) return projectExtendDetails(call);
+        if (key.equals("group-members") && write) return applyForRole(call);
         if (key.equals("todoaudits") && write) return decide(call);
         if (key.equals("todoaudits") || key.equals("hastodo")) return page(call, todos(call, key.equals("hastodo")));
         if (key.equals("todo/status")) return todoStatus(call);
@@ -540,6 +557,7 @@ public class ApiStubServer {
         datas.add("projectType", project.data.has("projectType") ? project.data.get("projectType") : new JsonPrimitive(0));
         datas.addProperty("isAnswerBook", false);
         datas.addProperty("isSetSwitch", call.user != null && userId(call).equals(project.owner));
+        datas.addProperty("hasNotice", hasNotice(project.data));
         return ok(datas);
     }
 
@@ -566,23 +584,105 @@ public class ApiStubServer {
         if (writer.data.has("avatar")) data.add("avatar", writer.data.get("avatar"));
     }
 
-    /** A new project gets what the server adds: open status, end model 0, its first version, its creator as first manager. */
+    /**
+     * A new project gets what the server adds: open status, end model 0, its first version, its creator as
+     * first manager, hasNotice as its notice says. One created from the user's draft takes the draft's id
+     * (the draft gives way), as one written under a handed-out uuid does.
+     */
     private JsonObject newProject(Call call) {
+        Rec draft = records.get(String.valueOf(param(call, "id")));
+        if (draft != null && draft.key.equals("temp-projects") && draft.owner.equals(userId(call))) {
+            forget(draft);
+            handedOutIds.add(id(draft));
+        }
         JsonObject reply = store(call);
         Rec project = project(reply.getAsJsonObject("datas").get("id").getAsString());
         if (project != null && !project.data.has("maxVerId")) {
             if (!project.data.has("status")) project.data.addProperty("status", PROJECT_OPEN);
             if (!project.data.has("endModel")) project.data.addProperty("endModel", 0);
             project.data.addProperty("maxVerId", String.valueOf(sequence.incrementAndGet()));
-            JsonObject creator = new JsonObject();
-            creator.addProperty("userId", project.owner);
-            addWriter(creator, project.owner, "nickname");
-            creator.addProperty("role", 1);
-            JsonArray managers = new JsonArray();
-            managers.add(creator);
-            project.data.add("managers", managers);
+            project.data.addProperty("hasNotice", hasNotice(project.data));
+            addManager(project, project.owner, 1);
         }
         return reply;
+    }
+
+    /** A manager of the project (role 1: its first manager), with the nickname the member lists read. */
+    private void addManager(Rec project, String userId, int role) {
+        JsonObject manager = new JsonObject();
+        manager.addProperty("userId", userId);
+        addWriter(manager, userId, "nickname");
+        manager.addProperty("role", role);
+        if (!project.data.has("managers")) project.data.add("managers", new JsonArray());
+        project.data.getAsJsonArray("managers").add(manager);
+    }
+
+    /** 1 when the project keeps a notice with text, as the screens read hasNotice; else 0. */
+    private static int hasNotice(JsonObject project) {
+        JsonElement notice = project.get("notice");
+        return notice != null && notice.isJsonPrimitive() && !notice.getAsString().trim().isEmpty() ? 1 : 0;
+    }
+
+    /** projects/{id}/notices: the project's one notice and its image, as the notice editor reads them. */
+    private JsonObject noticeOfProject(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        JsonObject datas = new JsonObject();
+        datas.addProperty("notice", hasNotice(project.data) == 1 ? project.data.get("notice").getAsString() : "");
+        if (project.data.has("smallImg")) datas.add("smallImg", project.data.get("smallImg"));
+        return ok(datas);
+    }
+
+    /** PUT projects/notices {projectId, notice, smallImg}: a manager replaces the project's notice (and image); hasNotice follows. */
+    private JsonObject saveNoticeOfProject(Call call) {
+        Rec project = project(param(call, "projectId"));
+        if (project == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "no such project");
+        project.data.addProperty("notice", param(call, "notice") == null ? "" : param(call, "notice"));
+        if (param(call, "smallImg") != null) project.data.addProperty("smallImg", param(call, "smallImg"));
+        project.data.addProperty("hasNotice", hasNotice(project.data));
+        project.data.addProperty("updateTime", System.currentTimeMillis());
+        return ok(result(true));
+    }
+
+    /** projects/mobile/local/{id}/notice: the page that shows a project's notice (null: no such project). */
+    private byte[] noticePage(List<String> raw) {
+        boolean page = raw.size() == 5 && raw.subList(0, 3).equals(List.of("projects", "mobile", "local")) && raw.get(4).equals("notice");
+        Rec project = page ? project(raw.get(3)) : null;
+        if (project == null) return null;
+        String notice = hasNotice(project.data) == 1 ? project.data.get("notice").getAsString() : "";
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + notice + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The pages of a project's paragraphs, as projects/v pages them; an empty project has one page. */
+    private int pagesOf(String projectId) {
+        return Math.max(1, (paragraphsOf(projectId).size() + DEFAULT_PAGE_SIZE - 1) / DEFAULT_PAGE_SIZE);
+    }
+
+    /** local/projects/{id}/info: the project page's base info, with the pages of its paragraphs (maxPageNo). */
+    private JsonObject localProjectInfo(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        JsonObject datas = project.data.deepCopy();
+        datas.addProperty("maxPageNo", pagesOf(id(project)));
+        return ok(datas);
+    }
+
+    /** projects/{id}/extend-details: likes and the user's like, comments open (unless closed) and their count, its pages. */
+    private JsonObject projectExtendDetails(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        String projectId = id(project);
+        int comments = 0;
+        for (JsonObject comment : commentsOf("projects", projectId)) comments += 1 + comment.getAsJsonArray("replyList").size();
+        JsonObject datas = new JsonObject();
+        datas.addProperty("likeNum", kept("projects/like", rec -> rec.refs.contains(projectId)).size());
+        datas.addProperty("like", ownFor("projects/like", projectId, userId(call)) != null);
+        datas.addProperty("isComment", hasValue(project.data, "isComment", "0") ? 0 : 1);
+        datas.addProperty("commentCount", comments);
+        datas.addProperty("voting", false);
+        datas.addProperty("pageCount", pagesOf(projectId));
+        if (project.data.has("reviseVote")) datas.add("reviseVote", project.data.get("reviseVote"));
+        return ok(datas);
     }
 
     private static boolean isManager(Rec project, String userId) {
@@ -690,7 +790,50 @@ public class ApiStubServer {
         return ok(notice.data);
     }
 
-    // ----- to-dos: an application to join an audited project waits for its managers' decision
+    // ----- to-dos: an application to join an audited project, or for a role that needs approval, waits for its managers' decision
+
+    /** The applications that wait as to-dos: joining (projects/apply-actors) and roles (group-members). */
+    private static final Set<String> APPLICATIONS = Set.of("projects/apply-actors", "group-members");
+
+    private static boolean forManager(Rec application) {
+        return application.key.equals("group-members") && hasValue(application.data, "todoType", "1");
+    }
+
+    /** Whether the project's "no manager approval" rule (item 2, mgr_no_approve) is on, as the project page reads its rules. */
+    private static boolean managersNeedNoApproval(Rec project) {
+        JsonElement rules = project.data.get("rules");
+        boolean on = false;
+        for (JsonElement rule : rules != null && rules.isJsonArray() ? rules.getAsJsonArray() : new JsonArray()) {
+            if (hasValue(rule.getAsJsonObject(), "itemCode", "2") && hasValue(rule.getAsJsonObject(), "ruleCode", "mgr_no_approve")) {
+                on = hasValue(rule.getAsJsonObject(), "ruleValue", "1");
+            }
+        }
+        return on;
+    }
+
+    /**
+     * group-members {itemId, todoType (1: manager, 2: member), applyContent}: applying for a role in a
+     * project. A manager is made at once under the "no manager approval" rule, a member at once in a
+     * project that doesn't audit its members (type 1); else the application waits as a to-do for the
+     * managers (type 2).
+     */
+    private JsonObject applyForRole(Call call) {
+        Rec project = project(param(call, "itemId"));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        boolean manager = "1".equals(param(call, "todoType"));
+        boolean already = manager ? isManager(project, userId(call)) : isMember(project, call);
+        boolean approval = manager ? !managersNeedNoApproval(project) : hasValue(project.data, "isAudit", "1");
+        JsonObject datas = new JsonObject();
+        datas.addProperty("type", already || !approval ? 1 : 2);
+        if (!already && approval) {
+            add("group-members", userId(call), List.of(id(project)), call.params.deepCopy());
+        } else if (!already && manager) {
+            addManager(project, userId(call), 2);
+        } else if (!already) {
+            add("projects/actors", userId(call), List.of(id(project)), new JsonObject());
+        }
+        return ok(datas);
+    }
 
     /** One manager's row of an application: who applies to what, and how the managers have decided so far. */
     private JsonObject todoRow(Rec application, String me) {
@@ -702,15 +845,15 @@ public class ApiStubServer {
         row.addProperty("itemId", id(project));
         row.add("itemName", project.data.get("projectName"));
         row.add("isSecret", project.data.get("isSecreted"));
-        row.addProperty("todoType", 2);
-        row.addProperty("todoTypeName", "申请加入");
+        row.addProperty("todoType", forManager(application) ? 1 : 2);
+        row.addProperty("todoTypeName", forManager(application) ? "申请成为管理员" : "申请加入");
         long applied = application.data.get("createTime").getAsLong();
         row.addProperty("applyTime", applied);
         row.addProperty("deadline", String.valueOf(applied + DECISION_PERIOD));
         row.addProperty("applyUserId", application.owner);
         addWriter(row, application.owner, "applyUserName");
         if (application.data.has("proNickname")) row.add("applyUserName", application.data.get("proNickname"));
-        row.add("applyContent", application.data.get("proReason"));
+        row.add("applyContent", application.data.has("proReason") ? application.data.get("proReason") : application.data.get("applyContent"));
         row.add("projectImgUrl", application.data.get("projectImgUrl"));
         int pass = 0;
         int unPass = 0;
@@ -738,7 +881,7 @@ public class ApiStubServer {
         String projectId = param(call, "proId");
         for (int i = all.size() - 1; i >= 0; i--) {
             Rec rec = all.get(i);
-            Rec project = rec.key.equals("projects/apply-actors") ? project(rec.refs.get(0)) : null;
+            Rec project = APPLICATIONS.contains(rec.key) ? project(rec.refs.get(0)) : null;
             if (project == null || !isManager(project, userId(call)) || projectId != null && !projectId.equals(id(project))) continue;
             JsonObject row = todoRow(rec, userId(call));
             boolean open = row.get("auditResult").getAsInt() == NOT_DECIDED && row.get("auditStatus").getAsInt() == 0;
@@ -749,7 +892,7 @@ public class ApiStubServer {
 
     private Rec application(String todoId) {
         Rec rec = todoId == null ? null : records.get(todoId);
-        return rec != null && rec.key.equals("projects/apply-actors") && project(rec.refs.get(0)) != null ? rec : null;
+        return rec != null && APPLICATIONS.contains(rec.key) && project(rec.refs.get(0)) != null ? rec : null;
     }
 
     /** todo/status/{todoId}: the user's row of the to-do, as it stands. */
@@ -759,7 +902,7 @@ public class ApiStubServer {
         return ok(todoRow(application, userId(call)));
     }
 
-    /** PUT todoaudits: a manager's decision (auditResult 1 yes, 0 no), once; a passed application lets the applicant in. */
+    /** PUT todoaudits: a manager's decision (auditResult 1 yes, 0 no), once; a passed application lets the applicant in (or makes a manager). */
     private JsonObject decide(Call call) {
         Rec application = application(param(call, "todoId", "id"));
         Rec project = application == null ? null : project(application.refs.get(0));
@@ -769,7 +912,9 @@ public class ApiStubServer {
         JsonObject vote = new JsonObject();
         vote.addProperty("auditResult", "1".equals(param(call, "auditResult")) ? 1 : 0);
         add("todoaudits", userId(call), List.of(id(application)), vote);
-        if (todoRow(application, userId(call)).get("auditStatus").getAsInt() == 1) {
+        if (todoRow(application, userId(call)).get("auditStatus").getAsInt() == 1 && forManager(application)) {
+            addManager(project, application.owner, 2);
+        } else if (todoRow(application, userId(call)).get("auditStatus").getAsInt() == 1) {
             add("projects/actors", application.owner, List.of(id(project)), new JsonObject());
         }
         return ok(result(true));

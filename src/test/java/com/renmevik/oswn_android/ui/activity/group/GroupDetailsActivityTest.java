@@ -39,7 +39,8 @@ import java.lang.reflect.Method;
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
  * a project the server does not know opens the error page. Job 44: a project just created shows
- * its paragraphs as the server pages them. Job 47: its menu opens the project's management.
+ * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
+ * project's management.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -95,11 +96,17 @@ public class GroupDetailsActivityTest {
         assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
         String paragraphId = server.datas("POST", "api/v1/mobile/projects/" + id + "/paragraphs",
                 new JSONObject().put("content", "<p>村口的老槐树</p>").toString()).getString("id");
+        // ten more: the server pages ten paragraphs a page, so the project has two pages
+        for (int i = 0; i < 10; i++) {
+            server.call("POST", "api/v1/mobile/projects/" + id + "/paragraphs", new JSONObject().put("content", "<p>第" + i + "段</p>").toString());
+        }
         // the create screen opens the new project this way: its page loads the paragraphs from the server
         AppRouter.openGroupWithWebFlag(id, true);
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class,
                 ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().get();
         WebView page = activity.findViewById(R.id.wv_proj_detail_content);
+        // the page turner shows for a project of more than one page
+        assertTrue(ApiTestServer.await(() -> activity.findViewById(R.id.ll_page).getVisibility() == View.VISIBLE));
         Object bridge = ((ShadowWebView) shadowOf(page)).getJavascriptInterface("handlerAssistData");
         Method baseInfo = bridge.getClass().getDeclaredMethod("getBaseInfo");
         Method mainData = bridge.getClass().getDeclaredMethod("processMainData", String.class);
@@ -111,6 +118,7 @@ public class GroupDetailsActivityTest {
         assertTrue(ApiTestServer.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("updateMainData")));
         // the page gets the paragraph itself (its text escaped for the script)
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"id\":\"" + paragraphId + "\""));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"allPage\":2"));
     }
 
     @Test

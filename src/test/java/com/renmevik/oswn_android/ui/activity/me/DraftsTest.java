@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.ui.activity.project.CreateProjForAddSectionActivity;
+import com.renmevik.oswn_android.ui.activity.project.CreateProjectActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.me.MeTempSaveFragment;
 
@@ -24,16 +29,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 20, my drafts as the user centre opens them: a project draft the user saved is listed on the
- * first page, and deleting it from its row takes it off the list and the server.
+ * first page, and deleting it from its row takes it off the list and the server; editing it opens
+ * the create screen, and submitting it from the sections screen creates the project under the
+ * draft's id (the app then deletes the draft by that id), which opens on its own page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsTest {
 
     private ApiTestServer server;
+    private MyTempSaveActivity drafts;
+    private LoadMoreRecyclerAdapter<?> list;
 
     @Before
     public void setUp() throws Exception {
@@ -46,24 +56,50 @@ public class DraftsTest {
         server.stop();
     }
 
-    @Test
-    public void aSavedProjectDraftIsListedAndDeleted() throws Exception {
-        // saved as the section editor of a new project saves it: under the id the server handed out
+    /** Saves a project draft as the section editor of a new project saves it (under the id the server handed out), lists the drafts and taps its row. */
+    private String tapSavedDraft() throws Exception {
         String id = server.datas("GET", "api/v1/uuid", null).getString("uuid");
-        server.call("POST", "api/v1/temp-projects", "{\"id\":\"" + id + "\",\"projectName\":\"草稿一\",\"isSecreted\":1}");
-        MyTempSaveActivity drafts = Robolectric.buildActivity(MyTempSaveActivity.class).setup().get();
-        LoadMoreRecyclerAdapter<?>[] list = new LoadMoreRecyclerAdapter<?>[1];
-        assertTrue(ApiTestServer.await(() -> (list[0] = projectDrafts(drafts)) != null && list[0].getItems().size() == 1));
+        server.call("POST", "api/v1/temp-projects", "{\"id\":\"" + id + "\",\"projectName\":\"草稿一\",\"firstClassId\":\"0\",\"isSecreted\":1}");
+        drafts = Robolectric.buildActivity(MyTempSaveActivity.class).setup().get();
+        assertTrue(ApiTestServer.await(() -> (list = projectDrafts(drafts)) != null && list.getItems().size() == 1));
         View row = ApiTestServer.findText(drafts.getWindow().getDecorView(), "草稿一");
         assertTrue("the draft's row shows its name", row != null);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         ApiTestServer.tap(row);
+        return id;
+    }
+
+    @Test
+    public void aSavedProjectDraftIsListedAndDeleted() throws Exception {
+        tapSavedDraft();
         ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), drafts.getString(R.string.common_delete)));
         ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(ApiTestServer.await(() -> list[0].getItems().isEmpty()));
+        assertTrue(ApiTestServer.await(() -> list.getItems().isEmpty()));
         assertEquals(0, new JSONObject(server.call("GET", "api/v1/persons/temporarys/projects/?page=1", null)).getJSONArray("datas").length());
+    }
+
+    @Test
+    public void aProjectCreatedFromADraftKeepsItsId() throws Exception {
+        String id = tapSavedDraft();
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), drafts.getString(R.string.common_edit)));
+        CreateProjectActivity create = Robolectric.buildActivity(CreateProjectActivity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), CreateProjectActivity.class)).setup().get();
+        ApiTestServer.tap(create.findViewById(R.id.bt_to_create_proj));
+        Intent sectionsOpened = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), CreateProjForAddSectionActivity.class);
+        assertEquals(id, sectionsOpened.getStringExtra("intent_key_item_id"));
+        CreateProjForAddSectionActivity sections = Robolectric.buildActivity(CreateProjForAddSectionActivity.class, sectionsOpened).setup().get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(sections.findViewById(R.id.tv_create_proj_m_submit));
+        // no sections yet: the screen asks first
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(ApiTestServer.await(sections::isFinishing));
+        ApiTestServer.settle();
+        assertEquals(0, new JSONObject(server.call("GET", "api/v1/persons/temporarys/projects/?page=1", null)).getJSONArray("datas").length());
+        // the project is there under the draft's id: it opens on its own page, as for a member
+        AppRouter.openGroup(id);
+        ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class);
     }
 
     private static LoadMoreRecyclerAdapter<?> projectDrafts(MyTempSaveActivity drafts) {

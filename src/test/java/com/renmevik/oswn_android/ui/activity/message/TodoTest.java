@@ -3,16 +3,19 @@ package com.renmevik.oswn_android.ui.activity.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
+import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 54, to-dos: an application to join a project that audits its members waits on its creator's
  * to-do screen, whose row opens the application's detail; agreeing there lets the applicant in.
+ * Applying from the project's page (its notice button, for one who is no member) waits there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodoTest {
@@ -56,7 +61,9 @@ public class TodoTest {
         if (detail != null) {
             detail.destroy();
         }
-        todos.destroy();
+        if (todos != null) {
+            todos.destroy();
+        }
         server.stop();
     }
 
@@ -79,6 +86,28 @@ public class TodoTest {
         assertEquals("小李", ((TextView) detail.get().findViewById(R.id.tv_apply_user)).getText().toString());
         assertEquals("城市影像计划", ((TextView) detail.get().findViewById(R.id.tv_proj_name)).getText().toString());
         assertEquals("想负责摄影", ((TextView) detail.get().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void applyingFromTheProjectPageWaitsAsAToDo() throws Exception {
+        server.logIn("13800000056");
+        AppRouter.openProjectDetail(projectId);
+        ProjectDetailV2Activity page = Robolectric.buildActivity(ProjectDetailV2Activity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ProjectDetailV2Activity.class)).setup().get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(page.findViewById(R.id.ll_group_notice));
+        // the page asks first (behind the loading dialog of its next request)
+        AlertDialog[] ask = new AlertDialog[1];
+        assertTrue(ApiTestServer.await(() -> (ask[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof AlertDialog).findFirst().orElse(null)) != null));
+        ApiTestServer.tap(ask[0].getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(ApiTestServer.await(() -> page.getString(R.string.project_041).equals(ShadowToast.getTextOfLatestToast())));
+
+        // the newest of the creator's to-dos: this application, as the page sent it
+        server.logIn("13800000054");
+        View row = firstRow();
+        assertEquals(todos.get().getString(R.string.project_018, "城市影像计划") + todos.get().getString(R.string.proj_management_031),
+                ((TextView) row.findViewById(R.id.tv_apply_content)).getText().toString());
     }
 
     @Test
