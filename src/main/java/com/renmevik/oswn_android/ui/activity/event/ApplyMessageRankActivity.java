@@ -85,7 +85,7 @@ public class ApplyMessageRankActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleRes() {
-        return R.string.event_023;
+        return R.string.common_sort;
     }
 
     @Override

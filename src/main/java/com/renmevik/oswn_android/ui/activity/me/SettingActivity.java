@@ -190,7 +190,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
      */
     private void showLoginRequired() {
         //弹窗
-        DialogUtils.buildAlertDialog(SettingActivity.this, getString(R.string.user_010), getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.error_tip_056), new DialogInterface.OnClickListener() {
+        DialogUtils.buildAlertDialog(SettingActivity.this, getString(R.string.user_010), getString(R.string.login_023), getString(R.string.common_cancel), getString(R.string.error_tip_056), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LoginHelper.navigateToLogin(false);

@@ -164,7 +164,7 @@ public class SelectProfessionActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleRes() {
-        return R.string.proj_create_055;
+        return R.string.label_project_category;
     }
 
     @Override

@@ -161,8 +161,8 @@ public class ProjectViewPagerFragment
                                     } else if (position == 1) {
                                         tip[0] = getString(R.string.article_006);
                                     }
-                                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.user_010), tip[0],
-                                            getString(R.string.common_cancel), getString(R.string.user_011),
+                                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.user_010), getString(R.string.user_011),
+                                            getString(R.string.common_cancel), tip[0],
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
