@@ -12,10 +12,4 @@ public abstract class RequestCallback {
 
     public void onFailure(Object message, String code) {
     }
-
-    /**
-     * A failure with no message from the server.
-     */
-    public void onFailure(Object error) {
-    }
 }

@@ -421,7 +421,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                     // values and the phone.
                     SmsCodeManager.getInstance().sendSmsCode(entity, "register", new RequestCallback() {
                         @Override
-                        public void onSuccess(@Nullable Object data) {
+                        public void onFailure(@Nullable Object data, String message) {
                             // 修改文字说明
                             ToastUtils.showToast((String) data);
                             if(countDownTimer != null) {
@@ -432,7 +432,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                         }
 
                         @Override
-                        public void onFailure(@Nullable Object data) {
+                        public void onSuccess(@Nullable Object data) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

@@ -196,7 +196,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements GtUtils.Veri
                         @Override
                         public void onFailure(@NonNull Object o, String o1) {
                             ToastUtils.showToast((String)o);
-                            // On success the countdown is cut short: onFinish resets the tag and
+                            // On failure the countdown is cut short: onFinish resets the tag and
                             // label, and cancel stops further ticks.
                             if (null != countDownTimer) {
                                 countDownTimer.onFinish();
@@ -206,9 +206,8 @@ public class ForgetPwdActivity extends BaseTitleActivity implements GtUtils.Veri
                         }
 
                         @Override
-                        public void onFailure(@NonNull Object o) {
-                            // On failure the countdown keeps running, so a retry waits for the
-                            // timer to end.
+                        public void onSuccess(@NonNull Object o) {
+                            // The code was sent: the countdown keeps running until it may be asked again.
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

@@ -203,7 +203,7 @@ public class ForgetTradePWDActivity extends BaseTitleActivity implements GtUtils
                         @Override
                         public void onFailure(@NonNull Object o, String o1) {
                             ToastUtils.showToast((String)o);
-                            // On success the countdown is cut short: onFinish resets the tag and
+                            // On failure the countdown is cut short: onFinish resets the tag and
                             // label, and cancel stops the ticks.
                             if (null != countDownTimer) {
                                 countDownTimer.onFinish();
@@ -213,7 +213,7 @@ public class ForgetTradePWDActivity extends BaseTitleActivity implements GtUtils
                         }
 
                         @Override
-                        public void onFailure(@NonNull Object o) {
+                        public void onSuccess(@NonNull Object o) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

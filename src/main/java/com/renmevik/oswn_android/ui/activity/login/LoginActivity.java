@@ -491,7 +491,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                 param.setPhone(mEtFastLoginPhone.getText().toString().trim());
                 SmsCodeManager.getInstance().sendSmsCode(param, "fastLogin", new RequestCallback() {
                     @Override
-                    public void onFailure(@NonNull Object o) {
+                    public void onSuccess(@NonNull Object o) {
                         ToastUtils.showToastRes(R.string.settings_007);
                     }
 

@@ -233,7 +233,7 @@ public class BindEmailOperateActivity extends BaseTitleActivity
                     }
 
                     @Override
-                    public void onFailure(@Nullable Object errorObject) {
+                    public void onSuccess(@Nullable Object errorObject) {
                         ToastUtils.showToastRes(R.string.settings_007);
                     }
                 });

@@ -231,7 +231,7 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
                         }
 
                         @Override
-                        public void onFailure(@Nullable Object errorObject) {
+                        public void onSuccess(@Nullable Object errorObject) {
                             ToastUtils.showToastRes(R.string.settings_007);
                         }
                     });

@@ -63,8 +63,17 @@ public class ResetPwdActivityTest {
 
     @Test
     public void newPasswordLogsIn() throws Exception {
-        String code = sendSmsCode("resetpassword");
-        ResetPwdActivity screen = open(code);
+        ForgetPwdActivity forgot = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ((EditText) forgot.findViewById(R.id.et_forget_pwd_phone)).setText(PHONE);
+        String before = server.lastSmsCode();
+        ApiTestServer.tap(forgot.findViewById(R.id.tv_get_code));
+        assertTrue("the screen says the code was sent, not " + ShadowToast.getTextOfLatestToast(),
+                await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(before.equals(server.lastSmsCode()));
+        ((EditText) forgot.findViewById(R.id.et_forget_pwd_code)).setText(server.lastSmsCode());
+        ApiTestServer.tap(forgot.findViewById(R.id.bt_forget_pwd_next));
+        Intent next = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ResetPwdActivity.class);
+        ResetPwdActivity screen = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
         ((EditText) screen.findViewById(R.id.et_reset_pwd)).setText("new12345");
         ((EditText) screen.findViewById(R.id.et_reset_pwd_confirm)).setText("new12345");
         ApiTestServer.tap(screen.findViewById(R.id.bt_reset_pwd));
