@@ -11,6 +11,10 @@
  *   of something never written answers an empty list, or "000031" for a detail; a .../detail/{number}
  *   that no record of its own answers reads the record of the collection above that holds the number;
  * - file uploads (multipart) are kept and served back at /files/KEY;
+ * - storage uploads (under /storage, what qiniu-android-sdk sends to config.json's UploadHost): the
+ *   form upload and the block upload (mkblk, bput, mkfile) pass only with an upload token handed
+ *   out here, and with each part's crc32 and the file's size right; the file is kept under its key
+ *   (or its hash) and served at the token's domain + "/" + key;
  * - a record keeps its writer as userId and creatorId; GET uuid hands out a fresh id, under which
  *   the first write naming it keeps its record; a write to articles answers result and needAudit;
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
@@ -51,11 +55,14 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +77,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 
 public class ApiStubServer {
 
@@ -129,6 +137,9 @@ public class ApiStubServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Boolean> challenges = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Upload tokens handed out, and the blocks of block uploads under way by their ctx. */
+    private final Set<String> uploadTokens = new HashSet<>();
+    private final Map<String, ByteArrayOutputStream> blocks = new HashMap<>();
     /** "userId/messageId": the messages a user has read, and those a user deleted on their side. */
     private final Set<String> read = new HashSet<>();
     private final Set<String> hidden = new HashSet<>();
@@ -173,12 +184,20 @@ public class ApiStubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         byte[] reply;
+        int status = 200;
         String contentType = "application/json; charset=utf-8";
         try {
             List<String> raw = rawSegments(exchange.getRequestURI().getRawPath());
             synchronized (this) {
-                Call call = parse(exchange);
-                if (!raw.isEmpty() && raw.get(0).equals("files") && raw.size() == 2 && files.containsKey(raw.get(1))) {
+                boolean storage = !raw.isEmpty() && raw.get(0).equals("storage");
+                Call call = storage ? null : parse(exchange);
+                if (storage) {
+                    // the SDK takes a reply as the storage server's only with an X-Reqid; a refusal carries its status
+                    JsonObject answer = storageUpload(raw, exchange);
+                    status = answer.has("error") ? answer.remove("status").getAsInt() : 200;
+                    exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString().replace("-", ""));
+                    reply = answer.toString().getBytes(StandardCharsets.UTF_8);
+                } else if (!raw.isEmpty() && raw.get(0).equals("files") && raw.size() == 2 && files.containsKey(raw.get(1))) {
                     reply = files.get(raw.get(1));
                     contentType = "application/octet-stream";
                 } else {
@@ -191,7 +210,7 @@ public class ApiStubServer {
             reply = envelope(CODE_SERVER_ERROR, String.valueOf(e), JsonNull.INSTANCE, null).toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(200, reply.length);
+        exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }
@@ -690,13 +709,97 @@ public class ApiStubServer {
         return "http://" + (call.host == null ? "127.0.0.1:" + port() : call.host) + "/";
     }
 
+    /** A token in the form the SDK reads (access key, sign, URL-safe Base64 policy with scope and deadline), kept. */
     private JsonObject uploadToken(Call call) {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "stand-in");
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String token = "stand-in:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        uploadTokens.add(token);
         JsonObject datas = new JsonObject();
-        datas.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        datas.addProperty("token", token);
         datas.addProperty("uuid", UUID.randomUUID().toString());
-        datas.addProperty("domain", baseUrl(call) + "files/");
+        // the app joins domain + "/" + key
+        datas.addProperty("domain", baseUrl(call) + "files");
         datas.addProperty("bucket", "stand-in");
         return ok(datas);
+    }
+
+    // ===================== storage uploads =====================
+
+    /**
+     * What qiniu-android-sdk sends to the upload host: the form upload (POST /storage, multipart
+     * token, key, crc32 and file), or a block upload: mkblk/{size} and bput/{ctx}/{offset} with a
+     * chunk each, answered with the block's ctx and the chunk's crc32, then mkfile/{size}[/key/..]
+     * with the blocks' ctxs, which joins them into the file.
+     */
+    private JsonObject storageUpload(List<String> raw, HttpExchange exchange) throws IOException {
+        if (raw.size() == 1) {
+            Call call = parse(exchange);
+            byte[] file = call.files.get("file");
+            if (!uploadTokens.contains(String.valueOf(param(call, "token")))) return refused(401, "bad token");
+            if (file == null) return refused(400, "no file");
+            if (!String.valueOf(crc32(file)).equals(param(call, "crc32"))) return refused(406, "crc32 not matched");
+            return keepUpload(param(call, "key"), file);
+        }
+        String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (!uploadTokens.contains(auth.replaceFirst("^UpToken ", ""))) return refused(401, "bad token");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String step = raw.get(1);
+        if (step.equals("mkblk") || step.equals("bput")) {
+            String ctx = step.equals("mkblk") ? UUID.randomUUID().toString().replace("-", "") : raw.get(2);
+            if (step.equals("mkblk")) blocks.put(ctx, new ByteArrayOutputStream());
+            ByteArrayOutputStream block = blocks.get(ctx);
+            if (block == null || step.equals("bput") && block.size() != Long.parseLong(raw.get(3))) return refused(400, "unknown ctx or offset");
+            block.write(body);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ctx", ctx);
+            answer.addProperty("crc32", crc32(body));
+            answer.addProperty("offset", block.size());
+            return answer;
+        }
+        if (!step.equals("mkfile")) return refused(404, "no such storage request");
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        for (String ctx : new String(body, StandardCharsets.UTF_8).split(",")) {
+            ByteArrayOutputStream block = blocks.remove(ctx);
+            if (block == null) return refused(400, "unknown ctx");
+            block.writeTo(file);
+        }
+        if (file.size() != Long.parseLong(raw.get(2))) return refused(400, "file size not matched");
+        int keyAt = raw.indexOf("key");
+        String key = keyAt > 0 ? new String(Base64.getUrlDecoder().decode(raw.get(keyAt + 1)), StandardCharsets.UTF_8) : null;
+        return keepUpload(key, file.toByteArray());
+    }
+
+    /** Keeps an uploaded file under its key, or its hash when it has none; answers both. */
+    private JsonObject keepUpload(String key, byte[] file) {
+        String hash;
+        try {
+            hash = Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-1").digest(file));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        if (key == null) key = hash;
+        files.put(key, file);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("hash", hash);
+        answer.addProperty("key", key);
+        return answer;
+    }
+
+    private static long crc32(byte[] bytes) {
+        CRC32 crc = new CRC32();
+        crc.update(bytes);
+        return crc.getValue();
+    }
+
+    /** A storage refusal: the error the SDK reads, and the status handle() sends it with. */
+    private static JsonObject refused(int status, String error) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", error);
+        answer.addProperty("status", status);
+        return answer;
     }
 
     /** Orders are kept and stay unpaid: a sign-order makes one, a pay request is never confirmed. */

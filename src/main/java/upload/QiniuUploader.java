@@ -1,6 +1,7 @@
 package upload;
 
 import com.qiniu.android.storage.Configuration;
+import com.renmevik.oswn_android.app.AppConfig;
 import com.qiniu.android.storage.UploadManager;
 
 /**
@@ -15,7 +16,7 @@ public final class QiniuUploader {
 
     public static synchronized UploadManager getUploadManager() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager(new Configuration.Builder().build());
+            uploadManager = new UploadManager(new Configuration.Builder().zone(AppConfig.getUploadZone()).build());
         }
         return uploadManager;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fenmeren.app.ActivityRouter;
 
+import com.renmevik.oswn_android.app.AppConfig;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -31,8 +32,8 @@ import java.util.function.BooleanSupplier;
 import stubserver.ApiStubServer;
 
 /**
- * The API stand-in for the screen tests: started on a free port, the app's msvr:// requests pointed
- * at it, and a user registered and logged in on it.
+ * The API stand-in for the screen tests: started on a free port, the app's msvr:// requests and
+ * Qiniu uploads pointed at it, and a user registered and logged in on it.
  */
 public final class ApiTestServer {
 
@@ -45,6 +46,7 @@ public final class ApiTestServer {
         // as the start does (OSWNApplication.initApp): both request classes go to the server
         OswnRequest.setUrlMappings(address);
         BusinessRequest.setServerAddress(address);
+        AppConfig.setUploadHost(base() + "storage");
     }
 
     public String base() {

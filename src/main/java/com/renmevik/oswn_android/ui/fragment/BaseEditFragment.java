@@ -39,6 +39,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.EventEntity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.renmevik.oswn_android.app.AppConfig;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.ImagePicker;
@@ -607,6 +608,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             // recorder for resume. If the recorder cannot be created, the manager is built without
             // one.
             Configuration config = new Configuration.Builder()
+                    .zone(AppConfig.getUploadZone())
                     .chunkSize(512 * 1024)
                     .putThreshhold(1024 * 1024)
                     .connectTimeout(10)
@@ -926,6 +928,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             UploadKeyGenerator keyGen = new UploadKeyGenerator();
             // Same as the video manager but with 200 KiB chunks.
             Configuration config = new Configuration.Builder()
+                    .zone(AppConfig.getUploadZone())
                     .chunkSize(200 * 1024)
                     .putThreshhold(1024 * 1024)
                     .connectTimeout(10)
@@ -954,6 +957,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         }
         UploadKeyGenerator keyGen = new UploadKeyGenerator();
         Configuration config = new Configuration.Builder()
+                .zone(AppConfig.getUploadZone())
                 .chunkSize(256 * 1024)
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)

@@ -29,6 +29,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.EventEntity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.renmevik.oswn_android.app.AppConfig;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.OSWNApplication;
@@ -1202,6 +1203,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
 
             ReversedKeyGenerator keyGen = new ReversedKeyGenerator();
             com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
+                    .zone(AppConfig.getUploadZone())
                     .chunkSize(256 * 1024)
                     .putThreshhold(1024 * 1024)
                     .connectTimeout(10)

@@ -49,6 +49,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.EventEntity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.renmevik.oswn_android.app.AppConfig;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.OSWNApplication;
@@ -624,6 +625,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
             final Configuration config = new Configuration.Builder()
+                    .zone(AppConfig.getUploadZone())
                     .chunkSize(200 * 1024)
                     .putThreshhold(1024 * 1024)
                     .connectTimeout(10)
@@ -649,6 +651,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
         final Configuration config = new Configuration.Builder()
+                .zone(AppConfig.getUploadZone())
                 .chunkSize(256 * 1024)
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
@@ -784,6 +787,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             KeyGenerator keyGen = new BaseEditManuscriptFragment.FileKeyGenerator();
 
             final Configuration config = new Configuration.Builder()
+                    .zone(AppConfig.getUploadZone())
                     .chunkSize(512 * 1024)
                     .putThreshhold(1024 * 1024)
                     .connectTimeout(10)

@@ -6,6 +6,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.google.gson.reflect.TypeToken;
+import com.renmevik.oswn_android.app.AppConfig;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.qlweb.QLTokenBean;
@@ -205,6 +206,7 @@ public class GroupFileAndUpManager {
         // Timeouts are 10 s to connect and 60 s per upload.
         Configuration configuration =
                 new Configuration.Builder()
+                        .zone(AppConfig.getUploadZone())
                         // 设置分块上传时，每块的大小
                         .chunkSize(262144)
                         // 大于此值将使用分块上传
