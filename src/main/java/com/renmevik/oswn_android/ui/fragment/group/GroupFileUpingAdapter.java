@@ -61,14 +61,15 @@ public class GroupFileUpingAdapter extends LoadMoreRecyclerAdapter<GroupFileAndU
         // The last known progress is shown at once, so a rebound row does not start from zero.
         holder.mProgress.setProgress(t.getProgress());
 
-        // upType 1 shows the start icon and 2 shows the stop icon. For 3 the row is removed during
-        // bind, which shifts the positions of the rows after it.
+        // upType 1 shows the start icon and 2 shows the stop icon. For 3 the row is removed once
+        // the layout that binds it is done (a RecyclerView refuses changes while it binds), which
+        // shifts the positions of the rows after it.
         if (groupFileResponseData.getUpType() == 1){
             holder.mImProgress.setImageResource(R.drawable.ic_up_file_start);
         }else if (groupFileResponseData.getUpType() == 2){
             holder.mImProgress.setImageResource(R.drawable.ic_up_file_stop);
         }else if (groupFileResponseData.getUpType() == 3){
-            removeItemAt(i);
+            holder.itemView.post(() -> removeItemAt(i));
         }
         // Each bind replaces the manager's listener, so callbacks always update the holder bound
         // most recently for that item.

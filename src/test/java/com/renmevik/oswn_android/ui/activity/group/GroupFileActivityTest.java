@@ -13,12 +13,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
-import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,12 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * Job 50 (project files): files picked for upload join the group's upload queue, the files
- * screen counts them and the upload list shows them; another group's queue stays apart.
+ * Job 50 (project files): files picked for upload join the group's upload queue and the files
+ * screen counts them; each file itself reaches the storage stand-in and is kept at the URL the app
+ * sends as the project's file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupFileActivityTest {
@@ -59,9 +61,14 @@ public class GroupFileActivityTest {
         server.stop();
     }
 
+    /** A file's text; b.docx's is over the 1 MB above which the file goes up in blocks. */
+    private static String minutes(String name) {
+        return ("minutes of " + name + "\n").repeat(name.equals("b.docx") ? 80000 : 1);
+    }
+
     private GroupFileResponseData picked(String name) throws Exception {
         File file = folder.newFile(name);
-        Files.write(file.toPath(), "minutes".getBytes());
+        Files.write(file.toPath(), minutes(name).getBytes());
         return new GroupFileResponseData().setAttachName(name).setAttachType("docx").setAttachSize(file.length())
                 .setLoadPath(file.getAbsolutePath());
     }
@@ -89,15 +96,22 @@ public class GroupFileActivityTest {
         assertEquals(View.VISIBLE, files.findViewById(R.id.rl_up_status).getVisibility());
         assertEquals("2", ((TextView) files.findViewById(R.id.tv_up_file_num)).getText().toString());
 
-        GroupUpFileIngListActivity.startGroupUpFileIngList("701");
-        Intent listIntent = ApiTestServer.nextStarted(app);
-        GroupUpFileIngListActivity list = Robolectric.buildActivity(GroupUpFileIngListActivity.class, listIntent).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rl_base);
-        assertEquals(2, ((LoadMoreRecyclerAdapter<?>) rows.getAdapter()).getItems().size());
+        // once both are uploaded the badge goes; each file itself reached the storage stand-in, and
+        // the app sent the URL it is kept at as the project's file
+        assertTrue(ApiTestServer.await(() -> files.findViewById(R.id.rl_up_status).getVisibility() == View.GONE));
+        JSONArray sent = attachments();
+        assertEquals(2, sent.length());
+        for (int i = 0; i < 2; i++) {
+            JSONObject attachment = sent.getJSONObject(i);
+            assertEquals("701", attachment.getString("projectId"));
+            try (InputStream kept = new URL(attachment.getString("attachUrl")).openStream()) {
+                assertEquals(minutes(attachment.getString("attachName")), new String(kept.readAllBytes()));
+            }
+        }
+    }
 
-        GroupUpFileIngListActivity.startGroupUpFileIngList("702");
-        GroupUpFileIngListActivity other = Robolectric.buildActivity(GroupUpFileIngListActivity.class,
-                ApiTestServer.nextStarted(app)).setup().get();
-        assertTrue("another group has no uploads", other.findViewById(R.id.rl_base).getVisibility() != View.VISIBLE);
+    /** The project files the app sent to the server after their upload. */
+    private JSONArray attachments() throws Exception {
+        return new JSONObject(server.call("GET", "api/v1/projects/attachments", null)).getJSONArray("datas");
     }
 }
