@@ -10,7 +10,8 @@
  *   -center path; what was written as a JSON array reads back as that list) answer from what is kept; a read
  *   of something never written answers an empty list, or "000031" for a detail; a .../detail/{number}
  *   that no record of its own answers reads the record of the collection above that holds the number;
- * - file uploads (multipart) are kept and served back at /files/KEY;
+ * - file uploads (multipart) are kept and served back at /files/KEY, the URL answered under the
+ *   part's name (a part xFile as x too: avatarFile as avatar);
  * - storage uploads (under /storage, what qiniu-android-sdk sends to config.json's UploadHost): the
  *   form upload and the block upload (mkblk, bput, mkfile) pass only with an upload token handed
  *   out here, and with each part's crc32 and the file's size right; the file is kept under its key
@@ -1076,6 +1077,8 @@ public class ApiStubServer {
             files.put(fileKey, e.getValue());
             String url = baseUrl(call) + "files/" + fileKey;
             call.params.addProperty(e.getKey(), url);
+            // a part named xFile is answered as x too (avatarFile: avatar)
+            call.params.addProperty(e.getKey().replaceFirst("File$", ""), url);
             call.params.addProperty("key", fileKey);
             call.params.addProperty("url", url);
             call.params.addProperty("fileUrl", url);

@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.app;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ public class ImagePicker {
     private boolean showCamera = true;
     private int cropWidth;
     private int cropHeight;
-    private List<String> selectedPaths;
+    private List<String> selectedPaths = new ArrayList<>();
     private ImagePickerCallback callback;
 
     /**

@@ -1,9 +1,14 @@
 package com.renmevik.oswn_android.bean;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
+/**
+ * A folder of the picker's images; folders are the same when their paths are (the picker groups
+ * images into folders with contains and indexOf).
+ */
 public class ImageFolder {
-    private ArrayList<Image> images;
+    private ArrayList<Image> images = new ArrayList<>();
     private String name;
     private String path;
     private String albumPath;
@@ -38,5 +43,15 @@ public class ImageFolder {
 
     public void setAlbumPath(String albumPath) {
         this.albumPath = albumPath;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ImageFolder && Objects.equals(path, ((ImageFolder) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(path);
     }
 }

@@ -37,7 +37,7 @@ public class SelectImageActivity extends BaseActivity implements ImageSelectCont
 
     public static void show(ImagePicker picker) {
         pickerConfig = picker;
-        ActivityRouter.getInstance().startActivity(".ui.activity.me.SelectImageActivity");
+        ActivityRouter.getInstance().startActivity(".ui.activity.me.SelectImage");
     }
 
     @Override
