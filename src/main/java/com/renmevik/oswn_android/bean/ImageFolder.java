@@ -3,10 +3,7 @@ package com.renmevik.oswn_android.bean;
 import java.util.ArrayList;
 import java.util.Objects;
 
-/**
- * A folder of the picker's images; folders are the same when their paths are (the picker groups
- * images into folders with contains and indexOf).
- */
+/** A folder of images; folders are the same when their paths are (the picker groups images by it). */
 public class ImageFolder {
     private ArrayList<Image> images = new ArrayList<>();
     private String name;

@@ -16,36 +16,60 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 
 /**
- * Binds the image picker's grid, buttons, toolbar and empty layout, and sends the done, preview,
- * folder and back buttons to onClick.
+ * Binds the image picker's views and its four click targets, which all go to onClick.
  */
 public class SelectFragment_ViewBinding implements Unbinder {
     private SelectFragment target;
 
-    private View[] clickViews;
+    private View viewBtnDone;
+    private View viewBtnPreview;
+    private View viewBtnTitleSelect;
+    private View viewIconBack;
 
     @UiThread
     public SelectFragment_ViewBinding(final SelectFragment target, View source) {
         this.target = target;
 
+        View view;
         target.mContentView = Utils.findRequiredViewAsType(source, R.id.rv_image, "field 'mContentView'", RecyclerView.class);
-        target.mDoneView = Utils.findRequiredViewAsType(source, R.id.btn_done, "field 'mDoneView'", Button.class);
-        target.mPreviewView = Utils.findRequiredViewAsType(source, R.id.btn_preview, "field 'mPreviewView'", Button.class);
-        target.mSelectFolderView = Utils.findRequiredViewAsType(source, R.id.btn_title_select, "field 'mSelectFolderView'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_done, "field 'mDoneView' and method 'onClick'");
+        target.mDoneView = Utils.castView(view, R.id.btn_done, "field 'mDoneView'", Button.class);
+        viewBtnDone = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_preview, "field 'mPreviewView' and method 'onClick'");
+        target.mPreviewView = Utils.castView(view, R.id.btn_preview, "field 'mPreviewView'", Button.class);
+        viewBtnPreview = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_title_select, "field 'mSelectFolderView' and method 'onClick'");
+        target.mSelectFolderView = Utils.castView(view, R.id.btn_title_select, "field 'mSelectFolderView'", Button.class);
+        viewBtnTitleSelect = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
         target.mSelectFolderIcon = Utils.findRequiredViewAsType(source, R.id.iv_title_select, "field 'mSelectFolderIcon'", ImageView.class);
         target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
         target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", EmptyLayout.class);
-        int[] ids = {R.id.btn_done, R.id.btn_preview, R.id.btn_title_select, R.id.icon_back};
-        clickViews = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            clickViews[i] = Utils.findRequiredView(source, ids[i], "method 'onClick'");
-            clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
-                @Override
-                public void doClick(View v) {
-                    target.onClick(v);
-                }
-            });
-        }
+        view = Utils.findRequiredView(source, R.id.icon_back, "method 'onClick'");
+        viewIconBack = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
     }
 
     @Override
@@ -63,9 +87,13 @@ public class SelectFragment_ViewBinding implements Unbinder {
         target.mToolbar = null;
         target.mErrorLayout = null;
 
-        for (View view : clickViews) {
-            view.setOnClickListener(null);
-        }
-        clickViews = null;
+        viewBtnDone.setOnClickListener(null);
+        viewBtnDone = null;
+        viewBtnPreview.setOnClickListener(null);
+        viewBtnPreview = null;
+        viewBtnTitleSelect.setOnClickListener(null);
+        viewBtnTitleSelect = null;
+        viewIconBack.setOnClickListener(null);
+        viewIconBack = null;
     }
 }
