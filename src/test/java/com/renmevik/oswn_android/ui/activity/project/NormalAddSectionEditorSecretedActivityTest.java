@@ -2,43 +2,69 @@ package com.renmevik.oswn_android.ui.activity.project;
 
 import com.renmevik.oswn_android.ApiTestServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.fragment.voice.VoiceRecordFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * Job 45 (add a paragraph, proposed as a revision): the project page's "addEditor" command opens
  * the editor; the typed paragraph reaches the server as a revision of the project; an empty one
- * is refused on the screen.
+ * is refused on the screen. Job 64 in a secret project's editor: a video picked from the device and
+ * a clip recorded there reach the storage stand-in themselves, kept at the URLs the revision sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NormalAddSectionEditorSecretedActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private ApiTestServer server;
     private Application app;
@@ -96,6 +122,106 @@ public class NormalAddSectionEditorSecretedActivityTest {
 
     private JSONArray kept(String path) throws Exception {
         return new JSONObject(server.call("GET", path + "?page=1", null)).getJSONArray("datas");
+    }
+
+    /** The editor of a secret project, where its creator may add video and audio, as its page's add command opens it. */
+    private NormalAddSectionEditorSecretedActivity secretProjectEditor() throws Exception {
+        editor.destroy();
+        detail.destroy();
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "山村志")
+                .put("projectType", 2).put("isAudit", "0").put("isSecreted", "1").toString()).getString("id");
+        // the longest clip, which the vendor's customer service sets for a project (no screen of the app does)
+        server.call("PUT", "api/v1/mobile/projects/" + id, new JSONObject().put("audioDuration", 60).toString());
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        detail.get().handlerJs("protocol://android?code=addEditor&data=" + new JSONObject().put("paragraphId", "para-1")
+                .put("versionId", "v1").put("currentPage", 1).put("showType", 1).put("isSecreted", 1));
+        editor = Robolectric.buildActivity(NormalAddSectionEditorSecretedActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        ApiTestServer.settle();
+        return editor.get();
+    }
+
+    /** Types a paragraph and submits it, not asking the project's other managers to vote. */
+    private void submit(NormalAddSectionEditorSecretedActivity screen) throws Exception {
+        type("<p>第二段：河边的磨坊</p>");
+        ApiTestServer.tap(screen.findViewById(R.id.tv_submit));
+        ApiTestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        assertTrue(ApiTestServer.await(screen::isFinishing));
+    }
+
+    @Test
+    public void pickedVideoReachesTheServerWithTheParagraph() throws Exception {
+        NormalAddSectionEditorSecretedActivity screen = secretProjectEditor();
+        // a clip on the device, which the system's document picker hands over
+        File clip = folder.newFile("clip.mp4");
+        byte[] bytes = new byte[1200 * 1024];
+        new Random(7).nextBytes(bytes);
+        Files.write(clip.toPath(), bytes);
+        ApiTestServer.tap(screen.findViewById(R.id.iv_edit_input_video));
+        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() != null));
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.video_013)));
+        ShadowActivity.IntentForResult selecting = shadowOf(screen).getNextStartedActivityForResult();
+        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, selecting.intent).setup().get();
+        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        assertTrue(ApiTestServer.await(selector::isFinishing));
+        Intent picked = shadowOf(selector).getResultIntent();
+        // what the device's decoder reads of the copy: its length and first frame
+        DataSource copy = DataSource.toDataSource(PictureSelector.obtainMultipleResult(picked).get(0).getPath());
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        ShadowMediaMetadataRetriever.addFrame(copy, 0, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(selecting.intent, shadowOf(selector).getResultCode(), picked);
+
+        submit(screen);
+        // the clip itself is kept at the URL the submitted revision carries
+        String url = kept("api/v1/mobile/submit-revises").getJSONObject(0).getString("videoUrl");
+        assertTrue(url, url.endsWith("?kw_width=320&kw_height=180&kw_duration=4"));
+        try (InputStream video = new URL(url.substring(0, url.indexOf('?'))).openStream()) {
+            assertArrayEquals(bytes, video.readAllBytes());
+        }
+    }
+
+    @Test
+    public void recordedClipReachesTheServerWithTheParagraph() throws Exception {
+        NormalAddSectionEditorSecretedActivity screen = secretProjectEditor();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the microphone hears a tone, at its own pace (44.1 kHz, two channels)
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] samples, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    samples[offset + i] = (short) (8000 * Math.sin(i * 0.06));
+                }
+                try {
+                    Thread.sleep(size * 1000L / (44100 * 2));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        ApiTestServer.tap(screen.findViewById(R.id.iv_edit_input_voice));
+        VoiceRecordFragment[] recorder = new VoiceRecordFragment[1];
+        assertTrue(ApiTestServer.await(() -> (recorder[0] = (VoiceRecordFragment) screen.getSupportFragmentManager().findFragmentByTag("voice")) != null));
+        View panel = recorder[0].getView();
+        ApiTestServer.tap(panel.findViewById(R.id.iv_start_stop));
+        TextView time = panel.findViewById(R.id.tv_voice_time_s);
+        assertTrue(ApiTestServer.await(() -> "00:01".equals(time.getText().toString())));
+        ApiTestServer.tap(panel.findViewById(R.id.tv_voice_notarize));
+        assertTrue(ApiTestServer.await(() -> "上传音频成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        submit(screen);
+        // the clip itself is kept at the URL the submitted paragraph plays
+        Matcher audio = Pattern.compile("<audio src=\"([^\"]+)\"").matcher(kept("api/v1/mobile/revises").getJSONObject(0).getString("content"));
+        assertTrue(audio.find());
+        try (InputStream clip = new URL(audio.group(1)).openStream()) {
+            byte[] kept = clip.readAllBytes();
+            // it opens with the tone the microphone heard (the host's codec hands the samples on as they are)
+            for (int i = 0; i < 100; i++) {
+                assertEquals((short) (8000 * Math.sin(i * 0.06)), (short) ((kept[2 * i] & 0xff) | kept[2 * i + 1] << 8));
+            }
+        }
     }
 
     @Test
