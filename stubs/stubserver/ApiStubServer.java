@@ -994,14 +994,9 @@ public class ApiStubServer {
     private JsonObject replyView(Rec reply) {
         JsonObject item = reply.data.deepCopy();
         addWriter(item, reply.owner, "nickName");
-        Rec answered = account(field(reply, "replyUserId"));
+        Rec answered = account(param(reply.data, "replyUserId"));
         if (answered != null) item.add("replyNickName", answered.data.get("nickname"));
         return item;
-    }
-
-    private static String field(Rec rec, String field) {
-        JsonElement e = rec.data.get(field);
-        return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
     }
 
     /** The comments on an item (area articles, projects or projects/revise), newest first, with their writers and replies. */
@@ -1016,7 +1011,7 @@ public class ApiStubServer {
             Set<String> thread = new HashSet<>(List.of(id(rec)));
             JsonArray replies = new JsonArray();
             for (Rec reply : all) {
-                if (reply.key.equals(area + "/comments-reply") && thread.contains(field(reply, "parentId"))) {
+                if (reply.key.equals(area + "/comments-reply") && thread.contains(param(reply.data, "parentId"))) {
                     thread.add(id(reply));
                     replies.add(replyView(reply));
                 }
@@ -1031,10 +1026,10 @@ public class ApiStubServer {
     private JsonObject comment(Call call) {
         JsonObject reply = store(call);
         Rec written = records.get(reply.getAsJsonObject("datas").get("id").getAsString());
-        Rec item = records.get(String.valueOf(field(written, "proId")));
-        String text = String.valueOf(field(written, "comment"));
+        Rec item = records.get(String.valueOf(param(written.data, "proId")));
+        String text = String.valueOf(param(written.data, "comment"));
         if (written.key.endsWith("-reply")) {
-            notice("comment-notices", field(written, "replyUserId"), call, "回复了你在{0}的评论：" + text, item);
+            notice("comment-notices", param(written.data, "replyUserId"), call, "回复了你在{0}的评论：" + text, item);
             return ok(replyView(written));
         }
         if (item != null) notice("comment-notices", item.owner, call, "评论了{0}：" + text, item);
