@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenmeren.app.ActivityRouter;
+import com.fenmeren.net.HttpClientFactory;
+import com.fenmeren.net.MSHttpClient;
+import com.squareup.okhttp.Dispatcher;
 
 import com.renmevik.oswn_android.app.AppConfig;
 import com.renmevik.oswn_android.http.BusinessRequest;
@@ -157,7 +160,30 @@ public final class ApiTestServer {
         return started[0];
     }
 
+    /**
+     * Lets the app's requests still out come back and their answers run on the main looper, so that
+     * none lands in the next test: until both shared clients have had nothing out for a while.
+     */
+    public static void awaitAnswers() {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = out(HttpClientFactory.getClient().getDispatcher()) + out(MSHttpClient.getInstance().getDispatcher()) == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static int out(Dispatcher dispatcher) {
+        return dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount();
+    }
+
     public void stop() {
+        awaitAnswers();
         forgetScreens();
         SessionManager.getInstance().clearLoginInfo();
         server.stop();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.fenmeren.widget.AlertDialog2;
+import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.OswnRequest;
@@ -69,6 +70,7 @@ public class LogoutTest {
 
     @After
     public void tearDown() {
+        ApiTestServer.awaitAnswers();
         server.stop();
     }
 

@@ -43,6 +43,7 @@ public class RegisterTest {
 
     @After
     public void tearDown() {
+        ApiTestServer.awaitAnswers();
         SessionManager.getInstance().clearLoginInfo();
     }
 

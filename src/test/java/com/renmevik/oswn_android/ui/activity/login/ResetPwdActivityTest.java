@@ -58,6 +58,7 @@ public class ResetPwdActivityTest {
 
     @After
     public void tearDown() {
+        ApiTestServer.awaitAnswers();
         server.stop();
     }
 
