@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server (the real server can't be had). A plain HTTP server on this
  * machine, built on the JDK's com.sun.net.httpserver, that speaks the app's reply envelope
- * {"code","message","datas","pageInfo"} and keeps what the app sends, in memory:
+ * {"code","message","datas","pageInfo"} (a refusal's message in Chinese, the app's language) and keeps what the app sends, in memory:
  * - accounts: register (checked SMS code), log in (form fields username/password, hands out a
  *   token), fast login (phone + SMS code), log out (api/auth/logout ends the token), password
  *   change and reset; requests that need a token and carry no valid one get "000009";
@@ -39,7 +39,7 @@
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
  *   (tagSetting); push-settings are kept with persons/settings;
  * - the wallet: its details give the balance from the bills, the phone, the trade password's presence and
- *   the bound pay accounts (bind-account answers result); a withdrawal needs the trade password, the
+ *   the bound pay accounts (bind-account answers result, a DELETE of it unbinds that type); a withdrawal needs the trade password, the
  *   balance and a bound account, and is kept, never paid out; reset-password sets the trade password with
  *   the SMS code; password/status says whether one is kept; a bill number that names no bill is not found;
  * - search rows of projects carry pid;
@@ -404,10 +404,10 @@ public class ApiStubServer {
         if (key.equals("auth/logout")) {
             String auth = exchange.getRequestHeaders().getFirst("X-Authorization");
             boolean ended = auth != null && tokens.remove(auth.replaceFirst("^Bearer ", "").trim()) != null;
-            return ended ? ok(result(true)) : fail(CODE_LOGGED_OUT, "not logged in");
+            return ended ? ok(result(true)) : fail(CODE_LOGGED_OUT, "未登录");
         }
         if (key.equals("register/users")) return register(call);
-        if (key.startsWith("auth/")) return fail(CODE_UNREGISTERED, "third-party sign-in is not available here");
+        if (key.startsWith("auth/")) return fail(CODE_UNREGISTERED, "暂不支持第三方登录");
         if (key.equals("register/nickname-available") || key.equals("nickname-available")) {
             return ok(result(findAccount("nickname", param(call, "nickname")) == null));
         }
@@ -416,11 +416,11 @@ public class ApiStubServer {
         if (wrongCode != null) return wrongCode;
         if (key.equals("fast-login")) {
             Rec account = findAccount("mobile", param(call, "mobile", "phone"));
-            return account == null ? fail(CODE_UNREGISTERED, "no account with this phone") : ok(newToken(account));
+            return account == null ? fail(CODE_UNREGISTERED, "该手机号未注册") : ok(newToken(account));
         }
         if (key.equals("reset-password/users")) {
             Rec account = findAccount("mobile", param(call, "phone", "mobile", "username"));
-            if (account == null) return fail(CODE_UNREGISTERED, "no account with this phone");
+            if (account == null) return fail(CODE_UNREGISTERED, "该手机号未注册");
             passwords.put(account.data.get("id").getAsString(), param(call, "password", "newPassword", "newPwd"));
             return ok(result(true));
         }
@@ -429,12 +429,12 @@ public class ApiStubServer {
         if (call.user == null && !open && (write || call.mine)) {
             String auth = exchange.getRequestHeaders().getFirst("X-Authorization");
             boolean malformed = auth != null && !auth.isEmpty() && !auth.matches("Bearer\\s+\\S+");
-            return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "no valid token");
+            return fail(malformed ? CODE_INVALID_TOKEN : CODE_LOGGED_OUT, "登录已失效，请重新登录");
         }
         if (key.startsWith("isRealnameAuth") || key.equals("phone-bound")) return ok(result(call.user.data.has("mobile")));
         if (key.equals("bind-email/judge-password")) {
             boolean right = String.valueOf(param(call, "password")).equals(passwords.get(call.user.data.get("id").getAsString()));
-            return right ? ok(result(true)) : fail(CODE_NOT_FOUND, "wrong password");
+            return right ? ok(result(true)) : fail(CODE_NOT_FOUND, "密码错误");
         }
         if (key.equals("bind-email/judge-email")) {
             // 1: the address is free, 2: another account has it
@@ -514,7 +514,7 @@ public class ApiStubServer {
         if (event != null && key.equals("actiEntrys/users")) return ok(form(event, "1"));
         if (event != null && key.equals("acti-projects/types")) return ok(form(event, "3"));
         if (event != null && key.equals("activities/rank")) return rank(call, event);
-        if (event != null && key.equals("activities/vote") && write && eventState(event, call).get("popStage").getAsInt() != 2) return fail(CODE_VOTING_CLOSED, "voting is not open");
+        if (event != null && key.equals("activities/vote") && write && eventState(event, call).get("popStage").getAsInt() != 2) return fail(CODE_VOTING_CLOSED, "活动已停止投票");
         Rec named = records.get(String.valueOf(param(call, "id")));
         boolean entrant = !"2".equals(param(call, "identityType")) && (named == null || !hasValue(named.data, "identityType", "2"));
         if (event != null && write && entrant && (key.equals("actiEntrys") || key.equals("quickActiEntrys") || key.equals("charge-actientry"))) return signUp(call, event);
@@ -548,7 +548,7 @@ public class ApiStubServer {
      */
     private JsonObject joinProject(Call call) {
         Rec project = project(param(call, "id"));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         String projectId = project.data.get("id").getAsString();
         String result = "1";
         if (!isMember(project, call)) {
@@ -569,7 +569,7 @@ public class ApiStubServer {
     /** Whether the user may open a project's own page: members may; anyone else lands on its invite page. */
     private JsonObject canVisit(Call call) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         boolean member = isMember(project, call);
         JsonObject datas = new JsonObject();
         datas.addProperty("result", member ? 1 : 0);
@@ -646,7 +646,7 @@ public class ApiStubServer {
     /** projects/{id}/notices: the project's one notice and its image, as the notice editor reads them. */
     private JsonObject noticeOfProject(Call call) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         JsonObject datas = new JsonObject();
         datas.addProperty("notice", hasNotice(project.data) == 1 ? project.data.get("notice").getAsString() : "");
         if (project.data.has("smallImg")) datas.add("smallImg", project.data.get("smallImg"));
@@ -656,7 +656,7 @@ public class ApiStubServer {
     /** PUT projects/notices {projectId, notice, smallImg}: a manager replaces the project's notice (and image); hasNotice follows. */
     private JsonObject saveNoticeOfProject(Call call) {
         Rec project = project(param(call, "projectId"));
-        if (project == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "项目不存在");
         project.data.addProperty("notice", param(call, "notice") == null ? "" : param(call, "notice"));
         if (param(call, "smallImg") != null) project.data.addProperty("smallImg", param(call, "smallImg"));
         project.data.addProperty("hasNotice", hasNotice(project.data));
@@ -681,7 +681,7 @@ public class ApiStubServer {
     /** local/projects/{id}/info: the project page's base info, with the pages of its paragraphs (maxPageNo). */
     private JsonObject localProjectInfo(Call call) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         JsonObject datas = project.data.deepCopy();
         datas.addProperty("maxPageNo", pagesOf(id(project)));
         return ok(datas);
@@ -690,7 +690,7 @@ public class ApiStubServer {
     /** projects/{id}/extend-details: likes and the user's like, comments open (unless closed) and their count, its pages. */
     private JsonObject projectExtendDetails(Call call) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         String projectId = id(project);
         int comments = 0;
         for (JsonObject comment : commentsOf("projects", projectId)) comments += 1 + comment.getAsJsonArray("replyList").size();
@@ -736,7 +736,7 @@ public class ApiStubServer {
     /** button-available/{id}: the user's rights in a project, "0" for yes: manager, actor (member), and either. */
     private JsonObject buttonAvailable(Call call) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         boolean member = isMember(project, call);
         JsonObject datas = new JsonObject();
         datas.addProperty("manager", isManager(project, userId(call)) ? "0" : "1");
@@ -748,7 +748,7 @@ public class ApiStubServer {
     /** projects/v/{version}?proId=: a page of the project's paragraphs, as the version's content. */
     private JsonObject projectView(Call call) {
         Rec project = project(param(call, "proId"));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         List<Rec> paragraphs = paragraphsOf(id(project));
         String pageValue = param(call, "page");
         int page = pageValue == null ? 1 : Math.max(1, Integer.parseInt(pageValue));
@@ -773,7 +773,7 @@ public class ApiStubServer {
     /** projects/{id}/attachments/usage-amount: the project's room, and what its kept attachments take of it. */
     private JsonObject attachmentUsage(Call call) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         long used = 0;
         for (Rec rec : all) {
             if (rec.key.equals("projects/attachments") && hasValue(rec.data, "projectId", id(project)) && rec.data.has("attachSize")) {
@@ -839,7 +839,7 @@ public class ApiStubServer {
      */
     private JsonObject applyForRole(Call call) {
         Rec project = project(param(call, "itemId"));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         boolean manager = "1".equals(param(call, "todoType"));
         boolean already = manager ? isManager(project, userId(call)) : isMember(project, call);
         boolean approval = manager ? !managersNeedNoApproval(project) : hasValue(project.data, "isAudit", "1");
@@ -918,7 +918,7 @@ public class ApiStubServer {
     /** todo/status/{todoId}: the user's row of the to-do, as it stands. */
     private JsonObject todoStatus(Call call) {
         Rec application = application(call.ids.isEmpty() ? null : call.ids.get(0));
-        if (application == null || !isManager(project(application.refs.get(0)), userId(call))) return fail(CODE_NOT_FOUND, "no such to-do");
+        if (application == null || !isManager(project(application.refs.get(0)), userId(call))) return fail(CODE_NOT_FOUND, "待办不存在");
         return ok(todoRow(application, userId(call)));
     }
 
@@ -926,9 +926,9 @@ public class ApiStubServer {
     private JsonObject decide(Call call) {
         Rec application = application(param(call, "todoId", "id"));
         Rec project = application == null ? null : project(application.refs.get(0));
-        if (project == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "no such to-do");
+        if (project == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "待办不存在");
         JsonObject row = todoRow(application, userId(call));
-        if (row.get("auditResult").getAsInt() != NOT_DECIDED || row.get("auditStatus").getAsInt() != 0) return fail(CODE_NOT_FOUND, "already decided");
+        if (row.get("auditResult").getAsInt() != NOT_DECIDED || row.get("auditStatus").getAsInt() != 0) return fail(CODE_NOT_FOUND, "已处理");
         JsonObject vote = new JsonObject();
         vote.addProperty("auditResult", "1".equals(param(call, "auditResult")) ? 1 : 0);
         add("todoaudits", userId(call), List.of(id(application)), vote);
@@ -972,7 +972,7 @@ public class ApiStubServer {
     /** articles/{id}/extend-details: likes, the user's like and favourite, comments open (unless closed) and their count. */
     private JsonObject articleExtendDetails(Call call) {
         Rec article = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
-        if (article == null || !article.key.equals("articles")) return fail(CODE_NOT_FOUND, "no such article");
+        if (article == null || !article.key.equals("articles")) return fail(CODE_NOT_FOUND, "文章不存在");
         String articleId = id(article);
         int likes = 0;
         for (Rec rec : all) {
@@ -1114,12 +1114,12 @@ public class ApiStubServer {
     private JsonObject register(Call call) {
         String username = param(call, "username");
         String password = param(call, "password");
-        if (username == null || password == null) return fail(CODE_NOT_FOUND, "username and password are needed");
+        if (username == null || password == null) return fail(CODE_NOT_FOUND, "请输入用户名和密码");
         if (findAccount("username", username) != null || findAccount("mobile", username) != null) {
-            return fail(CODE_NOT_FOUND, "this account is already registered");
+            return fail(CODE_NOT_FOUND, "该账号已注册");
         }
         String expected = smsCodes.get(username);
-        if (expected == null || !expected.equals(param(call, "smsCode"))) return fail(CODE_NOT_FOUND, "wrong SMS code");
+        if (expected == null || !expected.equals(param(call, "smsCode"))) return fail(CODE_NOT_FOUND, "验证码错误");
         JsonObject user = new JsonObject();
         user.addProperty("username", username);
         if (username.matches("\\+?\\d+")) user.addProperty("mobile", username);
@@ -1135,9 +1135,9 @@ public class ApiStubServer {
         String username = param(call, "username");
         Rec account = findAccount("username", username);
         if (account == null) account = findAccount("mobile", username);
-        if (account == null) return fail(CODE_UNREGISTERED, "no such account");
+        if (account == null) return fail(CODE_UNREGISTERED, "账号不存在");
         String password = passwords.get(account.data.get("id").getAsString());
-        if (password == null || !password.equals(param(call, "password"))) return fail(CODE_NOT_FOUND, "wrong password");
+        if (password == null || !password.equals(param(call, "password"))) return fail(CODE_NOT_FOUND, "密码错误");
         return ok(newToken(account));
     }
 
@@ -1158,7 +1158,7 @@ public class ApiStubServer {
         String newPassword = param(call, "newPassword", "newPwd", "password");
         if (call.key.equals("information/password")) {
             String old = param(call, "originalPassword");
-            if (old != null && !old.equals(passwords.get(id))) return fail(CODE_NOT_FOUND, "wrong password");
+            if (old != null && !old.equals(passwords.get(id))) return fail(CODE_NOT_FOUND, "密码错误");
             passwords.put(id, newPassword);
             return ok(result(true));
         }
@@ -1202,7 +1202,7 @@ public class ApiStubServer {
     /** A user's centre: the account, who follows it, whom it follows, and whether the caller follows it. */
     private JsonObject userCenter(Call call) {
         Rec account = records.get(call.ids.get(call.ids.size() - 1));
-        if (account == null || !account.key.equals("users")) return fail(CODE_NOT_FOUND, "no such user");
+        if (account == null || !account.key.equals("users")) return fail(CODE_NOT_FOUND, "用户不存在");
         String id = account.data.get("id").getAsString();
         int followers = 0;
         int following = 0;
@@ -1306,7 +1306,7 @@ public class ApiStubServer {
             all.remove(rec);
             records.remove(id(rec));
         }
-        return gone.isEmpty() ? fail(CODE_NOT_FOUND, "nothing to delete") : ok(result(true));
+        return gone.isEmpty() ? fail(CODE_NOT_FOUND, "没有可删除的内容") : ok(result(true));
     }
 
     private List<Rec> socialBinds(String userId, String platType) {
@@ -1546,11 +1546,13 @@ public class ApiStubServer {
         return datas;
     }
 
-    /** wallets/bind-account: an account and a name bind that pay account, in place of one of the same type. */
+    /** wallets/bind-account: an account and a name bind that pay account, in place of one of the same type; a DELETE forgets the one of its type. */
     private JsonObject bindPayAccount(Call call) {
+        List<Rec> sameType = kept(call.key, r -> userId(call).equals(r.owner) && hasValue(r.data, "type", String.valueOf(param(call, "type"))));
+        if (call.method.equals("DELETE")) return forget(sameType);
         boolean complete = param(call, "account") != null && param(call, "name") != null;
         if (complete) {
-            forget(kept(call.key, r -> userId(call).equals(r.owner) && hasValue(r.data, "type", String.valueOf(param(call, "type")))));
+            forget(sameType);
             store(call);
         }
         return ok(result(complete));
@@ -1589,7 +1591,7 @@ public class ApiStubServer {
     /** wallets/bills/detail/{tradeNo}: the user's bill with that trade number, or not found. */
     private JsonObject bill(Call call) {
         List<Rec> found = matching(call, "wallets/bills");
-        return found.isEmpty() ? fail(CODE_NOT_FOUND, "no such bill") : ok(found.get(0).data);
+        return found.isEmpty() ? fail(CODE_NOT_FOUND, "账单不存在") : ok(found.get(0).data);
     }
 
     // ===================== SMS codes and captcha =====================
@@ -1597,9 +1599,9 @@ public class ApiStubServer {
     private JsonObject sms(Call call) {
         String phone = param(call, "phone", "mobile");
         if (phone == null && call.user != null && call.user.data.has("mobile")) phone = call.user.data.get("mobile").getAsString();
-        if (phone == null) return fail(CODE_NOT_FOUND, "no phone number");
+        if (phone == null) return fail(CODE_NOT_FOUND, "请输入手机号");
         String challenge = param(call, "geetest_challenge");
-        if (challenge != null && !Boolean.TRUE.equals(challenges.remove(challenge))) return fail(CODE_NOT_FOUND, "captcha not passed");
+        if (challenge != null && !Boolean.TRUE.equals(challenges.remove(challenge))) return fail(CODE_NOT_FOUND, "未通过验证");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         lastSmsCode = code;
@@ -1616,7 +1618,7 @@ public class ApiStubServer {
         String phone = param(call, "phone", "mobile", "username");
         if (phone == null && call.user != null && call.user.data.has("mobile")) phone = call.user.data.get("mobile").getAsString();
         boolean valid = phone != null && smsCodes.containsKey(phone) ? code.equals(smsCodes.get(phone)) : smsCodes.containsValue(code);
-        return valid ? null : fail(CODE_NOT_FOUND, "wrong SMS code");
+        return valid ? null : fail(CODE_NOT_FOUND, "验证码错误");
     }
 
     /** gt/init hands out a challenge; gt/validate passes only a challenge that init handed out. */
@@ -1636,7 +1638,7 @@ public class ApiStubServer {
         if (passed) challenges.put(challenge, true);
         answer.addProperty("status", passed ? "success" : "fail");
         answer.addProperty("code", passed ? CODE_SUCCESS : CODE_NOT_FOUND);
-        answer.addProperty("message", passed ? "" : "unknown challenge");
+        answer.addProperty("message", passed ? "" : "验证失败");
         return answer;
     }
 
@@ -1749,7 +1751,7 @@ public class ApiStubServer {
         if (orderId == null && call.key.equals("orders/check-status") && !call.ids.isEmpty()) orderId = call.ids.get(0);
         if (orderId != null && !call.key.endsWith("sign-order")) {
             Rec order = records.get(orderId);
-            return order == null || !order.key.equals("orders") ? fail(CODE_NOT_FOUND, "no such order") : ok(order.data);
+            return order == null || !order.key.equals("orders") ? fail(CODE_NOT_FOUND, "订单不存在") : ok(order.data);
         }
         JsonObject order = new JsonObject();
         for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
@@ -1757,7 +1759,7 @@ public class ApiStubServer {
         }
         order.addProperty("payPath", call.key);
         order.addProperty("status", ORDER_UNPAID);
-        if (call.user == null) return fail(CODE_LOGGED_OUT, "no valid token");
+        if (call.user == null) return fail(CODE_LOGGED_OUT, "登录已失效，请重新登录");
         Rec rec = add("orders", userId(call), new ArrayList<>(call.ids), order);
         String id = rec.data.get("id").getAsString();
         rec.data.addProperty("orderId", id);
@@ -1769,7 +1771,7 @@ public class ApiStubServer {
             return ok(rec.data);
         }
         log("payment for order " + id + " not confirmed: the order stays unpaid");
-        return fail(CODE_SERVER_ERROR, "payment not confirmed; order " + id + " stays unpaid");
+        return fail(CODE_SERVER_ERROR, "支付未确认，订单" + id + "未支付");
     }
 
     // ===================== events =====================
@@ -1886,7 +1888,7 @@ public class ApiStubServer {
     private JsonObject signUp(Call call, Rec event) {
         JsonObject state = eventState(event, call);
         int stage = state.get("entryStage").getAsInt();
-        if (stage == 1 || stage == 3) return fail(CODE_NOT_FOUND, "sign-up is not open");
+        if (stage == 1 || stage == 3) return fail(CODE_NOT_FOUND, "报名未开放");
         Rec entry = ownEntry(userId(call), id(event));
         boolean paid = call.key.equals("charge-actientry");
         int status = entry == null ? 0 : entry.data.get("entryStatus").getAsInt();
@@ -2079,7 +2081,7 @@ public class ApiStubServer {
             all.remove(rec);
             records.remove(rec.data.get("id").getAsString());
         }
-        return gone.isEmpty() ? fail(CODE_NOT_FOUND, "nothing to delete") : ok(result(true));
+        return gone.isEmpty() ? fail(CODE_NOT_FOUND, "没有可删除的内容") : ok(result(true));
     }
 
     /** Records of the path's collection that carry its ids and query values (and are the user's own). */
@@ -2163,7 +2165,7 @@ public class ApiStubServer {
             if (!found.isEmpty()) return ok(found.get(0).data.has("list") ? found.get(0).data.get("list") : found.get(0).data);
             if (byId != null) return ok(byId.data);
             if (call.mine) return ok(call.user.data);
-            return fail(CODE_NOT_FOUND, "not found");
+            return fail(CODE_NOT_FOUND, "内容不存在");
         }
         List<JsonObject> items = new ArrayList<>();
         for (Rec rec : matching(call)) items.add(rec.data);
@@ -2297,7 +2299,7 @@ public class ApiStubServer {
         for (Rec rec : messagesOf(me)) {
             if (partner(rec, me).equals(call.ids.get(0))) any |= hidden.add(me + "/" + id(rec));
         }
-        return any ? ok(result(true)) : fail(CODE_NOT_FOUND, "nothing to delete");
+        return any ? ok(result(true)) : fail(CODE_NOT_FOUND, "没有可删除的内容");
     }
 
     /** global-messages/read: every global message kept so far counts as read by the user. */
@@ -2312,7 +2314,7 @@ public class ApiStubServer {
     private JsonObject deleteNotice(Call call) {
         Rec notice = call.endsWithId ? records.get(call.ids.get(call.ids.size() - 1)) : null;
         if (notice == null || !notice.key.endsWith("-notices") || !hasValue(notice.data, "userId", userId(call))) {
-            return fail(CODE_NOT_FOUND, "no such notice");
+            return fail(CODE_NOT_FOUND, "通知不存在");
         }
         all.remove(notice);
         records.remove(id(notice));

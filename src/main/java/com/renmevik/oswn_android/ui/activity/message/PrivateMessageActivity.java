@@ -131,7 +131,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         MessageContentEntity contentEntity = new MessageContentEntity();
         contentEntity.setSendUserId(SessionManager.getInstance().getUserId());
         contentEntity.setMsgContent(sendMessageEntity.getContent());
-        contentEntity.setMsgTime(System.currentTimeMillis());
+        contentEntity.setDateTime(System.currentTimeMillis());
         contentEntity.setAvatar(UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()).getAvatar());
         mAdapter.appendItem(contentEntity);
         // Only the newest send is tracked, so if a second message is sent before the first reply

@@ -40,6 +40,7 @@ import com.renmevik.oswn_android.ui.activity.me.MyFollowedPeopleActivity;
 import com.renmevik.oswn_android.ui.activity.me.MySellActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.MyWalletActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseTitleFragment;
+import com.renmevik.oswn_android.ui.fragment.project.ProjectViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.FileUtils;
 import com.renmevik.oswn_android.utils.ImageLoader;
@@ -180,6 +181,11 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
                 break;
             case R.id.rl_my_management_proj:
                 ActivityRouter.getInstance().startActivity(".ui.activity.me.MyManagement");
+                break;
+            case R.id.rl_my_join_proj:
+                intent = new Intent();
+                intent.putExtra("bundle_key_request_catalog", ProjectViewPagerFragment.CATALOG_SECOND_TAB);
+                ActivityRouter.getInstance().startActivity(".ui.activity.me.MyManagement", intent);
                 break;
 
             case R.id.rl_me_setting:

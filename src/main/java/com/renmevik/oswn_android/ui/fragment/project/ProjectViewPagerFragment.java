@@ -104,6 +104,13 @@ public class ProjectViewPagerFragment
     }
 
     @Override
+    protected void showInitialPage() {
+        if (catalog == CATALOG_SECOND_TAB) {
+            mBaseViewPager.setCurrentItem(1);
+        }
+    }
+
+    @Override
     public void refresh() {
     }
 

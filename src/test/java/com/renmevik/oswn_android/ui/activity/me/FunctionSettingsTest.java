@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.me;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -21,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 60, settings: the function settings open with what the server keeps, and a switch turned
- * there is saved on the server; a push switch turned is read back on the next visit.
+ * Job 60, settings: the function settings, opened from the row that names them, open with what the
+ * server keeps, and a switch turned there is saved on the server; a push switch turned is read back
+ * on the next visit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionSettingsTest {
@@ -49,6 +51,8 @@ public class FunctionSettingsTest {
     public void functionSettingsShowAndSaveTheServersValues() throws Exception {
         server.call("PUT", "api/v1/mobile/persons/settings", "{\"accSecMgr\":true}");
         SettingActivity settings = SettingsFromMeTab.open(app);
+        // the row says what it opens
+        assertNotNull(ApiTestServer.findText(settings.findViewById(R.id.rl_me_function_setting), settings.getString(R.string.me_128)));
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_function_setting));
         Intent next = ApiTestServer.awaitStarted(app, FunctionConfigActivity.class);
 

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.wallet.BindAlipayActivity;
@@ -28,6 +29,7 @@ import com.renmevik.oswn_android.ui.activity.wallet.EditTradePasswordActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.MyWalletActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.SetTradePasswordActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.TradeDetailActivity;
+import com.renmevik.oswn_android.ui.activity.wallet.UnBindAlipayActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.WalletDetailListActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.WithdrawCashActivity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
@@ -56,9 +58,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The jobs reached from the Me tab of the main screen: the wallet and its bills (job 55), binding a phone for
- * it (job 12), binding a pay account and withdrawing (job 57) and changing the trade password (job 58)
+ * it (job 12), binding and unbinding a pay account and withdrawing (job 57) and changing the trade password (job 58)
  * there, follows (job 18), favourites (job 19), points and the points store (job 22), downloaded files
- * (job 23), my articles and my authorisations (job 24), each counted on the Me tab.
+ * (job 23), my articles, joined projects and my authorisations (job 24), each counted on the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -200,6 +202,22 @@ public class MeTabTest {
                 .getJSONArray("datas").getJSONObject(0);
         assertEquals(10000, sent.getLong("totalAmount"));
         assertEquals("123.45", ((TextView) wallet.findViewById(R.id.tv_remain_amount)).getText().toString());
+    }
+
+    @Test
+    public void aBoundAlipayAccountIsUnboundFromTheWallet() throws Exception {
+        // bound as the bind screen posts it (job 57)
+        server.call("POST", "api/v1/mobile/persons/wallets/bind-account", "{\"account\":\"pay@example.com\",\"name\":\"张三\",\"type\":1}");
+        MyWalletActivity wallet = openWallet("{}");
+        assertEquals("pay@example.com", ((TextView) wallet.findViewById(R.id.tv_alipay_number)).getText().toString());
+        ApiTestServer.tap(wallet.findViewById(R.id.ll_bind_alipay));
+        UnBindAlipayActivity unbind = Robolectric.buildActivity(UnBindAlipayActivity.class, ApiTestServer.awaitStarted(app, UnBindAlipayActivity.class)).setup().get();
+        ApiTestServer.tap(unbind.findViewById(R.id.bt_bind_alipay));
+        ApiTestServer.tap(shownAlert(unbind.getString(R.string.wallet_020)).getButton(DialogInterface.BUTTON_POSITIVE));
+        String unbound = unbind.getString(R.string.wallet_070);
+        assertTrue(ApiTestServer.await(() -> unbound.equals(ShadowToast.getTextOfLatestToast())));
+        // the wallet opened again has no account bound
+        assertEquals(unbind.getString(R.string.wallet_081), ((TextView) openWallet("{}").findViewById(R.id.tv_alipay_number)).getText().toString());
     }
 
     private void enterTradePassword(WithdrawCashActivity withdraw, String password) {
@@ -382,6 +400,22 @@ public class MeTabTest {
         assertTrue(ApiTestServer.await(() -> findList(root) != null
                 && ((LoadMoreRecyclerAdapter<?>) findList(root).getAdapter()).getItems().size() == 1));
         assertTrue("the row names me", ApiTestServer.await(() -> ApiTestServer.findText(root, "13800000055") != null));
+    }
+
+    @Test
+    public void joinedProjectsAreCountedAndListedOnTheirTab() throws Exception {
+        // another account makes a project; I join it on its invite page
+        server.logIn("13800000158");
+        String project = server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"城市影像计划\",\"projectType\":2}").getString("id");
+        server.logIn("13800000055");
+        server.call("POST", "api/v1/projects/apply-actors", "{\"id\":\"" + project + "\"}");
+        MeFragment me = openMeTab();
+        TextView count = me.getView().findViewById(R.id.tv_join_proj_num);
+        assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_join_proj));
+        MyManagementActivity list = Robolectric.buildActivity(MyManagementActivity.class, ApiTestServer.awaitStarted(app, MyManagementActivity.class)).setup().get();
+        assertEquals("the 我参与的 tab is shown", 1, ((ViewPager) list.findViewById(R.id.base_viewPager)).getCurrentItem());
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "城市影像计划") != null));
     }
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 52, private messages: a message typed on the conversation screen is sent to the receiver and
- * shown in the conversation; an empty one is refused on the screen; a message another account sent
+ * shown in the conversation, dated now; an empty one is refused on the screen; a message another account sent
  * shows unread in the message list, and opening it from there shows it and marks it read.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +87,10 @@ public class PrivateMessageTest {
         assertEquals("20000052", stored.getString("receiveUserId"));
         RecyclerView list = chat.get().findViewById(R.id.recyclerView);
         assertEquals("明天一起看展吗", ((LoadMoreRecyclerAdapter<MessageContentEntity>) list.getAdapter()).getItems().get(0).getMsgContent());
+        // the sent bubble is dated now, not 1970
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("刚刚", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_send_time)).getText().toString());
     }
 
     @Test
