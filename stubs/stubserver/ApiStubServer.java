@@ -42,7 +42,8 @@
  *   the bound pay accounts (bind-account answers result); a withdrawal needs the trade password, the
  *   balance and a bound account, and is kept, never paid out; reset-password sets the trade password with
  *   the SMS code; password/status says whether one is kept; a bill number that names no bill is not found;
- * - search rows of projects carry pid;
+ * - search rows of projects carry pid and proName (the live results' name of it), and search/projects rows their
+ *   kind (type 1, a project, as the projects tab reads it);
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
@@ -485,6 +486,7 @@ public class ApiStubServer {
         if (key.equals("projects") && call.method.equals("DELETE") && call.endsWithId && project(call.ids.get(0)) != null) return ok(result(false));
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
+        if (key.equals("search/projects") && !write) return searchProjects(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
         if (key.equals("projects") && write) return newProject(call);
@@ -2134,12 +2136,24 @@ public class ApiStubServer {
                     JsonObject row = rec.data.deepCopy();
                     // a project row opens its project by pid
                     if (kinds[i].equals("project")) row.add("pid", rec.data.get("id"));
+                    if (kinds[i].equals("project")) row.add("proName", rec.data.get("projectName"));
                     list.add(row);
                 }
                 datas.add(kinds[i] + "List", list);
             }
         }
         return ok(datas);
+    }
+
+    /** search/projects: the projects that hold the keyword, each row of kind 1 (a project), as the projects tab reads it. */
+    private JsonObject searchProjects(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec rec : matching(call)) {
+            JsonObject row = rec.data.deepCopy();
+            row.addProperty("type", 1);
+            rows.add(row);
+        }
+        return page(call, rows);
     }
 
     /** GET: a detail by the id at the end of the path, else a list of the collection, newest first. */

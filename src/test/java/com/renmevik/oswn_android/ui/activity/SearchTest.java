@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27: a search from the Discover tab's search box opens the tab of the kind that has results
- * and lists the matching project.
+ * Job 27: typing in the Discover tab's search box lists the matching projects one under another;
+ * the search opens the tab of the kind that has results and lists the matching project.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -47,31 +45,28 @@ public class SearchTest {
     @Test
     public void searchShowsTheMatchingProject() throws Exception {
         server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
-        server.call("POST", "api/v1/mobile/projects",
-                "{\"title\":\"水墨江南\",\"projectName\":\"水墨江南\",\"proName\":\"水墨江南\",\"type\":1,\"content\":\"江南\"}");
+        // two projects as the create screen posts them
+        server.call("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectIntro\":\"江南\"}");
+        server.call("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨山居\",\"projectIntro\":\"山居\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ApiTestServer.tap(main.findViewById(R.id.ll_search));
         Intent started = ApiTestServer.nextStarted(RuntimeEnvironment.getApplication());
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
 
-        ((SearchView) search.findViewById(R.id.view_searcher)).setQuery("水墨", true);
+        SearchView searcher = search.findViewById(R.id.view_searcher);
+        searcher.setQuery("水墨", false);
+        View live = search.findViewById(R.id.view_real_time_search);
+        assertTrue("both projects are live results", ApiTestServer.await(() -> shown(live, "水墨江南") && shown(live, "水墨山居")));
+
+        searcher.setQuery("水墨", true);
         ViewPager pager = search.findViewById(R.id.view_pager);
         assertTrue("the projects tab is chosen", ApiTestServer.await(() -> pager.getCurrentItem() == 1));
-        assertTrue("the project is listed", ApiTestServer.await(() -> hasText(pager, "水墨江南")));
+        assertTrue("the project is listed", ApiTestServer.await(() -> shown(pager, "水墨江南")));
     }
 
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static boolean shown(View parent, String text) {
+        View view = ApiTestServer.findText(parent, text);
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 }

@@ -1666,6 +1666,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
     }
 
     private void setLikeNum(int num) {
+        mTvLikeNum.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
         mTvLikeNum.setText(String.valueOf(num));
     }
 

@@ -22,7 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 29, reading an article: the app's router opens the detail screen of an article another
- * account wrote; the reader's like and favourite are shown again when the article is reopened.
+ * account wrote; the reader's like shows the like count, and the like and favourite are shown again
+ * when the article is reopened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -64,6 +65,8 @@ public class ArticleDetailTest {
         TextView likes = screen.findViewById(R.id.tv_dot_like_num);
         assertTrue(ApiTestServer.await(() -> "0".equals(likes.getText().toString())));
         ApiTestServer.tap(screen.findViewById(R.id.ll_like));
+        assertTrue("the like count is shown", ApiTestServer.await(() -> "1".equals(likes.getText().toString())
+                && likes.isShown() && likes.getWidth() > 0 && likes.getHeight() > 0));
         ApiTestServer.tap(screen.findViewById(R.id.ll_fav));
         ApiTestServer.settle();
         article.destroy();
