@@ -81,7 +81,13 @@
  *   switches, and the caller's entry; their basic info, notice and rules read as one object; their
  *   sign-up form and manuscript types come from their configs; signing up joins, leaves, or keeps a
  *   paid entry unpaid with its entryId, only while sign-up is open; the vote list counts the kept
- *   votes, and a vote is taken only while voting is open.
+ *   votes, and a vote is taken only while voting is open;
+ * - an event's judges: their form (actiEntrys/raters) is the judge fields the organiser saved
+ *   (actiRule/rater); a judge's sign-up is kept awaiting the audit, answered as joined (type 1), and
+ *   said by the event's judgeEntryStatus; the organiser's entrants list (activities/users) has their counts
+ *   in extendMap (userCount, userAuditCount); actiProject/{id}/ifContributed says whether the caller
+ *   has manuscripts in the event, submission is open and how many more its limit allows; each ranked
+ *   manuscript carries its place by votes (topNum).
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
@@ -512,12 +518,16 @@ public class ApiStubServer {
         if (event != null && !write && (key.startsWith("actiRule/") || key.startsWith("activity/") || key.equals("activities/acti-notice"))) return ok(settings(event));
         if (event != null && key.equals("actiInfos/ifShowDetailTag")) return detailTags(event);
         if (event != null && key.equals("actiEntrys/users")) return ok(form(event, "1"));
+        if (event != null && key.equals("actiEntrys/raters") && !write) return ok(form(event, "2"));
+        if (event != null && key.equals("activities/users")) return entrants(call, event);
+        if (event != null && key.equals("actiProject/ifContributed") && !write) return contributed(call, event);
         if (event != null && key.equals("acti-projects/types")) return ok(form(event, "3"));
         if (event != null && key.equals("activities/rank")) return rank(call, event);
         if (event != null && key.equals("activities/vote") && write && eventState(event, call).get("popStage").getAsInt() != 2) return fail(CODE_VOTING_CLOSED, "voting is not open");
         Rec named = records.get(String.valueOf(param(call, "id")));
         boolean entrant = !"2".equals(param(call, "identityType")) && (named == null || !hasValue(named.data, "identityType", "2"));
         if (event != null && write && entrant && (key.equals("actiEntrys") || key.equals("quickActiEntrys") || key.equals("charge-actientry"))) return signUp(call, event);
+        if (event != null && write && call.method.equals("POST") && !entrant && key.equals("actiEntrys")) return judgeSignUp(call, event);
         if (key.equals("uuid") && !write) return handOutId();
         if (key.equals("articles") && write) return published(store(call));
         return write ? store(call) : read(call);
@@ -1829,7 +1839,7 @@ public class ApiStubServer {
      * extend-details and bar-status: the event's settings with its stages worked out from its
      * dates and switches now (entryStage 4: no sign-up needed; conStage 4: submission not yet
      * open; actStage the phase it is in), and the caller's part in it (entryStatus of the
-     * caller's entry, hasContributed).
+     * caller's entry, judgeEntryStatus of its judge's entry, hasContributed).
      */
     private JsonObject eventState(Rec event, Call call) {
         JsonObject state = settings(event);
@@ -1858,19 +1868,21 @@ public class ApiStubServer {
             if (!state.has(open)) state.addProperty(open, "N");
         }
         if (!state.has("watchProjectAuthType")) state.addProperty("watchProjectAuthType", 1);
-        Rec own = ownEntry(userId(call), id(event));
+        Rec own = ownEntry(userId(call), id(event), "1");
         state.addProperty("entryStatus", own == null ? 0 : own.data.get("entryStatus").getAsInt());
+        Rec judge = ownEntry(userId(call), id(event), "2");
+        state.addProperty("judgeEntryStatus", judge == null ? 0 : judge.data.get("entryStatus").getAsInt());
         boolean contributed = false;
         for (Rec manuscript : manuscripts(event, false)) contributed |= manuscript.owner.equals(userId(call));
         state.addProperty("hasContributed", contributed);
         return state;
     }
 
-    /** The user's newest entry as an entrant (identityType 1, or none named) in the event. */
-    private Rec ownEntry(String me, String eventId) {
+    /** The user's newest entry in the event as an entrant (identityType 1, or none named) or a judge (2). */
+    private Rec ownEntry(String me, String eventId, String identityType) {
         for (int i = all.size() - 1; i >= 0; i--) {
             Rec rec = all.get(i);
-            boolean entrant = !rec.data.has("identityType") || hasValue(rec.data, "identityType", "1");
+            boolean entrant = identityType.equals("1") && !rec.data.has("identityType") || hasValue(rec.data, "identityType", identityType);
             if (rec.key.equals("actiEntrys") && me != null && me.equals(rec.owner) && hasValue(rec.data, "actId", eventId) && entrant) return rec;
         }
         return null;
@@ -1881,13 +1893,13 @@ public class ApiStubServer {
      * sign-up is open or not needed: a free sign-up joins (type 1; entryStatus 2, or 1 while the
      * organiser audits entries) or, posted again, leaves (type 0; entryStatus 3); a PUT edits the
      * entry or joins again; a paid one keeps the entry unpaid (entryStatus 0) and answers its
-     * entryId for the payment screen. A judge's sign-up is kept as it comes.
+     * entryId for the payment screen.
      */
     private JsonObject signUp(Call call, Rec event) {
         JsonObject state = eventState(event, call);
         int stage = state.get("entryStage").getAsInt();
         if (stage == 1 || stage == 3) return fail(CODE_NOT_FOUND, "sign-up is not open");
-        Rec entry = ownEntry(userId(call), id(event));
+        Rec entry = ownEntry(userId(call), id(event), "1");
         boolean paid = call.key.equals("charge-actientry");
         int status = entry == null ? 0 : entry.data.get("entryStatus").getAsInt();
         boolean leave = call.method.equals("POST") && !paid && (status == 1 || status == 2);
@@ -1904,12 +1916,29 @@ public class ApiStubServer {
     }
 
     /**
-     * An event's form fields for one identity (1 entrants, 3 manuscript categories), from the configs
-     * it was created with, under the names the app reads (itemName, itemType, id).
+     * A judge's sign-up (actiEntrys, identityType 2) while the judges' sign-up is open: kept with its
+     * fields, awaiting the organiser's audit (entryStatus 1), and answered as joined (type 1).
      */
-    private static JsonArray form(Rec event, String identityType) {
+    private JsonObject judgeSignUp(Call call, Rec event) {
+        if (eventState(event, call).get("judgeEntryStage").getAsInt() != 2) return fail(CODE_NOT_FOUND, "judge sign-up is not open");
+        JsonObject datas = store(call).getAsJsonObject("datas");
+        datas.addProperty("entryStatus", 1);
+        JsonObject reply = datas.deepCopy();
+        reply.addProperty("type", 1);
+        return ok(reply);
+    }
+
+    /**
+     * An event's form fields for one identity (1 entrants, 2 judges, 3 manuscript categories), from
+     * the configs it was created with (the judges' from the newest judge rule saved, actiRule/rater),
+     * under the names the app reads (itemName, itemType, id).
+     */
+    private JsonArray form(Rec event, String identityType) {
         JsonArray fields = new JsonArray();
         JsonElement configs = event.data.get("configs");
+        for (Rec rec : all) {
+            if (identityType.equals("2") && rec.key.equals("actiRule/rater") && rec.refs.contains(id(event))) configs = rec.data.get("configs");
+        }
         for (JsonElement config : configs instanceof JsonArray ? configs.getAsJsonArray() : new JsonArray()) {
             if (!hasValue(config.getAsJsonObject(), "identityType", identityType)) continue;
             JsonObject field = config.getAsJsonObject().deepCopy();
@@ -1919,6 +1948,56 @@ public class ApiStubServer {
             fields.add(field);
         }
         return fields;
+    }
+
+    /**
+     * activities/users: the organiser's list of the event's entrants (those who joined or await the
+     * audit), each with its form's answers (entryInfos), and their counts in extendMap (userCount,
+     * userAuditCount: those let in).
+     */
+    private JsonObject entrants(Call call, Rec event) {
+        List<JsonObject> rows = new ArrayList<>();
+        int audited = 0;
+        for (Rec entry : kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && !hasValue(r.data, "identityType", "2"))) {
+            int status = entry.data.get("entryStatus").getAsInt();
+            if (status != 1 && status != 2) continue;
+            if (status == 2) audited++;
+            JsonObject row = entry.data.deepCopy();
+            Rec user = records.get(entry.owner);
+            if (user != null) row.add("nickname", user.data.get("nickname"));
+            if (user != null && user.data.has("avatar")) row.add("avatar", user.data.get("avatar"));
+            JsonArray infos = new JsonArray();
+            for (JsonElement field : form(event, "1")) {
+                JsonObject info = new JsonObject();
+                info.add("name", field.getAsJsonObject().get("itemName"));
+                info.addProperty("value", param(entry.data, param(field.getAsJsonObject(), "itemId")));
+                infos.add(info);
+            }
+            row.add("entryInfos", infos);
+            rows.add(row);
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("userCount", rows.size());
+        counts.addProperty("userAuditCount", audited);
+        JsonObject reply = page(call, rows);
+        reply.add("extendMap", counts);
+        return reply;
+    }
+
+    /**
+     * actiProject/{id}/ifContributed: whether the caller has manuscripts in the event, whether its
+     * submission is open now, and how many more its limit (conNum; 0: no limit) lets the caller submit.
+     */
+    private JsonObject contributed(Call call, Rec event) {
+        JsonObject state = eventState(event, call);
+        int mine = 0;
+        for (Rec manuscript : manuscripts(event, false)) mine += manuscript.owner.equals(userId(call)) ? 1 : 0;
+        int limit = state.has("conNum") ? state.get("conNum").getAsInt() : 0;
+        JsonObject datas = new JsonObject();
+        datas.addProperty("hasContributed", mine > 0);
+        datas.addProperty("inContributeTime", state.get("conStage").getAsInt() == 2);
+        datas.addProperty("remainingConNum", limit == 0 ? Integer.MAX_VALUE : limit - mine);
+        return ok(datas);
     }
 
     /** The manuscripts contributed to an event, oldest first; the public ones: none while it audits them (the stand-in makes no audit). */
@@ -1945,14 +2024,16 @@ public class ApiStubServer {
 
     /**
      * activities/rank: the event's public manuscripts as the vote list reads them, numbered in the
-     * order they came, with their votes counted and whether the caller voted; name narrows them to
-     * titles holding it, myProject 1 to the caller's.
+     * order they came, with their votes counted, their place by votes among them all (topNum; equal
+     * votes share a place) and whether the caller voted; name narrows them to titles holding it,
+     * myProject 1 to the caller's.
      */
     private JsonObject rank(Call call, Rec event) {
         List<JsonObject> items = new ArrayList<>();
         String name = param(call, "name");
         int number = 0;
-        for (Rec manuscript : manuscripts(event, true)) {
+        List<Rec> ranked = manuscripts(event, true);
+        for (Rec manuscript : ranked) {
             number++;
             JsonElement article = manuscript.data.get("article");
             boolean titled = article instanceof JsonObject && article.getAsJsonObject().has("title");
@@ -1967,18 +2048,21 @@ public class ApiStubServer {
             item.addProperty("userId", manuscript.owner);
             Rec writer = records.get(manuscript.owner);
             if (writer != null) item.add("nickName", writer.data.get("nickname"));
-            int votes = 0;
             boolean voted = false;
-            for (Rec vote : all) {
-                if (!vote.key.equals("activities/vote") || !hasValue(vote.data, "itemId", id(manuscript))) continue;
-                votes++;
-                voted |= vote.owner.equals(userId(call));
-            }
-            item.addProperty("voteNum", votes);
+            for (Rec vote : votes(manuscript)) voted |= vote.owner.equals(userId(call));
+            int place = 1;
+            for (Rec other : ranked) place += votes(other).size() > votes(manuscript).size() ? 1 : 0;
+            item.addProperty("voteNum", votes(manuscript).size());
             item.addProperty("ifvote", voted ? 1 : 0);
+            item.addProperty("topNum", place);
             items.add(item);
         }
         return page(call, items);
+    }
+
+    /** The votes kept for a manuscript. */
+    private List<Rec> votes(Rec manuscript) {
+        return kept("activities/vote", r -> hasValue(r.data, "itemId", id(manuscript)));
     }
 
     // ===================== the resource store =====================

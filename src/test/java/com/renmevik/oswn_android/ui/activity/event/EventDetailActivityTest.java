@@ -28,11 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 32 (view an event) and job 33 (sign up as an entrant): an event its organiser made is opened by
+ * Job 32 (view an event), job 33 (sign up as an entrant), job 34 (as a judge) and job 35's way in:
+ * an event its organiser made is opened by
  * its id, shows its name and, while sign-up is open by its dates, the sign-up button (before them a
  * disabled one, after them none); signing up fills
  * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
- * A form with a required field left empty, or with a short phone number, is not sent.
+ * A form with a required field left empty, or with a short phone number, is not sent. A judge signs
+ * up with the judges' form the organiser saved and then finds their judge's entry; the organiser's
+ * sign-up tab counts the entrants; a writer with a manuscript in the event reaches their manuscripts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -62,23 +65,27 @@ public class EventDetailActivityTest {
         return OrganiserEvent.as(server, "13800000132", () -> event.create(server));
     }
 
-    /** Opens the event as the app does from a link or a list, and waits for its page. */
-    private EventDetailActivity open(String eventId, String name) throws Exception {
+    /** Opens the event as the app does from a link or a list. */
+    private EventDetailActivity page(String eventId) throws Exception {
         AppRouter.openEvent(eventId);
-        Intent started = ApiTestServer.awaitStarted(app, EventDetailActivity.class);
-        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, started).setup().get();
+        return Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+    }
+
+    /** Opens the event and waits for its page to offer sign-up. */
+    private EventDetailActivity open(String eventId, String name) throws Exception {
+        EventDetailActivity activity = page(eventId);
         assertEquals(name, ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         View signUp = activity.findViewById(R.id.bt_sign_up);
         assertTrue("sign-up is offered", ApiTestServer.await(() -> signUp.getVisibility() == View.VISIBLE));
         return activity;
     }
 
-    /** Taps sign-up on the event page and opens the form it starts. */
-    private EventSignUpInfoActivity signUpForm(EventDetailActivity event) throws Exception {
-        ApiTestServer.tap(event.findViewById(R.id.bt_sign_up));
+    /** Taps sign-up (or the judges' sign-up) on the event page and opens the form it starts, with its fields. */
+    private EventSignUpInfoActivity signUpForm(View button, int fields) throws Exception {
+        ApiTestServer.tap(button);
         Intent started = ApiTestServer.awaitStarted(app, EventSignUpInfoActivity.class);
         EventSignUpInfoActivity form = Robolectric.buildActivity(EventSignUpInfoActivity.class, started).setup().get();
-        assertEquals("the event's form fields are shown", 2, ((LinearLayout) form.findViewById(R.id.ll_content)).getChildCount());
+        assertEquals("the event's form fields are shown", fields, ((LinearLayout) form.findViewById(R.id.ll_content)).getChildCount());
         return form;
     }
 
@@ -95,7 +102,7 @@ public class EventDetailActivityTest {
     public void entrantSignsUpFromTheEventPage() throws Exception {
         String eventId = event("Spring Essays");
         EventDetailActivity page = open(eventId, "Spring Essays");
-        EventSignUpInfoActivity form = signUpForm(page);
+        EventSignUpInfoActivity form = signUpForm(page.findViewById(R.id.bt_sign_up), 2);
 
         field(form, 0).setText("Ann Lee");
         ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
@@ -123,21 +130,19 @@ public class EventDetailActivityTest {
         late.rule.setEnterEndTime(now - OrganiserEvent.HOUR);
         String[] ids = OrganiserEvent.as(server, "13800000132", () -> new String[]{early.create(server), late.create(server)});
 
-        AppRouter.openEvent(ids[0]);
-        EventDetailActivity notYet = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+        EventDetailActivity notYet = page(ids[0]);
         TextView button = notYet.findViewById(R.id.bt_sign_up);
         assertTrue("sign-up shown as not yet open", ApiTestServer.await(() -> button.getVisibility() == View.VISIBLE && !button.isClickable()));
         assertEquals(notYet.getString(R.string.event_045), button.getText().toString());
 
-        AppRouter.openEvent(ids[1]);
-        EventDetailActivity ended = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+        EventDetailActivity ended = page(ids[1]);
         assertEquals("Summer Essays", ((TextView) ended.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("no sign-up once it ended", View.GONE, ended.findViewById(R.id.bt_sign_up).getVisibility());
     }
 
     @Test
     public void incompleteFormIsNotSent() throws Exception {
-        EventSignUpInfoActivity form = signUpForm(open(event("Autumn Essays"), "Autumn Essays"));
+        EventSignUpInfoActivity form = signUpForm(open(event("Autumn Essays"), "Autumn Essays").findViewById(R.id.bt_sign_up), 2);
 
         ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
         ApiTestServer.settle();
@@ -150,5 +155,60 @@ public class EventDetailActivityTest {
         assertEquals("a phone number that is too short", form.getString(R.string.error_tip_007), ShadowToast.getTextOfLatestToast());
         assertEquals(0, entries().length());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void judgeSignsUpFromTheEventPage() throws Exception {
+        long now = System.currentTimeMillis();
+        // the organiser opens the judges' sign-up with a school field, as the judge settings screen saves it
+        JSONObject school = new JSONObject().put("actFormDefId", "9").put("itemId", "school").put("customName", "学校")
+                .put("customType", "T").put("must", 1).put("identityType", 2);
+        JSONObject judges = new JSONObject().put("judgesOpen", "Y").put("judgesStartTime", now - OrganiserEvent.HOUR)
+                .put("judgesEndTime", now + OrganiserEvent.HOUR).put("configs", new JSONArray().put(school));
+        String eventId = OrganiserEvent.as(server, "13800000132", () -> new OrganiserEvent("Judged Essays").create(server));
+        OrganiserEvent.as(server, "13800000132", () -> server.call("PUT", "api/v1/actiRule/rater/" + eventId, judges.put("actId", eventId).toString()));
+        EventDetailActivity page = page(eventId);
+        TextView judge = page.findViewById(R.id.tv_event_rater);
+        assertTrue("judges' sign-up is offered", ApiTestServer.await(() -> page.getString(R.string.event_049).equals(judge.getText().toString())));
+
+        EventSignUpInfoActivity form = signUpForm(judge, 1);
+        field(form, 0).setText("River School");
+        ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
+        assertTrue("the form closes after the entry is kept", ApiTestServer.await(form::isFinishing));
+        assertEquals(form.getString(R.string.event_047), ShadowToast.getTextOfLatestToast());
+        assertTrue("the button leads to the judge's entry", ApiTestServer.await(() -> page.getString(R.string.event_007).equals(judge.getText().toString())));
+    }
+
+    @Test
+    public void organiserSeesTheSignUpsCounted() throws Exception {
+        String eventId = event("Lake Essays");
+        for (String phone : new String[]{"13800000232", "13800000332"}) {
+            OrganiserEvent.as(server, phone, () -> server.call("POST", "api/v2/mobile/actiEntrys",
+                    new JSONObject().put("actId", eventId).put("identityType", 1).put("name", "Entrant " + phone).toString()));
+        }
+        server.logIn("13800000132");
+        EventDetailActivity page = page(eventId);
+        View[] tab = new View[1];
+        assertTrue("the organiser's sign-up tab", ApiTestServer.await(() -> (tab[0] = ApiTestServer.findText(page.findViewById(R.id.tab_nav), "报名")) != null));
+        ApiTestServer.tap((View) tab[0].getParent());
+        TextView total = page.findViewById(R.id.tv_total_count);
+        assertTrue("both entrants are counted", ApiTestServer.await(() -> page.getString(R.string.event_064, 2).equals(total.getText().toString())));
+        assertEquals(page.getString(R.string.event_065, 2), ((TextView) page.findViewById(R.id.tv_pass_count)).getText().toString());
+    }
+
+    @Test
+    public void writerReachesTheirManuscriptsFromTheEventPage() throws Exception {
+        OrganiserEvent event = new OrganiserEvent("Hill Essays");
+        long now = System.currentTimeMillis();
+        event.rule.setContributeOpen("Y");
+        event.rule.setConStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        String eventId = OrganiserEvent.as(server, "13800000132", () -> event.create(server));
+        server.call("POST", "api/v1/mobile/activities/create-aritlce-and-contribute", new JSONObject().put("actId", eventId)
+                .put("article", new JSONObject().put("title", "Essay on hills")).toString());
+        View submit = page(eventId).findViewById(R.id.tv_contribution);
+        assertTrue("submission is offered", ApiTestServer.await(submit::isShown));
+        ApiTestServer.tap(submit);
+        ApiTestServer.awaitStarted(app, EventHasSubmitDocListActivity.class);
     }
 }

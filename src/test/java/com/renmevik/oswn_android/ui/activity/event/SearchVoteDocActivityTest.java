@@ -28,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 36 (public voting): an event its organiser made, with voting open by its dates and a
- * manuscript a writer submitted, shows a voter its vote tab; the manuscript is voted for there, the
- * vote reaches the server, the manuscript shows it as voted and the list counts it.
+ * manuscript a writer submitted, shows a voter its vote tab with the manuscript's place by votes; the
+ * manuscript is voted for there, the vote reaches the server, the manuscript shows it as voted and the
+ * list counts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchVoteDocActivityTest {
@@ -72,11 +73,12 @@ public class SearchVoteDocActivityTest {
                 .setup().get();
         assertNotNull("the vote tab is shown", ApiTestServer.findText(page.findViewById(R.id.tab_nav), "文稿 | 投票"));
         String vote = page.getString(R.string.vote_001);
-        assertTrue("the manuscript is listed for voting", ApiTestServer.await(() -> voteButton(page) != null
-                && vote.equals(voteButton(page).getText().toString())));
-        ApiTestServer.tap(voteButton(page));
+        assertTrue("the manuscript is listed for voting", ApiTestServer.await(() -> row(page, R.id.tv_vote_bt) != null
+                && vote.equals(row(page, R.id.tv_vote_bt).getText().toString())));
+        assertEquals("its place", page.getString(R.string.event_070, 1), row(page, R.id.tv_top_num).getText().toString());
+        ApiTestServer.tap(row(page, R.id.tv_vote_bt));
         String voted = page.getString(R.string.vote_002);
-        assertTrue("the vote is taken", ApiTestServer.await(() -> voted.equals(voteButton(page).getText().toString())));
+        assertTrue("the vote is taken", ApiTestServer.await(() -> voted.equals(row(page, R.id.tv_vote_bt).getText().toString())));
 
         JSONArray votes = new JSONObject(server.call("GET", "api/v1/mobile/activities/vote?page=1", null)).getJSONArray("datas");
         assertEquals(1, votes.length());
@@ -86,12 +88,12 @@ public class SearchVoteDocActivityTest {
         assertEquals("the list counts the vote", 1, ranked.getInt("voteNum"));
     }
 
-    /** The vote button of the first manuscript in the event page's vote tab, once it is listed. */
-    private static TextView voteButton(EventDetailActivity page) {
+    /** A view (the vote button, the place) of the first manuscript in the event page's vote tab, once it is listed. */
+    private static TextView row(EventDetailActivity page, int id) {
         for (Fragment tab : page.getSupportFragmentManager().findFragmentById(R.id.fl_container).getChildFragmentManager().getFragments()) {
             RecyclerView list = tab instanceof EventDetailDocVoteFragment && tab.getView() != null ? tab.getView().findViewById(R.id.recyclerView) : null;
             if (list != null && list.getChildCount() > 0) {
-                return list.getChildAt(0).findViewById(R.id.tv_vote_bt);
+                return list.getChildAt(0).findViewById(id);
             }
         }
         return null;
