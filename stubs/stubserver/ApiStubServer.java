@@ -18,6 +18,7 @@
  *   (or its hash) and served at the token's domain + "/" + key;
  * - a record keeps its writer as userId and creatorId; GET uuid hands out a fresh id, under which
  *   the first write naming it keeps its record; a write to articles answers result and needAudit;
+ *   a record's creation time is kept as createTime and createTimeStamp (what the lists date their rows by);
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
  * - the captcha requests gt/init and gt/validate accept only a challenge that init handed out;
  * - payments are never confirmed: every order stays unpaid (status 1);
@@ -35,7 +36,8 @@
  *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises) are listed under temporarys/
  *   and deleted by their id; a user's created and joined events, managed, joined and all projects are read
  *   from their records and memberships;
- * - the home feed: ?type= of a channel's feed is its sort (3: most read first), each row says its kind;
+ * - the home feed: ?type= of a channel's feed, and of the home page's events and projects of a tag (activity-tags,
+ *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind;
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
  *   (tagSetting); push-settings are kept with persons/settings;
  * - the wallet: its details give the balance from the bills, the phone, the trade password's presence and
@@ -460,6 +462,7 @@ public class ApiStubServer {
         if ((key.equals("users/actiInfos") || key.equals("users/entries/actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
         if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
         if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
+        if (key.matches("home-page/(activity-tags(/all)?/activities|project-tags(/all)?/projects)") && !write) return feed(call);
         if ((key.equals("tagSettings") || key.equals("home-pages/tags")) && !write) return channels(call);
         if (key.equals("push-settings") && write) return pushSettings(call);
         if (key.equals("wallets/details") && !write) return ok(wallet(call.user));
@@ -1475,13 +1478,17 @@ public class ApiStubServer {
         return page(call, rows(projects));
     }
 
-    /** A channel's feed: ?type= is its sort (3: most read first; else newest first), not a filter; each row says its kind (1 project, 3 article). */
+    /**
+     * A channel's feed, and the home page's events and projects of a tag (tag "all": of every tag): ?type= is its sort
+     * (3: most read first; else newest first), not a filter; each row says its kind (1 project, 3 article, 4 event).
+     */
     private JsonObject feed(Call call) {
         String sort = call.query.remove("type");
+        call.key = call.key.replace("/all/", "/");
         List<JsonObject> rows = new ArrayList<>();
         for (Rec rec : matching(call)) {
             JsonObject row = rec.data.deepCopy();
-            row.addProperty("type", call.key.endsWith("projects") ? 1 : 3);
+            row.addProperty("type", call.key.endsWith("projects") ? 1 : call.key.endsWith("activities") ? 4 : 3);
             rows.add(row);
         }
         if ("3".equals(sort)) rows.sort(java.util.Comparator.comparingLong(r -> r.has("readNum") ? -r.get("readNum").getAsLong() : 0));
@@ -1988,6 +1995,7 @@ public class ApiStubServer {
         long now = System.currentTimeMillis();
         data.addProperty("id", id);
         data.addProperty("createTime", now);
+        data.addProperty("createTimeStamp", now);
         data.addProperty("updateTime", now);
         if (owner != null && !data.has("userId")) data.addProperty("userId", owner);
         if (owner != null && !data.has("creatorId")) data.addProperty("creatorId", owner);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 31 (create an event): the organiser's event form, with its cover and its notice rewritten in
  * the notice editor, passes the server's word check, the rules screen takes it on (here with
  * manuscripts and voting off, so no dates are needed), the captcha is passed and the waiting screen
- * submits the event, which the server then keeps; the organiser's event list opens.
+ * submits the event, which the server then keeps; the organiser's event list opens with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventActivityTest {
@@ -108,7 +109,7 @@ public class CreateEventActivityTest {
 
         SubmitEventWaitingActivity waiting = Robolectric.buildActivity(SubmitEventWaitingActivity.class, ApiTestServer.awaitStarted(app, SubmitEventWaitingActivity.class))
                 .setup().get();
-        ApiTestServer.awaitStarted(app, MyEventListActivity.class);
+        Intent list = ApiTestServer.awaitStarted(app, MyEventListActivity.class);
         assertTrue(waiting.isFinishing());
         JSONArray events = new JSONObject(server.call("GET", "api/v3/mobile/activities?page=1", null)).getJSONArray("datas");
         assertEquals(1, events.length());
@@ -117,5 +118,9 @@ public class CreateEventActivityTest {
         assertEquals("<p>Write a poem about the sea</p>", kept.getJSONObject("actiInfo").getString("content"));
         assertEquals("N", kept.getJSONObject("actiRule").getString("contributeOpen"));
         assertTrue("the captcha was passed", kept.has("geetest_challenge"));
+        // the organiser's list ("我的活动") shows it
+        MyEventListActivity mine = Robolectric.buildActivity(MyEventListActivity.class, list).setup().get();
+        assertTrue(ApiTestServer.await(() -> mine.findViewById(R.id.tv_activity_name) != null
+                && "Poetry Cup".equals(((TextView) mine.findViewById(R.id.tv_activity_name)).getText().toString().trim())));
     }
 }

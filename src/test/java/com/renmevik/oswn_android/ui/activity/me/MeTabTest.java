@@ -22,6 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.wallet.BindAlipayActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.EditTradePasswordActivity;
@@ -57,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The jobs reached from the Me tab of the main screen: the wallet and its bills (job 55), binding a phone for
  * it (job 12), binding a pay account and withdrawing (job 57) and changing the trade password (job 58)
- * there, follows (job 18), favourites (job 19), points and the points store (job 22), downloaded files
+ * there, follows (job 18), favourites of articles and events (job 19), points and the points store (job 22), downloaded files
  * (job 23), my articles and my authorisations (job 24), each counted on the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -284,19 +286,26 @@ public class MeTabTest {
     }
 
     @Test
-    public void favouriteArticlesAreCountedAndListed() throws Exception {
-        // another account writes an article, as the write screen sends it; I favourite it as its page does
+    public void favouriteArticlesAndEventsAreCountedAndListed() throws Exception {
+        // another account writes an article and makes an event, as their screens send them; I favourite both as their pages do
         server.logIn("13800000156");
         String article = server.datas("PUT", "api/v1/articles", "{\"title\":\"春江花月夜\",\"content\":\"春江潮水连海平\"}").getString("id");
+        String event = server.datas("POST", "api/v3/mobile/activities", "{\"actiInfo\":{\"actName\":\"诗歌大赛\"}}").getString("id");
         server.logIn("13800000055");
         server.call("POST", "api/v1/persons/favorite-articles", "{\"id\":\"" + article + "\"}");
+        server.call("POST", "api/v1/mobile/persons/attentions/activities", "{\"actId\":\"" + event + "\"}");
         MeFragment me = openMeTab();
         TextView count = me.getView().findViewById(R.id.tv_fav_num);
-        assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
+        assertTrue(ApiTestServer.await(() -> "2".contentEquals(count.getText())));
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_me_favourite));
         MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class, ApiTestServer.awaitStarted(app, MyFavoriteActivity.class)).setup().get();
         assertTrue(ApiTestServer.await(() -> articleList(favourites) != null && articleList(favourites).getItems().size() == 1));
         assertTrue("the row names the writer", ApiTestServer.await(() -> ApiTestServer.findText(favourites.getWindow().getDecorView(), "13800000156") != null));
+        assertEquals("the row is dated when it was written", "刚刚", ((TextView) favourites.findViewById(R.id.tv_hot_proj_date)).getText().toString());
+
+        ApiTestServer.tap(((TabLayout) favourites.findViewById(R.id.tab_nav)).getTabAt(2).view);
+        assertTrue("the events page lists the event", ApiTestServer.await(() -> favourites.findViewById(R.id.tv_activity_name) != null
+                && "诗歌大赛".equals(((TextView) favourites.findViewById(R.id.tv_activity_name)).getText().toString().trim())));
     }
 
     private static AlertDialog shownAlert(String message) {

@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.ui.fragment.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed.
+ * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed; the events tab
+ * the events the server has.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -51,6 +53,23 @@ public class HomeFeedTest {
         assertTrue("the channel is a tab", ApiTestServer.await(() -> hasText(home, "文学")));
         assertTrue("the channel's article is in the feed, with the default sort", ApiTestServer.await(() -> hasText(home, "春天来了")));
         assertTrue("with its writer", hasText(home, "13800000125"));
+        assertEquals("the sort entry names the default sort", main.getString(R.string.discover_017),
+                ((TextView) main.findViewById(R.id.tv_sort)).getText().toString());
+    }
+
+    @Test
+    public void anEventOfAnyKindIsOnTheEventsTab() throws Exception {
+        server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
+        // the events' editor, another account, places an event of a kind in an event category; it is under way (status 2)
+        server.logIn("13800000125");
+        String tag = server.datas("POST", "api/v1/mobile/activities-tags", "{\"name\":\"诗歌\"}").getString("id");
+        server.call("POST", "api/v1/mobile/home-page/activity-tags/" + tag + "/activities", "{\"actName\":\"诗歌大赛\",\"type\":2,\"status\":2}");
+        server.logIn("13800000025");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
+        View home = main.findViewById(R.id.main_container);
+        assertTrue("the event is listed, whatever the sort", ApiTestServer.await(() -> hasText(home, "诗歌大赛")));
     }
 
     private static boolean hasText(View view, String text) {
