@@ -111,6 +111,9 @@ public class AppStartTest {
         assertTrue(shown.contains(main.getString(R.string.main_tab_name_discover)));
         assertTrue(shown.contains(main.getString(R.string.main_tab_name_message)));
         assertTrue(shown.contains(main.getString(R.string.main_tab_name_my)));
+        // the create button between the tabs shows its word, and no platform bar sits above the app's own
+        assertTrue(shown.contains(main.getString(R.string.home_create)));
+        assertNull(main.getSupportActionBar());
         assertTrue(main.findViewById(R.id.nav_item_discover).isSelected());
         assertFalse(main.findViewById(R.id.nav_item_me_new).isSelected());
         Fragment shownTab = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
