@@ -15,7 +15,7 @@
  * - storage uploads (under /storage, what qiniu-android-sdk sends to config.json's UploadHost): the
  *   form upload and the block upload (mkblk, bput, mkfile) pass only with an upload token handed
  *   out here, and with each part's crc32 and the file's size right; the file is kept under its key
- *   (or its hash) and served at the token's domain + "/" + key;
+ *   (or its hash), answered as key and fileName, and served at the token's domain + "/" + key;
  * - a record keeps its writer as userId and creatorId; GET uuid hands out a fresh id, under which
  *   the first write naming it keeps its record; a write to articles answers result and needAudit;
  * - SMS codes are made up here and written to the log; only the last code of a phone is accepted;
@@ -1713,7 +1713,7 @@ public class ApiStubServer {
         return keepUpload(key, file.toByteArray());
     }
 
-    /** Keeps an uploaded file under its key, or its hash when it has none; answers both. */
+    /** Keeps an uploaded file under its key, or its hash when it has none; answers both, the key also as fileName (what the short-video uploader's callers read). */
     private JsonObject keepUpload(String key, byte[] file) {
         String hash;
         try {
@@ -1726,6 +1726,7 @@ public class ApiStubServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("hash", hash);
         answer.addProperty("key", key);
+        answer.addProperty("fileName", key);
         return answer;
     }
 

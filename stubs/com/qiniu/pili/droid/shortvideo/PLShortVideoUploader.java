@@ -3,6 +3,7 @@ package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
 
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -10,11 +11,12 @@ import java.io.File;
 
 public class PLShortVideoUploader {
 
-    private final UploadManager uploadManager = new UploadManager();
+    private final UploadManager uploadManager;
     private PLUploadProgressListener progressListener;
     private PLUploadResultListener resultListener;
 
     public PLShortVideoUploader(Context context, PLUploadSetting setting) {
+        uploadManager = new UploadManager(new Configuration.Builder().zone(setting.getZone()).build());
     }
 
     public void setUploadProgressListener(PLUploadProgressListener listener) {

@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.ui.adapter;
 
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,8 @@ public class GroupNoticeMessageAdapter extends BaseListAdapter<GroupNoticeMessag
         ImageLoader.load(item.getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/80/h/80", viewHolder.mCircleImageView);
         viewHolder.mName.setText(item.getNickname());
         viewHolder.mTitle.setText(item.getTitle());
-        viewHolder.mContent.setText(item.getContent());
+        // The content is the editor's HTML; the row shows its text.
+        viewHolder.mContent.setText(Html.fromHtml(item.getContent()).toString().trim());
         // Expired takes priority over the update tip; the selected state tells the two tips apart.
         if (item.isExpired()) {
             viewHolder.mUPtip.setText("已过期");
