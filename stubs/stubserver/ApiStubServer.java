@@ -88,7 +88,11 @@
  *   said by the event's judgeEntryStatus; the organiser's entrants list (activities/users) has their counts
  *   in extendMap (userCount, userAuditCount); actiProject/{id}/ifContributed says whether the caller
  *   has manuscripts in the event, submission is open and how many more its limit allows; each ranked
- *   manuscript carries its place by votes (topNum).
+ *   manuscript carries its place by votes (topNum); the judge settings (actiRule/rater/{id}) read
+ *   back with the judge fields saved (configs); the organiser's judges list (activities/{id}/raters)
+ *   has raterCount and raterAuditCount, and its rows and the entrants' their auditStatus; agreeing
+ *   (actiEntrys/agree, actiEntrys/rater/agree) lets an entry awaiting the audit in (entryStatus 2);
+ *   actiEntrys/{eventId}?identityType= answers the caller's own entry of that identity.
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
@@ -517,11 +521,15 @@ public class ApiStubServer {
         if (key.equals("attentions/users") && write) return follow(call);
         Rec event = event(call);
         if (event != null && !write && (key.equals("actiInfos/extend-details") || key.equals("activities/bar-status"))) return ok(eventState(event, call));
+        if (event != null && !write && key.equals("actiRule/rater")) return ok(judgeRule(event));
         if (event != null && !write && (key.startsWith("actiRule/") || key.startsWith("activity/") || key.equals("activities/acti-notice"))) return ok(settings(event));
         if (event != null && key.equals("actiInfos/ifShowDetailTag")) return detailTags(event);
         if (event != null && key.equals("actiEntrys/users")) return ok(form(event, "1"));
         if (event != null && key.equals("actiEntrys/raters") && !write) return ok(form(event, "2"));
-        if (event != null && key.equals("activities/users")) return entrants(call, event);
+        if (event != null && key.equals("activities/users")) return entrants(call, event, "1");
+        if (event != null && key.equals("activities/raters") && !write) return entrants(call, event, "2");
+        if (event != null && key.equals("actiEntrys") && call.endsWithId && !write) return ownEntryOf(call, event);
+        if ((key.equals("actiEntrys/agree") || key.equals("actiEntrys/rater/agree")) && write) return agree(call);
         if (event != null && key.equals("actiProject/ifContributed") && !write) return contributed(call, event);
         if (event != null && key.equals("acti-projects/types")) return ok(form(event, "3"));
         if (event != null && key.equals("activities/rank")) return rank(call, event);
@@ -1828,6 +1836,13 @@ public class ApiStubServer {
         return settings;
     }
 
+    /** actiRule/rater/{id}: the event's settings with the judge fields saved (configs), as the judge settings screen reads them. */
+    private JsonObject judgeRule(Rec event) {
+        JsonObject rule = settings(event);
+        rule.add("configs", form(event, "2"));
+        return rule;
+    }
+
     /** 0 while a window's switch is off, else 1 before its start, 2 within it, 3 after its end. */
     private static int stage(JsonObject settings, String open, String window, long now) {
         if (!hasValue(settings, open, "Y")) return 0;
@@ -1893,6 +1908,25 @@ public class ApiStubServer {
     }
 
     /**
+     * actiEntrys/{eventId}?identityType=: the caller's own entry in the event as an entrant (1) or a
+     * judge (2), with the caller's nickname and its audit state as the entry screens read it.
+     */
+    private JsonObject ownEntryOf(Call call, Rec event) {
+        Rec own = ownEntry(userId(call), id(event), "2".equals(param(call, "identityType")) ? "2" : "1");
+        if (own == null) return fail(CODE_NOT_FOUND, "内容不存在");
+        JsonObject entry = own.data.deepCopy();
+        entry.add("nickname", records.get(own.owner).data.get("nickname"));
+        entry.addProperty("auditStatus", auditStatus(own));
+        return ok(entry);
+    }
+
+    /** An entry's audit state as the app shows it (auditStatus 0 awaiting, 1 let in, 3 left) from its entryStatus (1, 2, 3). */
+    private static int auditStatus(Rec entry) {
+        int status = entry.data.get("entryStatus").getAsInt();
+        return status == 2 ? 1 : status == 3 ? 3 : 0;
+    }
+
+    /**
      * Signing up as an entrant (actiEntrys, quickActiEntrys, charge-actientry) while the event's
      * sign-up is open or not needed: a free sign-up joins (type 1; entryStatus 2, or 1 while the
      * organiser audits entries) or, posted again, leaves (type 0; entryStatus 3); a PUT edits the
@@ -1933,9 +1967,21 @@ public class ApiStubServer {
     }
 
     /**
+     * actiEntrys/agree/{entryId} and actiEntrys/rater/agree/{entryId}: the event's organiser lets an
+     * entrant or a judge awaiting the audit in (entryStatus 1 to 2).
+     */
+    private JsonObject agree(Call call) {
+        Rec entry = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
+        Rec event = entry == null || !entry.key.equals("actiEntrys") ? null : records.get(entry.data.get("actId").getAsString());
+        if (event == null || !event.owner.equals(userId(call))) return fail(CODE_NOT_FOUND, "内容不存在");
+        if (entry.data.get("entryStatus").getAsInt() == 1) entry.data.addProperty("entryStatus", 2);
+        return ok(result(true));
+    }
+
+    /**
      * An event's form fields for one identity (1 entrants, 2 judges, 3 manuscript categories), from
      * the configs it was created with (the judges' from the newest judge rule saved, actiRule/rater),
-     * under the names the app reads (itemName, itemType, id).
+     * under the names the app reads (itemName, itemType, id; isCustom: a field the organiser added, customItemN).
      */
     private JsonArray form(Rec event, String identityType) {
         JsonArray fields = new JsonArray();
@@ -1949,20 +1995,22 @@ public class ApiStubServer {
             field.add("itemName", field.get("customName"));
             field.add("itemType", field.get("customType"));
             field.add("id", field.get("actFormDefId"));
+            field.addProperty("isCustom", String.valueOf(param(field, "itemId")).startsWith("customItem") ? "Y" : "N");
             fields.add(field);
         }
         return fields;
     }
 
     /**
-     * activities/users: the organiser's list of the event's entrants (those who joined or await the
-     * audit), each with its form's answers (entryInfos), and their counts in extendMap (userCount,
-     * userAuditCount: those let in).
+     * activities/users and activities/raters: the organiser's list of the event's entrants (identity 1)
+     * or judges (2), those who joined or await the audit, each with its form's answers (entryInfos)
+     * and audit state (auditStatus), and their counts in extendMap (userCount, userAuditCount: those
+     * let in; raterCount, raterAuditCount).
      */
-    private JsonObject entrants(Call call, Rec event) {
+    private JsonObject entrants(Call call, Rec event, String identityType) {
         List<JsonObject> rows = new ArrayList<>();
         int audited = 0;
-        for (Rec entry : kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && !hasValue(r.data, "identityType", "2"))) {
+        for (Rec entry : kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && hasValue(r.data, "identityType", "2") == identityType.equals("2"))) {
             int status = entry.data.get("entryStatus").getAsInt();
             if (status != 1 && status != 2) continue;
             if (status == 2) audited++;
@@ -1971,18 +2019,20 @@ public class ApiStubServer {
             if (user != null) row.add("nickname", user.data.get("nickname"));
             if (user != null && user.data.has("avatar")) row.add("avatar", user.data.get("avatar"));
             JsonArray infos = new JsonArray();
-            for (JsonElement field : form(event, "1")) {
+            for (JsonElement field : form(event, identityType)) {
                 JsonObject info = new JsonObject();
                 info.add("name", field.getAsJsonObject().get("itemName"));
                 info.addProperty("value", param(entry.data, param(field.getAsJsonObject(), "itemId")));
                 infos.add(info);
             }
             row.add("entryInfos", infos);
+            row.addProperty("auditStatus", auditStatus(entry));
             rows.add(row);
         }
         JsonObject counts = new JsonObject();
-        counts.addProperty("userCount", rows.size());
-        counts.addProperty("userAuditCount", audited);
+        String who = identityType.equals("2") ? "rater" : "user";
+        counts.addProperty(who + "Count", rows.size());
+        counts.addProperty(who + "AuditCount", audited);
         JsonObject reply = page(call, rows);
         reply.add("extendMap", counts);
         return reply;

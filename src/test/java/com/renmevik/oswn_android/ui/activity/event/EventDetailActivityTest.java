@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
  * disabled one, after them none); signing up fills
  * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
  * A form with a required field left empty, or with a short phone number, is not sent. A judge signs
- * up with the judges' form the organiser saved and then finds their judge's entry; the organiser's
- * sign-up tab counts the entrants; a writer with a manuscript in the event reaches their manuscripts.
+ * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
+ * organiser agrees; each entrant reads their own entry; the organiser's sign-up tab counts the entrants; a writer with a manuscript in the event reaches their manuscripts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -90,7 +91,7 @@ public class EventDetailActivityTest {
     }
 
     /** The text box of the form's row at this position. */
-    private static EditText field(EventSignUpInfoActivity form, int row) {
+    private static EditText field(Activity form, int row) {
         return ((LinearLayout) form.findViewById(R.id.ll_content)).getChildAt(row).findViewById(R.id.et_content);
     }
 
@@ -115,6 +116,14 @@ public class EventDetailActivityTest {
         assertEquals(1, entries.length());
         assertEquals(eventId, entries.getJSONObject(0).getString("actId"));
         assertEquals("Ann Lee", entries.getJSONObject(0).getString("name"));
+
+        // a second entrant signs up after; the first still reads their own entry
+        OrganiserEvent.as(server, "13800000232", () -> server.call("POST", "api/v2/mobile/actiEntrys",
+                new JSONObject().put("actId", eventId).put("identityType", 1).put("name", "Bo Chan").toString()));
+        ApiTestServer.tap(entered);
+        ShowAndEditSignUpInfoActivity own = Robolectric.buildActivity(ShowAndEditSignUpInfoActivity.class,
+                ApiTestServer.awaitStarted(app, ShowAndEditSignUpInfoActivity.class)).setup().get();
+        assertEquals("Ann Lee", field(own, 0).getText().toString());
     }
 
     @Test
@@ -177,6 +186,15 @@ public class EventDetailActivityTest {
         assertTrue("the form closes after the entry is kept", ApiTestServer.await(form::isFinishing));
         assertEquals(form.getString(R.string.event_047), ShadowToast.getTextOfLatestToast());
         assertTrue("the button leads to the judge's entry", ApiTestServer.await(() -> page.getString(R.string.event_007).equals(judge.getText().toString())));
+
+        // the organiser lets the judge in from their judges' list; the judge's entry then reads as let in
+        OrganiserEvent.as(server, "13800000132", () -> server.call("PUT", "api/v1/mobile/actiEntrys/rater/agree/" + new JSONObject(server.call("GET",
+                "api/v2/mobile/activities/" + eventId + "/raters?page=1", null)).getJSONArray("datas").getJSONObject(0).getString("id"), null));
+        ApiTestServer.tap(judge);
+        ShowAndEditSignUpInfoActivity own = Robolectric.buildActivity(ShowAndEditSignUpInfoActivity.class,
+                ApiTestServer.awaitStarted(app, ShowAndEditSignUpInfoActivity.class)).setup().get();
+        assertEquals("River School", field(own, 0).getText().toString());
+        assertEquals("已通过", ((TextView) own.findViewById(R.id.et_sign_up_status)).getText().toString());
     }
 
     @Test
