@@ -55,6 +55,9 @@
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
  *   attachments/usage-amount adds up its kept attachments against its 500M; item/{id}/market-sales-setting
  *   answers the item's kept sales settings; a project notice written answers its notifyId;
+ * - a project's rules: a new one is decided by vote (ruleType 2) with its scales, read at projects/rules/{id}
+ *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
+ *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId;
  * - a project's notice is one per project (the create's notice, replaced by PUT projects/notices), read
  *   back as {notice, smallImg} (projects/{id}/notices), shown on its page projects/mobile/local/{id}/notice
  *   (HTML), and said by hasNotice (project, can-visit); local/projects/{id}/info carries the pages of its
@@ -497,6 +500,9 @@ public class ApiStubServer {
         if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
         if (key.equals("local/projects/info") && !write) return localProjectInfo(call);
         if (key.equals("projects/extend-details") && !write) return projectExtendDetails(call);
+        if (key.equals("projects/rules")) return write ? saveRules(call) : rulesOf(call);
+        if (key.equals("projects/fast-create/version") && !write) return fastCreateVersion(call);
+        if (key.equals("projects/versions-generate") && write) return publishVersion(call);
         if (key.equals("group-members") && write) return applyForRole(call);
         if (key.equals("todoaudits") && write) return decide(call);
         if (key.equals("todoaudits") || key.equals("hastodo")) return page(call, todos(call, key.equals("hastodo")));
@@ -623,7 +629,76 @@ public class ApiStubServer {
             project.data.addProperty("maxVerId", String.valueOf(sequence.incrementAndGet()));
             project.data.addProperty("hasNotice", hasNotice(project.data));
             addManager(project, project.owner, 1);
+            addRules(project);
         }
+        return reply;
+    }
+
+    /** The rule type under which managers decide by vote (proj_create_010_1); 1 is the lease management. */
+    private static final int RULES_BY_VOTE = 2;
+
+    /**
+     * A new project's rules, as the rules screen reads them: decided by vote, no first-manager veto, 51% of
+     * the managers for a vote (item 1) and for a new manager (item 2), whose application is audited.
+     */
+    private void addRules(Rec project) {
+        project.data.addProperty("ruleType", RULES_BY_VOTE);
+        project.data.addProperty("firstMgrVote", 0);
+        project.data.addProperty("firstMgrActor", 0);
+        JsonArray rules = new JsonArray();
+        for (String[] rule : new String[][]{{"1", "mgr_scale_rule", "51"}, {"2", "mgr_scale_rule", "51"}, {"2", "mgr_no_approve", "0"}}) {
+            JsonObject kept = new JsonObject();
+            kept.addProperty("id", String.valueOf(sequence.incrementAndGet()));
+            kept.addProperty("itemType", "1");
+            kept.addProperty("itemCode", rule[0]);
+            kept.addProperty("ruleCode", rule[1]);
+            kept.addProperty("ruleValue", rule[2]);
+            rules.add(kept);
+        }
+        project.data.add("rules", rules);
+    }
+
+    /** projects/rules/{id}: the project's rule type, first-manager rights and rules. */
+    private JsonObject rulesOf(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        JsonObject datas = new JsonObject();
+        for (String name : List.of("ruleType", "firstMgrVote", "firstMgrActor", "rules")) datas.add(name, project.data.get(name));
+        return ok(datas);
+    }
+
+    /** PUT projects/rules {id, ruleType, firstMgrVote, firstMgrActor, rules: [{id, ruleValue}]}: a manager sets them, each rule by its id. */
+    private JsonObject saveRules(Call call) {
+        Rec project = project(param(call, "id"));
+        if (project == null || !isManager(project, userId(call)) || !project.data.has("rules")) return fail(CODE_NOT_FOUND, "no such project");
+        for (String name : List.of("ruleType", "firstMgrVote", "firstMgrActor")) {
+            if (param(call, name) != null) project.data.add(name, call.params.get(name));
+        }
+        JsonElement sent = call.params.get("rules");
+        for (JsonElement rule : sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+            String id = String.valueOf(param(rule.getAsJsonObject(), "id"));
+            for (JsonElement kept : project.data.getAsJsonArray("rules")) {
+                if (hasValue(kept.getAsJsonObject(), "id", id)) kept.getAsJsonObject().add("ruleValue", rule.getAsJsonObject().get("ruleValue"));
+            }
+        }
+        project.data.addProperty("updateTime", System.currentTimeMillis());
+        return ok(result(true));
+    }
+
+    /** projects/fast-create/version/{id}: flag, whether a change may start its vote at once, as under rules decided by vote. */
+    private JsonObject fastCreateVersion(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        JsonObject datas = new JsonObject();
+        datas.addProperty("flag", hasValue(project.data, "ruleType", String.valueOf(RULES_BY_VOTE)));
+        return ok(datas);
+    }
+
+    /** POST projects/{id}/versions-generate: the published version is kept, and it is the project's newest (maxVerId). */
+    private JsonObject publishVersion(Call call) {
+        JsonObject reply = store(call);
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project != null) project.data.add("maxVerId", reply.getAsJsonObject("datas").get("id"));
         return reply;
     }
 

@@ -243,7 +243,8 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                     e.printStackTrace();
                 }
                 if (needConfirmDialog) {
-                    GroupUpdateDialog updateDialog = new GroupUpdateDialog();
+                    GroupUpdateDialog updateDialog = GroupUpdateDialog.newInstance(EventBus.getDefault()
+                            .getStickyEvent(ProjectDetailV2Activity.ProjectEvent.class).getInfo().getProjectType());
                     updateDialog.setListener(new GroupUpdateDialog.OnActionListener() {
                         @Override
                         public void onUpdate() {

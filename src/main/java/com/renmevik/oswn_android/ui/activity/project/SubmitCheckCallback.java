@@ -4,6 +4,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.ui.dialog.GroupUpdateDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,7 +34,8 @@ class SubmitCheckCallback extends HttpCallback {
             e.printStackTrace();
         }
         if (activity.needConfirm) {
-            GroupUpdateDialog dialog = new GroupUpdateDialog();
+            GroupUpdateDialog dialog = GroupUpdateDialog.newInstance(EventBus.getDefault()
+                    .getStickyEvent(ProjectDetailV2Activity.ProjectEvent.class).getInfo().getProjectType());
             dialog.setListener(new ConfirmDialogListener(this));
             dialog.show(activity.getFragmentManager(), "");
         } else {

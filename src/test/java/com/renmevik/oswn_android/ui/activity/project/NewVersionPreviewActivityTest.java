@@ -4,14 +4,20 @@ import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.db.manager.UserInfoCache;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,10 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
 
 /**
  * Job 46 (generate and publish a new version): the project page's menu opens the new version's
- * preview; publishing it, once confirmed, asks the server to generate the version.
+ * preview; publishing it, once confirmed, asks the server to generate the version, and the project's
+ * page the app opens then hands its page the new version as the project's newest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewVersionPreviewActivityTest {
@@ -36,6 +46,7 @@ public class NewVersionPreviewActivityTest {
     private Application app;
     private ActivityController<ProjectDetailV2Activity> detail;
     private ActivityController<NewVersionPreviewActivity> preview;
+    private ActivityController<GroupDetailsActivity> page;
 
     @Before
     public void setUp() throws Exception {
@@ -48,6 +59,9 @@ public class NewVersionPreviewActivityTest {
     public void tearDown() {
         if (preview != null) {
             preview.destroy();
+        }
+        if (page != null) {
+            page.destroy();
         }
         detail.destroy();
         server.stop();
@@ -73,5 +87,16 @@ public class NewVersionPreviewActivityTest {
         JSONArray generated = new JSONObject(server.call("GET", "api/v1/mobile/projects/" + id + "/versions-generate?page=1", null))
                 .getJSONArray("datas");
         assertEquals(1, generated.length());
+        // the project's page the app opens then hands its page the published version as the newest
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
+        page = Robolectric.buildActivity(GroupDetailsActivity.class, ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup();
+        WebView content = page.get().findViewById(R.id.wv_proj_detail_content);
+        Object bridge = ((ShadowWebView) shadowOf(content)).getJavascriptInterface("handlerAssistData");
+        Method baseInfo = bridge.getClass().getDeclaredMethod("getBaseInfo");
+        baseInfo.setAccessible(true);
+        baseInfo.invoke(bridge);
+        assertTrue(ApiTestServer.await(() -> String.valueOf(shadowOf(content).getLastEvaluatedJavascript()).contains("updateBaseInfo")));
+        assertTrue(shadowOf(content).getLastEvaluatedJavascript().contains("maxVerId\\\":\\\"" + generated.getJSONObject(0).getString("id") + "\\\""));
     }
 }

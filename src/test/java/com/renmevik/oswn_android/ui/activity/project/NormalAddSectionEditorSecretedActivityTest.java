@@ -57,8 +57,10 @@ import jp.wasabeef.richeditor.RichEditor;
 /**
  * Job 45 (add a paragraph, proposed as a revision): the project page's "addEditor" command opens
  * the editor; the typed paragraph reaches the server as a revision of the project; an empty one
- * is refused on the screen. Job 64 in a secret project's editor: a video picked from the device and
- * a clip recorded there reach the storage stand-in themselves, kept at the URLs the revision sends.
+ * is refused on the screen; in a project whose rules are decided by vote the server has the editor
+ * ask whether to start the vote, and confirmed, the revision starts it. Job 64 in a secret project's
+ * editor: a video picked from the device and a clip recorded there reach the storage stand-in
+ * themselves, kept at the URLs the revision sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NormalAddSectionEditorSecretedActivityTest {
@@ -124,21 +126,25 @@ public class NormalAddSectionEditorSecretedActivityTest {
         return new JSONObject(server.call("GET", path + "?page=1", null)).getJSONArray("datas");
     }
 
-    /** The editor of a secret project, where its creator may add video and audio, as its page's add command opens it. */
-    private NormalAddSectionEditorSecretedActivity secretProjectEditor() throws Exception {
+    /** The editor of the creator's project, as its page's add command opens it. */
+    private NormalAddSectionEditorSecretedActivity editorOf(JSONObject project) throws Exception {
         editor.destroy();
         detail.destroy();
-        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "山村志")
-                .put("projectType", 2).put("isAudit", "0").put("isSecreted", "1").toString()).getString("id");
+        String id = server.datas("POST", "api/v5/mobile/projects", project.put("projectName", "山村志").put("isAudit", "0").toString()).getString("id");
         // the longest clip, which the vendor's customer service sets for a project (no screen of the app does)
         server.call("PUT", "api/v1/mobile/projects/" + id, new JSONObject().put("audioDuration", 60).toString());
         detail = ProjectDetailV2ActivityTest.open(app, id);
         ApiTestServer.settle();
         detail.get().handlerJs("protocol://android?code=addEditor&data=" + new JSONObject().put("paragraphId", "para-1")
-                .put("versionId", "v1").put("currentPage", 1).put("showType", 1).put("isSecreted", 1));
+                .put("versionId", "v1").put("currentPage", 1).put("showType", 1).put("isSecreted", project.optInt("isSecreted")));
         editor = Robolectric.buildActivity(NormalAddSectionEditorSecretedActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
         ApiTestServer.settle();
         return editor.get();
+    }
+
+    /** The editor of a secret project, where its creator may add video and audio. */
+    private NormalAddSectionEditorSecretedActivity secretProjectEditor() throws Exception {
+        return editorOf(new JSONObject().put("projectType", 2).put("isSecreted", "1"));
     }
 
     /** Types a paragraph and submits it, not asking the project's other managers to vote. */
@@ -158,7 +164,8 @@ public class NormalAddSectionEditorSecretedActivityTest {
         new Random(7).nextBytes(bytes);
         Files.write(clip.toPath(), bytes);
         ApiTestServer.tap(screen.findViewById(R.id.iv_edit_input_video));
-        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.video_013)) != null));
         ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.video_013)));
         ShadowActivity.IntentForResult selecting = shadowOf(screen).getNextStartedActivityForResult();
         PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, selecting.intent).setup().get();
@@ -236,7 +243,9 @@ public class NormalAddSectionEditorSecretedActivityTest {
 
         type("<p>第二段：河边的磨坊</p>");
         ApiTestServer.tap(editor.get().findViewById(R.id.tv_submit));
-        // its creator, the project's first manager, is asked to confirm first
+        // its creator, the project's first manager, is asked whether it takes effect at once; 否 makes it a revision
+        assertEquals("本次修改是否直接生效？选“否”将作为修订提交",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message2)).getText().toString());
         ApiTestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
 
         assertTrue(ApiTestServer.await(editor.get()::isFinishing));
@@ -249,6 +258,21 @@ public class NormalAddSectionEditorSecretedActivityTest {
         assertEquals("para-1", submitted.getJSONObject(0).getString("paraCode"));
         // the project itself is left as it was
         assertEquals("山村志", server.datas("GET", "api/v1/mobile/projects/" + projectId, null).getString("projectName"));
+    }
+
+    @Test
+    public void changeToAProjectDecidedByVoteStartsItsVoteOnceConfirmed() throws Exception {
+        NormalAddSectionEditorSecretedActivity screen = editorOf(new JSONObject().put("projectType", 1));
+        type("<p>第二段：河边的磨坊</p>");
+        ApiTestServer.tap(screen.findViewById(R.id.tv_submit));
+        // a new project's rules are decided by vote: the server has the editor ask whether to start the vote
+        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update) != null));
+        assertEquals("是否为本次修改自动发起投票？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message2)).getText().toString());
+        ApiTestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update));
+        assertTrue(ApiTestServer.await(screen::isFinishing));
+        assertEquals(1, kept("api/v1/mobile/submit-revises").getJSONObject(0).getInt("isAutoVote"));
     }
 
     @Test

@@ -87,6 +87,43 @@ public class ProjManagementActivityTest {
         assertEquals("山村新志", server.datas("GET", "api/v1/mobile/projects/" + id, null).getString("projectName"));
     }
 
+    /** The rules screen as the management's rules row opens it, once it has read the rules. */
+    private ProjUpdateRuleActivity openRules() throws Exception {
+        ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_rule));
+        ProjUpdateRuleActivity rules = Robolectric.buildActivity(ProjUpdateRuleActivity.class,
+                ApiTestServer.awaitStarted(app, ProjUpdateRuleActivity.class)).setup().get();
+        TextView ruleType = rules.findViewById(R.id.tv_proj_ticket_rule);
+        assertTrue(ApiTestServer.await(() -> "投票表决".equals(ruleType.getText().toString())));
+        return rules;
+    }
+
+    @Test
+    public void rulesAreReadAndSavedFromManagement() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        detail.get().onAffirm(1);
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+
+        // a new project's rules: decided by vote, 51% of the managers
+        ProjUpdateRuleActivity rules = openRules();
+        TextView votePercent = rules.findViewById(R.id.tv_proj_update_manager_vote);
+        assertEquals("51%", votePercent.getText().toString());
+        ApiTestServer.tap(rules.findViewById(R.id.rl_proj_update_manager_vote));
+        ShadowActivity.IntentForResult picking = shadowOf(rules).getNextStartedActivityForResult();
+        ActivityController<SelectProjVotePercentActivity> picker = Robolectric.buildActivity(SelectProjVotePercentActivity.class, picking.intent).setup();
+        ApiTestServer.tap(picker.get().findViewById(R.id.rl_rule2));
+        ApiTestServer.tap(picker.get().findViewById(R.id.tv_right_title));
+        ShadowActivity picked = shadowOf((Activity) picker.get());
+        shadowOf(rules).receiveResult(picking.intent, picked.getResultCode(), picked.getResultIntent());
+        picker.destroy();
+        ApiTestServer.tap(rules.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.await(rules::isFinishing));
+
+        // opened again, the rules read back as saved
+        assertEquals("67%", ((TextView) openRules().findViewById(R.id.tv_proj_update_manager_vote)).getText().toString());
+    }
+
     @Test
     public void anEmptyNameIsRefused() throws Exception {
         String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
