@@ -55,6 +55,10 @@
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
  *   attachments/usage-amount adds up its kept attachments against its 500M; item/{id}/market-sales-setting
  *   answers the item's kept sales settings; a project notice written answers its notifyId;
+ * - the market centre is on, a setting of this server (MARKET_CENTRE): a project read and an event's
+ *   state say so (showMarketCenter), and offer their sales entries;
+ * - mini-subscribe/templateId/list answers {templateIdList}: the templateIds kept (POST
+ *   mini-subscribe/templateId) for its sence and appid, an empty list when none is;
  * - a project's notice is one per project (the create's notice, replaced by PUT projects/notices), read
  *   back as {notice, smallImg} (projects/{id}/notices), shown on its page projects/mobile/local/{id}/notice
  *   (HTML), and said by hasNotice (project, can-visit); local/projects/{id}/info carries the pages of its
@@ -487,6 +491,7 @@ public class ApiStubServer {
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
+        if (key.equals("mini-subscribe/templateId/list") && !write) return subscribeTemplates(call);
         if (key.equals("projects") && write) return newProject(call);
         if (key.equals("projects") && call.endsWithId) return projectWithRoles(call);
         if (key.equals("button-available")) return buttonAvailable(call);
@@ -581,6 +586,17 @@ public class ApiStubServer {
         return ok(datas);
     }
 
+    /** mini-subscribe/templateId/list?sence=&appid=: the message templates kept for them, as the one object the app reads. */
+    private JsonObject subscribeTemplates(Call call) {
+        JsonArray ids = new JsonArray();
+        for (Rec rec : matching(call, "mini-subscribe/templateId")) {
+            if (rec.data.has("templateId")) ids.add(rec.data.get("templateId"));
+        }
+        JsonObject datas = new JsonObject();
+        datas.add("templateIdList", ids);
+        return ok(datas);
+    }
+
     // ===================== articles, comments, to-dos and projects =====================
 
     /** A project written through the app is open for contributions (status 2) until it ends (3). */
@@ -590,6 +606,8 @@ public class ApiStubServer {
     /** A project's room for attachments: the 500M the file picker names. */
     private static final long ATTACHMENT_SPACE = 500L * 1024 * 1024;
     private static final int NOT_DECIDED = 2;
+    /** This server's setting: its market centre is on, so projects and events show their sales entries. */
+    private static final boolean MARKET_CENTRE = true;
 
     private Rec account(String userId) {
         Rec rec = userId == null ? null : records.get(userId);
@@ -722,6 +740,7 @@ public class ApiStubServer {
         datas.addProperty("isSetSwitch", first);
         datas.addProperty("applyManager", !isManager(project, userId(call)));
         datas.addProperty("applyActor", !isMember(project, call));
+        datas.addProperty("showMarketCenter", MARKET_CENTRE ? 1 : 0);
     }
 
     /** projects/{id}: the project with the user's place in it. */
@@ -1846,6 +1865,7 @@ public class ApiStubServer {
             end = Math.max(end, time(state, window[1] + "EndTime"));
         }
         state.addProperty("systemTime", now);
+        state.addProperty("showMarketCenter", MARKET_CENTRE ? 1 : 0);
         state.addProperty("startTime", start == Long.MAX_VALUE ? state.get("createTime").getAsLong() : start);
         state.addProperty("endTime", end);
         state.addProperty("entryStage", entry == 0 ? 4 : entry);

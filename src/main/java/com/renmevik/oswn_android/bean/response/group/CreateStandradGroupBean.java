@@ -15,18 +15,20 @@ public class CreateStandradGroupBean {
     private String smallImg;
     private int projectType = 2;
     private String isAudit = "0";
+    // 所选模式（1 高级模式），只供 getType 交回模式页，不随创建提交；isClassParent 只由开启等级决定
+    private transient int pattern;
 
     /**
-     * Returns isClassParent only while projectType is 2, and returns 2 for any other projectType.
-     * For example, setProjectType(1) gives projectType 2 and isClassParent 1, so this returns 1.
-     * setProjectType(2) gives projectType 1, so this returns 2.
+     * Returns the picked pattern only while projectType is 2, and returns 2 for any other
+     * projectType. For example, setProjectType(1) gives projectType 2 and pattern 1, so this
+     * returns 1. setProjectType(2) gives projectType 1, so this returns 2.
      */
     public int getType() {
-        return projectType == 2 ? isClassParent : 2;
+        return projectType == 2 ? pattern : 2;
     }
 
     /**
-     * 根据传入的类型设置 projectType 与 isClassParent，其他值不做修改
+     * 根据传入的类型设置 projectType 与所选模式，其他值不做修改
      *
      * @param projectType 类型 0、1、2、3
      */
@@ -37,18 +39,18 @@ public class CreateStandradGroupBean {
         // leaves both fields unchanged.
         if (projectType == 1) {
             this.projectType = 2;
-            this.isClassParent = 1;
+            this.pattern = 1;
         } else if (projectType == 2) {
             // Input 2 is the only one that stores projectType 1. Through getType it comes back out
             // as 2.
             this.projectType = 1;
-            this.isClassParent = 0;
+            this.pattern = 0;
         } else if (projectType == 0) {
             this.projectType = 2;
-            this.isClassParent = 0;
+            this.pattern = 0;
         } else if (projectType == 3) {
             this.projectType = 2;
-            this.isClassParent = 0;
+            this.pattern = 0;
         }
         return this;
     }

@@ -148,11 +148,11 @@ public class ProjectDetailActivity extends BaseActivity {
         //解析传递过来的对象
         initialPage = getIntent().getIntExtra("page", 0);
 
-        // baseInfo only comes from the sticky ProjectInfoEvent with what == 80015; if none was
-        // posted before this activity started, there is nothing to show, so it toasts and
-        // finishes.
+        // baseInfo only comes from the sticky ProjectInfoEvent with what == 80015, which nothing
+        // posts: opened with the project's id alone (from its lists and banners), the project's
+        // page loads it by that id instead, and this screen closes.
         if (baseInfo == null) {
-            ToastUtils.showToastRes(R.string.error_tip_053);
+            AppRouter.openProjectDetail(getIntent().getStringExtra("intent_key_item_id"));
             finish();
             return;
         }

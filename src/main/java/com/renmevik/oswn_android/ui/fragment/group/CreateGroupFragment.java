@@ -558,6 +558,8 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
         }).execute();
         //绑定 edit title
         bindTitleWatcher();
+        //开启等级
+        initGradeToggle();
 
 
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 42 (create a project): a group with a title, a notice, the offered cover and a type picked on
  * its type screen is created on the stand-in server and opens on its own page; one without a title
- * or a notice is not sent.
+ * or a notice is not sent. One made with 高级模式 is no class group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateStandardGroupActivityTest {
@@ -62,6 +63,21 @@ public class CreateStandardGroupActivityTest {
         return activity;
     }
 
+    /** Picks the group's type on its own screen, tapping the given patterns in turn, and comes back with it. */
+    private static void pickType(CreateStandardGroupActivity activity, int... patterns) {
+        ApiTestServer.tap(activity.findViewById(R.id.rl_enhance));
+        ShadowActivity.IntentForResult type = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CreateGroupEnhanceActivity.class.getName(), type.intent.getComponent().getClassName());
+        CreateGroupEnhanceActivity typeScreen = Robolectric.buildActivity(CreateGroupEnhanceActivity.class, type.intent).setup().get();
+        for (int pattern : patterns) {
+            ApiTestServer.tap(typeScreen.findViewById(pattern));
+            // the pattern's pictures page
+            ((ViewPager) typeScreen.findViewById(R.id.vp_img)).setCurrentItem(1);
+        }
+        ApiTestServer.tap(typeScreen.findViewById(R.id.tv_right_title_create));
+        shadowOf(activity).receiveResult(type.intent, shadowOf(typeScreen).getResultCode(), shadowOf(typeScreen).getResultIntent());
+    }
+
     private JSONArray projects() throws Exception {
         return new JSONObject(server.call("GET", "api/v5/mobile/projects?page=1", null)).getJSONArray("datas");
     }
@@ -73,15 +89,7 @@ public class CreateStandardGroupActivityTest {
         // the notice editor hands its text back this way when it is saved
         EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>每周读一本书</p>"));
         // the group's type, picked on its own screen: the patterns' pictures page, then the audited one
-        ApiTestServer.tap(activity.findViewById(R.id.rl_enhance));
-        ShadowActivity.IntentForResult type = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(CreateGroupEnhanceActivity.class.getName(), type.intent.getComponent().getClassName());
-        CreateGroupEnhanceActivity typeScreen = Robolectric.buildActivity(CreateGroupEnhanceActivity.class, type.intent).setup().get();
-        ApiTestServer.tap(typeScreen.findViewById(R.id.rl_item_2));
-        ((ViewPager) typeScreen.findViewById(R.id.vp_img)).setCurrentItem(1);
-        ApiTestServer.tap(typeScreen.findViewById(R.id.rl_item_3));
-        ApiTestServer.tap(typeScreen.findViewById(R.id.tv_right_title_create));
-        shadowOf(activity).receiveResult(type.intent, shadowOf(typeScreen).getResultCode(), shadowOf(typeScreen).getResultIntent());
+        pickType(activity, R.id.rl_item_2, R.id.rl_item_3);
         assertEquals("审核模式", ((TextView) activity.findViewById(R.id.tv_proj_create_enhance)).getText().toString());
         ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
         assertTrue("the form closes once the server has the group", ApiTestServer.await(activity::isFinishing));
@@ -99,6 +107,23 @@ public class CreateStandardGroupActivityTest {
         assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null
                 && GroupDetailsActivity.class.getName().equals(started[0].getComponent().getClassName())));
         assertEquals(project.getString("id"), started[0].getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void advancedGroupIsNoClassGroup() throws Exception {
+        CreateStandardGroupActivity activity = open();
+        ((EditText) activity.findViewById(R.id.ed_title)).setText("周末读书会");
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>每周读一本书</p>"));
+        pickType(activity, R.id.rl_item_1);
+        assertEquals("高级模式", ((TextView) activity.findViewById(R.id.tv_proj_create_enhance)).getText().toString());
+        ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
+        assertTrue(ApiTestServer.await(activity::isFinishing));
+
+        // 开启等级 was left off: its page offers its creator no class binding
+        GroupDetailsActivity page = Robolectric.buildActivity(GroupDetailsActivity.class,
+                ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().get();
+        assertTrue(ApiTestServer.await(() -> page.findViewById(R.id.tv_tail_input).getVisibility() == View.GONE));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_apply_bind).getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.project.ApplyAddGroupActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 
@@ -31,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import state.AppState;
 
 import java.lang.reflect.Method;
 
@@ -40,7 +45,7 @@ import java.lang.reflect.Method;
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
  * a project the server does not know opens the error page. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
- * project's management.
+ * project's management. Job 54: an application to an audited project is sent from its join screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -150,6 +155,25 @@ public class GroupDetailsActivityTest {
         assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null
                 && GroupDetailsActivity.class.getName().equals(started[0].getComponent().getClassName())));
         assertEquals(id, started[0].getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void auditedProjectTakesAnApplication() throws Exception {
+        String id = createProject("13800000843", ",\"isAudit\":\"1\"");
+        server.logIn("13800000943");
+        GroupInviteActivity invite = Robolectric.buildActivity(GroupInviteActivity.class, open(id)).setup().get();
+        ApiTestServer.settle();
+        invite.handlerJs("protocol://android?code=applyJoin&data={\"projectId\":\"" + id + "\",\"actorAudit\":1}");
+        ApplyAddGroupActivity apply = Robolectric.buildActivity(ApplyAddGroupActivity.class,
+                ApiTestServer.awaitStarted(app, ApplyAddGroupActivity.class)).setup().get();
+        ((EditText) apply.findViewById(R.id.ed_apply_reason)).setText("想一起读书");
+        AppState.templateIds = null;
+        ApiTestServer.tap(apply.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.await(() -> "申请成功，管理者审核中，请等待".equals(ShadowToast.getTextOfLatestToast())));
+        // after it the screen asks for the message templates, kept for none: an empty list
+        assertTrue(ApiTestServer.await(() -> AppState.templateIds != null));
+        assertTrue(AppState.templateIds.isEmpty());
+        assertTrue(apply.isFinishing());
     }
 
     @Test

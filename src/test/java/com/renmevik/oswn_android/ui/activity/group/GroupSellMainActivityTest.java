@@ -1,15 +1,20 @@
 package com.renmevik.oswn_android.ui.activity.group;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
 import org.json.JSONObject;
@@ -25,8 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 51 (sales): the sales settings of a project its creator just made start closed; opening
- * sales there is kept, and the settings show it open when they are opened again.
+ * Job 51 (sales): reached from the project page's menu, the sales settings of a project its
+ * creator just made start closed; opening sales there is kept, and the settings show it open when
+ * they are opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSellMainActivityTest {
@@ -44,13 +50,41 @@ public class GroupSellMainActivityTest {
 
     @After
     public void tearDown() {
-        sell.destroy();
+        if (sell != null) {
+            sell.destroy();
+        }
         server.stop();
+    }
+
+    /** The sales settings reached from the project page's menu (the server's market centre is on) and its sales screen. */
+    private ToggleButton openFromTheMenu(String projectId) throws Exception {
+        AppRouter.openGroup(projectId);
+        GroupDetailsActivity page = Robolectric.buildActivity(GroupDetailsActivity.class,
+                ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(page.findViewById(R.id.ll_share));
+        RecyclerView menu = page.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
+        View sales = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (ApiTestServer.findText(menu.getChildAt(i), "销售") != null) sales = menu.getChildAt(i);
+        }
+        assertNotNull("the menu offers sales", sales);
+        ApiTestServer.tap(sales);
+        GroupSellFirstOpenActivity first = Robolectric.buildActivity(GroupSellFirstOpenActivity.class,
+                ApiTestServer.awaitStarted(app, GroupSellFirstOpenActivity.class)).setup().get();
+        TextView status = first.findViewById(R.id.tv_open_status);
+        assertTrue(ApiTestServer.await(() -> status.getText().length() > 0));
+        ApiTestServer.tap(first.findViewById(R.id.rl_open_sell));
+        return settings();
     }
 
     /** The sales screen on its settings tab, as the sales entry opens it while sales are off. */
     private ToggleButton openSettings(String projectId) throws Exception {
         GroupSellMainActivity.startGroupSellMain(projectId, false, 0);
+        return settings();
+    }
+
+    private ToggleButton settings() throws Exception {
         sell = Robolectric.buildActivity(GroupSellMainActivity.class, ApiTestServer.awaitStarted(app, GroupSellMainActivity.class)).setup();
         ApiTestServer.settle();
         return sell.get().findViewById(R.id.tb_is_sell_open);
@@ -60,7 +94,7 @@ public class GroupSellMainActivityTest {
     public void salesOpenedStayOpen() throws Exception {
         String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "周末读书会")
                 .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
-        ToggleButton open = openSettings(id);
+        ToggleButton open = openFromTheMenu(id);
         assertFalse(open.isChecked());
 
         ApiTestServer.tap(open);

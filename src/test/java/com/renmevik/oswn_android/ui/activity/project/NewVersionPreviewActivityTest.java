@@ -3,13 +3,16 @@ package com.renmevik.oswn_android.ui.activity.project;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
 
@@ -55,12 +58,21 @@ public class NewVersionPreviewActivityTest {
 
     @Test
     public void newVersionIsPublished() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志", "<p>第一段</p>");
+        // a project of versions (projectType 1), whose menu offers a new version
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "山村志")
+                .put("projectType", 1).put("isAudit", "0").toString()).getString("id");
         detail = ProjectDetailV2ActivityTest.open(app, id);
         ApiTestServer.settle();
 
-        // the menu's "new version" entry (GroupInfoSelectDialog answers 7)
-        detail.get().onAffirm(7);
+        // the menu's row that says so
+        ApiTestServer.tap(detail.get().findViewById(R.id.ll_share));
+        RecyclerView menu = detail.get().getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
+        View newVersion = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (ApiTestServer.findText(menu.getChildAt(i), "生成新版本") != null) newVersion = menu.getChildAt(i);
+        }
+        assertNotNull(newVersion);
+        ApiTestServer.tap(newVersion);
         Intent opened = ProjectDetailV2ActivityTest.startedScreen(app);
         assertEquals(NewVersionPreviewActivity.class.getName(), opened.getComponent().getClassName());
         preview = Robolectric.buildActivity(NewVersionPreviewActivity.class, opened).setup();

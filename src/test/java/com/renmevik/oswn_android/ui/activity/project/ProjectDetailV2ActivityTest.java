@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
+import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.db.manager.ProjectCacheManager;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +35,8 @@ import java.lang.reflect.Method;
 /**
  * Job 44 (read project content): the project page opened from AppRouter loads the project from
  * the stand-in server, fills the local cache with its paragraphs, and its page's bridge serves
- * them from that cache, also with the network gone.
+ * them from that cache, also with the network gone. A project opened from the rows of the lists
+ * (follows, bookmarks, another user's projects) reaches the same page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailV2ActivityTest {
@@ -46,6 +50,8 @@ public class ProjectDetailV2ActivityTest {
         app = RuntimeEnvironment.getApplication();
         server = new ApiTestServer();
         server.logIn("13800000044");
+        // the page cache is one database for the whole run, and the server's ids start over in each test
+        for (AbstractDao<?, ?> dao : OSWNApplication.getDaoSession().getAllDaos()) dao.deleteAll();
     }
 
     @After
@@ -95,6 +101,23 @@ public class ProjectDetailV2ActivityTest {
             }
         }
         throw new AssertionError("no bridge method " + name);
+    }
+
+    @Test
+    public void projectOpensFromTheListsRows() throws Exception {
+        String id = createProject(server, "山村志", "<p>老屋的门槛</p>");
+        // a row of the follows, bookmarks or another user's projects starts this screen with the project's id
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetail", new Intent().putExtra("intent_key_item_id", id));
+        Intent started = startedScreen(app);
+        assertEquals(ProjectDetailActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(ProjectDetailActivity.class, started).setup();
+        // which hands it to the project's page, loaded by that id, with its content
+        Intent page = startedScreen(app);
+        assertEquals(ProjectDetailV2Activity.class.getName(), page.getComponent().getClassName());
+        detail = Robolectric.buildActivity(ProjectDetailV2Activity.class, page).setup();
+        assertTrue(ApiTestServer.await(() -> ProjectCacheManager.getInstance().getParagraphPage(-1, id, detail.get(), true).getSliceList() != null
+                && ProjectCacheManager.getInstance().getParagraphPage(-1, id, detail.get(), true).getSliceList().size() == 1));
+        assertEquals("山村志", ProjectCacheManager.getInstance().getProjectBaseInfo(id).getProjectName());
     }
 
     @Test
