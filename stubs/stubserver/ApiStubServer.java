@@ -35,7 +35,11 @@
  *   attentions/activities) is a toggle, and its list holds the favourited things; persons/{id}/attentions/users
  *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises) are listed under temporarys/
  *   and deleted by their id; a user's created and joined events, managed, joined and all projects are read
- *   from their records and memberships;
+ *   from their records and memberships, a joined event's row with the user's entry (identityType, entryId,
+ *   auditStatus); persons/attentions/counts counts as persons/mine does; bookmarks name their project (proName,
+ *   managers) and its current version (lastVersionId); persons/{articles,projects,actiInfos}/{id}/top pins (PUT)
+ *   or unpins (DELETE) the item, and the user's lists put what they pinned first (isTop); a personal or
+ *   organisation certification sent leaves the account awaiting the audit (certificationStatus 1);
  * - the home feed: ?type= of a channel's feed, and of the home page's events and projects of a tag (activity-tags,
  *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind;
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
@@ -469,13 +473,18 @@ public class ApiStubServer {
         if (key.equals("accounts") && call.mine && !write) return accounts(call.user);
         if (key.equals("unbind") && call.method.equals("DELETE") && !"4".equals(param(call, "type"))) return unbindSocial(call);
         if (key.equals("information/authentication") && call.mine && write) return certify(call);
-        if (key.equals("mine") && !write) return ok(withCounts(call.user));
+        // a personal or organisation certification sent is awaiting the audit (certificationStatus 1), which nobody here does
+        if ((key.equals("acti-certification") || key.equals("org-certification")) && call.method.equals("POST")) call.user.data.addProperty("certificationStatus", 1);
+        if ((key.equals("mine") || key.equals("attentions/counts")) && !write) return ok(withCounts(call.user));
         if (key.equals("favorites/counts") && !write) return favouriteCounts(userId(call));
         if (key.equals("temporary/counts") && !write) return draftCounts(userId(call));
         if (FAVOURITES.containsKey(key) && write) return toggleFavourite(call, FAVOURITES.get(key));
         if (FAVOURITE_LISTS.containsKey(key) && !write) return favourites(call, FAVOURITE_LISTS.get(key));
         if ((key.equals("attentions/users") && !call.ids.isEmpty() || key.equals("followers")) && !write) return people(call);
         if (DRAFTS.containsKey(key) && !write) return drafts(call);
+        if (key.equals("bookmarks") && !write) return bookmarks(call);
+        if (call.mine && key.matches("(articles|projects|actiInfos)/top") && !call.ids.isEmpty() && (call.method.equals("PUT") || call.method.equals("DELETE"))) return pin(call);
+        if (key.equals("articles") && call.ids.size() == 1 && !call.endsWithId && !write) return page(call, pinnedFirst(call.ids.get(0), rows(matching(call))));
         if (call.method.equals("DELETE") && ownDraft(call) != null) return forget(List.of(ownDraft(call)));
         if ((key.equals("users/actiInfos") || key.equals("users/entries/actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
         if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
@@ -702,7 +711,7 @@ public class ApiStubServer {
     /** projects/rules/{id}: the project's rule type, first-manager rights and rules. */
     private JsonObject rulesOf(Call call) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         JsonObject datas = new JsonObject();
         for (String name : List.of("ruleType", "firstMgrVote", "firstMgrActor", "rules")) datas.add(name, project.data.get(name));
         return ok(datas);
@@ -711,7 +720,7 @@ public class ApiStubServer {
     /** PUT projects/rules {id, ruleType, firstMgrVote, firstMgrActor, rules: [{id, ruleValue}]}: a manager sets them, each rule by its id. */
     private JsonObject saveRules(Call call) {
         Rec project = project(param(call, "id"));
-        if (project == null || !isManager(project, userId(call)) || !project.data.has("rules")) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null || !isManager(project, userId(call)) || !project.data.has("rules")) return fail(CODE_NOT_FOUND, "项目不存在");
         for (String name : List.of("ruleType", "firstMgrVote", "firstMgrActor")) {
             if (param(call, name) != null) project.data.add(name, call.params.get(name));
         }
@@ -729,7 +738,7 @@ public class ApiStubServer {
     /** projects/fast-create/version/{id}: flag, whether a change may start its vote at once, as under rules decided by vote. */
     private JsonObject fastCreateVersion(Call call) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
-        if (project == null) return fail(CODE_NOT_FOUND, "no such project");
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
         JsonObject datas = new JsonObject();
         datas.addProperty("flag", hasValue(project.data, "ruleType", String.valueOf(RULES_BY_VOTE)));
         return ok(datas);
@@ -1560,6 +1569,24 @@ public class ApiStubServer {
         return page(call, rows);
     }
 
+    /** The user's bookmarks, each with its project's name (proName), managers and current version (lastVersionId). */
+    private JsonObject bookmarks(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec bookmark : owned("bookmarks", userId(call))) {
+            JsonObject row = bookmark.data.deepCopy();
+            Rec project = project(param(bookmark.data, "proId"));
+            if (project != null) {
+                row.add("proName", project.data.get("projectName"));
+                row.add("lastVersionId", project.data.get("maxVerId"));
+                JsonArray managers = project.data.has("managers") ? project.data.getAsJsonArray("managers").deepCopy() : new JsonArray();
+                for (JsonElement manager : managers) manager.getAsJsonObject().add("username", manager.getAsJsonObject().get("nickname"));
+                row.add("managers", managers);
+            }
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
     private JsonObject draftCounts(String userId) {
         JsonObject datas = new JsonObject();
         datas.addProperty("temporaryProjectCount", owned("temp-projects", userId).size());
@@ -1579,17 +1606,48 @@ public class ApiStubServer {
         return named(kept("actiEntrys", r -> userId.equals(r.owner) && !hasValue(r.data, "entryStatus", "3")), "activities");
     }
 
-    /** A user's events (users/{id}/actiInfos, /entries/actiInfos) and projects: those they created, joined, or both (all-projects). */
+    /** A user's events (users/{id}/actiInfos, /entries/actiInfos; a joined one with the entry's identityType, entryId and auditStatus) and projects: those they created, joined, or both (all-projects). */
     private JsonObject createdOrJoined(Call call) {
         String userId = call.ids.isEmpty() ? userId(call) : call.ids.get(0);
         if (call.key.endsWith("actiInfos")) {
             List<JsonObject> rows = new ArrayList<>();
-            for (Rec event : call.key.contains("entries") ? joinedEvents(userId) : owned("activities", userId)) rows.add(eventRow(event));
-            return page(call, rows);
+            for (Rec event : call.key.contains("entries") ? joinedEvents(userId) : owned("activities", userId)) {
+                JsonObject row = eventRow(event);
+                Rec entry = call.key.contains("entries") ? ownEntry(userId, id(event), "1") : null;
+                if (call.key.contains("entries") && (entry == null || hasValue(entry.data, "entryStatus", "3"))) entry = ownEntry(userId, id(event), "2");
+                if (entry != null) {
+                    row.addProperty("identityType", hasValue(entry.data, "identityType", "2") ? 2 : 1);
+                    row.addProperty("entryId", id(entry));
+                    row.addProperty("auditStatus", auditStatus(entry));
+                }
+                rows.add(row);
+            }
+            return page(call, pinnedFirst(userId, rows));
         }
         List<Rec> projects = call.key.startsWith("involvements") ? new ArrayList<>() : owned("projects", userId);
         if (!call.key.startsWith("managements")) projects.addAll(joinedProjects(userId));
-        return page(call, rows(projects));
+        return page(call, pinnedFirst(userId, rows(projects)));
+    }
+
+    /** persons/{articles,projects,actiInfos}/{id}/top: PUT pins the item to the top of the user's list, DELETE unpins it. */
+    private JsonObject pin(Call call) {
+        String item = call.ids.get(0);
+        forget(kept("pins", r -> userId(call).equals(r.owner) && r.refs.contains(item)));
+        if (call.method.equals("PUT")) add("pins", userId(call), new ArrayList<>(List.of(item)), new JsonObject());
+        return ok(result(true));
+    }
+
+    /** A user's list with what they pinned first (isTop 1), the rest in their order (isTop 0). */
+    private List<JsonObject> pinnedFirst(String userId, List<JsonObject> rows) {
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonObject row : rows) {
+            JsonObject copy = row.deepCopy();
+            String id = param(row, "id");
+            copy.addProperty("isTop", kept("pins", r -> userId.equals(r.owner) && r.refs.contains(id)).isEmpty() ? 0 : 1);
+            sorted.add(copy);
+        }
+        sorted.sort(java.util.Comparator.comparingInt(r -> -r.get("isTop").getAsInt()));
+        return sorted;
     }
 
     /**

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,8 +63,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The jobs reached from the Me tab of the main screen: the wallet and its bills (job 55), binding a phone for
  * it (job 12), binding and unbinding a pay account and withdrawing (job 57) and changing the trade password (job 58)
- * there, follows (job 18), favourites of articles and events (job 19), points and the points store (job 22), downloaded files
- * (job 23), my articles, joined projects and my authorisations (job 24), each counted on the Me tab.
+ * there, follows and followers (job 18), favourites of articles and events (job 19), points and the points store (job 22), downloaded files
+ * (job 23), my articles (pinned and unpinned), joined projects and events and my authorisations (job 24), each counted on the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -291,6 +293,7 @@ public class MeTabTest {
         String myId = SessionManager.getInstance().getUserId();
         // another account follows me, as the follow button of my user centre does
         server.logIn("13800000155");
+        String theirs = SessionManager.getInstance().getUserId();
         server.call("POST", "api/v1/persons/attentions/users", "{\"id\":\"" + myId + "\"}");
         server.logIn("13800000055");
         MeFragment me = openMeTab();
@@ -301,6 +304,14 @@ public class MeTabTest {
         assertEquals("follow_me", open.getStringExtra(MyFollowedPeopleActivity.INTENT_KEY_FOLLOW_DATA_TYPE));
         MyFollowedPeopleActivity followers = Robolectric.buildActivity(MyFollowedPeopleActivity.class, open).setup().get();
         assertTrue("the follower's row", ApiTestServer.await(() -> ApiTestServer.findText(followers.getWindow().getDecorView(), "13800000155") != null));
+
+        // I follow them back: 我的关注 opens on the tab of those I follow
+        server.call("POST", "api/v1/persons/attentions/users", "{\"id\":\"" + theirs + "\"}");
+        ApiTestServer.tap(me.getView().findViewById(R.id.ll_attention_num));
+        MyConcernedActivity concerned = Robolectric.buildActivity(MyConcernedActivity.class, ApiTestServer.awaitStarted(app, MyConcernedActivity.class)).setup().get();
+        ViewPager[] pager = new ViewPager[1];
+        assertTrue(ApiTestServer.await(() -> (pager[0] = concerned.findViewById(R.id.base_viewPager)) != null));
+        assertEquals(1, pager[0].getCurrentItem());
     }
 
     @Test
@@ -399,16 +410,49 @@ public class MeTabTest {
 
     @Test
     public void myArticlesAreCountedAndListedWithMyName() throws Exception {
+        server.call("PUT", "api/v1/articles", "{\"title\":\"早先的文章\",\"content\":\"正文\"}");
         server.call("PUT", "api/v1/articles", "{\"title\":\"我的文章\",\"content\":\"正文\"}");
         MeFragment me = openMeTab();
         TextView count = me.getView().findViewById(R.id.tv_article_num);
-        assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
+        assertTrue(ApiTestServer.await(() -> "2".contentEquals(count.getText())));
+        RecyclerView list = openMyArticles(me);
+        assertTrue("the row names me", ApiTestServer.await(() -> ApiTestServer.findText(list, "13800000055") != null));
+
+        // the earlier one pinned from its row's menu stays first when the list is opened again, and is unpinned there
+        ApiTestServer.tap(list.getChildAt(1).findViewById(R.id.iv_more));
+        pickFromMenu("置顶");
+        assertTrue(ApiTestServer.await(() -> app.getString(R.string.tip_009).equals(ShadowToast.getTextOfLatestToast())));
+        RecyclerView again = openMyArticles(me);
+        assertTrue(ApiTestServer.findText(again.getChildAt(0), "早先的文章") != null);
+        ApiTestServer.tap(again.getChildAt(0).findViewById(R.id.iv_more));
+        pickFromMenu("取消置顶");
+        assertTrue(ApiTestServer.await(() -> app.getString(R.string.tip_008).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** 我的文章 as the Me tab opens it, its two rows laid out. */
+    private RecyclerView openMyArticles(MeFragment me) throws Exception {
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_article));
         MyArticleListActivity articles = Robolectric.buildActivity(MyArticleListActivity.class, ApiTestServer.awaitStarted(app, MyArticleListActivity.class)).setup().get();
         View root = articles.getWindow().getDecorView();
         assertTrue(ApiTestServer.await(() -> findList(root) != null
-                && ((LoadMoreRecyclerAdapter<?>) findList(root).getAdapter()).getItems().size() == 1));
-        assertTrue("the row names me", ApiTestServer.await(() -> ApiTestServer.findText(root, "13800000055") != null));
+                && ((LoadMoreRecyclerAdapter<?>) findList(root).getAdapter()).getItems().size() == 2));
+        RecyclerView list = findList(root);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Picks the entry of the row's menu (a list popup) that reads this text. */
+    private static void pickFromMenu(String text) throws Exception {
+        PopupWindow[] menu = new PopupWindow[1];
+        assertTrue(ApiTestServer.await(() -> (menu[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && menu[0].isShowing() && ApiTestServer.findText(menu[0].getContentView(), text) != null));
+        View item = ApiTestServer.findText(menu[0].getContentView(), text);
+        while (!(item.getParent() instanceof ListView)) {
+            item = (View) item.getParent();
+        }
+        ListView entries = (ListView) item.getParent();
+        entries.performItemClick(item, entries.getPositionForView(item), 0);
     }
 
     @Test
@@ -425,6 +469,24 @@ public class MeTabTest {
         MyManagementActivity list = Robolectric.buildActivity(MyManagementActivity.class, ApiTestServer.awaitStarted(app, MyManagementActivity.class)).setup().get();
         assertEquals("the 我参与的 tab is shown", 1, ((ViewPager) list.findViewById(R.id.base_viewPager)).getCurrentItem());
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "城市影像计划") != null));
+    }
+
+    @Test
+    public void joinedEventsAreListedWithMyRole() throws Exception {
+        // another account's event with sign-up open; I sign up as an entrant, as its page sends it
+        server.logIn("13800000159");
+        long now = System.currentTimeMillis();
+        String event = server.datas("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "春日诗会"))
+                .put("actiRule", new JSONObject().put("enterOpen", "Y").put("enterStartTime", now - 3_600_000L).put("enterEndTime", now + 3_600_000L)).toString()).getString("id");
+        server.logIn("13800000055");
+        server.call("POST", "api/v2/mobile/actiEntrys", new JSONObject().put("actId", event).put("identityType", 1).put("name", "Ann Lee").toString());
+        MeFragment me = openMeTab();
+        TextView count = me.getView().findViewById(R.id.tv_my_activity_num);
+        assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_activity));
+        MyEventListActivity list = Robolectric.buildActivity(MyEventListActivity.class, ApiTestServer.awaitStarted(app, MyEventListActivity.class)).setup().get();
+        // the joined event's row says I take part as an entrant
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), list.getString(R.string.event_037)) != null));
     }
 
     @Test

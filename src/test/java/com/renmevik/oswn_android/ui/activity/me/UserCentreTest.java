@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 16, a user's centre as an avatar opens it: the user's name is shown, and following them is
- * kept by the server and counted in their centre.
+ * kept by the server and counted in their centre; my bookmarks (job 19) name their project and its
+ * manager, and one at the project's newest version opens the project without asking; a certification
+ * sent reads as awaiting the audit when I edit my profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -62,5 +70,36 @@ public class UserCentreTest {
         assertTrue(ApiTestServer.await(() -> "已关注".contentEquals(follow.getText())));
         TextView followers = centre.findViewById(R.id.tv_follower_num);
         assertTrue("the centre counts the new follower", ApiTestServer.await(() -> "1".contentEquals(followers.getText())));
+    }
+
+    @Test
+    public void aBookmarkNamesItsProjectAndOpensIt() throws Exception {
+        // my project, bookmarked on its page at its newest version, as the page sends it
+        JSONObject project = server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"山海书签\"}");
+        server.call("POST", "api/v1/persons/bookmarks", new JSONObject().put("pageIndex", 3).put("proId", project.getString("id"))
+                .put("versionId", project.getString("maxVerId")).toString());
+        MyBookMarkActivity marks = Robolectric.buildActivity(MyBookMarkActivity.class).setup().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(marks.getWindow().getDecorView(), "山海书签") != null));
+        assertTrue("the row names the project's manager", ApiTestServer.findText(marks.getWindow().getDecorView(), "13800000016") != null);
+        View row = ApiTestServer.findText(marks.getWindow().getDecorView(), "山海书签");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ApiTestServer.tap(row);
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), marks.getString(R.string.me_018)));
+        assertEquals(project.getString("id"), ApiTestServer.awaitStarted(app, GroupDetailsActivity.class).getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void aSentCertificationAwaitsTheAuditInMyProfile() throws Exception {
+        // my personal certification, as its screen sends it (job 15)
+        server.call("POST", "api/v1/mobile/acti-certification", "{\"idCardNo\":\"110101199001011234\",\"idCardUrl\":\"https://cdn-host.example/id.png\"}");
+        AppRouter.openUserCenter(SessionManager.getInstance().getUserId());
+        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().get();
+        TextView name = centre.findViewById(R.id.tv_user_name);
+        assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(name.getText())));
+        ApiTestServer.tap(centre.findViewById(R.id.bt_edit_user_info));
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, ApiTestServer.awaitStarted(app, EditUserInfoActivity.class)).setup().get();
+        assertEquals("审核中", ((TextView) edit.findViewById(R.id.tv_user_info_auth)).getText().toString());
     }
 }
