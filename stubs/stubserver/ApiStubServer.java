@@ -101,7 +101,15 @@
  *   back with the judge fields saved (configs); the organiser's judges list (activities/{id}/raters)
  *   has raterCount and raterAuditCount, and its rows and the entrants' their auditStatus; agreeing
  *   (actiEntrys/agree, actiEntrys/rater/agree) lets an entry awaiting the audit in (entryStatus 2);
- *   actiEntrys/{eventId}?identityType= answers the caller's own entry of that identity.
+ *   actiEntrys/{eventId}?identityType= answers the caller's own entry of that identity;
+ * - an event's settings read its switches left unset (entryIntroOpen, introOpen) as off; its sign-up
+ *   settings (actiRule/signup/{id}) read back with the entrants' and manuscript fields
+ *   (configs) last saved (actiRule/signupContribute), which its sign-up form and manuscript types then follow;
+ *   refusing an entry awaiting the audit (actiEntrys/reject, actiEntrys/rater/reject) keeps it refused
+ *   (entryStatus 4, listed with auditStatus 2); actiProject/{id}/contributed lists the caller's manuscripts
+ *   in the event, actiProjects (the organiser's manuscripts tab) all of them with actiProCount and actiProPassCount;
+ *   activities/acti-archives/{id} lists the event's archive requests (POST activities/acti-archive), newest first;
+ *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others.
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
@@ -536,15 +544,21 @@ public class ApiStubServer {
         Rec event = event(call);
         if (event != null && !write && (key.equals("actiInfos/extend-details") || key.equals("activities/bar-status"))) return ok(eventState(event, call));
         if (event != null && !write && key.equals("actiRule/rater")) return ok(judgeRule(event));
+        if (event != null && !write && key.equals("actiRule/signup")) return ok(signupRule(event));
         if (event != null && !write && (key.startsWith("actiRule/") || key.startsWith("activity/") || key.equals("activities/acti-notice"))) return ok(settings(event));
         if (event != null && key.equals("actiInfos/ifShowDetailTag")) return detailTags(event);
         if (event != null && key.equals("actiEntrys/users")) return ok(form(event, "1"));
         if (event != null && key.equals("actiEntrys/raters") && !write) return ok(form(event, "2"));
         if (event != null && key.equals("activities/users")) return entrants(call, event, "1");
         if (event != null && key.equals("activities/raters") && !write) return entrants(call, event, "2");
+        if (event != null && key.equals("activities/auditRaters") && !write) return judgesLetIn(call, event);
         if (event != null && key.equals("actiEntrys") && call.endsWithId && !write) return ownEntryOf(call, event);
-        if ((key.equals("actiEntrys/agree") || key.equals("actiEntrys/rater/agree")) && write) return agree(call);
+        if ((key.equals("actiEntrys/agree") || key.equals("actiEntrys/rater/agree")) && write) return agree(call, 2);
+        if ((key.equals("actiEntrys/reject") || key.equals("actiEntrys/rater/reject")) && write) return agree(call, ENTRY_REJECTED);
         if (event != null && key.equals("actiProject/ifContributed") && !write) return contributed(call, event);
+        if (event != null && key.equals("actiProject/contributed") && !write) return contributions(call, event);
+        if (event != null && key.equals("actiProjects")) return eventManuscripts(call, event);
+        if (event != null && key.equals("activities/acti-archives") && !write) return page(call, rows(kept("activities/acti-archive", r -> hasValue(r.data, "actId", id(event)))));
         if (event != null && key.equals("acti-projects/types")) return ok(form(event, "3"));
         if (event != null && key.equals("activities/rank")) return rank(call, event);
         if (event != null && key.equals("activities/vote") && write && eventState(event, call).get("popStage").getAsInt() != 2) return fail(CODE_VOTING_CLOSED, "活动已停止投票");
@@ -1574,9 +1588,9 @@ public class ApiStubServer {
         return draft != null && DRAFTS.containsValue(draft.key) && draft.owner.equals(userId(call)) ? draft : null;
     }
 
-    /** The events a user signed up for (actiEntrys) and did not leave (entryStatus 3). */
+    /** The events a user signed up for (actiEntrys) and did not leave (entryStatus 3) nor was refused (4). */
     private List<Rec> joinedEvents(String userId) {
-        return named(kept("actiEntrys", r -> userId.equals(r.owner) && !hasValue(r.data, "entryStatus", "3")), "activities");
+        return named(kept("actiEntrys", r -> userId.equals(r.owner) && !hasValue(r.data, "entryStatus", "3") && !hasValue(r.data, "entryStatus", "4")), "activities");
     }
 
     /** A user's events (users/{id}/actiInfos, /entries/actiInfos) and projects: those they created, joined, or both (all-projects). */
@@ -1935,6 +1949,10 @@ public class ApiStubServer {
                 if (e.getValue().isJsonPrimitive()) settings.add(e.getKey(), e.getValue());
             }
         }
+        // switches the create screen leaves unset read as off
+        for (String open : new String[]{"entryIntroOpen", "introOpen"}) {
+            if (!settings.has(open)) settings.addProperty(open, "N");
+        }
         return settings;
     }
 
@@ -1942,6 +1960,13 @@ public class ApiStubServer {
     private JsonObject judgeRule(Rec event) {
         JsonObject rule = settings(event);
         rule.add("configs", form(event, "2"));
+        return rule;
+    }
+
+    /** actiRule/signup/{id}: the event's settings with the entrants' and manuscript fields (configs, all but the judges'), as the sign-up settings screen reads them. */
+    private JsonObject signupRule(Rec event) {
+        JsonObject rule = settings(event);
+        rule.add("configs", form(event, "0"));
         return rule;
     }
 
@@ -1985,10 +2010,7 @@ public class ApiStubServer {
         state.addProperty("popStage", pop);
         state.addProperty("judgeEntryStage", stage(state, "judgesOpen", "judges", now));
         state.addProperty("actStage", pop == 2 ? 4 : now > end ? 6 : entry == 1 || entry == 2 ? 2 : con == 1 || con == 2 ? 1 : 3);
-        // switches the create screen leaves unset read as off; the works of a new event are public (1)
-        for (String open : new String[]{"entryIntroOpen", "introOpen"}) {
-            if (!state.has(open)) state.addProperty(open, "N");
-        }
+        // the works of a new event are public (1)
         if (!state.has("watchProjectAuthType")) state.addProperty("watchProjectAuthType", 1);
         Rec own = ownEntry(userId(call), id(event), "1");
         state.addProperty("entryStatus", own == null ? 0 : own.data.get("entryStatus").getAsInt());
@@ -2023,10 +2045,10 @@ public class ApiStubServer {
         return ok(entry);
     }
 
-    /** An entry's audit state as the app shows it (auditStatus 0 awaiting, 1 let in, 3 left) from its entryStatus (1, 2, 3). */
+    /** An entry's audit state as the app shows it (auditStatus 0 awaiting, 1 let in, 2 refused, 3 left) from its entryStatus (1, 2, 4, 3). */
     private static int auditStatus(Rec entry) {
         int status = entry.data.get("entryStatus").getAsInt();
-        return status == 2 ? 1 : status == 3 ? 3 : 0;
+        return status == 2 ? 1 : status == 3 ? 3 : status == ENTRY_REJECTED ? 2 : 0;
     }
 
     /**
@@ -2069,31 +2091,37 @@ public class ApiStubServer {
         return ok(reply);
     }
 
+    /** The entryStatus of an entry its organiser refused (actiEntrys/reject): kept, listed as refused, not joined. */
+    private static final int ENTRY_REJECTED = 4;
+
     /**
      * actiEntrys/agree/{entryId} and actiEntrys/rater/agree/{entryId}: the event's organiser lets an
-     * entrant or a judge awaiting the audit in (entryStatus 1 to 2).
+     * entrant or a judge awaiting the audit in (entryStatus 1 to 2); .../reject/{entryId} refuses it (1 to 4).
      */
-    private JsonObject agree(Call call) {
+    private JsonObject agree(Call call, int decided) {
         Rec entry = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
         Rec event = entry == null || !entry.key.equals("actiEntrys") ? null : records.get(entry.data.get("actId").getAsString());
         if (event == null || !event.owner.equals(userId(call))) return fail(CODE_NOT_FOUND, "内容不存在");
-        if (entry.data.get("entryStatus").getAsInt() == 1) entry.data.addProperty("entryStatus", 2);
+        if (entry.data.get("entryStatus").getAsInt() == 1) entry.data.addProperty("entryStatus", decided);
         return ok(result(true));
     }
 
     /**
-     * An event's form fields for one identity (1 entrants, 2 judges, 3 manuscript categories), from
-     * the configs it was created with (the judges' from the newest judge rule saved, actiRule/rater),
+     * An event's form fields for one identity (1 entrants, 2 judges, 3 manuscript categories; 0 all but
+     * the judges'), from the configs it was created with (the judges' from the newest judge rule saved,
+     * actiRule/rater, the others' from the newest sign-up rule saved, actiRule/signupContribute),
      * under the names the app reads (itemName, itemType, id; isCustom: a field the organiser added, customItemN).
      */
     private JsonArray form(Rec event, String identityType) {
         JsonArray fields = new JsonArray();
         JsonElement configs = event.data.get("configs");
         for (Rec rec : all) {
-            if (identityType.equals("2") && rec.key.equals("actiRule/rater") && rec.refs.contains(id(event))) configs = rec.data.get("configs");
+            String saved = identityType.equals("2") ? "actiRule/rater" : "actiRule/signupContribute";
+            if (rec.key.equals(saved) && rec.refs.contains(id(event)) && rec.data.has("configs")) configs = rec.data.get("configs");
         }
         for (JsonElement config : configs instanceof JsonArray ? configs.getAsJsonArray() : new JsonArray()) {
-            if (!hasValue(config.getAsJsonObject(), "identityType", identityType)) continue;
+            boolean judges = hasValue(config.getAsJsonObject(), "identityType", "2");
+            if (identityType.equals("0") ? judges : !hasValue(config.getAsJsonObject(), "identityType", identityType)) continue;
             JsonObject field = config.getAsJsonObject().deepCopy();
             field.add("itemName", field.get("customName"));
             field.add("itemType", field.get("customType"));
@@ -2115,7 +2143,7 @@ public class ApiStubServer {
         int audited = 0;
         for (Rec entry : kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && hasValue(r.data, "identityType", "2") == identityType.equals("2"))) {
             int status = entry.data.get("entryStatus").getAsInt();
-            if (status != 1 && status != 2) continue;
+            if (status != 1 && status != 2 && status != ENTRY_REJECTED) continue;
             if (status == 2) audited++;
             JsonObject row = entry.data.deepCopy();
             Rec user = records.get(entry.owner);
@@ -2141,6 +2169,20 @@ public class ApiStubServer {
         return reply;
     }
 
+    /** activities/{id}/auditRaters: the event's judges let in (entryStatus 2), as its judges tab shows them to others (userId, nickname, avatar). */
+    private JsonObject judgesLetIn(Call call, Rec event) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec entry : kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && hasValue(r.data, "identityType", "2") && hasValue(r.data, "entryStatus", "2"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", entry.owner);
+            Rec user = records.get(entry.owner);
+            if (user != null) row.add("nickname", user.data.get("nickname"));
+            if (user != null && user.data.has("avatar")) row.add("avatar", user.data.get("avatar"));
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
     /**
      * actiProject/{id}/ifContributed: whether the caller has manuscripts in the event, whether its
      * submission is open now, and how many more its limit (conNum; 0: no limit) lets the caller submit.
@@ -2155,6 +2197,53 @@ public class ApiStubServer {
         datas.addProperty("inContributeTime", state.get("conStage").getAsInt() == 2);
         datas.addProperty("remainingConNum", limit == 0 ? Integer.MAX_VALUE : limit - mine);
         return ok(datas);
+    }
+
+    /**
+     * actiProject/{id}/contributed: the caller's manuscripts in the event, newest first, as the submitted
+     * manuscripts screen reads them (name: the article's title; auditStatus 0 while the event audits them, else 1; type 1, an article).
+     */
+    private JsonObject contributions(Call call, Rec event) {
+        boolean audited = hasValue(settings(event), "contributeAudit", "Y");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec manuscript : manuscripts(event, false)) {
+            if (!manuscript.owner.equals(userId(call))) continue;
+            JsonObject row = manuscript.data.deepCopy();
+            JsonElement article = manuscript.data.get("article");
+            if (article instanceof JsonObject) row.add("name", article.getAsJsonObject().get("title"));
+            row.addProperty("auditStatus", audited ? 0 : 1);
+            row.addProperty("type", 1);
+            rows.add(0, row);
+        }
+        return page(call, rows);
+    }
+
+    /**
+     * actiProjects (POST, actId): the organiser's list of the event's manuscripts, newest first, each with
+     * its title (name), writer (userId, nickName, avatar), number (itemNo) and auditStatus (0 while the
+     * event audits them, else 1), and their counts in extendMap (actiProCount, actiProPassCount).
+     */
+    private JsonObject eventManuscripts(Call call, Rec event) {
+        boolean audited = hasValue(settings(event), "contributeAudit", "Y");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec manuscript : manuscripts(event, false)) {
+            JsonObject row = manuscript.data.deepCopy();
+            JsonElement article = manuscript.data.get("article");
+            if (article instanceof JsonObject) row.add("name", article.getAsJsonObject().get("title"));
+            row.addProperty("userId", manuscript.owner);
+            Rec writer = records.get(manuscript.owner);
+            if (writer != null) row.add("nickName", writer.data.get("nickname"));
+            if (writer != null && writer.data.has("avatar")) row.add("avatar", writer.data.get("avatar"));
+            row.addProperty("itemNo", String.valueOf(rows.size() + 1));
+            row.addProperty("auditStatus", audited ? 0 : 1);
+            rows.add(0, row);
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("actiProCount", rows.size());
+        counts.addProperty("actiProPassCount", audited ? 0 : rows.size());
+        JsonObject reply = page(call, rows);
+        reply.add("extendMap", counts);
+        return reply;
     }
 
     /** The manuscripts contributed to an event, oldest first; the public ones: none while it audits them (the stand-in makes no audit). */

@@ -174,9 +174,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                             holder1.mLlOperateBt.setVisibility(View.GONE);
                             holder1.mLlOperateTxt.setVisibility(View.VISIBLE);
                             holder1.mTvResult.setText(R.string.event_062);
-                            // Rejecting sets the status to 1 locally, yet on rebind status 1 shows
-                            // event_061 with the top menu. The two mappings do not match.
-                            data.setAuditStatus(1);
+                            data.setAuditStatus(2);
                         }
                     }).execute();
                 }
@@ -190,7 +188,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                             holder1.mLlOperateBt.setVisibility(View.GONE);
                             holder1.mLlOperateTxt.setVisibility(View.VISIBLE);
                             holder1.mTvResult.setText(R.string.event_061);
-                            data.setAuditStatus(2);
+                            data.setAuditStatus(1);
                             holder1.mIvSetTop.setVisibility(View.VISIBLE);
                         }
                     }).execute();

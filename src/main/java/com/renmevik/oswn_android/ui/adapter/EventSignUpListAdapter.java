@@ -208,11 +208,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                             holder.mLlOperateBt.setVisibility(View.GONE);
                             holder.mLlOperateTxt.setVisibility(View.VISIBLE);
                             holder.mTvResult.setText(R.string.event_062);
-                            // Reject stores status 1, yet the display branch below shows event_061
-                            // for status 1 and event_062 otherwise, while reject itself shows
-                            // event_062; the stored numbers and the shown strings follow separate
-                            // mappings.
-                            entity.setAuditStatus(1);
+                            entity.setAuditStatus(2);
                         }
                     }).execute();
                 }
@@ -226,7 +222,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                             holder.mLlOperateBt.setVisibility(View.GONE);
                             holder.mLlOperateTxt.setVisibility(View.VISIBLE);
                             holder.mTvResult.setText(R.string.event_061);
-                            entity.setAuditStatus(2);
+                            entity.setAuditStatus(1);
                         }
                     }).execute();
                 }

@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
  * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
  * A form with a required field left empty, or with a short phone number, is not sent. A judge signs
  * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
- * organiser agrees; each entrant reads their own entry; the organiser's sign-up tab counts the entrants; a writer with a manuscript in the event reaches their manuscripts.
+ * organiser agrees, and themselves on the judges tab; each entrant reads their own entry; the organiser's sign-up tab counts the entrants, and
+ * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -195,6 +196,10 @@ public class EventDetailActivityTest {
                 ApiTestServer.awaitStarted(app, ShowAndEditSignUpInfoActivity.class)).setup().get();
         assertEquals("River School", field(own, 0).getText().toString());
         assertEquals("已通过", ((TextView) own.findViewById(R.id.et_sign_up_status)).getText().toString());
+        // the event's judges tab then lists the judge
+        EventDetailActivity again = tab(eventId, "评委");
+        View[] listed = new View[1];
+        assertTrue("the judge is listed", ApiTestServer.await(() -> (listed[0] = ApiTestServer.findText(again.getWindow().getDecorView(), "13800000032")) != null && listed[0].isShown()));
     }
 
     @Test
@@ -203,15 +208,37 @@ public class EventDetailActivityTest {
         for (String phone : new String[]{"13800000232", "13800000332"}) {
             OrganiserEvent.as(server, phone, () -> server.call("POST", "api/v2/mobile/actiEntrys",
                     new JSONObject().put("actId", eventId).put("identityType", 1).put("name", "Entrant " + phone).toString()));
+            // the first is let in at once; then the organiser audits the entries, as the sign-up settings screen saves it
+            OrganiserEvent.as(server, "13800000132", () -> server.call("PUT", "api/v1/actiRule/signupContribute/" + eventId,
+                    new JSONObject().put("actId", eventId).put("enterIsAudit", "Y").toString()));
         }
         server.logIn("13800000132");
+        EventDetailActivity page = signUpTab(eventId);
+        // the organiser refuses the entry awaiting the audit (listed first); the list read again says so
+        View refuse = ApiTestServer.findText(page.getWindow().getDecorView(), page.getString(R.string.label_event_reject));
+        ApiTestServer.tap(refuse);
+        TextView refused = ((View) refuse.getParent().getParent()).findViewById(R.id.tv_result);
+        assertTrue(ApiTestServer.await(() -> refused.isShown() && page.getString(R.string.event_062).equals(refused.getText().toString())));
+        View decided = signUpTab(eventId).getWindow().getDecorView();
+        assertTrue("the refused entry", ApiTestServer.findText(decided, page.getString(R.string.event_062)).isShown());
+    }
+
+    /** Opens the event page and its tab of this title. */
+    private EventDetailActivity tab(String eventId, String title) throws Exception {
         EventDetailActivity page = page(eventId);
         View[] tab = new View[1];
-        assertTrue("the organiser's sign-up tab", ApiTestServer.await(() -> (tab[0] = ApiTestServer.findText(page.findViewById(R.id.tab_nav), "报名")) != null));
+        assertTrue("the tab " + title, ApiTestServer.await(() -> (tab[0] = ApiTestServer.findText(page.findViewById(R.id.tab_nav), title)) != null));
         ApiTestServer.tap((View) tab[0].getParent());
+        return page;
+    }
+
+    /** Opens the organiser's sign-up tab of the event; it counts both entrants, and the one let in. */
+    private EventDetailActivity signUpTab(String eventId) throws Exception {
+        EventDetailActivity page = tab(eventId, "报名");
         TextView total = page.findViewById(R.id.tv_total_count);
         assertTrue("both entrants are counted", ApiTestServer.await(() -> page.getString(R.string.event_064, 2).equals(total.getText().toString())));
-        assertEquals(page.getString(R.string.event_065, 2), ((TextView) page.findViewById(R.id.tv_pass_count)).getText().toString());
+        assertEquals(page.getString(R.string.event_065, 1), ((TextView) page.findViewById(R.id.tv_pass_count)).getText().toString());
+        return page;
     }
 
     @Test
@@ -227,6 +254,16 @@ public class EventDetailActivityTest {
         View submit = page(eventId).findViewById(R.id.tv_contribution);
         assertTrue("submission is offered", ApiTestServer.await(submit::isShown));
         ApiTestServer.tap(submit);
-        ApiTestServer.awaitStarted(app, EventHasSubmitDocListActivity.class);
+        EventHasSubmitDocListActivity mine = Robolectric.buildActivity(EventHasSubmitDocListActivity.class,
+                ApiTestServer.awaitStarted(app, EventHasSubmitDocListActivity.class)).setup().get();
+        View decor = mine.getWindow().getDecorView();
+        assertTrue("the manuscript is listed, let in", ApiTestServer.await(() -> ApiTestServer.findText(decor, "Essay on hills") != null
+                && ApiTestServer.findText(decor, "审核通过") != null));
+        // the organiser's manuscripts tab counts it
+        server.logIn("13800000132");
+        EventDetailActivity organiser = tab(eventId, "文稿");
+        View[] count = new View[1];
+        assertTrue("the organiser's manuscripts tab", ApiTestServer.await(() -> (count[0] = ApiTestServer.findText(organiser.getWindow().getDecorView(),
+                organiser.getString(R.string.event_075, 1))) != null && count[0].isShown()));
     }
 }

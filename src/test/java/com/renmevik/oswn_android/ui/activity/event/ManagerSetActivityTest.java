@@ -6,13 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.bean.response.EventDetailBarStatusEntity;
 
 import jp.wasabeef.richeditor.RichEditor;
+import json.GsonHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 38 (manage an event): from the organiser's settings of an event they made, the basic
- * information opens with the event's name, sponsor and contact, the announcement with its notice, and
- * the judge settings with the judge fields saved.
+ * information opens with the event's name, sponsor and contact, the announcement with its notice, the
+ * sign-up settings with the entrants' fields (created, then saved), the judge settings with the judge fields saved,
+ * and the archive requests' history with the request sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerSetActivityTest {
@@ -49,9 +57,16 @@ public class ManagerSetActivityTest {
 
     @Test
     public void basicInfoAndNoticeOpenWithTheEventsValues() throws Exception {
-        String eventId = new OrganiserEvent("Poetry Cup").create(server);
-        // as the event page's "manage" item opens the settings
-        Intent manage = new Intent(app, ManagerSetActivity.class).putExtra("huodongId", eventId).putExtra("identityType", 1);
+        OrganiserEvent event = new OrganiserEvent("Poetry Cup");
+        long now = System.currentTimeMillis();
+        event.rule.setEnterOpen("Y");
+        event.rule.setEnterStartTime(now);
+        event.rule.setEnterEndTime(now + OrganiserEvent.HOUR);
+        String eventId = event.create(server);
+        // as the event page's "manage" item opens the settings, with the event's state it read
+        EventDetailBarStatusEntity state = GsonHelper.getGson().fromJson(server.datas("GET", "api/v1/mobile/activities/" + eventId + "/bar-status", null)
+                .toString(), EventDetailBarStatusEntity.class);
+        Intent manage = new Intent(app, ManagerSetActivity.class).putExtra("huodongId", eventId).putExtra("identityType", 1).putExtra("mStatusBarEntity", state);
         ManagerSetActivity settings = Robolectric.buildActivity(ManagerSetActivity.class, manage).setup().get();
 
         ApiTestServer.tap(settings.findViewById(R.id.rl_basic_information));
@@ -68,10 +83,23 @@ public class ManagerSetActivityTest {
         RichEditor shown = notice.findViewById(R.id.article_editor);
         assertTrue("the notice is shown", ApiTestServer.await(() -> shown.getHtml().contains("Write a poem about spring")));
 
+        // the entrants' form is shown in the sign-up settings, as created and then as saved there
+        ApiTestServer.tap(settings.findViewById(R.id.rl_apply_manuscript));
+        TextView signUp = Robolectric.buildActivity(SetApplyManuscriptActivity.class,
+                ApiTestServer.awaitStarted(app, SetApplyManuscriptActivity.class)).setup().get().findViewById(R.id.dtv_sign_group_info);
+        assertTrue("the created sign-up fields are shown", ApiTestServer.await(() -> signUp.isShown() && "姓名,手机".equals(signUp.getText().toString())));
+        JSONObject city = new JSONObject().put("actFormDefId", "8").put("itemId", "city").put("customName", "城市")
+                .put("customType", "T").put("must", 1).put("identityType", 1);
+        server.call("PUT", "api/v1/actiRule/signupContribute/" + eventId, new JSONObject().put("actId", eventId)
+                .put("configs", new JSONArray().put(city)).toString());
+        ApiTestServer.tap(settings.findViewById(R.id.rl_apply_manuscript));
+        TextView saved = Robolectric.buildActivity(SetApplyManuscriptActivity.class,
+                ApiTestServer.awaitStarted(app, SetApplyManuscriptActivity.class)).setup().get().findViewById(R.id.dtv_sign_group_info);
+        assertTrue("the saved sign-up field is shown", ApiTestServer.await(() -> saved.isShown() && "城市".equals(saved.getText().toString())));
+
         // the judge fields saved as the judge settings screen saves them are shown when it reopens
         JSONObject school = new JSONObject().put("actFormDefId", "9").put("itemId", "school").put("customName", "学校")
                 .put("customType", "T").put("must", 1).put("identityType", 2);
-        long now = System.currentTimeMillis();
         server.call("PUT", "api/v1/actiRule/rater/" + eventId, new JSONObject().put("actId", eventId).put("judgesOpen", "Y").put("judgesStartTime", now)
                 .put("judgesEndTime", now + OrganiserEvent.HOUR).put("configs", new JSONArray().put(school)).toString());
         ApiTestServer.tap(settings.findViewById(R.id.rl_judge_apply_for));
@@ -79,5 +107,21 @@ public class ManagerSetActivityTest {
                 ApiTestServer.awaitStarted(app, SetJudgeApplyForActivity.class)).setup().get();
         TextView fields = judges.findViewById(R.id.dtv_sign_group_info);
         assertTrue("the saved judge field is shown", ApiTestServer.await(() -> fields.isShown() && "学校".equals(fields.getText().toString())));
+
+        // an archive request sent from the download screen is listed in its history
+        ApiTestServer.tap(settings.findViewById(R.id.rl_download_event_record));
+        SetDownloadEventRecordActivity download = Robolectric.buildActivity(SetDownloadEventRecordActivity.class,
+                ApiTestServer.awaitStarted(app, SetDownloadEventRecordActivity.class)).setup().get();
+        ((EditText) download.findViewById(R.id.et_phone)).setText("13900000038");
+        ((EditText) download.findViewById(R.id.et_email)).setText("ann@example.com");
+        ApiTestServer.tap(download.findViewById(R.id.btn_submit));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("the request is kept", ApiTestServer.await(download::isFinishing));
+        ApiTestServer.tap(settings.findViewById(R.id.rl_download_event_record));
+        ApiTestServer.tap(Robolectric.buildActivity(SetDownloadEventRecordActivity.class, ApiTestServer.awaitStarted(app, SetDownloadEventRecordActivity.class))
+                .setup().get().findViewById(R.id.tv_right_title));
+        View history = Robolectric.buildActivity(SetDownloadRecordHistoryActivity.class,
+                ApiTestServer.awaitStarted(app, SetDownloadRecordHistoryActivity.class)).setup().get().getWindow().getDecorView();
+        assertTrue("the request is listed", ApiTestServer.await(() -> ApiTestServer.findText(history, "电话：13900000038") != null));
     }
 }
