@@ -45,7 +45,12 @@
  *   balance and a bound account, and is kept, never paid out; reset-password sets the trade password with
  *   the SMS code; password/status says whether one is kept; a bill number that names no bill is not found;
  * - search rows of projects carry pid and proName (the live results' name of it), and search/projects rows their
- *   kind (type 1, a project, as the projects tab reads it);
+ *   kind (type 1, a project, as the projects tab reads it); search's events (search/all, search/counts,
+ *   actiInfos/search) are the events made (activities), as event rows; the editor's quote lists (public-lib/articles,
+ *   public-lib/actiInfos) search the articles not made private (isSecreted 1) and the events;
+ * - persons/content/counts: the user's articles, projects and events (made or joined), for the my-content tab;
+ * - persons/cp-result/ta-list: a list, the user's kept match results of the item (none kept: empty);
+ * - a comment's delete (articles/comments/{id}) takes a reply by its id too; a reply's userId is its writer;
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
@@ -470,6 +475,7 @@ public class ApiStubServer {
         if (key.equals("unbind") && call.method.equals("DELETE") && !"4".equals(param(call, "type"))) return unbindSocial(call);
         if (key.equals("information/authentication") && call.mine && write) return certify(call);
         if (key.equals("mine") && !write) return ok(withCounts(call.user));
+        if (key.equals("content/counts") && call.mine && !write) return contentCounts(call.user);
         if (key.equals("favorites/counts") && !write) return favouriteCounts(userId(call));
         if (key.equals("temporary/counts") && !write) return draftCounts(userId(call));
         if (FAVOURITES.containsKey(key) && write) return toggleFavourite(call, FAVOURITES.get(key));
@@ -479,6 +485,7 @@ public class ApiStubServer {
         if (call.method.equals("DELETE") && ownDraft(call) != null) return forget(List.of(ownDraft(call)));
         if ((key.equals("users/actiInfos") || key.equals("users/entries/actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
         if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
+        if (key.equals("cp-result/ta-list") && !write) return page(call, rows(matching(call)));
         if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
         if (key.matches("home-page/(activity-tags(/all)?/activities|project-tags(/all)?/projects)") && !write) return feed(call);
         if ((key.equals("tagSettings") || key.equals("home-pages/tags")) && !write) return channels(call);
@@ -507,6 +514,8 @@ public class ApiStubServer {
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("search/projects") && !write) return searchProjects(call);
+        if ((key.equals("actiInfos/search") || key.equals("public-lib/actiInfos/search")) && !write) return searchEvents(call);
+        if (key.equals("public-lib/articles/search") && !write) return quoteArticles(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
         if (key.equals("mini-subscribe/templateId/list") && !write) return subscribeTemplates(call);
@@ -1107,9 +1116,10 @@ public class ApiStubServer {
         return ok(datas);
     }
 
-    /** A reply with its writer's nickName and avatar, and the nickname of the one it answers. */
+    /** A reply with its writer (userId; the body's userId names the comment's writer), nickName and avatar, and the nickname of the one it answers. */
     private JsonObject replyView(Rec reply) {
         JsonObject item = reply.data.deepCopy();
+        item.addProperty("userId", reply.owner);
         addWriter(item, reply.owner, "nickName");
         Rec answered = account(param(reply.data, "replyUserId"));
         if (answered != null) item.add("replyNickName", answered.data.get("nickname"));
@@ -1482,6 +1492,16 @@ public class ApiStubServer {
         datas.addProperty("bookmarkCount", owned("bookmarks", id).size());
         datas.addProperty("authCount", grants(id).size());
         return datas;
+    }
+
+    /** persons/content/counts: the user's articles, projects (made or joined) and events (made or joined), for the my-content tab. */
+    private JsonObject contentCounts(Rec account) {
+        String id = id(account);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("articleCount", owned("articles", id).size());
+        datas.addProperty("projectCount", owned("projects", id).size() + joinedProjects(id).size());
+        datas.addProperty("activityCount", owned("activities", id).size() + joinedEvents(id).size());
+        return ok(datas);
     }
 
     private JsonObject favouriteCounts(String userId) {
@@ -2312,7 +2332,8 @@ public class ApiStubServer {
     private JsonObject delete(Call call) {
         Rec target = call.endsWithId ? records.get(call.ids.get(call.ids.size() - 1)) : null;
         List<Rec> gone = new ArrayList<>();
-        if (target != null && target.key.equals(call.key)) {
+        // a comment's delete (articles/comments/{id}) takes a reply by its id too
+        if (target != null && (target.key.equals(call.key) || target.key.equals(call.key + "-reply"))) {
             gone.add(target);
         } else {
             gone.addAll(matching(call));
@@ -2364,7 +2385,7 @@ public class ApiStubServer {
     /** search/all and search/counts: the events, projects, articles and users that hold the keyword, or how many. */
     private JsonObject searchAll(Call call) {
         String[] kinds = {"activity", "project", "article", "user"};
-        String[] keys = {"actiInfos", "projects", "articles", "users"};
+        String[] keys = {"activities", "projects", "articles", "users"};
         JsonObject datas = new JsonObject();
         for (int i = 0; i < kinds.length; i++) {
             List<Rec> found = matching(call, keys[i]);
@@ -2373,7 +2394,7 @@ public class ApiStubServer {
             } else {
                 JsonArray list = new JsonArray();
                 for (Rec rec : found) {
-                    JsonObject row = rec.data.deepCopy();
+                    JsonObject row = kinds[i].equals("activity") ? eventRow(rec) : rec.data.deepCopy();
                     // a project row opens its project by pid
                     if (kinds[i].equals("project")) row.add("pid", rec.data.get("id"));
                     if (kinds[i].equals("project")) row.add("proName", rec.data.get("projectName"));
@@ -2394,6 +2415,20 @@ public class ApiStubServer {
             rows.add(row);
         }
         return page(call, rows);
+    }
+
+    /** actiInfos/search (and the quote list's public-lib/actiInfos/search): the events (kept by POST activities) that hold the keyword, as event rows. */
+    private JsonObject searchEvents(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec rec : matching(call, "activities")) rows.add(eventRow(rec));
+        return page(call, rows);
+    }
+
+    /** public-lib/articles/search: the articles that hold the keyword, but those made private (isSecreted 1). */
+    private JsonObject quoteArticles(Call call) {
+        List<Rec> found = matching(call, "articles");
+        found.removeIf(r -> hasValue(r.data, "isSecreted", "1"));
+        return page(call, rows(found));
     }
 
     /** GET: a detail by the id at the end of the path, else a list of the collection, newest first. */

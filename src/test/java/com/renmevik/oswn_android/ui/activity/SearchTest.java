@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 27: typing in the Discover tab's search box lists the matching projects one under another;
- * the search opens the tab of the kind that has results and lists the matching project.
+ * the search opens the tab of the kind that has results and lists the matching project, or event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -63,6 +63,12 @@ public class SearchTest {
         ViewPager pager = search.findViewById(R.id.view_pager);
         assertTrue("the projects tab is chosen", ApiTestServer.await(() -> pager.getCurrentItem() == 1));
         assertTrue("the project is listed", ApiTestServer.await(() -> shown(pager, "水墨江南")));
+
+        // an event as the create screen posts it is found too, on the events tab
+        server.call("POST", "api/v3/mobile/activities", "{\"actiInfo\":{\"actName\":\"春日诗会\",\"sponsor\":\"诗社\"}}");
+        searcher.setQuery("诗会", true);
+        assertTrue("the events tab is chosen", ApiTestServer.await(() -> pager.getCurrentItem() == 0));
+        assertTrue("the event is listed", ApiTestServer.await(() -> shown(pager, "春日诗会")));
     }
 
     private static boolean shown(View parent, String text) {

@@ -149,10 +149,9 @@ public class HomeMyContentFragment extends BaseFragment {
     private void selectInitialTab(int activityNumber, int articaleNumber, int projectNumber) {
         // 依次按云协作、文章、活动数量选择默认Tab
         int selectIndex=0;
-        // Checked in priority order collaboration, articles, activities, but the index chosen for
-        // collaboration is 0, which is the activities tab in tabTitles.
-        if(projectNumber>0){//有云协作时选中第一个Tab
-            selectIndex=0;
+        // Checked in priority order collaboration, articles, activities; the indexes are those of tabTitles.
+        if(projectNumber>0){//有云协作时选中“我的云协作”
+            selectIndex=2;
             setupViewPager(selectIndex);
             return;
         }
@@ -161,8 +160,8 @@ public class HomeMyContentFragment extends BaseFragment {
             setupViewPager(selectIndex);
             return;
         }
-        if(activityNumber>0){//最后有活动时选中第三个Tab
-            selectIndex=2;
+        if(activityNumber>0){//最后有活动时选中“我的活动”
+            selectIndex=0;
             setupViewPager(selectIndex);
             return;
         }

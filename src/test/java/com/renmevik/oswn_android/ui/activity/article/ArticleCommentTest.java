@@ -9,12 +9,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.response.CommentEntity;
+import com.renmevik.oswn_android.db.manager.UserInfoCache;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 
 import org.json.JSONArray;
@@ -117,6 +122,21 @@ public class ArticleCommentTest {
         assertEquals(1, replies.getChildCount());
         assertEquals("13800000130 回复 13800000030：谢谢",
                 ((TextView) replies.getChildAt(0).findViewById(R.id.tv_second_comments)).getText().toString());
+
+        // the writer (with the profile a login caches) deletes the reply from its sheet: it leaves the server's list too
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
+        ApiTestServer.tap(replies.getChildAt(0).findViewById(R.id.tv_second_comments));
+        View sheet = null;
+        for (Fragment f : writer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) {
+                sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        ApiTestServer.tap(ApiTestServer.findText(sheet, writer.getString(R.string.common_delete)));
+        assertTrue(ApiTestServer.await(() -> adapter(writer).getItems().get(0).getReplyList().isEmpty()));
+        assertEquals(0, new JSONObject(server.call("GET", "api/v1/articles/" + articleId + "/comments?page=1", null))
+                .getJSONArray("datas").getJSONObject(0).getJSONArray("replyList").length());
     }
 
     @Test

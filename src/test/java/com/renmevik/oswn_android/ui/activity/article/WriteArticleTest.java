@@ -17,6 +17,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.WebErrorPageActivity;
+import com.renmevik.oswn_android.ui.activity.editor.QuoteActivity;
 import com.renmevik.oswn_android.ui.activity.me.MyArticleListActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseEditFragment;
 import com.renmevik.oswn_android.ui.widget.MyGridLayout;
@@ -112,6 +113,23 @@ public class WriteArticleTest {
         // the listed category is laid out on the next frame, before a user can tap it
         ApiTestServer.settle();
         return config;
+    }
+
+    @Test
+    public void quoteListsThePublishedArticles() throws Exception {
+        // another account publishes an article, as the write screen does
+        server.logIn("13800000128");
+        String id = server.datas("GET", "api/v1/uuid", null).getString("uuid");
+        server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", id).put("title", "城市的光").toString());
+        server.logIn("13800000028");
+
+        // the editor's quote action (its input bar's "quote") opens the quote screen
+        QuoteActivity.startQuote();
+        QuoteActivity quote = Robolectric.buildActivity(QuoteActivity.class, ApiTestServer.awaitStarted(app, QuoteActivity.class)).setup().visible().get();
+        assertTrue("the article can be quoted", ApiTestServer.await(() -> {
+            View title = ApiTestServer.findText(quote.findViewById(R.id.view_pager), "城市的光");
+            return title != null && title.isShown();
+        }));
     }
 
     @Test

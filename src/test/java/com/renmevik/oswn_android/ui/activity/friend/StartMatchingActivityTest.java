@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 41 (friend matching): the organiser opens matching for a match event, sees the entrants that
  * the server counts and starts a manual match, which reaches the server; a match the server says
- * cannot run yet is not sent.
+ * cannot run yet is not sent; the results list says when there is no match yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartMatchingActivityTest {
@@ -80,6 +80,15 @@ public class StartMatchingActivityTest {
         }));
         String sent = matches("7041").getJSONObject(0).toString();
         assertTrue(sent, sent.contains("7041") && sent.contains("match"));
+    }
+
+    @Test
+    public void resultsListWithNoMatchSaysSo() throws Exception {
+        // the results list as the match screen opens it for an entered organiser
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchingResultListActivity.class)
+                .putExtra("eventId", "7043").putExtra("creatorId", "creator");
+        MatchingResultListActivity results = Robolectric.buildActivity(MatchingResultListActivity.class, intent).setup().visible().get();
+        assertTrue("no match yet", ApiTestServer.await(() -> results.findViewById(R.id.rl_no_data).isShown()));
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
@@ -21,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed; the events tab
- * the events the server has.
+ * the events the server has; the my-content tab opens on the kind of content the user has.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -70,6 +73,24 @@ public class HomeFeedTest {
         ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
         View home = main.findViewById(R.id.main_container);
         assertTrue("the event is listed, whatever the sort", ApiTestServer.await(() -> hasText(home, "诗歌大赛")));
+    }
+
+    @Test
+    public void myContentOpensOnTheKindTheUserMade() throws Exception {
+        server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
+        // a project as the create screen posts it
+        server.call("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectIntro\":\"江南\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.tap(main.findViewById(R.id.nav_item_proj));
+        assertTrue("the my-projects tab is chosen", ApiTestServer.await(() -> {
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof HomeMyContentFragment && page.getView() != null) {
+                    ViewPager pager = page.getView().findViewById(R.id.vp_content);
+                    return pager.getAdapter() != null && pager.getCurrentItem() == 2;
+                }
+            }
+            return false;
+        }));
     }
 
     private static boolean hasText(View view, String text) {
