@@ -61,6 +61,19 @@
  * - a project's rules: a new one is decided by vote (ruleType 2) with its scales, read at projects/rules/{id}
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
  *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId;
+ * - a project's pages: its published versions with their number (project-versions/{id}), managers and members
+ *   (projects/{id}/managers, /actors, and actors on the project read; DELETE members/{userId}?proId=&type= takes
+ *   one out), followers (persons/attentions/projects, listed at project-attentions/users/{id}), revisions (revises
+ *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
+ *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
+ *   entries sent to directorys/preview or kept by a manager (POST directorys) with their content and page;
+ * - a project's switches (PUT projects/{id}/show-add, show-revise, auto-date, end-model, revise-order, reviseVote,
+ *   show-directory, show-intro, parainfo-open, is-video, is-audio, is-grade, subtitle-open) set the fields sent on it
+ *   (showDirectory said by its extend-details too);
+ * - a project's subtitles (POST projects/subtitles) are listed at projects/{id}/subtitles/list in the order a manager
+ *   sent (PUT projects/{id}/subtitles/order);
+ * - an item's invite codes (market-inv-codes/{itemId}?itemType=) are those written for it, stale (status 2) once
+ *   expired, and DELETE market-inv-codes/{itemId}/delete/{id} forgets one;
  * - the market centre is on, a setting of this server (MARKET_CENTRE): a project read and an event's
  *   state say so (showMarketCenter), and offer their sales entries;
  * - mini-subscribe/templateId/list answers {templateIdList}: the templateIds kept (POST
@@ -504,6 +517,9 @@ public class ApiStubServer {
         if (key.equals("unbind") && call.method.equals("DELETE") && "4".equals(param(call, "type"))) return ok(result(call.user.data.remove("email") != null));
         // DELETE projects/{id} deletes a draft (above); a project created from the draft keeps its id and stays
         if (key.equals("projects") && call.method.equals("DELETE") && call.endsWithId && project(call.ids.get(0)) != null) return ok(result(false));
+        if (key.equals("members") && call.method.equals("DELETE")) return removeMember(call);
+        if (key.equals("market-inv-codes/delete") && call.method.equals("DELETE")) return forget(kept("market-inv-codes",
+                r -> call.ids.size() == 2 && id(r).equals(call.ids.get(1)) && hasValue(r.data, "itemId", call.ids.get(0)) && userId(call).equals(r.owner)));
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("search/projects") && !write) return searchProjects(call);
@@ -523,6 +539,19 @@ public class ApiStubServer {
         if (key.equals("projects/rules")) return write ? saveRules(call) : rulesOf(call);
         if (key.equals("projects/fast-create/version") && !write) return fastCreateVersion(call);
         if (key.equals("projects/versions-generate") && write) return publishVersion(call);
+        if ((key.equals("projects/managers") || key.equals("projects/actors")) && !call.ids.isEmpty() && !write) return membersOf(call);
+        if (key.equals("project-versions") && !write) return versionsOf(call);
+        if (key.equals("project/revise-dynamic") && !write) return revisionsOf(call);
+        if (key.equals("project/notice") && !write) return page(call, rows(matching(call)));
+        if (key.equals("revise-news/position") && !write) return revisionPlace(call);
+        if (key.equals("market-inv-codes") && call.endsWithId && !write) return inviteCodes(call);
+        if (call.method.equals("PUT") && call.names.size() == 2 && key.startsWith("projects/") && PROJECT_SWITCHES.contains(call.names.get(1))) return setSwitch(call);
+        if (key.equals("projects/subtitles/list") && !write) return subtitles(call);
+        if (key.equals("projects/subtitles/order") && write) return orderSubtitles(call);
+        if (key.equals("projects/directory/paragraphs") && !write) return directoryParagraphs(call);
+        if (key.equals("projects/directorys/preview") && write) return directoryOf(call, call.params.get("directorys"));
+        if (key.equals("projects/directorys")) return write ? saveDirectory(call) : directoryOf(call, null);
+        if (key.equals("project-attentions/users") && !write) return projectFollowers(call);
         if (key.equals("group-members") && write) return applyForRole(call);
         if (key.equals("todoaudits") && write) return decide(call);
         if (key.equals("todoaudits") || key.equals("hastodo")) return page(call, todos(call, key.equals("hastodo")));
@@ -740,7 +769,234 @@ public class ApiStubServer {
         JsonObject reply = store(call);
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
         if (project != null) project.data.add("maxVerId", reply.getAsJsonObject("datas").get("id"));
+        // its number: the first version (the project's own) is 1, each published one the next
+        if (project != null) reply.getAsJsonObject("datas").addProperty("versionNum", String.valueOf(1 + kept("projects/versions-generate", r -> r.refs.contains(id(project))).size()));
         return reply;
+    }
+
+    /** projects/{id}/managers and /actors: the project's managers, or those who joined it, as joined rows of the member lists. */
+    private JsonObject membersOf(Call call) {
+        Rec project = project(call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
+        return page(call, memberRows(project, call.key.equals("projects/managers")));
+    }
+
+    private List<JsonObject> memberRows(Rec project, boolean managers) {
+        List<JsonObject> rows = new ArrayList<>();
+        if (managers) {
+            JsonElement kept = project.data.get("managers");
+            for (JsonElement manager : kept != null && kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray()) {
+                rows.add(manager.getAsJsonObject().deepCopy());
+            }
+        } else {
+            for (Rec rec : joinedTo(project)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", rec.owner);
+                addWriter(row, rec.owner, "nickname");
+                row.addProperty("role", 2);
+                rows.add(row);
+            }
+        }
+        for (JsonObject row : rows) {
+            row.add("id", row.get("userId"));
+            row.addProperty("isJoined", true);
+        }
+        return rows;
+    }
+
+    /** The records of those who joined the project (or bound themselves to its class), as isMember counts them. */
+    private List<Rec> joinedTo(Rec project) {
+        List<Rec> joined = kept("projects/actors", r -> r.refs.contains(id(project)) || hasValue(r.data, "projectId", id(project)));
+        joined.addAll(kept("projects/member-student", r -> r.refs.contains(id(project)) || hasValue(r.data, "projectId", id(project))));
+        return joined;
+    }
+
+    /** DELETE members/{userId}?proId=&type= (2: a manager, 1: a member): a manager of the project takes the user out of that role. */
+    private JsonObject removeMember(Call call) {
+        Rec project = project(param(call, "proId"));
+        String userId = call.ids.isEmpty() ? null : call.ids.get(0);
+        if (project == null || userId == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "没有可删除的内容");
+        boolean removed = false;
+        if ("2".equals(param(call, "type"))) {
+            JsonArray managers = project.data.getAsJsonArray("managers");
+            for (int i = managers == null ? -1 : managers.size() - 1; i >= 0; i--) {
+                if (hasValue(managers.get(i).getAsJsonObject(), "userId", userId)) removed = managers.remove(i) != null;
+            }
+        } else {
+            for (Rec rec : joinedTo(project)) {
+                if (!userId.equals(rec.owner)) continue;
+                forget(rec);
+                removed = true;
+            }
+        }
+        return removed ? envelope(CODE_SUCCESS, "删除成功", result(true), null) : fail(CODE_NOT_FOUND, "没有可删除的内容");
+    }
+
+    /** project-versions/{id}: the project's published versions (versions-generate), newest first, each with its number. */
+    private JsonObject versionsOf(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
+        return page(call, rows(kept("projects/versions-generate", r -> r.refs.contains(id(project)))));
+    }
+
+    /**
+     * project/revise-dynamic/{id}: the revisions written to the project (revises naming it), newest first, with their
+     * writer (userName, avatar), date (createDate) and kind (type 1: a change of a kept paragraph, 0: a new one).
+     */
+    private JsonObject revisionsOf(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
+        Set<String> paragraphs = new HashSet<>();
+        for (Rec paragraph : paragraphsOf(id(project))) {
+            paragraphs.add(id(paragraph));
+            if (param(paragraph.data, "paraCode") != null) paragraphs.add(param(paragraph.data, "paraCode"));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec revise : kept("revises", r -> r.refs.contains(id(project)))) {
+            JsonObject row = revise.data.deepCopy();
+            addWriter(row, revise.owner, "userName");
+            row.add("createDate", revise.data.get("createTime"));
+            row.addProperty("type", paragraphs.contains(param(revise.data, "paraCode")) ? 1 : 0);
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** market-inv-codes/{itemId}?itemType=: the item's invite codes (POST market-inv-codes), newest first, stale (status 2) once expired. */
+    private JsonObject inviteCodes(Call call) {
+        String itemId = call.ids.get(call.ids.size() - 1);
+        String itemType = param(call, "itemType");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec code : kept("market-inv-codes", r -> hasValue(r.data, "itemId", itemId) && (itemType == null || hasValue(r.data, "itemType", itemType)))) {
+            JsonObject row = code.data.deepCopy();
+            boolean expired = row.has("invExpTime") && row.get("invExpTime").getAsLong() < System.currentTimeMillis();
+            row.addProperty("status", expired ? 2 : 1);
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** A project's settings that a manager switches with PUT projects/{id}/{switch} {field: value}. */
+    private static final Set<String> PROJECT_SWITCHES = Set.of("show-add", "show-revise", "auto-date", "end-model", "revise-order",
+            "reviseVote", "show-directory", "show-intro", "parainfo-open", "is-video", "is-audio", "is-grade", "subtitle-open");
+
+    /** PUT projects/{id}/{switch}: the project keeps the fields sent, where its reads (projects/{id}) answer them. */
+    private JsonObject setSwitch(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "项目不存在");
+        for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
+            if (!e.getKey().equals("id") && !e.getKey().equals("proId")) project.data.add(e.getKey(), e.getValue());
+        }
+        project.data.addProperty("updateTime", System.currentTimeMillis());
+        return ok(result(true));
+    }
+
+    /** projects/{id}/subtitles/list: the project's subtitles (POST projects/subtitles), in their order (orderIndex), then as written. */
+    private JsonObject subtitles(Call call) {
+        String projectId = call.ids.isEmpty() ? null : call.ids.get(0);
+        List<Rec> kept = kept("projects/subtitles", r -> hasValue(r.data, "projectId", projectId));
+        java.util.Collections.reverse(kept);
+        kept.sort(java.util.Comparator.comparingInt(r -> r.data.has("orderIndex") ? r.data.get("orderIndex").getAsInt() : 0));
+        return page(call, rows(kept));
+    }
+
+    /** PUT projects/{id}/subtitles/order [subtitles]: a manager orders the project's subtitles as the list sends them. */
+    private JsonObject orderSubtitles(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        JsonElement sent = call.params.get("list");
+        if (project == null || !isManager(project, userId(call)) || sent == null || !sent.isJsonArray()) return fail(CODE_NOT_FOUND, "项目不存在");
+        for (int i = 0; i < sent.getAsJsonArray().size(); i++) {
+            Rec subtitle = records.get(String.valueOf(param(sent.getAsJsonArray().get(i).getAsJsonObject(), "id")));
+            if (subtitle != null && subtitle.key.equals("projects/subtitles") && hasValue(subtitle.data, "projectId", id(project))) {
+                subtitle.data.addProperty("orderIndex", i);
+            }
+        }
+        return ok(result(true));
+    }
+
+    /** The levels a project's directory (directorys: [{paraId, level}]) gives its paragraphs. */
+    private static Map<String, Integer> levels(JsonElement directorys) {
+        Map<String, Integer> levels = new HashMap<>();
+        for (JsonElement entry : directorys != null && directorys.isJsonArray() ? directorys.getAsJsonArray() : new JsonArray()) {
+            String paraId = param(entry.getAsJsonObject(), "paraId");
+            if (paraId != null && entry.getAsJsonObject().has("level")) levels.put(paraId, entry.getAsJsonObject().get("level").getAsInt());
+        }
+        return levels;
+    }
+
+    /** projects/{id}/directory/paragraphs: the project's paragraphs (paraId, content) with the level its directory gives each (0: none). */
+    private JsonObject directoryParagraphs(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
+        Map<String, Integer> levels = levels(project.data.get("directorys"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec paragraph : paragraphsOf(id(project))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("paraId", id(paragraph));
+            row.add("content", paragraph.data.get("content"));
+            row.addProperty("level", levels.getOrDefault(id(paragraph), 0));
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /**
+     * projects/{id}/directorys (and its preview of the directorys sent): the directory's entries in the order of the
+     * project's paragraphs, each with its level, content and page.
+     */
+    private JsonObject directoryOf(Call call, JsonElement sent) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
+        Map<String, Integer> levels = levels(sent != null ? sent : project.data.get("directorys"));
+        JsonArray entries = new JsonArray();
+        List<Rec> paragraphs = paragraphsOf(id(project));
+        for (int i = 0; i < paragraphs.size(); i++) {
+            Integer level = levels.get(id(paragraphs.get(i)));
+            if (level == null || level == 0) continue;
+            JsonObject entry = new JsonObject();
+            entry.addProperty("paraId", id(paragraphs.get(i)));
+            entry.addProperty("level", level);
+            entry.add("content", paragraphs.get(i).data.get("content"));
+            entry.addProperty("page", i / DEFAULT_PAGE_SIZE + 1);
+            entries.add(entry);
+        }
+        return ok(entries);
+    }
+
+    /** POST projects/{id}/directorys {directorys}: a manager sets the project's directory. */
+    private JsonObject saveDirectory(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "项目不存在");
+        JsonElement sent = call.params.get("directorys");
+        project.data.add("directorys", sent != null && sent.isJsonArray() ? sent : new JsonArray());
+        project.data.addProperty("updateTime", System.currentTimeMillis());
+        return ok(result(true));
+    }
+
+    /** revise-news/position/{reviseId}?versionId=: where the revision stands in the project, its page (pageNum) and paragraph (paraId). */
+    private JsonObject revisionPlace(Call call) {
+        Rec revise = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
+        if (revise == null || !revise.key.equals("revises")) return fail(CODE_NOT_FOUND, "修订不存在");
+        JsonObject datas = new JsonObject();
+        datas.add("pageNum", revise.data.get("page"));
+        datas.add("paraId", revise.data.get("paraCode"));
+        return ok(datas);
+    }
+
+    /** persons/project-attentions/users/{id}: the accounts that follow the project (persons/attentions/projects). */
+    private JsonObject projectFollowers(Call call) {
+        String projectId = call.ids.isEmpty() ? null : call.ids.get(0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec follow : kept("attentions/projects", r -> r.refs.contains(projectId))) {
+            Rec account = account(follow.owner);
+            if (account == null) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("id", follow.owner);
+            row.addProperty("userId", follow.owner);
+            addWriter(row, follow.owner, "nickname");
+            rows.add(row);
+        }
+        return page(call, rows);
     }
 
     /** A manager of the project (role 1: its first manager), with the nickname the member lists read. */
@@ -803,7 +1059,7 @@ public class ApiStubServer {
         return ok(datas);
     }
 
-    /** projects/{id}/extend-details: likes and the user's like, comments open (unless closed) and their count, its pages. */
+    /** projects/{id}/extend-details: likes and the user's like, comments open (unless closed) and their count, its pages, its directory shown. */
     private JsonObject projectExtendDetails(Call call) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
         if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
@@ -818,6 +1074,7 @@ public class ApiStubServer {
         datas.addProperty("voting", false);
         datas.addProperty("pageCount", pagesOf(projectId));
         if (project.data.has("reviseVote")) datas.add("reviseVote", project.data.get("reviseVote"));
+        if (project.data.has("showDirectory")) datas.add("showDirectory", project.data.get("showDirectory"));
         return ok(datas);
     }
 
@@ -847,6 +1104,9 @@ public class ApiStubServer {
         if (project == null) return read(call);
         JsonObject datas = project.data.deepCopy();
         addRoles(datas, project, call);
+        JsonArray actors = new JsonArray();
+        for (JsonObject row : memberRows(project, false)) actors.add(row);
+        datas.add("actors", actors);
         return ok(datas);
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 51 (sales): reached from the project page's menu, the sales settings of a project its
  * creator just made start closed; opening sales there is kept, and the settings show it open when
- * they are opened again.
+ * they are opened again. The invite codes made for it are listed, an expired one as stale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSellMainActivityTest {
@@ -58,6 +58,12 @@ public class GroupSellMainActivityTest {
 
     /** The sales settings reached from the project page's menu (the server's market centre is on) and its sales screen. */
     private ToggleButton openFromTheMenu(String projectId) throws Exception {
+        ApiTestServer.tap(salesEntry(projectId).findViewById(R.id.rl_open_sell));
+        return settings();
+    }
+
+    /** The project's sales entry, as the project page's menu opens it, once it has read its state. */
+    private GroupSellFirstOpenActivity salesEntry(String projectId) throws Exception {
         AppRouter.openGroup(projectId);
         GroupDetailsActivity page = Robolectric.buildActivity(GroupDetailsActivity.class,
                 ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().get();
@@ -74,8 +80,7 @@ public class GroupSellMainActivityTest {
                 ApiTestServer.awaitStarted(app, GroupSellFirstOpenActivity.class)).setup().get();
         TextView status = first.findViewById(R.id.tv_open_status);
         assertTrue(ApiTestServer.await(() -> status.getText().length() > 0));
-        ApiTestServer.tap(first.findViewById(R.id.rl_open_sell));
-        return settings();
+        return first;
     }
 
     /** The sales screen on its settings tab, as the sales entry opens it while sales are off. */
@@ -106,5 +111,33 @@ public class GroupSellMainActivityTest {
 
         ToggleButton again = openSettings(id);
         assertTrue(ApiTestServer.await(again::isChecked));
+    }
+
+    @Test
+    public void inviteCodesMadeAreListedAndExpiredOnesStale() throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "周末读书会")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        // two codes made for the project (item type 1, as its sales entry passes it), as the create screen sends
+        // them: one still valid, one that has expired
+        long now = System.currentTimeMillis();
+        for (String title : new String[]{"读书会新朋友", "读书会老朋友"}) {
+            long expiry = title.equals("读书会新朋友") ? now + 86_400_000L : now - 1000;
+            server.call("POST", "api/v1/mobile/market-inv-codes", new JSONObject().put("itemId", id).put("itemType", 1)
+                    .put("invTitle", title).put("codeNum", 5).put("invEffTime", now - 86_400_000L).put("invExpTime", expiry).toString());
+        }
+
+        ApiTestServer.tap(salesEntry(id).findViewById(R.id.rl_invite_code));
+        GroupInviteCodeActivity codes = Robolectric.buildActivity(GroupInviteCodeActivity.class,
+                ApiTestServer.awaitStarted(app, GroupInviteCodeActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(codes.getWindow().getDecorView(), "读书会新朋友") != null
+                && ApiTestServer.findText(codes.getWindow().getDecorView(), "读书会老朋友") != null));
+        // the expired one says it is stale (已失效), the valid one doesn't
+        assertTrue(row(ApiTestServer.findText(codes.getWindow().getDecorView(), "读书会老朋友")).findViewById(R.id.tv_status_stale).isShown());
+        assertFalse(row(ApiTestServer.findText(codes.getWindow().getDecorView(), "读书会新朋友")).findViewById(R.id.tv_status_stale).isShown());
+    }
+
+    private static View row(View inRow) {
+        while (!(inRow.getParent() instanceof RecyclerView)) inRow = (View) inRow.getParent();
+        return inRow;
     }
 }

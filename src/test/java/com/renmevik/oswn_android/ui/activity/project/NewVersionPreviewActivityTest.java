@@ -40,7 +40,8 @@ import java.lang.reflect.Method;
 /**
  * Job 46 (generate and publish a new version): the project page's menu opens the new version's
  * preview; publishing it, once confirmed, asks the server to generate the version, and the project's
- * page the app opens then hands its page the new version as the project's newest.
+ * page the app opens then hands its page the new version as the project's newest, and its results
+ * page lists it by its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewVersionPreviewActivityTest {
@@ -110,5 +111,12 @@ public class NewVersionPreviewActivityTest {
         baseInfo.invoke(bridge);
         assertTrue(ApiTestServer.await(() -> String.valueOf(shadowOf(content).getLastEvaluatedJavascript()).contains("updateBaseInfo")));
         assertTrue(shadowOf(content).getLastEvaluatedJavascript().contains("maxVerId\\\":\\\"" + generated.getJSONObject(0).getString("id") + "\\\""));
+
+        // the project's results page (the menu's 成果 entry: GroupInfoSelectDialog answers 12) lists it by its number
+        detail.get().onAffirm(12);
+        ActivityController<ProjResultActivity> results = Robolectric.buildActivity(ProjResultActivity.class,
+                ApiTestServer.awaitStarted(app, ProjResultActivity.class)).setup().visible();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(results.get().findViewById(R.id.fl_container), "第2版") != null));
+        results.destroy();
     }
 }

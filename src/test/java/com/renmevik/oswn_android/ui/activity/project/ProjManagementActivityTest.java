@@ -9,13 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
+import com.renmevik.oswn_android.ui.activity.group.GroupChildTitleListActivity;
+import com.renmevik.oswn_android.ui.activity.group.GroupOpenChildTitleActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 47 (project management): the project page's menu opens management with the project read
  * from the server; a new name typed in the input screen is saved on the server and shown, an
- * empty one is refused there.
+ * empty one is refused there. Its member and follower lists, the page's directory and its
+ * subtitles show what users did in the project.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjManagementActivityTest {
@@ -122,6 +132,98 @@ public class ProjManagementActivityTest {
 
         // opened again, the rules read back as saved
         assertEquals("67%", ((TextView) openRules().findViewById(R.id.tv_proj_update_manager_vote)).getText().toString());
+    }
+
+    /** The member list as the management's row opens it, once its title counts the members it read. */
+    private ProjMembersListActivity openMembers(int row, String title) throws Exception {
+        ApiTestServer.tap(management.get().findViewById(row));
+        ProjMembersListActivity list = Robolectric.buildActivity(ProjMembersListActivity.class,
+                ApiTestServer.awaitStarted(app, ProjMembersListActivity.class)).setup().visible().get();
+        TextView shown = list.findViewById(R.id.tv_title);
+        assertTrue(ApiTestServer.await(() -> title.equals(shown.getText().toString())));
+        return list;
+    }
+
+    @Test
+    public void managersMembersAndFollowersAreListed() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        // a second account joins the project and follows it
+        server.logIn("13800000147");
+        server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", id).toString());
+        server.call("POST", "api/v1/persons/attentions/projects", new JSONObject().put("id", Long.parseLong(id)).toString());
+        server.logIn("13800000047");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        detail.get().onAffirm(1);
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        TextView all = management.get().findViewById(R.id.tv_group_info_standard_actor_sum);
+        assertTrue(ApiTestServer.await(() -> "所有成员（2）".equals(all.getText().toString())));
+
+        ProjMembersListActivity actors = openMembers(R.id.rl_p_management_actor, "参与者（1）");
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(actors.findViewById(R.id.fl_content), "13800000147") != null));
+        // the creator takes the member out: the row's sheet, 删除, confirmed
+        View row = ApiTestServer.findText(actors.findViewById(R.id.fl_content), "13800000147");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        ApiTestServer.tap(row);
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TextView actorsTitle = actors.findViewById(R.id.tv_title);
+        assertTrue(ApiTestServer.await(() -> "参与者（0）".equals(actorsTitle.getText().toString())));
+        ProjMembersListActivity managers = openMembers(R.id.rl_p_management_manager, "管理员（1）");
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(managers.findViewById(R.id.fl_content), "13800000047") != null));
+
+        ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_follower));
+        ProjFollowedActivity followers = Robolectric.buildActivity(ProjFollowedActivity.class,
+                ApiTestServer.awaitStarted(app, ProjFollowedActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(followers.getWindow().getDecorView(), "13800000147") != null));
+    }
+
+    /** The screen the project page starts next, which is the given one. */
+    private <T extends Activity> T started(Class<T> screen) throws Exception {
+        Intent intent = ProjectDetailV2ActivityTest.startedScreen(app);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    @Test
+    public void directorySwitchedOnListsTheParagraphsAndStaysOn() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志", "<p>村口的老槐树</p>");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+
+        // the page menu's 目录 entry (GroupInfoSelectDialog answers 8): off in a new project; switched on, it
+        // shows the paragraph at the level its directory gives it (none yet: 正文)
+        detail.get().onAffirm(8);
+        ProjDirectoryActivity directory = started(ProjDirectoryActivity.class);
+        ApiTestServer.tap(directory.findViewById(R.id.tb_set_directory));
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(directory.findViewById(R.id.recyclerView), "正文") != null));
+        detail.destroy();
+
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        detail.get().onAffirm(8);
+        assertTrue(started(ProjDirectoryActivity.class).findViewById(R.id.rl_content).isShown());
+    }
+
+    @Test
+    public void subtitlesOpenedStayOpenAndListTheirTitles() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        // the page menu's 专题 entry (GroupInfoSelectDialog answers 9): subtitles are off, its screen opens them
+        detail.get().onAffirm(9);
+        ApiTestServer.tap(started(GroupOpenChildTitleActivity.class).findViewById(R.id.but_open_child_title));
+        assertEquals(GroupChildTitleListActivity.class.getName(), ProjectDetailV2ActivityTest.startedScreen(app).getComponent().getClassName());
+        // a subtitle, as its add screen sends it
+        server.call("POST", "api/v1/mobile/projects/subtitles", new JSONObject().put("projectId", id).put("title", "村史").put("isShow", 1).toString());
+        detail.destroy();
+
+        // the page opened again goes straight to its subtitles, which list it
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        detail.get().onAffirm(9);
+        GroupChildTitleListActivity list = started(GroupChildTitleListActivity.class);
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "村史") != null));
     }
 
     @Test

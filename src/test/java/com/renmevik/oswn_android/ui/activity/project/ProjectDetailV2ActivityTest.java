@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.project;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.fenmeren.app.ActivityRouter;
@@ -36,7 +38,8 @@ import java.lang.reflect.Method;
  * Job 44 (read project content): the project page opened from AppRouter loads the project from
  * the stand-in server, fills the local cache with its paragraphs, and its page's bridge serves
  * them from that cache, also with the network gone. A project opened from the rows of the lists
- * (follows, bookmarks, another user's projects) reaches the same page.
+ * (follows, bookmarks, another user's projects) reaches the same page. Its revisions list shows
+ * the revisions its members wrote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailV2ActivityTest {
@@ -118,6 +121,27 @@ public class ProjectDetailV2ActivityTest {
         assertTrue(ApiTestServer.await(() -> ProjectCacheManager.getInstance().getParagraphPage(-1, id, detail.get(), true).getSliceList() != null
                 && ProjectCacheManager.getInstance().getParagraphPage(-1, id, detail.get(), true).getSliceList().size() == 1));
         assertEquals("山村志", ProjectCacheManager.getInstance().getProjectBaseInfo(id).getProjectName());
+    }
+
+    @Test
+    public void revisionsAreListedFromThePage() throws Exception {
+        String id = createProject(server, "山村志", "<p>老屋的门槛</p>");
+        // a member writes a new section as a revision, as the section editor sends it
+        server.logIn("13800000144");
+        server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", id).toString());
+        server.call("PUT", "api/v1/mobile/revises", new JSONObject().put("id", id).put("content", "河边的磨坊")
+                .put("paraCode", "para-2").put("page", 1).toString());
+        server.logIn("13800000044");
+        detail = open(app, id);
+        ApiTestServer.settle();
+
+        ApiTestServer.tap(detail.get().findViewById(R.id.ll_revisions));
+        ActivityController<ProjRevisionsActivity> revisions = Robolectric.buildActivity(ProjRevisionsActivity.class,
+                ApiTestServer.awaitStarted(app, ProjRevisionsActivity.class)).setup().visible();
+        View list = revisions.get().findViewById(R.id.fl_container);
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list, "13800000144") != null));
+        assertNotNull(ApiTestServer.findText(list, "新增"));
+        revisions.destroy();
     }
 
     @Test
