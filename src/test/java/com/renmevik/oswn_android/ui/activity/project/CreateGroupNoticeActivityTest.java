@@ -5,18 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 
@@ -31,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
@@ -154,22 +144,7 @@ public class CreateGroupNoticeActivityTest {
         Files.write(clip.toPath(), bytes);
         type(editor, "周六放映", "<p>村史短片</p>");
 
-        ApiTestServer.tap(editor.findViewById(R.id.iv_edit_input_video));
-        String album = editor.getString(R.string.video_013);
-        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() != null
-                && ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album) != null));
-        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album));
-        ShadowActivity.IntentForResult selecting = shadowOf(editor).getNextStartedActivityForResult();
-        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, selecting.intent).setup().get();
-        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(clip)));
-        assertTrue(ApiTestServer.await(selector::isFinishing));
-        Intent picked = shadowOf(selector).getResultIntent();
-        // what the device's decoder reads of the copy: its length and first frame
-        DataSource copy = DataSource.toDataSource(PictureSelector.obtainMultipleResult(picked).get(0).getPath());
-        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-        ShadowMediaMetadataRetriever.addFrame(copy, 0, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
-        shadowOf(editor).receiveResult(selecting.intent, shadowOf(selector).getResultCode(), picked);
+        NormalAddSectionEditorSecretedActivityTest.pickVideo(editor, clip);
         ApiTestServer.settle();
         // the picker and the system's document picker, started on the way
         while (ApiTestServer.nextStarted(app) != null) ;

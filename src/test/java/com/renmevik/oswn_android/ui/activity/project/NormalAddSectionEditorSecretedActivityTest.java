@@ -163,21 +163,7 @@ public class NormalAddSectionEditorSecretedActivityTest {
         byte[] bytes = new byte[1200 * 1024];
         new Random(7).nextBytes(bytes);
         Files.write(clip.toPath(), bytes);
-        ApiTestServer.tap(screen.findViewById(R.id.iv_edit_input_video));
-        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() != null
-                && ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.video_013)) != null));
-        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.video_013)));
-        ShadowActivity.IntentForResult selecting = shadowOf(screen).getNextStartedActivityForResult();
-        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, selecting.intent).setup().get();
-        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(clip)));
-        assertTrue(ApiTestServer.await(selector::isFinishing));
-        Intent picked = shadowOf(selector).getResultIntent();
-        // what the device's decoder reads of the copy: its length and first frame
-        DataSource copy = DataSource.toDataSource(PictureSelector.obtainMultipleResult(picked).get(0).getPath());
-        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-        ShadowMediaMetadataRetriever.addFrame(copy, 0, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
-        shadowOf(screen).receiveResult(selecting.intent, shadowOf(selector).getResultCode(), picked);
+        pickVideo(screen, clip);
 
         submit(screen);
         // the clip itself is kept at the URL the submitted revision carries
@@ -282,5 +268,24 @@ public class NormalAddSectionEditorSecretedActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         ApiTestServer.tap(editor.get().findViewById(R.id.iv_edit_input_voice));
         assertTrue(ApiTestServer.await(() -> editor.get().getSupportFragmentManager().findFragmentByTag("audio") != null));
+    }
+
+    /** Taps the editor's video button, picks the clip from the album and hands the pick back, as the picker does. */
+    static void pickVideo(Activity screen, File clip) throws Exception {
+        ApiTestServer.tap(screen.findViewById(R.id.iv_edit_input_video));
+        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.video_013)) != null));
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.video_013)));
+        ShadowActivity.IntentForResult selecting = shadowOf(screen).getNextStartedActivityForResult();
+        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, selecting.intent).setup().get();
+        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        assertTrue(ApiTestServer.await(selector::isFinishing));
+        Intent picked = shadowOf(selector).getResultIntent();
+        // what the device's decoder reads of the copy: its length and first frame
+        DataSource copy = DataSource.toDataSource(PictureSelector.obtainMultipleResult(picked).get(0).getPath());
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        ShadowMediaMetadataRetriever.addFrame(copy, 0, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(selecting.intent, shadowOf(selector).getResultCode(), picked);
     }
 }
