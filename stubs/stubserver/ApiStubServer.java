@@ -629,10 +629,8 @@ public class ApiStubServer {
     private boolean isMember(Rec project, Call call) {
         if (call.user == null) return false;
         if (userId(call).equals(project.owner)) return true;
-        String projectId = project.data.get("id").getAsString();
-        for (Rec rec : all) {
-            boolean joined = rec.key.equals("projects/actors") || rec.key.equals("projects/member-student");
-            if (joined && userId(call).equals(rec.owner) && (rec.refs.contains(projectId) || hasValue(rec.data, "projectId", projectId))) return true;
+        for (Rec rec : joinedTo(project)) {
+            if (userId(call).equals(rec.owner)) return true;
         }
         return false;
     }
@@ -704,7 +702,7 @@ public class ApiStubServer {
         return rec != null && rec.key.equals("users") ? rec : null;
     }
 
-    /** The writer's nickname (under the field the reader reads) and avatar, as comments, replies and notices carry them. */
+    /** The writer's nickname (under the field the reader reads) and avatar, as comments, replies, notices and the event's lists carry them. */
     private void addWriter(JsonObject data, String userId, String nameField) {
         Rec writer = account(userId);
         if (writer == null) return;
@@ -2484,9 +2482,7 @@ public class ApiStubServer {
             if (status != 1 && status != 2 && status != ENTRY_REJECTED) continue;
             if (status == 2) audited++;
             JsonObject row = entry.data.deepCopy();
-            Rec user = records.get(entry.owner);
-            if (user != null) row.add("nickname", user.data.get("nickname"));
-            if (user != null && user.data.has("avatar")) row.add("avatar", user.data.get("avatar"));
+            addWriter(row, entry.owner, "nickname");
             JsonArray infos = new JsonArray();
             for (JsonElement field : form(event, identityType)) {
                 JsonObject info = new JsonObject();
@@ -2513,9 +2509,7 @@ public class ApiStubServer {
         for (Rec entry : kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && hasValue(r.data, "identityType", "2") && hasValue(r.data, "entryStatus", "2"))) {
             JsonObject row = new JsonObject();
             row.addProperty("userId", entry.owner);
-            Rec user = records.get(entry.owner);
-            if (user != null) row.add("nickname", user.data.get("nickname"));
-            if (user != null && user.data.has("avatar")) row.add("avatar", user.data.get("avatar"));
+            addWriter(row, entry.owner, "nickname");
             rows.add(row);
         }
         return page(call, rows);
@@ -2569,9 +2563,7 @@ public class ApiStubServer {
             JsonElement article = manuscript.data.get("article");
             if (article instanceof JsonObject) row.add("name", article.getAsJsonObject().get("title"));
             row.addProperty("userId", manuscript.owner);
-            Rec writer = records.get(manuscript.owner);
-            if (writer != null) row.add("nickName", writer.data.get("nickname"));
-            if (writer != null && writer.data.has("avatar")) row.add("avatar", writer.data.get("avatar"));
+            addWriter(row, manuscript.owner, "nickName");
             row.addProperty("itemNo", String.valueOf(rows.size() + 1));
             row.addProperty("auditStatus", audited ? 0 : 1);
             rows.add(0, row);
