@@ -51,7 +51,8 @@
  * - search rows of projects carry pid and proName (the live results' name of it), and search/projects rows their
  *   kind (type 1, a project, as the projects tab reads it); search's events (search/all, search/counts,
  *   actiInfos/search) are the events made (activities), as event rows; the editor's quote lists (public-lib/articles,
- *   public-lib/actiInfos) search the articles not made private (isSecreted 1) and the events;
+ *   public-lib/actiInfos) search the articles not made private (isSecreted 1) and the events; a list's article
+ *   rows carry the article's text (tags dropped), its detail the HTML;
  * - persons/content/counts: the user's articles, projects and events (made or joined), for the my-content tab;
  * - persons/cp-result/ta-list: a list, the user's kept match results of the item (none kept: empty);
  * - a comment's delete (articles/comments/{id}) takes a reply by its id too; a reply's userId is its writer;
@@ -75,7 +76,7 @@
  *   one out), followers (persons/attentions/projects, listed at project-attentions/users/{id}), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
- *   entries sent to directorys/preview or kept by a manager (POST directorys) with their content and page;
+ *   entries sent to directorys/preview or kept by a manager (POST directorys) with their text (tags dropped) and page;
  * - a project's switches (PUT projects/{id}/show-add, show-revise, auto-date, end-model, revise-order, reviseVote,
  *   show-directory, show-intro, parainfo-open, is-video, is-audio, is-grade, subtitle-open) set the fields sent on it
  *   (showDirectory said by its extend-details too);
@@ -972,7 +973,7 @@ public class ApiStubServer {
 
     /**
      * projects/{id}/directorys (and its preview of the directorys sent): the directory's entries in the order of the
-     * project's paragraphs, each with its level, content and page.
+     * project's paragraphs, each with its level, content (the paragraph's text, its heading as the preview shows it) and page.
      */
     private JsonObject directoryOf(Call call, JsonElement sent) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
@@ -986,7 +987,7 @@ public class ApiStubServer {
             JsonObject entry = new JsonObject();
             entry.addProperty("paraId", id(paragraphs.get(i)));
             entry.addProperty("level", level);
-            entry.add("content", paragraphs.get(i).data.get("content"));
+            entry.add("content", textOf(paragraphs.get(i).data.get("content")));
             entry.addProperty("page", i / DEFAULT_PAGE_SIZE + 1);
             entries.add(entry);
         }
@@ -2865,12 +2866,26 @@ public class ApiStubServer {
         int page = pageValue == null ? 1 : Math.max(1, Integer.parseInt(pageValue));
         int size = sizeValue == null ? DEFAULT_PAGE_SIZE : Math.max(1, Integer.parseInt(sizeValue));
         JsonArray datas = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) datas.add(items.get(i));
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) datas.add(listRow(items.get(i)));
         JsonObject pageInfo = new JsonObject();
         pageInfo.addProperty("page", page);
         pageInfo.addProperty("perPageNo", size);
         pageInfo.addProperty("rowCount", items.size());
         return envelope(CODE_SUCCESS, "", datas, pageInfo);
+    }
+
+    /** A list's row of a kept article (of articles, or of a channel's articles) carries its text; its page (a detail read) keeps the HTML. */
+    private JsonObject listRow(JsonObject item) {
+        Rec rec = records.get(param(item, "id"));
+        if (rec == null || !rec.key.endsWith("articles") || !item.has("content")) return item;
+        JsonObject row = item.deepCopy();
+        row.add("content", textOf(item.get("content")));
+        return row;
+    }
+
+    /** The text of HTML (an article's or a paragraph's content), its tags dropped, for what shows it as plain text. */
+    private static JsonElement textOf(JsonElement html) {
+        return html == null || !html.isJsonPrimitive() ? html : new JsonPrimitive(html.getAsString().replaceAll("<[^>]*>", ""));
     }
 
     // ===================== private messages, global messages and notices =====================

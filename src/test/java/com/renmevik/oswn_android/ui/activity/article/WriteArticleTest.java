@@ -120,7 +120,7 @@ public class WriteArticleTest {
         // another account publishes an article, as the write screen does
         server.logIn("13800000128");
         String id = server.datas("GET", "api/v1/uuid", null).getString("uuid");
-        server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", id).put("title", "城市的光").toString());
+        server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", id).put("title", "城市的光").put("content", "<p>一骑红尘</p>").toString());
         server.logIn("13800000028");
 
         // the editor's quote action (its input bar's "quote") opens the quote screen
@@ -130,6 +130,9 @@ public class WriteArticleTest {
             View title = ApiTestServer.findText(quote.findViewById(R.id.view_pager), "城市的光");
             return title != null && title.isShown();
         }));
+        // its row reads the article's words, not its HTML
+        View intro = ApiTestServer.findText(quote.findViewById(R.id.view_pager), "一骑红尘");
+        assertTrue("the row's text is shown with a size", intro != null && intro.isShown() && intro.getWidth() > 0 && intro.getHeight() > 0);
     }
 
     @Test
@@ -163,7 +166,7 @@ public class WriteArticleTest {
         assertEquals(app.getString(R.string.article_008), ShadowToast.getTextOfLatestToast());
         JSONObject draft = new JSONObject(server.call("GET", "api/v1/articles?page=1", null)).getJSONArray("datas").getJSONObject(0);
         assertEquals("城市的光", draft.getString("title"));
-        assertEquals("<p>夜里的城市</p>", draft.getString("content"));
+        assertEquals("<p>夜里的城市</p>", server.datas("GET", "api/v1/articles/" + draft.getString("id"), null).getString("content"));
         assertTrue(editor.isFinishing());
     }
 

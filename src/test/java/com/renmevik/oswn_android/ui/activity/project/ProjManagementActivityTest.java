@@ -197,6 +197,15 @@ public class ProjManagementActivityTest {
         ProjDirectoryActivity directory = started(ProjDirectoryActivity.class);
         ApiTestServer.tap(directory.findViewById(R.id.tb_set_directory));
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(directory.findViewById(R.id.recyclerView), "正文") != null));
+        // the paragraph made a heading (标题1) and previewed: the preview's entry reads the heading's words
+        ApiTestServer.tap(directory.findViewById(R.id.recyclerView).findViewById(R.id.ll_set_dir_title));
+        ApiTestServer.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_set_dir_h1));
+        ApiTestServer.tap(directory.findViewById(R.id.tv_right_title));
+        DirectoryPreviewActivity preview = started(DirectoryPreviewActivity.class);
+        assertTrue(ApiTestServer.await(() -> {
+            View heading = ApiTestServer.findText(preview.getWindow().getDecorView(), "村口的老槐树");
+            return heading != null && heading.isShown() && heading.getWidth() > 0 && heading.getHeight() > 0;
+        }));
         detail.destroy();
 
         detail = ProjectDetailV2ActivityTest.open(app, id);
