@@ -113,7 +113,8 @@
  *   switches, and the caller's entry; their basic info, notice and rules read as one object; their
  *   sign-up form and manuscript types come from their configs; signing up joins, leaves, or keeps a
  *   paid entry unpaid with its entryId, only while sign-up is open; the vote list counts the kept
- *   votes, and a vote is taken only while voting is open;
+ *   votes, and a vote is taken only while voting is open; its rows (a user's events, favourites, search and the
+ *   quote list) carry its startTime and endTime as its state works them out (startTime 0: no open window);
  * - an event's judges: their form (actiEntrys/raters) is the judge fields the organiser saved
  *   (actiRule/rater); a judge's sign-up is kept awaiting the audit, answered as joined (type 1), and
  *   said by the event's judgeEntryStatus; the organiser's entrants list (activities/users) has their counts
@@ -1816,13 +1817,14 @@ public class ApiStubServer {
         return page(call, rows);
     }
 
-    /** An event's row: its record with the fields of its actiInfo (as the create screen sends it) at the top. */
-    private static JsonObject eventRow(Rec event) {
+    /** An event's row: its record with the fields of its actiInfo (as the create screen sends it) at the top, and its dates. */
+    private JsonObject eventRow(Rec event) {
         JsonObject row = event.data.deepCopy();
         JsonElement info = event.data.get("actiInfo");
         if (info != null && info.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : info.getAsJsonObject().entrySet()) if (!row.has(e.getKey())) row.add(e.getKey(), e.getValue());
         }
+        addDates(row, settings(event));
         return row;
     }
 
@@ -2317,6 +2319,20 @@ public class ApiStubServer {
         return settings.has(name) ? settings.get(name).getAsLong() : 0;
     }
 
+    /** An event's dates from its settings: startTime the earliest start of its open windows (0: none has one), endTime the latest end of them or its awards time. */
+    private static void addDates(JsonObject target, JsonObject settings) {
+        long start = Long.MAX_VALUE;
+        long end = time(settings, "awardsTime");
+        String[][] windows = {{"enterOpen", "enter"}, {"contributeOpen", "con"}, {"popOpen", "pop"}, {"judgesOpen", "judges"}};
+        for (String[] window : windows) {
+            if (!hasValue(settings, window[0], "Y")) continue;
+            start = Math.min(start, time(settings, window[1] + "StartTime"));
+            end = Math.max(end, time(settings, window[1] + "EndTime"));
+        }
+        target.addProperty("startTime", start == Long.MAX_VALUE ? 0 : start);
+        target.addProperty("endTime", end);
+    }
+
     /**
      * extend-details and bar-status: the event's settings with its stages worked out from its
      * dates and switches now (entryStage 4: no sign-up needed; conStage 4: submission not yet
@@ -2329,18 +2345,10 @@ public class ApiStubServer {
         int entry = stage(state, "enterOpen", "enter", now);
         int con = stage(state, "contributeOpen", "con", now);
         int pop = stage(state, "popOpen", "pop", now);
-        long start = Long.MAX_VALUE;
-        long end = time(state, "awardsTime");
-        String[][] windows = {{"enterOpen", "enter"}, {"contributeOpen", "con"}, {"popOpen", "pop"}, {"judgesOpen", "judges"}};
-        for (String[] window : windows) {
-            if (!hasValue(state, window[0], "Y")) continue;
-            start = Math.min(start, time(state, window[1] + "StartTime"));
-            end = Math.max(end, time(state, window[1] + "EndTime"));
-        }
+        addDates(state, state);
+        long end = state.get("endTime").getAsLong();
         state.addProperty("systemTime", now);
         state.addProperty("showMarketCenter", MARKET_CENTRE ? 1 : 0);
-        state.addProperty("startTime", start == Long.MAX_VALUE ? state.get("createTime").getAsLong() : start);
-        state.addProperty("endTime", end);
         state.addProperty("entryStage", entry == 0 ? 4 : entry);
         state.addProperty("conStage", con == 1 ? 4 : con);
         state.addProperty("popStage", pop);

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.fenmeren.app.ActivityRouter;
@@ -20,6 +25,8 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.me.MyEventListActivity;
 
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,13 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 31 (create an event): the organiser's event form, with its cover and its notice rewritten in
  * the notice editor, passes the server's word check, the rules screen takes it on (here with
- * manuscripts and voting off, so no dates are needed), the captcha is passed and the waiting screen
- * submits the event, which the server then keeps; the organiser's event list opens with it.
+ * manuscripts off and voting on, its days picked), the captcha is passed and the waiting screen
+ * submits the event, which the server then keeps; the organiser's event list opens with it and its dates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventActivityTest {
@@ -104,7 +112,10 @@ public class CreateEventActivityTest {
         CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
                 .setup().get();
         ApiTestServer.tap(rules.findViewById(R.id.tb_manuscript_open));
-        ApiTestServer.tap(rules.findViewById(R.id.tb_vote_open));
+        Calendar voteEnd = Calendar.getInstance();
+        voteEnd.add(Calendar.DAY_OF_MONTH, 3);
+        pickDay(rules, R.id.rl_vote_start_time, Calendar.getInstance());
+        pickDay(rules, R.id.rl_vote_finish_time, voteEnd);
         ApiTestServer.tap(rules.findViewById(R.id.bt_confirm));
 
         SubmitEventWaitingActivity waiting = Robolectric.buildActivity(SubmitEventWaitingActivity.class, ApiTestServer.awaitStarted(app, SubmitEventWaitingActivity.class))
@@ -122,5 +133,19 @@ public class CreateEventActivityTest {
         MyEventListActivity mine = Robolectric.buildActivity(MyEventListActivity.class, list).setup().get();
         assertTrue(ApiTestServer.await(() -> mine.findViewById(R.id.tv_activity_name) != null
                 && "Poetry Cup".equals(((TextView) mine.findViewById(R.id.tv_activity_name)).getText().toString().trim())));
+        // its row is dated from the voting days picked
+        TextView dates = mine.findViewById(R.id.activity_time);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd");
+        assertEquals(mine.getString(R.string.event_024, day.format(System.currentTimeMillis()), day.format(voteEnd.getTime())), dates.getText().toString());
+        assertTrue("the dates are shown with a size", dates.isShown() && dates.getWidth() > 0 && dates.getHeight() > 0);
+    }
+
+    /** Picks a day in the date picker that a row of the rules screen opens. */
+    private static void pickDay(CreateEventApplyActivity rules, int row, Calendar day) {
+        ApiTestServer.tap(rules.findViewById(row));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        View wheels = ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        ((DatePicker) ((ViewGroup) wheels).getChildAt(0)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        ApiTestServer.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

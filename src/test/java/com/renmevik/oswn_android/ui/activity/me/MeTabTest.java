@@ -316,10 +316,13 @@ public class MeTabTest {
 
     @Test
     public void favouriteArticlesAndEventsAreCountedAndListed() throws Exception {
-        // another account writes an article and makes an event, as their screens send them; I favourite both as their pages do
+        // another account writes an article and makes an event with no dates (sign-up, manuscripts and voting off), as their
+        // screens send them; I favourite both as their pages do
         server.logIn("13800000156");
         String article = server.datas("PUT", "api/v1/articles", "{\"title\":\"春江花月夜\",\"content\":\"春江潮水连海平\"}").getString("id");
-        String event = server.datas("POST", "api/v3/mobile/activities", "{\"actiInfo\":{\"actName\":\"诗歌大赛\"}}").getString("id");
+        String event = server.datas("POST", "api/v3/mobile/activities", "{\"actiInfo\":{\"actName\":\"诗歌大赛\"},\"actiRule\":{\"enterOpen\":\"N\","
+                + "\"enterStartTime\":0,\"enterEndTime\":0,\"contributeOpen\":\"N\",\"conStartTime\":0,\"conEndTime\":0,\"popOpen\":\"N\",\"popStartTime\":0,\"popEndTime\":0}}")
+                .getString("id");
         server.logIn("13800000055");
         server.call("POST", "api/v1/persons/favorite-articles", "{\"id\":\"" + article + "\"}");
         server.call("POST", "api/v1/mobile/persons/attentions/activities", "{\"actId\":\"" + event + "\"}");
@@ -335,6 +338,7 @@ public class MeTabTest {
         ApiTestServer.tap(((TabLayout) favourites.findViewById(R.id.tab_nav)).getTabAt(2).view);
         assertTrue("the events page lists the event", ApiTestServer.await(() -> favourites.findViewById(R.id.tv_activity_name) != null
                 && "诗歌大赛".equals(((TextView) favourites.findViewById(R.id.tv_activity_name)).getText().toString().trim())));
+        assertFalse("an event with no start time shows no date", favourites.findViewById(R.id.activity_time).isShown());
     }
 
     private static AlertDialog shownAlert(String message) {
