@@ -27,7 +27,8 @@
  * - points: claiming (tmp-score) moves the account's temporary points (tmpShopScore) into its points (shopScore);
  *   an address (points/url-addr) reads as the one record kept there;
  * - accounts: a password change checks originalPassword; the social accounts (accounts) are those bound
- *   (third-party-bind) and not unbound (unbind?type=1..3); real-name certification answers a message;
+ *   (third-party-bind) and not unbound (unbind?type=1..3), and such a one logs its account in
+ *   (auth/third-party-login); real-name certification answers a message;
  *   every record carries its writer's nickname and avatar (creatorName, creatorAvatar);
  * - the Me tab: persons/mine and the user centre count follows, followers, articles, favourites, projects,
  *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user) from what is kept;
@@ -457,6 +458,7 @@ public class ApiStubServer {
             return ended ? ok(result(true)) : fail(CODE_LOGGED_OUT, "未登录");
         }
         if (key.equals("register/users")) return register(call);
+        if (key.equals("auth/third-party-login")) return socialLogin(call);
         if (key.startsWith("auth/")) return fail(CODE_UNREGISTERED, "暂不支持第三方登录");
         if (key.equals("register/nickname-available") || key.equals("nickname-available")) {
             return ok(result(findAccount("nickname", param(call, "nickname")) == null));
@@ -1719,6 +1721,13 @@ public class ApiStubServer {
 
     private List<Rec> socialBinds(String userId, String platType) {
         return kept("third-party-bind", r -> userId.equals(r.owner) && hasValue(r.data, "platType", platType));
+    }
+
+    /** auth/third-party-login: the account that bound this platform's id (third-party-bind) logs in. */
+    private JsonObject socialLogin(Call call) {
+        String platType = String.valueOf(SOCIAL_TYPES.indexOf(param(call, "accountType")) + 1);
+        List<Rec> bound = kept("third-party-bind", r -> hasValue(r.data, "platType", platType) && hasValue(r.data, "bindId", param(call, "uniqueId")));
+        return bound.isEmpty() ? fail(CODE_UNREGISTERED, "该账号尚未绑定，请先登录后在账号与安全中绑定") : ok(newToken(records.get(bound.get(0).owner)));
     }
 
     /** unbind?type=1..3: the social account of that platform leaves the account. */

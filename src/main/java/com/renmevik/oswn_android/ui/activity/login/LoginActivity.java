@@ -240,6 +240,7 @@ public class LoginActivity extends BaseActivity implements GtUtils.VerifiedCallb
                     ToastUtils.showToast("登录/注册前请先阅读并同意相关协议");
                     return;
                 }
+                thirdPartyLogin(SHARE_MEDIA.SINA);
                 break;
             case R.id.tv_un_login:
                 LoginHelper.restartToMain();

@@ -3,14 +3,19 @@ package com.renmevik.oswn_android.ui.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.MainActivity;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 5, 6 and 7 on the login screen, against the API stand-in: a password, an SMS code (through
- * the captcha stand-in), and QQ or WeChat, whose sign-in stand-in refuses.
+ * the captcha stand-in), and QQ, WeChat or Weibo, whose sign-in stand-in refuses with no platform
+ * app on the device; with WeChat's app, the account that bound its id logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -51,7 +57,16 @@ public class LoginActivityTest {
 
     /** The login screen as LoginHelper opens it. */
     private static LoginActivity open() {
-        LoginHelper.navigateToLogin(false);
+        return open(false);
+    }
+
+    /** The login screen as a page needing a login opens it, or (toMain) as logging out does. */
+    private static LoginActivity open(boolean toMain) {
+        if (toMain) {
+            LoginHelper.logoutToLogin();
+        } else {
+            LoginHelper.navigateToLogin(false);
+        }
         Intent started = ApiTestServer.nextStarted(RuntimeEnvironment.getApplication());
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
@@ -123,7 +138,42 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void qqAndWeChatReportTheRefusedSignIn() throws Exception {
+    public void weChatLogsInTheAccountThatBoundIt() throws Exception {
+        // a second account binds its WeChat as the social accounts screen does after WeChat's sign-in
+        server.logIn("13800000007");
+        String boundUser = SessionManager.getInstance().getUserId();
+        server.call("POST", "api/v1/persons/third-party-bind", "{\"bindId\":\"wx-uid-7\",\"platType\":1,\"nickname\":\"小红\"}");
+        LoginActivity screen = open(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = SHARE_MEDIA.WEIXIN.getClientPackage();
+        shadowOf(screen.getPackageManager()).installPackage(weChat);
+        ApiTestServer.tap(screen.findViewById(R.id.img_agree));
+
+        // WeChat's app answers an id nobody bound
+        ApiTestServer.tap(screen.findViewById(R.id.iv_login_wx));
+        signIn(screen, "wx-uid-8");
+        assertTrue(ApiTestServer.await(() -> "该账号尚未绑定，请先登录后在账号与安全中绑定".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(SessionManager.getInstance().isLoggedIn());
+        assertFalse(screen.isFinishing());
+
+        ApiTestServer.tap(screen.findViewById(R.id.iv_login_wx));
+        signIn(screen, "wx-uid-7");
+        ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), MainActivity.class);
+        assertTrue(screen.isFinishing());
+        assertTrue(ApiTestServer.await(() -> boundUser.equals(SessionManager.getInstance().getUserId())));
+        assertTrue(SessionManager.getInstance().isLoggedIn());
+    }
+
+    /** The platform's app, asked by the sign-in, answers the profile of its account. */
+    private static void signIn(LoginActivity screen, String uid) {
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SHARE_MEDIA.WEIXIN.getClientPackage(), asked.getPackage());
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putExtra("uid", uid).putExtra("name", "小红").putExtra("accessToken", "wx-token"));
+    }
+
+    @Test
+    public void qqWeChatAndWeiboReportTheRefusedSignIn() throws Exception {
         LoginActivity screen = open();
         ApiTestServer.tap(screen.findViewById(R.id.iv_login_qq));
         assertEquals("登录/注册前请先阅读并同意相关协议", ShadowToast.getTextOfLatestToast());
@@ -134,6 +184,9 @@ public class LoginActivityTest {
         assertEquals(screen.getString(R.string.login_020), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         ApiTestServer.tap(screen.findViewById(R.id.iv_login_wx));
+        assertEquals(screen.getString(R.string.login_020), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ApiTestServer.tap(screen.findViewById(R.id.iv_login_wb));
         assertEquals(screen.getString(R.string.login_020), ShadowToast.getTextOfLatestToast());
         ApiTestServer.settle();
         assertFalse(SessionManager.getInstance().isLoggedIn());
