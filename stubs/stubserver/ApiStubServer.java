@@ -15,7 +15,7 @@
  * - storage uploads (under /storage, what qiniu-android-sdk sends to config.json's UploadHost): the
  *   form upload and the block upload (mkblk, bput, mkfile) pass only with an upload token handed
  *   out here, and with each part's crc32 and the file's size right; the file is kept under its key
- *   (or its hash), answered as key and fileName, and served at the token's domain + "/" + key;
+ *   (or its hash) and served at the token's domain + "/" + key;
  * - a record keeps its writer as userId and creatorId; GET uuid hands out a fresh id, under which
  *   the first write naming it keeps its record; a write to articles answers result and needAudit;
  *   a record's creation time is kept as createTime and createTimeStamp (what the lists date their rows by);
@@ -2186,7 +2186,7 @@ public class ApiStubServer {
         return keepUpload(key, file.toByteArray());
     }
 
-    /** Keeps an uploaded file under its key, or its hash when it has none; answers both, the key also as fileName (what the short-video uploader's callers read). */
+    /** Keeps an uploaded file under its key, or its hash when it has none; answers both. */
     private JsonObject keepUpload(String key, byte[] file) {
         String hash;
         try {
@@ -2199,7 +2199,6 @@ public class ApiStubServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("hash", hash);
         answer.addProperty("key", key);
-        answer.addProperty("fileName", key);
         return answer;
     }
 

@@ -3,7 +3,6 @@ package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
 
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -11,12 +10,11 @@ import java.io.File;
 
 public class PLShortVideoUploader {
 
-    private final UploadManager uploadManager;
+    private final UploadManager uploadManager = new UploadManager();
     private PLUploadProgressListener progressListener;
     private PLUploadResultListener resultListener;
 
     public PLShortVideoUploader(Context context, PLUploadSetting setting) {
-        uploadManager = new UploadManager(new Configuration.Builder().zone(setting.getZone()).build());
     }
 
     public void setUploadProgressListener(PLUploadProgressListener listener) {

@@ -934,7 +934,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // p(), f() and s().
         if (mediaUploader == null) {
             if (uploadConfig == null) {
-                uploadConfig = new PLUploadSetting().setZone(AppConfig.getUploadZone());
+                uploadConfig = new PLUploadSetting();
             }
             mediaUploader = new PLShortVideoUploader(context, uploadConfig);
             mediaUploader.setUploadProgressListener(this);

@@ -196,8 +196,8 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     }
 
     /**
-     * Fetches the project info in the background with no toast and no loading indicator. It sets
-     * projectInfo and hands the editor the project's media switches, and failures are ignored.
+     * Fetches the project info in the background with no toast and no loading indicator. Only
+     * projectInfo is set, and failures are ignored.
      */
     private void loadProjectInfo() {
         ApiRequests2.getMobileProject(groupId).setShowErrorToast(false)
@@ -210,10 +210,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                 BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(datas.toString(), new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                 }.getType());
                 projectInfo = entity.getDatas();
-                editFragment.setGroupPermissions(true, projectInfo.getIsVideo() == 1, projectInfo.getIsAudio() == 1,
-                        projectInfo.getIsActVideo() == 1, projectInfo.getIsActAudio() == 1);
-                editFragment.setVideoMaxDuration(projectInfo.getVideoDuration());
-                editFragment.setAudioMaxDuration(projectInfo.getAudioDuration());
+
             }
         }).execute();
     }
@@ -256,7 +253,6 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
             mSubText.setEnabled(false);
             groupId = getIntent().getStringExtra("group_id");
             noticeType = getIntent().getIntExtra("notice_type", -1);
-            loadProjectInfo();
             // The default end is 15 days from now, pushed to 23:59:59 that day. 15*24*3600*1000 =
             // 1,296,000,000 fits in an int, so the int arithmetic does not overflow.
             long currentTimeMillis = System.currentTimeMillis() + 15 * 24 * 3600 * 1000;
@@ -318,7 +314,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     @Override
     public void onCreateSucceed(RichEditor richEditor, EditInputBar inputBar) {
         if (editFragment != null) {
-            editFragment.configureToolbar(true, true, false, true);
+            editFragment.configureToolbar(false, false, false, true);
             // The title field gets focus only for type 3 notices.
             editFragment.setTitleFocus(noticeType == 3);
             editFragment.setNoticeListener(new NoticeActionListener() {

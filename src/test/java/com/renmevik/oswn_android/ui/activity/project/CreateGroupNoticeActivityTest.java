@@ -1,6 +1,5 @@
 package com.renmevik.oswn_android.ui.activity.project;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,40 +17,26 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.util.Base64;
-import java.util.Random;
 
 import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * Job 49 (group notices): the creator of a project opens its notices from the project page, where
  * the new-notice button is offered; a notice written there is kept for the project, opens, and its
- * row in the list shows its text. Jobs 49 and 64: in a project that allows video, the notice's
- * editor takes one, uploaded to the storage stand-in before the notice is sent.
+ * row in the list shows its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupNoticeActivityTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     private ApiTestServer server;
     private Application app;
-    private GroupNoticeMessageActivity notices;
 
     @Before
     public void setUp() throws Exception {
@@ -78,12 +63,9 @@ public class CreateGroupNoticeActivityTest {
         return null;
     }
 
-    /** What the editor's page reports as the user taps into the text (its input bar shows) and types the title and the text. */
+    /** What the editor's page reports as the user types the title and the text. */
     private static void type(CreateGroupNoticeActivity editor, String title, String html) throws Exception {
         Object bridge = shadowOf(richEditor(editor.getWindow().getDecorView())).getJavascriptInterface("REBridge");
-        Method focus = bridge.getClass().getDeclaredMethod("onFocus", int.class);
-        focus.setAccessible(true);
-        focus.invoke(bridge, 1);
         for (String[] call : new String[][]{{"onTitle", title}, {"onContent", html}}) {
             Method method = bridge.getClass().getDeclaredMethod(call[0], String.class);
             method.setAccessible(true);
@@ -92,13 +74,14 @@ public class CreateGroupNoticeActivityTest {
         ApiTestServer.settle();
     }
 
-    /** The project's notices opened from its page, and there the editor of a plain notice. */
-    private CreateGroupNoticeActivity openEditor(String id) throws Exception {
+    @Test
+    public void creatorWritesANoticeFromTheProjectPage() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
         ProjectDetailV2Activity page = ProjectDetailV2ActivityTest.open(app, id).get();
         ApiTestServer.settle();
         ApiTestServer.tap(page.findViewById(R.id.ll_group_notice));
 
-        notices = Robolectric.buildActivity(GroupNoticeMessageActivity.class,
+        GroupNoticeMessageActivity notices = Robolectric.buildActivity(GroupNoticeMessageActivity.class,
                 ApiTestServer.awaitStarted(app, GroupNoticeMessageActivity.class)).setup().get();
         View newNotice = notices.findViewById(R.id.tv_right_title_notice);
         assertEquals("the creator may write notices", View.VISIBLE, newNotice.getVisibility());
@@ -109,13 +92,6 @@ public class CreateGroupNoticeActivityTest {
         CreateGroupNoticeActivity editor = Robolectric.buildActivity(CreateGroupNoticeActivity.class,
                 ApiTestServer.awaitStarted(app, CreateGroupNoticeActivity.class)).setup().get();
         ApiTestServer.settle();
-        return editor;
-    }
-
-    @Test
-    public void creatorWritesANoticeFromTheProjectPage() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        CreateGroupNoticeActivity editor = openEditor(id);
         type(editor, "周六开会", "<p>下午三点在村委会</p>");
         ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
 
@@ -130,32 +106,5 @@ public class CreateGroupNoticeActivityTest {
         assertTrue(ApiTestServer.await(() -> "周六开会".equals(title.getText().toString())));
         // the list, refreshed, shows the notice's text, not the editor's tags
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(notices.getWindow().getDecorView(), "下午三点在村委会") != null));
-    }
-
-    @Test
-    public void noticeTakesAVideoInAProjectThatAllowsIt() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        // the switch the vendor's customer service turns on for a project (no screen of the app does)
-        server.call("PUT", "api/v1/mobile/projects/" + id, new JSONObject().put("isVideo", 1).put("videoDuration", 60).toString());
-        CreateGroupNoticeActivity editor = openEditor(id);
-        File clip = folder.newFile("clip.mp4");
-        byte[] bytes = new byte[300 * 1024];
-        new Random(7).nextBytes(bytes);
-        Files.write(clip.toPath(), bytes);
-        type(editor, "周六放映", "<p>村史短片</p>");
-
-        NormalAddSectionEditorSecretedActivityTest.pickVideo(editor, clip);
-        ApiTestServer.settle();
-        // the picker and the system's document picker, started on the way
-        while (ApiTestServer.nextStarted(app) != null) ;
-        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
-        // the notice is sent once the upload's answer names the kept file
-        ApiTestServer.awaitStarted(app, GroupNoticeMessageDetailsActivity.class);
-        assertTrue(editor.isFinishing());
-        // the clip itself is kept by the storage stand-in, under its hash as it was sent with no key
-        String hash = Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-1").digest(bytes));
-        try (InputStream video = new URL(server.base() + "files/" + hash).openStream()) {
-            assertArrayEquals(bytes, video.readAllBytes());
-        }
     }
 }
