@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server (the real server can't be had). A plain HTTP server on this
  * machine, built on the JDK's com.sun.net.httpserver, that speaks the app's reply envelope
- * {"code","message","datas","pageInfo"} (a refusal's message in Chinese, the app's language) and keeps what the app sends, in memory:
+ * {"code","message","datas","pageInfo"} (a refusal's message in Chinese, the app's language; a success's 操作成功 where its rule has none) and keeps what the app sends, in memory:
  * - accounts: register (checked SMS code), log in (form fields username/password, hands out a
  *   token), fast login (phone + SMS code), log out (api/auth/logout ends the token), password
  *   change and reset; requests that need a token and carry no valid one get "000009";
@@ -79,6 +79,8 @@
  * - a project's switches (PUT projects/{id}/show-add, show-revise, auto-date, end-model, revise-order, reviseVote,
  *   show-directory, show-intro, parainfo-open, is-video, is-audio, is-grade, subtitle-open) set the fields sent on it
  *   (showDirectory said by its extend-details too);
+ * - a project's property (projects/{id}/property-type: type 1 private, 2 public, as its isSecreted keeps it) is changed
+ *   at once by the property screen's write (PUT projects, type 4), which answers the type it now has;
  * - a project's subtitles (POST projects/subtitles) are listed at projects/{id}/subtitles/list in the order a manager
  *   sent (PUT projects/{id}/subtitles/order);
  * - an item's invite codes (market-inv-codes/{itemId}?itemType=) are those written for it, stale (status 2) once
@@ -562,6 +564,7 @@ public class ApiStubServer {
         if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
         if (key.equals("local/projects/info") && !write) return localProjectInfo(call);
         if (key.equals("projects/extend-details") && !write) return projectExtendDetails(call);
+        if (key.equals("projects/property-type") && !write) return propertyOf(call);
         if (key.equals("projects/rules")) return write ? saveRules(call) : rulesOf(call);
         if (key.equals("projects/fast-create/version") && !write) return fastCreateVersion(call);
         if (key.equals("projects/versions-generate") && write) return publishVersion(call);
@@ -731,7 +734,21 @@ public class ApiStubServer {
             addManager(project, project.owner, 1);
             addRules(project);
         }
+        // a property change (type 4, as the property screen sends it) takes effect at once and answers the property now kept
+        if (project != null && "4".equals(param(call, "type"))) return propertyOf(project);
         return reply;
+    }
+
+    /** projects/{id}/property-type: the project's property as its management reads it (type 1 private, isSecreted 1; 2 public). */
+    private JsonObject propertyOf(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        return project == null ? fail(CODE_NOT_FOUND, "项目不存在") : propertyOf(project);
+    }
+
+    private JsonObject propertyOf(Rec project) {
+        JsonObject datas = new JsonObject();
+        datas.addProperty("type", hasValue(project.data, "isSecreted", "1") ? 1 : 2);
+        return ok(datas);
     }
 
     /** The rule type under which managers decide by vote (proj_create_010_1); 1 is the lease management. */
@@ -3074,6 +3091,9 @@ public class ApiStubServer {
         return datas;
     }
 
+    /** What a success says when its rule has no words of its own: the app's wallet_076. */
+    private static final String SUCCESS_MESSAGE = "操作成功";
+
     private static JsonObject ok(JsonElement datas) {
         return envelope(CODE_SUCCESS, "", datas, null);
     }
@@ -3085,7 +3105,7 @@ public class ApiStubServer {
     private static JsonObject envelope(String code, String message, JsonElement datas, JsonObject pageInfo) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
-        answer.addProperty("message", message);
+        answer.addProperty("message", message.isEmpty() && code.equals(CODE_SUCCESS) ? SUCCESS_MESSAGE : message);
         answer.add("datas", datas);
         answer.add("pageInfo", pageInfo == null ? JsonNull.INSTANCE : pageInfo);
         return answer;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
@@ -40,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 47 (project management): the project page's menu opens management with the project read
  * from the server; a new name typed in the input screen is saved on the server and shown, an
  * empty one is refused there. Its member and follower lists, the page's directory and its
- * subtitles show what users did in the project.
+ * subtitles show what users did in the project; a private project made public by its property
+ * screen no longer offers its files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjManagementActivityTest {
@@ -129,9 +132,51 @@ public class ProjManagementActivityTest {
         picker.destroy();
         ApiTestServer.tap(rules.findViewById(R.id.tv_right_title));
         assertTrue(ApiTestServer.await(rules::isFinishing));
+        assertEquals(app.getString(R.string.wallet_076), ShadowToast.getTextOfLatestToast());
 
         // opened again, the rules read back as saved
         assertEquals("67%", ((TextView) openRules().findViewById(R.id.tv_proj_update_manager_vote)).getText().toString());
+    }
+
+    /** Whether the project page's menu offers 文件, which it does for a private project. */
+    private boolean menuOffersFiles() {
+        ApiTestServer.tap(detail.get().findViewById(R.id.ll_share));
+        DialogFragment menu = (DialogFragment) detail.get().getSupportFragmentManager().findFragmentByTag("info");
+        boolean offered = ApiTestServer.findText(menu.getView().findViewById(R.id.rv_content), "文件") != null;
+        menu.dismiss();
+        return offered;
+    }
+
+    @Test
+    public void privateProjectIsMadePublicFromManagement() throws Exception {
+        // a private project, as the create screen makes one by default (isSecreted 1)
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "山村志")
+                .put("projectType", 2).put("isAudit", "0").put("isSecreted", 1).toString()).getString("id");
+        // the storage its page asks for, granted
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        assertTrue(menuOffersFiles());
+        detail.get().onAffirm(1);
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        TextView property = management.get().findViewById(R.id.tv_proj_update_property);
+        assertEquals(app.getString(R.string.common_private), property.getText().toString());
+
+        // 项目属性 opens the property screen, whose change, confirmed, makes it public
+        ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_property));
+        ChangeProjPropertyActivity change = Robolectric.buildActivity(ChangeProjPropertyActivity.class,
+                ApiTestServer.awaitStarted(app, ChangeProjPropertyActivity.class)).setup().get();
+        ApiTestServer.tap(change.findViewById(R.id.bt_change_property));
+        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(ApiTestServer.await(change::isFinishing));
+        assertEquals(app.getString(R.string.common_public), property.getText().toString());
+
+        // the page opened again reads it public: no files
+        detail.destroy();
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        assertFalse(menuOffersFiles());
     }
 
     /** The member list as the management's row opens it, once its title counts the members it read. */
