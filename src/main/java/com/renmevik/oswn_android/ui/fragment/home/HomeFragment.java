@@ -180,6 +180,8 @@ public class HomeFragment extends BaseFragment {
         // Pads the search bar by the status bar height so its content sits under the status bar.
         llSearch.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         line.setVisibility(View.VISIBLE);
+        int sortType = SessionManager.getInstance().getSearchType();
+        mTvSortType.setText(sortType == 3 ? R.string.discover_015 : sortType == 2 ? R.string.discover_016 : R.string.discover_017);
 
         List<BaseFragment> fragments = new ArrayList<>();
         fragments.add(new DiscoverViewPagerFragment());
@@ -265,7 +267,7 @@ public class HomeFragment extends BaseFragment {
                 switch ((String) view.getTag()) {
                     case "hot":
                         mTvSortType.setText(R.string.discover_015);
-                        sortType[0] = 1;
+                        sortType[0] = 3;
                         break;
                     case "new":
                         mTvSortType.setText(R.string.discover_016);
@@ -274,7 +276,7 @@ public class HomeFragment extends BaseFragment {
                     default:
                         break;
                 }
-                // Persists the chosen sort (1 hot, 2 new) and broadcasts it as event 80027; an
+                // Persists the chosen sort (3 hot, 2 new) and broadcasts it as event 80027; an
                 // unknown tag sends 0.
                 SessionManager.getInstance().setSearchType(sortType[0]);
                 EventBus.getDefault().post(new DiscoveryHotDocFragment.SearchTypeEvent(80027, sortType[0]));

@@ -2,17 +2,28 @@ package com.renmevik.oswn_android.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
+import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
+import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
+import com.squareup.okhttp.Interceptor;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed; the events tab
- * the events the server has; the my-content tab opens on the kind of content the user has.
+ * the events the server has, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
+ * chosen on the sort bar; the my-content tab opens on the kind of content the user has.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -63,16 +75,60 @@ public class HomeFeedTest {
     @Test
     public void anEventOfAnyKindIsOnTheEventsTab() throws Exception {
         server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
-        // the events' editor, another account, places an event of a kind in an event category; it is under way (status 2)
+        // another account makes an event of a kind; the events' editor places it in an event category
         server.logIn("13800000125");
+        String event = server.datas("POST", "api/v3/mobile/activities", "{\"actiInfo\":{\"actName\":\"诗歌大赛\",\"type\":2}}").getString("id");
         String tag = server.datas("POST", "api/v1/mobile/activities-tags", "{\"name\":\"诗歌\"}").getString("id");
-        server.call("POST", "api/v1/mobile/home-page/activity-tags/" + tag + "/activities", "{\"actName\":\"诗歌大赛\",\"type\":2,\"status\":2}");
+        server.call("POST", "api/v1/mobile/home-page/activity-tags/" + tag + "/activities", "{\"id\":\"" + event + "\"}");
         server.logIn("13800000025");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
         View home = main.findViewById(R.id.main_container);
         assertTrue("the event is listed, whatever the sort", ApiTestServer.await(() -> hasText(home, "诗歌大赛")));
+        ApiTestServer.tap(row(home, "诗歌大赛"));
+        assertEquals("its row opens that event", event,
+                ApiTestServer.awaitStarted(main.getApplication(), EventDetailActivity.class).getStringExtra("intent_key_event_id"));
+    }
+
+    @Test
+    public void aProjectOfTheCollaborationTabOpensAndTheSortIsChosen() throws Exception {
+        server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
+        // another account makes a project; the projects' editor places it in a project category
+        server.logIn("13800000125");
+        String project = server.datas("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectIntro\":\"江南\"}").getString("id");
+        String tag = server.datas("POST", "api/v1/home-page/project-tags", "{\"name\":\"绘画\"}").getString("id");
+        server.call("POST", "api/v1/home-page/project-tags/" + tag + "/projects", "{\"id\":\"" + project + "\"}");
+        server.logIn("13800000025");
+        List<String> sent = new CopyOnWriteArrayList<>();
+        Interceptor log = chain -> {
+            sent.add(chain.request().urlString());
+            return chain.proceed(chain.request());
+        };
+        HttpClientFactory.getClient().interceptors().add(log);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "云协作"));
+            View home = main.findViewById(R.id.main_container);
+            assertTrue("the project is listed", ApiTestServer.await(() -> hasText(home, "水墨江南")));
+            TextView sort = main.findViewById(R.id.tv_sort_type);
+            assertEquals("the sort bar names the sort in force", main.getString(R.string.discover_017), sort.getText().toString());
+            ApiTestServer.tap(sort);
+            PopupWindow menu = shadowOf(main.getApplication()).getLatestPopupWindow();
+            View hot = ApiTestServer.findText(menu.getContentView(), main.getString(R.string.discover_015));
+            assertTrue("最热 is shown with a size", hot.getWidth() > 0 && hot.getHeight() > 0);
+            while (!(hot.getParent() instanceof ListView)) {
+                hot = (View) hot.getParent();
+            }
+            ((ListView) hot.getParent()).performItemClick(hot, ((ListView) hot.getParent()).getPositionForView(hot), 0);
+            assertTrue("the list is asked for the hot sort", ApiTestServer.await(() -> sent.stream().anyMatch(url -> url.contains("project-tags/all/projects?page=1&type=3"))));
+            assertEquals(main.getString(R.string.discover_015), sort.getText().toString());
+            ApiTestServer.tap(row(home, "水墨江南"));
+            assertEquals("its row opens that project", project,
+                    ApiTestServer.awaitStarted(main.getApplication(), GroupInviteActivity.class).getStringExtra("intent_key_item_id"));
+        } finally {
+            HttpClientFactory.getClient().interceptors().remove(log);
+        }
     }
 
     @Test
@@ -91,6 +147,15 @@ public class HomeFeedTest {
             }
             return false;
         }));
+    }
+
+    /** The list row that shows the text. */
+    private static View row(View view, String text) {
+        View row = ApiTestServer.findText(view, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static boolean hasText(View view, String text) {
