@@ -3,7 +3,12 @@ package com.renmevik.oswn_android.ui.activity.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renmevik.oswn_android.ApiTestServer;
@@ -22,8 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 29, reading an article: the app's router opens the detail screen of an article another
- * account wrote; the reader's like shows the like count, and the like and favourite are shown again
- * when the article is reopened.
+ * account wrote; its actions are in the bar below the article, the reader's like shows the like
+ * count, and the like and favourite are shown again when the article is reopened. The writer's
+ * 更多 menu opens the article in the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -62,6 +68,16 @@ public class ArticleDetailTest {
     @Test
     public void likeAndFavouriteShowAgainWhenReopened() throws Exception {
         ArticleDetailActivity screen = open();
+        View bar = screen.findViewById(R.id.ll_nav);
+        View content = (View) screen.findViewById(R.id.wv_article_detail_content).getParent();
+        int[] barAt = new int[2];
+        int[] contentAt = new int[2];
+        assertTrue("the actions are in the bar below the article", ApiTestServer.await(() -> {
+            bar.getLocationInWindow(barAt);
+            content.getLocationInWindow(contentAt);
+            return content.getHeight() > 0 && barAt[1] >= contentAt[1] + content.getHeight()
+                    && screen.findViewById(R.id.ll_like).getParent() == bar;
+        }));
         TextView likes = screen.findViewById(R.id.tv_dot_like_num);
         assertTrue(ApiTestServer.await(() -> "0".equals(likes.getText().toString())));
         ApiTestServer.tap(screen.findViewById(R.id.ll_like));
@@ -76,5 +92,26 @@ public class ArticleDetailTest {
         assertTrue(ApiTestServer.await(() -> "1".equals(likesAgain.getText().toString())));
         assertEquals(again.getString(R.string.comment_008), ((TextView) again.findViewById(R.id.tv_like_count)).getText().toString());
         assertEquals(again.getString(R.string.article_017), ((TextView) again.findViewById(R.id.tv_fav_title)).getText().toString());
+    }
+
+    @Test
+    public void writersMoreMenuOpensTheEditor() throws Exception {
+        server.logIn("13800000129");
+        ArticleDetailActivity screen = open();
+        ApiTestServer.tap(screen.findViewById(R.id.iv_icon));
+        View[] edit = new View[1];
+        assertTrue("the menu shows 编辑 with a size", ApiTestServer.await(() -> {
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            edit[0] = menu == null ? null : ApiTestServer.findText(menu.getContentView(), screen.getString(R.string.common_edit));
+            return edit[0] != null && edit[0].isShown() && edit[0].getWidth() > 0 && edit[0].getHeight() > 0;
+        }));
+        View row = edit[0];
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView rows = (ListView) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        Intent editor = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), WriteArticleActivity.class);
+        assertEquals(articleId, editor.getStringExtra("intent_key_article_id"));
     }
 }
