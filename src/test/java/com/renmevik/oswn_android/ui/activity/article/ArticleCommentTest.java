@@ -98,6 +98,12 @@ public class ArticleCommentTest {
 
         server.logIn("13800000030");
         ArticleCommentsListActivity reader = openFromArticle(articleId);
+        // the input bar is the bottom bar, under the list
+        int[] listAt = new int[2];
+        int[] inputAt = new int[2];
+        reader.findViewById(R.id.recyclerView).getLocationInWindow(listAt);
+        reader.findViewById(R.id.et_comment_content).getLocationInWindow(inputAt);
+        assertTrue(inputAt[1] >= listAt[1] + reader.findViewById(R.id.recyclerView).getHeight());
         ((EditText) reader.findViewById(R.id.et_comment_content)).setText("写得很细致");
         ApiTestServer.tap(reader.findViewById(R.id.bt_public_comments));
         assertTrue(ApiTestServer.await(() -> adapter(reader).getItems().size() == 1));
@@ -120,8 +126,9 @@ public class ArticleCommentTest {
         ApiTestServer.settle();
         LinearLayout replies = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content);
         assertEquals(1, replies.getChildCount());
-        assertEquals("13800000130 回复 13800000030：谢谢",
-                ((TextView) replies.getChildAt(0).findViewById(R.id.tv_second_comments)).getText().toString());
+        TextView reply = replies.getChildAt(0).findViewById(R.id.tv_second_comments);
+        assertEquals("13800000130 回复 13800000030：谢谢", reply.getText().toString());
+        assertTrue("the reply is a line of its own", reply.isShown() && reply.getHeight() > 0 && replies.getChildAt(0).getWidth() == replies.getWidth());
 
         // the writer (with the profile a login caches) deletes the reply from its sheet: it leaves the server's list too
         LoginHelper.fetchUserInfo();

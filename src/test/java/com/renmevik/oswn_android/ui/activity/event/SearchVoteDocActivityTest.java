@@ -3,10 +3,12 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -76,6 +78,11 @@ public class SearchVoteDocActivityTest {
         assertTrue("the manuscript is listed for voting", ApiTestServer.await(() -> row(page, R.id.tv_vote_bt) != null
                 && vote.equals(row(page, R.id.tv_vote_bt).getText().toString())));
         assertEquals("its place", page.getString(R.string.event_070, 1), row(page, R.id.tv_top_num).getText().toString());
+        TextView title = row(page, R.id.tv_doc_name);
+        assertEquals("Essay on rivers", title.getText().toString());
+        assertTrue("its title is shown with a size", title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        assertFalse("a manuscript with no audio shows no play button",
+                ((View) title.getParent()).findViewById(R.id.im_pay_status).isShown());
         ApiTestServer.tap(row(page, R.id.tv_vote_bt));
         String voted = page.getString(R.string.vote_002);
         assertTrue("the vote is taken", ApiTestServer.await(() -> voted.equals(row(page, R.id.tv_vote_bt).getText().toString())));
