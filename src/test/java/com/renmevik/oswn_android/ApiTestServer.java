@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,10 @@ import com.renmevik.oswn_android.app.AppConfig;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.OswnRequest;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -130,6 +133,25 @@ public final class ApiTestServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The right icon of the screen's title bar, once the screen is seen to show one title row: the
+     * content under the bar holds no back icon, title or right icon of its own.
+     */
+    public static View titleBarIcon(BaseTitleActivity screen) {
+        View content = ((ViewGroup) screen.mTitleBar.getParent()).getChildAt(1);
+        for (int id : new int[] {R.id.iv_left_icon, R.id.tv_title, R.id.iv_icon}) {
+            assertTrue("one title row, not a second " + content.getResources().getResourceEntryName(id), content.findViewById(id) == null);
+        }
+        return screen.mTitleBar.findViewById(R.id.iv_icon);
+    }
+
+    /** Whether the dialog shown last shows exactly this text with a size. */
+    public static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
+        return found != null && found.isShown() && found.getWidth() > 0 && found.getHeight() > 0;
     }
 
     /** Forgets the screens of earlier tests, so routes start from this test's application. */

@@ -35,7 +35,7 @@ public class MultiplyTitleBar extends FrameLayout {
         mLeftTitle = findViewById(R.id.tv_left_title);
         mTitle = findViewById(R.id.tv_title);
         mRightTitle = findViewById(R.id.tv_right_title);
-        mRightIcon = findViewById(R.id.iv_right_icon);
+        mRightIcon = findViewById(R.id.iv_icon);
         setBackgroundColor(getResources().getColor(R.color.white));
     }
 

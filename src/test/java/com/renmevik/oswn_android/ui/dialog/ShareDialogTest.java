@@ -37,8 +37,9 @@ import callback.AffirmCallback;
 
 /**
  * Job 63's share dialog: each row reports its code to the screen that opened it and closes the
- * dialog; the manage row is offered only to the owner. On an event's page, one swipe along the
- * middle row reaches 复制链接, which copies the link the server keeps for the event.
+ * dialog; the manage row is offered only to the owner. An event's page has one title row, whose 更多
+ * opens the sheet; one swipe along its middle row reaches 复制链接, which copies the link the
+ * server keeps for the event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
@@ -93,7 +94,7 @@ public class ShareDialogTest {
         AppRouter.openEvent(eventId);
         EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class,
                 ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), EventDetailActivity.class)).setup().get();
-        ApiTestServer.tap(page.findViewById(R.id.iv_icon));
+        ApiTestServer.tap(ApiTestServer.titleBarIcon(page));
         ShareDialog sheet = (ShareDialog) page.getSupportFragmentManager().findFragmentByTag("share_event");
 
         RecyclerView row = sheet.getView().findViewById(R.id.rv_content);

@@ -28,8 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 29, reading an article: the app's router opens the detail screen of an article another
  * account wrote; its actions are in the bar below the article, the reader's like shows the like
- * count, and the like and favourite are shown again when the article is reopened. The writer's
- * 更多 menu opens the article in the editor.
+ * count, and the like and favourite are shown again when the article is reopened. The page has one
+ * title row; its 更多 opens the writer's menu, which opens the article in the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -98,7 +98,7 @@ public class ArticleDetailTest {
     public void writersMoreMenuOpensTheEditor() throws Exception {
         server.logIn("13800000129");
         ArticleDetailActivity screen = open();
-        ApiTestServer.tap(screen.findViewById(R.id.iv_icon));
+        ApiTestServer.tap(ApiTestServer.titleBarIcon(screen));
         View[] edit = new View[1];
         assertTrue("the menu shows 编辑 with a size", ApiTestServer.await(() -> {
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

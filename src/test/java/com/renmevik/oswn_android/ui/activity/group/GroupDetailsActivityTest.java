@@ -43,7 +43,8 @@ import java.lang.reflect.Method;
 /**
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
- * a project the server does not know opens the error page. Job 44: a project just created shows
+ * a project the server does not know opens the error page; the invite page has one title row,
+ * whose share icon opens the share board. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
  * project's management. Job 54: an application to an audited project is sent from its join screen.
  */
@@ -143,6 +144,7 @@ public class GroupDetailsActivityTest {
     @Test
     public void outsiderJoinsFromTheInvitePage() throws Exception {
         String id = createProject("13800000243", "");
+        server.call("POST", "api/v1/share-messages/projects/" + id, new JSONObject().put("title", "三年二班").toString());
         server.logIn("13800000343");
         Intent intent = open(id);
         assertEquals(GroupInviteActivity.class.getName(), intent.getComponent().getClassName());
@@ -155,6 +157,8 @@ public class GroupDetailsActivityTest {
         assertTrue(ApiTestServer.await(() -> (started[0] = ApiTestServer.nextStarted(app)) != null
                 && GroupDetailsActivity.class.getName().equals(started[0].getComponent().getClassName())));
         assertEquals(id, started[0].getStringExtra("intent_key_item_id"));
+        ApiTestServer.tap(ApiTestServer.titleBarIcon(invite));
+        assertTrue("the share board shows 复制链接 with a size", ApiTestServer.await(() -> ApiTestServer.dialogShows("复制链接")));
     }
 
     @Test

@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 52, private messages: a message typed on the conversation screen is sent to the receiver and
  * shown in the conversation, dated now; an empty one is refused on the screen; a message another account sent
- * shows unread in the message list, and opening it from there shows it and marks it read.
+ * shows unread in the message list, and opening it from there shows it and marks it read. The
+ * screen has one title row, whose 更多 offers 举报.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageTest {
@@ -91,6 +92,8 @@ public class PrivateMessageTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("刚刚", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_send_time)).getText().toString());
+        ApiTestServer.tap(ApiTestServer.titleBarIcon(chat.get()));
+        assertTrue("the menu shows 举报 with a size", ApiTestServer.await(() -> ApiTestServer.dialogShows("举报")));
     }
 
     @Test

@@ -30,7 +30,8 @@ import jp.wasabeef.richeditor.RichEditor;
 /**
  * Job 49 (group notices): the creator of a project opens its notices from the project page, where
  * the new-notice button is offered; a notice written there is kept for the project, opens, and its
- * row in the list shows its text.
+ * row in the list shows its text. The notice's page has one title row, whose share icon opens the
+ * share board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupNoticeActivityTest {
@@ -104,6 +105,9 @@ public class CreateGroupNoticeActivityTest {
         GroupNoticeMessageDetailsActivity detail = Robolectric.buildActivity(GroupNoticeMessageDetailsActivity.class, opened).setup().get();
         TextView title = detail.findViewById(R.id.tv_group_title);
         assertTrue(ApiTestServer.await(() -> "周六开会".equals(title.getText().toString())));
+        server.call("POST", "api/v1/share-messages/project-notifies/" + kept.getJSONObject(0).getString("id"), new JSONObject().put("title", "周六开会").toString());
+        ApiTestServer.tap(ApiTestServer.titleBarIcon(detail));
+        assertTrue("the share board shows 复制链接 with a size", ApiTestServer.await(() -> ApiTestServer.dialogShows("复制链接")));
         // the list, refreshed, shows the notice's text, not the editor's tags
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(notices.getWindow().getDecorView(), "下午三点在村委会") != null));
     }

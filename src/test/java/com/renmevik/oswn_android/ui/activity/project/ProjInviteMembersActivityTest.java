@@ -27,9 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 48 (members and invitations): from management's member list the invite screen lists the
- * users one follows; the one picked is invited to the project on the server; confirming with
- * nobody picked sends nothing.
+ * Job 48 (members and invitations): management's member list has one title row, whose + opens
+ * the invite screen; it lists the users one follows; the one picked is invited to the project on
+ * the server; confirming with nobody picked sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjInviteMembersActivityTest {
@@ -61,7 +61,7 @@ public class ProjInviteMembersActivityTest {
         Intent list = ProjectDetailV2ActivityTest.startedScreen(app);
         assertEquals(ProjMembersListActivity.class.getName(), list.getComponent().getClassName());
         members = Robolectric.buildActivity(ProjMembersListActivity.class, list).setup();
-        ApiTestServer.tap(members.get().findViewById(R.id.iv_icon));
+        ApiTestServer.tap(ApiTestServer.titleBarIcon(members.get()));
         Intent opened = ProjectDetailV2ActivityTest.startedScreen(app);
         assertEquals(ProjInviteMembersActivity.class.getName(), opened.getComponent().getClassName());
         invite = Robolectric.buildActivity(ProjInviteMembersActivity.class, opened).setup();
