@@ -69,7 +69,9 @@
  *   (isFirstMgr, isSetSwitch, applyManager, applyActor), button-available/{id} the user's rights
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
  *   attachments/usage-amount adds up its kept attachments against its 500M; item/{id}/market-sales-setting
- *   answers the item's kept sales settings; a project notice written answers its notifyId;
+ *   answers the item's kept sales settings, which its sales entry (market-center/detail) says open or closed; a project
+ *   notice written answers its notifyId; projects/attachments/{id}/download-url answers where the attachment is kept;
+ *   projects/{paraId}/para-setting a paragraph's add, revise and vote settings as last saved (unset: off, all, no limit);
  * - a project's rules: a new one is decided by vote (ruleType 2) with its scales, read at projects/rules/{id}
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
  *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId;
@@ -564,7 +566,9 @@ public class ApiStubServer {
         if (key.equals("button-available")) return buttonAvailable(call);
         if (key.equals("projects/v")) return projectView(call);
         if (key.equals("projects/attachments/usage-amount")) return attachmentUsage(call);
-        if (key.equals("item/market-sales-setting")) return salesSetting(call);
+        if (key.equals("projects/attachments/download-url") && !write) return attachmentUrl(call);
+        if (key.equals("item/market-sales-setting") || key.equals("item/market-center/detail") && !write) return salesSetting(call);
+        if (key.equals("projects/para-setting") && !write) return paragraphSetting(call);
         if (key.equals("projects/project-notifies") && write) return projectNotice(call);
         if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
         if (key.equals("local/projects/info") && !write) return localProjectInfo(call);
@@ -1216,7 +1220,45 @@ public class ApiStubServer {
         return ok(datas);
     }
 
-    /** item/{id}/market-sales-setting: the item's sales settings as its settings and switch writes left them (closed before any). */
+    /** projects/attachments/{id}/download-url: where the kept attachment is served (its attachUrl), as the file screen downloads it. */
+    private JsonObject attachmentUrl(Call call) {
+        Rec attachment = records.get(call.ids.get(0));
+        if (attachment == null || !attachment.key.equals("projects/attachments")) return fail(CODE_NOT_FOUND, "文件不存在");
+        JsonObject datas = new JsonObject();
+        datas.add("url", attachment.data.get("attachUrl"));
+        return ok(datas);
+    }
+
+    /** The app's expiry for a permission without a time limit (不限时间). */
+    private static final long NO_TIME_LIMIT = 32472115200000L;
+
+    /**
+     * projects/{paraId}/para-setting?projectId=: who may add to, revise and vote on a paragraph, as its managers last
+     * saved each (POST projects/{id}/para-setting); one never saved is off, open to all (auth type 3), with no time limit.
+     */
+    private JsonObject paragraphSetting(Call call) {
+        String paraId = call.ids.isEmpty() ? null : call.ids.get(0);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("paraId", paraId);
+        datas.addProperty("projectId", param(call, "projectId"));
+        for (String part : new String[]{"add", "revise", "vote"}) {
+            datas.addProperty(part + "Open", 0);
+            datas.addProperty(part + "AuthType", 3);
+            datas.addProperty(part + "ExpTime", NO_TIME_LIMIT);
+        }
+        List<Rec> saved = kept("projects/para-setting", r -> hasValue(r.data, "paraId", paraId));
+        for (int i = saved.size() - 1; i >= 0; i--) {
+            for (Map.Entry<String, JsonElement> e : saved.get(i).data.entrySet()) {
+                if (datas.has(e.getKey()) && !e.getKey().endsWith("Id")) datas.add(e.getKey(), e.getValue());
+            }
+        }
+        return ok(datas);
+    }
+
+    /**
+     * item/{id}/market-sales-setting: the item's sales settings as its settings and switch writes left them (closed before any);
+     * its sales entry (item/{id}/market-center/detail) reads them too, with no sales figures: no order is ever paid here.
+     */
     private JsonObject salesSetting(Call call) {
         String itemId = call.ids.isEmpty() ? null : call.ids.get(0);
         JsonObject datas = new JsonObject();

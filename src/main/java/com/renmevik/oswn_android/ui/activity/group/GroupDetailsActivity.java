@@ -1847,8 +1847,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         // When subtitleOpen is 0, the section list is fetched first, and the settings screen opens
         // only if rowCount is above 0. A missing rowCount reads as 0 and shows the "no content"
         // toast. Any other subtitleOpen value skips the check.
-        if (mProjectInfo.getSubtitleOpen() == 0) {
-            ProjectApi.getProjectView(mProjectInfo.getMaxVerId(), mItemId)
+        if (projectInfo.getSubtitleOpen() == 0) {
+            ProjectApi.getProjectView(projectInfo.getMaxVerId(), groupId)
                     .setShowLoading(true)
                     .setListener(new HttpCallback() {
                 @Override
@@ -1867,14 +1867,14 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
                         // Whether the page bar is visible right now is passed on, so the settings
                         // screen matches the current layout.
-                        GroupAdminModeSetActivity.startGroupAdminModeSetActivity(mItemId, mLlPage.getVisibility() == View.VISIBLE, mFromType);
+                        GroupAdminModeSetActivity.startGroupAdminModeSetActivity(groupId, mLlPage.getVisibility() == View.VISIBLE, mFromType);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
             }).execute();
         } else {
-            GroupAdminModeSetActivity.startGroupAdminModeSetActivity(mItemId, mLlPage.getVisibility() == View.VISIBLE, mFromType);
+            GroupAdminModeSetActivity.startGroupAdminModeSetActivity(groupId, mLlPage.getVisibility() == View.VISIBLE, mFromType);
         }
     }
 

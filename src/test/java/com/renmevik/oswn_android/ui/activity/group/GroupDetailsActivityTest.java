@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.group;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ import java.lang.reflect.Method;
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
  * a project the server does not know opens the error page. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
- * project's management. Job 54: an application to an audited project is sent from its join screen.
+ * project's management, and its admin mode keeps a paragraph's setting. Job 54: an application to an audited project is sent from its join screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -138,6 +139,40 @@ public class GroupDetailsActivityTest {
         Intent opened = ApiTestServer.awaitStarted(app, ProjManagementActivity.class);
         ProjManagementActivity management = Robolectric.buildActivity(ProjManagementActivity.class, opened).setup().get();
         assertEquals("三年二班", ((TextView) management.findViewById(R.id.tv_proj_name)).getText().toString());
+    }
+
+    @Test
+    public void adminModeOfAParagraphIsKept() throws Exception {
+        String id = createProject("13800001043", "");
+        String paragraphId = server.datas("POST", "api/v1/mobile/projects/" + id + "/paragraphs",
+                new JSONObject().put("content", "<p>村口的老槐树</p>").toString()).getString("id");
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(activity.findViewById(R.id.ll_share));
+        RecyclerView menu = activity.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
+        View mode = ApiTestServer.findText(menu, "管理模式");
+        while (mode.getParent() != menu) mode = (View) mode.getParent();
+        ApiTestServer.tap(mode);
+        GroupAdminModeSetActivity paragraphs = Robolectric.buildActivity(GroupAdminModeSetActivity.class,
+                ApiTestServer.awaitStarted(app, GroupAdminModeSetActivity.class)).setup().get();
+        // the page's paragraph, as the page reports a tap on it
+        paragraphs.handlerJs("protocol://android?code=settingParaId&data={\"paraId\":\"" + paragraphId + "\"}");
+        GroupAdminModeSettingActivity setting = Robolectric.buildActivity(GroupAdminModeSettingActivity.class,
+                ApiTestServer.awaitStarted(app, GroupAdminModeSettingActivity.class)).setup().visible().get();
+        ApiTestServer.settle();
+        assertFalse("adding is off until a manager turns it on", setting.findViewById(R.id.rl_mode_setting_add_person).isShown());
+        ApiTestServer.tap(setting.findViewById(R.id.tbut_mode_setting_add_sw));
+        ApiTestServer.settle();
+
+        // opened again, the paragraph's adding is on, open to everyone with no time limit
+        GroupAdminModeSettingActivity.startAdminSettingActivity(id, paragraphId);
+        GroupAdminModeSettingActivity again = Robolectric.buildActivity(GroupAdminModeSettingActivity.class,
+                ApiTestServer.awaitStarted(app, GroupAdminModeSettingActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> again.findViewById(R.id.rl_mode_setting_add_person).isShown()));
+        TextView who = again.findViewById(R.id.tv_mode_setting_add_person_hint);
+        assertEquals("所有人", who.getText().toString());
+        assertTrue(who.getWidth() > 0);
+        assertEquals("不限时间", ((TextView) again.findViewById(R.id.tv_mode_setting_add_time_hint)).getText().toString());
     }
 
     @Test

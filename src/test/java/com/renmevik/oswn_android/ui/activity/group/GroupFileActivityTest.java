@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.utils.FileUtils;
@@ -39,7 +41,7 @@ import java.util.ArrayList;
 /**
  * Job 50 (project files): files picked for upload join the group's upload queue and the files
  * screen counts them; each file itself reaches the storage stand-in and is kept at the URL the app
- * sends as the project's file.
+ * sends as the project's file; a member opens one from the files and it is downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupFileActivityTest {
@@ -109,6 +111,24 @@ public class GroupFileActivityTest {
                 assertEquals(minutes(attachment.getString("attachName")), new String(kept.readAllBytes()));
             }
         }
+
+        // a member opens one from the project's files, and it is downloaded from where the server keeps it
+        GroupFileActivity.startFileActivity("701", false);
+        GroupFileActivity list = Robolectric.buildActivity(GroupFileActivity.class, ApiTestServer.awaitStarted(app, GroupFileActivity.class))
+                .setup().visible().get();
+        View[] name = new View[1];
+        assertTrue(ApiTestServer.await(() -> (name[0] = ApiTestServer.findText(list.getWindow().getDecorView(), "a.docx")) != null));
+        View row = name[0];
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        ApiTestServer.tap(row);
+        GroupFileOpenActivity open = Robolectric.buildActivity(GroupFileOpenActivity.class,
+                ApiTestServer.awaitStarted(app, GroupFileOpenActivity.class)).setup().visible().get();
+        TextView download = open.findViewById(R.id.but_open_and_download);
+        ApiTestServer.tap(download);
+        assertTrue(ApiTestServer.await(() -> "打开".equals(download.getText().toString())));
+        JSONObject opened = sent.getJSONObject(sent.getJSONObject(0).getString("attachName").equals("a.docx") ? 0 : 1);
+        File downloaded = new File(FileUtils.getSessionFilePath(app, opened.getString("id"), "a.docx"));
+        assertEquals(minutes("a.docx"), new String(Files.readAllBytes(downloaded.toPath())));
     }
 
     /** The project files the app sent to the server after their upload. */

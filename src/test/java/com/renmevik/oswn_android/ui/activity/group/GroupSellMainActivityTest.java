@@ -1,9 +1,12 @@
 package com.renmevik.oswn_android.ui.activity.group;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 51 (sales): reached from the project page's menu, the sales settings of a project its
  * creator just made start closed; opening sales there is kept, and the settings show it open when
- * they are opened again. The invite codes made for it are listed, an expired one as stale.
+ * they are opened again, and its sales entry says they are open. The invite codes made for it are listed, an expired one as stale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSellMainActivityTest {
@@ -64,6 +67,8 @@ public class GroupSellMainActivityTest {
 
     /** The project's sales entry, as the project page's menu opens it, once it has read its state. */
     private GroupSellFirstOpenActivity salesEntry(String projectId) throws Exception {
+        // the storage the project page asks for is allowed
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppRouter.openGroup(projectId);
         GroupDetailsActivity page = Robolectric.buildActivity(GroupDetailsActivity.class,
                 ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().get();
@@ -77,7 +82,7 @@ public class GroupSellMainActivityTest {
         assertNotNull("the menu offers sales", sales);
         ApiTestServer.tap(sales);
         GroupSellFirstOpenActivity first = Robolectric.buildActivity(GroupSellFirstOpenActivity.class,
-                ApiTestServer.awaitStarted(app, GroupSellFirstOpenActivity.class)).setup().get();
+                ApiTestServer.awaitStarted(app, GroupSellFirstOpenActivity.class)).setup().visible().get();
         TextView status = first.findViewById(R.id.tv_open_status);
         assertTrue(ApiTestServer.await(() -> status.getText().length() > 0));
         return first;
@@ -111,6 +116,10 @@ public class GroupSellMainActivityTest {
 
         ToggleButton again = openSettings(id);
         assertTrue(ApiTestServer.await(again::isChecked));
+        // and the project's sales entry says they are open
+        TextView status = salesEntry(id).findViewById(R.id.tv_open_status);
+        assertEquals("已开启", status.getText().toString());
+        assertTrue(status.getWidth() > 0);
     }
 
     @Test
