@@ -72,6 +72,9 @@
  *   answers the item's kept sales settings, which its sales entry (market-center/detail) says open or closed; a project
  *   notice written answers its notifyId; projects/attachments/{id}/download-url answers where the attachment is kept;
  *   projects/{paraId}/para-setting a paragraph's add, revise and vote settings as last saved (unset: off, all, no limit);
+ *   projects/cost-range the prices a project may charge, a setting of this server (PROJECT_PRICES); a project notice's
+ *   detail carries the caller's place in its project (identityType), its users/count its recipients by their answers (deal);
+ *   item/{id}/market-sales/invite-sales/share-message the item's name and cover and the inviting caller;
  * - a project's rules: a new one is decided by vote (ruleType 2) with its scales, read at projects/rules/{id}
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
  *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId;
@@ -126,7 +129,8 @@
  *   (actiRule/rater); a judge's sign-up is kept awaiting the audit, answered as joined (type 1), and
  *   said by the event's judgeEntryStatus; the organiser's entrants list (activities/users) has their counts
  *   in extendMap (userCount, userAuditCount); actiProject/{id}/ifContributed says whether the caller
- *   has manuscripts in the event, submission is open and how many more its limit allows; each ranked
+ *   has manuscripts in the event, submission is open and how many more its limit allows, activities/{id}/contribute-count
+ *   the caller's chances by that limit (none bought: no order is paid); each ranked
  *   manuscript carries its place by votes (topNum); the judge settings (actiRule/rater/{id}) read
  *   back with the judge fields saved (configs); the organiser's judges list (activities/{id}/raters)
  *   has raterCount and raterAuditCount, and its rows and the entrants' their auditStatus; agreeing
@@ -570,6 +574,10 @@ public class ApiStubServer {
         if (key.equals("item/market-sales-setting") || key.equals("item/market-center/detail") && !write) return salesSetting(call);
         if (key.equals("projects/para-setting") && !write) return paragraphSetting(call);
         if (key.equals("projects/project-notifies") && write) return projectNotice(call);
+        if (key.equals("projects/project-notifies/detail") && !write && notice(call) != null) return noticeDetail(call);
+        if (key.equals("projects/project-notifies/users/count") && !write && notice(call) != null) return noticeCounts(notice(call));
+        if (key.equals("projects/cost-range") && !write) return costRange();
+        if (key.equals("item/market-sales/invite-sales/share-message") && !write) return inviteSalesShare(call);
         if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
         if (key.equals("local/projects/info") && !write) return localProjectInfo(call);
         if (key.equals("projects/extend-details") && !write) return projectExtendDetails(call);
@@ -616,6 +624,7 @@ public class ApiStubServer {
         if ((key.equals("actiEntrys/reject") || key.equals("actiEntrys/rater/reject")) && write) return agree(call, ENTRY_REJECTED);
         if (event != null && key.equals("actiProject/ifContributed") && !write) return contributed(call, event);
         if (event != null && key.equals("actiProject/contributed") && !write) return contributions(call, event);
+        if (event != null && key.equals("activities/contribute-count") && !write) return contributeCount(call, event);
         if (event != null && key.equals("actiProjects")) return eventManuscripts(call, event);
         if (event != null && key.equals("activities/acti-archives") && !write) return page(call, rows(kept("activities/acti-archive", r -> hasValue(r.data, "actId", id(event)))));
         if (event != null && key.equals("acti-projects/types")) return ok(form(event, "3"));
@@ -708,6 +717,8 @@ public class ApiStubServer {
     private static final int NOT_DECIDED = 2;
     /** This server's setting: its market centre is on, so projects and events show their sales entries. */
     private static final boolean MARKET_CENTRE = true;
+    /** This server's setting: a project charges from 1 to 9999 yuan (its least and greatest price, in fen). */
+    private static final int[] PROJECT_PRICES = {100, 999900};
 
     private Rec account(String userId) {
         Rec rec = userId == null ? null : records.get(userId);
@@ -1279,6 +1290,86 @@ public class ApiStubServer {
         Rec notice = records.get(reply.getAsJsonObject("datas").get("id").getAsString());
         notice.data.add("notifyId", notice.data.get("id"));
         return ok(notice.data);
+    }
+
+    private Rec notice(Call call) {
+        Rec notice = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
+        return notice != null && notice.key.equals("projects/project-notifies") ? notice : null;
+    }
+
+    /** Who a project notice went to: its project's members (sendModel 1), its managers (2) or those it names (3, userIdList). */
+    private Set<String> recipients(Rec notice) {
+        Set<String> to = new HashSet<>();
+        if (hasValue(notice.data, "sendModel", "3") && notice.data.get("userIdList") instanceof JsonArray) {
+            for (JsonElement userId : notice.data.getAsJsonArray("userIdList")) to.add(userId.getAsString());
+            return to;
+        }
+        Rec project = project(param(notice.data, "projectId"));
+        if (project == null) return to;
+        to.add(project.owner);
+        for (Rec rec : joinedTo(project)) to.add(rec.owner);
+        if (hasValue(notice.data, "sendModel", "2")) to.removeIf(userId -> !isManager(project, userId));
+        return to;
+    }
+
+    /** The user's newest answer to a project notice (projects/project-notifies/deal: read, sign-up isEntry 1 or 2, a form's values), or null. */
+    private Rec noticeAnswer(Rec notice, String userId) {
+        List<Rec> answers = kept("projects/project-notifies/deal", r -> r.owner.equals(userId) && hasValue(r.data, "notifyId", id(notice)));
+        return answers.isEmpty() ? null : answers.get(0);
+    }
+
+    /** projects/project-notifies/{id}/detail: the notice with the caller's place in its project (identityType 2 a manager, 1 a member, 0 neither). */
+    private JsonObject noticeDetail(Call call) {
+        JsonObject datas = notice(call).data.deepCopy();
+        Rec project = project(param(datas, "projectId"));
+        datas.addProperty("identityType", project == null ? 0 : isManager(project, userId(call)) ? 2 : isMember(project, call) ? 1 : 0);
+        return ok(datas);
+    }
+
+    /**
+     * projects/project-notifies/{id}/users/count: its recipients (count0) by their answers, as its member screen tabs them:
+     * a notice read (count1) or not (count2), a sign-up joined (count3), declined (count4) or unanswered (count5), a form
+     * filled in (count6) or not (count7).
+     */
+    private JsonObject noticeCounts(Rec notice) {
+        int[] counts = new int[8];
+        for (String userId : recipients(notice)) {
+            Rec answer = noticeAnswer(notice, userId);
+            String entry = answer == null ? null : param(answer.data, "isEntry");
+            counts[0]++;
+            counts[answer == null ? 2 : 1]++;
+            counts["1".equals(entry) ? 3 : "2".equals(entry) ? 4 : 5]++;
+            counts[answer == null ? 7 : 6]++;
+        }
+        JsonObject datas = new JsonObject();
+        for (int i = 0; i < counts.length; i++) datas.addProperty("count" + i, counts[i]);
+        return ok(datas);
+    }
+
+    /** projects/cost-range: the prices a project may charge (minPrice, maxPrice, in fen), this server's setting PROJECT_PRICES. */
+    private JsonObject costRange() {
+        JsonObject datas = new JsonObject();
+        datas.addProperty("minPrice", PROJECT_PRICES[0]);
+        datas.addProperty("maxPrice", PROJECT_PRICES[1]);
+        return ok(datas);
+    }
+
+    /**
+     * item/{id}/market-sales/invite-sales/share-message: the invitation to promote a project (itemType 1) or event (2), as
+     * the invite board shares it: the item's name and cover (projectName and smallImg; actName and actPicUrl) and the
+     * inviting caller (nickname, avatar); no invitation page is served here, so it carries no url.
+     */
+    private JsonObject inviteSalesShare(Call call) {
+        Rec item = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
+        if (item == null || !item.key.equals("projects") && !item.key.equals("activities")) return fail(CODE_NOT_FOUND, "内容不存在");
+        boolean project = item.key.equals("projects");
+        JsonObject source = project ? item.data : settings(item);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("itemType", project ? 1 : 2);
+        if (source.has(project ? "projectName" : "actName")) datas.add("itemName", source.get(project ? "projectName" : "actName"));
+        if (source.has(project ? "smallImg" : "actPicUrl")) datas.add("image", source.get(project ? "smallImg" : "actPicUrl"));
+        addWriter(datas, userId(call), "nickname");
+        return ok(datas);
     }
 
     // ----- to-dos: an application to join an audited project, or for a role that needs approval, waits for its managers' decision
@@ -2600,13 +2691,45 @@ public class ApiStubServer {
      */
     private JsonObject contributed(Call call, Rec event) {
         JsonObject state = eventState(event, call);
-        int mine = 0;
-        for (Rec manuscript : manuscripts(event, false)) mine += manuscript.owner.equals(userId(call)) ? 1 : 0;
-        int limit = state.has("conNum") ? state.get("conNum").getAsInt() : 0;
+        int mine = manuscriptsOf(event, userId(call));
+        int limit = limit(state);
         JsonObject datas = new JsonObject();
         datas.addProperty("hasContributed", mine > 0);
         datas.addProperty("inContributeTime", state.get("conStage").getAsInt() == 2);
         datas.addProperty("remainingConNum", limit == 0 ? Integer.MAX_VALUE : limit - mine);
+        return ok(datas);
+    }
+
+    /** The manuscripts an entrant may submit to an event (conNum; 0: no limit). */
+    private static int limit(JsonObject state) {
+        return state.has("conNum") ? state.get("conNum").getAsInt() : 0;
+    }
+
+    private int manuscriptsOf(Rec event, String userId) {
+        int mine = 0;
+        for (Rec manuscript : manuscripts(event, false)) mine += manuscript.owner.equals(userId) ? 1 : 0;
+        return mine;
+    }
+
+    /**
+     * activities/{id}/contribute-count: the caller's chances to submit, as the extra-submission screen buys them: the
+     * event's limit (totalNum, conNum; 0: none, and no count shown) and the caller's manuscripts (usedNum) as ifContributed
+     * works them out, what is left of it (remainingNum), and as many chances to buy (remainingBuyCount; no limit: any),
+     * none bought yet (no order is ever paid here); the fee of one (enterAmount, isEnterCost) as the event sets it.
+     */
+    private JsonObject contributeCount(Call call, Rec event) {
+        JsonObject state = eventState(event, call);
+        int limit = limit(state);
+        int mine = manuscriptsOf(event, userId(call));
+        JsonObject datas = new JsonObject();
+        datas.addProperty("totalNum", limit);
+        datas.addProperty("conNum", limit);
+        datas.addProperty("usedNum", mine);
+        datas.addProperty("remainingNum", limit == 0 ? 0 : limit - mine);
+        datas.add("remainingBuyCount", contributed(call, event).getAsJsonObject("datas").get("remainingConNum"));
+        for (String field : new String[]{"enterAmount", "isEnterCost"}) {
+            if (state.has(field)) datas.add(field, state.get(field));
+        }
         return ok(datas);
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 59 (pay for a sign-up): signing up for a paid event its organiser made opens the payment
  * screen for the entry the server kept; the fee is paid through Alipay, the order is signed on the
  * server, the payment is never confirmed, so the order and the entry stay unpaid and the screen says so.
+ * An event that charges for each manuscript offers as many chances to buy as its limit leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayForSignUpActivityTest {
@@ -60,6 +62,34 @@ public class PayForSignUpActivityTest {
         event.info.setEnterAmount(990L);
         event.info.setCostType(1);
         return OrganiserEvent.as(server, "13800000159", () -> event.create(server));
+    }
+
+    @Test
+    public void submissionChancesFollowTheEventsLimit() throws Exception {
+        // an event that charges 1.00 a manuscript (投稿收费), two an entrant, submission open now
+        OrganiserEvent event = new OrganiserEvent("Paid Poems");
+        long now = System.currentTimeMillis();
+        event.rule.setContributeOpen("Y");
+        event.rule.setConStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        event.rule.setConNum(2);
+        event.info.setIsEnterCost("Y");
+        event.info.setEnterAmount(100L);
+        event.info.setCostType(2);
+        AppRouter.openEvent(OrganiserEvent.as(server, "13800000159", () -> event.create(server)));
+        EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+        View pay = page.findViewById(R.id.but_event_pay);
+        assertTrue("缴费 is offered", ApiTestServer.await(() -> pay.getVisibility() == View.VISIBLE));
+        ApiTestServer.tap(pay);
+
+        PayEventSubmissionMoreActivity chances = Robolectric.buildActivity(PayEventSubmissionMoreActivity.class,
+                ApiTestServer.awaitStarted(app, PayEventSubmissionMoreActivity.class)).setup().visible().get();
+        TextView count = chances.findViewById(R.id.tv_sum_count);
+        assertTrue(ApiTestServer.await(() -> "共2次投稿机会，剩余2次".equals(count.getText().toString()) && count.getWidth() > 0));
+        // no more chances can be bought than the limit leaves
+        ApiTestServer.tap(chances.findViewById(R.id.iv_add));
+        assertEquals("2", ((EditText) chances.findViewById(R.id.et_pay_sum)).getText().toString());
+        assertFalse(chances.findViewById(R.id.iv_add).isEnabled());
     }
 
     @Test

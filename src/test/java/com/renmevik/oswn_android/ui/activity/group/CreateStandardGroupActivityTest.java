@@ -12,10 +12,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+
+import com.fenmeren.widget.ActionSheet;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
+import com.renmevik.oswn_android.ui.activity.project.CreateProjectPayActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -31,9 +35,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 42 (create a project): a group with a title, a notice, the offered cover and a type picked on
- * its type screen is created on the stand-in server and opens on its own page; one without a title
- * or a notice is not sent. One made with 高级模式 is no class group.
+ * Job 42 (create a project): a group with a title, a notice, the offered cover, a type picked on
+ * its type screen and a price set within the range the server gives is created on the stand-in
+ * server and opens on its own page; one without a title or a notice is not sent. One made with
+ * 高级模式 is no class group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateStandardGroupActivityTest {
@@ -78,6 +83,34 @@ public class CreateStandardGroupActivityTest {
         shadowOf(activity).receiveResult(type.intent, shadowOf(typeScreen).getResultCode(), shadowOf(typeScreen).getResultIntent());
     }
 
+    /** Taps the item of the action sheet the screen shows. */
+    private static void pick(CreateProjectPayActivity screen, String item) {
+        View sheet = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
+        }
+        ApiTestServer.tap(ApiTestServer.findText(sheet, item));
+    }
+
+    /** Prices the group on its pay screen (三个月, 30 yuan, 20 now, 九折), within the range the server sets, and comes back with it. */
+    private static void price(CreateStandardGroupActivity activity) throws Exception {
+        ApiTestServer.tap(activity.findViewById(R.id.rl_cost));
+        ShadowActivity.IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
+        CreateProjectPayActivity payScreen = Robolectric.buildActivity(CreateProjectPayActivity.class, pay.intent).setup().visible().get();
+        EditText original = payScreen.findViewById(R.id.tv_proj_create_property_pay_original);
+        assertTrue(ApiTestServer.await(() -> original.getHint() != null));
+        assertEquals("请输入1～9999之间的价格", original.getHint().toString());
+        ApiTestServer.tap(payScreen.findViewById(R.id.rl_proj_create_pay));
+        pick(payScreen, payScreen.getString(R.string.proj_create_074));
+        original.setText("30");
+        ((EditText) payScreen.findViewById(R.id.tv_proj_create_property_pay_now)).setText("20");
+        ApiTestServer.tap(payScreen.findViewById(R.id.rl_proj_create_pay_rebate));
+        pick(payScreen, "九折");
+        ApiTestServer.tap(payScreen.findViewById(R.id.tv_right_title));
+        assertTrue(payScreen.isFinishing());
+        shadowOf(activity).receiveResult(pay.intent, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
+    }
+
     private JSONArray projects() throws Exception {
         return new JSONObject(server.call("GET", "api/v5/mobile/projects?page=1", null)).getJSONArray("datas");
     }
@@ -91,6 +124,7 @@ public class CreateStandardGroupActivityTest {
         // the group's type, picked on its own screen: the patterns' pictures page, then the audited one
         pickType(activity, R.id.rl_item_2, R.id.rl_item_3);
         assertEquals("审核模式", ((TextView) activity.findViewById(R.id.tv_proj_create_enhance)).getText().toString());
+        price(activity);
         ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
         assertTrue("the form closes once the server has the group", ApiTestServer.await(activity::isFinishing));
 
@@ -101,6 +135,7 @@ public class CreateStandardGroupActivityTest {
         assertEquals("<p>每周读一本书</p>", project.getString("notice"));
         assertTrue(project.getString("smallImg").endsWith("covers/1.png"));
         assertEquals("1", project.getString("isAudit"));
+        assertEquals("its price, in fen", 2000, project.getJSONObject("costSetting").getInt("realPrice"));
 
         // its creator is let onto the group's own page
         Intent[] started = new Intent[1];

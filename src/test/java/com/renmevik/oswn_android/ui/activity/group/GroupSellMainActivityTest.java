@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 51 (sales): reached from the project page's menu, the sales settings of a project its
  * creator just made start closed; opening sales there is kept, and the settings show it open when
- * they are opened again, and its sales entry says they are open. The invite codes made for it are listed, an expired one as stale.
+ * they are opened again, and its sales entry says they are open. With a commission set, its
+ * promoters tab invites promoters on the invite board. The invite codes made for it are listed, an
+ * expired one as stale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSellMainActivityTest {
@@ -120,6 +122,23 @@ public class GroupSellMainActivityTest {
         TextView status = salesEntry(id).findViewById(R.id.tv_open_status);
         assertEquals("已开启", status.getText().toString());
         assertTrue(status.getWidth() > 0);
+    }
+
+    @Test
+    public void promotersAreInvitedWithTheProjectsShareMessage() throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "周末读书会")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        // its creator's sales settings, as the settings tab saves them: a first commission of 10%, sales opened
+        server.call("PUT", "api/v1/mobile/market-sales-setting", new JSONObject().put("itemId", id).put("itemType", 1)
+                .put("firstScale", 10).put("bindMode", 0).toString());
+        server.call("PUT", "api/v1/mobile/market-sales-setting/switch", new JSONObject().put("itemId", id).put("salesOpen", 1).put("itemType", 1).toString());
+        ApiTestServer.tap(salesEntry(id).findViewById(R.id.rl_open_sell));
+        sell = Robolectric.buildActivity(GroupSellMainActivity.class, ApiTestServer.awaitStarted(app, GroupSellMainActivity.class)).setup().visible();
+        assertTrue(ApiTestServer.await(() -> sell.get().getFirstBrokerage() == 10));
+
+        // 邀请推广员 on the promoters tab opens the invite board
+        ApiTestServer.tap(sell.get().findViewById(R.id.but_apply_parson));
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.dialogShows("站内邀请")));
     }
 
     @Test

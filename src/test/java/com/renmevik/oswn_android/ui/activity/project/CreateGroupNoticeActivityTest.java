@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.activity.group.GroupNoticeMemberActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,8 +31,8 @@ import jp.wasabeef.richeditor.RichEditor;
 /**
  * Job 49 (group notices): the creator of a project opens its notices from the project page, where
  * the new-notice button is offered; a notice written there is kept for the project, opens, and its
- * row in the list shows its text. The notice's page has one title row, whose share icon opens the
- * share board.
+ * row in the list shows its text. Read by its creator, it counts as read among those it went to.
+ * The notice's page has one title row, whose share icon opens the share board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupNoticeActivityTest {
@@ -105,6 +106,15 @@ public class CreateGroupNoticeActivityTest {
         GroupNoticeMessageDetailsActivity detail = Robolectric.buildActivity(GroupNoticeMessageDetailsActivity.class, opened).setup().get();
         TextView title = detail.findViewById(R.id.tv_group_title);
         assertTrue(ApiTestServer.await(() -> "周六开会".equals(title.getText().toString())));
+        // its creator, a member it went to, reads it; as its manager, sees who read it
+        ApiTestServer.tap(detail.findViewById(R.id.bt_confirm));
+        assertTrue(ApiTestServer.await(() -> "已阅读".equals(((TextView) detail.findViewById(R.id.bt_confirm)).getText().toString())));
+        ApiTestServer.tap(detail.findViewById(R.id.tv_manager_status));
+        GroupNoticeMemberActivity members = Robolectric.buildActivity(GroupNoticeMemberActivity.class,
+                ApiTestServer.awaitStarted(app, GroupNoticeMemberActivity.class)).setup().visible().get();
+        for (String tab : new String[]{"全部 1", "已阅读 1", "未阅读 0"}) {
+            assertTrue(tab, ApiTestServer.await(() -> ApiTestServer.findText(members.findViewById(R.id.tab_nav), tab) != null));
+        }
         server.call("POST", "api/v1/share-messages/project-notifies/" + kept.getJSONObject(0).getString("id"), new JSONObject().put("title", "周六开会").toString());
         ApiTestServer.tap(ApiTestServer.titleBarIcon(detail));
         assertTrue("the share board shows 复制链接 with a size", ApiTestServer.await(() -> ApiTestServer.dialogShows("复制链接")));
