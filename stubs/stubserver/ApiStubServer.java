@@ -37,7 +37,8 @@
  *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises) are listed under temporarys/
  *   and deleted by their id; a user's created and joined events, managed, joined and all projects are read
  *   from their records and memberships, a joined event's row with the user's entry (identityType, entryId,
- *   auditStatus); persons/attentions/counts counts as persons/mine does; bookmarks name their project (proName,
+ *   auditStatus), a project's row with the user's place in it (identityType 2: a manager, 1: a member);
+ *   persons/attentions/counts counts as persons/mine does; bookmarks name their project (proName,
  *   managers) and its current version (lastVersionId); persons/{articles,projects,actiInfos}/{id}/top pins (PUT)
  *   or unpins (DELETE) the item, and the user's lists put what they pinned first (isTop); a personal or
  *   organisation certification sent leaves the account awaiting the audit (certificationStatus 1);
@@ -54,7 +55,7 @@
  *   kind (type 1, a project, as the projects tab reads it); search's events (search/all, search/counts,
  *   actiInfos/search) are the events made (activities), as event rows; the editor's quote lists (public-lib/articles,
  *   public-lib/actiInfos) search the articles not made private (isSecreted 1) and the events; a list's article
- *   rows carry the article's text (tags dropped), its detail the HTML;
+ *   rows carry the article's text (tags dropped), its detail the HTML; a list's project rows count its members (involverNum);
  * - persons/content/counts: the user's articles, projects and events (made or joined), for the my-content tab;
  * - persons/cp-result/ta-list: a list, the user's kept match results of the item (none kept: empty);
  * - a comment's delete (articles/comments/{id}) takes a reply by its id too; a reply's userId is its writer;
@@ -119,7 +120,8 @@
  *   sign-up form and manuscript types come from their configs; signing up joins, leaves, or keeps a
  *   paid entry unpaid with its entryId, only while sign-up is open; the vote list counts the kept
  *   votes, and a vote is taken only while voting is open; its rows (a user's events, favourites, search and the
- *   quote list) carry its startTime and endTime as its state works them out (startTime 0: no open window);
+ *   quote list) carry its startTime and endTime as its state works them out (startTime 0: no open window),
+ *   its sponsors (sponsorList), whether it is under way (actiStageNew 2) and its entrants let in (entryCount);
  * - an event's judges: their form (actiEntrys/raters) is the judge fields the organiser saved
  *   (actiRule/rater); a judge's sign-up is kept awaiting the audit, answered as joined (type 1), and
  *   said by the event's judgeEntryStatus; the organiser's entrants list (activities/users) has their counts
@@ -1845,14 +1847,31 @@ public class ApiStubServer {
         return page(call, rows);
     }
 
-    /** An event's row: its record with the fields of its actiInfo (as the create screen sends it) at the top, and its dates. */
+    /**
+     * An event's row: its record with the fields of its actiInfo (as the create screen sends it) at the top, and its dates;
+     * an event's row also its sponsors (sponsorList: its sponsor, comma-separated as the create screen sends it; none: no list), whether
+     * it is under way (actiStageNew 2 within its dates, 1 before, 3 after) and its entrants let in (entryCount).
+     */
     private JsonObject eventRow(Rec event) {
         JsonObject row = event.data.deepCopy();
         JsonElement info = event.data.get("actiInfo");
         if (info != null && info.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : info.getAsJsonObject().entrySet()) if (!row.has(e.getKey())) row.add(e.getKey(), e.getValue());
         }
-        addDates(row, settings(event));
+        JsonObject settings = settings(event);
+        addDates(row, settings);
+        if (!event.key.equals("activities")) return row;
+        String sponsor = param(settings, "sponsor");
+        JsonArray sponsors = new JsonArray();
+        for (String name : sponsor == null ? new String[0] : sponsor.split(",")) {
+            if (!name.trim().isEmpty()) sponsors.add(name.trim());
+        }
+        if (sponsors.size() > 0) row.add("sponsorList", sponsors);
+        long now = System.currentTimeMillis();
+        long start = row.get("startTime").getAsLong();
+        row.addProperty("actiStageNew", start == 0 || now < start ? 1 : now <= row.get("endTime").getAsLong() ? 2 : 3);
+        row.addProperty("entryCount", kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && !hasValue(r.data, "identityType", "2")
+                && hasValue(r.data, "entryStatus", "2")).size());
         return row;
     }
 
@@ -1948,7 +1967,14 @@ public class ApiStubServer {
         }
         List<Rec> projects = call.key.startsWith("involvements") ? new ArrayList<>() : owned("projects", userId);
         if (!call.key.startsWith("managements")) projects.addAll(joinedProjects(userId));
-        return page(call, pinnedFirst(userId, rows(projects)));
+        // each says the user's place in it: 2 a manager, 1 a member
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec project : projects) {
+            JsonObject row = project.data.deepCopy();
+            row.addProperty("identityType", isManager(project, userId) ? 2 : 1);
+            rows.add(row);
+        }
+        return page(call, pinnedFirst(userId, rows));
     }
 
     /** persons/{articles,projects,actiInfos}/{id}/top: PUT pins the item to the top of the user's list, DELETE unpins it. */
@@ -2910,9 +2936,20 @@ public class ApiStubServer {
         return envelope(CODE_SUCCESS, "", datas, pageInfo);
     }
 
-    /** A list's row of a kept article (of articles, or of a channel's articles) carries its text; its page (a detail read) keeps the HTML. */
+    /**
+     * A list's row of a kept article (of articles, or of a channel's articles) carries its text; its page (a detail read) keeps the HTML.
+     * A kept project's row counts its members as isMember has them (involverNum: its creator and those who joined).
+     */
     private JsonObject listRow(JsonObject item) {
         Rec rec = records.get(param(item, "id"));
+        if (rec != null && rec.key.equals("projects")) {
+            Set<String> members = new HashSet<>();
+            members.add(rec.owner);
+            for (Rec joined : joinedTo(rec)) members.add(joined.owner);
+            JsonObject row = item.deepCopy();
+            row.addProperty("involverNum", members.size());
+            return row;
+        }
         if (rec == null || !rec.key.endsWith("articles") || !item.has("content")) return item;
         JsonObject row = item.deepCopy();
         row.add("content", textOf(item.get("content")));

@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 31 (create an event): the organiser's event form, with its cover and its notice rewritten in
  * the notice editor, passes the server's word check, the rules screen takes it on (here with
  * manuscripts off and voting on, its days picked), the captcha is passed and the waiting screen
- * submits the event, which the server then keeps; the organiser's event list opens with it and its dates.
+ * submits the event, which the server then keeps; the organiser's event list opens with it, its dates, its
+ * sponsor and its being under way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventActivityTest {
@@ -138,6 +139,12 @@ public class CreateEventActivityTest {
         SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd");
         assertEquals(mine.getString(R.string.event_024, day.format(System.currentTimeMillis()), day.format(voteEnd.getTime())), dates.getText().toString());
         assertTrue("the dates are shown with a size", dates.isShown() && dates.getWidth() > 0 && dates.getHeight() > 0);
+        // within them it is under way, and it names its sponsor
+        for (int id : new int[]{R.id.tv_activity_status, R.id.tv_activity_group}) {
+            TextView shown = mine.findViewById(id);
+            assertEquals(id == R.id.tv_activity_status ? mine.getString(R.string.event_019) : "Poets Club", shown.getText().toString());
+            assertTrue("shown with a size", shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
     }
 
     /** Picks a day in the date picker that a row of the rules screen opens. */

@@ -473,6 +473,10 @@ public class MeTabTest {
         MyManagementActivity list = Robolectric.buildActivity(MyManagementActivity.class, ApiTestServer.awaitStarted(app, MyManagementActivity.class)).setup().get();
         assertEquals("the 我参与的 tab is shown", 1, ((ViewPager) list.findViewById(R.id.base_viewPager)).getCurrentItem());
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "城市影像计划") != null));
+        // its row counts its creator and me
+        TextView members = list.findViewById(R.id.tv_actor_num);
+        assertEquals("2", members.getText().toString());
+        assertTrue("shown with a size", members.isShown() && members.getWidth() > 0 && members.getHeight() > 0);
     }
 
     @Test
@@ -491,6 +495,10 @@ public class MeTabTest {
         MyEventListActivity list = Robolectric.buildActivity(MyEventListActivity.class, ApiTestServer.awaitStarted(app, MyEventListActivity.class)).setup().get();
         // the joined event's row says I take part as an entrant
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), list.getString(R.string.event_037)) != null));
+        // and counts me among its entrants
+        TextView entrants = list.findViewById(R.id.tv_actor_num);
+        assertEquals("1", entrants.getText().toString());
+        assertTrue("shown with a size", entrants.isShown() && entrants.getWidth() > 0 && entrants.getHeight() > 0);
     }
 
     @Test

@@ -147,6 +147,11 @@ public class HomeFeedTest {
             }
             return false;
         }));
+        // the project's row says that I manage it
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(main.getWindow().getDecorView(), "水墨江南") != null));
+        TextView manager = row(main.getWindow().getDecorView(), "水墨江南").findViewById(R.id.tv_admin_tap);
+        assertEquals(main.getString(R.string.proj_management_011), manager.getText().toString());
+        assertTrue("shown with a size", manager.isShown() && manager.getWidth() > 0 && manager.getHeight() > 0);
     }
 
     /** The list row that shows the text. */
