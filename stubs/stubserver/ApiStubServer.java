@@ -66,7 +66,7 @@
  *   (projects/apply-actors) lets one in at once, keeps the application of an audited project, or
  *   asks for payment for one that charges;
  * - a project written gets status 2 (open), endModel 0, a first version (maxVerId) and its creator
- *   as first manager; a project read (projects/{id}) and can-visit carry the user's place in it
+ *   as first manager (a manager under its user id as id); a project read (projects/{id}) and can-visit carry the user's place in it
  *   (isFirstMgr, isSetSwitch, applyManager, applyActor), button-available/{id} the user's rights
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
  *   attachments/usage-amount adds up its kept attachments against its 500M; item/{id}/market-sales-setting
@@ -1068,9 +1068,10 @@ public class ApiStubServer {
         return page(call, rows);
     }
 
-    /** A manager of the project (role 1: its first manager), with the nickname the member lists read. */
+    /** A manager of the project (role 1: its first manager), under its user id as id and userId, with the nickname the member lists read. */
     private void addManager(Rec project, String userId, int role) {
         JsonObject manager = new JsonObject();
+        manager.addProperty("id", userId);
         manager.addProperty("userId", userId);
         addWriter(manager, userId, "nickname");
         manager.addProperty("role", role);

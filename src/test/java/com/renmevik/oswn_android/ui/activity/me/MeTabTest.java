@@ -40,6 +40,7 @@ import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.utils.FileUtils;
 import com.renmevik.oswn_android.ui.activity.group.MyLoadFileActivity;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.me.MeFragment;
 import com.renmevik.oswn_android.ui.fragment.me.MyFavoriteFragment;
@@ -463,6 +464,7 @@ public class MeTabTest {
     public void joinedProjectsAreCountedAndListedOnTheirTab() throws Exception {
         // another account makes a project; I join it on its invite page
         server.logIn("13800000158");
+        String creator = SessionManager.getInstance().getUserId();
         String project = server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"城市影像计划\",\"projectType\":2}").getString("id");
         server.logIn("13800000055");
         server.call("POST", "api/v1/projects/apply-actors", "{\"id\":\"" + project + "\"}");
@@ -477,6 +479,9 @@ public class MeTabTest {
         TextView members = list.findViewById(R.id.tv_actor_num);
         assertEquals("2", members.getText().toString());
         assertTrue("shown with a size", members.isShown() && members.getWidth() > 0 && members.getHeight() > 0);
+        // its manager's avatar opens the creator's user centre
+        ApiTestServer.tap(list.findViewById(R.id.iv_user_icon));
+        assertEquals(creator, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class).getStringExtra("intent_key_user_id"));
     }
 
     @Test
