@@ -75,6 +75,7 @@
  *   projects/{paraId}/para-setting a paragraph's add, revise and vote settings as last saved (unset: off, all, no limit);
  *   projects/cost-range the prices a project may charge, a setting of this server (PROJECT_PRICES); a project notice's
  *   detail carries the caller's place in its project (identityType), its users/count its recipients by their answers (deal);
+ *   persons/project-notifies lists the notices that went to the user, unanswered ones counted as groupNotice by persons/unreads;
  *   item/{id}/market-sales/invite-sales/share-message the item's name and cover and the inviting caller;
  * - a project's rules: a new one is decided by vote (ruleType 2) with its scales, read at projects/rules/{id}
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
@@ -578,6 +579,7 @@ public class ApiStubServer {
         if (key.equals("projects/project-notifies") && write) return projectNotice(call);
         if (key.equals("projects/project-notifies/detail") && !write && notice(call) != null) return noticeDetail(call);
         if (key.equals("projects/project-notifies/users/count") && !write && notice(call) != null) return noticeCounts(notice(call));
+        if (key.equals("project-notifies") && call.mine && !write) return page(call, noticesTo(userId(call)));
         if (key.equals("projects/cost-range") && !write) return costRange();
         if (key.equals("item/market-sales/invite-sales/share-message") && !write) return inviteSalesShare(call);
         if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
@@ -1349,6 +1351,18 @@ public class ApiStubServer {
         return ok(datas);
     }
 
+    /** persons/project-notifies: the project notices that went to the user, newest first, with their writer and status 1 once the user answered (deal), else 0. */
+    private List<JsonObject> noticesTo(String userId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec notice : kept("projects/project-notifies", r -> recipients(r).contains(userId))) {
+            JsonObject row = notice.data.deepCopy();
+            addWriter(row, notice.owner, "nickname");
+            row.addProperty("status", noticeAnswer(notice, userId) == null ? 0 : 1);
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** projects/cost-range: the prices a project may charge (minPrice, maxPrice, in fen), this server's setting PROJECT_PRICES. */
     private JsonObject costRange() {
         JsonObject datas = new JsonObject();
@@ -1660,6 +1674,7 @@ public class ApiStubServer {
             datas.addProperty(kind[0], unread);
         }
         datas.addProperty("todo", todos(call, false).size());
+        datas.addProperty("groupNotice", (int) noticesTo(me).stream().filter(row -> row.get("status").getAsInt() == 0).count());
     }
 
     private static boolean isListRead(Call call) {

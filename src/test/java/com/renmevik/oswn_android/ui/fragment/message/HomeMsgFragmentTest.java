@@ -1,0 +1,75 @@
+package com.renmevik.oswn_android.ui.fragment.message;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.renmevik.oswn_android.ApiTestServer;
+import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageAllActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The Messages tab (jobs 52 to 54): a project notice its manager sent to the members is counted
+ * on the member's 项目通知 row, which lists it with its writer, waiting to be handled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMsgFragmentTest {
+
+    private ApiTestServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiTestServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aProjectNoticeSentToTheMembersIsCountedAndListed() throws Exception {
+        server.logIn("13800000049");
+        String project = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "山村志")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        server.logIn("13800000050");
+        server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", project).toString());
+        // the manager's notice to all members, as the notice editor sends it
+        server.logIn("13800000049");
+        server.call("POST", "api/v2/mobile/projects/project-notifies", new JSONObject().put("title", "周六开会")
+                .put("content", "<p>下午三点</p>").put("projectId", project).put("type", 1).put("sendModel", 1).toString());
+
+        server.logIn("13800000050");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMsgFragment messages = new HomeMsgFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
+        TextView count = messages.getView().findViewById(R.id.tv_dot_group_notice);
+        assertTrue("项目通知 counts the notice", ApiTestServer.await(() -> "1".contentEquals(count.getText()) && count.getWidth() > 0));
+
+        ApiTestServer.tap(messages.getView().findViewById(R.id.rl_group_notice));
+        GroupNoticeMessageAllActivity notices = Robolectric.buildActivity(GroupNoticeMessageAllActivity.class,
+                ApiTestServer.awaitStarted(app, GroupNoticeMessageAllActivity.class)).setup().get();
+        View list = notices.findViewById(R.id.recyclerView);
+        assertTrue("the notice is listed", ApiTestServer.await(() -> ApiTestServer.findText(list, "周六开会") != null));
+        for (String shown : new String[]{"13800000049", "待处理"}) {
+            View row = ApiTestServer.findText(list, shown);
+            assertNotNull(shown, row);
+            assertTrue(shown + " has a size", row.getWidth() > 0);
+        }
+    }
+}
