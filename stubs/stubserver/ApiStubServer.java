@@ -35,7 +35,7 @@
  *   favorites/counts and temporary/counts likewise; a favourite (favorite-articles, favorites/projects,
  *   attentions/activities) is a toggle, and its list holds the favourited things; persons/{id}/attentions/users
  *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises) are listed under temporarys/
- *   and deleted by their id; a user's created and joined events, managed, joined and all projects are read
+ *   and deleted by their id; a user's created, joined and all events, managed, joined and all projects are read
  *   from their records and memberships, a joined event's row with the user's entry (identityType, entryId,
  *   auditStatus), a project's row with the user's place in it (identityType 2: a manager, 1: a member);
  *   persons/attentions/counts counts as persons/mine does; bookmarks name their project (proName,
@@ -529,7 +529,7 @@ public class ApiStubServer {
         if (call.mine && key.matches("(articles|projects|actiInfos)/top") && !call.ids.isEmpty() && (call.method.equals("PUT") || call.method.equals("DELETE"))) return pin(call);
         if (key.equals("articles") && call.ids.size() == 1 && !call.endsWithId && !write) return page(call, pinnedFirst(call.ids.get(0), rows(matching(call))));
         if (call.method.equals("DELETE") && ownDraft(call) != null) return forget(List.of(ownDraft(call)));
-        if ((key.equals("users/actiInfos") || key.equals("users/entries/actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
+        if ((key.equals("users/actiInfos") || key.equals("users/entries/actiInfos") || key.equals("all-actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
         if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
         if (key.equals("cp-result/ta-list") && !write) return page(call, rows(matching(call)));
         if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
@@ -2096,15 +2096,18 @@ public class ApiStubServer {
         return named(kept("actiEntrys", r -> userId.equals(r.owner) && !hasValue(r.data, "entryStatus", "3") && !hasValue(r.data, "entryStatus", "4")), "activities");
     }
 
-    /** A user's events (users/{id}/actiInfos, /entries/actiInfos; a joined one with the entry's identityType, entryId and auditStatus) and projects: those they created, joined, or both (all-projects). */
+    /** A user's events (users/{id}/actiInfos, /entries/actiInfos, both: all-actiInfos; a joined one with the entry's identityType, entryId and auditStatus) and projects: those they created, joined, or both (all-projects). */
     private JsonObject createdOrJoined(Call call) {
         String userId = call.ids.isEmpty() ? userId(call) : call.ids.get(0);
         if (call.key.endsWith("actiInfos")) {
             List<JsonObject> rows = new ArrayList<>();
-            for (Rec event : call.key.contains("entries") ? joinedEvents(userId) : owned("activities", userId)) {
+            boolean joined = !call.key.equals("users/actiInfos");
+            List<Rec> events = call.key.contains("entries") ? joinedEvents(userId) : owned("activities", userId);
+            if (call.key.startsWith("all-")) events.addAll(joinedEvents(userId));
+            for (Rec event : events) {
                 JsonObject row = eventRow(event);
-                Rec entry = call.key.contains("entries") ? ownEntry(userId, id(event), "1") : null;
-                if (call.key.contains("entries") && (entry == null || hasValue(entry.data, "entryStatus", "3"))) entry = ownEntry(userId, id(event), "2");
+                Rec entry = joined ? ownEntry(userId, id(event), "1") : null;
+                if (joined && (entry == null || hasValue(entry.data, "entryStatus", "3"))) entry = ownEntry(userId, id(event), "2");
                 if (entry != null) {
                     row.addProperty("identityType", hasValue(entry.data, "identityType", "2") ? 2 : 1);
                     row.addProperty("entryId", id(entry));

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 16, a user's centre as an avatar opens it: the user's name is shown, and following them is
- * kept by the server and counted in their centre; my bookmarks (job 19) name their project and its
+ * kept by the server and counted in their centre, and their events are listed there; my bookmarks (job 19) name their project and its
  * manager, and one at the project's newest version opens the project without asking; a certification
  * sent reads as awaiting the audit when I edit my profile.
  */
@@ -70,6 +70,25 @@ public class UserCentreTest {
         assertTrue(ApiTestServer.await(() -> "已关注".contentEquals(follow.getText())));
         TextView followers = centre.findViewById(R.id.tv_follower_num);
         assertTrue("the centre counts the new follower", ApiTestServer.await(() -> "1".contentEquals(followers.getText())));
+    }
+
+    @Test
+    public void anotherUsersEventsAreAllListedOnceTheRoleFilterIsCleared() throws Exception {
+        // the other account makes an event, as the create screen posts it
+        server.logIn("13800000161");
+        server.call("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "春日诗会")).toString());
+        server.logIn("13800000016");
+        AppRouter.openUserCenter(other);
+        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().get();
+        View actor = centre.findViewById(R.id.but_home_actor);
+        assertTrue(ApiTestServer.await(actor::isShown));
+        // 参与 starts selected; a second tap lists what they held and joined
+        ApiTestServer.tap(actor);
+        // its row's name, after the room its status label takes
+        TextView[] name = new TextView[1];
+        assertTrue(ApiTestServer.await(() -> (name[0] = centre.findViewById(R.id.tv_activity_name)) != null
+                && name[0].getText().toString().trim().equals("春日诗会")));
+        assertTrue("shown with a size", name[0].isShown() && name[0].getWidth() > 0);
     }
 
     @Test
