@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageAllActivity;
+import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageDetailsActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Messages tab (jobs 52 to 54): a project notice its manager sent to the members is counted
- * on the member's 项目通知 row, which lists it with its writer, waiting to be handled.
+ * on the member's 项目通知 row, which lists it with its writer, waiting to be handled, and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMsgFragmentTest {
@@ -71,5 +72,15 @@ public class HomeMsgFragmentTest {
             assertNotNull(shown, row);
             assertTrue(shown + " has a size", row.getWidth() > 0);
         }
+        // its row opens the notice
+        View row = ApiTestServer.findText(list, "周六开会");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        ApiTestServer.tap(row);
+        GroupNoticeMessageDetailsActivity detail = Robolectric.buildActivity(GroupNoticeMessageDetailsActivity.class,
+                ApiTestServer.awaitStarted(app, GroupNoticeMessageDetailsActivity.class)).setup().get();
+        TextView title = detail.findViewById(R.id.tv_group_title);
+        assertTrue(ApiTestServer.await(() -> "周六开会".contentEquals(title.getText()) && title.getWidth() > 0));
     }
 }
