@@ -80,7 +80,7 @@
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
  *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId;
  * - a project's pages: its published versions with their number (project-versions/{id}), managers and members
- *   (projects/{id}/managers, /actors, and actors on the project read; DELETE members/{userId}?proId=&type= takes
+ *   (projects/{id}/managers, /actors, both at /all-members, and actors on the project read; DELETE members/{userId}?proId=&type= takes
  *   one out), followers (persons/attentions/projects, listed at project-attentions/users/{id}), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
@@ -587,7 +587,7 @@ public class ApiStubServer {
         if (key.equals("projects/rules")) return write ? saveRules(call) : rulesOf(call);
         if (key.equals("projects/fast-create/version") && !write) return fastCreateVersion(call);
         if (key.equals("projects/versions-generate") && write) return publishVersion(call);
-        if ((key.equals("projects/managers") || key.equals("projects/actors")) && !call.ids.isEmpty() && !write) return membersOf(call);
+        if ((key.equals("projects/managers") || key.equals("projects/actors") || key.equals("projects/all-members")) && !call.ids.isEmpty() && !write) return membersOf(call);
         if (key.equals("project-versions") && !write) return versionsOf(call);
         if (key.equals("project/revise-dynamic") && !write) return revisionsOf(call);
         if (key.equals("project/notice") && !write) return page(call, rows(matching(call)));
@@ -843,10 +843,19 @@ public class ApiStubServer {
         return reply;
     }
 
-    /** projects/{id}/managers and /actors: the project's managers, or those who joined it, as joined rows of the member lists. */
+    /** projects/{id}/managers and /actors: the project's managers, or those who joined it, as joined rows of the member lists; /all-members both, each with its place (identityType 2 a manager, 1 a member). */
     private JsonObject membersOf(Call call) {
         Rec project = project(call.ids.get(0));
         if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
+        if (call.key.equals("projects/all-members")) {
+            List<JsonObject> rows = memberRows(project, true);
+            rows.forEach(row -> row.addProperty("identityType", 2));
+            for (JsonObject row : memberRows(project, false)) {
+                row.addProperty("identityType", 1);
+                rows.add(row);
+            }
+            return page(call, rows);
+        }
         return page(call, memberRows(project, call.key.equals("projects/managers")));
     }
 

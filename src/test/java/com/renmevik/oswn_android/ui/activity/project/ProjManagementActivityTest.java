@@ -12,8 +12,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 47 (project management): the project page's menu opens management with the project read
  * from the server; a new name typed in the input screen is saved on the server and shown, an
- * empty one is refused there. Its member and follower lists, the page's directory and its
+ * empty one is refused there. Its member lists (managers, members, all of them) and follower list, the page's directory and its
  * subtitles show what users did in the project; a private project made public by its property
  * screen no longer offers its files.
  */
@@ -200,9 +203,29 @@ public class ProjManagementActivityTest {
         detail = ProjectDetailV2ActivityTest.open(app, id);
         ApiTestServer.settle();
         detail.get().onAffirm(1);
-        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup().visible();
         TextView all = management.get().findViewById(R.id.tv_group_info_standard_actor_sum);
         assertTrue(ApiTestServer.await(() -> "所有成员（2）".equals(all.getText().toString())));
+        // the managers' grid, its pictures loaded, shows each tile whole: the manager, 邀请管理员 and 更多
+        GridView grid = management.get().findViewById(R.id.gv_manager);
+        assertTrue(ApiTestServer.await(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((ImageView) grid.getChildAt(i).findViewById(R.id.civ_grouplist_img)).getDrawable() == null) return false;
+            }
+            return grid.getChildCount() == 3;
+        }));
+        for (String tile : new String[] {"13800000047", "邀请管理员", "更多"}) {
+            View word = ApiTestServer.findText(grid, tile);
+            Rect shown = new Rect();
+            assertTrue(tile, word.getGlobalVisibleRect(shown) && shown.height() == word.getHeight() && word.getHeight() > 0);
+        }
+        // 所有成员 lists both, the member with a size
+        ApiTestServer.tap(management.get().findViewById(R.id.ll_group_info_standard_actor));
+        GroupActorUserListActivity everyone = Robolectric.buildActivity(GroupActorUserListActivity.class,
+                ApiTestServer.awaitStarted(app, GroupActorUserListActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> "所有成员（2）".equals(((TextView) everyone.findViewById(R.id.tv_title)).getText().toString())));
+        View member = ApiTestServer.findText(everyone.getWindow().getDecorView(), "13800000147");
+        assertTrue(member != null && member.isShown() && member.getWidth() > 0 && member.getHeight() > 0);
 
         ProjMembersListActivity actors = openMembers(R.id.rl_p_management_actor, "参与者（1）");
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(actors.findViewById(R.id.fl_content), "13800000147") != null));
