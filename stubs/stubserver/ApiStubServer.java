@@ -80,7 +80,7 @@
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
  *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId;
  * - a project's pages: its published versions with their number (project-versions/{id}), managers and members
- *   (projects/{id}/managers, /actors, both at /all-members, and actors on the project read; DELETE members/{userId}?proId=&type= takes
+ *   (projects/{id}/managers, /actors, both at /all-members, and actors on the project read, its contributors too, each writer's share of its paragraphs (userTotalValueList); DELETE members/{userId}?proId=&type= takes
  *   one out), followers (persons/attentions/projects, listed at project-attentions/users/{id}), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
@@ -1186,7 +1186,24 @@ public class ApiStubServer {
         JsonArray actors = new JsonArray();
         for (JsonObject row : memberRows(project, false)) actors.add(row);
         datas.add("actors", actors);
+        datas.add("userTotalValueList", contributions(project));
         return ok(datas);
+    }
+
+    /** A project's contributors (userTotalValueList): each writer of its paragraphs, with their share of them (percent). */
+    private JsonArray contributions(Rec project) {
+        List<Rec> paragraphs = paragraphsOf(id(project));
+        Map<String, Integer> written = new LinkedHashMap<>();
+        for (Rec paragraph : paragraphs) written.merge(paragraph.owner, 1, Integer::sum);
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, Integer> writer : written.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", writer.getKey());
+            addWriter(row, writer.getKey(), "nickname");
+            row.addProperty("percent", writer.getValue() * 100 / paragraphs.size() + "%");
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** button-available/{id}: the user's rights in a project, "0" for yes: manager, actor (member), and either. */

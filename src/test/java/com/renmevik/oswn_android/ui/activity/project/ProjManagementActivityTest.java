@@ -194,10 +194,11 @@ public class ProjManagementActivityTest {
 
     @Test
     public void managersMembersAndFollowersAreListed() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        // a second account joins the project and follows it
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志", "<p>村口的老槐树</p>");
+        // a second account joins the project, writes a paragraph in it and follows it
         server.logIn("13800000147");
         server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", id).toString());
+        server.call("POST", "api/v1/mobile/projects/" + id + "/paragraphs", new JSONObject().put("content", "<p>老屋的门槛</p>").toString());
         server.call("POST", "api/v1/persons/attentions/projects", new JSONObject().put("id", Long.parseLong(id)).toString());
         server.logIn("13800000047");
         detail = ProjectDetailV2ActivityTest.open(app, id);
@@ -239,6 +240,16 @@ public class ProjManagementActivityTest {
         assertTrue(ApiTestServer.await(() -> "参与者（0）".equals(actorsTitle.getText().toString())));
         ProjMembersListActivity managers = openMembers(R.id.rl_p_management_manager, "管理员（1）");
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(managers.findViewById(R.id.fl_content), "13800000047") != null));
+
+        // 贡献值: each writer's share of the paragraphs
+        ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_contribution));
+        ProjContributionActivity contributions = Robolectric.buildActivity(ProjContributionActivity.class,
+                ApiTestServer.awaitStarted(app, ProjContributionActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(contributions.findViewById(R.id.fl_container), "13800000147") != null));
+        View writer = ApiTestServer.findText(contributions.findViewById(R.id.fl_container), "13800000147");
+        TextView share = ((View) writer.getParent()).findViewById(R.id.tv_contribution);
+        assertEquals("50%", share.getText().toString());
+        assertTrue(share.isShown() && share.getWidth() > 0 && share.getHeight() > 0);
 
         ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_follower));
         ProjFollowedActivity followers = Robolectric.buildActivity(ProjFollowedActivity.class,
