@@ -80,7 +80,9 @@
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
  *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId;
  * - a project's pages: its published versions with their number (project-versions/{id}), managers and members
- *   (projects/{id}/managers, /actors, both at /all-members, and actors on the project read, its contributors too, each writer's share of its paragraphs (userTotalValueList); DELETE members/{userId}?proId=&type= takes
+ *   (projects/{id}/managers, /actors, both at /all-members, and actors on the project read, its contributors too,
+ *   each writer's share of its paragraphs (userTotalValueList), and the longest video and audio its members may add,
+ *   a setting of this server (PROJECT_MEDIA_SECONDS: videoDuration, audioDuration); DELETE members/{userId}?proId=&type= takes
  *   one out), followers (persons/attentions/projects, listed at project-attentions/users/{id}), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
@@ -721,6 +723,8 @@ public class ApiStubServer {
     private static final boolean MARKET_CENTRE = true;
     /** This server's setting: a project charges from 1 to 9999 yuan (its least and greatest price, in fen). */
     private static final int[] PROJECT_PRICES = {100, 999900};
+    /** This server's setting: the longest video and audio a project's members may add (in seconds). */
+    private static final int[] PROJECT_MEDIA_SECONDS = {180, 60};
 
     private Rec account(String userId) {
         Rec rec = userId == null ? null : records.get(userId);
@@ -1187,6 +1191,8 @@ public class ApiStubServer {
         for (JsonObject row : memberRows(project, false)) actors.add(row);
         datas.add("actors", actors);
         datas.add("userTotalValueList", contributions(project));
+        datas.addProperty("videoDuration", PROJECT_MEDIA_SECONDS[0]);
+        datas.addProperty("audioDuration", PROJECT_MEDIA_SECONDS[1]);
         return ok(datas);
     }
 

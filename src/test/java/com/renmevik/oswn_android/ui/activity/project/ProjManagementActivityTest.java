@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 47 (project management): the project page's menu opens management with the project read
  * from the server; a new name typed in the input screen is saved on the server and shown, an
  * empty one is refused there. Its member lists (managers, members, all of them) and follower list, the page's directory and its
- * subtitles show what users did in the project; a private project made public by its property
+ * subtitles show what users did in the project; its function settings, the longest video and audio allowed; a private project made public by its property
  * screen no longer offers its files.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -312,6 +312,18 @@ public class ProjManagementActivityTest {
         detail.get().onAffirm(9);
         GroupChildTitleListActivity list = started(GroupChildTitleListActivity.class);
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "村史") != null));
+    }
+
+    @Test
+    public void functionSettingsShowTheMediaLimits() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        // the page menu's 功能设置 entry (GroupInfoSelectDialog answers 11): the longest video and audio its members may add
+        detail.get().onAffirm(11);
+        TextView limits = started(ProjFunctionListActivity.class).findViewById(R.id.tv_video_audio_hint);
+        assertEquals("视频最长3:00，音频最长1:00", limits.getText().toString());
+        assertTrue(limits.isShown() && limits.getWidth() > 0 && limits.getHeight() > 0);
     }
 
     @Test
