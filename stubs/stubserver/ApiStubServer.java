@@ -81,7 +81,9 @@
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
  *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId;
  * - a project's pages: its published versions with their number (project-versions/{id}), managers and members
- *   (projects/{id}/managers, /actors, and actors on the project read; DELETE members/{userId}?proId=&type= takes
+ *   (projects/{id}/managers, /actors, both at /all-members, and actors on the project read, its contributors too,
+ *   each writer's share of its paragraphs (userTotalValueList), and the longest video and audio its members may add,
+ *   a setting of this server (PROJECT_MEDIA_SECONDS: videoDuration, audioDuration); DELETE members/{userId}?proId=&type= takes
  *   one out), followers (persons/attentions/projects, listed at project-attentions/users/{id}), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
@@ -589,7 +591,7 @@ public class ApiStubServer {
         if (key.equals("projects/rules")) return write ? saveRules(call) : rulesOf(call);
         if (key.equals("projects/fast-create/version") && !write) return fastCreateVersion(call);
         if (key.equals("projects/versions-generate") && write) return publishVersion(call);
-        if ((key.equals("projects/managers") || key.equals("projects/actors")) && !call.ids.isEmpty() && !write) return membersOf(call);
+        if ((key.equals("projects/managers") || key.equals("projects/actors") || key.equals("projects/all-members")) && !call.ids.isEmpty() && !write) return membersOf(call);
         if (key.equals("project-versions") && !write) return versionsOf(call);
         if (key.equals("project/revise-dynamic") && !write) return revisionsOf(call);
         if (key.equals("project/notice") && !write) return page(call, rows(matching(call)));
@@ -723,6 +725,8 @@ public class ApiStubServer {
     private static final boolean MARKET_CENTRE = true;
     /** This server's setting: a project charges from 1 to 9999 yuan (its least and greatest price, in fen). */
     private static final int[] PROJECT_PRICES = {100, 999900};
+    /** This server's setting: the longest video and audio a project's members may add (in seconds). */
+    private static final int[] PROJECT_MEDIA_SECONDS = {180, 60};
 
     private Rec account(String userId) {
         Rec rec = userId == null ? null : records.get(userId);
@@ -845,10 +849,19 @@ public class ApiStubServer {
         return reply;
     }
 
-    /** projects/{id}/managers and /actors: the project's managers, or those who joined it, as joined rows of the member lists. */
+    /** projects/{id}/managers and /actors: the project's managers, or those who joined it, as joined rows of the member lists; /all-members both, each with its place (identityType 2 a manager, 1 a member). */
     private JsonObject membersOf(Call call) {
         Rec project = project(call.ids.get(0));
         if (project == null) return fail(CODE_NOT_FOUND, "项目不存在");
+        if (call.key.equals("projects/all-members")) {
+            List<JsonObject> rows = memberRows(project, true);
+            rows.forEach(row -> row.addProperty("identityType", 2));
+            for (JsonObject row : memberRows(project, false)) {
+                row.addProperty("identityType", 1);
+                rows.add(row);
+            }
+            return page(call, rows);
+        }
         return page(call, memberRows(project, call.key.equals("projects/managers")));
     }
 
@@ -1179,7 +1192,26 @@ public class ApiStubServer {
         JsonArray actors = new JsonArray();
         for (JsonObject row : memberRows(project, false)) actors.add(row);
         datas.add("actors", actors);
+        datas.add("userTotalValueList", contributions(project));
+        datas.addProperty("videoDuration", PROJECT_MEDIA_SECONDS[0]);
+        datas.addProperty("audioDuration", PROJECT_MEDIA_SECONDS[1]);
         return ok(datas);
+    }
+
+    /** A project's contributors (userTotalValueList): each writer of its paragraphs, with their share of them (percent). */
+    private JsonArray contributions(Rec project) {
+        List<Rec> paragraphs = paragraphsOf(id(project));
+        Map<String, Integer> written = new LinkedHashMap<>();
+        for (Rec paragraph : paragraphs) written.merge(paragraph.owner, 1, Integer::sum);
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, Integer> writer : written.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", writer.getKey());
+            addWriter(row, writer.getKey(), "nickname");
+            row.addProperty("percent", writer.getValue() * 100 / paragraphs.size() + "%");
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** button-available/{id}: the user's rights in a project, "0" for yes: manager, actor (member), and either. */

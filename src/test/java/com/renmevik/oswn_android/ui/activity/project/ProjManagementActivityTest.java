@@ -12,8 +12,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,8 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 47 (project management): the project page's menu opens management with the project read
  * from the server; a new name typed in the input screen is saved on the server and shown, an
- * empty one is refused there. Its member and follower lists, the page's directory and its
- * subtitles show what users did in the project; a private project made public by its property
+ * empty one is refused there. Its member lists (managers, members, all of them) and follower list, the page's directory and its
+ * subtitles show what users did in the project; its function settings, the longest video and audio allowed; a private project made public by its property
  * screen no longer offers its files.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -191,18 +194,39 @@ public class ProjManagementActivityTest {
 
     @Test
     public void managersMembersAndFollowersAreListed() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        // a second account joins the project and follows it
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志", "<p>村口的老槐树</p>");
+        // a second account joins the project, writes a paragraph in it and follows it
         server.logIn("13800000147");
         server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", id).toString());
+        server.call("POST", "api/v1/mobile/projects/" + id + "/paragraphs", new JSONObject().put("content", "<p>老屋的门槛</p>").toString());
         server.call("POST", "api/v1/persons/attentions/projects", new JSONObject().put("id", Long.parseLong(id)).toString());
         server.logIn("13800000047");
         detail = ProjectDetailV2ActivityTest.open(app, id);
         ApiTestServer.settle();
         detail.get().onAffirm(1);
-        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup().visible();
         TextView all = management.get().findViewById(R.id.tv_group_info_standard_actor_sum);
         assertTrue(ApiTestServer.await(() -> "所有成员（2）".equals(all.getText().toString())));
+        // the managers' grid, its pictures loaded, shows each tile whole: the manager, 邀请管理员 and 更多
+        GridView grid = management.get().findViewById(R.id.gv_manager);
+        assertTrue(ApiTestServer.await(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((ImageView) grid.getChildAt(i).findViewById(R.id.civ_grouplist_img)).getDrawable() == null) return false;
+            }
+            return grid.getChildCount() == 3;
+        }));
+        for (String tile : new String[] {"13800000047", "邀请管理员", "更多"}) {
+            View word = ApiTestServer.findText(grid, tile);
+            Rect shown = new Rect();
+            assertTrue(tile, word.getGlobalVisibleRect(shown) && shown.height() == word.getHeight() && word.getHeight() > 0);
+        }
+        // 所有成员 lists both, the member with a size
+        ApiTestServer.tap(management.get().findViewById(R.id.ll_group_info_standard_actor));
+        GroupActorUserListActivity everyone = Robolectric.buildActivity(GroupActorUserListActivity.class,
+                ApiTestServer.awaitStarted(app, GroupActorUserListActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> "所有成员（2）".equals(((TextView) everyone.findViewById(R.id.tv_title)).getText().toString())));
+        View member = ApiTestServer.findText(everyone.getWindow().getDecorView(), "13800000147");
+        assertTrue(member != null && member.isShown() && member.getWidth() > 0 && member.getHeight() > 0);
 
         ProjMembersListActivity actors = openMembers(R.id.rl_p_management_actor, "参与者（1）");
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(actors.findViewById(R.id.fl_content), "13800000147") != null));
@@ -216,6 +240,16 @@ public class ProjManagementActivityTest {
         assertTrue(ApiTestServer.await(() -> "参与者（0）".equals(actorsTitle.getText().toString())));
         ProjMembersListActivity managers = openMembers(R.id.rl_p_management_manager, "管理员（1）");
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(managers.findViewById(R.id.fl_content), "13800000047") != null));
+
+        // 贡献值: each writer's share of the paragraphs
+        ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_contribution));
+        ProjContributionActivity contributions = Robolectric.buildActivity(ProjContributionActivity.class,
+                ApiTestServer.awaitStarted(app, ProjContributionActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(contributions.findViewById(R.id.fl_container), "13800000147") != null));
+        View writer = ApiTestServer.findText(contributions.findViewById(R.id.fl_container), "13800000147");
+        TextView share = ((View) writer.getParent()).findViewById(R.id.tv_contribution);
+        assertEquals("50%", share.getText().toString());
+        assertTrue(share.isShown() && share.getWidth() > 0 && share.getHeight() > 0);
 
         ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_follower));
         ProjFollowedActivity followers = Robolectric.buildActivity(ProjFollowedActivity.class,
@@ -278,6 +312,18 @@ public class ProjManagementActivityTest {
         detail.get().onAffirm(9);
         GroupChildTitleListActivity list = started(GroupChildTitleListActivity.class);
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "村史") != null));
+    }
+
+    @Test
+    public void functionSettingsShowTheMediaLimits() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        // the page menu's 功能设置 entry (GroupInfoSelectDialog answers 11): the longest video and audio its members may add
+        detail.get().onAffirm(11);
+        TextView limits = started(ProjFunctionListActivity.class).findViewById(R.id.tv_video_audio_hint);
+        assertEquals("视频最长3:00，音频最长1:00", limits.getText().toString());
+        assertTrue(limits.isShown() && limits.getWidth() > 0 && limits.getHeight() > 0);
     }
 
     @Test
