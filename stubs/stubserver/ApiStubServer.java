@@ -57,7 +57,8 @@
  *   public-lib/actiInfos) search the articles not made private (isSecreted 1) and the events; a list's article
  *   rows carry the article's text (tags dropped), its detail the HTML; a list's project rows count its members (involverNum);
  * - persons/content/counts: the user's articles, projects and events (made or joined), for the my-content tab;
- * - persons/cp-result/ta-list: a list, the user's kept match results of the item (none kept: empty);
+ * - persons/cp-result/ta-list: a list, the user's kept match results of the item (none kept: empty); cp/is-show-enter-button
+ *   offers matching for an item whose match form is kept (cp-config/enter-config), isEntry once the caller's entry (cp/enter-info) is;
  * - a comment's delete (articles/comments/{id}) takes a reply by its id too; a reply's userId is its writer;
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
@@ -121,7 +122,8 @@
  * - notices: DELETE notices/{id} removes the user's notice from its list.
  * - events (kept by POST activities): their page's state (extend-details, bar-status) is their
  *   settings with the sign-up, submission, judging and voting stages worked out from their dates and
- *   switches, and the caller's entry; their basic info, notice and rules read as one object; their
+ *   switches, and the caller's entry and follow (attentioned); their notice page (m/activities/notice/v3/{id})
+ *   shows their content; their basic info, notice and rules read as one object; their
  *   sign-up form and manuscript types come from their configs; signing up joins, leaves, or keeps a
  *   paid entry unpaid with its entryId, only while sign-up is open; the vote list counts the kept
  *   votes, and a vote is taken only while voting is open; its rows (a user's events, favourites, search and the
@@ -531,6 +533,7 @@ public class ApiStubServer {
         if ((key.equals("users/actiInfos") || key.equals("users/entries/actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
         if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
         if (key.equals("cp-result/ta-list") && !write) return page(call, rows(matching(call)));
+        if (key.equals("cp/is-show-enter-button") && !write) return matchButton(call);
         if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
         if (key.matches("home-page/(activity-tags(/all)?/activities|project-tags(/all)?/projects)") && !write) return feed(call);
         if ((key.equals("tagSettings") || key.equals("home-pages/tags")) && !write) return channels(call);
@@ -1106,12 +1109,18 @@ public class ApiStubServer {
         return ok(result(true));
     }
 
-    /** projects/mobile/local/{id}/notice: the page that shows a project's notice (null: no such project). */
+    /**
+     * projects/mobile/local/{id}/notice: the page that shows a project's notice; m/activities/notice/v3/{id} an event's
+     * notice (its content as last saved) (null: no such project or event).
+     */
     private byte[] noticePage(List<String> raw) {
         boolean page = raw.size() == 5 && raw.subList(0, 3).equals(List.of("projects", "mobile", "local")) && raw.get(4).equals("notice");
         Rec project = page ? project(raw.get(3)) : null;
-        if (project == null) return null;
-        String notice = hasNotice(project.data) == 1 ? project.data.get("notice").getAsString() : "";
+        Rec event = raw.size() == 5 && raw.subList(0, 4).equals(List.of("m", "activities", "notice", "v3")) ? records.get(raw.get(4)) : null;
+        String notice;
+        if (event != null && event.key.equals("activities")) notice = settings(event).has("content") ? settings(event).get("content").getAsString() : "";
+        else if (project != null) notice = hasNotice(project.data) == 1 ? project.data.get("notice").getAsString() : "";
+        else return null;
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + notice + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
@@ -2552,7 +2561,24 @@ public class ApiStubServer {
         boolean contributed = false;
         for (Rec manuscript : manuscripts(event, false)) contributed |= manuscript.owner.equals(userId(call));
         state.addProperty("hasContributed", contributed);
+        state.addProperty("attentioned", ownFor("attentions/activities", id(event), userId(call)) != null);
         return state;
+    }
+
+    /**
+     * cp/is-show-enter-button: an item offers friend matching (isShow 1) once a match form is kept for it
+     * (cp-config/enter-config), at its cost (isCost); isEntry 1 once the caller's match entry (cp/enter-info) is kept.
+     */
+    private JsonObject matchButton(Call call) {
+        String itemId = String.valueOf(param(call, "itemId"));
+        List<Rec> config = kept("cp-config/enter-config", r -> hasValue(r.data, "itemId", itemId));
+        JsonObject datas = new JsonObject();
+        datas.addProperty("isShow", config.isEmpty() ? 0 : 1);
+        boolean entered = false;
+        for (Rec entry : owned("cp/enter-info", userId(call))) entered |= hasValue(entry.data, "itemId", itemId);
+        datas.addProperty("isEntry", entered ? 1 : 0);
+        datas.addProperty("isCost", config.isEmpty() || !config.get(0).data.has("isCost") ? "N" : config.get(0).data.get("isCost").getAsString());
+        return ok(datas);
     }
 
     /** The user's newest entry in the event as an entrant (identityType 1, or none named) or a judge (2). */

@@ -4,15 +4,20 @@ import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -32,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 32 (view an event), job 33 (sign up as an entrant), job 34 (as a judge) and job 35's way in:
  * an event its organiser made is opened by
  * its id, shows its name and, while sign-up is open by its dates, the sign-up button (before them a
- * disabled one, after them none); signing up fills
+ * disabled one, after them none), opens with no refusal, its notice tab shows the notice, and a reader follows it
+ * from its sheet, which then says so; signing up fills
  * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
  * A form with a required field left empty, or with a short phone number, is not sent. A judge signs
  * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
@@ -221,6 +227,26 @@ public class EventDetailActivityTest {
         assertTrue(ApiTestServer.await(() -> refused.isShown() && page.getString(R.string.event_062).equals(refused.getText().toString())));
         View decided = signUpTab(eventId).getWindow().getDecorView();
         assertTrue("the refused entry", ApiTestServer.findText(decided, page.getString(R.string.event_062)).isShown());
+    }
+
+    @Test
+    public void readerReadsTheNoticeAndFollowsTheEvent() throws Exception {
+        EventDetailActivity page = open(event("Pond Essays"), "Pond Essays");
+        ApiTestServer.awaitAnswers();
+        assertNull("no refusal as the page opens", ShadowToast.getTextOfLatestToast());
+        String notice = shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        String shown = server.call("GET", notice.substring(server.base().length()), null);
+        assertTrue("the notice tab's page shows the notice: " + shown, shown.startsWith("<!DOCTYPE html>") && shown.contains("<p>Write a poem about spring</p>"));
+
+        ApiTestServer.tap(ApiTestServer.titleBarIcon(page));
+        ApiTestServer.tap(((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("share_event")).getView().findViewById(R.id.ll_share_app_collect));
+        assertTrue("followed", ApiTestServer.await(() -> page.getString(R.string.event_114).equals(ShadowToast.getTextOfLatestToast())));
+        // opened again, its sheet says so
+        EventDetailActivity again = open(page.getIntent().getStringExtra("intent_key_event_id"), "Pond Essays");
+        ApiTestServer.tap(ApiTestServer.titleBarIcon(again));
+        TextView followed = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("share_event")).getView().findViewById(R.id.tv_share_app_collect);
+        assertEquals(again.getString(R.string.article_017), followed.getText().toString());
+        assertTrue("shown with a size", followed.isShown() && followed.getWidth() > 0 && followed.getHeight() > 0);
     }
 
     /** Opens the event page and its tab of this title. */
