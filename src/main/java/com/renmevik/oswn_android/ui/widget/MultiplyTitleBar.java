@@ -40,10 +40,12 @@ public class MultiplyTitleBar extends FrameLayout {
     }
 
     /**
-     * 0 表示不显示，以下几个 set 方法相同
+     * 0 表示不显示，以下几个 set 方法相同；标题为 0 时仍显示，留给自己给 tv_title 设文字的页面
      */
     public void setTitle(@StringRes int resId) {
-        setText(mTitle, resId);
+        if (resId != 0) {
+            setText(mTitle, resId);
+        }
     }
 
     public void setLeftTitle(@StringRes int resId) {

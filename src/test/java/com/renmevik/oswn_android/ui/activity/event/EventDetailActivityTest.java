@@ -82,7 +82,9 @@ public class EventDetailActivityTest {
     /** Opens the event and waits for its page to offer sign-up. */
     private EventDetailActivity open(String eventId, String name) throws Exception {
         EventDetailActivity activity = page(eventId);
-        assertEquals(name, ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertEquals(name, title.getText().toString());
+        assertTrue("the name is shown with a size", title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
         View signUp = activity.findViewById(R.id.bt_sign_up);
         assertTrue("sign-up is offered", ApiTestServer.await(() -> signUp.getVisibility() == View.VISIBLE));
         return activity;
