@@ -44,7 +44,7 @@
  *   organisation certification sent leaves the account awaiting the audit (certificationStatus 1);
  * - the home feed: ?type= of a channel's feed, and of the home page's events and projects of a tag (activity-tags,
  *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind; a home tag's rows
- *   are the projects or events placed in it, under their own ids;
+ *   are the projects or events placed in it, under their own ids, an event's with its dates, sponsors and entrants as act... fields;
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
  *   (tagSetting); push-settings are kept with persons/settings;
  * - the wallet: its details give the balance from the bills, the phone, the trade password's presence and
@@ -2135,7 +2135,8 @@ public class ApiStubServer {
     /**
      * A channel's feed, and the home page's events and projects of a tag (tag "all": of every tag): ?type= is its sort
      * (3: most read first; else newest first), not a filter; each row says its kind (1 project, 3 article, 4 event).
-     * A home tag's rows are the projects or events placed in it (the body's id naming them), under their own ids.
+     * A home tag's rows are the projects or events placed in it (the body's id naming them), under their own ids; an event's
+     * row carries its dates, sponsors and entrants under the names the home rows read (actStartTime, actSponsorList ...).
      */
     private JsonObject feed(Call call) {
         String sort = call.query.remove("type");
@@ -2145,6 +2146,9 @@ public class ApiStubServer {
         for (Rec rec : placed == null ? matching(call) : named(matching(call), placed)) {
             JsonObject row = eventRow(rec);
             row.addProperty("type", call.key.endsWith("projects") ? 1 : call.key.endsWith("activities") ? 4 : 3);
+            for (String field : rec.key.equals("activities") ? new String[]{"startTime", "endTime", "sponsorList", "entryCount"} : new String[0]) {
+                if (row.has(field)) row.add("act" + Character.toUpperCase(field.charAt(0)) + field.substring(1), row.get(field));
+            }
             rows.add(row);
         }
         if ("3".equals(sort)) rows.sort(java.util.Comparator.comparingLong(r -> r.has("readNum") ? -r.get("readNum").getAsLong() : 0));

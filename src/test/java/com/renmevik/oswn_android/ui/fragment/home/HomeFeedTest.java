@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,9 +23,11 @@ import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.squareup.okhttp.Interceptor;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed; the events tab
- * the events the server has, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
+ * the events the server has, each with its name, sponsor and dates, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
  * chosen on the sort bar; the my-content tab opens on the kind of content the user has.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +80,11 @@ public class HomeFeedTest {
         server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
         // another account makes an event of a kind; the events' editor places it in an event category
         server.logIn("13800000125");
-        String event = server.datas("POST", "api/v3/mobile/activities", "{\"actiInfo\":{\"actName\":\"诗歌大赛\",\"type\":2}}").getString("id");
+        long day = 86_400_000L;
+        long start = System.currentTimeMillis() - day;
+        String event = server.datas("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "诗歌大赛")
+                .put("type", 2).put("sponsor", "诗社")).put("actiRule", new JSONObject().put("popOpen", "Y").put("popStartTime", start)
+                .put("popEndTime", start + 3 * day)).toString()).getString("id");
         String tag = server.datas("POST", "api/v1/mobile/activities-tags", "{\"name\":\"诗歌\"}").getString("id");
         server.call("POST", "api/v1/mobile/home-page/activity-tags/" + tag + "/activities", "{\"id\":\"" + event + "\"}");
         server.logIn("13800000025");
@@ -86,6 +93,18 @@ public class HomeFeedTest {
         ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
         View home = main.findViewById(R.id.main_container);
         assertTrue("the event is listed, whatever the sort", ApiTestServer.await(() -> hasText(home, "诗歌大赛")));
+        // its row shows its name on the screen under its picture, its sponsor and its dates
+        ImageView picture = row(home, "诗歌大赛").findViewById(R.id.iv_activity_bg);
+        assertTrue(ApiTestServer.await(() -> picture.getDrawable() != null && !picture.isLayoutRequested()));
+        View name = ApiTestServer.findText(row(home, "诗歌大赛"), "诗歌大赛");
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        assertTrue("the name is on the screen, not under a picture of its height", at[1] + name.getHeight() <= home.getHeight());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+        for (String text : new String[] {"诗社", main.getString(R.string.event_024, format.format(start), format.format(start + 3 * day))}) {
+            View shown = ApiTestServer.findText(row(home, "诗歌大赛"), text);
+            assertTrue(text + " is shown with a size", shown != null && shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
         ApiTestServer.tap(row(home, "诗歌大赛"));
         assertEquals("its row opens that event", event,
                 ApiTestServer.awaitStarted(main.getApplication(), EventDetailActivity.class).getStringExtra("intent_key_event_id"));
