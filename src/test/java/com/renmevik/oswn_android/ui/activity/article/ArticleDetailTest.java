@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,12 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 29, reading an article: the app's router opens the detail screen of an article another
  * account wrote; its actions are in the bar below the article, the reader's like shows the like
  * count, and the like and favourite are shown again when the article is reopened. The page has one
- * title row; its 更多 opens the writer's menu, which opens the article in the editor.
+ * title row; its 更多 opens the writer's menu, whose 邀请好友 offers QQ and WeChat friends and whose 编辑 opens the article
+ * in the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -95,23 +98,32 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void writersMoreMenuOpensTheEditor() throws Exception {
+    public void writersMoreMenuInvitesAndOpensTheEditor() throws Exception {
         server.logIn("13800000129");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArticleDetailActivity screen = open();
+        pick(screen, screen.getString(R.string.common_invite_friend));
+        assertTrue("the invite sheet offers QQ and WeChat friends", ApiTestServer.await(() -> ApiTestServer.dialogShows("QQ好友") && ApiTestServer.dialogShows("微信好友")));
+        ApiTestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        pick(screen, screen.getString(R.string.common_edit));
+        Intent editor = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), WriteArticleActivity.class);
+        assertEquals(articleId, editor.getStringExtra("intent_key_article_id"));
+    }
+
+    /** Picks the word in the page's 更多 menu, where it is shown with a size. */
+    private static void pick(ArticleDetailActivity screen, String word) throws Exception {
         ApiTestServer.tap(ApiTestServer.titleBarIcon(screen));
-        View[] edit = new View[1];
-        assertTrue("the menu shows 编辑 with a size", ApiTestServer.await(() -> {
+        View[] item = new View[1];
+        assertTrue("the menu shows " + word + " with a size", ApiTestServer.await(() -> {
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            edit[0] = menu == null ? null : ApiTestServer.findText(menu.getContentView(), screen.getString(R.string.common_edit));
-            return edit[0] != null && edit[0].isShown() && edit[0].getWidth() > 0 && edit[0].getHeight() > 0;
+            item[0] = menu == null || !menu.isShowing() ? null : ApiTestServer.findText(menu.getContentView(), word);
+            return item[0] != null && item[0].isShown() && item[0].getWidth() > 0 && item[0].getHeight() > 0;
         }));
-        View row = edit[0];
+        View row = item[0];
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
         ListView rows = (ListView) row.getParent();
         rows.performItemClick(row, rows.getPositionForView(row), 0);
-        Intent editor = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), WriteArticleActivity.class);
-        assertEquals(articleId, editor.getStringExtra("intent_key_article_id"));
     }
 }
