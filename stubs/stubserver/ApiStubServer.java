@@ -110,7 +110,8 @@
  *   a majority of the managers saying yes (PUT todoaudits) lets the applicant in (or makes a manager),
  *   half saying no refuses it;
  * - likes (projects/{id}/like, articles too) toggle; articles/{id}/extend-details
- *   works out likes, the user's like and favourite, comments open and their count; comments and
+ *   works out likes, the user's like and favourite, comments open and their count; an article's page (m/article/detail/{id})
+ *   shows its title, writer and HTML; comments and
  *   replies carry their writer's nickName and avatar (replies the replyNickName), a list of comments
  *   each its replies; a like, comment, reply or follow makes a notice for the one it concerns; reading
  *   a notice list marks it read, and persons/unreads counts unread notices of each kind and to-dos;
@@ -307,6 +308,9 @@ public class ApiStubServer {
                     contentType = "application/octet-stream";
                 } else if (noticePage(raw) != null) {
                     reply = noticePage(raw);
+                    contentType = "text/html; charset=utf-8";
+                } else if (articlePage(raw) != null) {
+                    reply = articlePage(raw);
                     contentType = "text/html; charset=utf-8";
                 } else {
                     JsonObject answer = !raw.isEmpty() && raw.get(0).equals("gt") ? captcha(raw, call) : route(call, exchange);
@@ -1113,6 +1117,15 @@ public class ApiStubServer {
         if (project == null) return null;
         String notice = hasNotice(project.data) == 1 ? project.data.get("notice").getAsString() : "";
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + notice + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** m/article/detail/{id} (m/activities/{eventId}/article/detail/{id} from an event): the page that shows an article, its title, writer and HTML (null: no such article). */
+    private byte[] articlePage(List<String> raw) {
+        boolean page = (raw.size() == 4 || raw.size() == 6) && raw.get(0).equals("m") && raw.subList(raw.size() - 3, raw.size() - 1).equals(List.of("article", "detail"));
+        Rec article = page ? records.get(raw.get(raw.size() - 1)) : null;
+        if (article == null || !article.key.equals("articles")) return null;
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h1>" + param(article.data, "title") + "</h1><p>" + param(article.data, "creatorName")
+                + "</p>" + param(article.data, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The pages of a project's paragraphs, as projects/v pages them; an empty project has one page. */

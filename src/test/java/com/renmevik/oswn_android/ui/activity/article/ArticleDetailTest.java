@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,10 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 29, reading an article: the app's router opens the detail screen of an article another
- * account wrote; its actions are in the bar below the article, the reader's like shows the like
- * count, and the like and favourite are shown again when the article is reopened. The page has one
- * title row; its 更多 opens the writer's menu, whose 邀请好友 offers QQ and WeChat friends and whose 编辑 opens the article
- * in the editor.
+ * account wrote; its page shows the article's title, writer and text, its actions are in the bar
+ * below the article, the reader's like shows the like count, and the like and favourite are shown
+ * again when the article is reopened. The page has one title row; its 更多 opens the writer's menu,
+ * whose 邀请好友 offers QQ and WeChat friends and whose 编辑 opens the article in the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -71,6 +72,10 @@ public class ArticleDetailTest {
     @Test
     public void likeAndFavouriteShowAgainWhenReopened() throws Exception {
         ArticleDetailActivity screen = open();
+        // the article's page is a web page of its title, writer and text
+        String page = shadowOf((WebView) screen.findViewById(R.id.wv_article_detail_content)).getLastLoadedUrl();
+        String shown = server.call("GET", page.substring(server.base().length()), null);
+        assertTrue(shown, shown.startsWith("<!DOCTYPE html>") && shown.contains("<h1>城市的光</h1>") && shown.contains("13800000129") && shown.contains("<p>夜景</p>"));
         View bar = screen.findViewById(R.id.ll_nav);
         View content = (View) screen.findViewById(R.id.wv_article_detail_content).getParent();
         int[] barAt = new int[2];
