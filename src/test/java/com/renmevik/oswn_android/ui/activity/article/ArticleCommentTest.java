@@ -20,6 +20,7 @@ import com.renmevik.oswn_android.bean.response.CommentEntity;
 import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
+import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 
 import org.json.JSONArray;
@@ -36,8 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 30, article comments: a reader's comment on another account's article, opened from the
- * article, is shown with the reader's name, and the writer's reply under it names both; an empty
- * one is refused.
+ * article, is shown with the reader's name and avatar, which opens the reader's page, and the
+ * writer's reply under it names both; an empty one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentTest {
@@ -97,6 +98,7 @@ public class ArticleCommentTest {
         server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", articleId).put("title", "城市的光").toString());
 
         server.logIn("13800000030");
+        String readerId = SessionManager.getInstance().getUserId();
         ArticleCommentsListActivity reader = openFromArticle(articleId);
         // the input bar is the bottom bar, under the list
         int[] listAt = new int[2];
@@ -116,6 +118,9 @@ public class ArticleCommentTest {
         assertTrue(ApiTestServer.await(() -> adapter(writer).getItems().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("13800000030", ((TextView) row.findViewById(R.id.tv_comment_name)).getText().toString());
+        // the reader's avatar opens the reader's page
+        ApiTestServer.tap(row.findViewById(R.id.iv_comment_avatar));
+        assertEquals(readerId, ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), CommonUserCenterActivity.class).getStringExtra("intent_key_user_id"));
         ApiTestServer.tap(row.findViewById(R.id.iv_reply));
         EditText input = writer.findViewById(R.id.et_comment_content);
         assertEquals(writer.getString(R.string.comment_012) + "：13800000030", input.getHint().toString());
