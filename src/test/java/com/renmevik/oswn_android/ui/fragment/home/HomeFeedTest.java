@@ -1,6 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed; the events tab
  * the events the server has, each with its name, sponsor and dates, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
- * chosen on the sort bar; the my-content tab opens on the kind of content the user has.
+ * chosen on the sort bar; the my-content tab opens on the kind of content the user has, with its role filter on the
+ * projects tab and not on the articles tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -171,6 +173,12 @@ public class HomeFeedTest {
         TextView manager = row(main.getWindow().getDecorView(), "水墨江南").findViewById(R.id.tv_admin_tap);
         assertEquals(main.getString(R.string.proj_management_011), manager.getText().toString());
         assertTrue("shown with a size", manager.isShown() && manager.getWidth() > 0 && manager.getHeight() > 0);
+        // the role filter is offered on the projects tab, not on the articles tab
+        View filter = main.findViewById(R.id.but_home_admin);
+        assertTrue("我管理的 is shown with a size", filter.isShown() && filter.getWidth() > 0 && filter.getHeight() > 0);
+        ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.main_container), "我的文章"));
+        assertTrue("the articles tab hides the filter", ApiTestServer.await(() -> !filter.isShown()));
+        assertFalse(main.findViewById(R.id.but_home_actor).isShown());
     }
 
     /** The list row that shows the text. */
