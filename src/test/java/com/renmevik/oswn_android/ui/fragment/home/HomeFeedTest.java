@@ -95,6 +95,7 @@ public class HomeFeedTest {
         ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
         View home = main.findViewById(R.id.main_container);
         assertTrue("the event is listed, whatever the sort", ApiTestServer.await(() -> hasText(home, "诗歌大赛")));
+        assertFalse("no 精选推荐 heading over recommendations the tab never shows", main.findViewById(R.id.ll_best_recommend).isShown());
         // its row shows its name on the screen under its picture, its sponsor and its dates
         ImageView picture = row(home, "诗歌大赛").findViewById(R.id.iv_activity_bg);
         assertTrue(ApiTestServer.await(() -> picture.getDrawable() != null && !picture.isLayoutRequested()));
