@@ -44,7 +44,7 @@
  *   organisation certification sent leaves the account awaiting the audit (certificationStatus 1);
  * - the home feed: ?type= of a channel's feed, and of the home page's events and projects of a tag (activity-tags,
  *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind; a home tag's rows
- *   are the projects or events placed in it, under their own ids;
+ *   are the projects or events placed in it, under their own ids, an event's with its dates, sponsors and entrants as act... fields;
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
  *   (tagSetting); push-settings are kept with persons/settings;
  * - the wallet: its details give the balance from the bills, the phone, the trade password's presence and
@@ -114,7 +114,8 @@
  *   a majority of the managers saying yes (PUT todoaudits) lets the applicant in (or makes a manager),
  *   half saying no refuses it;
  * - likes (projects/{id}/like, articles too) toggle; articles/{id}/extend-details
- *   works out likes, the user's like and favourite, comments open and their count; comments and
+ *   works out likes, the user's like and favourite, comments open and their count; an article's page (m/article/detail/{id})
+ *   shows its title, writer and HTML; comments and
  *   replies carry their writer's nickName and avatar (replies the replyNickName), a list of comments
  *   each its replies; a like, comment, reply or follow makes a notice for the one it concerns; reading
  *   a notice list marks it read, and persons/unreads counts unread notices of each kind and to-dos;
@@ -312,6 +313,9 @@ public class ApiStubServer {
                     contentType = "application/octet-stream";
                 } else if (noticePage(raw) != null) {
                     reply = noticePage(raw);
+                    contentType = "text/html; charset=utf-8";
+                } else if (articlePage(raw) != null) {
+                    reply = articlePage(raw);
                     contentType = "text/html; charset=utf-8";
                 } else {
                     JsonObject answer = !raw.isEmpty() && raw.get(0).equals("gt") ? captcha(raw, call) : route(call, exchange);
@@ -1137,6 +1141,15 @@ public class ApiStubServer {
         else if (project != null) notice = hasNotice(project.data) == 1 ? project.data.get("notice").getAsString() : "";
         else return null;
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + notice + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** m/article/detail/{id} (m/activities/{eventId}/article/detail/{id} from an event): the page that shows an article, its title, writer and HTML (null: no such article). */
+    private byte[] articlePage(List<String> raw) {
+        boolean page = (raw.size() == 4 || raw.size() == 6) && raw.get(0).equals("m") && raw.subList(raw.size() - 3, raw.size() - 1).equals(List.of("article", "detail"));
+        Rec article = page ? records.get(raw.get(raw.size() - 1)) : null;
+        if (article == null || !article.key.equals("articles")) return null;
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h1>" + param(article.data, "title") + "</h1><p>" + param(article.data, "creatorName")
+                + "</p>" + param(article.data, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The pages of a project's paragraphs, as projects/v pages them; an empty project has one page. */
@@ -2194,7 +2207,8 @@ public class ApiStubServer {
     /**
      * A channel's feed, and the home page's events and projects of a tag (tag "all": of every tag): ?type= is its sort
      * (3: most read first; else newest first), not a filter; each row says its kind (1 project, 3 article, 4 event).
-     * A home tag's rows are the projects or events placed in it (the body's id naming them), under their own ids.
+     * A home tag's rows are the projects or events placed in it (the body's id naming them), under their own ids; an event's
+     * row carries its dates, sponsors and entrants under the names the home rows read (actStartTime, actSponsorList ...).
      */
     private JsonObject feed(Call call) {
         String sort = call.query.remove("type");
@@ -2204,6 +2218,9 @@ public class ApiStubServer {
         for (Rec rec : placed == null ? matching(call) : named(matching(call), placed)) {
             JsonObject row = eventRow(rec);
             row.addProperty("type", call.key.endsWith("projects") ? 1 : call.key.endsWith("activities") ? 4 : 3);
+            for (String field : rec.key.equals("activities") ? new String[]{"startTime", "endTime", "sponsorList", "entryCount"} : new String[0]) {
+                if (row.has(field)) row.add("act" + Character.toUpperCase(field.charAt(0)) + field.substring(1), row.get(field));
+            }
             rows.add(row);
         }
         if ("3".equals(sort)) rows.sort(java.util.Comparator.comparingLong(r -> r.has("readNum") ? -r.get("readNum").getAsLong() : 0));

@@ -1,11 +1,13 @@
 package com.renmevik.oswn_android.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,9 +24,11 @@ import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.squareup.okhttp.Interceptor;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +39,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed; the events tab
- * the events the server has, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
- * chosen on the sort bar; the my-content tab opens on the kind of content the user has.
+ * the events the server has, each with its name, sponsor and dates, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
+ * chosen on the sort bar; the my-content tab opens on the kind of content the user has, with its role filter on the
+ * projects tab and not on the articles tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -77,7 +82,11 @@ public class HomeFeedTest {
         server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
         // another account makes an event of a kind; the events' editor places it in an event category
         server.logIn("13800000125");
-        String event = server.datas("POST", "api/v3/mobile/activities", "{\"actiInfo\":{\"actName\":\"诗歌大赛\",\"type\":2}}").getString("id");
+        long day = 86_400_000L;
+        long start = System.currentTimeMillis() - day;
+        String event = server.datas("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "诗歌大赛")
+                .put("type", 2).put("sponsor", "诗社")).put("actiRule", new JSONObject().put("popOpen", "Y").put("popStartTime", start)
+                .put("popEndTime", start + 3 * day)).toString()).getString("id");
         String tag = server.datas("POST", "api/v1/mobile/activities-tags", "{\"name\":\"诗歌\"}").getString("id");
         server.call("POST", "api/v1/mobile/home-page/activity-tags/" + tag + "/activities", "{\"id\":\"" + event + "\"}");
         server.logIn("13800000025");
@@ -86,6 +95,19 @@ public class HomeFeedTest {
         ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
         View home = main.findViewById(R.id.main_container);
         assertTrue("the event is listed, whatever the sort", ApiTestServer.await(() -> hasText(home, "诗歌大赛")));
+        assertFalse("no 精选推荐 heading over recommendations the tab never shows", main.findViewById(R.id.ll_best_recommend).isShown());
+        // its row shows its name on the screen under its picture, its sponsor and its dates
+        ImageView picture = row(home, "诗歌大赛").findViewById(R.id.iv_activity_bg);
+        assertTrue(ApiTestServer.await(() -> picture.getDrawable() != null && !picture.isLayoutRequested()));
+        View name = ApiTestServer.findText(row(home, "诗歌大赛"), "诗歌大赛");
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        assertTrue("the name is on the screen, not under a picture of its height", at[1] + name.getHeight() <= home.getHeight());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+        for (String text : new String[] {"诗社", main.getString(R.string.event_024, format.format(start), format.format(start + 3 * day))}) {
+            View shown = ApiTestServer.findText(row(home, "诗歌大赛"), text);
+            assertTrue(text + " is shown with a size", shown != null && shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
         ApiTestServer.tap(row(home, "诗歌大赛"));
         assertEquals("its row opens that event", event,
                 ApiTestServer.awaitStarted(main.getApplication(), EventDetailActivity.class).getStringExtra("intent_key_event_id"));
@@ -152,6 +174,12 @@ public class HomeFeedTest {
         TextView manager = row(main.getWindow().getDecorView(), "水墨江南").findViewById(R.id.tv_admin_tap);
         assertEquals(main.getString(R.string.proj_management_011), manager.getText().toString());
         assertTrue("shown with a size", manager.isShown() && manager.getWidth() > 0 && manager.getHeight() > 0);
+        // the role filter is offered on the projects tab, not on the articles tab
+        View filter = main.findViewById(R.id.but_home_admin);
+        assertTrue("我管理的 is shown with a size", filter.isShown() && filter.getWidth() > 0 && filter.getHeight() > 0);
+        ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.main_container), "我的文章"));
+        assertTrue("the articles tab hides the filter", ApiTestServer.await(() -> !filter.isShown()));
+        assertFalse(main.findViewById(R.id.but_home_actor).isShown());
     }
 
     /** The list row that shows the text. */
