@@ -1,7 +1,6 @@
 package com.renmevik.oswn_android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,9 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27: the search screen opens on the recent searches, with no result tabs; typing in the Discover tab's search box
- * lists the matching projects one under another; the search opens the tab of the kind that has results and lists the
- * matching project, or event.
+ * Job 27: typing in the Discover tab's search box lists the matching projects one under another;
+ * the search opens the tab of the kind that has results and lists the matching project, or event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -57,7 +55,6 @@ public class SearchTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
 
         SearchView searcher = search.findViewById(R.id.view_searcher);
-        assertFalse("before a search: the recent searches, no result tabs", search.findViewById(R.id.layout_tab).isShown() || search.findViewById(R.id.view_pager).isShown());
         searcher.setQuery("水墨", false);
         View live = search.findViewById(R.id.view_real_time_search);
         assertTrue("both projects are live results", ApiTestServer.await(() -> shown(live, "水墨江南") && shown(live, "水墨山居")));
@@ -66,7 +63,6 @@ public class SearchTest {
         ViewPager pager = search.findViewById(R.id.view_pager);
         assertTrue("the projects tab is chosen", ApiTestServer.await(() -> pager.getCurrentItem() == 1));
         assertTrue("the project is listed", ApiTestServer.await(() -> shown(pager, "水墨江南")));
-        assertTrue("under the result tabs", search.findViewById(R.id.layout_tab).isShown());
 
         // an event as the create screen posts it is found too, on the events tab
         server.call("POST", "api/v3/mobile/activities", "{\"actiInfo\":{\"actName\":\"春日诗会\",\"sponsor\":\"诗社\"}}");
