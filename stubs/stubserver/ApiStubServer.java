@@ -311,11 +311,7 @@ public class ApiStubServer {
                 } else if (!raw.isEmpty() && raw.get(0).equals("files") && raw.size() == 2 && files.containsKey(raw.get(1))) {
                     reply = files.get(raw.get(1));
                     contentType = "application/octet-stream";
-                } else if (noticePage(raw) != null) {
-                    reply = noticePage(raw);
-                    contentType = "text/html; charset=utf-8";
-                } else if (articlePage(raw) != null) {
-                    reply = articlePage(raw);
+                } else if ((reply = noticePage(raw)) != null || (reply = articlePage(raw)) != null) {
                     contentType = "text/html; charset=utf-8";
                 } else {
                     JsonObject answer = !raw.isEmpty() && raw.get(0).equals("gt") ? captcha(raw, call) : route(call, exchange);
@@ -660,13 +656,15 @@ public class ApiStubServer {
     }
 
     /** The creator of a project and those who joined it (or bound themselves to its class) are its members. */
+    private Set<String> members(Rec project) {
+        Set<String> members = new HashSet<>();
+        members.add(project.owner);
+        for (Rec rec : joinedTo(project)) members.add(rec.owner);
+        return members;
+    }
+
     private boolean isMember(Rec project, Call call) {
-        if (call.user == null) return false;
-        if (userId(call).equals(project.owner)) return true;
-        for (Rec rec : joinedTo(project)) {
-            if (userId(call).equals(rec.owner)) return true;
-        }
-        return false;
+        return call.user != null && members(project).contains(userId(call));
     }
 
     /**
@@ -1365,8 +1363,7 @@ public class ApiStubServer {
         }
         Rec project = project(param(notice.data, "projectId"));
         if (project == null) return to;
-        to.add(project.owner);
-        for (Rec rec : joinedTo(project)) to.add(rec.owner);
+        to.addAll(members(project));
         if (hasValue(notice.data, "sendModel", "2")) to.removeIf(userId -> !isManager(project, userId));
         return to;
     }
@@ -3202,11 +3199,8 @@ public class ApiStubServer {
     private JsonObject listRow(JsonObject item) {
         Rec rec = records.get(param(item, "id"));
         if (rec != null && rec.key.equals("projects")) {
-            Set<String> members = new HashSet<>();
-            members.add(rec.owner);
-            for (Rec joined : joinedTo(rec)) members.add(joined.owner);
             JsonObject row = item.deepCopy();
-            row.addProperty("involverNum", members.size());
+            row.addProperty("involverNum", members(rec).size());
             return row;
         }
         if (rec == null || !rec.key.endsWith("articles") || !item.has("content")) return item;
