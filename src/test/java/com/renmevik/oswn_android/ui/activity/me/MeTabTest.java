@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
  * The jobs reached from the Me tab of the main screen: the wallet and its bills (job 55), binding a phone for
  * it (job 12), binding and unbinding a pay account and withdrawing (job 57) and changing the trade password (job 58)
  * there, follows and followers (job 18), favourites of articles and events (job 19), points and the points store (job 22), downloaded files
- * (job 23), my articles (pinned and unpinned), joined projects and events and my authorisations (job 24), each counted on the Me tab.
+ * (job 23), my articles (pinned and unpinned), joined projects and events, a managed project row menu's questions and my authorisations (job 24), each counted on the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -482,6 +482,23 @@ public class MeTabTest {
         // its manager's avatar opens the creator's user centre
         ApiTestServer.tap(list.findViewById(R.id.iv_user_icon));
         assertEquals(creator, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class).getStringExtra("intent_key_user_id"));
+    }
+
+    @Test
+    public void aManagedProjectsRowMenuAsksAboutWhatItDoes() throws Exception {
+        // a project as the create screen posts it
+        server.call("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectIntro\":\"江南\"}");
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_management_proj));
+        MyManagementActivity list = Robolectric.buildActivity(MyManagementActivity.class, ApiTestServer.awaitStarted(app, MyManagementActivity.class)).setup().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "水墨江南") != null));
+        ApiTestServer.tap(list.findViewById(R.id.iv_more));
+        pickFromMenu("冻结");
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.dialogShows("确定冻结这个项目吗？")));
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        ApiTestServer.tap(list.findViewById(R.id.iv_more));
+        pickFromMenu("退出");
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.dialogShows("确定退出这个项目吗？")));
     }
 
     @Test
