@@ -75,7 +75,8 @@
  *   notice written answers its notifyId; projects/attachments/{id}/download-url answers where the attachment is kept;
  *   projects/{paraId}/para-setting a paragraph's add, revise and vote settings as last saved (unset: off, all, no limit);
  *   projects/cost-range the prices a project may charge, a setting of this server (PROJECT_PRICES); a project notice's
- *   detail carries the caller's place in its project (identityType), its users/count its recipients by their answers (deal);
+ *   detail carries the caller's place in its project (identityType), its users/count its recipients by their answers (deal),
+ *   its users those recipients, of the tab searchType (none: all), with their answer;
  *   persons/project-notifies lists the notices that went to the user, unanswered ones counted as groupNotice by persons/unreads;
  *   item/{id}/market-sales/invite-sales/share-message the item's name and cover and the inviting caller;
  * - a project's rules: a new one is decided by vote (ruleType 2) with its scales, read at projects/rules/{id}
@@ -584,6 +585,7 @@ public class ApiStubServer {
         if (key.equals("projects/project-notifies") && write) return projectNotice(call);
         if (key.equals("projects/project-notifies/detail") && !write && notice(call) != null) return noticeDetail(call);
         if (key.equals("projects/project-notifies/users/count") && !write && notice(call) != null) return noticeCounts(notice(call));
+        if (key.equals("projects/project-notifies/users") && !write && notice(call) != null) return noticeUsers(call, notice(call));
         if (key.equals("project-notifies") && call.mine && !write) return page(call, noticesTo(userId(call)));
         if (key.equals("projects/cost-range") && !write) return costRange();
         if (key.equals("item/market-sales/invite-sales/share-message") && !write) return inviteSalesShare(call);
@@ -1350,7 +1352,7 @@ public class ApiStubServer {
     }
 
     private Rec notice(Call call) {
-        Rec notice = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
+        Rec notice = call.ids.isEmpty() ? null : records.get(call.ids.get(call.ids.size() - 1));
         return notice != null && notice.key.equals("projects/project-notifies") ? notice : null;
     }
 
@@ -1383,23 +1385,45 @@ public class ApiStubServer {
     }
 
     /**
-     * projects/project-notifies/{id}/users/count: its recipients (count0) by their answers, as its member screen tabs them:
-     * a notice read (count1) or not (count2), a sign-up joined (count3), declined (count4) or unanswered (count5), a form
-     * filled in (count6) or not (count7).
+     * The tabs of a notice's member screen a recipient is in, by its answer: all (0), a notice read (1) or not (2), a sign-up
+     * joined (3), declined (4) or unanswered (5), a form filled in (6) or not (7).
      */
+    private static int[] noticeTabs(Rec answer) {
+        String entry = answer == null ? null : param(answer.data, "isEntry");
+        return new int[]{0, answer == null ? 2 : 1, "1".equals(entry) ? 3 : "2".equals(entry) ? 4 : 5, answer == null ? 7 : 6};
+    }
+
+    /** projects/project-notifies/{id}/users/count: its recipients in each tab of its member screen (count0 to count7, noticeTabs). */
     private JsonObject noticeCounts(Rec notice) {
         int[] counts = new int[8];
         for (String userId : recipients(notice)) {
-            Rec answer = noticeAnswer(notice, userId);
-            String entry = answer == null ? null : param(answer.data, "isEntry");
-            counts[0]++;
-            counts[answer == null ? 2 : 1]++;
-            counts["1".equals(entry) ? 3 : "2".equals(entry) ? 4 : 5]++;
-            counts[answer == null ? 7 : 6]++;
+            for (int tab : noticeTabs(noticeAnswer(notice, userId))) counts[tab]++;
         }
         JsonObject datas = new JsonObject();
         for (int i = 0; i < counts.length; i++) datas.addProperty("count" + i, counts[i]);
         return ok(datas);
+    }
+
+    /**
+     * projects/{pid}/project-notifies/{id}/users: its recipients in the tab searchType (noticeTabs; without one, all), each with
+     * its nickname and avatar, status 1 once answered (else 0), its sign-up's isEntry and the answer's time (operTime).
+     */
+    private JsonObject noticeUsers(Call call, Rec notice) {
+        String tab = param(call, "searchType");
+        List<JsonObject> rows = new ArrayList<>();
+        for (String userId : recipients(notice)) {
+            Rec answer = noticeAnswer(notice, userId);
+            if (tab != null && Arrays.stream(noticeTabs(answer)).noneMatch(t -> tab.equals(String.valueOf(t)))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", userId);
+            addWriter(row, userId, "nickname");
+            row.addProperty("status", answer == null ? 0 : 1);
+            String entry = answer == null ? null : param(answer.data, "isEntry");
+            row.addProperty("isEntry", entry == null ? "0" : entry);
+            row.add("operTime", answer == null ? new JsonPrimitive(0) : answer.data.get("createTimeStamp"));
+            rows.add(row);
+        }
+        return page(call, rows);
     }
 
     /** persons/project-notifies: the project notices that went to the user, newest first, with their writer and status 1 once the user answered (deal), else 0. */

@@ -31,7 +31,8 @@ import jp.wasabeef.richeditor.RichEditor;
 /**
  * Job 49 (group notices): the creator of a project opens its notices from the project page, where
  * the new-notice button is offered; a notice written there is kept for the project, opens, and its
- * row in the list shows its text. Read by its creator, it counts as read among those it went to.
+ * row in the list shows its text. Read by its creator, it counts as read among those it went to,
+ * and is listed as read.
  * The notice's page has one title row, whose share icon opens the share board.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,9 @@ public class CreateGroupNoticeActivityTest {
         for (String tab : new String[]{"全部 1", "已阅读 1", "未阅读 0"}) {
             assertTrue(tab, ApiTestServer.await(() -> ApiTestServer.findText(members.findViewById(R.id.tab_nav), tab) != null));
         }
+        // the 全部 tab lists its reader, the only one it went to
+        View listed = members.findViewById(R.id.base_viewPager);
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(listed, "13800000049") != null && ApiTestServer.findText(listed, "已阅读") != null));
         server.call("POST", "api/v1/share-messages/project-notifies/" + kept.getJSONObject(0).getString("id"), new JSONObject().put("title", "周六开会").toString());
         ApiTestServer.tap(ApiTestServer.titleBarIcon(detail));
         assertTrue("the share board shows 复制链接 with a size", ApiTestServer.await(() -> ApiTestServer.dialogShows("复制链接")));

@@ -13,6 +13,7 @@ import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageAllActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageDetailsActivity;
+import com.renmevik.oswn_android.ui.activity.project.GroupNoticeUserListActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Messages tab (jobs 52 to 54): a project notice its manager sent to the members is counted
- * on the member's 项目通知 row, which lists it with its writer, waiting to be handled, and opens it.
+ * on the member's 项目通知 row, which lists it with its writer, waiting to be handled, and opens it;
+ * its 已反馈成员 lists the members it went to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMsgFragmentTest {
@@ -82,5 +84,13 @@ public class HomeMsgFragmentTest {
                 ApiTestServer.awaitStarted(app, GroupNoticeMessageDetailsActivity.class)).setup().get();
         TextView title = detail.findViewById(R.id.tv_group_title);
         assertTrue(ApiTestServer.await(() -> "周六开会".contentEquals(title.getText()) && title.getWidth() > 0));
+        // 已反馈成员 > lists those it went to: the project's members
+        ApiTestServer.tap(detail.findViewById(R.id.tv_manager_status));
+        GroupNoticeUserListActivity users = Robolectric.buildActivity(GroupNoticeUserListActivity.class,
+                ApiTestServer.awaitStarted(app, GroupNoticeUserListActivity.class)).setup().visible().get();
+        View shown = users.findViewById(R.id.recyclerView);
+        for (String member : new String[]{"13800000049", "13800000050"}) {
+            assertTrue(member, ApiTestServer.await(() -> ApiTestServer.findText(shown, member) != null && ApiTestServer.findText(shown, member).getWidth() > 0));
+        }
     }
 }
