@@ -97,7 +97,8 @@
  * - a project's subtitles (POST projects/subtitles) are listed at projects/{id}/subtitles/list in the order a manager
  *   sent (PUT projects/{id}/subtitles/order);
  * - an item's invite codes (market-inv-codes/{itemId}?itemType=) are those written for it, stale (status 2) once
- *   expired, and DELETE market-inv-codes/{itemId}/delete/{id} forgets one;
+ *   expired, and DELETE market-inv-codes/{itemId}/delete/{id} forgets one; a batch written (POST market-inv-codes)
+ *   answers its id as detailId and makes its codeNum codes once, listed unused (status 0) at market-inv-codes/{itemId}/detail/{id};
  * - the market centre is on, a setting of this server (MARKET_CENTRE): a project read and an event's
  *   state say so (showMarketCenter), and offer their sales entries;
  * - mini-subscribe/templateId/list answers {templateIdList}: the templateIds kept (POST
@@ -600,6 +601,7 @@ public class ApiStubServer {
         if (key.equals("project/notice") && !write) return page(call, rows(matching(call)));
         if (key.equals("revise-news/position") && !write) return revisionPlace(call);
         if (key.equals("market-inv-codes") && call.endsWithId && !write) return inviteCodes(call);
+        if (key.equals("market-inv-codes") && !call.endsWithId && call.method.equals("POST")) return newInviteCodes(call);
         if (call.method.equals("PUT") && call.names.size() == 2 && key.startsWith("projects/") && PROJECT_SWITCHES.contains(call.names.get(1))) return setSwitch(call);
         if (key.equals("projects/subtitles/list") && !write) return subtitles(call);
         if (key.equals("projects/subtitles/order") && write) return orderSubtitles(call);
@@ -963,6 +965,27 @@ public class ApiStubServer {
             rows.add(row);
         }
         return page(call, rows);
+    }
+
+    /**
+     * POST market-inv-codes: a batch of the item's codes, its id answered as detailId; its codeNum codes are made
+     * here once and kept under market-inv-codes/detail (read as market-inv-codes/{itemId}/detail/{id}), unused (status 0).
+     */
+    private JsonObject newInviteCodes(Call call) {
+        JsonObject reply = store(call);
+        JsonObject batch = reply.getAsJsonObject("datas");
+        batch.addProperty("detailId", param(batch, "id"));
+        int count = batch.has("codeNum") ? batch.get("codeNum").getAsInt() : 0;
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        for (int i = 0; i < count; i++) {
+            StringBuilder code = new StringBuilder();
+            while (code.length() < 8) code.append(letters.charAt(random.nextInt(letters.length())));
+            JsonObject kept = new JsonObject();
+            kept.addProperty("code", code.toString());
+            kept.addProperty("status", 0);
+            add("market-inv-codes/detail", userId(call), Arrays.asList(param(batch, "itemId"), param(batch, "id")), kept);
+        }
+        return reply;
     }
 
     /** A project's settings that a manager switches with PUT projects/{id}/{switch} {field: value}. */

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.ui.activity.project.CreateInviteCodeActivity;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
 import org.json.JSONObject;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  * creator just made start closed; opening sales there is kept, and the settings show it open when
  * they are opened again, and its sales entry says they are open. With a commission set, its
  * promoters tab invites promoters on the invite board. The invite codes made for it are listed, an
- * expired one as stale.
+ * expired one as stale; a batch made on the create form opens on its codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSellMainActivityTest {
@@ -162,6 +164,46 @@ public class GroupSellMainActivityTest {
         // the expired one says it is stale (已失效), the valid one doesn't
         assertTrue(row(ApiTestServer.findText(codes.getWindow().getDecorView(), "读书会老朋友")).findViewById(R.id.tv_status_stale).isShown());
         assertFalse(row(ApiTestServer.findText(codes.getWindow().getDecorView(), "读书会新朋友")).findViewById(R.id.tv_status_stale).isShown());
+    }
+
+    @Test
+    public void aBatchMadeListsItsCodes() throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "周末读书会")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        ApiTestServer.tap(salesEntry(id).findViewById(R.id.rl_invite_code));
+        GroupInviteCodeActivity codes = Robolectric.buildActivity(GroupInviteCodeActivity.class,
+                ApiTestServer.awaitStarted(app, GroupInviteCodeActivity.class)).setup().visible().get();
+        ApiTestServer.settle();
+        // 新建 opens the create form: a title, today as start and end, three codes
+        ApiTestServer.tap(codes.findViewById(R.id.tv_right_title_22));
+        CreateInviteCodeActivity create = Robolectric.buildActivity(CreateInviteCodeActivity.class,
+                ApiTestServer.awaitStarted(app, CreateInviteCodeActivity.class)).setup().visible().get();
+        ((EditText) create.findViewById(R.id.ed_code_name)).setText("读书会新朋友");
+        ((EditText) create.findViewById(R.id.ed_code_sum)).setText("3");
+        for (int date : new int[]{R.id.tv_code_start_time, R.id.tv_code_end_time}) {
+            ApiTestServer.tap(create.findViewById(date));
+            ApiTestServer.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        ApiTestServer.tap(create.findViewById(R.id.but_sub_create));
+
+        // the list that opens shows the batch's three codes, each unused
+        InviteCodeDetailsListActivity details = Robolectric.buildActivity(InviteCodeDetailsListActivity.class,
+                ApiTestServer.awaitStarted(app, InviteCodeDetailsListActivity.class)).setup().visible().get();
+        RecyclerView list = details.findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> unused(list) == 3));
+        ApiTestServer.awaitAnswers();
+    }
+
+    /** The rows of the list that show an unused code with a size. */
+    private static int unused(RecyclerView list) {
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView status = list.getChildAt(i).findViewById(R.id.tv_time);
+            TextView code = list.getChildAt(i).findViewById(R.id.tv_detail_name);
+            if (status != null && "未使用".equals(status.getText().toString()) && code.getText().toString().matches("邀请码：\\w{4}-\\w{4}")
+                    && code.isShown() && code.getWidth() > 0) rows++;
+        }
+        return rows;
     }
 
     private static View row(View inRow) {
