@@ -44,7 +44,7 @@
  *   organisation certification sent leaves the account awaiting the audit (certificationStatus 1);
  * - the home feed: ?type= of a channel's feed, and of the home page's events and projects of a tag (activity-tags,
  *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind; a home tag's rows
- *   are the projects or events placed in it, under their own ids, an event's with its dates, sponsors and entrants as act... fields;
+ *   are the projects or events placed in it, under their own ids, an event's with its dates, sponsors and entrants as act... fields and its stage as actStatusNew;
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
  *   (tagSetting); push-settings are kept with persons/settings;
  * - the wallet: its details give the balance from the bills, the phone, the trade password's presence and
@@ -132,7 +132,7 @@
  *   paid entry unpaid with its entryId, only while sign-up is open; the vote list counts the kept
  *   votes, and a vote is taken only while voting is open; its rows (a user's events, favourites, search and the
  *   quote list) carry its startTime and endTime as its state works them out (startTime 0: no open window),
- *   its sponsors (sponsorList), whether it is under way (actiStageNew 2) and its entrants let in (entryCount);
+ *   its sponsors (sponsorList, empty when none), whether it is under way (actiStageNew 2) and its entrants let in (entryCount);
  * - an event's judges: their form (actiEntrys/raters) is the judge fields the organiser saved
  *   (actiRule/rater); a judge's sign-up is kept awaiting the audit, answered as joined (type 1), and
  *   said by the event's judgeEntryStatus; the organiser's entrants list (activities/users) has their counts
@@ -2049,7 +2049,7 @@ public class ApiStubServer {
 
     /**
      * An event's row: its record with the fields of its actiInfo (as the create screen sends it) at the top, and its dates;
-     * an event's row also its sponsors (sponsorList: its sponsor, comma-separated as the create screen sends it; none: no list), whether
+     * an event's row also its sponsors (sponsorList: its sponsor, comma-separated as the create screen sends it; none: an empty list), whether
      * it is under way (actiStageNew 2 within its dates, 1 before, 3 after) and its entrants let in (entryCount).
      */
     private JsonObject eventRow(Rec event) {
@@ -2066,7 +2066,7 @@ public class ApiStubServer {
         for (String name : sponsor == null ? new String[0] : sponsor.split(",")) {
             if (!name.trim().isEmpty()) sponsors.add(name.trim());
         }
-        if (sponsors.size() > 0) row.add("sponsorList", sponsors);
+        row.add("sponsorList", sponsors);
         long now = System.currentTimeMillis();
         long start = row.get("startTime").getAsLong();
         row.addProperty("actiStageNew", start == 0 || now < start ? 1 : now <= row.get("endTime").getAsLong() ? 2 : 3);
@@ -2205,7 +2205,8 @@ public class ApiStubServer {
      * A channel's feed, and the home page's events and projects of a tag (tag "all": of every tag): ?type= is its sort
      * (3: most read first; else newest first), not a filter; each row says its kind (1 project, 3 article, 4 event).
      * A home tag's rows are the projects or events placed in it (the body's id naming them), under their own ids; an event's
-     * row carries its dates, sponsors and entrants under the names the home rows read (actStartTime, actSponsorList ...).
+     * row carries its dates, sponsors, entrants and stage under the names the home rows read (actStartTime, actSponsorList ...,
+     * actStatusNew: its actiStageNew, 2 while under way).
      */
     private JsonObject feed(Call call) {
         String sort = call.query.remove("type");
@@ -2218,6 +2219,7 @@ public class ApiStubServer {
             for (String field : rec.key.equals("activities") ? new String[]{"startTime", "endTime", "sponsorList", "entryCount"} : new String[0]) {
                 if (row.has(field)) row.add("act" + Character.toUpperCase(field.charAt(0)) + field.substring(1), row.get(field));
             }
+            if (row.has("actiStageNew")) row.add("actStatusNew", row.get("actiStageNew"));
             rows.add(row);
         }
         if ("3".equals(sort)) rows.sort(java.util.Comparator.comparingLong(r -> r.has("readNum") ? -r.get("readNum").getAsLong() : 0));

@@ -114,8 +114,8 @@ public class ActivityListAdapter extends BaseListAdapter<CommonActivityEntity> {
 
         if (group.getSponsorList() != null) {
             activityViewHolder.mLlGroup.removeAllViews();
-            // Only the first sponsor is shown. An empty but non-null list throws here.
-            for (int i = 0; i < 1; i++) {
+            // Only the first sponsor is shown; an empty list shows none.
+            for (int i = 0; i < 1 && i < group.getSponsorList().size(); i++) {
                 View view2 = LayoutInflater.from(context).inflate(R.layout.event_time_item, activityViewHolder.mLlGroup, false);
                 TextView tv_activity_group = view2.findViewById(R.id.tv_activity_group);
                 ImageView iv_icon = view2.findViewById(R.id.iv_icon);

@@ -117,7 +117,7 @@ public class CommonEventListAdapter extends BaseListAdapter<EventEntity>{
             // 设置主办方，只显示第一个
             if (entity.getActSponsorList() != null) {
                 activityHolder.mLlGroup.removeAllViews();
-                for (int i = 0; i < 1; i++) {
+                for (int i = 0; i < 1 && i < entity.getActSponsorList().size(); i++) {
                     View item = LayoutInflater.from(context)
                             .inflate(R.layout.event_time_item,
                                     activityHolder.mLlGroup, false);

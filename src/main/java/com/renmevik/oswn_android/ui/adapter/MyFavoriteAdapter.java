@@ -126,7 +126,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
             // holder does not stack old rows.
             if (entity.getSponsorList() != null) {
                 actHolder.mLlGroup.removeAllViews();
-                for (int i = 0; i < 1; i++) {
+                for (int i = 0; i < 1 && i < entity.getSponsorList().size(); i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.event_time_item, actHolder.mLlGroup, false);
                     TextView textView = (TextView) view.findViewById(R.id.tv_activity_group);
                     ImageView enterTagsIcon =  view.findViewById(R.id.iv_icon);

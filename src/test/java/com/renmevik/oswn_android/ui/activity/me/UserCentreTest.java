@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.me;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 16, a user's centre as an avatar opens it: the user's name is shown, and following them is
- * kept by the server and counted in their centre, and their events are listed there; my bookmarks (job 19) name their project and its
+ * kept by the server and counted in their centre, and their events are listed there, each with its own sponsor only; my bookmarks (job 19) name their project and its
  * manager, and one at the project's newest version opens the project without asking; a certification
  * sent reads as awaiting the audit when I edit my profile.
  */
@@ -89,6 +90,27 @@ public class UserCentreTest {
         assertTrue(ApiTestServer.await(() -> (name[0] = centre.findViewById(R.id.tv_activity_name)) != null
                 && name[0].getText().toString().trim().equals("春日诗会")));
         assertTrue("shown with a size", name[0].isShown() && name[0].getWidth() > 0);
+    }
+
+    @Test
+    public void aSponsorlessEventShowsNoSponsorWhereASponsoredOneWas() throws Exception {
+        // a third account's event with a sponsor and sign-up open; the other account signs up for it and makes one with no sponsor
+        server.logIn("13800000162");
+        long now = System.currentTimeMillis();
+        String event = server.datas("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "春日诗会").put("sponsor", "诗社"))
+                .put("actiRule", new JSONObject().put("enterOpen", "Y").put("enterStartTime", now - 3_600_000L).put("enterEndTime", now + 3_600_000L)).toString()).getString("id");
+        server.logIn("13800000161");
+        server.call("POST", "api/v2/mobile/actiEntrys", new JSONObject().put("actId", event).put("identityType", 1).put("name", "Ann Lee").toString());
+        server.call("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "秋夜诗会")).toString());
+        server.logIn("13800000016");
+        AppRouter.openUserCenter(other);
+        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().get();
+        // 参与 lists the joined event with its sponsor; 管理 then lists their own in that row
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(centre.getWindow().getDecorView(), "诗社") != null));
+        ApiTestServer.tap(centre.findViewById(R.id.but_home_admin));
+        TextView name = centre.findViewById(R.id.tv_activity_name);
+        assertTrue(ApiTestServer.await(() -> name.getText().toString().trim().equals("秋夜诗会")));
+        assertNull("no sponsor left from the other event", ApiTestServer.findText(centre.getWindow().getDecorView(), "诗社"));
     }
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed; the events tab
- * the events the server has, each with its name, sponsor and dates, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
+ * the events the server has, each with its name, sponsor and dates and whether it is under way, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
  * chosen on the sort bar; the my-content tab opens on the kind of content the user has, with its role filter on the
  * projects tab and not on the articles tab.
  */
@@ -96,19 +96,22 @@ public class HomeFeedTest {
         View home = main.findViewById(R.id.main_container);
         assertTrue("the event is listed, whatever the sort", ApiTestServer.await(() -> hasText(home, "诗歌大赛")));
         assertFalse("no 精选推荐 heading over recommendations the tab never shows", main.findViewById(R.id.ll_best_recommend).isShown());
-        // its row shows its name on the screen under its picture, its sponsor and its dates
-        ImageView picture = row(home, "诗歌大赛").findViewById(R.id.iv_activity_bg);
+        // its row shows its name on the screen under its picture, its sponsor, its dates and that it is under way
+        View row = row(home, "诗社");
+        ImageView picture = row.findViewById(R.id.iv_activity_bg);
         assertTrue(ApiTestServer.await(() -> picture.getDrawable() != null && !picture.isLayoutRequested()));
-        View name = ApiTestServer.findText(row(home, "诗歌大赛"), "诗歌大赛");
+        TextView name = row.findViewById(R.id.tv_activity_name);
+        assertEquals("诗歌大赛", name.getText().toString().trim());
         int[] at = new int[2];
         name.getLocationInWindow(at);
         assertTrue("the name is on the screen, not under a picture of its height", at[1] + name.getHeight() <= home.getHeight());
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-        for (String text : new String[] {"诗社", main.getString(R.string.event_024, format.format(start), format.format(start + 3 * day))}) {
-            View shown = ApiTestServer.findText(row(home, "诗歌大赛"), text);
+        for (String text : new String[] {"诗社", main.getString(R.string.event_024, format.format(start), format.format(start + 3 * day)),
+                main.getString(R.string.event_019)}) {
+            View shown = ApiTestServer.findText(row, text);
             assertTrue(text + " is shown with a size", shown != null && shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
         }
-        ApiTestServer.tap(row(home, "诗歌大赛"));
+        ApiTestServer.tap(row);
         assertEquals("its row opens that event", event,
                 ApiTestServer.awaitStarted(main.getApplication(), EventDetailActivity.class).getStringExtra("intent_key_event_id"));
     }
