@@ -13,14 +13,28 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmeren.app.ActivityRouter;
+import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.db.manager.ProjectCacheManager;
+import com.renmevik.oswn_android.db.manager.UserInfoCache;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.comments.AllCommentsListActivity;
+import com.renmevik.oswn_android.ui.activity.comments.SecondCommentsActivity;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +53,8 @@ import java.lang.reflect.Method;
  * the stand-in server, fills the local cache with its paragraphs, and its page's bridge serves
  * them from that cache, also with the network gone. A project opened from the rows of the lists
  * (follows, bookmarks, another user's projects) reaches the same page. Its revisions list shows
- * the revisions its members wrote.
+ * the revisions its members wrote. A comment's thread of more than 5 replies opens whole from the
+ * page's comment list, and a reply to a reply is sent from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailV2ActivityTest {
@@ -142,6 +157,75 @@ public class ProjectDetailV2ActivityTest {
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list, "13800000144") != null));
         assertNotNull(ApiTestServer.findText(list, "新增"));
         revisions.destroy();
+    }
+
+    /** The page's comment list, as its comment button opens it. */
+    private AllCommentsListActivity openComments() throws Exception {
+        ApiTestServer.tap(detail.get().findViewById(R.id.ll_comments));
+        // (past the page's own permission request)
+        Intent started = startedScreen(app);
+        assertEquals(AllCommentsListActivity.class.getName(), started.getComponent().getClassName());
+        AllCommentsListActivity list = Robolectric.buildActivity(AllCommentsListActivity.class, started).setup().get();
+        ApiTestServer.settle();
+        return list;
+    }
+
+    @Test
+    public void longThreadOpensWholeAndTakesAReplyToAReply() throws Exception {
+        String id = createProject(server, "山村志", "<p>老屋的门槛</p>");
+        String ownerId = SessionManager.getInstance().getUserId();
+        detail = open(app, id);
+        ApiTestServer.settle();
+        AllCommentsListActivity comments = openComments();
+        ((EditText) comments.findViewById(R.id.et_comment_content)).setText("村口的槐树还在吗");
+        ApiTestServer.tap(comments.findViewById(R.id.bt_public_comments));
+        String commentsPath = "api/v1/projects/" + id + "/comments?page=1";
+        assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) ((RecyclerView) comments.findViewById(R.id.recyclerView)).getAdapter()).getItems().size() == 1));
+        // a second account answers it six times, as the comment list sends a reply
+        server.logIn("13800000144");
+        String readerId = SessionManager.getInstance().getUserId();
+        String commentId = new JSONObject(server.call("GET", commentsPath, null)).getJSONArray("datas").getJSONObject(0).getString("id");
+        for (int i = 1; i <= 6; i++) {
+            server.call("POST", "api/v1/projects/comments-reply", new JSONObject().put("comment", "还在，第" + i + "棵")
+                    .put("parentId", commentId).put("proId", id).put("replyUserId", ownerId).put("userId", ownerId).toString());
+        }
+        server.logIn("13800000044");
+
+        // the list shows five of them and offers the rest
+        RecyclerView list = openComments().findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && ((LinearLayout) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content)).getChildCount() == 5));
+        TextView more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_see_more_comments);
+        assertEquals("查看更多1条回复", more.getText().toString());
+        ApiTestServer.tap(more);
+        SecondCommentsActivity thread = Robolectric.buildActivity(SecondCommentsActivity.class,
+                ApiTestServer.awaitStarted(app, SecondCommentsActivity.class)).setup().visible().get();
+        RecyclerView rows = thread.findViewById(R.id.recyclerView);
+        ApiTestServer.settle();
+        LinearLayout replies = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content);
+        assertEquals(6, replies.getChildCount());
+        TextView last = replies.getChildAt(5).findViewById(R.id.tv_second_comments);
+        assertTrue(last.isShown() && last.getHeight() > 0);
+        assertEquals("13800000144 回复 13800000044：还在，第6棵", last.getText().toString());
+
+        // the comment's writer answers the last reply from its sheet
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(ownerId) != null));
+        ApiTestServer.tap(last);
+        View sheet = null;
+        for (Fragment f : thread.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
+        }
+        ApiTestServer.tap(ApiTestServer.findText(sheet, thread.getString(R.string.comment_012)));
+        EditText input = thread.findViewById(R.id.et_comment_content);
+        assertEquals("回复：13800000144", input.getHint().toString());
+        input.setText("谢谢");
+        ApiTestServer.tap(thread.findViewById(R.id.bt_public_comments));
+        assertTrue(ApiTestServer.await(() -> ((LinearLayout) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.ll_replay_content)).getChildCount() == 7));
+        JSONArray stored = new JSONObject(server.call("GET", commentsPath, null)).getJSONArray("datas").getJSONObject(0).getJSONArray("replyList");
+        assertEquals(7, stored.length());
+        assertEquals(readerId, stored.getJSONObject(6).getString("replyUserId"));
     }
 
     @Test
