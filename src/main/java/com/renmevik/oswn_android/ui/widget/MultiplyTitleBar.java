@@ -40,7 +40,7 @@ public class MultiplyTitleBar extends FrameLayout {
     }
 
     /**
-     * 0 表示不显示，以下几个 set 方法相同；标题为 0 时仍显示，留给自己给 tv_title 设文字的页面
+     * 0 表示不显示，以下几个 set 方法相同；标题和右侧文字为 0 时仍显示，留给自己给 tv_title、tv_right_title 设文字的页面
      */
     public void setTitle(@StringRes int resId) {
         if (resId != 0) {
@@ -53,7 +53,9 @@ public class MultiplyTitleBar extends FrameLayout {
     }
 
     public void setRightTitle(@StringRes int resId) {
-        setText(mRightTitle, resId);
+        if (resId != 0) {
+            setText(mRightTitle, resId);
+        }
     }
 
     public void setLeftIcon(@DrawableRes int resId) {

@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.wallet.BindAlipayActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.EditTradePasswordActivity;
+import com.renmevik.oswn_android.ui.activity.wallet.IncomeActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.MyWalletActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.SetTradePasswordActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.TradeDetailActivity;
@@ -38,6 +43,7 @@ import com.renmevik.oswn_android.ui.activity.wallet.WalletDetailListActivity;
 import com.renmevik.oswn_android.ui.activity.wallet.WithdrawCashActivity;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.utils.FileUtils;
+import com.renmevik.oswn_android.ui.activity.group.GroupFileOpenActivity;
 import com.renmevik.oswn_android.ui.activity.group.MyLoadFileActivity;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
@@ -115,6 +121,18 @@ public class MeTabTest {
         MyWalletActivity wallet = openWallet("{\"minWithdrawal\":1000}");
         assertEquals("123.45", ((TextView) wallet.findViewById(R.id.tv_remain_amount)).getText().toString());
         assertEquals(wallet.getString(R.string.me_067), ((TextView) wallet.findViewById(R.id.tv_trade_password)).getText().toString());
+    }
+
+    @Test
+    public void incomeShowsItsExplanationFromTheTitleBar() throws Exception {
+        MyWalletActivity wallet = openWallet("{}");
+        ApiTestServer.tap(wallet.findViewById(R.id.ll_yield));
+        IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class, ApiTestServer.awaitStarted(app, IncomeActivity.class)).setup().get();
+        TextView explain = income.findViewById(R.id.tv_right_title);
+        assertEquals(income.getString(R.string.wallet_045_1), explain.getText().toString());
+        ApiTestServer.tap(explain);
+        assertTrue(ApiTestServer.dialogShows(income.getString(R.string.wallet_086)));
+        ApiTestServer.awaitAnswers();
     }
 
     @Test
@@ -280,6 +298,28 @@ public class MeTabTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        // 查看 opens it, and 打开 hands it to a viewer as the app's own content
+        ApiTestServer.tap(row);
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看"));
+        GroupFileOpenActivity open = Robolectric.buildActivity(GroupFileOpenActivity.class,
+                ApiTestServer.awaitStarted(app, GroupFileOpenActivity.class)).setup().get();
+        // a viewer app is installed
+        IntentFilter viewer = new IntentFilter(Intent.ACTION_VIEW);
+        viewer.addCategory(Intent.CATEGORY_DEFAULT);
+        viewer.addDataType("*/*");
+        ComponentName pdfViewer = new ComponentName("viewer", "viewer.View");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(pdfViewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(pdfViewer, viewer);
+        ApiTestServer.tap(open.findViewById(R.id.but_open_and_download));
+        Intent viewed = shadowOf(open).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewed.getAction());
+        // the viewer finds the file behind the uri
+        try (Cursor file = app.getContentResolver().query(viewed.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("方案.pdf", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(3, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
+
         ApiTestServer.tap(row);
         ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         ApiTestServer.tap(shownAlert("确认删除本地文件？").getButton(DialogInterface.BUTTON_POSITIVE));
