@@ -119,9 +119,16 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
     }
 
     @Override
+    protected void initWidget() {
+        super.initWidget();
+        // read before initData, where the base class builds the adapter with them
+        comment = (CommentEntity) getIntent().getSerializableExtra("comment");
+        isAuthorized = getIntent().getBooleanExtra("isAuth", false);
+        articleId = getIntent().getStringExtra("intent_key_article_id");
+    }
+
+    @Override
     protected LoadMoreRecyclerAdapter<CommentEntity> getRecyclerAdapter() {
-        // This runs from the base class. If that happens before initData reads the intent,
-        // articleId and isAuthorized are still null/false here.
         return new SecondArticleCommentsListAdapter(this, articleId, isAuthorized);
     }
 
@@ -138,9 +145,6 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
         mFlContainer.setLayoutParams(params);
-        comment = (CommentEntity) getIntent().getSerializableExtra("comment");
-        isAuthorized = getIntent().getBooleanExtra("isAuth", false);
-        articleId = getIntent().getStringExtra("intent_key_article_id");
         // The screen only shows content when the passed comment has at least one reply. A missing
         // comment, or one with no replies, gets error type 3, which is the empty state.
         if (comment != null) {
@@ -151,6 +155,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
                 // inside it.
                 mAdapter.appendItems(list);
                 mErrorLayout.setErrorType(4);
+                mRefreshLayout.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mErrorLayout.setErrorType(3);

@@ -65,7 +65,11 @@ public class ArticleCommentTest {
     }
 
     private JSONArray storedComments() throws Exception {
-        return new JSONObject(server.call("GET", "api/v1/articles/" + ARTICLE_ID + "/comments?page=1", null)).getJSONArray("datas");
+        return storedCommentsOf(ARTICLE_ID);
+    }
+
+    private JSONArray storedCommentsOf(String articleId) throws Exception {
+        return new JSONObject(server.call("GET", "api/v1/articles/" + articleId + "/comments?page=1", null)).getJSONArray("datas");
     }
 
     private void publish(String text) {
@@ -149,6 +153,65 @@ public class ArticleCommentTest {
         assertTrue(ApiTestServer.await(() -> adapter(writer).getItems().get(0).getReplyList().isEmpty()));
         assertEquals(0, new JSONObject(server.call("GET", "api/v1/articles/" + articleId + "/comments?page=1", null))
                 .getJSONArray("datas").getJSONObject(0).getJSONArray("replyList").length());
+    }
+
+    @Test
+    public void longThreadOpensWholeAndTheWriterAnswersAReply() throws Exception {
+        server.logIn("13800000130");
+        String writerId = SessionManager.getInstance().getUserId();
+        String articleId = server.datas("GET", "api/v1/uuid", null).getString("uuid");
+        server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", articleId).put("title", "城市的光").toString());
+        server.logIn("13800000030");
+        String readerId = SessionManager.getInstance().getUserId();
+        ArticleCommentsListActivity reader = openFromArticle(articleId);
+        ((EditText) reader.findViewById(R.id.et_comment_content)).setText("写得很细致");
+        ApiTestServer.tap(reader.findViewById(R.id.bt_public_comments));
+        assertTrue(ApiTestServer.await(() -> adapter(reader).getItems().size() == 1));
+        // a second account answers it six times, as the comment list sends a reply
+        server.logIn("13800000230");
+        String replierId = SessionManager.getInstance().getUserId();
+        String commentId = storedCommentsOf(articleId).getJSONObject(0).getString("id");
+        for (int i = 1; i <= 6; i++) {
+            server.call("POST", "api/v1/articles/comments-reply", new JSONObject().put("comment", "同感" + i).put("parentId", commentId)
+                    .put("proId", articleId).put("replyUserId", readerId).put("userId", readerId).toString());
+        }
+
+        // the article's writer opens the whole thread from the comment list
+        server.logIn("13800000130");
+        ArticleCommentsListActivity writer = openFromArticle(articleId);
+        RecyclerView list = writer.findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && ((LinearLayout) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content)).getChildCount() == 5));
+        TextView more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_see_more_comments);
+        assertEquals("查看更多1条回复", more.getText().toString());
+        ApiTestServer.tap(more);
+        SecondArticleCommentsActivity thread = Robolectric.buildActivity(SecondArticleCommentsActivity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), SecondArticleCommentsActivity.class)).setup().visible().get();
+        RecyclerView rows = thread.findViewById(R.id.recyclerView);
+        ApiTestServer.settle();
+        LinearLayout replies = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content);
+        assertEquals(6, replies.getChildCount());
+        TextView last = replies.getChildAt(5).findViewById(R.id.tv_second_comments);
+        assertEquals("13800000230 回复 13800000030：同感6", last.getText().toString());
+
+        // as the article's writer it may answer another's reply from its sheet
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(writerId) != null));
+        ApiTestServer.tap(last);
+        View sheet = null;
+        for (Fragment f : thread.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
+        }
+        ApiTestServer.tap(ApiTestServer.findText(sheet, thread.getString(R.string.comment_012)));
+        EditText input = thread.findViewById(R.id.et_comment_content);
+        assertEquals("回复：13800000230", String.valueOf(input.getHint()));
+        input.setText("谢谢");
+        ApiTestServer.tap(thread.findViewById(R.id.bt_public_comments));
+        assertTrue(ApiTestServer.await(() -> ((LinearLayout) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.ll_replay_content)).getChildCount() == 7));
+        JSONArray stored = storedCommentsOf(articleId).getJSONObject(0).getJSONArray("replyList");
+        assertEquals(7, stored.length());
+        assertEquals(replierId, stored.getJSONObject(6).getString("replyUserId"));
     }
 
     @Test
