@@ -66,7 +66,7 @@
  *   open a project's page (local/projects/{id}/can-visit), others get its invite page; joining
  *   (projects/apply-actors) lets one in at once, keeps the application of an audited project, or
  *   asks for payment for one that charges;
- * - a project written gets status 2 (open), endModel 0, a first version (maxVerId) and its creator
+ * - a project written gets status 2 (open), isSecreted 1 (private) unless it says otherwise, endModel 0, a first version (maxVerId) and its creator
  *   as first manager (a manager under its user id as id); a project read (projects/{id}) and can-visit carry the user's place in it
  *   (isFirstMgr, isSetSwitch, applyManager, applyActor), button-available/{id} the user's rights
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
@@ -85,7 +85,8 @@
  *   (projects/{id}/managers, /actors, both at /all-members, and actors on the project read, its contributors too,
  *   each writer's share of its paragraphs (userTotalValueList), and the longest video and audio its members may add,
  *   a setting of this server (PROJECT_MEDIA_SECONDS: videoDuration, audioDuration); DELETE members/{userId}?proId=&type= takes
- *   one out), followers (persons/attentions/projects, listed at project-attentions/users/{id}), revisions (revises
+ *   one out; a member's or manager's exit, persons/{involvements,managements}/projects/{id}/exit, takes the caller out
+ *   of both, its creator staying; a manager's PUT persons/managements/projects/{id} {status} freezes (3) or restores (2) it), followers (persons/attentions/projects, listed at project-attentions/users/{id}), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
  *   entries sent to directorys/preview or kept by a manager (POST directorys) with their text (tags dropped) and page;
@@ -563,6 +564,8 @@ public class ApiStubServer {
         // DELETE projects/{id} deletes a draft (above); a project created from the draft keeps its id and stays
         if (key.equals("projects") && call.method.equals("DELETE") && call.endsWithId && project(call.ids.get(0)) != null) return ok(result(false));
         if (key.equals("members") && call.method.equals("DELETE")) return removeMember(call);
+        if (call.mine && call.method.equals("DELETE") && (key.equals("involvements/projects/exit") || key.equals("managements/projects/exit"))) return exitProject(call);
+        if (call.mine && call.method.equals("PUT") && key.equals("managements/projects") && call.endsWithId) return setProjectStatus(call);
         if (key.equals("market-inv-codes/delete") && call.method.equals("DELETE")) return forget(kept("market-inv-codes",
                 r -> call.ids.size() == 2 && id(r).equals(call.ids.get(1)) && hasValue(r.data, "itemId", call.ids.get(0)) && userId(call).equals(r.owner)));
         if (call.method.equals("DELETE")) return delete(call);
@@ -747,7 +750,7 @@ public class ApiStubServer {
     }
 
     /**
-     * A new project gets what the server adds: open status, end model 0, its first version, its creator as
+     * A new project gets what the server adds: open status, private unless the form says otherwise, end model 0, its first version, its creator as
      * first manager, hasNotice as its notice says. One created from the user's draft takes the draft's id
      * (the draft gives way), as one written under a handed-out uuid does.
      */
@@ -761,6 +764,7 @@ public class ApiStubServer {
         Rec project = project(reply.getAsJsonObject("datas").get("id").getAsString());
         if (project != null && !project.data.has("maxVerId")) {
             if (!project.data.has("status")) project.data.addProperty("status", PROJECT_OPEN);
+            if (!project.data.has("isSecreted")) project.data.addProperty("isSecreted", 1);
             if (!project.data.has("endModel")) project.data.addProperty("endModel", 0);
             project.data.addProperty("maxVerId", String.valueOf(sequence.incrementAndGet()));
             project.data.addProperty("hasNotice", hasNotice(project.data));
@@ -905,8 +909,13 @@ public class ApiStubServer {
         Rec project = project(param(call, "proId"));
         String userId = call.ids.isEmpty() ? null : call.ids.get(0);
         if (project == null || userId == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "没有可删除的内容");
+        return takeOut(project, userId, "2".equals(param(call, "type"))) ? envelope(CODE_SUCCESS, "删除成功", result(true), null) : fail(CODE_NOT_FOUND, "没有可删除的内容");
+    }
+
+    /** Takes the user out of the project's managers, or of those who joined it: whether there was one to take out. */
+    private boolean takeOut(Rec project, String userId, boolean manager) {
         boolean removed = false;
-        if ("2".equals(param(call, "type"))) {
+        if (manager) {
             JsonArray managers = project.data.getAsJsonArray("managers");
             for (int i = managers == null ? -1 : managers.size() - 1; i >= 0; i--) {
                 if (hasValue(managers.get(i).getAsJsonObject(), "userId", userId)) removed = managers.remove(i) != null;
@@ -918,7 +927,25 @@ public class ApiStubServer {
                 removed = true;
             }
         }
-        return removed ? envelope(CODE_SUCCESS, "删除成功", result(true), null) : fail(CODE_NOT_FOUND, "没有可删除的内容");
+        return removed;
+    }
+
+    /** DELETE persons/involvements/projects/{id}/exit, or persons/managements/... (a manager's): the caller leaves the project's managers and members; its creator can't. */
+    private JsonObject exitProject(Call call) {
+        Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
+        if (project == null || userId(call).equals(project.owner)) return fail(CODE_NOT_FOUND, "没有可退出的项目");
+        boolean left = takeOut(project, userId(call), true) | takeOut(project, userId(call), false);
+        return left ? envelope(CODE_SUCCESS, "退出成功", result(true), null) : fail(CODE_NOT_FOUND, "没有可退出的项目");
+    }
+
+    /** PUT persons/managements/projects/{id} {status} (3 frozen, 2 open): a manager sets the project's status, answered as type 1 (done). */
+    private JsonObject setProjectStatus(Call call) {
+        Rec project = project(call.ids.get(0));
+        if (project == null || !isManager(project, userId(call)) || param(call, "status") == null) return fail(CODE_NOT_FOUND, "项目不存在");
+        project.data.add("status", call.params.get("status"));
+        JsonObject datas = new JsonObject();
+        datas.addProperty("type", 1);
+        return ok(datas);
     }
 
     /** project-versions/{id}: the project's published versions (versions-generate), newest first, each with its number. */

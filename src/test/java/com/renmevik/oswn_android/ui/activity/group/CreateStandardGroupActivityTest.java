@@ -19,7 +19,9 @@ import com.fenmeren.widget.ActionSheet;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
+import com.renmevik.oswn_android.ui.activity.project.ChangeProjPropertyActivity;
 import com.renmevik.oswn_android.ui.activity.project.CreateProjectPayActivity;
+import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 42 (create a project): a group with a title, a notice, the offered cover, a type picked on
  * its type screen and a price set within the range the server gives is created on the stand-in
  * server and opens on its own page; one without a title or a notice is not sent. One made with
- * 高级模式 is no class group.
+ * 高级模式 is no class group, and private: its management offers 项目属性.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateStandardGroupActivityTest {
@@ -159,6 +161,18 @@ public class CreateStandardGroupActivityTest {
                 ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().get();
         assertTrue(ApiTestServer.await(() -> page.findViewById(R.id.tv_tail_input).getVisibility() == View.GONE));
         assertEquals(View.GONE, page.findViewById(R.id.rl_apply_bind).getVisibility());
+
+        // the form sets no property: the group is private, so its management (the page menu's first entry,
+        // GroupInfoSelectDialog answers 1) offers 项目属性, which opens the property screen
+        while (ApiTestServer.nextStarted(app) != null) {
+            // what the form and the page started before (the type screen, the page's storage request)
+        }
+        page.onAffirm(1);
+        ProjManagementActivity management = Robolectric.buildActivity(ProjManagementActivity.class,
+                ApiTestServer.awaitStarted(app, ProjManagementActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.common_private), ((TextView) management.findViewById(R.id.tv_proj_update_property)).getText().toString());
+        ApiTestServer.tap(management.findViewById(R.id.rl_p_management_property));
+        ApiTestServer.awaitStarted(app, ChangeProjPropertyActivity.class);
     }
 
     @Test

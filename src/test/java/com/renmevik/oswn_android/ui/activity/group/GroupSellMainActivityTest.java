@@ -77,6 +77,9 @@ public class GroupSellMainActivityTest {
         ApiTestServer.settle();
         ApiTestServer.tap(page.findViewById(R.id.ll_share));
         RecyclerView menu = page.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
+        // sales is the menu's last entry, below its fold for a private project (which offers 文件 too)
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        ApiTestServer.settle();
         View sales = null;
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (ApiTestServer.findText(menu.getChildAt(i), "销售") != null) sales = menu.getChildAt(i);

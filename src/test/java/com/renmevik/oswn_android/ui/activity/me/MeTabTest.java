@@ -65,7 +65,8 @@ import org.robolectric.shadows.ShadowToast;
  * The jobs reached from the Me tab of the main screen: the wallet and its bills (job 55), binding a phone for
  * it (job 12), binding and unbinding a pay account and withdrawing (job 57) and changing the trade password (job 58)
  * there, follows and followers (job 18), favourites of articles and events (job 19), points and the points store (job 22), downloaded files
- * (job 23), my articles (pinned and unpinned), joined projects and events and my authorisations (job 24), each counted on the Me tab.
+ * (job 23), my articles (pinned and unpinned), joined projects and events and my authorisations (job 24), each counted on the Me tab;
+ * a managed project frozen from its row, a joined one quit from its row (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -482,6 +483,51 @@ public class MeTabTest {
         // its manager's avatar opens the creator's user centre
         ApiTestServer.tap(list.findViewById(R.id.iv_user_icon));
         assertEquals(creator, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class).getStringExtra("intent_key_user_id"));
+    }
+
+    /** 我管理的项目 or 我参与的项目 as the Me tab's row opens it, once it lists the project. */
+    private MyManagementActivity openMyProjects(MeFragment me, int row, String project) throws Exception {
+        ApiTestServer.tap(me.getView().findViewById(row));
+        MyManagementActivity list = Robolectric.buildActivity(MyManagementActivity.class, ApiTestServer.awaitStarted(app, MyManagementActivity.class)).setup().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), project) != null));
+        return list;
+    }
+
+    /** Picks the entry of the menu of the list's first project row, and confirms what it asks. */
+    private static void pickAndConfirm(View list, String entry) throws Exception {
+        ApiTestServer.tap(list.findViewById(R.id.iv_more));
+        pickFromMenu(entry);
+        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void aProjectFrozenFromItsRowStaysFrozen() throws Exception {
+        // a project as the create screen posts it
+        server.call("POST", "api/v5/mobile/projects", "{\"projectName\":\"城市影像计划\",\"projectType\":2}");
+        MeFragment me = openMeTab();
+        MyManagementActivity list = openMyProjects(me, R.id.rl_my_management_proj, "城市影像计划");
+        assertFalse(list.findViewById(R.id.tv_project_freeze_status).isShown());
+        pickAndConfirm(list.getWindow().getDecorView(), "冻结");
+        assertTrue("its row says it is frozen", ApiTestServer.await(() -> list.findViewById(R.id.tv_project_freeze_status).isShown()));
+        // opened again, the list reads it frozen
+        MyManagementActivity again = openMyProjects(me, R.id.rl_my_management_proj, "城市影像计划");
+        assertTrue(ApiTestServer.await(() -> again.findViewById(R.id.tv_project_freeze_status).isShown()));
+    }
+
+    @Test
+    public void quittingAJoinedProjectFromItsRowTakesMeOut() throws Exception {
+        // another account makes a project; I join it on its invite page
+        server.logIn("13800000158");
+        String project = server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"城市影像计划\",\"projectType\":2}").getString("id");
+        server.logIn("13800000055");
+        server.call("POST", "api/v1/projects/apply-actors", "{\"id\":\"" + project + "\"}");
+        MyManagementActivity list = openMyProjects(openMeTab(), R.id.rl_my_join_proj, "城市影像计划");
+        pickAndConfirm(list.getWindow().getDecorView(), "退出");
+        assertTrue("its row is gone", ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "城市影像计划") == null));
+        // the Me tab counts no joined project
+        TextView count = openMeTab().getView().findViewById(R.id.tv_join_proj_num);
+        assertTrue(ApiTestServer.await(() -> "0".contentEquals(count.getText())));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,12 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed; the events tab
  * the events the server has, each with its name, sponsor and dates, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
  * chosen on the sort bar; the my-content tab opens on the kind of content the user has, with its role filter on the
- * projects tab and not on the articles tab.
+ * projects tab and not on the articles tab; a project I manage there is quit from its row (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -180,6 +183,38 @@ public class HomeFeedTest {
         ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.main_container), "我的文章"));
         assertTrue("the articles tab hides the filter", ApiTestServer.await(() -> !filter.isShown()));
         assertFalse(main.findViewById(R.id.but_home_actor).isShown());
+    }
+
+    @Test
+    public void aManagerQuitsAProjectFromItsRow() throws Exception {
+        server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
+        // another account's project, which I join and, with its creator's yes on the to-do, manage
+        server.logIn("13800000125");
+        String project = server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectType\":2}").getString("id");
+        server.logIn("13800000025");
+        server.call("POST", "api/v1/projects/apply-actors", "{\"id\":\"" + project + "\"}");
+        server.call("POST", "api/v1/group-members/", "{\"itemId\":\"" + project + "\",\"todoType\":1}");
+        server.logIn("13800000125");
+        String todo = new JSONObject(server.call("GET", "api/v1/todoaudits?page=1", null)).getJSONArray("datas").getJSONObject(0).getString("todoId");
+        server.call("PUT", "api/v1/todoaudits", "{\"todoId\":\"" + todo + "\",\"auditResult\":1}");
+        server.logIn("13800000025");
+
+        // on the my-content tab its row's menu (a manager's): 退出, confirmed
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.tap(main.findViewById(R.id.nav_item_proj));
+        View home = main.getWindow().getDecorView();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(home, "水墨江南") != null && row(home, "水墨江南").findViewById(R.id.tv_admin_tap).isShown()));
+        ApiTestServer.tap(row(home, "水墨江南").findViewById(R.id.iv_more));
+        View quit = ApiTestServer.findText(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "退出");
+        while (!(quit.getParent() instanceof ListView)) {
+            quit = (View) quit.getParent();
+        }
+        ((ListView) quit.getParent()).performItemClick(quit, ((ListView) quit.getParent()).getPositionForView(quit), 0);
+        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("its row is gone", ApiTestServer.await(() -> ApiTestServer.findText(home, "水墨江南") == null));
+        // the project keeps its creator alone, as manager and member
+        assertEquals(1, new JSONObject(server.call("GET", "api/v1/mobile/projects/" + project + "/all-members?page=1", null)).getJSONArray("datas").length());
     }
 
     /** The list row that shows the text. */
