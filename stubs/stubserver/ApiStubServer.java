@@ -59,6 +59,7 @@
  * - persons/content/counts: the user's articles, projects and events (made or joined), for the my-content tab;
  * - persons/cp-result/ta-list: a list, the user's kept match results of the item (none kept: empty); cp/is-show-enter-button
  *   offers matching for an item whose match form is kept (cp-config/enter-config), isEntry once the caller's entry (cp/enter-info) is;
+ *   the match form reads back as the one kept for its item, cp/enter-info (GET) as one object: the caller's answers, isCost and the fee (enterAmount);
  * - a comment's delete (articles/comments/{id}) takes a reply by its id too; a reply's userId is its writer;
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
@@ -152,6 +153,7 @@
  *   refusing an entry awaiting the audit (actiEntrys/reject, actiEntrys/rater/reject) keeps it refused
  *   (entryStatus 4, listed with auditStatus 2); actiProject/{id}/contributed lists the caller's manuscripts
  *   in the event, actiProjects (the organiser's manuscripts tab) all of them with actiProCount and actiProPassCount;
+ *   a manuscript's row (there and in the vote list, activities/rank) is of kind type 2, an article, as the rows open it;
  *   activities/acti-archives/{id} lists the event's archive requests (POST activities/acti-archive), newest first;
  *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others.
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
@@ -539,6 +541,7 @@ public class ApiStubServer {
         if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
         if (key.equals("cp-result/ta-list") && !write) return page(call, rows(matching(call)));
         if (key.equals("cp/is-show-enter-button") && !write) return matchButton(call);
+        if (key.equals("cp/enter-info") && !write) return matchEntry(call);
         if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
         if (key.matches("home-page/(activity-tags(/all)?/activities|project-tags(/all)?/projects)") && !write) return feed(call);
         if ((key.equals("tagSettings") || key.equals("home-pages/tags")) && !write) return channels(call);
@@ -2694,6 +2697,23 @@ public class ApiStubServer {
         return ok(datas);
     }
 
+    /**
+     * cp/enter-info (GET): the caller's match entry of the item as its form reads it, one object: the answers kept
+     * (enterInfo, taEnterInfo; none kept: absent), with isShow, isEntry and isCost as the button has them and the
+     * item's fee (enterAmount, in fen) from its match form.
+     */
+    private JsonObject matchEntry(Call call) {
+        JsonObject datas = matchButton(call).getAsJsonObject("datas");
+        String itemId = String.valueOf(param(call, "itemId"));
+        for (Rec config : kept("cp-config/enter-config", r -> hasValue(r.data, "itemId", itemId) && r.data.has("enterAmount"))) datas.add("enterAmount", config.data.get("enterAmount"));
+        for (Rec entry : owned("cp/enter-info", userId(call))) {
+            if (!hasValue(entry.data, "itemId", itemId)) continue;
+            datas.add("enterInfo", entry.data.get("enterInfo"));
+            datas.add("taEnterInfo", entry.data.get("taEnterInfo"));
+        }
+        return ok(datas);
+    }
+
     /** The user's newest entry in the event as an entrant (identityType 1, or none named) or a judge (2). */
     private Rec ownEntry(String me, String eventId, String identityType) {
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -2901,7 +2921,7 @@ public class ApiStubServer {
 
     /**
      * actiProject/{id}/contributed: the caller's manuscripts in the event, newest first, as the submitted
-     * manuscripts screen reads them (name: the article's title; auditStatus 0 while the event audits them, else 1; type 1, an article).
+     * manuscripts screen reads them (name: the article's title; auditStatus 0 while the event audits them, else 1; type 2, an article).
      */
     private JsonObject contributions(Call call, Rec event) {
         boolean audited = hasValue(settings(event), "contributeAudit", "Y");
@@ -2912,7 +2932,7 @@ public class ApiStubServer {
             JsonElement article = manuscript.data.get("article");
             if (article instanceof JsonObject) row.add("name", article.getAsJsonObject().get("title"));
             row.addProperty("auditStatus", audited ? 0 : 1);
-            row.addProperty("type", 1);
+            row.addProperty("type", 2);
             rows.add(0, row);
         }
         return page(call, rows);
@@ -2934,6 +2954,7 @@ public class ApiStubServer {
             addWriter(row, manuscript.owner, "nickName");
             row.addProperty("itemNo", String.valueOf(rows.size() + 1));
             row.addProperty("auditStatus", audited ? 0 : 1);
+            row.addProperty("type", 2);
             rows.add(0, row);
         }
         JsonObject counts = new JsonObject();
@@ -2987,7 +3008,7 @@ public class ApiStubServer {
             JsonObject item = new JsonObject();
             item.add("itemId", manuscript.data.get("id"));
             item.addProperty("name", title);
-            item.addProperty("type", 1);
+            item.addProperty("type", 2);
             item.addProperty("itemNo", number);
             item.addProperty("userId", manuscript.owner);
             Rec writer = records.get(manuscript.owner);
@@ -3207,6 +3228,8 @@ public class ApiStubServer {
                 || lastName.matches("(can|is|if)[-A-Z].*") || lastName.endsWith("-status") || lastName.endsWith("-center"));
         // An event rule's submission tips (actiRule/ID/conTips) are one record too.
         detail |= !list && lastName.equals("conTips");
+        // An item's form (cp-config/enter-config: the match form) is one record too.
+        detail |= !list && lastName.endsWith("-config");
         // An address handed out (points/url-addr: the points store's redirectUrl) is one record too.
         detail |= !list && lastName.endsWith("-addr");
         if (!list && (detail || call.mine)) {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * Job 36 (public voting): an event its organiser made, with voting open by its dates and a
  * manuscript a writer submitted, shows a voter its vote tab with the manuscript's place by votes; the
  * manuscript is voted for there, the vote reaches the server, the manuscript shows it as voted and the
- * list counts it.
+ * list counts it; its row opens it in the manuscript viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchVoteDocActivityTest {
@@ -93,6 +93,13 @@ public class SearchVoteDocActivityTest {
         JSONObject ranked = new JSONObject(server.call("POST", "api/v5/mobile/activities/rank?page=1",
                 new JSONObject().put("actId", eventId).toString())).getJSONArray("datas").getJSONObject(0);
         assertEquals("the list counts the vote", 1, ranked.getInt("voteNum"));
+        // the manuscript's row opens it in the manuscript viewer
+        View row = row(page, R.id.tv_doc_name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ApiTestServer.tap(row);
+        assertEquals(itemId, ApiTestServer.awaitStarted(app, EventDocDetailActivity.class).getStringExtra("intent_key_item_id"));
     }
 
     /** A view (the vote button, the place) of the first manuscript in the event page's vote tab, once it is listed. */

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 41 (friend matching): the organiser opens matching for a match event, sees the entrants that
  * the server counts and starts a manual match, which reaches the server; a match the server says
- * cannot run yet is not sent; the results list says when there is no match yet.
+ * cannot run yet is not sent; the results list says when there is no match yet. An entrant opens the
+ * match form of a paid match event from its page: the form's fields by name, and its fee to pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartMatchingActivityTest {
@@ -100,5 +105,36 @@ public class StartMatchingActivityTest {
         ApiTestServer.settle();
         assertEquals("交友报名人数少于2人，不能匹配", ShadowToast.getTextOfLatestToast());
         assertEquals(0, matches("7042").length());
+    }
+
+    @Test
+    public void entrantOpensThePaidMatchForm() throws Exception {
+        // the organiser, another account, makes a match event and keeps its match form, with a fee of 9.9 yuan
+        String me = SessionManager.getInstance().getToken();
+        String myId = SessionManager.getInstance().getUserId();
+        server.logIn("13800000141");
+        String eventId = server.datas("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject()
+                .put("actName", "相亲大会").put("sponsor", "红娘")).toString()).getString("id");
+        server.call("POST", "api/v1/cp-config/enter-config?itemId=" + eventId + "&itemType=3&isCost=Y&enterAmount=990", new JSONArray()
+                .put(new JSONObject().put("id", "h1").put("name", "真实姓名").put("must", 1).put("type", "text"))
+                .put(new JSONObject().put("id", "h2").put("name", "国籍").put("must", 1).put("type", "select")
+                        .put("options", new JSONArray().put("中国").put("日本"))).toString());
+        SessionManager.getInstance().setToken(me);
+        SessionManager.getInstance().setUserId(myId);
+
+        AppRouter.openEvent(eventId);
+        EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), EventDetailActivity.class)).setup().visible().get();
+        View matching = page.findViewById(R.id.img_friend_button);
+        assertTrue("matching is offered", ApiTestServer.await(matching::isShown));
+        ApiTestServer.tap(matching);
+        Intent started = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), FriendInformationEditActivity.class);
+        FriendInformationEditActivity form = Robolectric.buildActivity(FriendInformationEditActivity.class, started).setup().visible().get();
+        TextView submit = form.findViewById(R.id.bt_submit_signup_info);
+        assertTrue("the fee is to be paid", ApiTestServer.await(() -> "确认支付 ¥ 9.9".equals(submit.getText().toString())));
+        for (String field : new String[] {"真实姓名", "国籍", "TA的国籍"}) {
+            View shown = ApiTestServer.findText(form.findViewById(R.id.recycler_view), field);
+            assertTrue(field + " is shown with a size", shown != null && shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
     }
 }
