@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,6 +90,7 @@ public class EditProfileTest {
 
         UpdateUserNameActivity nickname = Robolectric.buildActivity(UpdateUserNameActivity.class, request).setup().get();
         EditText input = nickname.findViewById(R.id.cet_content);
+        assertEquals("the field spans the screen", ((View) input.getParent()).getWidth(), input.getWidth());
         input.setText("老写手");
         ApiTestServer.tap(nickname.findViewById(R.id.tv_right_title));
         assertTrue(ApiTestServer.await(() -> nickname.getString(R.string.user_019).equals(ShadowToast.getTextOfLatestToast())));

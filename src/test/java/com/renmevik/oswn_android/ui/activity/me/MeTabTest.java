@@ -380,6 +380,16 @@ public class MeTabTest {
         assertTrue("the events page lists the event", ApiTestServer.await(() -> favourites.findViewById(R.id.tv_activity_name) != null
                 && "诗歌大赛".equals(((TextView) favourites.findViewById(R.id.tv_activity_name)).getText().toString().trim())));
         assertFalse("an event with no start time shows no date", favourites.findViewById(R.id.activity_time).isShown());
+        // its row's more menu takes it out of my favourites
+        ApiTestServer.tap(favourites.findViewById(R.id.ll_more));
+        pickFromMenu("取消收藏");
+        assertTrue(ApiTestServer.await(() -> {
+            try {
+                return new JSONObject(server.call("GET", "api/v2/mobile/users/" + SessionManager.getInstance().getUserId() + "/attentions/actiInfos", null)).getJSONArray("datas").length() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 
     private static AlertDialog shownAlert(String message) {
