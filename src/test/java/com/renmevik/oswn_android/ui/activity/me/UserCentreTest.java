@@ -122,6 +122,8 @@ public class UserCentreTest {
         MyBookMarkActivity marks = Robolectric.buildActivity(MyBookMarkActivity.class).setup().get();
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(marks.getWindow().getDecorView(), "山海书签") != null));
         assertTrue("the row names the project's manager", ApiTestServer.findText(marks.getWindow().getDecorView(), "13800000016") != null);
+        View avatar = marks.findViewById(R.id.civ_book_mark_icon);
+        assertTrue("and shows their avatar", avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0);
         View row = ApiTestServer.findText(marks.getWindow().getDecorView(), "山海书签");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
