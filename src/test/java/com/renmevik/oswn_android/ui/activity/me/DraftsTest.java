@@ -67,6 +67,8 @@ public class DraftsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        View mark = row.findViewById(R.id.iv_private);
+        assertTrue("a private draft shows its mark", mark.isShown() && mark.getWidth() > 0);
         ApiTestServer.tap(row);
         return id;
     }
