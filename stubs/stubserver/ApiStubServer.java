@@ -75,7 +75,8 @@
  *   notice written answers its notifyId; projects/attachments/{id}/download-url answers where the attachment is kept;
  *   projects/{paraId}/para-setting a paragraph's add, revise and vote settings as last saved (unset: off, all, no limit);
  *   projects/cost-range the prices a project may charge, a setting of this server (PROJECT_PRICES); a project notice's
- *   detail carries the caller's place in its project (identityType), its users/count its recipients by their answers (deal),
+ *   detail carries its writer, the caller's place in its project (identityType), the caller's answer (status, isEntry, entryInfo)
+ *   and its form's items by the names the page reads (itemId customItem n for the form's 100 + n, itemName, itemType), its users/count its recipients by their answers (deal),
  *   its users those recipients, of the tab searchType (none: all), with their answer;
  *   persons/project-notifies lists the notices that went to the user, unanswered ones counted as groupNotice by persons/unreads;
  *   item/{id}/market-sales/invite-sales/share-message the item's name and cover and the inviting caller;
@@ -1399,11 +1400,30 @@ public class ApiStubServer {
         return answers.isEmpty() ? null : answers.get(0);
     }
 
-    /** projects/project-notifies/{id}/detail: the notice with the caller's place in its project (identityType 2 a manager, 1 a member, 0 neither). */
+    /**
+     * projects/project-notifies/{id}/detail: the notice with its writer (nickname, avatar), the caller's place in its project
+     * (identityType 2 a manager, 1 a member, 0 neither), the caller's answer (status 1 once answered, else 0; isEntry; entryInfo)
+     * and its form's items (configList) with their itemId, itemName and itemType.
+     */
     private JsonObject noticeDetail(Call call) {
         JsonObject datas = notice(call).data.deepCopy();
         Rec project = project(param(datas, "projectId"));
         datas.addProperty("identityType", project == null ? 0 : isManager(project, userId(call)) ? 2 : isMember(project, call) ? 1 : 0);
+        addWriter(datas, notice(call).owner, "nickname");
+        Rec answer = noticeAnswer(notice(call), userId(call));
+        datas.addProperty("status", answer == null ? 0 : 1);
+        datas.addProperty("isEntry", answer == null || param(answer.data, "isEntry") == null ? "0" : param(answer.data, "isEntry"));
+        if (answer != null) datas.add("entryInfo", answer.data);
+        // its form's items as sent (formDefId, customName, customType) read under the names the page reads; an item
+        // the form numbered 100 + n is its customItem n
+        for (JsonElement item : datas.has("configList") && datas.get("configList").isJsonArray() ? datas.getAsJsonArray("configList") : new JsonArray()) {
+            JsonObject entry = item.getAsJsonObject();
+            String def = param(entry, "formDefId");
+            entry.addProperty("id", def);
+            entry.addProperty("itemId", def != null && def.matches("1\\d\\d") ? "customItem" + (Integer.parseInt(def) - 100) : def);
+            entry.add("itemName", entry.get("customName"));
+            entry.add("itemType", entry.get("customType"));
+        }
         return ok(datas);
     }
 
