@@ -8,6 +8,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.message.FollowMsgListActivity;
 import com.renmevik.oswn_android.ui.activity.message.LikeAndCommentMsgListActivity;
@@ -17,6 +18,9 @@ import com.renmevik.oswn_android.ui.activity.message.TodoMsgActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageAllActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
@@ -40,6 +44,24 @@ public class HomeMsgFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
+        EventBus.getDefault().register(this);
+        loadUnreadCounts();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The message screens post these once they have read or deleted something: the counts follow. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainRefresh(MainActivity.MainRefreshEvent event) {
+        loadUnreadCounts();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshRedDot(MainActivity.RefreshRedDotEvent event) {
         loadUnreadCounts();
     }
 

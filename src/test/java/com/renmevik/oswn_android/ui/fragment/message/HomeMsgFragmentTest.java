@@ -8,9 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.message.MyMsgActivity;
+import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageAllActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageDetailsActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupNoticeUserListActivity;
@@ -27,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The Messages tab (jobs 52 to 54): a project notice its manager sent to the members is counted
  * on the member's 项目通知 row, which lists it with its writer, waiting to be handled, and opens it;
- * its 已反馈成员 lists the members it went to.
+ * its 已反馈成员 lists the members it went to. A private message another account sent is counted on
+ * the 私信 row till it is read: back on the tab, the row counts none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMsgFragmentTest {
@@ -92,5 +97,27 @@ public class HomeMsgFragmentTest {
         for (String member : new String[]{"13800000049", "13800000050"}) {
             assertTrue(member, ApiTestServer.await(() -> ApiTestServer.findText(shown, member) != null && ApiTestServer.findText(shown, member).getWidth() > 0));
         }
+    }
+
+    @Test
+    public void aPrivateMessageIsCountedTillItIsRead() throws Exception {
+        server.logIn("13800000051");
+        String me = SessionManager.getInstance().getUserId();
+        server.logIn("13800000151");
+        server.call("POST", "api/v1/messages", new JSONObject().put("msgContent", "周六见").put("receiveUserId", me).toString());
+        server.logIn("13800000051");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMsgFragment messages = new HomeMsgFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
+        TextView count = messages.getView().findViewById(R.id.tv_dot_private_msg);
+        assertTrue("私信 counts the message", ApiTestServer.await(() -> "1".contentEquals(count.getText()) && count.isShown()));
+
+        ApiTestServer.tap(messages.getView().findViewById(R.id.rl_private_msg));
+        MyMsgActivity list = Robolectric.buildActivity(MyMsgActivity.class, ApiTestServer.awaitStarted(app, MyMsgActivity.class)).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> rows.findViewHolderForAdapterPosition(0) != null && rows.findViewHolderForAdapterPosition(0).itemView.getWidth() > 0));
+        ApiTestServer.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Robolectric.buildActivity(PrivateMessageActivity.class, ApiTestServer.awaitStarted(app, PrivateMessageActivity.class)).setup();
+        assertTrue("back on the tab, 私信 counts none", ApiTestServer.await(() -> !count.isShown()));
     }
 }
