@@ -120,6 +120,9 @@ public class MeTabTest {
         server.call("POST", "api/v1/mobile/persons/wallets/passwords", "{\"newPassword\":\"135790\",\"confirmPassword\":\"135790\"}");
         MyWalletActivity wallet = openWallet("{\"minWithdrawal\":1000}");
         assertEquals("123.45", ((TextView) wallet.findViewById(R.id.tv_remain_amount)).getText().toString());
+        // the coin balance is named as the payment screen names it (智币余额, 智币支付)
+        ViewGroup coinRow = (ViewGroup) wallet.findViewById(R.id.tv_amount).getParent();
+        assertEquals("智币", ((TextView) coinRow.getChildAt(0)).getText().toString());
         assertEquals(wallet.getString(R.string.me_067), ((TextView) wallet.findViewById(R.id.tv_trade_password)).getText().toString());
     }
 
