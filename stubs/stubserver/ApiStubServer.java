@@ -156,7 +156,9 @@
  *   in the event, actiProjects (the organiser's manuscripts tab) all of them with actiProCount and actiProPassCount;
  *   a manuscript's row (there and in the vote list, activities/rank) is of kind type 2, an article, as the rows open it;
  *   activities/acti-archives/{id} lists the event's archive requests (POST activities/acti-archive), newest first;
- *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others.
+ *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others;
+ *   once its scoring is on (actiRule/score, read back whole) each manuscript is assigned to each judge let in
+ *   (my-assign-projects; actiProjectCount and unScoreCount on its state), scored on its rule's items (projects/rating).
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
  */
@@ -631,7 +633,10 @@ public class ApiStubServer {
         if (event != null && !write && (key.equals("actiInfos/extend-details") || key.equals("activities/bar-status"))) return ok(eventState(event, call));
         if (event != null && !write && key.equals("actiRule/rater")) return ok(judgeRule(event));
         if (event != null && !write && key.equals("actiRule/signup")) return ok(signupRule(event));
+        if (event != null && !write && key.equals("actiRule/score") && scoreRule(event) != null) return ok(scoreRule(event).data);
         if (event != null && !write && (key.startsWith("actiRule/") || key.startsWith("activity/") || key.equals("activities/acti-notice"))) return ok(settings(event));
+        if (event != null && !write && key.equals("activities/my-assign-projects")) return page(call, assignments(event, call));
+        if (key.equals("activities/projects/rating") && !write) return rating(call);
         if (event != null && key.equals("actiInfos/ifShowDetailTag")) return detailTags(event);
         if (event != null && key.equals("actiEntrys/users")) return ok(form(event, "1"));
         if (event != null && key.equals("actiEntrys/raters") && !write) return ok(form(event, "2"));
@@ -2705,7 +2710,85 @@ public class ApiStubServer {
         for (Rec manuscript : manuscripts(event, false)) contributed |= manuscript.owner.equals(userId(call));
         state.addProperty("hasContributed", contributed);
         state.addProperty("attentioned", ownFor("attentions/activities", id(event), userId(call)) != null);
+        List<JsonObject> assigned = assignments(event, call);
+        int unscored = 0;
+        for (JsonObject row : assigned) unscored += hasValue(row, "status", "Y") ? 0 : 1;
+        state.addProperty("actiProjectCount", assigned.size());
+        state.addProperty("unScoreCount", unscored);
         return state;
+    }
+
+    /** The event's scoring rule as its organiser last saved it (PUT actiRule/score/{id}), or null. */
+    private Rec scoreRule(Rec event) {
+        List<Rec> rules = kept("actiRule/score", r -> r.refs.contains(id(event)));
+        return rules.isEmpty() ? null : rules.get(0);
+    }
+
+    /** The caller's newest scores of a manuscript (POST activities/{id}/projects/rating/{scoreId}), or null. */
+    private Rec scoresOf(String manuscriptId, Call call) {
+        List<Rec> scores = kept("activities/projects/rating", r -> r.refs.contains(manuscriptId) && r.owner != null && r.owner.equals(userId(call)));
+        return scores.isEmpty() ? null : scores.get(0);
+    }
+
+    /**
+     * activities/{id}/my-assign-projects: once the event's scoring is on (judgesScoreOpen), each of its manuscripts
+     * is assigned to each judge let in; a row (scoreId: the manuscript's id) carries its title, writer, round, the
+     * event's end as deadline, whether it may still be scored (ifScore) and the caller's total once scored (status Y).
+     */
+    private List<JsonObject> assignments(Rec event, Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        Rec judge = ownEntry(userId(call), id(event), "2");
+        JsonObject state = settings(event);
+        if (judge == null || !hasValue(judge.data, "entryStatus", "2") || !hasValue(state, "judgesScoreOpen", "Y")) return rows;
+        addDates(state, state);
+        long deadline = state.get("endTime").getAsLong();
+        for (Rec manuscript : manuscripts(event, false)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("scoreId", id(manuscript));
+            row.addProperty("itemId", id(manuscript));
+            JsonElement article = manuscript.data.get("article");
+            if (article instanceof JsonObject) row.add("name", article.getAsJsonObject().get("title"));
+            row.addProperty("userId", manuscript.owner);
+            addWriter(row, manuscript.owner, "nickName");
+            row.addProperty("roundNum", "1/" + (state.has("roundNum") ? state.get("roundNum").getAsString() : "1"));
+            row.addProperty("deadlineTime", deadline);
+            row.addProperty("ifScore", deadline == 0 || System.currentTimeMillis() <= deadline ? "Y" : "N");
+            row.addProperty("type", 2);
+            Rec scores = scoresOf(id(manuscript), call);
+            int total = 0;
+            if (scores != null && scores.data.get("scoreDetails") instanceof JsonArray) {
+                for (JsonElement detail : scores.data.getAsJsonArray("scoreDetails")) total += detail.getAsJsonObject().get("scoreNum").getAsInt();
+            }
+            row.addProperty("status", scores == null ? "N" : "Y");
+            row.addProperty("totalScore", total);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * activities/projects/rating/{scoreId}: the scored items of the manuscript's event (its rule's scoreConfigs, id:
+     * their place from 1) with the caller's kept score of each (scoreNum).
+     */
+    private JsonObject rating(Call call) {
+        Rec manuscript = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
+        Rec event = manuscript == null ? null : records.get(String.valueOf(param(manuscript.data, "actId")));
+        Rec rule = event == null ? null : scoreRule(event);
+        if (rule == null || !(rule.data.get("scoreConfigs") instanceof JsonArray)) return fail(CODE_NOT_FOUND, "内容不存在");
+        Map<String, JsonElement> given = new HashMap<>();
+        Rec scores = scoresOf(id(manuscript), call);
+        if (scores != null && scores.data.get("scoreDetails") instanceof JsonArray) {
+            for (JsonElement d : scores.data.getAsJsonArray("scoreDetails")) given.put(d.getAsJsonObject().get("actScoreDefId").getAsString(), d.getAsJsonObject().get("scoreNum"));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement config : rule.data.getAsJsonArray("scoreConfigs")) {
+            JsonObject row = config.getAsJsonObject().deepCopy();
+            String defId = String.valueOf(rows.size() + 1);
+            row.addProperty("id", defId);
+            if (given.containsKey(defId)) row.add("scoreNum", given.get(defId));
+            rows.add(row);
+        }
+        return page(call, rows);
     }
 
     /**

@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 37 (score manuscripts): a judge's assigned manuscripts come from the server; an open one
- * offers the score button, which opens its scoring screen, and a closed one cannot be scored.
+ * Job 37 (score manuscripts): a judge let in finds 评分 on the event page once its scoring is on, lists
+ * the event's manuscript there, scores it on the organiser's item and reads it scored; a closed one cannot be scored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventScoreListActivityTest {
@@ -75,19 +80,53 @@ public class EventScoreListActivityTest {
     }
 
     @Test
-    public void openAssignmentLeadsToItsScoring() throws Exception {
-        String scoreId = assign("7037", "Doc A", "Y");
-        EventScoreListActivity activity = open("7037");
-        TextView button = scoreButton(activity);
-        assertEquals(activity.getString(R.string.event_030), button.getText().toString());
+    public void judgeScoresAManuscriptFromTheEventPage() throws Exception {
+        long now = System.currentTimeMillis();
+        OrganiserEvent event = new OrganiserEvent("Scored Essays");
+        event.rule.setContributeOpen("Y");
+        event.rule.setConStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        String eventId = OrganiserEvent.as(server, "13800000137", () -> event.create(server));
+        JSONObject judges = new JSONObject().put("actId", eventId).put("judgesOpen", "Y").put("judgesStartTime", now - OrganiserEvent.HOUR)
+                .put("judgesEndTime", now + OrganiserEvent.HOUR);
+        OrganiserEvent.as(server, "13800000137", () -> server.call("PUT", "api/v1/actiRule/rater/" + eventId, judges.toString()));
+        // the judge signs up, a writer submits a manuscript, the organiser lets the judge in and sets the scoring (as SetScoreSetActivity saves it)
+        server.call("POST", "api/v2/mobile/actiEntrys", new JSONObject().put("actId", eventId).put("identityType", 2).toString());
+        OrganiserEvent.as(server, "13800000237", () -> server.call("POST", "api/v1/mobile/activities/create-aritlce-and-contribute",
+                new JSONObject().put("actId", eventId).put("article", new JSONObject().put("title", "Essay on rivers")).toString()));
+        OrganiserEvent.as(server, "13800000137", () -> {
+            server.call("PUT", "api/v1/mobile/actiEntrys/rater/agree/" + new JSONObject(server.call("GET",
+                    "api/v2/mobile/activities/" + eventId + "/raters?page=1", null)).getJSONArray("datas").getJSONObject(0).getString("id"), null);
+            return server.call("PUT", "api/v1/actiRule/score/" + eventId, new JSONObject().put("judgesScoreOpen", "Y").put("roundNum", 1)
+                    .put("scoreConfigs", new JSONArray().put(new JSONObject().put("itemName", "Originality").put("itemDesc", "").put("itemValue", 40))).toString());
+        });
 
-        ApiTestServer.tap(button);
-        Intent scoring = shadowOf(app).getNextStartedActivity();
-        assertEquals(EventScoreDetailActivity.class.getName(), scoring.getComponent().getClassName());
-        assertEquals(scoreId, scoring.getStringExtra("intent_key_score_id"));
-        assertEquals("7037", scoring.getStringExtra("intent_key_event_id"));
-        assertTrue(scoring.getBooleanExtra("isCanScore", false));
-        assertFalse(scoring.getBooleanExtra("isEdit", true));
+        // the event page offers 评分, which lists the manuscript with its writer
+        AppRouter.openEvent(eventId);
+        EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+        View score = page.findViewById(R.id.tv_event_score);
+        assertTrue("scoring is offered", ApiTestServer.await(score::isShown));
+        ApiTestServer.tap(score);
+        EventScoreListActivity list = Robolectric.buildActivity(EventScoreListActivity.class, ApiTestServer.awaitStarted(app, EventScoreListActivity.class)).setup().get();
+        View decor = list.getWindow().getDecorView();
+        assertTrue("the manuscript is listed", ApiTestServer.await(() -> ApiTestServer.findText(decor, "Essay on rivers") != null));
+        assertTrue("with its writer", ApiTestServer.findText(decor, "13800000237").isShown());
+        ApiTestServer.tap(scoreButton(list));
+
+        // its scoring screen lists the organiser's item; the judge gives it full marks and confirms
+        EventScoreDetailActivity scoring = Robolectric.buildActivity(EventScoreDetailActivity.class,
+                ApiTestServer.awaitStarted(app, EventScoreDetailActivity.class)).setup().get();
+        assertTrue("the item is listed", ApiTestServer.await(() -> ApiTestServer.findText(scoring.getWindow().getDecorView(), "Originality") != null));
+        ApiTestServer.tap(scoring.findViewById(R.id.bt_score));
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), scoring.getString(R.string.common_confirm)));
+        ApiTestServer.tap(scoring.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.dialogShows(scoring.getString(R.string.event_033, "Essay on rivers", 40)));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("the score is kept", ApiTestServer.await(scoring::isFinishing));
+        // the list read again shows the manuscript scored
+        EventScoreListActivity again = Robolectric.buildActivity(EventScoreListActivity.class, new Intent().putExtra("intent_key_event_id", eventId)).setup().get();
+        assertTrue(ApiTestServer.await(() -> ((RecyclerView) again.findViewById(R.id.recyclerView)).getChildCount() > 0));
+        assertEquals(again.getString(R.string.event_031, 40), scoreButton(again).getText().toString());
     }
 
     @Test

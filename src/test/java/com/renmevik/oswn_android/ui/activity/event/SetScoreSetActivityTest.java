@@ -3,7 +3,6 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.renmevik.oswn_android.R;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +63,8 @@ public class SetScoreSetActivityTest {
 
     @Test
     public void scoringRulesAreSaved() throws Exception {
-        SetScoreSetActivity activity = openScoreSet("7038");
+        String eventId = new OrganiserEvent("Scored Poems").create(server);
+        SetScoreSetActivity activity = openScoreSet(eventId);
         assertTrue(ApiTestServer.await(() -> true));
         ((EditText) activity.findViewById(R.id.et_round_num)).setText("2");
         addItem(activity, "Originality", "40");
@@ -74,13 +73,13 @@ public class SetScoreSetActivityTest {
         assertTrue("the screen closes once the rules are saved (" + ShadowToast.getTextOfLatestToast() + ")",
                 ApiTestServer.await(activity::isFinishing));
 
-        JSONObject rule = server.datas("GET", "api/v1/actiRule/score/7038", null);
-        assertNotNull(rule);
-        assertEquals(2, rule.getInt("roundNum"));
-        JSONArray items = rule.getJSONArray("scoreConfigs");
-        assertEquals(1, items.length());
-        assertEquals("Originality", items.getJSONObject(0).getString("itemName"));
-        assertEquals(40, items.getJSONObject(0).getInt("itemValue"));
+        // opened again, the screen shows the rules kept
+        SetScoreSetActivity again = openScoreSet(eventId);
+        LinearLayout items = again.findViewById(R.id.ll_score_items);
+        assertTrue("the item is shown again", ApiTestServer.await(() -> items.getChildCount() == 1));
+        assertEquals("Originality", ((TextView) items.getChildAt(0).findViewById(R.id.tv_item_name)).getText().toString());
+        assertEquals("40", ((TextView) items.getChildAt(0).findViewById(R.id.tv_item_value)).getText().toString());
+        assertEquals("2", ((EditText) again.findViewById(R.id.et_round_num)).getText().toString());
     }
 
     @Test
