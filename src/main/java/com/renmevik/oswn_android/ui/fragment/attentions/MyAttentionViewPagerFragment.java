@@ -58,6 +58,8 @@ public class MyAttentionViewPagerFragment extends BaseViewPagerFragment
 		mIvOperate.setBackgroundResource(R.mipmap.invite_user);
 
 		mIvOperate.setVisibility(View.VISIBLE);
+		// AttentionsFragment's own back arrow sits over this slot; the pager's arrow has no action.
+		mIvBack.setVisibility(View.INVISIBLE);
 		mTabLayout.setTabMode(TabLayout.MODE_FIXED);
 		mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

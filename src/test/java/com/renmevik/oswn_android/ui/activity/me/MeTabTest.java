@@ -2,6 +2,7 @@ package com.renmevik.oswn_android.ui.activity.me;
 
 import com.renmevik.oswn_android.ApiTestServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -357,6 +358,15 @@ public class MeTabTest {
         ViewPager[] pager = new ViewPager[1];
         assertTrue(ApiTestServer.await(() -> (pager[0] = concerned.findViewById(R.id.base_viewPager)) != null));
         assertEquals(1, pager[0].getCurrentItem());
+        // one back arrow, at the left of the tab row, and one tap on it closes the screen
+        View page = concerned.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
+        assertFalse("no second back arrow", page.findViewById(R.id.iv_operate_back).isShown());
+        int[] arrow = new int[2], row = new int[2];
+        page.findViewById(R.id.iv_left_icon).getLocationOnScreen(arrow);
+        page.findViewById(R.id.ll_title_bar).getLocationOnScreen(row);
+        assertArrayEquals(row, arrow);
+        ApiTestServer.tap(page.findViewById(R.id.iv_left_icon));
+        assertTrue(concerned.isFinishing());
     }
 
     @Test
