@@ -78,6 +78,7 @@
  *   projects/cost-range the prices a project may charge, a setting of this server (PROJECT_PRICES); a project notice's
  *   detail carries its writer, the caller's place in its project (identityType), the caller's answer (status, isEntry, entryInfo)
  *   and its form's items by the names the page reads (itemId customItem n for the form's 100 + n, itemName, itemType), its users/count its recipients by their answers (deal),
+ *   a changed answer (PUT projects/project-notifies/entry-info/{notifyId}, 修改) changing the caller's kept one,
  *   its users those recipients, of the tab searchType (none: all), with their answer;
  *   persons/project-notifies lists the notices that went to the user, unanswered ones counted as groupNotice by persons/unreads;
  *   item/{id}/market-sales/invite-sales/share-message the item's name and cover and the inviting caller;
@@ -592,6 +593,8 @@ public class ApiStubServer {
         if (key.equals("projects/para-setting") && !write) return paragraphSetting(call);
         if (key.equals("projects/project-notifies") && write) return projectNotice(call);
         if (key.equals("projects/project-notifies/detail") && !write && notice(call) != null) return noticeDetail(call);
+        if (key.equals("projects/project-notifies/entry-info") && call.method.equals("PUT") && notice(call) != null
+                && noticeAnswer(notice(call), userId(call)) != null) return changeAnswer(call);
         if (key.equals("projects/project-notifies/users/count") && !write && notice(call) != null) return noticeCounts(notice(call));
         if (key.equals("projects/project-notifies/users") && !write && notice(call) != null) return noticeUsers(call, notice(call));
         if (key.equals("project-notifies") && call.mine && !write) return page(call, noticesTo(userId(call)));
@@ -1428,6 +1431,16 @@ public class ApiStubServer {
     private Rec noticeAnswer(Rec notice, String userId) {
         List<Rec> answers = kept("projects/project-notifies/deal", r -> r.owner.equals(userId) && hasValue(r.data, "notifyId", id(notice)));
         return answers.isEmpty() ? null : answers.get(0);
+    }
+
+    /** PUT projects/project-notifies/entry-info/{notifyId} (修改): the values sent change the caller's kept answer (deal). */
+    private JsonObject changeAnswer(Call call) {
+        Rec answer = noticeAnswer(notice(call), userId(call));
+        for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
+            if (!e.getKey().equals("id")) answer.data.add(e.getKey(), e.getValue());
+        }
+        answer.data.addProperty("updateTime", System.currentTimeMillis());
+        return ok(answer.data);
     }
 
     /**

@@ -39,7 +39,8 @@ import jp.wasabeef.richeditor.RichEditor;
  * and is listed as read.
  * The notice's page has one title row, whose share icon opens the share board, and opened again
  * it names its writer and says it was read. A notice that gathers information takes a 下拉单选
- * item on its form, made on the item's own screen, and its page asks it.
+ * item on its form, made on the item's own screen, and its page asks it; an answer changed (修改)
+ * reads back changed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupNoticeActivityTest {
@@ -168,6 +169,9 @@ public class CreateGroupNoticeActivityTest {
         assertEquals("单选", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) item.findViewById(R.id.et_pull_down_title)).setText("年级");
         ((EditText) item.findViewById(R.id.et_pulldown_content)).setText("一年级");
+        ApiTestServer.tap(item.findViewById(R.id.lay_add_option));
+        ViewGroup choices = item.findViewById(R.id.lay_add_message);
+        ((EditText) choices.getChildAt(1).findViewById(R.id.et_pulldown_content)).setText("二年级");
         ApiTestServer.tap(item.findViewById(R.id.tv_right_title));
         assertTrue(item.isFinishing());
         View row = ApiTestServer.findText(form.findViewById(R.id.lay_add), "年级");
@@ -193,5 +197,14 @@ public class CreateGroupNoticeActivityTest {
         TextView kept = again.findViewById(R.id.bt_confirm);
         assertTrue(ApiTestServer.await(() -> "修改".equals(kept.getText().toString())));
         assertTrue(((android.widget.RadioButton) ApiTestServer.findText(again.getWindow().getDecorView(), "一年级")).isChecked());
+        // changed (修改) to the other choice; opened again, it has the new one
+        ApiTestServer.tap(kept);
+        assertTrue(ApiTestServer.await(() -> "提交".equals(kept.getText().toString())));
+        ApiTestServer.tap(ApiTestServer.findText(again.getWindow().getDecorView(), "二年级"));
+        ApiTestServer.tap(kept);
+        assertTrue(ApiTestServer.await(() -> "修改".equals(kept.getText().toString())));
+        GroupNoticeMessageDetailsActivity changed = Robolectric.buildActivity(GroupNoticeMessageDetailsActivity.class, opened[0]).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> "修改".equals(((TextView) changed.findViewById(R.id.bt_confirm)).getText().toString())));
+        assertTrue(((android.widget.RadioButton) ApiTestServer.findText(changed.getWindow().getDecorView(), "二年级")).isChecked());
     }
 }
