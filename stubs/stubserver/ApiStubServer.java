@@ -62,7 +62,8 @@
  *   the match form reads back as the one kept for its item, cp/enter-info (GET) as one object: the caller's answers, isCost and the fee (enterAmount);
  * - a comment's delete (articles/comments/{id}) takes a reply by its id too; a reply's userId is its writer;
  * - the project page's local cache: local/users/projects/change answers each project asked for
- *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content;
+ *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content; a paragraph
+ *   added at once (add-paragraphs) answers its id as newParaCode;
  * - projects: their members (the creator, those who joined or bound themselves to its class) may
  *   open a project's page (local/projects/{id}/can-visit), others get its invite page; joining
  *   (projects/apply-actors) lets one in at once, keeps the application of an audited project, or
@@ -623,6 +624,7 @@ public class ApiStubServer {
         if (key.equals("projects/directorys/preview") && write) return directoryOf(call, call.params.get("directorys"));
         if (key.equals("projects/directorys")) return write ? saveDirectory(call) : directoryOf(call, null);
         if (key.equals("project-attentions/users") && !write) return projectFollowers(call);
+        if (key.equals("add-paragraphs") && call.method.equals("POST")) return newParagraph(call);
         if (key.equals("group-members") && write) return applyForRole(call);
         if (key.equals("todoaudits") && write) return decide(call);
         if (key.equals("todoaudits") || key.equals("hastodo")) return page(call, todos(call, key.equals("hastodo")));
@@ -3564,6 +3566,15 @@ public class ApiStubServer {
     }
 
     // ===================== the project page's local cache =====================
+
+    /** add-paragraphs {id: the project, content, paraCode}: a manager's paragraph kept at once, answered with its code (newParaCode: its id). */
+    private JsonObject newParagraph(Call call) {
+        JsonObject reply = store(call);
+        JsonObject datas = reply.getAsJsonObject("datas").deepCopy();
+        datas.add("newParaCode", datas.get("id"));
+        reply.add("datas", datas);
+        return reply;
+    }
 
     /** The paragraphs kept for a project (posted to projects/ID/paragraphs or naming it), oldest first. */
     private List<Rec> paragraphsOf(String projectId) {

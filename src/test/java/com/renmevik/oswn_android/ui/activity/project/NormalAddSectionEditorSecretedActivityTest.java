@@ -17,11 +17,15 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.db.manager.UserInfoCache;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.fragment.voice.VoiceRecordFragment;
 
 import org.json.JSONArray;
@@ -58,7 +62,8 @@ import jp.wasabeef.richeditor.RichEditor;
  * Job 45 (add a paragraph, proposed as a revision): the project page's "addEditor" command opens
  * the editor; the typed paragraph reaches the server as a revision of the project; an empty one
  * is refused on the screen; in a project whose rules are decided by vote the server has the editor
- * ask whether to start the vote, and confirmed, the revision starts it. Job 64 in a secret project's
+ * ask whether to start the vote, and confirmed, the revision starts it; one its manager lets take effect
+ * at once is added to the page under the id the server kept it by. Job 64 in a secret project's
  * editor: a video picked from the device and a clip recorded there reach the storage stand-in
  * themselves, kept at the URLs the revision sends.
  */
@@ -244,6 +249,23 @@ public class NormalAddSectionEditorSecretedActivityTest {
         assertEquals("para-1", submitted.getJSONObject(0).getString("paraCode"));
         // the project itself is left as it was
         assertEquals("山村志", server.datas("GET", "api/v1/mobile/projects/" + projectId, null).getString("projectName"));
+    }
+
+    @Test
+    public void paragraphTakingEffectAtOnceJoinsThePageWithItsId() throws Exception {
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
+        type("<p>第二段：河边的磨坊</p>");
+        ApiTestServer.tap(editor.get().findViewById(R.id.tv_submit));
+        // 是: the creator's paragraph takes effect at once
+        ApiTestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update));
+        assertTrue(ApiTestServer.await(editor.get()::isFinishing));
+        JSONArray added = kept("api/v1/mobile/add-paragraphs");
+        assertEquals(1, added.length());
+        // the page inserts it under its id, by which its later edits name it
+        String inserted = shadowOf((WebView) detail.get().findViewById(R.id.wv_proj_detail_content)).getLastLoadedUrl();
+        assertTrue(inserted, inserted.startsWith("javascript:addOneMainPara("));
+        assertTrue(inserted, inserted.contains("\\\"newParaId\\\":\\\"" + added.getJSONObject(0).getString("id") + "\\\""));
     }
 
     @Test
