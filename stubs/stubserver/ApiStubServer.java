@@ -118,7 +118,7 @@
  * - to-dos: an application to an audited project, or for a role (group-members: a manager without the
  *   "no manager approval" rule, a member of an audited project; else one is let in at once), is a to-do
  *   for its managers (todoaudits, decided ones under hastodo, todo/status/{id}), due seven days after it;
- *   a majority of the managers saying yes (PUT todoaudits) lets the applicant in (or makes a manager),
+ *   a majority of the managers (the applicant not counted) saying yes (PUT todoaudits) lets the applicant in (or makes a manager),
  *   half saying no refuses it;
  * - likes (projects/{id}/like, articles too) toggle; articles/{id}/extend-details
  *   works out likes, the user's like and favourite, comments open and their count; an article's page (m/article/detail/{id})
@@ -1631,8 +1631,12 @@ public class ApiStubServer {
             if (result == 1) pass++; else unPass++;
             if (vote.owner.equals(me)) mine = result;
         }
-        JsonElement managers = project.data.get("managers");
-        int total = Math.max(1, managers != null && managers.isJsonArray() ? managers.getAsJsonArray().size() : 1);
+        // the managers who decide: all but the applicant, who joins them once a manager's application has passed
+        int total = 0;
+        for (JsonElement manager : project.data.has("managers") ? project.data.getAsJsonArray("managers") : new JsonArray()) {
+            if (!hasValue(manager.getAsJsonObject(), "userId", application.owner)) total++;
+        }
+        total = Math.max(1, total);
         row.addProperty("passNum", pass);
         row.addProperty("unPassNum", unPass);
         row.addProperty("totalNum", total);

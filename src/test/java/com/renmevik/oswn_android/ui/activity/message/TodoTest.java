@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 54, to-dos: an application to join a project that audits its members waits on its creator's
  * to-do screen, whose row opens the application's detail; agreeing there lets the applicant in.
  * Applying from the project's page (its notice button, for one who is no member) waits there too.
+ * An application to be a manager, agreed, still reads passed with the applicant among the managers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodoTest {
@@ -108,6 +109,24 @@ public class TodoTest {
         View row = firstRow();
         assertEquals(todos.get().getString(R.string.project_018, "城市影像计划") + todos.get().getString(R.string.proj_management_031),
                 ((TextView) row.findViewById(R.id.tv_apply_content)).getText().toString());
+    }
+
+    @Test
+    public void agreedManagerApplicationStaysPassed() throws Exception {
+        // another account applies to be a manager, as the project page sends it
+        server.logIn("13800000057");
+        server.call("POST", "api/v1/group-members/", new JSONObject().put("itemId", projectId).put("itemType", "1")
+                .put("todoType", "1").put("applyContent", "申请成为管理员").toString());
+        server.logIn("13800000054");
+        View row = firstRow();
+        ApiTestServer.tap(row.findViewById(R.id.tv_agree));
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                todos.get().getString(R.string.common_confirm)));
+        // the row reads passed, though its applicant now counts among the managers
+        RecyclerView list = todos.get().findViewById(R.id.recyclerView);
+        ApiTestServer.awaitAnswers();
+        TextView state = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dispose_state);
+        assertTrue(state.getText().toString(), state.getText().toString().contains("已通过"));
     }
 
     @Test
