@@ -43,8 +43,8 @@
  *   or unpins (DELETE) the item, and the user's lists put what they pinned first (isTop); a personal or
  *   organisation certification sent leaves the account awaiting the audit (certificationStatus 1);
  * - the home feed: ?type= of a channel's feed, and of the home page's events and projects of a tag (activity-tags,
- *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind; a home tag's rows
- *   are the projects or events placed in it, under their own ids, an event's with its dates, sponsors and entrants as act... fields and its stage as actStatusNew;
+ *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind; a home tag's (or a channel's) rows
+ *   are the projects, events (or articles) placed in it, under their own ids, an event's with its dates, sponsors and entrants as act... fields and its stage as actStatusNew;
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
  *   (tagSetting); push-settings are kept with persons/settings;
  * - the wallet: its details give the balance from the bills, the phone, the trade password's presence and
@@ -2319,14 +2319,15 @@ public class ApiStubServer {
     /**
      * A channel's feed, and the home page's events and projects of a tag (tag "all": of every tag): ?type= is its sort
      * (3: most read first; else newest first), not a filter; each row says its kind (1 project, 3 article, 4 event).
-     * A home tag's rows are the projects or events placed in it (the body's id naming them), under their own ids; an event's
+     * A home tag's or a channel's rows are the projects, events or articles placed in it (the body's id naming them), under their own ids; an event's
      * row carries its dates, sponsors, entrants and stage under the names the home rows read (actStartTime, actSponsorList ...,
      * actStatusNew: its actiStageNew, 2 while under way).
      */
     private JsonObject feed(Call call) {
         String sort = call.query.remove("type");
         call.key = call.key.replace("/all/", "/");
-        String placed = call.key.equals("home-page/project-tags/projects") ? "projects" : call.key.equals("home-page/activity-tags/activities") ? "activities" : null;
+        String placed = call.key.equals("home-page/project-tags/projects") ? "projects" : call.key.equals("home-page/activity-tags/activities") ? "activities"
+                : call.key.equals("home-page/article-tags/articles") ? "articles" : null;
         List<JsonObject> rows = new ArrayList<>();
         for (Rec rec : placed == null ? matching(call) : named(matching(call), placed)) {
             JsonObject row = eventRow(rec);

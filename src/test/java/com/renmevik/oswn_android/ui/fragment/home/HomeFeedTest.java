@@ -22,6 +22,7 @@ import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
+import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.squareup.okhttp.Interceptor;
@@ -41,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed; the events tab
+ * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed, each opening its article; the events tab
  * the events the server has, each with its name, sponsor and dates and whether it is under way, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
  * chosen on the sort bar; the my-content tab opens on the kind of content the user has, with its role filter on the
  * projects tab and not on the articles tab; a project I manage there is quit from its row (job 24).
@@ -66,9 +67,11 @@ public class HomeFeedTest {
     @Test
     public void channelsAndTheirArticlesAreShown() throws Exception {
         String tag = server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}").getString("id");
-        // the channel's editor, another account, places an article in it
+        // another account publishes an article, as the write screen does, and the channel's editor places it in the channel
         server.logIn("13800000125");
-        server.call("POST", "api/v1/mobile/home-page/article-tags/" + tag + "/articles", "{\"title\":\"春天来了\",\"content\":\"春风吹过田野\"}");
+        String article = server.datas("GET", "api/v1/uuid", null).getString("uuid");
+        server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", article).put("title", "春天来了").put("content", "<p>春风吹过田野</p>").toString());
+        server.call("POST", "api/v1/mobile/home-page/article-tags/" + tag + "/articles", "{\"id\":\"" + article + "\"}");
         server.logIn("13800000025");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -76,8 +79,12 @@ public class HomeFeedTest {
         assertTrue("the channel is a tab", ApiTestServer.await(() -> hasText(home, "文学")));
         assertTrue("the channel's article is in the feed, with the default sort", ApiTestServer.await(() -> hasText(home, "春天来了")));
         assertTrue("with its writer", hasText(home, "13800000125"));
+        assertTrue("and its text", hasText(home, "春风吹过田野"));
         assertEquals("the sort entry names the default sort", main.getString(R.string.discover_017),
                 ((TextView) main.findViewById(R.id.tv_sort)).getText().toString());
+        ApiTestServer.tap(row(home, "春天来了"));
+        assertEquals("its row opens that article", article,
+                ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
     }
 
     @Test
