@@ -45,6 +45,7 @@
  * - the home feed: ?type= of a channel's feed, and of the home page's events and projects of a tag (activity-tags,
  *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind; a home tag's (or a channel's) rows
  *   are the projects, events (or articles) placed in it, under their own ids, an event's with its dates, sponsors and entrants as act... fields and its stage as actStatusNew;
+ *   a home banner answers the id of what it opens (the body's id naming it);
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
  *   (tagSetting); push-settings are kept with persons/settings;
  * - the wallet: its details give the balance from the bills, the phone, the trade password's presence and
@@ -550,6 +551,7 @@ public class ApiStubServer {
         if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
         if (key.matches("home-page/(activity-tags(/all)?/activities|project-tags(/all)?/projects)") && !write) return feed(call);
         if ((key.equals("tagSettings") || key.equals("home-pages/tags")) && !write) return channels(call);
+        if (key.equals("home-pages/banners") && !write) return banners(call);
         if (key.equals("push-settings") && write) return pushSettings(call);
         if (key.equals("wallets/details") && !write) return ok(wallet(call.user));
         if (key.equals("wallets/bind-account") && write) return bindPayAccount(call);
@@ -2339,6 +2341,17 @@ public class ApiStubServer {
             rows.add(row);
         }
         if ("3".equals(sort)) rows.sort(java.util.Comparator.comparingLong(r -> r.has("readNum") ? -r.get("readNum").getAsLong() : 0));
+        return page(call, rows);
+    }
+
+    /** The home banners, newest first, each under the id of what it opens (the body's id naming the project, article or event), as its tap opens that id. */
+    private JsonObject banners(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec banner : matching(call)) {
+            JsonObject row = banner.data.deepCopy();
+            if (!banner.refs.isEmpty()) row.addProperty("id", banner.refs.get(banner.refs.size() - 1));
+            rows.add(row);
+        }
         return page(call, rows);
     }
 

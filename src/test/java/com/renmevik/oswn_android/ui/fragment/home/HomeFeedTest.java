@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed, each opening its article; the events tab
+ * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed, each opening its article, as does its banner; the events tab
  * the events the server has, each with its name, sponsor and dates and whether it is under way, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
  * chosen on the sort bar; the my-content tab opens on the kind of content the user has, with its role filter on the
  * projects tab and not on the articles tab; a project I manage there is quit from its row (job 24).
@@ -72,6 +72,8 @@ public class HomeFeedTest {
         String article = server.datas("GET", "api/v1/uuid", null).getString("uuid");
         server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", article).put("title", "春天来了").put("content", "<p>春风吹过田野</p>").toString());
         server.call("POST", "api/v1/mobile/home-page/article-tags/" + tag + "/articles", "{\"id\":\"" + article + "\"}");
+        // and makes it a home banner (type 3, an article)
+        server.call("POST", "api/v1/mobile/home-pages/banners", "{\"type\":3,\"id\":\"" + article + "\",\"image\":\"img://banners/1.png\"}");
         server.logIn("13800000025");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -84,6 +86,10 @@ public class HomeFeedTest {
                 ((TextView) main.findViewById(R.id.tv_sort)).getText().toString());
         ApiTestServer.tap(row(home, "春天来了"));
         assertEquals("its row opens that article", article,
+                ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_discover)).getChildAt(0);
+        ApiTestServer.tap(pages.getChildAt(0));
+        assertEquals("so does its banner", article,
                 ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
     }
 
