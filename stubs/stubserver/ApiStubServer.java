@@ -43,8 +43,9 @@
  *   or unpins (DELETE) the item, and the user's lists put what they pinned first (isTop); a personal or
  *   organisation certification sent leaves the account awaiting the audit (certificationStatus 1);
  * - the home feed: ?type= of a channel's feed, and of the home page's events and projects of a tag (activity-tags,
- *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind; a home tag's rows
- *   are the projects or events placed in it, under their own ids, an event's with its dates, sponsors and entrants as act... fields and its stage as actStatusNew;
+ *   project-tags; tag "all": every tag), is its sort (3: most read first), each row says its kind; a home tag's (or a channel's) rows
+ *   are the projects, events (or articles) placed in it, under their own ids, an event's with its dates, sponsors and entrants as act... fields and its stage as actStatusNew;
+ *   a home banner answers the id of what it opens (the body's id naming it);
  *   the channels are those kept at tagSettings, a user's own are the fixed ones and their saved choice
  *   (tagSetting); push-settings are kept with persons/settings;
  * - the wallet: its details give the balance from the bills, the phone, the trade password's presence and
@@ -551,6 +552,7 @@ public class ApiStubServer {
         if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
         if (key.matches("home-page/(activity-tags(/all)?/activities|project-tags(/all)?/projects)") && !write) return feed(call);
         if ((key.equals("tagSettings") || key.equals("home-pages/tags")) && !write) return channels(call);
+        if (key.equals("home-pages/banners") && !write) return banners(call);
         if (key.equals("push-settings") && write) return pushSettings(call);
         if (key.equals("wallets/details") && !write) return ok(wallet(call.user));
         if (key.equals("wallets/bind-account") && write) return bindPayAccount(call);
@@ -2325,14 +2327,15 @@ public class ApiStubServer {
     /**
      * A channel's feed, and the home page's events and projects of a tag (tag "all": of every tag): ?type= is its sort
      * (3: most read first; else newest first), not a filter; each row says its kind (1 project, 3 article, 4 event).
-     * A home tag's rows are the projects or events placed in it (the body's id naming them), under their own ids; an event's
+     * A home tag's or a channel's rows are the projects, events or articles placed in it (the body's id naming them), under their own ids; an event's
      * row carries its dates, sponsors, entrants and stage under the names the home rows read (actStartTime, actSponsorList ...,
      * actStatusNew: its actiStageNew, 2 while under way).
      */
     private JsonObject feed(Call call) {
         String sort = call.query.remove("type");
         call.key = call.key.replace("/all/", "/");
-        String placed = call.key.equals("home-page/project-tags/projects") ? "projects" : call.key.equals("home-page/activity-tags/activities") ? "activities" : null;
+        String placed = call.key.equals("home-page/project-tags/projects") ? "projects" : call.key.equals("home-page/activity-tags/activities") ? "activities"
+                : call.key.equals("home-page/article-tags/articles") ? "articles" : null;
         List<JsonObject> rows = new ArrayList<>();
         for (Rec rec : placed == null ? matching(call) : named(matching(call), placed)) {
             JsonObject row = eventRow(rec);
@@ -2344,6 +2347,17 @@ public class ApiStubServer {
             rows.add(row);
         }
         if ("3".equals(sort)) rows.sort(java.util.Comparator.comparingLong(r -> r.has("readNum") ? -r.get("readNum").getAsLong() : 0));
+        return page(call, rows);
+    }
+
+    /** The home banners, newest first, each under the id of what it opens (the body's id naming the project, article or event), as its tap opens that id. */
+    private JsonObject banners(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec banner : matching(call)) {
+            JsonObject row = banner.data.deepCopy();
+            if (!banner.refs.isEmpty()) row.addProperty("id", banner.refs.get(banner.refs.size() - 1));
+            rows.add(row);
+        }
         return page(call, rows);
     }
 
