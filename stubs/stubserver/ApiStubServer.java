@@ -104,6 +104,8 @@
  * - an item's invite codes (market-inv-codes/{itemId}?itemType=) are those written for it, stale (status 2) once
  *   expired, and DELETE market-inv-codes/{itemId}/delete/{id} forgets one; a batch written (POST market-inv-codes)
  *   answers its id as detailId and makes its codeNum codes once, listed unused (status 0) at market-inv-codes/{itemId}/detail/{id};
+ * - an item's group-buy offers (market-center/{itemId}/group-purchase) are those written for it, not yet begun (status 0),
+ *   under way (1) or ended (2) by their dates; a stop (PUT .../group-purchase/{id} with no endDate) ends one now;
  * - the market centre is on, a setting of this server (MARKET_CENTRE): a project read and an event's
  *   state say so (showMarketCenter), and offer their sales entries;
  * - mini-subscribe/templateId/list answers {templateIdList}: the templateIds kept (POST
@@ -615,6 +617,8 @@ public class ApiStubServer {
         if (key.equals("project/notice") && !write) return page(call, rows(matching(call)));
         if (key.equals("revise-news/position") && !write) return revisionPlace(call);
         if (key.equals("market-inv-codes") && call.endsWithId && !write) return inviteCodes(call);
+        if (key.equals("market-center/group-purchase") && call.ids.size() == 2 && call.method.equals("PUT")) return stopGroupBuy(call);
+        if (key.equals("market-center/group-purchase") && call.ids.size() == 1 && !write) return groupBuys(call);
         if (key.equals("market-inv-codes") && !call.endsWithId && call.method.equals("POST")) return newInviteCodes(call);
         if (call.method.equals("PUT") && call.names.size() == 2 && key.startsWith("projects/") && PROJECT_SWITCHES.contains(call.names.get(1))) return setSwitch(call);
         if (key.equals("projects/subtitles/list") && !write) return subtitles(call);
@@ -1006,6 +1010,24 @@ public class ApiStubServer {
             rows.add(row);
         }
         return page(call, rows);
+    }
+
+    /** market-center/{itemId}/group-purchase?itemType=: the item's group-buy offers, each not yet begun (status 0), under way (1) or ended (2) by its dates. */
+    private JsonObject groupBuys(Call call) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec offer : kept("market-center/group-purchase", r -> r.refs.equals(call.ids))) {
+            JsonObject row = offer.data.deepCopy();
+            row.addProperty("status", now < row.get("startDate").getAsLong() ? 0 : now <= row.get("endDate").getAsLong() ? 1 : 2);
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** PUT market-center/{itemId}/group-purchase/{id}: a stop (no endDate sent) ends the offer now; one with an endDate sets its end. */
+    private JsonObject stopGroupBuy(Call call) {
+        if (param(call, "endDate") == null) call.params.addProperty("endDate", System.currentTimeMillis() - 1);
+        return store(call);
     }
 
     /**

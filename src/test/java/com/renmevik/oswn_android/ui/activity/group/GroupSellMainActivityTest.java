@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  * creator just made start closed; opening sales there is kept, and the settings show it open when
  * they are opened again, and its sales entry says they are open. With a commission set, its
  * promoters tab invites promoters on the invite board. The invite codes made for it are listed, an
- * expired one as stale; a batch made on the create form opens on its codes.
+ * expired one as stale; a batch made on the create form opens on its codes. A group-buy offered
+ * from today is listed under way until it is stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSellMainActivityTest {
@@ -195,6 +196,39 @@ public class GroupSellMainActivityTest {
         RecyclerView list = details.findViewById(R.id.recyclerView);
         assertTrue(ApiTestServer.await(() -> unused(list) == 3));
         ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void aGroupBuyOpenTodayIsUnderWayUntilStopped() throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "周末读书会")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        ApiTestServer.tap(salesEntry(id).findViewById(R.id.rl_sell_pintuan));
+        GroupListActivity groupBuys = Robolectric.buildActivity(GroupListActivity.class,
+                ApiTestServer.awaitStarted(app, GroupListActivity.class)).setup().visible().get();
+        ApiTestServer.settle();
+        // 发起拼团: three people at 6.60, open today
+        ApiTestServer.tap(groupBuys.findViewById(R.id.tv_group_right_title));
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class,
+                ApiTestServer.awaitStarted(app, CreateGroupActivity.class)).setup().visible().get();
+        ((EditText) create.findViewById(R.id.ed_code_number)).setText("3");
+        ((EditText) create.findViewById(R.id.ed_code_price)).setText("6.60");
+        for (int date : new int[]{R.id.tv_code_start_time, R.id.tv_code_end_time}) {
+            ApiTestServer.tap(create.findViewById(date));
+            ApiTestServer.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        ApiTestServer.tap(create.findViewById(R.id.but_sub_create));
+
+        // the list shows it under way, and 停止拼团 ends it, as the list shows when opened again
+        TextView[] status = new TextView[1];
+        assertTrue(ApiTestServer.await(() -> (status[0] = (TextView) groupBuys.findViewById(R.id.tv_group_status)) != null
+                && "进行中".equals(status[0].getText().toString())));
+        ApiTestServer.tap(groupBuys.findViewById(R.id.tv_group_stopanddelette));
+        assertTrue(ApiTestServer.await(() -> "已结束".equals(((TextView) groupBuys.findViewById(R.id.tv_group_status)).getText().toString())));
+        GroupListActivity.startGroupList(id, 1);
+        GroupListActivity again = Robolectric.buildActivity(GroupListActivity.class,
+                ApiTestServer.awaitStarted(app, GroupListActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> again.findViewById(R.id.tv_group_status) != null
+                && "已结束".equals(((TextView) again.findViewById(R.id.tv_group_status)).getText().toString())));
     }
 
     /** The rows of the list that show an unused code with a size. */
