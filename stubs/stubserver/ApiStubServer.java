@@ -75,7 +75,8 @@
  *   answers the item's kept sales settings, which its sales entry (market-center/detail) says open or closed; a project
  *   notice written answers its notifyId; projects/attachments/{id}/download-url answers where the attachment is kept;
  *   projects/{paraId}/para-setting a paragraph's add, revise and vote settings as last saved (unset: off, all, no limit);
- *   projects/cost-range the prices a project may charge, a setting of this server (PROJECT_PRICES); a project notice's
+ *   projects/cost-range the prices a project may charge, a setting of this server (PROJECT_PRICES); a project read carries the price
+ *   it was made with (costSetting) as its costSettings, whose id (the project's) a manager's PUT projects/cost-setting {id, realPrice} names; a project notice's
  *   detail carries its writer, the caller's place in its project (identityType), the caller's answer (status, isEntry, entryInfo)
  *   and its form's items by the names the page reads (itemId customItem n for the form's 100 + n, itemName, itemType), its users/count its recipients by their answers (deal),
  *   a changed answer (PUT projects/project-notifies/entry-info/{notifyId}, 修改) changing the caller's kept one,
@@ -603,6 +604,7 @@ public class ApiStubServer {
         if (key.equals("projects/project-notifies/users") && !write && notice(call) != null) return noticeUsers(call, notice(call));
         if (key.equals("project-notifies") && call.mine && !write) return page(call, noticesTo(userId(call)));
         if (key.equals("projects/cost-range") && !write) return costRange();
+        if (key.equals("projects/cost-setting") && call.method.equals("PUT") && project(param(call, "id")) != null) return setPrice(project(param(call, "id")), call);
         if (key.equals("item/market-sales/invite-sales/share-message") && !write) return inviteSalesShare(call);
         if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
         if (key.equals("local/projects/info") && !write) return localProjectInfo(call);
@@ -1299,6 +1301,15 @@ public class ApiStubServer {
         for (JsonObject row : memberRows(project, false)) actors.add(row);
         datas.add("actors", actors);
         datas.add("userTotalValueList", contributions(project));
+        if (datas.get("costSetting") instanceof JsonObject) {
+            // the price it was made with (costSetting) as the management screen reads it: its settings, each with its id (pcsId) and project
+            JsonObject cost = datas.getAsJsonObject("costSetting").deepCopy();
+            cost.addProperty("id", id(project));
+            cost.addProperty("projectId", id(project));
+            JsonArray costs = new JsonArray();
+            costs.add(cost);
+            datas.add("costSettings", costs);
+        }
         datas.addProperty("videoDuration", PROJECT_MEDIA_SECONDS[0]);
         datas.addProperty("audioDuration", PROJECT_MEDIA_SECONDS[1]);
         return ok(datas);
@@ -1318,6 +1329,13 @@ public class ApiStubServer {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** PUT projects/cost-setting {id, realPrice}: a manager's change of the price of the project whose cost setting that id names. */
+    private JsonObject setPrice(Rec project, Call call) {
+        if (!isManager(project, userId(call)) || !(project.data.get("costSetting") instanceof JsonObject)) return fail(CODE_NOT_FOUND, "项目不存在");
+        project.data.getAsJsonObject("costSetting").add("realPrice", call.params.get("realPrice"));
+        return ok(result(true));
     }
 
     /** button-available/{id}: the user's rights in a project, "0" for yes: manager, actor (member), and either. */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * from the server; a new name typed in the input screen is saved on the server and shown, an
  * empty one is refused there. Its member lists (managers, members, all of them) and follower list, the page's directory and its
  * subtitles show what users did in the project; its function settings, the longest video and audio allowed; a private project made public by its property
- * screen no longer offers its files.
+ * screen no longer offers its files. A paid project's price is read from its 费用设置 and changed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjManagementActivityTest {
@@ -148,6 +148,41 @@ public class ProjManagementActivityTest {
         boolean offered = ApiTestServer.findText(menu.getView().findViewById(R.id.rv_content), "文件") != null;
         menu.dismiss();
         return offered;
+    }
+
+    @Test
+    public void aPaidProjectsPriceIsReadAndChangedFromManagement() throws Exception {
+        // a paid group (三个月, 30 yuan, 20 now, 九折), as the group create screen sends it
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "山村志").put("projectType", 2)
+                .put("isAudit", "0").put("isCost", 1).put("costSetting", new JSONObject().put("expireDay", 90).put("originalPrice", 3000)
+                        .put("realPrice", 2000).put("renewDiscount", "0.9")).toString()).getString("id");
+        CreateProjectPayActivity price = openPrice(id);
+        assertEquals("20元", ((TextView) price.findViewById(R.id.tv_proj_create_property_pay_now)).getText().toString());
+        assertEquals("30元", ((TextView) price.findViewById(R.id.tv_proj_create_property_pay_original)).getText().toString());
+
+        // 修改: the price now is 25, as it reads when opened again
+        ApiTestServer.tap(price.findViewById(R.id.tv_right_title));
+        ((EditText) price.findViewById(R.id.tv_proj_create_property_pay_now)).setText("25");
+        ApiTestServer.tap(price.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        management.destroy();
+        detail.destroy();
+        assertEquals("25元", ((TextView) openPrice(id).findViewById(R.id.tv_proj_create_property_pay_now)).getText().toString());
+    }
+
+    /** The price screen of a paid project, as its 费用设置 in management opens it. */
+    private CreateProjectPayActivity openPrice(String id) throws Exception {
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        detail.get().onAffirm(1);
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup().visible();
+        ApiTestServer.settle();
+        ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_cost_setting));
+        CreateProjectPayActivity price = Robolectric.buildActivity(CreateProjectPayActivity.class,
+                ApiTestServer.awaitStarted(app, CreateProjectPayActivity.class)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        ApiTestServer.settle();
+        return price;
     }
 
     @Test
