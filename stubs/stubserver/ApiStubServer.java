@@ -77,7 +77,8 @@
  *   answers the item's kept sales settings, which its sales entry (market-center/detail) says open or closed; a project
  *   notice written answers its notifyId; projects/attachments/{id}/download-url answers where the attachment is kept;
  *   projects/{paraId}/para-setting a paragraph's add, revise and vote settings as last saved (unset: off, all, no limit);
- *   projects/cost-range the prices a project may charge, a setting of this server (PROJECT_PRICES); a project notice's
+ *   projects/cost-range the prices a project may charge, a setting of this server (PROJECT_PRICES); a project read carries the price
+ *   it was made with (costSetting) as its costSettings, whose id (the project's) a manager's PUT projects/cost-setting {id, realPrice} names; a project notice's
  *   detail carries its writer, the caller's place in its project (identityType), the caller's answer (status, isEntry, entryInfo)
  *   and its form's items by the names the page reads (itemId customItem n for the form's 100 + n, itemName, itemType), its users/count its recipients by their answers (deal),
  *   a changed answer (PUT projects/project-notifies/entry-info/{notifyId}, 修改) changing the caller's kept one,
@@ -106,6 +107,8 @@
  * - an item's invite codes (market-inv-codes/{itemId}?itemType=) are those written for it, stale (status 2) once
  *   expired, and DELETE market-inv-codes/{itemId}/delete/{id} forgets one; a batch written (POST market-inv-codes)
  *   answers its id as detailId and makes its codeNum codes once, listed unused (status 0) at market-inv-codes/{itemId}/detail/{id};
+ * - an item's group-buy offers (market-center/{itemId}/group-purchase) are those written for it, not yet begun (status 0),
+ *   under way (1) or ended (2) by their dates; a stop (PUT .../group-purchase/{id} with no endDate) ends one now;
  * - the market centre is on, a setting of this server (MARKET_CENTRE): a project read and an event's
  *   state say so (showMarketCenter), and offer their sales entries;
  * - mini-subscribe/templateId/list answers {templateIdList}: the templateIds kept (POST
@@ -604,6 +607,7 @@ public class ApiStubServer {
         if (key.equals("projects/project-notifies/users") && !write && notice(call) != null) return noticeUsers(call, notice(call));
         if (key.equals("project-notifies") && call.mine && !write) return page(call, noticesTo(userId(call)));
         if (key.equals("projects/cost-range") && !write) return costRange();
+        if (key.equals("projects/cost-setting") && call.method.equals("PUT") && project(param(call, "id")) != null) return setPrice(project(param(call, "id")), call);
         if (key.equals("item/market-sales/invite-sales/share-message") && !write) return inviteSalesShare(call);
         if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
         if (key.equals("local/projects/info") && !write) return localProjectInfo(call);
@@ -618,6 +622,8 @@ public class ApiStubServer {
         if (key.equals("project/notice") && !write) return page(call, rows(matching(call)));
         if (key.equals("revise-news/position") && !write) return revisionPlace(call);
         if (key.equals("market-inv-codes") && call.endsWithId && !write) return inviteCodes(call);
+        if (key.equals("market-center/group-purchase") && call.ids.size() == 2 && call.method.equals("PUT")) return stopGroupBuy(call);
+        if (key.equals("market-center/group-purchase") && call.ids.size() == 1 && !write) return groupBuys(call);
         if (key.equals("market-inv-codes") && !call.endsWithId && call.method.equals("POST")) return newInviteCodes(call);
         if (call.method.equals("PUT") && call.names.size() == 2 && key.startsWith("projects/") && PROJECT_SWITCHES.contains(call.names.get(1))) return setSwitch(call);
         if (key.equals("projects/subtitles/list") && !write) return subtitles(call);
@@ -1012,6 +1018,24 @@ public class ApiStubServer {
         return page(call, rows);
     }
 
+    /** market-center/{itemId}/group-purchase?itemType=: the item's group-buy offers, each not yet begun (status 0), under way (1) or ended (2) by its dates. */
+    private JsonObject groupBuys(Call call) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec offer : kept("market-center/group-purchase", r -> r.refs.equals(call.ids))) {
+            JsonObject row = offer.data.deepCopy();
+            row.addProperty("status", now < row.get("startDate").getAsLong() ? 0 : now <= row.get("endDate").getAsLong() ? 1 : 2);
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** PUT market-center/{itemId}/group-purchase/{id}: a stop (no endDate sent) ends the offer now; one with an endDate sets its end. */
+    private JsonObject stopGroupBuy(Call call) {
+        if (param(call, "endDate") == null) call.params.addProperty("endDate", System.currentTimeMillis() - 1);
+        return store(call);
+    }
+
     /**
      * POST market-inv-codes: a batch of the item's codes, its id answered as detailId; its codeNum codes are made
      * here once and kept under market-inv-codes/detail (read as market-inv-codes/{itemId}/detail/{id}), unused (status 0).
@@ -1281,6 +1305,15 @@ public class ApiStubServer {
         for (JsonObject row : memberRows(project, false)) actors.add(row);
         datas.add("actors", actors);
         datas.add("userTotalValueList", contributions(project));
+        if (datas.get("costSetting") instanceof JsonObject) {
+            // the price it was made with (costSetting) as the management screen reads it: its settings, each with its id (pcsId) and project
+            JsonObject cost = datas.getAsJsonObject("costSetting").deepCopy();
+            cost.addProperty("id", id(project));
+            cost.addProperty("projectId", id(project));
+            JsonArray costs = new JsonArray();
+            costs.add(cost);
+            datas.add("costSettings", costs);
+        }
         datas.addProperty("videoDuration", PROJECT_MEDIA_SECONDS[0]);
         datas.addProperty("audioDuration", PROJECT_MEDIA_SECONDS[1]);
         return ok(datas);
@@ -1300,6 +1333,13 @@ public class ApiStubServer {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** PUT projects/cost-setting {id, realPrice}: a manager's change of the price of the project whose cost setting that id names. */
+    private JsonObject setPrice(Rec project, Call call) {
+        if (!isManager(project, userId(call)) || !(project.data.get("costSetting") instanceof JsonObject)) return fail(CODE_NOT_FOUND, "项目不存在");
+        project.data.getAsJsonObject("costSetting").add("realPrice", call.params.get("realPrice"));
+        return ok(result(true));
     }
 
     /** button-available/{id}: the user's rights in a project, "0" for yes: manager, actor (member), and either. */
