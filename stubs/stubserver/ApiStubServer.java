@@ -158,7 +158,8 @@
  *   in the event, actiProjects (the organiser's manuscripts tab) all of them with actiProCount and actiProPassCount;
  *   a manuscript's row (there and in the vote list, activities/rank) is of kind type 2, an article, as the rows open it;
  *   activities/acti-archives/{id} lists the event's archive requests (POST activities/acti-archive), newest first;
- *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others;
+ *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others (and ifShowDetailTag's ifHasRater offers that tab once there is one);
+ *   a manuscript created and contributed answers whether the event audits it (contributeAudit);
  *   once its scoring is on (actiRule/score, read back whole) each manuscript is assigned to each judge let in
  *   (my-assign-projects; actiProjectCount and unScoreCount on its state), scored on its rule's items (projects/rating).
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
@@ -662,6 +663,7 @@ public class ApiStubServer {
         boolean entrant = !"2".equals(param(call, "identityType")) && (named == null || !hasValue(named.data, "identityType", "2"));
         if (event != null && write && entrant && (key.equals("actiEntrys") || key.equals("quickActiEntrys") || key.equals("charge-actientry"))) return signUp(call, event);
         if (event != null && write && call.method.equals("POST") && !entrant && key.equals("actiEntrys")) return judgeSignUp(call, event);
+        if (event != null && key.equals("activities/create-aritlce-and-contribute") && call.method.equals("POST")) return contribute(call, event);
         if (key.equals("uuid") && !write) return handOutId();
         if (key.equals("articles") && write) return published(store(call));
         return write ? store(call) : read(call);
@@ -3108,6 +3110,13 @@ public class ApiStubServer {
         return reply;
     }
 
+    /** activities/create-aritlce-and-contribute: the manuscript kept, answered with whether the event audits it (contributeAudit), as the success page reads it. */
+    private JsonObject contribute(Call call, Rec event) {
+        JsonObject datas = store(call).getAsJsonObject("datas").deepCopy();
+        datas.addProperty("contributeAudit", hasValue(settings(event), "contributeAudit", "Y"));
+        return ok(datas);
+    }
+
     /** The manuscripts contributed to an event, oldest first; the public ones: none while it audits them (the stand-in makes no audit). */
     private List<Rec> manuscripts(Rec event, boolean publicOnly) {
         List<Rec> found = new ArrayList<>();
@@ -3118,11 +3127,11 @@ public class ApiStubServer {
         return found;
     }
 
-    /** actiInfos/{id}/ifShowDetailTag: whether the event has public manuscripts and judges, from what is kept. */
+    /** actiInfos/{id}/ifShowDetailTag: whether the event has public manuscripts and judges let in (as its judges tab lists them), from what is kept. */
     private JsonObject detailTags(Rec event) {
         boolean raters = false;
         for (Rec rec : all) {
-            raters |= rec.key.equals("actiEntrys") && hasValue(rec.data, "actId", id(event)) && hasValue(rec.data, "identityType", "2");
+            raters |= rec.key.equals("actiEntrys") && hasValue(rec.data, "actId", id(event)) && hasValue(rec.data, "identityType", "2") && hasValue(rec.data, "entryStatus", "2");
         }
         JsonObject datas = new JsonObject();
         datas.addProperty("ifHasPubProject", !manuscripts(event, true).isEmpty());

@@ -18,9 +18,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.fenmeren.widget.ActionSheet;
+import com.google.android.material.tabs.TabLayout;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.ui.activity.article.SetArticleIntroActivity;
+
+import jp.wasabeef.richeditor.RichEditor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,8 +49,9 @@ import org.robolectric.shadows.ShadowToast;
  * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
  * A form with a required field left empty, or with a short phone number, is not sent. A judge signs
  * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
- * organiser agrees, and themselves on the judges tab; each entrant reads their own entry; the organiser's sign-up tab counts the entrants, and
- * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them.
+ * organiser agrees (no judges tab before), and themselves on the judges tab; each entrant reads their own entry; the organiser's sign-up tab counts the entrants, and
+ * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them;
+ * a writer writes one from the event page, and the success page says it awaits the organiser's audit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -195,6 +203,11 @@ public class EventDetailActivityTest {
         assertTrue("the form closes after the entry is kept", ApiTestServer.await(form::isFinishing));
         assertEquals(form.getString(R.string.event_047), ShadowToast.getTextOfLatestToast());
         assertTrue("the button leads to the judge's entry", ApiTestServer.await(() -> page.getString(R.string.event_007).equals(judge.getText().toString())));
+        // until the organiser lets a judge in, the page offers no judges tab, which would list no one
+        EventDetailActivity pending = page(eventId);
+        TabLayout tabs = pending.findViewById(R.id.tab_nav);
+        assertTrue(ApiTestServer.await(() -> tabs.getTabCount() > 0));
+        assertEquals("no judges tab yet", View.GONE, tabs.getVisibility());
 
         // the organiser lets the judge in from their judges' list; the judge's entry then reads as let in
         OrganiserEvent.as(server, "13800000132", () -> server.call("PUT", "api/v1/mobile/actiEntrys/rater/agree/" + new JSONObject(server.call("GET",
@@ -293,5 +306,44 @@ public class EventDetailActivityTest {
         View[] count = new View[1];
         assertTrue("the organiser's manuscripts tab", ApiTestServer.await(() -> (count[0] = ApiTestServer.findText(organiser.getWindow().getDecorView(),
                 organiser.getString(R.string.event_075, 1))) != null && count[0].isShown()));
+    }
+
+    @Test
+    public void writerSubmitsAManuscriptFromTheEventPage() throws Exception {
+        // manuscripts open now, audited by the organiser, as the create screens leave them
+        OrganiserEvent event = new OrganiserEvent("River Essays");
+        long now = System.currentTimeMillis();
+        event.rule.setContributeOpen("Y");
+        event.rule.setContributeAudit("Y");
+        event.rule.setConStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        String eventId = OrganiserEvent.as(server, "13800000132", () -> event.create(server));
+        EventDetailActivity page = page(eventId);
+        View submit = page.findViewById(R.id.tv_contribution);
+        assertTrue("submission is offered", ApiTestServer.await(submit::isShown));
+        ApiTestServer.tap(submit);
+        View[] create = new View[1];
+        assertTrue("the choice of a new manuscript", ApiTestServer.await(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ActionSheet) create[0] = ApiTestServer.findText(((ActionSheet) f).getDialog().getWindow().getDecorView(), "创建文稿");
+            }
+            return create[0] != null;
+        }));
+        ApiTestServer.tap(create[0]);
+        FastCreateDocActivity editor = Robolectric.buildActivity(FastCreateDocActivity.class,
+                ApiTestServer.awaitStarted(app, FastCreateDocActivity.class)).setup().visible().get();
+        ApiTestServer.settle();
+        ((RichEditor) editor.findViewById(R.id.article_editor)).setTitle("River Song");
+        ((RichEditor) editor.findViewById(R.id.article_editor)).setHtml("<p>The river sings.</p>");
+        ApiTestServer.tap(editor.findViewById(R.id.tv_submit_doc));
+        SetArticleIntroActivity intro = Robolectric.buildActivity(SetArticleIntroActivity.class,
+                ApiTestServer.awaitStarted(app, SetArticleIntroActivity.class)).setup().visible().get();
+        ApiTestServer.tap(intro.findViewById(R.id.bt_confirm));
+        SubmitDocSuccessActivity success = Robolectric.buildActivity(SubmitDocSuccessActivity.class,
+                ApiTestServer.awaitStarted(app, SubmitDocSuccessActivity.class)).setup().visible().get();
+        // the organiser audits manuscripts: the page says it awaits the audit, not that it is in
+        TextView said = success.findViewById(R.id.tv_success);
+        assertEquals(success.getString(R.string.event_107, "River Song"), said.getText().toString());
+        assertTrue("shown with a size", said.isShown() && said.getWidth() > 0 && said.getHeight() > 0);
     }
 }
