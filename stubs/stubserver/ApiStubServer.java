@@ -164,7 +164,8 @@
  *   a manuscript's row (there and in the vote list, activities/rank) is of kind type 2, an article, as the rows open it;
  *   activities/acti-archives/{id} lists the event's archive requests (POST activities/acti-archive), newest first;
  *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others (and ifShowDetailTag's ifHasRater offers that tab once there is one);
- *   a manuscript created and contributed answers whether the event audits it (contributeAudit);
+ *   a manuscript created and contributed answers whether the event audits it (contributeAudit) and its id as artId, under which
+ *   it reads as an article (articles/detail/{id}: its record with its article's fields);
  *   once its scoring is on (actiRule/score, read back whole) each manuscript is assigned to each judge let in
  *   (my-assign-projects; actiProjectCount and unScoreCount on its state), scored on its rule's items (projects/rating).
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
@@ -640,6 +641,7 @@ public class ApiStubServer {
         if (key.equals("todo/status")) return todoStatus(call);
         if (key.equals("projects/like") && write) return toggleLike(call);
         if (key.equals("articles/extend-details")) return articleExtendDetails(call);
+        if (key.equals("articles/detail") && !write && call.ids.size() == 1 && isManuscript(records.get(call.ids.get(0)))) return ok(asArticle(records.get(call.ids.get(0))));
         if (key.endsWith("/comments") && !write && !call.ids.isEmpty()) return page(call, commentsOf(key.substring(0, key.length() - 9), call.ids.get(0)));
         if ((key.endsWith("/comments") || key.endsWith("/comments-reply")) && write) return comment(call);
         if (key.endsWith("-notices") && !write) return notices(call);
@@ -3170,11 +3172,24 @@ public class ApiStubServer {
         return reply;
     }
 
-    /** activities/create-aritlce-and-contribute: the manuscript kept, answered with whether the event audits it (contributeAudit), as the success page reads it. */
+    /** activities/create-aritlce-and-contribute: the manuscript kept, answered with whether the event audits it (contributeAudit) and its id as artId, as the success page reads it. */
     private JsonObject contribute(Call call, Rec event) {
         JsonObject datas = store(call).getAsJsonObject("datas").deepCopy();
         datas.addProperty("contributeAudit", hasValue(settings(event), "contributeAudit", "Y"));
+        datas.add("artId", datas.get("id"));
         return ok(datas);
+    }
+
+    private static boolean isManuscript(Rec rec) {
+        return rec != null && rec.key.equals("activities/create-aritlce-and-contribute");
+    }
+
+    /** A manuscript read as an article (articles/detail/{its id}, the artId its creation answers): its record with its article's fields. */
+    private static JsonObject asArticle(Rec manuscript) {
+        JsonObject datas = manuscript.data.deepCopy();
+        JsonElement article = manuscript.data.get("article");
+        if (article instanceof JsonObject) article.getAsJsonObject().entrySet().forEach(e -> { if (!e.getKey().equals("id")) datas.add(e.getKey(), e.getValue()); });
+        return datas;
     }
 
     /** The manuscripts contributed to an event, oldest first; the public ones: none while it audits them (the stand-in makes no audit). */

@@ -25,6 +25,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.article.SetArticleIntroActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -345,5 +347,10 @@ public class EventDetailActivityTest {
         TextView said = success.findViewById(R.id.tv_success);
         assertEquals(success.getString(R.string.event_107, "River Song"), said.getText().toString());
         assertTrue("shown with a size", said.isShown() && said.getWidth() > 0 && said.getHeight() > 0);
+        // 我的稿件 opens the writer's manuscript as an article, not the 404 page
+        ApiTestServer.tap(success.findViewById(R.id.bt_my_doc));
+        Intent article = ApiTestServer.awaitStarted(app, ArticleDetailActivity.class);
+        assertEquals(SessionManager.getInstance().getUserId(), article.getStringExtra("intent_key_user_id"));
+        ApiTestServer.awaitAnswers();
     }
 }
