@@ -1488,12 +1488,7 @@ public class ApiStubServer {
 
     /** PUT projects/project-notifies/entry-info/{notifyId} (修改): the values sent change the caller's kept answer (deal). */
     private JsonObject changeAnswer(Call call) {
-        Rec answer = noticeAnswer(notice(call), userId(call));
-        for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
-            if (!e.getKey().equals("id")) answer.data.add(e.getKey(), e.getValue());
-        }
-        answer.data.addProperty("updateTime", System.currentTimeMillis());
-        return ok(answer.data);
+        return ok(update(noticeAnswer(notice(call), userId(call)), call));
     }
 
     /**
@@ -1502,13 +1497,13 @@ public class ApiStubServer {
      * and its form's items (configList) with their itemId, itemName and itemType.
      */
     private JsonObject noticeDetail(Call call) {
-        JsonObject datas = notice(call).data.deepCopy();
+        Rec notice = notice(call);
+        JsonObject datas = notice.data.deepCopy();
         Rec project = project(param(datas, "projectId"));
         datas.addProperty("identityType", project == null ? 0 : isManager(project, userId(call)) ? 2 : isMember(project, call) ? 1 : 0);
-        addWriter(datas, notice(call).owner, "nickname");
-        Rec answer = noticeAnswer(notice(call), userId(call));
-        datas.addProperty("status", answer == null ? 0 : 1);
-        datas.addProperty("isEntry", answer == null || param(answer.data, "isEntry") == null ? "0" : param(answer.data, "isEntry"));
+        addWriter(datas, notice.owner, "nickname");
+        Rec answer = noticeAnswer(notice, userId(call));
+        addAnswer(datas, answer);
         if (answer != null) datas.add("entryInfo", answer.data);
         // its form's items as sent (formDefId, customName, customType) read under the names the page reads; an item
         // the form numbered 100 + n is its customItem n
@@ -1521,6 +1516,13 @@ public class ApiStubServer {
             entry.add("itemType", entry.get("customType"));
         }
         return ok(datas);
+    }
+
+    /** A recipient's answer as the notice screens read it: status 1 once answered (else 0), its sign-up's isEntry (else "0"). */
+    private static void addAnswer(JsonObject row, Rec answer) {
+        String entry = answer == null ? null : param(answer.data, "isEntry");
+        row.addProperty("status", answer == null ? 0 : 1);
+        row.addProperty("isEntry", entry == null ? "0" : entry);
     }
 
     /**
@@ -1556,9 +1558,7 @@ public class ApiStubServer {
             JsonObject row = new JsonObject();
             row.addProperty("userId", userId);
             addWriter(row, userId, "nickname");
-            row.addProperty("status", answer == null ? 0 : 1);
-            String entry = answer == null ? null : param(answer.data, "isEntry");
-            row.addProperty("isEntry", entry == null ? "0" : entry);
+            addAnswer(row, answer);
             row.add("operTime", answer == null ? new JsonPrimitive(0) : answer.data.get("createTimeStamp"));
             rows.add(row);
         }
@@ -3069,13 +3069,18 @@ public class ApiStubServer {
     /** activities/{id}/auditRaters: the event's judges let in (entryStatus 2), as its judges tab shows them to others (userId, nickname, avatar). */
     private JsonObject judgesLetIn(Call call, Rec event) {
         List<JsonObject> rows = new ArrayList<>();
-        for (Rec entry : kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && hasValue(r.data, "identityType", "2") && hasValue(r.data, "entryStatus", "2"))) {
+        for (Rec entry : judgesLetIn(event)) {
             JsonObject row = new JsonObject();
             row.addProperty("userId", entry.owner);
             addWriter(row, entry.owner, "nickname");
             rows.add(row);
         }
         return page(call, rows);
+    }
+
+    /** The event's judges let in (entryStatus 2). */
+    private List<Rec> judgesLetIn(Rec event) {
+        return kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && hasValue(r.data, "identityType", "2") && hasValue(r.data, "entryStatus", "2"));
     }
 
     /**
@@ -3197,20 +3202,16 @@ public class ApiStubServer {
         List<Rec> found = new ArrayList<>();
         if (publicOnly && hasValue(settings(event), "contributeAudit", "Y")) return found;
         for (Rec rec : all) {
-            if (rec.key.equals("activities/create-aritlce-and-contribute") && hasValue(rec.data, "actId", id(event))) found.add(rec);
+            if (isManuscript(rec) && hasValue(rec.data, "actId", id(event))) found.add(rec);
         }
         return found;
     }
 
     /** actiInfos/{id}/ifShowDetailTag: whether the event has public manuscripts and judges let in (as its judges tab lists them), from what is kept. */
     private JsonObject detailTags(Rec event) {
-        boolean raters = false;
-        for (Rec rec : all) {
-            raters |= rec.key.equals("actiEntrys") && hasValue(rec.data, "actId", id(event)) && hasValue(rec.data, "identityType", "2") && hasValue(rec.data, "entryStatus", "2");
-        }
         JsonObject datas = new JsonObject();
         datas.addProperty("ifHasPubProject", !manuscripts(event, true).isEmpty());
-        datas.addProperty("ifHasRater", raters);
+        datas.addProperty("ifHasRater", !judgesLetIn(event).isEmpty());
         return ok(datas);
     }
 
@@ -3318,11 +3319,16 @@ public class ApiStubServer {
             }
             return ok(rec.data);
         }
+        return ok(update(target, call));
+    }
+
+    /** A kept record changed by the values sent (all but id), with its updateTime: its data. */
+    private static JsonObject update(Rec target, Call call) {
         for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
             if (!e.getKey().equals("id")) target.data.add(e.getKey(), e.getValue());
         }
         target.data.addProperty("updateTime", System.currentTimeMillis());
-        return ok(target.data);
+        return target.data;
     }
 
     /** uuid: an id for the article or project the app writes next, which store keeps it under. */
