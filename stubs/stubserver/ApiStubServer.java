@@ -165,7 +165,8 @@
  *   activities/acti-archives/{id} lists the event's archive requests (POST activities/acti-archive), newest first;
  *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others (and ifShowDetailTag's ifHasRater offers that tab once there is one);
  *   a manuscript created and contributed answers whether the event audits it (contributeAudit) and its id as artId, under which
- *   it reads as an article (articles/detail/{id}: its record with its article's fields);
+ *   it reads as an article (articles/detail/{id}: its record with its article's fields; its page m/article/detail/{id} as an article's);
+ *   actiProject/{id}/ifCancelContribute lets the caller add and withdraw manuscripts while submission is open;
  *   once its scoring is on (actiRule/score, read back whole) each manuscript is assigned to each judge let in
  *   (my-assign-projects; actiProjectCount and unScoreCount on its state), scored on its rule's items (projects/rating).
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
@@ -664,6 +665,7 @@ public class ApiStubServer {
         if ((key.equals("actiEntrys/agree") || key.equals("actiEntrys/rater/agree")) && write) return agree(call, 2);
         if ((key.equals("actiEntrys/reject") || key.equals("actiEntrys/rater/reject")) && write) return agree(call, ENTRY_REJECTED);
         if (event != null && key.equals("actiProject/ifContributed") && !write) return contributed(call, event);
+        if (event != null && key.equals("actiProject/ifCancelContribute") && !write) return mayChangeManuscripts(call, event);
         if (event != null && key.equals("actiProject/contributed") && !write) return contributions(call, event);
         if (event != null && key.equals("activities/contribute-count") && !write) return contributeCount(call, event);
         if (event != null && key.equals("actiProjects")) return eventManuscripts(call, event);
@@ -1237,13 +1239,14 @@ public class ApiStubServer {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + notice + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
-    /** m/article/detail/{id} (m/activities/{eventId}/article/detail/{id} from an event): the page that shows an article, its title, writer and HTML (null: no such article). */
+    /** m/article/detail/{id} (m/activities/{eventId}/article/detail/{id} from an event): the page that shows an article (or a manuscript as it reads as one), its title, writer and HTML (null: no such article). */
     private byte[] articlePage(List<String> raw) {
         boolean page = (raw.size() == 4 || raw.size() == 6) && raw.get(0).equals("m") && raw.subList(raw.size() - 3, raw.size() - 1).equals(List.of("article", "detail"));
         Rec article = page ? records.get(raw.get(raw.size() - 1)) : null;
-        if (article == null || !article.key.equals("articles")) return null;
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h1>" + param(article.data, "title") + "</h1><p>" + param(article.data, "creatorName")
-                + "</p>" + param(article.data, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        if (article == null || !article.key.equals("articles") && !isManuscript(article)) return null;
+        JsonObject data = isManuscript(article) ? asArticle(article) : article.data;
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h1>" + param(data, "title") + "</h1><p>" + param(data, "creatorName")
+                + "</p>" + param(data, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The pages of a project's paragraphs, as projects/v pages them; an empty project has one page. */
@@ -3095,6 +3098,13 @@ public class ApiStubServer {
         datas.addProperty("hasContributed", mine > 0);
         datas.addProperty("inContributeTime", state.get("conStage").getAsInt() == 2);
         datas.addProperty("remainingConNum", limit == 0 ? Integer.MAX_VALUE : limit - mine);
+        return ok(datas);
+    }
+
+    /** actiProject/{id}/ifCancelContribute: whether the caller may add and withdraw manuscripts, while the event's submission is open (as ifContributed's inContributeTime). */
+    private JsonObject mayChangeManuscripts(Call call, Rec event) {
+        JsonObject datas = new JsonObject();
+        datas.add("ifCancelContribute", contributed(call, event).getAsJsonObject("datas").get("inContributeTime"));
         return ok(datas);
     }
 

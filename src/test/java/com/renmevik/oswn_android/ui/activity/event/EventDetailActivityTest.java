@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
  * organiser agrees (no judges tab before), and themselves on the judges tab; each entrant reads their own entry; the organiser's sign-up tab counts the entrants, and
  * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them;
- * a writer writes one from the event page, and the success page says it awaits the organiser's audit.
+ * a writer writes one from the event page, and the success page says it awaits the organiser's audit, and 我的稿件 shows it;
+ * a writer adds a second one from their list while submission is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -351,6 +352,47 @@ public class EventDetailActivityTest {
         ApiTestServer.tap(success.findViewById(R.id.bt_my_doc));
         Intent article = ApiTestServer.awaitStarted(app, ArticleDetailActivity.class);
         assertEquals(SessionManager.getInstance().getUserId(), article.getStringExtra("intent_key_user_id"));
+        // its page shows the manuscript's title and text
+        ArticleDetailActivity shown = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup().get();
+        String url = shadowOf((WebView) shown.findViewById(R.id.wv_article_detail_content)).getLastLoadedUrl();
+        String html = server.call("GET", url.substring(server.base().length()), null);
+        assertTrue(html, html.contains("<h1>River Song</h1>") && html.contains("<p>The river sings.</p>"));
         ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void writerAddsASecondManuscriptFromTheirList() throws Exception {
+        OrganiserEvent event = new OrganiserEvent("Field Essays");
+        long now = System.currentTimeMillis();
+        event.rule.setContributeOpen("Y");
+        event.rule.setConNum(2);
+        event.rule.setConStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        String eventId = OrganiserEvent.as(server, "13800000132", () -> event.create(server));
+        server.call("POST", "api/v1/mobile/activities/create-aritlce-and-contribute", new JSONObject().put("actId", eventId)
+                .put("article", new JSONObject().put("title", "Essay on fields")).toString());
+        View submit = page(eventId).findViewById(R.id.tv_contribution);
+        assertTrue("submission is offered", ApiTestServer.await(submit::isShown));
+        ApiTestServer.tap(submit);
+        EventHasSubmitDocListActivity mine = Robolectric.buildActivity(EventHasSubmitDocListActivity.class,
+                ApiTestServer.awaitStarted(app, EventHasSubmitDocListActivity.class)).setup().visible().get();
+        assertTrue("the first is listed", ApiTestServer.await(() -> ApiTestServer.findText(mine.getWindow().getDecorView(), "Essay on fields") != null));
+        View create = mine.findViewById(R.id.tv_create_doc);
+        assertTrue("a new manuscript is offered", create.isShown() && create.getWidth() > 0 && create.getHeight() > 0);
+        ApiTestServer.tap(create);
+        FastCreateDocActivity editor = Robolectric.buildActivity(FastCreateDocActivity.class,
+                ApiTestServer.awaitStarted(app, FastCreateDocActivity.class)).setup().visible().get();
+        ApiTestServer.settle();
+        ((RichEditor) editor.findViewById(R.id.article_editor)).setTitle("Field Song");
+        ((RichEditor) editor.findViewById(R.id.article_editor)).setHtml("<p>The field hums.</p>");
+        ApiTestServer.tap(editor.findViewById(R.id.tv_submit_doc));
+        SetArticleIntroActivity intro = Robolectric.buildActivity(SetArticleIntroActivity.class,
+                ApiTestServer.awaitStarted(app, SetArticleIntroActivity.class)).setup().visible().get();
+        ApiTestServer.tap(intro.findViewById(R.id.bt_confirm));
+        ApiTestServer.awaitStarted(app, SubmitDocSuccessActivity.class);
+        ApiTestServer.awaitAnswers();
+        JSONArray kept = new JSONObject(server.call("GET", "api/v3/mobile/actiProject/" + eventId + "/contributed?page=1", null)).getJSONArray("datas");
+        assertEquals("both manuscripts are the writer's", 2, kept.length());
+        assertEquals("Field Song", kept.getJSONObject(0).getString("name"));
     }
 }
