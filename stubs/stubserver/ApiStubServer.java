@@ -87,7 +87,8 @@
  *   item/{id}/market-sales/invite-sales/share-message the item's name and cover and the inviting caller;
  * - a project's rules: a new one is decided by vote (ruleType 2) with its scales, read at projects/rules/{id}
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
- *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId;
+ *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId,
+ *   and a user's favourite of it (favorites/project-versions) is a toggle as the others are;
  * - a project's pages: its published versions with their number (project-versions/{id}), managers and members
  *   (projects/{id}/managers, /actors, both at /all-members, and actors on the project read, its contributors too,
  *   each writer's share of its paragraphs (userTotalValueList), and the longest video and audio its members may add,
@@ -542,6 +543,7 @@ public class ApiStubServer {
         if (key.equals("favorites/counts") && !write) return favouriteCounts(userId(call));
         if (key.equals("temporary/counts") && !write) return draftCounts(userId(call));
         if (FAVOURITES.containsKey(key) && write) return toggleFavourite(call, FAVOURITES.get(key));
+        if (key.equals("favorites/project-versions") && write) return toggleFavourite(call, new String[]{"proVersionId"});
         if (FAVOURITE_LISTS.containsKey(key) && !write) return favourites(call, FAVOURITE_LISTS.get(key));
         if ((key.equals("attentions/users") && !call.ids.isEmpty() || key.equals("followers")) && !write) return people(call);
         if (DRAFTS.containsKey(key) && !write) return drafts(call);

@@ -187,9 +187,10 @@ public class ReleaseVersionActivity extends BaseTitleActivity implements JsBridg
     @OnClick({R.id.iv_left_icon, R.id.tv_right_title})
     void click(View view) {
         int id = view.getId();
-        // tv_right_title is bound here too, but it has no branch, so a click on it does nothing.
         if (id == R.id.iv_left_icon) {
             finish();
+        } else if (id == R.id.tv_right_title) {
+            showPopupMenu(view);
         }
     }
 
@@ -221,7 +222,7 @@ public class ReleaseVersionActivity extends BaseTitleActivity implements JsBridg
 
     @Override
     protected int getRightTitleRes() {
-        return 0;
+        return R.string.project_014;
     }
 
     @Override

@@ -12,6 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -41,7 +45,7 @@ import java.lang.reflect.Method;
  * Job 46 (generate and publish a new version): the project page's menu opens the new version's
  * preview; publishing it, once confirmed, asks the server to generate the version, and the project's
  * page the app opens then hands its page the new version as the project's newest, and its results
- * page lists it by its number.
+ * page lists it by its number; the version's screen, opened from that list, favourites it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewVersionPreviewActivityTest {
@@ -118,5 +122,56 @@ public class NewVersionPreviewActivityTest {
                 ApiTestServer.awaitStarted(app, ProjResultActivity.class)).setup().visible();
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(results.get().findViewById(R.id.fl_container), "第2版") != null));
         results.destroy();
+    }
+
+    @Test
+    public void publishedVersionIsFavourited() throws Exception {
+        // a project of versions with a version published, as the preview's 发布 sends it
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "山村志")
+                .put("projectType", 1).put("isAudit", "0").toString()).getString("id");
+        server.datas("POST", "api/v1/mobile/projects/" + id + "/versions-generate", null);
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+
+        // 成果 → the version's row opens the version's screen
+        detail.get().onAffirm(12);
+        ActivityController<ProjResultActivity> results = Robolectric.buildActivity(ProjResultActivity.class,
+                ApiTestServer.awaitStarted(app, ProjResultActivity.class)).setup().visible();
+        View[] row = new View[1];
+        assertTrue(ApiTestServer.await(() -> (row[0] = ApiTestServer.findText(results.get().findViewById(R.id.fl_container), "第2版")) != null));
+        while (!(row[0].getParent() instanceof RecyclerView)) {
+            row[0] = (View) row[0].getParent();
+        }
+        ApiTestServer.tap(row[0]);
+        ActivityController<ReleaseVersionActivity> version = Robolectric.buildActivity(ReleaseVersionActivity.class,
+                ApiTestServer.awaitStarted(app, ReleaseVersionActivity.class)).setup().visible();
+        TextView right = version.get().findViewById(R.id.tv_right_title);
+        assertEquals(app.getString(R.string.project_014), right.getText().toString());
+
+        // 收藏, then the menu's 收藏: followed; again 取消收藏: no longer
+        pick(right, app.getString(R.string.project_014));
+        assertTrue(ApiTestServer.await(() -> app.getString(R.string.project_016).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(app.getString(R.string.project_015), right.getText().toString());
+        pick(right, app.getString(R.string.project_015));
+        assertTrue(ApiTestServer.await(() -> app.getString(R.string.project_017).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(app.getString(R.string.project_014), right.getText().toString());
+        version.destroy();
+        results.destroy();
+    }
+
+    /** Taps the title bar's right title and picks the word in the menu it opens, where it is shown with a size. */
+    private static void pick(View title, String word) throws Exception {
+        ApiTestServer.tap(title);
+        View[] item = new View[1];
+        assertTrue("the menu shows " + word + " with a size", ApiTestServer.await(() -> {
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            item[0] = menu == null || !menu.isShowing() ? null : ApiTestServer.findText(menu.getContentView(), word);
+            return item[0] != null && item[0].isShown() && item[0].getWidth() > 0 && item[0].getHeight() > 0;
+        }));
+        while (!(item[0].getParent() instanceof ListView)) {
+            item[0] = (View) item[0].getParent();
+        }
+        ListView rows = (ListView) item[0].getParent();
+        rows.performItemClick(item[0], rows.getPositionForView(item[0]), 0);
     }
 }
