@@ -61,6 +61,7 @@
  * - persons/cp-result/ta-list: a list, the user's kept match results of the item (none kept: empty); cp/is-show-enter-button
  *   offers matching for an item whose match form is kept (cp-config/enter-config), isEntry once the caller's entry (cp/enter-info) is;
  *   the match form reads back as the one kept for its item, cp/enter-info (GET) as one object: the caller's answers, isCost and the fee (enterAmount);
+ *   a paid match entry (cp/enter-info/order) is kept with an unpaid order for that fee, answering its orderId;
  * - a comment's delete (articles/comments/{id}) takes a reply by its id too; a reply's userId is its writer;
  * - the project page's local cache: local/users/projects/change answers each project asked for
  *   with the ids of its kept paragraphs, local/projects/para-contents those paragraphs' content; a paragraph
@@ -554,6 +555,7 @@ public class ApiStubServer {
         if (key.equals("cp-result/ta-list") && !write) return page(call, rows(matching(call)));
         if (key.equals("cp/is-show-enter-button") && !write) return matchButton(call);
         if (key.equals("cp/enter-info") && !write) return matchEntry(call);
+        if (key.equals("cp/enter-info/order") && write) return matchOrder(call);
         if ((key.equals("home-page/article-tags/articles") || key.equals("home-pages/tags/projects")) && !write) return feed(call);
         if (key.matches("home-page/(activity-tags(/all)?/activities|project-tags(/all)?/projects)") && !write) return feed(call);
         if ((key.equals("tagSettings") || key.equals("home-pages/tags")) && !write) return channels(call);
@@ -2675,11 +2677,9 @@ public class ApiStubServer {
             if (!e.getKey().toLowerCase().contains("passw")) order.add(e.getKey(), e.getValue());
         }
         order.addProperty("payPath", call.key);
-        order.addProperty("status", ORDER_UNPAID);
         if (call.user == null) return fail(CODE_LOGGED_OUT, "登录已失效，请重新登录");
-        Rec rec = add("orders", userId(call), new ArrayList<>(call.ids), order);
+        Rec rec = newOrder(call, order);
         String id = rec.data.get("id").getAsString();
-        rec.data.addProperty("orderId", id);
         if (call.key.endsWith("sign-order") || call.key.endsWith("singe-order")) {
             rec.data.addProperty("sign-order", "orderId=" + id + "&status=unpaid");
             rec.data.addProperty("prepayId", id);
@@ -2689,6 +2689,14 @@ public class ApiStubServer {
         }
         log("payment for order " + id + " not confirmed: the order stays unpaid");
         return fail(CODE_SERVER_ERROR, "支付未确认，订单" + id + "未支付");
+    }
+
+    /** A new order of the caller's, unpaid (status 1), answering its own id as orderId. */
+    private Rec newOrder(Call call, JsonObject order) {
+        order.addProperty("status", ORDER_UNPAID);
+        Rec rec = add("orders", userId(call), new ArrayList<>(call.ids), order);
+        rec.data.addProperty("orderId", id(rec));
+        return rec;
     }
 
     // ===================== events =====================
@@ -2919,6 +2927,17 @@ public class ApiStubServer {
             datas.add("taEnterInfo", entry.data.get("taEnterInfo"));
         }
         return ok(datas);
+    }
+
+    /**
+     * POST cp/enter-info/order: a paid match entry is kept as sent (not yet the caller's entry, cp/enter-info) with an
+     * unpaid order for the item's fee (amount: enterAmount from its match form), whose orderId it answers for the payment screen.
+     */
+    private JsonObject matchOrder(Call call) {
+        JsonObject order = new JsonObject();
+        order.add("entryId", store(call).getAsJsonObject("datas").get("id"));
+        order.add("amount", matchEntry(call).getAsJsonObject("datas").get("enterAmount"));
+        return ok(newOrder(call, order).data);
     }
 
     /** The user's newest entry in the event as an entrant (identityType 1, or none named) or a judge (2). */

@@ -5,14 +5,20 @@ import com.renmevik.oswn_android.ApiTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
+import com.renmevik.oswn_android.ui.activity.event.PayForFriendActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,13 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 41 (friend matching): the organiser opens matching for a match event, sees the entrants that
  * the server counts and starts a manual match, which reaches the server; a match the server says
  * cannot run yet is not sent; the results list says when there is no match yet. An entrant opens the
- * match form of a paid match event from its page: the form's fields by name, and its fee to pay.
+ * match form of a paid match event from its page: the form's fields by name, and its fee to pay; sent,
+ * it opens the payment of an order for that fee, which is never confirmed, so the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartMatchingActivityTest {
@@ -108,7 +116,7 @@ public class StartMatchingActivityTest {
     }
 
     @Test
-    public void entrantOpensThePaidMatchForm() throws Exception {
+    public void entrantPaysForThePaidMatchForm() throws Exception {
         // the organiser, another account, makes a match event and keeps its match form, with a fee of 9.9 yuan
         String me = SessionManager.getInstance().getToken();
         String myId = SessionManager.getInstance().getUserId();
@@ -136,5 +144,27 @@ public class StartMatchingActivityTest {
             View shown = ApiTestServer.findText(form.findViewById(R.id.recycler_view), field);
             assertTrue(field + " is shown with a size", shown != null && shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
         }
+
+        // the entrant fills the form (a name, 中国 and, for TA, 日本), sends it and confirms
+        RecyclerView fields = form.findViewById(R.id.recycler_view);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.et_content)).setText("李雷");
+        ApiTestServer.tap((View) ApiTestServer.findText(fields.getChildAt(2), "日本").getParent());
+        ApiTestServer.tap(fields.getChildAt(1).findViewById(R.id.rl_filtrate));
+        ApiTestServer.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ApiTestServer.tap(submit);
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        // the pay screen gets the order made for the fee; Alipay is never confirmed, so it stays unpaid
+        Intent payment = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), PayForFriendActivity.class);
+        String orderId = payment.getStringExtra("orderId");
+        assertTrue("the pay screen gets an order id", orderId != null && !orderId.isEmpty());
+        PayForFriendActivity pay = Robolectric.buildActivity(PayForFriendActivity.class, payment).setup().visible().get();
+        ApiTestServer.tap(pay.findViewById(R.id.rl_pay_type_alipay));
+        ApiTestServer.tap(pay.findViewById(R.id.bt_sign_up_pay));
+        assertTrue("the payment is reported as not made",
+                ApiTestServer.await(() -> pay.getString(R.string.wallet_072).equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject order = server.datas("GET", "api/v1/orders/" + orderId + "/check-status", null);
+        assertEquals(1, order.getInt("status"));
+        assertEquals(990, order.getInt("amount"));
     }
 }
