@@ -398,6 +398,7 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
 
     public void setBanners(List<HomeBannerEntity> banners) {
         this.banners = banners;
+        notifyItemChangedSafely(0);
     }
 
     private class BannerClickListener implements OnBannerListener {

@@ -27,9 +27,12 @@ import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.squareup.okhttp.Interceptor;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -75,22 +78,41 @@ public class HomeFeedTest {
         // and makes it a home banner (type 3, an article)
         server.call("POST", "api/v1/mobile/home-pages/banners", "{\"type\":3,\"id\":\"" + article + "\",\"image\":\"img://banners/1.png\"}");
         server.logIn("13800000025");
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = main.findViewById(R.id.main_container);
-        assertTrue("the channel is a tab", ApiTestServer.await(() -> hasText(home, "文学")));
-        assertTrue("the channel's article is in the feed, with the default sort", ApiTestServer.await(() -> hasText(home, "春天来了")));
-        assertTrue("with its writer", hasText(home, "13800000125"));
-        assertTrue("and its text", hasText(home, "春风吹过田野"));
-        assertEquals("the sort entry names the default sort", main.getString(R.string.discover_017),
-                ((TextView) main.findViewById(R.id.tv_sort)).getText().toString());
-        ApiTestServer.tap(row(home, "春天来了"));
-        assertEquals("its row opens that article", article,
-                ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
-        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_discover)).getChildAt(0);
-        ApiTestServer.tap(pages.getChildAt(0));
-        assertEquals("so does its banner", article,
-                ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
+        // the banners answer after the list
+        CountDownLatch listShown = new CountDownLatch(1);
+        Interceptor late = chain -> {
+            if (chain.request().urlString().endsWith("home-pages/banners")) {
+                try {
+                    listShown.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        };
+        HttpClientFactory.getClient().interceptors().add(late);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View home = main.findViewById(R.id.main_container);
+            assertTrue("the channel is a tab", ApiTestServer.await(() -> hasText(home, "文学")));
+            assertTrue("the channel's article is in the feed, with the default sort", ApiTestServer.await(() -> hasText(home, "春天来了")));
+            listShown.countDown();
+            assertTrue("with its writer", hasText(home, "13800000125"));
+            assertTrue("and its text", hasText(home, "春风吹过田野"));
+            assertEquals("the sort entry names the default sort", main.getString(R.string.discover_017),
+                    ((TextView) main.findViewById(R.id.tv_sort)).getText().toString());
+            ApiTestServer.tap(row(home, "春天来了"));
+            assertEquals("its row opens that article", article,
+                    ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
+            ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_discover)).getChildAt(0);
+            assertTrue("the banner shows its page", ApiTestServer.await(() -> pages.getChildCount() > 0 && pages.getChildAt(0).getHeight() > 0));
+            ApiTestServer.tap(pages.getChildAt(0));
+            assertEquals("so does its banner", article,
+                    ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
+        } finally {
+            listShown.countDown();
+            HttpClientFactory.getClient().interceptors().remove(late);
+        }
     }
 
     @Test
