@@ -10,22 +10,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.dialog.PrivacyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 4: the agreement and privacy links of the first-start dialog open the app's web page on
- * their addresses, and its back icon closes it.
+ * their addresses, and its back icon closes it. Jobs 1, 4, 22, 32, 39: a page the app opens on its
+ * web screen is not covered by 加载中….
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -52,6 +56,18 @@ public class WebPagesTest {
 
         ApiTestServer.tap(privacy.findViewById(R.id.iv_left_icon));
         assertTrue(privacy.isFinishing());
+    }
+
+    @Test
+    public void aPageOpenedByTheAppShowsNoLoadingSign() throws Exception {
+        ApiTestServer.forgetScreens();
+        AppRouter.openWebView("https://site.example/m/help");
+        NewCommonWebViewActivity page = Robolectric.buildActivity(NewCommonWebViewActivity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), NewCommonWebViewActivity.class)).setup().get();
+        assertEquals("https://site.example/m/help", shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        ApiTestServer.settle();
+        View loading = ApiTestServer.findText(page.getWindow().getDecorView(), page.getString(R.string.error_view_loading));
+        assertTrue("no 加载中… over the page", loading == null || !loading.isShown());
     }
 
     private static GeneraldutyWebActivity openStarted(FragmentActivity host) {

@@ -46,7 +46,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         addView(mImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setOnClickListener(this);
-        setErrorType(NETWORK_LOADING);
+        // a layout that declares the view gone starts it hidden
+        setErrorType(getVisibility() == GONE ? HIDE_LAYOUT : NETWORK_LOADING);
     }
 
     public void setErrorType(int type) {
