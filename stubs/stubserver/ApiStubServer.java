@@ -160,7 +160,10 @@
  *   (configs) last saved (actiRule/signupContribute), which its sign-up form and manuscript types then follow;
  *   refusing an entry awaiting the audit (actiEntrys/reject, actiEntrys/rater/reject) keeps it refused
  *   (entryStatus 4, listed with auditStatus 2); actiProject/{id}/contributed lists the caller's manuscripts
- *   in the event, actiProjects (the organiser's manuscripts tab) all of them with actiProCount and actiProPassCount;
+ *   in the event, actiProjects (the organiser's manuscripts tab) all of them with actiProCount and actiProPassCount, each with its id as itemId (what its row opens);
+ *   a manuscript keeps its audit state (auditStatus 0 awaiting while the event audits them, else 1 passed), set by the organiser's
+ *   audit of it (activities/actiProjects/audit: 1 passed, 2 refused) or 全部通过 (acti-project/audit-batch/{id}, answering how many, auditCount);
+ *   only those passed are public (the vote list, activities/rank, ifShowDetailTag's ifHasPubProject);
  *   a manuscript's row (there and in the vote list, activities/rank) is of kind type 2, an article, as the rows open it;
  *   activities/acti-archives/{id} lists the event's archive requests (POST activities/acti-archive), newest first;
  *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others (and ifShowDetailTag's ifHasRater offers that tab once there is one);
@@ -642,6 +645,7 @@ public class ApiStubServer {
         if (key.equals("projects/like") && write) return toggleLike(call);
         if (key.equals("articles/extend-details")) return articleExtendDetails(call);
         if (key.equals("articles/detail") && !write && call.ids.size() == 1 && isManuscript(records.get(call.ids.get(0)))) return ok(asArticle(records.get(call.ids.get(0))));
+        if (key.equals("activities/actiProjects/audit") && write) return auditManuscript(call);
         if (key.endsWith("/comments") && !write && !call.ids.isEmpty()) return page(call, commentsOf(key.substring(0, key.length() - 9), call.ids.get(0)));
         if ((key.endsWith("/comments") || key.endsWith("/comments-reply")) && write) return comment(call);
         if (key.endsWith("-notices") && !write) return notices(call);
@@ -667,6 +671,7 @@ public class ApiStubServer {
         if (event != null && key.equals("actiProject/contributed") && !write) return contributions(call, event);
         if (event != null && key.equals("activities/contribute-count") && !write) return contributeCount(call, event);
         if (event != null && key.equals("actiProjects")) return eventManuscripts(call, event);
+        if (event != null && key.equals("acti-project/audit-batch") && write) return auditAll(call, event);
         if (event != null && key.equals("activities/acti-archives") && !write) return page(call, rows(kept("activities/acti-archive", r -> hasValue(r.data, "actId", id(event)))));
         if (event != null && key.equals("acti-projects/types")) return ok(form(event, "3"));
         if (event != null && key.equals("activities/rank")) return rank(call, event);
@@ -3133,17 +3138,15 @@ public class ApiStubServer {
 
     /**
      * actiProject/{id}/contributed: the caller's manuscripts in the event, newest first, as the submitted
-     * manuscripts screen reads them (name: the article's title; auditStatus 0 while the event audits them, else 1; type 2, an article).
+     * manuscripts screen reads them (name: the article's title; their kept auditStatus; type 2, an article).
      */
     private JsonObject contributions(Call call, Rec event) {
-        boolean audited = hasValue(settings(event), "contributeAudit", "Y");
         List<JsonObject> rows = new ArrayList<>();
         for (Rec manuscript : manuscripts(event, false)) {
             if (!manuscript.owner.equals(userId(call))) continue;
             JsonObject row = manuscript.data.deepCopy();
             JsonElement article = manuscript.data.get("article");
             if (article instanceof JsonObject) row.add("name", article.getAsJsonObject().get("title"));
-            row.addProperty("auditStatus", audited ? 0 : 1);
             row.addProperty("type", 2);
             rows.add(0, row);
         }
@@ -3152,11 +3155,10 @@ public class ApiStubServer {
 
     /**
      * actiProjects (POST, actId): the organiser's list of the event's manuscripts, newest first, each with
-     * its title (name), writer (userId, nickName, avatar), number (itemNo) and auditStatus (0 while the
-     * event audits them, else 1), and their counts in extendMap (actiProCount, actiProPassCount).
+     * its title (name), writer (userId, nickName, avatar), number (itemNo), kept auditStatus and its id as itemId (what the
+     * row opens), and their counts in extendMap (actiProCount, actiProPassCount: those passed).
      */
     private JsonObject eventManuscripts(Call call, Rec event) {
-        boolean audited = hasValue(settings(event), "contributeAudit", "Y");
         List<JsonObject> rows = new ArrayList<>();
         for (Rec manuscript : manuscripts(event, false)) {
             JsonObject row = manuscript.data.deepCopy();
@@ -3165,23 +3167,52 @@ public class ApiStubServer {
             row.addProperty("userId", manuscript.owner);
             addWriter(row, manuscript.owner, "nickName");
             row.addProperty("itemNo", String.valueOf(rows.size() + 1));
-            row.addProperty("auditStatus", audited ? 0 : 1);
+            row.add("itemId", manuscript.data.get("id"));
             row.addProperty("type", 2);
             rows.add(0, row);
         }
         JsonObject counts = new JsonObject();
         counts.addProperty("actiProCount", rows.size());
-        counts.addProperty("actiProPassCount", audited ? 0 : rows.size());
+        counts.addProperty("actiProPassCount", manuscripts(event, true).size());
         JsonObject reply = page(call, rows);
         reply.add("extendMap", counts);
         return reply;
     }
 
-    /** activities/create-aritlce-and-contribute: the manuscript kept, answered with whether the event audits it (contributeAudit) and its id as artId, as the success page reads it. */
+    /**
+     * activities/create-aritlce-and-contribute: the manuscript kept with its audit state (auditStatus 0 awaiting while the event
+     * audits them, else 1 passed), answered with whether the event audits it (contributeAudit) and its id as artId, as the success page reads it.
+     */
     private JsonObject contribute(Call call, Rec event) {
-        JsonObject datas = store(call).getAsJsonObject("datas").deepCopy();
-        datas.addProperty("contributeAudit", hasValue(settings(event), "contributeAudit", "Y"));
+        boolean audited = hasValue(settings(event), "contributeAudit", "Y");
+        JsonObject kept = store(call).getAsJsonObject("datas");
+        kept.addProperty("auditStatus", audited ? 0 : 1);
+        JsonObject datas = kept.deepCopy();
+        datas.addProperty("contributeAudit", audited);
         datas.add("artId", datas.get("id"));
+        return ok(datas);
+    }
+
+    /** activities/actiProjects/audit {id, auditStatus, remark}: the event's organiser passes (1) or refuses (2) a manuscript awaiting the audit, the remark kept with it. */
+    private JsonObject auditManuscript(Call call) {
+        Rec manuscript = records.get(String.valueOf(param(call, "id")));
+        Rec event = isManuscript(manuscript) ? records.get(manuscript.data.get("actId").getAsString()) : null;
+        if (event == null || !event.owner.equals(userId(call))) return fail(CODE_NOT_FOUND, "内容不存在");
+        if (hasValue(manuscript.data, "auditStatus", "0")) update(manuscript, call);
+        return ok(result(true));
+    }
+
+    /** acti-project/audit-batch/{eventId} (全部通过): the organiser passes every manuscript of the event awaiting the audit, answering how many (auditCount). */
+    private JsonObject auditAll(Call call, Rec event) {
+        if (!event.owner.equals(userId(call))) return fail(CODE_NOT_FOUND, "内容不存在");
+        int passed = 0;
+        for (Rec manuscript : manuscripts(event, false)) {
+            if (!hasValue(manuscript.data, "auditStatus", "0")) continue;
+            manuscript.data.addProperty("auditStatus", 1);
+            passed++;
+        }
+        JsonObject datas = new JsonObject();
+        datas.addProperty("auditCount", passed);
         return ok(datas);
     }
 
@@ -3197,12 +3228,11 @@ public class ApiStubServer {
         return datas;
     }
 
-    /** The manuscripts contributed to an event, oldest first; the public ones: none while it audits them (the stand-in makes no audit). */
+    /** The manuscripts contributed to an event, oldest first; the public ones: those passed (auditStatus 1). */
     private List<Rec> manuscripts(Rec event, boolean publicOnly) {
         List<Rec> found = new ArrayList<>();
-        if (publicOnly && hasValue(settings(event), "contributeAudit", "Y")) return found;
         for (Rec rec : all) {
-            if (isManuscript(rec) && hasValue(rec.data, "actId", id(event))) found.add(rec);
+            if (isManuscript(rec) && hasValue(rec.data, "actId", id(event)) && (!publicOnly || hasValue(rec.data, "auditStatus", "1"))) found.add(rec);
         }
         return found;
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmeren.widget.ActionSheet;
 import com.google.android.material.tabs.TabLayout;
@@ -52,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * A form with a required field left empty, or with a short phone number, is not sent. A judge signs
  * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
  * organiser agrees (no judges tab before), and themselves on the judges tab; each entrant reads their own entry; the organiser's sign-up tab counts the entrants, and
- * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them;
+ * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them
+ * and opens one; an organiser who audits manuscripts passes all (全部通过), and a reader then finds the manuscript ranked on the vote tab;
  * a writer writes one from the event page, and the success page says it awaits the organiser's audit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -292,8 +294,8 @@ public class EventDetailActivityTest {
         event.rule.setConStartTime(now - OrganiserEvent.HOUR);
         event.rule.setConEndTime(now + OrganiserEvent.HOUR);
         String eventId = OrganiserEvent.as(server, "13800000132", () -> event.create(server));
-        server.call("POST", "api/v1/mobile/activities/create-aritlce-and-contribute", new JSONObject().put("actId", eventId)
-                .put("article", new JSONObject().put("title", "Essay on hills")).toString());
+        String manuscriptId = server.datas("POST", "api/v1/mobile/activities/create-aritlce-and-contribute", new JSONObject().put("actId", eventId)
+                .put("article", new JSONObject().put("title", "Essay on hills")).toString()).getString("id");
         View submit = page(eventId).findViewById(R.id.tv_contribution);
         assertTrue("submission is offered", ApiTestServer.await(submit::isShown));
         ApiTestServer.tap(submit);
@@ -308,6 +310,48 @@ public class EventDetailActivityTest {
         View[] count = new View[1];
         assertTrue("the organiser's manuscripts tab", ApiTestServer.await(() -> (count[0] = ApiTestServer.findText(organiser.getWindow().getDecorView(),
                 organiser.getString(R.string.event_075, 1))) != null && count[0].isShown()));
+        // its row opens the manuscript, not the 404 page
+        View[] title = new View[1];
+        assertTrue("its row", ApiTestServer.await(() -> (title[0] = ApiTestServer.findText(organiser.getWindow().getDecorView(), "Essay on hills")) != null));
+        View row = title[0];
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ApiTestServer.tap(row);
+        assertEquals(manuscriptId, ApiTestServer.awaitStarted(app, ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
+        ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void organiserPassesTheManuscriptsForTheVote() throws Exception {
+        // manuscripts audited by the organiser, as the create screen leaves them, and voting open
+        OrganiserEvent event = new OrganiserEvent("Bay Essays");
+        long now = System.currentTimeMillis();
+        event.rule.setContributeOpen("Y");
+        event.rule.setContributeAudit("Y");
+        event.rule.setConStartTime(now - 2 * OrganiserEvent.HOUR);
+        event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        event.rule.setPopOpen("Y");
+        event.rule.setPopStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setPopEndTime(now + OrganiserEvent.HOUR);
+        String eventId = OrganiserEvent.as(server, "13800000132", () -> event.create(server));
+        server.call("POST", "api/v1/mobile/activities/create-aritlce-and-contribute", new JSONObject().put("actId", eventId)
+                .put("article", new JSONObject().put("title", "Essay on lakes")).toString());
+        // the organiser passes all that await the audit from the manuscripts tab
+        server.logIn("13800000132");
+        EventDetailActivity organiser = tab(eventId, "文稿");
+        assertTrue("the organiser's manuscripts tab", ApiTestServer.await(() -> ApiTestServer.findText(organiser.getWindow().getDecorView(),
+                organiser.getString(R.string.event_075, 1)) != null));
+        ApiTestServer.tap(organiser.findViewById(R.id.but_all_sub));
+        assertTrue("one let through", ApiTestServer.await(() -> ApiTestServer.dialogShows(organiser.getString(R.string.me_094_1, 1))));
+        // a reader then finds it on the vote tab, ranked
+        server.logIn("13800000232");
+        EventDetailActivity page = page(eventId);
+        View decor = page.getWindow().getDecorView();
+        View[] title = new View[1];
+        assertTrue("the manuscript is listed for voting", ApiTestServer.await(() -> (title[0] = ApiTestServer.findText(decor, "Essay on lakes")) != null && title[0].isShown()));
+        assertTrue("its place", ApiTestServer.findText(decor, page.getString(R.string.event_070, 1)).isShown());
+        ApiTestServer.awaitAnswers();
     }
 
     @Test
