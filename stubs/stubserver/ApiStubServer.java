@@ -123,7 +123,7 @@
  *   "no manager approval" rule, a member of an audited project; else one is let in at once), is a to-do
  *   for its managers (todoaudits, decided ones under hastodo, todo/status/{id}), due seven days after it;
  *   a majority of the managers (the applicant not counted) saying yes (PUT todoaudits) lets the applicant in (or makes a manager),
- *   half saying no refuses it;
+ *   half saying no refuses it; once decided, a to-do keeps its totals and outcome though the managers change;
  * - likes (projects/{id}/like, articles too) toggle; articles/{id}/extend-details
  *   works out likes, the user's like and favourite, comments open and their count; an article's page (m/article/detail/{id})
  *   shows its title, writer and HTML; comments and
@@ -1682,13 +1682,15 @@ public class ApiStubServer {
         for (JsonElement manager : project.data.has("managers") ? project.data.getAsJsonArray("managers") : new JsonArray()) {
             if (!hasValue(manager.getAsJsonObject(), "userId", application.owner)) total++;
         }
-        total = Math.max(1, total);
+        total = application.data.has("totalNum") ? application.data.get("totalNum").getAsInt() : Math.max(1, total);
         row.addProperty("passNum", pass);
         row.addProperty("unPassNum", unPass);
         row.addProperty("totalNum", total);
         row.addProperty("auditResult", mine);
-        // passed (1) by more than half the managers, refused (2) once half of them said no, else still open (0)
-        row.addProperty("auditStatus", pass * 2 > total ? 1 : unPass * 2 >= total ? 2 : 0);
+        // passed (1) by more than half the managers, refused (2) once half of them said no, else still open (0);
+        // once decided, the to-do keeps its totals and outcome (kept by decide) whoever manages the project later
+        row.addProperty("auditStatus", application.data.has("auditStatus") ? application.data.get("auditStatus").getAsInt()
+                : pass * 2 > total ? 1 : unPass * 2 >= total ? 2 : 0);
         return row;
     }
 
@@ -1729,9 +1731,14 @@ public class ApiStubServer {
         JsonObject vote = new JsonObject();
         vote.addProperty("auditResult", "1".equals(param(call, "auditResult")) ? 1 : 0);
         add("todoaudits", userId(call), List.of(id(application)), vote);
-        if (todoRow(application, userId(call)).get("auditStatus").getAsInt() == 1 && forManager(application)) {
+        JsonObject decided = todoRow(application, userId(call));
+        if (decided.get("auditStatus").getAsInt() != 0) {
+            application.data.add("totalNum", decided.get("totalNum"));
+            application.data.add("auditStatus", decided.get("auditStatus"));
+        }
+        if (decided.get("auditStatus").getAsInt() == 1 && forManager(application)) {
             addManager(project, application.owner, 2);
-        } else if (todoRow(application, userId(call)).get("auditStatus").getAsInt() == 1) {
+        } else if (decided.get("auditStatus").getAsInt() == 1) {
             add("projects/actors", application.owner, List.of(id(project)), new JsonObject());
         }
         return ok(result(true));

@@ -1,6 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
  * to-do screen, whose row opens the application's detail; agreeing there lets the applicant in.
  * Applying from the project's page (its notice button, for one who is no member) waits there too.
  * An application to be a manager, agreed, still reads passed with the applicant among the managers.
+ * One decided by the only manager stays decided once a second manager joins: it is not offered to them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodoTest {
@@ -127,6 +129,35 @@ public class TodoTest {
         ApiTestServer.awaitAnswers();
         TextView state = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dispose_state);
         assertTrue(state.getText().toString(), state.getText().toString().contains("已通过"));
+    }
+
+    @Test
+    public void decidedToDoIsNotOfferedToALaterManager() throws Exception {
+        // the only manager agrees to the application to join, then to another account's application to be a manager
+        ApiTestServer.tap(firstRow().findViewById(R.id.tv_agree));
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                todos.get().getString(R.string.common_confirm)));
+        ApiTestServer.awaitAnswers();
+        todos.destroy();
+        server.logIn("13800000057");
+        server.call("POST", "api/v1/group-members/", new JSONObject().put("itemId", projectId).put("itemType", "1")
+                .put("todoType", "1").put("applyContent", "申请成为管理员").toString());
+        server.logIn("13800000054");
+        ApiTestServer.tap(firstRow().findViewById(R.id.tv_agree));
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                todos.get().getString(R.string.common_confirm)));
+        ApiTestServer.awaitAnswers();
+        todos.destroy();
+        // a third account applies to join
+        server.logIn("13800000056");
+        server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", projectId).put("proNickname", "小王")
+                .put("proReason", "想写剧本").toString());
+        // the new manager is offered that application only: the one agreed before stays decided
+        server.logIn("13800000057");
+        View row = firstRow();
+        assertEquals("小王", ((TextView) row.findViewById(R.id.tv_apply_name)).getText().toString());
+        assertNull(ApiTestServer.findText(todos.get().findViewById(R.id.recyclerView), "小李"));
+        ApiTestServer.awaitAnswers();
     }
 
     @Test
