@@ -168,8 +168,9 @@ public class TodoTest {
                 todos.get().getString(R.string.common_confirm)));
 
         RecyclerView list = todos.get().findViewById(R.id.recyclerView);
-        TextView state = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dispose_state);
-        assertTrue(ApiTestServer.await(() -> state.getText().toString().contains("已通过")));
+        // the row as shown now: its change may be bound to another holder than the one tapped
+        assertTrue(ApiTestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null && ((TextView) list
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dispose_state)).getText().toString().contains("已通过")));
         TextView result = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_result);
         assertEquals(todos.get().getString(R.string.event_061), result.getText().toString());
         // the applicant is now a member: the project opens on its own page, not on its invite page
