@@ -333,6 +333,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                                 // supplies the saved answers to the adapter.
                                 if (adapter != null) {
                                     adapter.setData(enterInfo, taEnterInfo);
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         } catch (JSONException jsonException) {

@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.ui.activity.friend;
 
+import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,11 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 import com.renmevik.oswn_android.ui.activity.event.PayForFriendActivity;
+import com.squareup.okhttp.Interceptor;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * cannot run yet is not sent; the results list says when there is no match yet. An entrant opens the
  * match form of a paid match event from its page: the form's fields by name, and its fee to pay; sent,
  * it opens the payment of an order for that fee, which is never confirmed, so the order stays unpaid.
+ * An entrant's match form opened again shows the answers sent, also when they answer after the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartMatchingActivityTest {
@@ -166,5 +173,48 @@ public class StartMatchingActivityTest {
         JSONObject order = server.datas("GET", "api/v1/orders/" + orderId + "/check-status", null);
         assertEquals(1, order.getInt("status"));
         assertEquals(990, order.getInt("amount"));
+    }
+
+    @Test
+    public void theAnswersSentShowWhenTheyAnswerAfterTheForm() throws Exception {
+        // the organiser, another account, keeps a free match form; I send my entry as the form does
+        String me = SessionManager.getInstance().getToken();
+        String myId = SessionManager.getInstance().getUserId();
+        server.logIn("13800000141");
+        server.call("POST", "api/v1/cp-config/enter-config?itemId=7044&itemType=3&isCost=N", new JSONArray()
+                .put(new JSONObject().put("id", "h1").put("name", "真实姓名").put("must", 1).put("type", "text")).toString());
+        SessionManager.getInstance().setToken(me);
+        SessionManager.getInstance().setUserId(myId);
+        server.call("POST", "api/v1/cp/enter-info", new JSONObject().put("itemId", "7044").put("itemType", 3)
+                .put("enterInfo", new JSONObject().put("h1", "李雷")).put("taEnterInfo", new JSONObject()).toString());
+        // my answers come after the form
+        CountDownLatch formShown = new CountDownLatch(1);
+        Interceptor late = chain -> {
+            if (chain.request().urlString().contains("cp/enter-info?")) {
+                try {
+                    formShown.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        };
+        HttpClientFactory.getClient().interceptors().add(late);
+        try {
+            // 交友信息 on the results list's menu
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendInformationEditActivity.class)
+                    .putExtra("eventId", "7044").putExtra("creatorId", "creator");
+            FriendInformationEditActivity form = Robolectric.buildActivity(FriendInformationEditActivity.class, intent).setup().visible().get();
+            RecyclerView fields = form.findViewById(R.id.recycler_view);
+            assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(fields, "真实姓名") != null));
+            formShown.countDown();
+            TextView submit = form.findViewById(R.id.bt_submit_signup_info);
+            assertTrue(ApiTestServer.await(() -> "修改".equals(submit.getText().toString())));
+            assertTrue("my answer is shown", ApiTestServer.await(() ->
+                    "李雷".equals(((EditText) fields.getChildAt(0).findViewById(R.id.et_content)).getText().toString())));
+        } finally {
+            formShown.countDown();
+            HttpClientFactory.getClient().interceptors().remove(late);
+        }
     }
 }
