@@ -24,6 +24,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
+import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.squareup.okhttp.Interceptor;
 
@@ -41,11 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed, each opening its article, as does its banner; the events tab
+ * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed, each opening its article, as does its banner;
+ * a guest's started again, with no 加载中… left over it; the events tab
  * the events the server has, each with its name, sponsor and dates and whether it is under way, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
  * chosen on the sort bar; the my-content tab opens on the kind of content the user has, with its role filter on the
  * projects tab and not on the articles tab; a project I manage there is quit from its row (job 24).
@@ -112,6 +115,22 @@ public class HomeFeedTest {
         } finally {
             listShown.countDown();
             HttpClientFactory.getClient().interceptors().remove(late);
+        }
+    }
+
+    @Test
+    public void aGuestsHomeStartedAgainShowsNoLoadingSign() throws Exception {
+        server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
+        LoginHelper.logout();
+        // the first start as a guest keeps the channels; the next one shows them from there
+        for (int start = 0; start < 2; start++) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            View home = controller.get().findViewById(R.id.main_container);
+            assertTrue("the channel is a tab", ApiTestServer.await(() -> hasText(home, "文学")));
+            ApiTestServer.awaitAnswers();
+            View loading = ApiTestServer.findText(home, controller.get().getString(R.string.error_view_loading));
+            assertTrue("no 加载中… over the home", loading == null || !loading.isShown());
+            controller.destroy();
         }
     }
 
