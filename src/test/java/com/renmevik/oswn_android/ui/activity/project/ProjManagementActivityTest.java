@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 47 (project management): the project page's menu opens management with the project read
  * from the server; a new name typed in the input screen is saved on the server and shown, an
  * empty one is refused there. Its member lists (managers, members, all of them) and follower list, the page's directory and its
- * subtitles show what users did in the project; its function settings, the longest video and audio allowed; a private project made public by its property
+ * subtitles show what users did in the project, the subtitles' directory with no 加载中… under it; its function settings, the longest video and audio allowed; a private project made public by its property
  * screen no longer offers its files. A paid project's price is read from its 费用设置 and changed there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -347,6 +347,28 @@ public class ProjManagementActivityTest {
         detail.get().onAffirm(9);
         GroupChildTitleListActivity list = started(GroupChildTitleListActivity.class);
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "村史") != null));
+    }
+
+    @Test
+    public void theSubtitlesDirectorySwitchedOnListsThemWithNoLoadingSign() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        detail.get().onAffirm(9);
+        ApiTestServer.tap(started(GroupOpenChildTitleActivity.class).findViewById(R.id.but_open_child_title));
+        server.call("POST", "api/v1/mobile/projects/subtitles", new JSONObject().put("projectId", id).put("title", "村史").put("isShow", 1).toString());
+        detail.destroy();
+
+        // with subtitles open, the page menu's 目录 entry opens their directory
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.settle();
+        detail.get().onAffirm(8);
+        GroupChildTitleDirActivity directory = started(GroupChildTitleDirActivity.class);
+        // off in a new project; switched on, it lists them
+        ApiTestServer.tap(directory.findViewById(R.id.tb_set_directory));
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(directory.getWindow().getDecorView(), "村史") != null));
+        View loading = ApiTestServer.findText(directory.getWindow().getDecorView(), app.getString(R.string.error_view_loading));
+        assertTrue("no 加载中… under the subtitles", loading == null || !loading.isShown());
     }
 
     @Test
