@@ -147,11 +147,13 @@ public final class ApiTestServer {
         return screen.mTitleBar.findViewById(R.id.iv_icon);
     }
 
-    /** Whether the dialog shown last shows exactly this text with a size. */
+    /** Whether a dialog showing now shows exactly this text with a size. */
     public static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
-        return found != null && found.isShown() && found.getWidth() > 0 && found.getHeight() > 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = findText(dialog.getWindow().getDecorView(), text);
+            if (found != null && found.isShown() && found.getWidth() > 0 && found.getHeight() > 0) return true;
+        }
+        return false;
     }
 
     /** Forgets the screens of earlier tests, so routes start from this test's application. */

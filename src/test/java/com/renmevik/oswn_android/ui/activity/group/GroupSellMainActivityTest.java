@@ -144,7 +144,7 @@ public class GroupSellMainActivityTest {
 
         // 邀请推广员 on the promoters tab opens the invite board
         ApiTestServer.tap(sell.get().findViewById(R.id.but_apply_parson));
-        assertTrue(ApiTestServer.await(() -> ApiTestServer.dialogShows("站内邀请")));
+        assertTrue("the invite board shows (toast: " + ShadowToast.getTextOfLatestToast() + ")", ApiTestServer.await(() -> ApiTestServer.dialogShows("站内邀请")));
     }
 
     @Test
