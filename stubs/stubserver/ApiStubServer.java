@@ -170,7 +170,8 @@
  *   activities/acti-archives/{id} lists the event's archive requests (POST activities/acti-archive), newest first;
  *   activities/{id}/auditRaters its judges let in, as its judges tab shows them to others (and ifShowDetailTag's ifHasRater offers that tab once there is one);
  *   a manuscript created and contributed answers whether the event audits it (contributeAudit) and its id as artId, under which
- *   it reads as an article (articles/detail/{id}: its record with its article's fields; its page m/article/detail/{id} as an article's);
+ *   it reads as an article (articles/detail/{id}: its record with its article's fields; its page m/article/detail/{id} as an article's;
+ *   its extend-details whether its event is voting, the caller's vote and its votes: isVoting, isUserVoted, actiVoteNum);
  *   actiProject/{id}/ifCancelContribute lets the caller add and withdraw manuscripts while submission is open;
  *   once its scoring is on (actiRule/score, read back whole) each manuscript is assigned to each judge let in
  *   (my-assign-projects; actiProjectCount and unScoreCount on its state), scored on its rule's items (projects/rating).
@@ -1785,10 +1786,10 @@ public class ApiStubServer {
         return ok(result(true));
     }
 
-    /** articles/{id}/extend-details: likes, the user's like and favourite, comments open (unless closed) and their count. */
+    /** articles/{id}/extend-details: likes, the user's like and favourite, comments open (unless closed) and their count; a manuscript's, whether its event is voting, the user's vote and its votes. */
     private JsonObject articleExtendDetails(Call call) {
         Rec article = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
-        if (article == null || !article.key.equals("articles")) return fail(CODE_NOT_FOUND, "文章不存在");
+        if (article == null || !article.key.equals("articles") && !isManuscript(article)) return fail(CODE_NOT_FOUND, "文章不存在");
         String articleId = id(article);
         int likes = 0;
         for (Rec rec : all) {
@@ -1802,7 +1803,10 @@ public class ApiStubServer {
         datas.addProperty("isFavorite", ownFor("favorite-articles", articleId, userId(call)) != null);
         datas.addProperty("isComment", !hasValue(article.data, "isComment", "0"));
         datas.addProperty("commentCount", comments);
-        datas.addProperty("isVoting", false);
+        Rec event = isManuscript(article) ? records.get(article.data.get("actId").getAsString()) : null;
+        datas.addProperty("isVoting", event != null && eventState(event, call).get("popStage").getAsInt() == 2);
+        datas.addProperty("isUserVoted", votes(article).stream().anyMatch(vote -> vote.owner.equals(userId(call))));
+        datas.addProperty("actiVoteNum", votes(article).size());
         return ok(datas);
     }
 

@@ -5,9 +5,11 @@ import com.renmevik.oswn_android.ApiTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,12 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 36 (public voting): an event its organiser made, with voting open by its dates and a
  * manuscript a writer submitted, shows a voter its vote tab with the manuscript's place by votes; the
  * manuscript is voted for there, the vote reaches the server, the manuscript shows it as voted and the
- * list counts it; its row opens it in the manuscript viewer.
+ * list counts it; its row opens it in the manuscript viewer, which shows the vote taken and counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchVoteDocActivityTest {
@@ -99,7 +102,16 @@ public class SearchVoteDocActivityTest {
             row = (View) row.getParent();
         }
         ApiTestServer.tap(row);
-        assertEquals(itemId, ApiTestServer.awaitStarted(app, EventDocDetailActivity.class).getStringExtra("intent_key_item_id"));
+        Intent viewer = ApiTestServer.awaitStarted(app, EventDocDetailActivity.class);
+        assertEquals(itemId, viewer.getStringExtra("intent_key_item_id"));
+        // the viewer shows the event's vote, taken, and its count, in place of a like
+        EventDocDetailActivity doc = Robolectric.buildActivity(EventDocDetailActivity.class, viewer).setup().visible().get();
+        TextView label = doc.findViewById(R.id.tv_vote_count);
+        assertTrue("the vote is shown as taken", ApiTestServer.await(() -> label.isShown() && voted.equals(label.getText().toString())));
+        assertEquals("1", ((TextView) doc.findViewById(R.id.tv_dot_vote_num)).getText().toString());
+        assertTrue(label.getWidth() > 0 && label.getHeight() > 0);
+        assertNull("no refusal", ShadowToast.getTextOfLatestToast());
+        ApiTestServer.awaitAnswers();
     }
 
     /** A view (the vote button, the place) of the first manuscript in the event page's vote tab, once it is listed. */
