@@ -172,7 +172,8 @@
  *   a manuscript created and contributed answers whether the event audits it (contributeAudit) and its id as artId, under which
  *   it reads as an article (articles/detail/{id}: its record with its article's fields; its page m/article/detail/{id} as an article's;
  *   its extend-details whether its event is voting, the caller's vote and its votes: isVoting, isUserVoted, actiVoteNum);
- *   actiProject/{id}/ifCancelContribute lets the caller add and withdraw manuscripts while submission is open;
+ *   actiProject/{id}/ifCancelContribute lets the caller add and withdraw manuscripts while submission is open, and a
+ *   withdrawn one (actiProject/cancelContribute) leaves the event;
  *   once its scoring is on (actiRule/score, read back whole) each manuscript is assigned to each judge let in
  *   (my-assign-projects; actiProjectCount and unScoreCount on its state), scored on its rule's items (projects/rating).
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
@@ -676,6 +677,7 @@ public class ApiStubServer {
         if (event != null && key.equals("actiProject/ifContributed") && !write) return contributed(call, event);
         if (event != null && key.equals("actiProject/ifCancelContribute") && !write) return mayChangeManuscripts(call, event);
         if (event != null && key.equals("actiProject/contributed") && !write) return contributions(call, event);
+        if (event != null && key.equals("actiProject/cancelContribute") && write) return withdrawManuscript(call, event);
         if (event != null && key.equals("activities/contribute-count") && !write) return contributeCount(call, event);
         if (event != null && key.equals("actiProjects")) return eventManuscripts(call, event);
         if (event != null && key.equals("acti-project/audit-batch") && write) return auditAll(call, event);
@@ -3144,6 +3146,14 @@ public class ApiStubServer {
         JsonObject datas = new JsonObject();
         datas.add("ifCancelContribute", contributed(call, event).getAsJsonObject("datas").get("inContributeTime"));
         return ok(datas);
+    }
+
+    /** actiProject/cancelContribute {actId, itemId}: the writer withdraws their manuscript from the event. */
+    private JsonObject withdrawManuscript(Call call, Rec event) {
+        Rec manuscript = records.get(String.valueOf(param(call, "itemId")));
+        if (!manuscripts(event, false).contains(manuscript) || !manuscript.owner.equals(userId(call))) return fail(CODE_NOT_FOUND, "内容不存在");
+        forget(manuscript);
+        return ok(result(true));
     }
 
     /** The manuscripts an entrant may submit to an event (conNum; 0: no limit). */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -56,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
  * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them
  * and opens one; an organiser who audits manuscripts passes all (全部通过), and a reader then finds the manuscript ranked on the vote tab;
  * a writer writes one from the event page, and the success page says it awaits the organiser's audit, and 我的稿件 shows it;
- * a writer adds a second one from their list while submission is open.
+ * a writer adds a second one from their list while submission is open, and withdraws one there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -402,6 +405,33 @@ public class EventDetailActivityTest {
         String html = server.call("GET", url.substring(server.base().length()), null);
         assertTrue(html, html.contains("<h1>River Song</h1>") && html.contains("<p>The river sings.</p>"));
         ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void writerWithdrawsAManuscriptFromTheirList() throws Exception {
+        OrganiserEvent event = new OrganiserEvent("Moor Essays");
+        long now = System.currentTimeMillis();
+        event.rule.setContributeOpen("Y");
+        event.rule.setConStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        String eventId = OrganiserEvent.as(server, "13800000132", () -> event.create(server));
+        server.call("POST", "api/v1/mobile/activities/create-aritlce-and-contribute", new JSONObject().put("actId", eventId)
+                .put("article", new JSONObject().put("title", "Essay on moors")).toString());
+        View submit = page(eventId).findViewById(R.id.tv_contribution);
+        assertTrue("submission is offered", ApiTestServer.await(submit::isShown));
+        ApiTestServer.tap(submit);
+        Intent list = ApiTestServer.awaitStarted(app, EventHasSubmitDocListActivity.class);
+        EventHasSubmitDocListActivity mine = Robolectric.buildActivity(EventHasSubmitDocListActivity.class, list).setup().visible().get();
+        View[] more = new View[1];
+        assertTrue("the manuscript is listed", ApiTestServer.await(() -> (more[0] = mine.findViewById(R.id.rl_check)) != null && more[0].isShown()));
+        ApiTestServer.tap(more[0]);
+        ApiTestServer.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_canceContributed));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ApiTestServer.awaitAnswers();
+        // the list opened again no longer holds it
+        EventHasSubmitDocListActivity again = Robolectric.buildActivity(EventHasSubmitDocListActivity.class, list).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        assertNull("withdrawn", ApiTestServer.findText(again.getWindow().getDecorView(), "Essay on moors"));
     }
 
     @Test
