@@ -130,7 +130,8 @@
  *   works out likes, the user's like and favourite, comments open and their count; an article's page (m/article/detail/{id})
  *   shows its title, writer and HTML; comments and
  *   replies carry their writer's nickName and avatar (replies the replyNickName), a list of comments
- *   each its replies; a like, comment, reply or follow makes a notice for the one it concerns; reading
+ *   each its replies; a like, comment, reply or follow makes a notice for the one it concerns (a follow's
+ *   saying whether that one follows back, hasAttentioned); reading
  *   a notice list marks it read, and persons/unreads counts unread notices of each kind and to-dos;
  * - private messages: the list (messages) has a row for each person the user wrote with, with the
  *   unread count, and one for the global messages; a conversation (messages/detail, /his, /new) is
@@ -1886,14 +1887,16 @@ public class ApiStubServer {
         add(kind, to, new ArrayList<>(), notice);
     }
 
-    /** A list of the user's notices of one kind, newest first; reading it marks them read. */
+    /** A list of the user's notices of one kind, newest first; reading it marks them read. A follow's says whether the user follows back (hasAttentioned). */
     private JsonObject notices(Call call) {
         String me = userId(call);
         List<JsonObject> items = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
             Rec rec = all.get(i);
             if (!rec.key.equals(call.key) || !hasValue(rec.data, "userId", me)) continue;
-            items.add(rec.data);
+            JsonObject row = rec.data.deepCopy();
+            if (call.key.equals("attention-notices")) row.addProperty("hasAttentioned", !kept("attentions/users", r -> me.equals(r.owner) && r.refs.contains(param(rec.data, "senderId"))).isEmpty());
+            items.add(row);
             read.add(me + "/" + id(rec));
         }
         return page(call, items);

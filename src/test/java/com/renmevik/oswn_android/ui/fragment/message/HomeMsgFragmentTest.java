@@ -1,10 +1,13 @@
 package com.renmevik.oswn_android.ui.fragment.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.message.FollowMsgListActivity;
 import com.renmevik.oswn_android.ui.activity.message.MyMsgActivity;
 import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageAllActivity;
@@ -32,7 +36,8 @@ import org.robolectric.RuntimeEnvironment;
  * The Messages tab (jobs 52 to 54): a project notice its manager sent to the members is counted
  * on the member's 项目通知 row, which lists it with its writer, waiting to be handled, and opens it;
  * its 已反馈成员 lists the members it went to. A private message another account sent is counted on
- * the 私信 row till it is read: back on the tab, the row counts none.
+ * the 私信 row till it is read: back on the tab, the row counts none. A new follower followed back from
+ * 新粉丝 reads as followed there later, and a tap there unfollows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMsgFragmentTest {
@@ -119,5 +124,53 @@ public class HomeMsgFragmentTest {
         ApiTestServer.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Robolectric.buildActivity(PrivateMessageActivity.class, ApiTestServer.awaitStarted(app, PrivateMessageActivity.class)).setup();
         assertTrue("back on the tab, 私信 counts none", ApiTestServer.await(() -> !count.isShown()));
+    }
+
+    /** 新粉丝 as the Messages tab opens it, once its follower's row is shown: that row's follow icon. */
+    private View followerIcon() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMsgFragment messages = new HomeMsgFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
+        View row = messages.getView().findViewById(R.id.rl_msg_attention);
+        assertTrue(ApiTestServer.await(() -> row.getWidth() > 0));
+        ApiTestServer.tap(row);
+        FollowMsgListActivity fans = Robolectric.buildActivity(FollowMsgListActivity.class,
+                ApiTestServer.awaitStarted(app, FollowMsgListActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(fans.findViewById(R.id.recyclerView), "13800000152") != null));
+        return fans.findViewById(R.id.iv_add_follow);
+    }
+
+    private int following(String userId) throws Exception {
+        return new JSONObject(server.call("GET", "api/v2/mobile/persons/" + userId + "/attentions/users?page=1", null)).getJSONArray("datas").length();
+    }
+
+    @Test
+    public void aFollowerFollowedBackReadsAsFollowedAndIsUnfollowed() throws Exception {
+        server.logIn("13800000052");
+        String me = SessionManager.getInstance().getUserId();
+        // another account follows me, as the follow button of my user centre does
+        server.logIn("13800000152");
+        server.call("POST", "api/v1/persons/attentions/users", new JSONObject().put("id", me).toString());
+        server.logIn("13800000052");
+        ApiTestServer.tap(followerIcon());
+        assertTrue("followed back", ApiTestServer.await(() -> {
+            try {
+                return following(me) == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        ApiTestServer.awaitAnswers();
+
+        ImageView icon = (ImageView) followerIcon();
+        assertEquals("新粉丝 shows them followed", R.mipmap.has_follow, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        ApiTestServer.tap(icon);
+        assertTrue("unfollowed", ApiTestServer.await(() -> {
+            try {
+                return following(me) == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 }
