@@ -31,7 +31,8 @@
  *   (auth/third-party-login); real-name certification answers a message;
  *   every record carries its writer's nickname and avatar (creatorName, creatorAvatar);
  * - the Me tab: persons/mine and the user centre count follows, followers, articles, favourites, projects,
- *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user) from what is kept;
+ *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user) from what is kept; the user centre
+ *   lists the profile fields its user shows (dataList: name and value of each whose ...Status is 0);
  *   favorites/counts and temporary/counts likewise; a favourite (favorite-articles, favorites/projects,
  *   attentions/activities) is a toggle, and its list holds the favourited things; persons/{id}/attentions/users
  *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises) are listed under temporarys/
@@ -2040,7 +2041,24 @@ public class ApiStubServer {
         datas.addProperty("followerCount", followers);
         datas.addProperty("attentionUserCount", following);
         datas.addProperty("followed", followed);
+        datas.add("dataList", shownProfile(account.data));
         return ok(datas);
+    }
+
+    /** The profile fields the user shows on the user centre (...Status 0) with a value, by the profile editor's names, as 个人资料 lists them. */
+    private static JsonArray shownProfile(JsonObject user) {
+        String[][] fields = {{"weChatId", "微信号"}, {"gender", "性别"}, {"birthday", "生日"}, {"nationality", "国籍"},
+                {"apartment", "所在地"}, {"schoolTag", "学校"}, {"major", "专业"}, {"vocational", "职业"}};
+        JsonArray shown = new JsonArray();
+        for (String[] field : fields) {
+            String value = param(user, field[0]);
+            if (value == null || value.isEmpty() || !hasValue(user, field[0] + "Status", "0")) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("name", field[1]);
+            row.addProperty("value", !field[0].equals("gender") ? value : value.equals("0") ? "女" : "男");
+            shown.add(row);
+        }
+        return shown;
     }
 
     /** The account's sign-in ways: phone, email, password, and the social accounts bound to it (third-party-bind). */

@@ -5,10 +5,12 @@ import com.renmevik.oswn_android.ApiTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 16, a user's centre as an avatar opens it: the user's name is shown, and following them is
  * kept by the server and counted in their centre, and their events are listed there, each with its own sponsor only; my bookmarks (job 19) name their project and its
  * manager, and one at the project's newest version opens the project without asking; a certification
- * sent reads as awaiting the audit when I edit my profile.
+ * sent reads as awaiting the audit when I edit my profile; a birthday I set to show (job 17) is listed in
+ * my centre's 个人资料.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -144,5 +147,36 @@ public class UserCentreTest {
         ApiTestServer.tap(centre.findViewById(R.id.bt_edit_user_info));
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, ApiTestServer.awaitStarted(app, EditUserInfoActivity.class)).setup().get();
         assertEquals("审核中", ((TextView) edit.findViewById(R.id.tv_user_info_auth)).getText().toString());
+    }
+
+    @Test
+    public void aShownBirthdayIsListedInMyProfile() throws Exception {
+        String me = SessionManager.getInstance().getUserId();
+        AppRouter.openUserCenter(me);
+        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().visible().get();
+        TextView name = centre.findViewById(R.id.tv_user_name);
+        assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(name.getText())));
+        ApiTestServer.tap(centre.findViewById(R.id.bt_edit_user_info));
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, ApiTestServer.awaitStarted(app, EditUserInfoActivity.class)).setup().visible().get();
+        // 生日, among the fields shown on my page, set in its picker
+        ApiTestServer.tap((View) ApiTestServer.findText(edit.findViewById(R.id.ll_show_container), "生日").getParent());
+        Intent pick = ApiTestServer.awaitStarted(app, EditBirthdayActivity.class);
+        EditBirthdayActivity birthday = Robolectric.buildActivity(EditBirthdayActivity.class, pick).setup().visible().get();
+        ((DatePicker) birthday.findViewById(R.id.dp_birthday)).updateDate(1990, 2, 7);
+        ApiTestServer.tap(birthday.findViewById(R.id.tv_right_title));
+        shadowOf(edit).receiveResult(pick, shadowOf(birthday).getResultCode(), shadowOf(birthday).getResultIntent());
+        ApiTestServer.awaitAnswers();
+
+        AppRouter.openUserCenter(me);
+        CommonUserCenterActivity again = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().visible().get();
+        TextView shownName = again.findViewById(R.id.tv_user_name);
+        assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(shownName.getText())));
+        ApiTestServer.tap(again.findViewById(R.id.ll_show_more_info));
+        UserInfoDetailActivity profile = Robolectric.buildActivity(UserInfoDetailActivity.class, ApiTestServer.awaitStarted(app, UserInfoDetailActivity.class)).setup().visible().get();
+        View extra = profile.findViewById(R.id.ll_user_info_extra);
+        for (String shown : new String[]{"生日", "1990-3-7"}) {
+            View text = ApiTestServer.findText(extra, shown);
+            assertTrue(shown + " is listed", text != null && text.isShown() && text.getWidth() > 0);
+        }
     }
 }
