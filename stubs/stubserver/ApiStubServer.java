@@ -31,7 +31,8 @@
  *   (auth/third-party-login); real-name certification answers a message;
  *   every record carries its writer's nickname and avatar (creatorName, creatorAvatar);
  * - the Me tab: persons/mine and the user centre count follows, followers, articles, favourites, projects,
- *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user) from what is kept;
+ *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user) from what is kept; the user centre
+ *   lists the profile fields its user shows (dataList: name and value of each whose ...Status is 0);
  *   favorites/counts and temporary/counts likewise; a favourite (favorite-articles, favorites/projects,
  *   attentions/activities) is a toggle, and its list holds the favourited things; persons/{id}/attentions/users
  *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises) are listed under temporarys/
@@ -130,7 +131,8 @@
  *   works out likes, the user's like and favourite, comments open and their count; an article's page (m/article/detail/{id})
  *   shows its title, writer and HTML; comments and
  *   replies carry their writer's nickName and avatar (replies the replyNickName), a list of comments
- *   each its replies; a like, comment, reply or follow makes a notice for the one it concerns; reading
+ *   each its replies; a like, comment, reply or follow makes a notice for the one it concerns (a follow's
+ *   saying whether that one follows back, hasAttentioned); reading
  *   a notice list marks it read, and persons/unreads counts unread notices of each kind and to-dos;
  * - private messages: the list (messages) has a row for each person the user wrote with, with the
  *   unread count, and one for the global messages; a conversation (messages/detail, /his, /new) is
@@ -1892,14 +1894,16 @@ public class ApiStubServer {
         add(kind, to, new ArrayList<>(), notice);
     }
 
-    /** A list of the user's notices of one kind, newest first; reading it marks them read. */
+    /** A list of the user's notices of one kind, newest first; reading it marks them read. A follow's says whether the user follows back (hasAttentioned). */
     private JsonObject notices(Call call) {
         String me = userId(call);
         List<JsonObject> items = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
             Rec rec = all.get(i);
             if (!rec.key.equals(call.key) || !hasValue(rec.data, "userId", me)) continue;
-            items.add(rec.data);
+            JsonObject row = rec.data.deepCopy();
+            if (call.key.equals("attention-notices")) row.addProperty("hasAttentioned", !kept("attentions/users", r -> me.equals(r.owner) && r.refs.contains(param(rec.data, "senderId"))).isEmpty());
+            items.add(row);
             read.add(me + "/" + id(rec));
         }
         return page(call, items);
@@ -2043,7 +2047,24 @@ public class ApiStubServer {
         datas.addProperty("followerCount", followers);
         datas.addProperty("attentionUserCount", following);
         datas.addProperty("followed", followed);
+        datas.add("dataList", shownProfile(account.data));
         return ok(datas);
+    }
+
+    /** The profile fields the user shows on the user centre (...Status 0) with a value, by the profile editor's names, as 个人资料 lists them. */
+    private static JsonArray shownProfile(JsonObject user) {
+        String[][] fields = {{"weChatId", "微信号"}, {"gender", "性别"}, {"birthday", "生日"}, {"nationality", "国籍"},
+                {"apartment", "所在地"}, {"schoolTag", "学校"}, {"major", "专业"}, {"vocational", "职业"}};
+        JsonArray shown = new JsonArray();
+        for (String[] field : fields) {
+            String value = param(user, field[0]);
+            if (value == null || value.isEmpty() || !hasValue(user, field[0] + "Status", "0")) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("name", field[1]);
+            row.addProperty("value", !field[0].equals("gender") ? value : value.equals("0") ? "女" : "男");
+            shown.add(row);
+        }
+        return shown;
     }
 
     /** The account's sign-in ways: phone, email, password, and the social accounts bound to it (third-party-bind). */
