@@ -53,7 +53,7 @@
  *   balance and a bound account, and is kept, never paid out; reset-password sets the trade password with
  *   the SMS code; password/status says whether one is kept; a bill number that names no bill is not found;
  * - search rows of projects carry pid and proName (the live results' name of it), and search/projects rows their
- *   kind (type 1, a project, as the projects tab reads it); search's events (search/all, search/counts,
+ *   kind (type 1, a project, as the projects tab reads it); search/users rows whether the caller follows each (followed); search's events (search/all, search/counts,
  *   actiInfos/search) are the events made (activities), as event rows; the editor's quote lists (public-lib/articles,
  *   public-lib/actiInfos) search the articles not made private (isSecreted 1) and the events; a list's article
  *   rows carry the article's text (tags dropped), its detail the HTML; a list's project rows count its members (involverNum);
@@ -596,6 +596,7 @@ public class ApiStubServer {
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("search/projects") && !write) return searchProjects(call);
+        if (key.equals("search/users") && !write) return searchUsers(call);
         if ((key.equals("actiInfos/search") || key.equals("public-lib/actiInfos/search")) && !write) return searchEvents(call);
         if (key.equals("public-lib/articles/search") && !write) return quoteArticles(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
@@ -3502,6 +3503,17 @@ public class ApiStubServer {
         for (Rec rec : matching(call)) {
             JsonObject row = rec.data.deepCopy();
             row.addProperty("type", 1);
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** search/users: the accounts that hold the keyword, each with whether the caller follows it (followed), as the users tab reads it. */
+    private JsonObject searchUsers(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec account : matching(call)) {
+            JsonObject row = account.data.deepCopy();
+            row.addProperty("followed", call.user != null && !kept("attentions/users", r -> userId(call).equals(r.owner) && r.refs.contains(id(account))).isEmpty());
             rows.add(row);
         }
         return page(call, rows);

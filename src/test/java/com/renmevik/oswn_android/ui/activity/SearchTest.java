@@ -71,6 +71,35 @@ public class SearchTest {
         assertTrue("the event is listed", ApiTestServer.await(() -> shown(pager, "春日诗会")));
     }
 
+    @Test
+    public void aUserFollowedFromTheUsersTabIsShownFollowedWhenSearchedAgain() throws Exception {
+        server.logIn("13800000127");
+        server.logIn("13800000027");
+        server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
+        View follow = followButton("13800000127");
+        assertEquals(false, follow.getTag());
+        ApiTestServer.tap(follow);
+        assertTrue(ApiTestServer.await(() -> Boolean.TRUE.equals(follow.getTag())));
+
+        // searched again, the user is shown followed, and its button unfollows
+        View again = followButton("13800000127");
+        assertEquals(true, again.getTag());
+        ApiTestServer.tap(again);
+        assertTrue(ApiTestServer.await(() -> Boolean.FALSE.equals(again.getTag())));
+    }
+
+    /** Searches the Discover tab for the user, on the users tab it opens, and gives its row's follow button. */
+    private static View followButton(String name) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.tap(main.findViewById(R.id.ll_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                ApiTestServer.nextStarted(RuntimeEnvironment.getApplication())).setup().visible().get();
+        ((SearchView) search.findViewById(R.id.view_searcher)).setQuery(name, true);
+        ViewPager pager = search.findViewById(R.id.view_pager);
+        assertTrue("the users tab lists the user", ApiTestServer.await(() -> pager.getCurrentItem() == 3 && shown(pager, name)));
+        return ((View) ApiTestServer.findText(pager, name).getParent()).findViewById(R.id.iv_add_follow);
+    }
+
     private static boolean shown(View parent, String text) {
         View view = ApiTestServer.findText(parent, text);
         return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
