@@ -37,7 +37,6 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.adapter.SecondArticleCommentsListAdapter;
 import com.renmevik.oswn_android.ui.event.ReplySecondCommentEvent;
-import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.ScreenUtils;
@@ -402,7 +401,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
                 }
                 // This tells the detail page that one comment was added (the first argument 1
                 // appears to mean an add).
-                EventBus.getDefault().post(new ProjDetailContentFragment.CommentCountEvent(1, 1));
+                EventBus.getDefault().post(new ArticleDetailActivity.CommentCountEvent(1, 1));
                 mEtCommentContent.setText("");
                 mEtCommentContent.clearFocus();
                 // The draft for the sent target is dropped. Otherwise it would be restored the
@@ -445,7 +444,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
                             // Deleting removes the comment and all its replies, so the count drops
                             // by 1 plus the reply count. For example, a comment with 3 replies
                             // drops it by 4.
-                            EventBus.getDefault().post(new ProjDetailContentFragment.CommentCountEvent(2, comment.getReplyList() != null ? 1 + comment.getReplyList().size() : 1));
+                            EventBus.getDefault().post(new ArticleDetailActivity.CommentCountEvent(2, comment.getReplyList() != null ? 1 + comment.getReplyList().size() : 1));
                         }
                     });
                     request.execute();

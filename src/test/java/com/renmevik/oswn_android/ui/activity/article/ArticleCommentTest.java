@@ -212,6 +212,8 @@ public class ArticleCommentTest {
         JSONArray stored = storedCommentsOf(articleId).getJSONObject(0).getJSONArray("replyList");
         assertEquals(7, stored.length());
         assertEquals(replierId, stored.getJSONObject(6).getString("replyUserId"));
+        // the comment list under the thread counts the reply
+        assertEquals("全部评论（8）", ((TextView) writer.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
