@@ -72,7 +72,7 @@
  *   asks for payment for one that charges;
  * - a project written gets status 2 (open), isSecreted 1 (private) unless it says otherwise, endModel 0, a first version (maxVerId) and its creator
  *   as first manager (a manager under its user id as id); a project read (projects/{id}) and can-visit carry the user's place in it
- *   (isFirstMgr, isSetSwitch, applyManager, applyActor), button-available/{id} the user's rights
+ *   (isFirstMgr, isSetSwitch, applyManager, applyActor), a project read whether the user favourited it (isFavorite), button-available/{id} the user's rights
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
  *   attachments/usage-amount adds up its kept attachments against its 500M; item/{id}/market-sales-setting
  *   answers the item's kept sales settings, which its sales entry (market-center/detail) says open or closed; a project
@@ -1311,12 +1311,13 @@ public class ApiStubServer {
         datas.addProperty("showMarketCenter", MARKET_CENTRE ? 1 : 0);
     }
 
-    /** projects/{id}: the project with the user's place in it. */
+    /** projects/{id}: the project with the user's place in it and whether the user favourited it (isFavorite). */
     private JsonObject projectWithRoles(Call call) {
         Rec project = project(call.ids.get(call.ids.size() - 1));
         if (project == null) return read(call);
         JsonObject datas = project.data.deepCopy();
         addRoles(datas, project, call);
+        datas.addProperty("isFavorite", ownFor("favorites/projects", id(project), userId(call)) != null);
         JsonArray actors = new JsonArray();
         for (JsonObject row : memberRows(project, false)) actors.add(row);
         datas.add("actors", actors);

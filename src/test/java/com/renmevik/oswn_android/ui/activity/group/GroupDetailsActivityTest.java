@@ -25,6 +25,7 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.ApplyAddGroupActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
+import com.renmevik.oswn_android.ui.activity.project.ShowProjectInfoActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,7 +46,7 @@ import java.lang.reflect.Method;
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
  * a project the server does not know opens the error page; the invite page has one title row,
- * whose share icon opens the share board. Job 44: a project just created shows
+ * whose share icon opens the share board; a member's favourite from its information reads back. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
  * project's management, and its admin mode keeps a paragraph's setting. Job 54: an application to an audited project is sent from its join screen.
  */
@@ -230,6 +231,42 @@ public class GroupDetailsActivityTest {
         assertEquals("77", started[0].getStringExtra("pcsid"));
         // not a member until paid: the project still opens on its invite page
         assertEquals(GroupInviteActivity.class.getName(), open(id).getComponent().getClassName());
+    }
+
+    @Test
+    public void memberFavouritesTheProjectFromItsInfo() throws Exception {
+        String id = createProject("13800001143", "");
+        server.logIn("13800001243");
+        GroupInviteActivity invite = Robolectric.buildActivity(GroupInviteActivity.class, open(id)).setup().get();
+        ApiTestServer.settle();
+        invite.handlerJs("protocol://android?code=applyJoin&data={\"projectId\":\"" + id + "\"}");
+        Intent page = ApiTestServer.awaitStarted(app, GroupDetailsActivity.class);
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, page).setup().visible().get();
+        ApiTestServer.settle();
+        ShowProjectInfoActivity info = openInfo(activity);
+        TextView favourite = info.findViewById(R.id.tv_fav);
+        assertEquals("收藏", favourite.getText().toString());
+        ApiTestServer.tap(info.findViewById(R.id.tb_opt_04));
+        assertTrue(ApiTestServer.await(() -> "已收藏".equals(favourite.getText().toString())));
+        // the project opened again reads favourited
+        while (ApiTestServer.nextStarted(app) != null) {
+            // the pages' permission requests
+        }
+        GroupDetailsActivity reopened = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.settle();
+        ShowProjectInfoActivity again = openInfo(reopened);
+        assertEquals("已收藏", ((TextView) again.findViewById(R.id.tv_fav)).getText().toString());
+    }
+
+    /** The project's information, as a member opens it from the first entry of the page's menu. */
+    private ShowProjectInfoActivity openInfo(GroupDetailsActivity activity) throws Exception {
+        ApiTestServer.tap(activity.findViewById(R.id.ll_share));
+        RecyclerView menu = activity.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
+        ApiTestServer.tap(menu.getChildAt(0));
+        ShowProjectInfoActivity info = Robolectric.buildActivity(ShowProjectInfoActivity.class,
+                ApiTestServer.awaitStarted(app, ShowProjectInfoActivity.class)).setup().visible().get();
+        ApiTestServer.settle();
+        return info;
     }
 
     @Test
