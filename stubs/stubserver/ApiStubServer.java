@@ -72,7 +72,7 @@
  *   asks for payment for one that charges;
  * - a project written gets status 2 (open), isSecreted 1 (private) unless it says otherwise, endModel 0, a first version (maxVerId) and its creator
  *   as first manager (a manager under its user id as id); a project read (projects/{id}) and can-visit carry the user's place in it
- *   (isFirstMgr, isSetSwitch, applyManager, applyActor), a project read whether the user favourited it (isFavorite), button-available/{id} the user's rights
+ *   (isFirstMgr, isSetSwitch, applyManager, applyActor), a project read whether the user favourited it (isFavorite) and the user's own name in it (proNickname, set by PUT projects/project-nickname), button-available/{id} the user's rights
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
  *   attachments/usage-amount adds up its kept attachments against its 500M; item/{id}/market-sales-setting
  *   answers the item's kept sales settings, which its sales entry (market-center/detail) says open or closed; a project
@@ -617,6 +617,7 @@ public class ApiStubServer {
         if (key.equals("projects/project-notifies/users") && !write && notice(call) != null) return noticeUsers(call, notice(call));
         if (key.equals("project-notifies") && call.mine && !write) return page(call, noticesTo(userId(call)));
         if (key.equals("projects/cost-range") && !write) return costRange();
+        if (key.equals("projects/project-nickname") && write) return projectNickname(call);
         if (key.equals("projects/cost-setting") && call.method.equals("PUT") && project(param(call, "id")) != null) return setPrice(project(param(call, "id")), call);
         if (key.equals("item/market-sales/invite-sales/share-message") && !write) return inviteSalesShare(call);
         if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
@@ -1311,13 +1312,25 @@ public class ApiStubServer {
         datas.addProperty("showMarketCenter", MARKET_CENTRE ? 1 : 0);
     }
 
-    /** projects/{id}: the project with the user's place in it and whether the user favourited it (isFavorite). */
+    /** PUT projects/project-nickname {id, proNickname}: the caller's name in the project (群备注名), kept for the caller alone. */
+    private JsonObject projectNickname(Call call) {
+        String projectId = param(call, "id");
+        Rec had = ownFor(call.key, projectId, userId(call));
+        if (had != null) forget(had);
+        JsonObject data = new JsonObject();
+        data.add("proNickname", call.params.get("proNickname"));
+        return ok(add(call.key, userId(call), new ArrayList<>(List.of(projectId)), data).data);
+    }
+
+    /** projects/{id}: the project with the user's place in it, whether the user favourited it (isFavorite) and the user's name in it (proNickname). */
     private JsonObject projectWithRoles(Call call) {
         Rec project = project(call.ids.get(call.ids.size() - 1));
         if (project == null) return read(call);
         JsonObject datas = project.data.deepCopy();
         addRoles(datas, project, call);
         datas.addProperty("isFavorite", ownFor("favorites/projects", id(project), userId(call)) != null);
+        Rec nickname = ownFor("projects/project-nickname", id(project), userId(call));
+        if (nickname != null) datas.add("proNickname", nickname.data.get("proNickname"));
         JsonArray actors = new JsonArray();
         for (JsonObject row : memberRows(project, false)) actors.add(row);
         datas.add("actors", actors);

@@ -22,6 +22,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.project.AmendGroupNameActivity;
 import com.renmevik.oswn_android.ui.activity.project.ApplyAddGroupActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
@@ -46,7 +47,7 @@ import java.lang.reflect.Method;
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
  * a project the server does not know opens the error page; the invite page has one title row,
- * whose share icon opens the share board; a member's favourite from its information reads back. Job 44: a project just created shows
+ * whose share icon opens the share board; a member's favourite from its information reads back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
  * project's management, and its admin mode keeps a paragraph's setting. Job 54: an application to an audited project is sent from its join screen.
  */
@@ -256,6 +257,49 @@ public class GroupDetailsActivityTest {
         ApiTestServer.settle();
         ShowProjectInfoActivity again = openInfo(reopened);
         assertEquals("已收藏", ((TextView) again.findViewById(R.id.tv_fav)).getText().toString());
+    }
+
+    @Test
+    public void aMembersNameInTheProjectIsTheirsAlone() throws Exception {
+        String id = createProject("13800001343", "");
+        server.logIn("13800001443");
+        GroupInviteActivity invite = Robolectric.buildActivity(GroupInviteActivity.class, open(id)).setup().get();
+        ApiTestServer.settle();
+        invite.handlerJs("protocol://android?code=applyJoin&data={\"projectId\":\"" + id + "\"}");
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class,
+                ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().visible().get();
+        ApiTestServer.settle();
+        ShowProjectInfoActivity info = openInfo(activity);
+        ApiTestServer.tap(info.findViewById(R.id.rl_group_note_name));
+        AmendGroupNameActivity naming = Robolectric.buildActivity(AmendGroupNameActivity.class,
+                ApiTestServer.awaitStarted(app, AmendGroupNameActivity.class)).setup().visible().get();
+        ((EditText) naming.findViewById(R.id.ed_apply_name)).setText("小明");
+        ApiTestServer.tap(naming.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.await(naming::isFinishing));
+
+        // the project's creator has named themself in it nothing
+        server.logIn("13800001343");
+        while (ApiTestServer.nextStarted(app) != null) {
+            // the pages' permission requests
+        }
+        GroupDetailsActivity own = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(own.findViewById(R.id.ll_share));
+        RecyclerView menu = own.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
+        ApiTestServer.tap(menu.getChildAt(0));
+        ProjManagementActivity management = Robolectric.buildActivity(ProjManagementActivity.class,
+                ApiTestServer.awaitStarted(app, ProjManagementActivity.class)).setup().visible().get();
+        ApiTestServer.settle();
+        assertTrue(management.findViewById(R.id.rl_group_note_name).isShown());
+        assertEquals("", ((TextView) management.findViewById(R.id.tv_group_name)).getText().toString());
+        // the member's own information still reads their name
+        server.logIn("13800001443");
+        while (ApiTestServer.nextStarted(app) != null) {
+            // the pages' permission requests
+        }
+        GroupDetailsActivity again = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.settle();
+        assertEquals("小明", ((TextView) openInfo(again).findViewById(R.id.tv_group_name)).getText().toString());
     }
 
     /** The project's information, as a member opens it from the first entry of the page's menu. */
