@@ -70,7 +70,7 @@
  *   open a project's page (local/projects/{id}/can-visit), others get its invite page; joining
  *   (projects/apply-actors) lets one in at once, keeps the application of an audited project, or
  *   asks for payment for one that charges;
- * - a project written gets status 2 (open), isSecreted 1 (private) unless it says otherwise, endModel 0, a first version (maxVerId) and its creator
+ * - a project written gets status 2 (open), isSecreted 1 (private) and isComment 1 (comments open) unless it says otherwise, endModel 0, a first version (maxVerId) and its creator
  *   as first manager (a manager under its user id as id); a project read (projects/{id}) and can-visit carry the user's place in it
  *   (isFirstMgr, isSetSwitch, applyManager, applyActor), a project read whether the user favourited it (isFavorite) and the user's own name in it (proNickname, set by PUT projects/project-nickname), button-available/{id} the user's rights
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
@@ -808,6 +808,7 @@ public class ApiStubServer {
             if (!project.data.has("status")) project.data.addProperty("status", PROJECT_OPEN);
             if (!project.data.has("isSecreted")) project.data.addProperty("isSecreted", 1);
             if (!project.data.has("endModel")) project.data.addProperty("endModel", 0);
+            if (!project.data.has("isComment")) project.data.addProperty("isComment", 1);
             project.data.addProperty("maxVerId", String.valueOf(sequence.incrementAndGet()));
             project.data.addProperty("hasNotice", hasNotice(project.data));
             addManager(project, project.owner, 1);

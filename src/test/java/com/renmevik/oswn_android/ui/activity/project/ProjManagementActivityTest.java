@@ -27,6 +27,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupChildTitleListActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupOpenChildTitleActivity;
+import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 47 (project management): the project page's menu opens management with the project read
  * from the server; a new name typed in the input screen is saved on the server and shown, an
  * empty one is refused there. Its member lists (managers, members, all of them) and follower list, the page's directory and its
- * subtitles show what users did in the project, the subtitles' directory with no 加载中… under it; its function settings, the longest video and audio allowed; a private project made public by its property
+ * subtitles show what users did in the project, the subtitles' directory with no 加载中… under it; its function settings, the longest video and audio allowed and comments open as the page offers them; a private project made public by its property
  * screen no longer offers its files. A paid project's price is read from its 费用设置 and changed there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -378,9 +379,12 @@ public class ProjManagementActivityTest {
         ApiTestServer.settle();
         // the page menu's 功能设置 entry (GroupInfoSelectDialog answers 11): the longest video and audio its members may add
         detail.get().onAffirm(11);
-        TextView limits = started(ProjFunctionListActivity.class).findViewById(R.id.tv_video_audio_hint);
+        ProjFunctionListActivity functions = started(ProjFunctionListActivity.class);
+        TextView limits = functions.findViewById(R.id.tv_video_audio_hint);
         assertEquals("视频最长3:00，音频最长1:00", limits.getText().toString());
         assertTrue(limits.isShown() && limits.getWidth() > 0 && limits.getHeight() > 0);
+        // a new project's comments are open, as its page offers them
+        assertTrue(((ToggleButton) functions.findViewById(R.id.tb_comment)).isChecked());
     }
 
     @Test
