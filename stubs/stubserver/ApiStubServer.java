@@ -71,9 +71,9 @@
  *   open a project's page (local/projects/{id}/can-visit), others get its invite page; joining
  *   (projects/apply-actors) lets one in at once, keeps the application of an audited project, or
  *   asks for payment for one that charges;
- * - a project written gets status 2 (open), isSecreted 1 (private) unless it says otherwise, endModel 0, a first version (maxVerId) and its creator
+ * - a project written gets status 2 (open), isSecreted 1 (private) and isComment 1 (comments open) unless it says otherwise, endModel 0, a first version (maxVerId) and its creator
  *   as first manager (a manager under its user id as id); a project read (projects/{id}) and can-visit carry the user's place in it
- *   (isFirstMgr, isSetSwitch, applyManager, applyActor), button-available/{id} the user's rights
+ *   (isFirstMgr, isSetSwitch, applyManager, applyActor), a project read whether the user favourited it (isFavorite) and the user's own name in it (proNickname, set by PUT projects/project-nickname), button-available/{id} the user's rights
  *   ("0": manager, actor, adminAndActor); projects/v/{version}?proId= pages the project's paragraphs;
  *   attachments/usage-amount adds up its kept attachments against its 500M; item/{id}/market-sales-setting
  *   answers the item's kept sales settings, which its sales entry (market-center/detail) says open or closed; a project
@@ -622,6 +622,7 @@ public class ApiStubServer {
         if (key.equals("projects/project-notifies/users") && !write && notice(call) != null) return noticeUsers(call, notice(call));
         if (key.equals("project-notifies") && call.mine && !write) return page(call, noticesTo(userId(call)));
         if (key.equals("projects/cost-range") && !write) return costRange();
+        if (key.equals("projects/project-nickname") && write) return projectNickname(call);
         if (key.equals("projects/cost-setting") && call.method.equals("PUT") && project(param(call, "id")) != null) return setPrice(project(param(call, "id")), call);
         if (key.equals("item/market-sales/invite-sales/share-message") && !write) return inviteSalesShare(call);
         if (key.equals("projects/notices")) return write ? saveNoticeOfProject(call) : noticeOfProject(call);
@@ -813,6 +814,7 @@ public class ApiStubServer {
             if (!project.data.has("status")) project.data.addProperty("status", PROJECT_OPEN);
             if (!project.data.has("isSecreted")) project.data.addProperty("isSecreted", 1);
             if (!project.data.has("endModel")) project.data.addProperty("endModel", 0);
+            if (!project.data.has("isComment")) project.data.addProperty("isComment", 1);
             project.data.addProperty("maxVerId", String.valueOf(sequence.incrementAndGet()));
             project.data.addProperty("hasNotice", hasNotice(project.data));
             addManager(project, project.owner, 1);
@@ -1317,12 +1319,25 @@ public class ApiStubServer {
         datas.addProperty("showMarketCenter", MARKET_CENTRE ? 1 : 0);
     }
 
-    /** projects/{id}: the project with the user's place in it. */
+    /** PUT projects/project-nickname {id, proNickname}: the caller's name in the project (群备注名), kept for the caller alone. */
+    private JsonObject projectNickname(Call call) {
+        String projectId = param(call, "id");
+        Rec had = ownFor(call.key, projectId, userId(call));
+        if (had != null) forget(had);
+        JsonObject data = new JsonObject();
+        data.add("proNickname", call.params.get("proNickname"));
+        return ok(add(call.key, userId(call), new ArrayList<>(List.of(projectId)), data).data);
+    }
+
+    /** projects/{id}: the project with the user's place in it, whether the user favourited it (isFavorite) and the user's name in it (proNickname). */
     private JsonObject projectWithRoles(Call call) {
         Rec project = project(call.ids.get(call.ids.size() - 1));
         if (project == null) return read(call);
         JsonObject datas = project.data.deepCopy();
         addRoles(datas, project, call);
+        datas.addProperty("isFavorite", ownFor("favorites/projects", id(project), userId(call)) != null);
+        Rec nickname = ownFor("projects/project-nickname", id(project), userId(call));
+        if (nickname != null) datas.add("proNickname", nickname.data.get("proNickname"));
         JsonArray actors = new JsonArray();
         for (JsonObject row : memberRows(project, false)) actors.add(row);
         datas.add("actors", actors);
@@ -1903,7 +1918,7 @@ public class ApiStubServer {
             Rec rec = all.get(i);
             if (!rec.key.equals(call.key) || !hasValue(rec.data, "userId", me)) continue;
             JsonObject row = rec.data.deepCopy();
-            if (call.key.equals("attention-notices")) row.addProperty("hasAttentioned", !kept("attentions/users", r -> me.equals(r.owner) && r.refs.contains(param(rec.data, "senderId"))).isEmpty());
+            if (call.key.equals("attention-notices")) row.addProperty("hasAttentioned", ownFor("attentions/users", param(rec.data, "senderId"), me) != null);
             items.add(row);
             read.add(me + "/" + id(rec));
         }
@@ -2302,7 +2317,7 @@ public class ApiStubServer {
         for (Rec account : accounts) {
             JsonObject row = account.data.deepCopy();
             row.add("userId", account.data.get("id"));
-            boolean followed = call.user != null && kept("attentions/users", r -> userId(call).equals(r.owner) && r.refs.contains(id(account))).size() > 0;
+            boolean followed = call.user != null && ownFor("attentions/users", id(account), userId(call)) != null;
             row.addProperty("hasAttentioned", followed);
             row.addProperty("followed", followed);
             rows.add(row);
@@ -3548,7 +3563,7 @@ public class ApiStubServer {
         List<JsonObject> rows = new ArrayList<>();
         for (Rec account : matching(call)) {
             JsonObject row = account.data.deepCopy();
-            row.addProperty("followed", call.user != null && !kept("attentions/users", r -> userId(call).equals(r.owner) && r.refs.contains(id(account))).isEmpty());
+            row.addProperty("followed", call.user != null && ownFor("attentions/users", id(account), userId(call)) != null);
             rows.add(row);
         }
         return page(call, rows);
