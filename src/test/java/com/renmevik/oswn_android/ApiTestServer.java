@@ -17,6 +17,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpClientFactory;
 import com.fenmeren.net.MSHttpClient;
 import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.Interceptor;
 
 import com.renmevik.oswn_android.app.AppConfig;
 import com.renmevik.oswn_android.http.BusinessRequest;
@@ -27,12 +28,15 @@ import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiStubServer;
@@ -154,6 +158,22 @@ public final class ApiTestServer {
             if (found != null && found.isShown() && found.getWidth() > 0 && found.getHeight() > 0) return true;
         }
         return false;
+    }
+
+    /** Holds back the app's requests whose address holds this text till the latch opens (10 s at most), so they answer after the others; the caller removes it from the client's interceptors. */
+    public static Interceptor holdBack(String address, CountDownLatch until) {
+        Interceptor late = chain -> {
+            if (chain.request().urlString().contains(address)) {
+                try {
+                    until.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        };
+        HttpClientFactory.getClient().interceptors().add(late);
+        return late;
     }
 
     /** Forgets the screens of earlier tests, so routes start from this test's application. */

@@ -22,9 +22,7 @@ import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 import com.renmevik.oswn_android.ui.activity.event.PayForFriendActivity;
 import com.squareup.okhttp.Interceptor;
 
-import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -189,17 +187,7 @@ public class StartMatchingActivityTest {
                 .put("enterInfo", new JSONObject().put("h1", "李雷")).put("taEnterInfo", new JSONObject()).toString());
         // my answers come after the form
         CountDownLatch formShown = new CountDownLatch(1);
-        Interceptor late = chain -> {
-            if (chain.request().urlString().contains("cp/enter-info?")) {
-                try {
-                    formShown.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new IOException(e);
-                }
-            }
-            return chain.proceed(chain.request());
-        };
-        HttpClientFactory.getClient().interceptors().add(late);
+        Interceptor late = ApiTestServer.holdBack("cp/enter-info?", formShown);
         try {
             // 交友信息 on the results list's menu
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendInformationEditActivity.class)

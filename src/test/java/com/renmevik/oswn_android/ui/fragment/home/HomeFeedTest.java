@@ -28,12 +28,10 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.squareup.okhttp.Interceptor;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -83,17 +81,7 @@ public class HomeFeedTest {
         server.logIn("13800000025");
         // the banners answer after the list
         CountDownLatch listShown = new CountDownLatch(1);
-        Interceptor late = chain -> {
-            if (chain.request().urlString().endsWith("home-pages/banners")) {
-                try {
-                    listShown.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new IOException(e);
-                }
-            }
-            return chain.proceed(chain.request());
-        };
-        HttpClientFactory.getClient().interceptors().add(late);
+        Interceptor late = ApiTestServer.holdBack("home-pages/banners", listShown);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View home = main.findViewById(R.id.main_container);
