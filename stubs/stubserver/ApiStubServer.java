@@ -35,7 +35,7 @@
  *   lists the profile fields its user shows (dataList: name and value of each whose ...Status is 0);
  *   favorites/counts and temporary/counts likewise; a favourite (favorite-articles, favorites/projects,
  *   attentions/activities) is a toggle, and its list holds the favourited things; persons/{id}/attentions/users
- *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises) are listed under temporarys/
+ *   and /followers list the accounts; drafts (temp-projects, temp-paras-revises: page, paragraph, version) are listed under temporarys/
  *   and deleted by their id; a user's created, joined and all events, managed, joined and all projects are read
  *   from their records and memberships, a joined event's row with the user's entry (identityType, entryId,
  *   auditStatus), a project's row with the user's place in it (identityType 2: a manager, 1: a member);
@@ -89,7 +89,7 @@
  *   item/{id}/market-sales/invite-sales/share-message the item's name and cover and the inviting caller;
  * - a project's rules: a new one is decided by vote (ruleType 2) with its scales, read at projects/rules/{id}
  *   and set by its managers (PUT projects/rules); projects/fast-create/version/{id} answers flag (a change
- *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId,
+ *   may start its vote) under rules by vote; a published version (versions-generate) becomes its maxVerId, read as maxVerNum by number,
  *   and a user's favourite of it (favorites/project-versions) is a toggle as the others are;
  * - a project's pages: its published versions with their number (project-versions/{id}), managers and members
  *   (projects/{id}/managers, /actors, both at /all-members, and actors on the project read, its contributors too,
@@ -903,8 +903,15 @@ public class ApiStubServer {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
         if (project != null) project.data.add("maxVerId", reply.getAsJsonObject("datas").get("id"));
         // its number: the first version (the project's own) is 1, each published one the next
-        if (project != null) reply.getAsJsonObject("datas").addProperty("versionNum", String.valueOf(1 + kept("projects/versions-generate", r -> r.refs.contains(id(project))).size()));
+        if (project != null) reply.getAsJsonObject("datas").addProperty("versionNum", versionNum(project, param(reply.getAsJsonObject("datas"), "id")));
         return reply;
+    }
+
+    /** A version's number: the project's own first one is 1, each published one (versions-generate) the next. */
+    private String versionNum(Rec project, String versionId) {
+        List<Rec> published = kept("projects/versions-generate", r -> r.refs.contains(id(project)));
+        for (int i = 0; i < published.size(); i++) if (id(published.get(i)).equals(versionId)) return String.valueOf(published.size() - i + 1);
+        return "1";
     }
 
     /** projects/{id}/managers and /actors: the project's managers, or those who joined it, as joined rows of the member lists; /all-members both, each with its place (identityType 2 a manager, 1 a member). */
@@ -1336,6 +1343,7 @@ public class ApiStubServer {
         JsonObject datas = project.data.deepCopy();
         addRoles(datas, project, call);
         datas.addProperty("isFavorite", ownFor("favorites/projects", id(project), userId(call)) != null);
+        datas.addProperty("maxVerNum", versionNum(project, param(project.data, "maxVerId")));
         Rec nickname = ownFor("projects/project-nickname", id(project), userId(call));
         if (nickname != null) datas.add("proNickname", nickname.data.get("proNickname"));
         JsonArray actors = new JsonArray();
@@ -2333,6 +2341,13 @@ public class ApiStubServer {
             Rec project = draft.key.equals("temp-paras-revises") && !draft.refs.isEmpty() ? project(draft.refs.get(0)) : null;
             if (project != null) row.add("projectId", project.data.get("id"));
             if (project != null) row.add("projectName", project.data.get("projectName"));
+            if (project != null) row.addProperty("version", versionNum(project, param(draft.data, "maxVerId")));
+            if (project != null) row.add("page", draft.data.get("currPage"));
+            List<Rec> paragraphs = project == null ? List.of() : paragraphsOf(id(project));
+            for (int i = 0; i < paragraphs.size(); i++) {
+                String code = param(draft.data, "paraCode");
+                if (id(paragraphs.get(i)).equals(code) || hasField(paragraphs.get(i).data, "paraCode", code)) row.addProperty("paragraph", String.valueOf(i + 1));
+            }
             if (draft.key.equals("temp-projects")) row.add("proName", draft.data.get("projectName"));
             rows.add(row);
         }

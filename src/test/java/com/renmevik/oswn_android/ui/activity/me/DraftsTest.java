@@ -14,11 +14,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.activity.project.CreateProjForAddSectionActivity;
 import com.renmevik.oswn_android.ui.activity.project.CreateProjectActivity;
+import com.renmevik.oswn_android.ui.activity.project.EditSectionForTempSaveActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.me.MeTempSaveFragment;
 
@@ -33,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 20, my drafts as the user centre opens them: a project draft the user saved is listed on the
+ * Job 20, my drafts as the user centre opens them: a paragraph draft names its page, paragraph and version and opens in the section editor; a project draft the user saved is listed on the
  * first page, and deleting it from its row takes it off the list and the server; editing it opens
  * the create screen, and submitting it from the sections screen creates the project under the
  * draft's id (the app then deletes the draft by that id), which opens on its own page.
@@ -104,10 +107,37 @@ public class DraftsTest {
         ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class);
     }
 
+    @Test
+    public void aParagraphDraftNamesItsPlaceAndOpensInTheEditor() throws Exception {
+        // my project with a paragraph, and a draft of that paragraph saved from the section editor, as the screens send them
+        JSONObject project = server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"山海经\"}");
+        String id = project.getString("id");
+        String paragraph = server.datas("POST", "api/v1/mobile/add-paragraphs", new JSONObject().put("id", id).put("content", "南山经").toString()).getString("newParaCode");
+        server.call("POST", "api/v1/temp-paras-revises", new JSONObject().put("currPage", 1).put("id", id)
+                .put("maxVerId", project.getString("maxVerId")).put("paraCode", paragraph).toString());
+        drafts = Robolectric.buildActivity(MyTempSaveActivity.class).setup().visible().get();
+        ApiTestServer.tap(((TabLayout) drafts.findViewById(R.id.tab_nav)).getTabAt(1).view);
+        assertTrue(ApiTestServer.await(() -> (list = draftList(drafts, MeTempSaveFragment.CATALOG_TEMP_SAVE_ADD)) != null && list.getItems().size() == 1));
+        View row = ApiTestServer.findText(drafts.getWindow().getDecorView(), "山海经");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue("the row names its page, paragraph and version", ApiTestServer.findText(row, drafts.getString(R.string.me_014, "1", "1", "1")) != null);
+        ApiTestServer.tap(row);
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), drafts.getString(R.string.common_edit)));
+        Intent editor = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), EditSectionForTempSaveActivity.class);
+        assertEquals(paragraph, editor.getStringExtra("intent_key_para_id"));
+        assertEquals(id, editor.getStringExtra("intent_key_item_id"));
+    }
+
     private static LoadMoreRecyclerAdapter<?> projectDrafts(MyTempSaveActivity drafts) {
+        return draftList(drafts, MeTempSaveFragment.CATALOG_TEMP_SAVE_CREATE_PROJ);
+    }
+
+    private static LoadMoreRecyclerAdapter<?> draftList(MyTempSaveActivity drafts, int catalog) {
         for (Fragment pager : drafts.getSupportFragmentManager().getFragments()) {
             for (Fragment page : pager.getChildFragmentManager().getFragments()) {
-                if (page instanceof MeTempSaveFragment && ((MeTempSaveFragment) page).mReqCatalog == MeTempSaveFragment.CATALOG_TEMP_SAVE_CREATE_PROJ
+                if (page instanceof MeTempSaveFragment && ((MeTempSaveFragment) page).mReqCatalog == catalog
                         && page.getView() != null) {
                     RecyclerView view = findList(page.getView());
                     return view == null ? null : (LoadMoreRecyclerAdapter<?>) view.getAdapter();
