@@ -96,7 +96,7 @@
  *   each writer's share of its paragraphs (userTotalValueList), and the longest video and audio its members may add,
  *   a setting of this server (PROJECT_MEDIA_SECONDS: videoDuration, audioDuration); DELETE members/{userId}?proId=&type= takes
  *   one out; a member's or manager's exit, persons/{involvements,managements}/projects/{id}/exit, takes the caller out
- *   of both, its creator staying; a manager's PUT persons/managements/projects/{id} {status} freezes (3) or restores (2) it), followers (persons/attentions/projects, listed at project-attentions/users/{id}), revisions (revises
+ *   of both, its creator staying; a manager's PUT persons/managements/projects/{id} {status} freezes (3) or restores (2) it), followers (persons/attentions/projects, listed at project-attentions/users/{id}), the accounts the caller follows to invite (invite-members/attention-users, each with its role in it: 0 not in it), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
  *   entries sent to directorys/preview or kept by a manager (POST directorys) with their text (tags dropped) and page;
@@ -648,6 +648,7 @@ public class ApiStubServer {
         if (key.equals("projects/directorys/preview") && write) return directoryOf(call, call.params.get("directorys"));
         if (key.equals("projects/directorys")) return write ? saveDirectory(call) : directoryOf(call, null);
         if (key.equals("project-attentions/users") && !write) return projectFollowers(call);
+        if (key.equals("projects/invite-members/attention-users") && !write && project(call.ids.get(0)) != null) return inviteFollowed(call);
         if (key.equals("add-paragraphs") && call.method.equals("POST")) return newParagraph(call);
         if (key.equals("group-members") && write) return applyForRole(call);
         if (key.equals("todoaudits") && write) return decide(call);
@@ -1185,6 +1186,18 @@ public class ApiStubServer {
         datas.add("pageNum", revise.data.get("page"));
         datas.add("paraId", revise.data.get("paraCode"));
         return ok(datas);
+    }
+
+    /** projects/{id}/invite-members/attention-users: the accounts the caller follows, each with its place in the project (role 0: not in it, 1: a manager, 3: a member). */
+    private JsonObject inviteFollowed(Call call) {
+        Rec project = project(call.ids.get(0));
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec account : named(owned("attentions/users", userId(call)), "users")) {
+            JsonObject row = account.data.deepCopy();
+            row.addProperty("role", !members(project).contains(id(account)) ? 0 : isManager(project, id(account)) ? 1 : 3);
+            rows.add(row);
+        }
+        return page(call, rows);
     }
 
     /** persons/project-attentions/users/{id}: the accounts that follow the project (persons/attentions/projects). */

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.session.SessionManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,11 +48,12 @@ public class ProjInviteMembersActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new ApiTestServer();
+        server.logIn("13800000148");
+        followedId = SessionManager.getInstance().getUserId();
         server.logIn("13800000048");
         projectId = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        // a user this one follows, as the server lists them for the invite screen
-        followedId = server.datas("POST", "api/v1/mobile/projects/" + projectId + "/invite-members/attention-users",
-                new JSONObject().put("nickname", "老李").put("role", 0).toString()).getString("id");
+        // a user this one follows, as the follow button of their user centre does
+        server.call("POST", "api/v1/persons/attentions/users", new JSONObject().put("id", followedId).toString());
 
         detail = ProjectDetailV2ActivityTest.open(app, projectId);
         ApiTestServer.settle();
