@@ -96,7 +96,7 @@
  *   each writer's share of its paragraphs (userTotalValueList), and the longest video and audio its members may add,
  *   a setting of this server (PROJECT_MEDIA_SECONDS: videoDuration, audioDuration); DELETE members/{userId}?proId=&type= takes
  *   one out; a member's or manager's exit, persons/{involvements,managements}/projects/{id}/exit, takes the caller out
- *   of both, its creator staying; a manager's PUT persons/managements/projects/{id} {status} freezes (3) or restores (2) it), followers (persons/attentions/projects, listed at project-attentions/users/{id}), the accounts the caller follows to invite (invite-members/attention-users, each with its role in it: 0 not in it), revisions (revises
+ *   of both, its creator staying; a manager's PUT persons/managements/projects/{id} {status} freezes (3) or restores (2) it), followers (persons/attentions/projects, listed at project-attentions/users/{id}), the accounts the caller follows to invite (invite-members/attention-users, each with its role in it: 0 not in it), the projects the caller manages to invite from (invite-actors/managements/projects) and their members (projects/invite-users/users, role 1: already in it), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
  *   entries sent to directorys/preview or kept by a manager (POST directorys) with their text (tags dropped) and page;
@@ -649,6 +649,8 @@ public class ApiStubServer {
         if (key.equals("projects/directorys")) return write ? saveDirectory(call) : directoryOf(call, null);
         if (key.equals("project-attentions/users") && !write) return projectFollowers(call);
         if (key.equals("projects/invite-members/attention-users") && !write && project(call.ids.get(0)) != null) return inviteFollowed(call);
+        if (key.equals("invite-actors/managements/projects") && !write) return page(call, rows(kept("projects", r -> isManager(r, userId(call)))));
+        if (key.equals("projects/invite-users/users") && !write && project(param(call, "fromProjectId")) != null) return inviteFromProject(call);
         if (key.equals("add-paragraphs") && call.method.equals("POST")) return newParagraph(call);
         if (key.equals("group-members") && write) return applyForRole(call);
         if (key.equals("todoaudits") && write) return decide(call);
@@ -1195,6 +1197,22 @@ public class ApiStubServer {
         for (Rec account : named(owned("attentions/users", userId(call)), "users")) {
             JsonObject row = account.data.deepCopy();
             row.addProperty("role", !members(project).contains(id(account)) ? 0 : isManager(project, id(account)) ? 1 : 3);
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** projects/invite-users/users {projectId, fromProjectId}: the members of the caller's other project (identityType 2: a manager there), role 1 for those already in the project. */
+    private JsonObject inviteFromProject(Call call) {
+        Rec from = project(param(call, "fromProjectId"));
+        Rec to = project(param(call, "projectId"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (String userId : members(from)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", userId);
+            addWriter(row, userId, "nickname");
+            row.addProperty("identityType", isManager(from, userId) ? 2 : 1);
+            row.addProperty("role", to != null && members(to).contains(userId) ? 1 : 0);
             rows.add(row);
         }
         return page(call, rows);

@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 48 (members and invitations): management's member list has one title row, whose + opens
  * the invite screen; it lists the users one follows; the one picked is invited to the project on
- * the server; confirming with nobody picked sends nothing.
+ * the server; confirming with nobody picked sends nothing. A member of another project one
+ * manages is invited from it (从我的项目邀请).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjInviteMembersActivityTest {
@@ -105,5 +106,37 @@ public class ProjInviteMembersActivityTest {
         assertEquals(projectId, sent.getJSONObject(0).getString("itemId"));
         assertEquals(followedId, sent.getJSONObject(0).getJSONArray("userIds").getString(0));
         assertEquals(invite.get().getString(R.string.proj_management_053), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void memberOfMyOtherProjectIsInvited() throws Exception {
+        String other = ProjectDetailV2ActivityTest.createProject(server, "三年二班");
+        // the followed user joins my other project, as its invite page's join button does
+        server.logIn("13800000148");
+        server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", other).toString());
+        server.logIn("13800000048");
+
+        ApiTestServer.tap(invite.get().findViewById(R.id.ll_group_invite_group));
+        GroupInviteGroupPersonActivity projects = Robolectric.buildActivity(GroupInviteGroupPersonActivity.class,
+                ApiTestServer.awaitStarted(app, GroupInviteGroupPersonActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(projects.getWindow().getDecorView(), "三年二班") != null));
+        ApiTestServer.tap(row(ApiTestServer.findText(projects.getWindow().getDecorView(), "三年二班")));
+        com.renmevik.oswn_android.ui.activity.group.GroupInviteGroupPersonListActivity people = Robolectric.buildActivity(
+                com.renmevik.oswn_android.ui.activity.group.GroupInviteGroupPersonListActivity.class, ApiTestServer.awaitStarted(app,
+                        com.renmevik.oswn_android.ui.activity.group.GroupInviteGroupPersonListActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148") != null));
+        ApiTestServer.tap(row(ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148")));
+        ApiTestServer.tap(people.findViewById(R.id.but_invite_batch));
+
+        assertTrue(ApiTestServer.await(people::isFinishing));
+        JSONObject sent = new JSONObject(server.call("GET", "api/v1/mobile/projects/invite-actors/batch?page=1", null))
+                .getJSONArray("datas").getJSONObject(0);
+        assertEquals(projectId, sent.getString("projectId"));
+        assertEquals(followedId, sent.getJSONArray("userIds").getString(0));
+    }
+
+    private static View row(View text) {
+        while (!(text.getParent() instanceof RecyclerView)) text = (View) text.getParent();
+        return text;
     }
 }
