@@ -159,6 +159,7 @@
  *   has raterCount and raterAuditCount, and its rows and the entrants' their auditStatus; agreeing
  *   (actiEntrys/agree, actiEntrys/rater/agree) lets an entry awaiting the audit in (entryStatus 2);
  *   actiEntrys/{eventId}?identityType= answers the caller's own entry of that identity;
+ * - an event's fixed form fields (actiRule/actiFormDefs) are a setting of this server (EVENT_FORM_FIELDS: name, phone);
  * - an event's settings read its switches left unset (entryIntroOpen, introOpen) as off; its sign-up
  *   settings (actiRule/signup/{id}) read back with the entrants' and manuscript fields
  *   (configs) last saved (actiRule/signupContribute), which its sign-up form and manuscript types then follow;
@@ -666,6 +667,7 @@ public class ApiStubServer {
         if (event != null && !write && key.equals("actiRule/rater")) return ok(judgeRule(event));
         if (event != null && !write && key.equals("actiRule/signup")) return ok(signupRule(event));
         if (event != null && !write && key.equals("actiRule/score") && scoreRule(event) != null) return ok(scoreRule(event).data);
+        if (key.equals("actiRule/actiFormDefs") && !write) return ok(formDefs());
         if (event != null && !write && (key.startsWith("actiRule/") || key.startsWith("activity/") || key.equals("activities/acti-notice"))) return ok(settings(event));
         if (event != null && !write && key.equals("activities/my-assign-projects")) return page(call, assignments(event, call));
         if (key.equals("activities/projects/rating") && !write) return rating(call);
@@ -783,6 +785,8 @@ public class ApiStubServer {
     private static final int[] PROJECT_PRICES = {100, 999900};
     /** This server's setting: the longest video and audio a project's members may add (in seconds). */
     private static final int[] PROJECT_MEDIA_SECONDS = {180, 60};
+    /** This server's setting: the fixed fields an event's forms offer (id, itemId, itemName, itemType). */
+    private static final String[][] EVENT_FORM_FIELDS = {{"1", "name", "姓名", "T"}, {"2", "phone", "手机", "T"}};
 
     private Rec account(String userId) {
         Rec rec = userId == null ? null : records.get(userId);
@@ -1608,6 +1612,20 @@ public class ApiStubServer {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** actiRule/actiFormDefs: the fixed fields an event's forms offer, this server's setting EVENT_FORM_FIELDS. */
+    private static JsonArray formDefs() {
+        JsonArray fields = new JsonArray();
+        for (String[] def : EVENT_FORM_FIELDS) {
+            JsonObject field = new JsonObject();
+            field.addProperty("id", def[0]);
+            field.addProperty("itemId", def[1]);
+            field.addProperty("itemName", def[2]);
+            field.addProperty("itemType", def[3]);
+            fields.add(field);
+        }
+        return fields;
     }
 
     /** projects/cost-range: the prices a project may charge (minPrice, maxPrice, in fen), this server's setting PROJECT_PRICES. */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * the notice editor, passes the server's word check, the rules screen takes it on (here with
  * manuscripts off and voting on, its days picked), the captcha is passed and the waiting screen
  * submits the event, which the server then keeps; the organiser's event list opens with it, its dates, its
- * sponsor and its being under way.
+ * sponsor and its being under way. Sign-up switched on, its form starts with the server's name and phone fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventActivityTest {
@@ -145,6 +145,26 @@ public class CreateEventActivityTest {
             assertEquals(id == R.id.tv_activity_status ? mine.getString(R.string.event_019) : "Poets Club", shown.getText().toString());
             assertTrue("shown with a size", shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
         }
+    }
+
+    @Test
+    public void signUpOffersTheServersFixedFields() throws Exception {
+        ApiTestServer.tap(openForm("Poetry Cup").findViewById(R.id.bt_confirm));
+        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
+                .setup().visible().get();
+        ApiTestServer.tap(rules.findViewById(R.id.tb_apply_open));
+        ApiTestServer.tap(rules.findViewById(R.id.lay_apply_message));
+        EventApplyMessageActivity fields = Robolectric.buildActivity(EventApplyMessageActivity.class, ApiTestServer.awaitStarted(app, EventApplyMessageActivity.class))
+                .setup().visible().get();
+        // the sign-up form starts with the server's name and phone fields
+        for (String name : new String[]{"姓名", "手机"}) {
+            View[] row = new View[1];
+            assertTrue(name + " is offered", ApiTestServer.await(() -> (row[0] = ApiTestServer.findText(fields.findViewById(R.id.lay_add), name)) != null
+                    && row[0].isShown() && row[0].getWidth() > 0));
+        }
+        ApiTestServer.tap(fields.findViewById(R.id.tv_ok));
+        TextView chosen = rules.findViewById(R.id.dtv_sign_group_info);
+        assertTrue("the rules screen names them", ApiTestServer.await(() -> "姓名,手机".equals(chosen.getText().toString())));
     }
 
     /** Picks a day in the date picker that a row of the rules screen opens. */
