@@ -158,7 +158,8 @@
  *   back with the judge fields saved (configs); the organiser's judges list (activities/{id}/raters)
  *   has raterCount and raterAuditCount, and its rows and the entrants' their auditStatus; agreeing
  *   (actiEntrys/agree, actiEntrys/rater/agree) lets an entry awaiting the audit in (entryStatus 2);
- *   actiEntrys/{eventId}?identityType= answers the caller's own entry of that identity;
+ *   actiEntrys/{eventId}?identityType= answers the caller's own entry of that identity, an entrant's with whether
+ *   it may be edited (canEdit) by the event's enterEditType (1: while sign-up is open, 2: until let in, 3: always);
  * - an event's fixed form fields (actiRule/actiFormDefs) are a setting of this server (EVENT_FORM_FIELDS: name, phone);
  * - an event's settings read its switches left unset (entryIntroOpen, introOpen) as off; its sign-up
  *   settings (actiRule/signup/{id}) read back with the entrants' and manuscript fields
@@ -3031,7 +3032,9 @@ public class ApiStubServer {
 
     /**
      * actiEntrys/{eventId}?identityType=: the caller's own entry in the event as an entrant (1) or a
-     * judge (2), with the caller's nickname and its audit state as the entry screens read it.
+     * judge (2), with the caller's nickname and its audit state as the entry screens read it; an entrant's
+     * whether it may still be edited (canEdit) by the event's rule (enterEditType 1 or none: while sign-up is open,
+     * 2: until let in, 3: always).
      */
     private JsonObject ownEntryOf(Call call, Rec event) {
         Rec own = ownEntry(userId(call), id(event), "2".equals(param(call, "identityType")) ? "2" : "1");
@@ -3039,6 +3042,9 @@ public class ApiStubServer {
         JsonObject entry = own.data.deepCopy();
         entry.add("nickname", records.get(own.owner).data.get("nickname"));
         entry.addProperty("auditStatus", auditStatus(own));
+        JsonObject state = eventState(event, call);
+        int editType = state.has("enterEditType") ? state.get("enterEditType").getAsInt() : 1;
+        if (!"2".equals(param(call, "identityType"))) entry.addProperty("canEdit", (editType == 3 || (editType == 2 ? auditStatus(own) != 1 : state.get("entryStage").getAsInt() == 2)) ? 1 : 0);
         return ok(entry);
     }
 

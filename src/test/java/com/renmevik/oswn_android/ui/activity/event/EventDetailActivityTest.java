@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
  * A form with a required field left empty, or with a short phone number, is not sent. A judge signs
  * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
- * organiser agrees (no judges tab before), and themselves on the judges tab; each entrant reads their own entry; the organiser's sign-up tab counts the entrants, and
+ * organiser agrees (no judges tab before), and themselves on the judges tab; each entrant reads their own entry (and edits it while sign-up is open); the organiser's sign-up tab counts the entrants, and
  * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them
  * and opens one; an organiser who audits manuscripts passes all (全部通过), and a reader then finds the manuscript ranked on the vote tab;
  * a writer writes one from the event page, and the success page says it awaits the organiser's audit, and 我的稿件 shows it;
@@ -147,8 +147,15 @@ public class EventDetailActivityTest {
                 new JSONObject().put("actId", eventId).put("identityType", 1).put("name", "Bo Chan").toString()));
         ApiTestServer.tap(entered);
         ShowAndEditSignUpInfoActivity own = Robolectric.buildActivity(ShowAndEditSignUpInfoActivity.class,
-                ApiTestServer.awaitStarted(app, ShowAndEditSignUpInfoActivity.class)).setup().get();
+                ApiTestServer.awaitStarted(app, ShowAndEditSignUpInfoActivity.class)).setup().visible().get();
         assertEquals("Ann Lee", field(own, 0).getText().toString());
+        // while sign-up is open the entrant edits it: 修改 unlocks the form, 确认 sends it
+        ApiTestServer.tap(own.findViewById(R.id.bt_submit_signup_info));
+        field(own, 0).setText("Ann Li");
+        ApiTestServer.tap(own.findViewById(R.id.bt_submit_signup_info));
+        assertTrue("the entry is changed", ApiTestServer.await(own::isFinishing));
+        assertEquals(own.getString(R.string.event_082), ShadowToast.getTextOfLatestToast());
+        assertEquals("the entry kept, listed after the second", "Ann Li", entries().getJSONObject(1).getString("name"));
     }
 
     @Test
