@@ -158,7 +158,9 @@
  *   back with the judge fields saved (configs); the organiser's judges list (activities/{id}/raters)
  *   has raterCount and raterAuditCount, and its rows and the entrants' their auditStatus; agreeing
  *   (actiEntrys/agree, actiEntrys/rater/agree) lets an entry awaiting the audit in (entryStatus 2);
- *   actiEntrys/{eventId}?identityType= answers the caller's own entry of that identity;
+ *   actiEntrys/{eventId}?identityType= answers the caller's own entry of that identity, an entrant's with whether
+ *   it may be edited (canEdit) by the event's enterEditType (1: while sign-up is open, 2: until let in, 3: always);
+ * - an event's fixed form fields (actiRule/actiFormDefs) are a setting of this server (EVENT_FORM_FIELDS: name, phone);
  * - an event's settings read its switches left unset (entryIntroOpen, introOpen) as off; its sign-up
  *   settings (actiRule/signup/{id}) read back with the entrants' and manuscript fields
  *   (configs) last saved (actiRule/signupContribute), which its sign-up form and manuscript types then follow;
@@ -669,6 +671,7 @@ public class ApiStubServer {
         if (event != null && !write && key.equals("actiRule/rater")) return ok(judgeRule(event));
         if (event != null && !write && key.equals("actiRule/signup")) return ok(signupRule(event));
         if (event != null && !write && key.equals("actiRule/score") && scoreRule(event) != null) return ok(scoreRule(event).data);
+        if (key.equals("actiRule/actiFormDefs") && !write) return ok(formDefs());
         if (event != null && !write && (key.startsWith("actiRule/") || key.startsWith("activity/") || key.equals("activities/acti-notice"))) return ok(settings(event));
         if (event != null && !write && key.equals("activities/my-assign-projects")) return page(call, assignments(event, call));
         if (key.equals("activities/projects/rating") && !write) return rating(call);
@@ -786,6 +789,8 @@ public class ApiStubServer {
     private static final int[] PROJECT_PRICES = {100, 999900};
     /** This server's setting: the longest video and audio a project's members may add (in seconds). */
     private static final int[] PROJECT_MEDIA_SECONDS = {180, 60};
+    /** This server's setting: the fixed fields an event's forms offer (id, itemId, itemName, itemType). */
+    private static final String[][] EVENT_FORM_FIELDS = {{"1", "name", "姓名", "T"}, {"2", "phone", "手机", "T"}};
 
     private Rec account(String userId) {
         Rec rec = userId == null ? null : records.get(userId);
@@ -1647,6 +1652,20 @@ public class ApiStubServer {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** actiRule/actiFormDefs: the fixed fields an event's forms offer, this server's setting EVENT_FORM_FIELDS. */
+    private static JsonArray formDefs() {
+        JsonArray fields = new JsonArray();
+        for (String[] def : EVENT_FORM_FIELDS) {
+            JsonObject field = new JsonObject();
+            field.addProperty("id", def[0]);
+            field.addProperty("itemId", def[1]);
+            field.addProperty("itemName", def[2]);
+            field.addProperty("itemType", def[3]);
+            fields.add(field);
+        }
+        return fields;
     }
 
     /** projects/cost-range: the prices a project may charge (minPrice, maxPrice, in fen), this server's setting PROJECT_PRICES. */
@@ -3059,7 +3078,9 @@ public class ApiStubServer {
 
     /**
      * actiEntrys/{eventId}?identityType=: the caller's own entry in the event as an entrant (1) or a
-     * judge (2), with the caller's nickname and its audit state as the entry screens read it.
+     * judge (2), with the caller's nickname and its audit state as the entry screens read it; an entrant's
+     * whether it may still be edited (canEdit) by the event's rule (enterEditType 1 or none: while sign-up is open,
+     * 2: until let in, 3: always).
      */
     private JsonObject ownEntryOf(Call call, Rec event) {
         Rec own = ownEntry(userId(call), id(event), "2".equals(param(call, "identityType")) ? "2" : "1");
@@ -3067,6 +3088,9 @@ public class ApiStubServer {
         JsonObject entry = own.data.deepCopy();
         entry.add("nickname", records.get(own.owner).data.get("nickname"));
         entry.addProperty("auditStatus", auditStatus(own));
+        JsonObject state = eventState(event, call);
+        int editType = state.has("enterEditType") ? state.get("enterEditType").getAsInt() : 1;
+        if (!"2".equals(param(call, "identityType"))) entry.addProperty("canEdit", (editType == 3 || (editType == 2 ? auditStatus(own) != 1 : state.get("entryStage").getAsInt() == 2)) ? 1 : 0);
         return ok(entry);
     }
 
