@@ -196,10 +196,10 @@ public final class ApiTestServer {
         return intent != null ? intent : shadowOf(app).getNextStartedActivity();
     }
 
-    /** Waits for the screen the app starts next, checks it is the given one, and hands on its Intent. */
+    /** Waits for the screen the app starts next (past a permission request, which names none), checks it is the given one, and hands on its Intent. */
     public static Intent awaitStarted(Application app, Class<?> screen) throws InterruptedException {
         Intent[] started = new Intent[1];
-        assertTrue(screen.getSimpleName() + " is started", await(() -> (started[0] = nextStarted(app)) != null));
+        assertTrue(screen.getSimpleName() + " is started", await(() -> (started[0] = nextStarted(app)) != null && started[0].getComponent() != null));
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
         return started[0];
     }
