@@ -55,7 +55,7 @@
  *   the SMS code; password/status says whether one is kept; a bill number that names no bill is not found;
  * - search rows of projects carry pid and proName (the live results' name of it), and search/projects rows their
  *   kind (type 1, a project, as the projects tab reads it); search/users rows whether the caller follows each (followed); search's events (search/all, search/counts,
- *   actiInfos/search) are the events made (activities), as event rows; the editor's quote lists (public-lib/articles,
+ *   actiInfos/search) are the events made (activities), as event rows, my-actiInfos/search the caller's own by actName; the editor's quote lists (public-lib/articles,
  *   public-lib/actiInfos) search the articles not made private (isSecreted 1) and the events; a list's article
  *   rows carry the article's text (tags dropped), its detail the HTML; a list's project rows count its members (involverNum);
  * - persons/content/counts: the user's articles, projects and events (made or joined), for the my-content tab;
@@ -96,7 +96,7 @@
  *   each writer's share of its paragraphs (userTotalValueList), and the longest video and audio its members may add,
  *   a setting of this server (PROJECT_MEDIA_SECONDS: videoDuration, audioDuration); DELETE members/{userId}?proId=&type= takes
  *   one out; a member's or manager's exit, persons/{involvements,managements}/projects/{id}/exit, takes the caller out
- *   of both, its creator staying; a manager's PUT persons/managements/projects/{id} {status} freezes (3) or restores (2) it), followers (persons/attentions/projects, listed at project-attentions/users/{id}), the accounts the caller follows to invite (invite-members/attention-users, each with its role in it: 0 not in it), the projects the caller manages to invite from (invite-actors/managements/projects) and their members (projects/invite-users/users, role 1: already in it), revisions (revises
+ *   of both, its creator staying; a manager's PUT persons/managements/projects/{id} {status} freezes (3) or restores (2) it), followers (persons/attentions/projects, listed at project-attentions/users/{id}), the accounts the caller follows to invite (invite-members/attention-users, each with its role in it: 0 not in it) or that hold the keywords (invite-members/search/users, the same), the projects the caller manages to invite from (invite-actors/managements/projects) and their members (projects/invite-users/users, role 1: already in it), or the entrants (searchType 5) or judges (6) let into the caller's event (the same path with fromActId, isJoined 1: already in it), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
  *   entries sent to directorys/preview or kept by a manager (POST directorys) with their text (tags dropped) and page;
@@ -604,6 +604,7 @@ public class ApiStubServer {
         if (key.equals("search/projects") && !write) return searchProjects(call);
         if (key.equals("search/users") && !write) return searchUsers(call);
         if ((key.equals("actiInfos/search") || key.equals("public-lib/actiInfos/search")) && !write) return searchEvents(call);
+        if (key.equals("my-actiInfos/search") && !write) return myEvents(call);
         if (key.equals("public-lib/articles/search") && !write) return quoteArticles(call);
         if (key.equals("local/projects/can-visit")) return canVisit(call);
         if (key.equals("projects/apply-actors") && write) return joinProject(call);
@@ -650,9 +651,11 @@ public class ApiStubServer {
         if (key.equals("projects/directorys/preview") && write) return directoryOf(call, call.params.get("directorys"));
         if (key.equals("projects/directorys")) return write ? saveDirectory(call) : directoryOf(call, null);
         if (key.equals("project-attentions/users") && !write) return projectFollowers(call);
-        if (key.equals("projects/invite-members/attention-users") && !write && project(call.ids.get(0)) != null) return inviteFollowed(call);
+        if (key.equals("projects/invite-members/attention-users") && !write && project(call.ids.get(0)) != null) return inviteFollowed(call, named(owned("attentions/users", userId(call)), "users"));
+        if (key.equals("projects/invite-members/search/users") && !write && project(call.ids.get(0)) != null) return inviteFollowed(call, kept("users", r -> r.data.toString().contains(String.valueOf(param(call, "keywords", "keyword")))));
         if (key.equals("invite-actors/managements/projects") && !write) return page(call, rows(kept("projects", r -> isManager(r, userId(call)))));
         if (key.equals("projects/invite-users/users") && !write && project(param(call, "fromProjectId")) != null) return inviteFromProject(call);
+        if (key.equals("projects/invite-users/users") && !write && param(call, "fromActId") != null) return inviteFromEvent(call);
         if (key.equals("add-paragraphs") && call.method.equals("POST")) return newParagraph(call);
         if (key.equals("group-members") && write) return applyForRole(call);
         if (key.equals("todoaudits") && write) return decide(call);
@@ -1202,11 +1205,14 @@ public class ApiStubServer {
         return ok(datas);
     }
 
-    /** projects/{id}/invite-members/attention-users: the accounts the caller follows, each with its place in the project (role 0: not in it, 1: a manager, 3: a member). */
-    private JsonObject inviteFollowed(Call call) {
+    /**
+     * projects/{id}/invite-members/attention-users: the accounts the caller follows (and .../search/users:
+     * the accounts that hold the keywords), each with its place in the project (role 0: not in it, 1: a manager, 3: a member).
+     */
+    private JsonObject inviteFollowed(Call call, List<Rec> accounts) {
         Rec project = project(call.ids.get(0));
         List<JsonObject> rows = new ArrayList<>();
-        for (Rec account : named(owned("attentions/users", userId(call)), "users")) {
+        for (Rec account : accounts) {
             JsonObject row = account.data.deepCopy();
             row.addProperty("role", !members(project).contains(id(account)) ? 0 : isManager(project, id(account)) ? 1 : 3);
             rows.add(row);
@@ -1226,6 +1232,26 @@ public class ApiStubServer {
             row.addProperty("identityType", isManager(from, userId) ? 2 : 1);
             row.addProperty("role", to != null && members(to).contains(userId) ? 1 : 0);
             rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /**
+     * projects/invite-users/users {projectId, fromActId, searchType, keyword}: the entrants (searchType 5)
+     * or judges (6) let into the caller's event, isJoined 1 for those already in the project.
+     */
+    private JsonObject inviteFromEvent(Call call) {
+        Rec event = records.get(param(call, "fromActId"));
+        if (event == null || !event.key.equals("activities") || !event.owner.equals(userId(call))) return fail(CODE_NOT_FOUND, "活动不存在");
+        Rec to = project(param(call, "projectId"));
+        String keyword = param(call, "keyword");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec entry : letIn(event, "6".equals(param(call, "searchType")))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", entry.owner);
+            addWriter(row, entry.owner, "nickname");
+            row.addProperty("isJoined", to != null && members(to).contains(entry.owner) ? 1 : 0);
+            if (keyword == null || row.toString().contains(keyword)) rows.add(row);
         }
         return page(call, rows);
     }
@@ -3230,7 +3256,12 @@ public class ApiStubServer {
 
     /** The event's judges let in (entryStatus 2). */
     private List<Rec> judgesLetIn(Rec event) {
-        return kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && hasValue(r.data, "identityType", "2") && hasValue(r.data, "entryStatus", "2"));
+        return letIn(event, true);
+    }
+
+    /** The event's judges (or entrants) let in (entryStatus 2). */
+    private List<Rec> letIn(Rec event, boolean judges) {
+        return kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && hasValue(r.data, "identityType", "2") == judges && hasValue(r.data, "entryStatus", "2"));
     }
 
     /**
@@ -3643,6 +3674,14 @@ public class ApiStubServer {
     private JsonObject searchEvents(Call call) {
         List<JsonObject> rows = new ArrayList<>();
         for (Rec rec : matching(call, "activities")) rows.add(eventRow(rec));
+        return page(call, rows);
+    }
+
+    /** my-actiInfos/search {actName}: the caller's own events that hold the name, as event rows. */
+    private JsonObject myEvents(Call call) {
+        String name = param(call, "actName");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec rec : owned("activities", userId(call))) if (name == null || rec.data.toString().contains(name)) rows.add(eventRow(rec));
         return page(call, rows);
     }
 

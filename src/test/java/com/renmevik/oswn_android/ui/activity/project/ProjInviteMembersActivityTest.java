@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 48 (members and invitations): management's member list has one title row, whose + opens
  * the invite screen; it lists the users one follows; the one picked is invited to the project on
  * the server; confirming with nobody picked sends nothing. A member of another project one
- * manages is invited from it (从我的项目邀请).
+ * manages is invited from it (从我的项目邀请), an entrant of my event from it, and a user found by the
+ * invite box's search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjInviteMembersActivityTest {
@@ -133,6 +135,65 @@ public class ProjInviteMembersActivityTest {
                 .getJSONArray("datas").getJSONObject(0);
         assertEquals(projectId, sent.getString("projectId"));
         assertEquals(followedId, sent.getJSONArray("userIds").getString(0));
+    }
+
+    @Test
+    public void entrantOfMyEventIsInvited() throws Exception {
+        // my event with sign-up open, as the create screen posts it; the followed user and another sign up, as its page sends it
+        long now = System.currentTimeMillis();
+        String event = server.datas("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "春日诗会"))
+                .put("actiRule", new JSONObject().put("enterOpen", "Y").put("enterStartTime", now - 3_600_000L).put("enterEndTime", now + 3_600_000L)).toString()).getString("id");
+        for (String phone : new String[]{"13800000148", "13800000248"}) {
+            server.logIn(phone);
+            server.call("POST", "api/v2/mobile/actiEntrys", new JSONObject().put("actId", event).put("identityType", 1).put("name", "Ann Lee").toString());
+        }
+        server.logIn("13800000048");
+
+        ApiTestServer.tap(invite.get().findViewById(R.id.ll_group_invite_event));
+        com.renmevik.oswn_android.ui.activity.group.GroupInviteEventPersonActivity events = Robolectric.buildActivity(
+                com.renmevik.oswn_android.ui.activity.group.GroupInviteEventPersonActivity.class, ApiTestServer.awaitStarted(app,
+                        com.renmevik.oswn_android.ui.activity.group.GroupInviteEventPersonActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(events.getWindow().getDecorView(), "春日诗会") != null));
+        ApiTestServer.tap(row(ApiTestServer.findText(events.getWindow().getDecorView(), "春日诗会")));
+        com.renmevik.oswn_android.ui.activity.group.GroupInviteEventListPersonActivity people = Robolectric.buildActivity(
+                com.renmevik.oswn_android.ui.activity.group.GroupInviteEventListPersonActivity.class, ApiTestServer.awaitStarted(app,
+                        com.renmevik.oswn_android.ui.activity.group.GroupInviteEventListPersonActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148") != null));
+        ApiTestServer.tap(row(ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148")));
+        ApiTestServer.tap(people.findViewById(R.id.but_invite_batch));
+
+        assertTrue(ApiTestServer.await(people::isFinishing));
+        JSONObject sent = new JSONObject(server.call("GET", "api/v1/mobile/projects/invite-actors/batch?page=1", null))
+                .getJSONArray("datas").getJSONObject(0);
+        assertEquals(projectId, sent.getString("projectId"));
+        assertEquals(1, sent.getInt("inviteType"));
+        assertEquals(followedId, sent.getJSONArray("userIds").getString(0));
+        events.finish();
+        ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void userFoundByTheSearchIsInvited() throws Exception {
+        // an account I don't follow
+        server.logIn("13800000248");
+        String foundId = SessionManager.getInstance().getUserId();
+        server.logIn("13800000048");
+        ((EditText) invite.get().findViewById(R.id.et_search)).setText("13800000248");
+        RecyclerView list = invite.get().findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return ApiTestServer.findText(list, "13800000248") != null;
+        }));
+        ApiTestServer.tap(row(ApiTestServer.findText(list, "13800000248")));
+        ApiTestServer.tap(invite.get().findViewById(R.id.tv_right_title));
+
+        assertTrue(ApiTestServer.await(invite.get()::isFinishing));
+        JSONArray sent = invitations();
+        assertEquals(1, sent.length());
+        assertEquals(foundId, sent.getJSONObject(0).getJSONArray("userIds").getString(0));
+        ApiTestServer.awaitAnswers();
     }
 
     private static View row(View text) {
