@@ -96,7 +96,7 @@
  *   each writer's share of its paragraphs (userTotalValueList), and the longest video and audio its members may add,
  *   a setting of this server (PROJECT_MEDIA_SECONDS: videoDuration, audioDuration); DELETE members/{userId}?proId=&type= takes
  *   one out; a member's or manager's exit, persons/{involvements,managements}/projects/{id}/exit, takes the caller out
- *   of both, its creator staying; a manager's PUT persons/managements/projects/{id} {status} freezes (3) or restores (2) it), followers (persons/attentions/projects, listed at project-attentions/users/{id}), the accounts the caller follows to invite (invite-members/attention-users, each with its role in it: 0 not in it) or that hold the keywords (invite-members/search/users, the same), the projects the caller manages to invite from (invite-actors/managements/projects) and their members (projects/invite-users/users, role 1: already in it), or the entrants (searchType 5) or judges (6) let into the caller's event (the same path with fromActId, isJoined 1: already in it), revisions (revises
+ *   of both, its creator staying; a manager's PUT persons/managements/projects/{id} {status} freezes (3) or restores (2) it), followers (persons/attentions/projects, listed at project-attentions/users/{id}), the accounts the caller follows to invite (invite-members/attention-users, each with its role in it: 0 not in it) or that hold the keywords (invite-members/search/users, the same), the projects the caller manages to invite from (invite-actors/managements/projects) and their members (projects/invite-users/users, isJoined 1: already in it), or the entrants (searchType 5) or judges (6) let into the caller's event (the same path with fromActId, isJoined 1: already in it), revisions (revises
  *   naming it, at project/revise-dynamic/{id}, a revision's place at revise-news/position/{id}) and key points
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
  *   entries sent to directorys/preview or kept by a manager (POST directorys) with their text (tags dropped) and page;
@@ -1220,7 +1220,7 @@ public class ApiStubServer {
         return page(call, rows);
     }
 
-    /** projects/invite-users/users {projectId, fromProjectId}: the members of the caller's other project (identityType 2: a manager there), role 1 for those already in the project. */
+    /** projects/invite-users/users {projectId, fromProjectId}: the members of the caller's other project (identityType 2: a manager there), isJoined 1 for those already in the project. */
     private JsonObject inviteFromProject(Call call) {
         Rec from = project(param(call, "fromProjectId"));
         Rec to = project(param(call, "projectId"));
@@ -1230,7 +1230,7 @@ public class ApiStubServer {
             row.addProperty("userId", userId);
             addWriter(row, userId, "nickname");
             row.addProperty("identityType", isManager(from, userId) ? 2 : 1);
-            row.addProperty("role", to != null && members(to).contains(userId) ? 1 : 0);
+            row.addProperty("isJoined", to != null && members(to).contains(userId) ? 1 : 0);
             rows.add(row);
         }
         return page(call, rows);

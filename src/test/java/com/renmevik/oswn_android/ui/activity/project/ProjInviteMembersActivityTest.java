@@ -127,6 +127,7 @@ public class ProjInviteMembersActivityTest {
                 com.renmevik.oswn_android.ui.activity.group.GroupInviteGroupPersonListActivity.class, ApiTestServer.awaitStarted(app,
                         com.renmevik.oswn_android.ui.activity.group.GroupInviteGroupPersonListActivity.class)).setup().visible().get();
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148") != null));
+        assertFalse("I, in this project already, can't be picked", row(ApiTestServer.findText(people.getWindow().getDecorView(), "13800000048")).isEnabled());
         ApiTestServer.tap(row(ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148")));
         ApiTestServer.tap(people.findViewById(R.id.but_invite_batch));
 
