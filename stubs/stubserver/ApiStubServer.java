@@ -2819,7 +2819,8 @@ public class ApiStubServer {
     private JsonObject pay(Call call) {
         String orderId = param(call, "orderId");
         if (orderId == null && call.key.equals("orders/check-status") && !call.ids.isEmpty()) orderId = call.ids.get(0);
-        if (orderId != null && !call.key.endsWith("sign-order")) {
+        boolean named = orderId != null && !call.key.endsWith("sign-order");
+        if (named) {
             Rec order = records.get(orderId);
             if (order == null || !order.key.equals("orders")) return fail(CODE_NOT_FOUND, "订单不存在");
             if (call.method.equals("GET")) return ok(order.data);
@@ -2830,7 +2831,7 @@ public class ApiStubServer {
         }
         order.addProperty("payPath", call.key);
         if (call.user == null) return fail(CODE_LOGGED_OUT, "登录已失效，请重新登录");
-        Rec rec = orderId != null && !call.key.endsWith("sign-order") ? records.get(orderId) : newOrder(call, order);
+        Rec rec = named ? records.get(orderId) : newOrder(call, order);
         String id = rec.data.get("id").getAsString();
         if (call.key.endsWith("sign-order") || call.key.endsWith("singe-order")) {
             rec.data.addProperty("sign-order", "orderId=" + id + "&status=unpaid");
