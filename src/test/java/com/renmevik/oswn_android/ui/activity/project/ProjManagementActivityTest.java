@@ -357,6 +357,7 @@ public class ProjManagementActivityTest {
         ApiTestServer.settle();
         detail.get().onAffirm(9);
         ApiTestServer.tap(started(GroupOpenChildTitleActivity.class).findViewById(R.id.but_open_child_title));
+        assertEquals(GroupChildTitleListActivity.class.getName(), ProjectDetailV2ActivityTest.startedScreen(app).getComponent().getClassName());
         server.call("POST", "api/v1/mobile/projects/subtitles", new JSONObject().put("projectId", id).put("title", "村史").put("isShow", 1).toString());
         detail.destroy();
 
