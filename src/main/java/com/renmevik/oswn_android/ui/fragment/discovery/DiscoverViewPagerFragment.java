@@ -310,6 +310,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                     channelList = new ArrayList<>();
                     channelList.addAll(titleList);
 
+                    mEmptyLayout.setErrorType(4);
                     setupViewPager();
                 } else {
                     // Without a cached full list, fetch it with a 5 second timeout and cache it
@@ -344,6 +345,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                                 channelList = new ArrayList<>();
                                 channelList.addAll(titleList);
 
+                                mEmptyLayout.setErrorType(4);
                                 setupViewPager();
                             } else {
                                 // Error type 1 shows the error layout, whose click handler reloads

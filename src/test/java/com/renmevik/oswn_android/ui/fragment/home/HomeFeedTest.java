@@ -28,10 +28,12 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.squareup.okhttp.Interceptor;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed, each opening its article, as does its banner;
- * a guest's started again, with no 加载中… left over it; the events tab
+ * a guest's started again, with no 加载中… left over it, nor 加载失败，点击重试 once its tap has loaded it; the events tab
  * the events the server has, each with its name, sponsor and dates and whether it is under way, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
  * chosen on the sort bar; the my-content tab opens on the kind of content the user has, with its role filter on the
  * projects tab and not on the articles tab; a project I manage there is quit from its row (job 24).
@@ -119,6 +121,35 @@ public class HomeFeedTest {
             View loading = ApiTestServer.findText(home, controller.get().getString(R.string.error_view_loading));
             assertTrue("no 加载中… over the home", loading == null || !loading.isShown());
             controller.destroy();
+        }
+    }
+
+    @Test
+    public void aGuestsHomeLoadedByTheRetryBandShowsNoBand() throws Exception {
+        server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
+        LoginHelper.logout();
+        // the first start as a guest keeps the channels; the next one fails to read the channel list once
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ApiTestServer.await(() -> hasText(first.get().findViewById(R.id.main_container), "文学")));
+        ApiTestServer.awaitAnswers();
+        first.destroy();
+        AtomicBoolean failed = new AtomicBoolean();
+        Interceptor once = chain -> {
+            if (chain.request().urlString().endsWith("/home-pages/tags") && !failed.getAndSet(true)) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        };
+        HttpClientFactory.getClient().interceptors().add(once);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View home = main.findViewById(R.id.main_container);
+            String failure = main.getString(R.string.error_view_load_error_click_to_refresh);
+            assertTrue("the band shows", ApiTestServer.await(() -> ApiTestServer.findText(home, failure) != null && ApiTestServer.findText(home, failure).isShown()));
+            ApiTestServer.tap((View) ApiTestServer.findText(home, failure).getParent());
+            assertTrue("the channel is a tab", ApiTestServer.await(() -> hasText(home, "文学")));
+            ApiTestServer.awaitAnswers();
+            assertFalse("no 加载失败，点击重试 over the feed", ApiTestServer.findText(home, failure).isShown());
+        } finally {
+            HttpClientFactory.getClient().interceptors().remove(once);
         }
     }
 
