@@ -52,7 +52,7 @@ public class CommonToggleEditActivity extends BaseTitleActivity {
         // way round, these would be null or 0.
         mEtContent.setText(tagEntity.getValue());
         mTvTitle.setText(title);
-        if(tagEntity.isShow() == 0){
+        if(tagEntity.isShow() != 0){
             mTbWechat.setUnchecked();
         }else{
             mTbWechat.setChecked();

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
+import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  * kept by the server and counted in their centre, and their events are listed there, each with its own sponsor only; my bookmarks (job 19) name their project and its
  * manager, and one at the project's newest version opens the project without asking; a certification
  * sent reads as awaiting the audit when I edit my profile; a birthday I set to show (job 17) is listed in
- * my centre's 个人资料.
+ * my centre's 个人资料, and a shown 微信号's editor opens with its switch on, so one tap and 确定 hide it
+ * from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -178,5 +181,36 @@ public class UserCentreTest {
             View text = ApiTestServer.findText(extra, shown);
             assertTrue(shown + " is listed", text != null && text.isShown() && text.getWidth() > 0);
         }
+    }
+
+    @Test
+    public void aShownWeChatIsHiddenWithOneTapOfItsSwitch() throws Exception {
+        String me = SessionManager.getInstance().getUserId();
+        AppRouter.openUserCenter(me);
+        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().visible().get();
+        TextView name = centre.findViewById(R.id.tv_user_name);
+        assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(name.getText())));
+        ApiTestServer.tap(centre.findViewById(R.id.bt_edit_user_info));
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, ApiTestServer.awaitStarted(app, EditUserInfoActivity.class)).setup().visible().get();
+        // 微信号, among the fields shown on my page: its editor draws the switch on
+        ApiTestServer.tap((View) ApiTestServer.findText(edit.findViewById(R.id.ll_show_container), "微信号").getParent());
+        Intent open = ApiTestServer.awaitStarted(app, CommonToggleEditActivity.class);
+        CommonToggleEditActivity weChat = Robolectric.buildActivity(CommonToggleEditActivity.class, open).setup().visible().get();
+        ToggleButton shown = weChat.findViewById(R.id.tb_wechat);
+        assertTrue("drawn as shown", shown.isChecked());
+        ((EditText) weChat.findViewById(R.id.cet_content)).setText("wx_ann");
+        ApiTestServer.tap(shown);
+        ApiTestServer.tap(weChat.findViewById(R.id.tv_right_title));
+        shadowOf(edit).receiveResult(open, shadowOf(weChat).getResultCode(), shadowOf(weChat).getResultIntent());
+        ApiTestServer.awaitAnswers();
+        assertTrue("saved as hidden", ApiTestServer.findText(edit.findViewById(R.id.ll_un_show_container), "wx_ann") != null);
+
+        AppRouter.openUserCenter(me);
+        CommonUserCenterActivity again = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().visible().get();
+        TextView shownName = again.findViewById(R.id.tv_user_name);
+        assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(shownName.getText())));
+        ApiTestServer.tap(again.findViewById(R.id.ll_show_more_info));
+        UserInfoDetailActivity profile = Robolectric.buildActivity(UserInfoDetailActivity.class, ApiTestServer.awaitStarted(app, UserInfoDetailActivity.class)).setup().visible().get();
+        assertNull("not listed on my page", ApiTestServer.findText(profile.findViewById(R.id.ll_user_info_extra), "wx_ann"));
     }
 }
