@@ -844,12 +844,12 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         updateLikeCount(projCommentsInfoEntity.getLikeNum());
                         commentCount = projCommentsInfoEntity.getCommentCount();
                         // An isComment of 0 hides the comment count by showing 0 and clears
-                        // isAdmin; any other value shows the real count and sets isAdmin.
+                        // commentOpen; any other value shows the real count and sets commentOpen.
                         if (projCommentsInfoEntity.getIsComment() == 0) {
-                            isAdmin = false;
+                            commentOpen = false;
                             updateCommentCount(0);
                         } else {
-                            isAdmin = true;
+                            commentOpen = true;
                             updateCommentCount(commentCount);
                         }
                         //点赞数据展示

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.db.manager.UserInfoCache;
+import com.renmevik.oswn_android.ui.activity.comments.AllCommentsListActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.AmendGroupNameActivity;
@@ -49,7 +50,7 @@ import java.lang.reflect.Method;
  * a project the server does not know opens the error page; the invite page has one title row,
  * whose share icon opens the share board; a member's favourite from its information reads back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
- * project's management, and its admin mode keeps a paragraph's setting. Job 54: an application to an audited project is sent from its join screen.
+ * project's management, and its admin mode keeps a paragraph's setting. Job 54: an application to an audited project is sent from its join screen. Job 44: a member's comment reads from the page's 评论.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -311,6 +312,22 @@ public class GroupDetailsActivityTest {
                 ApiTestServer.awaitStarted(app, ShowProjectInfoActivity.class)).setup().visible().get();
         ApiTestServer.settle();
         return info;
+    }
+
+    @Test
+    public void membersCommentReadsFromThePagesComments() throws Exception {
+        String id = createProject("13800001543", "");
+        // a member joins and comments, as their app sends it
+        server.logIn("13800001643");
+        server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", id).toString());
+        server.call("POST", "api/v1/projects//comments", new JSONObject().put("comment", "村口的槐树还在吗").put("proId", id).toString());
+        server.logIn("13800001543");
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.settle();
+        ApiTestServer.tap(activity.findViewById(R.id.ll_comments));
+        AllCommentsListActivity comments = Robolectric.buildActivity(AllCommentsListActivity.class,
+                ApiTestServer.awaitStarted(app, AllCommentsListActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(comments.findViewById(R.id.recyclerView), "村口的槐树还在吗") != null));
     }
 
     @Test
