@@ -29,9 +29,9 @@ import com.renmevik.oswn_android.db.manager.UserInfoManager;
 import com.renmevik.oswn_android.http.BusinessRequest;
 import com.renmevik.oswn_android.http.BusinessRequestFactory;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginManager;
 import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
-import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.Toast;
 import com.renmevik.oswn_android.utils.TDevice;
 import com.renmevik.oswn_android.utils.DateUtils;
@@ -333,7 +333,7 @@ public class ArticleCommentsListAdapter extends BaseGeneralRecyclerAdapter<Comme
                             notifyItemChanged(position);
                             // Tells the detail fragment to adjust its comment count; the meaning
                             // of the two arguments is defined by that event.
-                            EventBus.getDefault().post(new ProjDetailContentFragment.CommentCountEvent(2, 1));
+                            EventBus.getDefault().post(new ArticleDetailActivity.CommentCountEvent(2, 1));
                         }
                     });
                     businessRequest.execute();

@@ -29,9 +29,9 @@ import com.renmevik.oswn_android.bean.response.ReplyListInfo;
 import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.event.ReplySecondCommentEvent;
-import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.TDevice;
@@ -238,7 +238,7 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
                             // 刷新页面
                             comment.getReplyList().remove(reply);
                             SecondArticleCommentsListAdapter.this.notifyItemChanged(position);
-                            EventBus.getDefault().post(new ProjDetailContentFragment.CommentCountEvent(2, 1));
+                            EventBus.getDefault().post(new ArticleDetailActivity.CommentCountEvent(2, 1));
 
                         }
                     });

@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 30, article comments: a reader's comment on another account's article, opened from the
  * article, is shown with the reader's name and avatar, which opens the reader's page, and the
- * writer's reply under it names both; an empty one is refused.
+ * writer's reply under it names both; an empty one is refused. A reply deleted in the whole thread
+ * lowers the comment list's count and the article's badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentTest {
@@ -47,6 +48,8 @@ public class ArticleCommentTest {
 
     private ApiTestServer server;
     private ActivityController<ArticleCommentsListActivity> comments;
+    /** The article last opened by openFromArticle. */
+    private ArticleDetailActivity article;
 
     @Before
     public void setUp() throws Exception {
@@ -81,7 +84,7 @@ public class ArticleCommentTest {
     /** The article's comment list as a reader opens it: the article from the router, then its comment button. */
     private ArticleCommentsListActivity openFromArticle(String articleId) throws Exception {
         AppRouter.openArticle(articleId);
-        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class,
+        article = Robolectric.buildActivity(ArticleDetailActivity.class,
                 ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)).setup().get();
         ApiTestServer.settle();
         ApiTestServer.tap(article.findViewById(R.id.ll_comments));
@@ -214,6 +217,53 @@ public class ArticleCommentTest {
         assertEquals(replierId, stored.getJSONObject(6).getString("replyUserId"));
         // the comment list under the thread counts the reply
         assertEquals("全部评论（8）", ((TextView) writer.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void deletingAReplyInTheThreadLowersTheCounts() throws Exception {
+        server.logIn("13800000130");
+        String articleId = server.datas("GET", "api/v1/uuid", null).getString("uuid");
+        server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", articleId).put("title", "城市的光").toString());
+        server.logIn("13800000030");
+        String readerId = SessionManager.getInstance().getUserId();
+        ArticleCommentsListActivity first = openFromArticle(articleId);
+        ((EditText) first.findViewById(R.id.et_comment_content)).setText("写得很细致");
+        ApiTestServer.tap(first.findViewById(R.id.bt_public_comments));
+        assertTrue(ApiTestServer.await(() -> adapter(first).getItems().size() == 1));
+        // a second account answers it six times, as the comment list sends a reply
+        server.logIn("13800000230");
+        String commentId = storedCommentsOf(articleId).getJSONObject(0).getString("id");
+        for (int i = 1; i <= 6; i++) {
+            server.call("POST", "api/v1/articles/comments-reply", new JSONObject().put("comment", "同感" + i).put("parentId", commentId)
+                    .put("proId", articleId).put("replyUserId", readerId).put("userId", readerId).toString());
+        }
+
+        // the reader opens the whole thread from the article's comment list and deletes a reply under its comment
+        server.logIn("13800000030");
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(readerId) != null));
+        ArticleCommentsListActivity reader = openFromArticle(articleId);
+        RecyclerView list = reader.findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("全部评论（7）", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
+        ApiTestServer.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_see_more_comments));
+        SecondArticleCommentsActivity thread = Robolectric.buildActivity(SecondArticleCommentsActivity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), SecondArticleCommentsActivity.class)).setup().visible().get();
+        RecyclerView rows = thread.findViewById(R.id.recyclerView);
+        ApiTestServer.settle();
+        ApiTestServer.tap(((LinearLayout) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content))
+                .getChildAt(5).findViewById(R.id.tv_second_comments));
+        View sheet = null;
+        for (Fragment f : thread.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
+        }
+        ApiTestServer.tap(ApiTestServer.findText(sheet, thread.getString(R.string.common_delete)));
+        assertTrue(ApiTestServer.await(() -> ((LinearLayout) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.ll_replay_content)).getChildCount() == 5));
+        assertEquals(5, storedCommentsOf(articleId).getJSONObject(0).getJSONArray("replyList").length());
+        // the comment list under the thread and the article's badge count one fewer
+        assertEquals("全部评论（6）", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("6", ((TextView) article.findViewById(R.id.tv_dot_comment_num)).getText().toString());
     }
 
     @Test
