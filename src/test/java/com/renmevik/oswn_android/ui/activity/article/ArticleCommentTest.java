@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 30, article comments: a reader's comment on another account's article, opened from the
  * article, is shown with the reader's name and avatar, which opens the reader's page, and the
- * writer's reply under it names both; an empty one is refused. A reply deleted in the whole thread
- * lowers the comment list's count and the article's badge.
+ * writer's reply under it names both; an empty one is refused. A reply deleted under a comment in
+ * the list or in the whole thread lowers the comment list's count and the article's badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentTest {
@@ -220,7 +220,7 @@ public class ArticleCommentTest {
     }
 
     @Test
-    public void deletingAReplyInTheThreadLowersTheCounts() throws Exception {
+    public void deletedRepliesLowerTheCounts() throws Exception {
         server.logIn("13800000130");
         String articleId = server.datas("GET", "api/v1/uuid", null).getString("uuid");
         server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", articleId).put("title", "城市的光").toString());
@@ -230,10 +230,10 @@ public class ArticleCommentTest {
         ((EditText) first.findViewById(R.id.et_comment_content)).setText("写得很细致");
         ApiTestServer.tap(first.findViewById(R.id.bt_public_comments));
         assertTrue(ApiTestServer.await(() -> adapter(first).getItems().size() == 1));
-        // a second account answers it six times, as the comment list sends a reply
+        // a second account answers it seven times, as the comment list sends a reply
         server.logIn("13800000230");
         String commentId = storedCommentsOf(articleId).getJSONObject(0).getString("id");
-        for (int i = 1; i <= 6; i++) {
+        for (int i = 1; i <= 7; i++) {
             server.call("POST", "api/v1/articles/comments-reply", new JSONObject().put("comment", "同感" + i).put("parentId", commentId)
                     .put("proId", articleId).put("replyUserId", readerId).put("userId", readerId).toString());
         }
@@ -245,25 +245,32 @@ public class ArticleCommentTest {
         ArticleCommentsListActivity reader = openFromArticle(articleId);
         RecyclerView list = reader.findViewById(R.id.recyclerView);
         assertTrue(ApiTestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null));
-        assertEquals("全部评论（7）", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("全部评论（8）", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
+        // one reply deleted under the comment in the list, then another in the whole thread
+        deleteReply(reader, ((LinearLayout) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content)).getChildAt(0));
+        assertTrue(ApiTestServer.await(() -> "全部评论（7）".equals(((TextView) reader.findViewById(R.id.tv_title)).getText().toString())));
         ApiTestServer.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_see_more_comments));
         SecondArticleCommentsActivity thread = Robolectric.buildActivity(SecondArticleCommentsActivity.class,
                 ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), SecondArticleCommentsActivity.class)).setup().visible().get();
         RecyclerView rows = thread.findViewById(R.id.recyclerView);
         ApiTestServer.settle();
-        ApiTestServer.tap(((LinearLayout) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content))
-                .getChildAt(5).findViewById(R.id.tv_second_comments));
-        View sheet = null;
-        for (Fragment f : thread.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
-        }
-        ApiTestServer.tap(ApiTestServer.findText(sheet, thread.getString(R.string.common_delete)));
+        deleteReply(thread, ((LinearLayout) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content)).getChildAt(5));
         assertTrue(ApiTestServer.await(() -> ((LinearLayout) rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.ll_replay_content)).getChildCount() == 5));
         assertEquals(5, storedCommentsOf(articleId).getJSONObject(0).getJSONArray("replyList").length());
-        // the comment list under the thread and the article's badge count one fewer
+        // the comment list under the thread and the article's badge count two fewer
         assertEquals("全部评论（6）", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("6", ((TextView) article.findViewById(R.id.tv_dot_comment_num)).getText().toString());
+    }
+
+    /** A reply row tapped and 删除 chosen from the sheet it opens. */
+    private static void deleteReply(androidx.fragment.app.FragmentActivity screen, View reply) {
+        ApiTestServer.tap(reply.findViewById(R.id.tv_second_comments));
+        View sheet = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
+        }
+        ApiTestServer.tap(ApiTestServer.findText(sheet, screen.getString(R.string.common_delete)));
     }
 
     @Test
