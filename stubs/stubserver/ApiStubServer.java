@@ -178,7 +178,7 @@
  *   its extend-details whether its event is voting, the caller's vote and its votes: isVoting, isUserVoted, actiVoteNum);
  *   actiProject/{id}/ifCancelContribute lets the caller add and withdraw manuscripts while submission is open, and a
  *   withdrawn one (actiProject/cancelContribute) leaves the event;
- *   once its scoring is on (actiRule/score, read back whole) each manuscript is assigned to each judge let in
+ *   once its scoring is on (actiRule/score, read back whole) each passed manuscript is assigned to each judge let in
  *   (my-assign-projects; actiProjectCount and unScoreCount on its state), scored on its rule's items (projects/rating).
  * Start: ApiStubServer.main (port from args, default 8787, bound to 127.0.0.1); tests use
  * start(0), port(), lastSmsCode() and stop().
@@ -2989,7 +2989,7 @@ public class ApiStubServer {
     }
 
     /**
-     * activities/{id}/my-assign-projects: once the event's scoring is on (judgesScoreOpen), each of its manuscripts
+     * activities/{id}/my-assign-projects: once the event's scoring is on (judgesScoreOpen), each of its passed manuscripts
      * is assigned to each judge let in; a row (scoreId: the manuscript's id) carries its title, writer, round, the
      * event's end as deadline, whether it may still be scored (ifScore) and the caller's total once scored (status Y).
      */
@@ -3000,7 +3000,7 @@ public class ApiStubServer {
         if (judge == null || !hasValue(judge.data, "entryStatus", "2") || !hasValue(state, "judgesScoreOpen", "Y")) return rows;
         addDates(state, state);
         long deadline = state.get("endTime").getAsLong();
-        for (Rec manuscript : manuscripts(event, false)) {
+        for (Rec manuscript : manuscripts(event, true)) {
             JsonObject row = new JsonObject();
             row.addProperty("scoreId", id(manuscript));
             row.addProperty("itemId", id(manuscript));

@@ -79,11 +79,12 @@ public class EventScoreListActivityTest {
         return row.findViewById(R.id.bt_score);
     }
 
-    @Test
-    public void judgeScoresAManuscriptFromTheEventPage() throws Exception {
+    /** An event open for manuscripts (audited by the organiser or not) with these submitted by a writer, this judge let in and scoring on. */
+    private String scoredEvent(String audit, String... titles) throws Exception {
         long now = System.currentTimeMillis();
         OrganiserEvent event = new OrganiserEvent("Scored Essays");
         event.rule.setContributeOpen("Y");
+        event.rule.setContributeAudit(audit);
         event.rule.setConStartTime(now - OrganiserEvent.HOUR);
         event.rule.setConEndTime(now + OrganiserEvent.HOUR);
         String eventId = OrganiserEvent.as(server, "13800000137", () -> event.create(server));
@@ -92,14 +93,20 @@ public class EventScoreListActivityTest {
         OrganiserEvent.as(server, "13800000137", () -> server.call("PUT", "api/v1/actiRule/rater/" + eventId, judges.toString()));
         // the judge signs up, a writer submits a manuscript, the organiser lets the judge in and sets the scoring (as SetScoreSetActivity saves it)
         server.call("POST", "api/v2/mobile/actiEntrys", new JSONObject().put("actId", eventId).put("identityType", 2).toString());
-        OrganiserEvent.as(server, "13800000237", () -> server.call("POST", "api/v1/mobile/activities/create-aritlce-and-contribute",
-                new JSONObject().put("actId", eventId).put("article", new JSONObject().put("title", "Essay on rivers")).toString()));
+        for (String title : titles) OrganiserEvent.as(server, "13800000237", () -> server.call("POST", "api/v1/mobile/activities/create-aritlce-and-contribute",
+                new JSONObject().put("actId", eventId).put("article", new JSONObject().put("title", title)).toString()));
         OrganiserEvent.as(server, "13800000137", () -> {
             server.call("PUT", "api/v1/mobile/actiEntrys/rater/agree/" + new JSONObject(server.call("GET",
                     "api/v2/mobile/activities/" + eventId + "/raters?page=1", null)).getJSONArray("datas").getJSONObject(0).getString("id"), null);
             return server.call("PUT", "api/v1/actiRule/score/" + eventId, new JSONObject().put("judgesScoreOpen", "Y").put("roundNum", 1)
                     .put("scoreConfigs", new JSONArray().put(new JSONObject().put("itemName", "Originality").put("itemDesc", "").put("itemValue", 40))).toString());
         });
+        return eventId;
+    }
+
+    @Test
+    public void judgeScoresAManuscriptFromTheEventPage() throws Exception {
+        String eventId = scoredEvent("N", "Essay on rivers");
 
         // the event page offers 评分, which lists the manuscript with its writer
         AppRouter.openEvent(eventId);
@@ -127,6 +134,38 @@ public class EventScoreListActivityTest {
         EventScoreListActivity again = Robolectric.buildActivity(EventScoreListActivity.class, new Intent().putExtra("intent_key_event_id", eventId)).setup().get();
         assertTrue(ApiTestServer.await(() -> ((RecyclerView) again.findViewById(R.id.recyclerView)).getChildCount() > 0));
         assertEquals(again.getString(R.string.event_031, 40), scoreButton(again).getText().toString());
+    }
+
+    @Test
+    public void judgeIsAssignedThePassedManuscriptsAlone() throws Exception {
+        String eventId = scoredEvent("Y", "Essay on rivers", "Essay on lakes");
+        // the organiser refuses one on the manuscripts tab and passes the rest (全部通过)
+        OrganiserEvent.as(server, "13800000137", () -> {
+            AppRouter.openEvent(eventId);
+            EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+            View[] found = new View[1];
+            assertTrue(ApiTestServer.await(() -> (found[0] = ApiTestServer.findText(page.findViewById(R.id.tab_nav), "文稿")) != null));
+            ApiTestServer.tap((View) found[0].getParent());
+            assertTrue(ApiTestServer.await(() -> (found[0] = ApiTestServer.findText(page.getWindow().getDecorView(), "Essay on lakes")) != null));
+            while (found[0].findViewById(R.id.bt_disagree) == null) found[0] = (View) found[0].getParent();
+            ApiTestServer.tap(found[0].findViewById(R.id.bt_disagree));
+            ApiTestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+            assertTrue("refused", ApiTestServer.await(() -> ApiTestServer.findText(found[0], page.getString(R.string.event_074)) != null));
+            ApiTestServer.tap(page.findViewById(R.id.but_all_sub));
+            assertTrue("one let through", ApiTestServer.await(() -> ApiTestServer.dialogShows(page.getString(R.string.me_094_1, 1))));
+            return null;
+        });
+
+        // the judge's 评分 counts and lists the passed one alone
+        AppRouter.openEvent(eventId);
+        EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, ApiTestServer.awaitStarted(app, EventDetailActivity.class)).setup().get();
+        TextView unscored = page.findViewById(R.id.tv_dot_score_num);
+        assertTrue("scoring is offered", ApiTestServer.await(unscored::isShown));
+        assertEquals("1", unscored.getText().toString());
+        ApiTestServer.tap(page.findViewById(R.id.tv_event_score));
+        EventScoreListActivity list = Robolectric.buildActivity(EventScoreListActivity.class, ApiTestServer.awaitStarted(app, EventScoreListActivity.class)).setup().get();
+        assertTrue("the passed one is listed", ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "Essay on rivers") != null));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount());
     }
 
     @Test
