@@ -39,6 +39,7 @@ import com.renmevik.oswn_android.ui.activity.event.SelectDocumentsActivity;
 import com.renmevik.oswn_android.ui.activity.me.MyTempSaveActivity;
 import com.renmevik.oswn_android.ui.adapter.CreateProjSectionListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
+import com.renmevik.oswn_android.ui.fragment.me.MeTempSaveFragment;
 import com.renmevik.oswn_android.ui.fragment.me.TempSaveListFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
@@ -608,7 +609,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
                         } else if (activity instanceof SelectDocumentsActivity) {
                             continue;
                         } else if (activity instanceof MyTempSaveActivity) {
-                            EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(0));
+                            EventBus.getDefault().post(new MeTempSaveFragment.ReloadEvent(0));
                             continue;
                         }
                         activity.finish();

@@ -42,7 +42,7 @@ import com.renmevik.oswn_android.ui.activity.editor.CreateProjEditorActivity;
 import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 import com.renmevik.oswn_android.ui.activity.event.SelectDocumentsActivity;
 import com.renmevik.oswn_android.ui.activity.me.MyTempSaveActivity;
-import com.renmevik.oswn_android.ui.fragment.me.TempSaveListFragment;
+import com.renmevik.oswn_android.ui.fragment.me.MeTempSaveFragment;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DensityUtils;
@@ -230,14 +230,14 @@ public class CreateProjectActivity extends BaseTitleActivity {
                     AppRouter.openGroup(projectId);
                     // Finishes every open screen except the main, search, event detail and
                     // document selection screens. The draft list screen is kept and told to
-                    // refresh through ProjectChangedEvent(0).
+                    // refresh through ReloadEvent(0).
                     List<Activity> activities = ActivityRouter.getInstance().getActivities();
                     for (Activity a : activities) {
                         if ((a instanceof MainActivity) || (a instanceof SearchActivity) || (a instanceof EventDetailActivity) || (a instanceof SelectDocumentsActivity)) {
                             continue;
                         }
                         else if (a instanceof MyTempSaveActivity) {
-                            EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(0));
+                            EventBus.getDefault().post(new MeTempSaveFragment.ReloadEvent(0));
                         } else {
                             a.finish();
                         }

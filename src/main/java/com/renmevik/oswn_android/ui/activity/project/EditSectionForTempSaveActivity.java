@@ -31,7 +31,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity;
 import com.renmevik.oswn_android.ui.adapter.EditProjSectionListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
-import com.renmevik.oswn_android.ui.fragment.me.TempSaveListFragment;
+import com.renmevik.oswn_android.ui.fragment.me.MeTempSaveFragment;
 import com.renmevik.oswn_android.ui.fragment.project.ProjDetailViewPagerFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
@@ -422,7 +422,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 // Tells the temporary save list that the project changed so it can refresh.
-                EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(0));
+                EventBus.getDefault().post(new MeTempSaveFragment.ReloadEvent(0));
                 ToastUtils.showToastRes(R.string.proj_create_046);
             }
         });
@@ -480,7 +480,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
             public void onSuccess(HttpRequest request, Object result) {
                 // The server's message is shown as is.
                 ToastUtils.showToast(((JSONObject) result).optString("message"));
-                EventBus.getDefault().post(new TempSaveListFragment.ProjectChangedEvent(0));
+                EventBus.getDefault().post(new MeTempSaveFragment.ReloadEvent(0));
                 // After submitting, the project group is reopened.
                 clearSectionCache();
             }

@@ -102,6 +102,8 @@ public class DraftsTest {
         assertTrue(ApiTestServer.await(sections::isFinishing));
         ApiTestServer.settle();
         assertEquals(0, new JSONObject(server.call("GET", "api/v1/persons/temporarys/projects/?page=1", null)).getJSONArray("datas").length());
+        // the drafts screen kept behind the project lists it no more
+        assertTrue(ApiTestServer.await(() -> list.getItems().isEmpty()));
         // the project is there under the draft's id: it opens on its own page, as for a member
         AppRouter.openGroup(id);
         ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class);
