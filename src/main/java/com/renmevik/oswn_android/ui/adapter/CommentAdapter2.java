@@ -30,7 +30,7 @@ import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.event.ReplyCommentEvent;
-import com.renmevik.oswn_android.ui.fragment.project.ProjDetailContentFragment;
+import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
 import com.renmevik.oswn_android.utils.TDevice;
@@ -367,7 +367,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
                             // from the shortened list.
                             notifyItemChanged(CommentActionListener.this.position);
                             // Tells listeners the comment count went down by one.
-                            EventBus.getDefault().post(new ProjDetailContentFragment.CommentCountEvent(2, 1));
+                            EventBus.getDefault().post(new ArticleDetailActivity.CommentCountEvent(2, 1));
 
                         }
                     });
