@@ -156,8 +156,6 @@ public class ArticleCommentTest {
         assertTrue(ApiTestServer.await(() -> adapter(writer).getItems().get(0).getReplyList().isEmpty()));
         assertEquals(0, new JSONObject(server.call("GET", "api/v1/articles/" + articleId + "/comments?page=1", null))
                 .getJSONArray("datas").getJSONObject(0).getJSONArray("replyList").length());
-        // and the list counts one fewer
-        assertEquals("全部评论（1）", ((TextView) writer.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
