@@ -2462,9 +2462,9 @@ public class ApiStubServer {
         return draft != null && DRAFTS.containsValue(draft.key) && draft.owner.equals(userId(call)) ? draft : null;
     }
 
-    /** The events a user signed up for (actiEntrys) and did not leave (entryStatus 3) nor was refused (4). */
+    /** The events a user signed up for (actiEntrys) and is in, awaiting the audit (entryStatus 1) or let in (2): not left (3), refused (4) nor unpaid (0). */
     private List<Rec> joinedEvents(String userId) {
-        return named(kept("actiEntrys", r -> userId.equals(r.owner) && !hasValue(r.data, "entryStatus", "3") && !hasValue(r.data, "entryStatus", "4")), "activities");
+        return named(kept("actiEntrys", r -> userId.equals(r.owner) && (hasValue(r.data, "entryStatus", "1") || hasValue(r.data, "entryStatus", "2"))), "activities");
     }
 
     /** A user's events (users/{id}/actiInfos, /entries/actiInfos, both: all-actiInfos; a joined one with the entry's identityType, entryId and auditStatus) and projects: those they created, joined, or both (all-projects). */

@@ -612,14 +612,19 @@ public class MeTabTest {
 
     @Test
     public void joinedEventsAreListedWithMyRole() throws Exception {
-        // another account's event with sign-up open; I sign up as an entrant, as its page sends it
+        // another account's event with sign-up open, and one charging 9.90; I sign up as an entrant for both, as their pages send it, and never pay the fee
         server.logIn("13800000159");
         long now = System.currentTimeMillis();
+        JSONObject open = new JSONObject().put("enterOpen", "Y").put("enterStartTime", now - 3_600_000L).put("enterEndTime", now + 3_600_000L);
         String event = server.datas("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "春日诗会"))
-                .put("actiRule", new JSONObject().put("enterOpen", "Y").put("enterStartTime", now - 3_600_000L).put("enterEndTime", now + 3_600_000L)).toString()).getString("id");
+                .put("actiRule", open).toString()).getString("id");
+        String paid = server.datas("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "秋夜诗会")
+                .put("isEnterCost", "Y").put("enterAmount", 990)).put("actiRule", open).toString()).getString("id");
         server.logIn("13800000055");
         server.call("POST", "api/v2/mobile/actiEntrys", new JSONObject().put("actId", event).put("identityType", 1).put("name", "Ann Lee").toString());
+        server.call("POST", "api/v1/mobile/charge-actientry", new JSONObject().put("actId", paid).put("identityType", 1).put("name", "Ann Lee").toString());
         MeFragment me = openMeTab();
+        // the event I am in is counted, not the one whose fee is unpaid
         TextView count = me.getView().findViewById(R.id.tv_my_activity_num);
         assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
         ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_activity));
