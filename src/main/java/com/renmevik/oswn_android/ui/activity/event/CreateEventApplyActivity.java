@@ -841,10 +841,8 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
             mDtvApplyStartTime.setText(eventEntity.getActiRule().getEnterStartTime() > 0 ? new SimpleDateFormat("yyyy年MM月dd日").format(eventEntity.getActiRule().getEnterStartTime()) : "");
             mDtvApplyFinishTime.setText(eventEntity.getActiRule().getEnterEndTime() > 0 ? new SimpleDateFormat("yyyy年MM月dd日").format(eventEntity.getActiRule().getEnterEndTime()) : "");
 
-            tvApplyExplain.setText("Y".equals(eventEntity.getActiRule().getIntroOpen()) ? "开启" : "关闭");
-            // This is derived from the sign-up switch itself, which is always "Y" in this branch,
-            // so the explanation is passed to the explanation screen as open.
-            boolean intentIsOpen = "Y".equals(eventEntity.getActiRule().getEnterOpen());
+            tvApplyExplain.setText("Y".equals(eventEntity.getActiRule().getEntryIntroOpen()) ? "开启" : "关闭");
+            boolean intentIsOpen = "Y".equals(eventEntity.getActiRule().getEntryIntroOpen());
 
             int isOpen = intentIsOpen ? 1 : 0;
             String content = eventEntity.getActiRule().getEntryIntroContent() == null ? "" : eventEntity.getActiRule().getEntryIntroContent();

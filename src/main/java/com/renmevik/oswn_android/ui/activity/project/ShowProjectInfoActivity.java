@@ -363,9 +363,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
         mTvActorAddVoice.setText(projectInfo.getIsActAudio() == 1 ? getString(R.string
                 .common_start) : getString(R.string.common_stop));
 
-        // Grade status reads the same isComment flag as the comment text above, so both change
-        // together.
-        mTvGradeStatus.setText(projectInfo.getIsComment() == 1 ? getString(R.string
+        mTvGradeStatus.setText(projectInfo.getIsGrade() == 1 ? getString(R.string
                 .common_start) : getString(R.string.common_stop));
         // Display modes other than 0, 1 and 2 leave the text as it was. Only mode 1 marks the view
         // selected, and nothing here clears that mark again.

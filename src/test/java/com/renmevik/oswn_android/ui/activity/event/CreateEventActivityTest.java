@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.me.MyEventListActivity;
+import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -45,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * the notice editor, passes the server's word check, the rules screen takes it on (here with
  * manuscripts off and voting on, its days picked), the captcha is passed and the waiting screen
  * submits the event, which the server then keeps; the organiser's event list opens with it, its dates, its
- * sponsor and its being under way. Sign-up switched on, its form starts with the server's name and phone fields.
+ * sponsor and its being under way. Sign-up switched on, its form starts with the server's name and phone fields, and its explanation is its own, not the manuscripts'.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventActivityTest {
@@ -165,6 +167,32 @@ public class CreateEventActivityTest {
         ApiTestServer.tap(fields.findViewById(R.id.tv_ok));
         TextView chosen = rules.findViewById(R.id.dtv_sign_group_info);
         assertTrue("the rules screen names them", ApiTestServer.await(() -> "姓名,手机".equals(chosen.getText().toString())));
+    }
+
+    @Test
+    public void signUpExplanationIsNotTheManuscripts() throws Exception {
+        CreateEventActivity create = openForm("Poetry Cup");
+        ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
+        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
+                .setup().visible().get();
+        ApiTestServer.tap(rules.findViewById(R.id.tb_apply_open));
+        // the manuscripts' explanation switched on, the sign-up's left off
+        ApiTestServer.tap(rules.findViewById(R.id.rl_manuscript_explain));
+        SetApplyBottomExplainActivity explain = Robolectric.buildActivity(SetApplyBottomExplainActivity.class,
+                ApiTestServer.awaitStarted(app, SetApplyBottomExplainActivity.class)).setup().visible().get();
+        ApiTestServer.tap(explain.findViewById(R.id.tb_explain_sw));
+        ((TextView) explain.findViewById(R.id.tv_bottom_explain)).setText("One poem each");
+        ApiTestServer.tap(explain.findViewById(R.id.tv_right_title));
+        assertTrue(explain.isFinishing());
+        // back on the form and on to the rules again: the sign-up's explanation reads off and opens off
+        ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
+        CreateEventApplyActivity again = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
+                .setup().visible().get();
+        assertEquals("关闭", ((TextView) again.findViewById(R.id.dtv_apply_explain)).getText().toString());
+        ApiTestServer.tap(again.findViewById(R.id.rl_apply_explain));
+        SetApplyBottomExplainActivity signUps = Robolectric.buildActivity(SetApplyBottomExplainActivity.class,
+                ApiTestServer.awaitStarted(app, SetApplyBottomExplainActivity.class)).setup().visible().get();
+        assertFalse(((ToggleButton) signUps.findViewById(R.id.tb_explain_sw)).isChecked());
     }
 
     /** Picks a day in the date picker that a row of the rules screen opens. */

@@ -47,7 +47,7 @@ import java.lang.reflect.Method;
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
  * a project the server does not know opens the error page; the invite page has one title row,
- * whose share icon opens the share board; a member's favourite from its information reads back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
+ * whose share icon opens the share board; its information reads the project's switches, a member's favourite from it reads back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
  * project's management, and its admin mode keeps a paragraph's setting. Job 54: an application to an audited project is sent from its join screen.
  */
@@ -245,6 +245,9 @@ public class GroupDetailsActivityTest {
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, page).setup().visible().get();
         ApiTestServer.settle();
         ShowProjectInfoActivity info = openInfo(activity);
+        // a new project's comments are open and its tipping (代币打赏) off, each read as its own switch
+        assertEquals("开启", ((TextView) info.findViewById(R.id.tv_proj_func_comment)).getText().toString());
+        assertEquals("关闭", ((TextView) info.findViewById(R.id.tv_grade_status)).getText().toString());
         TextView favourite = info.findViewById(R.id.tv_fav);
         assertEquals("收藏", favourite.getText().toString());
         ApiTestServer.tap(info.findViewById(R.id.tb_opt_04));
