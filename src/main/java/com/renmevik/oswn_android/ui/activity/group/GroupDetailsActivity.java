@@ -1166,7 +1166,6 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
 
-    private int commentCount3;
 
     private int downloadState = 0;
 
@@ -2948,7 +2947,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
                 if (SessionManager.getInstance().isLoggedIn()) {
                     // checkDataLoaded returning true blocks the action. hasDataLoaded is then set
-                    // so that the next 80028 revise event reloads the page at commentCount3
+                    // so that the next 80028 revise event reloads the page at pageCount
                     // instead of showing the assist list.
                     if (checkDataLoaded()) return;
                     hasDataLoaded = true;
@@ -3158,16 +3157,16 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     @Override
                     public void run() {
                         // This is a one-shot flag: it is cleared here so that only the first
-                        // revise event after a tail-input load jumps to page commentCount3. Later
+                        // revise event after a tail-input load jumps to page pageCount. Later
                         // events show the assist list instead.
                         if (hasDataLoaded) {
                             hasDataLoaded = false;
                             jumpMode = 1;
-                            jumpParaId = commentCount3;
+                            jumpParaId = pageCount;
                             synCookies(contentUrl);
                             mWvContent.loadUrl(contentUrl);
-                            setPageCount(commentCount3);
-                            currentPage = commentCount3;
+                            setPageCount(pageCount);
+                            currentPage = pageCount;
                             setTitle(title);
                         } else {
                             String url = "javascript:showAssistList(" + toJsString(groupTitle) + "," + assistType + ",1)";
@@ -3975,13 +3974,13 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     public void reload(ProjDetailContentFragment.DirectoryVisibilityEvent event) {
         if (event.what == 1) {
             // Directory mode 1 reloads the directory. Any other mode refreshes the navigation,
-            // showing page navigation only when commentCount3 is above 1.
+            // showing page navigation only when pageCount is above 1.
             directoryMode = event.getShowDirectory();
             if (directoryMode == 1) {
                 loadDirectory();
             } else {
-                // commentCount3 of 0 or 1 hides the page navigation.
-                updateNavVisibility(commentCount3 > 1, false);
+                // pageCount of 0 or 1 hides the page navigation.
+                updateNavVisibility(pageCount > 1, false);
             }
         }
     }

@@ -25,6 +25,7 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.AmendGroupNameActivity;
 import com.renmevik.oswn_android.ui.activity.project.ApplyAddGroupActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
+import com.renmevik.oswn_android.ui.activity.project.ProjDirectoryActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 import com.renmevik.oswn_android.ui.activity.project.ShowProjectInfoActivity;
 
@@ -128,6 +129,30 @@ public class GroupDetailsActivityTest {
         // the page gets the paragraph itself (its text escaped for the script)
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"id\":\"" + paragraphId + "\""));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"allPage\":2"));
+    }
+
+    @Test
+    public void pageTurnerReturnsWhenTheDirectoryIsSwitchedOff() throws Exception {
+        String id = createProject("13800001543", "");
+        // eleven paragraphs: two pages
+        for (int i = 0; i < 11; i++) {
+            server.call("POST", "api/v1/mobile/projects/" + id + "/paragraphs", new JSONObject().put("content", "<p>第" + i + "段</p>").toString());
+        }
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        View pages = activity.findViewById(R.id.ll_page);
+        assertTrue(ApiTestServer.await(pages::isShown));
+        ApiTestServer.tap(activity.findViewById(R.id.ll_share));
+        RecyclerView menu = activity.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
+        View catalog = ApiTestServer.findText(menu, app.getString(R.string.proj_management_060));
+        while (catalog.getParent() != menu) catalog = (View) catalog.getParent();
+        ApiTestServer.tap(catalog);
+        ProjDirectoryActivity directory = Robolectric.buildActivity(ProjDirectoryActivity.class,
+                ApiTestServer.awaitStarted(app, ProjDirectoryActivity.class)).setup().visible().get();
+        // the directory switched on and off again: the page turns by pages again
+        ApiTestServer.tap(directory.findViewById(R.id.tb_set_directory));
+        ApiTestServer.settle();
+        ApiTestServer.tap(directory.findViewById(R.id.tb_set_directory));
+        assertTrue(ApiTestServer.await(pages::isShown));
     }
 
     @Test
