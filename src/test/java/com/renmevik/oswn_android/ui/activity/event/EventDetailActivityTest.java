@@ -250,6 +250,7 @@ public class EventDetailActivityTest {
         }
         server.logIn("13800000132");
         EventDetailActivity page = signUpTab(eventId);
+        firstRowUnderTheHeader(page);
         // the organiser refuses the entry awaiting the audit (listed first); the list read again says so
         View refuse = ApiTestServer.findText(page.getWindow().getDecorView(), page.getString(R.string.label_event_reject));
         ApiTestServer.tap(refuse);
@@ -286,6 +287,17 @@ public class EventDetailActivityTest {
         assertTrue("the tab " + title, ApiTestServer.await(() -> (tab[0] = ApiTestServer.findText(page.findViewById(R.id.tab_nav), title)) != null));
         ApiTestServer.tap((View) tab[0].getParent());
         return page;
+    }
+
+    /** The list's first row starts where the header laid over its top ends, once the list is padded by the header's height. */
+    private static void firstRowUnderTheHeader(Activity page) throws InterruptedException {
+        View header = page.findViewById(R.id.ll_header);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> header.getHeight() > 0 && list.getPaddingTop() == header.getHeight() && !list.isLayoutRequested()));
+        int[] top = new int[2], row = new int[2];
+        header.getLocationInWindow(top);
+        list.getChildAt(0).getLocationInWindow(row);
+        assertEquals("no band between the header and the first row", top[1] + header.getHeight(), row[1]);
     }
 
     /** Opens the organiser's sign-up tab of the event; it counts both entrants, and the one let in. */
@@ -362,6 +374,7 @@ public class EventDetailActivityTest {
         View[] title = new View[1];
         assertTrue("the manuscript is listed for voting", ApiTestServer.await(() -> (title[0] = ApiTestServer.findText(decor, "Essay on lakes")) != null && title[0].isShown()));
         assertTrue("its place", ApiTestServer.findText(decor, page.getString(R.string.event_070, 1)).isShown());
+        firstRowUnderTheHeader(page);
         ApiTestServer.awaitAnswers();
     }
 
