@@ -158,10 +158,12 @@ public class ArticleCommentTest {
                 .getJSONArray("datas").getJSONObject(0).getJSONArray("replyList").length());
     }
 
-    @Test
-    public void longThreadOpensWholeAndTheWriterAnswersAReply() throws Exception {
+    /**
+     * A writer's (13800000130) article, a reader's (13800000030) comment on it from its comment list, and a second
+     * account's (13800000230, left logged in) replies to the reader, as the comment list sends a reply; answers the article's id.
+     */
+    private String threadOf(int replies) throws Exception {
         server.logIn("13800000130");
-        String writerId = SessionManager.getInstance().getUserId();
         String articleId = server.datas("GET", "api/v1/uuid", null).getString("uuid");
         server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", articleId).put("title", "城市的光").toString());
         server.logIn("13800000030");
@@ -170,17 +172,23 @@ public class ArticleCommentTest {
         ((EditText) reader.findViewById(R.id.et_comment_content)).setText("写得很细致");
         ApiTestServer.tap(reader.findViewById(R.id.bt_public_comments));
         assertTrue(ApiTestServer.await(() -> adapter(reader).getItems().size() == 1));
-        // a second account answers it six times, as the comment list sends a reply
         server.logIn("13800000230");
-        String replierId = SessionManager.getInstance().getUserId();
         String commentId = storedCommentsOf(articleId).getJSONObject(0).getString("id");
-        for (int i = 1; i <= 6; i++) {
+        for (int i = 1; i <= replies; i++) {
             server.call("POST", "api/v1/articles/comments-reply", new JSONObject().put("comment", "同感" + i).put("parentId", commentId)
                     .put("proId", articleId).put("replyUserId", readerId).put("userId", readerId).toString());
         }
+        return articleId;
+    }
+
+    @Test
+    public void longThreadOpensWholeAndTheWriterAnswersAReply() throws Exception {
+        String articleId = threadOf(6);
+        String replierId = SessionManager.getInstance().getUserId();
 
         // the article's writer opens the whole thread from the comment list
         server.logIn("13800000130");
+        String writerId = SessionManager.getInstance().getUserId();
         ArticleCommentsListActivity writer = openFromArticle(articleId);
         RecyclerView list = writer.findViewById(R.id.recyclerView);
         assertTrue(ApiTestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null
@@ -221,25 +229,11 @@ public class ArticleCommentTest {
 
     @Test
     public void deletedRepliesLowerTheCounts() throws Exception {
-        server.logIn("13800000130");
-        String articleId = server.datas("GET", "api/v1/uuid", null).getString("uuid");
-        server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", articleId).put("title", "城市的光").toString());
-        server.logIn("13800000030");
-        String readerId = SessionManager.getInstance().getUserId();
-        ArticleCommentsListActivity first = openFromArticle(articleId);
-        ((EditText) first.findViewById(R.id.et_comment_content)).setText("写得很细致");
-        ApiTestServer.tap(first.findViewById(R.id.bt_public_comments));
-        assertTrue(ApiTestServer.await(() -> adapter(first).getItems().size() == 1));
-        // a second account answers it seven times, as the comment list sends a reply
-        server.logIn("13800000230");
-        String commentId = storedCommentsOf(articleId).getJSONObject(0).getString("id");
-        for (int i = 1; i <= 7; i++) {
-            server.call("POST", "api/v1/articles/comments-reply", new JSONObject().put("comment", "同感" + i).put("parentId", commentId)
-                    .put("proId", articleId).put("replyUserId", readerId).put("userId", readerId).toString());
-        }
+        String articleId = threadOf(7);
 
         // the reader opens the whole thread from the article's comment list and deletes a reply under its comment
         server.logIn("13800000030");
+        String readerId = SessionManager.getInstance().getUserId();
         LoginHelper.fetchUserInfo();
         assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(readerId) != null));
         ArticleCommentsListActivity reader = openFromArticle(articleId);

@@ -155,12 +155,7 @@ public class UserCentreTest {
     @Test
     public void aShownBirthdayIsListedInMyProfile() throws Exception {
         String me = SessionManager.getInstance().getUserId();
-        AppRouter.openUserCenter(me);
-        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().visible().get();
-        TextView name = centre.findViewById(R.id.tv_user_name);
-        assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(name.getText())));
-        ApiTestServer.tap(centre.findViewById(R.id.bt_edit_user_info));
-        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, ApiTestServer.awaitStarted(app, EditUserInfoActivity.class)).setup().visible().get();
+        EditUserInfoActivity edit = openMyEditScreen(me);
         // 生日, among the fields shown on my page, set in its picker
         ApiTestServer.tap((View) ApiTestServer.findText(edit.findViewById(R.id.ll_show_container), "生日").getParent());
         Intent pick = ApiTestServer.awaitStarted(app, EditBirthdayActivity.class);
@@ -170,12 +165,7 @@ public class UserCentreTest {
         shadowOf(edit).receiveResult(pick, shadowOf(birthday).getResultCode(), shadowOf(birthday).getResultIntent());
         ApiTestServer.awaitAnswers();
 
-        AppRouter.openUserCenter(me);
-        CommonUserCenterActivity again = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().visible().get();
-        TextView shownName = again.findViewById(R.id.tv_user_name);
-        assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(shownName.getText())));
-        ApiTestServer.tap(again.findViewById(R.id.ll_show_more_info));
-        UserInfoDetailActivity profile = Robolectric.buildActivity(UserInfoDetailActivity.class, ApiTestServer.awaitStarted(app, UserInfoDetailActivity.class)).setup().visible().get();
+        UserInfoDetailActivity profile = openMyProfile(me);
         View extra = profile.findViewById(R.id.ll_user_info_extra);
         for (String shown : new String[]{"生日", "1990-3-7"}) {
             View text = ApiTestServer.findText(extra, shown);
@@ -186,12 +176,7 @@ public class UserCentreTest {
     @Test
     public void aShownWeChatIsHiddenWithOneTapOfItsSwitch() throws Exception {
         String me = SessionManager.getInstance().getUserId();
-        AppRouter.openUserCenter(me);
-        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().visible().get();
-        TextView name = centre.findViewById(R.id.tv_user_name);
-        assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(name.getText())));
-        ApiTestServer.tap(centre.findViewById(R.id.bt_edit_user_info));
-        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, ApiTestServer.awaitStarted(app, EditUserInfoActivity.class)).setup().visible().get();
+        EditUserInfoActivity edit = openMyEditScreen(me);
         // 微信号, among the fields shown on my page: its editor draws the switch on
         ApiTestServer.tap((View) ApiTestServer.findText(edit.findViewById(R.id.ll_show_container), "微信号").getParent());
         Intent open = ApiTestServer.awaitStarted(app, CommonToggleEditActivity.class);
@@ -205,12 +190,29 @@ public class UserCentreTest {
         ApiTestServer.awaitAnswers();
         assertTrue("saved as hidden", ApiTestServer.findText(edit.findViewById(R.id.ll_un_show_container), "wx_ann") != null);
 
+        UserInfoDetailActivity profile = openMyProfile(me);
+        assertNull("not listed on my page", ApiTestServer.findText(profile.findViewById(R.id.ll_user_info_extra), "wx_ann"));
+    }
+
+    /** My user centre's 编辑, as I open it from my centre. */
+    private EditUserInfoActivity openMyEditScreen(String me) throws Exception {
+        AppRouter.openUserCenter(me);
+        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().visible().get();
+        TextView name = centre.findViewById(R.id.tv_user_name);
+        assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(name.getText())));
+        ApiTestServer.tap(centre.findViewById(R.id.bt_edit_user_info));
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, ApiTestServer.awaitStarted(app, EditUserInfoActivity.class)).setup().visible().get();
+        return edit;
+    }
+
+    /** My user centre opened again and its 个人资料. */
+    private UserInfoDetailActivity openMyProfile(String me) throws Exception {
         AppRouter.openUserCenter(me);
         CommonUserCenterActivity again = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().visible().get();
         TextView shownName = again.findViewById(R.id.tv_user_name);
         assertTrue(ApiTestServer.await(() -> "13800000016".contentEquals(shownName.getText())));
         ApiTestServer.tap(again.findViewById(R.id.ll_show_more_info));
         UserInfoDetailActivity profile = Robolectric.buildActivity(UserInfoDetailActivity.class, ApiTestServer.awaitStarted(app, UserInfoDetailActivity.class)).setup().visible().get();
-        assertNull("not listed on my page", ApiTestServer.findText(profile.findViewById(R.id.ll_user_info_extra), "wx_ann"));
+        return profile;
     }
 }
