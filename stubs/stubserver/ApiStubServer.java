@@ -165,7 +165,8 @@
  *   settings (actiRule/signup/{id}) read back with the entrants' and manuscript fields
  *   (configs) last saved (actiRule/signupContribute), which its sign-up form and manuscript types then follow;
  *   refusing an entry awaiting the audit (actiEntrys/reject, actiEntrys/rater/reject) keeps it refused
- *   (entryStatus 4, listed with auditStatus 2); actiProject/{id}/contributed lists the caller's manuscripts
+ *   (entryStatus 4, listed with auditStatus 2, in its user's own joined events too), and its user's delete of an entry
+ *   (DELETE activities/entrys/{entryId}?identityType=) takes it out of the event; actiProject/{id}/contributed lists the caller's manuscripts
  *   in the event, actiProjects (the organiser's manuscripts tab) all of them with actiProCount and actiProPassCount, each with its id as itemId (what its row opens);
  *   a manuscript keeps its audit state (auditStatus 0 awaiting while the event audits them, else 1 passed), set by the organiser's
  *   audit of it (activities/actiProjects/audit: 1 passed, 2 refused) or 全部通过 (acti-project/audit-batch/{id}, answering how many, auditCount);
@@ -599,6 +600,7 @@ public class ApiStubServer {
         if (call.mine && call.method.equals("PUT") && key.equals("managements/projects") && call.endsWithId) return setProjectStatus(call);
         if (key.equals("market-inv-codes/delete") && call.method.equals("DELETE")) return forget(kept("market-inv-codes",
                 r -> call.ids.size() == 2 && id(r).equals(call.ids.get(1)) && hasValue(r.data, "itemId", call.ids.get(0)) && userId(call).equals(r.owner)));
+        if (key.equals("activities/entrys") && call.method.equals("DELETE") && call.endsWithId) return deleteEntry(call);
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("search/projects") && !write) return searchProjects(call);
@@ -2475,6 +2477,8 @@ public class ApiStubServer {
             boolean joined = !call.key.equals("users/actiInfos");
             List<Rec> events = call.key.contains("entries") ? joinedEvents(userId) : owned("activities", userId);
             if (call.key.startsWith("all-")) events.addAll(joinedEvents(userId));
+            // the caller's own refused entries too (auditStatus 2), which the rows offer to delete
+            if (joined && userId.equals(userId(call))) events.addAll(named(kept("actiEntrys", r -> userId.equals(r.owner) && hasValue(r.data, "entryStatus", String.valueOf(ENTRY_REJECTED))), "activities"));
             for (Rec event : events) {
                 JsonObject row = eventRow(event);
                 Rec entry = joined ? ownEntry(userId, id(event), "1") : null;
@@ -3165,6 +3169,13 @@ public class ApiStubServer {
         JsonObject reply = datas.deepCopy();
         reply.addProperty("type", 1);
         return ok(reply);
+    }
+
+    /** DELETE activities/entrys/{entryId}?identityType=: the caller's own entry of that identity (1 entrant, 2 judge) leaves its event. */
+    private JsonObject deleteEntry(Call call) {
+        Rec entry = records.get(call.ids.get(0));
+        boolean own = entry != null && entry.key.equals("actiEntrys") && entry.owner.equals(userId(call));
+        return forget(own && hasValue(entry.data, "identityType", "2") == "2".equals(param(call, "identityType")) ? List.of(entry) : List.of());
     }
 
     /** The entryStatus of an entry its organiser refused (actiEntrys/reject): kept, listed as refused, not joined. */

@@ -638,6 +638,38 @@ public class MeTabTest {
     }
 
     @Test
+    public void aRefusedEntryIsDeletedFromMyEvents() throws Exception {
+        // another account's event auditing its entrants; I sign up as its page sends it, and its organiser refuses me
+        server.logIn("13800000159");
+        long now = System.currentTimeMillis();
+        String event = server.datas("POST", "api/v3/mobile/activities", new JSONObject().put("actiInfo", new JSONObject().put("actName", "春日诗会"))
+                .put("actiRule", new JSONObject().put("enterOpen", "Y").put("enterIsAudit", "Y").put("enterStartTime", now - 3_600_000L)
+                        .put("enterEndTime", now + 3_600_000L)).toString()).getString("id");
+        server.logIn("13800000055");
+        String entry = server.datas("POST", "api/v2/mobile/actiEntrys", new JSONObject().put("actId", event).put("identityType", 1).put("name", "Ann Lee").toString()).getString("entryId");
+        server.logIn("13800000159");
+        server.call("PUT", "api/v1/mobile/actiEntrys/reject/" + entry, null);
+        server.logIn("13800000055");
+        MeFragment me = openMeTab();
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_activity));
+        MyEventListActivity list = Robolectric.buildActivity(MyEventListActivity.class, ApiTestServer.awaitStarted(app, MyEventListActivity.class)).setup().get();
+        // the row of my entry, as an entrant
+        String entrant = list.getString(R.string.event_037);
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), entrant) != null));
+        // the refused entry's row offers 删除; I confirm it
+        ApiTestServer.tap(list.findViewById(R.id.ll_more));
+        pickFromMenu("删除");
+        assertTrue(ApiTestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("its row is gone", ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), entrant) == null));
+        // opened again, my events list it no more
+        ApiTestServer.tap(me.getView().findViewById(R.id.rl_my_activity));
+        MyEventListActivity again = Robolectric.buildActivity(MyEventListActivity.class, ApiTestServer.awaitStarted(app, MyEventListActivity.class)).setup().get();
+        ApiTestServer.awaitAnswers();
+        assertNull(ApiTestServer.findText(again.getWindow().getDecorView(), entrant));
+    }
+
+    @Test
     public void myAuthorisationsAreCountedAndListed() throws Exception {
         String myId = SessionManager.getInstance().getUserId();
         // another account grants me co-authorship of its article (the mini program keeps it under co-auths)
