@@ -31,7 +31,8 @@
  *   (auth/third-party-login); real-name certification answers a message;
  *   every record carries its writer's nickname and avatar (creatorName, creatorAvatar);
  * - the Me tab: persons/mine and the user centre count follows, followers, articles, favourites, projects,
- *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user) from what is kept; the user centre
+ *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user; co-auths/details: those of an item,
+ *   by id with their granter's name and avatar; person/co-auth/cancel {coId} cancels one) from what is kept; the user centre
  *   lists the profile fields its user shows (dataList: name and value of each whose ...Status is 0);
  *   favorites/counts and temporary/counts likewise; a favourite (favorite-articles, favorites/projects,
  *   attentions/activities) is a toggle, and its list holds the favourited things; persons/{id}/attentions/users
@@ -565,6 +566,8 @@ public class ApiStubServer {
         if (call.method.equals("DELETE") && ownDraft(call) != null) return forget(List.of(ownDraft(call)));
         if ((key.equals("users/actiInfos") || key.equals("users/entries/actiInfos") || key.equals("all-actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
         if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
+        if (key.equals("co-auths/details") && !write) return page(call, grantsOf(call, param(call, "itemId")));
+        if (key.equals("co-auth/cancel") && call.method.equals("PUT")) return cancelGrant(call);
         if (key.equals("cp-result/ta-list") && !write) return page(call, rows(matching(call)));
         if (key.equals("cp/is-show-enter-button") && !write) return matchButton(call);
         if (key.equals("cp/enter-info") && !write) return matchEntry(call);
@@ -2297,6 +2300,31 @@ public class ApiStubServer {
     /** The authorisations granted to a user: co-auths records that others kept naming the user as userId. */
     private List<Rec> grants(String userId) {
         return kept("co-auths", r -> hasValue(r.data, "userId", userId) && !userId.equals(r.owner));
+    }
+
+    /** co-auths/details?itemType=&itemId=: the caller's authorisations of that item, each by its id with its granter's name and avatar (name, logo). */
+    private List<JsonObject> grantsOf(Call call, String itemId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec grant : grants(userId(call))) {
+            if (!hasValue(grant.data, "itemId", itemId) || !hasValue(grant.data, "itemType", param(call, "itemType"))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id(grant));
+            row.add("name", grant.data.get("creatorName"));
+            row.add("logo", grant.data.get("creatorAvatar"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** PUT person/co-auth/cancel {coId, itemId, itemType}: the caller's authorisation named is cancelled (answering result 1). */
+    private JsonObject cancelGrant(Call call) {
+        List<Rec> gone = grants(userId(call));
+        gone.removeIf(r -> !id(r).equals(param(call, "coId")) || !hasValue(r.data, "itemId", param(call, "itemId")) || !hasValue(r.data, "itemType", param(call, "itemType")));
+        if (gone.isEmpty()) return fail(CODE_NOT_FOUND, "没有可取消的授权");
+        forget(gone);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("result", 1);
+        return ok(datas);
     }
 
     /** An account with what it made, follows and keeps counted, as persons/mine and the user centre answer it. */

@@ -58,8 +58,7 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
         } else {
             page++;
         }
-        // itemType defaults to 1 and itemId to "" until restoreCatalog overwrites them from the
-        // bundle.
+        // itemType and itemId come from the arguments (readArguments).
         HttpRequest request = ApiRequests2.getAuthDetailList(itemType, itemId,page);
         request.setListener(mHttpCallback);
         request.execute();
@@ -106,9 +105,9 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     @Override
     protected void readArguments(Bundle bundle) {
         super.readArguments(bundle);
-        // Unlike restoreCatalog, this does not read itemType or itemId, so those keep their field
-        // defaults on this path.
         catalog = bundle.getInt("bundle_key_request_catalog", CATALOG_RESULT);
+        itemType = bundle.getInt("itemType", 1);
+        itemId = bundle.getString("itemId");
     }
 
     @Override
