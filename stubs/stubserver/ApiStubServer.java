@@ -31,7 +31,8 @@
  *   (auth/third-party-login); real-name certification answers a message;
  *   every record carries its writer's nickname and avatar (creatorName, creatorAvatar);
  * - the Me tab: persons/mine and the user centre count follows, followers, articles, favourites, projects,
- *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user) from what is kept; the user centre
+ *   events, honours, drafts, bookmarks and authorisations (co-auths naming the user; co-auths/details: those of an item,
+ *   by id with their granter's name and avatar; person/co-auth/cancel {coId} cancels one) from what is kept; the user centre
  *   lists the profile fields its user shows (dataList: name and value of each whose ...Status is 0);
  *   favorites/counts and temporary/counts likewise; a favourite (favorite-articles, favorites/projects,
  *   attentions/activities) is a toggle, and its list holds the favourited things; persons/{id}/attentions/users
@@ -165,7 +166,8 @@
  *   settings (actiRule/signup/{id}) read back with the entrants' and manuscript fields
  *   (configs) last saved (actiRule/signupContribute), which its sign-up form and manuscript types then follow;
  *   refusing an entry awaiting the audit (actiEntrys/reject, actiEntrys/rater/reject) keeps it refused
- *   (entryStatus 4, listed with auditStatus 2); actiProject/{id}/contributed lists the caller's manuscripts
+ *   (entryStatus 4, listed with auditStatus 2, in its user's own joined events too), and its user's delete of an entry
+ *   (DELETE activities/entrys/{entryId}?identityType=) takes it out of the event; actiProject/{id}/contributed lists the caller's manuscripts
  *   in the event, actiProjects (the organiser's manuscripts tab) all of them with actiProCount and actiProPassCount, each with its id as itemId (what its row opens);
  *   a manuscript keeps its audit state (auditStatus 0 awaiting while the event audits them, else 1 passed), set by the organiser's
  *   audit of it (activities/actiProjects/audit: 1 passed, 2 refused) or 全部通过 (acti-project/audit-batch/{id}, answering how many, auditCount);
@@ -564,6 +566,8 @@ public class ApiStubServer {
         if (call.method.equals("DELETE") && ownDraft(call) != null) return forget(List.of(ownDraft(call)));
         if ((key.equals("users/actiInfos") || key.equals("users/entries/actiInfos") || key.equals("all-actiInfos") || PROJECT_LISTS.contains(key)) && !write) return createdOrJoined(call);
         if (key.equals("co-auth/list") && !write) return page(call, rows(grants(userId(call))));
+        if (key.equals("co-auths/details") && !write) return page(call, grantsOf(call, param(call, "itemId")));
+        if (key.equals("co-auth/cancel") && call.method.equals("PUT")) return cancelGrant(call);
         if (key.equals("cp-result/ta-list") && !write) return page(call, rows(matching(call)));
         if (key.equals("cp/is-show-enter-button") && !write) return matchButton(call);
         if (key.equals("cp/enter-info") && !write) return matchEntry(call);
@@ -599,6 +603,7 @@ public class ApiStubServer {
         if (call.mine && call.method.equals("PUT") && key.equals("managements/projects") && call.endsWithId) return setProjectStatus(call);
         if (key.equals("market-inv-codes/delete") && call.method.equals("DELETE")) return forget(kept("market-inv-codes",
                 r -> call.ids.size() == 2 && id(r).equals(call.ids.get(1)) && hasValue(r.data, "itemId", call.ids.get(0)) && userId(call).equals(r.owner)));
+        if (key.equals("activities/entrys") && call.method.equals("DELETE") && call.endsWithId) return deleteEntry(call);
         if (call.method.equals("DELETE")) return delete(call);
         if (key.equals("search/all") || key.equals("search/counts")) return searchAll(call);
         if (key.equals("search/projects") && !write) return searchProjects(call);
@@ -2297,6 +2302,31 @@ public class ApiStubServer {
         return kept("co-auths", r -> hasValue(r.data, "userId", userId) && !userId.equals(r.owner));
     }
 
+    /** co-auths/details?itemType=&itemId=: the caller's authorisations of that item, each by its id with its granter's name and avatar (name, logo). */
+    private List<JsonObject> grantsOf(Call call, String itemId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Rec grant : grants(userId(call))) {
+            if (!hasValue(grant.data, "itemId", itemId) || !hasValue(grant.data, "itemType", param(call, "itemType"))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id(grant));
+            row.add("name", grant.data.get("creatorName"));
+            row.add("logo", grant.data.get("creatorAvatar"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** PUT person/co-auth/cancel {coId, itemId, itemType}: the caller's authorisation named is cancelled (answering result 1). */
+    private JsonObject cancelGrant(Call call) {
+        List<Rec> gone = grants(userId(call));
+        gone.removeIf(r -> !id(r).equals(param(call, "coId")) || !hasValue(r.data, "itemId", param(call, "itemId")) || !hasValue(r.data, "itemType", param(call, "itemType")));
+        if (gone.isEmpty()) return fail(CODE_NOT_FOUND, "没有可取消的授权");
+        forget(gone);
+        JsonObject datas = new JsonObject();
+        datas.addProperty("result", 1);
+        return ok(datas);
+    }
+
     /** An account with what it made, follows and keeps counted, as persons/mine and the user centre answer it. */
     private JsonObject withCounts(Rec account) {
         String id = id(account);
@@ -2475,6 +2505,8 @@ public class ApiStubServer {
             boolean joined = !call.key.equals("users/actiInfos");
             List<Rec> events = call.key.contains("entries") ? joinedEvents(userId) : owned("activities", userId);
             if (call.key.startsWith("all-")) events.addAll(joinedEvents(userId));
+            // the caller's own refused entries too (auditStatus 2), which the rows offer to delete
+            if (joined && userId.equals(userId(call))) events.addAll(named(kept("actiEntrys", r -> userId.equals(r.owner) && hasValue(r.data, "entryStatus", String.valueOf(ENTRY_REJECTED))), "activities"));
             for (Rec event : events) {
                 JsonObject row = eventRow(event);
                 Rec entry = joined ? ownEntry(userId, id(event), "1") : null;
@@ -3165,6 +3197,13 @@ public class ApiStubServer {
         JsonObject reply = datas.deepCopy();
         reply.addProperty("type", 1);
         return ok(reply);
+    }
+
+    /** DELETE activities/entrys/{entryId}?identityType=: the caller's own entry of that identity (1 entrant, 2 judge) leaves its event. */
+    private JsonObject deleteEntry(Call call) {
+        Rec entry = records.get(call.ids.get(0));
+        boolean own = entry != null && entry.key.equals("actiEntrys") && entry.owner.equals(userId(call));
+        return forget(own && hasValue(entry.data, "identityType", "2") == "2".equals(param(call, "identityType")) ? List.of(entry) : List.of());
     }
 
     /** The entryStatus of an entry its organiser refused (actiEntrys/reject): kept, listed as refused, not joined. */
