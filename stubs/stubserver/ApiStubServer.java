@@ -106,7 +106,8 @@
  * - a project's property (projects/{id}/property-type: type 1 private, 2 public, as its isSecreted keeps it) is changed
  *   at once by the property screen's write (PUT projects, type 4), which answers the type it now has;
  * - a project's subtitles (POST projects/subtitles) are listed at projects/{id}/subtitles/list in the order a manager
- *   sent (PUT projects/{id}/subtitles/order);
+ *   sent (PUT projects/{id}/subtitles/order); a subtitle's directory (projects/{id}/subtitles/{sid}/directorys) is
+ *   kept and read as the project's is;
  * - an item's invite codes (market-inv-codes/{itemId}?itemType=) are those written for it, stale (status 2) once
  *   expired, and DELETE market-inv-codes/{itemId}/delete/{id} forgets one; a batch written (POST market-inv-codes)
  *   answers its id as detailId and makes its codeNum codes once, listed unused (status 0) at market-inv-codes/{itemId}/detail/{id};
@@ -649,7 +650,10 @@ public class ApiStubServer {
         if (key.equals("projects/subtitles/order") && write) return orderSubtitles(call);
         if (key.equals("projects/directory/paragraphs") && !write) return directoryParagraphs(call);
         if (key.equals("projects/directorys/preview") && write) return directoryOf(call, call.params.get("directorys"));
-        if (key.equals("projects/directorys")) return write ? saveDirectory(call) : directoryOf(call, null);
+        if (key.equals("projects/directorys")) return write ? saveDirectory(call, null) : directoryOf(call, null);
+        Rec subtitle = call.ids.size() == 2 ? records.get(call.ids.get(1)) : null;
+        if (key.equals("projects/subtitles/directorys") && subtitle != null && subtitle.key.equals("projects/subtitles") && hasValue(subtitle.data, "projectId", call.ids.get(0)))
+            return write ? saveDirectory(call, subtitle) : directoryOf(call, subtitle.data.has("directorys") ? subtitle.data.get("directorys") : new JsonArray());
         if (key.equals("project-attentions/users") && !write) return projectFollowers(call);
         if (key.equals("projects/invite-members/attention-users") && !write && project(call.ids.get(0)) != null) return inviteFollowed(call, named(owned("attentions/users", userId(call)), "users"));
         if (key.equals("projects/invite-members/search/users") && !write && project(call.ids.get(0)) != null) return inviteFollowed(call, kept("users", r -> r.data.toString().contains(String.valueOf(param(call, "keywords", "keyword")))));
@@ -1185,12 +1189,12 @@ public class ApiStubServer {
         return ok(entries);
     }
 
-    /** POST projects/{id}/directorys {directorys}: a manager sets the project's directory. */
-    private JsonObject saveDirectory(Call call) {
+    /** POST projects/{id}/directorys {directorys}: a manager sets the project's directory (or its subtitle's, on the subtitle). */
+    private JsonObject saveDirectory(Call call, Rec subtitle) {
         Rec project = project(call.ids.isEmpty() ? null : call.ids.get(0));
         if (project == null || !isManager(project, userId(call))) return fail(CODE_NOT_FOUND, "项目不存在");
         JsonElement sent = call.params.get("directorys");
-        project.data.add("directorys", sent != null && sent.isJsonArray() ? sent : new JsonArray());
+        (subtitle != null ? subtitle : project).data.add("directorys", sent != null && sent.isJsonArray() ? sent : new JsonArray());
         project.data.addProperty("updateTime", System.currentTimeMillis());
         return ok(result(true));
     }

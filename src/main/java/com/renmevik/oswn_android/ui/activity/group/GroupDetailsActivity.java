@@ -1456,13 +1456,13 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
 
     /**
-     * With subtitles open, the directory opens scoped to subtitleId, and assistCode is used as the
+     * With subtitles open, the directory opens scoped to subtitleId, and subtitleTitle is used as the
      * child title. Otherwise it opens the full directory in the same directoryMode.
      */
     private void openProjectDirectory(View view) {
         if (projectInfo.getSubtitleOpen() == 1) {
             GroupChildTitleData childTitleData2 = new GroupChildTitleData();
-            childTitleData2.setId(subtitleId).setTitle(assistCode);
+            childTitleData2.setId(subtitleId).setTitle(subtitleTitle);
             ProjDirectoryActivity.startProjDirectory(groupId, directoryMode, true, childTitleData2);
         } else {
             ProjDirectoryActivity.startProjDirectory(groupId, directoryMode, false);

@@ -359,6 +359,30 @@ public class GroupDetailsActivityTest {
     }
 
     @Test
+    public void subtitlesDirectoryIsNamedAfterTheSubtitleChosen() throws Exception {
+        String id = createProject("13800001743", "");
+        String paragraphId = server.datas("POST", "api/v1/mobile/projects/" + id + "/paragraphs",
+                new JSONObject().put("content", "<p>村口的老槐树</p>").toString()).getString("id");
+        server.call("PUT", "api/v1/mobile/projects/" + id + "/subtitle-open", "{\"subtitleOpen\":1}");
+        String subtitleId = server.datas("POST", "api/v1/mobile/projects/subtitles",
+                new JSONObject().put("projectId", id).put("title", "村史").put("isShow", 1).toString()).getString("id");
+        // the subtitle's directory, as its directory screen saves it
+        server.call("POST", "api/v1/mobile/projects/" + id + "/subtitles/" + subtitleId + "/directorys",
+                "{\"directorys\":[{\"paraId\":\"" + paragraphId + "\",\"level\":1}]}");
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.settle();
+        // the page reports the subtitle picked on it
+        activity.handlerJs("protocol://android?code=changeSubtitle&data={\"subtitleId\":\"" + subtitleId + "\",\"title\":\"村史\"}");
+        View button = activity.findViewById(R.id.but_set_dir);
+        assertTrue(ApiTestServer.await(button::isShown));
+        ApiTestServer.tap(button);
+        ApiTestServer.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_set_dir));
+        ProjDirectoryActivity directory = Robolectric.buildActivity(ProjDirectoryActivity.class,
+                ApiTestServer.awaitStarted(app, ProjDirectoryActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.findText(directory.getWindow().getDecorView(), "村史") != null);
+    }
+
+    @Test
     public void unknownProjectOpensTheErrorPage() throws Exception {
         server.logIn("13800000443");
         Intent intent = open("424242");
