@@ -670,7 +670,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void myAuthorisationsAreCountedAndListed() throws Exception {
+    public void myAuthorisationsAreCountedListedAndCancelled() throws Exception {
         String myId = SessionManager.getInstance().getUserId();
         // another account grants me co-authorship of its article (the mini program keeps it under co-auths)
         server.logIn("13800000157");
@@ -683,25 +683,12 @@ public class MeTabTest {
         MyAuthorizationListActivity list = Robolectric.buildActivity(MyAuthorizationListActivity.class,
                 ApiTestServer.awaitStarted(app, MyAuthorizationListActivity.class)).setup().get();
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "合写的文章") != null));
-    }
-
-    @Test
-    public void anAuthorisationCancelledLeavesItsDetails() throws Exception {
-        String myId = SessionManager.getInstance().getUserId();
-        // another account grants me co-authorship of its article (the mini program keeps it under co-auths)
-        server.logIn("13800000157");
-        server.call("POST", "api/v1/co-auths", "{\"userId\":\"" + myId + "\",\"itemType\":1,\"itemId\":\"20000001\",\"itemName\":\"合写的文章\"}");
-        server.logIn("13800000055");
-        ApiTestServer.tap(openMeTab().getView().findViewById(R.id.rl_my_authorization));
-        MyAuthorizationListActivity list = Robolectric.buildActivity(MyAuthorizationListActivity.class,
-                ApiTestServer.awaitStarted(app, MyAuthorizationListActivity.class)).setup().get();
-        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "合写的文章") != null));
+        // its details, opened from its row, list it by its granter; I cancel it
         RecyclerView items = findList(list.getWindow().getDecorView());
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         items.layout(0, 0, 1080, 1920);
         ApiTestServer.tap(items.getChildAt(0));
         MyAuthDetailActivity details = Robolectric.buildActivity(MyAuthDetailActivity.class, ApiTestServer.awaitStarted(app, MyAuthDetailActivity.class)).setup().get();
-        // the article's authorisation, by its granter; I cancel it
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(details.getWindow().getDecorView(), "13800000157") != null));
         ApiTestServer.tap(details.findViewById(R.id.tv_unbind_auth));
         assertTrue(ApiTestServer.await(() -> ApiTestServer.dialogShows(details.getString(R.string.auth_unbind_message))));
