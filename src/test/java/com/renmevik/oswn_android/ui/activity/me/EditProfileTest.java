@@ -186,7 +186,8 @@ public class EditProfileTest {
         try (InputStream kept = new URL(url[0]).openStream()) {
             assertArrayEquals(avatar, kept.readAllBytes());
         }
-        assertEquals(edit.getString(R.string.me_051), ShadowToast.getTextOfLatestToast());
+        // the app says so once the server's answer reaches it
+        assertTrue(ApiTestServer.await(() -> edit.getString(R.string.me_051).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
