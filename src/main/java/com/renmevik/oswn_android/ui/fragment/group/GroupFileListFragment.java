@@ -98,13 +98,6 @@ public class GroupFileListFragment extends BaseListFragment2<GroupFileResponseDa
     @Override
     protected void updatePageIndex(int which) {
         super.updatePageIndex(which);
-        // super.updatePageIndex already runs, then the index is set again here: 0 resets to page 1
-        // and any other value adds one to the current index.
-        if (which == 0) {
-            mPageIndex = 1;
-        } else {
-            mPageIndex++;
-        }
         ProjectApi.getProjectAttachments(itemId, mPageIndex).setShowLoading(false).setListener(mHttpCallback).execute();
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.utils.FileUtils;
 
 import org.json.JSONArray;
@@ -41,7 +42,8 @@ import java.util.ArrayList;
 /**
  * Job 50 (project files): files picked for upload join the group's upload queue and the files
  * screen counts them; each file itself reaches the storage stand-in and is kept at the URL the app
- * sends as the project's file; a member opens one from the files and it is downloaded.
+ * sends as the project's file; a member opens one from the files and it is downloaded; the files past
+ * the first page are listed once the list is scrolled to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupFileActivityTest {
@@ -129,6 +131,24 @@ public class GroupFileActivityTest {
         JSONObject opened = sent.getJSONObject(sent.getJSONObject(0).getString("attachName").equals("a.docx") ? 0 : 1);
         File downloaded = new File(FileUtils.getSessionFilePath(app, opened.getString("id"), "a.docx"));
         assertEquals(minutes("a.docx"), new String(Files.readAllBytes(downloaded.toPath())));
+    }
+
+    @Test
+    public void theFilesPastTheFirstPageAreListedOnScrolling() throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "三年二班")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        // eleven uploads, as the upload queue posts each once stored: the server pages ten a page
+        for (int i = 1; i <= 11; i++) {
+            server.call("POST", "api/v1/projects/attachments", new JSONObject().put("projectId", id).put("attachName", "第" + i + "次.docx")
+                    .put("attachType", "docx").put("attachSize", 7).put("attachUrl", server.base() + "files/" + i).toString());
+        }
+        GroupFileActivity.startFileActivity(id, false);
+        GroupFileActivity files = Robolectric.buildActivity(GroupFileActivity.class, ApiTestServer.awaitStarted(app, GroupFileActivity.class))
+                .setup().visible().get();
+        RecyclerView list = files.findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 10));
+        list.scrollBy(0, 100000);
+        assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 11));
     }
 
     /** The project files the app sent to the server after their upload. */
