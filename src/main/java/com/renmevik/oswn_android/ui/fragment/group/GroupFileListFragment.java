@@ -97,7 +97,12 @@ public class GroupFileListFragment extends BaseListFragment2<GroupFileResponseDa
 
     @Override
     protected void updatePageIndex(int which) {
-        super.updatePageIndex(which);
+        // 0 resets to page 1 and any other value adds one to the current index.
+        if (which == 0) {
+            mPageIndex = 1;
+        } else {
+            mPageIndex++;
+        }
         ProjectApi.getProjectAttachments(itemId, mPageIndex).setShowLoading(false).setListener(mHttpCallback).execute();
     }
 
