@@ -438,6 +438,9 @@ public class SearchActivity extends BaseTitleActivity
         super.initData();
 
         titleBar.setVisibility(View.GONE);
+        // The result tabs and pager show with a search's results (showSearchResults), not over the recent searches.
+        mLayoutTab.setVisibility(View.GONE);
+        mViewPager.setVisibility(View.GONE);
 
         // The title bar is hidden, so this row pads itself by the status bar height. Example: a 24
         // px status bar at 2x density gives a height of 24 + 96 = 120 px.

@@ -1,6 +1,7 @@
 package com.renmevik.oswn_android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27: typing in the Discover tab's search box lists the matching projects one under another;
- * the search opens the tab of the kind that has results and lists the matching project, or event.
+ * Job 27: the search screen opens on the recent searches, with no result tabs; typing in the Discover tab's search box
+ * lists the matching projects one under another; the search opens the tab of the kind that has results and lists the
+ * matching project, or event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -55,6 +57,7 @@ public class SearchTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
 
         SearchView searcher = search.findViewById(R.id.view_searcher);
+        assertFalse("before a search: the recent searches, no result tabs", search.findViewById(R.id.layout_tab).isShown() || search.findViewById(R.id.view_pager).isShown());
         searcher.setQuery("水墨", false);
         View live = search.findViewById(R.id.view_real_time_search);
         assertTrue("both projects are live results", ApiTestServer.await(() -> shown(live, "水墨江南") && shown(live, "水墨山居")));
