@@ -160,6 +160,7 @@
  *   back with the judge fields saved (configs); the organiser's judges list (activities/{id}/raters)
  *   has raterCount and raterAuditCount, and its rows and the entrants' their auditStatus; agreeing
  *   (actiEntrys/agree, actiEntrys/rater/agree) lets an entry awaiting the audit in (entryStatus 2);
+ *   revoking (acti-entry/{entryId}/repeal) takes a judge let in out again (listed with auditStatus 3, not joined);
  *   actiEntrys/{eventId}?identityType= answers the caller's own entry of that identity, an entrant's with whether
  *   it may be edited (canEdit) by the event's enterEditType (1: while sign-up is open, 2: until let in, 3: always);
  * - an event's fixed form fields (actiRule/actiFormDefs) are a setting of this server (EVENT_FORM_FIELDS: name, phone);
@@ -696,6 +697,7 @@ public class ApiStubServer {
         if (event != null && key.equals("actiEntrys") && call.endsWithId && !write) return ownEntryOf(call, event);
         if ((key.equals("actiEntrys/agree") || key.equals("actiEntrys/rater/agree")) && write) return agree(call, 2);
         if ((key.equals("actiEntrys/reject") || key.equals("actiEntrys/rater/reject")) && write) return agree(call, ENTRY_REJECTED);
+        if (key.equals("acti-entry/repeal") && write) return agree(call, ENTRY_REVOKED);
         if (event != null && key.equals("actiProject/ifContributed") && !write) return contributed(call, event);
         if (event != null && key.equals("actiProject/ifCancelContribute") && !write) return mayChangeManuscripts(call, event);
         if (event != null && key.equals("actiProject/contributed") && !write) return contributions(call, event);
@@ -3157,10 +3159,10 @@ public class ApiStubServer {
         return ok(entry);
     }
 
-    /** An entry's audit state as the app shows it (auditStatus 0 awaiting, 1 let in, 2 refused, 3 left) from its entryStatus (1, 2, 4, 3). */
+    /** An entry's audit state as the app shows it (auditStatus 0 awaiting, 1 let in, 2 refused, 3 left or revoked) from its entryStatus (1, 2, 4, 3 or 5). */
     private static int auditStatus(Rec entry) {
         int status = entry.data.get("entryStatus").getAsInt();
-        return status == 2 ? 1 : status == 3 ? 3 : status == ENTRY_REJECTED ? 2 : 0;
+        return status == 2 ? 1 : status == 3 || status == ENTRY_REVOKED ? 3 : status == ENTRY_REJECTED ? 2 : 0;
     }
 
     /**
@@ -3213,15 +3215,19 @@ public class ApiStubServer {
     /** The entryStatus of an entry its organiser refused (actiEntrys/reject): kept, listed as refused, not joined. */
     private static final int ENTRY_REJECTED = 4;
 
+    /** The entryStatus of a judge its organiser revoked once let in (acti-entry/{entryId}/repeal): kept, listed as revoked, not joined. */
+    private static final int ENTRY_REVOKED = 5;
+
     /**
      * actiEntrys/agree/{entryId} and actiEntrys/rater/agree/{entryId}: the event's organiser lets an
-     * entrant or a judge awaiting the audit in (entryStatus 1 to 2); .../reject/{entryId} refuses it (1 to 4).
+     * entrant or a judge awaiting the audit in (entryStatus 1 to 2); .../reject/{entryId} refuses it (1 to 4);
+     * acti-entry/{entryId}/repeal revokes a judge let in (2 to 5).
      */
     private JsonObject agree(Call call, int decided) {
         Rec entry = call.ids.isEmpty() ? null : records.get(call.ids.get(0));
         Rec event = entry == null || !entry.key.equals("actiEntrys") ? null : records.get(entry.data.get("actId").getAsString());
         if (event == null || !event.owner.equals(userId(call))) return fail(CODE_NOT_FOUND, "内容不存在");
-        if (entry.data.get("entryStatus").getAsInt() == 1) entry.data.addProperty("entryStatus", decided);
+        if (entry.data.get("entryStatus").getAsInt() == (decided == ENTRY_REVOKED ? 2 : 1)) entry.data.addProperty("entryStatus", decided);
         return ok(result(true));
     }
 
@@ -3262,7 +3268,7 @@ public class ApiStubServer {
         int audited = 0;
         for (Rec entry : kept("actiEntrys", r -> hasValue(r.data, "actId", id(event)) && hasValue(r.data, "identityType", "2") == identityType.equals("2"))) {
             int status = entry.data.get("entryStatus").getAsInt();
-            if (status != 1 && status != 2 && status != ENTRY_REJECTED) continue;
+            if (status != 1 && status != 2 && status != ENTRY_REJECTED && status != ENTRY_REVOKED) continue;
             if (status == 2) audited++;
             JsonObject row = entry.data.deepCopy();
             addWriter(row, entry.owner, "nickname");

@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -55,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
  * A form with a required field left empty, or with a short phone number, is not sent. A judge signs
  * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
- * organiser agrees (no judges tab before), and themselves on the judges tab; each entrant reads their own entry (and edits it while sign-up is open); the organiser's sign-up tab counts the entrants, and
+ * organiser agrees (no judges tab before), and themselves on the judges tab, where the organiser then revokes them; each entrant reads their own entry (and edits it while sign-up is open); the organiser's sign-up tab counts the entrants, and
  * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them
  * and opens one; an organiser who audits manuscripts passes all (全部通过), and a reader then finds the manuscript ranked on the vote tab;
  * a writer writes one from the event page, and the success page says it awaits the organiser's audit, and 我的稿件 shows it;
@@ -236,6 +237,22 @@ public class EventDetailActivityTest {
         EventDetailActivity again = tab(eventId, "评委");
         View[] listed = new View[1];
         assertTrue("the judge is listed", ApiTestServer.await(() -> (listed[0] = ApiTestServer.findText(again.getWindow().getDecorView(), "13800000032")) != null && listed[0].isShown()));
+
+        // the organiser revokes the judge from their judges tab (its row's menu, 撤销, 确定); the list read again says so
+        server.logIn("13800000132");
+        EventDetailActivity organiser = tab(eventId, "评委");
+        assertTrue(ApiTestServer.await(() -> (listed[0] = ApiTestServer.findText(organiser.getWindow().getDecorView(), "13800000032")) != null && listed[0].isShown()));
+        View row = listed[0];
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        ApiTestServer.tap(row.findViewById(R.id.iv_set_top));
+        View revoke = (View) ApiTestServer.findText(shadowOf(app).getLatestPopupWindow().getContentView(), "撤销").getParent();
+        ListView menu = (ListView) revoke.getParent();
+        menu.performItemClick(revoke, menu.getPositionForView(revoke), 0);
+        ApiTestServer.settle();
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ApiTestServer.awaitAnswers();
+        EventDetailActivity decided = tab(eventId, "评委");
+        assertTrue("revoked", ApiTestServer.await(() -> (listed[0] = ApiTestServer.findText(decided.getWindow().getDecorView(), decided.getString(R.string.event_118))) != null && listed[0].isShown()));
     }
 
     @Test
@@ -256,6 +273,7 @@ public class EventDetailActivityTest {
         ApiTestServer.tap(refuse);
         TextView refused = ((View) refuse.getParent().getParent()).findViewById(R.id.tv_result);
         assertTrue(ApiTestServer.await(() -> refused.isShown() && page.getString(R.string.event_062).equals(refused.getText().toString())));
+        assertFalse("no change of the entry offered", ((View) refuse.getParent().getParent()).findViewById(R.id.tv_info_change).isShown());
         View decided = signUpTab(eventId).getWindow().getDecorView();
         assertTrue("the refused entry", ApiTestServer.findText(decided, page.getString(R.string.event_062)).isShown());
     }
