@@ -678,7 +678,6 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     private boolean editable;
 
-    private boolean isAdmin;
     private int       currentPage2;
     private String shareUrl;
 

@@ -128,14 +128,18 @@ public class ProjInviteMembersActivityTest {
                         com.renmevik.oswn_android.ui.activity.group.GroupInviteGroupPersonListActivity.class)).setup().visible().get();
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148") != null));
         assertFalse("I, in this project already, can't be picked", row(ApiTestServer.findText(people.getWindow().getDecorView(), "13800000048")).isEnabled());
-        ApiTestServer.tap(row(ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148")));
-        ApiTestServer.tap(people.findViewById(R.id.but_invite_batch));
-
-        assertTrue(ApiTestServer.await(people::isFinishing));
-        JSONObject sent = new JSONObject(server.call("GET", "api/v1/mobile/projects/invite-actors/batch?page=1", null))
-                .getJSONArray("datas").getJSONObject(0);
+        JSONObject sent = pickAndInvite(people, "13800000148");
         assertEquals(projectId, sent.getString("projectId"));
         assertEquals(followedId, sent.getJSONArray("userIds").getString(0));
+    }
+
+    /** The person of that phone picked on a list of another project's or event's people, and 邀请 tapped: the batch it sent. */
+    private JSONObject pickAndInvite(android.app.Activity people, String phone) throws Exception {
+        ApiTestServer.tap(row(ApiTestServer.findText(people.getWindow().getDecorView(), phone)));
+        ApiTestServer.tap(people.findViewById(R.id.but_invite_batch));
+        assertTrue(ApiTestServer.await(people::isFinishing));
+        return new JSONObject(server.call("GET", "api/v1/mobile/projects/invite-actors/batch?page=1", null))
+                .getJSONArray("datas").getJSONObject(0);
     }
 
     @Test
@@ -160,12 +164,7 @@ public class ProjInviteMembersActivityTest {
                 com.renmevik.oswn_android.ui.activity.group.GroupInviteEventListPersonActivity.class, ApiTestServer.awaitStarted(app,
                         com.renmevik.oswn_android.ui.activity.group.GroupInviteEventListPersonActivity.class)).setup().visible().get();
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148") != null));
-        ApiTestServer.tap(row(ApiTestServer.findText(people.getWindow().getDecorView(), "13800000148")));
-        ApiTestServer.tap(people.findViewById(R.id.but_invite_batch));
-
-        assertTrue(ApiTestServer.await(people::isFinishing));
-        JSONObject sent = new JSONObject(server.call("GET", "api/v1/mobile/projects/invite-actors/batch?page=1", null))
-                .getJSONArray("datas").getJSONObject(0);
+        JSONObject sent = pickAndInvite(people, "13800000148");
         assertEquals(projectId, sent.getString("projectId"));
         assertEquals(1, sent.getInt("inviteType"));
         assertEquals(followedId, sent.getJSONArray("userIds").getString(0));
