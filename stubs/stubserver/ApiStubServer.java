@@ -102,7 +102,7 @@
  *   (project/notice/{id}, those kept); its directory: its paragraphs with their levels (directory/paragraphs), the
  *   entries sent to directorys/preview or kept by a manager (POST directorys) with their text (tags dropped) and page;
  * - a project's switches (PUT projects/{id}/show-add, show-revise, auto-date, end-model, revise-order, reviseVote,
- *   show-directory, show-intro, parainfo-open, is-video, is-audio, is-grade, subtitle-open) set the fields sent on it
+ *   show-directory, show-intro, parainfo-open, is-video, is-audio, is-grade, subtitle-open, addDisplayMode) set the fields sent on it
  *   (showDirectory said by its extend-details too);
  * - a project's property (projects/{id}/property-type: type 1 private, 2 public, as its isSecreted keeps it) is changed
  *   at once by the property screen's write (PUT projects, type 4), which answers the type it now has;
@@ -1111,7 +1111,7 @@ public class ApiStubServer {
 
     /** A project's settings that a manager switches with PUT projects/{id}/{switch} {field: value}. */
     private static final Set<String> PROJECT_SWITCHES = Set.of("show-add", "show-revise", "auto-date", "end-model", "revise-order",
-            "reviseVote", "show-directory", "show-intro", "parainfo-open", "is-video", "is-audio", "is-grade", "subtitle-open");
+            "reviseVote", "show-directory", "show-intro", "parainfo-open", "is-video", "is-audio", "is-grade", "subtitle-open", "addDisplayMode");
 
     /** PUT projects/{id}/{switch}: the project keeps the fields sent, where its reads (projects/{id}) answer them. */
     private JsonObject setSwitch(Call call) {

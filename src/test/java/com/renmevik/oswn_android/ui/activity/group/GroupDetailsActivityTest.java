@@ -27,6 +27,8 @@ import com.renmevik.oswn_android.ui.activity.project.AmendGroupNameActivity;
 import com.renmevik.oswn_android.ui.activity.project.ApplyAddGroupActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjDirectoryActivity;
+import com.renmevik.oswn_android.ui.activity.project.ProjFunctionListActivity;
+import com.renmevik.oswn_android.ui.activity.project.ProjShowModeListActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 import com.renmevik.oswn_android.ui.activity.project.ShowProjectInfoActivity;
 
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -51,7 +54,7 @@ import java.lang.reflect.Method;
  * a project the server does not know opens the error page; the invite page has one title row,
  * whose share icon opens the share board; its information reads the project's switches, a member's favourite from it reads back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
- * project's management, and its admin mode keeps a paragraph's setting. Job 54: an application to an audited project is sent from its join screen. Job 44: a member's comment reads from the page's 评论.
+ * project's management, and its admin mode keeps a paragraph's setting, and 功能设置 its 新增章节显示, as a member reads it. Job 54: an application to an audited project is sent from its join screen. Job 44: a member's comment reads from the page's 评论.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -380,6 +383,45 @@ public class GroupDetailsActivityTest {
         ProjDirectoryActivity directory = Robolectric.buildActivity(ProjDirectoryActivity.class,
                 ApiTestServer.awaitStarted(app, ProjDirectoryActivity.class)).setup().visible().get();
         assertTrue(ApiTestServer.findText(directory.getWindow().getDecorView(), "村史") != null);
+    }
+
+    /** 功能设置 as the manager's page menu opens it (GroupInfoSelectDialog answers 11). */
+    private ProjFunctionListActivity openFunctions(String id) throws Exception {
+        GroupDetailsActivity page = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.settle();
+        page.onAffirm(11);
+        return Robolectric.buildActivity(ProjFunctionListActivity.class,
+                ApiTestServer.awaitStarted(app, ProjFunctionListActivity.class)).setup().visible().get();
+    }
+
+    @Test
+    public void addedParagraphsDisplayModeIsKept() throws Exception {
+        String id = createProject("13800001843", "");
+        ProjFunctionListActivity functions = openFunctions(id);
+        // 新增章节显示: 底部点击显示 picked and confirmed
+        ApiTestServer.tap(functions.findViewById(R.id.rl_show_mode));
+        ShadowActivity.IntentForResult picking = shadowOf(functions).getNextStartedActivityForResult();
+        ProjShowModeListActivity modes = Robolectric.buildActivity(ProjShowModeListActivity.class, picking.intent).setup().get();
+        ApiTestServer.tap(modes.findViewById(R.id.rl_bottom_click));
+        ApiTestServer.tap(modes.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.await(modes::isFinishing));
+        shadowOf(functions).receiveResult(picking.intent, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        TextView mode = functions.findViewById(R.id.tv_show_mode);
+        assertEquals("底部点击显示", mode.getText().toString());
+
+        // 功能设置 opened again, and a member's information of the project, read it
+        while (ApiTestServer.nextStarted(app) != null) {
+            // the pages' permission requests
+        }
+        assertEquals("底部点击显示", ((TextView) openFunctions(id).findViewById(R.id.tv_show_mode)).getText().toString());
+        server.logIn("13800001943");
+        server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", id).toString());
+        while (ApiTestServer.nextStarted(app) != null) {
+            // the pages' permission requests
+        }
+        GroupDetailsActivity member = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.settle();
+        assertEquals("底部点击显示", ((TextView) openInfo(member).findViewById(R.id.tv_proj_show_mode)).getText().toString());
     }
 
     @Test
