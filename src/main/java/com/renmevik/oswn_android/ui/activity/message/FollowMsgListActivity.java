@@ -10,8 +10,11 @@ import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.MessageBodyEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseRecyclerViewActivity;
+import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.adapter.AttentionMsgListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -56,6 +59,11 @@ public class FollowMsgListActivity extends BaseRecyclerViewActivity<MessageBodyE
         // The counter moves before the request is sent, so it tracks pages asked for.
         ApiRequests2.getAttentionNotices(pageNum).setListener(mCallback).execute();
         super.requestData(action);
+    }
+
+    @Override
+    protected void onLoadingSuccess() {
+        EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
     }
 
     @Override

@@ -98,6 +98,11 @@ public class LikeAndCommentMsgListActivity extends BaseRecyclerViewActivity<Mess
     }
 
     @Override
+    protected void onLoadingSuccess() {
+        EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
+    }
+
+    @Override
     protected LoadMoreRecyclerAdapter<MessageBodyEntity> getRecyclerAdapter() {
         LoadMoreRecyclerAdapter<MessageBodyEntity> adapter
                 = new LikeAndCommentMsgListAdapter(this);

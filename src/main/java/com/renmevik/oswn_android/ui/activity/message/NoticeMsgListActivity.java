@@ -61,6 +61,11 @@ public class NoticeMsgListActivity extends BaseRecyclerViewActivity<MessageBodyE
     }
 
     @Override
+    protected void onLoadingSuccess() {
+        EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
+    }
+
+    @Override
     protected LoadMoreRecyclerAdapter<MessageBodyEntity> getRecyclerAdapter() {
         LoadMoreRecyclerAdapter<MessageBodyEntity> adapter
                 = new NoticeMsgListAdapter(this);

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.message.FollowMsgListActivity;
+import com.renmevik.oswn_android.ui.activity.message.LikeAndCommentMsgListActivity;
 import com.renmevik.oswn_android.ui.activity.message.MyMsgActivity;
 import com.renmevik.oswn_android.ui.activity.message.PrivateMessageActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageAllActivity;
@@ -124,6 +126,34 @@ public class HomeMsgFragmentTest {
         ApiTestServer.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Robolectric.buildActivity(PrivateMessageActivity.class, ApiTestServer.awaitStarted(app, PrivateMessageActivity.class)).setup();
         assertTrue("back on the tab, 私信 counts none", ApiTestServer.await(() -> !count.isShown()));
+    }
+
+    @Test
+    public void aLikeAndAFollowAreCountedTillTheirListsAreRead() throws Exception {
+        server.logIn("13800000053");
+        String me = SessionManager.getInstance().getUserId();
+        String project = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "山村志")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        // another account likes my project and follows me
+        server.logIn("13800000153");
+        server.call("POST", "api/v1/projects/" + project + "/like?type=1", null);
+        server.call("POST", "api/v1/persons/attentions/users", new JSONObject().put("id", me).toString());
+        server.logIn("13800000053");
+        server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.tap(main.findViewById(R.id.nav_item_msg));
+        TextView tab = main.findViewById(R.id.nav_item_msg).findViewById(R.id.nav_tv_dot);
+        TextView likes = main.findViewById(R.id.tv_dot_msg_like);
+        TextView follows = main.findViewById(R.id.tv_dot_msg_attention);
+        assertTrue("点赞 1, 关注 1, 消息 2", ApiTestServer.await(() -> "2".contentEquals(tab.getText()) && tab.isShown()
+                && "1".contentEquals(likes.getText()) && likes.isShown() && "1".contentEquals(follows.getText()) && follows.isShown()));
+
+        ApiTestServer.tap(main.findViewById(R.id.rl_msg_like));
+        Robolectric.buildActivity(LikeAndCommentMsgListActivity.class, ApiTestServer.awaitStarted(app, LikeAndCommentMsgListActivity.class)).setup();
+        assertTrue("the likes read: 点赞 counts none, 消息 1", ApiTestServer.await(() -> !likes.isShown() && "1".contentEquals(tab.getText())));
+        ApiTestServer.tap(main.findViewById(R.id.rl_msg_attention));
+        Robolectric.buildActivity(FollowMsgListActivity.class, ApiTestServer.awaitStarted(app, FollowMsgListActivity.class)).setup();
+        assertTrue("the follows read: 关注 and 消息 count none", ApiTestServer.await(() -> !follows.isShown() && !tab.isShown()));
     }
 
     /** 新粉丝 as the Messages tab opens it, once its follower's row is shown: that row's follow icon. */
