@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
  * its 已反馈成员 lists the members it went to. A private message another account sent is counted on
  * the 私信 row till it is read: back on the tab, the row counts none. A new follower followed back from
  * 新粉丝 reads as followed there later, and a tap there unfollows them.
+ * A like and a follow are counted on 点赞, 关注 and the 消息 tab till their lists are read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMsgFragmentTest {
