@@ -497,6 +497,14 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
         loadUserInfo();
     }
 
+    // 其他界面改了关注、收藏、项目之后刷新数字
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void reloadNum(ScoreEvent event) {
+        if (event.what == ScoreEvent.WHAT_SCORE_UPDATE) {
+            loadUserInfo();
+        }
+    }
+
     public static class ReloadNumEvent extends Message2 {
 
         public ReloadNumEvent(int what) {

@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
  * it (job 12), binding and unbinding a pay account and withdrawing (job 57) and changing the trade password (job 58)
  * there, follows and followers (job 18), favourites of articles and events (job 19), points and the points store (job 22), downloaded files
  * (job 23), my articles (pinned and unpinned), joined projects and events, a managed project row menu's questions and my authorisations (job 24), each counted on the Me tab;
- * a managed project frozen from its row, a joined one quit from its row (job 24).
+ * a managed project frozen from its row, a joined one quit from its row, which the open Me tab counts (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -580,17 +580,23 @@ public class MeTabTest {
 
     @Test
     public void quittingAJoinedProjectFromItsRowTakesMeOut() throws Exception {
-        // another account makes a project; I join it on its invite page
+        // another account makes two projects; I join both on their invite pages
         server.logIn("13800000158");
         String project = server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"城市影像计划\",\"projectType\":2}").getString("id");
+        String other = server.datas("POST", "api/v5/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectType\":2}").getString("id");
         server.logIn("13800000055");
         server.call("POST", "api/v1/projects/apply-actors", "{\"id\":\"" + project + "\"}");
-        MyManagementActivity list = openMyProjects(openMeTab(), R.id.rl_my_join_proj, "城市影像计划");
-        pickAndConfirm(list.getWindow().getDecorView(), "退出");
-        assertTrue("its row is gone", ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "城市影像计划") == null));
-        // the Me tab counts no joined project
-        TextView count = openMeTab().getView().findViewById(R.id.tv_join_proj_num);
-        assertTrue(ApiTestServer.await(() -> "0".contentEquals(count.getText())));
+        server.call("POST", "api/v1/projects/apply-actors", "{\"id\":\"" + other + "\"}");
+        MeFragment me = openMeTab();
+        TextView count = me.getView().findViewById(R.id.tv_join_proj_num);
+        assertTrue(ApiTestServer.await(() -> "2".contentEquals(count.getText())));
+        MyManagementActivity list = openMyProjects(me, R.id.rl_my_join_proj, "城市影像计划");
+        View rows = list.getWindow().getDecorView();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(rows, "水墨江南") != null));
+        pickAndConfirm(rows, "退出");
+        assertTrue("its row is gone", ApiTestServer.await(() -> ApiTestServer.findText(rows, "城市影像计划") == null || ApiTestServer.findText(rows, "水墨江南") == null));
+        // the Me tab under the list counts one joined project
+        assertTrue(ApiTestServer.await(() -> "1".contentEquals(count.getText())));
     }
 
     @Test
