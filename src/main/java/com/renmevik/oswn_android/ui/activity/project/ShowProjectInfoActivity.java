@@ -49,6 +49,7 @@ import com.renmevik.oswn_android.ui.activity.group.GroupFileActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.ActorLookLeaseUserAdapter;
 import com.renmevik.oswn_android.ui.adapter.MemberGridAdapter;
+import com.renmevik.oswn_android.ui.fragment.me.MyFavoriteFragment;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
@@ -807,7 +808,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
                     } else {
                         mTvFav.setText(R.string.project_014);
                     }
-
+                    EventBus.getDefault().post(new MyFavoriteFragment.RefreshEvent(1));
                 }
             });
             favoriteRequest.execute();

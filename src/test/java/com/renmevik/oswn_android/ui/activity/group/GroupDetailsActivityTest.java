@@ -25,6 +25,7 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.AmendGroupNameActivity;
 import com.renmevik.oswn_android.ui.activity.project.ApplyAddGroupActivity;
+import com.renmevik.oswn_android.ui.activity.me.MyFavoriteActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjDirectoryActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
@@ -49,7 +50,7 @@ import java.lang.reflect.Method;
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
  * the server keeps of it; anyone else lands on its invite page, and joining there lets them in;
  * a project the server does not know opens the error page; the invite page has one title row,
- * whose share icon opens the share board; its information reads the project's switches, a member's favourite from it reads back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
+ * whose share icon opens the share board; its information reads the project's switches, a member's favourite from it reads back and leaves their favourites list when taken back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
  * project's management, and its admin mode keeps a paragraph's setting. Job 54: an application to an audited project is sent from its join screen. Job 44: a member's comment reads from the page's 评论.
  */
@@ -286,6 +287,12 @@ public class GroupDetailsActivityTest {
         ApiTestServer.settle();
         ShowProjectInfoActivity again = openInfo(reopened);
         assertEquals("已收藏", ((TextView) again.findViewById(R.id.tv_fav)).getText().toString());
+        // my favourites list it; taken out of them from the information, they list it no more
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(favourites.getWindow().getDecorView(), "三年二班") != null));
+        ApiTestServer.tap(again.findViewById(R.id.tb_opt_04));
+        assertTrue(ApiTestServer.await(() -> "收藏".equals(((TextView) again.findViewById(R.id.tv_fav)).getText().toString())));
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(favourites.getWindow().getDecorView(), "三年二班") == null));
     }
 
     @Test
