@@ -1600,8 +1600,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
         for (String key : formValues.keySet()) {
             String value = formValues.get(key);
 
-            if (key.equals("phone")) {
-                // Any phone number whose length is not 11 aborts the whole submit.
+            if (key.equals("phone") && !value.isEmpty()) {
+                // A phone number whose length is not 11 aborts the whole submit; one left out (seeded empty) does not.
                 if (value.length() != 11) {
                     ToastUtils.showToastRes(R.string.error_tip_007);
                     return;

@@ -132,6 +132,9 @@ public class EventDetailActivityTest {
         EventSignUpInfoActivity form = signUpForm(page.findViewById(R.id.bt_sign_up), 2);
 
         field(form, 0).setText("Ann Lee");
+        // the account's phone is filled in; the entrant leaves the optional field out
+        assertTrue("the phone is filled in", ApiTestServer.await(() -> "13800000032".equals(field(form, 1).getText().toString())));
+        field(form, 1).setText("");
         ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
         assertTrue("the form closes after the entry is kept", ApiTestServer.await(form::isFinishing));
         assertEquals(form.getString(R.string.event_047), ShadowToast.getTextOfLatestToast());
