@@ -194,6 +194,8 @@ public class EventDetailActivityTest {
         assertEquals("a required field left empty", "姓名为必填项，请填写", ShadowToast.getTextOfLatestToast());
 
         field(form, 0).setText("Ann Lee");
+        // typed over the account's phone once it is filled in
+        assertTrue(ApiTestServer.await(() -> "13800000032".equals(field(form, 1).getText().toString())));
         field(form, 1).setText("1380000");
         ApiTestServer.tap(form.findViewById(R.id.bt_submit_signup_info));
         ApiTestServer.settle();
