@@ -467,9 +467,8 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
             case R.id.iv_go_honor:
             case R.id.iv_go_honor_my:
                 Intent intent = new Intent();
-                // KEY_IS_ME is always false here, even on your own profile. The target is
-                // identified only by userId.
-                intent.putExtra(MeHonorActivity.KEY_IS_ME, false);
+                // KEY_IS_ME says whether the profile is your own, as updateOperateButtons decides it.
+                intent.putExtra(MeHonorActivity.KEY_IS_ME, userId.equals(SessionManager.getInstance().getUserId()));
                 intent.putExtra(MeHonorActivity.KEY_ME_ID, userId);
                 ActivityRouter.getInstance().startActivity(".ui.activity.me.MeHonor", intent);
                 break;

@@ -5,13 +5,16 @@ import com.renmevik.oswn_android.ApiTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.response.me.MeHonorResponseBean;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 
 import org.junit.After;
@@ -21,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * Job 21, my honours: the prize certificates the server keeps for the user are listed, newest
- * first.
+ * Job 21, my honours: opened from my own user centre, they are titled mine and list the prize
+ * certificates the server keeps for me, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class MeHonorTest {
 
     private ApiTestServer server;
@@ -48,9 +53,15 @@ public class MeHonorTest {
         server.call("POST", "api/v1/mobile/persons/" + me + "/prize-imgs", "{\"imgUrl\":\"img://prize/1.png\"}");
         server.call("POST", "api/v1/mobile/persons/" + me + "/prize-imgs", "{\"imgUrl\":\"img://prize/2.png\"}");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeHonorActivity.class)
-                .putExtra(MeHonorActivity.KEY_IS_ME, true).putExtra(MeHonorActivity.KEY_ME_ID, me);
-        MeHonorActivity honours = Robolectric.buildActivity(MeHonorActivity.class, intent).setup().get();
+        AppRouter.openUserCenter(me);
+        CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), CommonUserCenterActivity.class)).setup().visible().get();
+        View entry = centre.findViewById(R.id.iv_go_honor_my);
+        assertTrue("my centre offers my honours", ApiTestServer.await(entry::isShown));
+        ApiTestServer.tap(entry);
+        MeHonorActivity honours = Robolectric.buildActivity(MeHonorActivity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), MeHonorActivity.class)).setup().get();
+        assertEquals(honours.getString(R.string.me_008_1), ((TextView) honours.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = honours.findViewById(R.id.recyclerView);
         LoadMoreRecyclerAdapter<?> adapter = (LoadMoreRecyclerAdapter<?>) list.getAdapter();
         assertTrue(ApiTestServer.await(() -> adapter.getItems().size() == 2));
