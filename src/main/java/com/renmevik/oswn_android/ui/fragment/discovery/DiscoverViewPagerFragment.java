@@ -398,6 +398,8 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
     @Override
     protected void initData() {
         super.initData();
+        sortType = SessionManager.getInstance().getSearchType();
+        mTvSort.setText(sortType == 3 ? R.string.discover_015 : sortType == 2 ? R.string.discover_016 : R.string.discover_017);
         loadChannels();
 
         //点击屏幕重新加载网络请求

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 25: the Discover tab shows the channels the server has, and a channel's articles in its feed, each opening its article, as does its banner;
  * a guest's started again, with no 加载中… left over it, nor 加载失败，点击重试 once its tap has loaded it; the events tab
  * the events the server has, each with its name, sponsor and dates and whether it is under way, each opening its event; the 云协作 tab the projects, each opening its project, under the sort
- * chosen on the sort bar; the my-content tab opens on the kind of content the user has, with its role filter on the
+ * chosen on the sort bar, which the channels' sort entry names when started again; the my-content tab opens on the kind of content the user has, with its role filter on the
  * projects tab and not on the articles tab; a project I manage there is quit from its row (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +227,10 @@ public class HomeFeedTest {
             ApiTestServer.tap(row(home, "水墨江南"));
             assertEquals("its row opens that project", project,
                     ApiTestServer.awaitStarted(main.getApplication(), GroupInviteActivity.class).getStringExtra("intent_key_item_id"));
+            // started again, the channels' sort entry names the sort their feed is asked for
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(ApiTestServer.await(() -> again.findViewById(R.id.tv_sort) != null
+                    && main.getString(R.string.discover_015).contentEquals(((TextView) again.findViewById(R.id.tv_sort)).getText())));
         } finally {
             HttpClientFactory.getClient().interceptors().remove(log);
         }
