@@ -74,6 +74,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 FileUtils.deleteRecursively(getCacheDir());
+                FileUtils.deleteRecursively(getExternalCacheDir());
                 mTvSize.setText("0KB");
             }
         }, new DialogInterface.OnClickListener() {

@@ -2,12 +2,18 @@ package com.renmevik.oswn_android.ui.activity.me;
 
 import com.renmevik.oswn_android.ApiTestServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
@@ -20,11 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Job 60, settings: the function settings, opened from the row that names them, open with what the
  * server keeps, and a switch turned there is saved on the server; a push switch turned is read back
- * on the next visit.
+ * on the next visit; a cache cleared there reads cleared on the next visit too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionSettingsTest {
@@ -93,5 +103,25 @@ public class FunctionSettingsTest {
         SetPushFunctionActivity again = Robolectric.buildActivity(SetPushFunctionActivity.class,
                 ApiTestServer.awaitStarted(app, SetPushFunctionActivity.class)).setup().get();
         assertTrue("the saved switch reads back on", ((ToggleButton) again.findViewById(R.id.tb_opt_02)).isChecked());
+    }
+
+    @Test
+    public void aClearedCacheReadsClearedOnTheNextVisit() throws Exception {
+        // what the app's libraries keep in its cache folders, on the device and on its storage
+        Files.write(new File(app.getCacheDir(), "page.json").toPath(), new byte[2048]);
+        app.getExternalCacheDir().mkdirs();
+        Files.write(new File(app.getExternalCacheDir(), "photo.jpg").toPath(), new byte[4096]);
+        SettingActivity settings = SettingsFromMeTab.open(app);
+        TextView size = settings.findViewById(R.id.tv_cache_size);
+        assertTrue(ApiTestServer.await(() -> "6.00K".contentEquals(size.getText())));
+        ApiTestServer.tap(settings.findViewById(R.id.rl_me_clear_cache));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) ApiTestServer.tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        assertEquals("0KB", size.getText().toString());
+
+        TextView again = SettingsFromMeTab.open(app).findViewById(R.id.tv_cache_size);
+        ApiTestServer.settle();
+        assertEquals("0KB", again.getText().toString());
     }
 }
