@@ -58,6 +58,8 @@ public class ShareTest {
                 .putExtra("intent_key_article_id", "12")
                 .putExtra("status", status);
         page = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup();
+        // the page's own load (文章不存在: the server holds no article 12) answers before the test's taps
+        ApiTestServer.awaitAnswers();
         return page.get();
     }
 

@@ -86,7 +86,8 @@ public class ArticleCommentTest {
         AppRouter.openArticle(articleId);
         article = Robolectric.buildActivity(ArticleDetailActivity.class,
                 ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)).setup().get();
-        ApiTestServer.settle();
+        // the article's counts and comments-open come back before 讨论 is tapped, which hands them to the list
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(article.findViewById(R.id.ll_comments));
         Intent list = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ArticleCommentsListActivity.class);
         return Robolectric.buildActivity(ArticleCommentsListActivity.class, list).setup().get();
@@ -134,7 +135,7 @@ public class ArticleCommentTest {
         input.setText("谢谢");
         ApiTestServer.tap(writer.findViewById(R.id.bt_public_comments));
 
-        assertTrue(ApiTestServer.await(() -> adapter(writer).getItems().get(0).getReplyList() != null));
+        assertTrue(ApiTestServer.await(() -> !adapter(writer).getItems().get(0).getReplyList().isEmpty()));
         ApiTestServer.settle();
         LinearLayout replies = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content);
         assertEquals(1, replies.getChildCount());
@@ -191,7 +192,7 @@ public class ArticleCommentTest {
         String writerId = SessionManager.getInstance().getUserId();
         ArticleCommentsListActivity writer = openFromArticle(articleId);
         RecyclerView list = writer.findViewById(R.id.recyclerView);
-        assertTrue(ApiTestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null
+        assertTrue(ApiTestServer.await(() -> adapter(writer).getItems().size() == 1 && list.findViewHolderForAdapterPosition(0) != null
                 && ((LinearLayout) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content)).getChildCount() == 5));
         TextView more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_see_more_comments);
         assertEquals("查看更多1条回复", more.getText().toString());
@@ -238,7 +239,7 @@ public class ArticleCommentTest {
         assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(readerId) != null));
         ArticleCommentsListActivity reader = openFromArticle(articleId);
         RecyclerView list = reader.findViewById(R.id.recyclerView);
-        assertTrue(ApiTestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(ApiTestServer.await(() -> adapter(reader).getItems().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
         assertEquals("全部评论（8）", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
         // one reply deleted under the comment in the list, then another in the whole thread
         deleteReply(reader, ((LinearLayout) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content)).getChildAt(0));
@@ -270,7 +271,8 @@ public class ArticleCommentTest {
     @Test
     public void emptyCommentIsRefused() throws Exception {
         publish("   ");
-        ApiTestServer.settle();
+        // the refusal comes with the answer to the real-name check the tap sends
+        ApiTestServer.awaitAnswers();
 
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, storedComments().length());
