@@ -105,7 +105,9 @@ public class PrivateMessageTest {
         server.logIn("13800000052");
         ActivityController<MyMsgActivity> messages = Robolectric.buildActivity(MyMsgActivity.class).setup();
         RecyclerView rows = messages.get().findViewById(R.id.recyclerView);
-        assertTrue(ApiTestServer.await(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null));
+        // position 0 is first the loading footer: the wait is for the conversation's row
+        assertTrue(ApiTestServer.await(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread_num) != null));
         assertEquals("1", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread_num)).getText().toString());
 
         ApiTestServer.tap(rows.findViewHolderForAdapterPosition(0).itemView);

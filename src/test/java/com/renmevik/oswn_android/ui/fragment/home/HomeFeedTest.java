@@ -97,9 +97,11 @@ public class HomeFeedTest {
             ApiTestServer.tap(row(home, "春天来了"));
             assertEquals("its row opens that article", article,
                     ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
-            ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_discover)).getChildAt(0);
-            assertTrue("the banner shows its page", ApiTestServer.await(() -> pages.getChildCount() > 0 && pages.getChildAt(0).getHeight() > 0));
-            ApiTestServer.tap(pages.getChildAt(0));
+            // the banners' answer binds the header anew in a new row: its pages are looked up once they show
+            ViewGroup[] pages = new ViewGroup[1];
+            assertTrue("the banner shows its page", ApiTestServer.await(() -> (pages[0] = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_discover)).getChildAt(0)).getChildCount() > 0
+                    && pages[0].getChildAt(0).getHeight() > 0));
+            ApiTestServer.tap(pages[0].getChildAt(0));
             assertEquals("so does its banner", article,
                     ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
         } finally {
@@ -242,6 +244,8 @@ public class HomeFeedTest {
         // a project as the create screen posts it
         server.call("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectIntro\":\"江南\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the bar's own count, answered after the tap, would choose the Discover tab again
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(main.findViewById(R.id.nav_item_proj));
         assertTrue("the my-projects tab is chosen", ApiTestServer.await(() -> {
             for (Fragment page : main.getSupportFragmentManager().getFragments()) {
@@ -281,6 +285,8 @@ public class HomeFeedTest {
 
         // on the my-content tab its row's menu (a manager's): 退出, confirmed
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the bar's own count, answered after the tap, would choose the Discover tab again
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(main.findViewById(R.id.nav_item_proj));
         View home = main.getWindow().getDecorView();
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(home, "水墨江南") != null && row(home, "水墨江南").findViewById(R.id.tv_admin_tap).isShown()));

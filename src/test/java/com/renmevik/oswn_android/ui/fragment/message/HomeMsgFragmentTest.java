@@ -123,7 +123,9 @@ public class HomeMsgFragmentTest {
         ApiTestServer.tap(messages.getView().findViewById(R.id.rl_private_msg));
         MyMsgActivity list = Robolectric.buildActivity(MyMsgActivity.class, ApiTestServer.awaitStarted(app, MyMsgActivity.class)).setup().visible().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertTrue(ApiTestServer.await(() -> rows.findViewHolderForAdapterPosition(0) != null && rows.findViewHolderForAdapterPosition(0).itemView.getWidth() > 0));
+        // position 0 is first the loading footer: the wait is for the conversation's row
+        assertTrue(ApiTestServer.await(() -> rows.findViewHolderForAdapterPosition(0) != null && rows.findViewHolderForAdapterPosition(0).itemView.getWidth() > 0
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread_num) != null));
         ApiTestServer.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Robolectric.buildActivity(PrivateMessageActivity.class, ApiTestServer.awaitStarted(app, PrivateMessageActivity.class)).setup();
         assertTrue("back on the tab, 私信 counts none", ApiTestServer.await(() -> !count.isShown()));
@@ -142,6 +144,8 @@ public class HomeMsgFragmentTest {
         server.logIn("13800000053");
         server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the bar's own count, answered after the tap, would choose the Discover tab again
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(main.findViewById(R.id.nav_item_msg));
         TextView tab = main.findViewById(R.id.nav_item_msg).findViewById(R.id.nav_tv_dot);
         TextView likes = main.findViewById(R.id.tv_dot_msg_like);
