@@ -53,6 +53,8 @@ public class ResetPwdActivityTest {
         sendSmsCode("register");
         LoginHelper.registerAccount(PHONE, "abc12345", server.lastSmsCode(), "tester");
         assertTrue("the account is registered", logsIn("abc12345"));
+        // the login's own follow-up requests answer before the logout, not in the test
+        ApiTestServer.awaitAnswers();
         SessionManager.getInstance().clearLoginInfo();
     }
 
