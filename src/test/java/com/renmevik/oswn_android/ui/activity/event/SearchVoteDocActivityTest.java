@@ -106,10 +106,11 @@ public class SearchVoteDocActivityTest {
         assertEquals(itemId, viewer.getStringExtra("intent_key_item_id"));
         // the viewer shows the event's vote, taken, and its count, in place of a like
         EventDocDetailActivity doc = Robolectric.buildActivity(EventDocDetailActivity.class, viewer).setup().visible().get();
-        TextView label = doc.findViewById(R.id.tv_vote_count);
-        assertTrue("the vote is shown as taken", ApiTestServer.await(() -> label.isShown() && voted.equals(label.getText().toString())));
+        TextView[] label = new TextView[1];
+        assertTrue("the vote is shown as taken", ApiTestServer.await(() -> (label[0] = doc.findViewById(R.id.tv_vote_count)) != null && label[0].isShown()
+                && voted.equals(label[0].getText().toString())));
         assertEquals("1", ((TextView) doc.findViewById(R.id.tv_dot_vote_num)).getText().toString());
-        assertTrue(label.getWidth() > 0 && label.getHeight() > 0);
+        assertTrue(label[0].getWidth() > 0 && label[0].getHeight() > 0);
         assertNull("no refusal", ShadowToast.getTextOfLatestToast());
         ApiTestServer.awaitAnswers();
     }

@@ -145,6 +145,7 @@ public class StartMatchingActivityTest {
         FriendInformationEditActivity form = Robolectric.buildActivity(FriendInformationEditActivity.class, started).setup().visible().get();
         TextView submit = form.findViewById(R.id.bt_submit_signup_info);
         assertTrue("the fee is to be paid", ApiTestServer.await(() -> "确认支付 ¥ 9.9".equals(submit.getText().toString())));
+        ApiTestServer.awaitAnswers();
         for (String field : new String[] {"真实姓名", "国籍", "TA的国籍"}) {
             View shown = ApiTestServer.findText(form.findViewById(R.id.recycler_view), field);
             assertTrue(field + " is shown with a size", shown != null && shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
