@@ -118,6 +118,7 @@ public class DraftsTest {
         server.call("POST", "api/v1/temp-paras-revises", new JSONObject().put("currPage", 1).put("id", id)
                 .put("maxVerId", project.getString("maxVerId")).put("paraCode", paragraph).toString());
         drafts = Robolectric.buildActivity(MyTempSaveActivity.class).setup().visible().get();
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(((TabLayout) drafts.findViewById(R.id.tab_nav)).getTabAt(1).view);
         assertTrue(ApiTestServer.await(() -> (list = draftList(drafts, MeTempSaveFragment.CATALOG_TEMP_SAVE_ADD)) != null && list.getItems().size() == 1));
         View row = ApiTestServer.findText(drafts.getWindow().getDecorView(), "山海经");

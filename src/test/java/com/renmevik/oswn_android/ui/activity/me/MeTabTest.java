@@ -100,7 +100,7 @@ public class MeTabTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MeFragment me = new MeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         while (ApiTestServer.nextStarted(app) != null) {
             // screens the page started on its own are not the ones under test
         }

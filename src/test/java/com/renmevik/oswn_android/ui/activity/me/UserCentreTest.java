@@ -89,6 +89,7 @@ public class UserCentreTest {
         CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().get();
         View actor = centre.findViewById(R.id.but_home_actor);
         assertTrue(ApiTestServer.await(actor::isShown));
+        ApiTestServer.awaitAnswers();
         // 参与 starts selected; a second tap lists what they held and joined
         ApiTestServer.tap(actor);
         // its row's name, after the room its status label takes
