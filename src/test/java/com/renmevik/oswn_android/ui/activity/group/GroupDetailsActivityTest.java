@@ -128,7 +128,7 @@ public class GroupDetailsActivityTest {
         baseInfo.setAccessible(true);
         mainData.setAccessible(true);
         baseInfo.invoke(bridge);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         mainData.invoke(bridge, "{\"loadMain\":1}");
         assertTrue(ApiTestServer.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("updateMainData")));
         // the page gets the paragraph itself (its text escaped for the script)
@@ -146,6 +146,7 @@ public class GroupDetailsActivityTest {
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
         View pages = activity.findViewById(R.id.ll_page);
         assertTrue(ApiTestServer.await(pages::isShown));
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(activity.findViewById(R.id.ll_share));
         RecyclerView menu = activity.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
         View catalog = ApiTestServer.findText(menu, app.getString(R.string.proj_management_060));
@@ -155,7 +156,7 @@ public class GroupDetailsActivityTest {
                 ApiTestServer.awaitStarted(app, ProjDirectoryActivity.class)).setup().visible().get();
         // the directory switched on and off again: the page turns by pages again
         ApiTestServer.tap(directory.findViewById(R.id.tb_set_directory));
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(directory.findViewById(R.id.tb_set_directory));
         assertTrue(ApiTestServer.await(pages::isShown));
     }
@@ -164,7 +165,7 @@ public class GroupDetailsActivityTest {
     public void projectManagementOpensFromThePagesMenu() throws Exception {
         String id = createProject("13800000743", "");
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(activity.findViewById(R.id.ll_share));
         Fragment menu = activity.getSupportFragmentManager().findFragmentByTag("info");
         // the menu's first entry, the project's information
@@ -180,7 +181,7 @@ public class GroupDetailsActivityTest {
         String paragraphId = server.datas("POST", "api/v1/mobile/projects/" + id + "/paragraphs",
                 new JSONObject().put("content", "<p>村口的老槐树</p>").toString()).getString("id");
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(activity.findViewById(R.id.ll_share));
         RecyclerView menu = activity.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
         View mode = ApiTestServer.findText(menu, "管理模式");
@@ -192,15 +193,16 @@ public class GroupDetailsActivityTest {
         paragraphs.handlerJs("protocol://android?code=settingParaId&data={\"paraId\":\"" + paragraphId + "\"}");
         GroupAdminModeSettingActivity setting = Robolectric.buildActivity(GroupAdminModeSettingActivity.class,
                 ApiTestServer.awaitStarted(app, GroupAdminModeSettingActivity.class)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         assertFalse("adding is off until a manager turns it on", setting.findViewById(R.id.rl_mode_setting_add_person).isShown());
         ApiTestServer.tap(setting.findViewById(R.id.tbut_mode_setting_add_sw));
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
 
         // opened again, the paragraph's adding is on, open to everyone with no time limit
         GroupAdminModeSettingActivity.startAdminSettingActivity(id, paragraphId);
         GroupAdminModeSettingActivity again = Robolectric.buildActivity(GroupAdminModeSettingActivity.class,
                 ApiTestServer.awaitStarted(app, GroupAdminModeSettingActivity.class)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
         assertTrue(ApiTestServer.await(() -> again.findViewById(R.id.rl_mode_setting_add_person).isShown()));
         TextView who = again.findViewById(R.id.tv_mode_setting_add_person_hint);
         assertEquals("所有人", who.getText().toString());
@@ -273,7 +275,7 @@ public class GroupDetailsActivityTest {
         invite.handlerJs("protocol://android?code=applyJoin&data={\"projectId\":\"" + id + "\"}");
         Intent page = ApiTestServer.awaitStarted(app, GroupDetailsActivity.class);
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, page).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ShowProjectInfoActivity info = openInfo(activity);
         // a new project's comments are open and its tipping (代币打赏) off, each read as its own switch
         assertEquals("开启", ((TextView) info.findViewById(R.id.tv_proj_func_comment)).getText().toString());
@@ -287,7 +289,7 @@ public class GroupDetailsActivityTest {
             // the pages' permission requests
         }
         GroupDetailsActivity reopened = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ShowProjectInfoActivity again = openInfo(reopened);
         assertEquals("已收藏", ((TextView) again.findViewById(R.id.tv_fav)).getText().toString());
         // my favourites list it; taken out of them from the information, they list it no more
@@ -307,7 +309,7 @@ public class GroupDetailsActivityTest {
         invite.handlerJs("protocol://android?code=applyJoin&data={\"projectId\":\"" + id + "\"}");
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class,
                 ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ShowProjectInfoActivity info = openInfo(activity);
         ApiTestServer.tap(info.findViewById(R.id.rl_group_note_name));
         AmendGroupNameActivity naming = Robolectric.buildActivity(AmendGroupNameActivity.class,
@@ -322,13 +324,13 @@ public class GroupDetailsActivityTest {
             // the pages' permission requests
         }
         GroupDetailsActivity own = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(own.findViewById(R.id.ll_share));
         RecyclerView menu = own.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
         ApiTestServer.tap(menu.getChildAt(0));
         ProjManagementActivity management = Robolectric.buildActivity(ProjManagementActivity.class,
                 ApiTestServer.awaitStarted(app, ProjManagementActivity.class)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         assertTrue(management.findViewById(R.id.rl_group_note_name).isShown());
         assertEquals("", ((TextView) management.findViewById(R.id.tv_group_name)).getText().toString());
         // the member's own information still reads their name
@@ -337,7 +339,7 @@ public class GroupDetailsActivityTest {
             // the pages' permission requests
         }
         GroupDetailsActivity again = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         assertEquals("小明", ((TextView) openInfo(again).findViewById(R.id.tv_group_name)).getText().toString());
     }
 
@@ -348,7 +350,7 @@ public class GroupDetailsActivityTest {
         ApiTestServer.tap(menu.getChildAt(0));
         ShowProjectInfoActivity info = Robolectric.buildActivity(ShowProjectInfoActivity.class,
                 ApiTestServer.awaitStarted(app, ShowProjectInfoActivity.class)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         return info;
     }
 
@@ -361,7 +363,7 @@ public class GroupDetailsActivityTest {
         server.call("POST", "api/v1/projects//comments", new JSONObject().put("comment", "村口的槐树还在吗").put("proId", id).toString());
         server.logIn("13800001543");
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(activity.findViewById(R.id.ll_comments));
         AllCommentsListActivity comments = Robolectric.buildActivity(AllCommentsListActivity.class,
                 ApiTestServer.awaitStarted(app, AllCommentsListActivity.class)).setup().visible().get();
@@ -380,7 +382,7 @@ public class GroupDetailsActivityTest {
         server.call("POST", "api/v1/mobile/projects/" + id + "/subtitles/" + subtitleId + "/directorys",
                 "{\"directorys\":[{\"paraId\":\"" + paragraphId + "\",\"level\":1}]}");
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         // the page reports the subtitle picked on it
         activity.handlerJs("protocol://android?code=changeSubtitle&data={\"subtitleId\":\"" + subtitleId + "\",\"title\":\"村史\"}");
         View button = activity.findViewById(R.id.but_set_dir);
@@ -395,7 +397,7 @@ public class GroupDetailsActivityTest {
     /** 功能设置 as the manager's page menu opens it (GroupInfoSelectDialog answers 11). */
     private ProjFunctionListActivity openFunctions(String id) throws Exception {
         GroupDetailsActivity page = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         page.onAffirm(11);
         return Robolectric.buildActivity(ProjFunctionListActivity.class,
                 ApiTestServer.awaitStarted(app, ProjFunctionListActivity.class)).setup().visible().get();
@@ -427,7 +429,7 @@ public class GroupDetailsActivityTest {
             // the pages' permission requests
         }
         GroupDetailsActivity member = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         assertEquals("底部点击显示", ((TextView) openInfo(member).findViewById(R.id.tv_proj_show_mode)).getText().toString());
     }
 

@@ -77,7 +77,7 @@ public class GroupSellMainActivityTest {
         AppRouter.openGroup(projectId);
         GroupDetailsActivity page = Robolectric.buildActivity(GroupDetailsActivity.class,
                 ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(page.findViewById(R.id.ll_share));
         RecyclerView menu = page.getSupportFragmentManager().findFragmentByTag("info").getView().findViewById(R.id.rv_content);
         // sales is the menu's last entry, below its fold for a private project (which offers 文件 too)
@@ -104,7 +104,7 @@ public class GroupSellMainActivityTest {
 
     private ToggleButton settings() throws Exception {
         sell = Robolectric.buildActivity(GroupSellMainActivity.class, ApiTestServer.awaitStarted(app, GroupSellMainActivity.class)).setup();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         return sell.get().findViewById(R.id.tb_is_sell_open);
     }
 

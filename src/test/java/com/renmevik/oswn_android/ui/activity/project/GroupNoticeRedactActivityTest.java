@@ -77,7 +77,7 @@ public class GroupNoticeRedactActivityTest {
         AppRouter.openGroup(id);
         GroupDetailsActivity page = Robolectric.buildActivity(GroupDetailsActivity.class,
                 ApiTestServer.awaitStarted(app, GroupDetailsActivity.class)).setup().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
 
         ProjManagementActivity info = management(page);
         assertEquals("编辑公告", ((TextView) info.findViewById(R.id.tv_proj_intro)).getText().toString());

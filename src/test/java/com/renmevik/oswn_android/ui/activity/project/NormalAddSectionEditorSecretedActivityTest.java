@@ -86,14 +86,14 @@ public class NormalAddSectionEditorSecretedActivityTest {
         server.logIn("13800000045");
         projectId = ProjectDetailV2ActivityTest.createProject(server, "山村志", "<p>第一段</p>");
         detail = ProjectDetailV2ActivityTest.open(app, projectId);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         // the page asks to add after its first paragraph
         detail.get().handlerJs("protocol://android?code=addEditor&data="
                 + new JSONObject().put("paragraphId", "para-1").put("versionId", "v1").put("currentPage", 1).put("showType", 1));
         Intent opened = ProjectDetailV2ActivityTest.startedScreen(app);
         assertEquals(NormalAddSectionEditorSecretedActivity.class.getName(), opened.getComponent().getClassName());
         editor = Robolectric.buildActivity(NormalAddSectionEditorSecretedActivity.class, opened).setup();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
     }
 
     @After
@@ -139,11 +139,11 @@ public class NormalAddSectionEditorSecretedActivityTest {
         // the longest clip, which the vendor's customer service sets for a project (no screen of the app does)
         server.call("PUT", "api/v1/mobile/projects/" + id, new JSONObject().put("audioDuration", 60).toString());
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         detail.get().handlerJs("protocol://android?code=addEditor&data=" + new JSONObject().put("paragraphId", "para-1")
                 .put("versionId", "v1").put("currentPage", 1).put("showType", 1).put("isSecreted", project.optInt("isSecreted")));
         editor = Robolectric.buildActivity(NormalAddSectionEditorSecretedActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         return editor.get();
     }
 

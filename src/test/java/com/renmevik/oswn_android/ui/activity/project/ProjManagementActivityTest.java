@@ -79,7 +79,7 @@ public class ProjManagementActivityTest {
     public void projectIsRenamedFromManagement() throws Exception {
         String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
 
         // the menu's first entry (GroupInfoSelectDialog answers 1)
         detail.get().onAffirm(1);
@@ -118,7 +118,7 @@ public class ProjManagementActivityTest {
     public void rulesAreReadAndSavedFromManagement() throws Exception {
         String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         detail.get().onAffirm(1);
         management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
 
@@ -174,10 +174,10 @@ public class ProjManagementActivityTest {
     /** The price screen of a paid project, as its 费用设置 in management opens it. */
     private CreateProjectPayActivity openPrice(String id) throws Exception {
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         detail.get().onAffirm(1);
         management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup().visible();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_cost_setting));
         CreateProjectPayActivity price = Robolectric.buildActivity(CreateProjectPayActivity.class,
                 ApiTestServer.awaitStarted(app, CreateProjectPayActivity.class)).setup().visible().get();
@@ -194,7 +194,7 @@ public class ProjManagementActivityTest {
         // the storage its page asks for, granted
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         assertTrue(menuOffersFiles());
         detail.get().onAffirm(1);
         management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
@@ -214,7 +214,7 @@ public class ProjManagementActivityTest {
         // the page opened again reads it public: no files
         detail.destroy();
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         assertFalse(menuOffersFiles());
     }
 
@@ -238,7 +238,7 @@ public class ProjManagementActivityTest {
         server.call("POST", "api/v1/persons/attentions/projects", new JSONObject().put("id", Long.parseLong(id)).toString());
         server.logIn("13800000047");
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         detail.get().onAffirm(1);
         management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup().visible();
         TextView all = management.get().findViewById(R.id.tv_group_info_standard_actor_sum);
@@ -304,7 +304,7 @@ public class ProjManagementActivityTest {
     public void directorySwitchedOnListsTheParagraphsAndStaysOn() throws Exception {
         String id = ProjectDetailV2ActivityTest.createProject(server, "山村志", "<p>村口的老槐树</p>");
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
 
         // the page menu's 目录 entry (GroupInfoSelectDialog answers 8): off in a new project; switched on, it
         // shows the paragraph at the level its directory gives it (none yet: 正文)
@@ -324,7 +324,7 @@ public class ProjManagementActivityTest {
         detail.destroy();
 
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         detail.get().onAffirm(8);
         assertTrue(started(ProjDirectoryActivity.class).findViewById(R.id.rl_content).isShown());
     }
@@ -333,7 +333,7 @@ public class ProjManagementActivityTest {
     public void subtitlesOpenedStayOpenAndListTheirTitles() throws Exception {
         String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         // the page menu's 专题 entry (GroupInfoSelectDialog answers 9): subtitles are off, its screen opens them
         detail.get().onAffirm(9);
         ApiTestServer.tap(started(GroupOpenChildTitleActivity.class).findViewById(R.id.but_open_child_title));
@@ -344,7 +344,7 @@ public class ProjManagementActivityTest {
 
         // the page opened again goes straight to its subtitles, which list it
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         detail.get().onAffirm(9);
         GroupChildTitleListActivity list = started(GroupChildTitleListActivity.class);
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "村史") != null));
@@ -354,7 +354,7 @@ public class ProjManagementActivityTest {
     public void theSubtitlesDirectorySwitchedOnListsThemWithNoLoadingSign() throws Exception {
         String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         detail.get().onAffirm(9);
         ApiTestServer.tap(started(GroupOpenChildTitleActivity.class).findViewById(R.id.but_open_child_title));
         assertEquals(GroupChildTitleListActivity.class.getName(), ProjectDetailV2ActivityTest.startedScreen(app).getComponent().getClassName());
@@ -363,7 +363,7 @@ public class ProjManagementActivityTest {
 
         // with subtitles open, the page menu's 目录 entry opens their directory
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         detail.get().onAffirm(8);
         GroupChildTitleDirActivity directory = started(GroupChildTitleDirActivity.class);
         // off in a new project; switched on, it lists them
@@ -377,7 +377,7 @@ public class ProjManagementActivityTest {
     public void functionSettingsShowTheMediaLimits() throws Exception {
         String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         // the page menu's 功能设置 entry (GroupInfoSelectDialog answers 11): the longest video and audio its members may add
         detail.get().onAffirm(11);
         ProjFunctionListActivity functions = started(ProjFunctionListActivity.class);
@@ -392,7 +392,7 @@ public class ProjManagementActivityTest {
     public void anEmptyNameIsRefused() throws Exception {
         String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
         detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         detail.get().onAffirm(1);
         management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
         ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_name));

@@ -148,7 +148,7 @@ public class ProjectDetailV2ActivityTest {
                 .put("paraCode", "para-2").put("page", 1).toString());
         server.logIn("13800000044");
         detail = open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
 
         ApiTestServer.tap(detail.get().findViewById(R.id.ll_revisions));
         ActivityController<ProjRevisionsActivity> revisions = Robolectric.buildActivity(ProjRevisionsActivity.class,
@@ -166,7 +166,7 @@ public class ProjectDetailV2ActivityTest {
         Intent started = startedScreen(app);
         assertEquals(AllCommentsListActivity.class.getName(), started.getComponent().getClassName());
         AllCommentsListActivity list = Robolectric.buildActivity(AllCommentsListActivity.class, started).setup().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         return list;
     }
 
@@ -175,7 +175,7 @@ public class ProjectDetailV2ActivityTest {
         String id = createProject(server, "山村志", "<p>老屋的门槛</p>");
         String ownerId = SessionManager.getInstance().getUserId();
         detail = open(app, id);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         AllCommentsListActivity comments = openComments();
         ((EditText) comments.findViewById(R.id.et_comment_content)).setText("村口的槐树还在吗");
         ApiTestServer.tap(comments.findViewById(R.id.bt_public_comments));
@@ -201,7 +201,7 @@ public class ProjectDetailV2ActivityTest {
         SecondCommentsActivity thread = Robolectric.buildActivity(SecondCommentsActivity.class,
                 ApiTestServer.awaitStarted(app, SecondCommentsActivity.class)).setup().visible().get();
         RecyclerView rows = thread.findViewById(R.id.recyclerView);
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         LinearLayout replies = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay_content);
         assertEquals(6, replies.getChildCount());
         TextView last = replies.getChildAt(5).findViewById(R.id.tv_second_comments);
