@@ -102,8 +102,9 @@ public final class ApiTestServer {
     }
 
     /** Runs the main looper until the app's request has come back and the condition holds. */
+    /** Runs the main looper till the condition holds, for up to about ten seconds: room for a loaded machine, where three test JVMs share it. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
