@@ -66,7 +66,7 @@ public class CreateStandardGroupActivityTest {
         // the centre button's route starts it for a result from the main screen, which is not in
         // the build yet: the form is opened on its own
         CreateStandardGroupActivity activity = Robolectric.buildActivity(CreateStandardGroupActivity.class, new Intent()).setup().get();
-        ApiTestServer.settle();
+        ApiTestServer.awaitAnswers();
         return activity;
     }
 
@@ -153,6 +153,9 @@ public class CreateStandardGroupActivityTest {
         EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>每周读一本书</p>"));
         pickType(activity, R.id.rl_item_1);
         assertEquals("高级模式", ((TextView) activity.findViewById(R.id.tv_proj_create_enhance)).getText().toString());
+        while (ApiTestServer.nextStarted(app) != null) {
+            // the type screen, started before
+        }
         ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
         assertTrue(ApiTestServer.await(activity::isFinishing));
 
