@@ -160,7 +160,8 @@ public class CreateGroupNoticeActivityTest {
         message.invoke(bridge, "protocol://android?code=onStartForm&data={}");
         GroupNoticeFromMessageActivity form = Robolectric.buildActivity(GroupNoticeFromMessageActivity.class,
                 ApiTestServer.awaitStarted(app, GroupNoticeFromMessageActivity.class)).setup().visible().get();
-        ApiTestServer.settle();
+        // its default items' answer, landing later, would drop the item added below
+        ApiTestServer.awaitAnswers();
         ApiTestServer.tap(form.findViewById(R.id.ll_add_apply_info));
         PopupWindow kinds = shadowOf(app).getLatestPopupWindow();
         ApiTestServer.tap(kinds.getContentView().findViewById(R.id.tv_pull_down));
