@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpClientFactory;
 import com.fenmeren.net.MSHttpClient;
@@ -152,6 +154,20 @@ public final class ApiTestServer {
             assertTrue("one title row, not a second " + content.getResources().getResourceEntryName(id), content.findViewById(id) == null);
         }
         return screen.mTitleBar.findViewById(R.id.iv_icon);
+    }
+
+    /**
+     * The alert dialog showing now, or null. Not the latest dialog: when a request's answer comes before
+     * its loading dialog (a fragment, added a step later) has been added, that dialog shows after the
+     * answer's alert and is then dismissed.
+     */
+    public static AlertDialog shownAlert() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     /** Whether a dialog showing now shows exactly this text with a size. */

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,15 +63,6 @@ public class BindEmailTest {
         return new JSONObject(server.call("GET", "api/v1/persons/bind-email/send-email?page=1", null)).getJSONArray("datas");
     }
 
-    private static AlertDialog shownAlert() {
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void rightPasswordThenFreeAddressSendsTheBindingEmail() throws Exception {
         verifyWith("pw123456");
@@ -82,7 +72,7 @@ public class BindEmailTest {
         ((EditText) bind.findViewById(R.id.et_email)).setText("me@example.com");
         ApiTestServer.tap(bind.findViewById(R.id.bt_done));
         AlertDialog[] confirm = new AlertDialog[1];
-        assertTrue(ApiTestServer.await(() -> (confirm[0] = shownAlert()) != null));
+        assertTrue(ApiTestServer.await(() -> (confirm[0] = ApiTestServer.shownAlert()) != null));
 
         JSONObject sent = sentEmails().getJSONObject(0);
         assertEquals("me@example.com", sent.getString("email"));
@@ -119,7 +109,7 @@ public class BindEmailTest {
         UnBindEmailActivity unbind = Robolectric.buildActivity(UnBindEmailActivity.class, next).setup().get();
         assertEquals("me@example.com", ((TextView) unbind.findViewById(R.id.tv_show_num)).getText().toString());
         ApiTestServer.tap(unbind.findViewById(R.id.st_modify));
-        ApiTestServer.tap(shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
+        ApiTestServer.tap(ApiTestServer.shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(ApiTestServer.await(unbind::isFinishing));
         assertEquals(100, shadowOf(unbind).getResultCode());
         assertEquals("", server.datas("GET", "api/v1/persons/accounts", null).getJSONObject("email").getString("value"));

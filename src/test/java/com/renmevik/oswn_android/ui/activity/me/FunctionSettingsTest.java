@@ -8,12 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -115,9 +111,7 @@ public class FunctionSettingsTest {
         TextView size = settings.findViewById(R.id.tv_cache_size);
         assertTrue(ApiTestServer.await(() -> "6.00K".contentEquals(size.getText())));
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_clear_cache));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()) ApiTestServer.tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
-        }
+        ApiTestServer.tap(ApiTestServer.shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("0KB", size.getText().toString());
 
         TextView again = SettingsFromMeTab.open(app).findViewById(R.id.tv_cache_size);

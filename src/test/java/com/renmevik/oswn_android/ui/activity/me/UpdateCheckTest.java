@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.home.UpdateActivity;
 
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 62, checking for updates from the settings: a version on the server above the manifest's
@@ -60,11 +57,8 @@ public class UpdateCheckTest {
     public void sameVersionShowsTheCurrentOne() throws Exception {
         server.call("POST", "api/v1/app-versions", "{\"versionCode\":419,\"versionName\":\"1.0\"}");
         ApiTestServer.tap(settings.findViewById(R.id.rl_me_check_up));
-        // the shown alert, not the latest dialog: the request's loading dialog may come and go after it
-        Dialog[] alert = new Dialog[1];
-        assertTrue(ApiTestServer.await(() -> (alert[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof AlertDialog && d.isShowing()).findFirst().orElse(null)) != null));
-        Dialog shown = alert[0];
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.shownAlert() != null));
+        Dialog shown = ApiTestServer.shownAlert();
         TextView message = shown.findViewById(android.R.id.message);
         assertEquals(settings.getString(R.string.settings_010) + " v1.0", message.getText().toString());
         assertNull(ApiTestServer.nextStarted(app));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -207,8 +206,8 @@ public class ProjManagementActivityTest {
         ChangeProjPropertyActivity change = Robolectric.buildActivity(ChangeProjPropertyActivity.class,
                 ApiTestServer.awaitStarted(app, ChangeProjPropertyActivity.class)).setup().get();
         ApiTestServer.tap(change.findViewById(R.id.bt_change_property));
-        assertTrue(ApiTestServer.await(() -> shownAlert() != null));
-        ApiTestServer.tap(shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.shownAlert() != null));
+        ApiTestServer.tap(ApiTestServer.shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(ApiTestServer.await(change::isFinishing));
         assertEquals(app.getString(R.string.common_public), property.getText().toString());
 
@@ -217,21 +216,6 @@ public class ProjManagementActivityTest {
         detail = ProjectDetailV2ActivityTest.open(app, id);
         ApiTestServer.awaitAnswers();
         assertFalse(menuOffersFiles());
-    }
-
-    /**
-     * The confirmation showing, or null. Not the latest dialog: when the usage answer comes before
-     * the screen's loading dialog (a fragment, shown a step later) has been added, that dialog shows
-     * over the confirmation after it and is then dismissed.
-     */
-    private static AlertDialog shownAlert() {
-        AlertDialog shown = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                shown = (AlertDialog) dialog;
-            }
-        }
-        return shown;
     }
 
     /** The member list as the management's row opens it, once its title counts the members it read. */
