@@ -771,7 +771,7 @@ public class BaseToolbarActivity extends AppCompatActivity implements View.OnCli
             // Without animation only the end state is applied; with animation the toolbar stays
             // visible until the end and then takes toolbarShown, so a later call during the
             // animation decides the final visibility.
-            toolbar.setScrollY(end);
+            toolbar.setTranslationY(end);
             toolbar.setVisibility(this.toolbarShown ? View.VISIBLE : View.GONE);
         } else {
             toolbar.setVisibility(View.VISIBLE);
