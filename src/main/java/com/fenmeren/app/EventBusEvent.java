@@ -65,7 +65,11 @@ public class EventBusEvent {
     }
 
     @Override public int hashCode() {
-        return super.hashCode();
+        int result = what;
+        result = 31 * result + intArg;
+        result = 31 * result + (int) (longArg ^ (longArg >>> 32));
+        result = 31 * result + (objArg != null ? objArg.hashCode() : 0);
+        return result;
     }
 
     @Override
