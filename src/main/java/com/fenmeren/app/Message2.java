@@ -89,9 +89,12 @@ public class Message2 implements Cloneable{
 
     @Override
     public int hashCode() {
-        // Identity hash, so two messages that are equal() give different hashes; hashed
-        // collections will not match them.
-        return super.hashCode();
+        // Built from the same fields that equals() compares.
+        int h = this.what;
+        h = 31 * h + this.intArg;
+        h = 31 * h + (int) (this.longArg ^ (this.longArg >>> 32));
+        h = 31 * h + (this.objArg != null ? this.objArg.hashCode() : 0);
+        return h;
     }
 
     @Override
