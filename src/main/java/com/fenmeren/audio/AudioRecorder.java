@@ -72,7 +72,11 @@ public class AudioRecorder {
 		if (recorder != null) {
 			// recording stays true after stop(), so getVolumeLevel keeps querying the stopped
 			// recorder and falls back to 1 on exception.
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
