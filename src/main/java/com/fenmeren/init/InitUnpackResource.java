@@ -70,7 +70,7 @@ public class InitUnpackResource implements Handler.Callback {
         // init writes when copying from assets.
         String path = null;
         if (TextUtils.isEmpty(zipName)) {//如果为空，一般为传递的zipName为null造成
-            throw new NullPointerException();
+            throw new CustomException(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_003));
         }
         path = filesPath + File.separator + zipName + "temp.zip";
         if (!new File(path).exists()) {//zip路径是否存在
@@ -133,12 +133,14 @@ public class InitUnpackResource implements Handler.Callback {
         unpackStart(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_000));
         try {
             FileUtils.unzip(getZipPath(zipPackageName), getUnpackPath(unpackPath));
-            // Only IOException from unpacking is turned into a failure message; a CustomException
-            // from the path helpers goes to the caller.
+            // An IOException from unpacking is sent as a failure message and also thrown to the
+            // caller; a CustomException from the path helpers goes to the caller.
             unpackSuccess(new File(getUnpackPath(unpackPath)));
         } catch (IOException e) {
-            unpackFailure(new CustomException(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_005)));
+            CustomException failure = new CustomException(ContextHolder.getInstance().getApplication().getResources().getString(R.string.unpack_005));
+            unpackFailure(failure);
             e.printStackTrace();
+            throw failure;
         }
     }
 
