@@ -111,7 +111,7 @@ public class ModuleUnpacker implements android.os.Handler.Callback {
      */
     String getTempZipPath(String subPath) throws CustomException {
         if (TextUtils.isEmpty(subPath)) {
-            throw null;
+            throw new CustomException(ContextHolder.getInstance().getContext().getResources().getString(R.string.unpack_003));
         }
 
         // No separator comes before "temp.zip", so dest "mod/" gives rootPath + "/mod/temp.zip"
@@ -208,8 +208,8 @@ public class ModuleUnpacker implements android.os.Handler.Callback {
                         // dest serves both as the temp-zip location and as the unzip target.
                         unpackModule(module.getDest(), module.getDest());
 
-                        // An IOException from unzip is posted to the handler, not thrown, so the
-                        // temp zip is still deleted and the count still drops.
+                        // An IOException from unzip is rethrown as a CustomException, so the
+                        // temp zip is not deleted and the count does not drop.
                         FileUtils.deleteRecursively(new File(tempZipPath));
 
                         remainingCount--;
@@ -250,6 +250,7 @@ public class ModuleUnpacker implements android.os.Handler.Callback {
         } catch (IOException e) {
             postError(new CustomException(ContextHolder.getInstance().getContext().getResources().getString(R.string.unpack_005)));
             e.printStackTrace();
+            throw new CustomException(e);
         }
     }
 
