@@ -71,8 +71,11 @@ public abstract class MSHttpResponseHandler implements Callback {
             } catch (IOException e) {
                 mRequest.fireOnFinish();
                 mRequest.fireOnFailure(new ParseResult(new MSHttpException(e)));
+            } finally {
+                Util.closeQuietly(response.body());
             }
         } else {
+            Util.closeQuietly(response.body());
             mRequest.fireOnFinish();
             mRequest.fireOnFailure(new ParseResult(new MSHttpException(response.code(), response.message())));
         }

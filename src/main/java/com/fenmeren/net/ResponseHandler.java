@@ -104,8 +104,11 @@ public abstract class ResponseHandler implements Callback {
             } catch (IOException e) {
                 request.sendCancel();
                 request.sendFailure(new ResponseResult(new MSHttpException(e)));
+            } finally {
+                Util.closeQuietly(response.body());
             }
         } else {
+            Util.closeQuietly(response.body());
             request.sendCancel();
             request.sendFailure(new ResponseResult(new MSHttpException(response.code(), response.message())));
         }
