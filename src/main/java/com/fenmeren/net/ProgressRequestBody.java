@@ -99,12 +99,12 @@ public class ProgressRequestBody extends RequestBody {
             // The first write always reports, because lastTime starts at 0.
             if (curTime - lastTime >= UPDATE_INTERVAL || bytesWritten == totalBytes) {
 
-                // Whole seconds only: a 50 ms gap gives 0, raised to 1, so the speed is the bytes
-                // sent since the last report.
-                long timeSpan = (curTime - lastTime) / 1000;
+                // Milliseconds since the last report, raised to 1 if zero; the speed is bytes per
+                // second.
+                long timeSpan = curTime - lastTime;
                 if (timeSpan == 0) timeSpan += 1;
 
-                long networkSpeed = (bytesWritten - lastBytes) / timeSpan;
+                long networkSpeed = (bytesWritten - lastBytes) * 1000 / timeSpan;
 
                 if (listener != null) {
                     listener.onProgress(bytesWritten, totalBytes, networkSpeed);
