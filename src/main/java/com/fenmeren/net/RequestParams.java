@@ -197,11 +197,10 @@ public class RequestParams implements Cloneable {
             public long contentLength() throws IOException {
                 long length = 0;
                 try {
-                    // available() is only the count readable without blocking, which may be
-                    // smaller than the whole stream.
-                    length = is.available();
+                    // The full stream length is not known in advance, so -1 (unknown) is reported.
+                    length = -1;
                 } catch (Exception e) {
-                    // Falls back to the default RequestBody length if available() throws.
+                    // Falls back to the default RequestBody length on error.
                     length = super.contentLength();
                 }
                 return length;
@@ -309,7 +308,7 @@ public class RequestParams implements Cloneable {
         JSONArray array = null;
         try {
             // A JSONArray built from the map of values.
-            array = new JSONArray(stringParams);
+            array = new JSONArray(stringParams.values().toArray());
         } catch (JSONException e) {
             e.printStackTrace();
         }
