@@ -104,15 +104,20 @@ public class TaskQueue {
 
         @Override
         public void run() {
-            // True means done, so the slot is freed here. False leaves the key running until
-            // finish(key) or cancel().
-            if (task.execute()) {
-                synchronized (TaskQueue.this) {
-                    runningByKey.remove(task.key);
+            // True or a thrown exception means done, so the slot is freed here. False leaves the
+            // key running until finish(key) or cancel().
+            boolean done = true;
+            try {
+                done = task.execute();
+            } finally {
+                if (done) {
+                    synchronized (TaskQueue.this) {
+                        runningByKey.remove(task.key);
+                    }
                 }
+                // Called after every task, so each completion starts at most one waiting task.
+                dispatch();
             }
-            // Called after every task, so each completion starts at most one waiting task.
-            dispatch();
         }
 
 
