@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -233,12 +234,11 @@ public class BitmapUtils {
         Bitmap inverted = tint(bm, 0x40222222);
 
         StateListDrawable states = new StateListDrawable();
-        // The first image is used only when the view is pressed, enabled and selected all at once.
+        // The first image is used when the view is pressed and enabled.
         // Every other state falls through to the plain bitmap.
         states.addState(
                 new int[] { android.R.attr.state_pressed,
-                        android.R.attr.state_enabled,
-                        android.R.attr.state_selected },
+                        android.R.attr.state_enabled },
                 new BitmapDrawable(inverted));
         states.addState(new int[] { android.R.attr.state_enabled },
                 new BitmapDrawable(bm));
@@ -257,7 +257,7 @@ public class BitmapUtils {
         // Returns a new bitmap of the same size; src is not modified.
         Bitmap b = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
         Paint paint = new Paint();
-        paint.setColor(Mask);
+        paint.setColorFilter(new PorterDuffColorFilter(Mask, PorterDuff.Mode.SRC_ATOP));
 
         Canvas c = new Canvas(b);
         c.drawBitmap(src, 0, 0, paint);
