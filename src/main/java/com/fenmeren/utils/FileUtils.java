@@ -71,8 +71,9 @@ public class FileUtils {
     SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     if(!disFile.isDirectory()){
       //压缩文件
+      int dot=disPath.lastIndexOf(".");
       File zipfile=new File(localPath+
-              disPath.substring(disPath.lastIndexOf(filetype)+1,disPath.lastIndexOf("."))+".zip"); //initial a file named plain name + "zip"
+              disPath.substring(disPath.lastIndexOf(filetype)+1,dot>disPath.lastIndexOf(filetype)?dot:disPath.length())+".zip"); //initial a file named plain name + "zip"
       ZipOutputStream zipout=new ZipOutputStream(new FileOutputStream(zipfile));
       InputStream in=new FileInputStream(disFile);
       ZipEntry entry=new ZipEntry(disFile.getName());
@@ -93,9 +94,12 @@ public class FileUtils {
       zipout.setComment(sdf.format(new Date()));
       if(disFile.isDirectory()){
         // Only direct children are stored, each as "folderName/childName". A child that is itself
-        // a folder cannot be opened by FileInputStream.
+        // a folder is skipped, since FileInputStream cannot open it.
         File[] files=disFile.listFiles();
         for(int i=0;i<files.length;i++){
+          if(files[i].isDirectory()){
+            continue;
+          }
           InputStream in=new FileInputStream(files[i]);
           ZipEntry entry=new ZipEntry(disFile.getName()+filetype+files[i].getName());
           zipout.putNextEntry(entry);
@@ -124,10 +128,15 @@ public class FileUtils {
       }
       String[] list = assetManager.list(assetsFilename);
       for (String fileName : list) {
-        InputStream is = assetManager.open(assetsFilename + File.separator + fileName);
-        is.close();
+        InputStream is = null;
+        try {
+          is = assetManager.open(assetsFilename + File.separator + fileName);
+          is.close();
+        } catch (IOException e) {
+          // 子文件夹无法作为文件打开
+        }
         // 复制失败时按子文件夹处理
-        if (!copyAssetToDir(assetsFilename + File.separator + fileName, dstPath)) {
+        if (!copyAssetToDir(assetsFilename + File.separator + fileName, fileDir.getPath())) {
           copyAssetsDir(assetsFilename + File.separator + fileName, dstPath);
         }
         IoUtils.closeQuietly(is);
@@ -481,10 +490,10 @@ public class FileUtils {
                 + File.separator + newName);
         oldName = path.substring(path.lastIndexOf(File.separator) + 1);
       } else {
+        int dot = path.lastIndexOf(".") > path.lastIndexOf(File.separator) ? path.lastIndexOf(".") : path.length();
         rename = new File(path.substring(0, path.lastIndexOf(File.separator))
-                + File.separator + newName + path.substring(path.lastIndexOf(".")));
-        oldName = path.substring(path.lastIndexOf(File.separator) + 1, path
-                .lastIndexOf("."));
+                + File.separator + newName + path.substring(dot));
+        oldName = path.substring(path.lastIndexOf(File.separator) + 1, dot);
       }
       if (oldName.equals(newName)) {
         throw new IOException(ContextHolder.getInstance().getContext().getResources().getString(R.string.rename_001));
@@ -525,7 +534,7 @@ public class FileUtils {
         throw new IOException("Zip entry is outside of the target dir: " + unzipfilename);
       }
       if (!unzipfile.getParentFile().exists())
-        unzipfile.getParentFile().mkdir();
+        unzipfile.getParentFile().mkdirs();
       // 对是文件夹的操作
       if (entry.isDirectory()) {
         if (!unzipfile.exists()) {
