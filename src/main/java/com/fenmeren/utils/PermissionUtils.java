@@ -113,8 +113,10 @@ public class PermissionUtils {
             AppExecutors.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // callback is called without a null check on this path.
-                    callback.onPermissionResult(permissions,grantResults);
+                    // callback may be null on this path.
+                    if (callback != null) {
+                        callback.onPermissionResult(permissions,grantResults);
+                    }
                 }
             });
             return true;
