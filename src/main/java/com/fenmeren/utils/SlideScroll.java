@@ -344,6 +344,7 @@ public class SlideScroll extends GestureDetector.SimpleOnGestureListener
     public SlideScroll attachTo(@Nullable View target)
     {
         this.target = target;
+        if (target == null) return this;
         // The axis is chosen now, so setOrientation must come before attachTo.
         if (orientation == HORIZONTAL) {
             target.setScrollX(-currentOffset);
