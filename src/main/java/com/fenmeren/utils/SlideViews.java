@@ -82,6 +82,7 @@ public class SlideViews extends GestureDetector.SimpleOnGestureListener
     public SlideViews addView(@Nullable View view)
     {
         // The view is moved right away on the current axis, so setOrientation must come first.
+        if (view == null) return this;
         views.add(view);
         if (orientation == HORIZONTAL) {
             view.setX(currentOffset);
