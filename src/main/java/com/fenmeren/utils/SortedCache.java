@@ -32,6 +32,8 @@ public class SortedCache<K, T extends Keyed<K>> {
      * obtained from getSorted stays unchanged.
      */
     private ArrayList<T> sorted = new ArrayList<>();
+    private long rebuildSeq;
+    private long publishedSeq;
     AppExecutors executor;
 
     private final Throttle throttle = new Throttle();
@@ -112,7 +114,9 @@ public class SortedCache<K, T extends Keyed<K>> {
 
     private void rebuildSorted() {
         ArrayList<T> arrayList;
+        final long seq;
         synchronized (map) {
+            seq = ++rebuildSeq;
             arrayList = new ArrayList<>(map.size());
             for (Map.Entry<K, T> item : map.entrySet()) {
                 arrayList.add(item.getValue());
@@ -123,7 +127,12 @@ public class SortedCache<K, T extends Keyed<K>> {
         }
         // Sorting happens outside the lock, on a private copy of the values.
         Collections.sort(arrayList);
-        sorted = arrayList;
+        synchronized (map) {
+            if (seq > publishedSeq) {
+                publishedSeq = seq;
+                sorted = arrayList;
+            }
+        }
     }
 
     private void scheduleNotify() {
