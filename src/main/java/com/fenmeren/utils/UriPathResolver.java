@@ -33,9 +33,14 @@ public class UriPathResolver {
             //DownloadsProvider
             else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                // Long.valueOf throws NumberFormatException for a non-numeric download id.
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                // A non-numeric download id gives null.
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 //调用getDataColumn方法
                 return getDataColumn(context, contentUri, null, null);
             }
@@ -60,6 +65,9 @@ public class UriPathResolver {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
 
+                if (contentUri == null) {
+                    return null;
+                }
                 final String selection = "_id=?";
                 final String[] selectionArgs = new String[]{
                         split[1]
