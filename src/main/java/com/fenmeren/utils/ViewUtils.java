@@ -23,10 +23,9 @@ public class ViewUtils {
         int[] location = new int[2];
         // 获取触控点的坐标
         int x = (int) ev.getRawX();
-        // The raw coordinates are screen-based while the location is window-based. The two agree
-        // only when the window sits at the screen origin. Edges are inclusive.
+        // The raw coordinates and the location are both screen-based. Edges are inclusive.
         int y = (int) ev.getRawY();
-        view.getLocationInWindow(location);// 获得当前自定义layout在窗口中的位置!
+        view.getLocationOnScreen(location);// 获得当前自定义layout在屏幕中的位置!
         if (x >= location[0]
                 && x <= location[0] + view.getWidth()
                 && y >= location[1]
@@ -64,9 +63,9 @@ public class ViewUtils {
             bRect.bottom = bRect.top + bitmap.getHeight();
             if (bRect.intersect(fRect)) {
                 if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
-                    // After intersect, this moves the rect to 0,0. The crop therefore always
-                    // starts at the bitmap's top-left corner rather than at the overlap offset.
-                    bRect.offset(-bRect.left, -bRect.top);
+                    // After intersect, this moves the rect into the bitmap's coordinates, so the
+                    // crop starts at the overlap offset.
+                    bRect.offset(-bLocation[0], -bLocation[1]);
                     Bitmap cutBitmap = null;
                     cutBitmap = Bitmap.createBitmap(bitmap, bRect.left, bRect.top, bRect.width(), bRect.height());
                     if(cutBitmap != null) {
