@@ -37,6 +37,7 @@ import app.ContextHolder;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -114,8 +115,8 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         if (contentBound) {
             return;
         }
-        // Views are bound only once per instance; a later onCreateView still inflates a fresh
-        // layout but leaves its item rows unfilled, since this flag stays set.
+        // Guards against binding the same layout twice; onCreateView clears it for each freshly
+        // inflated layout.
         contentBound = true;
 
         // 是否允许取消
@@ -321,9 +322,8 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
      */
     public ActionSheet setItems(@NonNull CharSequence... items) {
         if (null != items) {
-            // Arrays.asList returns a fixed-size list, so a later addItem call throws
-            // UnsupportedOperationException on add.
-            this.items = Arrays.asList(items);
+            // Copied into a growable list so a later addItem call can append.
+            this.items = new LinkedList<>(Arrays.asList(items));
             itemTags = null;
         }
         return this;
@@ -388,6 +388,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         View contentView = inflater.inflate(layoutResId, container, false);
 
         // 设置条目以及事件
+        contentBound = false;
         bindViews((ViewGroup) contentView);
         return contentView;
     }
@@ -428,8 +429,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
 
         // 获取位置
         int index = ((Number)tag).intValue();
-        // itemTags only stays index-aligned with items when every item was added through addItem;
-        // a mismatch makes get throw.
+        // addItem pads itemTags with null tags so it stays index-aligned with items.
         Object obj = (null != itemTags) ? itemTags.get(index) : null;
 
         // 回调
@@ -465,7 +465,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         }
 
         if (null == itemTags) {
-            itemTags = new LinkedList<>();
+            itemTags = new LinkedList<>(Collections.nCopies(items.size(), null));
         }
 
         // 赋值
@@ -515,7 +515,7 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         }
 
         if (null == itemTags) {
-            itemTags = new LinkedList<>();
+            itemTags = new LinkedList<>(Collections.nCopies(items.size(), null));
         }
 
         // 赋值
