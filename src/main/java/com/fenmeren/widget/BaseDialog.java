@@ -268,6 +268,15 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mCreated = false;
+		if (mContentView != null && mContentView.getParent() instanceof ViewGroup) {
+			((ViewGroup) mContentView.getParent()).removeView(mContentView);
+		}
+	}
+
+	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Back-key or outside-touch cancel reaches the listener as BUTTON_INDEX_CANCEL, but
 		// onClickButton is not called for it.
@@ -301,6 +310,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 							onDismissListener.onDismiss(dialog);
 						}
 					}
+					BaseDialog.this.onDismiss(dialog);
 				}
 			});
 		}
@@ -345,8 +355,8 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 	}
 
 	protected void createSubViews(ViewGroup container) {
-		// Runs only once per instance, so a later onCreateView does not add the content or buttons
-		// a second time.
+		// Runs only once per created view hierarchy; onDestroyView resets it so that a freshly
+		// inflated layout is filled again.
 		if (mCreated) {
 			return;
 		} else {
