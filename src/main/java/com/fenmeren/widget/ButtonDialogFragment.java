@@ -147,7 +147,8 @@ public class ButtonDialogFragment extends androidx.fragment.app.DialogFragment i
     }
 
     /**
-     * Runs once per instance; later calls return early because the button list is already built.
+     * Runs once per view; later calls for the same view return early because the button list is
+     * already built.
      */
     protected void setupDialogView(ViewGroup dialogRootView) {
         if (inflated) {
@@ -475,6 +476,15 @@ public class ButtonDialogFragment extends androidx.fragment.app.DialogFragment i
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        inflated = false;
+        if (customView != null && customView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) customView.getParent()).removeView(customView);
+        }
+    }
+
     /**
      * Back press or outside touch reports NO_BUTTON to the listener.
      */
@@ -569,11 +579,12 @@ public class ButtonDialogFragment extends androidx.fragment.app.DialogFragment i
             wl.gravity = Gravity.CENTER;
             window.setAttributes(wl);
             window.setWindowAnimations(R.style.defaultDialogAnimation);
-            // Replaces the dialog's dismiss listener with one that forwards to every listener
-            // added through addOnDismissListener.
+            // Replaces the dialog's dismiss listener with one that runs the fragment's own dismiss
+            // handling and forwards to every listener added through addOnDismissListener.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    ButtonDialogFragment.this.onDismiss(dialog);
                     if (dismissListeners == null) {
                         return;
                     }
