@@ -33,6 +33,9 @@ import androidx.annotation.StyleRes;
 @SuppressLint("ValidFragment")
 public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment {
     private static final String KEY_LAYOUT_RES_ID = "LAYOUT_RES_ID";
+    private static final String KEY_MESSAGE = "MESSAGE";
+    private static final String KEY_MESSAGE_RES_ID = "MESSAGE_RES_ID";
+    private static final String KEY_SHOW_CLOSE_BUTTON = "SHOW_CLOSE_BUTTON";
     private DialogInterface.OnCancelListener cancelListener;
 
     private ImageButton closeButton;
@@ -90,6 +93,9 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
             if (layoutResId != 0) {
                 this.layoutResId = layoutResId;
             }
+            this.message = savedInstanceState.getCharSequence(KEY_MESSAGE);
+            this.messageResId = savedInstanceState.getInt(KEY_MESSAGE_RES_ID);
+            this.showCloseButton = savedInstanceState.getBoolean(KEY_SHOW_CLOSE_BUTTON);
         }
     }
 
@@ -202,6 +208,9 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt(KEY_LAYOUT_RES_ID, layoutResId);
+        outState.putCharSequence(KEY_MESSAGE, message);
+        outState.putInt(KEY_MESSAGE_RES_ID, messageResId);
+        outState.putBoolean(KEY_SHOW_CLOSE_BUTTON, showCloseButton);
 
         super.onSaveInstanceState(outState);
     }

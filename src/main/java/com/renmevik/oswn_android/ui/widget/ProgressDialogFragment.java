@@ -30,6 +30,9 @@ import androidx.annotation.StyleRes;
 @SuppressLint("ValidFragment")
 public class ProgressDialogFragment extends DialogFragment {
     private static final String LAYOUT_RES_ID_KEY = "LAYOUT_RES_ID";
+    private static final String MESSAGE_KEY = "MESSAGE";
+    private static final String MESSAGE_RES_KEY = "MESSAGE_RES";
+    private static final String CANCELABLE_KEY = "CANCELABLE";
 
     private CharSequence message;
 
@@ -76,6 +79,9 @@ public class ProgressDialogFragment extends DialogFragment {
             if (oldLayoutRes != 0) {
                 layoutRes = oldLayoutRes;
             }
+            message = savedInstanceState.getCharSequence(MESSAGE_KEY);
+            messageRes = savedInstanceState.getInt(MESSAGE_RES_KEY);
+            cancelable = savedInstanceState.getBoolean(CANCELABLE_KEY);
         }
 
     }
@@ -161,6 +167,9 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt(LAYOUT_RES_ID_KEY, layoutRes);
+        outState.putCharSequence(MESSAGE_KEY, message);
+        outState.putInt(MESSAGE_RES_KEY, messageRes);
+        outState.putBoolean(CANCELABLE_KEY, cancelable);
         super.onSaveInstanceState(outState);
     }
 
