@@ -172,9 +172,10 @@ public class SwipeButtonListView extends ListView {
     private class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if (activeLayout != null && touchState != STATE_SCROLLING) {
-                // Direction alone decides the result: any leftward fling opens and any other fling
-                // closes, whatever the distance.
+            if (activeLayout != null && touchState != STATE_SCROLLING
+                    && Math.abs(velocityX) > Math.abs(velocityY)) {
+                // Only a mainly horizontal fling counts; its direction alone decides the result: a
+                // leftward fling opens and any other closes, whatever the distance.
                 if (velocityX < 0) {
                     activeLayout.animateContainer(true);
                 } else {
