@@ -299,6 +299,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
      * title restored when the menu is cleared.
      */
     private void setTitleText(CharSequence title) {
+        ensureTitleView();
         titleView.setText(title);
         titleView.setVisibility(VISIBLE);
     }
@@ -453,6 +454,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
     }
 
     private void initNavigationMenuContainer() {
+        ensureTitleView();
         if (navMenuContainer == null) {
             navMenuContainer = findViewById(R.id.tool_bar_title_container);
         }
@@ -552,6 +554,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
     }
 
     private void updateTitleBackground() {
+        ensureTitleView();
         int width = titleView.getWidth();
         int height = titleView.getHeight();
         // The arrow is a right triangle in the title's bottom-right corner, with legs 40% of the
