@@ -405,7 +405,7 @@ public class CaptchaApiClient {
 
                 httpConn.setConnectTimeout(timeoutMillis);
                 httpConn.setDoInput(true);
-                httpConn.setDoOutput(false);
+                httpConn.setDoOutput(true);
                 httpConn.setRequestMethod("POST");
                 httpConn.setUseCaches(false);
 
@@ -533,7 +533,7 @@ public class CaptchaApiClient {
 
                 httpConn.setConnectTimeout(timeoutMillis);
                 httpConn.setDoInput(true);
-                httpConn.setDoOutput(false);
+                httpConn.setDoOutput(true);
                 httpConn.setRequestMethod("POST");
                 httpConn.setUseCaches(false);
 
