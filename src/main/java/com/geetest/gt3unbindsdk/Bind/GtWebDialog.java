@@ -270,7 +270,11 @@ public class GtWebDialog extends Dialog {
             } else {
                 ViewGroup.LayoutParams layoutParams = this.webView.getLayoutParams();
                 layoutParams.height = this.webWidth;
-                layoutParams.width = (int) (layoutParams.height / (this.widthPercent / 100.0F));
+                if (this.widthPercent != 0) {
+                    layoutParams.width = (int) (layoutParams.height / (this.widthPercent / 100.0F));
+                } else {
+                    layoutParams.width = -2;
+                }
                 this.webView.setLayoutParams(layoutParams);
             }
         }
