@@ -20,7 +20,7 @@ public class GyroRecorder implements SensorEventListener {
     private static GyroRecorder instance = null;
     private static final List<Object> records = new ArrayList();
     private SensorManager sensorManager = null;
-    private float lastTimestamp = 0.0f;
+    private long lastTimestamp = 0L;
     private final float[] angles = new float[3];
     private int sampleCount = 0;
     private boolean hasGyroscope = false;
@@ -52,11 +52,12 @@ public class GyroRecorder implements SensorEventListener {
     }
 
     /**
-     * Resets only the counter. lastTimestamp and the accumulated angles carry over from earlier
-     * runs. Rate 2 is SENSOR_DELAY_UI.
+     * Resets the counter and the last event timestamp. The accumulated angles carry over from
+     * earlier runs. Rate 2 is SENSOR_DELAY_UI.
      */
     public void start() {
         this.sampleCount = 0;
+        this.lastTimestamp = 0L;
         if (this.hasGyroscope) {
             Sensor defaultSensor = this.sensorManager.getDefaultSensor(4);
             if (defaultSensor != null) {
@@ -104,9 +105,9 @@ public class GyroRecorder implements SensorEventListener {
 
     public void onSensorChanged(SensorEvent sensorEvent) {
         if (sensorEvent.sensor.getType() == 4) {
-            float previous = this.lastTimestamp;
+            long previous = this.lastTimestamp;
             // The first event only records its timestamp, since there is no interval yet.
-            if (previous != 0.0f) {
+            if (previous != 0L) {
                 // Rotation about z within ±0.15 rad/s adds no sample, but the event still advances
                 // lastTimestamp below.
                 if (sensorEvent.values[2] > 0.15 || sensorEvent.values[2] < -0.15) {
