@@ -34,7 +34,11 @@ class ShowWebViewTask implements Runnable {
         }
         ViewGroup.LayoutParams layoutParams = this.jsBridge.outer.webView.getLayoutParams();
         layoutParams.height = this.jsBridge.outer.webWidth;
-        layoutParams.width = (int) (((float) this.jsBridge.outer.webWidth) / (((float) this.jsBridge.outer.widthPercent) / 100.0f));
+        if (this.jsBridge.outer.widthPercent != 0) {
+            layoutParams.width = (int) (((float) this.jsBridge.outer.webWidth) / (((float) this.jsBridge.outer.widthPercent) / 100.0f));
+        } else {
+            layoutParams.width = -2;
+        }
         this.jsBridge.outer.webView.setLayoutParams(layoutParams);
     }
 
