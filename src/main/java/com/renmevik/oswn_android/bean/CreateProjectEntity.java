@@ -132,7 +132,7 @@ public class CreateProjectEntity implements Parcelable {
     }
 
     /**
-     * The eight fields are written in a fixed order that the Parcel constructor reads back one to
+     * The twelve fields are written in a fixed order that the Parcel constructor reads back one to
      * one, so adding a field means changing both.
      */
     @Override
@@ -141,6 +141,10 @@ public class CreateProjectEntity implements Parcelable {
         dest.writeString(this.projectName);
         dest.writeInt(this.isSecreted);
         dest.writeString(this.firstClassId);
+        dest.writeString(this.firstClassName);
+        dest.writeString(this.secondClassId);
+        dest.writeString(this.secondClassName);
+        dest.writeString(this.projectIntro);
         // A null list is written in a form that createStringArrayList turns back into null, not an
         // empty list.
         dest.writeStringList(this.inviteIds);
@@ -156,6 +160,10 @@ public class CreateProjectEntity implements Parcelable {
         this.projectName = in.readString();
         this.isSecreted = in.readInt();
         this.firstClassId = in.readString();
+        this.firstClassName = in.readString();
+        this.secondClassId = in.readString();
+        this.secondClassName = in.readString();
+        this.projectIntro = in.readString();
         this.inviteIds = in.createStringArrayList();
         this.endModel = in.readInt();
         this.isCost = in.readInt();
