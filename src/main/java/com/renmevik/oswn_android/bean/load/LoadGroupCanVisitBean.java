@@ -79,9 +79,8 @@ public class LoadGroupCanVisitBean {
             // for false.
             dest.writeByte(this.isSetSwitch ? (byte) 1 : (byte) 0);
             dest.writeString(this.appid);
-            // isAnswerBook is not written. A copy rebuilt from a Parcel therefore has it set to
-            // false.
             dest.writeString(this.appName);
+            dest.writeByte(this.isAnswerBook ? (byte) 1 : (byte) 0);
         }
 
         /**
@@ -99,6 +98,7 @@ public class LoadGroupCanVisitBean {
             this.isSetSwitch = in.readByte() != 0;
             this.appid = in.readString();
             this.appName = in.readString();
+            this.isAnswerBook = in.readByte() != 0;
         }
 
         /**
