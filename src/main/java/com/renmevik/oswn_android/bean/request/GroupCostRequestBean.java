@@ -80,6 +80,9 @@ public class GroupCostRequestBean implements Parcelable {
      * unrecognised code yields an empty string.
      */
     public String getRenewDiscount() {
+        if (this.renewDiscount == null) {
+            return "";
+        }
         switch (this.renewDiscount) {
             case "0":
                 return "无折扣";

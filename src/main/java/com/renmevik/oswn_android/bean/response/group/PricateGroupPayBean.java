@@ -154,11 +154,13 @@ public class PricateGroupPayBean implements Parcelable {
     }
 
     /**
-     * renewDiscount must be non-null here, because a switch on a null String throws. Values
-     * outside the listed cases give "".
+     * A null renewDiscount, or a value outside the listed cases, gives "".
      */
     public String getRenewDiscount() {
         String renewStr = "";
+        if (renewDiscount == null) {
+            return renewStr;
+        }
         switch (renewDiscount) {
             case "0.1":
                 renewStr = "一折";
