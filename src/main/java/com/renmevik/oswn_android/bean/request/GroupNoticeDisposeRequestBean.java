@@ -59,10 +59,10 @@ public class GroupNoticeDisposeRequestBean {
     }
 
     /**
-     * The value is unboxed from an Integer field.
+     * The value is unboxed from an Integer field; an unset gender reads as 0.
      */
     public int getGender() {
-        return this.gender;
+        return this.gender == null ? 0 : this.gender;
     }
 
     public int getIsEntry() {
