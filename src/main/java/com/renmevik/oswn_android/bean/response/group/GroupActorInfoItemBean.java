@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.renmevik.oswn_android.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class GroupActorInfoItemBean implements Parcelable {
         return this;
     }
 
-    public static class MembersBean {
+    public static class MembersBean implements Serializable {
 
 
         private String avatar;
