@@ -36,8 +36,8 @@ public class GroupClassBindInfoReponseBean implements Parcelable {
     }
 
     /**
-     * Four fields are written in this order: content, relationType, studentName, title. The Parcel
-     * constructor reads the same four fields in the same order.
+     * Five fields are written in this order: content, relationType, studentName, title, memberType.
+     * The Parcel constructor reads the same five fields in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -45,6 +45,7 @@ public class GroupClassBindInfoReponseBean implements Parcelable {
         dest.writeInt(this.relationType);
         dest.writeString(this.studentName);
         dest.writeString(this.title);
+        dest.writeInt(this.memberType);
     }
 
     public GroupClassBindInfoReponseBean() {
@@ -58,6 +59,7 @@ public class GroupClassBindInfoReponseBean implements Parcelable {
         this.relationType = in.readInt();
         this.studentName = in.readString();
         this.title = in.readString();
+        this.memberType = in.readInt();
     }
 
     public static final Creator<GroupClassBindInfoReponseBean> CREATOR = new Creator<GroupClassBindInfoReponseBean>() {
