@@ -22,8 +22,8 @@ public class DbUpgradeHelper extends DaoMaster.DevOpenHelper {
     }
 
     /**
-     * Only the single steps 1 to 2 and 2 to 3 are handled. A jump from 1 to 3 matches neither
-     * branch, so nothing is migrated. Any other version pair also leaves the schema untouched.
+     * The steps 1 to 2, 2 to 3 and 1 to 3 are handled. A jump from 1 to 3 takes the second
+     * branch. Any other version pair leaves the schema untouched.
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
@@ -43,7 +43,7 @@ public class DbUpgradeHelper extends DaoMaster.DevOpenHelper {
                 }
 
             }, ProjBaseInfoDBEntityDao.class, ProjParagraphContentDBEntityDao.class);
-        }else if (oldVersion == 2 && newVersion <= 3) {
+        }else if ((oldVersion == 1 || oldVersion == 2) && newVersion <= 3) {
             MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
 
                 @Override
