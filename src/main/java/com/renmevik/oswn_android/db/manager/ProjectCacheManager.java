@@ -12,6 +12,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -153,15 +154,17 @@ public class ProjectCacheManager {
         if (contentList == null) {
             return new ParagraphListForWebEntity();
         }
-        // The database returns rows in its own order. This copy is reordered so each row sits at
-        // its position in realLocalParaIds. Example: with ids [a,b,c] and rows [c,a], the result
-        // is [a,c]. b has no row, so c's index 2 is past the list size and c stays where the copy
-        // put it.
-        List<ProjParagraphContentDBEntity> localList = new ArrayList<>(contentList);
-        for (int i = 0; i < contentList.size(); i++) {
-            int index = realLocalParaIds.indexOf(contentList.get(i).getId());
-            if (index == -1 || index >= localList.size()) continue;
-            localList.set(index, contentList.get(i));
+        // The database returns rows in its own order. This list is built in realLocalParaIds
+        // order. Example: with ids [a,b,c] and rows [c,a], the result
+        // is [a,c]. b has no row, so it is skipped.
+        List<ProjParagraphContentDBEntity> localList = new ArrayList<>();
+        for (String paraId : realLocalParaIds) {
+            for (ProjParagraphContentDBEntity content : contentList) {
+                if (TextUtils.equals(paraId, content.getId())) {
+                    localList.add(content);
+                    break;
+                }
+            }
         }
 
         // Counts pages over all stored ids, not only those with content rows.
@@ -485,6 +488,7 @@ public class ProjectCacheManager {
             EventBus.getDefault().post(new RequestCodes.ContentEvent(80084, entity.getId()));
             return;
         }
+        batchCounts.remove(entity.getId());
         for (List<String> ids : paraIds) {
             final GetParagraphContentListEntity contentEntity = new GetParagraphContentListEntity();
             contentEntity.setParaIdList(ids);
@@ -516,9 +520,11 @@ public class ProjectCacheManager {
                 Log.e(TAG, "onSuccess: API请求段落内容成功,当前总耗时--->");
                 BaseResponseEntity<ParamContentListEntity> entity = (BaseResponseEntity<ParamContentListEntity>) GsonHelper.getGson().fromJson(data.toString(), new TypeToken<BaseResponseEntity<ParamContentListEntity>>() {
                 }.getType());
-                // An empty or unparsable response is not counted. The project then never reaches
-                // completion in this run and stays marked in progress.
+                // An empty or unparsable response is not counted. The project is marked as no
+                // longer in progress, so a later sync fetches it again.
                 if (entity == null || entity.getDatas() == null) {
+                    batchCounts.remove(projectEntity.getId());
+                    OSWNApplication.projectUpdateStates.put(projectEntity.getId(), true);
                     super.onSuccess(request, data);
                     return;
                 }
@@ -593,6 +599,13 @@ public class ProjectCacheManager {
 
                 super.onSuccess(request, data);
             }
+
+            @Override
+            public void onFailure(HttpRequest request, MSHttpException error, Object response) {
+                batchCounts.remove(projectEntity.getId());
+                OSWNApplication.projectUpdateStates.put(projectEntity.getId(), true);
+                super.onFailure(request, error, response);
+            }
         }).execute();
     }
 
@@ -612,7 +625,7 @@ public class ProjectCacheManager {
         int total = pageCount(dbParaIds.size());
         if(pageNum > total) return new ArrayList<>();
         if(pageNum == -1){
-            return endModel == 1 ? dbParaIds.subList((total - 1) * PAGE_SIZE, dbParaIds.size())
+            return endModel == 1 ? dbParaIds.subList(Math.max(total - 1, 0) * PAGE_SIZE, dbParaIds.size())
                     : dbParaIds.subList(0, PAGE_SIZE > dbParaIds.size() ? dbParaIds.size() : PAGE_SIZE);
         }
         return dbParaIds.subList((pageNum - 1) * PAGE_SIZE,
