@@ -1,5 +1,6 @@
 package com.renmevik.oswn_android.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -620,9 +621,8 @@ public class ApiRequests2 {
      * 获取投稿档案
      */
     public static OswnRequest getActivityArchives(String actiId, int page) {
-        // The page argument is accepted but not put into the URL, so every call fetches the same
-        // page.
-        String url = apiV1Url + "/activities/acti-archives/" + actiId;
+        // The page argument is sent in the query.
+        String url = apiV1Url + "/activities/acti-archives/" + actiId + "?page=" + page;
         return new OswnRequest.Builder()
                 .url(url)
                 .method(0).authHeaders(true)
@@ -1364,7 +1364,7 @@ public class ApiRequests2 {
      * 判断邮箱是否被绑定
      */
     public static OswnRequest judgeEmailBound(String email) {
-        String url = apiV1Url + "/persons/bind-email/judge-email" + "?email=" + email;
+        String url = apiV1Url + "/persons/bind-email/judge-email" + "?email=" + Uri.encode(email);
         return new OswnRequest.Builder()
                 .url(url)
                 .method(0).authHeaders(true)
@@ -1464,8 +1464,8 @@ public class ApiRequests2 {
      * 获取联合投稿的小程序列表信息
      */
     public static OswnRequest getCoAuthMiniProgramList(int type, String id, int page) {
-        // page is accepted but not sent.
-        String url = mobileV1Url + "item/co-auth/mini-program/list?itemType=" + type + "&itemId=" + id;
+        String url = mobileV1Url + "item/co-auth/mini-program/list?itemType=" + type + "&itemId=" + id
+                + "&page=" + page;
         return new OswnRequest.Builder()
                 .url(url)
                 .method(0).authHeaders(true)
@@ -3762,8 +3762,8 @@ public class ApiRequests2 {
      * 获取作品未关联的作品列表
      */
     public static OswnRequest getUnrelatedProjects(String proId, String projectName) {
-        // The project name goes unencoded into the query.
-        String url = apiV1Url + "/project-unrelates/" + proId + "?projectName=" + projectName;
+        // The project name is URL-encoded into the query.
+        String url = apiV1Url + "/project-unrelates/" + proId + "?projectName=" + Uri.encode(projectName);
 
         return new OswnRequest.Builder()
                 .url(url)

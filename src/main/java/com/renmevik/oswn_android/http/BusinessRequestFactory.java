@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.http;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
@@ -2492,8 +2494,7 @@ public class BusinessRequestFactory {
         获取未关联的项目列表
      */
     public static BusinessRequest getUnRelatedProjList(String itemId, String keyWords){
-        // keyWords goes into the query unencoded.
-        String url = v1BaseUrl+"/project-unrelates/"+itemId+"?projectName="+keyWords;
+        String url = v1BaseUrl+"/project-unrelates/"+itemId+"?projectName="+Uri.encode(keyWords);
         return new BusinessRequest.Builder()
                 .url(url)
                 .method(0)
