@@ -48,11 +48,17 @@ public class BusinessJsonResponseHandler extends ResponseHandler {
         }
         JSONObject jo = null;
         try {
-            // Any failure here leaves jo null, which is then reported as an invalid body.
+            // If the unescaped text does not parse, the raw text is tried; if both fail, jo stays
+            // null, which is then reported as an invalid body.
             String convertStr = org.apache.commons.lang3.StringEscapeUtils.unescapeHtml3(jsonStr);
             jo = new JSONObject(convertStr);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                jo = new JSONObject(jsonStr);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
 
         if (jo == null) {
