@@ -114,7 +114,7 @@ public class OswnRequest extends HttpRequest {
      * Defaults are POST with application/json; the factories in ApiRequests replace both.
      */
     private OswnRequest() {
-        setParams(new NoOpCallback());
+        setParams(new RequestParams());
         setMethod(1);
         getParams().setContentType("application/json");
         // The id is the current time shifted by the server offset, so two requests built in the
