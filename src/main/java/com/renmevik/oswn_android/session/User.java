@@ -75,6 +75,9 @@ public class User {
     mToken = "";
     mAvatar = "";
     mAvatarPreview = "";
+    mIntro = "";
+    mMobileNumber = "";
+    mLoginType = LOGIN_TYPE_UNKNOWN;
     mSetting = new Settings();
     return this;
   }
