@@ -231,7 +231,6 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
                     // A parse or handler exception is reported with the code "-1".
                     onLoadingFailure("-1");
                 }
-                onLoadingFinish();
             }
 
             @Override
@@ -423,6 +422,9 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
 
     protected void onLoadingFailure(String code) {
 
+        if (!mIsRefresh && mBasePage > 1) {
+            mBasePage--;
+        }
         // Finishing here clears mIsUpData and can start a pending refresh before the empty state
         // is chosen.
         onLoadingFinish();
