@@ -181,7 +181,7 @@ public class PlayAudioActivity extends BaseActivity {
         if (mediaPlayer != null) {
             try {
                 handler.removeCallbacks(runnable);
-                mediaPlayer.seekTo(0);
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(audioBean.getAudioUrl());
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
