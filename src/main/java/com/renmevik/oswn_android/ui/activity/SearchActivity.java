@@ -164,6 +164,11 @@ public class SearchActivity extends BaseTitleActivity
      */
     private boolean skipNextSearch;
 
+    /**
+     * 实时搜索请求序号，只处理最新一次请求的结果
+     */
+    private int realTimeRequestId;
+
     private void showClearHistoryDialog() {
         DialogUtils.buildAlertDialog(this, getString(R.string.warning), getString(R.string.common_delete),
                 getString(R.string.common_cancel), getString(R.string.proj_management_028), new DialogInterface.OnClickListener() {
@@ -286,13 +291,20 @@ public class SearchActivity extends BaseTitleActivity
         });
         // A response may arrive after the user has changed or cleared the query. The emptiness
         // check below stops a late reply from covering the recent-search list.
+        final int requestId = ++realTimeRequestId;
         ApiRequests2.searchAll(keyword).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
+                if (requestId != realTimeRequestId) {
+                    return;
+                }
                 String data = response.toString();
                 BaseResponseEntity<RealTimeEntity> entity = (BaseResponseEntity<RealTimeEntity>) GsonHelper.getGson()
                         .fromJson(data, new TypeToken<BaseResponseEntity<RealTimeEntity>>() {
                         }.getType());
+                if (entity == null || entity.getDatas() == null) {
+                    return;
+                }
                 fillRealTimeResults(entity.getDatas());
                 //如果不为空再显示搜索结果，防止出现了给予框显示无内容的提示
                 if (!TextUtils.isEmpty(mViewSearch.getQuery().toString().trim())) {
@@ -370,6 +382,7 @@ public class SearchActivity extends BaseTitleActivity
         // Cancels a queued result refresh from an earlier keyword before deciding what to show for
         // this one.
         mViewPager.removeCallbacks(delayedSearchTask);
+        realTimeRequestId++;
         if (TextUtils.isEmpty(keyword)) {
             mLayoutTab.setVisibility(View.GONE);
             mViewPager.setVisibility(View.GONE);
