@@ -497,9 +497,9 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                     Intent i = new Intent(this, FullVideoPlayActivity.class);
                     i.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.normalizeImageUrl(videoUrl));
 
-                    // articleTitle must already be set by "h1Top". Otherwise this line throws, and
-                    // only a JSONException is caught here.
-                    String title = this.articleTitle.replaceAll("&nbsp;", "")
+                    // articleTitle is set by "h1Top". Before that command arrives, an empty title
+                    // is passed.
+                    String title = this.articleTitle == null ? "" : this.articleTitle.replaceAll("&nbsp;", "")
                             .replaceAll("<p>", "").replaceAll("</p>", "")
                             .replaceAll("<br>", "").trim();
 
@@ -1422,9 +1422,8 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                 // The page reports titleOffset (in dp) through the "h1Top" command. The toolbar
                 // title appears once the scroll passes 15 dp before that point. For example, with
                 // titleOffset 120 the title shows when the scroll exceeds 105 dp. articleTitle is
-                // only set by "h1Top", so that command must arrive before any scroll crosses the
-                // threshold.
-                if (DensityUtils.pxToDp(y) > titleOffset - 15) {
+                // only set by "h1Top", so the title stays hidden until that command has arrived.
+                if (articleTitle != null && DensityUtils.pxToDp(y) > titleOffset - 15) {
                     mTvTitle.setVisibility(View.VISIBLE);
                     // Strips the few HTML fragments the page may leave in the title (&nbsp;, <p>,
                     // </p>, <br>) before showing it as plain text. The same cleanup is applied to
