@@ -48,10 +48,11 @@ public class OtherArticleListActivity extends BaseRecyclerViewActivity<ArticleLi
 
     @Override
     protected LoadMoreRecyclerAdapter<ArticleListEntity> getRecyclerAdapter() {
-        // userId is still null the first time the adapter is built, since it is only read inside
-        // requestData.
+        // userId is read from the intent here as well, since the adapter is built before
+        // requestData runs.
         ArticleListAdapter articleListAdapter = new ArticleListAdapter(this, true);
         articleListAdapter.setMode(2);
+        userId = getIntent().getStringExtra("intent_key_user_id");
         articleListAdapter.setOwnerId(userId);
         return articleListAdapter;
     }
