@@ -108,8 +108,8 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
             } else if (isKeyboardShowing) {
                 if (!StatusBarUtils.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY()) && !StatusBarUtils.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
                     // getCurrentFocus() can return null. If nothing holds focus while
-                    // isKeyboardShowing is true, v is null here.
-                    hideKeyboard(v.getWindowToken());
+                    // isKeyboardShowing is true, the input field's window token is used instead.
+                    hideKeyboard(v != null ? v.getWindowToken() : mEtCommentContent.getWindowToken());
                     return true;
                 }
             }
