@@ -527,7 +527,8 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_bt_unclick_bg));
                         publishEnabled = false;
                     }
-                    contentUnchanged = content.equals(originalHtml);
+                    contentUnchanged = content.equals(originalHtml)
+                            && TextUtils.equals(richEditor.getArticleTitle(), originalTitle);
                 }
             });
             richEditor.setOnTitleChangeListener(new RichEditor.OnTitleChangeListener() {
@@ -541,7 +542,8 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
                         mTvRight.setBackground(getResources().getDrawable(R.drawable.shape_bt_unclick_bg));
                         publishEnabled = false;
                     }
-                    contentUnchanged = title.equals(originalTitle);
+                    contentUnchanged = title.equals(originalTitle)
+                            && TextUtils.equals(richEditor.getHtml(), originalHtml);
                 }
             });
         }
