@@ -416,9 +416,9 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
             if (keyboardShowing &&
                     !StatusBarUtils.isTouchInView(mBtPublish, ev.getRawX(), ev.getRawY()) &&
                     !StatusBarUtils.isTouchInView(mEtCommentContent, ev.getRawX(), ev.getRawY())) {
-                // This relies on some view holding focus while the keyboard is showing;
-                // getCurrentFocus returns null when none does.
-                hideKeyboard(v.getWindowToken());
+                // getCurrentFocus returns null when no view holds focus, so the input field's
+                // window is used then.
+                hideKeyboard(v != null ? v.getWindowToken() : mEtCommentContent.getWindowToken());
                 return true;
             }
         }
