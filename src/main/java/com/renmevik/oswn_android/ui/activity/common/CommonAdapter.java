@@ -26,7 +26,7 @@ public class CommonAdapter extends BaseQuickAdapter<CommonItemBean, BaseViewHold
 
     private OnItemClickListener listener;
 
-    private int selectedPosition;
+    private int selectedPosition = -1;
 
 
     @Override
@@ -58,8 +58,10 @@ public class CommonAdapter extends BaseQuickAdapter<CommonItemBean, BaseViewHold
             return;
         } else {
             // 之前选中
-            getData().get(selectedPosition).setSelected(false);
-            notifyItemChanged(selectedPosition);
+            if (selectedPosition != -1) {
+                getData().get(selectedPosition).setSelected(false);
+                notifyItemChanged(selectedPosition);
+            }
             // 选中赋值
             selectedPosition = helper.getAdapterPosition();
             getData().get(selectedPosition).setSelected(true);
