@@ -167,9 +167,9 @@ public class EditInputBar extends InputBar implements RichEditor.OnDecorationSta
             } else if (type.name().equals(RichEditor.Type.ITALIC.name())) {//斜体
                 mIvActionItalic.setSelected(false);
             } else if (type.name().equals(RichEditor.Type.BLOCKQUOTE.name())) {
-                mIvActionIndent.setSelected(false);
+                mIvActionIndent.setSelected(types.contains(RichEditor.Type.INDENT));
             } else if (type.name().equals(RichEditor.Type.INDENT.name())) {
-                mIvActionIndent.setSelected(false);
+                mIvActionIndent.setSelected(types.contains(RichEditor.Type.BLOCKQUOTE));
             } else if (type.name().equals(RichEditor.Type.UNORDEREDLIST.name())) {
                 mIvActionBullets.setSelected(false);
             } else if (type.name().equals(RichEditor.Type.F2.name())) {
