@@ -278,8 +278,8 @@ public class EditInputManuscriptBar extends InputBar implements RichEditor.OnDec
             } else if (type.name().equals(RichEditor.Type.ITALIC.name())) {
                 mIvActionItalic.setSelected(true);
             } else if (type.name().equals(RichEditor.Type.BLOCKQUOTE.name())) {
-                // BLOCKQUOTE and INDENT share the indent button, so the second loop clears it when
-                // either style is missing, even if the other one is in types.
+                // BLOCKQUOTE and INDENT share the indent button, so the second loop clears it only
+                // when both styles are missing from types.
                 mIvActionIndent.setSelected(true);
             } else if (type.name().equals(RichEditor.Type.INDENT.name())) {
                 mIvActionIndent.setSelected(true);
@@ -310,9 +310,9 @@ public class EditInputManuscriptBar extends InputBar implements RichEditor.OnDec
             } else if (type.name().equals(RichEditor.Type.ITALIC.name())) {
                 mIvActionItalic.setSelected(false);
             } else if (type.name().equals(RichEditor.Type.BLOCKQUOTE.name())) {
-                mIvActionIndent.setSelected(false);
+                mIvActionIndent.setSelected(!unUsedTypes.contains(RichEditor.Type.INDENT));
             } else if (type.name().equals(RichEditor.Type.INDENT.name())) {
-                mIvActionIndent.setSelected(false);
+                mIvActionIndent.setSelected(!unUsedTypes.contains(RichEditor.Type.BLOCKQUOTE));
             } else if (type.name().equals(RichEditor.Type.UNORDEREDLIST.name())) {
                 mIvActionBullets.setSelected(false);
             } else if (type.name().equals(RichEditor.Type.F2.name())) {
