@@ -444,7 +444,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 break;
             case R.id.rl_event_grouping:        //活动分组
                 if (groupOptions == null) {
-                    groupOptions.clear();
+                    groupOptions = new ArrayList<>();
                     if (signGroupOptions != null) {
                         for (int i = 0; i < signGroupOptions.size(); i++) {
                             if (!TextUtils.isEmpty(signGroupOptions.get(i).getActFormItemValue())) {
@@ -950,9 +950,9 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     }
                 }
                 if (mDtvSignGroupInfo != null) {
-                    // If the JSON produced no sign-up options, the builder is empty and length() -
-                    // 1 is -1, so subSequence throws.
-                    mDtvSignGroupInfo.setText(stringBuilder.toString().subSequence(0, stringBuilder.length() - 1));
+                    // If the JSON produced no sign-up options, the builder is empty and an empty
+                    // string is shown.
+                    mDtvSignGroupInfo.setText(TextUtils.isEmpty(stringBuilder) ? "" : stringBuilder.toString().subSequence(0, stringBuilder.length() - 1));
                 }
 
                 StringBuilder stringBuilder1 = new StringBuilder();
