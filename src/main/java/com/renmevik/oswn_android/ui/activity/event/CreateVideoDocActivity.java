@@ -397,8 +397,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                                 articleInfo.getVideoH(), articleInfo.getVideoTime());
                     }
                     // Audio is set up only when audioInfo is present. A launch without the
-                    // "audio_information" extra leaves audio untouched, although validateSubmit
-                    // dereferences audioInfo later.
+                    // "audio_information" extra leaves audio untouched.
                     if (audioInfo != null) {
                         editFragment.setAudioInfo(articleInfo.getAudioUrl(), articleInfo.getAudioDuration(),
                                 articleInfo.getAudioSize(), audioInfo.isAudioOpen(), audioInfo.getAudioMaxDuration());
@@ -464,7 +463,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
         }
 
         // Audio blocks submission only when it is open, required, and has not been uploaded.
-        if (audioInfo.isAudioOpen() && audioInfo.isAudioNeed() && TextUtils.isEmpty(editFragment.getAudioUrl())) {
+        if (audioInfo != null && audioInfo.isAudioOpen() && audioInfo.isAudioNeed() && TextUtils.isEmpty(editFragment.getAudioUrl())) {
             //语音必填但是未添加
             ToastUtils.showToastRes(R.string.event_200_1);
             canClick = true;
@@ -958,7 +957,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             if (!TextUtils.isEmpty(articleDetail.getAudioUrl())) {
                 editFragment.setAudioInfo(articleDetail.getAudioUrl(), articleDetail.getAudioDuration(),
                         articleDetail.getAudioSize(), articleDetail.getAudioCanModify() == 1, articleDetail.getAudioMaxDuration());
-            } else {
+            } else if (audioInfo != null) {
                 editFragment.setAudioInfo("", 0, 0, audioInfo.isAudioOpen(), audioInfo.getAudioMaxDuration());
 
             }
@@ -970,8 +969,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
 
     /**
      * A server video that is open and not yet uploaded shows the upload image. Otherwise the
-     * isVideoOpen rule string decides. A value other than "Y" or "N" leaves the earlier settings,
-     * and a null value throws.
+     * isVideoOpen rule string decides. A value other than "Y" or "N", including null, leaves the
+     * earlier settings.
      */
     private void setVideoState(ArticleDetailEntity articleDetail) {
         isContributed = articleDetail.isContributed();
@@ -980,10 +979,10 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
             if (articleDetail.getVideoOpen() && TextUtils.isEmpty(articleDetail.getVideoUrl())) {
                 richEditor.setVideoUpImgShow(true);
             } else {
-                if (isVideoOpen.equals("Y")) {
+                if ("Y".equals(isVideoOpen)) {
                     richEditor.setVideoOpen(true);
                     richEditor.setVideoUpImgShow(true);
-                } else if (isVideoOpen.equals("N")) {
+                } else if ("N".equals(isVideoOpen)) {
                     richEditor.setVideoOpen(false);
                     richEditor.setVideoUpImgShow(false);
                 }
