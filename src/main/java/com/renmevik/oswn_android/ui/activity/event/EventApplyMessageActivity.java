@@ -109,7 +109,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
     }
 
     /**
-     * Set by any edit, reorder or sticky load, and cleared by a delete. When true, saving
+     * Set by any edit, reorder, delete or sticky load. When true, saving
      * renumbers ids through assignFormIds first.
      */
     private boolean optionsChanged;
@@ -196,9 +196,11 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The prompt is shown, but the key is still passed on, so back may also close the screen
-        // at once.
-        confirmExit();
+        // Back shows the prompt and is consumed, so the screen stays until a choice is made.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            confirmExit();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -283,6 +285,10 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 } else {
                     // Both counters advance together, so the ids and the custom names stay
                     // matched.
+                    while (isFormIdTaken(smallAdvertisementTypeIndex)) {
+                        smallAdvertisementTypeIndex++;
+                        customDenoteIndex++;
+                    }
                     selectedOptions.get(i).setActFormDefId(smallAdvertisementTypeIndex + "");
                     selectedOptions.get(i).setItemId("customItem" + customDenoteIndex);
                     smallAdvertisementTypeIndex++;
@@ -292,6 +298,16 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
             selectedOptions.get(i).setActFormItemOrder(i);
 
         }
+    }
+
+    private boolean isFormIdTaken(int formId) {
+        String id = String.valueOf(formId);
+        for (CreateEventGroupOptions option : selectedOptions) {
+            if (id.equals(option.getActFormDefId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void showAddPopup(View view) {
@@ -454,7 +470,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                     }
                 }
                 selectedOptions.size();
-                optionsChanged = false;
+                optionsChanged = true;
             }
         });
         final TextView txtContent = itemView.findViewById(R.id.tv_massage);
