@@ -41,7 +41,7 @@ public class CommonTagListActivity extends BaseTitleActivity {
         finish();
         break;
       case R.id.tv_right_title:
-        for (int i = 0; i < choices.size(); i++) {
+        for (int i = 0; choices != null && i < choices.size(); i++) {
           if (choices.get(i).isSelected()) {
             Intent intent = new Intent();
             intent.putExtra("position", i);

@@ -34,7 +34,7 @@ public class EventSignUpChoiceAdapter extends BaseAdapter {
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        for (int i = 0; i < this.items.size(); i++) {
+        for (int i = 0; this.items != null && i < this.items.size(); i++) {
             if (this.items.get(i).isSelected()) {
                 selectedPosition = i;
             }

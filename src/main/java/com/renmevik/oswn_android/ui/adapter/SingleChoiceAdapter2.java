@@ -33,7 +33,7 @@ public class SingleChoiceAdapter2 extends BaseAdapter {
                                 ListView listView) {
         this.items = items;
         inflater = LayoutInflater.from(context);
-        for (int i = 0; i < this.items.size(); i++) {
+        for (int i = 0; this.items != null && i < this.items.size(); i++) {
             if (this.items.get(i).isSelected()) {
                 selectedPosition = i;
             }

@@ -70,7 +70,7 @@ public class EventCommonTagListActivity extends BaseTitleActivity {
         // Unlike the sign-up info screen, the base initData runs first.
         super.initData();
         // choices is null if no 80003 event arrived; the adapter then gets null and the confirm
-        // button would throw.
+        // button does nothing.
         mLvSingleList.setAdapter(new EventSignUpChoiceAdapter(choices, this, mLvSingleList));
         // itemId is echoed back unchanged in the result so the caller knows which field was
         // chosen.
@@ -110,7 +110,7 @@ public class EventCommonTagListActivity extends BaseTitleActivity {
                 int i;
                 // Returns only the first selected item; if none is selected, tapping confirm does
                 // nothing.
-                for (i = 0; i < choices.size(); i++) {
+                for (i = 0; choices != null && i < choices.size(); i++) {
                     if (choices.get(i).isSelected()) {
                         Intent intent = new Intent();
                         // Result code 2 carries position, value (item name) and itemid; the caller
