@@ -589,7 +589,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                         dialog.dismiss();
                     }
 
-                    private static void dismissDialog(DialogInterface dialog, int which){
+                    private void dismissDialog(DialogInterface dialog, int which){
                         dialog.dismiss();
                     }
                 }).execute();
@@ -780,7 +780,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                 PayEventSubmissionMoreActivity.startPayEventSubmissionMore(eventId, statusBarEntity.getEnterAmount(), 100);
             }
 
-            private static void dismissDialog(DialogInterface dialog, int which){
+            private void dismissDialog(DialogInterface dialog, int which){
                 dialog.dismiss();
             }
         }).execute();

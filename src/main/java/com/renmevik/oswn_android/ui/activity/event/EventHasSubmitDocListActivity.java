@@ -150,7 +150,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
 
                         // Closes the confirm dialog when its negative button is pressed, so no
                         // submission takes place.
-                        private static void dismissDialog(DialogInterface dialogInterface, int i) {
+                        private void dismissDialog(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     }).execute();
@@ -193,7 +193,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                     PayEventSubmissionMoreActivity.startPayEventSubmissionMore(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.detailBarStatus.getEnterAmount(), 100);
                 }
 
-                private static void dismissDialog(DialogInterface dialogInterface, int i) {
+                private void dismissDialog(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             }).execute();

@@ -316,7 +316,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                     /**
                      * 关闭dialog
                      */
-                    private static void dismissDialog(DialogInterface dialog, int which) {
+                    private void dismissDialog(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
 
