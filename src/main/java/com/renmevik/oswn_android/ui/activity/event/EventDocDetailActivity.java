@@ -299,10 +299,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                     projDetailFragment.refresh(new ProjAddDetailFragment.ReloadEvent(ProjAddDetailFragment.ReloadEvent.RELOAD));
                 }
                 break;
-            // For an article (docType 2) the overflow button opens the owner or guest menu. For
-            // anything else it opens a project page, and that path dereferences projectBaseInfo.
+            // For an article (any docType other than 1) the overflow button opens the owner or guest
+            // menu. For a project it opens a project page, and that path dereferences projectBaseInfo.
             case R.id.iv_more_info:
-                if (docType == 2) {
+                if (docType != 1) {
                     showMenu(view);
                     return;
                 }
@@ -333,8 +333,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 //下一个
                 loadAdjacentDoc("next");
                 break;
-            // Forwards the current score context to the score detail screen. status is
-            // dereferenced without a null check, so a null "status" extra throws here. Both
+            // Forwards the current score context to the score detail screen. A null "status"
+            // extra sends isEdit as false. Both
             // branches send the same isEdit value; only isCanScore depends on ifScore being "Y".
             case R.id.tv_score:
                 Intent intent = new Intent();
@@ -343,10 +343,10 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 intent.putExtra("intent_key_event_id", eventId);
                 if (ifScore != null && ifScore.equals("Y")) {
                     intent.putExtra("isCanScore", true);
-                    intent.putExtra("isEdit", status.equals("Y"));
+                    intent.putExtra("isEdit", "Y".equals(status));
                 } else {
                     intent.putExtra("isCanScore", false);
-                    intent.putExtra("isEdit", status.equals("Y"));
+                    intent.putExtra("isEdit", "Y".equals(status));
                 }
 
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventScoreDetail", intent);
@@ -760,8 +760,8 @@ public class EventDocDetailActivity extends BaseTitleActivity {
      */
     private void showMenu(View view) {
         // creatorId is null until the article detail has loaded, or when code 000803 was returned.
-        // Opening the menu before then throws.
-        if (creatorId.equals(SessionManager.getInstance().getUserId())) {
+        // Opening the menu before then shows the guest menu.
+        if (creatorId != null && creatorId.equals(SessionManager.getInstance().getUserId())) {
             showOwnerMenu(view);
         } else {
             showGuestMenu(view);
