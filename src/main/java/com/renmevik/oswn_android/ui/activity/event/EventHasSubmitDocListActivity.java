@@ -145,6 +145,9 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                         // detailBarStatus, which is only set once the detail-bar request has
                         // succeeded.
                         private void startPayment(DialogInterface dialogInterface, int i) {
+                            if (EventHasSubmitDocListActivity.this.detailBarStatus == null) {
+                                return;
+                            }
                             PayEventSubmissionMoreActivity.startPayEventSubmissionMore(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.detailBarStatus.getEnterAmount(), 100);
                         }
 
@@ -190,6 +193,9 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                 }
 
                 private void startPayment(DialogInterface dialogInterface, int i) {
+                    if (EventHasSubmitDocListActivity.this.detailBarStatus == null) {
+                        return;
+                    }
                     PayEventSubmissionMoreActivity.startPayEventSubmissionMore(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.detailBarStatus.getEnterAmount(), 100);
                 }
 
