@@ -256,13 +256,18 @@ public class EventScoreDetailActivity extends BaseRecyclerViewActivity<EventScor
     public void giveScore(String id, int score) {
         scoreMap.put(id, score);
         if (editMode) {
-            List<Integer> newScores = new ArrayList<>();
-            for (Map.Entry<String, Integer> stringIntegerEntry : scoreMap.entrySet()) {
-                newScores.add(stringIntegerEntry.getValue());
+            boolean changed = false;
+            List<EventScoreDetailEntity> items = mAdapter.getItems();
+            for (int i = 0; i < items.size() && i < originalScores.size(); i++) {
+                Integer newScore = scoreMap.get(items.get(i).getId());
+                if (newScore != null && !newScore.equals(originalScores.get(i))) {
+                    changed = true;
+                    break;
+                }
             }
             // In edit mode submit is enabled while the entered values differ from the loaded ones.
-            // They are compared as collections of values, with no regard to which row holds which.
-            if (originalScores.containsAll(newScores) && newScores.containsAll(originalScores)) {
+            // Each touched row is compared with the loaded value of that same row.
+            if (!changed) {
                 mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));
                 hasChanges = false;
             } else {
