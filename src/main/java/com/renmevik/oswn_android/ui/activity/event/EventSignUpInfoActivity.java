@@ -37,6 +37,7 @@ import chihane.jdaddressselector.model.County;
 import chihane.jdaddressselector.model.Province;
 import chihane.jdaddressselector.model.Street;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.Message2;
@@ -532,7 +533,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                 String itemName;
                 // Required rows must have a non-empty value. For "F" rows the value is the marker
                 // "file", which is set only after a successful upload.
-                for (int i = 0; i < signUpItems.size(); i++) {
+                for (int i = 0; signUpItems != null && i < signUpItems.size(); i++) {
                     int mustNum = signUpItems.get(i).getMust();
                     String itemId = signUpItems.get(i).getItemId();
                     itemName = signUpItems.get(i).getItemName();
@@ -609,7 +610,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                 return;
             }
         }
-        for (int i = 0; i < signUpItems.size(); i++) {
+        for (int i = 0; signUpItems != null && i < signUpItems.size(); i++) {
             int mustNum = signUpItems.get(i).getMust();
             String itemId = signUpItems.get(i).getItemId();
             String itemName = signUpItems.get(i).getItemName();
@@ -660,9 +661,16 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                         if (threeDataEntity == null) {
                             return;
                         }
-                        ThreeDataBean threeData = GsonHelper.getGson().fromJson(((ThreeDataBaseBean) threeDataEntity.getDatas()).getCascadeJson(),
-                                new TypeToken<ThreeDataBean>() {
-                                }.getType());
+                        ThreeDataBean threeData = null;
+                        if (threeDataEntity.getDatas() != null) {
+                            try {
+                                threeData = GsonHelper.getGson().fromJson(((ThreeDataBaseBean) threeDataEntity.getDatas()).getCascadeJson(),
+                                        new TypeToken<ThreeDataBean>() {
+                                        }.getType());
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         loadEntryIntro();
                         if (threeData == null) {
                             return;

@@ -36,6 +36,7 @@ import chihane.jdaddressselector.model.County;
 import chihane.jdaddressselector.model.Province;
 import chihane.jdaddressselector.model.Street;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.Message2;
@@ -1226,14 +1227,19 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                         new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                                         }
                                                 .getType());
-                        if (threeDataBaseBean == null) {
+                        if (threeDataBaseBean == null || threeDataBaseBean.getDatas() == null) {
                             return;
                         }
                         // cascadeJson is itself a JSON string nested inside the response, so it is
                         // parsed a second time into the tree.
-                        final ThreeDataBean cascadeData = GsonHelper.getGson()
-                                .fromJson(threeDataBaseBean.getDatas().getCascadeJson(),
-                                        new TypeToken<ThreeDataBean>() {}.getType());
+                        final ThreeDataBean cascadeData;
+                        try {
+                            cascadeData = GsonHelper.getGson()
+                                    .fromJson(threeDataBaseBean.getDatas().getCascadeJson(),
+                                            new TypeToken<ThreeDataBean>() {}.getType());
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         if (cascadeData == null) {
                             return;
                         }

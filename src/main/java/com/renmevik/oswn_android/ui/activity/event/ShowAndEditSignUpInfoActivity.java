@@ -36,6 +36,7 @@ import chihane.jdaddressselector.model.County;
 import chihane.jdaddressselector.model.Province;
 import chihane.jdaddressselector.model.Street;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.Message2;
@@ -1305,12 +1306,17 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                         super.onSuccess(request, result);
                         BaseResponseEntity<ThreeDataBaseBean> entity = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ThreeDataBaseBean>>() {
                         }.getType());
-                        if (entity == null) {
+                        if (entity == null || entity.getDatas() == null) {
                             return;
                         }
                         ThreeDataBaseBean tdbb = entity.getDatas();
-                        ThreeDataBean cascade = GsonHelper.getGson().fromJson(tdbb.getCascadeJson(), new TypeToken<ThreeDataBean>() {
-                        }.getType());
+                        ThreeDataBean cascade;
+                        try {
+                            cascade = GsonHelper.getGson().fromJson(tdbb.getCascadeJson(), new TypeToken<ThreeDataBean>() {
+                            }.getType());
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         if (cascade == null) {
                             return;
                         }
