@@ -1,8 +1,11 @@
 package com.renmevik.oswn_android.ui.activity.event;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.DownloadListener;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -43,6 +46,23 @@ public class FileDisplayActivity extends BaseTitleFinishActivity {
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(title);
         WebView webView = findViewById(R.id.wv_file);
+        webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String fileUrl, String userAgent, String contentDisposition,
+                                        String mimetype, long contentLength) {
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                if (TextUtils.isEmpty(mimetype)) {
+                    viewIntent.setData(Uri.parse(fileUrl));
+                } else {
+                    viewIntent.setDataAndType(Uri.parse(fileUrl), mimetype);
+                }
+                try {
+                    startActivity(viewIntent);
+                } catch (ActivityNotFoundException e) {
+                    // no app on the device can open this file
+                }
+            }
+        });
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
