@@ -89,7 +89,16 @@ public class FileListActivity extends BaseRecyclerViewActivity<String> implement
   public static ArrayList<String> getFiles(File file, String format, boolean bSubdirectory) {
     ArrayList<String> files = new ArrayList<>();
     // Adds a dot to a bare extension, so "docx" matches names ending in ".docx".
-    collectFiles(file, files, format.contains(".") ? format : "." + format, bSubdirectory);
+    final String ext = format.contains(".") ? format : "." + format;
+    File[] top = file.listFiles();
+    if (top != null) {
+      for (File t : top) {
+        if (t.isFile() && t.getName().endsWith(ext)) {
+          files.add(t.getAbsolutePath());
+        }
+      }
+    }
+    collectFiles(file, files, ext, bSubdirectory);
     return files;
   }
 
