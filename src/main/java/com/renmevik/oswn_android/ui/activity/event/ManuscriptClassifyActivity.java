@@ -90,9 +90,8 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
                     }
                 }
                 updateAddButton();
-                // Deleting clears hasChanges, so ids are not reassigned on save after a delete
-                // unless another edit follows.
-                hasChanges = false;
+                // Deleting marks the list as changed, so ids and order are reassigned on save.
+                hasChanges = true;
             }
         });
         TextView customManuscriptName = itemView.findViewById(R.id.tv_massage);
@@ -359,9 +358,11 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press opens the save dialog, not only the back key, and the default handling
-        // still runs afterwards.
-        showSaveDialog();
+        // The back key opens the save dialog and is consumed; other keys keep default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showSaveDialog();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
