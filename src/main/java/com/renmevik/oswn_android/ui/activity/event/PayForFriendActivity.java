@@ -170,7 +170,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                             walletBalance = data.getAmount();
                             mTvBalance.setText(getString(R.string.wallet_060, MoneyFormatter.formatCents(walletBalance)));
 
-                            if (walletBalance < payAmount) {
+                            if (walletBalance < Math.round(payAmount * 100)) {
                                 mTvBalance.setTextColor(Color.parseColor("#CCCCCC"));
                                 mTvWallet.setTextColor(Color.parseColor("#CCCCCC"));
                                 mIvWallet.setImageResource(R.mipmap.un_click_wallet);
@@ -178,7 +178,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
 
                             mOpenBiValue.setText(getString(R.string.wallet_060_1, MoneyFormatter.formatCents(data.getOpenyCoin())));
 
-                            if ( data.getOpenyCoin() < payAmount ) {
+                            if ( data.getOpenyCoin() < Math.round(payAmount * 100) ) {
                                 mOpenBiKey.setTextColor( Color.parseColor( "#CCCCCC" ) );
                                 mOpenBiValue.setTextColor( Color.parseColor( "#CCCCCC" ) );
                                 mOpenBiImg.setImageResource( R.drawable.ic_bi_false );
@@ -233,7 +233,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                 break;
             }
             case R.id.ll_pay_type_wallet:
-                if (walletBalance < payAmount) {
+                if (walletBalance < Math.round(payAmount * 100)) {
                     return;
                 }
                 setOpenBiPay(false);
