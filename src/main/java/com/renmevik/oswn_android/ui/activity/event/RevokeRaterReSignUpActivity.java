@@ -300,10 +300,10 @@ public class RevokeRaterReSignUpActivity extends BaseTitleActivity {
                 }
 
                 // Every item starts with its userInfo value, empty included. filledFields
-                // therefore begins with one entry per distinct item id until a watcher removes a
-                // blank one.
+                // begins with only the items whose userInfo value is not empty.
                 allFields.put(signUpInfo.getItemId(),userInfo.optString(signUpInfo.getItemId()));
-                filledFields.put(signUpInfo.getItemId(),userInfo.optString(signUpInfo.getItemId()));
+                if(!TextUtils.isEmpty(userInfo.optString(signUpInfo.getItemId())))
+                    filledFields.put(signUpInfo.getItemId(),userInfo.optString(signUpInfo.getItemId()));
 
                 // Recomputed after each item, so the last call reflects every item.
                 updateSubmitButton();
