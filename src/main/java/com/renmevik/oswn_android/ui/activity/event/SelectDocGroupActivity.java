@@ -1708,15 +1708,13 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                     if (isAmend) {
                         if (amendType.contains("，")) {
                             String[] amendValues = amendType.split("，");
-                            // With fewer segments than groups, the whole method returns. The
-                            // remaining rows, the cascade row and the notes block are then never
-                            // added.
-                            if (i >= amendValues.length){
-                                return;
-                            }
-                            String itemType = amendValues[i];
-                            if (itemType.contains("：")){
-                                customValue = itemType.substring(itemType.indexOf("：")+1);
+                            // With fewer segments than groups, the remaining groups get no
+                            // previous value.
+                            if (i < amendValues.length){
+                                String itemType = amendValues[i];
+                                if (itemType.contains("：")){
+                                    customValue = itemType.substring(itemType.indexOf("：")+1);
+                                }
                             }
                         } else if (amendType.contains("：")) {
                             int index = amendType.indexOf("：");
