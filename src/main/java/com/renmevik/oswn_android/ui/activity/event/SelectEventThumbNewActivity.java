@@ -92,10 +92,12 @@ public class SelectEventThumbNewActivity extends BaseActivity implements SelectE
                             recyclerViewRight.setLayoutManager(new LinearLayoutManager(SelectEventThumbNewActivity.this));
                             recyclerViewRight.setAdapter(rightAdapter);
                             rightAdapter.notifyDataSetChanged();
-                            rightAdapter.setSelectedPosition(0);
-                            // Preselects the first image of the first category. The list is
-                            // assumed to be non-empty here, otherwise get(0) throws.
-                            selectedImage = leftItems.get(0).getImageList().get(0);
+                            // Preselects the first image of the first category when that
+                            // category has any images.
+                            if (eventThumbListEntity.getImageList() != null && !eventThumbListEntity.getImageList().isEmpty()) {
+                                rightAdapter.setSelectedPosition(0);
+                                selectedImage = eventThumbListEntity.getImageList().get(0);
+                            }
                         }
                     }
 

@@ -544,9 +544,12 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 BaseResponseListEntity<EventThumbListEntity> entity = GsonHelper.getGson().fromJson(data.toString(), type);
 
                 if (entity != null) {
-                    // The first image of the first returned list becomes the default cover, so the
-                    // cover rule passes without a pick.
+                    // The first image of the first returned list, when it has one, becomes the
+                    // default cover, so the cover rule passes without a pick.
                     EventThumbListEntity eventThumbListEntity = entity.getDatas().get(0);
+                    if (eventThumbListEntity.getImageList() == null || eventThumbListEntity.getImageList().isEmpty()) {
+                        return;
+                    }
                     String fileUlr = eventThumbListEntity.getImageList().get(0);
                     fileUlr = MediaUrlUtils.normalizeImageUrl(fileUlr);
                     groupBean.setSmallImg(fileUlr);
