@@ -208,9 +208,11 @@ public class SelectGroupingActivity extends BaseTitleActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // The dialog is shown for every key, not just back, and the key is still passed on to the
-        // default handling.
-        showSaveDialog();
+        // Back shows the dialog and is consumed; other keys are passed on to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showSaveDialog();
+            return true;
+        }
         return super.onKeyDown(keyCode,event);
     }
 
