@@ -266,10 +266,10 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
                 finish();
                 break;
             case R.id.tv_next: {
-                // This loop needs groupInfos to be set, either by the sticky event or by the form
-                // response. It also returns on the first required item left empty, so only one
-                // toast appears.
-                for (int i = 0; i < groupInfos.size(); i++) {
+                // This loop reads groupInfos, set by the sticky event or by the form response, and
+                // checks nothing when neither set it. It also returns on the first required item
+                // left empty, so only one toast appears.
+                for (int i = 0; groupInfos != null && i < groupInfos.size(); i++) {
                     int must = groupInfos.get(i).getMust();//是否必填
                     String itemId = groupInfos.get(i).getItemId();//name字段
                     String itemName = groupInfos.get(i).getItemName();
@@ -831,12 +831,15 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
                                 EditText et_content = regionItem.findViewById(R.id.et_content);
                                 // The remark is capped at 100 characters and prefilled with
                                 // oldRemark. The watcher is attached after setText, so a prefilled
-                                // remark is not put into selectedValues until the user edits it.
+                                // remark is put into selectedValues here directly.
                                 et_content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
 
                                 tv_name.setText(compositonsBean.getItemName());
                                 et_content.setHint(compositonsBean.getActFormItemDesc());
                                 et_content.setText(oldRemark);
+                                if (!TextUtils.isEmpty(et_content.getText().toString().trim())) {
+                                    selectedValues.put(compositonsBean.getItemId(), et_content.getText().toString().trim());
+                                }
 
                                 // The hint view is hidden in both branches. The description only
                                 // appears as the field's own hint.
