@@ -789,7 +789,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
             case R.id.rl_event_grouping:
                 //报名和投稿设置分组
                 if (groupingOptions == null){
-                    groupingOptions.clear();
+                    groupingOptions = new ArrayList<>();
                     if (signGroupOptions != null) {
                         for (int i = 0; i < signGroupOptions.size(); i++) {
                             if (!TextUtils.isEmpty(signGroupOptions.get(i).getActFormItemValue())) {
@@ -905,7 +905,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                         // After a successful save, items of custom type "TM" are taken back out of
                         // manuscriptClassOptions. That undoes the append in checkAndSubmit, so the
                         // title item is not added twice on a later submit.
-                        for (int i = 0; i < manuscriptClassOptions.size(); i++) {
+                        for (int i = manuscriptClassOptions.size() - 1; i >= 0; i--) {
                             if ("TM".equals(manuscriptClassOptions.get(i).getCustomType()))
                                 manuscriptClassOptions.remove(i);
                         }
@@ -987,6 +987,10 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                     List<CreateEventGroupOptions> options = new ArrayList<>();
                     options.addAll(signGroupOptions);
                     options.addAll(manuscriptClassOptions);
+                    titleOption.setActFormItemOrder(manuscriptClassOptions.size());
+                    if (!TextUtils.isEmpty(titleOption.getCustomName())) {
+                        options.add(titleOption);
+                    }
                     signupEntity.setConfigs(options);
                 }
                 submitSignup();
