@@ -788,7 +788,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
             return false;
         }
         //赞助商输入框
-        if (TextUtils.isEmpty(mEtSponsor.getText().toString().trim()) && TextUtils.isEmpty(joinSponsors())) {
+        if (TextUtils.isEmpty(mEtSponsor.getText().toString().trim()) && TextUtils.isEmpty(joinSponsors().replace(",", ""))) {
             ToastUtils.showToastRes(R.string.me_200);
             return false;
         }

@@ -261,9 +261,8 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
             ToastUtils.showToastRes(R.string.me_199);
             return false;
         }
-        // An extra row containing only spaces counts as empty only when it is the sole row; two
-        // blank rows give "," and pass.
-        if (TextUtils.isEmpty(sponsor) && TextUtils.isEmpty(buildSponsorText())) {
+        // Extra rows containing only spaces count as empty, however many of them there are.
+        if (TextUtils.isEmpty(sponsor) && TextUtils.isEmpty(buildSponsorText().replace(",", ""))) {
             ToastUtils.showToastRes(R.string.me_200);
             return false;
         }
@@ -451,7 +450,7 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
         int eventType = e.what;
         if (eventType == 80099) {
             sponsorArray = e.getStrings();
-            if (!timeShow.equals(sponsorArray)) {
+            if (!com.qiniu.android.utils.StringUtils.join(sponsorArray, ",").equals(timeShow)) {
                 timeShow = com.qiniu.android.utils.StringUtils.join(sponsorArray, ",");
             }
         }
