@@ -192,10 +192,6 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
                                         optionEntity.setActFormItemValue(itemObj.optString("actFormItemValue"));
                                     }
                                 }
-                                // Integer.valueOf throws NumberFormatException when actFormDefId
-                                // is not numeric, and that exception is not caught by the
-                                // JSONException handler.
-                                int i1 = Integer.valueOf(optionEntity.getActFormDefId()).intValue();
                                 selectedOptions.add(optionEntity);
                             }
                             // This runs asynchronously; allOptions is filled only when the
