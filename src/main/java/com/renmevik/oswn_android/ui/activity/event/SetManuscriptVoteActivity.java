@@ -299,9 +299,8 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
     }
 
     private boolean isPopSettingValid() {
-        // A null open state makes equals throw here, since the "Y" check fails and getPopOpen() is
-        // then dereferenced.
-        return ("Y".equals(voteBean.getPopOpen()) && voteBean.getPopStartTime() > 0 && voteBean.getPopEndTime() > 0) || voteBean.getPopOpen().equals("N");
+        // A null open state fails both the "Y" and the "N" check, so the setting counts as invalid.
+        return ("Y".equals(voteBean.getPopOpen()) && voteBean.getPopStartTime() > 0 && voteBean.getPopEndTime() > 0) || "N".equals(voteBean.getPopOpen());
     }
 
     private void checkAndSubmit() {
