@@ -209,13 +209,13 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    // Requests are cancelled only when a submit request exists; in-flight uploads
-                    // keep their current cancel flags.
+                    // The submit request is cancelled when one exists; in-flight uploads are
+                    // flagged to cancel.
                     if (eventRequest != null) {
                         eventRequest.cancel();
-                        for (Map.Entry<String, Boolean> item : cancelModel.entrySet()) {
-                            item.setValue(false);
-                        }
+                    }
+                    for (Map.Entry<String, Boolean> item : cancelModel.entrySet()) {
+                        item.setValue(true);
                     }
                     finish();
                 }
@@ -273,9 +273,10 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
                     // trailing comma.
                     exist = sbExistUrl.toString().substring(0, sbExistUrl.toString().length() - 1);
                 }
-                // Kept URLs are appended after the new ones with a comma, so letter URLs go out
-                // comma-separated, not "===" separated.
-                eventEntity.getActiInfo().setLetterUrl(eventEntity.getActiInfo().getLetterUrl() + "," + exist);
+                // Kept URLs are appended after the new ones with a comma, or stand alone when no
+                // letter image was uploaded, so letter URLs go out comma-separated, not "===" separated.
+                eventEntity.getActiInfo().setLetterUrl(TextUtils.isEmpty(sb.toString()) ? exist
+                        : eventEntity.getActiInfo().getLetterUrl() + "," + exist);
             }
 
             submitEvent();
@@ -341,8 +342,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
             ApiRequests2.getUploadToken().setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
-                    // Getting the token has no failure handler, so a failed token request leaves
-                    // the screen in state 1.
+                    // A failed token request is handled in onFailure below.
                     JSONObject dataObject = ((JSONObject) response).optJSONObject("datas");
                     String token = dataObject.optString("token");
                     String domain = dataObject.optString("domain");
@@ -356,11 +356,16 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
                             requestUrl = uploadUrls.get(i).replace("actpicurl-", "");
                             key = "actpicurl-" + key;
                         }
-                        // The flag is recorded before the upload starts, since isCancelled unboxes
-                        // cancelModel.get(key) and a missing entry would throw.
+                        // The flag is recorded before the upload starts, since isCancelled treats
+                        // a missing entry as cancelled.
                         cancelModel.put(key, false);
                         uploadFile(requestUrl, token, key, domain);
                     }
+                }
+
+                @Override
+                public void onFailure(HttpRequest request, MSHttpException e, @Nullable Object response) {
+                    postShowSubmitFailed();
                 }
             }).execute();
         }
@@ -388,6 +393,11 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
                             @Override
                             public void complete(String key1, ResponseInfo info, JSONObject
                                     response) {
+                                // An upload cancelled by leaving, or left over from before a
+                                // retry, is ignored.
+                                if (!Boolean.FALSE.equals(cancelModel.get(key1))) {
+                                    return;
+                                }
                                 if (info.isOK()) {
                                     // After completion the flag is set true; this does not stop
                                     // later uploads, which use their own keys.
@@ -408,8 +418,8 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
                         }, new UpCancellationSignal() {
                     @Override
                     public boolean isCancelled() {
-                        // Unboxes the Boolean, so the key must be in cancelModel.
-                        return cancelModel.get(key);
+                        // A key missing from cancelModel counts as cancelled.
+                        return !Boolean.FALSE.equals(cancelModel.get(key));
                     }
                 }));
             }
