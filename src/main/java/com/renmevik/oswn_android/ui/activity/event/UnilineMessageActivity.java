@@ -75,9 +75,9 @@ public class UnilineMessageActivity extends BaseTitleActivity {
                 String hintString = mEtNuilineHint.getText().toString().trim();
                 // An empty title, after trimming, makes the confirm tap do nothing.
                 if (!titleString.isEmpty()) {
-                    // Outside edit mode a new option with a random UUID tag is made; in edit mode
-                    // the received option keeps its tag and is changed in place.
-                    if (editType != 2) {
+                    // Outside edit mode, or when no option was received, a new option with a random
+                    // UUID tag is made; otherwise the received option keeps its tag and is changed in place.
+                    if (editType != 2 || groupOptions == null) {
                         groupOptions = new CreateEventGroupOptions();
                         groupOptions.setTag(UUID.randomUUID().toString());
                     }
