@@ -814,8 +814,8 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         if (hasAllPermissions(perms)) {
             openVoiceRecorder();
         } else {
-            // Denial under 100 re-asks with code 1, and the code 1 result checks again. Repeated
-            // denial therefore keeps prompting.
+            // Denial under 100 re-asks once with code 1. The recorder opens only if that second
+            // request grants everything.
             ActivityCompat.requestPermissions(this, perms, 100);
         }
     }
@@ -834,7 +834,9 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                 ActivityCompat.requestPermissions(this, permissions, 1);
             }
         } else if (requestCode == 1) {
-            checkRecordPermissions();
+            if (grantResults.length > 0 && hasAllPermissions(permissions)) {
+                openVoiceRecorder();
+            }
         }
     }
 
