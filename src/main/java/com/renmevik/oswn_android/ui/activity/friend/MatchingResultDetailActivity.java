@@ -108,8 +108,8 @@ public class MatchingResultDetailActivity extends BaseTitleActivity {
         resultEntity = (MatchingResultListEntity) bundle.getSerializable("seri");
         position = intent.getIntExtra("position", 0);
         eventId = intent.getStringExtra("eventId");
-        // With no entity, neither template is filled and resultAdapter stays null, so onPause and
-        // onDestroy would throw when they read it.
+        // With no entity, neither template is filled and resultAdapter stays null, which onPause
+        // and onDestroy allow for.
         if (resultEntity != null) {
             templateType = resultEntity.getResultTemplateType();
             // Only types 1 and 2 are handled; any other value leaves both template layouts as the
@@ -154,9 +154,8 @@ public class MatchingResultDetailActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // resultAdapter is read without a null check, so this relies on initData having created
-        // it.
-        MediaPlayerManager audioPlayer = resultAdapter.audioPlayer;
+        // resultAdapter may be null if initData found no entity.
+        MediaPlayerManager audioPlayer = resultAdapter == null ? null : resultAdapter.audioPlayer;
         if (audioPlayer != null) {
             audioPlayer.pausePlayback();
             resultAdapter.audioPlayer.release();
@@ -169,7 +168,7 @@ public class MatchingResultDetailActivity extends BaseTitleActivity {
     protected void onPause() {
         super.onPause();
         // Pauses playback when the screen leaves the foreground; the player is kept for resuming.
-        MediaPlayerManager audioPlayer = resultAdapter.audioPlayer;
+        MediaPlayerManager audioPlayer = resultAdapter == null ? null : resultAdapter.audioPlayer;
         if (audioPlayer != null) {
             audioPlayer.pausePlayback();
         }
