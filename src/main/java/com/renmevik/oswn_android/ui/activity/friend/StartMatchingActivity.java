@@ -119,6 +119,9 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
                         try {
                             Thread.sleep(500);
                             StartMatchingActivity.this.runOnUiThread(() -> {
+                                if (StartMatchingActivity.this.isFinishing() || StartMatchingActivity.this.isDestroyed()) {
+                                    return;
+                                }
                                 showManualPopupOnUi();
                             });
                         } catch (InterruptedException e) {
@@ -130,6 +133,9 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
                         try {
                             Thread.sleep(500);
                             StartMatchingActivity.this.runOnUiThread(() -> {
+                                if (StartMatchingActivity.this.isFinishing() || StartMatchingActivity.this.isDestroyed()) {
+                                    return;
+                                }
                                 showAutoPopupOnUi();
                             });
                         } catch (InterruptedException e) {
