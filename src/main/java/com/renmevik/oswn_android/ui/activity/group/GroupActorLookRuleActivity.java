@@ -122,6 +122,9 @@ public class GroupActorLookRuleActivity
                                         );
                         // The adapter and layout manager are set up only on the first successful
                         // response; later responses do not replace the list.
+                        if (entity == null || entity.getDatas() == null) {
+                            return;
+                        }
                         if (adminAdapter == null) {
                             adminAdapter = new GroupLeaseAdminAdapter(
                                     entity.getDatas(),
