@@ -111,9 +111,10 @@ public class GroupChildTitleAddItemActivity extends BaseTitleFinishActivity {
               childTitleData.setImgUrl(tokenBean.getDomain() + "/" + key);
               submitChildTitle();
             } else {
-              // On failure only a toast is shown. The loading dialog opened by getTokenAndUpload
-              // is not dismissed here.
+              // On failure a toast is shown and the loading dialog opened by getTokenAndUpload
+              // is dismissed.
               ToastUtils.showToast("上传图失败");
+              dismissLoading();
             }
           }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
