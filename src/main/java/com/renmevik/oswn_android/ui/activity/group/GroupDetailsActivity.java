@@ -376,8 +376,10 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // The server answer becomes the new directory list. The adapter is emptied and
                     // refilled, and the field is pointed at the new list.
                     BaseResponseListEntity<DirectoryListEntity> base = (BaseResponseListEntity<DirectoryListEntity>) GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {}.getType());
-                    directoryAdapter.clearData();
-                    directoryAdapter.appendItems(base.getDatas());
+                    if (directoryAdapter != null) {
+                        directoryAdapter.clearData();
+                        directoryAdapter.appendItems(base.getDatas());
+                    }
                     // The old list is cleared before the field is reassigned. Any other holder of
                     // the old list reference will see it emptied.
                     directoryList.clear();
@@ -451,9 +453,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     private void callJsFunction(String functionName, String id) {
-        // The id is wrapped in single quotes. For example, functionName "f" with id "7" becomes
-        // `javascript:f('7');`.
-        evaluateJs("javascript:" + functionName + "('" + id + "');");
+        // The id is wrapped in single quotes, its backslashes and single quotes escaped. For
+        // example, functionName "f" with id "7" becomes `javascript:f('7');`.
+        evaluateJs("javascript:" + functionName + "('" + String.valueOf(id).replace("\\", "\\\\").replace("'", "\\'") + "');");
     }
 
     private void updateNavVisibility(boolean showPage, boolean showSetDir) {
@@ -462,7 +464,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     private void callGroupPublicObj(String functionName, String id) {
-        evaluateJs("javascript:groupPublicObj." + functionName + "('" + id + "');");
+        evaluateJs("javascript:groupPublicObj." + functionName + "('" + String.valueOf(id).replace("\\", "\\\\").replace("'", "\\'") + "');");
     }
 
     private void evaluateJs(String script) {
@@ -1302,7 +1304,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao()
                 .queryBuilder()
                 .where(ProjBaseInfoDBEntityDao.Properties.Id.eq(groupId)).unique();
-        checkProjectChanged(projBaseInfoDBEntity);
+        if (projBaseInfoDBEntity != null) {
+            checkProjectChanged(projBaseInfoDBEntity);
+        }
 
     }
 
@@ -1792,8 +1796,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     private void vote()
     {
         ActivityVoteEntity entity = new ActivityVoteEntity();
-        entity.setActId(this.mActId);
-        entity.setItemId(this.mItemId);
+        entity.setActId(this.actId);
+        entity.setItemId(this.groupId);
         entity.setType(1);
         // Error toasts are turned off on the request so that onFailure below is the only place a
         // failure message comes from.
@@ -1809,14 +1813,14 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // leaves the icon and the number unchanged.
                         GroupDetailsActivity.this.mHasVoted = true;
                         mIvVote.setImageDrawable(getResources().getDrawable(R.mipmap.vote_deep));
-                        ++GroupDetailsActivity.this.mVoteCount;
+                        ++GroupDetailsActivity.this.floatViewPosition;
                         mTvVOteLabel.setText(R.string.vote_002);
-                        setVoteNum(mVoteCount);
+                        setVoteNum(floatViewPosition);
                         // Other screens listening for event 80012 learn that this item was voted
                         // on, so they can refresh their own copies.
-                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, mItemId));
+                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, groupId));
 
-                        GroupDetailsActivity.this.callVoteCallback(GroupDetailsActivity.this.mActId);
+                        GroupDetailsActivity.this.callVoteCallback(GroupDetailsActivity.this.actId);
                     }
 
                     @Override
@@ -1933,7 +1937,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     private void applyJoin(String content, final String serialCode)
     {
         ProjApplyMembersEntity entity = new ProjApplyMembersEntity();
-        entity.setItemId(this.mItemId);
+        entity.setItemId(this.groupId);
         entity.setApplyContent(content);
         entity.setItemType("1");
         entity.setTodoType(serialCode);
@@ -1986,7 +1990,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         {
             final Intent intent = new Intent();
             intent.putExtra("intent_key_para_id", paraId);
-            intent.putExtra("intent_key_item_id", mItemId);
+            intent.putExtra("intent_key_item_id", groupId);
             intent.putExtra("intent_sub_title_id", subtitleId);
             intent.putExtra("intent_key_version_id", versionId);
             intent.putExtra("roleType", serialCode);
@@ -2000,10 +2004,10 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("video_img", imgUrl);
             // Event 80015 is posted with the current project info before the permission check. It
             // is therefore sent on every logged-in tap, even when no editor ends up opening.
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, mProjectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
             //是否有编辑权限
-            if (mIsDetailEdit && mCanEdit) {
-                HttpRequest request = ApiRequests2.isProjectRevisable(mItemId);
+            if (applyManager && applyActor) {
+                HttpRequest request = ApiRequests2.isProjectRevisable(groupId);
                 request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
@@ -3790,14 +3794,16 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             standardContnetEvent.setUserId(sort)
                     .setAvatar(commonUserInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
-            // The JSON is passed through StringEscapeUtils.escapeJava before being placed inside the single-quoted JS
+            // The JSON is passed through StringEscapeUtils.escapeEcmaScript before being placed inside the single-quoted JS
             // argument to addOneMainPara.
-            String paras = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(standardContnetEvent));
+            String paras = StringEscapeUtils.escapeEcmaScript(GsonHelper.getGson().toJson(standardContnetEvent));
             mWvContent.loadUrl("javascript:addOneMainPara('" + paras + "')");
             //检查本地小组数据变化
             ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().
                     queryBuilder().where(ProjBaseInfoDBEntityDao.Properties.Id.eq(groupId)).unique();
-            checkProjectChanged(projBaseInfoDBEntity);
+            if (projBaseInfoDBEntity != null) {
+                checkProjectChanged(projBaseInfoDBEntity);
+            }
             //检查评论数展示
             loadCommentsInfo();
         }
@@ -4432,7 +4438,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             // Paragraphs come from the local cache when not loading from the server
                             ParagraphListForWebEntity entity = ProjectCacheManager.getInstance().getParagraphPage(loadMain == 1 ? -1 : page, groupId, GroupDetailsActivity.this, hasStoragePermission);
                             if (loadMain != 1) {
-                                setPageCount(page);
+                                runOnUiThread(() -> setPageCount(page));
                             }
                             // The slice list is replaced on this copy, not on the entity the cache
                             // manager returned.
@@ -4444,7 +4450,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                             );
 
                             String result = createGsonHtml().toJson(entity2);
-                            callGroupPublicObj("updateMainData", result);
+                            runOnUiThread(() -> callGroupPublicObj("updateMainData", result));
                         }
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
@@ -4547,7 +4553,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     // literal, so quotes inside the data cannot end the argument early. The error
                     // layout type is set whenever the evaluation callback fires, whatever value it
                     // returns.
-                    mWvContent.evaluateJavascript("javascript:groupPublicObj.updateBaseInfo(" + JSONObject.quote(params) + ");", value -> showLoadError(value));
+                    if (mWvContent != null) {
+                        mWvContent.evaluateJavascript("javascript:groupPublicObj.updateBaseInfo(" + JSONObject.quote(params) + ");", value -> showLoadError(value));
+                    }
                 }
 
                 private void showLoadError(String value) {
@@ -4658,8 +4666,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
 
-                        // The raw response text passes through StringEscapeUtils.escapeJava before it reaches the page.
-                        String entity = StringEscapeUtils.escapeJava(response.toString());
+                        // The raw response text is handed on as is; callGroupPublicObj escapes it for the page.
+                        String entity = response.toString();
 
                         callGroupPublicObj("renderAllContent", entity);
                     }

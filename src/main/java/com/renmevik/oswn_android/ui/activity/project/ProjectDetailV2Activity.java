@@ -2921,7 +2921,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     .setAvatar(userInfoEntity.getAvatar())
                     .setNickname(projectInfo.getProNickname());
 
-            String json = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(event));
+            String json = StringEscapeUtils.escapeEcmaScript(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + json + "')");
         }
     }
@@ -3185,7 +3185,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     extraEntity.setPage(jumpPage);
                     extraEntity.setJumpParaId(jumpParaId);
 
-                    String jsonBase = StringEscapeUtils.escapeJava(new Gson().toJson(projectBaseInfo));
+                    String jsonBase = StringEscapeUtils.escapeEcmaScript(new Gson().toJson(projectBaseInfo));
                     String jsonExtra = new Gson().toJson(extraEntity);
 
                     // The error layout is switched to state 4 only after H5 has received the base
@@ -3259,9 +3259,9 @@ public class ProjectDetailV2Activity extends BaseActivity
                                 .fromJson(assistStr,
                                         new TypeToken<List<SectionListForWebEntity>>() {}.getType());
 
-                        // The list is re-serialized and passed through StringEscapeUtils.escapeJava before it is embedded
+                        // The list is re-serialized and passed through StringEscapeUtils.escapeEcmaScript before it is embedded
                         // inside single quotes in the JavaScript call.
-                        String json = StringEscapeUtils.escapeJava(new Gson().toJson(list));
+                        String json = StringEscapeUtils.escapeEcmaScript(new Gson().toJson(list));
                         // "single", "all" and "loadMore" each map to their own H5 update function.
                         // Any other type is ignored.
                         switch (type) {
