@@ -1806,10 +1806,12 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                                         new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {
                                         }.getType());
                                 //结构更新
-                                directoryAdapter.clearData();
-                                // The adapter is refilled first, then the field is pointed at the
-                                // new list. Later calls to showDirectoryPopup read this new list.
-                                directoryAdapter.appendItems(responseEntity.getDatas());
+                                if (directoryAdapter != null) {
+                                    directoryAdapter.clearData();
+                                    // The adapter is refilled first, then the field is pointed at the
+                                    // new list. Later calls to showDirectoryPopup read this new list.
+                                    directoryAdapter.appendItems(responseEntity.getDatas());
+                                }
                                 directoryList.clear();
                                 directoryList = responseEntity.getDatas();
                             }
@@ -2879,6 +2881,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
      * callback.
      */
     private void checkProjectChanged(ProjBaseInfoDBEntity entityObj) {
+        if (entityObj == null) {
+            return;
+        }
         CheckSingleProjectIsChangedEntity entity = new CheckSingleProjectIsChangedEntity();
         entity.setVersionTime(entityObj.getVersionTime());
         entity.setVersionId(entityObj.getMaxVerId());
@@ -4037,9 +4042,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             // The nickname comes from the project info rather than from the cached user, while the
             // avatar comes from the user cache.
             event.setUserId(userId).setAvatar(user.getAvatar()).setNickname(projectInfo.getProNickname());
-            // The event is serialised to JSON and passed through StringEscapeUtils.escapeJava before it is placed inside
+            // The event is serialised to JSON and passed through StringEscapeUtils.escapeEcmaScript before it is placed inside
             // a single-quoted JavaScript string literal.
-            String content = StringEscapeUtils.escapeJava(GsonHelper.getGson().toJson(event));
+            String content = StringEscapeUtils.escapeEcmaScript(GsonHelper.getGson().toJson(event));
             mWvContent.loadUrl("javascript:addOneMainPara('" + content + "')");
             // greenDAO's unique() returns null when no row matches this item id, and
             // updateSubtitle receives that value unchanged.
@@ -4097,6 +4102,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     @Override
     public void loadFinish() {
+        contentShown = true;
     }
 
     @Override
@@ -4608,7 +4614,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             ParagraphListForWebEntity paragraphListForWebEntity
                                     = ProjectCacheManager.getInstance().getParagraphPage(loadMain == 1 ? -1 : loadPage, itemId, GroupDetailsScoreActivity.this, hasStoragePermission);
                             if (loadMain != 1) {
-                                setPageCount(loadPage);
+                                runOnUiThread(() -> setPageCount(loadPage));
                             }
                             // Images are rewritten on a clone so the cached entity keeps its
                             // original slice list and later reads of the same page are unaffected.
@@ -4624,7 +4630,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             }
                             newParagraphListForWebEntity.setSliceList(newParagraphs);
                             String dirListStr = createGsonHtml().toJson(newParagraphListForWebEntity);
-                            callGroupPublicJs("updateMainData", dirListStr);
+                            runOnUiThread(() -> callGroupPublicJs("updateMainData", dirListStr));
                         }
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
