@@ -715,6 +715,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
             optionsChanged = true;
             mLayAdd.removeAllViews();
             addedTags.clear();
+            extraItemCount = 0;
             for (CreateEventGroupOptions option : selectedOptions) {
                 int type = option.getOptionType();
                 addOptionView(option, type);

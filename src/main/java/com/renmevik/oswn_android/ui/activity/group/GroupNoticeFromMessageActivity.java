@@ -536,6 +536,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
             selectedOptions = event.getOptions();
             mLayAdd.removeAllViews();
             addedTags.clear();
+            addedCount = 0;
             for (CreateEventGroupOptions option : selectedOptions) {
                 addOptionView(option, option.getOptionType());
             }
@@ -601,9 +602,11 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key opens the save dialog, not only Back, and the key is still passed on to the
-        // superclass.
-        showSaveDialog();
+        // Back opens the save dialog and is consumed. Other keys are passed on to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showSaveDialog();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
