@@ -229,7 +229,7 @@ public class GroupNoticeMemberActivity extends BaseTitleFinishActivity implement
 
     @Override
     public void onAffirm(String email) {
-        if (TextUtils.isEmpty(email) || !email.matches("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
+        if (TextUtils.isEmpty(email) || !email.trim().matches("^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
             ToastUtils.showToast("请输入正确的邮箱");
             return;
         }

@@ -193,9 +193,7 @@ public class GroupNoticeMemberClassActivity extends BaseTitleFinishActivity impl
 
     @Override
     public void onAffirm(String email) {
-        // The address is checked by regex before trimming, so leading or trailing spaces cause
-        // rejection.
-        if (TextUtils.isEmpty(email) || !email.matches("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
+        if (TextUtils.isEmpty(email) || !email.trim().matches("^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
             ToastUtils.showToast("请输入正确的邮箱");
             return;
         }

@@ -155,7 +155,7 @@ public class GroupNoticeClassUserListActivity extends BaseRecyclerViewActivity<G
 
     @Override
     public void onAffirm(String value) {
-        if (!TextUtils.isEmpty(value) && value.matches("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
+        if (!TextUtils.isEmpty(value) && value.trim().matches("^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
             ProjectMarketApi.sendNoticeMail(noticeId,value.trim()).setShowLoading(true).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
