@@ -96,7 +96,10 @@ public class MyLoadSelectFileActivity extends BaseTitleFinishActivity implements
                     files.add(groupFileResponseData);
                 }
             }
-            // sizeData is null until loadSizeInfo succeeds, so a submit before that throws here.
+            // sizeData is null until loadSizeInfo succeeds, so a submit before that is ignored.
+            if(sizeData == null){
+                return;
+            }
             long size = sizeData.getUsageSize();
             for (GroupFileResponseData groupFileResponseData:files){
                 // Example: 300 used plus chosen files of 150 and 100 gives 550, rejected if the
