@@ -62,13 +62,14 @@ public class GetSMSCodeManager {
 
             @Override
             public void onFailure(MSHttpRequest request, MSHttpException e, @Nullable Object data) {
-                // The caller's callback is only told of a failure when the server returned a JSON
-                // body; otherwise it never hears back.
+                // The caller's callback is always told of a failure; the message comes from the
+                // JSON body when the server returned one.
                 JSONObject jsonObject = (JSONObject) data;
+                String msg = e != null ? e.getMessage() : null;
                 if (jsonObject != null) {
-                    String msg = jsonObject.optString("message");
-                    callBack.onFailure(msg, request.getResponseResult().code);
+                    msg = jsonObject.optString("message");
                 }
+                callBack.onFailure(msg, request.getResponseResult().code);
             }
         });
         // For realnameauth the request's own error toast is turned off, so the caller must report

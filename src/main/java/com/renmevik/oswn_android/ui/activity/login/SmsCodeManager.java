@@ -66,12 +66,13 @@ public class SmsCodeManager {
             @Override
             public void onFailure(HttpRequest request, MSHttpException exception, @NonNull Object r) {
                 JSONObject jsonObject= (JSONObject) r;
-                // With no JSON error body the callback is never called, so callers waiting on
-                // failure get nothing.
+                // The callback is always told of a failure; the message comes from the JSON
+                // body when the server returned one.
+                String errMessage=exception!=null?exception.getMessage():null;
                 if (jsonObject!=null){
-                    String errMessage=jsonObject.optString("message");
-                    callback.onFailure(errMessage,request.getResult().contentType);
+                    errMessage=jsonObject.optString("message");
                 }
+                callback.onFailure(errMessage,request.getResult().contentType);
             }
 
             @Override
