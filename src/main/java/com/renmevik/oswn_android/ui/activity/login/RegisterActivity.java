@@ -62,10 +62,10 @@ public class RegisterActivity extends BaseTitleActivity implements GtUtils.Verif
                 @Override
                 public void onSuccess(HttpRequest request, Object result) {
                     JSONObject jsonObject= (JSONObject) result;
-                    // Assumes the response has a "datas" object; if it is absent the next line
-                    // throws a NullPointerException.
+                    // A response without a "datas" object is treated as the nickname not being
+                    // available.
                     jsonObject=jsonObject.optJSONObject("datas");
-                    boolean workable=jsonObject.optBoolean("result");
+                    boolean workable=jsonObject!=null&&jsonObject.optBoolean("result");
                     if (workable){
                         // Verification starts only when the server reports the nickname as
                         // available.

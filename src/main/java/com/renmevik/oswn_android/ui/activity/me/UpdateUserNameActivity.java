@@ -63,9 +63,10 @@ public class UpdateUserNameActivity extends BaseTitleActivity {
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                // A true "result" inside "datas" leads to accepting the name; if "datas" is
-                // absent, optJSONObject returns null and the next call throws.
-                boolean isUserNameExist = ((JSONObject) data).optJSONObject("datas").optBoolean("result");
+                // A true "result" inside "datas" leads to accepting the name; a reply without
+                // "datas" is treated as the name not being available.
+                JSONObject datas = ((JSONObject) data).optJSONObject("datas");
+                boolean isUserNameExist = datas != null && datas.optBoolean("result");
                 if (isUserNameExist) {
                     Intent intent = new Intent();
                     intent.putExtra("data", content);
