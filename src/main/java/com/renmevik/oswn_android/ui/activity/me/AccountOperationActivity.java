@@ -142,8 +142,11 @@ public class AccountOperationActivity extends BaseTitleActivity {
 
             case R.id.rl_modify_pwd:
                 intent = new Intent();
-                // accountInfo is null until loadAccountInfo succeeds, so tapping this row before
-                // then throws.
+                // accountInfo is null until loadAccountInfo succeeds, so the row does nothing
+                // before then.
+                if (accountInfo == null) {
+                    break;
+                }
                 intent.putExtra("is_old_passowrd",accountInfo.getHaspassword());
                 ActivityRouter.getInstance().startActivity(".ui.activity.me.ResetPwd", intent);
                 break;
