@@ -31,8 +31,11 @@ class BindCheckCallback extends HttpCallback {
 
     @Override
     public void onSuccess(HttpRequest request, Object result) {
-        // optJSONObject returns null when "datas" is absent, which would make the next line throw.
+        // optJSONObject returns null when "datas" is absent, which is treated like type 0.
         JSONObject jsonDatas = ((JSONObject) result).optJSONObject("datas");
+        if (jsonDatas == null) {
+            return;
+        }
         int type = jsonDatas.optInt("type");
 
         switch (type) {
