@@ -614,6 +614,9 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (smsCountDown != null) {
+            smsCountDown.cancel();
+        }
         super.onDestroy();
     }
 

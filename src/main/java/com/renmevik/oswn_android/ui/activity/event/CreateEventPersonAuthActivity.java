@@ -315,6 +315,9 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -373,6 +373,9 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

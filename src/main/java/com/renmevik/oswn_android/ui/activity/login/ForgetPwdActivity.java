@@ -123,6 +123,14 @@ public class ForgetPwdActivity extends BaseTitleActivity implements GtUtils.Veri
 
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_forget_pwd;
     }

@@ -165,6 +165,9 @@ public class ForgetTradePWDActivity extends BaseTitleActivity implements GtUtils
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

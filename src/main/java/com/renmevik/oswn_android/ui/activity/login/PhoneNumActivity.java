@@ -222,6 +222,9 @@ public class PhoneNumActivity extends BaseTitleActivity implements GtUtils.Verif
     protected void onDestroy() {
         // Unregisters without checking isRegistered, so this relies on initSomething having run.
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -165,6 +165,14 @@ public class BindEmailOperateActivity extends BaseTitleActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_bind_email_operate;
     }

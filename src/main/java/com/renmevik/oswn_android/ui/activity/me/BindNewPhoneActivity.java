@@ -179,6 +179,14 @@ public class BindNewPhoneActivity extends BaseTitleActivity implements GtUtils.V
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         super.initData();
         needToOther = getIntent().getBooleanExtra("isNeed2Other", false);

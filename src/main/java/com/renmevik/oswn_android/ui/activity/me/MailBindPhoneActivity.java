@@ -85,6 +85,14 @@ public class MailBindPhoneActivity extends BaseTitleActivity implements GtUtils.
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_bind_new_phone;
     }

@@ -147,6 +147,14 @@ public class MergeAccountActivity extends BaseTitleActivity implements GtUtils.V
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_merge_account;
     }

@@ -564,6 +564,9 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

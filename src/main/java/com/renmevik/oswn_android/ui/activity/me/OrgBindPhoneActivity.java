@@ -71,6 +71,14 @@ public class OrgBindPhoneActivity extends BaseTitleActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_org_bind_new_phone;
     }

@@ -554,6 +554,9 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
     protected void onDestroy() {
         // Unregisters so the sticky subscriber no longer holds this finished activity.
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

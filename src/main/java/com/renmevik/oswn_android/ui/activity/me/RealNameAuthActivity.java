@@ -95,6 +95,14 @@ public class RealNameAuthActivity extends BaseTitleActivity implements GtUtils.V
     private boolean prefilled;
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_real_name_auth;
     }
