@@ -52,9 +52,9 @@ public class BindingEmailActivity extends BaseTitleActivity {
     protected void initData() {
         tagEntity =
                 (UserBaseInfoTagEntity) getIntent().getSerializableExtra("tagEntity");
-        // isShow 0 means the switch is off; a toggle to on stores 0, which is the reverse of this
-        // reading.
-        if(tagEntity.isShow() == 0){
+        // isShow 0 means the tag is shown and the switch is on; a toggle to on stores 0, which
+        // matches this reading.
+        if(tagEntity.isShow() != 0){
             mTbSwitch.setUnchecked();
         }else{
             mTbSwitch.setChecked();
