@@ -86,6 +86,9 @@ public class MyTempSaveActivity extends BaseTitleActivity {
 
                         // The fragment is added only after the count response arrives, so its
                         // starting tab is known before it is created.
+                        if (getSupportFragmentManager().isDestroyed()) {
+                            return;
+                        }
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         fragment = new MeTempSaveViewPagerFragment();
                         bundle.putInt("page", page[0]);
