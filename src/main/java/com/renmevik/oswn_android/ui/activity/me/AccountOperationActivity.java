@@ -165,6 +165,9 @@ public class AccountOperationActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest req, Object result) {
                 BaseResponseEntity<AccountInfoEntity> accountInfoEntity = GsonHelper.getGson().fromJson(result.toString(),
                         getAccountInfoType());
+                if (accountInfoEntity.getDatas() == null) {
+                    return;
+                }
                 accountInfo = accountInfoEntity.getDatas();
                 showAccountInfo(accountInfoEntity.getDatas());
             }

@@ -95,9 +95,11 @@ public class OrgAccountOperationActivity extends BaseTitleActivity {
         ApiRequests2.getAccounts().setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                // A response whose data is missing leaves accountInfo null, and showAccountInfo
-                // then throws on getPhone().
+                // A response whose data is missing is ignored, so the info already shown stays.
                 BaseResponseEntity<AccountInfoEntity> responseEntity = GsonHelper.getGson().fromJson(response.toString(), accountInfoType());
+                if (responseEntity.getDatas() == null) {
+                    return;
+                }
                 accountInfo = responseEntity.getDatas();
 
                 showAccountInfo(accountInfo);
