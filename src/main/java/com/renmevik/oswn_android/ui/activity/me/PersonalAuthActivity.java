@@ -476,6 +476,11 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
         // For showType 2 and 3, orgAuth must already have been set by the 80054 event before this
         // point, because every branch below reads from it.
         if (showType == 1) { //认证
+            if (orgAuth != null) {
+                mEtAuthName.setText(orgAuth.getOperName());
+                mEtAuthPhone.setText(orgAuth.getOperPhone());
+                mEtAuthIdCard.setText(orgAuth.getIdCardNo());
+            }
             // Watchers are attached only after the fields are filled from orgAuth, so the setText
             // calls above do not write back into authEntity; the entity already holds those values
             // from the sticky event.
