@@ -98,6 +98,11 @@ public class ProjManagementActivity extends BaseTitleActivity {
      * 接收来自项目主页的项目状态
      */
     private int mStatus;
+    /**
+     * 服务器当前保存的项目分类id
+     */
+    private Object mFirstClassId;
+    private Object mSecondClassId;
 
     @Override
     protected int getContentLayoutId() {
@@ -129,6 +134,8 @@ public class ProjManagementActivity extends BaseTitleActivity {
 
     private void processData() {
         mIsShowDir = mBaseInfoEntity.getShowDirectory();
+        mFirstClassId = mBaseInfoEntity.getFirstClassId();
+        mSecondClassId = mBaseInfoEntity.getSecondClassId();
         // Access 2 is public and anything else is shown as private. The same mapping is reversed
         // (as the string "2" or "1") when the access result is sent back.
         mTvProperty.setText(mBaseInfoEntity.getIsSecreted() == 2 ? R.string.common_public : R.string.common_private);
@@ -275,9 +282,8 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 case 7001:
                     final String content = data.getStringExtra("data");
                     // No request is sent when the name is unchanged. The comparison is against the
-                    // name from when the screen opened, because mBaseInfoEntity is not updated on
-                    // success.
-                    if (!content.equals(mBaseInfoEntity.getProjectName())) {
+                    // name currently on screen, which is updated only on success.
+                    if (!content.equals(mTvProjName.getText().toString().trim())) {
                         UpdateProjInfoEntity entity = new UpdateProjInfoEntity();
                         entity.setId(mItemId);
                         //type修改项目基本信息：1项目名称，2简介，4谁可以访问,5项目分类
@@ -321,7 +327,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                     final boolean isShowIntro = data.getBooleanExtra("showIntro", false);
                     // The request is skipped only when both the text and the show flag are
                     // unchanged; a change to either one sends the update.
-                    if (intro.equals(mBaseInfoEntity.getProjectIntro()) && isShowIntro == mBaseInfoEntity.isShowIntro()) {
+                    if (intro.equals(mTvProjIntro.getText().toString()) && isShowIntro == mBaseInfoEntity.isShowIntro()) {
                         break;
                     }
                     UpdateProjInfoEntity introInfo = new UpdateProjInfoEntity();
@@ -426,10 +432,12 @@ public class ProjManagementActivity extends BaseTitleActivity {
     }
 
     private void editType() {
-        // Compares the selected ids with the ones the screen was opened with; when both levels
+        // Compares the selected ids with the last ones saved on the server; when both levels
         // match, nothing is sent.
-        if (!mSelectedProList.get(0).getTid().equals(mBaseInfoEntity.getFirstClassId()) || !mSelectedProList.get(1)
-                .getTid().equals(mBaseInfoEntity.getSecondClassId())) {
+        if (!mSelectedProList.get(0).getTid().equals(mFirstClassId) || !mSelectedProList.get(1)
+                .getTid().equals(mSecondClassId)) {
+            final Object firstId = mSelectedProList.get(0).getTid();
+            final Object secondId = mSelectedProList.get(1).getTid();
             EditProjType editProjType = new EditProjType();
             editProjType.setId(mItemId);
             editProjType.setProjectName(mBaseInfoEntity.getProjectName());
@@ -446,6 +454,8 @@ public class ProjManagementActivity extends BaseTitleActivity {
                     public void onSuccess(MSHttpRequest request, Object data) {
                         JSONObject result = (JSONObject) data;
                         Toast.normalShow(result.optString("message"));
+                        mFirstClassId = firstId;
+                        mSecondClassId = secondId;
                     }
                 });
                 request.execute();
@@ -464,9 +474,15 @@ public class ProjManagementActivity extends BaseTitleActivity {
             public void onSuccess(MSHttpRequest request, Object data) {
                 if (data != null) {
                     BaseResponseEntity<ProjectBaseInfoEntity> entity = GsonHelper.getGson().fromJson(data.toString(), getType());
-                    // Only the entity is replaced; the views are not refreshed, so the displayed
-                    // fields keep their old values until processData() runs again.
+                    // The entity is replaced and the views are refreshed from it on the main
+                    // thread.
                     mBaseInfoEntity = entity.getDatas();
+                    AppExecutors.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            processData();
+                        }
+                    });
                 } else {
                     Toast.show(R.string.error_tip_001);
                 }
