@@ -84,7 +84,7 @@ public class ResetPwdActivity extends BaseTitleActivity {
     }
 
     public static Intent newIntent(Context context, boolean isOldpassword) {
-        Intent intent = new Intent(context, com.renmevik.oswn_android.ui.activity.login.ResetPwdActivity.class);
+        Intent intent = new Intent(context, ResetPwdActivity.class);
         intent.putExtra(KEY_IS_OLD_PASSOWRD, isOldpassword);
         return intent;
     }
