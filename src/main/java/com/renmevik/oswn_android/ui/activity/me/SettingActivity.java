@@ -363,7 +363,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
         } else {
             // 申请权限
             pub.devrel.easypermissions.EasyPermissions.requestPermissions(this,
-                    "", 4, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    "", 4, perms);
         }
     }
 
