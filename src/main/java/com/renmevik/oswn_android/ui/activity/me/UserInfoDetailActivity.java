@@ -280,15 +280,16 @@ public class UserInfoDetailActivity extends BaseTitleActivity {
 
 
     private void loadUserInfo() {
-        // Reloads by the id of the entity first passed in; the fields are refreshed but userInfo
-        // itself is not replaced.
+        // Reloads by the id of the entity first passed in; the result replaces userInfo and is
+        // rebound.
         HttpRequest request = ApiRequests2.getUserCenter(userInfo.getId());
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
                 if (data != null) {
                     BaseResponseEntity<CommonUserCenterInfoEntity> entity = GsonHelper.getGson().fromJson(data.toString(), getCommonUserInfoType());
-                    bindUserInfo(entity.getDatas());
+                    userInfo = entity.getDatas();
+                    bindUserInfo(userInfo);
                 }
             }
         });
