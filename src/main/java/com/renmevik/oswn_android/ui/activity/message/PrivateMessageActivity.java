@@ -125,7 +125,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
 
     /**
      * Shows the outgoing message locally before the request returns; the send callback later finds
-     * it through sendingPosition.
+     * its own row by the entity it was given.
      */
     private void sendMessage(final SendMessageEntity sendMessageEntity) {
         MessageContentEntity contentEntity = new MessageContentEntity();
@@ -134,8 +134,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         contentEntity.setDateTime(System.currentTimeMillis());
         contentEntity.setAvatar(UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()).getAvatar());
         mAdapter.appendItem(contentEntity);
-        // Only the newest send is tracked, so if a second message is sent before the first reply
-        // arrives, both replies update the later row.
+        // Position of the newest local row; each send callback keeps a reference to its own row.
         sendingPosition = mAdapter.getItemCount() - 1;
         scrollToBottom();
         inputEdit.setText("");
@@ -533,8 +532,9 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                     // The local row is added before the request runs, so sendingPosition is set
                     // before any callback can read it.
                     sendMessage(sendMessageEntity);
+                    MessageContentEntity sentEntity = mAdapter.getItem(sendingPosition);
                     HttpRequest request = ApiRequests2.sendMessage(sendMessageEntity);
-                    request.setListener(new SendMessageCallback());
+                    request.setListener(new SendMessageCallback(sentEntity));
                     request.execute();
                 }
             }
@@ -649,7 +649,20 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         stopPolling();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pollTimer != null) {
+            startPolling();
+        }
+    }
+
     private class SendMessageCallback extends HttpCallback {
+        private final MessageContentEntity sentEntity;
+
+        SendMessageCallback(MessageContentEntity sentEntity) {
+            this.sentEntity = sentEntity;
+        }
         @Override
         public void onSuccess(HttpRequest request, Object result) {
             // A reply without "datas" raises a JSONException; the id update is skipped, but the
@@ -658,10 +671,10 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             try {
                 jsonObject = jsonObject.getJSONObject("datas");
                 String newId = jsonObject.optString("id");
-                MessageContentEntity contentEntity = mAdapter.getItem(sendingPosition);
-                if (contentEntity != null) {
-                    contentEntity.setId(newId);
-                    mAdapter.notifyItemChanged(sendingPosition);
+                int position = mAdapter.getItems().indexOf(sentEntity);
+                if (sentEntity != null && position >= 0) {
+                    sentEntity.setId(newId);
+                    mAdapter.notifyItemChanged(position);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -672,10 +685,10 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         @Override
         public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object errorInfo) {
             // On failure the locally added row is marked as an error rather than removed.
-            MessageContentEntity contentEntity = mAdapter.getItem(sendingPosition);
-            if (contentEntity != null) {
-                contentEntity.setError(true);
-                mAdapter.notifyItemChanged(sendingPosition);
+            int position = mAdapter.getItems().indexOf(sentEntity);
+            if (sentEntity != null && position >= 0) {
+                sentEntity.setError(true);
+                mAdapter.notifyItemChanged(position);
             }
         }
     }
