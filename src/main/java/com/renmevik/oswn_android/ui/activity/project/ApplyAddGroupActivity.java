@@ -180,6 +180,9 @@ public class ApplyAddGroupActivity extends BaseTitleActivity implements TokenCal
             // Only the first picked item is used, because the selector is set up for a single
             // pick.
             photoPath = selectedMedia.get(0).getCutPath();
+            if (TextUtils.isEmpty(photoPath)) {
+                photoPath = selectedMedia.get(0).getPath();
+            }
 
             mClose.setVisibility(View.VISIBLE);
             Glide.with(this).load(photoPath).into(mApplyPhoto);
