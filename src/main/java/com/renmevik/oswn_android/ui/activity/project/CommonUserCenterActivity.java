@@ -369,10 +369,9 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
 
                                 }
                             }).show();
-                } else {
-                    // userInfo is read without a null check, so this click relies on a profile
-                    // having loaded. The label and flag only flip in onSuccess, so the button
-                    // keeps its old state until the server answers.
+                } else if (userInfo != null) {
+                    // The click does nothing until a profile has loaded. The label and flag only
+                    // flip in onSuccess, so the button keeps its old state until the server answers.
                     if (userInfo.isFollowed()) {
                         HttpRequest request = ApiRequests2.getUserAttention(userId);
                         if (request != null) {
@@ -691,9 +690,8 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
     }
 
     /**
-     * Initial load: fills the header and then builds the pager from the same data. setupViewPager
-     * reads counts from getDatas directly, so a response with empty data is not guarded here
-     * beyond showUserInfo calling finish.
+     * Initial load: fills the header and then builds the pager from the same data. A response with
+     * empty data skips the pager, and showUserInfo closes the screen.
      */
     private void refreshProfile() {
         OswnRequest request = ApiRequests2.getUserCenter(userId);
@@ -703,7 +701,9 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                 if (response != null) {
                     BaseResponseEntity<CommonUserCenterInfoEntity> resp = GsonHelper.getGson().fromJson(response.toString(), getUserInfoType());
                     showUserInfo(resp);
-                    setupViewPager(resp.getDatas());
+                    if (resp.getDatas() != null) {
+                        setupViewPager(resp.getDatas());
+                    }
                 }
             }
         });
@@ -824,6 +824,10 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
             public void onSuccess(HttpRequest request, Object response) {
                 if (response != null) {
                     BaseResponseEntity<CommonUserCenterInfoEntity> resp = GsonHelper.getGson().fromJson(response.toString(), getUserInfoType());
+                    if (resp.getDatas() == null) {
+                        showUserInfo(resp);
+                        return;
+                    }
                     userId = resp.getDatas().getId();
                     updateOperateButtons();
                     showUserInfo(resp);
