@@ -186,9 +186,9 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                     stringBuilder.append(selectedOptions.get(i).getCustomName());
                     stringBuilder.append(",");
                 }
-                if (editFragment != null) {
-                    // Drops the trailing comma, so "A,B," becomes "A,B". An empty configList would
-                    // make the end index -1 and throw.
+                if (editFragment != null && stringBuilder.length() > 0) {
+                    // Drops the trailing comma, so "A,B," becomes "A,B". An empty configList
+                    // leaves the summary unset.
                     editFragment.setCollectionData(stringBuilder.toString().subSequence(0, stringBuilder.length() - 1).toString());
                 }
             }
