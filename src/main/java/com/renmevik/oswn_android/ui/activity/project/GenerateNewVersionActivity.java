@@ -173,7 +173,9 @@ public class GenerateNewVersionActivity extends BaseActivity {
 
             @Override
             public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
-                Collections.swap(viewIds, source.getAdapterPosition() - 1, target.getAdapterPosition() - 1);
+                if (viewIds != null) {
+                    Collections.swap(viewIds, source.getAdapterPosition() - 1, target.getAdapterPosition() - 1);
+                }
             }
 
             @Override
@@ -253,6 +255,9 @@ public class GenerateNewVersionActivity extends BaseActivity {
                 showExitConfirm();
                 break;
             case R.id.tv_submit://提交
+                if (viewIds == null) {
+                    break;
+                }
                 //先保存当前区域
                 HttpRequest httpRequest = ApiRequests2.sortOrderAreas(paraList.get(currentArea - 1), itemId, viewIds);
                 httpRequest.setListener(new HttpCallback() {
@@ -264,6 +269,9 @@ public class GenerateNewVersionActivity extends BaseActivity {
                 httpRequest.execute();
                 break;
             case R.id.tv_next:
+                if (viewIds == null) {
+                    break;
+                }
                 currentArea++;
                 mTvPreview.setVisibility(View.VISIBLE);
                 if (currentArea < paraList.size()) {
@@ -276,6 +284,9 @@ public class GenerateNewVersionActivity extends BaseActivity {
                 saveAreaAndLoad(paraList.get(currentArea - 2), paraList.get(currentArea - 1));
                 break;
             case R.id.tv_preview:
+                if (viewIds == null) {
+                    break;
+                }
                 currentArea--;
                 if (currentArea == 1) {
                     mTvPreview.setVisibility(View.GONE);
@@ -292,6 +303,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
     //保存区域并切换区域
     private void saveAreaAndLoad(String previousParaId, String nextParaId) {
         HttpRequest httpRequest = ApiRequests2.sortOrderAreas(previousParaId, itemId, viewIds);
+        viewIds = null;
         httpRequest.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
