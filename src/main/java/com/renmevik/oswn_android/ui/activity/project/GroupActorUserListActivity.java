@@ -199,6 +199,9 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
         //这里需要区分是否是通知成员的界面
         isNoticeUserList = getIntent().getBooleanExtra(KEY_IS_NOTICE_USER_LIST, false);
         selectedUserIds = getIntent().getStringArrayListExtra(KEY_GROUP_NOTICE_SELECT_OBJECT);
+        if (selectedUserIds == null) {
+            selectedUserIds = new ArrayList<>();
+        }
 
         // projectBaseInfo is only ever set by the sticky ProjectEvent with what 80015, so that
         // event must already be posted before this screen starts; otherwise this line throws a
@@ -451,12 +454,15 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
     @Override
     public void onSearchName(List<GroupActorInfoItemBean> selectItem) {
         if (selectItem != null && selectItem.size() > 0) {
+            mErrorLayout.setErrorType(4);
             //做处理
             mAdapter.clearData();
             mAdapter.appendItems(selectItem);
             mAdapter.notifyDataSetChanged();
         } else {
             //这里应该是一个空的数据界面
+            mAdapter.clearData();
+            mAdapter.notifyDataSetChanged();
             mErrorLayout.setErrorType(3);
         }
     }
