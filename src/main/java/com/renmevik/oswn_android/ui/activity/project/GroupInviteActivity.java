@@ -637,7 +637,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                                 }
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.PayForSignUp", intent);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
@@ -681,7 +681,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                                 }
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.PayForSignUp", intent);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
@@ -945,6 +945,9 @@ public class GroupInviteActivity extends BaseTitleActivity implements
 
 
     private void synCookies(String url) {
+        if (!TextUtils.isEmpty(qunyiWebFlag)) {
+            return;
+        }
         CookieManager cookieManager = CookieManager.getInstance();
         // The session token is passed to the page as an X-Authorization cookie for this URL. Every
         // reload must be preceded by this call so the cookie matches the current login.
