@@ -279,6 +279,13 @@ public class GroupInviteGroupPersonListActivity extends BaseRecyclerViewActivity
             return;
         }
         ArrayList<String> ids = new ArrayList<>();
+        if (TextUtils.isEmpty(projectId)) {
+            if (selectedMembers == null) {
+                selectedMembers = new ArrayList<>();
+            } else {
+                selectedMembers.clear();
+            }
+        }
         //遍历
         for (GroupMemberListResponseBean bean : mAdapter.getItems()) {
             if (!bieQuan && bean.isNowSelect()) {
@@ -288,21 +295,16 @@ public class GroupInviteGroupPersonListActivity extends BaseRecyclerViewActivity
             }
             // With no projectId, the selection is handed back through EventBus rather than sent to
             // the server.
-            if (TextUtils.isEmpty(projectId)) {
-                if (selectedMembers == null) {
-                    selectedMembers = new ArrayList<>();
-                } else {
-                    selectedMembers.clear();
-                }
+            if (TextUtils.isEmpty(projectId) && bean.isNowSelect()) {
                 ProjectMembersInfo pm = new ProjectMembersInfo();
                 pm.setAvatar(bean.getAvatar()).setUserId(bean.getId()).setRole(bean.getIdentityType()).setNickname(bean.getNickname());
                 pm.setChecked(true);
                 selectedMembers.add(pm);
             }
         }
-        // An empty id list stops here with a toast, so with select-all on and nobody excluded,
-        // nothing is sent.
-        if (ids.size() <= 0) {
+        // An empty id list stops here with a toast unless select-all is on, where it means
+        // nobody is excluded.
+        if (!bieQuan && ids.size() <= 0) {
             ToastUtils.showToast("还没有选择");
             return;
         }
@@ -351,17 +353,19 @@ public class GroupInviteGroupPersonListActivity extends BaseRecyclerViewActivity
                 break;
             }
             // Only the loaded items are toggled; allSelected flips whatever their state, and
-            // selectedCount is not updated here.
+            // selectedCount is set to 0 or totalCount.
             case R.id.iv_all_check: {
                 if (allSelected) {
                     for (GroupMemberListResponseBean bean : mAdapter.getItems()) {
                         bean.setNowSelect(false);
                     }
+                    selectedCount = 0;
                     mAllCheck.setImageResource(R.mipmap.user_un_checked);
                 } else {
                     for (GroupMemberListResponseBean bean : mAdapter.getItems()) {
                         bean.setNowSelect(true);
                     }
+                    selectedCount = totalCount;
                     mAllCheck.setImageResource(R.mipmap.user_checked);
                 }
                 allSelected = !allSelected;
