@@ -99,16 +99,11 @@ public class GroupNoticeActivity extends BaseActivity implements JsBridgeHandler
 
 
     /**
-     * Retrying from the error layout shows the loading state and passes noticeUrl to
-     * evaluateJavascript instead of loadUrl; the callback only hides the overlay.
+     * Retrying from the error layout shows the loading state and loads noticeUrl again.
      */
     private void onEmptyLayoutClick(View view) {
         mEmptyLayout.setErrorType(2);
-        mWebView.evaluateJavascript(noticeUrl, s -> onNoticeLoaded(s));
-    }
-
-    private void onNoticeLoaded(String s) {
-        mEmptyLayout.dismiss();
+        mWebView.loadUrl(noticeUrl);
     }
 
     /**
