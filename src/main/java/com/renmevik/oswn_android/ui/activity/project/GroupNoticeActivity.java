@@ -161,7 +161,12 @@ public class GroupNoticeActivity extends BaseActivity implements JsBridgeHandler
                         // The title is URL-decoded twice because the page encodes it twice;
                         // decoding once would leave %xx sequences. For example "%2541" becomes
                         // "%41" and then "A".
-                        title = URLDecoder.decode(URLDecoder.decode(title, "utf-8"), "utf-8");
+                        try {
+                            title = URLDecoder.decode(title, "utf-8");
+                            title = URLDecoder.decode(title, "utf-8");
+                        } catch (IllegalArgumentException e) {
+                            // a title with a bare % keeps what was decoded before it
+                        }
                         GroupFileResponseData responseData = new GroupFileResponseData();
                         responseData.setId(nid).setAttachName(title).setAttachType(fileType)
                                 .setAttachSize(size).setWebPath(MediaUrlUtils.addHttpsPrefix(url));

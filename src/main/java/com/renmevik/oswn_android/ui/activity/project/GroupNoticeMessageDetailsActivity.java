@@ -441,7 +441,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     ToastUtils.showToast("*号数据都要填写");
                     return;
                 }
-                if (!isValidField(datum.getItemId(), datum.getMyValue())) {
+                if (datum.getMyValue() != null && !"".equals(datum.getMyValue()) && !isValidField(datum.getItemId(), datum.getMyValue())) {
                     ToastUtils.showToast("请输入正确的手机号");
                     return;
                 }
@@ -542,8 +542,8 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     long size = jsonObject.optLong("size");
                     String fileType = jsonObject.optString("fileType");
                     String titleStr = jsonObject.optString("title");
-                    String decode = URLDecoder.decode(titleStr, "utf-8");
-                    String fileTitle = URLDecoder.decode(decode, "utf-8");
+                    String decode = decodeTitle(titleStr);
+                    String fileTitle = decodeTitle(decode);
                     GroupFileResponseData fileDetailsBean = new GroupFileResponseData();
                     fileDetailsBean
                             .setId(id)
@@ -560,6 +560,14 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             }
         }
         return true;
+    }
+
+    private static String decodeTitle(String s) throws UnsupportedEncodingException {
+        try {
+            return URLDecoder.decode(s, "utf-8");
+        } catch (IllegalArgumentException e) {
+            return s;
+        }
     }
 
     public class ImageJsInterface {

@@ -807,7 +807,12 @@ public class ProjectDetailV2Activity extends BaseActivity
                         long size = jsonObject.optLong("size");
                         String fileType = jsonObject.optString("fileType");
                         String title = jsonObject.optString("title");
-                        title = URLDecoder.decode(URLDecoder.decode(title, "utf-8"), "utf-8");
+                        try {
+                            title = URLDecoder.decode(title, "utf-8");
+                            title = URLDecoder.decode(title, "utf-8");
+                        } catch (IllegalArgumentException e) {
+                            // a title with a bare % keeps what was decoded before it
+                        }
 
                         GroupFileResponseData responseData = new GroupFileResponseData();
                         responseData.setId(id)
