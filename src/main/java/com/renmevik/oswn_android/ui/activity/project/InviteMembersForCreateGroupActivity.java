@@ -322,11 +322,13 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
             if (!projectMembersInfo.isChecked()){
                 projectMembersInfo.setChecked(true);
             }
-            // allMembers is null if the full list has not loaded yet, and this loop would then
-            // throw.
-            for(ProjectMembersInfo items : allMembers){
-                if (projectMembersInfo.getUserId().equals(items.getUserId())){
-                    items.setChecked(projectMembersInfo.isChecked());
+            // allMembers is null if the full list has not loaded yet, so it is only updated once
+            // it exists.
+            if (allMembers != null) {
+                for(ProjectMembersInfo items : allMembers){
+                    if (projectMembersInfo.getUserId().equals(items.getUserId())){
+                        items.setChecked(projectMembersInfo.isChecked());
+                    }
                 }
             }
             mEtSearch.clearFocus();
