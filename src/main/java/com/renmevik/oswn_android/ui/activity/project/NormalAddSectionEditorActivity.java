@@ -135,8 +135,8 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
     @Override
     protected void initData() {
         super.initData();
-        // Registered before the editor exists; the listener dereferences inputBar, so a layout
-        // pass before onCreateSucceed would find it null.
+        // Registered before the editor exists; the listener skips layout passes until
+        // onCreateSucceed sets inputBar.
         observeKeyboardHeight();
         mTvRightTitle.setTextColor(getResources().getColor(R.color.color_ccc));
         // 重置title
@@ -333,6 +333,9 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                         int bottomSpaceH = ScreenUtils.getNavigationBarHeight(NormalAddSectionEditorActivity.this);
                         //计算键盘高度
                         int netKeyHeight = screenHeight - r.bottom - bottomSpaceH;
+                        if (inputBar == null) {
+                            return;
+                        }
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                         // Laid out again only when the keyboard height changed, or each layout would ask for the next.
                         if (lp.bottomMargin != netKeyHeight) {
