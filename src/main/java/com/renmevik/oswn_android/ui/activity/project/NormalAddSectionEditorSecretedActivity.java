@@ -157,7 +157,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
         isFirstManager = getIntent().getBooleanExtra("isFirstManager",false);
         isSetSwitch = getIntent().getBooleanExtra("isSetSwitch",false);
         // The layout listener reads inputBar, which is assigned only in onCreateSucceed, so layout
-        // passes before the editor is created depend on that having happened.
+        // passes before the editor is created are skipped.
         addKeyboardListener();
     }
 
@@ -232,6 +232,9 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                 // and a 120 bar, the input bar is pushed up by 780. With the keyboard closed, the
                 // visible bottom equals screen minus bar, which gives 0.
                 int softInputHeight = temp - rect.bottom - noBarHeight;
+                if (inputBar == null) {
+                    return;
+                }
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                 // Laid out again only when the keyboard height changed, or each layout would ask for the next.
                 if (params.bottomMargin != softInputHeight) {
@@ -402,6 +405,13 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                                     }
                                 }).execute();
 
+                    }
+
+                    @Override
+                    public void onFailure(HttpRequest req, MSHttpException e, @NonNull Object h) {
+                        canSubmit = true;
+                        dismissLoading();
+                        super.onFailure(req, e, h);
                     }
                 }).execute();
 
