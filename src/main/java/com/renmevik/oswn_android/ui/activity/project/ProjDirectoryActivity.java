@@ -232,23 +232,25 @@ public class ProjDirectoryActivity extends BaseRecyclerViewActivity<ProjDirector
     /**
      * Builds the request from the user's changes first, then every fetched entry the user left
      * alone. Example: fetched A(level 1) and B(level 2), user sets B to 3, so the list is B3 then
-     * A1. This also appends the untouched fetched entries into selectedList itself.
+     * A1. The untouched fetched entries are appended to a local copy, not to selectedList.
      */
     private void saveDirectory(boolean isPreview){
 
+        selectedIds.clear();
         for(ProjDirectoryListInfoEntity projDirectoryListInfoEntity : selectedList){
             selectedIds.add(projDirectoryListInfoEntity.getParaId());
         }
 
+        List<ProjDirectoryListInfoEntity> allList = new ArrayList<>(selectedList);
         for(ProjDirectoryListInfoEntity entity : fetchedList){
             if(!selectedIds.contains(entity.getParaId())){
-                selectedList.add(entity);
+                allList.add(entity);
             }
         }
 
         final SetDirectoryEntity setDirectoryEntity = new SetDirectoryEntity();
         ArrayList<DirectoryEntity> list = new ArrayList<>();
-        for(ProjDirectoryListInfoEntity info : selectedList){
+        for(ProjDirectoryListInfoEntity info : allList){
             // Entries at level 0 are left out of the request.
             if(info.getLevel() != 0){
                 DirectoryEntity entity = new DirectoryEntity();
@@ -401,6 +403,7 @@ public class ProjDirectoryActivity extends BaseRecyclerViewActivity<ProjDirector
         super.onLoadingSuccess();
         List<ProjDirectoryListInfoEntity> list = this.mAdapter.getItems();
 
+        List<ProjDirectoryListInfoEntity> previous = new ArrayList<>(originalList);
         originalList.clear();
 
         // In header mode an empty result hides Preview and skips the snapshot.
@@ -413,6 +416,12 @@ public class ProjDirectoryActivity extends BaseRecyclerViewActivity<ProjDirector
         for(ProjDirectoryListInfoEntity entity : list){
             ProjDirectoryListInfoEntity info = new ProjDirectoryListInfoEntity();
             info.setLevel(entity.getLevel());
+            for(ProjDirectoryListInfoEntity old : previous){
+                if(old.getParaId().equals(entity.getParaId())){
+                    info.setLevel(old.getLevel());
+                    break;
+                }
+            }
             info.setContent(entity.getContent());
             info.setParaId(entity.getParaId());
 
