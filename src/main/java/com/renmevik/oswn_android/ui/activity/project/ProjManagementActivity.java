@@ -869,7 +869,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                         final String name = data.getStringExtra("data");
                         // The request is sent only when the name actually changed. The label shown
                         // before the edit is sent as the origin name.
-                        if (!name.equals(projectInfo.getProjectName())) {
+                        if (!name.equals(mTvProjName.getText().toString().trim())) {
                             UpdateProjInfoEntity entity = new UpdateProjInfoEntity();
                             entity.setId(itemId);
                             entity.setType("1");
