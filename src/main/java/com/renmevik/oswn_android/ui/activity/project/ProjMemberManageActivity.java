@@ -23,9 +23,8 @@ public class ProjMemberManageActivity extends BaseTitleActivity {
         ProjMemberManageVPFragment fg = new ProjMemberManageVPFragment();
         Bundle bd = new Bundle();
         bd.putString("intent_key_item_id", projID);
-        // The project id is also stored under the project-name key, so the fragment receives the
-        // id where it reads a name.
-        bd.putString("intent_key_proj_name", projID);
+        // The project name from the intent is passed on under the project-name key.
+        bd.putString("intent_key_proj_name", getIntent().getStringExtra("intent_key_proj_name"));
         fg.setArguments(bd);
         ft.replace(R.id.fl_container, fg);
         ft.commitAllowingStateLoss();
