@@ -68,13 +68,12 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
      * 退出确认
      */
     private void confirmExit() {
-        // Only the top two or three slots matter: a list of 3 or more compares indices 0..2, any
-        // shorter list compares 0..1. A list with fewer than two members therefore throws
-        // IndexOutOfBoundsException here, and a null originalMembers throws before any load has
-        // succeeded.
+        // Only the top slots matter: at most indices 0..2 are compared, never past the end of
+        // either list, and nothing is compared while originalMembers is still null before any
+        // load has succeeded.
         boolean isModify = false;
         List<ProjectMembersInfo> members = mAdapter.getItems();
-        int threeMemberSize = members.size() >= 3 ? 3 : 2;
+        int threeMemberSize = originalMembers == null ? 0 : Math.min(Math.min(members.size(), originalMembers.size()), 3);
         for (int i = 0; i < threeMemberSize; i++) {
             // Overwritten on every pass, but the loop breaks at the first mismatch, so true
             // survives once any slot differs by id.
@@ -121,11 +120,11 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
      * 提交排序
      */
     private void submitSort() {
-        // The same 3-or-2 rule as confirmExit decides how many ranked entries are sent, so members
-        // past index 2 are never submitted.
+        // At most the first three ranked entries are sent, so members past index 2 are never
+        // submitted.
         newManagers.clear();
         List<ProjectMembersInfo> members = mAdapter.getItems();
-        int threeMemberSize = members.size() >= 3 ? 3 : 2;
+        int threeMemberSize = Math.min(members.size(), 3);
         ProjSortManagerEntity entity;
         for (int i = 0; i < threeMemberSize; i++) {
             entity = new ProjSortManagerEntity();
