@@ -1697,10 +1697,12 @@ public class ProjectDetailV2Activity extends BaseActivity
                                 BaseResponseListEntity<DirectoryListEntity> responseEntity =
                                         GsonHelper.getGson().fromJson(response.toString(),
                                                 new TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {}.getType());
-                                // The popup adapter must already exist. This dialog is reached
-                                // only from the hasSectionId path while the directory is shown.
-                                directoryAdapter.clearData();
-                                directoryAdapter.appendItems(responseEntity.getDatas());
+                                // The popup adapter exists only after the popup was opened, and
+                                // the page can report a missing section before that.
+                                if (directoryAdapter != null) {
+                                    directoryAdapter.clearData();
+                                    directoryAdapter.appendItems(responseEntity.getDatas());
+                                }
                                 directoryList.clear();
                                 directoryList = responseEntity.getDatas();
                             }
@@ -2104,9 +2106,11 @@ public class ProjectDetailV2Activity extends BaseActivity
             Intent intent = new Intent();
             intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, isApplyManager);
             intent.putExtra("intent_key_item_id", projectId);
+            intent.putExtra(AllCommentsListActivity.INTENT_KEY_GROUP_REVISE_ID, reviseId);
             intent.putExtra("isFirstManager", false);
-            intent.putExtra("commentCount", commentCount);
+            intent.putExtra("commentCount", count);
             intent.putExtra("isCommentOpen", isCommentOpen);
+            intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isGroup);
             ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
@@ -2538,7 +2542,9 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectEvent event) {
-        if (event.what == 80015 && projectInfo == null) {
+        String itemId = getIntent().getStringExtra("intent_key_item_id");
+        if (event.what == 80015 && projectInfo == null
+                && (itemId == null || (event.getInfo() != null && itemId.equals(event.getInfo().getId())))) {
             projectInfo = event.getInfo();
         }
     }
@@ -3236,7 +3242,9 @@ public class ProjectDetailV2Activity extends BaseActivity
                                             ProjectDetailV2Activity.this)
                                     : sendEntity.getSliceList());
 
-                            String fullJson = new Gson().toJson(sendEntity);
+                            // Gson already writes quotes as escapes; doubling the backslashes keeps
+                            // them, and the JSON, whole inside the single-quoted script string.
+                            String fullJson = new Gson().toJson(sendEntity).replace("\\", "\\\\");
                             mWvContent.evaluateJavascript("javascript:groupPublicObj.updateMainData('" + fullJson + "');",
                                     (result) -> {
                                     });
