@@ -612,10 +612,11 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
                             GsonHelper.getGson().fromJson(result.toString(),
                                     new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
                                     }.getType());
-                    // A response whose datas is null leaves projectInfo null, and bindProjectInfo
-                    // then dereferences it.
-                    projectInfo = entity.getDatas();
-                    bindProjectInfo();
+                    // A response whose datas is null keeps the last bound projectInfo.
+                    if (entity.getDatas() != null) {
+                        projectInfo = entity.getDatas();
+                        bindProjectInfo();
+                    }
                 } else {
                     ToastUtils.showToastRes(R.string.error_tip_001);
                 }
