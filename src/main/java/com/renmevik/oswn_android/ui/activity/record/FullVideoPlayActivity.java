@@ -201,10 +201,11 @@ public class FullVideoPlayActivity extends AppCompatActivity {
                 // Rotation stays disabled until the video is prepared, so the user cannot rotate
                 // the screen before playback can start.
                 orientationUtils.setEnable(true);
-                // Integer.valueOf throws if the duration metadata is missing (null) or not
-                // numeric. Since getVideoDuration opens the URL again, this makes a network call
+                // Missing (null) duration metadata counts as 0; Integer.valueOf throws if it is
+                // not numeric. Since getVideoDuration opens the URL again, this makes a network call
                 // inside the callback.
-                int iDuration = Integer.valueOf(getVideoDuration(url));
+                String sDuration = getVideoDuration(url);
+                int iDuration = sDuration == null ? 0 : Integer.valueOf(sDuration);
                 if(videoDuration > 0){
                     // Resumes at the saved position only if more than 2 s of video remains after
                     // it. For example, with a 60000 ms video, a saved 58500 ms is ignored but a
