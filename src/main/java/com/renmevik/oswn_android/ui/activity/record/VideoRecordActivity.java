@@ -276,7 +276,10 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                     return;
                 }
                 //若未录制，开始录制
-                if (!isRecording && applyEditRule.beginSection()) {
+                if (!isRecording) {
+                    if (!applyEditRule.beginSection()) {
+                        return;
+                    }
                     isRecording = true;
                     recordStartTime = System.currentTimeMillis();
                     mSectionProgressBar.setCurrentState(SectionProgressBar.State.START);
@@ -402,6 +405,9 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
     @Override
     protected void onPause() {
         super.onPause();
+        if (isRecording) {
+            mRecordBtn.callOnClick();
+        }
         updateRecordButtons(false);
         applyEditRule.pause();
     }
@@ -450,14 +456,14 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
                     break;
             }
             applyEditRule.setRecordSpeed(recordSpeed);
-            // Either branch replaces the value derived from maxDurationSeconds in initData. In the
-            // second branch both values scale with speed: at 0.5 they become 5000 and 2500 ms.
+            // Either branch derives the cap from maxDurationSeconds as in initData. In the
+            // second branch both values scale with speed: at 0.5 the cap halves and the first point becomes 2500 ms.
             if (recordSetting.IsRecordSpeedVariable() && videoEncodeSetting.IsConstFrameRateEnabled()) {
                 mSectionProgressBar.setProceedingSpeed(recordSpeed);
-                recordSetting.setMaxRecordDuration(10 * 1000);
+                recordSetting.setMaxRecordDuration(maxDurationSeconds * 1000);
                 mSectionProgressBar.setFirstPointTime(5000L);
             } else {
-                recordSetting.setMaxRecordDuration((long) (10000 * recordSpeed));
+                recordSetting.setMaxRecordDuration((long) (maxDurationSeconds * 1000 * recordSpeed));
                 mSectionProgressBar.setFirstPointTime((long) (5000 * recordSpeed));
             }
             mSectionProgressBar.setTotalDuration(this, recordSetting.getMaxRecordDuration());
