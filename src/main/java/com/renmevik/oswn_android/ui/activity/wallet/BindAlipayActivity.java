@@ -81,11 +81,11 @@ public class BindAlipayActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(HttpRequest request, Object obj) {
                 JSONObject result = (JSONObject) obj;
-                // Assumes the reply always carries a "datas" object; the outcome is read from its
-                // "result" flag, which counts as false when missing.
+                // The outcome is read from the "result" flag of "datas", which counts as false
+                // when either is missing.
                 JSONObject source = result.optJSONObject("datas");
 
-                if(source.optBoolean("result")){
+                if(source != null && source.optBoolean("result")){
                     ToastUtils.showToastRes(R.string.wallet_021);
                     // Event 80029 tells listeners the pay account changed before this page closes.
                     EventBus.getDefault().post(new RequestCodes.PlainEvent(80029));

@@ -109,11 +109,10 @@ public class EditTradePasswordActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(HttpRequest request, Object obj) {
                         JSONObject result = (JSONObject) obj;
-                        // Assumes the reply carries "datas"; a missing "result" flag counts as
-                        // failure.
+                        // A missing "datas" or "result" flag counts as failure.
                         JSONObject source = result.optJSONObject("datas");
 
-                        if(source.optBoolean("result")){
+                        if(source != null && source.optBoolean("result")){
                             ToastUtils.showToast(getString(R.string.wallet_034));
                             // Event 80033 announces the changed password before this page closes.
                             EventBus.getDefault().post(new RequestCodes.PlainEvent(80033));

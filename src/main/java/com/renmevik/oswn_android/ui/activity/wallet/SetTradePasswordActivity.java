@@ -121,10 +121,9 @@ public class SetTradePasswordActivity extends BaseTitleActivity {
                         @Override
                         public void onSuccess(HttpRequest request, Object bean) {
                             JSONObject jsonObject = (JSONObject) bean;
-                            // A response without "datas" would throw a NullPointerException at
-                            // optBoolean.
+                            // A response without "datas" counts as failure.
                             JSONObject jsonObject1 = jsonObject.optJSONObject("datas");
-                            boolean result = jsonObject1.optBoolean("result");
+                            boolean result = jsonObject1 != null && jsonObject1.optBoolean("result");
                             if (result) {
                                 // 80036 signals a completed reset, while the set path below posts
                                 // 80032.
@@ -149,7 +148,7 @@ public class SetTradePasswordActivity extends BaseTitleActivity {
                         public void onSuccess(HttpRequest request, Object bean) {
                             JSONObject jsonObject = (JSONObject) bean;
                             JSONObject jsonObject1 = jsonObject.optJSONObject("datas");
-                            boolean result = jsonObject1.optBoolean("result");
+                            boolean result = jsonObject1 != null && jsonObject1.optBoolean("result");
                             if (result) {
                                 ToastUtils.showToast(getString(R.string.wallet_029));
                                 EventBus.getDefault().post(new RequestCodes.PlainEvent(80032));

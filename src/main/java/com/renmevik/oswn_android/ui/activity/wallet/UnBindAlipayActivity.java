@@ -58,12 +58,12 @@ public class UnBindAlipayActivity extends BaseTitleActivity {
                             @Override
                             public void onSuccess(HttpRequest request, Object response) {
                                 // The response is assumed to be a JSONObject. If datas is absent,
-                                // optJSONObject returns null and the next line throws.
+                                // optJSONObject returns null and it is read as a failure.
                                 JSONObject obj = (JSONObject) response;
                                 JSONObject jsonObject = obj.optJSONObject("datas");
                                 // A missing result is read as false, so it is reported as a
                                 // failure.
-                                boolean data = jsonObject.optBoolean("result");
+                                boolean data = jsonObject != null && jsonObject.optBoolean("result");
                                 if (data) {
                                     ToastUtils.showToastRes(R.string.wallet_070);
                                     // Code 80031 tells listeners that the binding changed, so they
