@@ -243,9 +243,13 @@ public class WithdrawCashActivity extends BaseTitleActivity {
                 }
                 inputAmount = 0;
                 if (!TextUtils.isEmpty(s)) {
-                    // Only digits and at most one dot can reach this point, but very long input
-                    // can still throw NumberFormatException here.
-                    inputAmount = Integer.parseInt(s);
+                    // Only digits and at most one dot can reach this point; input too long for
+                    // an int counts as 0.
+                    try {
+                        inputAmount = Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        inputAmount = 0;
+                    }
                 }
                 // The "0.xx" case has already been cut to "0" above, so this branch only resets
                 // multi-digit values with a leading zero.
@@ -322,9 +326,9 @@ public class WithdrawCashActivity extends BaseTitleActivity {
                             @Override
                             public void onSuccess(HttpRequest request, Object o) {
                                 JSONObject jsonObject = (JSONObject) o;
-                                // Throws if "datas" is missing, because optJSONObject returns null
-                                // in that case.
-                                boolean isSuccess = jsonObject.optJSONObject("datas").optBoolean("result");
+                                // A missing "datas" counts as failure.
+                                JSONObject datas = jsonObject.optJSONObject("datas");
+                                boolean isSuccess = datas != null && datas.optBoolean("result");
                                 if (isSuccess) {
                                     ToastUtils.showToastRes(R.string.wallet_037);
                                     // Event 80030 tells other listeners the withdrawal went
