@@ -64,10 +64,10 @@ public class ActivityGroupListAdapter extends LoadMoreRecyclerAdapter<GroupListB
         // A status other than 0, 1 or 2 leaves this null, so the status text is cleared and the
         // buttons keep the state of the recycled row.
         String status = null;
-        // Status 0 hides the edit button but does not set the stop/delete label, so that button
-        // keeps the label from the holder's previous row.
+        // Status 0 hides the edit button and labels the stop/delete button for deletion.
         if(data.getStatus()==0){
             holder.tv_group_edit.setVisibility(View.GONE);
+            holder.tv_group_stopanddelette.setText("删除");
             holder.tv_group_status.setTextColor(context.getResources().getColor(R.color.black));
             status = "未开始";
         }else if(data.getStatus()==1){
