@@ -136,17 +136,17 @@ public class AuthPicAdapter extends BaseAdapter {
 
         // Deleting does nothing unless a listener is set. The listener is told first, while the
         // position still refers to the image being removed. The image is then dropped from the
-        // list, the grid is refreshed, and the url recorded for that position is sent to the
+        // list, the grid is refreshed, and the url of the removed image is sent to the
         // server.
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onItemRemoved(position);
-                    imageUrls.remove(position);
+                    String removedUrl = imageUrls.remove(position);
                     notifyDataSetChanged();
                     ImageUrlEntity entity = new ImageUrlEntity();
-                    entity.setUrl(urlByPosition.get(position));
+                    entity.setUrl(removedUrl);
                     ApiRequests2.getOrgData(entity).execute();
                 }
             }
@@ -155,7 +155,7 @@ public class AuthPicAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // show selector
-                if (position == getCount() - 1 && mode != 2) {
+                if (position == getCount() - 1 && mode != 2 && imageUrls.size() <= 5) {
                     SelectImageActivity.show(
                             new ImagePicker.ImagePickerBuilder()
                                     .setMaxCount(1)
