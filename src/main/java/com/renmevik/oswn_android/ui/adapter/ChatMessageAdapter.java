@@ -67,6 +67,8 @@ public class ChatMessageAdapter extends BaseListAdapter<MessageContentEntity> {
             // Only the last item makes the bottom spacer visible.
             if (position == getItemCount() - 1) {
                 senderHolder.spaceView.setVisibility(View.VISIBLE);
+            } else {
+                senderHolder.spaceView.setVisibility(View.GONE);
             }
             Spannable sp = (Spannable) senderHolder.contentText.getText();
             URLSpan[] urls = sp.getSpans(0, sp.length(), URLSpan.class);
@@ -102,6 +104,8 @@ public class ChatMessageAdapter extends BaseListAdapter<MessageContentEntity> {
             receiverViewHolder.avatarView.setOnClickListener(new UserAvatarClickListener(entity.getSendUserId()));
             if (position == getItemCount() - 1) {
                 receiverViewHolder.spaceView.setVisibility(View.VISIBLE);
+            } else {
+                receiverViewHolder.spaceView.setVisibility(View.GONE);
             }
             // This applies the same link-span replacement as for sent messages.
             Spannable sp = (Spannable) receiverViewHolder.contentText.getText();
