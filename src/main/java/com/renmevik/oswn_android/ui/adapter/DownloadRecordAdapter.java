@@ -56,10 +56,12 @@ public class DownloadRecordAdapter extends RecyclerView.Adapter<DownloadRecordAd
 
         holder.leftName.setText(item.getName());
         holder.description.setText(item.getDesc());
-        // A row with an empty description hides it, but nothing makes it visible again, so a
-        // recycled holder can keep it hidden for a row that has text.
+        // A row with an empty description hides it, and a row with text shows it again, so a
+        // recycled holder does not keep it hidden.
         if(TextUtils.isEmpty(item.getDesc())){
             holder.description.setVisibility(View.GONE);
+        }else{
+            holder.description.setVisibility(View.VISIBLE);
         }
         // Rows 0 to 3 always show the gray check on the background colour, whatever their select
         // flag says.
