@@ -1233,6 +1233,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            playingPosition = -1;
         }
     }
 
