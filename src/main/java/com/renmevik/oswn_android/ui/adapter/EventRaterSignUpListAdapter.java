@@ -158,6 +158,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
         });
         // A fresh listener per bind ties the toggle to this row's entity and views.
         holder1.mTvMoreInfo.setOnClickListener(new ExpandClickListener(data, holder1.mLlUserInfo, holder1.mTvMoreInfo));
+        holder1.mTvInfoChange.setVisibility(View.GONE);
 
         // An audit status of 0 means not yet decided, so both agree and disagree buttons show. The
         // success callbacks update the holder they captured, and that holder may have been rebound
@@ -190,6 +191,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                             holder1.mTvResult.setText(R.string.event_061);
                             data.setAuditStatus(1);
                             holder1.mIvSetTop.setVisibility(View.VISIBLE);
+                            notifyDataSetChanged();
                         }
                     }).execute();
                 }
