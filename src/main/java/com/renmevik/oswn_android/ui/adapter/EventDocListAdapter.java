@@ -69,7 +69,9 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import json.GsonHelper;
 
@@ -665,7 +667,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.mRlVideoContainer.getLayoutParams();
 
         // The ratio is rounded to three decimals before use. For example, 1080/720 becomes 1.5.
-        DecimalFormat df1 = new DecimalFormat("0.000");
+        DecimalFormat df1 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         // a zero width would format as infinity, which cannot be parsed back
         float multiple = listEntity.getVideoWidth() == 0 ? 0f : Float.valueOf(df1.format((double) listEntity.getVideoHeight() / (double) listEntity.getVideoWidth()));
         // A video with an unknown size gets a fixed 210dp-high box at full row width minus 32dp.
@@ -1079,6 +1081,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                     } catch (IOException e) {
                         e.printStackTrace();
                         ToastUtils.showToast("播放资源异常");
+                        return;
                     }
                     mediaPlayer.setLooping(false);
                     // Preparation is asynchronous. Playback and the selected icon start only in
@@ -1144,7 +1147,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 // height is capped at 16:9 of that width. With a 1080px screen and 32dp at 96px,
                 // the width is 616, so the cap is about 1095. A 1000x1500 image gives w = 924,
                 // which is under the cap and becomes the height.
-                DecimalFormat df1 = new DecimalFormat("0.000");
+                DecimalFormat df1 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                 float multiple = Float.valueOf(df1.format((double) 16 / 9));
                 width = (int) ((double) ScreenUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(context.getResources(), 32));
                 height = (int) (width * multiple);
@@ -1161,7 +1164,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
             } else if (listEntity.getImgWidth() > listEntity.getImgHeight()) { // 16/9
                 flag = 1;
                 tvLongPic.setVisibility(View.GONE);
-                DecimalFormat df1 = new DecimalFormat("0.000");
+                DecimalFormat df1 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                 float multiple = Float.valueOf(df1.format((double) 9 / 16));
                 width = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
                 height = (int) (width * multiple);

@@ -54,6 +54,8 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
@@ -334,7 +336,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 } else {
                     tvLongPic.setVisibility(View.GONE);
                 }
-                DecimalFormat df = new DecimalFormat("0.000");
+                DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                 // 16/9 rounded to three decimals gives 1.778; e.g. width 617px caps the height at
                 // 1097px.
                 float fix = Float.valueOf(df.format(16.0 / 9.0));
@@ -357,7 +359,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 tvLongPic.setVisibility(View.GONE);
                 double screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32);
                 width = (int) screenWidth;
-                height = (int) (width * Float.valueOf(new DecimalFormat("0.000").format(9.0 / 16.0)));
+                height = (int) (width * Float.valueOf(new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US)).format(9.0 / 16.0)));
                 tvLongPic.setVisibility(View.GONE);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 mid = "?imageMogr2/auto-orient/strip|imageView2/1/w/" + width + "/h/" + height;
@@ -485,6 +487,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                     } catch (IOException e) {
                         e.printStackTrace();
                         ToastUtils.showToast("播放资源异常");
+                        return;
                     }
                     mediaPlayer.setLooping(false);
                     mediaPlayer.prepareAsync();
@@ -624,8 +627,8 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
 
         int videoH = 0;
         int videoW = 0;
-        DecimalFormat df = new DecimalFormat("0.000");
-        float fix = Float.valueOf(df.format((double) item.getVideoHeight() / item.getVideoWidth()));
+        DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
+        float fix = item.getVideoWidth() == 0 ? 0f : Float.valueOf(df.format((double) item.getVideoHeight() / item.getVideoWidth()));
         // Unknown video size falls back to full width minus 32dp by 210dp high.
         if (item.getVideoHeight() == 0 || item.getVideoWidth() == 0) {
             videoH = (int) DensityUtils.dpToPx(210);

@@ -57,6 +57,8 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 
 /**
@@ -429,7 +431,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             // density: width = 1080*0.66 - 96 = 616, cap = 616*1.778 = 1095, so a 1:3 image is cut
             // down to 1095.
             double computerScale = 16D / 9;
-            DecimalFormat decimalFormat = new DecimalFormat("0.000");
+            DecimalFormat decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
             float scale = Float.valueOf(decimalFormat.format(computerScale));
             layoutWidth = (int) (ScreenUtils.getScreenWidth() * 0.66 - DensityUtils.dpToPx(context.getResources(), 32));
             int maxLayoutHeight = (int) (layoutWidth * scale);
@@ -446,7 +448,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         } else if (mData.getImgWidth() > mData.getImgHeight()) {
             mTvLongPic.setVisibility(View.GONE);
             double computerScale = 9D / 16;
-            DecimalFormat decimalFormat = new DecimalFormat("0.000");
+            DecimalFormat decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
             float scale = Float.valueOf(decimalFormat.format(computerScale));
             // Landscape images always use a fixed 9:16 box across the full width less 32dp,
             // cropped from the center, whatever their real ratio.
@@ -503,6 +505,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 } catch (IOException e) {
                     e.printStackTrace();
                     ToastUtils.showToast("播放资源异常");
+                    return;
                 }
                 mediaPlayer.setLooping(false); // 设置不循环
                 mediaPlayer.prepareAsync();
@@ -773,7 +776,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         holder1.mTvName.setOnClickListener(new UserClickListener(entity.getUserId()));
 
         // 作品宽高比
-        DecimalFormat decimalFormat = new DecimalFormat("0.000");
+        DecimalFormat decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         // Height over width, to three decimals; 0 when the width is 0 so there is no
         // divide-by-zero.
         float scale = entity.getVideoWidth() == 0 ? 0f

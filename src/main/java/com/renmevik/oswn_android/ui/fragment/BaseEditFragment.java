@@ -106,6 +106,8 @@ import callback.UploadCallback;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -281,7 +283,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
      * 选择标题图片
      */
     private void pickTitleImage() {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Fixed 240:420 title-image aspect, rounded to two decimals: 0.57. On a 1080 px wide
         // screen with 32 dp of margin ≈ 96 px, the crop is 984 × 560.
         float ratio = Float.valueOf(df.format(240.0 / 420.0));
@@ -852,12 +854,12 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         // portrait uses half the screen width. For example, 720×1280 portrait on a 1080 px screen
         // gives a ratio of 1.78 and a 540 × 961 crop.
         if (videoWidth > videoHeight) {
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             ratio = Float.valueOf(df.format((double) videoHeight / videoWidth));
             width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getResources(), 32.0F));
             height = (int) (width * ratio);
         } else {
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             ratio = Float.valueOf(df.format((double) videoHeight / videoWidth));
             width = ScreenUtils.getScreenWidth(getActivity()) / 2;
             height = (int) (width * ratio);

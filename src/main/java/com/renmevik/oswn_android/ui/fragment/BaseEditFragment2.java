@@ -102,6 +102,8 @@ import upload.TaskExecutor;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -393,7 +395,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         // Landscape videos get a crop the screen width minus 32dp wide. Portrait videos get half
         // the screen width.
         boolean landscape = videoInfo.getVideoWidth() > videoInfo.getVideoHeight();
-        DecimalFormat df = new DecimalFormat("0.00");//设置保留位数
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//设置保留位数
         double ratioTmp = Double.valueOf(videoInfo.getVideoHeight());
         double widthTmp = videoInfo.getVideoWidth();
         // Height over width, rounded to two decimals. For example, a 1080x1920 video gives 1.78
@@ -994,7 +996,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     private void pickTitleImage() {
         // 标题图的高宽比
         float myRatio = Float.valueOf(
-                new DecimalFormat("0.00").format(
+                new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(
                         Double.valueOf(240.0) / 420.0)
         );
         // Crop width is the screen width minus 32dp of margin.

@@ -108,6 +108,8 @@ import com.qiniu.android.storage.persistent.FileRecorder;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -387,7 +389,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
         double widthDpi = 240;
         double heightDpi = 420;
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The title image crop is 240:420. That is 0.5714, formatted as "0.57". On a 1080 px wide
         // screen at 3x density, width = 1080 - 96 = 984 and height = (int)(0.57 * 984) = 560.
         float scale = Float.valueOf(df.format(widthDpi / heightDpi));
@@ -558,7 +560,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
         float scale;
         int width;
         if (mVideoWidth > mVideoHeight) {
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // The crop ratio is the video's height over its width, rounded to two decimals. A
             // 1920x1080 landscape video gives 0.56.
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
@@ -566,7 +568,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             // the screen width.
             width = (int) (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getResources(), 32));
         } else {
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             scale = Float.valueOf(df.format(mVideoHeight / Double.valueOf(mVideoWidth)));
             width = ScreenUtils.getScreenWidth(getActivity()) / 2;
         }

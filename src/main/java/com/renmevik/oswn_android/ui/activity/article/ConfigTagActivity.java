@@ -58,6 +58,8 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -385,7 +387,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
     private void pickThumbImage() {
 
         // 裁剪高度为宽度的0.76倍
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Gives 0.76, so the crop height is 76% of the width. For a 1080 px screen with 32 dp ≈ 96
         // px taken off, that is 984 × 747.
         float ratio = Float.valueOf(df.format(Double.valueOf(76) / 100));

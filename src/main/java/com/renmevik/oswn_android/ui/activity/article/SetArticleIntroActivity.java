@@ -63,6 +63,8 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -670,7 +672,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
     private void pickThumbImage() {
         // rate is 0.76, so the crop height is 76% of the width. For example, a 1080 px screen at
         // density 3 gives 1080 − 96 = 984 px wide and 747 px high.
-        float rate = Float.valueOf(new DecimalFormat("0.00").format(76.00 / 100));
+        float rate = Float.valueOf(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(76.00 / 100));
         int width = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32f));
         int height = (int) (width * rate);
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()

@@ -76,6 +76,8 @@ import upload.TaskExecutor;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -921,7 +923,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
     private void selectPoster() {
         // The poster crop ratio is 520/880 rounded to two decimals, which is 0.59. On a 1080 px
         // wide screen with 32 dp equal to 84 px, the crop is 996 × 587.
-        float aspectRatio = Float.valueOf(new DecimalFormat("0.00").format(520D/880D));
+        float aspectRatio = Float.valueOf(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(520D/880D));
         int exportWidth = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 32));
         SelectImageActivity.show(
                 new ImagePicker.ImagePickerBuilder()

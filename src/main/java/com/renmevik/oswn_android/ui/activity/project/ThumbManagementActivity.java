@@ -31,6 +31,8 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -91,7 +93,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
     private void chooseThumb() {
         // 240/420 rounded to two places gives a crop ratio of 0.57, so a 1048 px crop width gets a
         // height of 597.
-        float thumbScale = Float.valueOf(new DecimalFormat("0.00").format(240d / 420d));
+        float thumbScale = Float.valueOf(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(240d / 420d));
         // Leaves 16 dp on each side of the screen, 32 dp in all, out of the crop width.
         int screenWidth = (int) (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(getResources(), 16 * 2));
         SelectImageActivity.show(new ImagePicker.ImagePickerBuilder()
@@ -135,7 +137,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
     private void sizeThumbView() {
         // 76/100 gives a display ratio of 0.76, which is a different ratio from the 0.57 crop. A
         // 1080 px screen gives a view height of 820.
-        float thumbScale = Float.valueOf(new DecimalFormat("0.00").format(76d / 100d));
+        float thumbScale = Float.valueOf(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(76d / 100d));
 
         int screenWidth = ScreenUtils.getScreenWidth(this);
 

@@ -72,6 +72,8 @@ import json.GsonHelper;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
@@ -408,7 +410,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
      */
     public void openImageSelector() {
         ImagePicker.ImagePickerBuilder builder = new ImagePicker.ImagePickerBuilder();
-        DecimalFormat fnum = new DecimalFormat("0.00");
+        DecimalFormat fnum = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // 240/420 = 0.5714…, formatted as "0.57", so the crop keeps a 0.57 height-to-width ratio.
         float prop = Float.valueOf(fnum.format(240.0 / 420.0));
         // Screen width minus 16dp margins on both sides. For example, on a 1080px screen at
