@@ -54,7 +54,6 @@ public class FileListAdapter extends BaseListAdapter<String> {
             fileLength = fis.available();
             fis.close();
         } else {
-            file.createNewFile();
             System.out.println("文件夹不存在");
         }
         return fileLength;

@@ -1203,7 +1203,6 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             size = fis.available();
             fis.close();
         } else {
-            f.createNewFile();
             System.out.println("文件夹不存在");
         }
         return size;

@@ -217,7 +217,7 @@ public class FileListActivity extends BaseRecyclerViewActivity<String> implement
    * @throws Exception
    */
   public long getFileSizes(File f) throws Exception {
-    // Returns 0 when the file does not exist, after creating it as an empty file.
+    // Returns 0 when the file does not exist.
     long size = 0;
     if (f.exists()) {
       FileInputStream fis = null;
@@ -227,7 +227,6 @@ public class FileListActivity extends BaseRecyclerViewActivity<String> implement
 
     } else {
 
-      f.createNewFile();
       System.out.println("文件夹不存在");
     }
     return size;

@@ -1002,7 +1002,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
      */
     public long getFileSizes(File f) throws Exception {
         // The size comes from FileInputStream.available(). If the file does not exist, this
-        // creates an empty file and returns 0.
+        // returns 0.
         long size = 0;
         if (f.exists()) {
             FileInputStream fis = null;
@@ -1010,7 +1010,6 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
             size = fis.available();
             fis.close();
         } else {
-            f.createNewFile();
             System.out.println("文件夹不存在");
         }
         return size;

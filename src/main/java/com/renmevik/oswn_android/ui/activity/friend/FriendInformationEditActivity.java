@@ -1047,12 +1047,10 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
         if (f.exists()) {
             FileInputStream fis;
             fis = new FileInputStream(f);
-            // available() serves as the file size here. A missing file is created empty and
-            // reports 0.
+            // available() serves as the file size here. A missing file reports 0.
             size = fis.available();
             fis.close();
         } else {
-            f.createNewFile();
             System.out.println("文件夹不存在");
         }
         return size;
