@@ -179,7 +179,12 @@ public class FriendInformationEditAdapter extends BaseMultiItemQuickAdapter<Frie
                 tv_must_star_input.setVisibility(must_input == 1 ? View.VISIBLE : View.GONE);
 
                 //监听
-                et_content.addTextChangedListener(new InputTextWatcher(item.getId()));
+                if (et_content.getTag() instanceof InputTextWatcher) {
+                    et_content.removeTextChangedListener((InputTextWatcher) et_content.getTag());
+                }
+                InputTextWatcher inputTextWatcher = new InputTextWatcher(item.getId());
+                et_content.addTextChangedListener(inputTextWatcher);
+                et_content.setTag(inputTextWatcher);
 
                 //回显
                 if (savedAnswers != null) {
@@ -461,7 +466,9 @@ public class FriendInformationEditAdapter extends BaseMultiItemQuickAdapter<Frie
                 tv_must_star_img.setVisibility(must_img == 1 ? View.VISIBLE : View.GONE);
 
                 // An image answer is stored as a raw value in answers and normalized only for
-                // display. The delete icon appears only when a saved image exists.
+                // display. The delete icon appears only when an image answer exists.
+                img_image.setImageResource(R.mipmap.img_friend_image);
+                img_delete_img.setVisibility(View.GONE);
                 boolean hasImage = false;
                 if (savedAnswers != null) {
                     String answer = savedAnswers.optString(id_img);
@@ -472,6 +479,11 @@ public class FriendInformationEditAdapter extends BaseMultiItemQuickAdapter<Frie
                         hasImage = true;
                         img_delete_img.setVisibility(View.VISIBLE);
                     }
+                }
+                if (!hasImage && !TextUtils.isEmpty(answers.get(id_img))) {
+                    Glide.with(mContext).load(MediaUrlUtils.normalizeImageUrl(answers.get(id_img))).into(img_image);
+                    hasImage = true;
+                    img_delete_img.setVisibility(View.VISIBLE);
                 }
 
                 // Audio is paused before opening the gallery or uploader, so playback does not
@@ -572,6 +584,9 @@ public class FriendInformationEditAdapter extends BaseMultiItemQuickAdapter<Frie
                 //必填
                 tv_must_star_video.setVisibility(must_video == 1 ? View.VISIBLE : View.GONE);
 
+                img_video.setImageResource(R.mipmap.img_friend_video);
+                img_delete_video.setVisibility(View.GONE);
+                img_play_video.setVisibility(View.GONE);
                 if (savedAnswers != null) {
                     String answer = savedAnswers.optString(id_video);
                     if (!TextUtils.isEmpty(answer)) {
@@ -585,6 +600,12 @@ public class FriendInformationEditAdapter extends BaseMultiItemQuickAdapter<Frie
                         img_delete_video.setVisibility(View.VISIBLE);
                         img_play_video.setVisibility(View.VISIBLE);
                     }
+                }
+                if (!hasVideo && !TextUtils.isEmpty(answers.get(id_video))) {
+                    Glide.with(mContext).load(MediaUrlUtils.normalizeImageUrl(answers.get(id_video)) + "?vframe/jpg/offset/0").into(img_video);
+                    hasVideo = true;
+                    img_delete_video.setVisibility(View.VISIBLE);
+                    img_play_video.setVisibility(View.VISIBLE);
                 }
 
                 img_video.setOnClickListener(new View.OnClickListener() {
