@@ -169,15 +169,24 @@ public class FriendResultDetailAdapter extends BaseMultiItemQuickAdapter<Matchin
                 titleTextView.setText(audioName + "：");
                 String playUrl = MediaUrlUtils.normalizeImageUrl(audioValue);
 
+                MediaPlayer mediaPlayer = new MediaPlayer();// 创建一个播放器
+                audioTimeTextView.setTag(playUrl);
                 try {
-                    MediaPlayer mediaPlayer = new MediaPlayer();// 创建一个播放器
                     mediaPlayer.setDataSource(playUrl);// 设置要播放的音频路径
-                    mediaPlayer.prepare();// 缓冲
-
-                    int duration = mediaPlayer.getDuration();
-                    audioTimeTextView.setText(formatDuration(duration));
+                    mediaPlayer.setOnPreparedListener(mp -> {
+                        if (playUrl.equals(audioTimeTextView.getTag())) {
+                            audioTimeTextView.setText(formatDuration(mp.getDuration()));
+                        }
+                        mp.release();
+                    });
+                    mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                        mp.release();
+                        return true;
+                    });
+                    mediaPlayer.prepareAsync();// 缓冲
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
                 }
                 playView.setOnClickListener(new View.OnClickListener() {
                     @Override
