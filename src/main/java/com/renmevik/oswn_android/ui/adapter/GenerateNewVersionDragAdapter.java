@@ -45,7 +45,8 @@ public class GenerateNewVersionDragAdapter extends BaseItemDraggableAdapter<Sort
                 prefix = videoUrl.split("kw_img=")[1];
                 prefix = MediaUrlUtils.normalizeImageUrl(prefix);
             } else {
-                prefix = videoUrl.substring(0, videoUrl.indexOf("?")) + "?vframe/jpg/offset/0";
+                int queryIndex = videoUrl.indexOf("?");
+                prefix = (queryIndex >= 0 ? videoUrl.substring(0, queryIndex) : videoUrl) + "?vframe/jpg/offset/0";
             }
         }
 
