@@ -110,11 +110,13 @@ public class GroupActorUserItemChildAdapter extends BaseQuickAdapter<GroupActorI
                 tvStatus.setTextColor(mContext.getResources().getColor(isLookFrom.getTextColor()));
                 imageView.setVisibility(isLookFrom.isLook() ? View.VISIBLE : View.GONE);
                 if (isLookFrom.isLook()){
-                    // Attached only when isLook() is true and never cleared; since views are
-                    // recycled, a row that is not viewable can keep an earlier row's listener.
+                    // Attached only when isLook() is true and cleared otherwise, since views are
+                    // recycled and a row must not keep an earlier row's listener.
                     linearLayout.setOnClickListener(v->{
                         openNoticeUserForm(item, v);
                     });
+                } else {
+                    linearLayout.setOnClickListener(null);
                 }
             }
         } else {
