@@ -208,6 +208,8 @@ public class GroupActorUserListAdapter extends LoadMoreRecyclerAdapter<GroupActo
                 singleHolder.mArrows.setVisibility(statusFrom.isLook() ? View.VISIBLE : View.GONE);
                 if (statusFrom.isLook()) {
                     singleHolder.mLookFrom.setOnClickListener(v -> openUserNoticeForm(item, v));
+                } else {
+                    singleHolder.mLookFrom.setOnClickListener(null);
                 }
             }
             singleHolder.mCivIcon.setOnClickListener(v -> openUserProfile(item, v));
