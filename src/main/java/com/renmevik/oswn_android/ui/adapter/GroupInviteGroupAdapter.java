@@ -61,6 +61,7 @@ public class GroupInviteGroupAdapter extends BaseListAdapter<GroupInviteGroupRes
             viewHolder.groupImg.setVisibility(View.GONE);
         }
         // 设置公有群私有群
+        viewHolder.groupIsPrivate.setVisibility(View.GONE);
         if (item.getIsSecreted() == 1) {
             viewHolder.groupIsPrivate.setVisibility(View.VISIBLE);
             viewHolder.groupIsPrivate.setText(R.string.article_004);
