@@ -148,9 +148,12 @@ public class GroupNoticeSelectUserListAdapter extends LoadMoreRecyclerAdapter<Gr
 	@Override
 	public void bindExtraViewHolder(RecyclerView.ViewHolder holder, int index) {
 		final HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-		// Each call adds another watcher to the same EditText, so rebinding the header stacks
-		// listeners that each run the filter.
-		headerHolder.mEdSearch.addTextChangedListener(new TextWatcher() {
+		// The previous watcher is removed before a new one is added, so rebinding the header keeps
+		// a single listener that runs the filter.
+		if (headerHolder.mWatcher != null) {
+			headerHolder.mEdSearch.removeTextChangedListener(headerHolder.mWatcher);
+		}
+		headerHolder.mWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,7 +168,8 @@ public class GroupNoticeSelectUserListAdapter extends LoadMoreRecyclerAdapter<Gr
 			public void afterTextChanged(Editable s) {
 				filterByName(s.toString());
 			}
-		});
+		};
+		headerHolder.mEdSearch.addTextChangedListener(headerHolder.mWatcher);
 		headerHolder.mEdSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -303,6 +307,8 @@ public class GroupNoticeSelectUserListAdapter extends LoadMoreRecyclerAdapter<Gr
 
 		@BindView(R.id.et_search)
 		EditText mEdSearch;
+
+		TextWatcher mWatcher;
 
 		public HeaderViewHolder(View headView) {
 			super(headView);
