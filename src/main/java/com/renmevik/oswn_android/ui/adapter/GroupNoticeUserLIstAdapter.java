@@ -69,12 +69,14 @@ public class GroupNoticeUserLIstAdapter extends BaseListAdapter<GroupNoticeUserI
         viewHolder.mStatus.setText(isLookFrom.getValue());
         viewHolder.mStatus.setTextColor(context.getResources().getColor(isLookFrom.getTextColor()));
         viewHolder.mArrows.setVisibility(isLookFrom.isLook() ? View.VISIBLE : View.GONE);
-        // The click listener is only set when viewable. A recycled holder may keep a listener from
-        // an earlier viewable row, although the arrow is hidden.
+        // The click listener is only set when viewable, and cleared otherwise so a recycled holder
+        // does not keep one from an earlier viewable row.
         if (isLookFrom.isLook()) {
             viewHolder.mLookFrom.setOnClickListener(v -> {
                 openSingleForm(item, v);
             });
+        } else {
+            viewHolder.mLookFrom.setOnClickListener(null);
         }
         // One listener instance is shared by the avatar and the name.
         View.OnClickListener openUser = v -> {
