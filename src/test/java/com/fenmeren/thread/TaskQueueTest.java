@@ -15,6 +15,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,6 +71,27 @@ public class TaskQueueTest {
         queue.finish("a");
         idle();
         assertEquals(List.of("a1", "b2"), ran);
+    }
+
+    @Test
+    public void aTaskThatThrowsFreesItsSlot() throws Exception {
+        TaskQueue queue = TaskQueue.newPoolQueue();
+        queue.setMaxRunning(1);
+        final CountDownLatch nextRan = new CountDownLatch(1);
+        queue.enqueue(new QueuedTask() {
+            @Override
+            public boolean execute() {
+                throw new IllegalStateException("upload failed");
+            }
+        });
+        queue.enqueue(new QueuedTask() {
+            @Override
+            public boolean execute() {
+                nextRan.countDown();
+                return true;
+            }
+        });
+        assertTrue(nextRan.await(5, TimeUnit.SECONDS));
     }
 
     @Test

@@ -10,6 +10,14 @@ import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntity;
 import com.renmevik.oswn_android.bean.response.ProjParagraphContentDBEntity;
 import com.renmevik.oswn_android.bean.response.ProjParagraphContentDBEntityDao;
 import com.renmevik.oswn_android.bean.response.ProjUpdateTimeDBEntity;
+import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.db.manager.DbUpgradeHelper;
+import com.renmevik.oswn_android.db.manager.ProjectCacheManager;
+import com.renmevik.oswn_android.bean.response.ProjBaseInfoDBEntityDao;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,5 +101,46 @@ public class ProjectCacheDbTest {
         } catch (RuntimeException expected) {
             assertEquals(0, session.getProjParagraphContentDBEntityDao().count());
         }
+    }
+
+    @Test
+    @Config(application = OSWNApplication.class)
+    public void aPageKeepsItsOrderWhenAParagraphIsNotStored() {
+        ProjBaseInfoDBEntity project = new ProjBaseInfoDBEntity();
+        project.setId("p1");
+        project.setParaIds(Arrays.asList("a", "b", "c"));
+        project.setEndModel(0);
+        ProjBaseInfoDBEntity empty = new ProjBaseInfoDBEntity();
+        empty.setId("p2");
+        empty.setParaIds(Arrays.<String>asList());
+        empty.setEndModel(1);
+        OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().insertOrReplaceInTx(project, empty);
+        OSWNApplication.getDaoSession().getProjParagraphContentDBEntityDao().insertInTx(
+                paragraph("b", "p1", "<p>2</p>"), paragraph("c", "p1", "<p>3</p>"));
+
+        List<ProjParagraphContentDBEntity> page = ProjectCacheManager.getInstance().getParagraphPage(1, "p1", null, false).getSliceList();
+        assertEquals(2, page.size());
+        assertEquals("b", page.get(0).getId());
+        assertEquals("c", page.get(1).getId());
+        assertEquals(0, ProjectCacheManager.getInstance().getParagraphPage(-1, "p2", null, false).getSliceList().size());
+    }
+
+    @Test
+    public void aCacheOfTheFirstSchemaKeepsItsProjectsAndGetsTheNewerTables() {
+        // an install of schema version 1: its projects and paragraphs, none of the later tables
+        SQLiteDatabase v1 = RuntimeEnvironment.getApplication().openOrCreateDatabase("v1_cache.db", 0, null);
+        ProjBaseInfoDBEntityDao.createTable(new StandardDatabase(v1), false);
+        ProjParagraphContentDBEntityDao.createTable(new StandardDatabase(v1), false);
+        ProjBaseInfoDBEntity project = new ProjBaseInfoDBEntity();
+        project.setId("p1");
+        project.setProjectName("诗集");
+        new DaoMaster(new StandardDatabase(v1)).newSession().getProjBaseInfoDBEntityDao().insert(project);
+        v1.setVersion(1);
+        v1.close();
+
+        DaoSession upgraded = new DaoMaster(new DbUpgradeHelper(RuntimeEnvironment.getApplication(), "v1_cache.db").getWritableDatabase()).newSession();
+        assertEquals("诗集", upgraded.getProjBaseInfoDBEntityDao().load("p1").getProjectName());
+        assertEquals(0, upgraded.getProjUpdateTimeDBEntityDao().count());
+        assertEquals(0, upgraded.getProjLocalImgDBEntityDao().count());
     }
 }

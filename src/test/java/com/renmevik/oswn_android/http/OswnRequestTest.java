@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
@@ -13,6 +18,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.ResponseHandler;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.widget.ProgressDialogFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -20,14 +26,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Requests written msvr://... reach the server config.json's ServerAddress names, carry the
@@ -151,5 +160,55 @@ public class OswnRequestTest {
         run(get("api/v1/me"));
         assertTrue(events.contains("failure"));
         assertEquals("000008", ((BusinessRequestException) error).getResult());
+    }
+
+    @Test
+    public void aLoadingDialogKeepsItsMessageAndCloseButtonWhenItsScreenIsRecreated() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.createContext("/slow/", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException ignored) {
+            }
+            byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream o = exchange.getResponseBody()) {
+                o.write(out);
+            }
+        });
+        reply = "{\"code\":\"000000\",\"message\":\"\",\"datas\":{}}";
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        OswnRequest request = get("slow/x");
+        request.setShowLoading(true);
+        request.setLoadingMessage("稍候");
+        request.setCancelable(true);
+        request.setListener(new HttpCallback() {
+            @Override
+            public void onFinish(HttpRequest r) {
+                events.add("finish");
+            }
+        });
+        request.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // turned, the screen shows the loading dialog again with its message and close button
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = null;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProgressDialogFragment) {
+                shown = f.getView();
+            }
+        }
+        String message = ((TextView) shown.findViewById(R.id.progress_dialog_text)).getText().toString();
+        int close = shown.findViewById(R.id.progress_dialog_close).getVisibility();
+        answer.countDown();
+        for (int i = 0; i < 500 && !events.contains("finish"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.destroy();
+        assertEquals("稍候", message);
+        assertEquals(View.VISIBLE, close);
     }
 }

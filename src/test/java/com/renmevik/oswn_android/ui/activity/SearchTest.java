@@ -10,7 +10,9 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.ApiTestServer;
+import com.squareup.okhttp.Interceptor;
 import com.renmevik.oswn_android.R;
 
 import org.junit.After;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Job 27: the search screen opens on the recent searches, with no result tabs; typing in the Discover tab's search box
@@ -72,6 +76,33 @@ public class SearchTest {
         searcher.setQuery("诗会", true);
         assertTrue("the events tab is chosen", ApiTestServer.await(() -> pager.getCurrentItem() == 0));
         assertTrue("the event is listed", ApiTestServer.await(() -> shown(pager, "春日诗会")));
+    }
+
+    @Test
+    public void aLiveAnswerComingAfterTheSearchDoesNotCoverItsResults() throws Exception {
+        server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
+        server.call("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectIntro\":\"江南\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.tap(main.findViewById(R.id.ll_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                ApiTestServer.nextStarted(RuntimeEnvironment.getApplication())).setup().get();
+        SearchView searcher = search.findViewById(R.id.view_searcher);
+        // the live answers to the typing come after the search's results
+        CountDownLatch listed = new CountDownLatch(1);
+        Interceptor late = ApiTestServer.holdBack("search/all", listed);
+        try {
+            searcher.setQuery("水墨", false);
+            searcher.setQuery("水墨", true);
+            ViewPager pager = search.findViewById(R.id.view_pager);
+            assertTrue("the project is listed", ApiTestServer.await(() -> shown(pager, "水墨江南")));
+            listed.countDown();
+            ApiTestServer.awaitAnswers();
+            assertFalse("the live results stay hidden", search.findViewById(R.id.view_real_time_search).isShown());
+            assertTrue("the search's results still show", shown(pager, "水墨江南"));
+        } finally {
+            listed.countDown();
+            HttpClientFactory.getClient().interceptors().remove(late);
+        }
     }
 
     @Test

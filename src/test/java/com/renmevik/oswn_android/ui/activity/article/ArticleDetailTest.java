@@ -103,6 +103,15 @@ public class ArticleDetailTest {
     }
 
     @Test
+    public void scrollingBeforeThePageGivesItsHeadingKeepsTheTitleHidden() throws Exception {
+        ArticleDetailActivity screen = open();
+        // the reader scrolls down before the page has told where its heading is
+        screen.findViewById(R.id.wv_article_detail_content).scrollTo(0, 400);
+        ApiTestServer.settle();
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_title).getVisibility());
+    }
+
+    @Test
     public void writersMoreMenuInvitesAndOpensTheEditor() throws Exception {
         server.logIn("13800000129");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

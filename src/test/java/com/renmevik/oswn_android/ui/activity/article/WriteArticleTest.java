@@ -1,6 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,6 +192,20 @@ public class WriteArticleTest {
         String others = server.datas("POST", "api/v1/articles", "{\"title\":\"别人的\",\"creatorId\":\"1\"}").getString("id");
         AppRouter.openEditArticle(others);
         assertEquals("403", ApiTestServer.awaitStarted(app, WebErrorPageActivity.class).getStringExtra("code"));
+    }
+
+    @Test
+    public void backAfterATitleTypedAndDeletedOffersToSaveTheBody() throws Exception {
+        WriteArticleActivity editor = openEditor();
+        type(editor, "城", "<p>夜里的城市</p>");
+        // the title is deleted again, the body stays
+        Method onTitle = shadowOf(richEditorOf(editor)).getJavascriptInterface("REBridge").getClass().getMethod("onTitle", String.class);
+        onTitle.setAccessible(true);
+        onTitle.invoke(shadowOf(richEditorOf(editor)).getJavascriptInterface("REBridge"), "");
+        ApiTestServer.settle();
+        tap(editor.findViewById(R.id.iv_left_icon));
+        assertFalse("the editor stays open", editor.isFinishing());
+        assertTrue("saving the body is offered", ApiTestServer.dialogShows(app.getString(R.string.common_save)));
     }
 
     @Test

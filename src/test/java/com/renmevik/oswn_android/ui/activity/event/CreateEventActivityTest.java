@@ -18,7 +18,10 @@ import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenmeren.app.ActivityRouter;
+import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -47,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  * the notice editor, passes the server's word check, the rules screen takes it on (here with
  * manuscripts off and voting on, its days picked), the captcha is passed and the waiting screen
  * submits the event, which the server then keeps; the organiser's event list opens with it, its dates, its
- * sponsor and its being under way. Sign-up switched on, its form starts with the server's name and phone fields, and its explanation is its own, not the manuscripts'.
+ * sponsor and its being under way. The cover picker opens also when its first category has no pictures. Sign-up switched on, its form starts with the server's name and phone fields, and its explanation is its own, not the manuscripts'.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventActivityTest {
@@ -150,6 +153,26 @@ public class CreateEventActivityTest {
     }
 
     @Test
+    public void coverPickerOpensWhenItsFirstCategoryHasNoPictures() throws Exception {
+        server.call("POST", "api/v1/mobile/activities/type-images", "{\"imageList\":[]}");
+        CreateEventActivity create = openForm("Poetry Cup");
+        ApiTestServer.tap(create.findViewById(R.id.img_add_poster));
+        View sheet = null;
+        for (androidx.fragment.app.Fragment f : create.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
+        }
+        ApiTestServer.tap(ApiTestServer.findText(sheet, create.getString(R.string.me_188)));
+        SelectEventThumbNewActivity picker = Robolectric.buildActivity(SelectEventThumbNewActivity.class,
+                ApiTestServer.awaitStarted(app, SelectEventThumbNewActivity.class)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        ApiTestServer.settle();
+        // the category is listed, with nothing picked, so confirming keeps the picker open
+        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.recycler_view_left)).getAdapter().getItemCount());
+        ApiTestServer.tap(picker.findViewById(R.id.tv_right_title));
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
     public void signUpOffersTheServersFixedFields() throws Exception {
         ApiTestServer.tap(openForm("Poetry Cup").findViewById(R.id.bt_confirm));
         CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
@@ -193,6 +216,64 @@ public class CreateEventActivityTest {
         SetApplyBottomExplainActivity signUps = Robolectric.buildActivity(SetApplyBottomExplainActivity.class,
                 ApiTestServer.awaitStarted(app, SetApplyBottomExplainActivity.class)).setup().visible().get();
         assertFalse(((ToggleButton) signUps.findViewById(R.id.tb_explain_sw)).isChecked());
+    }
+
+    @Test
+    public void resubmittedEventKeepsItsSignUpRuleAndCategories() throws Exception {
+        // an event sent back for editing: sign-up on, editable until approved (2), and only a manuscript category stored
+        JSONObject info = new JSONObject().put("actPicUrl", "https://cdn-host.example/cover.png").put("actName", "Poetry Cup")
+                .put("sponsor", "Poets Club").put("qq", "123456").put("content", "<p>Write a poem</p>");
+        Intent form = new Intent().putExtra("objectActilnfo", info.toString())
+                .putExtra("objectActRule", new JSONObject().put("awardsOpen", "N").put("enterOpen", "Y").put("enterEditType", 2)
+                        .put("contributeOpen", "Y").put("contributeAudit", "Y").put("popOpen", "Y").put("voteType", 1).toString())
+                .putExtra("objectConfigs", new JSONArray().put(new JSONObject().put("actFormDefId", "201").put("itemName", "Sonnets")
+                        .put("isCustom", "Y").put("itemType", "T")).toString());
+        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
+        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, ApiTestServer.awaitStarted(app, CreateEventActivity.class)).setup().get();
+        ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
+        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
+                .setup().visible().get();
+        assertEquals("报名通过后不可编辑", ((TextView) rules.findViewById(R.id.dtv_apply_rule)).getText().toString());
+        assertEquals("", ((TextView) rules.findViewById(R.id.dtv_sign_group_info)).getText().toString());
+        assertEquals("Sonnets", ((TextView) rules.findViewById(R.id.drawable_manuscript_classify)).getText().toString());
+        ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void signUpFieldAddedThenARowDeletedOpensAgain() throws Exception {
+        ApiTestServer.tap(openForm("Poetry Cup").findViewById(R.id.bt_confirm));
+        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
+                .setup().visible().get();
+        ApiTestServer.tap(rules.findViewById(R.id.tb_apply_open));
+        ApiTestServer.tap(rules.findViewById(R.id.lay_apply_message));
+        EventApplyMessageActivity fields = Robolectric.buildActivity(EventApplyMessageActivity.class, ApiTestServer.awaitStarted(app, EventApplyMessageActivity.class))
+                .setup().visible().get();
+        ViewGroup rows = fields.findViewById(R.id.lay_add);
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(rows, "手机") != null));
+        // a one-line field of the organiser's own, then the phone row deleted, and saved
+        ApiTestServer.tap(fields.findViewById(R.id.ll_add_apply_info));
+        ApiTestServer.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_uniline));
+        UnilineMessageActivity line = Robolectric.buildActivity(UnilineMessageActivity.class, ApiTestServer.awaitStarted(app, UnilineMessageActivity.class))
+                .setup().visible().get();
+        ((TextView) line.findViewById(R.id.et_nuiline_title)).setText("笔名");
+        ApiTestServer.tap(line.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(rows, "笔名") != null));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (ApiTestServer.findText(rows.getChildAt(i), "手机") != null) {
+                ApiTestServer.tap(rows.getChildAt(i).findViewById(R.id.img_delete_massage));
+                break;
+            }
+        }
+        ApiTestServer.tap(fields.findViewById(R.id.tv_ok));
+        TextView chosen = rules.findViewById(R.id.dtv_sign_group_info);
+        assertTrue(ApiTestServer.await(() -> "姓名,笔名".equals(chosen.getText().toString())));
+        // opened again, the form still holds both
+        ApiTestServer.tap(rules.findViewById(R.id.lay_apply_message));
+        EventApplyMessageActivity again = Robolectric.buildActivity(EventApplyMessageActivity.class, ApiTestServer.awaitStarted(app, EventApplyMessageActivity.class))
+                .setup().visible().get();
+        ViewGroup rowsAgain = again.findViewById(R.id.lay_add);
+        assertTrue(ApiTestServer.findText(rowsAgain, "姓名") != null && ApiTestServer.findText(rowsAgain, "笔名") != null);
+        ApiTestServer.awaitAnswers();
     }
 
     /** Picks a day in the date picker that a row of the rules screen opens. */

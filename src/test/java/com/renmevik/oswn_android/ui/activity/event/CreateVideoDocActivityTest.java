@@ -84,9 +84,12 @@ public class CreateVideoDocActivityTest {
 
     /** The group and category screen, as the submitted-manuscripts screen's "create" opens it for a video event. */
     private SelectPacketPrepositionActivity openPacket() throws Exception {
-        Intent intent = new Intent().putExtra("intent_key_event_id", EVENT).putExtra("isVideoOpen", "Y")
-                .putExtra("videoDuration", 60).putExtra("nature", 1)
-                .putExtra("audio_information", new AudioInformationBean().setAudioOpen(false).setAudioNeed(false));
+        return openPacket(new Intent().putExtra("audio_information", new AudioInformationBean().setAudioOpen(false).setAudioNeed(false)));
+    }
+
+    private SelectPacketPrepositionActivity openPacket(Intent intent) throws Exception {
+        intent.putExtra("intent_key_event_id", EVENT).putExtra("isVideoOpen", "Y")
+                .putExtra("videoDuration", 60).putExtra("nature", 1);
         assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.EventHasSubmitDocList", intent));
         EventHasSubmitDocListActivity list = next(EventHasSubmitDocListActivity.class);
         ApiTestServer.tap(list.findViewById(R.id.tv_create_doc));
@@ -148,6 +151,20 @@ public class CreateVideoDocActivityTest {
         assertEquals("101001001", manuscript.getString("cascadeCode"));
         assertEquals("河流之歌", manuscript.getJSONObject("article").getString("title"));
         assertTrue(manuscript.getJSONObject("article").getString("content").contains("河水在唱歌"));
+    }
+
+    @Test
+    public void manuscriptFromAListOpenedWithoutAudioRulesGoesOnToItsIntro() throws Exception {
+        // the list as the success page's back arrow opens it: no audio rules passed on
+        SelectPacketPrepositionActivity packet = openPacket(new Intent());
+        ApiTestServer.tap(ApiTestServer.findText(packet.findViewById(R.id.ll_group_content), "青年组"));
+        pickCategory(packet);
+        CreateVideoDocActivity editor = openEditor(packet);
+        richEditor(editor).setTitle("河流之歌");
+        richEditor(editor).setHtml("<p>河水在唱歌。</p>");
+        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
+        next(SetArticleIntroActivity.class);
+        ApiTestServer.awaitAnswers();
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 38 (manage an event): from the organiser's settings of an event they made, the basic
@@ -123,5 +124,30 @@ public class ManagerSetActivityTest {
         View history = Robolectric.buildActivity(SetDownloadRecordHistoryActivity.class,
                 ApiTestServer.awaitStarted(app, SetDownloadRecordHistoryActivity.class)).setup().get().getWindow().getDecorView();
         assertTrue("the request is listed", ApiTestServer.await(() -> ApiTestServer.findText(history, "电话：13900000038") != null));
+    }
+
+    @Test
+    public void sortConfirmedUnchangedKeepsTheEventsSort() throws Exception {
+        String eventId = new OrganiserEvent("Poetry Cup").create(server);
+        // the event sorts its manuscripts newest first (1)
+        server.call("PUT", "api/v1/actiRule/basic/" + eventId, new JSONObject().put("sortType", "1").toString());
+        EventDetailBarStatusEntity state = GsonHelper.getGson().fromJson(server.datas("GET", "api/v1/mobile/activities/" + eventId + "/bar-status", null)
+                .toString(), EventDetailBarStatusEntity.class);
+        Intent manage = new Intent(app, ManagerSetActivity.class).putExtra("huodongId", eventId).putExtra("identityType", 1).putExtra("mStatusBarEntity", state);
+        ApiTestServer.tap(Robolectric.buildActivity(ManagerSetActivity.class, manage).setup().get().findViewById(R.id.rl_basic_information));
+        SetBasicInformationActivity basic = Robolectric.buildActivity(SetBasicInformationActivity.class,
+                ApiTestServer.awaitStarted(app, SetBasicInformationActivity.class)).setup().get();
+        EditText name = basic.findViewById(R.id.et_event_name);
+        assertTrue(ApiTestServer.await(() -> "Poetry Cup".equals(name.getText().toString())));
+        ApiTestServer.awaitAnswers();
+        // the sort page opened and confirmed without a row tapped
+        ApiTestServer.tap(basic.findViewById(R.id.rl_my_sell));
+        ManuscriptSortActivity sort = Robolectric.buildActivity(ManuscriptSortActivity.class,
+                ApiTestServer.awaitStarted(app, ManuscriptSortActivity.class)).setup().get();
+        ApiTestServer.tap(sort.findViewById(R.id.tv_right_title_22));
+        assertTrue(ApiTestServer.await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("最新排序", ((TextView) basic.findViewById(R.id.tv_sell_num)).getText().toString());
+        assertEquals("1", server.datas("GET", "api/v2/mobile/actiInfos/" + eventId + "/extend-details", null).getString("sortType"));
+        ApiTestServer.awaitAnswers();
     }
 }

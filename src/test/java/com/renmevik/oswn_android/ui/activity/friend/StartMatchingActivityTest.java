@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 import com.renmevik.oswn_android.ui.activity.event.PayForFriendActivity;
+import com.renmevik.oswn_android.utils.MoneyFormatter;
 import com.squareup.okhttp.Interceptor;
 
 import java.util.concurrent.CountDownLatch;
@@ -41,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  * the server counts and starts a manual match, which reaches the server; a match the server says
  * cannot run yet is not sent; the results list says when there is no match yet. An entrant opens the
  * match form of a paid match event from its page: the form's fields by name, and its fee to pay; sent,
- * it opens the payment of an order for that fee, which is never confirmed, so the order stays unpaid.
+ * it opens the payment of an order for that fee, which is never confirmed, so the order stays unpaid;
+ * a wallet holding less than the fee is shown there as not enough.
  * An entrant's match form opened again shows the answers sent, also when they answer after the form.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +175,18 @@ public class StartMatchingActivityTest {
         JSONObject order = server.datas("GET", "api/v1/orders/" + orderId + "/check-status", null);
         assertEquals(1, order.getInt("status"));
         assertEquals(990, order.getInt("amount"));
+    }
+
+    @Test
+    public void aWalletShortOfTheFeeIsShownAsNotEnough() throws Exception {
+        // 5 yuan in the wallet, against the 9.9 yuan fee the match form hands the pay screen
+        server.call("POST", "api/v1/mobile/persons/wallets/bills", "{\"tradeNo\":\"2026121500041\",\"amount\":500,\"type\":1,\"tradeType\":1,\"description\":\"稿费\"}");
+        Intent payment = new Intent(RuntimeEnvironment.getApplication(), PayForFriendActivity.class)
+                .putExtra("payNum", 990 / 100.0f).putExtra("orderId", "2026121500042").putExtra("eventId", "1");
+        PayForFriendActivity pay = Robolectric.buildActivity(PayForFriendActivity.class, payment).setup().visible().get();
+        TextView balance = pay.findViewById(R.id.tv_balance);
+        assertTrue(ApiTestServer.await(() -> balance.getText().toString().equals(pay.getString(R.string.wallet_060, MoneyFormatter.formatCents(500)))));
+        assertEquals("the wallet is greyed out", Color.parseColor("#CCCCCC"), balance.getCurrentTextColor());
     }
 
     @Test

@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
+import com.squareup.okhttp.Interceptor;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
@@ -25,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Jobs 5, 6 and 7 on the login screen, against the API stand-in: a password, an SMS code (through
@@ -135,6 +141,33 @@ public class LoginActivityTest {
         type(screen, R.id.et_fast_login_code, code);
         ApiTestServer.tap(screen.findViewById(R.id.bt_login));
         assertTrue(ApiTestServer.await(() -> SessionManager.getInstance().isLoggedIn() && screen.isFinishing()));
+    }
+
+    @Test
+    public void smsCodeRequestLostOnTheWayLetsTheUserAskAgain() throws Exception {
+        LoginActivity screen = open();
+        ApiTestServer.tap(screen.findViewById(R.id.img_agree));
+        ApiTestServer.tap(screen.findViewById(R.id.tv_login_type));
+        type(screen, R.id.et_fast_login_phone, PHONE);
+        // the connection drops on the way: the request fails with no answer to read
+        AtomicBoolean tried = new AtomicBoolean();
+        Interceptor offline = chain -> {
+            if (chain.request().urlString().contains("sms/captcha")) {
+                tried.set(true);
+                throw new IOException("connection lost");
+            }
+            return chain.proceed(chain.request());
+        };
+        HttpClientFactory.getClient().interceptors().add(offline);
+        try {
+            TextView getCode = screen.findViewById(R.id.tv_get_code);
+            ApiTestServer.tap(getCode);
+            String askAgain = screen.getString(R.string.register_006);
+            assertTrue("the countdown ends, so a code can be asked again", ApiTestServer.await(() -> tried.get()
+                    && askAgain.contentEquals(getCode.getText()) && getCode.isClickable()));
+        } finally {
+            HttpClientFactory.getClient().interceptors().remove(offline);
+        }
     }
 
     @Test

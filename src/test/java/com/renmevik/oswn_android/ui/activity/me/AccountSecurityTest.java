@@ -4,6 +4,7 @@ import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.SwitchButton;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Job 11, account and security: the Me tab's Settings open the overview, which shows the bound
@@ -58,6 +63,26 @@ public class AccountSecurityTest {
 
         ApiTestServer.tap(account.findViewById(R.id.ll_account_email));
         assertEquals("13800000011", ApiTestServer.awaitStarted(app, VerifyPhoneActivity.class).getStringExtra("intent_key_phone_num"));
+    }
+
+    @Test
+    public void passwordRowTappedBeforeTheAccountLoadsOpensItAfterwards() throws Exception {
+        CountDownLatch tapped = new CountDownLatch(1);
+        Interceptor late = ApiTestServer.holdBack("persons/accounts", tapped);
+        AccountOperationActivity account;
+        try {
+            account = SettingsFromMeTab.openAccount(app);
+            // the account has not come back yet: the tap opens nothing and the screen stays
+            ApiTestServer.tap(account.findViewById(R.id.rl_modify_pwd));
+            assertNull(ApiTestServer.nextStarted(app));
+        } finally {
+            tapped.countDown();
+            HttpClientFactory.getClient().interceptors().remove(late);
+        }
+        TextView phone = account.findViewById(R.id.tv_account_phone);
+        assertTrue(ApiTestServer.await(() -> "138****0011".contentEquals(phone.getText())));
+        ApiTestServer.tap(account.findViewById(R.id.rl_modify_pwd));
+        assertTrue(ApiTestServer.awaitStarted(app, ResetPwdActivity.class).getBooleanExtra(ResetPwdActivity.KEY_IS_OLD_PASSOWRD, false));
     }
 
     @Test

@@ -233,6 +233,18 @@ public class MeTabTest {
     }
 
     @Test
+    public void anAmountTooLongToCountIsNoAmount() throws Exception {
+        server.call("POST", "api/v1/mobile/persons/wallets/bills", "{\"tradeNo\":\"2026121300005\",\"amount\":12345,\"type\":1,\"tradeType\":1,\"description\":\"稿费\"}");
+        server.call("POST", "api/v1/mobile/persons/wallets/bind-account", "{\"account\":\"pay@example.com\",\"name\":\"张三\",\"type\":1}");
+        MyWalletActivity wallet = openWallet("{\"minWithdrawal\":1000}");
+        ApiTestServer.tap(wallet.findViewById(R.id.tv_withdraw_get));
+        WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class, ApiTestServer.awaitStarted(app, WithdrawCashActivity.class)).setup().get();
+        ((EditText) withdraw.findViewById(R.id.et_withdraw_cash_count)).setText("12345678901");
+        assertEquals("0.00", ((TextView) withdraw.findViewById(R.id.tv_real_cash_count)).getText().toString());
+        assertFalse(withdraw.findViewById(R.id.bt_withdraw_cash).isEnabled());
+    }
+
+    @Test
     public void aBoundAlipayAccountIsUnboundFromTheWallet() throws Exception {
         // bound as the bind screen posts it (job 57)
         server.call("POST", "api/v1/mobile/persons/wallets/bind-account", "{\"account\":\"pay@example.com\",\"name\":\"张三\",\"type\":1}");

@@ -16,12 +16,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
+
+import com.squareup.okhttp.Interceptor;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Job 16, a user's centre as an avatar opens it: the user's name is shown, and following them is
@@ -77,6 +82,27 @@ public class UserCentreTest {
         assertTrue(ApiTestServer.await(() -> "已关注".contentEquals(follow.getText())));
         TextView followers = centre.findViewById(R.id.tv_follower_num);
         assertTrue("the centre counts the new follower", ApiTestServer.await(() -> "1".contentEquals(followers.getText())));
+    }
+
+    @Test
+    public void followTappedBeforeTheCentreHasLoadedIsLeftTillItHas() throws Exception {
+        // the centre's answer comes after the tap
+        CountDownLatch tapped = new CountDownLatch(1);
+        Interceptor late = ApiTestServer.holdBack("/user-center", tapped);
+        try {
+            AppRouter.openUserCenter(other);
+            CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().get();
+            TextView follow = centre.findViewById(R.id.bt_follow);
+            ApiTestServer.tap(follow);
+            tapped.countDown();
+            TextView name = centre.findViewById(R.id.tv_user_name);
+            assertTrue(ApiTestServer.await(() -> "13800000161".contentEquals(name.getText())));
+            assertEquals("关注", follow.getText().toString());
+            ApiTestServer.awaitAnswers();
+        } finally {
+            tapped.countDown();
+            HttpClientFactory.getClient().interceptors().remove(late);
+        }
     }
 
     @Test

@@ -126,6 +126,28 @@ public class PrivateMessageTest {
     }
 
     @Test
+    public void messagesKeepArrivingAfterTheUserComesBackToTheChat() throws Exception {
+        String me = SessionManager.getInstance().getUserId();
+        server.logIn("13800000152");
+        String other = SessionManager.getInstance().getUserId();
+        server.call("POST", "api/v1/messages", "{\"msgContent\":\"在吗\",\"receiveUserId\":\"" + me + "\"}");
+        server.logIn("13800000052");
+        chat.destroy();
+        PrivateMessageActivity.startPrivateMessage("小李", other, null);
+        chat = Robolectric.buildActivity(PrivateMessageActivity.class, ApiTestServer.nextStarted(RuntimeEnvironment.getApplication())).setup();
+        LoadMoreRecyclerAdapter<MessageContentEntity> adapter = (LoadMoreRecyclerAdapter<MessageContentEntity>) ((RecyclerView) chat.get().findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(ApiTestServer.await(() -> adapter.getItems().size() == 1));
+        // the user switches to another app and back
+        chat.pause().stop().start().resume();
+
+        server.logIn("13800000152");
+        server.call("POST", "api/v1/messages", "{\"msgContent\":\"周六见\",\"receiveUserId\":\"" + me + "\"}");
+        server.logIn("13800000052");
+        assertTrue("the new message is polled", ApiTestServer.await(() -> adapter.getItems().size() == 2));
+        assertEquals("周六见", adapter.getItems().get(1).getMsgContent());
+    }
+
+    @Test
     public void emptyMessageIsRefused() throws Exception {
         send("");
         ApiTestServer.settle();

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
+import com.renmevik.oswn_android.ui.activity.group.GroupChildTitleAddItemActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupChildTitleListActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupOpenChildTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 47 (project management): the project page's menu opens management with the project read
  * from the server; a new name typed in the input screen is saved on the server and shown, an
  * empty one is refused there. Its member lists (managers, members, all of them) and follower list, the page's directory and its
- * subtitles show what users did in the project, the subtitles' directory with no 加载中… under it; its function settings, the longest video and audio allowed and comments open as the page offers them; a private project made public by its property
+ * subtitles show what users did in the project (a subtitle edited after another is deleted in its own row), the subtitles' directory with no 加载中… under it; its function settings, the longest video and audio allowed and comments open as the page offers them; a private project made public by its property
  * screen no longer offers its files. A paid project's price is read from its 费用设置 and changed there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,34 @@ public class ProjManagementActivityTest {
 
         assertTrue(ApiTestServer.await(() -> "山村新志".equals(name.getText().toString())));
         assertEquals("山村新志", server.datas("GET", "api/v1/mobile/projects/" + id, null).getString("projectName"));
+    }
+
+    /** The name typed in the input screen that the management's name row opens, handed back. */
+    private void rename(ProjManagementActivity screen, String typed) {
+        ApiTestServer.tap(screen.findViewById(R.id.rl_p_management_name));
+        ShadowActivity.IntentForResult input = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityController<BaseInputActivity> inputScreen = Robolectric.buildActivity(BaseInputActivity.class, input.intent).setup();
+        ((EditText) inputScreen.get().findViewById(R.id.cet_content)).setText(typed);
+        ApiTestServer.tap(inputScreen.get().findViewById(R.id.tv_right_title));
+        ShadowActivity typedBack = shadowOf((Activity) inputScreen.get());
+        shadowOf(screen).receiveResult(input.intent, typedBack.getResultCode(), typedBack.getResultIntent());
+        inputScreen.destroy();
+    }
+
+    @Test
+    public void projectRenamedBackToItsFirstNameIsSavedSo() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.awaitAnswers();
+        detail.get().onAffirm(1);
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        TextView name = management.get().findViewById(R.id.tv_proj_name);
+
+        rename(management.get(), "山村新志");
+        assertTrue(ApiTestServer.await(() -> "山村新志".equals(name.getText().toString())));
+        rename(management.get(), "山村志");
+        assertTrue(ApiTestServer.await(() -> "山村志".equals(name.getText().toString())));
+        assertEquals("山村志", server.datas("GET", "api/v1/mobile/projects/" + id, null).getString("projectName"));
     }
 
     /** The rules screen as the management's rules row opens it, once it has read the rules. */
@@ -348,6 +377,57 @@ public class ProjManagementActivityTest {
         detail.get().onAffirm(9);
         GroupChildTitleListActivity list = started(GroupChildTitleListActivity.class);
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "村史") != null));
+    }
+
+    @Test
+    public void aSubtitleEditedAfterADeleteIsSavedInItsOwnRow() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.awaitAnswers();
+        detail.get().onAffirm(9);
+        ApiTestServer.tap(started(GroupOpenChildTitleActivity.class).findViewById(R.id.but_open_child_title));
+        assertEquals(GroupChildTitleListActivity.class.getName(), ProjectDetailV2ActivityTest.startedScreen(app).getComponent().getClassName());
+        for (String title : new String[]{"村史", "人物", "物产"}) {
+            server.call("POST", "api/v1/mobile/projects/subtitles", new JSONObject().put("projectId", id).put("title", title)
+                    .put("imgUrl", "https://cdn-host.example/" + title.hashCode() + ".png").put("isShow", 1).toString());
+        }
+        detail.destroy();
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.awaitAnswers();
+        detail.get().onAffirm(9);
+        GroupChildTitleListActivity list = started(GroupChildTitleListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_content);
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(rows, "物产") != null));
+        int count = rows.getChildCount();
+
+        // the first one deleted from its row's menu, the last one edited from its own
+        ApiTestServer.tap((View) ApiTestServer.findText(rows, "村史").getParent());
+        pickFromSheet(list, "删除");
+        ApiTestServer.tap(ApiTestServer.shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(ApiTestServer.await(() -> rows.getChildCount() == count - 1));
+        ApiTestServer.tap((View) ApiTestServer.findText(rows, "物产").getParent());
+        pickFromSheet(list, "编辑");
+        ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
+        GroupChildTitleAddItemActivity editor = Robolectric.buildActivity(GroupChildTitleAddItemActivity.class, edit.intent).setup().visible().get();
+        ((EditText) editor.findViewById(R.id.ed_title_name)).setText("乡贤");
+        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.await(editor::isFinishing));
+        shadowOf(list).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        ApiTestServer.settle();
+
+        // the edited row, and only it, reads the new title
+        assertTrue(ApiTestServer.findText(rows, "乡贤") != null);
+        assertTrue(ApiTestServer.findText(rows, "物产") == null && ApiTestServer.findText(rows, "人物") != null);
+        assertEquals(count - 1, rows.getChildCount());
+    }
+
+    /** Taps the item of the action sheet the screen shows. */
+    private static void pickFromSheet(Activity screen, String item) {
+        View sheet = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) sheet = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+        }
+        ApiTestServer.tap(ApiTestServer.findText(sheet, item));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.renmevik.oswn_android.ui.activity.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -84,5 +86,19 @@ public class FullVideoPlayTest {
         assertEquals(1, positions.size());
         assertEquals("0", positions.get(0));
         assertTrue(player.get().isFinishing());
+    }
+
+    @Test
+    public void videoWhoseDataGivesNoDurationPlaysOnOnceReady() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullVideoPlayActivity.class)
+                .putExtra(FullVideoPlayActivity.KEY_URL, "http://127.0.0.1:1/files/stream.mp4")
+                .putExtra(FullVideoPlayActivity.KEY_TITLE, "片段");
+        player = Robolectric.buildActivity(FullVideoPlayActivity.class, intent).setup();
+        SampleCoverVideo video = player.get().findViewById(R.id.full_video_sample);
+
+        // the video ready to play; its data (as read here) names no duration
+        shadowOf(findVideoView(video)).getOnPreparedListener().onPrepared(new MediaPlayer());
+
+        assertFalse(player.get().isFinishing());
     }
 }
