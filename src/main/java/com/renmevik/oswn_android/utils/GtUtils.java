@@ -15,9 +15,6 @@ public class GtUtils {
     private GT3GeetestUtilsBind geetestUtils;
     private VerifiedCallback verifiedCallback;
 
-    private static final String initUrl = OswnRequest.buildUrl("msvr://","/gt/init");
-    private static final String validateUrl = OswnRequest.buildUrl("msvr://","/gt/validate");
-
     public GtUtils(Context context) {
         this.context = context;
     }
@@ -38,7 +35,7 @@ public class GtUtils {
     }
 
     public void startVerify(){
-        geetestUtils.startVerify(context, initUrl, validateUrl, null, new GT3VerifyListener(){
+        geetestUtils.startVerify(context, OswnRequest.buildUrl("msvr://","/gt/init"), OswnRequest.buildUrl("msvr://","/gt/validate"), null, new GT3VerifyListener(){
             @Override
             public void onDialogResult(boolean success, String message) {
                 // The SDK's own success or failure handling runs before the app callback is
