@@ -91,16 +91,7 @@ public class ProjManagementActivityTest {
         TextView name = screen.findViewById(R.id.tv_proj_name);
         assertEquals("山村志", name.getText().toString());
 
-        ApiTestServer.tap(screen.findViewById(R.id.rl_p_management_name));
-        ShadowActivity.IntentForResult input = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(BaseInputActivity.class.getName(), input.intent.getComponent().getClassName());
-        ActivityController<BaseInputActivity> inputScreen = Robolectric.buildActivity(BaseInputActivity.class, input.intent).setup();
-        ((EditText) inputScreen.get().findViewById(R.id.cet_content)).setText(" 山村新志 ");
-        ApiTestServer.tap(inputScreen.get().findViewById(R.id.tv_right_title));
-        ShadowActivity typed = shadowOf((Activity) inputScreen.get());
-        shadowOf(screen).receiveResult(input.intent, typed.getResultCode(), typed.getResultIntent());
-        inputScreen.destroy();
-
+        rename(screen, " 山村新志 ");
         assertTrue(ApiTestServer.await(() -> "山村新志".equals(name.getText().toString())));
         assertEquals("山村新志", server.datas("GET", "api/v1/mobile/projects/" + id, null).getString("projectName"));
     }
@@ -109,6 +100,7 @@ public class ProjManagementActivityTest {
     private void rename(ProjManagementActivity screen, String typed) {
         ApiTestServer.tap(screen.findViewById(R.id.rl_p_management_name));
         ShadowActivity.IntentForResult input = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BaseInputActivity.class.getName(), input.intent.getComponent().getClassName());
         ActivityController<BaseInputActivity> inputScreen = Robolectric.buildActivity(BaseInputActivity.class, input.intent).setup();
         ((EditText) inputScreen.get().findViewById(R.id.cet_content)).setText(typed);
         ApiTestServer.tap(inputScreen.get().findViewById(R.id.tv_right_title));
