@@ -285,6 +285,9 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
                 // is 700.
                 int keyboardHeight = screenHeight - rect.bottom - navigationBarHeight;
 
+                if (inputBar == null) {
+                    return;
+                }
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                 if (params.bottomMargin != keyboardHeight) {
                     params.setMargins(0, 0, 0, keyboardHeight);

@@ -115,6 +115,9 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
                         // 计算root视图被遮挡的高度
                         int rootInvisibleHeight = ScreenUtils.getScreenHeight(SetAnnouncementEditActivity.this) - rect.bottom;
                         int bottomBarHeight = ScreenUtils.getNavigationBarHeight(SetAnnouncementEditActivity.this);
+                        if (inputBar == null) {
+                            return;
+                        }
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                         int margin = rootInvisibleHeight - bottomBarHeight;
                         if (layoutParams.bottomMargin != margin) {

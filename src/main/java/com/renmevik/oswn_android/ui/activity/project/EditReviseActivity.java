@@ -204,6 +204,9 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
                 // Keyboard height is the screen height minus the visible bottom and the status
                 // bar; for example 1920 - 1100 - 60 gives 760.
                 int keyboardHeight = screenHeight - r.bottom - statusHeight;
+                if (inputBar == null) {
+                    return;
+                }
                 LinearLayout.LayoutParams margin = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                 // The bottom margin lifts the input bar above the keyboard.
                 if (margin.bottomMargin != keyboardHeight) {

@@ -177,6 +177,9 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
                 decorView.getWindowVisibleDisplayFrame(rect);
                 //获取root在窗体的不可视区域高度(被其他View遮挡的区域高度)
                 int rootInvisibleHeight = ScreenUtils.getScreenHeight(EditReviseVideoActivity.this) - rect.bottom - ScreenUtils.getNavigationBarHeight(EditReviseVideoActivity.this);
+                if (inputBar == null) {
+                    return;
+                }
                 LinearLayout.LayoutParams params =
                         (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                 if (params.bottomMargin != rootInvisibleHeight) {

@@ -449,8 +449,11 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                         // and the navigation bar. That height becomes the input bar's bottom
                         // margin so the bar sits above the keyboard.
                         int keyboardHeight = screenHeight - r.bottom - navigationBarHeight;
-                        // This runs on every layout pass and assumes inputBar is set and has
-                        // LinearLayout params.
+                        // This runs on every layout pass; passes before the editor sets inputBar
+                        // are skipped. The bar has LinearLayout params.
+                        if (inputBar == null) {
+                            return;
+                        }
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                         if (params.bottomMargin != keyboardHeight) {
                             params.setMargins(0, 0, 0, keyboardHeight);

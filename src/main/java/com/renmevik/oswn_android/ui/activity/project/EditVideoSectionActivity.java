@@ -420,6 +420,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                 int navigationBarHeight = ScreenUtils.getNavigationBarHeight(EditVideoSectionActivity.this);
                 //获取键盘高度
                 int keyboardHeight = screenHeight - r.bottom - navigationBarHeight;
+                if (inputBar == null) {
+                    return;
+                }
                 //设置输入栏的底部margin
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) inputBar.getLayoutParams();
                 if (params.bottomMargin != keyboardHeight) {
