@@ -1882,7 +1882,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     //获取最后一小节章节信息
     private void loadLastSection() {
-        HttpRequest request = ApiRequests2.getLastParaId(this.mItemId);
+        HttpRequest request = ApiRequests2.getLastParaId(this.groupId);
         request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
