@@ -174,13 +174,8 @@ public class CreateEventActivityTest {
 
     @Test
     public void signUpOffersTheServersFixedFields() throws Exception {
-        ApiTestServer.tap(openForm("Poetry Cup").findViewById(R.id.bt_confirm));
-        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
-                .setup().visible().get();
-        ApiTestServer.tap(rules.findViewById(R.id.tb_apply_open));
-        ApiTestServer.tap(rules.findViewById(R.id.lay_apply_message));
-        EventApplyMessageActivity fields = Robolectric.buildActivity(EventApplyMessageActivity.class, ApiTestServer.awaitStarted(app, EventApplyMessageActivity.class))
-                .setup().visible().get();
+        CreateEventApplyActivity rules = openRules(openForm("Poetry Cup"));
+        EventApplyMessageActivity fields = openSignUpFields(rules);
         // the sign-up form starts with the server's name and phone fields
         for (String name : new String[]{"姓名", "手机"}) {
             View[] row = new View[1];
@@ -195,9 +190,7 @@ public class CreateEventActivityTest {
     @Test
     public void signUpExplanationIsNotTheManuscripts() throws Exception {
         CreateEventActivity create = openForm("Poetry Cup");
-        ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
-        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
-                .setup().visible().get();
+        CreateEventApplyActivity rules = openRules(create);
         ApiTestServer.tap(rules.findViewById(R.id.tb_apply_open));
         // the manuscripts' explanation switched on, the sign-up's left off
         ApiTestServer.tap(rules.findViewById(R.id.rl_manuscript_explain));
@@ -208,9 +201,7 @@ public class CreateEventActivityTest {
         ApiTestServer.tap(explain.findViewById(R.id.tv_right_title));
         assertTrue(explain.isFinishing());
         // back on the form and on to the rules again: the sign-up's explanation reads off and opens off
-        ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
-        CreateEventApplyActivity again = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
-                .setup().visible().get();
+        CreateEventApplyActivity again = openRules(create);
         assertEquals("关闭", ((TextView) again.findViewById(R.id.dtv_apply_explain)).getText().toString());
         ApiTestServer.tap(again.findViewById(R.id.rl_apply_explain));
         SetApplyBottomExplainActivity signUps = Robolectric.buildActivity(SetApplyBottomExplainActivity.class,
@@ -230,9 +221,7 @@ public class CreateEventActivityTest {
                         .put("isCustom", "Y").put("itemType", "T")).toString());
         assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
         CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, ApiTestServer.awaitStarted(app, CreateEventActivity.class)).setup().get();
-        ApiTestServer.tap(create.findViewById(R.id.bt_confirm));
-        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
-                .setup().visible().get();
+        CreateEventApplyActivity rules = openRules(create);
         assertEquals("报名通过后不可编辑", ((TextView) rules.findViewById(R.id.dtv_apply_rule)).getText().toString());
         assertEquals("", ((TextView) rules.findViewById(R.id.dtv_sign_group_info)).getText().toString());
         assertEquals("Sonnets", ((TextView) rules.findViewById(R.id.drawable_manuscript_classify)).getText().toString());
@@ -241,13 +230,8 @@ public class CreateEventActivityTest {
 
     @Test
     public void signUpFieldAddedThenARowDeletedOpensAgain() throws Exception {
-        ApiTestServer.tap(openForm("Poetry Cup").findViewById(R.id.bt_confirm));
-        CreateEventApplyActivity rules = Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
-                .setup().visible().get();
-        ApiTestServer.tap(rules.findViewById(R.id.tb_apply_open));
-        ApiTestServer.tap(rules.findViewById(R.id.lay_apply_message));
-        EventApplyMessageActivity fields = Robolectric.buildActivity(EventApplyMessageActivity.class, ApiTestServer.awaitStarted(app, EventApplyMessageActivity.class))
-                .setup().visible().get();
+        CreateEventApplyActivity rules = openRules(openForm("Poetry Cup"));
+        EventApplyMessageActivity fields = openSignUpFields(rules);
         ViewGroup rows = fields.findViewById(R.id.lay_add);
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(rows, "手机") != null));
         // a one-line field of the organiser's own, then the phone row deleted, and saved
@@ -277,6 +261,21 @@ public class CreateEventActivityTest {
     }
 
     /** Picks a day in the date picker that a row of the rules screen opens. */
+    /** The rules screen that the form's confirm opens. */
+    private CreateEventApplyActivity openRules(CreateEventActivity form) throws Exception {
+        ApiTestServer.tap(form.findViewById(R.id.bt_confirm));
+        return Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
+                .setup().visible().get();
+    }
+
+    /** The sign-up fields screen that the rules screen opens, sign-up switched on. */
+    private EventApplyMessageActivity openSignUpFields(CreateEventApplyActivity rules) throws Exception {
+        ApiTestServer.tap(rules.findViewById(R.id.tb_apply_open));
+        ApiTestServer.tap(rules.findViewById(R.id.lay_apply_message));
+        return Robolectric.buildActivity(EventApplyMessageActivity.class, ApiTestServer.awaitStarted(app, EventApplyMessageActivity.class))
+                .setup().visible().get();
+    }
+
     private static void pickDay(CreateEventApplyActivity rules, int row, Calendar day) {
         ApiTestServer.tap(rules.findViewById(row));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -118,6 +118,17 @@ public class CreateVideoDocActivityTest {
         return editor;
     }
 
+    /** 河流之歌 written for 青年组 and the one category path, and saved on to its intro. */
+    private SetArticleIntroActivity writePoem(SelectPacketPrepositionActivity packet) throws Exception {
+        ApiTestServer.tap(ApiTestServer.findText(packet.findViewById(R.id.ll_group_content), "青年组"));
+        pickCategory(packet);
+        CreateVideoDocActivity editor = openEditor(packet);
+        richEditor(editor).setTitle("河流之歌");
+        richEditor(editor).setHtml("<p>河水在唱歌。</p>");
+        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
+        return next(SetArticleIntroActivity.class);
+    }
+
     private static RichEditor richEditor(CreateVideoDocActivity editor) {
         return editor.findViewById(R.id.article_editor);
     }
@@ -128,15 +139,7 @@ public class CreateVideoDocActivityTest {
 
     @Test
     public void newManuscriptIsSubmittedWithItsGroupAndCategory() throws Exception {
-        SelectPacketPrepositionActivity packet = openPacket();
-        ApiTestServer.tap(ApiTestServer.findText(packet.findViewById(R.id.ll_group_content), "青年组"));
-        pickCategory(packet);
-        CreateVideoDocActivity editor = openEditor(packet);
-        richEditor(editor).setTitle("河流之歌");
-        richEditor(editor).setHtml("<p>河水在唱歌。</p>");
-        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
-
-        SetArticleIntroActivity intro = next(SetArticleIntroActivity.class);
+        SetArticleIntroActivity intro = writePoem(openPacket());
         ApiTestServer.tap(intro.findViewById(R.id.bt_confirm));
 
         SelectDocGroupActivity group = next(SelectDocGroupActivity.class);
@@ -156,14 +159,7 @@ public class CreateVideoDocActivityTest {
     @Test
     public void manuscriptFromAListOpenedWithoutAudioRulesGoesOnToItsIntro() throws Exception {
         // the list as the success page's back arrow opens it: no audio rules passed on
-        SelectPacketPrepositionActivity packet = openPacket(new Intent());
-        ApiTestServer.tap(ApiTestServer.findText(packet.findViewById(R.id.ll_group_content), "青年组"));
-        pickCategory(packet);
-        CreateVideoDocActivity editor = openEditor(packet);
-        richEditor(editor).setTitle("河流之歌");
-        richEditor(editor).setHtml("<p>河水在唱歌。</p>");
-        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
-        next(SetArticleIntroActivity.class);
+        writePoem(openPacket(new Intent()));
         ApiTestServer.awaitAnswers();
     }
 

@@ -350,22 +350,30 @@ public class ProjManagementActivityTest {
         assertTrue(started(ProjDirectoryActivity.class).findViewById(R.id.rl_content).isShown());
     }
 
-    @Test
-    public void subtitlesOpenedStayOpenAndListTheirTitles() throws Exception {
+    /**
+     * A new project whose subtitles its page menu's 专题 entry (GroupInfoSelectDialog answers 9) opened
+     * (off before; its screen opens them), given these subtitles as their add screen sends them, and
+     * its page opened again.
+     */
+    private void projectWithSubtitles(JSONObject... subtitles) throws Exception {
         String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
         detail = ProjectDetailV2ActivityTest.open(app, id);
         ApiTestServer.awaitAnswers();
-        // the page menu's 专题 entry (GroupInfoSelectDialog answers 9): subtitles are off, its screen opens them
         detail.get().onAffirm(9);
         ApiTestServer.tap(started(GroupOpenChildTitleActivity.class).findViewById(R.id.but_open_child_title));
         assertEquals(GroupChildTitleListActivity.class.getName(), ProjectDetailV2ActivityTest.startedScreen(app).getComponent().getClassName());
-        // a subtitle, as its add screen sends it
-        server.call("POST", "api/v1/mobile/projects/subtitles", new JSONObject().put("projectId", id).put("title", "村史").put("isShow", 1).toString());
+        for (JSONObject subtitle : subtitles) {
+            server.call("POST", "api/v1/mobile/projects/subtitles", subtitle.put("projectId", id).toString());
+        }
         detail.destroy();
-
-        // the page opened again goes straight to its subtitles, which list it
         detail = ProjectDetailV2ActivityTest.open(app, id);
         ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void subtitlesOpenedStayOpenAndListTheirTitles() throws Exception {
+        projectWithSubtitles(new JSONObject().put("title", "村史").put("isShow", 1));
+        // the page opened again goes straight to its subtitles, which list it
         detail.get().onAffirm(9);
         GroupChildTitleListActivity list = started(GroupChildTitleListActivity.class);
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list.getWindow().getDecorView(), "村史") != null));
@@ -373,19 +381,13 @@ public class ProjManagementActivityTest {
 
     @Test
     public void aSubtitleEditedAfterADeleteIsSavedInItsOwnRow() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.awaitAnswers();
-        detail.get().onAffirm(9);
-        ApiTestServer.tap(started(GroupOpenChildTitleActivity.class).findViewById(R.id.but_open_child_title));
-        assertEquals(GroupChildTitleListActivity.class.getName(), ProjectDetailV2ActivityTest.startedScreen(app).getComponent().getClassName());
-        for (String title : new String[]{"村史", "人物", "物产"}) {
-            server.call("POST", "api/v1/mobile/projects/subtitles", new JSONObject().put("projectId", id).put("title", title)
-                    .put("imgUrl", "https://cdn-host.example/" + title.hashCode() + ".png").put("isShow", 1).toString());
+        JSONObject[] subtitles = new JSONObject[3];
+        String[] titles = {"村史", "人物", "物产"};
+        for (int i = 0; i < titles.length; i++) {
+            subtitles[i] = new JSONObject().put("title", titles[i])
+                    .put("imgUrl", "https://cdn-host.example/" + titles[i].hashCode() + ".png").put("isShow", 1);
         }
-        detail.destroy();
-        detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.awaitAnswers();
+        projectWithSubtitles(subtitles);
         detail.get().onAffirm(9);
         GroupChildTitleListActivity list = started(GroupChildTitleListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_content);
@@ -424,18 +426,8 @@ public class ProjManagementActivityTest {
 
     @Test
     public void theSubtitlesDirectorySwitchedOnListsThemWithNoLoadingSign() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.awaitAnswers();
-        detail.get().onAffirm(9);
-        ApiTestServer.tap(started(GroupOpenChildTitleActivity.class).findViewById(R.id.but_open_child_title));
-        assertEquals(GroupChildTitleListActivity.class.getName(), ProjectDetailV2ActivityTest.startedScreen(app).getComponent().getClassName());
-        server.call("POST", "api/v1/mobile/projects/subtitles", new JSONObject().put("projectId", id).put("title", "村史").put("isShow", 1).toString());
-        detail.destroy();
-
+        projectWithSubtitles(new JSONObject().put("title", "村史").put("isShow", 1));
         // with subtitles open, the page menu's 目录 entry opens their directory
-        detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.awaitAnswers();
         detail.get().onAffirm(8);
         GroupChildTitleDirActivity directory = started(GroupChildTitleDirActivity.class);
         // off in a new project; switched on, it lists them
