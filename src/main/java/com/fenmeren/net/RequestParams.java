@@ -195,15 +195,8 @@ public class RequestParams implements Cloneable {
 
             @Override
             public long contentLength() throws IOException {
-                long length = 0;
-                try {
-                    // The full stream length is not known in advance, so -1 (unknown) is reported.
-                    length = -1;
-                } catch (Exception e) {
-                    // Falls back to the default RequestBody length on error.
-                    length = super.contentLength();
-                }
-                return length;
+                // The full stream length is not known in advance, so -1 (unknown) is reported.
+                return -1;
             }
 
             @Override

@@ -474,13 +474,10 @@ public class FriendInformationEditAdapter extends BaseMultiItemQuickAdapter<Frie
                     String answer = savedAnswers.optString(id_img);
                     if (!TextUtils.isEmpty(answer)) {
                         answers.put(id_img, answer);
-                        answer = MediaUrlUtils.normalizeImageUrl(answer);
-                        Glide.with(mContext).load(answer).into(img_image);
-                        hasImage = true;
-                        img_delete_img.setVisibility(View.VISIBLE);
                     }
                 }
-                if (!hasImage && !TextUtils.isEmpty(answers.get(id_img))) {
+                // The saved answer, or one uploaded since, is shown.
+                if (!TextUtils.isEmpty(answers.get(id_img))) {
                     Glide.with(mContext).load(MediaUrlUtils.normalizeImageUrl(answers.get(id_img))).into(img_image);
                     hasImage = true;
                     img_delete_img.setVisibility(View.VISIBLE);
@@ -591,17 +588,12 @@ public class FriendInformationEditAdapter extends BaseMultiItemQuickAdapter<Frie
                     String answer = savedAnswers.optString(id_video);
                     if (!TextUtils.isEmpty(answer)) {
                         answers.put(id_video, answer);
-                        answer = MediaUrlUtils.normalizeImageUrl(answer);
-                        // The saved video URL gets this query appended, and the result is loaded
-                        // as the thumbnail. The key in answers stays the raw, un-suffixed value.
-                        answer += "?vframe/jpg/offset/0";
-                        Glide.with(mContext).load(answer).into(img_video);
-                        hasVideo = true;
-                        img_delete_video.setVisibility(View.VISIBLE);
-                        img_play_video.setVisibility(View.VISIBLE);
                     }
                 }
-                if (!hasVideo && !TextUtils.isEmpty(answers.get(id_video))) {
+                // The saved video URL, or one uploaded since, gets this query appended, and the
+                // result is loaded as the thumbnail. The key in answers stays the raw, un-suffixed
+                // value.
+                if (!TextUtils.isEmpty(answers.get(id_video))) {
                     Glide.with(mContext).load(MediaUrlUtils.normalizeImageUrl(answers.get(id_video)) + "?vframe/jpg/offset/0").into(img_video);
                     hasVideo = true;
                     img_delete_video.setVisibility(View.VISIBLE);

@@ -450,9 +450,7 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
         int eventType = e.what;
         if (eventType == 80099) {
             sponsorArray = e.getStrings();
-            if (!com.qiniu.android.utils.StringUtils.join(sponsorArray, ",").equals(timeShow)) {
-                timeShow = com.qiniu.android.utils.StringUtils.join(sponsorArray, ",");
-            }
+            timeShow = com.qiniu.android.utils.StringUtils.join(sponsorArray, ",");
         }
     }
 

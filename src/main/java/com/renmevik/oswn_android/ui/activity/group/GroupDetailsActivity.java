@@ -464,7 +464,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
     private void callGroupPublicObj(String functionName, String id) {
-        evaluateJs("javascript:groupPublicObj." + functionName + "('" + String.valueOf(id).replace("\\", "\\\\").replace("'", "\\'") + "');");
+        callJsFunction("groupPublicObj." + functionName, id);
     }
 
     private void evaluateJs(String script) {
@@ -1225,9 +1225,13 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     /**
      * Sends the cached version time, max version id, update time and id so the server can compare
      * them with its copy. Only when the server reports hasChanged is the field set and a
-     * single-project cache refresh started. needParaIds is passed through unchanged.
+     * single-project cache refresh started. needParaIds is passed through unchanged. A project
+     * with no local record sends nothing.
      */
     private void checkProjectChanged(ProjBaseInfoDBEntity projBaseInfoDBEntity) {
+        if (projBaseInfoDBEntity == null) {
+            return;
+        }
         CheckSingleProjectIsChangedEntity projectEntity = new CheckSingleProjectIsChangedEntity();
         projectEntity.setVersionTime(projBaseInfoDBEntity.getVersionTime());
         projectEntity.setVersionId(projBaseInfoDBEntity.getMaxVerId());
@@ -1304,9 +1308,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao()
                 .queryBuilder()
                 .where(ProjBaseInfoDBEntityDao.Properties.Id.eq(groupId)).unique();
-        if (projBaseInfoDBEntity != null) {
-            checkProjectChanged(projBaseInfoDBEntity);
-        }
+        checkProjectChanged(projBaseInfoDBEntity);
 
     }
 
@@ -3801,9 +3803,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             //检查本地小组数据变化
             ProjBaseInfoDBEntity projBaseInfoDBEntity = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().
                     queryBuilder().where(ProjBaseInfoDBEntityDao.Properties.Id.eq(groupId)).unique();
-            if (projBaseInfoDBEntity != null) {
-                checkProjectChanged(projBaseInfoDBEntity);
-            }
+            checkProjectChanged(projBaseInfoDBEntity);
             //检查评论数展示
             loadCommentsInfo();
         }

@@ -103,7 +103,6 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
     private Timer pollTimer;
     private boolean refreshFailed;
     private boolean pollFailed;
-    private int sendingPosition;
     private String defaultMessage;
 
     public static void startPrivateMessage(String name, String id, String defaultMessage) {
@@ -124,21 +123,20 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
     }
 
     /**
-     * Shows the outgoing message locally before the request returns; the send callback later finds
-     * its own row by the entity it was given.
+     * Shows the outgoing message locally before the request returns and gives back its row; the
+     * send callback later finds that row by this entity.
      */
-    private void sendMessage(final SendMessageEntity sendMessageEntity) {
+    private MessageContentEntity sendMessage(final SendMessageEntity sendMessageEntity) {
         MessageContentEntity contentEntity = new MessageContentEntity();
         contentEntity.setSendUserId(SessionManager.getInstance().getUserId());
         contentEntity.setMsgContent(sendMessageEntity.getContent());
         contentEntity.setDateTime(System.currentTimeMillis());
         contentEntity.setAvatar(UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()).getAvatar());
         mAdapter.appendItem(contentEntity);
-        // Position of the newest local row; each send callback keeps a reference to its own row.
-        sendingPosition = mAdapter.getItemCount() - 1;
         scrollToBottom();
         inputEdit.setText("");
         mRefreshLayout.setOnLoading(false);
+        return contentEntity;
     }
 
     /**
@@ -529,10 +527,9 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                     SendMessageEntity sendMessageEntity = new SendMessageEntity();
                     sendMessageEntity.setReceiverId(receiverId);
                     sendMessageEntity.setContent(content);
-                    // The local row is added before the request runs, so sendingPosition is set
-                    // before any callback can read it.
-                    sendMessage(sendMessageEntity);
-                    MessageContentEntity sentEntity = mAdapter.getItem(sendingPosition);
+                    // The local row is added before the request runs, so it exists before any
+                    // callback can read it.
+                    MessageContentEntity sentEntity = sendMessage(sendMessageEntity);
                     HttpRequest request = ApiRequests2.sendMessage(sendMessageEntity);
                     request.setListener(new SendMessageCallback(sentEntity));
                     request.execute();
