@@ -96,13 +96,19 @@ public class PrivateMessageTest {
         assertTrue("the menu shows 举报 with a size", ApiTestServer.await(() -> ApiTestServer.dialogShows("举报")));
     }
 
-    @Test
-    public void conversationFromAnotherAccountIsReadFromTheMessageList() throws Exception {
+    /** A message sent to this account (13800000052) by 13800000152, logged in back; gives the sender's id. */
+    private String messageFromAnother(String text) throws Exception {
         String me = SessionManager.getInstance().getUserId();
         server.logIn("13800000152");
         String other = SessionManager.getInstance().getUserId();
-        server.call("POST", "api/v1/messages", "{\"msgContent\":\"周六见\",\"receiveUserId\":\"" + me + "\"}");
+        server.call("POST", "api/v1/messages", "{\"msgContent\":\"" + text + "\",\"receiveUserId\":\"" + me + "\"}");
         server.logIn("13800000052");
+        return other;
+    }
+
+    @Test
+    public void conversationFromAnotherAccountIsReadFromTheMessageList() throws Exception {
+        String other = messageFromAnother("周六见");
         ActivityController<MyMsgActivity> messages = Robolectric.buildActivity(MyMsgActivity.class).setup();
         RecyclerView rows = messages.get().findViewById(R.id.recyclerView);
         // position 0 is first the loading footer: the wait is for the conversation's row
@@ -127,11 +133,7 @@ public class PrivateMessageTest {
 
     @Test
     public void messagesKeepArrivingAfterTheUserComesBackToTheChat() throws Exception {
-        String me = SessionManager.getInstance().getUserId();
-        server.logIn("13800000152");
-        String other = SessionManager.getInstance().getUserId();
-        server.call("POST", "api/v1/messages", "{\"msgContent\":\"在吗\",\"receiveUserId\":\"" + me + "\"}");
-        server.logIn("13800000052");
+        String other = messageFromAnother("在吗");
         chat.destroy();
         PrivateMessageActivity.startPrivateMessage("小李", other, null);
         chat = Robolectric.buildActivity(PrivateMessageActivity.class, ApiTestServer.nextStarted(RuntimeEnvironment.getApplication())).setup();
@@ -140,9 +142,7 @@ public class PrivateMessageTest {
         // the user switches to another app and back
         chat.pause().stop().start().resume();
 
-        server.logIn("13800000152");
-        server.call("POST", "api/v1/messages", "{\"msgContent\":\"周六见\",\"receiveUserId\":\"" + me + "\"}");
-        server.logIn("13800000052");
+        messageFromAnother("周六见");
         assertTrue("the new message is polled", ApiTestServer.await(() -> adapter.getItems().size() == 2));
         assertEquals("周六见", adapter.getItems().get(1).getMsgContent());
     }

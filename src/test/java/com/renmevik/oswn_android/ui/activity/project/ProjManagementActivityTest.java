@@ -96,6 +96,19 @@ public class ProjManagementActivityTest {
         assertEquals("山村新志", server.datas("GET", "api/v1/mobile/projects/" + id, null).getString("projectName"));
     }
 
+    /**
+     * A new project's management screen, as its page menu's first entry (GroupInfoSelectDialog
+     * answers 1) opens it; gives the project's id.
+     */
+    private String openManagement() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.awaitAnswers();
+        detail.get().onAffirm(1);
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        return id;
+    }
+
     /** The name typed in the input screen that the management's name row opens, handed back. */
     private void rename(ProjManagementActivity screen, String typed) {
         ApiTestServer.tap(screen.findViewById(R.id.rl_p_management_name));
@@ -111,11 +124,7 @@ public class ProjManagementActivityTest {
 
     @Test
     public void projectRenamedBackToItsFirstNameIsSavedSo() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.awaitAnswers();
-        detail.get().onAffirm(1);
-        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        String id = openManagement();
         TextView name = management.get().findViewById(R.id.tv_proj_name);
 
         rename(management.get(), "山村新志");
@@ -137,11 +146,7 @@ public class ProjManagementActivityTest {
 
     @Test
     public void rulesAreReadAndSavedFromManagement() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.awaitAnswers();
-        detail.get().onAffirm(1);
-        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        String id = openManagement();
 
         // a new project's rules: decided by vote, 51% of the managers
         ProjUpdateRuleActivity rules = openRules();
@@ -454,11 +459,7 @@ public class ProjManagementActivityTest {
 
     @Test
     public void anEmptyNameIsRefused() throws Exception {
-        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志");
-        detail = ProjectDetailV2ActivityTest.open(app, id);
-        ApiTestServer.awaitAnswers();
-        detail.get().onAffirm(1);
-        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup();
+        String id = openManagement();
         ApiTestServer.tap(management.get().findViewById(R.id.rl_p_management_name));
         Intent input = shadowOf(management.get()).getNextStartedActivityForResult().intent;
         ActivityController<BaseInputActivity> inputScreen = Robolectric.buildActivity(BaseInputActivity.class, input).setup();
