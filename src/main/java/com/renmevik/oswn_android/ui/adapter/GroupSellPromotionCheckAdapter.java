@@ -83,10 +83,18 @@ public class GroupSellPromotionCheckAdapter extends LoadMoreRecyclerAdapter<Sell
         }
 
         itemViewHolder.mPhone.setText("手机号：" + sellPromotionItemBean.getTel());
-        // The handlers capture the bind-time position, which is also the position removed after a
-        // successful audit.
-        itemViewHolder.mOk.setOnClickListener(view -> onOkClick(sellPromotionItemBean, position, view));
-        itemViewHolder.mCancel.setOnClickListener(view -> onCancelClick(sellPromotionItemBean, position, view));
+        // The handlers read the holder's current position when tapped, which is also the position
+        // removed after a successful audit.
+        itemViewHolder.mOk.setOnClickListener(view -> {
+            if (itemViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                onOkClick(sellPromotionItemBean, itemViewHolder.getAdapterPosition(), view);
+            }
+        });
+        itemViewHolder.mCancel.setOnClickListener(view -> {
+            if (itemViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                onCancelClick(sellPromotionItemBean, itemViewHolder.getAdapterPosition(), view);
+            }
+        });
     }
 
     public class PromotionCheckHolder extends RecyclerView.ViewHolder{
@@ -150,9 +158,8 @@ public class GroupSellPromotionCheckAdapter extends LoadMoreRecyclerAdapter<Sell
                         @Override
                         public void onSuccess(HttpRequest request, Object response) {
                             super.onSuccess(request, response);
-                            // On success the row is removed at the captured position. If earlier
-                            // removals have shifted the list, that position may no longer point to
-                            // the audited item.
+                            // On success the row is removed at the position read when the button
+                            // was tapped.
                             removeItemAt(position);
                             // Only an approval posts event 80094, so a rejection leaves listeners
                             // of that event untouched.
