@@ -167,7 +167,7 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
 
             });
             // 每一个LinearLayout添加完子控件后再添加到viewPager中
-            views.add(gvCategoryOne);
+            views.add(loiCategoryOne);
             // 若展示2页或多页数据,在指示器区域添加滑块
             if (count > 1) {
                 // One 17x3dp block per page; the moving slider travels over this row of blocks.
@@ -352,6 +352,8 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
         if (!categoryBound && categories.size() > 0) {
             initCategoryPager(holder1.mVpCategory, holder1.mllIndicatorCategory, holder1.mCategoryGuid, holder1.mRlCategory);
         }
+        // 推荐列表绑定数据
+        initRecommendList(holder1.mRvRecommend, holder1.mLlRecommendBody, holder1.mLlBestRecommend);
     }
 
     @Override
