@@ -230,10 +230,12 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
             } else if (entity.getType() == TYPE_PROJECT) {
                 vh.mIvSingingIcon.setVisibility(View.GONE);
 
-                // With no managers, mTvUserName keeps the text from any earlier bind of this
-                // recycled holder.
+                // With no managers, mTvUserName is cleared so a recycled holder does not keep
+                // text from an earlier bind.
                 if (entity.getManagers() != null&&entity.getManagers().size()>0){
                     bindMemberNames(entity.getManagers(),vh.mTvUserName);
+                } else {
+                    vh.mTvUserName.setText("");
                 }
                 vh.mTvName.setText(Html.fromHtml(UrlUtils.highlightRedText(entity.getProjectName())));
                 vh.mTvIntro.setText(entity.getProjectIntro());
