@@ -311,20 +311,21 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
      */
     private void bindMemberNames(final List<ProjectMembersInfo> members, TextView tvName) {
         StringBuffer nickNameBuff = new StringBuffer();
+        final String[] nickNameArray = new String[Math.min(members.size(), 3)];
 
         for (int j = 0;j < members.size();j++){
             if (j == 3){
                 break;
             }
-            nickNameBuff.append(members.get(j).getNickname());
+            nickNameArray[j] = String.valueOf(members.get(j).getNickname());
+            nickNameBuff.append(nickNameArray[j]);
             nickNameBuff.append("，");
         }
         // Removes the trailing separator; members must be non-empty or substring gets -1.
         String nickNames = nickNameBuff.toString().substring(0, nickNameBuff.toString().length() - 1);
 
-        // Splitting on the separator assumes no nickname contains "，"; one that did would shift
-        // the span offsets and the member index.
-        final String[] nickNameArray = nickNames.split("，");
+        // Each piece is one member's nickname, even one that contains "，", so the span offsets and
+        // the member index line up.
         SpannableString ss = new SpannableString(nickNames);
         int startIndex = 0;
         int endIndex = 0;

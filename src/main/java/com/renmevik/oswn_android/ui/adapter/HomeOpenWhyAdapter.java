@@ -76,10 +76,12 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
         // are left unbound here.
         if (holder.getItemViewType() == 1) {
             GroupListHolder groupListHolder = (GroupListHolder) holder;
-            // Names are set only when managers exist, so a recycled holder keeps the previous
-            // item's names otherwise.
+            // Names are set only when managers exist; otherwise the recycled holder's names are
+            // cleared.
             if (bean.getManagers() != null && bean.getManagers().size() > 0) {
                 setManagerNames(bean.getManagers(), groupListHolder.tvHotName);
+            } else {
+                groupListHolder.tvHotName.setText("");
             }
             groupListHolder.tvHotProjName.setText(Html.fromHtml(UrlUtils.highlightRedText(bean.getProjectName())));
             groupListHolder.tvIntro.setText(bean.getProjectIntro());
@@ -346,27 +348,27 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
 
     private void setManagerNames(final List<GroupListResponseBean.ManagersBean> managers, TextView nameText) {
         StringBuffer sb = new StringBuffer();
+        String[] nameList = new String[Math.min(managers.size(), 3)];
         // At most the first three managers are shown.
         for (int i = 0; i < managers.size(); i++) {
             if (i == 3) {
                 break;
             }
-            sb.append(managers.get(i).getNickname());
+            nameList[i] = String.valueOf(managers.get(i).getNickname());
+            sb.append(nameList[i]);
             sb.append("，");
         }
         // Drops the trailing separator; callers guarantee at least one manager so the buffer is
         // never empty.
         String names = sb.toString().substring(0, sb.toString().length() - 1);
         // 判断切割点
-        String[] nameList = names.split("，");
         int nameLength = 0;
         // 讲信息转换为可点击文本类
         SpannableString textViewString = new SpannableString(names);
         for (int i = 0; i < nameList.length; i++) {
             // Each name starts one character after the previous end, skipping the separator.
             int start = i == 0 ? 0 : nameLength + 1;
-            // A nickname containing the separator splits into extra pieces, and index then no
-            // longer matches managers.
+            // Each piece is one manager's nickname, so index matches managers.
             nameLength = start + nameList[i].length();
             final int index = i;
             textViewString.setSpan(new ClickableSpan() {

@@ -170,11 +170,13 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
      */
     private void processManagerName(final List<ProjectMembersInfo> list, TextView tvName) {
         StringBuffer sb = new StringBuffer();
+        String []tmp = new String[Math.min(list.size(), 3)];
         for (int i = 0;i < list.size(); i ++) {
             if (i == 3){
                 break;
             }
-            sb.append(list.get(i).getNickname()).append("，");
+            tmp[i] = String.valueOf(list.get(i).getNickname());
+            sb.append(tmp[i]).append("，");
         }
         // Drops the trailing separator. The list must not be empty here, or the end index becomes
         // -1.
@@ -182,15 +184,13 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
         int startPosition = 0;
         int endPosition = 0 ;
 
-        String []tmp = name.split("，");
         SpannableString ss = new SpannableString(name);
         for(int j = 0 ; j < tmp.length ; j ++) {
             // The next name starts one character after the previous end, skipping the
             // single-character separator.
             startPosition = j == 0 ? 0 : endPosition + 1;
             endPosition = startPosition + tmp[j].length();
-            // Span j maps to list item j, which only holds while no nickname contains the
-            // separator itself.
+            // Span j maps to list item j, since each piece is one nickname.
             final int finalI = j;
             ss.setSpan(new ClickableSpan() {
                 @Override

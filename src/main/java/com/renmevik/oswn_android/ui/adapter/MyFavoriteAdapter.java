@@ -358,12 +358,14 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
         // Joins up to three manager nicknames with a full-width comma. For example, A, B, C and D
         // gives "A，B，C，".
         StringBuffer buffer = new StringBuffer();
+        String[] names = new String[Math.min(managers.size(), 3)];
         for (int i = 0; i < managers.size(); i++) {
             // Only the first three managers are shown and linked.
             if (i == 3) {
                 break;
             } else {
-                buffer.append(managers.get(i).getNickname());
+                names[i] = String.valueOf(managers.get(i).getNickname());
+                buffer.append(names[i]);
                 buffer.append("，");
             }
         }
@@ -371,9 +373,8 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
         // Drops the trailing separator. The caller only calls this when the list has at least one
         // manager, so the string is never empty here.
         str = str.substring(0, str.length() - 1);
-        // Splitting on the same separator recovers each name, so its span offsets line up with the
-        // joined string.
-        String[] names = str.split("，");
+        // Each name is kept as it was joined, so its span offsets line up with the joined string
+        // even when a nickname contains the separator.
         SpannableString manager = new SpannableString(str);
         int start = 0;
         int end = 0;

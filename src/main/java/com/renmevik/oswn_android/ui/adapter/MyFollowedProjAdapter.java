@@ -134,18 +134,17 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
     private void bindManagerNames(List<ProjectMembersInfo> managers, TextView tvUserName) {
         //处理部分管理者点击逻辑
         StringBuffer buffer = new StringBuffer();
+        String[] name = new String[Math.min(managers.size(), 3)];
         // Takes at most the first three managers, each followed by a full-width comma, e.g. "A，B，"
         // for two names.
         for (int i = 0; i < managers.size() && i != 3; i++) {
-            buffer.append(managers.get(i).getNickname());
+            name[i] = String.valueOf(managers.get(i).getNickname());
+            buffer.append(name[i]);
             buffer.append("，");
         }
         // Drops the final comma, giving "A，B". This assumes at least one manager; with an empty
         // list, substring(0, -1) throws.
         String names = buffer.toString().substring(0, buffer.toString().length() - 1);
-        // A nickname that itself contains the full-width comma splits into extra pieces, so the
-        // spans and the manager indexes fall out of step.
-        String[] name = names.split("，");
         //创建一个 SpannableString对象
         SpannableString sp = new SpannableString(names);
         //设置点击事件
@@ -165,8 +164,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
             sp.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    // Index i is taken to be the same as the manager position; this only holds
-                    // while no nickname contains a comma.
+                    // Index i is the manager position, since each piece is one nickname.
                     openUserHome(managers.get(index).getId());
                 }
 

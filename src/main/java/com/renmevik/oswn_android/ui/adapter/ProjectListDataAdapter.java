@@ -578,19 +578,18 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
      */
     private void setManagerNames(final List<ProjectMembersInfo> typeName, TextView textView) {
         StringBuffer names = new StringBuffer();
+        String[] strings = new String[Math.min(typeName.size(), 3)];
         for (int i = 0; i < typeName.size(); i++) {
             if (i == 3) {
                 break;
             }
-            names.append(typeName.get(i).getNickname());
+            strings[i] = String.valueOf(typeName.get(i).getNickname());
+            names.append(strings[i]);
             names.append("，");
         }
         // Drops the trailing comma: "A，B，" becomes "A，B". If the list is empty, the length is -1
         // and this throws; bindItem only calls it when there is at least one manager.
         String projectName = names.toString().substring(0, names.toString().length() - 1);
-        // A nickname that contains "，" splits into extra pieces, which shifts the link targets and
-        // can run past the three manager entries.
-        String[] strings = projectName.split("，");
         SpannableString spannableString;
         spannableString = new SpannableString(projectName);
         int start = 0, end = 0;
