@@ -145,9 +145,8 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             activityViewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(event.getReadNum()));
             if (event.getActSponsorList() != null) {
                 activityViewHolder.mLlGroup.removeAllViews();
-                // Shows only the first sponsor. A non-null but empty list would throw
-                // IndexOutOfBoundsException.
-                for (int i = 0; i < 1; i++) {
+                // Shows only the first sponsor. A non-null but empty list shows none.
+                for (int i = 0; i < 1 && i < event.getActSponsorList().size(); i++) {
                     View personItemView = LayoutInflater.from(mContext).inflate(R.layout.event_time_item, activityViewHolder.mLlGroup, false);
                     TextView time = personItemView.findViewById(R.id.tv_activity_group);
                     ImageView img = personItemView.findViewById(R.id.iv_icon);
@@ -170,12 +169,16 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 activityViewHolder.tvSmallProgramSource.setText(event.getAppName());
             }
         }
-        // This click handler is set on ad cards as well. It reads the list again by the bound
-        // position when clicked, not the event captured at bind time.
+        // Ad cards follow the captured event's link; other cards read the list again by the
+        // bound position when clicked.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.openEvent(mEvents.get(position).getId());
+                if (holder.getItemViewType() == VIEW_TYPE_AD) {
+                    UrlUtils.dispatchUrl(event.getLinkUrl());
+                } else {
+                    AppRouter.openEvent(mEvents.get(position).getId());
+                }
             }
         });
 

@@ -25,6 +25,7 @@ import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.widget.OptionPopupWindow;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 import java.lang.reflect.Type;
 
@@ -161,8 +162,13 @@ public class EventListByTagIdActivity extends BaseRecyclerViewActivity<EventEnti
 
     @Override
     public void onItemClick(int position, long itemId) {
-        // Opens the tapped event by its id before the base handling runs.
-        AppRouter.openEvent(mAdapter.getItem(position).getId());
+        // Opens the tapped event by its id before the base handling runs; an ad card (type 5)
+        // follows its link instead.
+        if (mAdapter.getItem(position).getType() == 5) {
+            UrlUtils.dispatchUrl(mAdapter.getItem(position).getLinkUrl());
+        } else {
+            AppRouter.openEvent(mAdapter.getItem(position).getId());
+        }
         super.onItemClick(position, itemId);
     }
 }

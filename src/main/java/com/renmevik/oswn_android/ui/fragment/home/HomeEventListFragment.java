@@ -20,6 +20,7 @@ import com.renmevik.oswn_android.ui.adapter.HomeEventBigListAdapter;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.BaseListFragment;
 import com.renmevik.oswn_android.ui.fragment.discovery.DiscoveryHotDocFragment;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 import json.GsonHelper;
 
@@ -152,7 +153,12 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
 
     @Override
     public void onItemClick(int position, long id) {
-        AppRouter.openEvent(mAdapter.getItem(position).getId());
+        // An ad card (type 5) follows its link rather than opening an event.
+        if (mAdapter.getItem(position).getType() == 5) {
+            UrlUtils.dispatchUrl(mAdapter.getItem(position).getLinkUrl());
+        } else {
+            AppRouter.openEvent(mAdapter.getItem(position).getId());
+        }
         super.onItemClick(position, id);
     }
 
