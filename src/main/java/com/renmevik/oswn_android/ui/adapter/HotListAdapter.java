@@ -204,10 +204,10 @@ public class HotListAdapter extends BaseListAdapter<HotDocEntity> implements Loa
             viewHolder.mTvActivityTime.setText(context.getString(R.string.event_024, new SimpleDateFormat("yyyy/MM/dd").format(item.getActStartTime()), new SimpleDateFormat("yyyy/MM/dd").format(item.getActEndTime())));
             viewHolder.mTvActorNum.setText(String.valueOf(item.getActEntryCount()));
             viewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(item.getReadNum()));
-            // Only the first sponsor is shown. A non-null but empty list makes get(0) throw.
+            // Only the first sponsor is shown. A non-null but empty list shows no sponsor.
             if (item.getActSponsorList() != null) {
                 viewHolder.mLlGroup.removeAllViews();
-                for (int i = 0; i < 1; i++) {
+                for (int i = 0; i < 1 && i < item.getActSponsorList().size(); i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.event_time_item, viewHolder.mLlGroup, false);
                     TextView textView = view.findViewById(R.id.tv_activity_group);
                     ImageView imageView = view.findViewById(R.id.iv_icon);
