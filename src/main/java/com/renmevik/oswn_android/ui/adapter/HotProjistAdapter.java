@@ -97,12 +97,14 @@ public class HotProjistAdapter extends BaseGeneralRecyclerAdapter<HotProjEntity>
                     .placeholder(R.mipmap.morentouxiang).error(R.mipmap.morentouxiang).into(holder.mCivIcon);
             processCreatorName(hotProjEntity.getCreatorName(), holder.mTvUserName,hotProjEntity.getCreatorId());
         }else{
-            // With no managers, the avatar and user name keep whatever an earlier recycled row
-            // left in them.
+            // With no managers, the avatar and user name are reset to their defaults.
             if(hotProjEntity.getManagers() != null && hotProjEntity.getManagers().size() > 0){
                 Glide.with(mContext).load(hotProjEntity.getManagers().get(0).getAvatar() + "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48")
                         .placeholder(R.mipmap.morentouxiang).error(R.mipmap.morentouxiang).into(holder.mCivIcon);
                 processManagerName(hotProjEntity.getManagers(), holder.mTvUserName);
+            }else{
+                Glide.with(mContext).load(R.mipmap.morentouxiang).into(holder.mCivIcon);
+                holder.mTvUserName.setText("");
             }
             holder.mTvName.setText(hotProjEntity.getProjectName());
             holder.mTvIntro.setText(hotProjEntity.getProjectIntro());
