@@ -163,13 +163,13 @@ public abstract class LoadMoreRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * Data is inserted at location, but the notification always reports the range as starting at
-     * adapter position 0.
+     * Data is inserted at location, and the notification reports the range at the matching
+     * adapter position.
      */
     public void insertItems(int location, List<T> details) {
         if (details != null) {
             items.addAll(location, details);
-            notifyItemRangeInserted(0, details.size());
+            notifyItemRangeInserted(toAdapterPosition(location), details.size());
         }
     }
 
@@ -224,33 +224,36 @@ public abstract class LoadMoreRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void insertItemsPosted(final int location, final List<T> entities, final RecyclerView mRecyclerView) {
         if (entities != null) {
             this.items.addAll(location, entities);
+            final int start = toAdapterPosition(location);
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    notifyItemRangeInserted(0, entities.size());
+                    notifyItemRangeInserted(start, entities.size());
                 }
             });
         }
     }
 
     /**
-     * The notification's start is items.size() measured after the add. For example, appending 3 to
-     * 5 items reports an insert at 8, not 5.
+     * The notification's start is the adapter position of the first appended item. For example,
+     * appending 3 to 5 items without a header reports an insert at 5.
      */
     public void appendItems(List<T> inners) {
         if (inners != null) {
+            int start = toAdapterPosition(items.size());
             items.addAll(inners);
-            notifyItemRangeInserted(items.size(), inners.size());
+            notifyItemRangeInserted(start, inners.size());
         }
     }
 
     public void appendItemsPosted(final List<T> inners, final RecyclerView mRecyclerView) {
         if (inners != null) {
+            final int start = toAdapterPosition(items.size());
             this.items.addAll(inners);
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    notifyItemRangeInserted(items.size(), inners.size());
+                    notifyItemRangeInserted(start, inners.size());
                 }
             });
         }
@@ -264,13 +267,12 @@ public abstract class LoadMoreRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * Notifies a change at items.size(), the index one past the new data item, rather than an
-     * insertion.
+     * Notifies an insertion at the adapter position of the new data item.
      */
     public final void appendItem(T entity) {
         if (entity != null) {
             items.add(entity);
-            notifyItemChanged(items.size());
+            notifyItemInserted(toAdapterPosition(items.size() - 1));
         }
     }
 
@@ -498,13 +500,13 @@ public abstract class LoadMoreRecyclerAdapter<T> extends RecyclerView.Adapter {
      * @param entity
      */
     public final void removeItem(T entity) {
-        // Removes the first equal element. The position reported is a data index and is not
-        // shifted for a header.
+        // Removes the first equal element. The position reported is the data index shifted for a
+        // header.
         if (items.contains(entity)) {
             int position = items.indexOf(entity);
             items.remove(entity);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, items.size() - position);
+            notifyItemRemoved(toAdapterPosition(position));
+            notifyItemRangeChanged(toAdapterPosition(position), items.size() - position);
         }
     }
 
@@ -550,6 +552,10 @@ public abstract class LoadMoreRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     protected int toDataPosition(int location) {
         return (mode == MODE_HEADER || mode == MODE_BOTH ? location - 1 : location);
+    }
+
+    private int toAdapterPosition(int dataPosition) {
+        return (mode == MODE_HEADER || mode == MODE_BOTH ? dataPosition + 1 : dataPosition);
     }
 
     /**
