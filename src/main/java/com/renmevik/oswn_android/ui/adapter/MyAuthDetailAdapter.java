@@ -109,7 +109,7 @@ public class MyAuthDetailAdapter extends BaseListAdapter<AuthDetailEntity> {
                     UnBindAuthSucceed authSucceed = (UnBindAuthSucceed) ((BaseResponseEntity) GsonHelper.getGson()
                             .fromJson(data.toString(), unbindResultType()))
                             .getDatas();
-                    if (authSucceed.getResult() == 1) {
+                    if (authSucceed != null && authSucceed.getResult() == 1) {
                         FavoriteListFragment.FavoriteRefreshEvent event = new FavoriteListFragment.FavoriteRefreshEvent(2);
                         EventBus.getDefault().post(event);
                     }
