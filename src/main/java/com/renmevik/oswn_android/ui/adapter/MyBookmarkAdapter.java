@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.BookMarkEntity;
@@ -33,8 +34,8 @@ public class MyBookmarkAdapter extends BaseListAdapter<BookMarkEntity> {
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, BookMarkEntity item, int index) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // A null or empty manager list skips the avatar and name, so a recycled row keeps the
-        // values from its previous item.
+        // A null or empty manager list clears the avatar and name, so a recycled row does not
+        // keep the values from its previous item.
         if (item.getManagers() != null && item.getManagers().size() > 0) {
             ImageLoader.load(item.getManagers().get(0).getAvatar(), "", viewHolder.mCivIcon);
             // One manager shows that manager's name alone. More than one shows the first name plus
@@ -44,6 +45,10 @@ public class MyBookmarkAdapter extends BaseListAdapter<BookMarkEntity> {
             } else {
                 viewHolder.mTvName.setText(context.getString(R.string.me_015, item.getManagers().get(0).getUsername(), item.getManagers().size() + ""));
             }
+        } else {
+            Glide.with(context).clear(viewHolder.mCivIcon);
+            viewHolder.mCivIcon.setImageDrawable(null);
+            viewHolder.mTvName.setText("");
         }
         viewHolder.mTvData.setText(DateUtils.formatTime(context, item.getCreateTime()));
         viewHolder.mTvTitle.setText(item.getProName());
