@@ -239,11 +239,14 @@ public class HotListAdapter extends BaseListAdapter<HotDocEntity> implements Loa
                 viewHolder.mIvSingingIcon.setVisibility(item.getIsSigned() == 0 ? View.GONE : View.VISIBLE);
             } else if (item.getType() == 1) {
                 viewHolder.mIvSingingIcon.setVisibility(View.GONE);
-                // With no managers, the avatar and name views keep their previous values from the
-                // recycled holder.
+                // With no managers, the avatar and name views of the recycled holder are cleared.
                 if (item.getManagers() != null && item.getManagers().size() > 0) {
                     ImageLoader.load(item.getManagers().get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
                     bindManagerNames(item.getManagers(), viewHolder.mTvUserName);
+                } else {
+                    Glide.with(context).clear(viewHolder.mCivIcon);
+                    viewHolder.mCivIcon.setImageDrawable(null);
+                    viewHolder.mTvUserName.setText("");
                 }
                 viewHolder.mTvName.setText(Html.fromHtml(UrlUtils.highlightRedText(item.getProjectName())));
                 viewHolder.mTvIntro.setText(item.getProjectIntro());

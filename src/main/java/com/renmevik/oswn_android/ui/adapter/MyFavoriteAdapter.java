@@ -195,11 +195,15 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                 }
             } else {
                 viewHolder.mIvSingingIcon.setVisibility(View.GONE);
-                // The avatar and names are only rebound when a manager exists. Otherwise the
-                // recycled views keep whatever they showed before.
+                // The avatar and names are only bound when a manager exists. Otherwise the
+                // recycled views are cleared.
                 if (entity.getManagers() != null && entity.getManagers().size() > 0) {
                     com.renmevik.oswn_android.utils.ImageLoader.load(entity.getManagers().get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", viewHolder.mCivIcon);
                     bindManagerNames(entity.getManagers(), viewHolder.mTvUserName);
+                } else {
+                    glideRequests.clear(viewHolder.mCivIcon);
+                    viewHolder.mCivIcon.setImageDrawable(null);
+                    viewHolder.mTvUserName.setText("");
                 }
                 viewHolder.mTvName.setText(entity.getProjectName());
                 viewHolder.mTvIntro.setText(entity.getProjectIntro());

@@ -70,10 +70,14 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
         // Only list type 32 fills the row; for any other value the recycled row is shown with its
         // old contents unchanged.
         if (listType == 32) {
-            // With no managers, the avatar and the name text keep whatever the recycled row held.
+            // With no managers, the avatar and the name text of the recycled row are cleared.
             if (item.getManagers() != null && item.getManagers().size() > 0) {
                 ImageLoader.load(item.getManagers().get(0).getAvatar(), "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48", holder.mCivIcon);
                 bindManagerNames(item.getManagers(), holder.mTvUserName);
+            } else {
+                Glide.with(context).clear(holder.mCivIcon);
+                holder.mCivIcon.setImageDrawable(null);
+                holder.mTvUserName.setText("");
             }
             holder.mTvName.setText(item.getProjectName());
             holder.mTvIntro.setText(item.getProjectIntro());

@@ -96,14 +96,17 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
             } else {
                 viewHolder.mAdminTap.setVisibility(View.GONE);
             }
-            // With no managers, the avatar and name views are not rebound and may still show a
-            // recycled row's values.
+            // With no managers, the avatar and name views of a recycled row are cleared.
             if (entity.getManagers() != null && entity.getManagers().size() > 0) {
                 ImageLoader.load(
                         entity.getManagers().get(0).getAvatar(),
                         "?imageMogr2/auto-orient/strip|imageView2/1/w/48/h/48",
                         viewHolder.mCivIcon);
                 setManagerNames(entity.getManagers(), viewHolder.mTvUserName);
+            } else {
+                Glide.with(context).clear(viewHolder.mCivIcon);
+                viewHolder.mCivIcon.setImageDrawable(null);
+                viewHolder.mTvUserName.setText("");
             }
 
             viewHolder.mTvName.setText(entity.getProjectName());
