@@ -192,6 +192,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 		public FollowClickListener(ImageView button, ProjectMembersInfo info){
 			this.mInfo = info;
 			this.mButton = button;
+			button.setTag(R.id.iv_add_follow, info);
 		}
 
 		@Override
@@ -213,8 +214,10 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 					request.setListener(new HttpCallback() {
 						@Override
 						public void onSuccess(HttpRequest r, Object data) {
-							mButton.setImageResource(R.mipmap.add_follow);
-							mButton.setTag(false);
+							if(mButton.getTag(R.id.iv_add_follow) == mInfo){
+								mButton.setImageResource(R.mipmap.add_follow);
+								mButton.setTag(false);
+							}
 							if(mType.equals("search_user")) {
 								mInfo.setFollowed(false);
 							}else{
@@ -235,8 +238,10 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 					request.setListener(new HttpCallback() {
 						@Override
 						public void onSuccess(HttpRequest r, Object data) {
-							mButton.setImageResource(R.mipmap.has_follow);
-							mButton.setTag(true);
+							if(mButton.getTag(R.id.iv_add_follow) == mInfo){
+								mButton.setImageResource(R.mipmap.has_follow);
+								mButton.setTag(true);
+							}
 							if(mType.equals("search_user")) {
 								mInfo.setFollowed(true);
 							}else{
