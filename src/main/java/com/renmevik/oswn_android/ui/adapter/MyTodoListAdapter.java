@@ -125,17 +125,19 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
                                     BaseResponseEntity<ProjScheduleEntity> mPage = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<ProjScheduleEntity>>() {
                                     }.getType());
                                     if (mPage != null && mPage.getDatas() != null) {
-                                        // Position was captured at bind time, so the row updated
-                                        // here is the one at that index when the response arrives,
-                                        // even if the list has since changed.
-                                        ProjScheduleEntity entity2 = getItems().get(position);
-                                        // The user's own vote is set locally because the status
-                                        // response supplies only the overall status and tallies.
-                                        entity2.setAuditResult(auditResult);
-                                        entity2.setAuditStatus(mPage.getDatas().getAuditStatus());
-                                        entity2.setPassNum(mPage.getDatas().getPassNum());
-                                        entity2.setUnPassNum(mPage.getDatas().getUnPassNum());
-                                        notifyItemChanged(position);
+                                        // The row is looked up again by its entity, so a list that
+                                        // changed meanwhile updates the right row or none at all.
+                                        int current = getItems().indexOf(entity);
+                                        if (current >= 0) {
+                                            ProjScheduleEntity entity2 = getItems().get(current);
+                                            // The user's own vote is set locally because the status
+                                            // response supplies only the overall status and tallies.
+                                            entity2.setAuditResult(auditResult);
+                                            entity2.setAuditStatus(mPage.getDatas().getAuditStatus());
+                                            entity2.setPassNum(mPage.getDatas().getPassNum());
+                                            entity2.setUnPassNum(mPage.getDatas().getUnPassNum());
+                                            notifyItemChanged(current);
+                                        }
                                     }
 
                                 }
