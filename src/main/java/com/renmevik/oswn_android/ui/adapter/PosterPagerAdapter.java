@@ -45,8 +45,8 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Only one set of view references is kept: each instantiateItem overwrites them, so saving and
- * sharing act on whichever page was instantiated last, not necessarily the one on screen.
+ * Only one set of view references is kept: each instantiateItem overwrites them. The layout used
+ * for saving and sharing is reset to the page on screen in setPrimaryItem.
  */
 public class PosterPagerAdapter extends PagerAdapter {
     private Activity activity;
@@ -219,12 +219,14 @@ public class PosterPagerAdapter extends PagerAdapter {
                     });
                     ToastUtils.showToast("图片保存成功，请到相册查看");
                 } else {
-                    // If storage is not mounted, this exception is caught and only printed, and
-                    // the dialog is not dismissed on that path.
+                    // If storage is not mounted, this exception is caught; the dialog is dismissed
+                    // and a failure message is shown.
                     throw new Exception("创建文件失败!");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                ToastUtils.showToast("图片保存失败");
             }
             view.destroyDrawingCache();
         }
@@ -310,6 +312,12 @@ public class PosterPagerAdapter extends PagerAdapter {
         loadQrCode(currentPoster);
         container.addView(view);
         return view;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        allLayout = ((View) object).findViewById(R.id.rl_all);
     }
 
     @Override
