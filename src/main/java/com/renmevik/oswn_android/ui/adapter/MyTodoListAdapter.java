@@ -224,10 +224,12 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
                 viewHolder.mTvResult.setText(R.string.common_undo);
             }
         }
-        // Only the first row hides the divider, and nothing sets it back to visible, so a recycled
-        // holder that once showed row 0 keeps the divider hidden.
+        // Only the first row hides the divider; the others set it visible again, so a recycled
+        // holder that once showed row 0 does not keep it hidden.
         if (position == 0) {
             viewHolder.mLineView.setVisibility(View.GONE);
+        } else {
+            viewHolder.mLineView.setVisibility(View.VISIBLE);
         }
 
         // Total count is passed twice because the format string shows pass and fail each out of

@@ -54,6 +54,8 @@ public class ProjectScheduleAdapter extends BaseListAdapter<ProjScheduleEntity> 
         // The first row hides its top connector line.
         if (position == 0) {
             ((ViewHolder) holder).mLineHeader.setVisibility(View.GONE);
+        } else {
+            ((ViewHolder) holder).mLineHeader.setVisibility(View.VISIBLE);
         }
         // Only an auditResult of 2 together with an auditStatus of 0 shows the action row with
         // agree and disagree. Every other combination hides the actions and shows the result text
@@ -78,6 +80,7 @@ public class ProjectScheduleAdapter extends BaseListAdapter<ProjScheduleEntity> 
             ((ViewHolder) holder).mTvDisagree.setOnClickListener(new AuditClickListener(0, item));
         } else {
             ((ViewHolder) holder).mTvSelfStatue.setText(item.getAuditResultName());
+            ((ViewHolder) holder).mTvSelfStatue.setVisibility(View.VISIBLE);
             ((ViewHolder) holder).mTvFinalResult.setVisibility(View.VISIBLE);
             // Uses the same status-to-background mapping as the pending branch.
             if (item.getAuditStatus() == 0) {
