@@ -93,9 +93,9 @@ public class QuoteEventListAdapter extends BaseListAdapter<CommonActivityEntity>
         vh.mTvActorNum.setText(String.valueOf(item.getEntryCount()));
         vh.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(item.getReadNum()));
         final String sponsor = item.getSponsor();
+        // Old sponsor rows are removed before one is added, so rebinding does not stack rows.
+        vh.mLlGroup.removeAllViews();
         if (!TextUtils.isEmpty(sponsor)) {
-            // Old sponsor rows are removed before one is added, so rebinding does not stack rows.
-            vh.mLlGroup.removeAllViews();
             // Runs exactly once, adding a single row that holds the sponsor name.
             for (int i = 0; i < 1; i++) {
                 View v = LayoutInflater.from(context).inflate(R.layout.event_time_item, vh.mLlGroup, false);
@@ -114,7 +114,7 @@ public class QuoteEventListAdapter extends BaseListAdapter<CommonActivityEntity>
         vh.mStvStatus.setVisibility(View.GONE);
         roleVisible = false;
         statusTagVisible = false;
-        vh.mTvActivityStatus.setVisibility(View.GONE);
+        vh.mTvActivityStatus.setVisibility(item.getActStatusNew() == 2 ? View.VISIBLE : View.GONE);
         int visibleStatus = vh.mTvActivityStatus.getVisibility();
         int statusTag = vh.mStvStatus.getVisibility();
         int visibleRole = vh.mStvRole.getVisibility();
