@@ -31,7 +31,7 @@ public class ScoreConfigAdapter extends RecyclerView.Adapter<ScoreConfigAdapter.
 
 
     @Override
-    public void onBindViewHolder(ScoreViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(final ScoreViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Bind data
         final ScoreSetRequestBean.ScoreConfigsBean config = items.get(position);
         holder.nameView.setText(config.getItemName());
@@ -49,13 +49,17 @@ public class ScoreConfigAdapter extends RecyclerView.Adapter<ScoreConfigAdapter.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the position from binding time. The later range change rebinds the
+                // This uses the holder's current adapter position. The later range change rebinds the
                 // following rows so their captured positions are refreshed.
-                items.remove(position);
-                notifyItemRemoved(position);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                items.remove(pos);
+                notifyItemRemoved(pos);
                 // When the last row was removed, there is no later row to rebind.
-                if (position != items.size()) {
-                    notifyItemRangeChanged(position, (items.size() - position));
+                if (pos != items.size()) {
+                    notifyItemRangeChanged(pos, (items.size() - pos));
                 }
                 listener.onItemDelete();
             }
