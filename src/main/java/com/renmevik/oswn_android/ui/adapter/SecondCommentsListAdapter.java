@@ -134,6 +134,7 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
                 msp.setSpan(nickNameClick, 0, replyInfo.getNickName().length(), Spannable
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                 replayContent.setText(msp);
+                replayContent.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 String commentString = context.getString(R.string.comment_003, replyInfo
                         .getNickName(), replyInfo.getReplyNickName(), replyInfo.getComment());
