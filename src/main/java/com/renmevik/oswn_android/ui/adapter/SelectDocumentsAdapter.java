@@ -126,10 +126,13 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
     }
 
     /**
-     * Reuses the saved response, entity and position. If they were never set, handleVoteResult
-     * dereferences a null response.
+     * Reuses the saved response, entity and position. If they were never set, nothing is
+     * replayed.
      */
     public void handleSavedVoteResult() {
+        if (entityBaseResponseStr == null || entity == null) {
+            return;
+        }
         handleVoteResult(entityBaseResponseStr, entity, position);
     }
 
