@@ -77,6 +77,8 @@ public class TempSaveCommonAdapter extends BaseListAdapter<TempSaveCommonEntity>
                 break;
             case 19:
                 baseHolder.mTvEndTime.setVisibility(View.GONE);
+                baseHolder.mTvTitle.setText(item.getTitle());
+                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(context,item.getCreateTime()));
                 break;
             case 16:
                 baseHolder.mTvEndTime.setVisibility(View.GONE);
