@@ -71,6 +71,10 @@ public class GroupInfoSelectDialog extends DialogFragment {
      * come from names and 1–6 from icons.
      */
     private void onIconItemClick(GroupInfoSelectAdapter infoSelectAdapter, BaseQuickAdapter adapter, View view, int position) {
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         GroupInfoSelectIconBean item = infoSelectAdapter.getData().get(position);
         // A tap on an item that matches no branch sends nothing but still closes the sheet.
         if (item.getName() == R.string.proj_management_006) {
