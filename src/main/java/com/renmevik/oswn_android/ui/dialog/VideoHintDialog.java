@@ -27,11 +27,11 @@ public class VideoHintDialog extends DialogFragment {
     private static String ARG_IS_VIDEO_HINT = "isVideoHint";
 
     /**
-     * The constructor is private, so newInstance is the only way to create this dialog and pass
-     * the flag through arguments.
+     * The constructor is public so the framework can recreate this dialog; use newInstance to
+     * create it and pass the flag through arguments.
      */
     @SuppressLint("ValidFragment")
-    private VideoHintDialog() {
+    public VideoHintDialog() {
     }
 
     public static VideoHintDialog newInstance(boolean isVideo) {
