@@ -347,11 +347,24 @@ public class EventDetailViewPagerFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Another event screen opened over this one took the shared adapter; back on screen, this
+        // screen's pager takes it again.
+        if (mVp != null && mVp.getAdapter() instanceof EventDetailPagerAdapter) {
+            pagerAdapter = (EventDetailPagerAdapter) mVp.getAdapter();
+        }
+    }
+
+    @Override
     public void onDestroy() {
 
         // Unregistering when the view is destroyed stops MAIN-thread events from reaching views
         // that are no longer bound.
         EventBus.getDefault().unregister(this);
+        if (pagerAdapter != null && pagerAdapter.fragments == fragments) {
+            pagerAdapter = null;
+        }
         super.onDestroy();
 
     }
@@ -377,7 +390,9 @@ public class EventDetailViewPagerFragment extends BaseFragment {
                 hasPubProject = true;
                 // The adapter's getItemPosition returns POSITION_NONE, so this call rebuilds every
                 // page and the inserted fragment shows up.
-                pagerAdapter.notifyDataSetChanged();
+                if (mVp != null && mVp.getAdapter() != null) {
+                    mVp.getAdapter().notifyDataSetChanged();
+                }
             }
         }
     }
