@@ -743,7 +743,9 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
 
         // The data parameter arrives percent-encoded, so it is decoded once here before any JSON
         // parsing in handleJsCode.
-        data = URLDecoder.decode(data);
+        if (data != null) {
+            data = URLDecoder.decode(data);
+        }
 
         handleJsCode(code, data);
         return true;

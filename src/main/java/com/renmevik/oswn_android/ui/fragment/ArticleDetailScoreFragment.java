@@ -298,7 +298,10 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         String code = params.get("code");
         // The data parameter is URL-decoded once here. Some fields inside it are decoded two more
         // times by the individual handlers.
-        String data = URLDecoder.decode(params.get("data"));
+        String data = params.get("data");
+        if (data != null) {
+            data = URLDecoder.decode(data);
+        }
 
         handleJsCode(code, data);
         return true;

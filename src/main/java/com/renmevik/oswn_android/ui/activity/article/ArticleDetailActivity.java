@@ -1472,7 +1472,10 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         code = map.get("code");
         // The data parameter is URL-decoded once here. Some fields inside it are decoded twice
         // more by their handlers.
-        data = URLDecoder.decode(map.get("data"));
+        data = map.get("data");
+        if (data != null) {
+            data = URLDecoder.decode(data);
+        }
         handleJsCommand(code, data);
         return true;
     }
