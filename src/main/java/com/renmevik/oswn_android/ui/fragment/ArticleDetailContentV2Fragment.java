@@ -1044,7 +1044,9 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 ApiRequests2.setHomeTop(setHomeTopEntity).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
-                        mWvArticleContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        if (mWvArticleContent != null) {
+                            mWvArticleContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(req, response);
                     }
                 }).execute();
@@ -1079,7 +1081,9 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 ApiRequests2.setHomeTop(setHomeTopEntity).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
-                        mWvArticleContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        if (mWvArticleContent != null) {
+                            mWvArticleContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(req, response);
                     }
                 }).execute();

@@ -1028,7 +1028,9 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         // The page is told the new position only after the server accepts it.
-                        mWvArticleContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        if (mWvArticleContent != null) {
+                            mWvArticleContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, data);
                     }
                 });
@@ -1068,7 +1070,9 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                     public void onSuccess(HttpRequest request, Object data) {
                         // After the server accepts the home position, the same value, starting
                         // from 1, is passed to setHomeStick.
-                        mWvArticleContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        if (mWvArticleContent != null) {
+                            mWvArticleContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, data);
                     }
                 });

@@ -762,7 +762,9 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                     public void onSuccess(HttpRequest request, Object response) {
                         // After the server accepts the slot, the page is told the new 1-based slot
                         // so its label matches.
-                        mWvArticleContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        if (mWvArticleContent != null) {
+                            mWvArticleContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, response);
                     }
                 });
@@ -876,7 +878,9 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                 req.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
-                        mWvArticleContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        if (mWvArticleContent != null) {
+                            mWvArticleContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, response);
                     }
                 });

@@ -609,7 +609,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     public void onSuccess(HttpRequest request, Object result) {
                         int pos = position + 1;
                         // The page hears about the new slot only after the server call succeeds.
-                        mWvContent.loadUrl("javascript:setHomeStick(" + pos + ")");
+                        if (mWvContent != null) {
+                            mWvContent.loadUrl("javascript:setHomeStick(" + pos + ")");
+                        }
                         super.onSuccess(request, result);
                     }
                 }).execute();
@@ -808,7 +810,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 ApiRequests2.setHomeTop(setHomeTopEntity).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
-                        mWvContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        if (mWvContent != null) {
+                            mWvContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, data);
                     }
                 }).execute();

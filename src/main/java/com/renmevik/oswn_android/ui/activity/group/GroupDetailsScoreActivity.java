@@ -2305,7 +2305,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         // The page is told about the new slot only after the server accepts it;
                         // the call to the page uses the same 1-based number that was sent.
                         String status = "javascript:setSubjectStick(" + (index + 1) + ")";
-                        mWvContent.loadUrl(status);
+                        if (mWvContent != null) {
+                            mWvContent.loadUrl(status);
+                        }
                         super.onSuccess(req, data);
                     }
                 }).execute();
@@ -2348,7 +2350,9 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         // The page is updated only on success, with the same 1-based slot that was
                         // stored on the server.
                         String status = "javascript:setHomeStick(" + (index + 1) + ")";
-                        mWvContent.loadUrl(status);
+                        if (mWvContent != null) {
+                            mWvContent.loadUrl(status);
+                        }
                         super.onSuccess(req, data);
                     }
                 }).execute();

@@ -2025,7 +2025,9 @@ public class ProjectDetailV2Activity extends BaseActivity
                 request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
-                        mWvContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        if (mWvContent != null) {
+                            mWvContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, response);
                     }
                 });
@@ -2064,7 +2066,9 @@ public class ProjectDetailV2Activity extends BaseActivity
                 request.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
-                        mWvContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        if (mWvContent != null) {
+                            mWvContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, response);
                     }
                 });
