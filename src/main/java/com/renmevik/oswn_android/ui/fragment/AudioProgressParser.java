@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment;
 
+import android.app.Activity;
+
 class AudioProgressParser implements Runnable {
     final AudioConvertCallback callback;
     final String line;
@@ -19,8 +21,9 @@ class AudioProgressParser implements Runnable {
             int second = Integer.valueOf(realTime.substring(3, 5)) * 60
                     + Integer.valueOf(realTime.substring(6, 8));//00:00:00.50
             double percent = second / (double) callback.duration;
-            if (callback.fragment.progressDialog != null) {
-                callback.fragment.getActivity().runOnUiThread(new AudioProgressUpdate(this, percent));
+            Activity activity = callback.fragment.getActivity();
+            if (callback.fragment.progressDialog != null && activity != null) {
+                activity.runOnUiThread(new AudioProgressUpdate(this, percent));
             }
         }
     }

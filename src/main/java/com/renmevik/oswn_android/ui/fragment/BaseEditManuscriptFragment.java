@@ -2010,8 +2010,9 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 int seconds = Integer.valueOf(temp[1].substring(6, 8));
                 double during = minute * 60 + seconds;
                 double progress = during / callback.duration;
-                if (callback.fragment.mProgressDialog != null) {
-                    callback.fragment.getActivity().runOnUiThread(new AudioProgressUpdater(this, progress));
+                Activity activity = callback.fragment.getActivity();
+                if (callback.fragment.mProgressDialog != null && activity != null) {
+                    activity.runOnUiThread(new AudioProgressUpdater(this, progress));
                 }
             }
         }
