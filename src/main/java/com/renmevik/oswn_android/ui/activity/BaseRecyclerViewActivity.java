@@ -213,9 +213,9 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
                         onLoadingSuccess();
                     } else {
                         mAdapter.setState(1, true);
-                        // A non-success code shows error type 3 when empty views are wanted,
-                        // otherwise 4, and does not call onLoadingFailure.
-                        mErrorLayout.setErrorType(isNeedEmptyView() ? 3 : 4);
+                        // A non-success code shows error type 3 on an empty list when empty views
+                        // are wanted, otherwise 4, and does not call onLoadingFailure.
+                        mErrorLayout.setErrorType(mAdapter.getItems().size() == 0 && isNeedEmptyView() ? 3 : 4);
                     }
                     if (responseListEntity != null && responseListEntity.getCode().equals("000000")) {
 

@@ -130,7 +130,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
                         onRequestSuccess(Integer.valueOf(responseEntity.getCode()));
                     } else {
                         mAdapter.setState(1, true);
-                        mErrorLayout.setErrorType(isNeedEmptyView() ? 3 : 4);
+                        mErrorLayout.setErrorType(mAdapter.getItems().size() == 0 && isNeedEmptyView() ? 3 : 4);
                     }
 
                     // A successful but empty result deletes the cache under CACHE_NAME, so the

@@ -129,7 +129,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
                     onRequestSuccess(Integer.valueOf(responseEntity.getCode()));
                 } else {
                     mAdapter.setState(1, true);
-                    mErrorLayout.setErrorType(isNeedEmptyView() ? 3 : 4);
+                    mErrorLayout.setErrorType(mAdapter.getItems().size() == 0 && isNeedEmptyView() ? 3 : 4);
                 }
                 // A successful reply with no items clears the CACHE_NAME cache. Otherwise stale
                 // entries could reappear, even though this fragment does not cache, because
