@@ -794,10 +794,9 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Log.e("test", "onScrolled: " + dx + "/" + dy);
 
-                // Moves the overlaid header together with the list. The recycler is padded by
-                // headerHeight, so adding it keeps the header at its own origin while the list
-                // sits at offset 0.
-                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(), recyclerView.computeVerticalScrollOffset() + headerHeight);
+                // Moves the overlaid header together with the list. The header stays at its own
+                // origin while the list sits at offset 0.
+                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(), recyclerView.computeVerticalScrollOffset());
                 super.onScrolled(recyclerView, dx, dy);
                 if (recyclerView.getLayoutManager() != null) {
                     firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();

@@ -793,10 +793,9 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Log.e("test", "onScrolled: " + dx + "/" + dy);
-                // The header is moved by scrolling its content with the list, offset by
-                // headerHeight. headerHeight is 0 until the delayed measurement in loadCascadeData
-                // or onRefreshing has run.
-                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(), recyclerView.computeVerticalScrollOffset() + headerHeight);
+                // The header is moved by scrolling its content with the list, so it stays at its
+                // own origin while the list sits at offset 0.
+                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(), recyclerView.computeVerticalScrollOffset());
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (recyclerView.getLayoutManager() != null) {

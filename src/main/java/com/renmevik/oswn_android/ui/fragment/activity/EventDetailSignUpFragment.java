@@ -185,9 +185,9 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // The header is offset by headerHeight so it follows the list. headerHeight stays
-                // 0 until the delayed measure in onRefreshing has run.
-                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(), recyclerView.computeVerticalScrollOffset() + headerHeight);
+                // The header scrolls with the list, so it stays at its own origin while the list
+                // sits at offset 0.
+                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(), recyclerView.computeVerticalScrollOffset());
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
