@@ -99,8 +99,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     private int pendingOffset;
     private EventVoteListAdapter voteListAdapter;
     /**
-     * Height of mLlHeader, measured 200 ms after the group options arrive. onScrolled adds it to
-     * the vertical offset so the header scrolls in step with the list.
+     * Height of mLlHeader, measured 200 ms after the group options arrive. It matches the list's
+     * top padding.
      */
     private int headerHeight;
     @BindView(R.id.tv_num)          TextView mTvNum;
@@ -301,8 +301,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Log.e("test","onScrolled: "+dx + "/" + dy,null);
                 // Keeps the header pinned over the list's top padding by moving it with the scroll
-                // offset plus the measured header height.
-                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(),recyclerView.computeVerticalScrollOffset()+headerHeight);
+                // offset.
+                mLlHeader.scrollTo(recyclerView.computeHorizontalScrollOffset(),recyclerView.computeVerticalScrollOffset());
 
                 super.onScrolled(recyclerView, dx, dy);
                 if (recyclerView.getLayoutManager() != null) {
