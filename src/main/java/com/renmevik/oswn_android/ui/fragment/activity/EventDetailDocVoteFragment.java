@@ -853,6 +853,8 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         }
         // Unregistered in onDestroyView to match the registration in onCreateView.
         EventBus.getDefault().unregister(this);
+        firstLoad = true;
+        selectedFilters.clear();
         super.onDestroyView();
     }
 

@@ -223,7 +223,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-
+        groupViewPending = true;
+        selectedGroups.clear();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

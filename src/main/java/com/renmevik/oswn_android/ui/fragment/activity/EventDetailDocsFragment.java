@@ -864,6 +864,8 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
         }
         // Paired with the registration in onCreateView, so events do not reach a destroyed view.
         EventBus.getDefault().unregister(this);
+        isFirstLoad = true;
+        selectedFilters.clear();
         super.onDestroyView();
 
     }

@@ -210,6 +210,8 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        firstLoad = true;
+        selectedFilters.clear();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
