@@ -8,6 +8,8 @@ import com.renmevik.oswn_android.http.OswnRequest;
 
 import org.jsoup.Jsoup;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -135,5 +137,18 @@ public class UrlUtils {
             return "";
         }
         return Jsoup.parse(html).text().trim();
+    }
+
+    /**
+     * URL-decodes a file title that the pages encode twice; a title with a bare % keeps what was
+     * decoded before it.
+     */
+    public static String decodeTwice(String text) throws UnsupportedEncodingException {
+        try {
+            text = URLDecoder.decode(text, "utf-8");
+            return URLDecoder.decode(text, "utf-8");
+        } catch (IllegalArgumentException e) {
+            return text;
+        }
     }
 }

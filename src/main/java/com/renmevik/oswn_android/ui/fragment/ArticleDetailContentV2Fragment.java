@@ -59,6 +59,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 import androidx.annotation.NonNull;
 
@@ -931,8 +932,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         // This local variable shadows the field of the same name, so a file title
                         // decoded here never replaces the page title used for audio and video.
                         String title = dataJSONObj.optString("title");
-                        title = URLDecoder.decode(title, "utf-8");
-                        title = URLDecoder.decode(title, "utf-8");
+                        title = UrlUtils.decodeTwice(title);
                         GroupFileResponseData groupFileResponseData = new GroupFileResponseData();
                         groupFileResponseData
                                 .setId(id)

@@ -58,6 +58,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 import androidx.annotation.Nullable;
 
@@ -504,10 +505,10 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                         String url = json.optString("url");
                         long size = json.optLong("size");
                         String fileType = json.optString("fileType");
-                        String fileName = json.optString("title");
+                        String title = json.optString("title");
                         // The title arrives URL-encoded twice, so it is decoded twice. One pass
                         // would leave escapes such as %E6 in the displayed file name.
-                        String title = URLDecoder.decode(URLDecoder.decode(fileName, "utf-8"), "utf-8");
+                        title = UrlUtils.decodeTwice(title);
 
                         GroupFileResponseData fileInfo = new GroupFileResponseData();
                         fileInfo.setId(id).setAttachName(title).setAttachType(fileType)

@@ -71,6 +71,7 @@ import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.MediaPlayerManager;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
+import com.renmevik.oswn_android.utils.UrlUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import androidx.annotation.Nullable;
@@ -590,8 +591,8 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                         String webPath = jsonObj.optString("url");
                         long size = jsonObj.optLong("size");
                         String fileType = jsonObj.optString("fileType");
-                        String titleChinese = jsonObj.optString("title");
-                        String title = URLDecoder.decode(URLDecoder.decode(titleChinese, "utf-8"), "utf-8");
+                        String title = jsonObj.optString("title");
+                        title = UrlUtils.decodeTwice(title);
                         GroupFileResponseData fileData = new GroupFileResponseData();
                         fileData.setId(dataId)
                                 .setAttachName(title)

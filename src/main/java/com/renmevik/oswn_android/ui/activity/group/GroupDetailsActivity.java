@@ -160,6 +160,7 @@ import com.renmevik.oswn_android.bean.load.UpdateSingleAssistResponseBean;
 import com.renmevik.oswn_android.bean.response.LocalProjExtraInfoForWebEntity;
 import com.renmevik.oswn_android.bean.response.ParagraphListForWebEntity;
 import com.renmevik.oswn_android.ui.activity.me.MeHonorActivity;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandler, BaseListAdapter.AdapterHost,
         CustomListPop.OnPopItemClickListener, EasyPermissions.PermissionCallbacks, AppWebViewClient.LoadFinishListener,
@@ -2556,8 +2557,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         long size = object1.optLong("size");
                         String filetype = object1.optString("fileType");
                         String title = object1.optString("title");
-                        title = URLDecoder.decode(title, "utf-8");
-                        title = URLDecoder.decode(title, "utf-8");
+                        title = UrlUtils.decodeTwice(title);
                         GroupFileResponseData groupFileResponseData = new GroupFileResponseData();
                         groupFileResponseData.setId(subtitleId)
                                 .setAttachName(title)

@@ -163,6 +163,7 @@ import com.renmevik.oswn_android.bean.load.UpdateMoreAssistResponseBean;
 import com.renmevik.oswn_android.bean.load.UpdateSingleAssistBean;
 import com.renmevik.oswn_android.bean.load.UpdateSingleAssistResponseBean;
 import com.renmevik.oswn_android.bean.response.ParagraphListForWebEntity;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 /**
  * Screen that shows a group document in a WebView with scoring, like, vote and section-editing
@@ -1351,8 +1352,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         long attachSize = optionStr.optLong("size");
                         String attachType = optionStr.optString("fileType");
                         String attachName = optionStr.optString("title");
-                        attachName = URLDecoder.decode(attachName, "utf-8");
-                        attachName = URLDecoder.decode(attachName, "utf-8");
+                        attachName = UrlUtils.decodeTwice(attachName);
                         GroupFileResponseData data2 = new GroupFileResponseData();
                         data2.setId(quoteId)
                                 .setAttachName(attachName)

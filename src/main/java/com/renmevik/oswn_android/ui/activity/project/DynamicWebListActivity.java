@@ -79,6 +79,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import androidx.annotation.NonNull;
@@ -591,7 +592,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                         String attachType = jsonObject.optString("fileType");
                         String attachName = jsonObject.optString("title");
                         // The file name comes URL-encoded twice, like the titles above.
-                        attachName = URLDecoder.decode(URLDecoder.decode(attachName,"utf-8"),"utf-8");
+                        attachName = UrlUtils.decodeTwice(attachName);
                         GroupFileResponseData responseData = new GroupFileResponseData();
                         responseData.setId(id)
                                 .setAttachName(attachName)

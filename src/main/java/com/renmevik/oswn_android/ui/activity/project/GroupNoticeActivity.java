@@ -22,11 +22,11 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.layout.NoticeRelativeLayout;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 import callback.JsBridgeHandler;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -161,12 +161,7 @@ public class GroupNoticeActivity extends BaseActivity implements JsBridgeHandler
                         // The title is URL-decoded twice because the page encodes it twice;
                         // decoding once would leave %xx sequences. For example "%2541" becomes
                         // "%41" and then "A".
-                        try {
-                            title = URLDecoder.decode(title, "utf-8");
-                            title = URLDecoder.decode(title, "utf-8");
-                        } catch (IllegalArgumentException e) {
-                            // a title with a bare % keeps what was decoded before it
-                        }
+                        title = UrlUtils.decodeTwice(title);
                         GroupFileResponseData responseData = new GroupFileResponseData();
                         responseData.setId(nid).setAttachName(title).setAttachType(fileType)
                                 .setAttachSize(size).setWebPath(MediaUrlUtils.addHttpsPrefix(url));

@@ -57,6 +57,7 @@ import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.ImageLoader;
 import com.renmevik.oswn_android.utils.ScreenUtils;
 import com.renmevik.oswn_android.utils.DateUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 import androidx.annotation.Nullable;
 
@@ -67,7 +68,6 @@ import json.GsonHelper;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -542,8 +542,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     long size = jsonObject.optLong("size");
                     String fileType = jsonObject.optString("fileType");
                     String titleStr = jsonObject.optString("title");
-                    String decode = decodeTitle(titleStr);
-                    String fileTitle = decodeTitle(decode);
+                    String fileTitle = UrlUtils.decodeTwice(titleStr);
                     GroupFileResponseData fileDetailsBean = new GroupFileResponseData();
                     fileDetailsBean
                             .setId(id)
@@ -560,14 +559,6 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             }
         }
         return true;
-    }
-
-    private static String decodeTitle(String s) throws UnsupportedEncodingException {
-        try {
-            return URLDecoder.decode(s, "utf-8");
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
     }
 
     public class ImageJsInterface {

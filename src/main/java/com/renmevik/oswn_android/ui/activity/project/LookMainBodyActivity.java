@@ -82,6 +82,7 @@ import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import androidx.annotation.NonNull;
@@ -1244,7 +1245,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                         String title = object.optString("title");
                         // The title arrives URL-encoded twice, so it is decoded twice; %2520
                         // becomes %20 and then a space.
-                        title = URLDecoder.decode(URLDecoder.decode(title, "utf-8"), "utf-8");
+                        title = UrlUtils.decodeTwice(title);
                         GroupFileResponseData fileInfo = new GroupFileResponseData();
                         fileInfo.setId(pId).setAttachName(title)
                                 .setAttachType(attachType).setAttachSize(fileSize).setWebPath(MediaUrlUtils.addHttpsPrefix(path));

@@ -30,13 +30,13 @@ import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 import androidx.annotation.NonNull;
 
 import callback.JsBridgeHandler;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
@@ -293,8 +293,7 @@ public class NewVersionPreviewActivity extends BaseTitleActivity implements JsBr
                         String title = attribute.optString("title");
                         // The title is URL-decoded twice, so a title encoded twice, such as
                         // "%2520", ends up as a plain space.
-                        title = URLDecoder.decode(title, "utf-8");
-                        title = URLDecoder.decode(title, "utf-8");
+                        title = UrlUtils.decodeTwice(title);
                         GroupFileResponseData responseData = new GroupFileResponseData();
                         responseData.setId(id).setAttachName(title).setAttachType(fileType)
                                 .setAttachSize(size).setWebPath(MediaUrlUtils.addHttpsPrefix(filePath));

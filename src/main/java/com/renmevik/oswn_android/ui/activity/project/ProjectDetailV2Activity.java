@@ -116,6 +116,7 @@ import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import json.GsonHelper;
@@ -807,12 +808,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                         long size = jsonObject.optLong("size");
                         String fileType = jsonObject.optString("fileType");
                         String title = jsonObject.optString("title");
-                        try {
-                            title = URLDecoder.decode(title, "utf-8");
-                            title = URLDecoder.decode(title, "utf-8");
-                        } catch (IllegalArgumentException e) {
-                            // a title with a bare % keeps what was decoded before it
-                        }
+                        title = UrlUtils.decodeTwice(title);
 
                         GroupFileResponseData responseData = new GroupFileResponseData();
                         responseData.setId(id)

@@ -36,6 +36,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
@@ -44,7 +45,6 @@ import callback.JsBridgeHandler;
 import json.GsonHelper;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -195,10 +195,9 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
                         long size = json.optLong("size");
                         String fileType = json.optString("fileType");
                         // The title is URL-decoded twice, so a title encoded twice by the page
-                        // arrives as plain text; a title with a literal percent sign may fail to
-                        // decode and drop the call.
-                        String title = URLDecoder.decode(json.optString("title"),"utf-8");
-                        title = URLDecoder.decode(title,"utf-8");
+                        // arrives as plain text.
+                        String title = json.optString("title");
+                        title = UrlUtils.decodeTwice(title);
                         GroupFileResponseData fileEntity = new GroupFileResponseData();
                         fileEntity.setId(id)
                                 .setAttachName(title)
@@ -347,7 +346,9 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
                             @Override
                             public void onSuccess(HttpRequest request, Object data) {
                                 // The page is updated only after the server accepts the change.
-                                mWvContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                                if (mWvContent != null) {
+                                    mWvContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                                }
                                 super.onSuccess(request, data);
                             }
                         })
@@ -399,7 +400,9 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
                 ApiRequests2.setTagTop(mSetHomeTopEntity).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
-                        mWvContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        if (mWvContent != null) {
+                            mWvContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, data);
                     }
                 }).execute();
