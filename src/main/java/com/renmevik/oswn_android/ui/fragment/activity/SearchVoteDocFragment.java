@@ -66,6 +66,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     private String keyword;
 
     private boolean loading = false;
+    private String requestKeyword;
 
     private VideoPlayerHelper videoPlayer;
 
@@ -103,6 +104,13 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     protected void onRequestFinished() {
         super.onRequestFinished();
         loading = false;
+
+        // The keyword changed while the request was running, so search again with the current one.
+        if (!TextUtils.equals(requestKeyword, keyword) && mRecyclerView != null) {
+            mAdapter.clearData();
+            mRefreshLayout.setRefreshing(true);
+            onRefreshing();
+        }
     }
 
     @Override
@@ -128,6 +136,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         try {
             searchParams.put("actId", eventId);
             searchParams.put("name", keyword);
+            requestKeyword = keyword;
             searchParams.put("myProject", 0);
             searchParams.put("sortType", sortType);
             // A searchType of 0 means the field is left out of the request entirely.
