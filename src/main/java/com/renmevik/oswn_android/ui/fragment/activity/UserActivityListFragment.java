@@ -256,13 +256,16 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
                                     try {
                                         JSONObject jsonObject = new JSONObject(result.toString());
                                         JSONObject modifyObject = jsonObject.optJSONObject("datas");
+                                        if (modifyObject == null)
+                                            return;
                                         JSONObject actilnfo = modifyObject.optJSONObject("actiInfo");
                                         JSONObject actRule = modifyObject.optJSONObject("actiRule");
+                                        if (actilnfo == null || actRule == null)
+                                            return;
                                         JSONArray configs = modifyObject.optJSONArray("configs");
                                         Intent intent = new Intent(UserActivityListFragment.this.getActivity(), CreateEventActivity.class);
-                                        // If datas or actiInfo is missing, this throws a
-                                        // NullPointerException, which the JSON catch does not
-                                        // handle.
+                                        // A response without datas, actiInfo or actiRule
+                                        // opens no editor.
                                         intent.putExtra("objectActilnfo", actilnfo.toString());
                                         intent.putExtra("objectActRule", actRule.toString());
                                         if (configs != null)
