@@ -163,6 +163,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
             }
 
             case ArticleUpdateEvent.CODE_TWO: {
+                if (selectedArticle == null) break;
                 // An articleId of "N" means only the title is updated; any other value is stored
                 // as the validity flag.
                 if (event.getArticleId().equals("N")) {
@@ -192,7 +193,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadPage(ArticleDetailActivity.WebReloadEvent event) {
         // Code 3 carries the new first class id in the count field.
-        if (event.what == 3) {
+        if (event.what == 3 && selectedArticle != null) {
             String classifyId = event.getCount();
             selectedArticle.setFirstClassId(classifyId);
             mAdapter.notifyDataSetChanged();
