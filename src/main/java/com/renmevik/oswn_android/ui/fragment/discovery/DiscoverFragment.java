@@ -42,7 +42,7 @@ public class DiscoverFragment extends BaseTitleFragment implements Refreshable {
     protected void initData() {
         // Builds the hot-document child once per content init; refresh() forwards to it and does
         // nothing until it exists.
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         channelFragment = new DiscoveryHotDocFragment();
         fragmentTransaction.replace(R.id.fl_content, channelFragment);
         fragmentTransaction.commit();
