@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -422,6 +423,18 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
     }
 
     private void setupViewPager() {
+        // The pager would take an earlier channel list's page back by its position, so the pages
+        // it made of that list are removed first.
+        if (fragmentList != null) {
+            mVp.setAdapter(null);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment page : fragmentList) {
+                if (page.isDetached()) {
+                    transaction.remove(page);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         fragmentList = new ArrayList<>();
         // With no channelList, pages are built from the cached full list instead; a missing cache
         // yields zero pages.
@@ -441,6 +454,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.readJsonCacheAs(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
             //如果未能获取到标题标签的本地缓存信息，界面重新布局显示
             int countSize = cacheTitleList == null ? 0 : cacheTitleList.size();
+            channelList = new ArrayList<>();
+            if (cacheTitleList != null) {
+                channelList.addAll(cacheTitleList);
+            }
             for (int i = 0; i < countSize; i++) {
                 Bundle bundle = new Bundle();
                 bundle.putString("tagId", cacheTitleList.get(i).getId());
@@ -459,8 +476,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
 
         // 第一个tab的文本加粗
-        TextView tv = (TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(0)).getChildAt(1);
-        tv.setTypeface(Typeface.DEFAULT_BOLD);
+        if (mTabLayout.getTabCount() > 0) {
+            TextView tv = (TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(0)).getChildAt(1);
+            tv.setTypeface(Typeface.DEFAULT_BOLD);
+        }
         // A new tab listener is added on each setupViewPager call, so repeated rebuilds stack
         // listeners.
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
