@@ -25,6 +25,7 @@ public class DiscoveryActivityFragment extends BaseListFragment2<CommonActivityE
     private int page;
     public String keyword;
     private boolean loading = false;
+    private boolean pendingRefresh = false;
 
     public static Fragment newInstance() {
         return new DiscoveryActivityFragment();
@@ -34,6 +35,12 @@ public class DiscoveryActivityFragment extends BaseListFragment2<CommonActivityE
     protected void onRequestFinished() {
         super.onRequestFinished();
         loading = false;
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            mAdapter.clearData();
+            mRefreshLayout.setRefreshing(true);
+            onRefreshing();
+        }
     }
 
     @Override
@@ -46,6 +53,9 @@ public class DiscoveryActivityFragment extends BaseListFragment2<CommonActivityE
         }
 
         if (loading) {
+            if (mIsRefreshing) {
+                pendingRefresh = true;
+            }
             return;
         }
 
