@@ -25,6 +25,7 @@ public class DiscoveryArticleFragment extends BaseListFragment2<ArticleListEntit
     private int page;
     public String keyword;
     private boolean loading = false;
+    private String loadingKeyword;
 
     public static Fragment newInstance() {
         return new DiscoveryArticleFragment();
@@ -35,6 +36,12 @@ public class DiscoveryArticleFragment extends BaseListFragment2<ArticleListEntit
     protected void onRequestFinished() {
         super.onRequestFinished();
         loading = false;
+        // The keyword changed while the request was running, so search again with the current one.
+        if (!TextUtils.equals(loadingKeyword, keyword) && mRecyclerView != null) {
+            mAdapter.clearData();
+            mRefreshLayout.setRefreshing(true);
+            onRefreshing();
+        }
     }
 
     @Override
@@ -50,6 +57,7 @@ public class DiscoveryArticleFragment extends BaseListFragment2<ArticleListEntit
         }
 
         loading = true;
+        loadingKeyword = keyword;
         // A refresh restarts at page 1, and a load-more moves to the next page.
         if (mIsRefreshing) {
             page = 1;
