@@ -25,6 +25,7 @@ public class DiscoveryHotSearchFragment extends BaseListFragment2<HotDocEntity> 
     private int page;
     private String keyword;
     private boolean loading = false;
+    private String loadingKeyword;
 
     public static Fragment newInstance() {
         return new DiscoveryHotSearchFragment();
@@ -34,6 +35,11 @@ public class DiscoveryHotSearchFragment extends BaseListFragment2<HotDocEntity> 
     protected void onRequestFinished() {
         super.onRequestFinished();
         loading = false;
+        if (!TextUtils.equals(loadingKeyword, keyword) && mRecyclerView != null) {
+            mAdapter.clearData();
+            mRefreshLayout.setRefreshing(true);
+            onRefreshing();
+        }
     }
 
     @Override
@@ -49,6 +55,7 @@ public class DiscoveryHotSearchFragment extends BaseListFragment2<HotDocEntity> 
         }
 
         loading = true;
+        loadingKeyword = keyword;
         // A refresh restarts at page 1, and a load-more moves to the next page.
         if (mIsRefreshing) {
             page = 1;
