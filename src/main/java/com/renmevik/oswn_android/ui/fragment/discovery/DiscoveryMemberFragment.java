@@ -26,6 +26,7 @@ public class DiscoveryMemberFragment extends BaseListFragment2<ProjectMembersInf
     private int page;
     private String keyword;
     private boolean loading = false;
+    private String loadingKeyword;
 
     public static Fragment newInstance() {
         return new DiscoveryMemberFragment();
@@ -35,6 +36,12 @@ public class DiscoveryMemberFragment extends BaseListFragment2<ProjectMembersInf
     protected void onRequestFinished() {
         super.onRequestFinished();
         loading = false;
+        // The keyword changed while the request was running, so search again with the current one.
+        if (!TextUtils.equals(loadingKeyword, keyword) && mRecyclerView != null) {
+            mAdapter.clearData();
+            mRefreshLayout.setRefreshing(true);
+            onRefreshing();
+        }
     }
 
     @Override
@@ -50,6 +57,7 @@ public class DiscoveryMemberFragment extends BaseListFragment2<ProjectMembersInf
         }
 
         loading = true;
+        loadingKeyword = keyword;
         // A refresh restarts at page 1, and a load-more moves to the next page.
         if (mIsRefreshing) {
             page = 1;
