@@ -128,14 +128,15 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
                     @Override
                     public void onSuccess(MSHttpRequest request, @Nullable
                             Object responseObject) {
-                        // Parsing the string form of the response throws if responseObject is
-                        // null.
-                        Type type = getExtraType();
-                        BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper
-                                .getGson().fromJson(responseObject
-                                        .toString(), type);
-                        ProjExtraInfoEntity entity = responseEntity.getDatas();
-                        intent.putExtra("extra", entity);
+                        // The extra info is parsed from the response only when one is present.
+                        if (responseObject != null) {
+                            Type type = getExtraType();
+                            BaseResponseEntity<ProjExtraInfoEntity> responseEntity = GsonHelper
+                                    .getGson().fromJson(responseObject
+                                            .toString(), type);
+                            ProjExtraInfoEntity entity = responseEntity.getDatas();
+                            intent.putExtra("extra", entity);
+                        }
                         ActivityRouter.getInstance().startActivity(".ui" +
                                 ".activity.project.ProjectDetail", intent);
                         super.onSuccess(request, responseObject);
