@@ -29,6 +29,7 @@ public class QuoteActivitySearchFragment extends BaseListFragment2<CommonActivit
     private int page;
     public String keyword;
     private boolean loading = false;
+    private String requestKeyword;
 
     public static QuoteActivitySearchFragment newInstance() {
         Bundle args = new Bundle();
@@ -41,6 +42,13 @@ public class QuoteActivitySearchFragment extends BaseListFragment2<CommonActivit
     protected void onRequestFinished() {
         super.onRequestFinished();
         loading = false;
+
+        // The keyword changed while the request was running, so search again with the current one.
+        if (!TextUtils.equals(requestKeyword, keyword) && mRecyclerView != null) {
+            mAdapter.clearData();
+            mRefreshLayout.setRefreshing(true);
+            onRefreshing();
+        }
     }
 
     @Override
@@ -67,6 +75,7 @@ public class QuoteActivitySearchFragment extends BaseListFragment2<CommonActivit
         // This endpoint takes the keyword wrapped in a request entity.
         KeywordsRequestEntity keywordsRequestEntity = new KeywordsRequestEntity();
         keywordsRequestEntity.setKeywords(keyword);
+        requestKeyword = keyword;
 
         HttpRequest request = ApiRequests2.searchPublicLibActiInfos(keywordsRequestEntity, page);
         request.setListener(mHttpCallback);
