@@ -29,6 +29,7 @@ public class QuoteArticleSearchFragment extends BaseListFragment2<ArticleListEnt
     private int page;
     public String keyword;
     private boolean loading = false;
+    private boolean refreshPending = false;
 
     public static QuoteArticleSearchFragment newInstance() {
         Bundle args = new Bundle();
@@ -41,6 +42,13 @@ public class QuoteArticleSearchFragment extends BaseListFragment2<ArticleListEnt
     protected void onRequestFinished() {
         super.onRequestFinished();
         loading = false;
+        // A refresh asked for while the earlier request was in flight runs now.
+        if (refreshPending) {
+            refreshPending = false;
+            mAdapter.clearData();
+            mRefreshLayout.setRefreshing(true);
+            onRefreshing();
+        }
     }
 
     @Override
@@ -52,6 +60,9 @@ public class QuoteArticleSearchFragment extends BaseListFragment2<ArticleListEnt
         }
 
         if (loading) {
+            if (mIsRefreshing) {
+                refreshPending = true;
+            }
             return;
         }
 
