@@ -147,6 +147,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
         BaseResponseListEntity<GroupChildTitleData> mData = GsonHelper.getGson().fromJson(
             response.toString(), type);
 
+        mEmptyLayout.setVisibility(View.GONE);
         showChildTitles(mData.getDatas());
       }
 
