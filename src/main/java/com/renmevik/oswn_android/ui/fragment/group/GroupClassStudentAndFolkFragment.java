@@ -77,6 +77,7 @@ public class GroupClassStudentAndFolkFragment extends BaseFragment {
     final GroupBindInfoBean head4 = new GroupBindInfoBean();
     head4.setImgUser(R.drawable.ic_group_bind_info_head_other).setId(4).setName("其他亲属");
 
+    relationList.clear();
     relationList.add(head1);
     relationList.add(head2);
     relationList.add(head3);
