@@ -94,10 +94,11 @@ public class GroupSellMainPromotionFragment extends BaseFragment {
     }
 
     /**
-     * The list is appended to and never cleared, so a second call doubles the pages and leaves
-     * them out of line with titles.
+     * The list is cleared before the pages are added, so a second call rebuilds them in line
+     * with titles.
      */
     private void setupViewPager(boolean needCheck) {
+        fragments.clear();
         fragments.add(GroupSellPromotionPassFragment.newInstance());
         fragments.add(GroupSellPromotionCheckFragment.newInstance());
         PromotionPagerAdapter sectionsPagerAdapter = new PromotionPagerAdapter(getChildFragmentManager());
