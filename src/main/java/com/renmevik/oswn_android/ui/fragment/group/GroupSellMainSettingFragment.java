@@ -255,6 +255,9 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                         + sellInfo.getThirdScale() > 70) {
                     ToastUtils.showToast("佣金比例总和不可超过70%:");
                     return;
+                } else if (sellInfo.getFirstScale() == 0) {
+                    ToastUtils.showToast("请设置佣金比例");
+                    return;
                 } else if (mTwoParent.getVisibility() == View.VISIBLE
                         && sellInfo.getSecondScale() >= sellInfo.getFirstScale()) {
                     ToastUtils.showToast("二级佣金比例不能大于一级佣金比例");
@@ -365,7 +368,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                             ToastUtils.showToast("关闭成功");
                         }
                         // Local state and the overlay change only after the server accepts. On
-                        // failure the toggle widget has already flipped and is not reverted here.
+                        // failure the toggle widget is set back to the stored state.
                         sellInfo.setSalesOpen(open ? 1 : 0);
 
                         updateSellContent(open);
@@ -383,6 +386,12 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                     public void onFailure(HttpRequest request, MSHttpException e,
                                           @Nullable Object data) {
                         super.onFailure(request, e, data);
+                        sellClosed = sellInfo.getSalesOpen() != 1;
+                        if (sellInfo.getSalesOpen() == 1) {
+                            mSellOpen.setChecked();
+                        } else {
+                            mSellOpen.setUnchecked();
+                        }
                     }
                 })
                 .execute();
