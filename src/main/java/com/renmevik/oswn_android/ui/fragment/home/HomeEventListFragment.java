@@ -130,6 +130,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
             }
         });
         loadProfessionTypes();
+        loadEvents();
         super.initData();
     }
     @Override
