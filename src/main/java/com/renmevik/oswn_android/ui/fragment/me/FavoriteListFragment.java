@@ -183,5 +183,7 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("bundle_key_request_catalog", catalog);
+        bundle.putInt("itemType", itemType);
+        bundle.putString("itemId", itemId);
     }
 }
