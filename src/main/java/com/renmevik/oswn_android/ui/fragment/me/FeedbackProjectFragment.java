@@ -27,6 +27,7 @@ public class FeedbackProjectFragment extends BaseRecyclerViewFragment<HotProjEnt
     private int page;
     private String mSearchContent;
     private boolean isRequesting = false;
+    private BusinessRequest request;
     public static Fragment instantiate(Context context){
         return new FeedbackProjectFragment();
     }
@@ -56,7 +57,7 @@ public class FeedbackProjectFragment extends BaseRecyclerViewFragment<HotProjEnt
             return;
         }
         // Drops overlapping calls so page is not advanced twice before a response; cleared in
-        // onRequestFinish.
+        // onRequestFinish and when a new term is searched.
         if (isRequesting){
             return;
         }
@@ -68,7 +69,7 @@ public class FeedbackProjectFragment extends BaseRecyclerViewFragment<HotProjEnt
         }else{
             page++;
         }
-        BusinessRequest request = BusinessRequestFactory.searchProj(mSearchContent,page);
+        request = BusinessRequestFactory.searchProj(mSearchContent,page);
         request.setCallback(mCallback);
         request.execute();
     }
@@ -92,6 +93,11 @@ public class FeedbackProjectFragment extends BaseRecyclerViewFragment<HotProjEnt
             mSearchContent = content;
             if (mRecyclerView != null) {
                 mAdapter.clearData();
+                // The previous term's answer, if still coming, is not shown.
+                if (request != null) {
+                    request.setCallback(null);
+                }
+                isRequesting = false;
                 mRefreshLayout.setRefreshing(true);
                 onRefreshing();
             }
