@@ -26,6 +26,7 @@ public class FeedbackUserFragment extends BaseRecyclerViewFragment<ProjectMember
     private int page;
     private String mSearchContent;
     private boolean isRequesting = false;
+    private BusinessRequest request;
     public static Fragment instantiate(Context context){
         return new FeedbackUserFragment();
     }
@@ -67,7 +68,7 @@ public class FeedbackUserFragment extends BaseRecyclerViewFragment<ProjectMember
         }else{
             page++;
         }
-        BusinessRequest request = BusinessRequestFactory.searchUser(mSearchContent,page);
+        request = BusinessRequestFactory.searchUser(mSearchContent,page);
         request.setCallback(mCallback);
         request.execute();
     }
@@ -91,6 +92,11 @@ public class FeedbackUserFragment extends BaseRecyclerViewFragment<ProjectMember
             mSearchContent = content;
             if (mRecyclerView != null) {
                 mAdapter.clearData();
+                // The previous term's answer, if still coming, is not shown.
+                if (request != null) {
+                    request.setCallback(null);
+                }
+                isRequesting = false;
                 mRefreshLayout.setRefreshing(true);
                 onRefreshing();
             }
