@@ -30,9 +30,10 @@ public class HotDocFragment extends BaseListFragment2<HotDocEntity> implements S
     private int pageIndex;
     /**
      * Set while a search request is in flight so a second page call cannot start one; cleared in
-     * onRequestFinished.
+     * onRequestFinished and when a new keyword is searched.
      */
     private boolean loading = false;
+    private HttpRequest request;
 
     @Override
     protected LoadMoreRecyclerAdapter<HotDocEntity> createAdapter() {
@@ -84,7 +85,7 @@ public class HotDocFragment extends BaseListFragment2<HotDocEntity> implements S
         } else {
             pageIndex++;
         }
-        HttpRequest request = ApiRequests2.searchProjectsG(keyword, pageIndex);
+        request = ApiRequests2.searchProjectsG(keyword, pageIndex);
         request.setListener(mHttpCallback);
         request.execute();
     }
@@ -117,6 +118,11 @@ public class HotDocFragment extends BaseListFragment2<HotDocEntity> implements S
         // keyword.
         mAdapter.clearData();
         mRefreshLayout.setRefreshing(true);
+        // The previous keyword's answer, if still coming, is not shown.
+        if (request != null) {
+            request.setListener(null);
+        }
+        loading = false;
         onRefreshing();
     }
 
