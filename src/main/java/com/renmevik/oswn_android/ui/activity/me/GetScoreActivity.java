@@ -58,10 +58,9 @@ public class GetScoreActivity extends BaseTitleActivity {
         ApiRequests2.getPointsUrl().setListener(new HttpCallback() {
             @Override
             public void onSuccess(final HttpRequest request, Object response) {
-                // Assumes the response contains a "datas" object; if it is absent, jb is null and
-                // the next line throws.
+                // A missing "datas" object is treated as an empty URL.
                 JSONObject jb = ((JSONObject) response).optJSONObject("datas");
-                String redirectUrl = jb.optString("redirectUrl");
+                String redirectUrl = jb == null ? "" : jb.optString("redirectUrl");
                 if (!TextUtils.isEmpty(redirectUrl)) {
                     Intent intent = new Intent();
                     intent.putExtra("url", redirectUrl);

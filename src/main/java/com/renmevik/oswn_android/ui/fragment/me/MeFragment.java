@@ -323,8 +323,9 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 JSONObject jo = (JSONObject) response;
-                // A missing "datas" object makes optJSONObject return null and this line throws.
-                int score = jo.optJSONObject("datas").optInt("tmpScore");
+                // A missing "datas" object is treated as a score of 0.
+                JSONObject datas = jo.optJSONObject("datas");
+                int score = datas == null ? 0 : datas.optInt("tmpScore");
                 if (score > 0) {
                     Intent intent = new Intent();
                     intent.putExtra("score", score);
@@ -384,7 +385,8 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 JSONObject jo = (JSONObject) response;
-                String url = jo.optJSONObject("datas").optString("redirectUrl");
+                JSONObject datas = jo.optJSONObject("datas");
+                String url = datas == null ? "" : datas.optString("redirectUrl");
                 if (!TextUtils.isEmpty(url)) {
                     Intent intent = new Intent();
                     intent.putExtra("url", url);
