@@ -31,9 +31,10 @@ public class ProjectMembersFragment extends BaseListFragment2<ProjectMembersInfo
     private int pageIndex;
     /**
      * Guards against overlapping searches; reset in onRequestFinished whether the request worked
-     * or not.
+     * or not, and when a new keyword is searched.
      */
     private boolean loading=false;
+    private HttpRequest request;
 
     @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> createAdapter() {
@@ -86,7 +87,7 @@ public class ProjectMembersFragment extends BaseListFragment2<ProjectMembersInfo
         } else {
             pageIndex++;
         }
-        HttpRequest request = ApiRequests2.searchUsersG(keyword, pageIndex);
+        request = ApiRequests2.searchUsersG(keyword, pageIndex);
         request.setListener(mHttpCallback);
         request.execute();
     }
@@ -118,6 +119,11 @@ public class ProjectMembersFragment extends BaseListFragment2<ProjectMembersInfo
         // Clears the old results and starts a refresh for the new keyword.
         mAdapter.clearData();
         mRefreshLayout.setRefreshing(true);
+        // The previous keyword's answer, if still coming, is not shown.
+        if (request != null) {
+            request.setListener(null);
+        }
+        loading=false;
         onRefreshing();
     }
 
