@@ -520,6 +520,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
             // A null cursor leaves the grid, folders, and loading layout untouched.
             if (data != null) {
                 ArrayList<Image> imageList = new ArrayList<>();
+                boolean cameraImageFound = false;
                 List<ImageFolder> imageFolderList = new ArrayList<>();
                 ImageFolder allImagesFolder = new ImageFolder();
 
@@ -555,6 +556,7 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
                         imageList.add(imageFile);
                         //刚拍摄的图片设为选中
                         if (cameraImageName != null && cameraImageName.equals(imageFile.getName())) {
+                            cameraImageFound = true;
                             imageFile.setSelect(true);
                             selectedImages.add(imageFile);
                         }
@@ -611,6 +613,9 @@ public class SelectFragment extends BaseFragment implements ImageSelectContract.
                 //检查是否需要打开摄像机并且为单选，如果是直接返回该图片文件
                 if (selectConfig.getMaxCount() == 1 && cameraImageName != null) {
                     completeSelection();
+                }
+                if (cameraImageFound) {
+                    cameraImageName = null;
                 }
 
                 //初始化按钮
