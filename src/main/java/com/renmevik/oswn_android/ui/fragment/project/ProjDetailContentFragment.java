@@ -1256,8 +1256,8 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     @Override
     public void onDestroy() {
-        // The WebView is destroyed and the field nulled before unregistering. Handlers that can
-        // arrive late check mWvContent for null, but several handlers do not.
+        // The WebView is destroyed and the field nulled before unregistering. Request callbacks
+        // that can arrive late check mWvContent for null.
         mWvContent.destroy();
         mWvContent = null;
         EventBus.getDefault().unregister(this);
@@ -1321,7 +1321,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
-                        mWvContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        if (mWvContent != null) {
+                            mWvContent.loadUrl("javascript:setHomeStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, result);
                     }
                 });
@@ -1353,7 +1355,9 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
-                        mWvContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        if (mWvContent != null) {
+                            mWvContent.loadUrl("javascript:setSubjectStick(" + (position + 1) + ")");
+                        }
                         super.onSuccess(request, result);
                     }
                 });
@@ -1554,12 +1558,13 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
                                 BaseResponseListEntity response = GsonHelper.getGson().fromJson(result.toString(), getDirectoryListType());
-                                // This assumes the directory popup was opened before, because
                                 // directoryAdapter and directoryList are only created in
-                                // showDirectoryPopup and loadDirectory.
-                                directoryAdapter.clearData();
-                                directoryAdapter.appendItems(response.getDatas());
-                                directoryList.clear();
+                                // showDirectoryPopup and loadDirectory, so either may still be null.
+                                if (directoryAdapter != null) {
+                                    directoryAdapter.clearData();
+                                    directoryAdapter.appendItems(response.getDatas());
+                                }
+                                if (directoryList != null) directoryList.clear();
                                 directoryList = response.getDatas();
                             }
                         });
