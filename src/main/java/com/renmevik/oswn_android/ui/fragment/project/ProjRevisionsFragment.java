@@ -102,7 +102,9 @@ public class ProjRevisionsFragment extends BaseRecyclerViewFragment<ProjDetailCo
 
                             // Closes the revision list after posting, so the content screen
                             // handles the event.
-                            ProjRevisionsFragment.this.getActivity().finish();
+                            if (ProjRevisionsFragment.this.getActivity() != null) {
+                                ProjRevisionsFragment.this.getActivity().finish();
+                            }
                         }
                     }).execute();
 
