@@ -86,8 +86,10 @@ public class ProjScheduleFragment extends BaseRecyclerViewFragment<ProjScheduleE
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered in onCreateView and unregistered in onDestroy; if the view is made again
-        // before destroy, register is called a second time.
-        EventBus.getDefault().register(this);
+        // before destroy, the existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
