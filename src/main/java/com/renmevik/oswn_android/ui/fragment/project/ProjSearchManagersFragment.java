@@ -1,6 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment.project;
 
 import android.content.Intent;
+import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.reflect.TypeToken;
@@ -24,16 +25,20 @@ public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<Project
     @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         ProjSearchManagerAdapter adapter = new ProjSearchManagerAdapter(this);
-        // mItemId and mDataType are static, set by instantiate(), and shared by every instance;
-        // the last call wins.
+        // mItemId and mDataType are read from the arguments set by instantiate().
+        Bundle args = getArguments();
+        if (args != null) {
+            mItemId = args.getString("item_id");
+            mDataType = args.getString("data_type");
+        }
         adapter.setItemId(mItemId);
         adapter.setRoleType(mDataType);
         return adapter;
     }
 
-    private static String mItemId;
+    private String mItemId;
 
-    private static String mDataType;
+    private String mDataType;
 
 
     @Override
@@ -89,13 +94,16 @@ public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<Project
     }
 
     /**
-     * Sets the shared static fields before creating the fragment; they are not kept in the
-     * arguments, so they do not come back after a process restart.
+     * Creates the fragment and keeps the item id and role in its arguments, so they
+     * come back after a process restart.
      */
     public static Fragment instantiate(String itemId, String dataTYpe) {
-        mItemId = itemId;
-        mDataType = dataTYpe;
-        return new ProjSearchManagersFragment();
+        ProjSearchManagersFragment fragment = new ProjSearchManagersFragment();
+        Bundle args = new Bundle();
+        args.putString("item_id", itemId);
+        args.putString("data_type", dataTYpe);
+        fragment.setArguments(args);
+        return fragment;
 
     }
 }
