@@ -58,9 +58,8 @@ public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMember
         super.onItemClick(position, itemId);
         final ProjectMembersInfo user = mAdapter.getItem(position);
         if (user != null) {
-            // The user center is opened with getId here, where the other member lists use
-            // getUserId.
-            AppRouter.openUserCenter(user.getId());
+            // The user center is opened with getUserId, as in the other member lists.
+            AppRouter.openUserCenter(user.getUserId());
         }
     }
 
