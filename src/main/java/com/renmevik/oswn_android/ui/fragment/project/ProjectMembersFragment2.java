@@ -334,12 +334,14 @@ public class ProjectMembersFragment2 extends BaseListFragment<ProjectMembersInfo
     @Override
     public void onItemClick(ActionSheet actionSheet, int which, @NonNull Object data) {
       // Indexes match the sheet built in onItemClick: joined rows have delete at 0 and profile at
-      // 1; pending rows have the withdraw item at 0 and profile at 1.
+      // 1, or only profile at 0 when delete is left out; pending rows have the withdraw item at 0
+      // and profile at 1.
       if (member.isJoined()) {
         // 已邀请 已加入
-        if (which == 0) {
+        int index = isAdmin ? which + 1 : which;
+        if (index == 0) {
           confirmRemoveMember(member, member.getId());
-        } else if (which == 1) {
+        } else if (index == 1) {
           AppRouter.openUserCenter(member.getId());
         }
       } else { // 已邀请 未加入
