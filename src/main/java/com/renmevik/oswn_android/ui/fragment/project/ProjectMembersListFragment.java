@@ -344,9 +344,11 @@ public class ProjectMembersListFragment extends BaseRecyclerViewFragment<Project
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Registered in onCreateView but unregistered in onDestroy, so recreating the view without
-        // destroying the fragment registers again.
-        EventBus.getDefault().register(this);
+        // Registered in onCreateView but unregistered in onDestroy, so a recreated view skips
+        // registering when the fragment is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
