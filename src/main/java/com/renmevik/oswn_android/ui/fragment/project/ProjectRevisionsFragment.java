@@ -83,7 +83,9 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
                     EventBus.getDefault().post(new ProjDetailContentFragment.RevisionShowEvent(2, paraId, pageNum == 0 ? 1 : pageNum, ""));
                     // The host closes only after the position request succeeds. A failed request
                     // leaves the screen open.
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             };
 
