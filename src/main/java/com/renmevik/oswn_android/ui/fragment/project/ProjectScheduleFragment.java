@@ -64,9 +64,11 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration happens here and is undone in i1. If the view is created twice without i1
-        // in between, EventBus rejects the second registration.
-        EventBus.getDefault().register(this);
+        // Registration happens here and is undone in onDestroy. If the view is created twice
+        // without onDestroy in between, the existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
