@@ -1,5 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment.project;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import com.renmevik.oswn_android.app.AppRouter;
@@ -25,16 +27,28 @@ public class RelatedProjSearchFragment extends BaseListFragment2<RelatedProjEnti
 
     private String searchKeyword;
     /**
-     * These static fields are shared by all instances; a later newInstance call changes the type
-     * and showType for every live instance.
+     * Per-instance values, restored from the fragment arguments in onCreate.
      */
-    private static String projectType;
-    private static int showType;
+    private String projectType;
+    private int showType;
 
     public static Fragment newInstance(String type, int showType){
-        projectType = type;
-        RelatedProjSearchFragment.showType = showType;
-        return new RelatedProjSearchFragment();
+        RelatedProjSearchFragment fragment = new RelatedProjSearchFragment();
+        Bundle args = new Bundle();
+        args.putString("projectType", type);
+        args.putInt("showType", showType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            projectType = args.getString("projectType");
+            showType = args.getInt("showType");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
