@@ -1,6 +1,7 @@
 package com.renmevik.oswn_android.ui.fragment.project;
 
 import android.content.Intent;
+import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -29,20 +30,35 @@ import java.lang.reflect.Type;
 
 public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedProjEntity> implements SearchAction {
 
+    private static final String ARG_ITEM_ID = "arg_item_id";
+    private static final String ARG_SHOW_TYPE = "arg_show_type";
+
     /**
-     * Static fields are shared by all instances, so the last instantiate call decides the item and
-     * type for every live fragment.
+     * Per-instance values, restored from the fragment arguments in onCreate.
      */
-    private static String mItemId;
-    private static int mShowType;
+    private String mItemId;
+    private int mShowType;
 
     /**
      * Use this instead of the constructor, which doesn't set the item id or show type.
      */
     public static Fragment instantiate(String itemId, int showType) {
-        mItemId = itemId;
-        mShowType = showType;
-        return new SearchRelatedProjFragment();
+        SearchRelatedProjFragment fragment = new SearchRelatedProjFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_ITEM_ID, itemId);
+        args.putInt(ARG_SHOW_TYPE, showType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mItemId = args.getString(ARG_ITEM_ID);
+            mShowType = args.getInt(ARG_SHOW_TYPE);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     private String mSearchContent;
