@@ -57,9 +57,9 @@ public class UpVideoErrorFragment extends DialogFragment {
     }
 
     public void showUploadPaused() {
-        // Returns early under the same isDetached() check as updateUploadProgress, so the views are left
-        // alone when it holds.
-        if (isDetached()) {
+        // Returns early under the same statusText and isDetached() checks as updateUploadProgress, so
+        // the views are left alone when either holds.
+        if (statusText == null || isDetached()) {
             return;
         }
         // Reuses the last percent stored by updateUploadProgress, so it reads 0 if no progress was
