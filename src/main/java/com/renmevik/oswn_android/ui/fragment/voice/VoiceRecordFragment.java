@@ -61,7 +61,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     private AudioSource audioSource;
 
     @SuppressLint("ValidFragment")
-    private VoiceRecordFragment() {
+    public VoiceRecordFragment() {
         // Every recording goes to the same fixed file, so a new take overwrites the previous one.
         this.voiceDir = Environment.getExternalStorageDirectory() + File.separator + "OSWN" + File.separator + "voice";
         this.outputFile = new File(voiceDir + "/recorded_audio.wav");
