@@ -96,28 +96,33 @@ public class ManuscriptLinkBridge {
         // Any tag other than "A", including none, means there is no existing link, so the dialog
         // is shown; an "A" tag removes the current link instead.
         if (TextUtils.isEmpty(tagName) || !tagName.equals("A")) {
-            View layout = LayoutInflater.from(context).inflate(R.layout.item_insert_link, null);
-            final EditText content_et = (EditText) layout.findViewById(R.id.et_link_content);
-            final EditText url_et = (EditText) layout.findViewById(R.id.et_link_url);
-            final EditText title_et = (EditText) layout.findViewById(R.id.et_link_title);
-            if (!TextUtils.isEmpty(html)) {
-                content_et.setFocusable(false);
-                content_et.setText(html);
-            }
-            final String html2 = html;
-            AlertDialog dialog = new AlertDialog.Builder(context)
-                    .setCancelable(true)
-                    .setView(layout)
-                    .setNegativeButton("取消", (dialog1, which) -> {
-                        dismissDialog(dialog1, which);
-                    })
-                    .setPositiveButton("确认", (dialog1, which) -> {
-                        onLinkDialogPositive(html2, content_et, title_et, url_et, dialog1, which);
-                    }).create();
-            dialog.setOnShowListener(dialog1 -> {
-                focusEditText(html, content_et, url_et, dialog1);
+            AppExecutors.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    View layout = LayoutInflater.from(context).inflate(R.layout.item_insert_link, null);
+                    final EditText content_et = (EditText) layout.findViewById(R.id.et_link_content);
+                    final EditText url_et = (EditText) layout.findViewById(R.id.et_link_url);
+                    final EditText title_et = (EditText) layout.findViewById(R.id.et_link_title);
+                    if (!TextUtils.isEmpty(html)) {
+                        content_et.setFocusable(false);
+                        content_et.setText(html);
+                    }
+                    final String html2 = html;
+                    AlertDialog dialog = new AlertDialog.Builder(context)
+                            .setCancelable(true)
+                            .setView(layout)
+                            .setNegativeButton("取消", (dialog1, which) -> {
+                                dismissDialog(dialog1, which);
+                            })
+                            .setPositiveButton("确认", (dialog1, which) -> {
+                                onLinkDialogPositive(html2, content_et, title_et, url_et, dialog1, which);
+                            }).create();
+                    dialog.setOnShowListener(dialog1 -> {
+                        focusEditText(html, content_et, url_et, dialog1);
+                    });
+                    dialog.show();
+                }
             });
-            dialog.show();
         } else {
             AppExecutors.getInstance().post(new Runnable() {
                 @Override
