@@ -28,6 +28,10 @@ class AudioTokenCallback extends HttpCallback {
         BaseResponseEntity<QLTokenBean> entity =
                 GsonHelper.getGson().fromJson(o.toString(), new AudioTokenType(this).getType());
         QLTokenBean token = entity.getDatas();
+        if (token == null) {
+            fragment.dismissProgress();
+            return;
+        }
         // The key is made only once per clip. A restart reuses it, so the upload recorder can
         // resume.
         if (TextUtils.isEmpty(fragment.audioUploadKey)) {

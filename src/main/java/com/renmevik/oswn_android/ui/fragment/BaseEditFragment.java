@@ -515,6 +515,11 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                         GsonHelper.getGson().fromJson(o.toString(), new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                         }.getType());
                 QLTokenBean token = entity.getDatas();
+                if (token == null) {
+                    dismissProgress();
+                    videoListener.onVideoError("");
+                    return;
+                }
                 videoDomain = token.getDomain();
                 // Keeps an existing key so a retry reuses it. Together with the upload recorder,
                 // this lets a resumed upload continue rather than restart.

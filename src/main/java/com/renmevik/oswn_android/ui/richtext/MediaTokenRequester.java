@@ -52,11 +52,15 @@ public class MediaTokenRequester {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object result) {
                 // Parses the raw result string; a response without datas makes tokenBean null, and
-                // the next line then throws.
+                // that is reported as a token error.
                 BaseResponseEntity<QLTokenBean> data = GsonHelper.getGson().fromJson(result.toString()
                         , new TypeToken<BaseResponseEntity<QLTokenBean>>() {
                         }.getType());
                 QLTokenBean tokenBean = data.getDatas();
+                if (null == tokenBean) {
+                    notifyTokenError("上传失败，请重新上传");
+                    return;
+                }
                 // Marks the token as for a video or for other media, so one success callback
                 // serves both.
                 tokenBean.setVideo(isVideo);

@@ -1284,6 +1284,9 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
 
         JSONObject jsonObj = (JSONObject) o;
         JSONObject jsonObject = jsonObj.optJSONObject("datas");
+        if (jsonObject == null) {
+            return;
+        }
         String token = jsonObject.optString("token");
         String domain = jsonObject.optString("domain");
         String bucket = jsonObject.optString("bucket");

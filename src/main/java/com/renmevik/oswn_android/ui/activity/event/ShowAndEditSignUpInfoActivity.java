@@ -1055,6 +1055,9 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
 
         JSONObject json = (JSONObject) result;
         JSONObject datas = json.optJSONObject("datas");
+        if (datas == null) {
+            return;
+        }
         String token = datas.optString("token");
         String domain = datas.optString("domain");
         String bucket = datas.optString("bucket");

@@ -31,6 +31,10 @@ class AudioTokenCallback extends HttpCallback {
         String response = result.toString();
         BaseResponseEntity<QLTokenBean> base = gson.fromJson(response, new QLTokenTypeToken(this).getType());
         QLTokenBean tokenBean = base.getDatas();
+        if (tokenBean == null) {
+            activity.dismissProgressDialog();
+            return;
+        }
         // The key is the token's uuid with dashes removed and lowercased, with ".mp3" added unless
         // it already ends in "mp3".
         activity.audioKey = tokenBean.getUuid().replace("-", "").toLowerCase();

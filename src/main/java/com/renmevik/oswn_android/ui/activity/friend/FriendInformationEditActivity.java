@@ -261,6 +261,9 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
     private void onUploadTokenReceived(Object result, String fileKey, long fileSize, String fileType, int type) {
         JSONObject jsonObject = (JSONObject) result;
         JSONObject datas = jsonObject.optJSONObject("datas");
+        if (datas == null) {
+            return;
+        }
         String token = datas.optString("token");
         String domain = datas.optString("domain");
         String bucket = datas.optString("bucket");
