@@ -37,10 +37,6 @@ public class DimPopupWindow extends PopupWindow implements View.OnClickListener 
         setOutsideTouchable(true);
         update();
         setBackgroundDrawable(new ColorDrawable(0x00000000));
-        WindowManager.LayoutParams params = context.getWindow()
-                .getAttributes();
-        params.alpha = 0.5f;
-        context.getWindow().setAttributes(params);
     }
 
 
@@ -49,6 +45,10 @@ public class DimPopupWindow extends PopupWindow implements View.OnClickListener 
     }
     public void toggle(View parent){
         if (!isShowing()){
+            WindowManager.LayoutParams params = activity.getWindow()
+                    .getAttributes();
+            params.alpha = 0.5f;
+            activity.getWindow().setAttributes(params);
             showAtLocation(parent, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         }else {
             dismiss();
