@@ -71,7 +71,7 @@ public class DropDownMenu extends LinearLayout {
 
 
     public DropDownMenu(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenu(Context context, AttributeSet attrs) {
@@ -177,7 +177,9 @@ public class DropDownMenu extends LinearLayout {
                     closeMenu();
                 } else {
                     // 打开menu
-                    refreshLayout.setEnabled(false);
+                    if (refreshLayout != null) {
+                        refreshLayout.setEnabled(false);
+                    }
                     // Only the first open from the closed state (-1) plays the enter animations
                     // and shows the mask; switching between tabs just swaps which popup child is
                     // visible.
