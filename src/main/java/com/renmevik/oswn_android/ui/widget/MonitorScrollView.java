@@ -36,13 +36,13 @@ public class MonitorScrollView extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Returning true on every move skips ScrollView's own drag handling, so finger drags are
-        // reported to the listener but do not scroll through this path.
+        // Move events are reported to the listener and then passed on to ScrollView's own drag
+        // handling, so finger drags also scroll the view.
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             if (scrollListener != null) {
                 scrollListener.onScrolled();
             }
-            return true;
+            return super.onTouchEvent(ev);
         } else {
             return super.onTouchEvent(ev);
         }
