@@ -178,7 +178,7 @@ public class MyGridLayout extends ViewGroup{
         // vertical spacing above, between and below them.
         int rows = (childCount + columns - 1) / columns;
         setMeasuredDimension(
-                resolveSize(maxChildWidth, widthMeasureSpec),
+                resolveSize(columns * maxChildWidth + (columns + 1) * horizontalSpacing, widthMeasureSpec),
                 resolveSize(rows * itemHeight + (rows + 1) * verticalSpacing, heightMeasureSpec));
     }
 
