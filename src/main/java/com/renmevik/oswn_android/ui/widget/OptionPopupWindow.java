@@ -54,6 +54,9 @@ public class OptionPopupWindow extends ListPopupWindow implements PopupWindow.On
         if (!dismissing) {
             lastDismissTime = System.currentTimeMillis();
         }
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
     }
 
     private OptionPopupWindow(@NonNull Context context) {
