@@ -182,6 +182,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (menuWidth != NO_WIDTH) {
                     final int scrollX = slideView.getScrollX();
                     velocityTracker.computeCurrentVelocity(1000);
