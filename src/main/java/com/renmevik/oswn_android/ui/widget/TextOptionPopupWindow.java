@@ -51,6 +51,9 @@ public class TextOptionPopupWindow extends ListPopupWindow implements PopupWindo
         if (!dismissing) {
             lastDismissTime = System.currentTimeMillis();
         }
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
     }
 
     private TextOptionPopupWindow(@NonNull Context context) {
