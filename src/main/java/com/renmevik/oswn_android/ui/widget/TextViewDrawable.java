@@ -89,6 +89,7 @@ public class TextViewDrawable extends AppCompatTextView {
                 bottom = top + height;
                 break;
             case 1:
+            case 3:
                 // When not centered, shifts left by half the view minus half the drawable, which
                 // puts a top drawable at the left edge.
                 left = centered ? 0 : (-viewWidth / 2) + width / 2;
@@ -103,7 +104,7 @@ public class TextViewDrawable extends AppCompatTextView {
                         (-getLineCount() * getLineHeight() / 2) + getLineHeight() / 2;
                 bottom = top + height;
                 break;
-            // Position 3 (bottom) gets empty bounds, so a bottom drawable is not drawn.
+            // Any other position gets empty bounds, so the drawable is not drawn.
             default:
                 left = 0;
                 top = 0;
