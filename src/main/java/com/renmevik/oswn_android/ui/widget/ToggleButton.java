@@ -131,11 +131,17 @@ public class ToggleButton extends View{
      * setUncheckedNotify to notify.
      */
     public void setUnchecked() {
+        if (animator != null) {
+            animator.cancel();
+        }
         checked = false;
         setAnimatorProperty(checked);
     }
 
     public void setChecked() {
+        if (animator != null) {
+            animator.cancel();
+        }
         checked = true;
         setAnimatorProperty(checked);
     }
