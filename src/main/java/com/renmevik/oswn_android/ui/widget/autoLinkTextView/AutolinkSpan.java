@@ -23,7 +23,11 @@ public class AutolinkSpan extends URLSpan {
         } else if (!TextUtils.isEmpty(UrlUtils.parseGroupId(url))) {
             if (url.contains("?salesUserId")) {
                 String[] res = url.split("\\?salesUserId=");
-                AppRouter.openGroupWithSalesUser(UrlUtils.parseGroupId(url), res[1]);
+                if (res.length > 1) {
+                    AppRouter.openGroupWithSalesUser(UrlUtils.parseGroupId(url), res[1]);
+                } else {
+                    AppRouter.openGroup(UrlUtils.parseGroupId(url));
+                }
             } else if (url.contains("?groupBuyId=")) {
                 String[] res = url.split("\\?groupBuyId=");
                 AppRouter.openGroupBuyWithSales(UrlUtils.parseGroupId(url), res[1],1);
@@ -35,7 +39,11 @@ public class AutolinkSpan extends URLSpan {
         } else if (!TextUtils.isEmpty(UrlUtils.parseEventId(url))) {
             if (url.contains("?salesUserId")) {
                 String[] res = url.split("\\?salesUserId=");
-                AppRouter.openEventDetail(UrlUtils.parseEventId(url), res[1]);
+                if (res.length > 1) {
+                    AppRouter.openEventDetail(UrlUtils.parseEventId(url), res[1]);
+                } else {
+                    AppRouter.openEvent(UrlUtils.parseEventId(url));
+                }
             } else {
                 AppRouter.openEvent(UrlUtils.parseEventId(url));
             }
