@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 
 public class ChineseNumberFormatter {
     // 定义单位，例如个位、十位、百位等
-    static String[] chineseUnits = {"", "十", "百", "千", "万", "十万", "百万", "千万", "亿", "十亿", "百亿", "千亿", "万亿"};
+    static String[] chineseUnits = {"", "十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千", "万亿"};
     // 定义中文数字的表示，从0到9
     static char[] chineseDigits = {'零', '一', '二', '三', '四', '五', '六', '七', '八', '九'};
 
@@ -21,6 +21,7 @@ public class ChineseNumberFormatter {
         // 使用StringBuilder来构建最终的中文字符串
 
         StringBuilder sb = new StringBuilder();
+        boolean sectionNonZero = false;
         for (int i = 0; i < length; i++) {
             // 将当前数字转换为整型
             int bit = Integer.valueOf("" + dagArr[i]);
@@ -30,20 +31,27 @@ public class ChineseNumberFormatter {
             String unit = chineseUnits[length - 1 - i];
 
             if (beforeIsZero) {
-                // A leading 0 never reaches this point, because bit 0 at i=0 only comes from num
-                // 0, which would index dagArr[-1]. Negative numbers fail earlier in
+                // A leading 0 only comes from num 0. Negative numbers fail earlier in
                 // Integer.valueOf on '-'.
-                if ('0' != dagArr[i - 1]) {
+                if (length == 1) {
                     sb.append(chineseDigits[bit]);
+                } else if ((length - 1 - i) % 4 == 0 && sectionNonZero) {
+                    sb.append(unit);
                 }
             } else {
+                if (i > 0 && '0' == dagArr[i - 1]) {
+                    sb.append(chineseDigits[0]);
+                }
                 sb.append(chineseDigits[bit]);
                 sb.append(unit);
+                sectionNonZero = true;
+            }
+            if ((length - 1 - i) % 4 == 0) {
+                sectionNonZero = false;
             }
         }
-        // Two-digit numbers drop the leading 一. For example, 10 becomes "十" and 15 becomes "十五",
-        // but 25 also loses its "二".
-        if (length == 2) {
+        // Numbers from 10 to 19 drop the leading 一. For example, 10 becomes "十" and 15 becomes "十五".
+        if (length == 2 && dagArr[0] == '1') {
             if (num == 10) {
                 return sb.toString().substring(1, 2);
             } else {
