@@ -61,6 +61,9 @@ public class DecimalInputFilter implements InputFilter {
                 // 输入不符合数字模式，拒绝
                 return "";
             }
+            if (sourceText.indexOf(DECIMAL_POINT) != sourceText.lastIndexOf(DECIMAL_POINT)) {
+                return "";
+            }
             if (DECIMAL_POINT.equals(source) && dstart == 0) {
                 // 如果以小数点开头，自动添加0
                 return "0.";
@@ -73,7 +76,7 @@ public class DecimalInputFilter implements InputFilter {
 
         // 构建新的字符串
         String newText = destText.substring(0, dstart) + sourceText
-                + destText.substring(dstart, destText.length());
+                + destText.substring(dend, destText.length());
         // 检查新的数值是否超过最大限制
         if (Double.parseDouble(newText) > MAX_AMOUNT) {
             // Keeping the replaced text unchanged means the edit is dropped when the value would
@@ -81,6 +84,6 @@ public class DecimalInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
