@@ -144,6 +144,7 @@ public class MediaPlayerManager {
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtils.showToast("播放资源异常");
+                return;
             }
         }
 
