@@ -31,29 +31,40 @@ public class NoticeSpanBuilder {
             if (!TextUtils.isEmpty(template)) {
 
                 List<Integer> indexList = new ArrayList<>();
+                List<NoticeDatasEntity> matchedList = new ArrayList<>();
                 if (bodyEntity.getNoticeDatas() != null) {
                     for (int i = 0; i < bodyEntity.getNoticeDatas().size(); i++) {
                         NoticeDatasEntity entity = bodyEntity.getNoticeDatas().get(i);
                         // Offsets are taken from the template as already rewritten by earlier
-                        // replacements, so they stay correct only while placeholders are handled
-                        // left to right.
+                        // replacements, and recorded offsets are shifted by each later replacement
+                        // that lies before them.
                         int indexOf = template.indexOf("{" + entity.getOrderIndex() + "}");
                         if (indexOf != -1) {
 
                             String replaceItem = entity.getItemType() != 4 ?
                                     ("《" + entity.getItemName() + "》") : entity.getItemName();
+                            String placeholder = "{" + entity.getOrderIndex() + "}";
+                            int delta = replaceItem.length() - placeholder.length();
+                            for (int j = 0; j < indexList.size(); j++) {
+                                int shift = 0;
+                                for (int k = template.indexOf(placeholder); k != -1 && k < indexList.get(j);
+                                     k = template.indexOf(placeholder, k + placeholder.length())) {
+                                    shift += delta;
+                                }
+                                indexList.set(j, indexList.get(j) + shift);
+                            }
                             // replace substitutes every occurrence of the placeholder, but a span
                             // is added only for the first one.
                             template = template.replace("{" + entity.getOrderIndex() + "}", replaceItem);
-                            // indexList holds only the matched entries, yet spans pair index i
-                            // with getNoticeDatas().get(i). The two line up only when every entry
-                            // matched.
+                            // indexList and matchedList hold only the matched entries, and spans
+                            // pair index i of both.
                             indexList.add(indexOf);
+                            matchedList.add(entity);
                         }
                     }
                     spannableStr = new SpannableString(template);
                     for (int i = 0; i < indexList.size(); i++) {
-                        NoticeDatasEntity noticeDatasEntity = bodyEntity.getNoticeDatas().get(i);
+                        NoticeDatasEntity noticeDatasEntity = matchedList.get(i);
                         spannableStr.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
