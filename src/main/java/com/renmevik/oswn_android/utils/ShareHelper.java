@@ -88,8 +88,7 @@ public class ShareHelper {
         currentActivity = activity;
         SharePosterResponseBean responseBean = new SharePosterResponseBean();
 
-        // groupBuyId is static and is set only by openShareBoardWithGroupBuy, so a value from an
-        // earlier group-buy board stays in effect here until it is replaced.
+        // groupBuyId is static and holds a value only while a tap on the group-buy board is handled.
         if (!TextUtils.isEmpty(groupBuyId)) {
             // The parameter is appended with "&" when the URL already has a query and with "?"
             // otherwise. For example, "a/b?x=1" becomes "a/b?x=1&groupBuyId=7" and "a/b" becomes
@@ -216,9 +215,6 @@ public class ShareHelper {
     public static void openShareBoardWithGroupBuy(final Activity activity, final NewShareEntity shareEntity, final int defaultImageId, String groupBuyId) {
         requestStoragePermission(activity);
         currentActivity = activity;
-        // This value stays set after the board closes and changes the links built later by
-        // sharePoster, sendPrivateMessage, copyLink, shareWebLink and shareMiniProgramImage.
-        ShareHelper.groupBuyId = groupBuyId;
         ShareAction shareAction = new ShareAction(activity)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
                 .addButton("开问私信", "开问私信", "ic_openwhy_privacy", "ic_openwhy_privacy")
@@ -231,6 +227,9 @@ public class ShareHelper {
         shareAction.setShareboardclickCallback(new ShareBoardlistener() {
             @Override
             public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                // The links built by sharePoster, sendPrivateMessage, copyLink, shareWebLink and
+                // shareMiniProgramImage carry groupBuyId while this tap is handled, and no others.
+                ShareHelper.groupBuyId = groupBuyId;
                 if (snsPlatform.mShowWord.equals("开问私信")) {
                     sendPrivateMessage(activity, shareEntity);
                 } else if (snsPlatform.mShowWord.equals("生成海报")) {
@@ -248,6 +247,7 @@ public class ShareHelper {
                         showInstallTip(share_media);
                     }
                 }
+                ShareHelper.groupBuyId = null;
             }
         });
         ShareBoardConfig config = new ShareBoardConfig();
