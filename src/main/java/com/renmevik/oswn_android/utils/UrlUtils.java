@@ -80,7 +80,7 @@ public class UrlUtils {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String salesUserId = Uri.parse(url).getQueryParameter("salesUserId");
+        String salesUserId = Uri.parse(url).isHierarchical() ? Uri.parse(url).getQueryParameter("salesUserId") : null;
         if (!TextUtils.isEmpty(parseEditArticleId(url))) {
             AppRouter.openEditArticle(parseEditArticleId(url));
         } else if (!TextUtils.isEmpty(parseArticleId(url))) {
