@@ -1081,6 +1081,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                     } catch (IOException e) {
                         e.printStackTrace();
                         ToastUtils.showToast("播放资源异常");
+                        playingPosition = -1;
                         return;
                     }
                     mediaPlayer.setLooping(false);
@@ -1089,7 +1090,10 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                     mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(mediaPlayer -> onAudioPrepared(v, mediaPlayer));
                     mediaPlayer.setOnCompletionListener(mediaPlayer -> onAudioCompletion(v, mediaPlayer));
-                    mediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> onAudioError(v, mediaPlayer, i, i1));
+                    mediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+                        playingPosition = -1;
+                        return onAudioError(v, mediaPlayer, i, i1);
+                    });
                 } else {//再次点击同一首，继续播放
                     mediaPlayer.start();
                     v.setSelected(true);

@@ -487,6 +487,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                     } catch (IOException e) {
                         e.printStackTrace();
                         ToastUtils.showToast("播放资源异常");
+                        playingPosition = -1;
                         return;
                     }
                     mediaPlayer.setLooping(false);
@@ -498,7 +499,10 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
 
                     mediaPlayer.setOnCompletionListener(mp -> onAudioComplete(payStatus, mp));
 
-                    mediaPlayer.setOnErrorListener((mp, what, extra) -> onAudioError(payStatus, mp, what, extra));
+                    mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                        playingPosition = -1;
+                        return onAudioError(payStatus, mp, what, extra);
+                    });
                 } else {
                     mediaPlayer.start();
                     payStatus.setSelected(true);
@@ -513,8 +517,8 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
     }
 
     /**
-     * playingPosition is only updated once preparation succeeds, so a failed load leaves the
-     * previous position in place.
+     * playingPosition is only set once preparation succeeds; a failed load clears it, since the
+     * player no longer holds the previous row's source.
      */
     private void onAudioPrepared(int adapterPosition, ImageView payStatus, MediaPlayer mp) {
         playingPosition = adapterPosition;
@@ -554,6 +558,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            playingPosition = -1;
         }
     }
 

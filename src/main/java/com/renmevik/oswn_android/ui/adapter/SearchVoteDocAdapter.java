@@ -349,6 +349,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            playingPosition = -1;
         }
     }
 
@@ -505,6 +506,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 } catch (IOException e) {
                     e.printStackTrace();
                     ToastUtils.showToast("播放资源异常");
+                    playingPosition = -1;
                     return;
                 }
                 mediaPlayer.setLooping(false); // 设置不循环
@@ -514,7 +516,10 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 mediaPlayer.setOnPreparedListener(mp -> onAudioPrepared(v, mp));
 
                 // 监听播放异常
-                mediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> onAudioError(v, mediaPlayer, i, i1));
+                mediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+                    playingPosition = -1;
+                    return onAudioError(v, mediaPlayer, i, i1);
+                });
 
                 // 监听播放完成
                 mediaPlayer.setOnCompletionListener(mediaPlayer -> onAudioCompletion(v, mediaPlayer));
