@@ -107,6 +107,7 @@ import java.io.File;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1647,12 +1648,16 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                 }
             }
             // On a refusal, the request is repeated with code 1, and that result re-enters
-            // onAudioClick.
+            // onAudioClick. The image's storage request also uses code 1 and opens the picker.
             if (!got) {
                 ActivityCompat.requestPermissions(getActivity(), permissions, 1);
             }
         } else if (requestCode == 1) {
-            onAudioClick();
+            if (Arrays.asList(permissions).contains(Manifest.permission.RECORD_AUDIO)) {
+                onAudioClick();
+            } else if (hasPermissions(storagePermissions)) {
+                openImagePicker();
+            }
         }
     }
 
