@@ -151,7 +151,6 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     private String lastVideoPath = "";
     private NoticeActionListener noticeListener;
     private com.qiniu.android.storage.UploadOptions uploadOptions;
-    private UploadCompleteHandler uploadCompleteHandler;
     // 引用文件上传状态(key:文件id, value:是否结束上传)
     private Map<String, Boolean> uploadingIds = new ArrayMap<>();
     private com.qiniu.android.storage.UploadManager uploadManager;
@@ -260,13 +259,14 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     private void startQiniuUpload(GroupFileResponseData uploadFile, QLTokenBean qiniuToken) {
         // The manager is built once, using the first file's folder for its resume records.
         // createUploadManager returns null when that file is missing or the recorder cannot be
-        // created.
+        // created; the shared manager then uploads without resume records.
         if (uploadManager == null) {
             uploadManager = createUploadManager(uploadFile.getLoadPath());
         }
         // 将-替换成空
         String key = qiniuToken.getUuid().replace("-", "").toLowerCase() + "." + uploadFile.getAttachType();
-        uploadManager.put(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
+        (uploadManager != null ? uploadManager : QiniuUploader.getUploadManager())
+                .put(new File(uploadFile.getLoadPath()), key, qiniuToken.getToken(),
                 (k, info, response) ->
                         onQuoteUploadComplete(uploadFile, qiniuToken, k, info, response)
                 , new com.qiniu.android.storage.UploadOptions(null, null, false,
@@ -965,6 +965,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
                 qiniuToken.getUuid(true),
                 qiniuToken.getToken(),
                 uploadOptions);
+        loadingDialog.dismissSafely();
 
         if (r.isOK()) {
             audioInfo.setWebAudioPath(qiniuToken.getDomianAndUUIDMP3());
@@ -2113,15 +2114,13 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
                     localPathMap.put(imgUUID, imagePath);
                     return;
                 }
-                // Created once and then shared. Later pictures keep the local path and domain
-                // given by the first call.
-                if (uploadCompleteHandler == null) {
-                    uploadCompleteHandler = new UploadCompleteHandler(
-                            UploadCompleteHandler.UPLOAD_TYPE_PICTURE,
-                            imagePath,
-                            qiniuToken.getDomain());
-                }
-                // The options are also shared. The cancel checker keeps the first image's key.
+                // A new handler for each picture, so the local path and domain belong to this
+                // upload.
+                UploadCompleteHandler uploadCompleteHandler = new UploadCompleteHandler(
+                        UploadCompleteHandler.UPLOAD_TYPE_PICTURE,
+                        imagePath,
+                        qiniuToken.getDomain());
+                // The options are shared. The cancel checker keeps the first image's key.
                 if (uploadOptions == null) {
                     UploadProgressListener progressListener = new UploadProgressListener(true);
                     UploadCancelChecker cancelChecker = new UploadCancelChecker(true, imgUUID);
