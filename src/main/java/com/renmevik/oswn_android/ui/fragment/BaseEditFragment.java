@@ -1946,7 +1946,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         // Key is the token UUID without dashes, lowercase, followed by "." and the dotless
         // attachment type.
         String key = token.getUuid().replace("-", "").toLowerCase() + "." + data.getAttachType();
-        quoteUploadManager.put(new File(data.getLoadPath()), key, token.getToken(),
+        (quoteUploadManager != null ? quoteUploadManager : QiniuUploader.getUploadManager()).put(new File(data.getLoadPath()), key, token.getToken(),
                 new QuoteUploadCallback(data, token),
                 new UploadOptions(null, null, false,
                         new QuoteUploadProgress(data),
@@ -1987,9 +1987,6 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
                     } else {
                         onVideoSelected(mOutputVideoPath);
                     }
-                    // Calls onVideoSelected a second time, after any debug dialog or the direct
-                    // call above.
-                    onVideoSelected(mOutputVideoPath);
                 }
             });
 

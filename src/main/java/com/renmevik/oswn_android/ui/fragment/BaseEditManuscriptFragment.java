@@ -988,7 +988,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             mCoverUploadManager = createUploadManager(file.getLoadPath());
         }
         String key = bean.getUuid().replace("-", "").toLowerCase() + "." + file.getAttachType();
-        mCoverUploadManager.put(new File(file.getLoadPath()), key, bean.getToken(), (k, info, response) -> {
+        (mCoverUploadManager != null ? mCoverUploadManager : QiniuUploader.getUploadManager()).put(new File(file.getLoadPath()), key, bean.getToken(), (k, info, response) -> {
             onAudioUploaded(file, bean, k, info, response);
         }, new UploadOptions(null, null, false, (k, per) -> {
             onQuoteProgress(file, k, per);
@@ -1122,7 +1122,6 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     } else {
                         loadVideoFromPath(path);
                     }
-                    loadVideoFromPath(path);
                 }
 
                 private void onCompressedChoice(String path, DialogInterface dialog, int which) {
