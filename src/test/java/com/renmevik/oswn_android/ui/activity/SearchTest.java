@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenmeren.net.HttpClientFactory;
@@ -120,6 +121,39 @@ public class SearchTest {
         assertEquals(true, again.getTag());
         ApiTestServer.tap(again);
         assertTrue(ApiTestServer.await(() -> Boolean.FALSE.equals(again.getTag())));
+    }
+
+    @Test
+    public void aNewKeywordSearchedWhileTheUsersTabStillLoadsListsOnlyItsUsers() throws Exception {
+        server.logIn("13800000127");
+        server.logIn("13800000128");
+        server.logIn("13800000027");
+        server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.tap(main.findViewById(R.id.ll_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                ApiTestServer.nextStarted(RuntimeEnvironment.getApplication())).setup().visible().get();
+        SearchView searcher = search.findViewById(R.id.view_searcher);
+        ViewPager pager = search.findViewById(R.id.view_pager);
+        RecyclerView history = search.findViewById(R.id.rv_search);
+        // the users tab's answer to the first keyword comes after the second keyword is searched
+        CountDownLatch searchedAgain = new CountDownLatch(1);
+        Interceptor late = ApiTestServer.holdBack("search/users", searchedAgain);
+        try {
+            searcher.setQuery("13800000127", true);
+            assertTrue("the users tab is chosen", ApiTestServer.await(() -> pager.getCurrentItem() == 3));
+            searcher.setQuery("13800000128", true);
+            // both keywords and the clear row are in the history once the second search is handed to the tab
+            assertTrue(ApiTestServer.await(() -> history.getAdapter().getItemCount() == 3));
+            searchedAgain.countDown();
+            assertTrue("the second keyword's user is listed", ApiTestServer.await(() -> shown(pager, "13800000128")));
+            ApiTestServer.awaitAnswers();
+            assertFalse("the first keyword's user is not", shown(pager, "13800000127"));
+            assertTrue(shown(pager, "13800000128"));
+        } finally {
+            searchedAgain.countDown();
+            HttpClientFactory.getClient().interceptors().remove(late);
+        }
     }
 
     /** Searches the Discover tab for the user, on the users tab it opens, and gives its row's follow button. */

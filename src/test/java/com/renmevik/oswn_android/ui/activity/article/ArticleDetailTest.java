@@ -112,6 +112,14 @@ public class ArticleDetailTest {
     }
 
     @Test
+    public void aVoteThePageTookIsShownTaken() throws Exception {
+        ArticleDetailActivity screen = open();
+        // the page tells of the vote it took, a call with no data
+        screen.handlerJs("protocol://android?code=voteSuccess");
+        assertEquals(screen.getString(R.string.vote_002), ((TextView) screen.findViewById(R.id.tv_vote_count)).getText().toString());
+    }
+
+    @Test
     public void writersMoreMenuInvitesAndOpensTheEditor() throws Exception {
         server.logIn("13800000129");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -159,6 +159,28 @@ public class WriteArticleTest {
     }
 
     @Test
+    public void selectedWordsAreOfferedForALink() throws Exception {
+        WriteArticleActivity editor = openEditor();
+        type(editor, "城市的光", "<p>夜里的城市很安静</p>");
+        // the user selects 城市 and taps the bar's link entry: the page answers with the selection,
+        // calling the bridge on the web view's own thread
+        tap(editor.findViewById(R.id.action_setting));
+        tap(editor.findViewById(R.id.ll_link));
+        Object bridge = shadowOf(richEditorOf(editor)).getJavascriptInterface("show");
+        Method showSelection = bridge.getClass().getMethod("showSelection", String.class, String.class);
+        Thread page = new Thread(() -> {
+            try {
+                showSelection.invoke(bridge, "城市", "P");
+            } catch (ReflectiveOperationException e) {
+                // the web view hands a bridge's exception to the page
+            }
+        });
+        page.start();
+        page.join();
+        assertTrue("the link dialog shows the selected words", ApiTestServer.await(() -> ApiTestServer.dialogShows("城市")));
+    }
+
+    @Test
     public void draftIsSavedAndTheListOpens() throws Exception {
         WriteArticleActivity editor = openEditor();
         type(editor, "城市的光", "<p>夜里的城市</p>");

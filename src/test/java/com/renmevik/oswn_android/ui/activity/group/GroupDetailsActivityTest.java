@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -176,6 +182,20 @@ public class GroupDetailsActivityTest {
     }
 
     @Test
+    public void pagesMenuTappedAfterTheScreenTurnedClosesWithoutACrash() throws Exception {
+        String id = createProject("13800002043", "");
+        ActivityController<GroupDetailsActivity> page = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup();
+        ApiTestServer.awaitAnswers();
+        ApiTestServer.tap(page.get().findViewById(R.id.ll_share));
+        // the screen turns while the menu shows: the system builds the menu again
+        page.recreate();
+        ApiTestServer.awaitAnswers();
+        Fragment menu = page.get().getSupportFragmentManager().findFragmentByTag("info");
+        ApiTestServer.tap(((RecyclerView) menu.getView().findViewById(R.id.rv_content)).getChildAt(0));
+        assertTrue(ApiTestServer.await(() -> page.get().getSupportFragmentManager().findFragmentByTag("info") == null));
+    }
+
+    @Test
     public void adminModeOfAParagraphIsKept() throws Exception {
         String id = createProject("13800001043", "");
         String paragraphId = server.datas("POST", "api/v1/mobile/projects/" + id + "/paragraphs",
@@ -228,6 +248,31 @@ public class GroupDetailsActivityTest {
         assertEquals(id, started[0].getStringExtra("intent_key_item_id"));
         ApiTestServer.tap(ApiTestServer.titleBarIcon(invite));
         assertTrue("the share board shows 复制链接 with a size", ApiTestServer.await(() -> ApiTestServer.dialogShows("复制链接")));
+    }
+
+    @Test
+    public void linkCopiedAfterAGroupBuyShareCarriesNoGroupBuy() throws Exception {
+        String id = createProject("13800001543", "");
+        String link = "https://m.example/projects/" + id;
+        server.call("POST", "api/v1/share-messages/projects/" + id, new JSONObject().put("title", "三年二班").put("url", link).toString());
+        server.logIn("13800001643");
+        GroupInviteActivity invite = Robolectric.buildActivity(GroupInviteActivity.class, open(id)).setup().get();
+        ApiTestServer.settle();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        // the page's 邀请好友拼团 board copies the link with its group buy, the title bar's share board after it without
+        for (String copied : new String[] {link + "?groupBuyId=7", link}) {
+            if (copied.equals(link)) ApiTestServer.tap(ApiTestServer.titleBarIcon(invite));
+            else invite.handlerJs("protocol://android?code=collageFriends&data={\"groupBuyId\":\"7\"}");
+            assertTrue(ApiTestServer.await(() -> ApiTestServer.dialogShows("复制链接")));
+            // the board showing the row (a loading dialog may be shown after it)
+            Dialog board = ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing()
+                    && ApiTestServer.findText(dialog.getWindow().getDecorView(), "复制链接") != null).findFirst().get();
+            View row = ApiTestServer.findText(board.getWindow().getDecorView(), "复制链接");
+            ListView rows = (ListView) row.getParent();
+            rows.performItemClick(row, rows.getPositionForView(row), 0);
+            assertEquals(copied, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            board.dismiss();
+        }
     }
 
     @Test

@@ -131,6 +131,20 @@ public class GroupSellMainActivityTest {
     }
 
     @Test
+    public void settingsWithNoCommissionAreNotSaved() throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "周末读书会")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        server.call("PUT", "api/v1/mobile/market-sales-setting/switch", new JSONObject().put("itemId", id).put("salesOpen", 1).put("itemType", 1).toString());
+        ToggleButton open = openSettings(id);
+        assertTrue(ApiTestServer.await(open::isChecked));
+        // only the bind mode is chosen, no commission
+        ApiTestServer.tap(sell.get().findViewById(R.id.rl_brevity_model));
+        ApiTestServer.tap(sell.get().findViewById(R.id.but_ok_sub));
+        ApiTestServer.awaitAnswers();
+        assertEquals("请设置佣金比例", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void promotersAreInvitedWithTheProjectsShareMessage() throws Exception {
         String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "周末读书会")
                 .put("projectType", 2).put("isAudit", "0").toString()).getString("id");

@@ -21,6 +21,7 @@ import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,6 +93,45 @@ public class ChannelConfigActivityTest {
             // the choice is the server's: a later start shows it
             TabLayout later = feedTabs(Robolectric.buildActivity(MainActivity.class).setup().get());
             assertTrue(ApiTestServer.await(() -> later.getTabCount() == 2 && "文学".contentEquals(later.getTabAt(1).getText())));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aChannelTakenOutLeavesTheNextTabShowingItsOwnArticles() throws Exception {
+        ApiTestServer server = new ApiTestServer();
+        try {
+            server.logIn("13800000026");
+            server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\",\"fixed\":true}");
+            String literature = server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}").getString("id");
+            String music = server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"音乐\"}").getString("id");
+            // another account publishes an article in each, as the write screen does, and the channels' editor places them
+            server.logIn("13800000126");
+            for (String[] placed : new String[][]{{literature, "春天来了"}, {music, "夏夜的歌"}}) {
+                String article = server.datas("GET", "api/v1/uuid", null).getString("uuid");
+                server.call("POST", "api/v3/mobile/articles", new JSONObject().put("id", article).put("title", placed[1]).put("content", "<p>" + placed[1] + "</p>").toString());
+                server.call("POST", "api/v1/mobile/home-page/article-tags/" + placed[0] + "/articles", "{\"id\":\"" + article + "\"}");
+            }
+            server.logIn("13800000026");
+            TabLayout tabs = feedTabs(Robolectric.buildActivity(MainActivity.class).setup().get());
+            View feed = (View) tabs.getParent().getParent();
+            assertTrue("all channels are tabs", ApiTestServer.await(() -> tabs.getTabCount() == 3));
+            assertTrue("the second tab's article is loaded", ApiTestServer.await(() -> ApiTestServer.findText(feed, "春天来了") != null));
+
+            ApiTestServer.tap(((View) tabs.getParent()).findViewById(R.id.iv_edit_chanel));
+            ChannelConfigActivity screen = Robolectric.buildActivity(ChannelConfigActivity.class,
+                    ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), ChannelConfigActivity.class)).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rv_chanel);
+            // rows: header, 推荐, 文学, 音乐, header
+            ApiTestServer.tap(row(list, 2).findViewById(R.id.iv_channel_remove));
+            ApiTestServer.tap(row(list, 0).findViewById(R.id.iv_channel_close));
+            assertTrue("the feed shows the choice", ApiTestServer.await(() -> tabs.getTabCount() == 2));
+            tabs.getTabAt(1).select();
+            assertTrue("音乐's tab lists its article", ApiTestServer.await(() -> ApiTestServer.findText(feed, "夏夜的歌") != null));
+            ApiTestServer.awaitAnswers();
+            assertTrue("and not 文学's", ApiTestServer.findText(feed, "春天来了") == null);
         } finally {
             server.stop();
         }

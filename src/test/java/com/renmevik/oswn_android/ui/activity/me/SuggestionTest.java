@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.bean.response.HotProjEntity;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.me.FeedbackTypeActivity;
 
 import org.json.JSONArray;
@@ -116,6 +118,27 @@ public class SuggestionTest {
         assertEquals(projectId, complaint.getString("itemId"));
         assertEquals("0", complaint.getString("itemType"));
         assertEquals("1", complaint.getString("type"));
+        screen.destroy();
+    }
+
+    @Test
+    public void aSecondSearchBeforeTheFirstIsAnsweredListsOnlyItsProjects() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.datas("POST", "api/v1/mobile/projects", "{\"projectName\":\"河流志\",\"type\":1}");
+        server.datas("POST", "api/v1/mobile/projects", "{\"projectName\":\"山川记\",\"type\":1}");
+        ActivityController<FeedbackActivity> screen = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        ApiTestServer.tap(screen.get().findViewById(R.id.tv_search));
+        ActivityController<FeedbackSearchActivity> search = Robolectric.buildActivity(FeedbackSearchActivity.class, ApiTestServer.nextStarted(app)).setup();
+        // 河流 is searched, then 山川 before the first answer is in
+        search.get().mViewSearch.setQuery("河流", true);
+        search.get().mViewSearch.setQuery("山川", true);
+        RecyclerView projects = search.get().findViewById(R.id.view_pager).findViewById(R.id.recyclerView);
+        LoadMoreRecyclerAdapter<?> found = (LoadMoreRecyclerAdapter<?>) projects.getAdapter();
+        assertTrue(ApiTestServer.await(() -> found.getItems().size() > 0));
+        ApiTestServer.awaitAnswers();
+        assertEquals("one project is listed", 1, found.getItems().size());
+        assertEquals("the second term's", "山川记", ((HotProjEntity) found.getItems().get(0)).getProjectName());
+        search.destroy();
         screen.destroy();
     }
 }

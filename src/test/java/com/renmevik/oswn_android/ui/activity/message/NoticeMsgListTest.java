@@ -3,6 +3,10 @@ package com.renmevik.oswn_android.ui.activity.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.ApiTestServer;
@@ -75,5 +79,28 @@ public class NoticeMsgListTest {
         assertTrue(ApiTestServer.await(() -> adapter.getItems().size() == 1));
         assertEquals("活动已开始报名", adapter.getItems().get(0).getTemplate());
         assertEquals(1, new JSONObject(server.call("GET", "api/v1/mobile/notify-notices?page=1", null)).getJSONArray("datas").length());
+    }
+
+    @Test
+    public void noticeNamingItsItemsOutOfOrderShowsThemLinked() throws Exception {
+        // the server lists the article before the user, though the template names the user first
+        server.call("POST", "api/v1/mobile/notify-notices", "{\"nickname\":\"Al\",\"template\":\"{1} 评论了你的文章 {0}\",\"noticeDatas\":["
+                + "{\"orderIndex\":0,\"itemType\":2,\"itemName\":\"Rivers\",\"itemId\":\"71\"},"
+                + "{\"orderIndex\":1,\"itemType\":4,\"itemName\":\"Al\",\"itemId\":\"72\"}]}");
+        notices = Robolectric.buildActivity(NoticeMsgListActivity.class).setup();
+        RecyclerView list = notices.get().findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> list.getAdapter().getItemCount() >= 3));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        TextView content = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        assertEquals("Al 评论了你的文章 《Rivers》", text.toString());
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            String linked = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
+            assertTrue(linked, linked.equals("Al") || linked.equals("《Rivers》"));
+        }
     }
 }

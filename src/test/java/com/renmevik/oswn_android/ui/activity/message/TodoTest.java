@@ -12,12 +12,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
+import com.renmevik.oswn_android.ui.fragment.message.MyTodoListFragment;
+import com.squareup.okhttp.Interceptor;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Job 54, to-dos: an application to join a project that audits its members waits on its creator's
@@ -158,6 +164,43 @@ public class TodoTest {
         assertEquals("小王", ((TextView) row.findViewById(R.id.tv_apply_name)).getText().toString());
         assertNull(ApiTestServer.findText(todos.get().findViewById(R.id.recyclerView), "小李"));
         ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void listReloadedWhileAnAgreementIsAnsweredLeavesTheNewerToDoOpen() throws Exception {
+        View row = firstRow();
+        CountDownLatch reloaded = new CountDownLatch(1);
+        Interceptor late = ApiTestServer.holdBack("todo/status/", reloaded);
+        try {
+            ApiTestServer.tap(row.findViewById(R.id.tv_agree));
+            ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    todos.get().getString(R.string.common_confirm)));
+            // the agreement is kept; the row's status is still on its way
+            assertTrue(ApiTestServer.await(() -> {
+                try {
+                    return new JSONObject(server.call("GET", "api/v1/todoaudits?page=1", null)).getJSONArray("datas").length() == 0;
+                } catch (Exception e) {
+                    return false;
+                }
+            }));
+            // meanwhile a third account applies, and the list is reloaded
+            server.logIn("13800000056");
+            server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", projectId).put("proNickname", "小王")
+                    .put("proReason", "想写剧本").toString());
+            server.logIn("13800000054");
+            EventBus.getDefault().post(new MyTodoListFragment.AuditEvent(MyTodoListFragment.AuditEvent.EVENT_SCHEDULE_DONE));
+            RecyclerView list = todos.get().findViewById(R.id.recyclerView);
+            assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list, "小王") != null));
+        } finally {
+            reloaded.countDown();
+            HttpClientFactory.getClient().interceptors().remove(late);
+        }
+        ApiTestServer.awaitAnswers();
+        // the status answered for the agreed to-do does not land on the newer one
+        RecyclerView list = todos.get().findViewById(R.id.recyclerView);
+        View newer = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("小王", ((TextView) newer.findViewById(R.id.tv_apply_name)).getText().toString());
+        assertEquals(View.VISIBLE, newer.findViewById(R.id.tv_agree).getVisibility());
     }
 
     @Test

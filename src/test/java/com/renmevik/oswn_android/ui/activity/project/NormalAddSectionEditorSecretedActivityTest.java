@@ -292,6 +292,27 @@ public class NormalAddSectionEditorSecretedActivityTest {
         assertTrue(ApiTestServer.await(() -> editor.get().getSupportFragmentManager().findFragmentByTag("audio") != null));
     }
 
+    @Test
+    public void audioHintAndRecorderShowAgainWhenTheScreenTurns() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ApiTestServer.tap(editor.get().findViewById(R.id.iv_edit_input_voice));
+        assertTrue(ApiTestServer.await(() -> editor.get().getSupportFragmentManager().findFragmentByTag("audio") != null));
+        // the screen turns while the hint shows: the system builds the hint again
+        editor.recreate();
+        ApiTestServer.awaitAnswers();
+        assertTrue(editor.get().getSupportFragmentManager().findFragmentByTag("audio") != null);
+        // a secret project's editor opens the recorder; turned to landscape, the screen is made anew with it
+        NormalAddSectionEditorSecretedActivity screen = secretProjectEditor();
+        ApiTestServer.tap(screen.findViewById(R.id.iv_edit_input_voice));
+        assertTrue(ApiTestServer.await(() -> screen.getSupportFragmentManager().findFragmentByTag("voice") != null));
+        RuntimeEnvironment.setQualifiers("+land");
+        editor.configurationChange();
+        assertTrue(ApiTestServer.await(() -> editor.get() != screen
+                && editor.get().getSupportFragmentManager().findFragmentByTag("voice") instanceof VoiceRecordFragment
+                && ((VoiceRecordFragment) editor.get().getSupportFragmentManager().findFragmentByTag("voice")).getView().isShown()));
+    }
+
     /** Taps the editor's video button, picks the clip from the album and hands the pick back, as the picker does. */
     static void pickVideo(Activity screen, File clip) throws Exception {
         ApiTestServer.tap(screen.findViewById(R.id.iv_edit_input_video));

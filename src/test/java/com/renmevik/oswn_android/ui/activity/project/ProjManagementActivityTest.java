@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupChildTitleAddItemActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupChildTitleListActivity;
@@ -317,6 +318,42 @@ public class ProjManagementActivityTest {
         ProjFollowedActivity followers = Robolectric.buildActivity(ProjFollowedActivity.class,
                 ApiTestServer.awaitStarted(app, ProjFollowedActivity.class)).setup().visible().get();
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(followers.getWindow().getDecorView(), "13800000147") != null));
+    }
+
+    @Test
+    public void aManagerUnderTheCreatorsOwnRulesOpensAnotherManagersRow() throws Exception {
+        String id = ProjectDetailV2ActivityTest.createProject(server, "山村志", "<p>村口的老槐树</p>");
+        String creator = SessionManager.getInstance().getUserId();
+        // the creator's own rules (ruleType 1); a second account applies to manage it and the creator agrees
+        server.call("PUT", "api/v1/mobile/projects/rules", new JSONObject().put("id", id).put("ruleType", 1).toString());
+        server.logIn("13800000147");
+        server.call("POST", "api/v1/group-members/", new JSONObject().put("itemId", id).put("todoType", "1").toString());
+        server.logIn("13800000047");
+        String todo = new JSONObject(server.call("GET", "api/v1/todoaudits?page=1", null)).getJSONArray("datas").getJSONObject(0).getString("todoId");
+        server.call("PUT", "api/v1/todoaudits", new JSONObject().put("todoId", todo).put("auditResult", 1).toString());
+        server.logIn("13800000147");
+        detail = ProjectDetailV2ActivityTest.open(app, id);
+        ApiTestServer.awaitAnswers();
+        detail.get().onAffirm(1);
+        management = Robolectric.buildActivity(ProjManagementActivity.class, ProjectDetailV2ActivityTest.startedScreen(app)).setup().visible();
+        // the managers' grid's 更多 opens their list, where this manager's sheet for the creator offers no 删除
+        GridView grid = management.get().findViewById(R.id.gv_manager);
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(grid, "更多") != null));
+        View more = ApiTestServer.findText(grid, "更多");
+        while (more.getParent() != grid) more = (View) more.getParent();
+        ApiTestServer.tap(more);
+        ProjMembersListActivity managers = Robolectric.buildActivity(ProjMembersListActivity.class,
+                ApiTestServer.awaitStarted(app, ProjMembersListActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(managers.findViewById(R.id.fl_content), "13800000047") != null));
+        View row = ApiTestServer.findText(managers.findViewById(R.id.fl_content), "13800000047");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        ApiTestServer.tap(row);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ApiTestServer.findText(sheet, "删除") == null);
+        // its one entry opens the creator's user centre, not the removal's confirmation
+        ApiTestServer.tap(ApiTestServer.findText(sheet, managers.getString(R.string.proj_management_024)));
+        assertTrue(ApiTestServer.shownAlert() == null);
+        assertEquals(creator, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class).getStringExtra("intent_key_user_id"));
     }
 
     /** The screen the project page starts next, which is the given one. */

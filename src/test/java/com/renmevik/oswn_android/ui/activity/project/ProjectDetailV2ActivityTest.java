@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmeren.app.ActivityRouter;
+import com.fenmeren.net.HttpClientFactory;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -32,6 +33,7 @@ import com.renmevik.oswn_android.ui.activity.comments.AllCommentsListActivity;
 import com.renmevik.oswn_android.ui.activity.comments.SecondCommentsActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
+import com.squareup.okhttp.Interceptor;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONArray;
@@ -47,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Job 44 (read project content): the project page opened from AppRouter loads the project from
@@ -156,7 +159,20 @@ public class ProjectDetailV2ActivityTest {
         View list = revisions.get().findViewById(R.id.fl_container);
         assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list, "13800000144") != null));
         assertNotNull(ApiTestServer.findText(list, "新增"));
-        revisions.destroy();
+        // the revision is tapped, and the list left before its place in the project comes back
+        CountDownLatch left = new CountDownLatch(1);
+        Interceptor late = ApiTestServer.holdBack("revise-news/position", left);
+        try {
+            View row = ApiTestServer.findText(list, "13800000144");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            ApiTestServer.tap(row);
+            revisions.pause().stop().destroy();
+            left.countDown();
+            ApiTestServer.awaitAnswers();
+        } finally {
+            left.countDown();
+            HttpClientFactory.getClient().interceptors().remove(late);
+        }
     }
 
     /** The page's comment list, as its comment button opens it. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenmeren.net.HttpClientFactory;
+import com.google.android.material.tabs.TabLayout;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
@@ -127,6 +128,15 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aServerWithNoChannelsYetShowsTheDiscoverTabWithoutTabs() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.awaitAnswers();
+        View search = main.findViewById(R.id.tv_discover_search);
+        assertTrue("the Discover tab's search shows", search.isShown() && search.getWidth() > 0);
+        assertEquals("and no channel tab", 0, ((TabLayout) ((View) search.getParent().getParent()).findViewById(R.id.tab_nav)).getTabCount());
+    }
+
+    @Test
     public void aGuestsHomeLoadedByTheRetryBandShowsNoBand() throws Exception {
         server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
         LoginHelper.logout();
@@ -173,7 +183,7 @@ public class HomeFeedTest {
         ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
         View home = main.findViewById(R.id.main_container);
         assertTrue("the event is listed, whatever the sort", ApiTestServer.await(() -> hasText(home, "诗歌大赛")));
-        assertFalse("no 精选推荐 heading over recommendations the tab never shows", main.findViewById(R.id.ll_best_recommend).isShown());
+        assertFalse("no 精选推荐 heading when nothing is recommended", main.findViewById(R.id.ll_best_recommend).isShown());
         // its row shows its name on the screen under its picture, its sponsor, its dates and that it is under way
         View row = row(home, "诗社");
         ImageView picture = row.findViewById(R.id.iv_activity_bg);
@@ -192,6 +202,17 @@ public class HomeFeedTest {
         ApiTestServer.tap(row);
         assertEquals("its row opens that event", event,
                 ApiTestServer.awaitStarted(main.getApplication(), EventDetailActivity.class).getStringExtra("intent_key_event_id"));
+    }
+
+    @Test
+    public void recommendedEventsAreShownOnTheEventsTab() throws Exception {
+        server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
+        // the editors recommend an event
+        server.call("POST", "api/v1/mobile/activities/highly-recommends", new JSONObject().put("actName", "书法大赛").toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
+        assertTrue("it is shown under 精选推荐", ApiTestServer.await(() -> main.findViewById(R.id.ll_best_recommend) != null
+                && main.findViewById(R.id.ll_best_recommend).isShown() && hasText(main.findViewById(R.id.rv_recommend), "书法大赛")));
     }
 
     @Test
