@@ -128,18 +128,10 @@ public class FileUtils {
       }
       String[] list = assetManager.list(assetsFilename);
       for (String fileName : list) {
-        InputStream is = null;
-        try {
-          is = assetManager.open(assetsFilename + File.separator + fileName);
-          is.close();
-        } catch (IOException e) {
-          // 子文件夹无法作为文件打开
-        }
         // 复制失败时按子文件夹处理
         if (!copyAssetToDir(assetsFilename + File.separator + fileName, fileDir.getPath())) {
           copyAssetsDir(assetsFilename + File.separator + fileName, dstPath);
         }
-        IoUtils.closeQuietly(is);
       }
     } catch (IOException e) {
       e.printStackTrace();

@@ -93,8 +93,6 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
     private List<Object> itemTags;
     /** 取消按钮文本 */
     private CharSequence cancelText;
-    /** 是否已经绑定视图 */
-    private boolean contentBound;
     /** 消失监听器 */
     private OnSheetDismissListener dismissListener;
     /** 条目点击监听器 */
@@ -111,14 +109,6 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
      * 绑定视图
      */
     private void bindViews(ViewGroup contentView) {
-        // 校验
-        if (contentBound) {
-            return;
-        }
-        // Guards against binding the same layout twice; onCreateView clears it for each freshly
-        // inflated layout.
-        contentBound = true;
-
         // 是否允许取消
         if (isCancelable()) { // yes
             // This cast assumes the layout always holds a TextView with this id; a custom layout
@@ -388,7 +378,6 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
         View contentView = inflater.inflate(layoutResId, container, false);
 
         // 设置条目以及事件
-        contentBound = false;
         bindViews((ViewGroup) contentView);
         return contentView;
     }

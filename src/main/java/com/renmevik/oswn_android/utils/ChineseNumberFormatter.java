@@ -52,11 +52,7 @@ public class ChineseNumberFormatter {
         }
         // Numbers from 10 to 19 drop the leading 一. For example, 10 becomes "十" and 15 becomes "十五".
         if (length == 2 && dagArr[0] == '1') {
-            if (num == 10) {
-                return sb.toString().substring(1, 2);
-            } else {
-               return sb.toString().substring(1, sb.toString().length());
-            }
+            return sb.substring(1);
         }
         return sb.toString();
     }

@@ -38,12 +38,12 @@ public class NoticeSpanBuilder {
                         // Offsets are taken from the template as already rewritten by earlier
                         // replacements, and recorded offsets are shifted by each later replacement
                         // that lies before them.
-                        int indexOf = template.indexOf("{" + entity.getOrderIndex() + "}");
+                        String placeholder = "{" + entity.getOrderIndex() + "}";
+                        int indexOf = template.indexOf(placeholder);
                         if (indexOf != -1) {
 
                             String replaceItem = entity.getItemType() != 4 ?
                                     ("《" + entity.getItemName() + "》") : entity.getItemName();
-                            String placeholder = "{" + entity.getOrderIndex() + "}";
                             int delta = replaceItem.length() - placeholder.length();
                             for (int j = 0; j < indexList.size(); j++) {
                                 int shift = 0;
@@ -55,7 +55,7 @@ public class NoticeSpanBuilder {
                             }
                             // replace substitutes every occurrence of the placeholder, but a span
                             // is added only for the first one.
-                            template = template.replace("{" + entity.getOrderIndex() + "}", replaceItem);
+                            template = template.replace(placeholder, replaceItem);
                             // indexList and matchedList hold only the matched entries, and spans
                             // pair index i of both.
                             indexList.add(indexOf);

@@ -80,7 +80,8 @@ public class UrlUtils {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String salesUserId = Uri.parse(url).isHierarchical() ? Uri.parse(url).getQueryParameter("salesUserId") : null;
+        Uri uri = Uri.parse(url);
+        String salesUserId = uri.isHierarchical() ? uri.getQueryParameter("salesUserId") : null;
         if (!TextUtils.isEmpty(parseEditArticleId(url))) {
             AppRouter.openEditArticle(parseEditArticleId(url));
         } else if (!TextUtils.isEmpty(parseArticleId(url))) {

@@ -30,9 +30,7 @@ import callback.AdapterItemListener;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 图片列表
@@ -45,9 +43,6 @@ public class AuthPicAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ProgressDialog loadingDialog;
     private AdapterItemListener listener;
-
-    // 用于删除照片的时候，接口请求的
-    private Map<Integer, String> urlByPosition = new HashMap<>();
 
     /**
      * 图片列表
@@ -190,15 +185,11 @@ public class AuthPicAdapter extends BaseAdapter {
                                                                         }.getType());
                                                                 String url = entity.getDatas().getFileUrl();
                                                                 // The grid list grows only when a listener is set.
-                                                                // The position-to-url record below is written either
-                                                                // way.
                                                                 if (listener != null) {
                                                                     listener.onItemAdded(position, url);
                                                                     imageUrls.add(url);
                                                                     notifyDataSetChanged();
                                                                 }
-                                                                // 存储图片路径位置
-                                                                urlByPosition.put(position, url);
                                                             }
 
                                                             @Override

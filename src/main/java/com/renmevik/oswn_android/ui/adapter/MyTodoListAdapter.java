@@ -87,12 +87,10 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
 
         private ProjScheduleEntity entity;
         private int auditResult;
-        private int position;
 
-        public DisposeConfirmListener(ProjScheduleEntity entity, int auditResult, int position) {
+        public DisposeConfirmListener(ProjScheduleEntity entity, int auditResult) {
             this.entity = entity;
             this.auditResult = auditResult;
-            this.position = position;
         }
 
         @Override
@@ -129,13 +127,12 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
                                         // changed meanwhile updates the right row or none at all.
                                         int current = getItems().indexOf(entity);
                                         if (current >= 0) {
-                                            ProjScheduleEntity entity2 = getItems().get(current);
                                             // The user's own vote is set locally because the status
                                             // response supplies only the overall status and tallies.
-                                            entity2.setAuditResult(auditResult);
-                                            entity2.setAuditStatus(mPage.getDatas().getAuditStatus());
-                                            entity2.setPassNum(mPage.getDatas().getPassNum());
-                                            entity2.setUnPassNum(mPage.getDatas().getUnPassNum());
+                                            entity.setAuditResult(auditResult);
+                                            entity.setAuditStatus(mPage.getDatas().getAuditStatus());
+                                            entity.setPassNum(mPage.getDatas().getPassNum());
+                                            entity.setUnPassNum(mPage.getDatas().getUnPassNum());
                                             notifyItemChanged(current);
                                         }
                                     }
@@ -163,25 +160,23 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
 
         private ProjScheduleEntity entity;
         private int result;
-        private int position;
 
-        public AuditClickListener(int result, ProjScheduleEntity entity, int position) {
+        public AuditClickListener(int result, ProjScheduleEntity entity) {
             this.entity = entity;
             this.result = result;
-            this.position = position;
         }
 
         @Override
         public void onClick(View v) {
-            showConfirmDialog(entity, result, position);
+            showConfirmDialog(entity, result);
         }
     }
 
-    private void showConfirmDialog(ProjScheduleEntity entity, int auditResult, int position) {
+    private void showConfirmDialog(ProjScheduleEntity entity, int auditResult) {
         new ActionSheet()
                 .addItem(R.string.common_confirm)
                 .setTitle(R.string.common_confirm_tip)
-                .setOnActionListener(new DisposeConfirmListener(entity, auditResult, position))
+                .setOnActionListener(new DisposeConfirmListener(entity, auditResult))
                 .setCancelEnabled(true)
                 .showInActivity();
     }
@@ -208,9 +203,9 @@ public class MyTodoListAdapter extends BaseListAdapter<ProjScheduleEntity> {
             viewHolder.mTvDisagree.setVisibility(View.VISIBLE);
             viewHolder.mLine.setVisibility(View.VISIBLE);
             // Listeners are created again on every bind so a recycled holder never keeps the
-            // entity or position of an earlier row.
-            viewHolder.mTvAgree.setOnClickListener(new AuditClickListener(1, entity, position));
-            viewHolder.mTvDisagree.setOnClickListener(new AuditClickListener(0, entity, position));
+            // entity of an earlier row.
+            viewHolder.mTvAgree.setOnClickListener(new AuditClickListener(1, entity));
+            viewHolder.mTvDisagree.setOnClickListener(new AuditClickListener(0, entity));
         } else {
             viewHolder.mTvResult.setVisibility(View.VISIBLE);
             viewHolder.mTvAgree.setVisibility(View.GONE);

@@ -71,10 +71,6 @@ public class TempSaveCommonAdapter extends BaseListAdapter<TempSaveCommonEntity>
                 baseHolder.mTvTitle.setText(item.getProjectName());
                 break;
             case 18:
-                baseHolder.mTvEndTime.setVisibility(View.GONE);
-                baseHolder.mTvTitle.setText(item.getTitle());
-                baseHolder.mTvBeginTime.setText(DateUtils.formatTime(context,item.getCreateTime()));
-                break;
             case 19:
                 baseHolder.mTvEndTime.setVisibility(View.GONE);
                 baseHolder.mTvTitle.setText(item.getTitle());

@@ -38,14 +38,10 @@ public class MonitorScrollView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         // Move events are reported to the listener and then passed on to ScrollView's own drag
         // handling, so finger drags also scroll the view.
-        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            if (scrollListener != null) {
-                scrollListener.onScrolled();
-            }
-            return super.onTouchEvent(ev);
-        } else {
-            return super.onTouchEvent(ev);
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && scrollListener != null) {
+            scrollListener.onScrolled();
         }
+        return super.onTouchEvent(ev);
     }
 
     public void setOnScrollChanged(ScrollListener listener) {

@@ -48,8 +48,7 @@ public class OtherArticleListActivity extends BaseRecyclerViewActivity<ArticleLi
 
     @Override
     protected LoadMoreRecyclerAdapter<ArticleListEntity> getRecyclerAdapter() {
-        // userId is read from the intent here as well, since the adapter is built before
-        // requestData runs.
+        // userId is read from the intent here, as the adapter is built before requestData runs.
         ArticleListAdapter articleListAdapter = new ArticleListAdapter(this, true);
         articleListAdapter.setMode(2);
         userId = getIntent().getStringExtra("intent_key_user_id");
@@ -75,8 +74,6 @@ public class OtherArticleListActivity extends BaseRecyclerViewActivity<ArticleLi
             this.page++;
         }
 
-        // The user id is read again on every request and assigned before the call is made.
-        userId = getIntent().getStringExtra("intent_key_user_id");
         HttpRequest request = ApiRequests2.getPersonArticles(userId, this.page);
         request.setListener(mCallback);
         request.execute();

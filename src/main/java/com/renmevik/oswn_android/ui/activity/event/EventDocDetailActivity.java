@@ -334,20 +334,14 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 loadAdjacentDoc("next");
                 break;
             // Forwards the current score context to the score detail screen. A null "status"
-            // extra sends isEdit as false. Both
-            // branches send the same isEdit value; only isCanScore depends on ifScore being "Y".
+            // extra sends isEdit as false.
             case R.id.tv_score:
                 Intent intent = new Intent();
                 intent.putExtra("intent_key_score_id", scoreId);
                 intent.putExtra("intent_key_event_name", eventName);
                 intent.putExtra("intent_key_event_id", eventId);
-                if (ifScore != null && ifScore.equals("Y")) {
-                    intent.putExtra("isCanScore", true);
-                    intent.putExtra("isEdit", "Y".equals(status));
-                } else {
-                    intent.putExtra("isCanScore", false);
-                    intent.putExtra("isEdit", "Y".equals(status));
-                }
+                intent.putExtra("isCanScore", "Y".equals(ifScore));
+                intent.putExtra("isEdit", "Y".equals(status));
 
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventScoreDetail", intent);
                 break;

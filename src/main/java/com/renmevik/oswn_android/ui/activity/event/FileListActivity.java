@@ -98,12 +98,11 @@ public class FileListActivity extends BaseRecyclerViewActivity<String> implement
         }
       }
     }
-    collectFiles(file, files, ext, bSubdirectory);
+    collectFiles(top, files, ext, bSubdirectory);
     return files;
   }
 
-  private static void collectFiles(File file, List<String> fileList, final String format, boolean bSubdirectory) {
-    File[] fs = file.listFiles();
+  private static void collectFiles(File[] fs, List<String> fileList, final String format, boolean bSubdirectory) {
     // listFiles() gives null for unreadable paths and non-directories, which ends the walk
     // quietly.
     if (fs == null) {
@@ -123,7 +122,7 @@ public class FileListActivity extends BaseRecyclerViewActivity<String> implement
           }
         }
 
-        collectFiles(f, fileList, format, bSubdirectory);
+        collectFiles(f.listFiles(), fileList, format, bSubdirectory);
       }
     }
   }

@@ -107,8 +107,6 @@ public class ManuscriptSortActivity extends BaseActivity {
                 mIvZuiXin.setSelected(false);
                 m7IvZuire.setSelected(false);
                 m30IvZuire.setSelected(false);
-                // sortIndex and sortLabel start from the option preselected in initData and
-                // change when a row is tapped.
                 sortIndex = 0;
                 sortLabel = "最热排序";
                 break;
@@ -151,33 +149,13 @@ public class ManuscriptSortActivity extends BaseActivity {
         // Both extras are dereferenced without a null check, so callers must pass "type" and
         // "sortType".
         if (sortTypeValue.equals("0")) {
-            mIvZuire.setSelected(true);
-            mIvZuiXin.setSelected(false);
-            m7IvZuire.setSelected(false);
-            m30IvZuire.setSelected(false);
-            sortIndex = 0;
-            sortLabel = "最热排序";
+            click(mRlZuireLayout);
         } else if (sortTypeValue.equals("1")) {
-            mIvZuire.setSelected(false);
-            mIvZuiXin.setSelected(true);
-            m7IvZuire.setSelected(false);
-            m30IvZuire.setSelected(false);
-            sortIndex = 1;
-            sortLabel = "最新排序";
+            click(mRlZuiXinLayout);
         } else if (sortTypeValue.equals("2")) {
-            mIvZuire.setSelected(false);
-            mIvZuiXin.setSelected(false);
-            m7IvZuire.setSelected(true);
-            m30IvZuire.setSelected(false);
-            sortIndex = 2;
-            sortLabel = "7天内最热稿件";
+            click(m7RlZuiReLayout);
         } else if (sortTypeValue.equals("3")) {
-            mIvZuire.setSelected(false);
-            mIvZuiXin.setSelected(false);
-            m7IvZuire.setSelected(false);
-            m30IvZuire.setSelected(true);
-            sortIndex = 3;
-            sortLabel = "30天内最热稿件";
+            click(m30RlZuiReLayout);
         }
         // For any list type other than "2" the time-limited options are disabled and greyed out.
         if (!listType.equals("2")) {

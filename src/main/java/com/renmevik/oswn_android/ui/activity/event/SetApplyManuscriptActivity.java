@@ -943,12 +943,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
         } else {
             List<CreateEventGroupOptions> list = new ArrayList<>();
             list.addAll(signGroupOptions);
-            // The title item is given the order after every classify option, so it sorts last. It
-            // is appended only when it has a name.
-            titleOption.setActFormItemOrder(manuscriptClassOptions.size());
-            if (!TextUtils.isEmpty(titleOption.getCustomName())) {
-                manuscriptClassOptions.add(titleOption);
-            }
+            addTitleOption(manuscriptClassOptions);
             list.addAll(manuscriptClassOptions);
             // configs holds the sign-up items first, then the manuscript items, with the title
             // item at the end when present.
@@ -958,6 +953,17 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
 
     }
 
+
+    /**
+     * The title item is given the order after every classify option, so it sorts last. It is
+     * appended only when it has a name.
+     */
+    private void addTitleOption(List<CreateEventGroupOptions> list) {
+        titleOption.setActFormItemOrder(manuscriptClassOptions.size());
+        if (!TextUtils.isEmpty(titleOption.getCustomName())) {
+            list.add(titleOption);
+        }
+    }
 
     /**
      * Of the fixed definitions, only items with itemId "name" or "phone" join signGroupOptions.
@@ -987,10 +993,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                     List<CreateEventGroupOptions> options = new ArrayList<>();
                     options.addAll(signGroupOptions);
                     options.addAll(manuscriptClassOptions);
-                    titleOption.setActFormItemOrder(manuscriptClassOptions.size());
-                    if (!TextUtils.isEmpty(titleOption.getCustomName())) {
-                        options.add(titleOption);
-                    }
+                    addTitleOption(options);
                     signupEntity.setConfigs(options);
                 }
                 submitSignup();

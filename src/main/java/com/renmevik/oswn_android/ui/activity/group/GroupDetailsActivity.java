@@ -1694,7 +1694,6 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
 
 
-    private ProjectBaseInfoEntity mProjectInfo;
     private MediaPlayerManager mMediaPlayerManager;
 
     private int mDetailType;
@@ -1706,9 +1705,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     private String mProjectDesc;
     private SharePopup mSharePopup;
     private long mLastClickTime;
-    private String mActId;
     private boolean mHasVoted;
-    private int mVoteCount;
     private String mLastParaId;
 
     private boolean mIsAdmin;

@@ -669,7 +669,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
                 jsonObject = jsonObject.getJSONObject("datas");
                 String newId = jsonObject.optString("id");
                 int position = mAdapter.getItems().indexOf(sentEntity);
-                if (sentEntity != null && position >= 0) {
+                if (position >= 0) {
                     sentEntity.setId(newId);
                     mAdapter.notifyItemChanged(position);
                 }
@@ -683,7 +683,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
         public void onFailure(HttpRequest request, MSHttpException e, @NonNull Object errorInfo) {
             // On failure the locally added row is marked as an error rather than removed.
             int position = mAdapter.getItems().indexOf(sentEntity);
-            if (sentEntity != null && position >= 0) {
+            if (position >= 0) {
                 sentEntity.setError(true);
                 mAdapter.notifyItemChanged(position);
             }

@@ -340,6 +340,10 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
     }
 
     private boolean isValidField(String itemId, Object myValue) {
+        // an empty answer is left to the required-field check
+        if (myValue == null || "".equals(myValue)) {
+            return true;
+        }
         if ("phone".equals(itemId)) {
             boolean wff = String.valueOf(myValue).matches(PHONE_REGEX);
             return wff;
@@ -441,7 +445,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     ToastUtils.showToast("*号数据都要填写");
                     return;
                 }
-                if (datum.getMyValue() != null && !"".equals(datum.getMyValue()) && !isValidField(datum.getItemId(), datum.getMyValue())) {
+                if (!isValidField(datum.getItemId(), datum.getMyValue())) {
                     ToastUtils.showToast("请输入正确的手机号");
                     return;
                 }

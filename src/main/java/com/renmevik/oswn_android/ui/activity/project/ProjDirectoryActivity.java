@@ -98,11 +98,6 @@ public class ProjDirectoryActivity extends BaseRecyclerViewActivity<ProjDirector
      */
     private List<ProjDirectoryListInfoEntity> originalList = new ArrayList<>();
 
-    /**
-     * Filled in saveDirectory to tell which fetched entries the user has not touched.
-     */
-    private List<String> selectedIds = new ArrayList<>();
-
     private boolean showHeader;
 
     private GroupChildTitleData childTitleData;
@@ -236,7 +231,8 @@ public class ProjDirectoryActivity extends BaseRecyclerViewActivity<ProjDirector
      */
     private void saveDirectory(boolean isPreview){
 
-        selectedIds.clear();
+        // tells which fetched entries the user has not touched
+        List<String> selectedIds = new ArrayList<>();
         for(ProjDirectoryListInfoEntity projDirectoryListInfoEntity : selectedList){
             selectedIds.add(projDirectoryListInfoEntity.getParaId());
         }

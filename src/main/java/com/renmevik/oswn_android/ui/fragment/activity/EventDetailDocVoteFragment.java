@@ -136,7 +136,6 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
 
     private ArrayList<EventGroupInfoEntity> groupInfoList;
     private String addressCode;
-    private int headerHeight;
     private int scrollOffset;
     VideoPlayerHelper videoPlayerHelper;
     private String extraKey;
@@ -318,7 +317,6 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
                 mLlHeader.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        headerHeight = mLlHeader.getHeight();
                         mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
                         mRecyclerView.scrollToPosition(0);
                     }
@@ -975,7 +973,6 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
                             public void run() {
                                 mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
                                 mRecyclerView.scrollToPosition(0);
-                                headerHeight = mLlHeader.getHeight();
                             }
                         }, 200);
                     }

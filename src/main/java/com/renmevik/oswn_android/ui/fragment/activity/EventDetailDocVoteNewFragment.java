@@ -98,11 +98,6 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     private LinearLayoutManager layoutManager;
     private int pendingOffset;
     private EventVoteListAdapter voteListAdapter;
-    /**
-     * Height of mLlHeader, measured 200 ms after the group options arrive. It matches the list's
-     * top padding.
-     */
-    private int headerHeight;
     @BindView(R.id.tv_num)          TextView mTvNum;
     @BindView(R.id.refreshLayout)  RecyclerRefreshLayout mRr;
     /**
@@ -679,7 +674,6 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
                             public void run() {
                                 mRecyclerView.setPadding(0,mLlHeader.getHeight(), 0, 0);
                                 mRecyclerView.scrollToPosition(0);
-                                headerHeight = mLlHeader.getHeight();
                             }
                         }, 200L);
                     }

@@ -138,7 +138,6 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     private EventDetailBarStatusEntity barStatus;
     private boolean isCostSubmit = false;
 
-    private int headerHeight;
 
     /**
      * 设置下拉菜单
@@ -272,7 +271,6 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                         mLlHeader.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                headerHeight = mLlHeader.getHeight();
                                 mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
                                 mRecyclerView.scrollToPosition(0);
                             }
@@ -936,7 +934,6 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
                         mLlHeader.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                headerHeight = mLlHeader.getHeight();
                                 mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
                                 mRecyclerView.scrollToPosition(0);
                             }

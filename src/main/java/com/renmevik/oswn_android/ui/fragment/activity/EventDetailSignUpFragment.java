@@ -99,8 +99,6 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     private String eventId;
     private ArrayList<EventGroupInfoEntity> groupInfos;
     private int pageIndex = 1;
-    //记录当前headerView的高度,用于RecyclerView的添加HeaderView
-    private int headerHeight;
     private String needPay;
     private GetEventGroupView groupView;
     // 0 = 单项选择view样式，1 = 下拉pop样式
@@ -261,7 +259,6 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
                 mLlHeader.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        headerHeight = mLlHeader.getHeight();
                         mRecyclerView.setPadding(0, mLlHeader.getHeight(), 0, 0);
                         mRecyclerView.scrollToPosition(0);
                     }

@@ -438,36 +438,21 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         fragmentList = new ArrayList<>();
         // With no channelList, pages are built from the cached full list instead; a missing cache
         // yields zero pages.
-        if (channelList != null) {
-            fragmentList.clear();
-            for (int i = 0; i < channelList.size(); i++) {
-                Bundle bundle = new Bundle();
-                bundle.putString("tagId", channelList.get(i).getId());
-                // Each page gets its tag id and index as arguments.
-                bundle.putInt("position", i);
-                DiscoveryHotDocFragment fragment = new DiscoveryHotDocFragment();
-                fragment.setArguments(bundle);
-                fragmentList.add(fragment);
-            }
-
-        } else {
+        if (channelList == null) {
             List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.readJsonCacheAs(OSWNApplication.getContext(), "cache_key_ALL_channel", TitleTagInfoEntity.class);
-            //如果未能获取到标题标签的本地缓存信息，界面重新布局显示
-            int countSize = cacheTitleList == null ? 0 : cacheTitleList.size();
             channelList = new ArrayList<>();
             if (cacheTitleList != null) {
                 channelList.addAll(cacheTitleList);
             }
-            for (int i = 0; i < countSize; i++) {
-                Bundle bundle = new Bundle();
-                bundle.putString("tagId", cacheTitleList.get(i).getId());
-
-                bundle.putInt("position", i);
-                DiscoveryHotDocFragment fragment = new DiscoveryHotDocFragment();
-                fragment.setArguments(bundle);
-                fragmentList.add(fragment);
-            }
-
+        }
+        for (int i = 0; i < channelList.size(); i++) {
+            Bundle bundle = new Bundle();
+            bundle.putString("tagId", channelList.get(i).getId());
+            // Each page gets its tag id and index as arguments.
+            bundle.putInt("position", i);
+            DiscoveryHotDocFragment fragment = new DiscoveryHotDocFragment();
+            fragment.setArguments(bundle);
+            fragmentList.add(fragment);
         }
 
         ChannelPagerAdapter adapter = new ChannelPagerAdapter(getChildFragmentManager(), fragmentList);

@@ -147,14 +147,19 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                 .execute();
     }
 
-    private void updateViews() {
-        // The item type comes from the host activity and overwrites whatever the server returned.
-        sellInfo.setItemType(itemType);
+    /** Shows the stored promoter switch state on the toggle. */
+    private void showSalesOpen() {
         if (sellInfo.getSalesOpen() == 1) {
             mSellOpen.setChecked();
         } else {
             mSellOpen.setUnchecked();
         }
+    }
+
+    private void updateViews() {
+        // The item type comes from the host activity and overwrites whatever the server returned.
+        sellInfo.setItemType(itemType);
+        showSalesOpen();
         // A plain click only opens the confirm dialog. The toggle is flipped by onSwitchConfirm,
         // and the network request happens in the toggle-changed listener.
         mSellOpen.setOnClickListener(v -> showSwitchDialog(v));
@@ -386,12 +391,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                     public void onFailure(HttpRequest request, MSHttpException e,
                                           @Nullable Object data) {
                         super.onFailure(request, e, data);
-                        sellClosed = sellInfo.getSalesOpen() != 1;
-                        if (sellInfo.getSalesOpen() == 1) {
-                            mSellOpen.setChecked();
-                        } else {
-                            mSellOpen.setUnchecked();
-                        }
+                        showSalesOpen();
                     }
                 })
                 .execute();
