@@ -475,7 +475,7 @@ public class ProjectCacheManager {
                 OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().insertOrReplace(entity);
             }
             saveUpdateTime(entity.getId());
-            EventBus.getDefault().post(new RequestCodes.ContentEvent(80084, entity.getId()));
+            EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_PROJECT_CACHE_UPDATED, entity.getId()));
             Log.e(TAG, "checkCurrentProjIsUpdateDone: 该群更新完成------>" + entity.getId() + "------" + entity.getProjectName() + "------");
             return;
         }
@@ -485,7 +485,7 @@ public class ProjectCacheManager {
         if(paraIds == null) {
             OSWNApplication.projectUpdateStates.put(entity.getId(), true);
             saveUpdateTime(entity.getId());
-            EventBus.getDefault().post(new RequestCodes.ContentEvent(80084, entity.getId()));
+            EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_PROJECT_CACHE_UPDATED, entity.getId()));
             return;
         }
         batchCounts.remove(entity.getId());

@@ -1843,7 +1843,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(RequestCodes.ContentEvent event) {
-        if (event.what == 80080) {
+        if (event.what == RequestCodes.CODE_THUMB_IMAGE_SELECTED) {
             String content = event.getContent();
             mRichEditor.clearCache(true);
             mRichEditor.removeTitleImg();

@@ -265,7 +265,7 @@ public class GroupFileAndUpManager {
 
                         //发送上传成功消息
 
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80091));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_FILES_CHANGED));
 
                     }
 

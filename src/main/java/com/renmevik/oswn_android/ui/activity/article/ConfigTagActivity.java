@@ -549,9 +549,9 @@ public class ConfigTagActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(RequestCodes.ContentEvent event) {
         switch (event.what) {
-            // 80080 carries an image URL picked from SelectEventThumbNewActivity. It is applied
+            // CODE_THUMB_IMAGE_SELECTED carries an image URL picked from SelectEventThumbNewActivity. It is applied
             // the same way as an uploaded thumbnail.
-            case 80080:
+            case RequestCodes.CODE_THUMB_IMAGE_SELECTED:
                 Glide.with(this).load(MediaUrlUtils.normalizeImageUrl(event.getContent())).into(mArticleThumb);
                 mIvDelete.setVisibility(View.VISIBLE);
                 rlImageBg.setBackgroundResource(R.drawable.bg_transparency);

@@ -199,9 +199,9 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(RequestCodes.ContentEvent contentEvent) {
-        // Only event code 80080 carries a thumbnail path. Other ContentEvent codes are ignored
+        // Only event code CODE_THUMB_IMAGE_SELECTED carries a thumbnail path. Other ContentEvent codes are ignored
         // here.
-        if (contentEvent.what == 80080) {
+        if (contentEvent.what == RequestCodes.CODE_THUMB_IMAGE_SELECTED) {
             Glide.with(SetArticleIntroActivity.this).load(MediaUrlUtils.normalizeImageUrl(contentEvent.getContent())).into(mArticleThumb);
             mIvDelete.setVisibility(View.VISIBLE);
             rlImageBg.setBackgroundResource(R.drawable.bg_transparency);
@@ -652,7 +652,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                     @Override
                     public void onItemClick(ActionSheet actionSheet, int item, @NonNull Object tag) {
                         // Item 0 opens the thumbnail gallery. Item 1 picks from local images. The
-                        // gallery result comes back through the 80080 event.
+                        // gallery result comes back through the CODE_THUMB_IMAGE_SELECTED event.
                         if (item == 0) {
                             Intent intent = new Intent(SetArticleIntroActivity.this, SelectEventThumbNewActivity.class);
                             intent.putExtra("is_group", false);

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.adapter.ApplyMessageRanAdapter;
@@ -28,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lets the user drag form options into a new order and sends the reordered list back under code
- * 80070.
+ * CODE_APPLY_OPTIONS_REORDERED.
  */
 public class ApplyMessageRankActivity extends BaseTitleActivity {
 
@@ -54,7 +55,7 @@ public class ApplyMessageRankActivity extends BaseTitleActivity {
             case R.id.tv_right_title:
                 // Sends the current list even if nothing was dragged, so confirming without
                 // changes returns the original order.
-                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80070, options));
+                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_APPLY_OPTIONS_REORDERED, options));
                 finish();
                 break;
             default:
@@ -149,7 +150,7 @@ public class ApplyMessageRankActivity extends BaseTitleActivity {
                     public void onItemClick(ActionSheet actionSheet, int which, @Nullable Object tag) {
                         if (which == 0) {
                             //确定
-                            EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80070, options));
+                            EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_APPLY_OPTIONS_REORDERED, options));
                             finish();
                         } else if (which == 1) {
                             //取消

@@ -414,7 +414,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 String json = String.format("<!DOCTYPE html><html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/sort.css\"></head><body class='main-content'>%s</body></html>",
                         MediaUrlUtils.fixMediaUrls(noticeContent));
                 // The notice HTML is wrapped in a page that links the bundled sort.css, with media
-                // URLs fixed first. The same wrapping is used when event 80071 delivers edited
+                // URLs fixed first. The same wrapping is used when event CODE_NOTICE_HTML_EDITED delivers edited
                 // content.
                 mWvNotice.loadDataWithBaseURL("", json, "text/html", "UTF-8", "");
 
@@ -514,7 +514,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                                     // were found. Only then is the entity handed to the apply
                                     // screen and that screen opened.
                                     if (object.optJSONArray("datas") == null){
-                                        EventBus.getDefault().postSticky(new CreateEventApplyActivity.CreateEventInfoEvent(80081,eventEntity,configsJson));
+                                        EventBus.getDefault().postSticky(new CreateEventApplyActivity.CreateEventInfoEvent(RequestCodes.CODE_NEW_EVENT_BASE_INFO,eventEntity,configsJson));
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEventApply");
 
                                     }else {
@@ -705,16 +705,16 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(RequestCodes.ContentEvent event) {
         switch (event.what) {
-            // 80080 delivers the chosen remote poster URL.
-            case 80080:
+            // CODE_THUMB_IMAGE_SELECTED delivers the chosen remote poster URL.
+            case RequestCodes.CODE_THUMB_IMAGE_SELECTED:
                 mTvPoster.setVisibility(View.VISIBLE);
                 Glide.with(OSWNApplication.getContext())
                         .load(MediaUrlUtils.normalizeImageUrl(event.getContent()))
                         .into(mImgAddPoster);
                 eventInfo.setActPicUrl(event.getContent());
                 break;
-            // 80071 delivers the edited notice HTML.
-            case 80071:
+            // CODE_NOTICE_HTML_EDITED delivers the edited notice HTML.
+            case RequestCodes.CODE_NOTICE_HTML_EDITED:
                 mtvNoticeLabel.setVisibility(View.GONE);
                 noticeContent = event.getContent();
                 String json = String.format("<!DOCTYPE html><html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/sort.css\"></head><body class='main-content'>%s</body></html>",
@@ -945,7 +945,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                                             .skipMemoryCache(true);
                                     Glide.with(OSWNApplication.getContext()).load(files[0]).apply(requestOptions).into(mImgAddPoster);
                                     // At this point the poster is a local file path. The remote
-                                    // URL from the thumbnail screen arrives through event 80080
+                                    // URL from the thumbnail screen arrives through event CODE_THUMB_IMAGE_SELECTED
                                     // instead.
                                     eventInfo.setActPicUrl(files[0]);
                                 }
@@ -1025,9 +1025,9 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createEventSuccess(RequestCodes.PlainEvent event) {
         switch (event.what) {
-            // 80083 is posted once the event has been created, so this screen closes behind the
+            // CODE_EVENT_CREATE_SUCCESS is posted once the event has been created, so this screen closes behind the
             // apply screen.
-            case 80083:
+            case RequestCodes.CODE_EVENT_CREATE_SUCCESS:
                 finish();
         }
     }

@@ -738,7 +738,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addApplyMessage(EventApplyMessageActivity.OptionListEvent event) {
-        // 80067 replaces the sign-up and fixed options; 80072 replaces the chosen groups.
+        // 80067 replaces the sign-up and fixed options; CODE_EVENT_GROUPING_CHOSEN replaces the chosen groups.
         if (event.what == 80067) {
             signGroupOptions = event.getOptions();
             fixedOptions = event.getFixedOptions();
@@ -754,7 +754,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     mDtvSignGroupInfo.setText(stringBuilder.toString().subSequence(0, stringBuilder.length() - 1));
                 }
             }
-        } else if (event.what == 80072) {//活动分组
+        } else if (event.what == RequestCodes.CODE_EVENT_GROUPING_CHOSEN) {//活动分组
             groupOptions = event.getOptions();
             StringBuilder stringBuilder = new StringBuilder();
             if (groupOptions == null || groupOptions.size() == 0) {
@@ -1200,7 +1200,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCreateEventBaseInfo(CreateEventInfoEvent event) {
-        if (event.what == 80081) {
+        if (event.what == RequestCodes.CODE_NEW_EVENT_BASE_INFO) {
             eventEntity = event.getEventEntity();
             groupOptionsJson = event.getContent();
             Log.e("CreateEventApply", "这里是日志====>" + new GsonBuilder().create().toJson(eventEntity, CreateEventEntity.class));
@@ -1209,7 +1209,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCreateEventBaseInfo(RequestCodes.ContentEvent event) {
-        if (event.what == 80082) {
+        if (event.what == RequestCodes.CODE_EVENT_GROUP_VIEW_MODE_SELECTED) {
             // The content must be a number. Anything other than 0 is stored as 1.
             eventEntity.getActiRule().setGroupViewModel(Integer.valueOf(event.getContent()));
             int groupViewModel = Integer.parseInt(event.getContent());
@@ -1225,7 +1225,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createEventSuccess(RequestCodes.PlainEvent event) {
-        if (event.what == 80083) {
+        if (event.what == RequestCodes.CODE_EVENT_CREATE_SUCCESS) {
             finish();
         }
     }

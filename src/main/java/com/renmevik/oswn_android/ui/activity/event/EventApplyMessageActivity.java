@@ -29,6 +29,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.bean.response.EventFixGroupOptionEntity;
@@ -709,7 +710,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getApplyMessageRank(OptionListEvent event) {
-        if (event.what == 80070) {
+        if (event.what == RequestCodes.CODE_APPLY_OPTIONS_REORDERED) {
             // Takes the reordered list, then rebuilds every row and the duplicate tags from it.
             this.selectedOptions = event.getOptions();
             optionsChanged = true;

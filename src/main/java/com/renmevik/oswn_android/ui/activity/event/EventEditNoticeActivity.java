@@ -99,7 +99,7 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
 
     private void publishContent() {
         String uri = editor.getHtml();
-        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, uri));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_NOTICE_HTML_EDITED, uri));
         finish();
     }
 

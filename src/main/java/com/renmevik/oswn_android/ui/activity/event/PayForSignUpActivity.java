@@ -552,7 +552,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
 
     protected void payFinish() {
         // Completion differs by target: activity project sets RESULT_OK for the caller; activity
-        // entry posts 80038; project entry posts 80086.
+        // entry posts 80038; project entry posts CODE_PROJECT_JOIN_PAID.
         if (TextUtils.isEmpty(mPcsid)) {
             if (mApplyType == 2) {
                 ToastUtils.showToastRes(R.string.event_047_2);
@@ -567,7 +567,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
             if (!TextUtils.isEmpty(groupBuyType) && !groupBuyType.equals("1")) {
                 ToastUtils.showToastRes(R.string.event_047_1);
             }
-            EventBus.getDefault().post(new RequestCodes.PlainEvent(80086));
+            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PROJECT_JOIN_PAID));
         }
     }
 
@@ -640,7 +640,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                                         if (!TextUtils.isEmpty(groupBuyId) && !TextUtils.isEmpty(groupBuyType)) {
                                             ToastUtils.showToastRes(R.string.event_047_1);
                                         }
-                                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80086));
+                                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PROJECT_JOIN_PAID));
                                         finish();
                                     }
                                 }).execute();
@@ -652,7 +652,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                                         if (!TextUtils.isEmpty(groupBuyId) && !TextUtils.isEmpty(groupBuyType)) {
                                             ToastUtils.showToastRes(R.string.event_047_1);
                                         }
-                                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80086));
+                                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PROJECT_JOIN_PAID));
                                         finish();
                                     }
                                 }).execute();

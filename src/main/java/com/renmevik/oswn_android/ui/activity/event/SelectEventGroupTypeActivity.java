@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick how an event's groups are shown: tile mode (type 0) or drop mode (type 1).
- * The choice goes back to the caller as an EventBus ContentEvent with code 80082, not as an
+ * The choice goes back to the caller as an EventBus ContentEvent with code CODE_EVENT_GROUP_VIEW_MODE_SELECTED, not as an
  * activity result.
  */
 public class SelectEventGroupTypeActivity extends BaseTitleActivity {
@@ -62,7 +62,7 @@ public class SelectEventGroupTypeActivity extends BaseTitleActivity {
                 selectType = 0;
                 // The value is sent as the string "0" or "1", so receivers must parse it and not
                 // expect an int.
-                EventBus.getDefault().post(new RequestCodes.ContentEvent(80082, "" + selectType));
+                EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_EVENT_GROUP_VIEW_MODE_SELECTED, "" + selectType));
                 // The activity closes right after posting, so the checkmark visibility set just
                 // above is barely seen.
                 finish();
@@ -71,7 +71,7 @@ public class SelectEventGroupTypeActivity extends BaseTitleActivity {
                 mIvSelect1.setVisibility(View.GONE);
                 mIvSelect2.setVisibility(View.VISIBLE);
                 selectType = 1;
-                EventBus.getDefault().post(new RequestCodes.ContentEvent(80082, "" + selectType));
+                EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_EVENT_GROUP_VIEW_MODE_SELECTED, "" + selectType));
                 finish();
                 break;
         }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.reflect.Type;
 
 /**
- * Single-list thumbnail picker. The chosen image path is posted on EventBus with code 80080 when
+ * Single-list thumbnail picker. The chosen image path is posted on EventBus with code CODE_THUMB_IMAGE_SELECTED when
  * the right-title button is pressed.
  */
 public class SelectEventThumbActivity extends BaseRecyclerViewActivity<EventThumbListEntity> {
@@ -56,7 +56,7 @@ public class SelectEventThumbActivity extends BaseRecyclerViewActivity<EventThum
                 // Confirm does nothing until a thumbnail has been picked, so an empty path is
                 // never posted.
                 if (!TextUtils.isEmpty(selectedImage)) {
-                    EventBus.getDefault().post(new RequestCodes.ContentEvent(80080, selectedImage));
+                    EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_THUMB_IMAGE_SELECTED, selectedImage));
                     finish();
                 }
                 break;

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Two-pane thumbnail picker: categories on the left, that category's images on the right. The
- * confirm button posts the chosen path with code 80080, like SelectEventThumbActivity.
+ * confirm button posts the chosen path with code CODE_THUMB_IMAGE_SELECTED, like SelectEventThumbActivity.
  */
 public class SelectEventThumbNewActivity extends BaseActivity implements SelectEventThumbLeftListAdapter.OnLeftItemClickListener, SelectEventThumbRightListAdapter.OnRightItemClickListener {
 
@@ -117,7 +117,7 @@ public class SelectEventThumbNewActivity extends BaseActivity implements SelectE
                 break;
             case R.id.tv_right_title:
                 if (!TextUtils.isEmpty(selectedImage)) {
-                    EventBus.getDefault().post(new RequestCodes.ContentEvent(80080, selectedImage));
+                    EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_THUMB_IMAGE_SELECTED, selectedImage));
                     finish();
                 }
                 break;

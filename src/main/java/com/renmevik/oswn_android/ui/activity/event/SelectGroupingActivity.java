@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.adapter.SelectGroupingAdapter;
@@ -124,7 +125,7 @@ public class SelectGroupingActivity extends BaseTitleActivity {
                 // Order numbers are refreshed before posting so the receiver gets them matching
                 // the visible order.
                 EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(
-                        80072, groupOptions));
+                        RequestCodes.CODE_EVENT_GROUPING_CHOSEN, groupOptions));
                 finish();
                 break;
             default:
@@ -174,11 +175,11 @@ public class SelectGroupingActivity extends BaseTitleActivity {
                         if (position == 0) {
                             updateGroupOrder();
                             EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(
-                                    80072, groupOptions));
+                                    RequestCodes.CODE_EVENT_GROUPING_CHOSEN, groupOptions));
                             finish();
                         } else if (position == 1) {
                             EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(
-                                    80072, originalOptions));
+                                    RequestCodes.CODE_EVENT_GROUPING_CHOSEN, originalOptions));
                             finish();
                         }
                     }

@@ -96,7 +96,7 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         // The whole editor HTML is posted.
         String content = editor.getHtml();
         EventBus.getDefault().post(new RequestCodes.ContentEvent(
-                80071, content));
+                RequestCodes.CODE_NOTICE_HTML_EDITED, content));
         finish();
     }
 

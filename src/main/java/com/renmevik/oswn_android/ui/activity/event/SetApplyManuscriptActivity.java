@@ -868,7 +868,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createEventSuccess(RequestCodes.PlainEvent event) {
         int what = event.what;
-        if (what == 80083) {
+        if (what == RequestCodes.CODE_EVENT_CREATE_SUCCESS) {
             finish();
         }
     }
@@ -876,7 +876,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCreateEventBaseInfo(RequestCodes.ContentEvent event) {
         int what = event.what;
-        if (what == 80082){
+        if (what == RequestCodes.CODE_EVENT_GROUP_VIEW_MODE_SELECTED){
             // The content must be an integer string. 0 selects the event_175 label; any other
             // number is stored as 1.
             signupEntity.setGroupViewModel(Integer.valueOf(event.getContent()));
@@ -1022,8 +1022,8 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
             } else {
                 mDtvSignGroupInfo.setText("");
             }
-        }else if (what == 80072){//分组
-            // Event code 80072 carries the chosen grouping. As on first load, only options with
+        }else if (what == RequestCodes.CODE_EVENT_GROUPING_CHOSEN){//分组
+            // Event code CODE_EVENT_GROUPING_CHOSEN carries the chosen grouping. As on first load, only options with
             // ifGroup == 1 appear in the label.
             groupingOptions = event.getOptions();
             StringBuilder builder = new StringBuilder();

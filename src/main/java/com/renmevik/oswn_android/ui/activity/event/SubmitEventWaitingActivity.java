@@ -299,7 +299,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
             eventRequest.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
-                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80083));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_CREATE_SUCCESS));
                     JSONObject object = (JSONObject) response;
                     try {
                         // Success needs datas.id in the response; without it the screen stays on

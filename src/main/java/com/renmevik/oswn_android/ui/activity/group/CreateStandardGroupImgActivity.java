@@ -90,9 +90,9 @@ public class CreateStandardGroupImgActivity extends
                 ToastUtils.showToast("还没有选择");
                 return;
             }
-            // Code 80080 tags the event carrying the chosen image; receivers must match this
+            // Code CODE_THUMB_IMAGE_SELECTED tags the event carrying the chosen image; receivers must match this
             // number.
-            EventBus.getDefault().post(new RequestCodes.ContentEvent(80080, selectedImg));
+            EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_THUMB_IMAGE_SELECTED, selectedImg));
             finish();
         }
     }

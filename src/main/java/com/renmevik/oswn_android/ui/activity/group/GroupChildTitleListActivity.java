@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Lists the sub-titles of one item, with add, edit, delete, show/hide and a sort screen; every
- * change posts event 80090 so other screens can refresh.
+ * change posts event CODE_GROUP_SUBTITLES_CHANGED so other screens can refresh.
  */
 public class GroupChildTitleListActivity extends BaseTitleFinishActivity implements GroupChildTitleAdapter.ItemActionListener{
     @BindView(R.id.rv_content)
@@ -154,12 +154,12 @@ public class GroupChildTitleListActivity extends BaseTitleFinishActivity impleme
             // is reloaded.
             case 177:
                 loadTitles();
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80090));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_SUBTITLES_CHANGED));
                 break;
             case 188://创建新的子标题
                 GroupChildTitleData newOne = data.getParcelableExtra("child_title_data");
                 if(adapter != null) adapter.addData(newOne);
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80090));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_SUBTITLES_CHANGED));
                 break;
             case 199: //编辑
                 GroupChildTitleData editedOne = data.getParcelableExtra("child_title_data");
@@ -169,7 +169,7 @@ public class GroupChildTitleListActivity extends BaseTitleFinishActivity impleme
                     adapter.getData().get(editedOne.getOrderIndex() - 1).setImgUrl(editedOne.getImgUrl()).setTitle(editedOne.getTitle());
                     adapter.notifyDataSetChanged();
                 }
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80090));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_SUBTITLES_CHANGED));
 
                 break;
         }
@@ -218,7 +218,7 @@ public class GroupChildTitleListActivity extends BaseTitleFinishActivity impleme
                                         // Removes by the position captured when delete was tapped.
                                         adapter.remove(position);
                                         adapter.notifyDataSetChanged();
-                                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80090));
+                                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_SUBTITLES_CHANGED));
 
                                     }
                                 })

@@ -3108,8 +3108,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editChildTitle(RequestCodes.PlainEvent plainEvent) {
         switch (plainEvent.what) {
-            case 80090:
-                // Event 80090 also refreshes the role flags and reloads both the page and the
+            case RequestCodes.CODE_GROUP_SUBTITLES_CHANGED:
+                // Event CODE_GROUP_SUBTITLES_CHANGED also refreshes the role flags and reloads both the page and the
                 // directory. Event 80092 only resets projectInfo and reloads the page from
                 // contentUrl.
                 ApiRequests2.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
@@ -3750,7 +3750,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         switch (event.what) {
             default:
                 break;
-            case 80084:
+            case RequestCodes.CODE_PROJECT_CACHE_UPDATED:
                 //当前页面为对应小组时处理
                 if (groupId.equals(event.getContent())) {
                     if (ActivityRouter.getInstance().getTopActivity()
@@ -3764,7 +3764,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
                 break;
 
-            case 80085:
+            case RequestCodes.CODE_PROJECT_RELOAD_FIRST_PAGE:
                 if (groupId.equals(event.getContent())) {
                     if (ActivityRouter.getInstance().getTopActivity()
                             instanceof GroupDetailsActivity) {
@@ -3777,7 +3777,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
                 break;
 
-            case 80086:
+            case RequestCodes.CODE_PROJECT_DETAIL_RELOAD:
                 checkStateAndLoad();
                 break;
         }
@@ -3790,7 +3790,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void standardAddEditDelete(NormalAddSectionEditorSecretedActivity.StandardContnetEvent standardContnetEvent) {
-        if (standardContnetEvent.what == 80088) {
+        if (standardContnetEvent.what == RequestCodes.CODE_STANDARD_PARAGRAPH_CHANGED) {
             //进行添加段落的处理
             String sort = SessionManager.getInstance().getUserId();
             CommonUserInfoEntity commonUserInfoEntity = UserInfoCache.getInstance().getUserInfo(sort);

@@ -3262,10 +3262,10 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editChildTitle(RequestCodes.PlainEvent event) {
-        // 80090 refreshes project info and role flags, then reloads the page and the directory.
+        // CODE_GROUP_SUBTITLES_CHANGED refreshes project info and role flags, then reloads the page and the directory.
         // 80092 only replaces projectInfo and reloads the base url, so the role flags keep their
         // old values.
-        if (event.what == 80090) {
+        if (event.what == RequestCodes.CODE_GROUP_SUBTITLES_CHANGED) {
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setListener(new HttpCallback() {
@@ -3999,7 +3999,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLocalDataSuccess(RequestCodes.ContentEvent event) {
-        if (event.what == 80084) {
+        if (event.what == RequestCodes.CODE_PROJECT_CACHE_UPDATED) {
             // These events act only on this item and only while this screen is at the top. Another
             // screen that is open underneath ignores them.
             if (itemId.equals(event.getContent()) && ActivityRouter.getInstance().getTopActivity() instanceof GroupDetailsScoreActivity) {
@@ -4009,15 +4009,15 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     showUpdateDialog();
                 }
             }
-        } else if (event.what == 80085) {
+        } else if (event.what == RequestCodes.CODE_PROJECT_RELOAD_FIRST_PAGE) {
             if (itemId.equals(event.getContent()) && ActivityRouter.getInstance().getTopActivity() instanceof GroupDetailsScoreActivity) {
-                // Event 80085 reloads from page 1 and also refreshes the base info.
+                // Event CODE_PROJECT_RELOAD_FIRST_PAGE reloads from page 1 and also refreshes the base info.
                 if (contentShown) {
                     setCurrentPage(1);
                     loadWebContent();
                 }
             }
-        }else if (event.what == 80086) {
+        }else if (event.what == RequestCodes.CODE_PROJECT_DETAIL_RELOAD) {
             checkAndOpenProject();
 
         }
@@ -4040,7 +4040,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void standardAddEditDelete(NormalAddSectionEditorSecretedActivity.StandardContnetEvent event) {
-        if (event.what == 80088) {
+        if (event.what == RequestCodes.CODE_STANDARD_PARAGRAPH_CHANGED) {
             String userId = SessionManager.getInstance().getUserId();
             CommonUserInfoEntity user = UserInfoCache.getInstance().getUserInfo(userId);
             // The nickname comes from the project info rather than from the cached user, while the

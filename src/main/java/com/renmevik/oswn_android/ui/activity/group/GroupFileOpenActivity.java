@@ -472,9 +472,9 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
                     mButOpen.setText("下载失败");
                 }
             } else {
-                // Event 80091 is posted after a successful download and also when a file is found
+                // Event CODE_GROUP_FILES_CHANGED is posted after a successful download and also when a file is found
                 // missing.
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80091));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_FILES_CHANGED));
                 // The views can already be unbound if the activity went away during the download.
                 if (mButOpen != null && mRightIc != null) {
                     updateOpenButton(fileData);
@@ -579,7 +579,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
             }
         } else {
             ToastUtils.showToast("文件不存在，请重新下载");
-            EventBus.getDefault().post(new RequestCodes.PlainEvent(80091));
+            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_FILES_CHANGED));
             updateOpenButton(fileData);
         }
     }

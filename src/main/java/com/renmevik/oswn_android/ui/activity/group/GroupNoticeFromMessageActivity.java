@@ -28,6 +28,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.bean.response.EventFixGroupOptionEntity;
@@ -530,9 +531,9 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getApplyMessageRank(EventApplyMessageActivity.OptionListEvent event) {
-        // 80070 carries the reordered list from the ranking screen. All rows are rebuilt in the
+        // CODE_APPLY_OPTIONS_REORDERED carries the reordered list from the ranking screen. All rows are rebuilt in the
         // new order, and the tags are cleared first so the duplicate check does not refuse them.
-        if (event.what == 80070) {
+        if (event.what == RequestCodes.CODE_APPLY_OPTIONS_REORDERED) {
             selectedOptions = event.getOptions();
             mLayAdd.removeAllViews();
             addedTags.clear();

@@ -140,8 +140,8 @@ public class MyLoadFileActivity extends BaseTitleFinishActivity implements LoadM
                         // sheet was shown.
                         fileList.remove(position);
                         setupRecycler();
-                        // Event code 80091 tells other screens that a local file was removed.
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80091));
+                        // Event code CODE_GROUP_FILES_CHANGED tells other screens that a local file was removed.
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_FILES_CHANGED));
                     }
                 }
             }, null).show();

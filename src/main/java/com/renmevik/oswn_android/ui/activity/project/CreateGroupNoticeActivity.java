@@ -99,7 +99,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     public static final String IS_EDIT_NOTICE_DETAILS = "is_edit_notice_details";
 
     /**
-     * Runs after a successful create. It opens the new notice's details, posts event 80087 so
+     * Runs after a successful create. It opens the new notice's details, posts event CODE_GROUP_NOTICE_LIST_REFRESH so
      * listeners can refresh, then closes this screen.
      */
     private void openNoticeDetails(String noticeId) {
@@ -109,7 +109,7 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
         intent.putExtra("is_top_info", false);
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessageDetails", intent);
         ToastUtils.showToast("发布成功");
-        EventBus.getDefault().post(new RequestCodes.PlainEvent(80087));
+        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_NOTICE_LIST_REFRESH));
         finish();
     }
 
@@ -600,9 +600,9 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
                     super.onSuccess(httpManager, datas);
                     JSONObject data = (JSONObject) datas;
                     String id = data.optJSONObject("datas").optString("id");
-                    // Event 80087 tells other screens to refresh, and RESULT_OK tells the caller
+                    // Event CODE_GROUP_NOTICE_LIST_REFRESH tells other screens to refresh, and RESULT_OK tells the caller
                     // started with request 98 that the edit succeeded.
-                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80087));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_NOTICE_LIST_REFRESH));
                     setResult(Activity.RESULT_OK);
                     finish();
                 }
@@ -637,11 +637,11 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     }
 
     /**
-     * Event 80089 replaces noticeDetails. The form is not refilled here.
+     * Event CODE_GROUP_NOTICE_EDIT_DETAILS replaces noticeDetails. The form is not refilled here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setEditData(NoticeEvent event) {
-        if (80089 == event.getCode()) {
+        if (RequestCodes.CODE_GROUP_NOTICE_EDIT_DETAILS == event.getCode()) {
             noticeDetails = event.getDetails();
         }
     }

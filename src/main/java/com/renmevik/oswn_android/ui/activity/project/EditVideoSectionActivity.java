@@ -494,7 +494,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                         JSONObject jo = (JSONObject) result;
                         //更新ui
                         NormalAddSectionEditorSecretedActivity.StandardContnetEvent event = new NormalAddSectionEditorSecretedActivity.StandardContnetEvent(
-                                80088,
+                                RequestCodes.CODE_STANDARD_PARAGRAPH_CHANGED,
                                 2,
                                 paraCode,
                                 "",
@@ -526,7 +526,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                         JSONObject jo = (JSONObject) result;
                         //更新ui
                         NormalAddSectionEditorSecretedActivity.StandardContnetEvent event = new NormalAddSectionEditorSecretedActivity.StandardContnetEvent(
-                                80088,
+                                RequestCodes.CODE_STANDARD_PARAGRAPH_CHANGED,
                                 1,
                                 paraCode,
                                 "",

@@ -1065,8 +1065,8 @@ public class GroupInviteActivity extends BaseTitleActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void paySuccess(RequestCodes.PlainEvent event) {
-        // Event 80086 opens the group and closes this page.
-        if (event.what == 80086) {
+        // Event CODE_PROJECT_JOIN_PAID opens the group and closes this page.
+        if (event.what == RequestCodes.CODE_PROJECT_JOIN_PAID) {
             AppRouter.openGroup(itemId);
             finish();
 

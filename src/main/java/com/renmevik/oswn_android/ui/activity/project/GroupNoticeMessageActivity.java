@@ -108,8 +108,8 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addApplyMessage(RequestCodes.PlainEvent event) {
-        // Event 80087 triggers a full reload of the list; any other event code is ignored.
-        if (event.what == 80087) {
+        // Event CODE_GROUP_NOTICE_LIST_REFRESH triggers a full reload of the list; any other event code is ignored.
+        if (event.what == RequestCodes.CODE_GROUP_NOTICE_LIST_REFRESH) {
             onRefreshing();
         }
     }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists notices across all of the user's groups, paged from the server and reloaded on event
- * 80087.
+ * CODE_GROUP_NOTICE_LIST_REFRESH.
  */
 public class GroupNoticeMessageAllActivity extends BaseRecyclerViewActivity<GroupNoticeMessageBean> {
 
@@ -42,8 +42,8 @@ public class GroupNoticeMessageAllActivity extends BaseRecyclerViewActivity<Grou
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addApplyMessage(RequestCodes.PlainEvent event) {
-        // Event 80087 reloads the list from the first page.
-        if (event.what == 80087) {
+        // Event CODE_GROUP_NOTICE_LIST_REFRESH reloads the list from the first page.
+        if (event.what == RequestCodes.CODE_GROUP_NOTICE_LIST_REFRESH) {
             onRefreshing();
         }
     }

@@ -469,7 +469,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
                     reloadDetails();
                 }
                 ToastUtils.showToast("提交成功");
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80087));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_NOTICE_LIST_REFRESH));
             }
         }).execute();
     }

@@ -675,7 +675,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         super.onSuccess(req, data);
                         JSONObject object = (JSONObject) data;
                         String newParaCode = object.optJSONObject("datas").optString("newParaCode");
-                        StandardContnetEvent event = new StandardContnetEvent(80088, 0, paraCode, newParaCode, content, videoUrl);
+                        StandardContnetEvent event = new StandardContnetEvent(RequestCodes.CODE_STANDARD_PARAGRAPH_CHANGED, 0, paraCode, newParaCode, content, videoUrl);
                         event.setTime(object.optString("sysTime"));
                         EventBus.getDefault().post(event);
                         NormalAddSectionEditorSecretedActivity.this.finish();

@@ -478,7 +478,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                         // visibility of the sum row.
                         mGiveMarkSum.setText(gradeNum + "");
                         EventBus.getDefault().post(new ProjManagementActivity.ReloadEvent(1));
-                        EventBus.getDefault().post(new RequestCodes.ContentEvent(80086, ""));
+                        EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_PROJECT_DETAIL_RELOAD, ""));
                     }
                 }).execute();
     }

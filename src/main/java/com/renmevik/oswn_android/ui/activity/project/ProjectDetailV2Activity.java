@@ -2830,9 +2830,9 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editChildTitle(RequestCodes.PlainEvent event) {
-        // 80090 refreshes roles, the page and the directory, and hides revisions. 80092 refreshes
+        // CODE_GROUP_SUBTITLES_CHANGED refreshes roles, the page and the directory, and hides revisions. 80092 refreshes
         // only project info and reloads the page.
-        if (event.what == 80090) {
+        if (event.what == RequestCodes.CODE_GROUP_SUBTITLES_CHANGED) {
             OswnRequest request = ApiRequests2.getMobileProject(projectId);
             request.setShowLoading(false);
             request.setListener(new HttpCallback() {
@@ -2924,7 +2924,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     public void standardAddEditDelete(NormalAddSectionEditorSecretedActivity.StandardContnetEvent event) {
         // Fills user id, avatar and project nickname into the event. The event is then serialized
         // and inserted into the page as a new main paragraph.
-        if (event.what == 80088) {
+        if (event.what == RequestCodes.CODE_STANDARD_PARAGRAPH_CHANGED) {
             String userId = SessionManager.getInstance().getUserId();
             CommonUserInfoEntity userInfoEntity = UserInfoCache.getInstance().getUserInfo(userId);
 
@@ -3089,22 +3089,22 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLocalDataSuccess(RequestCodes.ContentEvent event) {
-        // 80084 offers an update dialog, but only for this project, only while this screen is on
-        // top, and only when a change was detected. 80085 reloads from the local cache under the
-        // same conditions. 80086 always reruns loadContent.
-        if (event.what == 80084) {
+        // CODE_PROJECT_CACHE_UPDATED offers an update dialog, but only for this project, only while this screen is on
+        // top, and only when a change was detected. CODE_PROJECT_RELOAD_FIRST_PAGE reloads from the local cache under the
+        // same conditions. CODE_PROJECT_DETAIL_RELOAD always reruns loadContent.
+        if (event.what == RequestCodes.CODE_PROJECT_CACHE_UPDATED) {
             if (projectId.equals(event.getContent())
                     && ActivityRouter.getInstance().getTopActivity() instanceof ProjectDetailV2Activity
                     && needRefresh && projectInfo.getSubtitleOpen() != 1) {
                 showUpdateDialog();
             }
-        } else if (event.what == 80085) {
+        } else if (event.what == RequestCodes.CODE_PROJECT_RELOAD_FIRST_PAGE) {
             if (projectId.equals(event.getContent())
                     && ActivityRouter.getInstance().getTopActivity() instanceof ProjectDetailV2Activity
                     && needRefresh) {
                 loadWebContent(1);
             }
-        } else if (event.what == 80086) {
+        } else if (event.what == RequestCodes.CODE_PROJECT_DETAIL_RELOAD) {
             loadContent();
         }
     }

@@ -483,7 +483,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusNotice(RequestCodes.ContentEvent event) {
         // Both subscribers receive every ContentEvent, so each acts only on its own what code.
-        if (event.what == 80071) {
+        if (event.what == RequestCodes.CODE_NOTICE_HTML_EDITED) {
             groupBean.setNotice(event.getContent());
             if (TextUtils.isEmpty(stripHtml(event.getContent()))) {
                 mContenHint.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(RequestCodes.ContentEvent event) {
-        if (event.what == 80080) {
+        if (event.what == RequestCodes.CODE_THUMB_IMAGE_SELECTED) {
             groupBean.setSmallImg(event.getContent());
             // An empty local path makes submit skip the upload and use this remote URL.
             localImagePath = "";

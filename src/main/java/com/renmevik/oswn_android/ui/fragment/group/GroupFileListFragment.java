@@ -214,8 +214,8 @@ public class GroupFileListFragment extends BaseListFragment2<GroupFileResponseDa
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RequestCodes.PlainEvent event) {
-        // Event 80091 triggers at most one reload until the current one finishes.
-        if (event.what == 80091 && !refreshing) {
+        // Event CODE_GROUP_FILES_CHANGED triggers at most one reload until the current one finishes.
+        if (event.what == RequestCodes.CODE_GROUP_FILES_CHANGED && !refreshing) {
             refreshing = true;
             this.onRefreshing();
         }

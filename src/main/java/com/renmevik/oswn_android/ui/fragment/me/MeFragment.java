@@ -235,8 +235,8 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void refreshFile(RequestCodes.PlainEvent event) {
-        // 80091 is the event code this screen treats as "local files changed".
-        if (event.what == 80091) {
+        // CODE_GROUP_FILES_CHANGED is the event code this screen treats as "local files changed".
+        if (event.what == RequestCodes.CODE_GROUP_FILES_CHANGED) {
             loadLocalFiles();
         }
     }

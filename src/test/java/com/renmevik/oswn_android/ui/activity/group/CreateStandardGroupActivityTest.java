@@ -122,7 +122,7 @@ public class CreateStandardGroupActivityTest {
         CreateStandardGroupActivity activity = open();
         ((EditText) activity.findViewById(R.id.ed_title)).setText("周末读书会");
         // the notice editor hands its text back this way when it is saved
-        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>每周读一本书</p>"));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_NOTICE_HTML_EDITED, "<p>每周读一本书</p>"));
         // the group's type, picked on its own screen: the patterns' pictures page, then the audited one
         pickType(activity, R.id.rl_item_2, R.id.rl_item_3);
         assertEquals("审核模式", ((TextView) activity.findViewById(R.id.tv_proj_create_enhance)).getText().toString());
@@ -150,7 +150,7 @@ public class CreateStandardGroupActivityTest {
     public void advancedGroupIsNoClassGroup() throws Exception {
         CreateStandardGroupActivity activity = open();
         ((EditText) activity.findViewById(R.id.ed_title)).setText("周末读书会");
-        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>每周读一本书</p>"));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_NOTICE_HTML_EDITED, "<p>每周读一本书</p>"));
         pickType(activity, R.id.rl_item_1);
         assertEquals("高级模式", ((TextView) activity.findViewById(R.id.tv_proj_create_enhance)).getText().toString());
         while (ApiTestServer.nextStarted(app) != null) {
@@ -181,13 +181,13 @@ public class CreateStandardGroupActivityTest {
     @Test
     public void groupNeedsATitleAndANotice() throws Exception {
         CreateStandardGroupActivity activity = open();
-        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>每周读一本书</p>"));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_NOTICE_HTML_EDITED, "<p>每周读一本书</p>"));
         ((EditText) activity.findViewById(R.id.ed_title)).setText("   ");
         ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
         assertEquals("群标题不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.ed_title)).setText("周末读书会");
-        EventBus.getDefault().post(new RequestCodes.ContentEvent(80071, "<p>&nbsp;</p>"));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_NOTICE_HTML_EDITED, "<p>&nbsp;</p>"));
         ApiTestServer.tap(activity.findViewById(R.id.but_create_group));
         assertEquals("公告内容不能为空", ShadowToast.getTextOfLatestToast());
 
