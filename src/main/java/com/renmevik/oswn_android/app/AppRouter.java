@@ -35,7 +35,7 @@ public class AppRouter {
 
     /**
      * This event carries the bar status to EventDetail after it starts. winId identifies the
-     * target window; this file always uses 80007.
+     * target window; this file always uses CODE_EVENT_DETAIL_BAR_STATUS.
      */
     public static class StatusEvent extends Message2 {
 
@@ -271,10 +271,10 @@ public class AppRouter {
                             if (SessionManager.getInstance().isLoggedIn() &&
                                     baseResponseEntity.getDatas().getCreatorId().equals(SessionManager.getInstance().getUserId())) {
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDetail", intent);
-                                // The bar status goes through EventBus with id 80007 after the
+                                // The bar status goes through EventBus with id CODE_EVENT_DETAIL_BAR_STATUS after the
                                 // start call, not through the Intent: sticky in both branches, as
                                 // the page that reads it does not exist yet.
-                                EventBus.getDefault().postSticky(new StatusEvent(80007, baseResponseEntity.getDatas()));
+                                EventBus.getDefault().postSticky(new StatusEvent(RequestCodes.CODE_EVENT_DETAIL_BAR_STATUS, baseResponseEntity.getDatas()));
                             } else {
                                 ApiRequests2.checkShowDetailTag(eventId).setShowLoading(false).setListener(new HttpCallback() {
                                     @Override
@@ -286,7 +286,7 @@ public class AppRouter {
                                         intent.putExtra("ifHasPubProject", entity.getDatas().isIfHasPubProject());
                                         intent.putExtra("ifHasRater", entity.getDatas().isIfHasRater());
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.EventDetail", intent);
-                                        EventBus.getDefault().postSticky(new StatusEvent(80007, baseResponseEntity.getDatas()));
+                                        EventBus.getDefault().postSticky(new StatusEvent(RequestCodes.CODE_EVENT_DETAIL_BAR_STATUS, baseResponseEntity.getDatas()));
                                     }
                                 }).execute();
                             }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.fenmeren.app.Message2;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.SingleChoiceItemBean;
 import com.renmevik.oswn_android.ui.adapter.SingleChoiceAdapter2;
 
@@ -155,7 +156,7 @@ public class CommonTagListActivity extends BaseTitleActivity {
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void getChoiceInfo(ChoiceEvent choiceEvent) {
-    if (choiceEvent.what == 80003) {
+    if (choiceEvent.what == RequestCodes.CODE_TAG_LIST_CHOICES) {
       choices = choiceEvent.getChoices();
     }
   }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.event.SelectDocumentsActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
@@ -180,7 +181,7 @@ public class NewCommonWebViewActivity extends BaseTitleActivity implements JsBri
                     break;
                 case "backToActivity":
                     finish();
-                    EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
+                    EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_DOC_SUBMITTED));
                     break;
                 case "openProject": // 打开圈子
                     try {

@@ -39,6 +39,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.request.EventPutDocEntity;
@@ -1473,7 +1474,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                                             // the form list and the entry's "datas" object is
                                             // built.
                                             ShowAndEditSignUpInfoActivity.startShowAndEditSignUpInfo(actId,1,enterAmount,isEnterCost,firstClassId,false);
-                                            EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004,result.getDatas(),infoObj));
+                                            EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS,result.getDatas(),infoObj));
                                         }
                                     }).execute();
 

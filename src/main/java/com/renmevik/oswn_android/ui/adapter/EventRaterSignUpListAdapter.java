@@ -303,7 +303,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                                         intent.putExtra("intent_key_event_id", data.getActId());
                                                         intent.putExtra("userInfoId", data.getId());
                                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.CompleteRaterInfo", intent);
-                                                        EventBus.getDefault().postSticky(new CompleteRaterInfoActivity.SignUpInfoEvent(80002, responseEntity.getDatas(), jsonObject));
+                                                        EventBus.getDefault().postSticky(new CompleteRaterInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_FIELDS, responseEntity.getDatas(), jsonObject));
                                                     }
                                                 }).execute();
                                             }

@@ -163,7 +163,7 @@ public class MyAttentionActivityAdapter extends BaseListAdapter<AttentionActivit
 
     /**
      * Shows the unfollow option. When the request succeeds it removes the item, and once the list
-     * is empty it posts a plain event with code 80001.
+     * is empty it posts a plain event with code CODE_FOLLOWED_EVENT_LIST_EMPTY.
      */
     private class CancelAttentionListener implements View.OnClickListener {
 
@@ -194,7 +194,7 @@ public class MyAttentionActivityAdapter extends BaseListAdapter<AttentionActivit
                             // The empty-list event fires only after the last item has been removed
                             // through this path.
                             if (items.size()==0)
-                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80001));
+                            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_FOLLOWED_EVENT_LIST_EMPTY));
                         }
                     });
                     request.execute();

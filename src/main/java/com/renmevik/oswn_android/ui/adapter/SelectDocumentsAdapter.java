@@ -20,6 +20,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.AudioInformationBean;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
@@ -293,7 +294,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
     /**
      * When contributeAudit is true the row becomes 0, "待审核" (pending review). Otherwise it becomes
      * 1, "审核通过" (approved), immediately. Either way the row is marked contributed and the activity
-     * is told through event code 80005.
+     * is told through event code CODE_EVENT_DOC_SUBMITTED.
      */
     private void handleVoteResult(BaseResponseEntity<EventVoteDocsResultEntity> entityBaseResponseStr,SelectDocEntity entity,int position){
         if (entityBaseResponseStr.getDatas().isContributeAudit()) {
@@ -307,7 +308,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
         // Rebinds from position through the end rather than a single item, so rows after it also
         // refresh their bound positions.
         notifyItemRangeChanged(position, getItems().size());
-        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
+        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_DOC_SUBMITTED));
     }
 
     /**

@@ -18,6 +18,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.EventDetailBarStatusEntity;
 import com.renmevik.oswn_android.bean.response.EventGroupInfoEntity;
@@ -318,9 +319,9 @@ public class EventDetailViewPagerFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getEventInfo(AppRouter.StatusEvent event) {
-        // Only the StatusEvent whose what equals 80007 carries bar status here. An existing
+        // Only the StatusEvent whose what equals CODE_EVENT_DETAIL_BAR_STATUS carries bar status here. An existing
         // barInfo is never overwritten.
-        if (event.what == 80007) {
+        if (event.what == RequestCodes.CODE_EVENT_DETAIL_BAR_STATUS) {
             if (barInfo == null) {
                 barInfo = event.getBarStatus();
             }
@@ -374,7 +375,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(DocumentSelectEvent event) {
-        if (event.what == 80014 || event.what == 80005) {
+        if (event.what == 80014 || event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED) {
 
             // Inserting at index 1 puts the vote page right after the announcement page, ahead of
             // any rater page. This runs only while hasPubProject is false, so a repeat event never

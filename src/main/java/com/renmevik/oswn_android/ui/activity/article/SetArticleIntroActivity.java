@@ -630,7 +630,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
         intent.putExtra("signUpCash", signUpCash);
         // Navigation starts before this activity finishes, so the success screen is the one shown.
         ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
-        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
+        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_DOC_SUBMITTED));
         OSWNApplication.clearEventCache(eventId);
         finish();
         // Also closes the packet-preposition screen if it is still alive. It reads that screen's

@@ -21,6 +21,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.EventSignUpChoiceItemBean;
 import com.renmevik.oswn_android.bean.response.CommonMapEntity;
 import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
@@ -141,7 +142,7 @@ public class CompleteRaterInfoActivity extends BaseTitleActivity {
    */
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void getSignUpInfo(SignUpInfoEvent event) {
-    if (event.what == 80002) {
+    if (event.what == RequestCodes.CODE_SIGN_UP_FORM_FIELDS) {
       formItems = event.getItems();
       if (formItems != null) {
         requiredCount += formItems.size();
@@ -362,7 +363,7 @@ public class CompleteRaterInfoActivity extends BaseTitleActivity {
               intent.putExtra("itemId", entity.getItemId());
               // 加入选择列表
               EventCommonTagListActivity.ChoiceListEvent choiceListEvent = new
-                EventCommonTagListActivity.ChoiceListEvent(80003, choiceItemList);
+                EventCommonTagListActivity.ChoiceListEvent(RequestCodes.CODE_TAG_LIST_CHOICES, choiceItemList);
               EventBus.getDefault().postSticky(choiceListEvent);
               // Request code 1 is the one onActivityResult accepts.
               ActivityRouter.getInstance().startActivityForResult(".ui.activity.event.EventCommonTagList", intent, 1);

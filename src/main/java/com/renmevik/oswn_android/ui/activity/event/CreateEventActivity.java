@@ -555,7 +555,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 // intent. The same pattern is used for every single-choice picker below. The
                 // request code chosen here selects the branch in onActivityResult.
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent,5023);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003,items));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES,items));
                 break;
             case R.id.rl_time://中奖时间
                 showStartDatePicker();
@@ -571,7 +571,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intent2.putExtra("intent_key_title_hint", getString(R.string.event_135_5));
                 intent2.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent2,5024);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003,items2));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES,items2));
                 break;
             case R.id.rl_type_audio://选择音频
                 List<SingleChoiceItemBean> items3 = new ArrayList<>();
@@ -586,7 +586,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intent3.putExtra("intent_key_title_hint", getString(R.string.event_135_3));
                 intent3.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent3,1024);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003,items3));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES,items3));
                 break;
             case R.id.rl_video_must://视频必填
                 List<SingleChoiceItemBean> items4 = new ArrayList<>();
@@ -598,7 +598,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intent4.putExtra("intent_key_title", getString(R.string.event_200));
                 intent4.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent4,1500);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003,items4));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES,items4));
                 break;
             case R.id.tv_upload_file://上传文件
                 FileListActivity.startLookAnswerApplyInfo();
@@ -625,7 +625,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intent5.putExtra("intent_key_title", getString(R.string.event_200_1));
                 intent5.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent5,1048);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003,items5));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES,items5));
                 break;
             case R.id.rl_adjunct://活动附件
                 List<SingleChoiceItemBean> items6 = new ArrayList<>();
@@ -638,7 +638,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intent6.putExtra("intent_key_title_hint", getString(R.string.event_135_6));
                 intent6.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent6,5025);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003,items6));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES,items6));
                 break;
             case R.id.rl_event_confine://活动属性 实名（1） 匿名（3） 临时匿名（2）
                 Intent intentEventConfine = new Intent();
@@ -662,7 +662,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intentCostType.putExtra("intent_key_title", getString(R.string.event_127));
                 intentCostType.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intentCostType,5021);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003,dataCostType));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES,dataCostType));
                 break;
             case R.id.lay_cost_explain://报名前费用说明
                 AppRouter.openArticle("1113281182868414464");
@@ -677,7 +677,7 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
                 intent7.putExtra("intent_key_title", getString(R.string.proj_create_062));
                 intent7.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent7,5022);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003,items7));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES,items7));
                 break;
             case R.id.iv_left_icon:
                 finish();

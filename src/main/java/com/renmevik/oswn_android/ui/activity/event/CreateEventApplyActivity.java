@@ -288,7 +288,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 // screen must be subscribed by the time the event is posted, or the list arrives
                 // empty.
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", qIntent, 5034);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, quantityList));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, quantityList));
                 break;
             case R.id.lay_title_remark:
                 Intent intent = new Intent(this, SetTitleRemarkActivity.class);
@@ -347,7 +347,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent2.putExtra("intent_key_title", "报名规则");
                 intent2.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent2, 5035);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, ruleList));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, ruleList));
                 break;
             case R.id.rl_apply_audit:           //参与审核
                 List<SingleChoiceItemBean> auditList = new ArrayList<>();
@@ -359,7 +359,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent1.putExtra("intent_key_title", getString(R.string.event_143));
                 intent1.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent1, 5031);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, auditList));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, auditList));
                 break;
             case R.id.rl_apply_explain:         //活动说明
                 Intent intent3 = new Intent(this, SetApplyBottomExplainActivity.class);
@@ -388,7 +388,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent6.putExtra("intent_key_title", "投稿规则");
                 intent6.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent6, 5036);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, rule2List));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, rule2List));
                 break;
             case R.id.rl_manuscript_audit:      //投稿审核
                 List<SingleChoiceItemBean> auditList2 = new ArrayList<>();
@@ -403,7 +403,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent4.putExtra("intent_key_title", getString(R.string.event_149));
                 intent4.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent4, 5032);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, auditList2));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, auditList2));
                 break;
             case R.id.rl_manuscript_start_time:     //投稿开始时间
                 showDatePicker(mDtvManuscriptStartTime, "docStime");
@@ -434,7 +434,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 intent7.putExtra("intent_key_title", getString(R.string.event_162));
                 intent7.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent7, 5033);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, rule1List));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, rule1List));
                 break;
             case R.id.rl_vote_start_time:   //投票开始时间
                 showDatePicker(mDrawableVoteStartTime, "voteStime");

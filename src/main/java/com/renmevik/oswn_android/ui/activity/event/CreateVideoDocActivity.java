@@ -417,8 +417,8 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent) {
-        // Event code 80005 from the document picker closes this screen.
-        if (documentSelectEvent.what == 80005) {
+        // Event code CODE_EVENT_DOC_SUBMITTED from the document picker closes this screen.
+        if (documentSelectEvent.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED) {
             finish();
         }
     }

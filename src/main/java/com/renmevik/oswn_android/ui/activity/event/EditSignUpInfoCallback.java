@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,8 +31,8 @@ class EditSignUpInfoCallback extends HttpCallback {
         this.loadCallback.intent.putExtra("intent_key_event_id", this.loadCallback.eventActivity.eventId);
         this.loadCallback.intent.putExtra("canEdit", optJSONObject.optInt("canEdit"));
         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", this.loadCallback.intent);
-        // Runs after the screen is started and carries code 80004, the list data and the reply's
+        // Runs after the screen is started and carries code CODE_SIGN_UP_FORM_WITH_ANSWERS, the list data and the reply's
         // datas object.
-        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, this.entity.getDatas(), optJSONObject));
+        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, this.entity.getDatas(), optJSONObject));
     }
 }

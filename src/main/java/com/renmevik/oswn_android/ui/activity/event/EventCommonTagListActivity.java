@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.fenmeren.app.Message2;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.EventSignUpChoiceItemBean;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.adapter.EventSignUpChoiceAdapter;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EventCommonTagListActivity extends BaseTitleActivity {
 
     /**
-     * Carries the selectable items; posted sticky with what 80003 before this screen opens.
+     * Carries the selectable items; posted sticky with what CODE_TAG_LIST_CHOICES before this screen opens.
      */
     public static class ChoiceListEvent extends Message2 {
 
@@ -60,7 +61,7 @@ public class EventCommonTagListActivity extends BaseTitleActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getChoiceInfo(ChoiceListEvent event) {
-        if (event.what == 80003) {
+        if (event.what == RequestCodes.CODE_TAG_LIST_CHOICES) {
             choices = event.getChoices();
         }
     }
@@ -69,7 +70,7 @@ public class EventCommonTagListActivity extends BaseTitleActivity {
     protected void initData() {
         // Unlike the sign-up info screen, the base initData runs first.
         super.initData();
-        // choices is null if no 80003 event arrived; the adapter then gets null and the confirm
+        // choices is null if no CODE_TAG_LIST_CHOICES event arrived; the adapter then gets null and the confirm
         // button does nothing.
         mLvSingleList.setAdapter(new EventSignUpChoiceAdapter(choices, this, mLvSingleList));
         // itemId is echoed back unchanged in the result so the caller knows which field was

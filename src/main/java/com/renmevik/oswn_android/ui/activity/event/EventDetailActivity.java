@@ -428,7 +428,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                             ToastUtils.showToastRes(R.string.event_114);
                         }
                         isAttentioned = !isAttentioned;
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80008));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_FOLLOW_TOGGLED));
                     }
                 }).execute();
     }
@@ -453,7 +453,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                     JSONObject jsonObject = (JSONObject) response;
                                     JSONObject jsonObjectForm = jsonObject.optJSONObject("datas");
                                     LookAnswerApplyInfoActivity.startLookAnswerApplyInfo(eventId);
-                                    EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), jsonObjectForm));
+                                    EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, listEntity.getDatas(), jsonObjectForm));
                                 }
                             }).execute();
                         } else {
@@ -948,21 +948,21 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventScoreDetailActivity.ScoreEvent eventScore) {
         int what = eventScore.what;
-        if (what != 80006) return;
+        if (what != RequestCodes.CODE_JUDGE_SCORE_SUBMITTED) return;
         loadBarStatus();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent doc) {
         int what = doc.what;
-        if (what != 80005) return;
+        if (what != RequestCodes.CODE_EVENT_DOC_SUBMITTED) return;
         loadBarStatus();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getEventInfo(AppRouter.StatusEvent statusEvent) {
         int what = statusEvent.what;
-        if (what != 80007) return;
+        if (what != RequestCodes.CODE_EVENT_DETAIL_BAR_STATUS) return;
         if (this.statusBarEntity == null) {
             this.statusBarEntity = statusEvent.getBarStatus();
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 
@@ -48,14 +49,14 @@ class EventDetailLoadCallback extends HttpCallback {
         } else if (this.eventActivity.statusBarEntity.getJudgeEntryStatus() == 8) {
             ApiRequests2.getActiEntry(this.eventActivity.eventId, this.eventActivity.identityType).setListener(new RevokeRaterCallback(this, baseResponseListEntity)).execute();
         } else {
-            // Video settings travel as intent extras. The list data goes with the 80002 event
+            // Video settings travel as intent extras. The list data goes with the CODE_SIGN_UP_FORM_FIELDS event
             // below.
             this.intent.putExtra("isVideoOn", this.eventActivity.statusBarEntity.getVideoOpen());
             this.intent.putExtra("videoDuration", this.eventActivity.statusBarEntity.getVideoDuration());
             this.intent.putExtra("videoRequired", this.eventActivity.statusBarEntity.getVideoRequired());
             this.intent.putExtra("eventId", this.eventActivity.eventId);
             ActivityRouter.getInstance().startActivity(".ui.activity.event.EventSignUpInfo", this.intent);
-            EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(80002, baseResponseListEntity.getDatas()));
+            EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_FIELDS, baseResponseListEntity.getDatas()));
         }
     }
 }

@@ -148,7 +148,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getEventInfo(AppRouter.StatusEvent event) {
-        if (event.what == 80007) {
+        if (event.what == RequestCodes.CODE_EVENT_DETAIL_BAR_STATUS) {
             if (barStatus == null) {
                 barStatus = event.getBarStatus();
             }
@@ -315,7 +315,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                             LookAnswerApplyInfoActivity.startLookAnswerApplyInfo(eventId);
                             // Posted as sticky after the start call, so the new activity still
                             // receives the data once it registers.
-                            EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                            EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, listEntity.getDatas(), datas));
 
                         }
                     }).execute();
@@ -837,7 +837,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                         intent.putExtra("isCanEdit", barStatus.getJudgeEntryStage() == 2);
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", intent);
-                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
                             } else if (barStatus.getJudgeEntryStatus() == 8) {
@@ -847,7 +847,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                         final JSONObject datas = ((JSONObject) result).optJSONObject("datas");
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.RevokeRaterReSignUp", intent);
-                                        EventBus.getDefault().postSticky(new RevokeRaterReSignUpActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new RevokeRaterReSignUpActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
                             } else {
@@ -855,7 +855,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                 intent.putExtra("videoDuration", barStatus.getVideoDuration());
                                 intent.putExtra("videoRequired", barStatus.getVideoRequired());
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventSignUpInfo", intent);
-                                EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(80002, listEntity.getDatas()));
+                                EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_FIELDS, listEntity.getDatas()));
                             }
                         } else if (judgeEntered) {
                             // Status 3 during stage 2 re-submits the existing entry by its id,
@@ -892,7 +892,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                         intent.putExtra("isCanEdit", barStatus.getJudgeEntryStage() == 2);
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", intent);
-                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
                             }
@@ -915,14 +915,14 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventScoreDetailActivity.ScoreEvent event) {
-        if (event.what == 80006) {
+        if (event.what == RequestCodes.CODE_JUDGE_SCORE_SUBMITTED) {
             loadBarStatus();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent event) {
-        if (event.what == 80005) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED) {
             // 更新状态
             loadBarStatus();
         }
@@ -1344,7 +1344,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                                 barStatus.getEntryStage() == 2 || (barStatus.getEntryStage() == 4 && barStatus.getConStage() == 2));
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", intent);
-                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
                             } else {
@@ -1373,7 +1373,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                                 barStatus.getEntryStage() == 2 || (barStatus.getEntryStage() == 4 && barStatus.getConStage() == 2));// 根据是否能编辑控制编辑的按钮样式
                                         intent.putExtra("intent_key_event_id", eventId);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", intent);
-                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, listEntity.getDatas(), datas));
+                                        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, listEntity.getDatas(), datas));
                                     }
                                 }).execute();
 
@@ -1383,7 +1383,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                                 intent.putExtra("videoDuration", barStatus.getVideoDuration());
                                 intent.putExtra("videoRequired", barStatus.getVideoRequired());
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventSignUpInfo", intent);
-                                EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(80002, listEntity.getDatas()));
+                                EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_FIELDS, listEntity.getDatas()));
                             }
                         }
                     }
@@ -1430,7 +1430,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                 // The local flag is flipped only on success, with the same endpoint used for
                 // follow and unfollow. The toast reflects the state before the flip.
                 attentioned = !attentioned;
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80008));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_FOLLOW_TOGGLED));
             }
         }).execute();
     }
@@ -1492,7 +1492,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
 
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
-        // Registration happens before super.onCreate so the sticky StatusEvent (what 80007) can
+        // Registration happens before super.onCreate so the sticky StatusEvent (what CODE_EVENT_DETAIL_BAR_STATUS) can
         // fill barStatus before initData runs loadOrRefreshStatus; if the sticky event is already
         // there, the network load of the bar status is skipped. The isRegistered check keeps a
         // second call from registering this instance twice.

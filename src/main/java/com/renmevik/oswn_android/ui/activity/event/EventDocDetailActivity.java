@@ -30,6 +30,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
 import com.renmevik.oswn_android.bean.response.ArticleDetailEntity;
@@ -140,13 +141,13 @@ public class EventDocDetailActivity extends BaseTitleActivity {
     }
 
     /**
-     * Runs on the main thread because it changes the score view. Only events whose what is 80006
+     * Runs on the main thread because it changes the score view. Only events whose what is CODE_JUDGE_SCORE_SUBMITTED
      * are handled here, and they switch the score button to the "already scored" look and show the
      * new score.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventScoreDetailActivity.ScoreEvent event) {
-        if (event.what == 80006) {
+        if (event.what == RequestCodes.CODE_JUDGE_SCORE_SUBMITTED) {
             tvScore.setBackgroundResource(R.drawable.bg_d6_r22_hollow);
             tvScore.setTextColor(getResources().getColor(R.color.color_333));
             tvScore.setText("" + event.getScore());

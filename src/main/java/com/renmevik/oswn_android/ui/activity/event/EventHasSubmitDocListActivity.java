@@ -279,11 +279,11 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
     }
 
     /**
-     * Reloads the list after the selection screen posts code 80005.
+     * Reloads the list after the selection screen posts code CODE_EVENT_DOC_SUBMITTED.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent) {
-        if (documentSelectEvent.what == 80005) {
+        if (documentSelectEvent.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED) {
             onRefreshing();
         }
     }

@@ -14,6 +14,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.request.EventGiveScoreEntity;
 import com.renmevik.oswn_android.bean.request.EventScoreDetailEntity;
@@ -141,8 +142,8 @@ public class EventScoreDetailActivity extends BaseRecyclerViewActivity<EventScor
                         .setListener(new HttpCallback() {
                             @Override
                             public void onSuccess(HttpRequest request, Object content) {
-                                // 80006 must match the check in EventScoreListActivity.eventBus.
-                                EventBus.getDefault().post(new ScoreEvent(80006, finalTotalScore));
+                                // CODE_JUDGE_SCORE_SUBMITTED must match the check in EventScoreListActivity.eventBus.
+                                EventBus.getDefault().post(new ScoreEvent(RequestCodes.CODE_JUDGE_SCORE_SUBMITTED, finalTotalScore));
                                 finish();
                             }
 
@@ -205,8 +206,8 @@ public class EventScoreDetailActivity extends BaseRecyclerViewActivity<EventScor
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent) {
-        // Reloads the list only for a document selection event with code 80005.
-        if (documentSelectEvent.what == 80005) {
+        // Reloads the list only for a document selection event with code CODE_EVENT_DOC_SUBMITTED.
+        if (documentSelectEvent.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED) {
             onRefreshing();
         }
     }

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.request.EventScoreEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -50,7 +51,7 @@ public class EventScoreListActivity extends BaseRecyclerViewActivity<EventScoreE
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventScoreDetailActivity.ScoreEvent scoreEvent) {
-        if (scoreEvent.what == 80006) {
+        if (scoreEvent.what == RequestCodes.CODE_JUDGE_SCORE_SUBMITTED) {
             if (clickMode == 1) {
                 int score = scoreEvent.getScore();
                 selectedScore.setTotalScore(score);

@@ -628,12 +628,12 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
     Map<String, String> mFormValues = new HashMap<>();
 
     /**
-     * Sticky delivery. The event id 80002 must match the sender. mItemCount adds up the items from
+     * Sticky delivery. The event id CODE_SIGN_UP_FORM_FIELDS must match the sender. mItemCount adds up the items from
      * every delivery.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getSignUpInfo(SignUpInfoEvent event) {
-        if (event.what == 80002) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_FIELDS) {
             signUpItems = event.getItems();
             if (signUpItems != null) mItemCount += signUpItems.size();
         }

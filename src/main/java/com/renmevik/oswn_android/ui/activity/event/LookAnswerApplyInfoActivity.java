@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.ItemLookAnswerBean;
 import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
 import com.renmevik.oswn_android.http.OswnRequest;
@@ -67,7 +68,7 @@ public class LookAnswerApplyInfoActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getSignUpInfo(ShowAndEditSignUpInfoActivity.SignUpInfoEvent event) {
         switch (event.what) {
-            case 80004:
+            case RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS:
                 signUpAnswers = event.getSignUpInfo2();
                 signUpInfoList = event.getEntities();
                 break;

@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
 
@@ -27,6 +28,6 @@ class RevokeRaterCallback extends HttpCallback {
 
         callback.intent.putExtra("intent_key_event_id", callback.eventActivity.eventId);
         ActivityRouter.getInstance().startActivity(".ui.activity.event.RevokeRaterReSignUp", callback.intent);
-        EventBus.getDefault().postSticky(new RevokeRaterReSignUpActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
+        EventBus.getDefault().postSticky(new RevokeRaterReSignUpActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, entity.getDatas(), datas));
     }
 }

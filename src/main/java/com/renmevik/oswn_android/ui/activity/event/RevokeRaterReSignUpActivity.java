@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Re-sign-up form built at runtime from signUpInfos. signUpInfos and userInfo arrive only through
- * the sticky 80004 event, and initData dereferences userInfo, so that event must be delivered
+ * the sticky CODE_SIGN_UP_FORM_WITH_ANSWERS event, and initData dereferences userInfo, so that event must be delivered
  * first.
  */
 public class RevokeRaterReSignUpActivity extends BaseTitleActivity {
@@ -177,11 +177,11 @@ public class RevokeRaterReSignUpActivity extends BaseTitleActivity {
     }
     /**
      * Sticky, delivered on the main thread. Registration happens before super.onCreate, so an
-     * already posted sticky event is delivered during register(). Only what == 80004 is accepted.
+     * already posted sticky event is delivered during register(). Only what == CODE_SIGN_UP_FORM_WITH_ANSWERS is accepted.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getSignUpInfo(SignUpInfoEvent event){
-        if(event.what == 80004){
+        if(event.what == RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS){
             userInfo = event.getUserInfo();
             signUpInfos = event.getSignUpInfos();
         }
@@ -356,7 +356,7 @@ public class RevokeRaterReSignUpActivity extends BaseTitleActivity {
 
     /**
      * Carries the form definition and the user's current values. what selects the handler, and
-     * getSignUpInfo accepts only 80004.
+     * getSignUpInfo accepts only CODE_SIGN_UP_FORM_WITH_ANSWERS.
      */
     public static class SignUpInfoEvent extends Message2{
         private List<EventSignUpInfoEntity> signUpInfos;

@@ -920,8 +920,8 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         mIntent.putExtra("signUpCash", signUpCash);
         ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", mIntent);
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
-                new SelectDocumentsActivity.DocumentSelectEvent(80005);
-        // 80005 tells the document list to refresh after a successful submission.
+                new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_DOC_SUBMITTED);
+        // CODE_EVENT_DOC_SUBMITTED tells the document list to refresh after a successful submission.
         EventBus.getDefault().post(documentSelectEvent);
         OSWNApplication.clearEventCache(eventId);
         // Closes earlier screens in the flow through their static instances, so that back
@@ -951,7 +951,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         mIntent.putExtra("signUpCash", signUpCash);
         ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", mIntent);
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
-                new SelectDocumentsActivity.DocumentSelectEvent(80005);
+                new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_DOC_SUBMITTED);
         EventBus.getDefault().post(documentSelectEvent);
         OSWNApplication.clearEventCache(eventId);
         if (SetArticleIntroActivity.instance != null) {
@@ -1196,7 +1196,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         docsAdapter.notifyItemRangeChanged(adapterPosition, docsAdapter.getItems().size());
         OSWNApplication.clearEventCache(eventId);
         SelectDocumentsActivity.DocumentSelectEvent documentSelectEvent =
-                new SelectDocumentsActivity.DocumentSelectEvent(80005);
+                new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_DOC_SUBMITTED);
         EventBus.getDefault().post(documentSelectEvent);
         if (SetArticleIntroActivity.instance != null) {
             SetArticleIntroActivity.instance.finish();

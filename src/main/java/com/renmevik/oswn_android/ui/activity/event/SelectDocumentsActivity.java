@@ -26,7 +26,7 @@ public class SelectDocumentsActivity extends BaseRecyclerViewActivity<SelectDocE
     private SelectDocumentsAdapter docsAdapter;
 
     /**
-     * Posted when a document was submitted or withdrawn (80005), or a sign-up was withdrawn
+     * Posted when a document was submitted or withdrawn (CODE_EVENT_DOC_SUBMITTED), or a sign-up was withdrawn
      * (80107), so the screens showing the event reload.
      */
     public static class DocumentSelectEvent extends Message2 {

@@ -41,6 +41,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.AudioInformationBean;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
@@ -559,7 +560,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
         // The cached event is cleared before the previous page is notified, so it reloads fresh
         // data.
         OSWNApplication.clearEventCache(eventId);
-        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
+        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_DOC_SUBMITTED));
         finish();
     }
 
@@ -579,7 +580,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
         intent.putExtra("signUpCash", signUpCash);
         ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
 
-        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
+        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_DOC_SUBMITTED));
         OSWNApplication.clearEventCache(eventId);
         finish();
     }
@@ -601,7 +602,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
         intent.putExtra("signUpCash", signUpCash);
         ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitDocSuccess", intent);
 
-        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80005));
+        EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_DOC_SUBMITTED));
         OSWNApplication.clearEventCache(eventId);
         finish();
     }

@@ -688,9 +688,9 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 intent2.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent2, 5035);
                 // The title picker opens for result first, and the choice list is posted with
-                // event code 80003 right after. The pick comes back through onActivityResult with
+                // event code CODE_TAG_LIST_CHOICES right after. The pick comes back through onActivityResult with
                 // request code 5035.
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list2));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, list2));
 
                 break;
             case R.id.rl_apply_start_time: // 报名开始时间
@@ -710,7 +710,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 intent3.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent3, 5031);
 
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list3));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, list3));
 
                 break;
             case R.id.rl_manuscript_start_time: // 投稿开始时间
@@ -737,7 +737,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 intent4.putExtra("intent_key_title", getString(R.string.event_151));
                 intent4.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent4, 5034);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list4));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, list4));
 
                 break;
             case R.id.rl_manuscript_rule: // 投稿规则
@@ -753,7 +753,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 intent5.putExtra("intent_key_title", "投稿规则");
                 intent5.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent5, 5036);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list5));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, list5));
 
                 break;
             case R.id.rl_manuscript_audit: // 投稿审核
@@ -766,7 +766,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 intent6.putExtra("intent_key_title", getString(R.string.event_149));
                 intent6.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent6, 5032);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, list6));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, list6));
 
                 break;
             case R.id.rl_manuscript_classify: // 投稿分组

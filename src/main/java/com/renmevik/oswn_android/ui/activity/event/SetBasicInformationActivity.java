@@ -19,6 +19,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.SingleChoiceItemBean;
 import com.renmevik.oswn_android.bean.request.ChangeEventSetEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -411,7 +412,7 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
                 intent.putExtra("intent_key_title", getString(R.string.proj_create_062));
                 intent.putExtra("isNeedRightBar", false);
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent, 5022);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, infos));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, infos));
             }
             break;
         }

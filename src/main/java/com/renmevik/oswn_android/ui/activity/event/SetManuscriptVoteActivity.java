@@ -16,6 +16,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.SingleChoiceItemBean;
 import com.renmevik.oswn_android.bean.request.ManuscriptVoteBean;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -219,7 +220,7 @@ public class SetManuscriptVoteActivity extends BaseTitleActivity {
                 intent.putExtra("isNeedRightBar", false);
 
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent, 5033);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, data));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, data));
 
                 break;
             case R.id.rl_vote_start_time:

@@ -100,7 +100,7 @@ import org.json.JSONObject;
 /**
  * Shows one sign-up record and, when allowed, lets the user edit and resubmit it. The form rows
  * are built from signUpEntities and prefilled from signUpInfo, which both arrive through a sticky
- * SignUpInfoEvent with what == 80004.
+ * SignUpInfoEvent with what == CODE_SIGN_UP_FORM_WITH_ANSWERS.
  */
 public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
 
@@ -1724,8 +1724,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getSignUpInfo(SignUpInfoEvent event) {
 
-        // Only what == 80004 fills the form data.
-        if (event.what == 80004) {
+        // Only what == CODE_SIGN_UP_FORM_WITH_ANSWERS fills the form data.
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS) {
             this.signUpInfo = event.getSignUpInfo2();
             this.signUpEntities = event.getEntities();
         }

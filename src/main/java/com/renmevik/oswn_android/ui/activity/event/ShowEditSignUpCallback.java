@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
 
@@ -40,8 +41,8 @@ class ShowEditSignUpCallback extends HttpCallback {
 
         callback.intent.putExtra("canEdit", datas.optInt("canEdit"));
         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", callback.intent);
-        // Code 80004 tags the event for the view/edit screen, which gets the field list and the
+        // Code CODE_SIGN_UP_FORM_WITH_ANSWERS tags the event for the view/edit screen, which gets the field list and the
         // entry JSON.
-        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
+        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, entity.getDatas(), datas));
     }
 }

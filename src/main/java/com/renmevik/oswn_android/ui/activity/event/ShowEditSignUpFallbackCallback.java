@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.event;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
 
@@ -37,6 +38,6 @@ class ShowEditSignUpFallbackCallback extends HttpCallback {
         ActivityRouter.getInstance().startActivity(".ui.activity.event.ShowAndEditSignUpInfo", callback.intent);
         // entity comes from the path where it may be null or have no data, so getDatas() here can
         // throw.
-        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(80004, entity.getDatas(), datas));
+        EventBus.getDefault().postSticky(new ShowAndEditSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_WITH_ANSWERS, entity.getDatas(), datas));
     }
 }

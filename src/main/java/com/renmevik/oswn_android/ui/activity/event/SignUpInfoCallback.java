@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -76,7 +77,7 @@ class SignUpInfoCallback extends HttpCallback {
                 // subscription or one registered in time to receive the fields.
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventSignUpInfo", intent);
                 //发送数据
-                EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(80002, listEntity.getDatas()));
+                EventBus.getDefault().postSticky(new EventSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_FIELDS, listEntity.getDatas()));
             }
         }
     }

@@ -3347,8 +3347,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     //修改评分分数之后
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventScoreDetailActivity.ScoreEvent event) {
-        if (event.what == 80006) {
-            // The 80006 score update uses the same styling as the initial scored state in
+        if (event.what == RequestCodes.CODE_JUDGE_SCORE_SUBMITTED) {
+            // The CODE_JUDGE_SCORE_SUBMITTED score update uses the same styling as the initial scored state in
             // initData, so both paths look alike.
             tvScore.setBackgroundResource(R.drawable.bg_d6_r22_hollow);
             tvScore.setTextColor(getResources().getColor(R.color.color_333));

@@ -24,6 +24,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.CommonTagEntity;
 import com.renmevik.oswn_android.bean.CreateProjectEntity;
 import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
@@ -407,7 +408,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
                 // choices are posted sticky right after the screen opens; the item whose index
                 // matches enterTypeIndex is preselected.
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", intent, 5010);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, items));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, items));
                 break;
             default:
                 break;

@@ -574,11 +574,11 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 Intent intent0 = new Intent();
                 intent0.putExtra("intent_key_title", "投票设置");
                 // The choice list is posted as a sticky event after the open call; the list screen
-                // picks it up with code 80003 when it subscribes, so the order of these two calls
+                // picks it up with code CODE_TAG_LIST_CHOICES when it subscribes, so the order of these two calls
                 // does not matter.
                 ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.CommonTagList", intent0, 5555);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, itemBeans0));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, itemBeans0));
                 break;
             case R.id.rl_show_mode:
                 Intent intent = new Intent();
@@ -603,7 +603,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 intent2.putExtra("intent_key_title", getString(R.string.proj_create_055));
                 ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.CommonTagList", intent2, 5010);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, itemBeans1));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, itemBeans1));
                 break;
             // Positions 0 and 1 are stored directly as reviseOrder, so the list order must match
             // the server's values.
@@ -621,7 +621,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                 intent3.putExtra("intent_key_title", getString(R.string.group_012));
                 ActivityRouter.getInstance().startActivityForResult(
                         ".ui.activity.CommonTagList", intent3, 5011);
-                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, itemBeans2));
+                EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, itemBeans2));
                 break;
             case R.id.rl_proj_give_mark_sum:
                 // The picker's maximum is always the default 100, whatever sum is currently saved.

@@ -30,6 +30,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
@@ -391,7 +392,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 ActivityRouter.getInstance().startActivityForResult(".ui.activity.CommonTagList", vote, 5010);
                 // The options are posted as a sticky event after the list screen is launched.
                 // Being sticky, they still reach that screen whenever it subscribes.
-                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(80003, voteData));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CommonTagListActivity.ChoiceEvent(RequestCodes.CODE_TAG_LIST_CHOICES, voteData));
                 break;
             case R.id.tv_manager_more:
                 if (!SessionManager.getInstance().isLoggedIn()) {

@@ -41,6 +41,7 @@ import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.EventDetailBarStatusEntity;
@@ -828,7 +829,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent event) {
         // Only these two event codes change the list. Other document events are ignored.
-        if (event.what == 80005 || event.what == 80014) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED || event.what == 80014) {
             onRefreshing();
         }
     }

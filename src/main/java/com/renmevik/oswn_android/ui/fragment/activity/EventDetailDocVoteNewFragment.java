@@ -30,6 +30,7 @@ import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.EventDetailBarStatusEntity;
@@ -345,7 +346,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent event) {
         switch (event.what) {
             // Both document-selection events trigger a full refresh.
-            case 80005:
+            case RequestCodes.CODE_EVENT_DOC_SUBMITTED:
                 onRefreshing();
                 break;
             case 80014:

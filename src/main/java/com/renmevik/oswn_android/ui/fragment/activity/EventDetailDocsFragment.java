@@ -832,7 +832,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent event) {
-        if (event.what == 80005 || event.what == 80014) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED || event.what == 80014) {
             onRefreshing();
         }
     }

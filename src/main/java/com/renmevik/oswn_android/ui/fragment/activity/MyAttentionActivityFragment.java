@@ -73,13 +73,13 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RequestCodes.PlainEvent event) {
         switch (event.what) {
-            // 80001 puts the list and error view into a fixed state, while 80008 reloads from page
+            // CODE_FOLLOWED_EVENT_LIST_EMPTY puts the list and error view into a fixed state, while CODE_EVENT_FOLLOW_TOGGLED reloads from page
             // 1.
-            case 80001:
+            case RequestCodes.CODE_FOLLOWED_EVENT_LIST_EMPTY:
                 mAdapter.setState(1, true);
                 mEmptyLayout.setErrorType(3);
                 break;
-            case 80008:
+            case RequestCodes.CODE_EVENT_FOLLOW_TOGGLED:
                 onRefreshing();
                 break;
             default:

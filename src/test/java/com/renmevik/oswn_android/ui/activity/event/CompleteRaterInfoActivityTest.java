@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +58,7 @@ public class CompleteRaterInfoActivityTest {
                 "[{\"itemId\":\"school\",\"itemName\":\"School\",\"itemType\":\"T\",\"must\":1}]",
                 new TypeToken<List<EventSignUpInfoEntity>>() {
                 }.getType());
-        EventBus.getDefault().postSticky(new CompleteRaterInfoActivity.SignUpInfoEvent(80002, fields, new JSONObject()));
+        EventBus.getDefault().postSticky(new CompleteRaterInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_FIELDS, fields, new JSONObject()));
         Intent intent = new Intent(app, CompleteRaterInfoActivity.class).putExtra("nickName", "Ann")
                 .putExtra("intent_key_event_id", "7034").putExtra("userInfoId", entryId);
         return Robolectric.buildActivity(CompleteRaterInfoActivity.class, intent).setup().get();
