@@ -647,10 +647,10 @@ public class AppRouter {
 
                                 ProjectBaseInfoEntity entity = baseResponseEntity.getDatas();
                                 // ProjectDetailV2 is started with no extras. The entity arrives
-                                // afterwards as a sticky ProjectEvent with id 80015, so the page depends
+                                // afterwards as a sticky ProjectEvent with id CODE_PROJECT_INFO_DELIVERED, so the page depends
                                 // on that event for its data.
                                 ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetailV2");
-                                EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, entity));
+                                EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, entity));
                             }
                         }
 
@@ -682,7 +682,7 @@ public class AppRouter {
                                     ActivityRouter.getInstance().startActivity(".ui.activity.WebErrorPage", intent1);
                                 } else {
                                     ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjectDetailV2");
-                                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, entity));
+                                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, entity));
                                 }
                             } else {
                                 Intent intent1 = new Intent();

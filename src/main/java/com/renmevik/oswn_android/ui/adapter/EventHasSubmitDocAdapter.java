@@ -24,6 +24,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.request.EventPutDocEntity;
 import com.renmevik.oswn_android.bean.request.EventSubmitDocListEntity;
@@ -302,7 +303,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
         return convertEntity;
     }
 
-    //撤回稿件，code:80011
+    //撤回稿件，code:CODE_EVENT_DOC_WITHDRAWN
     private void withdrawDoc(final SelectDocEntity entity, final int position) {
         EventWithdrawDocEntity withdrawDocEntity = new EventWithdrawDocEntity();
         withdrawDocEntity.setActId(eventId);
@@ -317,7 +318,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
                 if (getItems().size() == 0 && docChangeListener != null) {
                     docChangeListener.onClick(position);
                 }
-                EventBus.getDefault().post(new DocEvent(80011, entity));
+                EventBus.getDefault().post(new DocEvent(RequestCodes.CODE_EVENT_DOC_WITHDRAWN, entity));
             }
         }).execute();
     }

@@ -31,6 +31,7 @@ import com.fenmeren.widget.CircleImageView;
 import com.luck.picture.lib.tools.DateUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.ActivityVoteEntity;
 import com.renmevik.oswn_android.bean.response.EventVoteDocListEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -642,7 +643,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 // Sets the entity as voted so a later rebind shows the voted state without
                 // reloading.
                 data.setIfvote(1);
-                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80013, data.getItemId()));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(RequestCodes.CODE_EVENT_DOC_VOTED, data.getItemId()));
             }
 
             @Override

@@ -313,7 +313,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
 
     /**
      * Package-visible so ConfirmWithdrawListener can call it. The row is reset to not-contributed
-     * only after the server confirms, and the change is broadcast with code 80011.
+     * only after the server confirms, and the change is broadcast with code CODE_EVENT_DOC_WITHDRAWN.
      */
     final void withdrawDoc(final SelectDocEntity entity,final int position) {
         EventWithdrawDocEntity withdrawEntity = new EventWithdrawDocEntity();
@@ -325,7 +325,7 @@ public class SelectDocumentsAdapter extends BaseListAdapter<SelectDocEntity> {
             public void onSuccess(HttpRequest request, Object response) {
                 entity.setIfContributed(0);
                 notifyItemRangeChanged(position, getItems().size());
-                EventBus.getDefault().post(new EventHasSubmitDocAdapter.DocEvent(80011, entity));
+                EventBus.getDefault().post(new EventHasSubmitDocAdapter.DocEvent(RequestCodes.CODE_EVENT_DOC_WITHDRAWN, entity));
             }
         }).execute();
     }

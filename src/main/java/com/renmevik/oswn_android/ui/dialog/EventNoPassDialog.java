@@ -124,12 +124,12 @@ public class EventNoPassDialog extends DialogFragment {
     }
 
     /**
-     * Close and OK both end here, so the refresh event 80009 is posted whichever one the user
+     * Close and OK both end here, so the refresh event CODE_EVENT_SIGN_UP_CHANGED is posted whichever one the user
      * taps, but only when the bean asks for an update.
      */
     private void finishWithUpdate() {
         if(answerBean.isUpdate()){
-            EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
+            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_SIGN_UP_CHANGED));
         }
         dismiss();
     }

@@ -103,7 +103,7 @@ public class ExamResultDialog extends DialogFragment {
      */
     private void dismissAndNotify() {
         if (result.isUpdate()) {
-            EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
+            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_SIGN_UP_CHANGED));
         }
 
         dismiss();

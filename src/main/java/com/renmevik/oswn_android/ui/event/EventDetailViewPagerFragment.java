@@ -375,7 +375,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(DocumentSelectEvent event) {
-        if (event.what == 80014 || event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_LIST_REFRESH || event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED) {
 
             // Inserting at index 1 puts the vote page right after the announcement page, ahead of
             // any rater page. This runs only while hasPubProject is false, so a repeat event never

@@ -390,7 +390,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
                         // On success the vote state is updated locally, other screens are told
-                        // through VoteEvent 80013, and the page is told through voteCallback with
+                        // through VoteEvent CODE_EVENT_DOC_VOTED, and the page is told through voteCallback with
                         // the activity id.
                         userVoted = true;
                         if (isAdded()) {
@@ -399,7 +399,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         voteNum++;
                         mTvVOteLabel.setText(R.string.vote_002);
                         updateVoteCount(voteNum);
-                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80013, articleId));
+                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(RequestCodes.CODE_EVENT_DOC_VOTED, articleId));
                         callVoteCallback(activityId);
                     }
 

@@ -248,7 +248,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                         voteCount = voteCount + 1;
                         mTvVOteLabel.setText(R.string.vote_002);
                         updateVoteCount(voteCount);
-                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80013, articleId));
+                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(RequestCodes.CODE_EVENT_DOC_VOTED, articleId));
                         // The page is told about the vote so it can update its own display. This
                         // is skipped once the WebView has been released.
                         callVoteCallback(activityId);

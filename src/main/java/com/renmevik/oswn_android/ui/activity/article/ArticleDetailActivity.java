@@ -954,7 +954,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                 /**
                  * 发出投票成功的事件
                  */
-                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80013, articleId));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(RequestCodes.CODE_EVENT_DOC_VOTED, articleId));
                 callVoteCallback(eventId);
             }
         });

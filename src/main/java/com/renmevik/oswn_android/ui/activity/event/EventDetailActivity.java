@@ -972,7 +972,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     public void signUpSuccess(RequestCodes.PlainEvent event) {
         int what = event.what;
         switch (what) {
-            case 80009:
+            case RequestCodes.CODE_EVENT_SIGN_UP_CHANGED:
             case 80016:
             case 80039:
             case 80038:
@@ -1389,7 +1389,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
             ApiRequests2.createQuickActiEntry(jsonObject).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest req, Object response) {
-                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_SIGN_UP_CHANGED));
                     JSONObject jsonObject = (JSONObject) response;
                     JSONObject jsonObjectForm = jsonObject.optJSONObject("datas");
                     if (identityType == 1) {

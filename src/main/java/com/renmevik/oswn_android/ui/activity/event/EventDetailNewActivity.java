@@ -933,7 +933,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         final int what = event.what;
         // Any of these plain events means the sign-up or contribution state may have changed, so
         // the bar is reloaded from the server.
-        if (what == 80009 || what == 80016 || what == 80039
+        if (what == RequestCodes.CODE_EVENT_SIGN_UP_CHANGED || what == 80016 || what == 80039
          || what == 80038 || what == 80051) {
 
             loadBarStatus();
@@ -989,10 +989,10 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
-                            // Posts 80009, which this activity also receives through
+                            // Posts CODE_EVENT_SIGN_UP_CHANGED, which this activity also receives through
                             // signUpSuccess, so the bar reloads twice: once from the event and
                             // once below.
-                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
+                            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_SIGN_UP_CHANGED));
                             final JSONObject obj = ((JSONObject) result).optJSONObject("datas");
                             if (identityType == 1) {
                                 if (obj.optInt("type") == 1) {// 参与活动

@@ -417,12 +417,12 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
     }
 
     /**
-     * Event code 80011 removes the withdrawn document from the list, matched by id, and stops at
+     * Event code CODE_EVENT_DOC_WITHDRAWN removes the withdrawn document from the list, matched by id, and stops at
      * the first match. Once the list is empty, the empty state is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void withDrawDoc(EventHasSubmitDocAdapter.DocEvent docEvent) {
-        if (docEvent.what == 80011) {
+        if (docEvent.what == RequestCodes.CODE_EVENT_DOC_WITHDRAWN) {
             int i = 0;
             while (true) {
                 if (i >= this.mAdapter.getItems().size()) {

@@ -955,7 +955,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             ApiRequests2.createQuickEntry(jsonObject).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
-                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_SIGN_UP_CHANGED));
                     goNextAfterSignUp();
                 }
 
@@ -986,7 +986,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
             ApiRequests2.createQuickActiEntry(jsonObject).setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object o) {
-                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_SIGN_UP_CHANGED));
                     JSONObject jsonObject = ((JSONObject) o).optJSONObject("datas");
                     int type = jsonObject.optInt("type");
                     if (type == 1) {

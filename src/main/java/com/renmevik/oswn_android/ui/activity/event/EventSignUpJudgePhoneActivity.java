@@ -219,7 +219,7 @@ public class EventSignUpJudgePhoneActivity extends BaseTitleActivity implements 
                 JSONObject jo = (JSONObject) response;
 
                 // Posted on every successful response, before the result type is checked.
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80009));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_SIGN_UP_CHANGED));
 
 
                 // Only datas.type 1 counts as a direct sign-up. Any other value shows event_048.

@@ -14,6 +14,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
@@ -61,11 +62,11 @@ public class GroupActorLookRuleActivity
 
     /**
      * Sticky delivery hands over the last project event posted before this page registered; only
-     * code 80015 is taken, and only the first one, so later events do not replace projectInfo.
+     * code CODE_PROJECT_INFO_DELIVERED is taken, and only the first one, so later events do not replace projectInfo.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
-        if (event.what == 80015
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED
                 && projectInfo == null)
             projectInfo = event.getInfo();
     }
@@ -95,7 +96,7 @@ public class GroupActorLookRuleActivity
     @Override
     protected void initData() {
         super.initData();
-        // Both requests dereference projectInfo; if no sticky 80015 event arrived before this
+        // Both requests dereference projectInfo; if no sticky CODE_PROJECT_INFO_DELIVERED event arrived before this
         // point, getId() throws.
         loadRule();
         loadLeaseAdmins();

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleFinishActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
@@ -75,12 +76,12 @@ public class GroupActorSetFunctionActivity
     }
 
     /**
-     * Only the first sticky 80015 event sets projectInfo; that must happen before initData, which
+     * Only the first sticky CODE_PROJECT_INFO_DELIVERED event sets projectInfo; that must happen before initData, which
      * is why registration comes before super.onCreate.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
-        if (event.what == 80015
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED
                 && projectInfo == null)
             projectInfo = event.getInfo();
     }

@@ -657,7 +657,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     if (type == 0) {
                         // For type 0 the freshly loaded entity is posted before the management
                         // screen opens, so listeners receive it first.
-                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, (ProjectBaseInfoEntity) entity.getDatas()));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, (ProjectBaseInfoEntity) entity.getDatas()));
                         ProjManagementActivity.startActivity(itemType, groupId, firstManager);
                     } else {
                         Intent intent = new Intent();
@@ -666,7 +666,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // Any other type posts the `projectInfo` already held by this activity
                         // instead of the one just loaded, and the response data is not used on
                         // this path.
-                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
                         ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
@@ -989,7 +989,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         intent.putExtra("group_id", groupId);
         // The project event is posted before the notice screen starts, so a subscriber can receive
         // projectInfo when it opens.
-        EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(80015,
+        EventBus.getDefault().post(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED,
                 projectInfo));
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessage", intent);
     }
@@ -1597,7 +1597,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("isSetSwitch", isSetSwitch);
             // The event with the current projectInfo is posted before the permission check. It
             // fires even when the editor never opens.
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
 
             // Only when applyManager and applyActor are both set does the server decide. In that
             // case isNeedSendMsg is true if the project is revisable. Every other path opens the
@@ -1820,9 +1820,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         ++GroupDetailsActivity.this.floatViewPosition;
                         mTvVOteLabel.setText(R.string.vote_002);
                         setVoteNum(floatViewPosition);
-                        // Other screens listening for event 80012 learn that this item was voted
+                        // Other screens listening for event CODE_EVENT_PROJECT_VOTED learn that this item was voted
                         // on, so they can refresh their own copies.
-                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, groupId));
+                        EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(RequestCodes.CODE_EVENT_PROJECT_VOTED, groupId));
 
                         GroupDetailsActivity.this.callVoteCallback(GroupDetailsActivity.this.actId);
                     }
@@ -1961,7 +1961,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 JSONObject obj = ((JSONObject) result).optJSONObject("datas");
                 int type;
                 // Type 1 shows one of two toasts depending on hasNoApproveRule. The message
-                // subscription only happens in the no-approve-rule case. Event 80010 is then
+                // subscription only happens in the no-approve-rule case. Event CODE_GROUP_MEMBER_APPLY_SENT is then
                 // posted so listeners can refresh membership state.
                 if ((type = obj.optInt("type")) == 1)
                 {
@@ -1974,7 +1974,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     {
                         ToastUtils.showToastRes(R.string.project_040_1);
                     }
-                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT));
                 }
                 else
                 {
@@ -2006,9 +2006,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             intent.putExtra("video_height", videoHeight);
             intent.putExtra("video_time", videoTime);
             intent.putExtra("video_img", imgUrl);
-            // Event 80015 is posted with the current project info before the permission check. It
+            // Event CODE_PROJECT_INFO_DELIVERED is posted with the current project info before the permission check. It
             // is therefore sent on every logged-in tap, even when no editor ends up opening.
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
             //是否有编辑权限
             if (applyManager && applyActor) {
                 HttpRequest request = ApiRequests2.isProjectRevisable(groupId);
@@ -2453,7 +2453,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     intent.putExtra("isAudio", isAudio);
                     // The project info is posted before navigating, so the next screen has it when
                     // it opens.
-                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3190,7 +3190,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(GroupDetailsActivity.ProjectDetailEvent projectDetailEvent) {
-        if (projectDetailEvent.what == 80015) {
+        if (projectDetailEvent.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED) {
             // Sticky event: the first delivered project info wins. Once projectInfo is set, from
             // this event or from a refresh in editChildTitle, later sticky deliveries are ignored
             // so they cannot overwrite newer data.
@@ -3902,9 +3902,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             } else {
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
-            // Event 80015 is posted on both branches, right after the route is started, carrying
+            // Event CODE_PROJECT_INFO_DELIVERED is posted on both branches, right after the route is started, carrying
             // the current projectInfo.
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
         } else if (integer == 11) {
             if (!projectInfo.isApplyManager()) {
                 Intent intent = new Intent();
@@ -3913,7 +3913,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
         } else if (integer == 12) {
             Intent intent = new Intent();
             intent.putExtra("intent_key_item_id", id);
@@ -3953,8 +3953,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeRevisionNum(RequestCodes.PlainEvent event) {
-        // Only event code 80010 reloads the page.
-        if (event.what == 80010) {
+        // Only event code CODE_GROUP_MEMBER_APPLY_SENT reloads the page.
+        if (event.what == RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT) {
             mWvContent.reload();
         }
     }

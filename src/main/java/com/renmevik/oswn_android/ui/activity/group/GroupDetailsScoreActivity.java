@@ -466,7 +466,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             intent.putExtra("showType", verType);
             intent.putExtra("isFirstManager", firstManager);
             intent.putExtra("isSetSwitch", isSetSwitch);
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
             if (canEditMedia && isApplyActor) {
                 HttpRequest request = ApiRequests2.isProjectRevisable(itemId);
                 request.setListener(new HttpCallback() {
@@ -573,7 +573,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 voteCount++;
                 mTvVOteLabel.setText(R.string.vote_002);
                 setVoteCount(voteCount);
-                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, itemId));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(RequestCodes.CODE_EVENT_PROJECT_VOTED, itemId));
                 callVoteCallback(actId);
             }
 
@@ -738,7 +738,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     // missing "datas" leaves jdaJsonObject null and the next line throws.
                     JSONObject jdaJsonObject = ((JSONObject) data).optJSONObject("datas");
                     int type = jdaJsonObject.optInt("type");
-                    // Only type 1 posts the 80010 event; every other value, including a missing
+                    // Only type 1 posts the CODE_GROUP_MEMBER_APPLY_SENT event; every other value, including a missing
                     // "type" read as 0, shows project_041 and asks for the subscribe message.
                     if (type == 1) {
                         // With type 1, the subscribe-message request follows only when
@@ -750,7 +750,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         } else {
                             ToastUtils.showToastRes(R.string.project_040_1);
                         }
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT));
                     } else {
                         ToastUtils.showToastRes(R.string.project_041);
                         requestSubscribeMessage();
@@ -847,7 +847,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
             // Posted as a sticky event so the project info is still there for a subscriber that
             // registers after this call.
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
             // The server revisability check runs only when both canEditMedia and isApplyActor are
             // set; otherwise the section opens with the flag false and no check.
             if(canEditMedia&&isApplyActor){
@@ -1483,7 +1483,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
                     // The project info is posted on the event bus before the editor starts, so the
                     // editor can receive it on launch.
-                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                    EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2147,13 +2147,13 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     if (type == 0) {//前往作品管理界面
                         // The event is posted before the next screen starts so the target can read
                         // the project data when it opens.
-                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, entity.getDatas()));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, entity.getDatas()));
                         ProjManagementActivity.startActivity(projectType, itemId, firstManager);
                     } else {//前往展示信息界面
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_item_id", itemId);
                         intent.putExtra("key_sales_user_id", salesUserId);
-                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
                         ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
@@ -2611,13 +2611,13 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     private void openGroupNotice() {
         Intent intent = new Intent();
         // The project info goes out on the event bus before the notice screen is opened, so the
-        // new screen can receive it when it subscribes; the event code is 80015.
+        // new screen can receive it when it subscribes; the event code is CODE_PROJECT_INFO_DELIVERED.
         intent.putExtra("is_lease_manager",projectInfo.isSetSwitch());
         intent.putExtra("is_manager",true);
         intent.putExtra("group_id",itemId);
         //传递项目信息
         EventBus.getDefault()
-                .post(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
+                .post(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED,projectInfo));
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessage",intent);
     }
 
@@ -3362,7 +3362,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         // This is a sticky event, so it can arrive on registration before or after a network load.
         // The null check keeps a project already loaded from being replaced by an older sticky
         // copy.
-        if (event.what == 80015 && projectInfo == null) {
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED && projectInfo == null) {
             projectInfo = event.getProjectInfo();
         }
 
@@ -3887,8 +3887,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             } else {
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
-            // ProjectEvent 80015 is posted whichever rules screen was opened.
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            // ProjectEvent CODE_PROJECT_INFO_DELIVERED is posted whichever rules screen was opened.
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
 
         } else if (event == 11) {
             if (!projectInfo.isApplyManager()) {
@@ -3898,8 +3898,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
-            // ProjectEvent 80015 is posted here too, after either function screen is opened.
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015, projectInfo));
+            // ProjectEvent CODE_PROJECT_INFO_DELIVERED is posted here too, after either function screen is opened.
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
 
         } else if (event == 12) {
             Intent intent = new Intent();
@@ -3940,7 +3940,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeRevisionNum(RequestCodes.PlainEvent event) {
-        if (event.what == 80010) {
+        if (event.what == RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT) {
             mWvContent.reload();
         }
 

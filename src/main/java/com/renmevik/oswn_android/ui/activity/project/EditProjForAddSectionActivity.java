@@ -390,9 +390,9 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
-        // 80015 is the project-info event code. Only the first value is kept, because a sticky
+        // CODE_PROJECT_INFO_DELIVERED is the project-info event code. Only the first value is kept, because a sticky
         // event can be delivered again on later registrations.
-        if (event.what == 80015 && projectInfo == null) {
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED && projectInfo == null) {
             projectInfo = event.getInfo();
         }
     }
@@ -491,7 +491,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
         // The project info is posted again as sticky so that the next editor can pick it up
         // through its own sticky subscription.
         EventBus.getDefault().postSticky(
-                new ProjectDetailV2Activity.ProjectEvent(80015,
+                new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED,
                         projectInfo));
         if (!secreted) {
             ActivityRouter.getInstance().startActivity(".ui.activity.project.NormalAddSectionEditor", intent);

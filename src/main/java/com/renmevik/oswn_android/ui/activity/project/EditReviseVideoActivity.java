@@ -338,7 +338,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         editFragment.setVideoListener(this);
         editFragment.setEditorCreateListener(this);
         editFragment.setGroupId(groupId);
-        // Needs projectBaseInfo from the sticky 80015 event; without it this throws. Video
+        // Needs projectBaseInfo from the sticky CODE_PROJECT_INFO_DELIVERED event; without it this throws. Video
         // permissions also use the audio duration value.
         editFragment.setVideoPermissions(isVideo, projectBaseInfo.getIsActVideo() == 1, projectBaseInfo.getAudioDuration());
         editFragment.setAudioPermissions(isAudio, projectBaseInfo.getIsActAudio() == 1, projectBaseInfo.getAudioDuration());
@@ -422,7 +422,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent mEvent) {
         // 获取到项目信息
-        if (mEvent.what == 80015) {
+        if (mEvent.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED) {
             // Only the first project info is kept; later sticky deliveries are ignored.
             if (projectBaseInfo == null) {
                 projectBaseInfo = mEvent.getInfo();

@@ -572,11 +572,11 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
 
     /**
      * Sticky event, so info posted before this screen registered is still delivered. Only the
-     * first 80015 event is kept; later ones are ignored.
+     * first CODE_PROJECT_INFO_DELIVERED event is kept; later ones are ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
-        if (event.what == 80015 && projectInfo == null) {
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED && projectInfo == null) {
             projectInfo = event.getInfo();
         }
     }

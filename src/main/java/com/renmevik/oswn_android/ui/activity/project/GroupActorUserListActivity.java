@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupActorInfoItemBean;
@@ -166,7 +167,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
         // The first delivery wins: once projectBaseInfo is set, later sticky or repeated events
         // with the same code are ignored.
-        if (event.what == 80015 && projectBaseInfo == null) {
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED && projectBaseInfo == null) {
             projectBaseInfo = event.getInfo();
         }
     }
@@ -203,7 +204,7 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
             selectedUserIds = new ArrayList<>();
         }
 
-        // projectBaseInfo is only ever set by the sticky ProjectEvent with what 80015, so that
+        // projectBaseInfo is only ever set by the sticky ProjectEvent with what CODE_PROJECT_INFO_DELIVERED, so that
         // event must already be posted before this screen starts; otherwise this line throws a
         // NullPointerException.
         itemId = projectBaseInfo.getId();

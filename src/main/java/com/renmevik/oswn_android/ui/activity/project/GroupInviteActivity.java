@@ -384,7 +384,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                     JSONObject json = (JSONObject) response;
                     JSONObject datas = json.optJSONObject("datas");
                     // A response "type" of 1 counts as submitted: the toast depends on whether
-                    // manager approval is skipped, and event 80010 is posted; any other type shows
+                    // manager approval is skipped, and event CODE_GROUP_MEMBER_APPLY_SENT is posted; any other type shows
                     // the failure toast.
                     if (datas.optInt("type") == 1) {
                         if (isManagerApprovalSkipped()) {
@@ -392,7 +392,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                         } else {
                             ToastUtils.showToastRes(R.string.project_040_1);
                         }
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT));
                     } else {
                         ToastUtils.showToastRes(R.string.project_041);
                     }
@@ -747,7 +747,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
         intent.putExtra("is_lease_manager", projectInfo.isSetSwitch());
         intent.putExtra("is_manager", true);
         intent.putExtra("group_id", itemId);
-        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
+        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED,projectInfo));
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessage",intent);
     }
 
@@ -1037,7 +1037,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             } else {
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED,projectInfo));
         }else if (selectValue == 11){
             if (!projectInfo.isApplyManager()) {
                 Intent i = new Intent();
@@ -1046,7 +1046,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
             } else {
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
-            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
+            EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED,projectInfo));
         }else if (selectValue == 12){
             Intent i = new Intent();
             i.putExtra("intent_key_item_id", itemId);
@@ -1088,7 +1088,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                     if (positon == 0) {
                         //主动更新项目信息
                         EventBus.getDefault().postSticky(
-                                new ProjectDetailV2Activity.ProjectEvent(80015, (ProjectBaseInfoEntity) entity.getDatas()));
+                                new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, (ProjectBaseInfoEntity) entity.getDatas()));
 
                         // The status and firstManager values are still the cached ones, not the
                         // ones from this response.
@@ -1098,7 +1098,7 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                         Intent i = new Intent();
                         i.putExtra("intent_key_item_id", itemId);
                         i.putExtra("key_sales_user_id", salesUserId);
-                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(80015,projectInfo));
+                        EventBus.getDefault().postSticky(new ProjectDetailV2Activity.ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED,projectInfo));
                         ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo",i);
                     }
                 } else {

@@ -96,7 +96,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
-        if (event.what == 80015 && projectInfo == null)
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED && projectInfo == null)
             projectInfo = event.getInfo();
     }
 

@@ -634,9 +634,9 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
-        // Only the first sticky ProjectEvent with what 80015 sets projectInfo; later deliveries
+        // Only the first sticky ProjectEvent with what CODE_PROJECT_INFO_DELIVERED sets projectInfo; later deliveries
         // are ignored, so the screen keeps the snapshot it opened with.
-        if (event.what == 80015) {
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED) {
             if (projectInfo == null) {
                 projectInfo = event.getInfo();
             }

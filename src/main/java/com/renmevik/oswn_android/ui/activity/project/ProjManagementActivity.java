@@ -824,8 +824,8 @@ public class ProjManagementActivity extends BaseTitleActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
-        // Only events with what == 80015 carry the project for this screen.
-        if (event.what == 80015) {
+        // Only events with what == CODE_PROJECT_INFO_DELIVERED carry the project for this screen.
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED) {
             // Only the first delivered project is kept. Later sticky posts do not overwrite it, so
             // fresh data comes only from reloadProjectDetail.
             if (projectInfo == null) {

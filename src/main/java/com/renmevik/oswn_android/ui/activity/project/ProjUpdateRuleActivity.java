@@ -21,6 +21,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.CommonTagEntity;
@@ -718,11 +719,11 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
 
     /**
      * The event is sticky so that a project event posted before this screen registered still
-     * arrives. Only the first info with what 80015 is kept.
+     * arrives. Only the first info with what CODE_PROJECT_INFO_DELIVERED is kept.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
-        if (event.what == 80015) {
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED) {
             if (projectInfo == null) {
                 projectInfo = event.getInfo();
             }

@@ -148,7 +148,7 @@ public class ProjectDetailActivity extends BaseActivity {
         //解析传递过来的对象
         initialPage = getIntent().getIntExtra("page", 0);
 
-        // baseInfo only comes from the sticky ProjectInfoEvent with what == 80015, which nothing
+        // baseInfo only comes from the sticky ProjectInfoEvent with what == CODE_PROJECT_INFO_DELIVERED, which nothing
         // posts: opened with the project's id alone (from its lists and banners), the project's
         // page loads it by that id instead, and this screen closes.
         if (baseInfo == null) {
@@ -677,12 +677,12 @@ public class ProjectDetailActivity extends BaseActivity {
             request.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object responseEntity) {
-                    // Only a type of 1 counts as a successful submit. The PlainEvent 80010 tells
+                    // Only a type of 1 counts as a successful submit. The PlainEvent CODE_GROUP_MEMBER_APPLY_SENT tells
                     // subscribers that an application was sent.
                     if (((JSONObject) responseEntity).optJSONObject("datas").optInt("type") == 1) {
                         ToastUtils.showToastRes(R.string.project_040);
                         //成功提交申请
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT));
                     } else {
                         ToastUtils.showToastRes(R.string.project_041);
                     }
@@ -717,7 +717,7 @@ public class ProjectDetailActivity extends BaseActivity {
     public void getProjectDetail(ProjectInfoEvent projectInfoEvent) {
         // Only the first matching event is kept; a later sticky post with a different project does
         // not overwrite the info this screen was built from.
-        if (projectInfoEvent.what == 80015 && baseInfo == null) {
+        if (projectInfoEvent.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED && baseInfo == null) {
             baseInfo = projectInfoEvent.getInfo();
         }
     }
@@ -874,7 +874,7 @@ public class ProjectDetailActivity extends BaseActivity {
 
 
     /**
-     * A sticky event carrying the project info into this activity; the what value 80015 marks it
+     * A sticky event carrying the project info into this activity; the what value CODE_PROJECT_INFO_DELIVERED marks it
      * for getProjectDetail.
      */
     public static class ProjectInfoEvent extends Message2 {

@@ -863,7 +863,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                         intentRevisions.putExtra("isAudio", projectInfo.getIsAudio() == 1);
                     }
                     // The revision editor reads project info from this sticky event.
-                    EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
+                    EventBus.getDefault().postSticky(new ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
                     ActivityRouter.getInstance().startActivity(".ui.activity.project.EditReviseVideo", intentRevisions);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1834,7 +1834,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 mTvVOteLabel.setText(R.string.vote_002);
                 updateVoteCount(voteCount);
 
-                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, projectId));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(RequestCodes.CODE_EVENT_PROJECT_VOTED, projectId));
 
                 callVoteCallback(actId);
 
@@ -2164,13 +2164,13 @@ public class ProjectDetailV2Activity extends BaseActivity
                             ProjectDetailV2Activity.this.getType());
                     if (type == 0) {
                         EventBus.getDefault().postSticky(
-                                new ProjectEvent(80015, (ProjectBaseInfoEntity) responseEntity.getDatas()));
+                                new ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, (ProjectBaseInfoEntity) responseEntity.getDatas()));
                         ProjManagementActivity.startActivity(projectStatus, projectId, isFirstManager);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_item_id", projectId);
                         intent.putExtra("key_sales_user_id", salesUserId);
-                        EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
+                        EventBus.getDefault().postSticky(new ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
                         ActivityRouter.getInstance().startActivity(".ui.activity.project.ShowProjectInfo", intent);
                     }
                 } else {
@@ -2366,7 +2366,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
                     int type = object.optInt("type");
 
-                    // Type 1 means the application succeeded. The 80010 event then reloads this
+                    // Type 1 means the application succeeded. The CODE_GROUP_MEMBER_APPLY_SENT event then reloads this
                     // page's WebView.
                     if (type == 1) {
                         if (isManagerApprovalDisabled()) {
@@ -2375,7 +2375,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             ToastUtils.showToastRes(R.string.project_040_1);
                         }
 
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT));
                     } else {
                         ToastUtils.showToastRes(R.string.project_041);
                     }
@@ -2543,7 +2543,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ProjectEvent event) {
         String itemId = getIntent().getStringExtra("intent_key_item_id");
-        if (event.what == 80015 && projectInfo == null
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED && projectInfo == null
                 && (itemId == null || (event.getInfo() != null && itemId.equals(event.getInfo().getId())))) {
             projectInfo = event.getInfo();
         }
@@ -2716,7 +2716,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 GroupActorLookRuleActivity.startGroupActorLookRule();
             }
 
-            EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
         } else if (integer == 11) {
             // 功能设置
             if (!projectInfo.isApplyManager()) {
@@ -2727,7 +2727,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 GroupActorSetFunctionActivity.startGroupActorSetFunction();
             }
 
-            EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
 
         } else if (integer == 12) {
             // 成绩管理
@@ -2762,7 +2762,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeRevisionNum(RequestCodes.PlainEvent event) {
-        if (event.what == 80010) {
+        if (event.what == RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT) {
             mWvContent.reload();
         }
     }
@@ -3080,7 +3080,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         intent2.putExtra("is_lease_manager", projectInfo.isSetSwitch());
         intent2.putExtra("is_manager", true);
         intent2.putExtra("group_id", projectId);
-        EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
+        EventBus.getDefault().postSticky(new ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessage", intent2);
     }
 
@@ -3129,7 +3129,7 @@ public class ProjectDetailV2Activity extends BaseActivity
     }
 
     /**
-     * Carries project info between screens through sticky EventBus posts. Code 80015 is the only
+     * Carries project info between screens through sticky EventBus posts. Code CODE_PROJECT_INFO_DELIVERED is the only
      * code this class posts or accepts.
      */
     public static class ProjectEvent extends Message2 {
@@ -3388,7 +3388,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             intent.putExtra("accountType", accountType);
             intent.putExtra("currentWebPage", currentPage);
             intent.putExtra("showType", showType);
-            EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
             if (isApplyManager && isApplyActor) {
                 HttpRequest request = ApiRequests2.isProjectRevisable(projectId);
                 request.setListener(new HttpCallback() {
@@ -3560,7 +3560,7 @@ public class ProjectDetailV2Activity extends BaseActivity
             intent.putExtra("video_height", videoHeight);
             intent.putExtra("video_time", videoTime);
             intent.putExtra("video_img", videoImg);
-            EventBus.getDefault().postSticky(new ProjectEvent(80015, projectInfo));
+            EventBus.getDefault().postSticky(new ProjectEvent(RequestCodes.CODE_PROJECT_INFO_DELIVERED, projectInfo));
             if (isApplyManager && isApplyActor) {
                 HttpRequest request = ApiRequests2.isProjectRevisable(projectId);
                 request.setListener(new HttpCallback() {

@@ -552,13 +552,13 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
                 public void onSuccess(HttpRequest request, Object obj) {
                     JSONObject jsonObject = (JSONObject) obj;
                     JSONObject datas = jsonObject.optJSONObject("datas");
-                    // Reply type 1 means the application was accepted, and code 80010 is posted so
+                    // Reply type 1 means the application was accepted, and code CODE_GROUP_MEMBER_APPLY_SENT is posted so
                     // other screens can update. Any other type shows the pending text and asks for
                     // a WeChat subscription.
                     int type = datas.optInt("type");
                     if (type == 1) {
                         ToastUtils.showToastRes(R.string.project_040);
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80010));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT));
                     } else {
                         ToastUtils.showToastRes(R.string.project_041);
                         subscribeWechatTemplate();
@@ -783,7 +783,7 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getProjectDetail(ProjectDetailV2Activity.ProjectEvent event) {
-        if (event.what == 80015) {
+        if (event.what == RequestCodes.CODE_PROJECT_INFO_DELIVERED) {
             if (projectInfo == null) {
                 projectInfo = event.getInfo();
             }

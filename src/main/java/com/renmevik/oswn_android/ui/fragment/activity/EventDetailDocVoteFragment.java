@@ -829,7 +829,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent event) {
         // Only these two event codes change the list. Other document events are ignored.
-        if (event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED || event.what == 80014) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED || event.what == RequestCodes.CODE_EVENT_DOC_LIST_REFRESH) {
             onRefreshing();
         }
     }
@@ -985,7 +985,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(SearchVoteDocFragment.VoteEvent event) {
-        if (event.what == 80013) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_VOTED) {
             String id = event.getItemId2();
             for (int i = 0; i < mAdapter.getItems().size(); i++) {
                 if (mAdapter.getItems().get(i).getItemId().equals(id)) {
@@ -1017,7 +1017,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void withDrawDoc(EventHasSubmitDocAdapter.DocEvent event) {
-        if (event.what == 80011) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_WITHDRAWN) {
             String id = event.getDoc().getId();
             for (int i = 0; i < mAdapter.getItems().size(); i++) {
                 EventVoteDocListEntity doc = mAdapter.getItems().get(i);

@@ -349,7 +349,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
             case RequestCodes.CODE_EVENT_DOC_SUBMITTED:
                 onRefreshing();
                 break;
-            case 80014:
+            case RequestCodes.CODE_EVENT_DOC_LIST_REFRESH:
                 onRefreshing();
                 break;
             default:
@@ -417,7 +417,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(SearchVoteDocFragment.VoteEvent event) {
         switch (event.what) {
-            case 80013:
+            case RequestCodes.CODE_EVENT_DOC_VOTED:
                 String itemId2 = event.getItemId2();
                 // Marks the voted item locally instead of reloading. Every item whose id matches
                 // gets +1 and is flagged as voted.
@@ -445,7 +445,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void withDrawDoc(EventHasSubmitDocAdapter.DocEvent event) {
         switch (event.what) {
-            case 80011:
+            case RequestCodes.CODE_EVENT_DOC_WITHDRAWN:
                 String docId = event.getDoc().getId();
                 for (int i = 0; i < mAdapter.getItems().size(); i++) {
                     EventVoteDocListEntity entity = mAdapter.getItems().get(i);

@@ -832,7 +832,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SelectDocumentsActivity.DocumentSelectEvent event) {
-        if (event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED || event.what == 80014) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_SUBMITTED || event.what == RequestCodes.CODE_EVENT_DOC_LIST_REFRESH) {
             onRefreshing();
         }
     }
@@ -945,7 +945,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void withDrawDoc(EventHasSubmitDocAdapter.DocEvent event) {
-        if (event.what == 80011) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_WITHDRAWN) {
             String id = event.getDoc().getId();
             // Removes only the first entry whose item id matches the withdrawn document. The empty
             // view is shown if nothing is left.

@@ -271,7 +271,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
         // Only these event codes trigger a reload. Any other PlainEvent is ignored.
-        if (event.what == 80016 || event.what == 80009 || event.what == 80038) {
+        if (event.what == 80016 || event.what == RequestCodes.CODE_EVENT_SIGN_UP_CHANGED || event.what == 80038) {
             onRefreshing();
         }
     }

@@ -18,6 +18,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.EventVoteDocListEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -284,7 +285,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
 
         // For each item whose id matches, the vote count goes up by one and it is marked as voted;
         // every match is updated, not just the first.
-        if (event.what == 80013) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_VOTED) {
             String itemId = event.getItemId2();
             for (int i = 0; i < mAdapter.getItems().size(); i++) {
                 if (mAdapter.getItems().get(i).getItemId().equals(itemId)) {
@@ -344,7 +345,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
     }
 
     /**
-     * Event carrying the id of an item that received a vote; code 80013 updates the matching rows.
+     * Event carrying the id of an item that received a vote; code CODE_EVENT_DOC_VOTED updates the matching rows.
      */
     public static class VoteEvent extends Message2 {
         private String itemId;

@@ -339,7 +339,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeRevisionNum(RequestCodes.PlainEvent msgEvent) {
-        if (msgEvent.what == 80010) {
+        if (msgEvent.what == RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT) {
             mWvContent.reload();
         }
     }
@@ -771,7 +771,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             @Override
             public void onSuccess(HttpRequest request, Object result) {
                 // On success the icon, count and label are updated locally. Other screens are
-                // notified with VoteEvent 80012, and the page is told through voteCallback.
+                // notified with VoteEvent CODE_EVENT_PROJECT_VOTED, and the page is told through voteCallback.
                 userVoted = true;
                 if (isAdded()) {
                     mIvVote.setImageDrawable(getResources().getDrawable(R.mipmap.vote_deep));
@@ -779,7 +779,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 voteCount++;
                 mTvVOteLabel.setText(R.string.vote_002);
                 setVoteCount(voteCount);
-                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(80012, itemId));
+                EventBus.getDefault().post(new SearchVoteDocFragment.VoteEvent(RequestCodes.CODE_EVENT_PROJECT_VOTED, itemId));
                 callVoteCallback(actId);
             }
         });
