@@ -14,16 +14,16 @@ public class RequestCodes {
 	 * value, because a repeated value makes two events indistinguishable to any receiver that
 	 * matches on the code.
 	 */
-	public static final int CODE_80030 = 80030;
-	public static final int CODE_80029 = 80029;
-	public static final int CODE_80028 = 80028;
-	public static final int CODE_80027 = 80027;
-	public static final int CODE_80031 = 80031;
+	public static final int CODE_CASH_WITHDRAWN = 80030;
+	public static final int CODE_ALIPAY_ACCOUNT_BOUND = 80029;
+	public static final int CODE_SECTION_REVISION_SUBMITTED = 80028;
+	public static final int CODE_LIST_SORT_TYPE_CHANGED = 80027;
+	public static final int CODE_ALIPAY_ACCOUNT_UNBOUND = 80031;
 	public static final int CODE_80036 = 80036;
 	public static final int CODE_80035 = 80035;
-	public static final int CODE_80034 = 80034;
-	public static final int CODE_80033 = 80033;
-	public static final int CODE_80032 = 80032;
+	public static final int CODE_INCOME_CHECKOUT_APPLIED = 80034;
+	public static final int CODE_TRADE_PASSWORD_CHANGED = 80033;
+	public static final int CODE_TRADE_PASSWORD_SET = 80032;
 	public static final int CODE_80045 = 80045;
 	public static final int CODE_80043 = 80043;
 	/**
@@ -74,27 +74,27 @@ public class RequestCodes {
 	public static final int CODE_80067 = 80067;
 	public static final int CODE_PROJECT_INFO_DELIVERED = 80015;
 	public static final int CODE_80068 = 80068;
-	public static final int CODE_80016 = 80016;
+	public static final int CODE_SIGN_UP_ENTRY_SUBMITTED = 80016;
 	public static final int CODE_80069 = 80069;
-	public static final int CODE_80017 = 80017;
+	public static final int CODE_SIGN_UP_CHANGE_TO_REVIEW = 80017;
     public static final int CODE_APPLY_OPTIONS_REORDERED = 80070;
-    public static final int CODE_80018 = 80018;
+    public static final int CODE_SIGN_UP_CHANGE_REVIEWED = 80018;
 	public static final int CODE_NOTICE_HTML_EDITED = 80071;
-	public static final int CODE_80019 = 80019;
+	public static final int CODE_RATER_INFO_COMPLETED = 80019;
 	public static final int CODE_EVENT_GROUPING_CHOSEN = 80072;
-	public static final int CODE_80020 = 80020;
+	public static final int CODE_EVENT_DETAIL_GROUP_LIST = 80020;
 	public static final int CODE_THUMB_IMAGE_SELECTED = 80080;
-	public static final int CODE_80021 = 80021;
+	public static final int CODE_USER_ACTIVITY_UNPINNED = 80021;
 	public static final int CODE_NEW_EVENT_BASE_INFO = 80081;
-	public static final int CODE_80022 = 80022;
+	public static final int CODE_LAUNCH_AD_LIST = 80022;
 	public static final int CODE_EVENT_GROUP_VIEW_MODE_SELECTED = 80082;
-	public static final int CODE_80023 = 80023;
+	public static final int CODE_CHANNEL_CONFIG_TAG_LISTS = 80023;
 	public static final int CODE_EVENT_CREATE_SUCCESS = 80083;
-	public static final int CODE_80024 = 80024;
+	public static final int CODE_CHANNEL_CONFIG_CLOSED = 80024;
 	public static final int CODE_PROJECT_CACHE_UPDATED = 80084;
 	public static final int CODE_80025 = 80025;
 	public static final int CODE_PROJECT_RELOAD_FIRST_PAGE = 80085;
-	public static final int CODE_80026 = 80026;
+	public static final int CODE_APP_UPDATE_AVAILABLE = 80026;
 	public static final int CODE_PROJECT_JOIN_PAID = 80086;
 	// 与 CODE_PROJECT_JOIN_PAID 取值相同
 	public static final int CODE_PROJECT_DETAIL_RELOAD = 80086;

@@ -7,6 +7,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.CheckUpdateEntity;
 import com.renmevik.oswn_android.bean.response.CheckNewVersionEntity;
@@ -64,7 +65,7 @@ public class CheckUpdateManager {
                     // callback. Any other value counts as no update.
                     if(version.getDatas().getCheckResult() == 1) {
                         ActivityRouter.getInstance().startActivity(".ui.activity.home.Update");
-                        EventBus.getDefault().postSticky(new UpdateActivity.UpdateEvent(80026, version.getDatas(), updateCallback));
+                        EventBus.getDefault().postSticky(new UpdateActivity.UpdateEvent(RequestCodes.CODE_APP_UPDATE_AVAILABLE, version.getDatas(), updateCallback));
                     } else if(loading) {
                         showVersionInfo(version.getDatas());
                     }

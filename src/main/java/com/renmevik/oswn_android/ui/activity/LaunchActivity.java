@@ -25,6 +25,7 @@ import com.renmevik.oswn_android.app.AppConfig;
 import com.renmevik.oswn_android.app.ActivityTracker;
 import com.renmevik.oswn_android.app.ConfigLoader;
 import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.AdEntity;
 import com.renmevik.oswn_android.bean.response.DaoMaster;
@@ -162,7 +163,7 @@ public class LaunchActivity extends BaseActivity implements AffirmCallback {
                 }
                 navigateToMain();
                 ActivityRouter.getInstance().startActivity(".ui.activity.Ad");
-                EventBus.getDefault().postSticky(new AdActivity.AdListEvent(80022, entity.getDatas()));
+                EventBus.getDefault().postSticky(new AdActivity.AdListEvent(RequestCodes.CODE_LAUNCH_AD_LIST, entity.getDatas()));
                 finish();
             }
 

@@ -276,7 +276,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                                                 // posted as a sticky event, so the new screen can
                                                 // still pick it up after it subscribes.
                                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventChangeSignUpInfo");
-                                                EventBus.getDefault().postSticky(new EventChangeSignUpInfoActivity.SignUpInfoEvent(80017, responseEntities.getDatas()));
+                                                EventBus.getDefault().postSticky(new EventChangeSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_CHANGE_TO_REVIEW, responseEntities.getDatas()));
                                             }
                                         }).execute();
                                         break;

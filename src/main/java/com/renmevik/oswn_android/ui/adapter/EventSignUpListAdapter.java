@@ -23,6 +23,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.EventModifySignUpInfoEntity;
 import com.renmevik.oswn_android.bean.response.EventSignUpUserInfoEntity;
@@ -242,7 +243,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
             } else {
                 holder.mTvInfoChange.setVisibility(View.VISIBLE);
                 // The fetched change data is posted on EventBus after starting the activity, which
-                // receives it through SignUpInfoEvent with code 80017.
+                // receives it through SignUpInfoEvent with code CODE_SIGN_UP_CHANGE_TO_REVIEW.
                 holder.mTvInfoChange.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -253,7 +254,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                                 }.getType());
                                 // 跳转报名信息变更页
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventChangeSignUpInfo");
-                                EventBus.getDefault().postSticky(new EventChangeSignUpInfoActivity.SignUpInfoEvent(80017, (EventModifySignUpInfoEntity) response.getDatas()));
+                                EventBus.getDefault().postSticky(new EventChangeSignUpInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_CHANGE_TO_REVIEW, (EventModifySignUpInfoEntity) response.getDatas()));
                             }
                         }).execute();
                     }

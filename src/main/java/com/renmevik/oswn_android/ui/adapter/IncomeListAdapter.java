@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.response.IncomeListEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.wallet.IncomeActivity;
@@ -65,7 +66,7 @@ public class IncomeListAdapter extends BaseListAdapter<IncomeListEntity> {
                 viewHolder.mTvApply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // On success the item is posted on EventBus with code 80034 so the income
+                        // On success the item is posted on EventBus with code CODE_INCOME_CHECKOUT_APPLIED so the income
                         // screen can react. If "datas" is missing, optJSONObject returns null and
                         // optBoolean then throws.
                         ApiRequests2.checkoutActivity(entity.getActId()).setListener(new HttpCallback() {
@@ -76,7 +77,7 @@ public class IncomeListAdapter extends BaseListAdapter<IncomeListEntity> {
                                 boolean res = datas.optBoolean("result");
                                 if (res) {
                                     ToastUtils.showToastRes(R.string.wallet_076);
-                                    EventBus.getDefault().post(new IncomeActivity.IncomeEvent(80034, entity));
+                                    EventBus.getDefault().post(new IncomeActivity.IncomeEvent(RequestCodes.CODE_INCOME_CHECKOUT_APPLIED, entity));
                                 } else {
                                     ToastUtils.showToastRes(R.string.wallet_066);
                                 }

@@ -236,14 +236,14 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
     }
 
     /**
-     * Unlike setTop, this leaves items untouched and instead posts event 80021, so whoever handles
+     * Unlike setTop, this leaves items untouched and instead posts event CODE_USER_ACTIVITY_UNPINNED, so whoever handles
      * that event must refresh the order.
      */
     private void cancelTop(String id, final int type){
         ApiRequests2.setActiInfoTop(id,type).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80021));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_USER_ACTIVITY_UNPINNED));
                 ToastUtils.showToastRes(R.string.tip_008);
             }
         }).execute();

@@ -330,7 +330,7 @@ public class EventDetailViewPagerFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getGroupInfo(EventGroupListHolder event) {
-        if (event.what == 80020) {
+        if (event.what == RequestCodes.CODE_EVENT_DETAIL_GROUP_LIST) {
             // The cast assumes the holder returns an ArrayList, because bundles need an ArrayList
             // for putParcelableArrayList.
             groupInfo = (ArrayList<EventGroupInfoEntity>) event.getGroupInfoList();

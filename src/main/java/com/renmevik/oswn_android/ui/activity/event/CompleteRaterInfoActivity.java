@@ -260,7 +260,7 @@ public class CompleteRaterInfoActivity extends BaseTitleActivity {
             entries.add(commonMapEntity);
           }
         }
-        EventBus.getDefault().post(new RaterInfoEvent(80019, userInfoId, entries));
+        EventBus.getDefault().post(new RaterInfoEvent(RequestCodes.CODE_RATER_INFO_COMPLETED, userInfoId, entries));
         finish();
       }
     }).execute();

@@ -15,6 +15,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.response.EventModifySignUpInfoEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
@@ -29,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EventChangeSignUpInfoActivity extends BaseTitleActivity {
 
     /**
-     * Message carrying sign-up change data: posted sticky with what 80017 to open this screen, and
-     * with 80018 (plus the agree flag) when the user answers.
+     * Message carrying sign-up change data: posted sticky with what CODE_SIGN_UP_CHANGE_TO_REVIEW to open this screen, and
+     * with CODE_SIGN_UP_CHANGE_REVIEWED (plus the agree flag) when the user answers.
      */
     public static class SignUpInfoEvent extends Message2 {
 
@@ -44,7 +45,7 @@ public class EventChangeSignUpInfoActivity extends BaseTitleActivity {
         }
 
         /**
-         * The agree flag is only meaningful on the 80018 result; the two-argument form leaves it
+         * The agree flag is only meaningful on the CODE_SIGN_UP_CHANGE_REVIEWED result; the two-argument form leaves it
          * false.
          */
         public SignUpInfoEvent(int what, EventModifySignUpInfoEntity signUpInfoEntity, boolean agree) {
@@ -69,11 +70,11 @@ public class EventChangeSignUpInfoActivity extends BaseTitleActivity {
 
     /**
      * Sticky, so an event posted before this activity registers is still delivered on
-     * registration; only what 80017 is taken, others are ignored.
+     * registration; only what CODE_SIGN_UP_CHANGE_TO_REVIEW is taken, others are ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getChangeInfo(SignUpInfoEvent info) {
-        if (info.what == 80017) {
+        if (info.what == RequestCodes.CODE_SIGN_UP_CHANGE_TO_REVIEW) {
             signupEntity = info.getInfo();
         }
     }
@@ -207,13 +208,13 @@ public class EventChangeSignUpInfoActivity extends BaseTitleActivity {
      */
     private void agree() {
         // Sends the entity's createTime and id; on success the result is posted as a non-sticky
-        // 80018 event with agree true and the screen closes. On failure nothing is posted and the
+        // CODE_SIGN_UP_CHANGE_REVIEWED event with agree true and the screen closes. On failure nothing is posted and the
         // screen stays open.
         ApiRequests2.agreeEntryModify(signupEntity.getCreateTime(), signupEntity.getId()).setListener(new
                 HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                EventBus.getDefault().post(new SignUpInfoEvent(80018,
+                EventBus.getDefault().post(new SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_CHANGE_REVIEWED,
                         signupEntity, true));
                 finish();
             }
@@ -229,7 +230,7 @@ public class EventChangeSignUpInfoActivity extends BaseTitleActivity {
                 HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                EventBus.getDefault().post(new SignUpInfoEvent(80018,
+                EventBus.getDefault().post(new SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_CHANGE_REVIEWED,
                         signupEntity, false));
                 finish();
             }

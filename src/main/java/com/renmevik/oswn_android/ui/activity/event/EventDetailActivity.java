@@ -973,7 +973,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         int what = event.what;
         switch (what) {
             case RequestCodes.CODE_EVENT_SIGN_UP_CHANGED:
-            case 80016:
+            case RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED:
             case 80039:
             case 80038:
             case 80051:

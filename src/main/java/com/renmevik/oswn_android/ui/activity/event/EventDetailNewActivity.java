@@ -933,7 +933,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         final int what = event.what;
         // Any of these plain events means the sign-up or contribution state may have changed, so
         // the bar is reloaded from the server.
-        if (what == RequestCodes.CODE_EVENT_SIGN_UP_CHANGED || what == 80016 || what == 80039
+        if (what == RequestCodes.CODE_EVENT_SIGN_UP_CHANGED || what == RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED || what == 80039
          || what == 80038 || what == 80051) {
 
             loadBarStatus();

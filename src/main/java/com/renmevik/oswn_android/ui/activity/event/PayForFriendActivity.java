@@ -455,7 +455,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
-        if (event.what == 80032) {
+        if (event.what == RequestCodes.CODE_TRADE_PASSWORD_SET) {
             pwdVerified = true;
         }else if (event.what == 80041) {
             // 微信支付回调后查询订单状态

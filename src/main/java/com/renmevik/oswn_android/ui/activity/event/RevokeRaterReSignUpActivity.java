@@ -151,8 +151,8 @@ public class RevokeRaterReSignUpActivity extends BaseTitleActivity {
                     ToastUtils.showToastRes(R.string.event_048);
                 }
                 filledFields.clear();
-                // Broadcasts plain event 80016 before closing.
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80016));
+                // Broadcasts plain event CODE_SIGN_UP_ENTRY_SUBMITTED before closing.
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED));
 
                 finish();
             }

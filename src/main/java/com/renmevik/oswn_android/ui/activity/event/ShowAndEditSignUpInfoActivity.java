@@ -1656,8 +1656,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
 
                         changedValues.clear();
 
-                        // Event 80016 notifies listeners that the entry was saved.
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80016));
+                        // Event CODE_SIGN_UP_ENTRY_SUBMITTED notifies listeners that the entry was saved.
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED));
                         finish();
                     }
                 })

@@ -2953,7 +2953,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 }
                 if (SessionManager.getInstance().isLoggedIn()) {
                     // checkDataLoaded returning true blocks the action. hasDataLoaded is then set
-                    // so that the next 80028 revise event reloads the page at pageCount
+                    // so that the next CODE_SECTION_REVISION_SUBMITTED revise event reloads the page at pageCount
                     // instead of showing the assist list.
                     if (checkDataLoaded()) return;
                     hasDataLoaded = true;
@@ -3157,7 +3157,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editRevise(RequestCodes.PlainEvent reviseEvent) {
-        if (reviseEvent.what == 80028) {
+        if (reviseEvent.what == RequestCodes.CODE_SECTION_REVISION_SUBMITTED) {
             if (mWvContent != null && !TextUtils.isEmpty(groupTitle)) {
                 mWvContent.post(new Runnable() {
                     @Override

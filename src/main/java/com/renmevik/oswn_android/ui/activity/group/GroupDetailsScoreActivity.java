@@ -3168,7 +3168,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 } else {
                     if (SessionManager.getInstance().isLoggedIn()) {
                         if (isProjectMissing()) return;
-                        // Marks the next 80028 revise event as following a submission, so that
+                        // Marks the next CODE_SECTION_REVISION_SUBMITTED revise event as following a submission, so that
                         // handler reloads to the last page.
                         busy = true;
                         openLastSection();
@@ -3308,7 +3308,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     //修订时刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editRevise(RequestCodes.PlainEvent event) {
-        if (event.what == 80028) {
+        if (event.what == RequestCodes.CODE_SECTION_REVISION_SUBMITTED) {
             if (mWvContent != null && !TextUtils.isEmpty(assistId)) {
                 // Posting to the WebView runs the reload after pending view work, on the UI
                 // thread.
@@ -3338,7 +3338,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }
                 });
             }
-            // The project detail reloads on every 80028 event, even when the WebView or assistId
+            // The project detail reloads on every CODE_SECTION_REVISION_SUBMITTED event, even when the WebView or assistId
             // check above skips the page refresh.
             loadProjectDetail();
         }

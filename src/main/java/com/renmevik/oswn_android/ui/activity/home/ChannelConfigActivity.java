@@ -16,6 +16,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.ConfigChannelEntity;
 import com.renmevik.oswn_android.bean.response.TitleTagInfoEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -71,11 +72,11 @@ public class ChannelConfigActivity extends BaseTitleActivity {
 
     /**
      * Sticky, so an event posted before this activity registered is still delivered once it
-     * registers. Only what code 80023 is accepted.
+     * registers. Only what code CODE_CHANNEL_CONFIG_TAG_LISTS is accepted.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ChannelListEvent event) {
-        if (event.what == 80023) {
+        if (event.what == RequestCodes.CODE_CHANNEL_CONFIG_TAG_LISTS) {
             otherTags = event.getSelectedTags();
             selectedTags = event.getOtherTags();
         }
@@ -169,9 +170,9 @@ public class ChannelConfigActivity extends BaseTitleActivity {
     @Override
     public void finish() {
         super.finish();
-        // Every close publishes 80024 with the adapter's current tags and position, whether or not
+        // Every close publishes CODE_CHANNEL_CONFIG_CLOSED with the adapter's current tags and position, whether or not
         // anything changed.
-        EventBus.getDefault().post(new ChannelChangeEvent(80024,
+        EventBus.getDefault().post(new ChannelChangeEvent(RequestCodes.CODE_CHANNEL_CONFIG_CLOSED,
                 mAdapter.getSelectedTags(), mAdapter.getSelectedPosition()));
 
         // Storage is touched only when the adapter reports a change.

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.fenmeren.app.Message2;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.response.CheckNewVersionEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
@@ -101,9 +102,9 @@ public class UpdateActivity extends BaseTitleActivity implements EasyPermissions
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getEventInfo(UpdateEvent event) {
         switch (event.what) {
-            // Only events with what 80026 carry the version data; other codes are ignored and
+            // Only events with what CODE_APP_UPDATE_AVAILABLE carry the version data; other codes are ignored and
             // leave the fields unchanged.
-            case 80026: {
+            case RequestCodes.CODE_APP_UPDATE_AVAILABLE: {
                 versionEntity = event.getVersionEntity();
                 updateCallback = event.getCallback();
             }

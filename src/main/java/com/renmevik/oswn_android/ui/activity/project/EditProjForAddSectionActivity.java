@@ -657,7 +657,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                 if (needSendMsg) {
                     refreshProjectState();
                 }
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SECTION_REVISION_SUBMITTED));
                 // Only a submission that takes effect immediately goes on to the version preview.
                 // The preview request runs even though this screen finishes right after.
                 if (isAutoVote == 1) {

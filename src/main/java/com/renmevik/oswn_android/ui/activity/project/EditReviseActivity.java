@@ -163,9 +163,9 @@ public class EditReviseActivity extends BaseTitleActivity implements EditorCallb
                     ApiRequests2.editRevise(reviseId, content, null).setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object data) {
-                            // The plain event with code 80028 is posted before finishing so
+                            // The plain event with code CODE_SECTION_REVISION_SUBMITTED is posted before finishing so
                             // listeners can refresh the revision.
-                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
+                            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SECTION_REVISION_SUBMITTED));
                             EditReviseActivity.this.finish();
                         }
                     }).execute();

@@ -210,8 +210,8 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
         ApiRequests2.editRevise(reviseId, contentHtml, img).setShowLoading(true).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object data) {
-                // Event 80028 is posted before the screen closes so listeners can refresh.
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
+                // Event CODE_SECTION_REVISION_SUBMITTED is posted before the screen closes so listeners can refresh.
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SECTION_REVISION_SUBMITTED));
                 // First-level managers, or those with the switch set, leave at once; others see a
                 // notice dialog and the screen closes about one second later.
                 if (isFirstManager || isSetSwitch) {

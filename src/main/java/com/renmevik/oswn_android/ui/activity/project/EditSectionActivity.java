@@ -300,7 +300,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                 if (needSendMsg) {
                     releaseSectionLock();
                 }
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SECTION_REVISION_SUBMITTED));
                 // Only an applied change goes on to the version check and preview. Apply 0 just
                 // closes.
                 if (apply == 1) {
@@ -419,7 +419,7 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                 if (needSendMsg) {
                     releaseSectionLock();
                 }
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SECTION_REVISION_SUBMITTED));
                 if (apply == 1) {
                     checkVersionAndPreview();
                 }

@@ -264,9 +264,9 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                             refreshProjectDetail();
                         }
 
-                        // 80028 is the event other screens listen for to reload after a section
+                        // CODE_SECTION_REVISION_SUBMITTED is the event other screens listen for to reload after a section
                         // change. It is posted before finish so they still receive it.
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SECTION_REVISION_SUBMITTED));
                         if (autoVote == 1) {
                             // previewNewVersion runs its own requests after finish(), so its
                             // callbacks fire after this screen is gone.
@@ -293,7 +293,7 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                     refreshProjectDetail();
                 }
 
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SECTION_REVISION_SUBMITTED));
 
                 if (autoVote == 1) {
                     previewNewVersion();

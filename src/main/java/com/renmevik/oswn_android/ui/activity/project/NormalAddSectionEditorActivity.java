@@ -450,8 +450,8 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                 if (needSendMsg) {
                     releaseRevise();
                 }
-                // Event 80028 is posted on every successful submit, whatever the autoVote value.
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
+                // Event CODE_SECTION_REVISION_SUBMITTED is posted on every successful submit, whatever the autoVote value.
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SECTION_REVISION_SUBMITTED));
                 if (autoVote == 1) {
                     // The preview check runs its own requests after finish() and needs only itemId
                     // and detailType.

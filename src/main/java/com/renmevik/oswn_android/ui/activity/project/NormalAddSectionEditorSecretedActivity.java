@@ -464,7 +464,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         if (needSendMsg)
                             refreshDetail();
 
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80028));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SECTION_REVISION_SUBMITTED));
 
                         if (editor != null) {
                             editor.removeAudio();

@@ -359,7 +359,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void handleJsCall(String code, String value) {
         JSONObject jsonObject = null;
-        // Any H5 action cancels a pending bottom-entry add flow. editRevise(80028) then refreshes
+        // Any H5 action cancels a pending bottom-entry add flow. editRevise(CODE_SECTION_REVISION_SUBMITTED) then refreshes
         // the paragraph list instead of jumping to the last page.
         tailInputPending = false;
 
@@ -2774,7 +2774,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editRevise(RequestCodes.PlainEvent event) {
-        if (event.what == 80028) {
+        if (event.what == RequestCodes.CODE_SECTION_REVISION_SUBMITTED) {
             if (mWvContent != null && !TextUtils.isEmpty(currentParaId)) {
                 mWvContent.post(new Runnable() {
                     @Override

@@ -87,8 +87,8 @@ public class BindAlipayActivity extends BaseTitleActivity {
 
                 if(source != null && source.optBoolean("result")){
                     ToastUtils.showToastRes(R.string.wallet_021);
-                    // Event 80029 tells listeners the pay account changed before this page closes.
-                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80029));
+                    // Event CODE_ALIPAY_ACCOUNT_BOUND tells listeners the pay account changed before this page closes.
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_ALIPAY_ACCOUNT_BOUND));
                     finish();
                 }else{
                     ToastUtils.showToastRes(R.string.wallet_069);

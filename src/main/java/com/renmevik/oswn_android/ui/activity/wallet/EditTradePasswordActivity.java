@@ -114,8 +114,8 @@ public class EditTradePasswordActivity extends BaseTitleActivity {
 
                         if(source != null && source.optBoolean("result")){
                             ToastUtils.showToast(getString(R.string.wallet_034));
-                            // Event 80033 announces the changed password before this page closes.
-                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80033));
+                            // Event CODE_TRADE_PASSWORD_CHANGED announces the changed password before this page closes.
+                            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_TRADE_PASSWORD_CHANGED));
                             finish();
                         }else{
                             ToastUtils.showToastRes(R.string.wallet_065);

@@ -13,6 +13,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.IncomeListEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -152,12 +153,12 @@ public class IncomeActivity extends BaseRecyclerViewActivity<IncomeListEntity> {
     }
 
     /**
-     * Runs on the main thread because it touches the adapter. Event 80034 resets the carried
+     * Runs on the main thread because it touches the adapter. Event CODE_INCOME_CHECKOUT_APPLIED resets the carried
      * entity's audit status to 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(IncomeEvent event){
-        if (event.what==80034){
+        if (event.what==RequestCodes.CODE_INCOME_CHECKOUT_APPLIED){
             event.getEntity().setAuditStatus(0);
             // Refreshes every row, since the event does not say which position the entity sits at.
             mAdapter.notifyItemRangeChanged(0,mAdapter.getItems().size());

@@ -272,22 +272,22 @@ public class MyWalletActivity extends BaseTitleActivity {
     }
 
     /**
-     * 80032 marks the trade password as set without refetching. 80029, 80030 and 80037 refetch the
-     * whole wallet. 80031 clears the Alipay binding locally.
+     * CODE_TRADE_PASSWORD_SET marks the trade password as set without refetching. CODE_ALIPAY_ACCOUNT_BOUND, CODE_CASH_WITHDRAWN and 80037 refetch the
+     * whole wallet. CODE_ALIPAY_ACCOUNT_UNBOUND clears the Alipay binding locally.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
         switch (event.what) {
-            case 80032:
+            case RequestCodes.CODE_TRADE_PASSWORD_SET:
                 hasTradePassword = true;
                 mTvTradePassword.setText(R.string.me_067);
                 break;
-            case 80029:
-            case 80030:
+            case RequestCodes.CODE_ALIPAY_ACCOUNT_BOUND:
+            case RequestCodes.CODE_CASH_WITHDRAWN:
             case 80037:
                 loadWalletDetail();
                 break;
-            case 80031:
+            case RequestCodes.CODE_ALIPAY_ACCOUNT_UNBOUND:
                 hasAlipayBound = false;
                 alipayAccount = "";
                 alipayName = "";

@@ -126,7 +126,7 @@ public class SetTradePasswordActivity extends BaseTitleActivity {
                             boolean result = jsonObject1 != null && jsonObject1.optBoolean("result");
                             if (result) {
                                 // 80036 signals a completed reset, while the set path below posts
-                                // 80032.
+                                // CODE_TRADE_PASSWORD_SET.
                                 EventBus.getDefault().postSticky(new RequestCodes.PlainEvent(80036));
                                 ToastUtils.showToast(getString(R.string.wallet_029));
                                 finish();
@@ -151,7 +151,7 @@ public class SetTradePasswordActivity extends BaseTitleActivity {
                             boolean result = jsonObject1 != null && jsonObject1.optBoolean("result");
                             if (result) {
                                 ToastUtils.showToast(getString(R.string.wallet_029));
-                                EventBus.getDefault().post(new RequestCodes.PlainEvent(80032));
+                                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_TRADE_PASSWORD_SET));
                                 finish();
                             } else {
                                 ToastUtils.showToastRes(R.string.wallet_067);

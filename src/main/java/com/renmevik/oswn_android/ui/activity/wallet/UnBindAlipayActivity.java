@@ -66,10 +66,10 @@ public class UnBindAlipayActivity extends BaseTitleActivity {
                                 boolean data = jsonObject != null && jsonObject.optBoolean("result");
                                 if (data) {
                                     ToastUtils.showToastRes(R.string.wallet_070);
-                                    // Code 80031 tells listeners that the binding changed, so they
+                                    // Code CODE_ALIPAY_ACCOUNT_UNBOUND tells listeners that the binding changed, so they
                                     // can refresh before this screen closes.
                                     EventBus.getDefault()
-                                        .post(new RequestCodes.PlainEvent(80031));
+                                        .post(new RequestCodes.PlainEvent(RequestCodes.CODE_ALIPAY_ACCOUNT_UNBOUND));
                                     finish();
                                 } else {
                                     ToastUtils.showToastRes(R.string.wallet_071);

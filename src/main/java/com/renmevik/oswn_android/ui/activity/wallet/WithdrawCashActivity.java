@@ -136,7 +136,7 @@ public class WithdrawCashActivity extends BaseTitleActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // On success the password screen posts event 80032, which reload() uses to
+                        // On success the password screen posts event CODE_TRADE_PASSWORD_SET, which reload() uses to
                         // set hasTradePassword.
                         ActivityRouter.getInstance().startActivity(".ui.activity.wallet.SetTradePassword");
                     }
@@ -297,8 +297,8 @@ public class WithdrawCashActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
         switch (event.what) {
-            // 80032 marks a successful trade-password setup.
-            case 80032://设置交易密码成功
+            // CODE_TRADE_PASSWORD_SET marks a successful trade-password setup.
+            case RequestCodes.CODE_TRADE_PASSWORD_SET://设置交易密码成功
                 hasTradePassword = true;
                 break;
             default:
@@ -331,9 +331,9 @@ public class WithdrawCashActivity extends BaseTitleActivity {
                                 boolean isSuccess = datas != null && datas.optBoolean("result");
                                 if (isSuccess) {
                                     ToastUtils.showToastRes(R.string.wallet_037);
-                                    // Event 80030 tells other listeners the withdrawal went
+                                    // Event CODE_CASH_WITHDRAWN tells other listeners the withdrawal went
                                     // through, before this screen closes.
-                                    EventBus.getDefault().post(new RequestCodes.PlainEvent(80030));
+                                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_CASH_WITHDRAWN));
                                     finish();
                                 } else {
                                     ToastUtils.showToastRes(R.string.wallet_068);

@@ -271,7 +271,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
         // Only these event codes trigger a reload. Any other PlainEvent is ignored.
-        if (event.what == 80016 || event.what == RequestCodes.CODE_EVENT_SIGN_UP_CHANGED || event.what == 80038) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED || event.what == RequestCodes.CODE_EVENT_SIGN_UP_CHANGED || event.what == 80038) {
             onRefreshing();
         }
     }
@@ -396,9 +396,9 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSingleData(EventChangeSignUpInfoActivity.SignUpInfoEvent event) {
-        // Only code 80018 is handled. The entry is matched by id, and at most one matching entry
+        // Only code CODE_SIGN_UP_CHANGE_REVIEWED is handled. The entry is matched by id, and at most one matching entry
         // is updated.
-        if (event.what == 80018) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_CHANGE_REVIEWED) {
             EventModifySignUpInfoEntity entity = event.getInfo();
             boolean isAgree = event.getAgree();
             for (int i = 0; i < mAdapter.getItems().size(); i++) {

@@ -96,9 +96,9 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSingleData(EventChangeSignUpInfoActivity.SignUpInfoEvent event) {
         switch (event.what) {
-            // 80018 reports a reviewed edit: hasModify is cleared in every case, but the entry
+            // CODE_SIGN_UP_CHANGE_REVIEWED reports a reviewed edit: hasModify is cleared in every case, but the entry
             // infos are replaced only when the edit was agreed.
-            case 80018:
+            case RequestCodes.CODE_SIGN_UP_CHANGE_REVIEWED:
                 EventModifySignUpInfoEntity info = event.getInfo();
                 boolean agree = event.getAgree();
                 for (int i = 0; i < mAdapter.getItems().size(); i++) {
@@ -124,7 +124,7 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
         switch (event.what) {
-            case 80016:
+            case RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED:
                 onRefreshing();
                 break;
             default:
@@ -143,9 +143,9 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void completeRaterInfo(CompleteRaterInfoActivity.RaterInfoEvent event) {
         switch (event.what) {
-            // 80019 reports completed rater info: the first entry's value becomes the name and all
+            // CODE_RATER_INFO_COMPLETED reports completed rater info: the first entry's value becomes the name and all
             // entries are put before the existing ones. An empty infoList throws here.
-            case 80019:
+            case RequestCodes.CODE_RATER_INFO_COMPLETED:
                 String id = event.getUserInfoId();
                 List<CommonMapEntity> infoList = event.getEntries();
                 for (int i = 0; i < mAdapter.getItems().size(); i++) {

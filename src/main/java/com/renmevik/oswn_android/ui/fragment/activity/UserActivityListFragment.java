@@ -322,8 +322,8 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setTopRefresh(RequestCodes.PlainEvent event) {
         switch (event.what) {
-            // Code 80021 asks every list of this kind to reload.
-            case 80021:
+            // Code CODE_USER_ACTIVITY_UNPINNED asks every list of this kind to reload.
+            case RequestCodes.CODE_USER_ACTIVITY_UNPINNED:
                 onRefreshing();
                 break;
             default:

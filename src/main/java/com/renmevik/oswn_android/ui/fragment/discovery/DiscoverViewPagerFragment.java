@@ -29,6 +29,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.request.ConfigChannelEntity;
 import com.renmevik.oswn_android.bean.response.TitleTagInfoEntity;
@@ -92,9 +93,9 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getProjectDetail(ChannelConfigActivity.ChannelChangeEvent evebt) {
-        // Only events with code 80024 rebuild the tabs; other codes on this event type are
+        // Only events with code CODE_CHANNEL_CONFIG_CLOSED rebuild the tabs; other codes on this event type are
         // ignored.
-        if (evebt.what == 80024) {
+        if (evebt.what == RequestCodes.CODE_CHANNEL_CONFIG_CLOSED) {
             channelList.clear();
             channelList.addAll(evebt.getTags());
             setupViewPager();
@@ -140,7 +141,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                 // The choice is saved before the event is posted, so listeners read the same value
                 // that is stored.
                 SessionManager.getInstance().setSearchType(sortType);
-                EventBus.getDefault().post(new DiscoveryHotDocFragment.SearchTypeEvent(80027, sortType));
+                EventBus.getDefault().post(new DiscoveryHotDocFragment.SearchTypeEvent(RequestCodes.CODE_LIST_SORT_TYPE_CHANGED, sortType));
 
                 sortPopup.dismiss();
             }
@@ -233,7 +234,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                         ActivityRouter.getInstance().startActivity(".ui.activity.home.ChannelConfig", intent);
                         // The sticky event is posted right after opening, so the config screen
                         // still receives it when it subscribes later.
-                        EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(80023, allTagsList, channelList));
+                        EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(RequestCodes.CODE_CHANNEL_CONFIG_TAG_LISTS, allTagsList, channelList));
                     } else {
                         //未登录的，获取未登录之前取到的标签列表
                         List<TitleTagInfoEntity> cacheTitleList = (List<TitleTagInfoEntity>) SessionCache.readJsonCacheAs(getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
@@ -242,10 +243,10 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                         // A guest's saved channels win over the current list; an empty or missing
                         // cache falls back to channelList.
                         if (cacheTitleList != null && cacheTitleList.size() > 0) {
-                            EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(80023, allTagsList, cacheTitleList));
+                            EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(RequestCodes.CODE_CHANNEL_CONFIG_TAG_LISTS, allTagsList, cacheTitleList));
 
                         } else {
-                            EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(80023, allTagsList, channelList));
+                            EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(RequestCodes.CODE_CHANNEL_CONFIG_TAG_LISTS, allTagsList, channelList));
 
                         }
                     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
 import com.renmevik.oswn_android.bean.response.EventEntity;
@@ -100,12 +101,12 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
         super.updatePageIndex(sort);
     }
     /**
-     * Reacts only to event code 80027: drops the category binding, refreshes from page 1 and
+     * Reacts only to event code CODE_LIST_SORT_TYPE_CHANGED: drops the category binding, refreshes from page 1 and
      * scrolls to the top.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeSearchType(DiscoveryHotDocFragment.SearchTypeEvent event){
-        if(event.what== 80027){
+        if(event.what== RequestCodes.CODE_LIST_SORT_TYPE_CHANGED){
             professionAdapter.setCategoryBound(false);
             onRefreshing();
             mRecyclerView.scrollToPosition(0);

@@ -24,6 +24,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.SearchActivity;
 import com.renmevik.oswn_android.ui.fragment.BaseFragment;
@@ -276,10 +277,10 @@ public class HomeFragment extends BaseFragment {
                     default:
                         break;
                 }
-                // Persists the chosen sort (3 hot, 2 new) and broadcasts it as event 80027; an
+                // Persists the chosen sort (3 hot, 2 new) and broadcasts it as event CODE_LIST_SORT_TYPE_CHANGED; an
                 // unknown tag sends 0.
                 SessionManager.getInstance().setSearchType(sortType[0]);
-                EventBus.getDefault().post(new DiscoveryHotDocFragment.SearchTypeEvent(80027, sortType[0]));
+                EventBus.getDefault().post(new DiscoveryHotDocFragment.SearchTypeEvent(RequestCodes.CODE_LIST_SORT_TYPE_CHANGED, sortType[0]));
                 popup.dismiss();
             }
         });

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupListResponseBean;
 import com.renmevik.oswn_android.bean.response.group.GroupTagsResponseBean;
@@ -90,11 +91,11 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
     }
 
     /**
-     * On event code 80027 reloads from the first page and scrolls the list back to the top.
+     * On event code CODE_LIST_SORT_TYPE_CHANGED reloads from the first page and scrolls the list back to the top.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeSearchType(DiscoveryHotDocFragment.SearchTypeEvent event){
-        if(event.what== 80027){
+        if(event.what== RequestCodes.CODE_LIST_SORT_TYPE_CHANGED){
             onRefreshing();
             mRecyclerView.scrollToPosition(0);
         }

@@ -254,8 +254,8 @@ public class ProjAddDetailFragment extends BaseFragment implements JsBridgeHandl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editRevise(RequestCodes.PlainEvent event) {
         switch (event.what) {
-            // Only event code 80028 is handled here. Other PlainEvent codes are ignored.
-            case 80028:
+            // Only event code CODE_SECTION_REVISION_SUBMITTED is handled here. Other PlainEvent codes are ignored.
+            case RequestCodes.CODE_SECTION_REVISION_SUBMITTED:
                 syncCookie(url);
                 mWvContent.reload();
                 break;

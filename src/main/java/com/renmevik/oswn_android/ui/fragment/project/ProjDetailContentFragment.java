@@ -346,7 +346,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editRevise(RequestCodes.PlainEvent msgEvent) {
-        if (msgEvent.what == 80028 && mWvContent != null) {
+        if (msgEvent.what == RequestCodes.CODE_SECTION_REVISION_SUBMITTED && mWvContent != null) {
             // Both revise ids come from the last editRevise message. Without them the page has
             // nothing to refresh, so the call is skipped.
             if (!TextUtils.isEmpty(reviseSectionId) && !TextUtils.isEmpty(reviseVersionId))

@@ -248,8 +248,8 @@ public class ProjEditDetailFragment extends BaseFragment implements JsBridgeHand
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editRevise(RequestCodes.PlainEvent event) {
         switch (event.what) {
-            // Only event code 80028 triggers the cookie refresh and reload.
-            case 80028:
+            // Only event code CODE_SECTION_REVISION_SUBMITTED triggers the cookie refresh and reload.
+            case RequestCodes.CODE_SECTION_REVISION_SUBMITTED:
                 syncCookie(url);
                 mWvContent.reload();
                 break;

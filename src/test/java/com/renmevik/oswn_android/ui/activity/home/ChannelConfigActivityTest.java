@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.response.TitleTagInfoEntity;
 import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
@@ -146,7 +147,7 @@ public class ChannelConfigActivityTest {
                 tag("3", "音乐", false)));
         List<TitleTagInfoEntity> mine = new ArrayList<>(Arrays.asList(tag("1", "推荐", true), tag("2", "文学", false)));
         // as the discover tab hands them over
-        EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(80023, all, mine));
+        EventBus.getDefault().postSticky(new ChannelConfigActivity.ChannelListEvent(RequestCodes.CODE_CHANNEL_CONFIG_TAG_LISTS, all, mine));
         ChannelConfigActivity screen = Robolectric.buildActivity(ChannelConfigActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
