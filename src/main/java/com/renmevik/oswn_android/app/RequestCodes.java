@@ -19,29 +19,29 @@ public class RequestCodes {
 	public static final int CODE_SECTION_REVISION_SUBMITTED = 80028;
 	public static final int CODE_LIST_SORT_TYPE_CHANGED = 80027;
 	public static final int CODE_ALIPAY_ACCOUNT_UNBOUND = 80031;
-	public static final int CODE_80036 = 80036;
-	public static final int CODE_80035 = 80035;
+	public static final int CODE_TRADE_PASSWORD_RESET = 80036;
+	public static final int CODE_TRADE_DETAIL_DATA = 80035;
 	public static final int CODE_INCOME_CHECKOUT_APPLIED = 80034;
 	public static final int CODE_TRADE_PASSWORD_CHANGED = 80033;
 	public static final int CODE_TRADE_PASSWORD_SET = 80032;
-	public static final int CODE_80045 = 80045;
-	public static final int CODE_80043 = 80043;
+	public static final int CODE_DOC_GROUP_PUT_DOC_DATA = 80045;
+	public static final int CODE_ARTICLE_CONFIG_CHANGED = 80043;
 	/**
 	 * This value is 800421, not a number in the 800xx run, so it cannot collide with any other
 	 * code declared here.
 	 */
 	public static final int CODE_80042_1 = 800421;
-	public static final int CODE_80042 = 80042;
-	public static final int CODE_80041 = 80041;
-	public static final int CODE_80040 = 80040;
-	public static final int CODE_80039 = 80039;
-	public static final int CODE_80038 = 80038;
-	public static final int CODE_80037 = 80037;
-	public static final int CODE_80046 = 80046;
-	public static final int CODE_80047 = 80047;
-	public static final int CODE_80048 = 80048;
-	public static final int CODE_80049 = 80049;
-	public static final int CODE_80050 = 80050;
+	public static final int CODE_ARTICLE_SUBMIT_SUCCEEDED = 80042;
+	public static final int CODE_WECHAT_PAY_RETURNED = 80041;
+	public static final int CODE_MY_WALLET_DETAIL_DATA = 80040;
+	public static final int CODE_EVENT_WALLET_PAYMENT_FINISHED = 80039;
+	public static final int CODE_EVENT_PAYMENT_FINISHED = 80038;
+	public static final int CODE_WALLET_RECHARGE_DONE = 80037;
+	public static final int CODE_DOC_GROUP_CONTRIBUTE_DATA = 80046;
+	public static final int CODE_INVITE_MEMBERS_CONFIRMED = 80047;
+	public static final int CODE_INVITE_MEMBERS_PRESELECTED = 80048;
+	public static final int CODE_PROJECT_END_MODEL_CHANGED = 80049;
+	public static final int CODE_PROJECT_REVISE_ORDER_CHANGED = 80050;
 	public static final int CODE_80051 = 80051;
 	public static final int CODE_80052 = 80052;
 	public static final int CODE_FOLLOWED_EVENT_LIST_EMPTY = 80001;

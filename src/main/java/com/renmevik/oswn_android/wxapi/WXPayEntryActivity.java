@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信支付结果：微信 SDK 通过本页交回支付结果，收到后发 80041，由等待的支付页去查订单状态
+ * 微信支付结果：微信 SDK 通过本页交回支付结果，收到后发 CODE_WECHAT_PAY_RETURNED，由等待的支付页去查订单状态
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            EventBus.getDefault().post(new RequestCodes.PlainEvent(80041));
+            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_WECHAT_PAY_RETURNED));
         }
         finish();
     }

@@ -265,7 +265,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 // The group-change event is built from the fetched vote groups before the group
                 // screen is launched.
                 EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(
-                        80045,
+                        RequestCodes.CODE_DOC_GROUP_PUT_DOC_DATA,
                         putDocEntity,
                         result.getDatas(), null, null, 0,doc));
                 Intent intent = new Intent();
@@ -302,7 +302,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                         }.getType());
 
                 EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(
-                        80045,
+                        RequestCodes.CODE_DOC_GROUP_PUT_DOC_DATA,
                         putDocEntity,
                         result.getDatas(), null, null, 0,doc));
                 Intent intent = new Intent();

@@ -254,7 +254,7 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
                         }.getType());
 
                 //拿到预加载的数据，通过eventbus发送过去
-                EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80045,
+                EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(RequestCodes.CODE_DOC_GROUP_PUT_DOC_DATA,
                         putDocPrimary, listResponse.getDatas(), null, null, 0, convertToDocListEntity(entity)));
                 Intent intent = new Intent();
                 intent.putExtra("intent_key_article_id", firstArticleId);

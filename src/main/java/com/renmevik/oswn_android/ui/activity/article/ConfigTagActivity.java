@@ -70,7 +70,7 @@ import org.json.JSONObject;
 /**
  * Screen for the last step before publishing an article: picks category, title image, intro text,
  * public/private state and the promotion toggle, then submits. Every user change to status,
- * category or image is posted as ArticleCacheEvent 80043 so the editor screen keeps the same
+ * category or image is posted as ArticleCacheEvent CODE_ARTICLE_CONFIG_CHANGED so the editor screen keeps the same
  * values.
  */
 public class ConfigTagActivity extends BaseTitleActivity {
@@ -236,7 +236,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
                 mIvDelete.setVisibility(View.VISIBLE);
                 rlImageBg.setBackgroundResource(R.drawable.bg_transparency);
                 articleImgUrl = imgUrl;
-                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, articleStatus, firstClassId, articleImgUrl));
+                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, articleStatus, firstClassId, articleImgUrl));
             }
 
             @Override
@@ -512,7 +512,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
                 // article as having no image.
                 articleImgUrl = "";
 
-                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, articleStatus, firstClassId, articleImgUrl));
+                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, articleStatus, firstClassId, articleImgUrl));
 
                 break;
             case R.id.rl_article_private://私密
@@ -527,7 +527,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
                 mIvPublic.setVisibility(View.GONE);
 
                 articleStatus = 1;
-                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, articleStatus, firstClassId, articleImgUrl));
+                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, articleStatus, firstClassId, articleImgUrl));
 
                 break;
             case R.id.rl_article_public://公开
@@ -540,7 +540,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
                 mIvPrivate.setVisibility(View.GONE);
 
                 articleStatus = 2;
-                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, articleStatus, firstClassId, articleImgUrl));
+                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, articleStatus, firstClassId, articleImgUrl));
 
                 break;
         }
@@ -557,7 +557,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
                 rlImageBg.setBackgroundResource(R.drawable.bg_transparency);
 
                 articleImgUrl = event.getContent();
-                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, articleStatus, firstClassId, articleImgUrl));
+                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, articleStatus, firstClassId, articleImgUrl));
         }
 
     }
@@ -650,7 +650,7 @@ public class ConfigTagActivity extends BaseTitleActivity {
                 mIvPrivate.setVisibility(View.GONE);
 
                 articleStatus = 2;
-                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, articleStatus, firstClassId, articleImgUrl));
+                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, articleStatus, firstClassId, articleImgUrl));
             }
         } else if (isSecreted == 2) {
             rlSpread.setVisibility(View.VISIBLE);

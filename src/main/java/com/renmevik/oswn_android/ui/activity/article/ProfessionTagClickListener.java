@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +46,7 @@ class ProfessionTagClickListener implements View.OnClickListener {
         // The chosen category's tid becomes firstClassId, which submitArticle requires.
         adapter.callback.activity.firstClassId = ((ProfessionTypeEntity) adapter.entity.getDatas().get((Integer) v.getTag())).getTid();
 
-        EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, adapter.callback.activity.articleStatus,
+        EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, adapter.callback.activity.articleStatus,
                 adapter.callback.activity.firstClassId, adapter.callback.activity.articleImgUrl));
     }
 }

@@ -210,7 +210,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
             articleImg = contentEvent.getContent();
             // Tells WriteArticleActivity to update its cached draft with the new image. The same
             // event is posted wherever articleImg or status changes.
-            EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, status, firstId, articleImg));
+            EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, status, firstId, articleImg));
         }
     }
 
@@ -318,7 +318,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                 // The forced status is posted straight away so the cached draft agrees with this
                 // screen. The status = 1 branch does not post.
                 status = 2;
-                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, status, firstId, articleImg));
+                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, status, firstId, articleImg));
             } else {
                 status = 1;
                 rlSpread.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                 // An empty string rather than null. Both count as "no image" for loadArticleThumb
                 // and submitIntro.
                 articleImg = "";
-                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, status, firstId, articleImg));
+                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, status, firstId, articleImg));
                 break;
             case R.id.img_spread_hint:
                 spreadHintPopup.setHintText("自动授权云笺其他用户和第三方小程序引用该内容（须经云笺官方审核）\n" +
@@ -579,9 +579,9 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest req, Object response) {
                         // The events are sticky so SelectDocGroupActivity receives them when it
                         // registers after starting.
-                        EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80045
+                        EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(RequestCodes.CODE_DOC_GROUP_PUT_DOC_DATA
                                 , null, groups, null, null, 0, null));
-                        EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80046, contributeRequest, groups, null));
+                        EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(RequestCodes.CODE_DOC_GROUP_CONTRIBUTE_DATA, contributeRequest, groups, null));
                         Intent intent = new Intent();
                         intent.putExtra("sourceType", sourceType);
                         intent.putExtra("event_contribute", contributeRequest);
@@ -740,7 +740,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                 mIvDelete.setVisibility(View.VISIBLE);
                 rlImageBg.setBackgroundResource(R.drawable.bg_transparency);
                 articleImg = imgUrl;
-                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(80043, status, firstId, articleImg));
+                EventBus.getDefault().post(new WriteArticleActivity.ArticleCacheEvent(RequestCodes.CODE_ARTICLE_CONFIG_CHANGED, status, firstId, articleImg));
             }
 
             @Override

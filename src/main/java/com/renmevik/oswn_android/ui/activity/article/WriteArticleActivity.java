@@ -22,6 +22,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.AudioRequestBean;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.CreateArticleEntity;
@@ -608,12 +609,12 @@ public class WriteArticleActivity extends BaseActivity implements EditorCreateLi
     }
 
     /**
-     * Applies values sent by another screen through EventBus. Only messages with what 80043 are
+     * Applies values sent by another screen through EventBus. Only messages with what CODE_ARTICLE_CONFIG_CHANGED are
      * used; any other what is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCacheData(ArticleCacheEvent event) {
-        if (event.what == 80043) {
+        if (event.what == RequestCodes.CODE_ARTICLE_CONFIG_CHANGED) {
             firstId = event.getFirstId();
             status = event.getStatus();
             articleImg = event.getOldImg();

@@ -535,9 +535,9 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
     }
 
     private void startSetIntro(EventContributeRequestBean bean) {
-        // The request bean is posted on the bus with code 80046 before the intro screen opens. It
+        // The request bean is posted on the bus with code CODE_DOC_GROUP_CONTRIBUTE_DATA before the intro screen opens. It
         // is also passed in the intent under both "requestBean" and "event_contribute".
-        EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80046, bean, null, null));
+        EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(RequestCodes.CODE_DOC_GROUP_CONTRIBUTE_DATA, bean, null, null));
         Intent intent = new Intent(this, SetArticleIntroActivity.class);
         intent.putExtra("isContribution", isContribution);
         intent.putExtra("mEventId", eventId);
@@ -895,7 +895,7 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
                 ThreeDataBean threeDataBean = GsonHelper.getGson().fromJson(baseResponseEntity.getDatas().getCascadeJson(), new TypeToken<ThreeDataBean>() {
                 }.getType());
                 if (threeDataBean != null && threeDataBean.getData().size() > 0) {
-                    EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(80046, requestBean, null, null));
+                    EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(RequestCodes.CODE_DOC_GROUP_CONTRIBUTE_DATA, requestBean, null, null));
                     //有绑定分组逻辑
                     Intent intent = new Intent(CreateVideoDocActivity.this, SetArticleIntroActivity.class);
                     intent.putExtra("mEventId", eventId);

@@ -193,10 +193,10 @@ public class EventAnswerPayActivity extends PayForSignUpActivity {
      */
     @Override
     protected void payFinish() {
-        // Only shows a toast and posts event 80038 to EventBus subscribers. Closing the page is
+        // Only shows a toast and posts event CODE_EVENT_PAYMENT_FINISHED to EventBus subscribers. Closing the page is
         // left to the caller.
         ToastUtils.showToastRes(R.string.event_047_3);
-        EventBus.getDefault().post(new RequestCodes.PlainEvent(80038));
+        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_PAYMENT_FINISHED));
     }
 
     /**

@@ -974,8 +974,8 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
         switch (what) {
             case RequestCodes.CODE_EVENT_SIGN_UP_CHANGED:
             case RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED:
-            case 80039:
-            case 80038:
+            case RequestCodes.CODE_EVENT_WALLET_PAYMENT_FINISHED:
+            case RequestCodes.CODE_EVENT_PAYMENT_FINISHED:
             case 80051:
                 loadBarStatus();
                 break;

@@ -265,12 +265,12 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
     }
 
     /**
-     * Event code 80042 closes this screen. Code 800421 clears the list and reloads it from page 1.
+     * Event code CODE_ARTICLE_SUBMIT_SUCCEEDED closes this screen. Code 800421 clears the list and reloads it from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createDocSuccess(RequestCodes.PlainEvent plainEvent) {
         int i = plainEvent.what;
-        if (i == 80042) {
+        if (i == RequestCodes.CODE_ARTICLE_SUBMIT_SUCCEEDED) {
             finish();
         } else if (i == 800421) {
             this.docAdapter.clearItems();

@@ -1452,8 +1452,8 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void paySuccess(RequestCodes.PlainEvent event) {
         // These payment events close the screen; ids must match the sender.
-        if (event.what == 80038 ||
-                event.what == 80039) {
+        if (event.what == RequestCodes.CODE_EVENT_PAYMENT_FINISHED ||
+                event.what == RequestCodes.CODE_EVENT_WALLET_PAYMENT_FINISHED) {
             finish();
         }
     }

@@ -191,8 +191,8 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
     @Override
     protected void payFinish() {
         ToastUtils.showToastRes(R.string.event_047_3);
-        // Other screens listening for event 80038 refresh after a successful application payment.
-        EventBus.getDefault().post(new RequestCodes.PlainEvent(80038));
+        // Other screens listening for event CODE_EVENT_PAYMENT_FINISHED refresh after a successful application payment.
+        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_PAYMENT_FINISHED));
         setResult(RESULT_OK);
     }
 

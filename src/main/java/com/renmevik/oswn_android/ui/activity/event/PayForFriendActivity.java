@@ -457,7 +457,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     public void reload(RequestCodes.PlainEvent event) {
         if (event.what == RequestCodes.CODE_TRADE_PASSWORD_SET) {
             pwdVerified = true;
-        }else if (event.what == 80041) {
+        }else if (event.what == RequestCodes.CODE_WECHAT_PAY_RETURNED) {
             // 微信支付回调后查询订单状态
             ApiRequests2.checkOrderStatus(mWxOrderId).setLoadingMessage("交易确认中...").setListener(new HttpCallback() {
                 @Override

@@ -539,7 +539,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                                 // value. All other request fields come from the signed order.
                                 request.packageValue = "Sign=WXPay";
                                 request.sign = wxPayOrderInfoEntity.getSign();
-                                // Saved so that event 80041 can look up this order's status after
+                                // Saved so that event CODE_WECHAT_PAY_RETURNED can look up this order's status after
                                 // the WeChat client returns.
                                 mWxOrderId = wxPayOrderInfoEntity.getOrderId();
                                 api.sendReq(request);
@@ -552,14 +552,14 @@ public class PayForSignUpActivity extends BaseTitleActivity {
 
     protected void payFinish() {
         // Completion differs by target: activity project sets RESULT_OK for the caller; activity
-        // entry posts 80038; project entry posts CODE_PROJECT_JOIN_PAID.
+        // entry posts CODE_EVENT_PAYMENT_FINISHED; project entry posts CODE_PROJECT_JOIN_PAID.
         if (TextUtils.isEmpty(mPcsid)) {
             if (mApplyType == 2) {
                 ToastUtils.showToastRes(R.string.event_047_2);
                 setResult(RESULT_OK);
             } else {
                 ToastUtils.showToastRes(R.string.event_047);
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80038));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_PAYMENT_FINISHED));
             }
 
         } else {
@@ -586,7 +586,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
         if (event.what == RequestCodes.CODE_TRADE_PASSWORD_SET) {
             //输入密码的页面点击了确定的支付..肯定有密码
             passwordVerified = true;
-        } else if (event.what == 80041) {
+        } else if (event.what == RequestCodes.CODE_WECHAT_PAY_RETURNED) {
             // Confirms a WeChat payment by the order id saved in mWxOrderId when the WeChat order
             // was signed. If no WeChat order was started in this activity, the id is still null
             // here.
@@ -689,9 +689,9 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                                         public void onSuccess(HttpRequest req, Object response) {
                                             ToastUtils.showToastRes(R.string.event_047_2);
                                             setResult(RESULT_OK);
-                                            // Wallet and coin activity payments post 80039 rather
-                                            // than the 80038 used by payFinish for activity entry.
-                                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80039));
+                                            // Wallet and coin activity payments post CODE_EVENT_WALLET_PAYMENT_FINISHED rather
+                                            // than the CODE_EVENT_PAYMENT_FINISHED used by payFinish for activity entry.
+                                            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_WALLET_PAYMENT_FINISHED));
                                             finish();
                                         }
                                     }).execute();
@@ -701,7 +701,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                                         @Override
                                         public void onSuccess(HttpRequest req, Object response) {
                                             ToastUtils.showToastRes(R.string.event_047);
-                                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80039));
+                                            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_WALLET_PAYMENT_FINISHED));
                                             finish();
                                         }
                                     }).execute();
@@ -714,7 +714,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                                         @Override
                                         public void onSuccess(HttpRequest req, Object response) {
                                             ToastUtils.showToastRes(R.string.event_047_2);
-                                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80039));
+                                            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_WALLET_PAYMENT_FINISHED));
                                             setResult(RESULT_OK);
                                             finish();
                                         }
@@ -725,7 +725,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                                         @Override
                                         public void onSuccess(HttpRequest req, Object response) {
                                             ToastUtils.showToastRes(R.string.event_047);
-                                            EventBus.getDefault().post(new RequestCodes.PlainEvent(80039));
+                                            EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_WALLET_PAYMENT_FINISHED));
                                             finish();
                                         }
                                     }).execute();

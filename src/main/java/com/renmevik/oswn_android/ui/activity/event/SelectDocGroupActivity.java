@@ -1046,19 +1046,19 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
 
     /**
      * Sticky subscriber: the event is delivered as soon as this activity registers, so docList,
-     * voteGroups and the submit beans are filled before initData builds the form. Code 80046 comes
-     * from the video flow and 80045 from the document-list flow. Any other code is ignored and
+     * voteGroups and the submit beans are filled before initData builds the form. Code CODE_DOC_GROUP_CONTRIBUTE_DATA comes
+     * from the video flow and CODE_DOC_GROUP_PUT_DOC_DATA from the document-list flow. Any other code is ignored and
      * leaves every field unchanged.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getChangeInfo(ChangeInfoEvent info) {
         switch (info.what) {
-            case 80046:
+            case RequestCodes.CODE_DOC_GROUP_CONTRIBUTE_DATA:
                 videoContributeBean = info.getContributeBean();
                 voteGroups = info.getVoteGroups();
                 docList = info.getDocList();
                 break;
-            case 80045:
+            case RequestCodes.CODE_DOC_GROUP_PUT_DOC_DATA:
                 putDocEntity = info.getPutDocEntity();
                 docList = info.getDocList();
                 if (putDocEntity != null) {
@@ -1168,7 +1168,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         // as 1.
         if (entity.getDatas().isContributeAudit()) { // 0 待审核
             ToastUtils.showToastRes(R.string.event_084);
-            // selectDocEntity and docsAdapter come only from a code 80045 event and must be set
+            // selectDocEntity and docsAdapter come only from a code CODE_DOC_GROUP_PUT_DOC_DATA event and must be set
             // for this path.
             selectDocEntity.setAuditStatus(0);
         } else {
@@ -1266,7 +1266,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         groupItem.setPadding((int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16),
                 (int) DensityUtils.dpToPx(16),
                 0);
-        // cascadeName arrives with the intent, or from putDocEntity for code 80045, so a previous
+        // cascadeName arrives with the intent, or from putDocEntity for code CODE_DOC_GROUP_PUT_DOC_DATA, so a previous
         // choice is shown without opening the picker.
         chooseTextView.setText(TextUtils.isEmpty(cascadeName) ? "请选择" : cascadeName);
         labelTextView.setText(cascadeData.getTitle());

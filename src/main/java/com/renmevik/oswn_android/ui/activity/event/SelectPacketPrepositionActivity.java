@@ -408,7 +408,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
     public void getChangeInfo(SelectDocGroupActivity.ChangeInfoEvent changeInfo) {
         // Only these two event codes are handled. Any other code leaves the state untouched.
         switch (changeInfo.what) {
-            case 80045:
+            case RequestCodes.CODE_DOC_GROUP_PUT_DOC_DATA:
                 putDocEntity = changeInfo.getPutDocEntity();
                 // The cascade code and name are restored from the previous screen, so
                 // addCascadeEntry and showCascadePicker can preselect them.
@@ -421,7 +421,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
                 selectDoc = changeInfo.getSelectDocEntity();
                 adapterPosition = changeInfo.getPosition();
                 break;
-            case 80046:
+            case RequestCodes.CODE_DOC_GROUP_CONTRIBUTE_DATA:
                 savedContribute = changeInfo.getContributeBean();
                 groupInfos = changeInfo.getVoteGroups();
                 break;

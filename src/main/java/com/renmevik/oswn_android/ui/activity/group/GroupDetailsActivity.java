@@ -3696,7 +3696,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void secondModeChange(ProjFunctionListActivity.ShowTypeEvent event) {
-        if (event.what == 80050) {
+        if (event.what == RequestCodes.CODE_PROJECT_REVISE_ORDER_CHANGED) {
             mWvContent.reload();
         }
     }
@@ -3928,9 +3928,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(ProjFunctionListActivity.ShowTypeEvent event) {
-        // Only event 80049 applies. Value 1 hides the comment bar, and any other value shows it.
+        // Only event CODE_PROJECT_END_MODEL_CHANGED applies. Value 1 hides the comment bar, and any other value shows it.
         // The tail input is hidden in both cases.
-        if (event.what == 80049) {
+        if (event.what == RequestCodes.CODE_PROJECT_END_MODEL_CHANGED) {
             mWvContent.reload();
             commentOffset = event.getValue();
             if (commentOffset == 1) {

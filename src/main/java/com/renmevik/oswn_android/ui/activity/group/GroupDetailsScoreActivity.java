@@ -3794,7 +3794,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void secondModeChange(ProjFunctionListActivity.ShowTypeEvent event) {
         switch (event.what) {
-            case 80050:
+            case RequestCodes.CODE_PROJECT_REVISE_ORDER_CHANGED:
                 mWvContent.reload();
                 break;
         }
@@ -3918,7 +3918,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     public void reload(ProjFunctionListActivity.ShowTypeEvent event) {
         // End model 1 hides both the tail input and the comments. Any other value shows only the
         // comments.
-        if (event.what == 80049) {
+        if (event.what == RequestCodes.CODE_PROJECT_END_MODEL_CHANGED) {
             mWvContent.reload();
             endModel = event.getValue();
             if (endModel == 1) {

@@ -230,12 +230,12 @@ public class ForgetTradePWDActivity extends BaseTitleActivity implements GtUtils
     }
 
     /**
-     * When a PlainEvent with what 80036 arrives, this screen closes itself, so it can be finished
+     * When a PlainEvent with what CODE_TRADE_PASSWORD_RESET arrives, this screen closes itself, so it can be finished
      * from elsewhere.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
-        if(event.what == 80036) {
+        if(event.what == RequestCodes.CODE_TRADE_PASSWORD_RESET) {
             finish();
         }
     }

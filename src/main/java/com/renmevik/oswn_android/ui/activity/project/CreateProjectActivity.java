@@ -341,7 +341,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
             case R.id.rl_proj_create_invite://邀请用户
                 // The invite list is posted sticky before the screen opens so it is waiting when
                 // that screen registers; the result comes back through inviteUser.
-                EventBus.getDefault().postSticky(new InviteMembersForCreateGroupActivity.MembersEvent(80048, invitedMembers));
+                EventBus.getDefault().postSticky(new InviteMembersForCreateGroupActivity.MembersEvent(RequestCodes.CODE_INVITE_MEMBERS_PRESELECTED, invitedMembers));
                 ActivityRouter.getInstance().startActivity(".ui.activity.project.InviteMembersForCreateGroup");
                 break;
             case R.id.rl_proj_create_property://设置项目的私有还是公有组

@@ -17,6 +17,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.bean.request.group.GroupInviteUserSubBean;
@@ -309,9 +310,9 @@ public class GroupInviteGroupPersonListActivity extends BaseRecyclerViewActivity
             return;
         }
         if (TextUtils.isEmpty(projectId)) {
-            // The event code 80047 and the selected list are posted before finish(), so the
+            // The event code CODE_INVITE_MEMBERS_CONFIRMED and the selected list are posted before finish(), so the
             // creating screen gets them before this one closes.
-            EventBus.getDefault().post(new InviteMembersForCreateGroupActivity.MembersEvent(80047, selectedMembers));
+            EventBus.getDefault().post(new InviteMembersForCreateGroupActivity.MembersEvent(RequestCodes.CODE_INVITE_MEMBERS_CONFIRMED, selectedMembers));
             setResult(RESULT_OK);
             finish();
         } else {

@@ -28,6 +28,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -384,12 +385,12 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
     }
 
     /**
-     * Sticky so a MembersEvent posted before registration is still delivered; only what 80048
+     * Sticky so a MembersEvent posted before registration is still delivered; only what CODE_INVITE_MEMBERS_PRESELECTED
      * carries preselected members.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getChangeInfo(MembersEvent changeInfoEvent){
-        if (changeInfoEvent.what == 80048) {
+        if (changeInfoEvent.what == RequestCodes.CODE_INVITE_MEMBERS_PRESELECTED) {
             preselectedMembers = changeInfoEvent.getMembers();
         }
     }
@@ -486,7 +487,7 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
     }
 
     /**
-     * Tags are cleared before posting the result as event 80047; the list object itself is passed,
+     * Tags are cleared before posting the result as event CODE_INVITE_MEMBERS_CONFIRMED; the list object itself is passed,
      * not a copy.
      */
     private void confirmMembers() {
@@ -497,7 +498,7 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
                     .setTag(null);
         }
         EventBus.getDefault().post(
-                new MembersEvent(80047, checkedMembers));
+                new MembersEvent(RequestCodes.CODE_INVITE_MEMBERS_CONFIRMED, checkedMembers));
         finish();
     }
 

@@ -689,7 +689,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest redirectUrl, Object response) {
-                            EventBus.getDefault().post(new ShowTypeEvent(80049, enterShowType == 0 ? 1 : 0));
+                            EventBus.getDefault().post(new ShowTypeEvent(RequestCodes.CODE_PROJECT_END_MODEL_CHANGED, enterShowType == 0 ? 1 : 0));
                         }
                     })
                     .execute();
@@ -701,7 +701,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                     .setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest redirectUrl, Object response) {
-                            EventBus.getDefault().post(new ShowTypeEvent(80050, reviseOrder));
+                            EventBus.getDefault().post(new ShowTypeEvent(RequestCodes.CODE_PROJECT_REVISE_ORDER_CHANGED, reviseOrder));
                         }
                     })
                     .execute();

@@ -1090,8 +1090,8 @@ public class ProjManagementActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(ProjFunctionListActivity.ShowTypeEvent events) {
-        // Only show-type events 80049 and 80050 trigger a reload.
-        if (events.what == 80049 || events.what == 80050) {
+        // Only show-type events CODE_PROJECT_END_MODEL_CHANGED and CODE_PROJECT_REVISE_ORDER_CHANGED trigger a reload.
+        if (events.what == RequestCodes.CODE_PROJECT_END_MODEL_CHANGED || events.what == RequestCodes.CODE_PROJECT_REVISE_ORDER_CHANGED) {
             reloadProjectDetail();
         }
     }

@@ -2403,7 +2403,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(ProjFunctionListActivity.ShowTypeEvent event) {
-        if (event.what == 80049) {
+        if (event.what == RequestCodes.CODE_PROJECT_END_MODEL_CHANGED) {
             mWvContent.reload();
             endModel = event.getValue();
             if (endModel == 1) {
@@ -2750,7 +2750,7 @@ public class ProjectDetailV2Activity extends BaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void secondModeChange(ProjFunctionListActivity.ShowTypeEvent event) {
-        if (event.what == 80050) {
+        if (event.what == RequestCodes.CODE_PROJECT_REVISE_ORDER_CHANGED) {
             mWvContent.reload();
         }
     }

@@ -180,8 +180,8 @@ public class EditTradePasswordActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event){
         switch (event.what){
-            // Event 80036 closes this page; other events are ignored.
-            case 80036:
+            // Event CODE_TRADE_PASSWORD_RESET closes this page; other events are ignored.
+            case RequestCodes.CODE_TRADE_PASSWORD_RESET:
                 finish();
                 break;
         }

@@ -248,11 +248,11 @@ public class MyWalletActivity extends BaseTitleActivity {
 
     /**
      * Sticky, so a detail posted before this activity registers is still delivered. Only event
-     * 80040 carries the wallet detail.
+     * CODE_MY_WALLET_DETAIL_DATA carries the wallet detail.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getWalletDetail(MyWalletEvent event) {
-        if (event.what == 80040) {
+        if (event.what == RequestCodes.CODE_MY_WALLET_DETAIL_DATA) {
             walletDetail = event.getEntity();
         }
     }
@@ -272,7 +272,7 @@ public class MyWalletActivity extends BaseTitleActivity {
     }
 
     /**
-     * CODE_TRADE_PASSWORD_SET marks the trade password as set without refetching. CODE_ALIPAY_ACCOUNT_BOUND, CODE_CASH_WITHDRAWN and 80037 refetch the
+     * CODE_TRADE_PASSWORD_SET marks the trade password as set without refetching. CODE_ALIPAY_ACCOUNT_BOUND, CODE_CASH_WITHDRAWN and CODE_WALLET_RECHARGE_DONE refetch the
      * whole wallet. CODE_ALIPAY_ACCOUNT_UNBOUND clears the Alipay binding locally.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -284,7 +284,7 @@ public class MyWalletActivity extends BaseTitleActivity {
                 break;
             case RequestCodes.CODE_ALIPAY_ACCOUNT_BOUND:
             case RequestCodes.CODE_CASH_WITHDRAWN:
-            case 80037:
+            case RequestCodes.CODE_WALLET_RECHARGE_DONE:
                 loadWalletDetail();
                 break;
             case RequestCodes.CODE_ALIPAY_ACCOUNT_UNBOUND:

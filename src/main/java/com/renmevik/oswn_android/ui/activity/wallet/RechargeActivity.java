@@ -209,9 +209,9 @@ public class RechargeActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
-        // Only event 80041 triggers the order status query; orderId must already be set by the
+        // Only event CODE_WECHAT_PAY_RETURNED triggers the order status query; orderId must already be set by the
         // WeChat branch of submitRecharge.
-        if (event.what == 80041) {
+        if (event.what == RequestCodes.CODE_WECHAT_PAY_RETURNED) {
             //微信支付
             ApiRequests2.checkOrderStatus(orderId)
                     .setLoadingMessage("交易确认中...")
@@ -224,8 +224,8 @@ public class RechargeActivity extends BaseTitleActivity {
                             // 处理状态 2：已完成
                             if (status == 2) {
                                 ToastUtils.showToastRes(R.string.wallet_077);
-                                // 80037 tells other subscribers that a recharge completed.
-                                EventBus.getDefault().post(new RequestCodes.PlainEvent(80037));
+                                // CODE_WALLET_RECHARGE_DONE tells other subscribers that a recharge completed.
+                                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_WALLET_RECHARGE_DONE));
                                 finish();
                             } else {
                                 ToastUtils.showToast("支付失败");
@@ -320,7 +320,7 @@ public class RechargeActivity extends BaseTitleActivity {
                                 request1.timeStamp = datas.getTimeStamp();
                                 request1.packageValue = "Sign=WXPay";
                                 request1.sign = datas.getSign();
-                                // orderId is stored before sendReq so that the 80041 handler can
+                                // orderId is stored before sendReq so that the CODE_WECHAT_PAY_RETURNED handler can
                                 // query this order.
                                 orderId = datas.getOrderId();
                                 wxApi.sendReq(request1);
@@ -358,7 +358,7 @@ public class RechargeActivity extends BaseTitleActivity {
     }
 
     /**
-     * Shows a non-cancelable wait for 2 seconds, then reports success and posts 80037 without
+     * Shows a non-cancelable wait for 2 seconds, then reports success and posts CODE_WALLET_RECHARGE_DONE without
      * querying the order status.
      */
     private void showWaiting() {
@@ -377,7 +377,7 @@ public class RechargeActivity extends BaseTitleActivity {
             public void onFinish() {
                 progressDialog.dismissSafely();
                 ToastUtils.showToastRes(R.string.wallet_077);
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80037));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_WALLET_RECHARGE_DONE));
                 finish();
             }
         }.start();

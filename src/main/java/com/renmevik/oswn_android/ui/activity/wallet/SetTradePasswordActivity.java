@@ -125,9 +125,9 @@ public class SetTradePasswordActivity extends BaseTitleActivity {
                             JSONObject jsonObject1 = jsonObject.optJSONObject("datas");
                             boolean result = jsonObject1 != null && jsonObject1.optBoolean("result");
                             if (result) {
-                                // 80036 signals a completed reset, while the set path below posts
+                                // CODE_TRADE_PASSWORD_RESET signals a completed reset, while the set path below posts
                                 // CODE_TRADE_PASSWORD_SET.
-                                EventBus.getDefault().postSticky(new RequestCodes.PlainEvent(80036));
+                                EventBus.getDefault().postSticky(new RequestCodes.PlainEvent(RequestCodes.CODE_TRADE_PASSWORD_RESET));
                                 ToastUtils.showToast(getString(R.string.wallet_029));
                                 finish();
                             } else {

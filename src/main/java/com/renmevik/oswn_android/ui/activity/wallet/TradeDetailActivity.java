@@ -16,6 +16,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.HttpCallback;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.WalletDetailEntity;
 import com.renmevik.oswn_android.bean.response.WalletMostDetailsBean;
@@ -111,12 +112,12 @@ public class TradeDetailActivity extends BaseTitleActivity {
 
     /**
      * Sticky, so an event posted just before the activity starts still reaches it. Events with any
-     * other code than 80035 leave the detail unchanged.
+     * other code than CODE_TRADE_DETAIL_DATA leave the detail unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN,
             sticky = true)
     public void getChangeInfo(TradeDetailEvent event) {
-        if (event.what == 80035) {
+        if (event.what == RequestCodes.CODE_TRADE_DETAIL_DATA) {
             this.tradeDetail = event.getDetail();
         }
 
@@ -222,7 +223,7 @@ public class TradeDetailActivity extends BaseTitleActivity {
 
     /**
      * Sticky payload that carries the clicked list row. The code passed to the superclass must be
-     * 80035 for the activity to accept it.
+     * CODE_TRADE_DETAIL_DATA for the activity to accept it.
      */
     public static class TradeDetailEvent extends Message2 {
 

@@ -8,6 +8,7 @@ import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.WalletDetailEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -84,8 +85,8 @@ public class WalletDetailListActivity extends
         // The sticky post must stay before the detail screen reads tradeDetail in initData. Sticky
         // delivery covers the case where the event is posted after the start call.
         ActivityRouter.getInstance().startActivity(".ui.activity.wallet.TradeDetail");
-        // Code 80035 is the only one that TradeDetailActivity accepts.
-        EventBus.getDefault().postSticky(new TradeDetailActivity.TradeDetailEvent(80035, data));
+        // Code CODE_TRADE_DETAIL_DATA is the only one that TradeDetailActivity accepts.
+        EventBus.getDefault().postSticky(new TradeDetailActivity.TradeDetailEvent(RequestCodes.CODE_TRADE_DETAIL_DATA, data));
         super.onItemClick(position, id);
     }
 

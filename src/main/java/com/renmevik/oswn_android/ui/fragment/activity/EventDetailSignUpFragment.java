@@ -271,7 +271,7 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
         // Only these event codes trigger a reload. Any other PlainEvent is ignored.
-        if (event.what == RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED || event.what == RequestCodes.CODE_EVENT_SIGN_UP_CHANGED || event.what == 80038) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED || event.what == RequestCodes.CODE_EVENT_SIGN_UP_CHANGED || event.what == RequestCodes.CODE_EVENT_PAYMENT_FINISHED) {
             onRefreshing();
         }
     }

@@ -307,7 +307,7 @@ public class MeFragment extends BaseTitleFragment implements Refreshable, EasyPe
                     } else {
                         // The wallet detail is posted before the wallet screen opens, so that
                         // screen gets the data already fetched here.
-                        EventBus.getDefault().postSticky(new MyWalletActivity.MyWalletEvent(80040, mWallet));
+                        EventBus.getDefault().postSticky(new MyWalletActivity.MyWalletEvent(RequestCodes.CODE_MY_WALLET_DETAIL_DATA, mWallet));
                         ActivityRouter.getInstance().startActivity(".ui.activity.wallet.MyWallet");
                     }
                 }

@@ -196,7 +196,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         mWvContent.setWebViewClient(webClient);
         mWvContent.loadUrl(pageUrl);
         // endMode 1 replaces the comments button with the tail-input entry. The same switch is
-        // repeated when a ShowTypeEvent 80049 changes the mode.
+        // repeated when a ShowTypeEvent CODE_PROJECT_END_MODEL_CHANGED changes the mode.
         if (endMode == 1) {
             mTvTailInput.setVisibility(View.VISIBLE);
             mLlComments.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(ProjFunctionListActivity.ShowTypeEvent event) {
-        if (event.what == 80049) {
+        if (event.what == RequestCodes.CODE_PROJECT_END_MODEL_CHANGED) {
             mWvContent.reload();
             endMode = event.getValue();
             if (endMode == 1) {
@@ -493,7 +493,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void secondModeChange(ProjFunctionListActivity.ShowTypeEvent event) {
-        if (event.what == 80050) {
+        if (event.what == RequestCodes.CODE_PROJECT_REVISE_ORDER_CHANGED) {
             mWvContent.reload();
         }
     }
