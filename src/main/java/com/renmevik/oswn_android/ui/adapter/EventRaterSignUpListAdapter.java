@@ -377,7 +377,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
 
     /**
      * The status is set to 3 (revoked) locally before the server answers. Only on success is the
-     * 80051 event posted for listeners outside the adapter.
+     * CODE_RATER_ENTRY_REVOKED event posted for listeners outside the adapter.
      */
     final void repealEntry(EventSignUpUserInfoEntity entity) {
         entity.setAuditStatus(3);
@@ -385,7 +385,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
         ApiRequests2.repealEntry(entity.getId()).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object result) {
-                EventBus.getDefault().post(new RequestCodes.PlainEvent(80051));
+                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_RATER_ENTRY_REVOKED));
             }
         }).execute();
     }

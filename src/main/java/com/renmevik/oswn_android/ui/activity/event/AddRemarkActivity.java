@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.fenmeren.app.Message2;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.utils.KeyboardUtils;
@@ -97,7 +98,7 @@ public class AddRemarkActivity extends BaseTitleActivity {
         // The "judge" extra is read but its value is discarded, so the judge field keeps its
         // default 0.
         getIntent().getIntExtra("judge", 0);   //上一个界面
-        // options must already hold the sticky 80059 event; without it these calls throw a
+        // options must already hold the sticky CODE_FORM_FIELD_TO_EDIT event; without it these calls throw a
         // NullPointerException.
         mEtNuilineTitle.setText(options.getCustomName());
         mEtNuilineHint.setText(options.getActFormItemDesc());
@@ -138,7 +139,7 @@ public class AddRemarkActivity extends BaseTitleActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void msg(EventApplyMessageActivity.SingleOptionEvent event) {
-        if (event.what == 80059) {
+        if (event.what == RequestCodes.CODE_FORM_FIELD_TO_EDIT) {
             options = event.getOption();
         }
     }

@@ -64,12 +64,12 @@ public class ApplyMessageRankActivity extends BaseTitleActivity {
     }
 
     /**
-     * Sticky delivery lets the list posted under 80069 before launch reach this screen as soon as
+     * Sticky delivery lets the list posted under CODE_SIGN_UP_FORM_TO_SORT before launch reach this screen as soon as
      * it registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void eventBus(EventApplyMessageActivity.OptionListEvent event) {
-        if (event.what == 80069) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_TO_SORT) {
             options = event.getOptions();
         }
     }

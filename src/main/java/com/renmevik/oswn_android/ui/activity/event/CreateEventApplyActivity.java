@@ -330,7 +330,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 }
                 break;
             case R.id.lay_apply_message:        //报名信息
-                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80066, signGroupOptions, fixedOptions));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_TO_EDIT, signGroupOptions, fixedOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventApplyMessage");
                 break;
             case R.id.rl_apply_rule:    //参与规则
@@ -412,7 +412,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 showDatePicker(mDtvManuscriptFinishTime, "docEtime");
                 break;
             case R.id.rl_manuscript_classify:   //稿件分类
-                EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80065, docOptions));
+                EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(RequestCodes.CODE_MANUSCRIPT_CATEGORY_LIST_TO_EDIT, docOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.ManuscriptClassify");
                 break;
             case R.id.rl_manuscript_explain:        //补充说明
@@ -453,7 +453,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                         }
                     }
                     groupOptions.addAll(docOptions);
-                    EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
+                    EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(RequestCodes.CODE_EVENT_GROUPING_TO_SELECT, groupOptions));
                     ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                 } else {
                     List<CreateEventGroupOptions> totalGroupOptions = new ArrayList<>();
@@ -476,7 +476,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     // still hold exactly the sign-up "S" options that have values plus the
                     // manuscript categories. Otherwise the list is rebuilt from scratch.
                     if (groupOptions.size() == totalGroupOptions.size() && groupOptions.containsAll(totalGroupOptions)) {
-                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
+                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(RequestCodes.CODE_EVENT_GROUPING_TO_SELECT, groupOptions));
                         ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     } else {
                         groupOptions.clear();
@@ -489,7 +489,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                             }
                         }
                         groupOptions.addAll(docOptions);
-                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupOptions));
+                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(RequestCodes.CODE_EVENT_GROUPING_TO_SELECT, groupOptions));
                         ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     }
                 }
@@ -738,8 +738,8 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addApplyMessage(EventApplyMessageActivity.OptionListEvent event) {
-        // 80067 replaces the sign-up and fixed options; CODE_EVENT_GROUPING_CHOSEN replaces the chosen groups.
-        if (event.what == 80067) {
+        // CODE_SIGN_UP_FORM_SAVED replaces the sign-up and fixed options; CODE_EVENT_GROUPING_CHOSEN replaces the chosen groups.
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_SAVED) {
             signGroupOptions = event.getOptions();
             fixedOptions = event.getFixedOptions();
             StringBuilder stringBuilder = new StringBuilder();
@@ -775,7 +775,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addDocOption(ManuscriptClassifyActivity.GroupListEvent event) {
-        if (event.what == 80064) {
+        if (event.what == RequestCodes.CODE_MANUSCRIPT_CATEGORY_LIST_RETURNED) {
             docOptions = event.getGroups();
             StringBuilder stringBuilder = new StringBuilder();
             if (docOptions == null || docOptions.size() == 0) {
@@ -1242,7 +1242,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                 eventEntity.setGeetest_challenge(jsonObject.optString("geetest_challenge"));
                 eventEntity.setGeetest_seccode(jsonObject.optString("geetest_seccode"));
                 eventEntity.setGeetest_validate(jsonObject.optString("geetest_validate"));
-                EventBus.getDefault().postSticky(new SubmitEventWaitingActivity.CreateEventMessage(80062, eventEntity));
+                EventBus.getDefault().postSticky(new SubmitEventWaitingActivity.CreateEventMessage(RequestCodes.CODE_NEW_EVENT_TO_SUBMIT, eventEntity));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.SubmitEventWaiting");
             } catch (JSONException e) {
                 e.printStackTrace();

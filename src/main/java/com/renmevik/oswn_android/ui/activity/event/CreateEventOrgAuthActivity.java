@@ -34,6 +34,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.utils.StringUtils;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.ImagePicker;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.bean.request.ImageUrlEntity;
@@ -485,12 +486,12 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
 
     /**
      * Because the event is sticky, it is delivered as soon as registration happens. Only events
-     * with what == 80054 replace the form data. orgAuth and detailEntity then point to the same
+     * with what == CODE_AUTH_INFO_LOADED replace the form data. orgAuth and detailEntity then point to the same
      * object, so edits write straight into the loaded entity.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getAuthDetail(EditUserInfoActivity.OrgAuthEvent event) {
-        if (event.what == 80054) {
+        if (event.what == RequestCodes.CODE_AUTH_INFO_LOADED) {
             detailEntity = event.getAuth();
             orgAuth = detailEntity;
         }

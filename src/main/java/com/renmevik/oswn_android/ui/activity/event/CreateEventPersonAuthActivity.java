@@ -34,6 +34,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.ImagePicker;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.GetSmsCodeEntity;
 import com.renmevik.oswn_android.bean.request.ImageUrlEntity;
@@ -545,7 +546,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             initInputListeners();
         } else {
             // In show types 2 and 3, mOrgAuth comes only from the sticky event. If no event with
-            // what 80054 was delivered, it is still null here and these calls throw.
+            // what CODE_AUTH_INFO_LOADED was delivered, it is still null here and these calls throw.
             mEtAuthName.setText(mOrgAuth.getOperName());
             mEtAuthPhone.setText(mOrgAuth.getOperPhone());
             mEtAuthIdCard.setText(mOrgAuth.getIdCardNo());
@@ -612,12 +613,12 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
     /**
      * Sticky subscription, so an event posted before this screen existed is still delivered once
      * registration happens in onCreateView. That is what lets mOrgAuth and mAuthEntity be filled
-     * before initData reads them. Only what 80054 copies across; any other value is ignored.
+     * before initData reads them. Only what CODE_AUTH_INFO_LOADED copies across; any other value is ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getAuthDetail(EditUserInfoActivity.OrgAuthEvent event) {
         switch (event.what) {
-            case 80054:
+            case RequestCodes.CODE_AUTH_INFO_LOADED:
                 mOrgAuth = event.getAuth();
                 mAuthEntity = new PersonalAuthEntity();
                 mAuthEntity.setIdCardNo(mOrgAuth.getIdCardNo());

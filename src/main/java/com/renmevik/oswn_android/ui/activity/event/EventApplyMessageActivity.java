@@ -68,7 +68,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
     @BindView(R.id.sv_event_apply)
     ScrollView mSvEventApply;
     /**
-     * This is never initialised here. It must be set by the sticky 80066 event before initData, or
+     * This is never initialised here. It must be set by the sticky CODE_SIGN_UP_FORM_TO_EDIT event before initData, or
      * the load callback's clear() will throw.
      */
     List<CreateEventGroupOptions> selectedOptions;
@@ -117,7 +117,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // This registers before super.onCreate so the sticky 80066 event is delivered first and
+        // This registers before super.onCreate so the sticky CODE_SIGN_UP_FORM_TO_EDIT event is delivered first and
         // fills the lists that initData reads.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -222,13 +222,13 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 }
                 // Posted, not sticky. The list is copied in OptionListEvent, but the option
                 // objects inside it are shared.
-                EventBus.getDefault().postSticky(new OptionListEvent(80067, selectedOptions, fixedOptions));
+                EventBus.getDefault().postSticky(new OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_SAVED, selectedOptions, fixedOptions));
                 finish();
                 break;
             case R.id.tv_sort:
                 // Sticky, because the sort screen is started after posting and picks up the list
                 // when it registers.
-                EventBus.getDefault().postSticky(new OptionListEvent(80069, selectedOptions));
+                EventBus.getDefault().postSticky(new OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_TO_SORT, selectedOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.ApplyMessageRank");
 
                 break;
@@ -245,7 +245,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                     if (optionsChanged) {
                         assignFormIds();
                     }
-                    EventBus.getDefault().post(new OptionListEvent(80067, selectedOptions, fixedOptions));
+                    EventBus.getDefault().post(new OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_SAVED, selectedOptions, fixedOptions));
                     finish();
                 } else if (position == 1) {
                     finish();
@@ -484,7 +484,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                     // The tag on txtCompile is updated after each edit, so it holds the current
                     // option, not the one first captured.
                     CreateEventGroupOptions option = (CreateEventGroupOptions) txtCompile.getTag();
-                    EventBus.getDefault().postSticky(new SingleOptionEvent(80059, option));
+                    EventBus.getDefault().postSticky(new SingleOptionEvent(RequestCodes.CODE_FORM_FIELD_TO_EDIT, option));
                     Intent intent = new Intent();
                     intent.putExtra("editType", 2);
                     ActivityRouter.getInstance().startActivity(".ui.activity.event.AddRemark", intent);
@@ -497,7 +497,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 CreateEventGroupOptions options = (CreateEventGroupOptions) txtCompile.getTag();
-                EventBus.getDefault().postSticky(new SingleOptionEvent(80059, options));
+                EventBus.getDefault().postSticky(new SingleOptionEvent(RequestCodes.CODE_FORM_FIELD_TO_EDIT, options));
                 //用户自定义
                 if (type == 2) {
                     Intent intent = new Intent();
@@ -606,16 +606,16 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(UnilineMessageActivity.GroupOptionsMessage event) {
         switch (event.what) {
-            // 80056 is a new single-line field and 80060 is an edit to an existing one. The
-            // drop-down and multi-choice handlers also take 80060.
-            case 80056:
+            // CODE_FORM_TEXT_FIELD_ADDED is a new single-line field and CODE_FORM_FIELD_EDITED is an edit to an existing one. The
+            // drop-down and multi-choice handlers also take CODE_FORM_FIELD_EDITED.
+            case RequestCodes.CODE_FORM_TEXT_FIELD_ADDED:
                 CreateEventGroupOptions options = event.getOptions();
                 options.setIdentityType(1);
                 options.setMust(1);
                 addOptionView(options, 2);
                 selectedOptions.add(options);
                 break;
-            case 80060:
+            case RequestCodes.CODE_FORM_FIELD_EDITED:
                 options = event.getOptions();
                 View view = mLayAdd.findViewWithTag(options.getTag());
                 TextView massageView = view.findViewById(R.id.tv_massage);
@@ -641,16 +641,16 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusPullDown(PullDownMessageActivity.OptionEvent event) {
         switch (event.what) {
-            case 80057:
+            case RequestCodes.CODE_FORM_SINGLE_CHOICE_ADDED:
                 CreateEventGroupOptions options = event.getOptions();
                 options.setIdentityType(1);
                 options.setMust(1);
-                // Posts of 80060 reach both PullDown handlers, so the same edit is applied twice.
+                // Posts of CODE_FORM_FIELD_EDITED reach both PullDown handlers, so the same edit is applied twice.
                 // That gives the same result.
                 addOptionView(options, 3);
                 selectedOptions.add(options);
                 break;
-            case 80060:
+            case RequestCodes.CODE_FORM_FIELD_EDITED:
                 options = event.getOptions();
                 View view = mLayAdd.findViewWithTag(options.getTag());
                 TextView massageView = view.findViewById(R.id.tv_massage);
@@ -684,7 +684,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 addOptionView(options, 4);
                 selectedOptions.add(options);
                 break;
-            case 80060:
+            case RequestCodes.CODE_FORM_FIELD_EDITED:
                 options = event.getOptions();
                 View view = mLayAdd.findViewWithTag(options.getTag());
                 TextView massageView = view.findViewById(R.id.tv_massage);
@@ -729,7 +729,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getNewGroupInfo(OptionListEvent event) {
-        if (event.what == 80066) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_TO_EDIT) {
             this.selectedOptions = event.getOptions();
             this.fixedOptions = event.getFixedOptions();
             optionsChanged = true;

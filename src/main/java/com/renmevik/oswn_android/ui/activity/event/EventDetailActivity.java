@@ -976,7 +976,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
             case RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED:
             case RequestCodes.CODE_EVENT_WALLET_PAYMENT_FINISHED:
             case RequestCodes.CODE_EVENT_PAYMENT_FINISHED:
-            case 80051:
+            case RequestCodes.CODE_RATER_ENTRY_REVOKED:
                 loadBarStatus();
                 break;
             default:

@@ -934,7 +934,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
         // Any of these plain events means the sign-up or contribution state may have changed, so
         // the bar is reloaded from the server.
         if (what == RequestCodes.CODE_EVENT_SIGN_UP_CHANGED || what == RequestCodes.CODE_SIGN_UP_ENTRY_SUBMITTED || what == RequestCodes.CODE_EVENT_WALLET_PAYMENT_FINISHED
-         || what == RequestCodes.CODE_EVENT_PAYMENT_FINISHED || what == 80051) {
+         || what == RequestCodes.CODE_EVENT_PAYMENT_FINISHED || what == RequestCodes.CODE_RATER_ENTRY_REVOKED) {
 
             loadBarStatus();
         }

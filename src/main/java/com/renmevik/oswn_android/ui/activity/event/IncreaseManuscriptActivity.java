@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.fenmeren.app.Message2;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
@@ -77,7 +78,7 @@ public class IncreaseManuscriptActivity extends BaseTitleActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void eventBus(ManuscriptClassifyActivity.ManuscriptItemEvent event) {
         switch (event.what) {
-            case 80061:
+            case RequestCodes.CODE_MANUSCRIPT_CATEGORY_TO_EDIT:
                 options = event.getOptions();
                 break;
         }
@@ -218,12 +219,12 @@ public class IncreaseManuscriptActivity extends BaseTitleActivity {
                     }
                     options.setActFormItemValue(stringBuilder.toString());
                     if (editType == 3){
-                        // 80063 reports an edited column and 80058 a new one; both close the
+                        // CODE_MANUSCRIPT_CATEGORY_EDITED reports an edited column and CODE_MANUSCRIPT_CATEGORY_ADDED a new one; both close the
                         // screen.
-                        EventBus.getDefault().post(new ManuscriptOptionsEvent(80063, options));
+                        EventBus.getDefault().post(new ManuscriptOptionsEvent(RequestCodes.CODE_MANUSCRIPT_CATEGORY_EDITED, options));
                         finish();
                     }else{
-                        EventBus.getDefault().post(new ManuscriptOptionsEvent(80058, options));
+                        EventBus.getDefault().post(new ManuscriptOptionsEvent(RequestCodes.CODE_MANUSCRIPT_CATEGORY_ADDED, options));
                         finish();
                     }
                 }else{

@@ -17,6 +17,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.app.Message2;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.StatueTextView;
@@ -32,8 +33,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Edits the list of custom manuscript groups for an event; the list arrives by sticky event 80065
- * and is returned by event 80064 on save or discard.
+ * Edits the list of custom manuscript groups for an event; the list arrives by sticky event CODE_MANUSCRIPT_CATEGORY_LIST_TO_EDIT
+ * and is returned by event CODE_MANUSCRIPT_CATEGORY_LIST_RETURNED on save or discard.
  */
 public class ManuscriptClassifyActivity extends BaseTitleActivity {
 
@@ -50,7 +51,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
     TextView mTvAddNew;
 
     /**
-     * Shared with the sender of event 80065, not copied, so edits here change the caller's list
+     * Shared with the sender of event CODE_MANUSCRIPT_CATEGORY_LIST_TO_EDIT, not copied, so edits here change the caller's list
      * directly.
      */
     List<CreateEventGroupOptions> manuscriptOptions;
@@ -103,7 +104,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
                 CreateEventGroupOptions optionsTag = (CreateEventGroupOptions) compile.getTag();
                 // Posted as sticky so the editor screen started next can still receive the item
                 // after it subscribes.
-                EventBus.getDefault().postSticky(new ManuscriptItemEvent(80061, optionsTag));
+                EventBus.getDefault().postSticky(new ManuscriptItemEvent(RequestCodes.CODE_MANUSCRIPT_CATEGORY_TO_EDIT, optionsTag));
                 Intent intent = new Intent();
                 intent.putExtra("editType", 3);
                 ActivityRouter.getInstance()
@@ -162,7 +163,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
                 }
                 // Returns the live edited list; the back-dialog discard path returns
                 // originalOptions instead.
-                EventBus.getDefault().post(new GroupListEvent(80064, manuscriptOptions));
+                EventBus.getDefault().post(new GroupListEvent(RequestCodes.CODE_MANUSCRIPT_CATEGORY_LIST_RETURNED, manuscriptOptions));
                 finish();
                 break;
         }
@@ -180,10 +181,10 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
                             if (hasChanges) {
                                 assignItemIds();
                             }
-                            EventBus.getDefault().post(new GroupListEvent(80064, manuscriptOptions));
+                            EventBus.getDefault().post(new GroupListEvent(RequestCodes.CODE_MANUSCRIPT_CATEGORY_LIST_RETURNED, manuscriptOptions));
                             finish();
                         } else if (index == 1) {
-                            EventBus.getDefault().post(new GroupListEvent(80064, originalOptions));
+                            EventBus.getDefault().post(new GroupListEvent(RequestCodes.CODE_MANUSCRIPT_CATEGORY_LIST_RETURNED, originalOptions));
                             finish();
                         }
                     }
@@ -236,14 +237,14 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
         switch (event.what) {
             // New group from the editor: marked identity type 3 and not a group before being shown
             // and stored.
-            case 80058:
+            case RequestCodes.CODE_MANUSCRIPT_CATEGORY_ADDED:
                 CreateEventGroupOptions options = event.getOptions();
                 options.setIdentityType(3);
                 options.setIfGroup(0);
                 addManuscriptView(options);
                 manuscriptOptions.add(options);
                 break;
-            case 80063:
+            case RequestCodes.CODE_MANUSCRIPT_CATEGORY_EDITED:
                 CreateEventGroupOptions clickGroup = event.getOptions();
 
                 // Finds the row by tag; a tag with no matching row would make the following
@@ -276,7 +277,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) public void getNewGroupInfo(
             GroupListEvent event) {
         switch (event.what) {
-            case 80065:
+            case RequestCodes.CODE_MANUSCRIPT_CATEGORY_LIST_TO_EDIT:
                 manuscriptOptions = event.getGroups();
                 originalOptions = new ArrayList<>();
                 originalOptions.addAll(manuscriptOptions);

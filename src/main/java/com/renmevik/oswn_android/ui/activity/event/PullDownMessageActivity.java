@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.fenmeren.app.Message2;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.MonitorScrollView;
@@ -169,13 +170,13 @@ public class PullDownMessageActivity extends BaseTitleActivity {
                 options.setGroupOrder("");
 
 
-                // Event 80060 reports an edit of an existing item; a new item uses 80057 for
+                // Event CODE_FORM_FIELD_EDITED reports an edit of an existing item; a new item uses CODE_FORM_SINGLE_CHOICE_ADDED for
                 // single choice and 80108 otherwise.
                 if (editType == 3) {
-                    EventBus.getDefault().post(new PullDownMessageActivity.OptionEvent(80060, options));
+                    EventBus.getDefault().post(new PullDownMessageActivity.OptionEvent(RequestCodes.CODE_FORM_FIELD_EDITED, options));
                     finish();
                 } else {
-                    EventBus.getDefault().post(new PullDownMessageActivity.OptionEvent(customType.equals("S") ? 80057 : 80108, options));
+                    EventBus.getDefault().post(new PullDownMessageActivity.OptionEvent(customType.equals("S") ? RequestCodes.CODE_FORM_SINGLE_CHOICE_ADDED : 80108, options));
                     finish();
                 }
 
@@ -186,11 +187,11 @@ public class PullDownMessageActivity extends BaseTitleActivity {
 
     /**
      * Sticky delivery lets an event posted before this screen opened still hand over the item to
-     * edit; only 80059 is accepted.
+     * edit; only CODE_FORM_FIELD_TO_EDIT is accepted.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void eventBus(EventApplyMessageActivity.SingleOptionEvent message) {
-        if (message.what == 80059) {
+        if (message.what == RequestCodes.CODE_FORM_FIELD_TO_EDIT) {
 
             options = message.getOption();
 

@@ -81,7 +81,7 @@ public class SelectGroupingActivity extends BaseTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void addDocOption(ManuscriptClassifyActivity.GroupListEvent event) {
-        if (event.what == 80068) {
+        if (event.what == RequestCodes.CODE_EVENT_GROUPING_TO_SELECT) {
             groupOptions = event.getGroups();
             // A fresh list, so reordering groupOptions later does not change this copy's order.
             originalOptions = new ArrayList<>();

@@ -606,7 +606,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addDocOption(ManuscriptClassifyActivity.GroupListEvent event) {
         int what = event.what;
-        if (what == 80064) {
+        if (what == RequestCodes.CODE_MANUSCRIPT_CATEGORY_LIST_RETURNED) {
             manuscriptClassOptions = event.getGroups();
             StringBuilder builder = new StringBuilder();
             if (manuscriptClassOptions != null && manuscriptClassOptions.size() != 0) {
@@ -664,9 +664,9 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                 finish();
                 break;
             case R.id.lay_apply_message:
-                // The sign-up items and the fixed definitions are posted with event code 80066.
-                // The edited lists come back through addApplyMessage with event code 80067.
-                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80066, signGroupOptions, fixedOptions));
+                // The sign-up items and the fixed definitions are posted with event code CODE_SIGN_UP_FORM_TO_EDIT.
+                // The edited lists come back through addApplyMessage with event code CODE_SIGN_UP_FORM_SAVED.
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_TO_EDIT, signGroupOptions, fixedOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventApplyMessage");
                 break;
             case R.id.lay_title_remark:
@@ -798,7 +798,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                         }
                     }
                     groupingOptions.addAll(manuscriptClassOptions);
-                    EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
+                    EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(RequestCodes.CODE_EVENT_GROUPING_TO_SELECT, groupingOptions));
                     ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                 }else {
                     List<CreateEventGroupOptions> list = new ArrayList<>();
@@ -814,7 +814,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                     // members as a fresh build. Otherwise it is rebuilt from sign-up items that
                     // have option values, followed by all manuscript classify options.
                     if (groupingOptions.size() == list.size() && groupingOptions.containsAll(list)){
-                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
+                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(RequestCodes.CODE_EVENT_GROUPING_TO_SELECT, groupingOptions));
                         ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     }else {
                         groupingOptions.clear();
@@ -824,7 +824,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
                             }
                         }
                         groupingOptions.addAll(manuscriptClassOptions);
-                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(80068, groupingOptions));
+                        EventBus.getDefault().postSticky(new ManuscriptClassifyActivity.GroupListEvent(RequestCodes.CODE_EVENT_GROUPING_TO_SELECT, groupingOptions));
                         ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectGrouping");
                     }
                 }
@@ -1006,7 +1006,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addApplyMessage(EventApplyMessageActivity.OptionListEvent event) {
         int what = event.what;
-        if (what == 80067) {
+        if (what == RequestCodes.CODE_SIGN_UP_FORM_SAVED) {
             // The sign-up items and fixed definitions are replaced wholesale by the lists returned
             // from the apply-message screen.
             signGroupOptions = event.getOptions();

@@ -18,6 +18,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.bean.request.SetEventJudgeEntity;
@@ -314,8 +315,8 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
                 Intent intent = new Intent();
                 intent.putExtra("intentType", "judgeApply");
                 // The option lists are posted through EventBus before navigating; the next screen
-                // sends its result back with what == 80067.
-                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80066, selectedOptions, allOptions));
+                // sends its result back with what == CODE_SIGN_UP_FORM_SAVED.
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_TO_EDIT, selectedOptions, allOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.EventApplyMessage", intent);
                 break;
         }
@@ -454,7 +455,7 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addApplyMessage(EventApplyMessageActivity.OptionListEvent event) {
-        if (event.what == 80067) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_SAVED) {
             // The lists are replaced by the instances the event carries, not copied.
             selectedOptions = event.getOptions();
             allOptions = event.getFixedOptions();

@@ -89,13 +89,13 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
 
     /**
      * Sticky so an entity posted before this activity registers is still delivered; only what ==
-     * 80062 is taken.
+     * CODE_NEW_EVENT_TO_SUBMIT is taken.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void createEvent(CreateEventMessage message) {
         // eventEntity must be set before initData runs, since initData dereferences it without a
         // null check.
-        if (message.what == 80062) {
+        if (message.what == RequestCodes.CODE_NEW_EVENT_TO_SUBMIT) {
             eventEntity = message.getEntity();
         }
     }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.fenmeren.app.Message2;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.request.CreateEventGroupOptions;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
@@ -86,12 +87,12 @@ public class UnilineMessageActivity extends BaseTitleActivity {
                     groupOptions.setOptionType(2);
                     groupOptions.setCustomType("T");
                     if (editType == 2) {
-                        // 80060 marks an edited option and 80056 a new one; receivers tell them
+                        // CODE_FORM_FIELD_EDITED marks an edited option and CODE_FORM_TEXT_FIELD_ADDED a new one; receivers tell them
                         // apart by these codes.
-                        EventBus.getDefault().post(new GroupOptionsMessage(80060,
+                        EventBus.getDefault().post(new GroupOptionsMessage(RequestCodes.CODE_FORM_FIELD_EDITED,
                                 groupOptions));
                     } else {
-                        EventBus.getDefault().post(new GroupOptionsMessage(80056,
+                        EventBus.getDefault().post(new GroupOptionsMessage(RequestCodes.CODE_FORM_TEXT_FIELD_ADDED,
                                 groupOptions));
                     }
                     finish();
@@ -106,7 +107,7 @@ public class UnilineMessageActivity extends BaseTitleActivity {
         int judge = getIntent().getIntExtra("judge", 0);
 
         // Edit mode needs the sticky option to have arrived first; without it the fields stay
-        // empty and the confirm creates a new option that is still sent with 80060.
+        // empty and the confirm creates a new option that is still sent with CODE_FORM_FIELD_EDITED.
         if (groupOptions != null && editType == 2) {
             mTvRightTitle.setTextColor(getResources().getColor(R.color.main_green));
             mEtNuilineTitle.setText(groupOptions.getCustomName());
@@ -149,7 +150,7 @@ public class UnilineMessageActivity extends BaseTitleActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void msg(EventApplyMessageActivity.SingleOptionEvent event) {
-        if (event.what == 80059) {
+        if (event.what == RequestCodes.CODE_FORM_FIELD_TO_EDIT) {
             groupOptions = event.getOption();
         }
     }

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for choosing the fields of a group sign-up form. It gets its starting lists as a sticky
- * GroupOptionsEvent 80066 and returns the result as GroupOptionsEvent 80067. selectedOptions and
+ * GroupOptionsEvent CODE_SIGN_UP_FORM_TO_EDIT and returns the result as GroupOptionsEvent CODE_SIGN_UP_FORM_SAVED. selectedOptions and
  * mLayAdd stay in step, with one row per option, keyed by the option tag.
  */
 public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
@@ -232,7 +232,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                                 if (checkMustFilled())
                                     return;
                                 assignCustomItemIds();
-                                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(80067, selectedOptions, fixedOptions));
+                                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_SAVED, selectedOptions, fixedOptions));
 
                                 finish();
                                 break;
@@ -298,7 +298,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
      * them up as soon as onCreate registers.
      */
     public static void startGroupNoticeFromMessage(List<CreateEventGroupOptions> selectedOptions, List<CreateEventGroupOptions> fixedOptions, boolean isEdit) {
-        EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80066, selectedOptions, fixedOptions));
+        EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_TO_EDIT, selectedOptions, fixedOptions));
         Intent intent = new Intent();
         intent.putExtra("key_is_edit", isEdit);
         ActivityRouter.getInstance().startActivity(".ui.activity.group.GroupNoticeFromMessage", intent);
@@ -413,12 +413,12 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
             tv_compile.setVisibility(View.VISIBLE);
         }
         // The current option is read from the tag at click time, so edits applied through event
-        // 80060 are the ones sent to the editor.
+        // CODE_FORM_FIELD_EDITED are the ones sent to the editor.
         tv_compile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CreateEventGroupOptions options = (CreateEventGroupOptions) tv_compile.getTag();
-                EventBus.getDefault().postSticky(new EventApplyMessageActivity.SingleOptionEvent(80059, options));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.SingleOptionEvent(RequestCodes.CODE_FORM_FIELD_TO_EDIT, options));
                 if (type == 2) {
                     Intent intent = new Intent();
                     intent.putExtra("editType", 2);
@@ -467,12 +467,12 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                 if (checkMustFilled())
                     return;
                 assignCustomItemIds();
-                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80067, selectedOptions, fixedOptions));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_SAVED, selectedOptions, fixedOptions));
 
                 finish();
                 break;
             case R.id.tv_sort:
-                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(80069, selectedOptions));
+                EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_TO_SORT, selectedOptions));
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.ApplyMessageRank");
                 break;
         }
@@ -480,15 +480,15 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(final UnilineMessageActivity.GroupOptionsMessage event) {
-        // 80056 adds a new single-line field. It starts as optional, and it is added to
+        // CODE_FORM_TEXT_FIELD_ADDED adds a new single-line field. It starts as optional, and it is added to
         // selectedOptions even when addOptionView refused the row.
-        if (event.what == 80056) {
+        if (event.what == RequestCodes.CODE_FORM_TEXT_FIELD_ADDED) {
             CreateEventGroupOptions options = event.getOptions();
             options.setMust(0);
             options.setIdentityType(1);
             addOptionView(options, 2);
             selectedOptions.add(options);
-        } else if (event.what == 80060) {
+        } else if (event.what == RequestCodes.CODE_FORM_FIELD_EDITED) {
             CreateEventGroupOptions options = event.getOptions();
             View view = mLayAdd.findViewWithTag(options.getTag());
             TextView tv_massage = view.findViewById(R.id.tv_massage);
@@ -506,13 +506,13 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusPullDown(final PullDownMessageActivity.OptionEvent event) {
-        if (event.what == 80057) {
+        if (event.what == RequestCodes.CODE_FORM_SINGLE_CHOICE_ADDED) {
             CreateEventGroupOptions options = event.getOptions();
             options.setMust(0);
             options.setIdentityType(1);
             addOptionView(options, 3);
             selectedOptions.add(options);
-        } else if (event.what == 80060) {
+        } else if (event.what == RequestCodes.CODE_FORM_FIELD_EDITED) {
             CreateEventGroupOptions options = event.getOptions();
             View view = mLayAdd.findViewWithTag(options.getTag());
             TextView tv_massage = view.findViewById(R.id.tv_massage);
@@ -550,7 +550,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getNewGroupInfo(EventApplyMessageActivity.OptionListEvent event) {
-        if (event.what == 80066) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_TO_EDIT) {
             selectedOptions = event.getOptions();
             fixedOptions = event.getFixedOptions();
             initialSelectedOptions = new ArrayList<>();
@@ -588,7 +588,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         // Registration must come before super.onCreate, which runs initData. That way the sticky
-        // 80066 event has already filled selectedOptions and fixedOptions.
+        // CODE_SIGN_UP_FORM_TO_EDIT event has already filled selectedOptions and fixedOptions.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -288,9 +288,9 @@ public class EditUserInfoActivity extends BaseTitleActivity {
                       ActivityRouter.getInstance().startActivity(".ui.activity.me.OrgAuth", intent);
                     }
                     // The event is sticky and is posted after the page is started. The auth page
-                    // can therefore still receive the fetched OrgAuthEntity (code 80054) even if
+                    // can therefore still receive the fetched OrgAuthEntity (code CODE_AUTH_INFO_LOADED) even if
                     // it subscribes after this post.
-                    EventBus.getDefault().postSticky(new OrgAuthEvent(80054, response.getDatas()));
+                    EventBus.getDefault().postSticky(new OrgAuthEvent(RequestCodes.CODE_AUTH_INFO_LOADED, response.getDatas()));
                   }
                 }
         ).execute();
@@ -309,7 +309,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
                     } else if (userInfo.getAccountType() == 1) {//如果是机构用户用户
                       ActivityRouter.getInstance().startActivity(".ui.activity.me.OrgAuth", intent);
                     }
-                    EventBus.getDefault().postSticky(new OrgAuthEvent(80054, response.getDatas()));
+                    EventBus.getDefault().postSticky(new OrgAuthEvent(RequestCodes.CODE_AUTH_INFO_LOADED, response.getDatas()));
                   }
                 }
         ).execute();
@@ -534,8 +534,8 @@ public class EditUserInfoActivity extends BaseTitleActivity {
     switch (iEvent.what) {
       // Both event codes mean an auth request was just submitted, so the label switches to
       // pending.
-      case 80052:
-      case 80053:
+      case RequestCodes.CODE_ORG_AUTH_SUBMITTED:
+      case RequestCodes.CODE_PERSONAL_AUTH_SUBMITTED:
         authStatus = 1;//待审核
         mTvUserInfoAuth.setText(authStatusLabels[authStatus]);
         break;

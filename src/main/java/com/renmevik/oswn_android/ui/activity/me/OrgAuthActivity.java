@@ -326,9 +326,9 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
-                        // 80052 tells subscribers that the organisation application was submitted;
+                        // CODE_ORG_AUTH_SUBMITTED tells subscribers that the organisation application was submitted;
                         // the screen closes only on success.
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80052));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_ORG_AUTH_SUBMITTED));
                         OrgAuthActivity.this.finish();
                     }
                 })
@@ -445,7 +445,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getAuthDetail(EditUserInfoActivity.OrgAuthEvent event) {
-        if (event.what == 80054) {
+        if (event.what == RequestCodes.CODE_AUTH_INFO_LOADED) {
             // Both fields point to one object: edits made on the form also change detailEntity.
             // Events with any other code are ignored, and the previous value is kept.
             orgAuthEntity = detailEntity = event.getAuth();
@@ -480,7 +480,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
             setupListeners(authPicAdapter);
         } else {
             List<String> list = new ArrayList<>();
-            // detailEntity is set only by the sticky OrgAuthEvent with what == 80054; if that
+            // detailEntity is set only by the sticky OrgAuthEvent with what == CODE_AUTH_INFO_LOADED; if that
             // event has not arrived before this point, this line throws a NullPointerException.
             JsonArray jsonArray = new Gson().fromJson(detailEntity.getOrgData(), JsonArray.class);
             Gson gson = new Gson();

@@ -285,7 +285,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
     }
 
     /**
-     * On success, event 80053 is posted and the screen closes. On failure, the activity stays open
+     * On success, event CODE_PERSONAL_AUTH_SUBMITTED is posted and the screen closes. On failure, the activity stays open
      * with its input intact.
      */
     private void submitAuth() {
@@ -293,7 +293,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
                 .setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object obj) {
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80053));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PERSONAL_AUTH_SUBMITTED));
                         finish();
                     }
                 }).execute();
@@ -427,13 +427,13 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
 
     /**
      * Sticky and on the main thread: the last posted OrgAuthEvent reaches this method when the
-     * activity registers, even if the event was posted before the activity existed. Only the 80054
+     * activity registers, even if the event was posted before the activity existed. Only the CODE_AUTH_INFO_LOADED
      * event replaces authEntity with a copy of the org auth data. The SMS code is not copied, so a
      * prefilled entity still needs a code before confirm can be enabled.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getAuthDetail(EditUserInfoActivity.OrgAuthEvent event) {
-        if (event.what == 80054) {
+        if (event.what == RequestCodes.CODE_AUTH_INFO_LOADED) {
             orgAuth = event.getAuth();
             authEntity = new PersonalAuthEntity();
             authEntity.setIdCardNo(orgAuth.getIdCardNo());
@@ -473,7 +473,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
             authEntity = new PersonalAuthEntity();
         }
 
-        // For showType 2 and 3, orgAuth must already have been set by the 80054 event before this
+        // For showType 2 and 3, orgAuth must already have been set by the CODE_AUTH_INFO_LOADED event before this
         // point, because every branch below reads from it.
         if (showType == 1) { //认证
             if (orgAuth != null) {

@@ -611,12 +611,12 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     }
 
     /**
-     * Receives the field list from the options screen, tagged 80067. An empty list clears the
+     * Receives the field list from the options screen, tagged CODE_SIGN_UP_FORM_SAVED. An empty list clears the
      * summary text.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addApplyMessage(EventApplyMessageActivity.OptionListEvent event) {
-        if (event.what == 80067) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_SAVED) {
             selectedOptions = event.getOptions();
             formOptions = event.getFixedOptions();
             StringBuilder stringBuilder = new StringBuilder();
