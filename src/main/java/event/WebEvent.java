@@ -3,7 +3,7 @@ package event;
 import com.fenmeren.app.Message2;
 
 /**
- * Posted by the dynamic web list when its page answers (what 80100 or 80101): the project
+ * Posted by the dynamic web list when its page answers (what CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK or CODE_DYNAMIC_WEB_JS_CALL): the project
  * detail page passes code and data on to its own page's JavaScript.
  */
 public class WebEvent extends Message2 {

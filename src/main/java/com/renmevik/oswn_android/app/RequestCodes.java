@@ -30,7 +30,7 @@ public class RequestCodes {
 	 * This value is 800421, not a number in the 800xx run, so it cannot collide with any other
 	 * code declared here.
 	 */
-	public static final int CODE_80042_1 = 800421;
+	public static final int CODE_EVENT_DOC_CLASSIFY_AMENDED = 800421;
 	public static final int CODE_ARTICLE_SUBMIT_SUCCEEDED = 80042;
 	public static final int CODE_WECHAT_PAY_RETURNED = 80041;
 	public static final int CODE_MY_WALLET_DETAIL_DATA = 80040;
@@ -103,24 +103,24 @@ public class RequestCodes {
 	public static final int CODE_GROUP_NOTICE_EDIT_DETAILS = 80089;
 	public static final int CODE_GROUP_SUBTITLES_CHANGED = 80090;
 	public static final int CODE_GROUP_FILES_CHANGED = 80091;
-	public static final int CODE_80092 = 80092;
-	public static final int CODE_80093 = 80093;
-	public static final int CODE_80096 = 80096;
-	public static final int CODE_80095 = 80095;
-	public static final int CODE_80094 = 80094;
-	public static final int CODE_80097 = 80097;
-	public static final int CODE_80098 = 80098;
-	public static final int CODE_80099 = 80099;
-	public static final int CODE_80100 = 80100;
-	public static final int CODE_80101 = 80101;
-	public static final int CODE_80102 = 80102;
-	public static final int CODE_80103 = 80103;
-	public static final int CODE_80105 = 80105;
-    public static final int CODE_80104 = 80104;
-    public static final int CODE_80106 = 80106;
-	public static final int CODE_80107 = 80107;
-	public static final int CODE_80108 = 80108;
-	public static final int CODE_80109 = 80109;
+	public static final int CODE_PROJECT_PARA_SETTING_SAVED = 80092;
+	public static final int CODE_VIDEO_DOC_SUBMITTED = 80093;
+	public static final int CODE_GROUP_SALES_SWITCHED = 80096;
+	public static final int CODE_GROUP_PURCHASE_CREATED = 80095;
+	public static final int CODE_SALES_PROMOTER_APPROVED = 80094;
+	public static final int CODE_EVENT_ATTACHMENT_PICKED = 80097;
+	public static final int CODE_MANUSCRIPT_SORT_CHOSEN = 80098;
+	public static final int CODE_MANUSCRIPT_TIME_SHOW_CHOSEN = 80099;
+	public static final int CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK = 80100;
+	public static final int CODE_DYNAMIC_WEB_JS_CALL = 80101;
+	public static final int CODE_FULL_VIDEO_PLAY_POSITION = 80102;
+	public static final int CODE_HOME_LIST_SCROLLED = 80103;
+	public static final int CODE_APPLY_TITLE_REMARK_SET = 80105;
+    public static final int CODE_APPLY_REMARK_ITEM_SET = 80104;
+    public static final int CODE_EVENT_DOC_TITLE_CHANGED = 80106;
+	public static final int CODE_EVENT_SIGN_UP_CANCELLED = 80107;
+	public static final int CODE_APPLY_MULTI_OPTION_ADDED = 80108;
+	public static final int CODE_APPLY_EXPLAIN_SET = 80109;
 
 	/**
 	 * Event carrying only a request code. Receivers tell events apart by the code passed to

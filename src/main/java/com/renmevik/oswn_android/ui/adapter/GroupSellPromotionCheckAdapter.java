@@ -161,11 +161,11 @@ public class GroupSellPromotionCheckAdapter extends LoadMoreRecyclerAdapter<Sell
                             // On success the row is removed at the position read when the button
                             // was tapped.
                             removeItemAt(position);
-                            // Only an approval posts event 80094, so a rejection leaves listeners
+                            // Only an approval posts event CODE_SALES_PROMOTER_APPROVED, so a rejection leaves listeners
                             // of that event untouched.
                             if (auditStatus == 1) {
                                 // 审核通过
-                                EventBus.getDefault().post(new RequestCodes.PlainEvent(80094));
+                                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SALES_PROMOTER_APPROVED));
                             }
                         }
                     }).execute();

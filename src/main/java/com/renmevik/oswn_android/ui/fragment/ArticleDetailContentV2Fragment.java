@@ -1188,9 +1188,9 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent event) {
-        // The event with what 80102 carries the last video position as text. It is reused when the
+        // The event with what CODE_FULL_VIDEO_PLAY_POSITION carries the last video position as text. It is reused when the
         // same video is opened again.
-        if (event.what == 80102) {
+        if (event.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
             videoDuration = Integer.valueOf(event.getContent());
         }
     }

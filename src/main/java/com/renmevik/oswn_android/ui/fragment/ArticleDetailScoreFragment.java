@@ -941,8 +941,8 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
     //获取视频时长
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent event) {
-        if (event.what == 80102) {
-            // Event 80102 carries the playback position reported by the video player. It is reused
+        if (event.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
+            // Event CODE_FULL_VIDEO_PLAY_POSITION carries the playback position reported by the video player. It is reused
             // when the same video is reopened.
             videoDuration = Integer.valueOf(event.getContent());
         }

@@ -404,7 +404,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         Intent intent = new Intent(getContext(), FullVideoPlayActivity.class);
         intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
         intent.putExtra("FullVideoPlayActivity2key_title", "");
-        // Resumes from the last position reported by the player event (80102), but only when the
+        // Resumes from the last position reported by the player event (CODE_FULL_VIDEO_PLAY_POSITION), but only when the
         // same video is replayed.
         if (videoUrl.equals(lastPlayedVideoUrl)) {
             intent.putExtra("videoDuration", videoPlayDuration);
@@ -1666,7 +1666,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent e) {
-        if (e.what == 80102) {
+        if (e.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
             videoPlayDuration = Integer.valueOf(e.getContent());
         }
     }

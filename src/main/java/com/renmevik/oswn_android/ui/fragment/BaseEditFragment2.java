@@ -820,7 +820,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
         intent.putExtra("FullVideoPlayActivity2key_title", "");
         // Resume position is only passed when the same URL was played last. playDuration is
-        // updated by the 80102 event.
+        // updated by the CODE_FULL_VIDEO_PLAY_POSITION event.
         if (videoUrl.equals(lastVideoPath)) {
             intent.putExtra("videoDuration", playDuration);
         }
@@ -1733,7 +1733,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent baseEvent) {
-        if (baseEvent.what == 80102) {
+        if (baseEvent.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
             String content = baseEvent.getContent();
             // 设置视频播放进度
             playDuration = Integer.valueOf(content);

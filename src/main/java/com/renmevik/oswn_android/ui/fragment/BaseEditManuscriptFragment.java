@@ -1923,8 +1923,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent event) {
-        if (event.what == 80102) {
-            // The player reports its last position under event code 80102, and playVideo reuses
+        if (event.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
+            // The player reports its last position under event code CODE_FULL_VIDEO_PLAY_POSITION, and playVideo reuses
             // it.
             mVideoPlayDuration = Integer.valueOf(event.getContent());
         }

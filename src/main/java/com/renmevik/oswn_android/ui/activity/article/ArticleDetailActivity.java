@@ -1840,9 +1840,9 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent event) {
-        // Event 80102 carries the full-screen player's position as text. It is kept so reopening
+        // Event CODE_FULL_VIDEO_PLAY_POSITION carries the full-screen player's position as text. It is kept so reopening
         // the same video resumes from there. A non-numeric content throws.
-        if (event.what == 80102) {
+        if (event.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
             videoDuration = Integer.valueOf(event.getContent());
         }
     }

@@ -1094,9 +1094,9 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void FileSuccess(RequestCodes.TitledContentEvent event) {
         switch (event.what) {
-            // 80097 delivers a picked attachment: its path in the content, its name in the title
+            // CODE_EVENT_ATTACHMENT_PICKED delivers a picked attachment: its path in the content, its name in the title
             // and its size text in the footer.
-            case 80097:
+            case RequestCodes.CODE_EVENT_ATTACHMENT_PICKED:
                 String path = event.getContent();
                 String fileName = event.getTitle();
                 String fileSize = event.getFooter();

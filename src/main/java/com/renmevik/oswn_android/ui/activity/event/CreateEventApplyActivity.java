@@ -1161,7 +1161,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTitleRemark(RequestCodes.ContentEvent event) {
-        if (event.what == 80105) {
+        if (event.what == RequestCodes.CODE_APPLY_TITLE_REMARK_SET) {
             titleRemark = event.getContent();
             dtvTitleRemark.setText(titleRemark);
             eventEntity.getActiRule().setConTips(titleRemark);
@@ -1170,7 +1170,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getExplain(RequestCodes.BundleEvent event) {
-        if (event.what == 80109) {
+        if (event.what == RequestCodes.CODE_APPLY_EXPLAIN_SET) {
             Bundle bundle = event.getExtras();
             int type = bundle.getInt("type");
             int isOpen = bundle.getInt("isOpen");

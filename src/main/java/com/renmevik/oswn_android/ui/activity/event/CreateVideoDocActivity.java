@@ -667,9 +667,9 @@ public class CreateVideoDocActivity extends BaseActivity implements EditorCreate
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void submit(RequestCodes.ContentEvent event) {
-        // Code 80093 means the content was submitted elsewhere. The local draft for this event is
+        // Code CODE_VIDEO_DOC_SUBMITTED means the content was submitted elsewhere. The local draft for this event is
         // dropped so that it is not restored next time.
-        if (event.what == 80093) {
+        if (event.what == RequestCodes.CODE_VIDEO_DOC_SUBMITTED) {
             submitContent = event.getContent();
             OSWNApplication.removeFastDoc(eventId);
         }

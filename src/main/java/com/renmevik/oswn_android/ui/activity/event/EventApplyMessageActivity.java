@@ -582,7 +582,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addRemark(AddRemarkActivity.RemarkEvent event) {
-        if (event.what == 80104) {
+        if (event.what == RequestCodes.CODE_APPLY_REMARK_ITEM_SET) {
             CreateEventGroupOptions options = event.getOptions();
             // The event's option must have a row on screen, or the view lookup returns null and
             // this throws.
@@ -677,7 +677,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusPullMulti(PullDownMessageActivity.OptionEvent event) {
         switch (event.what) {
-            case 80108:
+            case RequestCodes.CODE_APPLY_MULTI_OPTION_ADDED:
                 CreateEventGroupOptions options = event.getOptions();
                 options.setIdentityType(1);
                 options.setMust(1);

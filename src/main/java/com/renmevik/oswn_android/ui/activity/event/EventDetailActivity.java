@@ -991,7 +991,7 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
     public void cancelApply(SelectDocumentsActivity.DocumentSelectEvent event) {
         int what = event.what;
         switch (what) {
-            case 80107:
+            case RequestCodes.CODE_EVENT_SIGN_UP_CANCELLED:
                 loadBarStatus();
                 mTvContribution.setVisibility(View.GONE);
                 mTvSignUpInfo.setVisibility(View.GONE);

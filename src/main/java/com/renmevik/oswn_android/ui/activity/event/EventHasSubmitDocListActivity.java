@@ -265,14 +265,14 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
     }
 
     /**
-     * Event code CODE_ARTICLE_SUBMIT_SUCCEEDED closes this screen. Code 800421 clears the list and reloads it from page 1.
+     * Event code CODE_ARTICLE_SUBMIT_SUCCEEDED closes this screen. Code CODE_EVENT_DOC_CLASSIFY_AMENDED clears the list and reloads it from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createDocSuccess(RequestCodes.PlainEvent plainEvent) {
         int i = plainEvent.what;
         if (i == RequestCodes.CODE_ARTICLE_SUBMIT_SUCCEEDED) {
             finish();
-        } else if (i == 800421) {
+        } else if (i == RequestCodes.CODE_EVENT_DOC_CLASSIFY_AMENDED) {
             this.docAdapter.clearItems();
             requestData(0);
         }

@@ -197,8 +197,8 @@ public class FileListActivity extends BaseRecyclerViewActivity<String> implement
     if (availableSpare / 1024 > 20000) {
       ToastUtils.showToast("不能大于20M");
     } else {
-      // Event 80097 hands the chosen path, title and footer to subscribers.
-      EventBus.getDefault().post(new RequestCodes.TitledContentEvent(80097, data, title, footer));
+      // Event CODE_EVENT_ATTACHMENT_PICKED hands the chosen path, title and footer to subscribers.
+      EventBus.getDefault().post(new RequestCodes.TitledContentEvent(RequestCodes.CODE_EVENT_ATTACHMENT_PICKED, data, title, footer));
       finish();
     }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
 
@@ -77,11 +78,11 @@ public class ManuscriptSortActivity extends BaseActivity {
     }
 
     /**
-     * Sends the chosen index and label as event 80098 and closes the screen.
+     * Sends the chosen index and label as event CODE_MANUSCRIPT_SORT_CHOSEN and closes the screen.
      */
     private void submitSort(View view) {
         EventBus.getDefault().postSticky(
-                new SetBasicInformationActivity.SortChoiceEvent(80098,
+                new SetBasicInformationActivity.SortChoiceEvent(RequestCodes.CODE_MANUSCRIPT_SORT_CHOSEN,
                         sortIndex, sortLabel));
         finish();
     }
@@ -177,7 +178,7 @@ public class ManuscriptSortActivity extends BaseActivity {
         // Any key release also posts the current choice, so leaving with a key still reports a
         // selection, possibly the unset default.
         EventBus.getDefault().postSticky(
-                new SetBasicInformationActivity.SortChoiceEvent(80098,
+                new SetBasicInformationActivity.SortChoiceEvent(RequestCodes.CODE_MANUSCRIPT_SORT_CHOSEN,
                         sortIndex, sortLabel));
         return super.onKeyUp(keyCode, event);
     }

@@ -12,6 +12,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
@@ -185,9 +186,9 @@ public class ManuscriptTimeActivity extends BaseTitleActivity {
   void click(View view) {
     switch (view.getId()) {
       case R.id.iv_left_icon: {
-        // 80099 is the event code SetBasicInformationActivity receives this options array under.
+        // CODE_MANUSCRIPT_TIME_SHOW_CHOSEN is the event code SetBasicInformationActivity receives this options array under.
         // The same array is posted, so later changes to it are shared.
-        EventBus.getDefault().post(new SetBasicInformationActivity.StringArrayEvent(80099, options));
+        EventBus.getDefault().post(new SetBasicInformationActivity.StringArrayEvent(RequestCodes.CODE_MANUSCRIPT_TIME_SHOW_CHOSEN, options));
         finish();
       }
       break;
@@ -200,7 +201,7 @@ public class ManuscriptTimeActivity extends BaseTitleActivity {
   public boolean onKeyUp(int keyCode, KeyEvent event) {
     // This posts on every key release, not only Back, so other keys can post the array more than
     // once.
-    EventBus.getDefault().post(new SetBasicInformationActivity.StringArrayEvent(80099, options));
+    EventBus.getDefault().post(new SetBasicInformationActivity.StringArrayEvent(RequestCodes.CODE_MANUSCRIPT_TIME_SHOW_CHOSEN, options));
     return super.onKeyUp(keyCode, event);
   }
 

@@ -240,8 +240,8 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                             public void onSuccess(HttpRequest request, Object response) {
                                 super.onSuccess(request, response);
                                 ToastUtils.showToast("修改成功");
-                                // 800421 tells listening screens that the grouping changed.
-                                EventBus.getDefault().post(new RequestCodes.PlainEvent(800421));
+                                // CODE_EVENT_DOC_CLASSIFY_AMENDED tells listening screens that the grouping changed.
+                                EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_DOC_CLASSIFY_AMENDED));
                                 finish();
                             }
                         }).execute();
@@ -775,7 +775,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                     public void onSuccess(HttpRequest request, Object response) {
                         super.onSuccess(request, response);
                         ToastUtils.showToast("修改成功");
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(800421));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_DOC_CLASSIFY_AMENDED));
                         finish();
                     }
                 }).execute();

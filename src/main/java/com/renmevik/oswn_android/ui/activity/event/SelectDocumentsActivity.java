@@ -27,7 +27,7 @@ public class SelectDocumentsActivity extends BaseRecyclerViewActivity<SelectDocE
 
     /**
      * Posted when a document was submitted or withdrawn (CODE_EVENT_DOC_SUBMITTED), or a sign-up was withdrawn
-     * (80107), so the screens showing the event reload.
+     * (CODE_EVENT_SIGN_UP_CANCELLED), so the screens showing the event reload.
      */
     public static class DocumentSelectEvent extends Message2 {
         public DocumentSelectEvent(int what) {

@@ -632,7 +632,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTitleRemark(RequestCodes.ContentEvent event) {
         int what = event.what;
-        if (what == 80105) {
+        if (what == RequestCodes.CODE_APPLY_TITLE_REMARK_SET) {
             titleRemark = event.getContent();
             dtvTitleRemark.setText(titleRemark);
             signupEntity.setConTips(titleRemark);
@@ -842,7 +842,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getExplain(RequestCodes.BundleEvent event) {
         int what = event.what;
-        if (what == 80109) {
+        if (what == RequestCodes.CODE_APPLY_EXPLAIN_SET) {
             Bundle bundle = event.getExtras();
             int type = bundle.getInt("type");
             int isOpen = bundle.getInt("isOpen");

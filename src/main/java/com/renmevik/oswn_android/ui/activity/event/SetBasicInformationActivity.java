@@ -419,13 +419,13 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
     }
 
     /**
-     * Result of the sort screen, identified by what == 80098. It stores the new sort type and
+     * Result of the sort screen, identified by what == CODE_MANUSCRIPT_SORT_CHOSEN. It stores the new sort type and
      * saves all display settings at once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChoiceInfo(SortChoiceEvent e) {
         int eventType = e.what;
-        if (eventType == 80098) {
+        if (eventType == RequestCodes.CODE_MANUSCRIPT_SORT_CHOSEN) {
             sortIndex = e.getSortIndex();
             sortType = String.valueOf(sortIndex);
             sortName = e.getSortName();
@@ -443,13 +443,13 @@ public class SetBasicInformationActivity extends BaseTitleActivity {
     }
 
     /**
-     * Result of the time screen, identified by what == 80099. The string array is comma-joined
+     * Result of the time screen, identified by what == CODE_MANUSCRIPT_TIME_SHOW_CHOSEN. The string array is comma-joined
      * into timeShow.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStringStatusInfo(StringArrayEvent e) {
         int eventType = e.what;
-        if (eventType == 80099) {
+        if (eventType == RequestCodes.CODE_MANUSCRIPT_TIME_SHOW_CHOSEN) {
             sponsorArray = e.getStrings();
             timeShow = com.qiniu.android.utils.StringUtils.join(sponsorArray, ",");
         }

@@ -213,8 +213,8 @@ public class SetEventDocTitleActivity extends BaseActivity {
                                 if (code.equals("000000")) {
                                     ToastUtils.showToast("更改成功");
                                     // Sends the edited row's position along with its new title and
-                                    // intro to EventBus subscribers, tagged with 80106.
-                                    EventBus.getDefault().post(new RequestCodes.TitledContentEvent(80106, String.valueOf(position), currentTitle, currentIntro));
+                                    // intro to EventBus subscribers, tagged with CODE_EVENT_DOC_TITLE_CHANGED.
+                                    EventBus.getDefault().post(new RequestCodes.TitledContentEvent(RequestCodes.CODE_EVENT_DOC_TITLE_CHANGED, String.valueOf(position), currentTitle, currentIntro));
                                     SetEventDocTitleActivity.this.finish();
                                 } else {
                                     ToastUtils.showToast(message);

@@ -270,11 +270,11 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                 super.onSuccess(request, result);
                 JSONObject json = (JSONObject) result;
                 String code = json.optString("code");
-                // Only code "000000" counts as success. It broadcasts event 80107 and closes the
+                // Only code "000000" counts as success. It broadcasts event CODE_EVENT_SIGN_UP_CANCELLED and closes the
                 // screen; any other code is ignored without a message.
                 if (code.equals("000000")) {
                     ToastUtils.showToast("取消报名成功");
-                    EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(80107));
+                    EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_SIGN_UP_CANCELLED));
                     finish();
                 }
             }

@@ -184,7 +184,7 @@ public class CreateGroupActivity extends BaseTitleFinishActivity {
         GroupPurchaseApi.createGroupPurchase(bean).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
-                EventBus.getDefault().post(new GroupListFragment.ChangeTypeEvent(RequestCodes.CODE_80095, 0));
+                EventBus.getDefault().post(new GroupListFragment.ChangeTypeEvent(RequestCodes.CODE_GROUP_PURCHASE_CREATED, 0));
                 setResult(RESULT_OK);
                 finish();
             }

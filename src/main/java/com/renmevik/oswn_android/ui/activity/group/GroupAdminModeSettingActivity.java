@@ -120,9 +120,9 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
-                        // Broadcasts event 80092 only after a successful save, so listeners react
+                        // Broadcasts event CODE_PROJECT_PARA_SETTING_SAVED only after a successful save, so listeners react
                         // only to saved changes.
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80092));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED));
                     }
                 }).execute();
     }

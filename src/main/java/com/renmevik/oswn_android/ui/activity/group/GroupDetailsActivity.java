@@ -3090,16 +3090,16 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dynamicWebRefresh(WebEvent refresh) {
-        // Type 80100 forwards the raw data together with the numeric id to the page's aggregate
+        // Type CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK forwards the raw data together with the numeric id to the page's aggregate
         // callback. The result of getCode is read but not used.
-        if (refresh.getType() == 80100) {
+        if (refresh.getType() == RequestCodes.CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK) {
             String json = refresh.getData();
             int id = refresh.getId();
             refresh.getCode();
             mWvContent.evaluateJavascript("javascript:appCallbackAggregate('" + id + "'," + toJsString(json) + ");", null);
-        } else if (refresh.getType() == 80101) {
+        } else if (refresh.getType() == RequestCodes.CODE_DYNAMIC_WEB_JS_CALL) {
             callJsFunction(refresh.getCode(), refresh.getData());
-            // Type 80101 calls the page function named by the code, then refreshes the subtitle
+            // Type CODE_DYNAMIC_WEB_JS_CALL calls the page function named by the code, then refreshes the subtitle
             // state.
             refreshSubtitleState();
         }
@@ -3110,7 +3110,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         switch (plainEvent.what) {
             case RequestCodes.CODE_GROUP_SUBTITLES_CHANGED:
                 // Event CODE_GROUP_SUBTITLES_CHANGED also refreshes the role flags and reloads both the page and the
-                // directory. Event 80092 only resets projectInfo and reloads the page from
+                // directory. Event CODE_PROJECT_PARA_SETTING_SAVED only resets projectInfo and reloads the page from
                 // contentUrl.
                 ApiRequests2.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
                     @Override
@@ -3133,7 +3133,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     }
                 }).execute();
                 break;
-            case 80092:
+            case RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED:
                 ApiRequests2.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {
@@ -3648,7 +3648,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent contentEvent) {
-        if (contentEvent.what == 80102) {
+        if (contentEvent.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
             videoDuration = Integer.valueOf(contentEvent.getContent());
         }
     }

@@ -3244,17 +3244,17 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     //刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dynamicWebRefresh(WebEvent event) {
-        // 80100 hands the callback id and function name back to the page's appCallbackAggregate.
-        // The arguments are read but not passed on. 80101 calls the named JS function with the
+        // CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK hands the callback id and function name back to the page's appCallbackAggregate.
+        // The arguments are read but not passed on. CODE_DYNAMIC_WEB_JS_CALL calls the named JS function with the
         // arguments and then refreshes project data.
-        if (event.getType() == 80100) {
+        if (event.getType() == RequestCodes.CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK) {
             String jsCallback = event.getData();
             String str = event.getId() + "";
             event.getCode();
             // Both values are put inside single quotes with no escaping, so a quote in either
             // value ends the JS string literal early.
             mWvContent.evaluateJavascript("javascript:appCallbackAggregate('" + str + "','" + jsCallback + "');", null);
-        } else if (event.getType() == 80101) {
+        } else if (event.getType() == RequestCodes.CODE_DYNAMIC_WEB_JS_CALL) {
             callJsFunction(event.getCode(), event.getData());
             refreshProjectData();
         }
@@ -3263,7 +3263,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editChildTitle(RequestCodes.PlainEvent event) {
         // CODE_GROUP_SUBTITLES_CHANGED refreshes project info and role flags, then reloads the page and the directory.
-        // 80092 only replaces projectInfo and reloads the base url, so the role flags keep their
+        // CODE_PROJECT_PARA_SETTING_SAVED only replaces projectInfo and reloads the base url, so the role flags keep their
         // old values.
         if (event.what == RequestCodes.CODE_GROUP_SUBTITLES_CHANGED) {
             ApiRequests2.getMobileProject(itemId)
@@ -3286,7 +3286,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }).execute();
         }
 
-        if (event.what == 80092) {
+        if (event.what == RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED) {
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setListener(new HttpCallback() {
@@ -4088,7 +4088,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent event) {
-        if (event.what == 80102) {
+        if (event.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
             // The duration is taken as a whole number from the event content, which must be
             // numeric.
             videoDuration = Integer.valueOf(event.getContent());

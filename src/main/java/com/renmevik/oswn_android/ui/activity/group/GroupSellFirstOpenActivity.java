@@ -16,6 +16,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.google.gson.reflect.TypeToken;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.group.SellOpenDataBean;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
@@ -192,7 +193,7 @@ public class GroupSellFirstOpenActivity extends BaseTitleFinishActivity {
      */
     public static class ShellStatusEvent extends Message2 {
 
-        private static final int WHAT = 80096;
+        private static final int WHAT = RequestCodes.CODE_GROUP_SALES_SWITCHED;
         private final String status;
 
         public ShellStatusEvent(int what,String status) {

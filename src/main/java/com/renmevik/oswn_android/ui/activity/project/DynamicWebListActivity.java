@@ -252,7 +252,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent event) {
-        if (event.what == 80102) {
+        if (event.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
             // Integer.valueOf throws NumberFormatException if the event content is not a whole
             // number.
             videoDuration = Integer.valueOf(event.getContent());
@@ -778,7 +778,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
                     intent.putExtra("FullVideoPlayActivity2key_title", "");
                     // The saved play position is passed on only when the same URL is opened again.
-                    // videoDuration is set from message events with what 80102, and lastVideoUrl
+                    // videoDuration is set from message events with what CODE_FULL_VIDEO_PLAY_POSITION, and lastVideoUrl
                     // is updated after each start.
                     if (videoUrl.equals(lastVideoUrl)) {
                         intent.putExtra("videoDuration", videoDuration);
@@ -1166,7 +1166,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                                 jsonObject.put("reviseId", reviseId);
                                 jsonObject.put("reviseType", reviseType);
                                 jsonObject.put("versionId", versionId);
-                                EventBus.getDefault().post(new WebEvent(80100, 2,
+                                EventBus.getDefault().post(new WebEvent(RequestCodes.CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK, 2,
                                         "standardAccept", jsonObject.toString()));
                                 refreshAll();
                             } catch (JSONException e) {
@@ -1197,7 +1197,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                                             jsonObject.put("reviseId", reviseId);
                                             jsonObject.put("reviseType", reviseType);
                                             jsonObject.put("versionId", versionId);
-                                            EventBus.getDefault().post(new WebEvent(80100, 2,
+                                            EventBus.getDefault().post(new WebEvent(RequestCodes.CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK, 2,
                                                     "standardAccept", jsonObject.toString()));
                                             refreshAll();
                                         } catch (JSONException e) {
@@ -1247,7 +1247,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                                     jsonObject.put("reviseId", reviseId);
                                     jsonObject.put("subtitleId", subtitleId);
                                     jsonObject.put("isHasFold", isHasFold);
-                                    EventBus.getDefault().post(new WebEvent(80100, 2, "standardAccept", jsonObject.toString()));
+                                    EventBus.getDefault().post(new WebEvent(RequestCodes.CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK, 2, "standardAccept", jsonObject.toString()));
                                     refreshAll();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1299,7 +1299,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                                                 jsonObject.put("reviseId", reviseId);
                                                 jsonObject.put("subtitleId", subtitleId);
                                                 jsonObject.put("isHasFold", isHasFold);
-                                                EventBus.getDefault().post(new WebEvent(80100, 2, "standardAccept", jsonObject.toString()));
+                                                EventBus.getDefault().post(new WebEvent(RequestCodes.CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK, 2, "standardAccept", jsonObject.toString()));
                                                 refreshAll();
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -1342,9 +1342,9 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                                     jsonObject.put("reviseId", reviseId);
                                     jsonObject.put("subtitleId", subtitleId);
                                     jsonObject.put("isHasFold", isHasFold);
-                                    // This branch posts event 80101 with the page payload, not the
+                                    // This branch posts event CODE_DYNAMIC_WEB_JS_CALL with the page payload, not the
                                     // extended jsonObject the other branches send.
-                                    EventBus.getDefault().post(new WebEvent(80101,
+                                    EventBus.getDefault().post(new WebEvent(RequestCodes.CODE_DYNAMIC_WEB_JS_CALL,
                                             2, "standardAccept", jsResult));
                                     refreshAll();
                                 } catch (JSONException e) {
@@ -1381,7 +1381,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             // The page gets the raw result. The event carries the result with
                             // projectId and reviseId added.
                             callGroupPublicJs("assistParaZan", result.toString());
-                            EventBus.getDefault().post(new WebEvent(80100,
+                            EventBus.getDefault().post(new WebEvent(RequestCodes.CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK,
                                     3, "assistParaZan", jsonObject.toString()));
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1445,7 +1445,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             jsonObject.put("versionId", versionId);
                             jsonObject.put("reviseId", editId);
                             EventBus.getDefault()
-                                    .post(new WebEvent(80100,
+                                    .post(new WebEvent(RequestCodes.CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK,
                                             0, "deleteAssistPara", jsonObject.toString()));
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1810,7 +1810,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                             // The page gets the raw result, while the event carries the result
                             // with pid, reviseId and isView added.
                             callGroupPublicJs("toViewDynamic", result.toString());
-                            EventBus.getDefault().post(new WebEvent(80100,
+                            EventBus.getDefault().post(new WebEvent(RequestCodes.CODE_DYNAMIC_WEB_AGGREGATE_CALLBACK,
                                     4, "toViewDynamic", jsonObject.toString()));
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -1042,9 +1042,9 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent event) {
         switch (event.what) {
-            // Event 80102 carries the played position of the last video as a decimal string. A
+            // Event CODE_FULL_VIDEO_PLAY_POSITION carries the played position of the last video as a decimal string. A
             // non-numeric string makes Integer.valueOf throw.
-            case 80102:
+            case RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION:
                 videoDuration = Integer.valueOf(event.getContent());
                 break;
             default:

@@ -400,9 +400,9 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(HttpRequest redirectUrl, Object response) {
                         super.onSuccess(redirectUrl, response);
-                        // 80092 is the event code subscribers use to learn that paragraph info
+                        // CODE_PROJECT_PARA_SETTING_SAVED is the event code subscribers use to learn that paragraph info
                         // visibility changed.
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(80092));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED));
                     }
                 }).execute();
     }

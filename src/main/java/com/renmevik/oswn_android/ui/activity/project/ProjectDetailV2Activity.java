@@ -899,7 +899,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
                     intent.putExtra("FullVideoPlayActivity2key_title", "");
                     // Playback resumes from the last reported position only for the same URL.
-                    // videoPlayDuration(80102) fills videoDuration.
+                    // videoPlayDuration(CODE_FULL_VIDEO_PLAY_POSITION) fills videoDuration.
                     if (videoUrl.equals(lastVideoUrl)) {
                         intent.putExtra("videoDuration", videoDuration);
                     }
@@ -2811,7 +2811,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoPlayDuration(RequestCodes.ContentEvent event) {
-        if (event.what == 80102) {
+        if (event.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
             videoDuration = Integer.valueOf(event.getContent());
         }
     }
@@ -2830,7 +2830,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editChildTitle(RequestCodes.PlainEvent event) {
-        // CODE_GROUP_SUBTITLES_CHANGED refreshes roles, the page and the directory, and hides revisions. 80092 refreshes
+        // CODE_GROUP_SUBTITLES_CHANGED refreshes roles, the page and the directory, and hides revisions. CODE_PROJECT_PARA_SETTING_SAVED refreshes
         // only project info and reloads the page.
         if (event.what == RequestCodes.CODE_GROUP_SUBTITLES_CHANGED) {
             OswnRequest request = ApiRequests2.getMobileProject(projectId);
@@ -2854,7 +2854,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 }
             });
             request.execute();
-        } else if (event.what == 80092) {
+        } else if (event.what == RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED) {
             OswnRequest request = ApiRequests2.getMobileProject(projectId);
             request.setShowLoading(false);
             request.setListener(new HttpCallback() {

@@ -33,7 +33,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * Full-screen player for one video whose URL and title come from the intent. The current playback
- * position is posted as event 80102 on back, on completion (as 0) and via the back button.
+ * position is posted as event CODE_FULL_VIDEO_PLAY_POSITION on back, on completion (as 0) and via the back button.
  */
 public class FullVideoPlayActivity extends AppCompatActivity {
     /**
@@ -181,7 +181,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
                     videoPlayer.onBackFullscreen();
                 }
                 //播放完成，修改播放进度为0
-                EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(0)));
+                EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION, String.valueOf(0)));
                 GSYVideoManager.releaseAllVideos();
                 finish();
             }
@@ -251,7 +251,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
             public void onClick(View v) {
                 int playCurrentPosition = videoPlayer.getCurrentPositionWhenPlaying();
                 //返回主界面更新播放进度
-                EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
+                EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION, String.valueOf(playCurrentPosition)));
                 GSYVideoManager.onPause();
                 GSYVideoManager.releaseAllVideos();
                 finish();
@@ -273,7 +273,7 @@ public class FullVideoPlayActivity extends AppCompatActivity {
         // press only leaves fullscreen.
         int playCurrentPosition = videoPlayer.getCurrentPositionWhenPlaying();
         //返回主界面更新播放进度
-        EventBus.getDefault().post(new RequestCodes.ContentEvent(80102, String.valueOf(playCurrentPosition)));
+        EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION, String.valueOf(playCurrentPosition)));
         if (GSYVideoManager.backFromWindowFull(this)) {
             GSYVideoManager.onPause();
             GSYVideoManager.releaseAllVideos();

@@ -726,7 +726,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createDocSuccess(RequestCodes.PlainEvent event) {
-        if (event.what == 800421) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_CLASSIFY_AMENDED) {
             onRefreshing();
         }
     }
@@ -976,7 +976,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(RequestCodes.TitledContentEvent event) {
-        if (event.what == 80106) {
+        if (event.what == RequestCodes.CODE_EVENT_DOC_TITLE_CHANGED) {
             // The content carries the item position as a numeric string. A non-numeric string or a
             // stale position would throw.
             int position = Integer.valueOf(event.getContent());

@@ -11,6 +11,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.HomeBannerEntity;
 import com.renmevik.oswn_android.bean.response.HotDocEntity;
@@ -135,11 +136,11 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Every scroll step posts its deltas on the bus with code 80103, so listeners get
+                // Every scroll step posts its deltas on the bus with code CODE_HOME_LIST_SCROLLED, so listeners get
                 // the raw dx and dy of each move.
                 EventBus.getDefault()
                         .post(new ScrollEvent(
-                                80103, dx, dy));
+                                RequestCodes.CODE_HOME_LIST_SCROLLED, dx, dy));
             }
         });
         // The key is set before super.initViews so that each tab position reads its own cache, for

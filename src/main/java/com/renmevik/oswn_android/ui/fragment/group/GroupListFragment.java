@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.StopGroupPutBean;
 import com.renmevik.oswn_android.bean.response.StopGroupBean;
@@ -54,8 +55,8 @@ public class GroupListFragment extends BaseListFragment2<GroupListBean> implemen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeSearchType(ChangeTypeEvent event) {
-        // Only code 80095 reloads; the action field is not read here.
-        if (event.what == 80095) {
+        // Only code CODE_GROUP_PURCHASE_CREATED reloads; the action field is not read here.
+        if (event.what == RequestCodes.CODE_GROUP_PURCHASE_CREATED) {
             this.onRefreshing();
         }
     }

@@ -18,6 +18,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.OSWNApplication;
+import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.response.group.SellSettingInfoBean;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
@@ -379,11 +380,11 @@ public class GroupSellMainSettingFragment extends BaseFragment {
                         updateSellContent(open);
                         if (getActivity() instanceof GroupSellMainActivity) {
                             ((GroupSellMainActivity) getActivity()).setOpen(open);
-                            // Other screens are told about the change with code 80096 and payload
+                            // Other screens are told about the change with code CODE_GROUP_SALES_SWITCHED and payload
                             // "1", whichever direction the switch moved.
                             EventBus.getDefault()
                                     .postSticky(new GroupSellFirstOpenActivity.ShellStatusEvent(
-                                            80096, "1"));
+                                            RequestCodes.CODE_GROUP_SALES_SWITCHED, "1"));
                         }
                     }
 

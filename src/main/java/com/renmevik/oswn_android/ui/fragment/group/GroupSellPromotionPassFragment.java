@@ -44,12 +44,12 @@ public class GroupSellPromotionPassFragment  extends BaseListFragment2<SellPromo
     }
 
     /**
-     * Event 80094 reloads this list from the first page; other event codes on the same type are
+     * Event CODE_SALES_PROMOTER_APPROVED reloads this list from the first page; other event codes on the same type are
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeRevisionNum(RequestCodes.PlainEvent event) {
-        if (event.what == 80094) {
+        if (event.what == RequestCodes.CODE_SALES_PROMOTER_APPROVED) {
             this.onRefreshing();
         }
     }

@@ -120,9 +120,9 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Re-posts every scroll delta with code 80103 so listeners elsewhere can react to
+                // Re-posts every scroll delta with code CODE_HOME_LIST_SCROLLED so listeners elsewhere can react to
                 // list scrolling.
-                EventBus.getDefault().post(new DiscoveryHotDocFragment.ScrollEvent(80103,dx,dy));
+                EventBus.getDefault().post(new DiscoveryHotDocFragment.ScrollEvent(RequestCodes.CODE_HOME_LIST_SCROLLED,dx,dy));
             }
 
             @Override

@@ -87,13 +87,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Scroll events with what 80103 toggle the search bar. Movement under 50 px in either
+     * Scroll events with what CODE_HOME_LIST_SCROLLED toggle the search bar. Movement under 50 px in either
      * direction is ignored, and the two flags keep a repeated scroll in one direction from
      * restarting the same animation.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeSearchType(DiscoveryHotDocFragment.ScrollEvent event) {
-        if (event.what == 80103) {
+        if (event.what == RequestCodes.CODE_HOME_LIST_SCROLLED) {
             event.getDx();
             int dy = event.getDy();
 

@@ -108,8 +108,8 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Forwards every scroll delta with code 80103 over EventBus.
-                EventBus.getDefault().post(new DiscoveryHotDocFragment.ScrollEvent(80103,dx,dy));
+                // Forwards every scroll delta with code CODE_HOME_LIST_SCROLLED over EventBus.
+                EventBus.getDefault().post(new DiscoveryHotDocFragment.ScrollEvent(RequestCodes.CODE_HOME_LIST_SCROLLED,dx,dy));
             }
 
             @Override

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 65, the full-screen player: the video of the given URL is played, and leaving by the back
- * button hands the position back to the page (event 80102) and closes the player.
+ * button hands the position back to the page (event CODE_FULL_VIDEO_PLAY_POSITION) and closes the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullVideoPlayTest {
@@ -42,7 +42,7 @@ public class FullVideoPlayTest {
 
     @Subscribe
     public void onPosition(RequestCodes.ContentEvent event) {
-        if (event.what == 80102) {
+        if (event.what == RequestCodes.CODE_FULL_VIDEO_PLAY_POSITION) {
             positions.add(event.getContent());
         }
     }
