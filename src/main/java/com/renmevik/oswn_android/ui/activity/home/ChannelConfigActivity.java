@@ -75,10 +75,10 @@ public class ChannelConfigActivity extends BaseTitleActivity {
      * registers. Only what code CODE_CHANNEL_CONFIG_TAG_LISTS is accepted.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getProjectDetail(ChannelListEvent event) {
+    public void receiveChannelLists(ChannelListEvent event) {
         if (event.what == RequestCodes.CODE_CHANNEL_CONFIG_TAG_LISTS) {
-            otherTags = event.getSelectedTags();
-            selectedTags = event.getOtherTags();
+            otherTags = event.getAllTags();
+            selectedTags = event.getSelectedTags();
         }
     }
 
@@ -204,21 +204,21 @@ public class ChannelConfigActivity extends BaseTitleActivity {
      * Inbound event carrying the channel lists into this screen.
      */
     public static class ChannelListEvent extends Message2 {
+        private List<TitleTagInfoEntity> allTags;
         private List<TitleTagInfoEntity> selectedTags;
-        private List<TitleTagInfoEntity> otherTags;
 
-        public ChannelListEvent(int what, List<TitleTagInfoEntity> selectedTags, List<TitleTagInfoEntity> otherTag) {
+        public ChannelListEvent(int what, List<TitleTagInfoEntity> allTags, List<TitleTagInfoEntity> selectedTags) {
             super(what);
+            this.allTags = allTags;
             this.selectedTags = selectedTags;
-            this.otherTags = otherTag;
+        }
+
+        public List<TitleTagInfoEntity> getAllTags() {
+            return allTags;
         }
 
         public List<TitleTagInfoEntity> getSelectedTags() {
             return selectedTags;
-        }
-
-        public List<TitleTagInfoEntity> getOtherTags() {
-            return otherTags;
         }
     }
 
