@@ -3952,7 +3952,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(RequestCodes.PlainEvent event) {
+    public void reloadOnMemberApplySent(RequestCodes.PlainEvent event) {
         // Only event code CODE_GROUP_MEMBER_APPLY_SENT reloads the page.
         if (event.what == RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT) {
             mWvContent.reload();

@@ -3939,7 +3939,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(RequestCodes.PlainEvent event) {
+    public void reloadOnMemberApplySent(RequestCodes.PlainEvent event) {
         if (event.what == RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT) {
             mWvContent.reload();
         }

@@ -2761,7 +2761,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(RequestCodes.PlainEvent event) {
+    public void reloadOnMemberApplySent(RequestCodes.PlainEvent event) {
         if (event.what == RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT) {
             mWvContent.reload();
         }

@@ -338,7 +338,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(RequestCodes.PlainEvent msgEvent) {
+    public void reloadOnMemberApplySent(RequestCodes.PlainEvent msgEvent) {
         if (msgEvent.what == RequestCodes.CODE_GROUP_MEMBER_APPLY_SENT) {
             mWvContent.reload();
         }
