@@ -135,7 +135,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     private   long          walletBalance;
     private   String        eventId;
     private   String       creatorId;
-    private boolean pwdVerified;
+    private boolean tradePasswordSet;
 
     protected String mWxOrderId;
 
@@ -277,8 +277,8 @@ public class PayForFriendActivity extends BaseTitleActivity {
                         JSONObject jsonObj = (JSONObject) value;
                         JSONObject datas = jsonObj.optJSONObject("datas");
                         boolean result = datas.optBoolean("result");
-                        pwdVerified = result;
-                        if (pwdVerified) {
+                        tradePasswordSet = result;
+                        if (tradePasswordSet) {
                             showPayKeyBoard(view);
                         } else {
                             showSetPwdDialog();
@@ -456,7 +456,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RequestCodes.PlainEvent event) {
         if (event.what == RequestCodes.CODE_TRADE_PASSWORD_SET) {
-            pwdVerified = true;
+            tradePasswordSet = true;
         }else if (event.what == RequestCodes.CODE_WECHAT_PAY_RETURNED) {
             // 微信支付回调后查询订单状态
             ApiRequests2.checkOrderStatus(mWxOrderId).setLoadingMessage("交易确认中...").setListener(new HttpCallback() {

@@ -129,7 +129,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
     protected String mWxOrderId;
     @BindView(R.id.im_big_bi)
     ImageView mBigBi;
-    private boolean passwordVerified;
+    private boolean tradePasswordSet;
     private String groupBuyType;
     private String groupBuyId;
     protected String mPcsid;
@@ -398,8 +398,8 @@ public class PayForSignUpActivity extends BaseTitleActivity {
                 // Result true means a trade password is already set, so the keyboard opens.
                 // Otherwise the user is sent to set one first.
                 boolean status = ((JSONObject) response).optJSONObject("datas").optBoolean("result");
-                passwordVerified = status;
-                if (passwordVerified) {
+                tradePasswordSet = status;
+                if (tradePasswordSet) {
                     showPayKeyBoard(view);
                 } else {
                     showSetTradePasswordDialog();
@@ -585,7 +585,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
     public void reload(RequestCodes.PlainEvent event) {
         if (event.what == RequestCodes.CODE_TRADE_PASSWORD_SET) {
             //输入密码的页面点击了确定的支付..肯定有密码
-            passwordVerified = true;
+            tradePasswordSet = true;
         } else if (event.what == RequestCodes.CODE_WECHAT_PAY_RETURNED) {
             // Confirms a WeChat payment by the order id saved in mWxOrderId when the WeChat order
             // was signed. If no WeChat order was started in this activity, the id is still null
