@@ -220,7 +220,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 if (optionsChanged) {
                     assignFormIds();
                 }
-                // Posted, not sticky. The list is copied in OptionListEvent, but the option
+                // Posted sticky. The list is copied in OptionListEvent, but the option
                 // objects inside it are shared.
                 EventBus.getDefault().postSticky(new OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_SAVED, selectedOptions, fixedOptions));
                 finish();

@@ -26,7 +26,7 @@ public class SelectDocumentsActivity extends BaseRecyclerViewActivity<SelectDocE
     private SelectDocumentsAdapter docsAdapter;
 
     /**
-     * Posted when a document was submitted or withdrawn (CODE_EVENT_DOC_SUBMITTED), or a sign-up was withdrawn
+     * Posted when a document was submitted (CODE_EVENT_DOC_SUBMITTED), or a sign-up was withdrawn
      * (CODE_EVENT_SIGN_UP_CANCELLED), so the screens showing the event reload.
      */
     public static class DocumentSelectEvent extends Message2 {

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for choosing the fields of a group sign-up form. It gets its starting lists as a sticky
- * GroupOptionsEvent CODE_SIGN_UP_FORM_TO_EDIT and returns the result as GroupOptionsEvent CODE_SIGN_UP_FORM_SAVED. selectedOptions and
+ * OptionListEvent CODE_SIGN_UP_FORM_TO_EDIT and returns the result as OptionListEvent CODE_SIGN_UP_FORM_SAVED. selectedOptions and
  * mLayAdd stay in step, with one row per option, keyed by the option tag.
  */
 public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
