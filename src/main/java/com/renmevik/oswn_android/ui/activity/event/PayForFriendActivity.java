@@ -454,7 +454,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(RequestCodes.PlainEvent event) {
+    public void onTradePasswordSetOrWxPayReturned(RequestCodes.PlainEvent event) {
         if (event.what == RequestCodes.CODE_TRADE_PASSWORD_SET) {
             tradePasswordSet = true;
         }else if (event.what == RequestCodes.CODE_WECHAT_PAY_RETURNED) {

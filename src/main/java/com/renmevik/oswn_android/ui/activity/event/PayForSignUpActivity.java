@@ -582,7 +582,7 @@ public class PayForSignUpActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(RequestCodes.PlainEvent event) {
+    public void onTradePasswordSetOrWxPayReturned(RequestCodes.PlainEvent event) {
         if (event.what == RequestCodes.CODE_TRADE_PASSWORD_SET) {
             //输入密码的页面点击了确定的支付..肯定有密码
             tradePasswordSet = true;

@@ -234,7 +234,7 @@ public class ForgetTradePWDActivity extends BaseTitleActivity implements GtUtils
      * from elsewhere.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(RequestCodes.PlainEvent event) {
+    public void closeOnTradePasswordReset(RequestCodes.PlainEvent event) {
         if(event.what == RequestCodes.CODE_TRADE_PASSWORD_RESET) {
             finish();
         }

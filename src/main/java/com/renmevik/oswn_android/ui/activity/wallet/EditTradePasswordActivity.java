@@ -178,7 +178,7 @@ public class EditTradePasswordActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(RequestCodes.PlainEvent event){
+    public void closeOnTradePasswordReset(RequestCodes.PlainEvent event){
         switch (event.what){
             // Event CODE_TRADE_PASSWORD_RESET closes this page; other events are ignored.
             case RequestCodes.CODE_TRADE_PASSWORD_RESET:

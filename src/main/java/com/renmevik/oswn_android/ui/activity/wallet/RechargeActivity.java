@@ -208,7 +208,7 @@ public class RechargeActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(RequestCodes.PlainEvent event) {
+    public void checkOrderOnWxPayReturned(RequestCodes.PlainEvent event) {
         // Only event CODE_WECHAT_PAY_RETURNED triggers the order status query; orderId must already be set by the
         // WeChat branch of submitRecharge.
         if (event.what == RequestCodes.CODE_WECHAT_PAY_RETURNED) {

@@ -136,7 +136,7 @@ public class WithdrawCashActivity extends BaseTitleActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // On success the password screen posts event CODE_TRADE_PASSWORD_SET, which reload() uses to
+                        // On success the password screen posts event CODE_TRADE_PASSWORD_SET, which markTradePasswordSet() uses to
                         // set hasTradePassword.
                         ActivityRouter.getInstance().startActivity(".ui.activity.wallet.SetTradePassword");
                     }
@@ -295,7 +295,7 @@ public class WithdrawCashActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reload(RequestCodes.PlainEvent event) {
+    public void markTradePasswordSet(RequestCodes.PlainEvent event) {
         switch (event.what) {
             // CODE_TRADE_PASSWORD_SET marks a successful trade-password setup.
             case RequestCodes.CODE_TRADE_PASSWORD_SET://设置交易密码成功
