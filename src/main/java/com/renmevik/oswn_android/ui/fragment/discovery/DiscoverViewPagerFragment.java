@@ -92,15 +92,15 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getProjectDetail(ChannelConfigActivity.ChannelChangeEvent evebt) {
+    public void applyChannelChange(ChannelConfigActivity.ChannelChangeEvent event) {
         // Only events with code CODE_CHANNEL_CONFIG_CLOSED rebuild the tabs; other codes on this event type are
         // ignored.
-        if (evebt.what == RequestCodes.CODE_CHANNEL_CONFIG_CLOSED) {
+        if (event.what == RequestCodes.CODE_CHANNEL_CONFIG_CLOSED) {
             channelList.clear();
-            channelList.addAll(evebt.getTags());
+            channelList.addAll(event.getTags());
             setupViewPager();
             // A position of -1 selects the last tab, e.g. 6 channels gives index 5.
-            mVp.setCurrentItem(evebt.getPosition() == -1 ? channelList.size() - 1 : evebt.getPosition());
+            mVp.setCurrentItem(event.getPosition() == -1 ? channelList.size() - 1 : event.getPosition());
         }
     }
 
