@@ -107,7 +107,7 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addApplyMessage(RequestCodes.PlainEvent event) {
+    public void refreshNoticeList(RequestCodes.PlainEvent event) {
         // Event CODE_GROUP_NOTICE_LIST_REFRESH triggers a full reload of the list; any other event code is ignored.
         if (event.what == RequestCodes.CODE_GROUP_NOTICE_LIST_REFRESH) {
             onRefreshing();

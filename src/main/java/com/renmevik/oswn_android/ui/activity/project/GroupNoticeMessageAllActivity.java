@@ -41,7 +41,7 @@ public class GroupNoticeMessageAllActivity extends BaseRecyclerViewActivity<Grou
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addApplyMessage(RequestCodes.PlainEvent event) {
+    public void refreshNoticeList(RequestCodes.PlainEvent event) {
         // Event CODE_GROUP_NOTICE_LIST_REFRESH reloads the list from the first page.
         if (event.what == RequestCodes.CODE_GROUP_NOTICE_LIST_REFRESH) {
             onRefreshing();

@@ -725,7 +725,7 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void createDocSuccess(RequestCodes.PlainEvent event) {
+    public void refreshOnDocClassifyAmended(RequestCodes.PlainEvent event) {
         if (event.what == RequestCodes.CODE_EVENT_DOC_CLASSIFY_AMENDED) {
             onRefreshing();
         }

@@ -54,7 +54,7 @@ public class GroupListFragment extends BaseListFragment2<GroupListBean> implemen
      * 界面收到搜索条件修改的消息时
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeSearchType(ChangeTypeEvent event) {
+    public void refreshOnGroupPurchaseCreated(ChangeTypeEvent event) {
         // Only code CODE_GROUP_PURCHASE_CREATED reloads; the action field is not read here.
         if (event.what == RequestCodes.CODE_GROUP_PURCHASE_CREATED) {
             this.onRefreshing();

@@ -48,7 +48,7 @@ public class GroupSellPromotionPassFragment  extends BaseListFragment2<SellPromo
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeRevisionNum(RequestCodes.PlainEvent event) {
+    public void refreshOnPromoterApproved(RequestCodes.PlainEvent event) {
         if (event.what == RequestCodes.CODE_SALES_PROMOTER_APPROVED) {
             this.onRefreshing();
         }
