@@ -285,7 +285,7 @@ public class AccountOperationActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeCommentNum(CommentNumEvent event) {
+    public void reloadOnAccountChange(CommentNumEvent event) {
         if (event.what == CommentNumEvent.TYPE_REFRESH) {
             loadAccountInfo();
         }

@@ -162,7 +162,7 @@ public class OrgAccountOperationActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeCommentNum(OrgAccountOperationActivity.CommentNumEvent commentNumEvent) {
+    public void reloadAccountInfo(OrgAccountOperationActivity.CommentNumEvent commentNumEvent) {
         if (commentNumEvent.what == CommentNumEvent.WHAT_COMMENT_NUM) {
             loadAccountInfo();
         }

@@ -448,7 +448,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void needPhone(AccountOperationActivity.CommentNumEvent event) {
+    public void reloadOnAccountChange(AccountOperationActivity.CommentNumEvent event) {
         if (event.what == 1) {
             // 重新同步cookie并刷新页面
             syncCookie(webUrl);
