@@ -728,7 +728,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
      * Sticky, so the selection sent before this screen opened is received when it registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getNewGroupInfo(OptionListEvent event) {
+    public void receiveOptionsToEdit(OptionListEvent event) {
         if (event.what == RequestCodes.CODE_SIGN_UP_FORM_TO_EDIT) {
             this.selectedOptions = event.getOptions();
             this.fixedOptions = event.getFixedOptions();

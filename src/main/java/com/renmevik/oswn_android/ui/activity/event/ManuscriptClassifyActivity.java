@@ -274,7 +274,7 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
      * Sticky, so a list posted before this activity registers is still delivered once it
      * subscribes.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) public void getNewGroupInfo(
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) public void receiveCategoriesToEdit(
             GroupListEvent event) {
         switch (event.what) {
             case RequestCodes.CODE_MANUSCRIPT_CATEGORY_LIST_TO_EDIT:

@@ -80,7 +80,7 @@ public class SelectGroupingActivity extends BaseTitleActivity {
      * ahead of initData building the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void addDocOption(ManuscriptClassifyActivity.GroupListEvent event) {
+    public void receiveGroupsToSelect(ManuscriptClassifyActivity.GroupListEvent event) {
         if (event.what == RequestCodes.CODE_EVENT_GROUPING_TO_SELECT) {
             groupOptions = event.getGroups();
             // A fresh list, so reordering groupOptions later does not change this copy's order.

@@ -92,7 +92,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
      * CODE_NEW_EVENT_TO_SUBMIT is taken.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void createEvent(CreateEventMessage message) {
+    public void receiveEventToSubmit(CreateEventMessage message) {
         // eventEntity must be set before initData runs, since initData dereferences it without a
         // null check.
         if (message.what == RequestCodes.CODE_NEW_EVENT_TO_SUBMIT) {

@@ -294,7 +294,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
 
     List<CreateEventGroupOptions> selectedOptions;
     /**
-     * The lists go out as a sticky event before the activity starts, so getNewGroupInfo can pick
+     * The lists go out as a sticky event before the activity starts, so receiveOptionsToEdit can pick
      * them up as soon as onCreate registers.
      */
     public static void startGroupNoticeFromMessage(List<CreateEventGroupOptions> selectedOptions, List<CreateEventGroupOptions> fixedOptions, boolean isEdit) {
@@ -549,7 +549,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
      * screen registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getNewGroupInfo(EventApplyMessageActivity.OptionListEvent event) {
+    public void receiveOptionsToEdit(EventApplyMessageActivity.OptionListEvent event) {
         if (event.what == RequestCodes.CODE_SIGN_UP_FORM_TO_EDIT) {
             selectedOptions = event.getOptions();
             fixedOptions = event.getFixedOptions();

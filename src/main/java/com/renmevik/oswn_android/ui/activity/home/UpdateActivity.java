@@ -100,7 +100,7 @@ public class UpdateActivity extends BaseTitleActivity implements EasyPermissions
      * registration; the fields it sets must be filled before initData reads them.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getEventInfo(UpdateEvent event) {
+    public void receiveUpdateInfo(UpdateEvent event) {
         switch (event.what) {
             // Only events with what CODE_APP_UPDATE_AVAILABLE carry the version data; other codes are ignored and
             // leave the fields unchanged.

@@ -389,9 +389,9 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
      * carries preselected members.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getChangeInfo(MembersEvent changeInfoEvent){
-        if (changeInfoEvent.what == RequestCodes.CODE_INVITE_MEMBERS_PRESELECTED) {
-            preselectedMembers = changeInfoEvent.getMembers();
+    public void receivePreselectedMembers(MembersEvent event){
+        if (event.what == RequestCodes.CODE_INVITE_MEMBERS_PRESELECTED) {
+            preselectedMembers = event.getMembers();
         }
     }
 

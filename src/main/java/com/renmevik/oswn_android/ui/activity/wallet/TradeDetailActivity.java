@@ -116,7 +116,7 @@ public class TradeDetailActivity extends BaseTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN,
             sticky = true)
-    public void getChangeInfo(TradeDetailEvent event) {
+    public void receiveTradeDetail(TradeDetailEvent event) {
         if (event.what == RequestCodes.CODE_TRADE_DETAIL_DATA) {
             this.tradeDetail = event.getDetail();
         }
