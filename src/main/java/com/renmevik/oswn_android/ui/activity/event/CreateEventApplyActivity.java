@@ -1208,7 +1208,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCreateEventBaseInfo(RequestCodes.ContentEvent event) {
+    public void applyGroupViewMode(RequestCodes.ContentEvent event) {
         if (event.what == RequestCodes.CODE_EVENT_GROUP_VIEW_MODE_SELECTED) {
             // The content must be a number. Anything other than 0 is stored as 1.
             eventEntity.getActiRule().setGroupViewModel(Integer.valueOf(event.getContent()));

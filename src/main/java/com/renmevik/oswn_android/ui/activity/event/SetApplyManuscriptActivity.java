@@ -874,7 +874,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCreateEventBaseInfo(RequestCodes.ContentEvent event) {
+    public void applyGroupViewMode(RequestCodes.ContentEvent event) {
         int what = event.what;
         if (what == RequestCodes.CODE_EVENT_GROUP_VIEW_MODE_SELECTED){
             // The content must be an integer string. 0 selects the event_175 label; any other
