@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment {
      * restarting the same animation.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeSearchType(DiscoveryHotDocFragment.ScrollEvent event) {
+    public void toggleSearchBarOnScroll(DiscoveryHotDocFragment.ScrollEvent event) {
         if (event.what == RequestCodes.CODE_HOME_LIST_SCROLLED) {
             event.getDx();
             int dy = event.getDy();
