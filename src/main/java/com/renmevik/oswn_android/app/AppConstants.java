@@ -180,7 +180,7 @@ public class AppConstants {
     public static final String CODE_000000 = "000000";
     public static final String CODE_999999 = "999999";
     public static final String CODE_000001 = "000001";
-    public static final String CODE_000008 = "000008";
+    public static final String CODE_INVALID_TOKEN = "000008";
     public static final String CODE_000009 = "000009";
     public static final String CODE_000015 = "000015";
     public static final String CODE_000031 = "000031";

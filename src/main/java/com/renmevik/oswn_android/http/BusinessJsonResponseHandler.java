@@ -7,6 +7,7 @@ import androidx.annotation.WorkerThread;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.ResponseHandler;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.OSWNApplication;
 
 import org.json.JSONObject;
@@ -73,8 +74,8 @@ public class BusinessJsonResponseHandler extends ResponseHandler {
             }
             // "999999" gets the localized server-error text; any other non-success code keeps the
             // server message.
-            if (ret.contentType == null || !ret.contentType.equals("000000")) {
-                if (ret.contentType != null && ret.contentType.equals("999999")) {
+            if (ret.contentType == null || !ret.contentType.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
+                if (ret.contentType != null && ret.contentType.equals(ConstDefine.NET_SERVER_ERROR)) {
                     ret.error = new BusinessRequestException(ret.contentType, OSWNApplication.getContext().getString(R.string.state_server_error));
                 } else {
                     ret.error = new BusinessRequestException(ret.contentType, ret.url);

@@ -19,6 +19,7 @@ import com.fenmeren.net.NetworkUtils;
 import com.fenmeren.widget.AlertDialog;
 import com.fenmeren.widget.ProgressDialog;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
@@ -581,7 +582,7 @@ public class BusinessRequest extends MSHttpRequest {
             String result = ((BusinessRequestException) exception).getResult();
 
             // token 非法
-            if ("000009".equals(result)) {
+            if (ConstDefine.NET_RESPONSE_SESSION_ERROR.equals(result)) {
                 LoginManager.handleTokenInvalid();
                 return;
             }

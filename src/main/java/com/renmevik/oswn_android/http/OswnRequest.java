@@ -19,6 +19,8 @@ import com.fenmeren.net.ResponseHandler;
 import com.fenmeren.widget.AlertDialog2;
 import com.fenmeren.widget.ButtonDialogFragment;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.AppConstants;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseActivity;
@@ -173,10 +175,10 @@ public class OswnRequest extends HttpRequest {
         if (handleBusinessError && e instanceof BusinessRequestException) {
             if (e.getErrorCode() == BusinessRequestException.ERROR_CODE_BUSINESS) {
                 String result = ((BusinessRequestException) e).getResult();
-                if ("000009".equals(result)) {
+                if (ConstDefine.NET_RESPONSE_SESSION_ERROR.equals(result)) {
                     LoginHelper.confirmLogout();
                     return;
-                } else if ("000008".equals(result)) {
+                } else if (AppConstants.CODE_INVALID_TOKEN.equals(result)) {
                     ToastUtils.showToast("无效的令牌");
                 }
             }

@@ -11,6 +11,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.PageInfoEntity;
 import com.renmevik.oswn_android.ui.adapter.BaseListAdapter;
@@ -132,7 +133,7 @@ public abstract class BaseMsgRecyclerViewActivity<T> extends BaseTitleActivity i
                     BaseResponseListEntity<T> responseData = GsonHelper.getGson().fromJson(content, getType());
                     // Only the code "000000" counts as success. Any other code, or a null parse,
                     // falls through to onLoadingFinish with no state change and no failure call.
-                    if (responseData != null && responseData.getCode().equals("000000")) {
+                    if (responseData != null && responseData.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
 
                         // A success reply whose data list is null is skipped entirely, so
                         // onLoadingSuccess is not called for it.

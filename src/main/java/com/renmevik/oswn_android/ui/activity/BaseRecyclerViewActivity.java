@@ -11,6 +11,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.PageInfoEntity;
 import com.renmevik.oswn_android.session.SessionCache;
@@ -207,7 +208,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
                     BaseResponseListEntity<T> responseListEntity = GsonHelper.getGson().fromJson(content, getType());
                     responseListEntity = rewriteEntity(responseListEntity);
                     // rewriteEntity may return null, which is handled the same as a failed parse.
-                    if (responseListEntity != null && responseListEntity.getCode().equals("000000")) {
+                    if (responseListEntity != null && responseListEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
 
                         setListData(responseListEntity);
                         onLoadingSuccess();
@@ -217,7 +218,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleActivity impl
                         // are wanted, otherwise 4, and does not call onLoadingFailure.
                         mErrorLayout.setErrorType(mAdapter.getItems().size() == 0 && isNeedEmptyView() ? 3 : 4);
                     }
-                    if (responseListEntity != null && responseListEntity.getCode().equals("000000")) {
+                    if (responseListEntity != null && responseListEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
 
                         // A successful but empty reply removes the cached list, so the next start
                         // does not show stale rows.

@@ -30,6 +30,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.utils.DensityUtils;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.response.ArticleListEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
@@ -426,7 +427,7 @@ public class ArticleListAdapter extends BaseListAdapter<ArticleListEntity> {
                 super.onSuccess(request, data);
                 JSONObject result = (JSONObject) data;
                 try {
-                    if ("000000".equals(result.getString("code"))) {
+                    if (ConstDefine.NET_RESPONSE_SUCCESS.equals(result.getString("code"))) {
                         // 文章详情获取成功 跳转文章添加页
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_article_id", entity.getId());

@@ -38,6 +38,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -227,7 +228,7 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                         String msg = result.getMessage();
                         // This expects the response to always carry a non-null code. Any other
                         // code shows the server's message and leaves the item unchanged.
-                        if (code.equals("000000")) {
+                        if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                             ToastUtils.showToast("更改成功");
                             if(state==3) {
                                 doc.setIsSecreted(2);

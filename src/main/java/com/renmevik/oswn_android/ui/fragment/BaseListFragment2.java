@@ -9,6 +9,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.ui.adapter.BaseListAdapter;
@@ -213,7 +214,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
                     entity = preprocessResponse(entity);
                     // Only code "000000" counts as success; any other code or a failed parse shows
                     // the empty state.
-                    if (entity != null && entity.getCode().equals("000000")) {
+                    if (entity != null && entity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                         renderListData(entity);
                         if (entity.getExtendMap() != null) {
                             mAdapter.setExtendMap(entity.getExtendMap());
@@ -234,7 +235,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
 
                     // A successful but empty page clears the cache so stale items are not shown on
                     // the next launch, and reports a count of zero.
-                    if (entity != null && entity.getCode().equals("000000")
+                    if (entity != null && entity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS)
                             && (entity.getDatas() == null || entity.getDatas().size() == 0)) {
                         SessionCache.deleteJsonCache(getActivity(), mCacheKey);
                         mAdapter.setExtendMap(entity.getExtendMap());

@@ -9,6 +9,7 @@ import com.fenmeren.net.HttpCallbackEmptyImplements;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.session.SessionCache;
 import com.renmevik.oswn_android.ui.adapter.BaseGeneralRecyclerAdapter;
@@ -125,7 +126,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
                     responseEntity = GsonHelper.getGson().fromJson(responseContent, getType());
                     // Only code "000000" with a non-null list counts as success.
                     // Integer.valueOf("000000") passes 0 to onRequestSuccess.
-                    if (responseEntity != null && responseEntity.getCode().equals("000000") && responseEntity.getDatas() != null) {
+                    if (responseEntity != null && responseEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS) && responseEntity.getDatas() != null) {
                         setListData(responseEntity);    //设置实体数据
                         onRequestSuccess(Integer.valueOf(responseEntity.getCode()));
                     } else {
@@ -135,7 +136,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
 
                     // A successful but empty result deletes the cache under CACHE_NAME, so the
                     // next start does not show stale items.
-                    if (responseEntity != null && responseEntity.getCode().equals("000000") && (responseEntity.getDatas() == null || responseEntity.getDatas().size() == 0)) {
+                    if (responseEntity != null && responseEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS) && (responseEntity.getDatas() == null || responseEntity.getDatas().size() == 0)) {
                         SessionCache.deleteJsonCache(getActivity(), CACHE_NAME);
                     }
                 } catch (Exception e) {

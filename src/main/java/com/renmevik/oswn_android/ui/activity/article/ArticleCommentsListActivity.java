@@ -23,6 +23,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.utils.DisplayUtils;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
@@ -316,7 +317,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
         super.onLoadingFailure(errorCode);
         // This server error code is treated as "comments unavailable" and shows the same empty
         // state as a closed section.
-        if (errorCode.equals("000059")) {
+        if (errorCode.equals(ConstDefine.NET_RESPONSE_CAN_NOT_COMMENT)) {
             mLlEmpty.setVisibility(View.VISIBLE);
             mTvTitle.setText(R.string.comment_006);
         }

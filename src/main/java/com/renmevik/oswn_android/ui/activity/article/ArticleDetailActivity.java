@@ -33,6 +33,7 @@ import com.fenmeren.app.Message2;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.utils.DensityUtils;
 import com.fenmeren.utils.JsonUtils;
 import com.renmevik.oswn_android.R;
@@ -1141,7 +1142,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                     String result = resp.getString("code");
                     // "000000" is the success code in the response body. Any other code shows the
                     // server message instead of opening the editor.
-                    if ("000000".equals(result)) {
+                    if (ConstDefine.NET_RESPONSE_SUCCESS.equals(result)) {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_article_id", articleId);
                         intent.putExtra("isHasContent", true);

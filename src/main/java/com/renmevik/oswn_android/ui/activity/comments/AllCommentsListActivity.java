@@ -24,6 +24,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.utils.DisplayUtils;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
@@ -646,7 +647,7 @@ public class AllCommentsListActivity extends BaseRecyclerViewActivity<CommentEnt
         }
         // equals is called on the code itself, which is safe here because the null case has
         // already returned.
-        if (errorCode.equals("000059")) {
+        if (errorCode.equals(ConstDefine.NET_RESPONSE_CAN_NOT_COMMENT)) {
             mLlEmpty.setVisibility(View.VISIBLE);
             mTvTitle.setText(R.string.comment_006);
         }

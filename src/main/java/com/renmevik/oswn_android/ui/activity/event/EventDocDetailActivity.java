@@ -29,6 +29,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -908,7 +909,7 @@ public class EventDocDetailActivity extends BaseTitleActivity {
                 try {
                     // Only code 000000 opens the editor with the existing content. Any other code
                     // shows the server message.
-                    if ("000000".equals(result.getString("code"))) {
+                    if (ConstDefine.NET_RESPONSE_SUCCESS.equals(result.getString("code"))) {
                         Intent intent = new Intent();
                         intent.putExtra("intent_key_article_id", itemId);
                         intent.putExtra("isHasContent", true);

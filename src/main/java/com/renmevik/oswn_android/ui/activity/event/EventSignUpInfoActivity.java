@@ -48,6 +48,7 @@ import com.fenmeren.widget.ActionSheet;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.bean.AudioInformationBean;
@@ -1431,7 +1432,7 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                     if (baseResponseEntity != null) {
                         String code = baseResponseEntity.getCode();
                         String message = baseResponseEntity.getMessage();
-                        if (code.equals("000000")) {
+                        if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                             ToastUtils.showToast("上传成功");
                         } else {
                             ToastUtils.showToast(message);

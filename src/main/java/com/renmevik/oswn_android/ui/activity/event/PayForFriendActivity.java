@@ -28,6 +28,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ProgressDialogFragment;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.WalletPayFriendEntity;
@@ -327,7 +328,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                                 public void onSuccess(HttpRequest request, Object value) {
                                     JSONObject jsonObj = (JSONObject) value;
                                     String code = jsonObj.optString("code");
-                                    if (code.equals("000000")) {
+                                    if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                                         if (MatchingResultListActivity.instance != null) {
                                             MatchingResultListActivity.instance.finish();
                                         }
@@ -355,7 +356,7 @@ public class PayForFriendActivity extends BaseTitleActivity {
                                 public void onSuccess(HttpRequest request, Object value) {
                                     JSONObject jsonObj = (JSONObject) value;
                                     String code = jsonObj.optString("code");
-                                    if (code.equals("000000")) {
+                                    if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                                         if (MatchingResultListActivity.instance != null) {
                                             MatchingResultListActivity.instance.finish();
                                         }

@@ -16,6 +16,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.request.SetEventDocIntroEntity;
@@ -210,7 +211,7 @@ public class SetEventDocTitleActivity extends BaseActivity {
                                 String message = responseEntity.getMessage();
                                 // "000000" is the success code; any other code shows the server's
                                 // message and keeps the screen open.
-                                if (code.equals("000000")) {
+                                if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                                     ToastUtils.showToast("更改成功");
                                     // Sends the edited row's position along with its new title and
                                     // intro to EventBus subscribers, tagged with CODE_EVENT_DOC_TITLE_CHANGED.

@@ -48,6 +48,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -272,7 +273,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                 String code = json.optString("code");
                 // Only code "000000" counts as success. It broadcasts event CODE_EVENT_SIGN_UP_CANCELLED and closes the
                 // screen; any other code is ignored without a message.
-                if (code.equals("000000")) {
+                if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                     ToastUtils.showToast("取消报名成功");
                     EventBus.getDefault().post(new SelectDocumentsActivity.DocumentSelectEvent(RequestCodes.CODE_EVENT_SIGN_UP_CANCELLED));
                     finish();
@@ -1172,7 +1173,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                     if (responseEntity != null) {
                         String code = responseEntity.getCode();
                         String message = responseEntity.getMessage();
-                        if (code.equals("000000")) {
+                        if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                             ToastUtils.showToast("上传成功");
                         } else {
                             ToastUtils.showToast(message);

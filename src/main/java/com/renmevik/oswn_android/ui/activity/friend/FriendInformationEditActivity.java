@@ -32,6 +32,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
@@ -721,7 +722,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                             try {
                                 String code = jsonObject.optString("code");
                                 // "000000" is the success code checked throughout this screen.
-                                if (code.equals("000000")) {
+                                if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                                     JSONObject data = jsonObject.getJSONObject("datas");
                                     String orderId = data.optString("orderId");
                                     Intent intent = new Intent(FriendInformationEditActivity.this, PayForFriendActivity.class);
@@ -738,7 +739,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                             }
                         } else {
                             String code = jsonObject.optString("code");
-                            if (code.equals("000000")) {
+                            if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                                 // Any open results list is closed before a fresh one is started,
                                 // so only one remains on the stack.
                                 if (MatchingResultListActivity.instance != null) {
@@ -895,7 +896,7 @@ public class FriendInformationEditActivity extends BaseActivity implements Frien
                     if (response != null) {
                         String code = response.getCode();
                         String message = response.getMessage();
-                        if (code.equals("000000")) {
+                        if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                             ToastUtils.showToast("上传成功");
                         } else {
                             ToastUtils.showToast(message);

@@ -16,6 +16,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.CanMatchEntity;
 import com.renmevik.oswn_android.bean.request.ManualMatchRequestEntity;
@@ -293,7 +294,7 @@ public class StartMatchingActivity extends BaseTitleActivity implements StartMat
 
                             // "000000" is treated as success. A null code would throw here. Any
                             // other code shows the server message as a toast.
-                            if (code.equals("000000")) {
+                            if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                                 if ("save".equals(action)) {//匹配完成后跳转到匹配结果列表页面
                                     // Static instances of the result and edit screens are finished
                                     // first, so the new result list is not stacked on top of stale

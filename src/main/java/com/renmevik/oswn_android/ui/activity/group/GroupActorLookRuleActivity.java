@@ -14,6 +14,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
@@ -160,7 +161,7 @@ public class GroupActorLookRuleActivity
                         if (entity != null) {
                             // "000000" is the success code; any other code shows the server
                             // message, and a null entity does nothing.
-                            if ("000000".equals(entity.getCode())) {
+                            if (ConstDefine.NET_RESPONSE_SUCCESS.equals(entity.getCode())) {
                                 GroupRuleResponseBean bean = entity.getDatas();
                                 showRule(bean);
                             } else ToastUtils.showToast(entity.getMessage());

@@ -18,6 +18,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
@@ -2786,15 +2787,15 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         // Error code 000311 is not treated as a failure. It leads to the screen
                         // that generates a new version. Only 000312 and 000313 have dedicated
                         // messages.
-                        if (errorCode.equals("000311")) {
+                        if (errorCode.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", groupId);
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, itemType);
                             intent.putExtra("isSecret", projectInfo.getIsSecreted() == 1);
                             ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
-                        } else if (errorCode.equals("000312")) {
+                        } else if (errorCode.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                             ToastUtils.showToastRes(R.string.project_version_006);
-                        } else if (errorCode.equals("000313")) {
+                        } else if (errorCode.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                             ToastUtils.showToastRes(R.string.project_version_009);
                         } else {
                             ToastUtils.showToast(exception.getMessage());
@@ -4127,7 +4128,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                                         // to the page. "000093" asks the user to confirm and
                                         // resend as a replacement. Any other code is dropped with
                                         // no feedback.
-                                        if ("000000".equals(baseResponseEntity.getCode())) {
+                                        if (ConstDefine.NET_RESPONSE_SUCCESS.equals(baseResponseEntity.getCode())) {
                                             callJsFunction("assistAccept", response.toString());
                                         } else if ("000093".equals(baseResponseEntity.getCode())) {
                                             DialogUtils.buildConfirmCancelDialog(getContext(), getString(R.string.group_181), (dialog, which) -> acceptHighAssist(highBean, dialog, which), (dialog, which) -> dismissDialog(dialog, which)).show();

@@ -15,6 +15,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
@@ -1565,17 +1566,17 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         // Code 000311 opens the GenerateNewVersion screen instead of a toast.
                         // 000312 and 000313 map to fixed string resources, and any other code
                         // shows the exception message.
-                        if (errorCode.equals("000311")) {
+                        if (errorCode.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", itemId);
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectType);
                             intent.putExtra("isSecret", projectInfo.getIsSecreted() == 1);
                             ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
 
-                        } else if (errorCode.equals("000312")) {
+                        } else if (errorCode.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                             ToastUtils.showToastRes(R.string.project_version_006);
 
-                        } else if (errorCode.equals("000313")) {
+                        } else if (errorCode.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                             ToastUtils.showToastRes(R.string.project_version_009);
 
                         } else {
@@ -4362,7 +4363,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             // "000000" means the adoption went through. "000093" asks the user
                             // whether to replace the revision already adopted. Any other code is
                             // ignored without feedback.
-                            if ("000000".equals(list.getCode())) {
+                            if (ConstDefine.NET_RESPONSE_SUCCESS.equals(list.getCode())) {
                                 callJsFunction("assistAccept", object.toString());
                             } else if ("000093".equals(list.getCode())) {
                                 String des = getString(R.string.group_181);

@@ -23,6 +23,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.CommonTagEntity;
@@ -141,7 +142,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
                 String msg = jsonObject.optString("message");
                 // Only the exact code "000000" counts as passing; any other code shows the server
                 // message and stops here, so nothing is created.
-                if (code.equals("000000")) {
+                if (code.equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                     obtainIdAndProceed(entity, isSubmit);
                 } else {
                     ToastUtils.showToast(msg);

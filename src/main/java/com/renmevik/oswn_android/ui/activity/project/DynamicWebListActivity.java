@@ -25,6 +25,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
@@ -1147,7 +1148,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                         // is posted, and everything is refreshed. On code 000093 the user is asked
                         // to confirm, and the request is sent again with replaceRevise set to 1.
                         // Other codes do nothing.
-                        if ("000000".equals(baseResponseEntity.getCode())) {
+                        if (ConstDefine.NET_RESPONSE_SUCCESS.equals(baseResponseEntity.getCode())) {
                             callGroupPublicJs("adoptAssistPara", result.toString());
                             try {
                                 //闭合刷新网页

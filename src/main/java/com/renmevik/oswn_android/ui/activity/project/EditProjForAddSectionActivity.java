@@ -22,6 +22,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
@@ -706,16 +707,16 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
                                     // The error codes 000311, 000312 and 000313 each get their own
                                     // handling. Any other non-empty code falls back to the error
                                     // message from the exception.
-                                    if (code.equals("000311")) {
+                                    if (code.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                                         Intent intent = new Intent();
                                         intent.putExtra("intent_key_item_id", itemId);
                                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, detailMode);
                                         intent.putExtra("isSecret", info.getDatas().getIsSecreted() == 1);
                                         ActivityRouter.getInstance()
                                                 .startActivity(".ui.activity.project.GenerateNewVersion", intent);
-                                    } else if (code.equals("000312")) {
+                                    } else if (code.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                                         ToastUtils.showToastRes(R.string.project_version_006);
-                                    } else if (code.equals("000313")) {
+                                    } else if (code.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                                         ToastUtils.showToastRes(R.string.project_version_009);
                                     } else {
                                         ToastUtils.showToast(error.getMessage());

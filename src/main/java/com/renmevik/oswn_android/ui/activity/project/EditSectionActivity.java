@@ -20,6 +20,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
@@ -359,16 +360,16 @@ public class EditSectionActivity extends BaseTitleActivity implements EditorCall
                             if (request.getResult() != null) {
                                 String errorCode = request.getResult().contentType;
                                 if (!TextUtils.isEmpty(errorCode)) {
-                                    if (errorCode.equals("000311")) {
+                                    if (errorCode.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                                         //跳转到生成最新版本页面
                                         Intent intent = new Intent();
                                         intent.putExtra("intent_key_item_id", itemId);
                                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                                         intent.putExtra("isSecret", baseResponseEntity.getDatas().getIsSecreted() == 1);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
-                                    } else if (errorCode.equals("000312")) {
+                                    } else if (errorCode.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                                         ToastUtils.showToastRes(R.string.project_version_006);
-                                    } else if (errorCode.equals("000313")) {
+                                    } else if (errorCode.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                                         ToastUtils.showToastRes(R.string.project_version_009);
                                     } else {
                                         ToastUtils.showToast(exception.getMessage());

@@ -23,6 +23,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
@@ -221,15 +222,15 @@ public class EditVideoSectionActivity extends BaseTitleActivity implements Edito
                                     // This code means the request failed but the user is still
                                     // sent to version generation, with the same extras as the
                                     // preview minus sortType.
-                                    if (exCode.equals("000311")) {
+                                    if (exCode.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                                         Intent intent = new Intent();
                                         intent.putExtra("intent_key_item_id", itemId);
                                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, catalogId);
                                         intent.putExtra("isSecret", response.getDatas().getIsSecreted() == 1);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
-                                    } else if (exCode.equals("000312")) {
+                                    } else if (exCode.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                                         ToastUtils.showToastRes(R.string.project_version_006);
-                                    } else if (exCode.equals("000313")) {
+                                    } else if (exCode.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                                         ToastUtils.showToastRes(R.string.project_version_009);
                                     } else {
                                         ToastUtils.showToast(e.getMessage());

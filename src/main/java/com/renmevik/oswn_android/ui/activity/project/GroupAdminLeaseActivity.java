@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupAdmniLeaseResponseBean;
 import com.renmevik.oswn_android.http.OswnRequest;
@@ -104,7 +105,7 @@ public class GroupAdminLeaseActivity extends BaseRecyclerViewActivity<GroupAdmni
                 try {
                     // Only code "000000" counts as success; any other code shows the server
                     // message and keeps the screen open.
-                    if("000000".equals(jsonObj.getString("code"))){
+                    if(ConstDefine.NET_RESPONSE_SUCCESS.equals(jsonObj.getString("code"))){
                         Intent intent = new Intent();
                         // Returns the chosen bean to the caller under key_admin_lease_bean with
                         // RESULT_OK.

@@ -17,6 +17,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -495,15 +496,15 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                         // Code "000311" opens the version-generation screen instead of the
                         // preview; the other two known codes show fixed toasts, and any other code
                         // shows the exception message.
-                        if (code.equals("000311")) {
+                        if (code.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", itemId);
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectInfo.getStatus());
                             intent.putExtra("isSecret", projectInfo.getIsSecreted() == 1);
                             ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion",intent);
-                        } else if (code.equals("000312")) {
+                        } else if (code.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                             ToastUtils.showToastRes(R.string.project_version_006);
-                        } else if (code.equals("000313")) {
+                        } else if (code.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                             ToastUtils.showToastRes(R.string.project_version_009);
                         }else {
                             ToastUtils.showToast(exception.getMessage());

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.group.GroupChangeHintResponseBean;
 import com.renmevik.oswn_android.http.ProjectApi;
@@ -95,7 +96,7 @@ public class GroupRelusChangeHintActivity extends BaseActivity {
                         }.getType());
                 // Only code "000000" is treated as success; any other code shows the server
                 // message.
-                if (result.getCode().equals("000000")) {
+                if (result.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                     if (result.getDatas() != null && result.getDatas().size() > 0) {
                         for (GroupChangeHintResponseBean bean :
                                 result.getDatas()) {

@@ -27,6 +27,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.google.gson.reflect.TypeToken;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
@@ -619,7 +620,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                             // On code 000000 the result goes straight to the page. On 000093 the
                             // user is asked to confirm, and the vote is resent with
                             // replaceRevise=1. Any other code is ignored without a message.
-                            if ("000000".equals(timeoutBean.getCode())) {
+                            if (ConstDefine.NET_RESPONSE_SUCCESS.equals(timeoutBean.getCode())) {
                                 callJsFunction("assistAccept", resultData.toString());
                             } else {
                                 if ("000093".equals(timeoutBean.getCode())) {

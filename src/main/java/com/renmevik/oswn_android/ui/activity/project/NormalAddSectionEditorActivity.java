@@ -22,6 +22,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
@@ -514,15 +515,15 @@ public class NormalAddSectionEditorActivity extends BaseTitleActivity implements
                                     // Only 000311 opens the generate-new-version page; 000312 and
                                     // 000313 show fixed messages, and anything else shows the
                                     // exception text.
-                                    if (errorCode.equals("000311")) {
+                                    if (errorCode.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                                         Intent intent = new Intent();
                                         intent.putExtra("intent_key_item_id", itemId);
                                         intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, detailType);
                                         intent.putExtra("isSecret", response.getDatas().getIsSecreted() == 1);
                                         ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
-                                    } else if (errorCode.equals("000312")) {
+                                    } else if (errorCode.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                                         ToastUtils.showToastRes(R.string.project_version_006);
-                                    } else if (errorCode.equals("000313")) {
+                                    } else if (errorCode.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                                         ToastUtils.showToastRes(R.string.project_version_009);
                                     } else {
                                         ToastUtils.showToast(e.getMessage());

@@ -27,6 +27,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
@@ -619,7 +620,7 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                         if (req.getResult() != null) {
                             String code = req.getResult().contentType;
                             if (!TextUtils.isEmpty(code)) {
-                                if (code.equals("000311")) {
+                                if (code.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                                     Intent intent = new Intent();
                                     intent.putExtra("intent_key_item_id", itemId);
                                     intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, sourceType);
@@ -627,9 +628,9 @@ public class NormalAddSectionEditorSecretedActivity extends BaseTitleActivity im
                                     ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
 
                                     NormalAddSectionEditorSecretedActivity.this.finish();
-                                } else if (code.equals("000312")) {
+                                } else if (code.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                                     ToastUtils.showToastRes(R.string.project_version_006);
-                                } else if (code.equals("000313")) {
+                                } else if (code.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                                     ToastUtils.showToastRes(R.string.project_version_009);
                                 } else {
                                     ToastUtils.showToast(e.getMessage());

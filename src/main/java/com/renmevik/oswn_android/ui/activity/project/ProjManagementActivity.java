@@ -29,6 +29,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -726,15 +727,15 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 if (request.getResult() != null) {
                     String errorCode = request.getResult().contentType;
                     if (!TextUtils.isEmpty(errorCode)) {
-                        if (errorCode.equals("000311")) {
+                        if (errorCode.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                             Intent preview = new Intent();
                             preview.putExtra("intent_key_item_id", itemId);
                             preview.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, viewType);
                             preview.putExtra("isSecret", projectInfo.getIsSecreted() == 1);
                             ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", preview);
-                        } else if (errorCode.equals("000312")) {
+                        } else if (errorCode.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                             ToastUtils.showToastRes(R.string.project_version_006);
-                        } else if (errorCode.equals("000313")) {
+                        } else if (errorCode.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                             ToastUtils.showToastRes(R.string.project_version_009);
                         } else {
                             ToastUtils.showToast(exception.getMessage());

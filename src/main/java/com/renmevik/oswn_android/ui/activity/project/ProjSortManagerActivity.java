@@ -13,6 +13,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.ProjectMembersInfo;
 import com.renmevik.oswn_android.bean.request.ProjSortManagerEntity;
@@ -251,7 +252,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
                 // The server code must be "000000" and the data list non-null. Non-joined members
                 // are then filtered out in place, so the adapter and originalMembers hold the same
                 // members in the same order.
-                if (responseEntity != null && responseEntity.getCode().equals("000000") && responseEntity.getDatas() != null) {
+                if (responseEntity != null && responseEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS) && responseEntity.getDatas() != null) {
                     originalMembers = new ArrayList<>();
                     for (ProjectMembersInfo memberData : responseEntity.getDatas()) {
                         if (memberData.isJoined())
@@ -271,7 +272,7 @@ public class ProjSortManagerActivity extends BaseRecyclerViewActivity<ProjectMem
 
                 // A success code with an empty or missing list clears this screen's cached data,
                 // so a stale list is not shown next time.
-                if ((responseEntity != null && responseEntity.getCode().equals("000000")) && (responseEntity.getDatas() == null || responseEntity.getDatas().size() == 0))
+                if ((responseEntity != null && responseEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS)) && (responseEntity.getDatas() == null || responseEntity.getDatas().size() == 0))
                     SessionCache.deleteJsonCache(ProjSortManagerActivity.this, CACHE_NAME);
                 // onLoadingFinish also runs from onFinish, so it can be called twice for one
                 // request.

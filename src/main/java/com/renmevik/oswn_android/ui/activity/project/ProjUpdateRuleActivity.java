@@ -21,6 +21,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
@@ -195,7 +196,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
                         if (response == null) {
                             return;
                         }
-                        if ("000000".equals(response.getCode())) {
+                        if (ConstDefine.NET_RESPONSE_SUCCESS.equals(response.getCode())) {
                             bindRuleDetail(response.getDatas());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -383,7 +384,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
                                 // empty body would throw here.
                                 BaseResponseListEntity<GroupChangeHintResponseBean> data = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseListEntity<GroupChangeHintResponseBean>>() {
                                 }.getType());
-                                if (data.getCode().equals("000000")) {
+                                if (data.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS)) {
                                     if (data.getDatas() != null && data.getDatas().size() > 0) {
                                         Intent intent = new Intent();
                                         intent.putExtra("group_id", groupId);
@@ -422,7 +423,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
                         super.onSuccess(request, result);
                         JSONObject jb = (JSONObject) result;
                         try {
-                            if ("000000".equals(jb.getString("code"))) {
+                            if (ConstDefine.NET_RESPONSE_SUCCESS.equals(jb.getString("code"))) {
                                 // The row is removed by the position captured when the sheet was
                                 // opened. The count label is then refreshed from the adapter's new
                                 // size.

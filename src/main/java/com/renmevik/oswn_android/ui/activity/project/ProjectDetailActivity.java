@@ -30,6 +30,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.utils.DensityUtils;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
@@ -850,16 +851,16 @@ public class ProjectDetailActivity extends BaseActivity {
                         // routed to GenerateNewVersion instead of the preview. Codes 000312 and
                         // 000313 get specific messages, and any other code shows the exception
                         // text.
-                        if(err.equals("000311")) {
+                        if(err.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                             //跳转生成新版本
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id",itemId);
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS,status);
                             intent.putExtra("isSecret",secret);
                             ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion",intent);
-                        } else if(err.equals("000312")) {
+                        } else if(err.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                             ToastUtils.showToastRes(R.string.project_version_006);
-                        } else if(err.equals("000313")) {
+                        } else if(err.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                             ToastUtils.showToastRes(R.string.project_version_009);
                         } else {
                             //其他错误

@@ -39,6 +39,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
@@ -2210,15 +2211,15 @@ public class ProjectDetailV2Activity extends BaseActivity
                 if (request.getResult() != null) {
                     String code = request.getResult().contentType;
                     if (!TextUtils.isEmpty(code)) {
-                        if (code.equals("000311")) {
+                        if (code.equals(ConstDefine.NET_RESPONSE_NEED_SORT)) {
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_item_id", projectId);
                             intent.putExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, projectStatus);
                             intent.putExtra("isSecret", projectInfo.getIsSecreted() == 1);
                             ActivityRouter.getInstance().startActivity(".ui.activity.project.GenerateNewVersion", intent);
-                        } else if (code.equals("000312")) {
+                        } else if (code.equals(ConstDefine.NET_RESPONSE_VERSION_NO_CHANGED)) {
                             ToastUtils.showToastRes(R.string.project_version_006);
-                        } else if (code.equals("000313")) {
+                        } else if (code.equals(ConstDefine.NET_RESPONSE_CURRENT_VERSION_IS_EDITING)) {
                             ToastUtils.showToastRes(R.string.project_version_009);
                         } else {
                             ToastUtils.showToast(e.getMessage());

@@ -11,6 +11,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.NewMessageListEntity;
@@ -342,7 +343,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                 BaseResponseListEntity responseListEntity = GsonHelper.getGson().fromJson(json, type);
                 // Only code "000000" with a non-null data list counts as success; anything else
                 // marks the list as ended and shows error type 3 or 4.
-                if (responseListEntity != null && responseListEntity.getCode().equals("000000") && responseListEntity.getDatas() != null) {
+                if (responseListEntity != null && responseListEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS) && responseListEntity.getDatas() != null) {
                     renderListData(responseListEntity);
 
                     onResultCode(Integer.valueOf(responseListEntity.getCode()));
@@ -352,7 +353,7 @@ public class MessageListFragment extends BaseListFragment<NewMessageListEntity> 
                 }
 
                 // A success with an empty or null list also triggers the session cache call.
-                if (responseListEntity != null && responseListEntity.getCode().equals("000000") &&
+                if (responseListEntity != null && responseListEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS) &&
                         (responseListEntity.getDatas() == null ||
                                 responseListEntity.getDatas().size() == 0)) {
                     SessionCache.deleteJsonCache(getActivity(), mCacheKey);

@@ -13,6 +13,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
 import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.response.NewMessageListEntity;
 import com.renmevik.oswn_android.http.BusinessRequest;
@@ -124,7 +125,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
                 // A list is accepted only when the code is "000000" and the data list is non-null.
                 // Any other reply, including a null parse result, puts the adapter and error
                 // layout into their fallback states.
-                if (responseEntity != null && responseEntity.getCode().equals("000000") && responseEntity.getDatas() != null) {
+                if (responseEntity != null && responseEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS) && responseEntity.getDatas() != null) {
                     setListData(responseEntity);
                     onRequestSuccess(Integer.valueOf(responseEntity.getCode()));
                 } else {
@@ -134,7 +135,7 @@ public class MyMessageListFragment extends BaseRecyclerViewFragment<NewMessageLi
                 // A successful reply with no items clears the CACHE_NAME cache. Otherwise stale
                 // entries could reappear, even though this fragment does not cache, because
                 // isNeedCache returns false.
-                if (responseEntity != null && responseEntity.getCode().equals("000000") &&
+                if (responseEntity != null && responseEntity.getCode().equals(ConstDefine.NET_RESPONSE_SUCCESS) &&
                         (responseEntity.getDatas() == null || responseEntity.getDatas().size() == 0)) {
                     CacheManager.deleteCache(getActivity(), CACHE_NAME);
                 }
