@@ -318,7 +318,7 @@ public class BaseToolbarActivity extends AppCompatActivity implements View.OnCli
     protected void initStatusBar() {
         Window window = getWindow();
         
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From API 21 the bars are transparent and drawn by the app, so the root layout is
             // responsible for painting the status bar color.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -351,9 +351,9 @@ public class ButtonDialogFragment extends androidx.fragment.app.DialogFragment i
         }
         setCancelable(true);
         if (0 == themeResId) {
-            setStyle(0, R.style.themeDefaultDialog);
+            setStyle(STYLE_NORMAL, R.style.themeDefaultDialog);
         } else {
-            setStyle(0, themeResId);
+            setStyle(STYLE_NORMAL, themeResId);
         }
     }
 

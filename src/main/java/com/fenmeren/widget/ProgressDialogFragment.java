@@ -167,9 +167,9 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
         // Starts with the close button hidden.
         setCancelable(false);
         if (0 == themeResId) {
-            setStyle(0, R.style.themeDefaultDialog);
+            setStyle(STYLE_NORMAL, R.style.themeDefaultDialog);
         } else {
-            setStyle(0, themeResId);
+            setStyle(STYLE_NORMAL, themeResId);
         }
     }
 

@@ -50,7 +50,7 @@ public class CalendarDialog extends DialogFragment implements CalendarView.OnCal
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The style is set before super.d1 so it is in place when the dialog is built; the value 2
         // is passed as it stands.
-        setStyle(2, R.style.GroupDialogStyle);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.GroupDialogStyle);
         super.onCreate(savedInstanceState);
     }
 

@@ -29,7 +29,7 @@ public abstract class BaseTitleFragment extends BaseFragment {
         mTitleBar.setIconOnClickListener(getIconClickListener());
 
         // Full width, wrap content, then the height is fixed to the status bar plus 48dp of bar.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.height = StatusBarUtils.getStatusBarHeight(getContext()) + DensityUtils.dpToPx(48f);
         mTitleBar.setLayoutParams(lp);
         // Top padding equal to the status bar keeps title content below it when drawing under the

@@ -330,9 +330,9 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
         this.docAdapter.setSubmitCost(this.submitCostRequired, this.signUpCash);
         this.docAdapter.setCreate(this.isCreate);
         if (this.isCreate.booleanValue()) {
-            this.mTvRightTitle.setVisibility(8);
+            this.mTvRightTitle.setVisibility(View.GONE);
         }
-        this.mTvRightTitle.setVisibility(8);
+        this.mTvRightTitle.setVisibility(View.GONE);
         ApiRequests2.getBarStatus(this.eventId).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest httpRequest, Object obj) {

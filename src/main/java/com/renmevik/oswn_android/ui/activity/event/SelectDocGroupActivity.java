@@ -1142,7 +1142,7 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Request 99 replays the success navigation using results that
         // were kept from the earlier submission.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 99:
                     switch (sourceType) {

@@ -167,7 +167,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
         }
         File file = new File(localFilePath);
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //android7.0及以上
             uri = FileProvider.getUriForFile(this.getApplicationContext(),
                     this.getPackageName() + ".provider", file);
@@ -304,7 +304,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
         }
         File file = new File(localFilePath);
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //android7.0及以上
             uri = FileProvider.getUriForFile(this.getApplicationContext(),
                     this.getPackageName() + ".provider", file);
@@ -556,7 +556,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
         // was labelled open. If it is gone, the button is reset to download.
         if (FileUtils.isFileExists(this, fileData.getId(), fileData.getAttachName())) {
             Uri uri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //android7.0及以上
                 uri = FileProvider.getUriForFile(this.getApplicationContext(),
                         this.getPackageName() + ".provider", file);

@@ -114,7 +114,7 @@ public class CreateGroupNoticeSelectActivity extends BaseTitleActivity {
         Window window = getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.TOP;
-        windowParams.width = -1;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(windowParams);
         super.onCreate(savedInstanceState);
     }

@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity.project;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -232,7 +233,7 @@ public class CreateProjectPayActivity extends BaseTitleActivity {
     private void watchNowPay() {
 
         // Input type 2 is the number class, which accepts digits only.
-        mETNowPay.setInputType(2);
+        mETNowPay.setInputType(InputType.TYPE_CLASS_NUMBER);
         // This can run twice, once from initData and again from the "修改" branch, and each call
         // adds one more watcher.
         mETNowPay.addTextChangedListener(new TextWatcher() {

@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment {
 
         ViewGroup.LayoutParams params = llAll.getLayoutParams();
         // -1 is MATCH_PARENT.
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         if (state == 0) {
             params.height = viewHeight + height;
         } else {

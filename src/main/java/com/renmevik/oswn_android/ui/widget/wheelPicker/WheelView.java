@@ -46,7 +46,7 @@ public class WheelView extends NumberPicker {
     }
 
     public void setTextSize(int sp) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             super.setTextSize(sp * density);
         }
     }
@@ -55,13 +55,13 @@ public class WheelView extends NumberPicker {
     }
 
     public void setTextColor(int normalColor, int focusColor) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             super.setTextColor(focusColor);
         }
     }
 
     public void setDividerConfig(DividerConfig config) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setSelectionDividerHeight(config != null && config.visible && config.enabled ? Math.max(1, (int) config.width) : 0);
         }
     }
