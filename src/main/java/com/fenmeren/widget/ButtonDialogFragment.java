@@ -443,7 +443,7 @@ public class ButtonDialogFragment extends androidx.fragment.app.DialogFragment i
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Restores what y1 saved; a zero layout id keeps the one set by initialize.
+        // Restores what onSaveInstanceState saved; a zero layout id keeps the one set by initialize.
         if (null != savedInstanceState) {
             int layoutResId = savedInstanceState.getInt(KEY_DIALOG_LAYOUT_RES_ID);
             if (layoutResId != 0) {

@@ -27,7 +27,7 @@ public class GroupSellOrderAdapter$SearchHeardHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    // Utils.f looks up each id in the inflated header layout and casts it; the quoted field name
+    // Utils.findRequiredViewAsType looks up each id in the inflated header layout and casts it; the quoted field name
     // is used only in the error text if the view is missing.
     target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_search_header, "field 'mLinearLayout'", LinearLayout.class);
     target.mSellProspectTime = Utils.findRequiredViewAsType(source, R.id.tv_sell_prospect_time, "field 'mSellProspectTime'", TextView.class);

@@ -23,7 +23,7 @@ public class GroupSellPromotionPassAdapter$PromotionPassViewHolder_ViewBinding i
     public GroupSellPromotionPassAdapter$PromotionPassViewHolder_ViewBinding(GroupSellPromotionPassAdapter.PromotionPassViewHolder target, View source) {
         this.target = target;
 
-        // Utils.f looks the id up under source and casts it; the quoted field name is only used in
+        // Utils.findRequiredViewAsType looks the id up under source and casts it; the quoted field name is only used in
         // the error raised when the view is missing.
         target.mUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_header, "field 'mUserHead'", ImageView.class);
         target.mName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mName'", TextView.class);

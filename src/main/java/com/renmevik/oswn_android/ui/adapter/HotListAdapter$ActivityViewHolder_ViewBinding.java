@@ -16,7 +16,7 @@ import androidx.annotation.UiThread;
 
 /**
  * Binds ActivityViewHolder's fields to views in the inflated item layout. Each lookup goes through
- * Utils.f with a field description used in its error message, so every listed id must exist in the
+ * Utils.findRequiredViewAsType with a field description used in its error message, so every listed id must exist in the
  * layout with the given class. viewGap is looked up untyped because the field is a plain View.
  */
 public class HotListAdapter$ActivityViewHolder_ViewBinding implements Unbinder {

@@ -23,7 +23,7 @@ public class ProjectListDataAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    // Utils.f looks up the view and casts it to the given class; the quoted field name is used in
+    // Utils.findRequiredViewAsType looks up the view and casts it to the given class; the quoted field name is used in
     // the error message when the view is missing or has the wrong type.
     holder.mCivIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mCivIcon'", CircleImageView.class);
     holder.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_hot_name, "field 'mTvUserName'", TextView.class);

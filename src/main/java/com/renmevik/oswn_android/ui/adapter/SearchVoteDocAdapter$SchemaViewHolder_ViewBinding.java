@@ -28,7 +28,7 @@ public class SearchVoteDocAdapter$SchemaViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    // Utils.f finds the view and casts it to the field type; the description string names the
+    // Utils.findRequiredViewAsType finds the view and casts it to the field type; the description string names the
     // field in its error.
     target.mCivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_doc_creator_avatar, "field 'mCivAvatar'", CircleImageView.class);
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);

@@ -240,7 +240,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 holder1.mAudioTitleName.setVisibility(View.VISIBLE);
                 holder1.mLLAudio.setVisibility(View.VISIBLE);
                 holder1.mAudioTitleName.setText(entity.getName());
-                // DateUtils.e formats the audio duration into the end-time label.
+                // DateUtils.timeParse formats the audio duration into the end-time label.
                 String timeText = DateUtils.timeParse(entity.getAudioDuration());
                 holder1.mAudioEndTime.setText(timeText);
                 holder1.mPayStatus.setOnClickListener(v -> onAudioPayClick(holder1, entity, v));

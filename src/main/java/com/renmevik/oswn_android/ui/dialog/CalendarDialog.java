@@ -48,7 +48,7 @@ public class CalendarDialog extends DialogFragment implements CalendarView.OnCal
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // The style is set before super.d1 so it is in place when the dialog is built; the value 2
+        // The style is set before super.onCreate so it is in place when the dialog is built; the value 2
         // is passed as it stands.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.GroupDialogStyle);
         super.onCreate(savedInstanceState);

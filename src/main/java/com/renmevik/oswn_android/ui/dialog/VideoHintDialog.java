@@ -45,7 +45,7 @@ public class VideoHintDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The style is set in onAttach, which runs before d1, so it is in place before the dialog
+        // The style is set in onAttach, which runs before onCreate, so it is in place before the dialog
         // is created.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.GroupDialogStyle);
     }

@@ -1164,7 +1164,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The guard avoids registering twice when the view is created again for the same fragment
-        // instance. Unregistering happens in k1.
+        // instance. Unregistering happens in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

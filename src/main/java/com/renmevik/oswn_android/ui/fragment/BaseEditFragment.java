@@ -157,7 +157,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     private boolean videoAllowedForMembers;
     UploadManager audioUploadManager;
     /**
-     * Scratch output of video compression in Y0. It is deleted after a successful video upload.
+     * Scratch output of video compression in onActivityResult. It is deleted after a successful video upload.
      */
     private String videoTempPath = Environment.getExternalStoragePublicDirectory("") + "/OSWN/type.mp4";
     private UpVideoErrorFragment videoUploadDialog;
@@ -188,7 +188,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     private String lastPlayedVideoUrl = "";
     private UploadManager quoteUploadManager;
     /**
-     * Quote file id to cancel flag. i1 sets every entry to true so in-flight quote uploads stop
+     * Quote file id to cancel flag. onDestroy sets every entry to true so in-flight quote uploads stop
      * when the view is destroyed.
      */
     private Map<String, Boolean> quoteUploading = new ArrayMap<>();
@@ -676,7 +676,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             intent.putExtra("videoDuration", dur);
             ActivityRouter.getInstance().startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (index == 1) {
-            // Request code 199 is handled in Y0, where the picked video is compressed if needed.
+            // Request code 199 is handled in onActivityResult, where the picked video is compressed if needed.
             PictureSelector.create(this)
                     .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
                     .theme(R.style.picture_number_style)
@@ -786,7 +786,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     }
 
     private void uploadQuoteFile(QLTokenBean token, GroupFileResponseData data) {
-        // false means not cancelled. The t() callback flips it to true to stop the upload.
+        // false means not cancelled. The onUpFileCancel() callback flips it to true to stop the upload.
         quoteUploading.put(data.getId(), false);
         TaskExecutor.getInstance().execute(() -> uploadQuoteFileAsync(data, token));
     }
@@ -907,7 +907,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     }
 
     private void openImagePicker() {
-        // Multi-select up to 9 images. The result comes back in Y0 under request code 188.
+        // Multi-select up to 9 images. The result comes back in onActivityResult under request code 188.
         PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .theme(R.style.picture_number_style)

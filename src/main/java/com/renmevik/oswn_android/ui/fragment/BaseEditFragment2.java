@@ -324,7 +324,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
                     .getInstance()
                     .startActivity(".ui.activity.record.VideoRecord", intent);
         } else if (itemPositon == 1) {
-            // Request code 199 must match the video branch in Y0. The duration limit comes from
+            // Request code 199 must match the video branch in onActivityResult. The duration limit comes from
             // videoInfo.
             com.luck.picture.lib.PictureSelector.create(this).openGallery(PictureMimeType.ofVideo())
                     .theme(R.style.picture_number_style)
@@ -662,7 +662,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     private void uploadVideo() {
         showProgressDialog("正在上传视频，请勿黑屏");
         // The uploader must exist before the token returns, because onMediaTokenSucceed calls
-        // mediaUploader.g directly.
+        // mediaUploader.startUpload directly.
         initImageUploader();
         // true requests a video token. onMediaTokenSucceed routes on token.isVideo().
         richTextHelper.requestVideoToken(true);
@@ -934,7 +934,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
      */
     private void initImageUploader() {
         // Created once and reused. The fragment is both listener types, and the result arrives in
-        // p(), f() and s().
+        // onUploadVideoSuccess(), onUploadVideoFailed() and onUploadProgress().
         if (mediaUploader == null) {
             if (uploadConfig == null) {
                 uploadConfig = new PLUploadSetting();
@@ -960,7 +960,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         UploadCancelChecker cancelChecker = new UploadCancelChecker(false, null);
         com.qiniu.android.storage.UploadOptions uploadOptions = new com.qiniu.android.storage.UploadOptions(null, null,
                 false, p, cancelChecker);
-        // k() is the synchronous upload, so this blocks the calling thread until the audio upload
+        // syncPut() is the synchronous upload, so this blocks the calling thread until the audio upload
         // finishes.
         com.qiniu.android.http.ResponseInfo r = QiniuUploader.getUploadManager().syncPut(audioInfo.getLocalAudioPath(),
                 qiniuToken.getUuid(true),
@@ -1028,7 +1028,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             String imgId = data.optString("imgId");
 
             // 1 means upload succeeded, 2 means failed and 3 means in progress, matching the codes
-            // mapped from the editor's message in c().
+            // mapped from the editor's message in onMutilUploadDone().
             if (what == 1) {
                 // 上传成功的图片, 可删除
                 showImageActions(imgId);
@@ -1144,7 +1144,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
      */
     private String getCompressVideoPath() {
         // The compressed video always goes to the same file name, so each compression overwrites
-        // the previous one. p() deletes it after upload.
+        // the previous one. onUploadVideoSuccess() deletes it after upload.
         String targetVideoPath = Environment
                 .getExternalStoragePublicDirectory("") + "/editorMedia/video/";
         // 如果文件夹不存在, 创建文件夹
@@ -1177,7 +1177,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     }
 
     private void openImagePicker() {
-        // Request code 188 must match the image branch in Y0.
+        // Request code 188 must match the image branch in onActivityResult.
         com.luck.picture.lib.PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_number_style)
@@ -2273,7 +2273,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
 
         // 设置可以编辑
         mEditInputBar.setRichEditor(mRichEditor);
-        // The bar starts hidden. i(1) from the editor shows it.
+        // The bar starts hidden. onFocusTitleContentChange(1) from the editor shows it.
         mEditInputBar.setVisibility(View.GONE);
 
         mRichEditor.setUrl(editorUrl);
@@ -2335,7 +2335,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
             }
         }
 
-        // Unregistered before super, matching the registration in d1.
+        // Unregistered before super, matching the registration in onCreate.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
 

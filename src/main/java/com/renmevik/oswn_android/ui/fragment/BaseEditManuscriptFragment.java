@@ -438,8 +438,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                     // Each key is registered in the processing map. isAllUploadsDone refuses to
                     // continue while that map is non-empty.
                     mUploadingMap.put(key, false);
-                    // The local path is used when original size was chosen, or when media.a() is
-                    // empty. Otherwise media.a() is used. The same rule picks the file for the
+                    // The local path is used when original size was chosen, or when media.getCutPath() is
+                    // empty. Otherwise media.getCutPath() is used. The same rule picks the file for the
                     // preview.
                     String usePath = mUseOriginalPath || TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath();
                     mLocalPathMap.put(key, usePath);
@@ -1625,7 +1625,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
                 mQuoteFileStatus.put(item.getKey(), true);
             }
         }
-        // This unregisters the EventBus subscription made in d1.
+        // This unregisters the EventBus subscription made in onCreate.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -31,7 +31,7 @@ import java.io.Serializable;
 public abstract class BaseFragment extends Fragment implements HeaderViewPager.ScrollableView, NetStateListener {
 
 	/**
-	 * Set in a1 and cleared in l1, so it is null outside that window.
+	 * Set in onAttach and cleared in onDetach, so it is null outside that window.
 	 */
 	protected Context context;
 	protected LayoutInflater layoutInflater;
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 
 	/**
 	 * Starts true and changes only through the net listener callbacks. Those are registered only
-	 * between x1 and t1, so outside that span the last value stays.
+	 * between onResume and onPause, so outside that span the last value stays.
 	 */
 	protected boolean isNetConnected = true;
 
@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Cached here and cleared in i1; the hook runs only for a non-null bundle.
+		// Cached here and cleared in onDestroy; the hook runs only for a non-null bundle.
 		arguments = getArguments();
 		if (arguments != null) {
 			readArguments(arguments);
@@ -77,7 +77,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 	}
 
 	/**
-	 * Created on first use; i1 clears it, so the next call builds a new one.
+	 * Created on first use; onDestroy clears it, so the next call builds a new one.
 	 */
 	public synchronized RequestManager getImgLoader() {
 		if (imgLoader == null) {
@@ -211,7 +211,7 @@ public abstract class BaseFragment extends Fragment implements HeaderViewPager.S
 
 	@Override
 	public void onResume() {
-		// Registers before super, pairing with the removal in t1.
+		// Registers before super, pairing with the removal in onPause.
 		StartupHelper.onPageStart(context);
 		NetStateReceiver.addListener(this);
 		super.onResume();

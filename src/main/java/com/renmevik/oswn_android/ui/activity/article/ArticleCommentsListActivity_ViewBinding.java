@@ -49,7 +49,7 @@ public class ArticleCommentsListActivity_ViewBinding extends BaseRecyclerViewAct
         activity.mLlBar = Utils.findRequiredViewAsType(source, R.id.ll_comment_bar, "field 'mLlBar'", LinearLayout.class);
 
         // The same view serves as both the mBtPublish field and a click target, so it is looked up
-        // once and then cast with Utils.c; the description text names both uses.
+        // once and then cast with Utils.castView; the description text names both uses.
         View view = Utils.findRequiredView(source, R.id.bt_public_comments, "field 'mBtPublish' and method 'click'");
         activity.mBtPublish = Utils.castView(view, R.id.bt_public_comments, "field 'mBtPublish'", Button.class);
         this.viewPublish = view;

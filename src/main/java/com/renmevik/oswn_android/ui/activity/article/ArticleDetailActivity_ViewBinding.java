@@ -49,7 +49,7 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder
     public ArticleDetailActivity_ViewBinding(final ArticleDetailActivity activity, View source)
     {
         this.target = activity;
-        // Each Utils.f call looks up a required view by id and casts it to the given class; the
+        // Each Utils.findRequiredViewAsType call looks up a required view by id and casts it to the given class; the
         // quoted text names the field in any error.
         activity.mWvArticleContent = Utils.findRequiredViewAsType(source, R.id.wv_article_detail_content, "field 'mWvArticleContent'", ScrollListenerWebView.class);
         activity.mTvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_dot_like_num, "field 'mTvLikeNum'", TextView.class);
@@ -63,7 +63,7 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder
         activity.mLlNav = Utils.findRequiredViewAsType(source, R.id.ll_nav, "field 'mLlNav'", LinearLayout.class);
         activity.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         // Views that are both fields and click targets are looked up once with findRequiredView
-        // and then cast with Utils.c.
+        // and then cast with Utils.castView.
         View view = Utils.findRequiredView(source, R.id.ll_like, "field 'mLlLike' and method 'click'");
         activity.mLlLike = Utils.castView(view, R.id.ll_like, "field 'mLlLike'", LinearLayout.class);
         this.viewLike = view;

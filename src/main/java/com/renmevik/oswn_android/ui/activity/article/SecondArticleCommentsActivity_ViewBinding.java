@@ -44,7 +44,7 @@ public class SecondArticleCommentsActivity_ViewBinding extends BaseRecyclerViewA
         activity.mEtCommentContent = Utils.findRequiredViewAsType(source, R.id.et_comment_content, "field 'mEtCommentContent'", EditText.class);
 
         // The publish button is both a field and a click target: it is found once, cast with
-        // Utils.c, and kept so unbind can detach its listener.
+        // Utils.castView, and kept so unbind can detach its listener.
         View view = Utils.findRequiredView(source, R.id.bt_public_comments, "field 'mBtPublish' and method 'click'");
         activity.mBtPublish = Utils.castView(view, R.id.bt_public_comments, "field 'mBtPublish'", Button.class);
         this.viewPublish = view;

@@ -40,7 +40,7 @@ public class SelectTypeForArticleActivity_ViewBinding implements Unbinder
 
 
         // The right title is both a field and a click target, so it is looked up once and then
-        // cast with Utils.c.
+        // cast with Utils.castView.
         View v = Utils.findRequiredView (source, R.id.tv_right_title, "field 'mTvRightTitle' and method 'click'");
         activity.mTvRightTitle = Utils.castView(v,R.id.tv_right_title, "field 'mTvRightTitle'", TextView.class);
         this.viewRightTitle = v;

@@ -544,7 +544,7 @@ public class EditInputBar extends InputBar implements RichEditor.OnDecorationSta
      * 监听指定 editor 的样式变化
      */
     public void setRichEditor(RichEditor editor) {
-        // Registers this bar as the editor's decoration listener, so a() is called with the active
+        // Registers this bar as the editor's decoration listener, so onStateChangeListener() is called with the active
         // types as the selection changes.
         editor.setOnDecorationChangeListener(this);
     }

@@ -108,7 +108,7 @@ public class EditInputBar_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        // These fields get a lookup through Utils.f and have no click listener, so unbind() only
+        // These fields get a lookup through Utils.findRequiredViewAsType and have no click listener, so unbind() only
         // nulls them on target and has no listener to remove.
         target.mHsFontType = Utils.findRequiredViewAsType(source, R.id.hsv_font_type, "field 'mHsFontType'", CusHScrollViewWithStatus.class);
         target.mLlFontList = Utils.findRequiredViewAsType(source, R.id.ll_font_list, "field 'mLlFontList'", LinearLayout.class);

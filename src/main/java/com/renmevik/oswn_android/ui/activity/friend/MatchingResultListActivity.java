@@ -351,7 +351,7 @@ public class MatchingResultListActivity extends BaseActivity {
 
 
                                 // A 24-hour delay (86,400,000 ms) effectively stops automatic
-                                // paging, while t() still starts the banner.
+                                // paging, while start() still starts the banner.
                                 bannerView.setDelayedTime(24 * 60 * 60 * 1000);//设置轮播时间  24小时
                                 bannerView.start();
                             }

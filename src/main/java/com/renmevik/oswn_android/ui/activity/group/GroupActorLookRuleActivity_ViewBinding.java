@@ -27,7 +27,7 @@ public class GroupActorLookRuleActivity_ViewBinding extends BaseTitleFinishActiv
 
         this.target = target;
 
-        // Utils.f resolves the id in source and casts it to the given class; the field name string
+        // Utils.findRequiredViewAsType resolves the id in source and casts it to the given class; the field name string
         // appears in its error message.
         target.mRuleTicket = Utils.findRequiredViewAsType(source, R.id.tv_proj_ticket_rule, "field 'mRuleTicket'", TextView.class);
         target.mRuleAudit = Utils.findRequiredViewAsType(source, R.id.tv_standard_audit, "field 'mRuleAudit'", TextView.class);

@@ -79,7 +79,7 @@ public class MyFollowedPeopleActivity extends BaseTitleActivity {
         bundle.putBoolean("isFromHome",true);
         fragment.setArguments(bundle);
         transaction.replace(R.id.fl_content, fragment);
-        // Unlike the sibling screens, this commits with r() and not s().
+        // Unlike the sibling screens, this commits with commit() and not commitAllowingStateLoss().
         transaction.commit();
 
         super.initData();

@@ -333,7 +333,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements PLRecordSt
 
         preview.setOnTouchListener(this::onPreviewTouch);
 
-        // Rotation goes to videoEncodeSetting.u only before the first section exists and while not
+        // Rotation goes to videoEncodeSetting.setRotationInMetadata only before the first section exists and while not
         // recording. Once a section exists, turning the device no longer changes it.
         orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override

@@ -26,7 +26,7 @@ public class MyAttentionViewPagerFragment_ViewBinding extends BaseViewPagerFragm
     this.target = target;
 
     // Unlike the required lookup in AttentionsFragment_ViewBinding, these fields are bound through
-    // Utils.f.
+    // Utils.findRequiredViewAsType.
     target.mIvOperate = Utils.findRequiredViewAsType(source, R.id.iv_operate_list, "field 'mIvOperate'", ImageView.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_nav, "field 'mTabLayout'", TabLayout.class);
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'mTitleBar'", LinearLayout.class);

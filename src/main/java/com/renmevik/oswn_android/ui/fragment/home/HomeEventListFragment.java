@@ -145,7 +145,7 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
     }
 
     /**
-     * Unregisters in i1 to balance the registration in onCreateView.
+     * Unregisters in onDestroy to balance the registration in onCreateView.
      */
     @Override
     public void onDestroy() {

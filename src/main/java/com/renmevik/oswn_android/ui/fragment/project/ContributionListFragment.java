@@ -37,7 +37,7 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The check stops a second registration when d1 runs again. EventBus rejects a subscriber
+        // The check stops a second registration when onCreate runs again. EventBus rejects a subscriber
         // registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -56,7 +56,7 @@ public class ContributionListFragment extends BaseListFragment<UsersContribution
         //默认不允许刷新
         mRefreshLayout.setEnabled(false);
         // This relies on the sticky event having already set contributions, because sticky
-        // delivery happens during registration in d1. If it arrives later, the list is not
+        // delivery happens during registration in onCreate. If it arrives later, the list is not
         // rebuilt.
         updateEmptyState();
 

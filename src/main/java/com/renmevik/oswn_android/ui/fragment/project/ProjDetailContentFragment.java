@@ -164,7 +164,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
     @Override
     public void onCreate(@Nullable Bundle outState) {
         // Registration is guarded because the fragment may be re-created while already subscribed,
-        // and registering twice throws in EventBus. It is undone in i1.
+        // and registering twice throws in EventBus. It is undone in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -272,7 +272,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
             case R.id.ll_page:
                 // With a directory enabled and non-empty, the page button opens the directory
                 // list. Otherwise it falls back to the numeric page picker, which only opens while
-                // the fragment is attached (J0).
+                // the fragment is attached (isAdded()).
                 if (showDirectory == 1) {
                     if (directoryCount != 0) {
                         showDirectoryPopup(view);

@@ -118,7 +118,7 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
     @Override
     protected void restoreState(Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
-        // Restores the catalog and item id from y1's bundle, with the same defaults as
+        // Restores the catalog and item id from onSaveInstanceState's bundle, with the same defaults as
         // readArguments.
         requestCatalog = savedInstanceState.getInt("bundle_key_request_catalog", 1);
         itemId = savedInstanceState.getString("intent_key_item_id", "");

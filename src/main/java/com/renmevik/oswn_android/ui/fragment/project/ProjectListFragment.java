@@ -208,7 +208,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
     @Override
     protected void restoreState(Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
-        // Restores the catalog saved in y1 so a recreated fragment reloads the same source.
+        // Restores the catalog saved in onSaveInstanceState so a recreated fragment reloads the same source.
         this.requestCatalog = savedInstanceState.getInt("bundle_key_request_catalog", CATALOG_NEW_MANAGE);
     }
 

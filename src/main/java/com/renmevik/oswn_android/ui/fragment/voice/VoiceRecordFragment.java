@@ -51,7 +51,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
     private File outputFile;
     private boolean recording;
     /**
-     * The default of 60 is replaced in d1 by the "audioDuration" argument; that argument reads as
+     * The default of 60 is replaced in onCreate by the "audioDuration" argument; that argument reads as
      * 0 if the fragment was not built through newInstance.
      */
     private int maxDuration = 60;
@@ -105,7 +105,7 @@ public class VoiceRecordFragment extends DialogFragment implements PullTransport
 
     private void onCancelClicked(View view) {
         if (outputFile.exists()) {
-            // Cancel deletes the file but leaves the recorder running; i1 stops it when the dialog
+            // Cancel deletes the file but leaves the recorder running; onDestroy stops it when the dialog
             // is torn down.
             outputFile.delete();
         }
