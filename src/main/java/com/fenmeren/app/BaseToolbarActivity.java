@@ -120,8 +120,7 @@ public class BaseToolbarActivity extends AppCompatActivity implements View.OnCli
         if ((toolbar == null) || (toolbar.getMenu() == null)) {
             return null;
         }
-        MenuItem item = toolbar.getMenu().findItem(R.id.tool_bar_right_button);
-        return item;
+        return toolbar.getMenu().findItem(R.id.tool_bar_right_button);
     }
 
     /**

@@ -155,8 +155,7 @@ public class RequestParams implements Cloneable {
 
     private RequestBody buildJsonBody() {
         MediaType mediaType = MediaType.parse(String.format("%s; charset=%s", MIME_JSON, CHARSET_UTF8));
-        RequestBody body = RequestBody.create(mediaType, toJsonObject().toString());
-        return body;
+        return RequestBody.create(mediaType, toJsonObject().toString());
     }
 
     private RequestBody buildBase64Body() {
@@ -182,8 +181,7 @@ public class RequestParams implements Cloneable {
         MediaType mediaType = MediaType.parse(String.format("%s; charset=%s", MIME_JSON, CHARSET_UTF8));
         // Throws NullPointerException when no value was stored under JSON_KEY.
         String content = stringParams.get(JSON_KEY).toString();
-        RequestBody body = RequestBody.create(mediaType, content);
-        return body;
+        return RequestBody.create(mediaType, content);
     }
 
     private RequestBody streamBody(@Nullable final String contentType, @Nullable final InputStream is) {

@@ -117,13 +117,11 @@ public class OrderSet<K, T extends OrderSetObject<K>> {
 
     // 获取对外提供的列表，此列表只读
     public List<T> getList() {
-        List<T> list = mExternalList;
-        return list;
+        return mExternalList;
     }
 
     public int size() {
-        List<T> list = mExternalList;
-        return list.size();
+        return mExternalList.size();
     }
 
     public void clear() {

@@ -140,7 +140,7 @@ public class AllCommentsListAdapter extends BaseGeneralRecyclerAdapter<CommentEn
         for (int i = 0; i < replyCount; i++) {
             View reply = View.inflate(mContext, R.layout.item_replay_second, null);
             TextView tvContent = reply.findViewById(R.id.tv_second_comments);
-            final ReplyListInfo replyListInfo = (ReplyListInfo) commentEntity.getReplyList().get(i);
+            final ReplyListInfo replyListInfo = commentEntity.getReplyList().get(i);
             tvContent.setOnClickListener(new SecondReply(replyListInfo, commentEntity, position));
             // The "X replies to Y" form is used only when both the replied-to nickname and user id
             // are present. If either is empty, the plain "nickname: comment" form with a single

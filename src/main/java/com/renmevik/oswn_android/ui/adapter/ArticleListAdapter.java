@@ -81,8 +81,7 @@ public class ArticleListAdapter extends BaseListAdapter<ArticleListEntity> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_my_article, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_my_article, parent, false));
     }
 
     @Override
@@ -183,7 +182,7 @@ public class ArticleListAdapter extends BaseListAdapter<ArticleListEntity> {
         } else {
             holder.mIvMore.setVisibility(View.GONE);
             // Padding in px: right 16dp, bottom 15dp, converted for the screen density.
-            holder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(15));
+            holder.mLlHeader.setPadding(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(15));
         }
 
         // 设置背景

@@ -29,7 +29,6 @@ import com.renmevik.oswn_android.app.RequestCodes;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.BaseResponseListEntity;
 import com.renmevik.oswn_android.bean.request.SetRaterTopEntity;
-import com.renmevik.oswn_android.bean.response.CommonMapEntity;
 import com.renmevik.oswn_android.bean.response.EventModifySignUpInfoEntity;
 import com.renmevik.oswn_android.bean.response.EventSignUpInfoEntity;
 import com.renmevik.oswn_android.bean.response.EventSignUpUserInfoEntity;
@@ -102,10 +101,10 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
             // - 212 = 788 px.
             tvInfo.setWidth(manuscriptAuditIndex - (int) (manuscriptAuditIndex * 0.212));
             tvInfo.setTextColor(context.getResources().getColor(R.color.text_color_666));
-            if (!TextUtils.isEmpty(((CommonMapEntity) data.getEntryInfos().get(i)).getValue())) {
+            if (!TextUtils.isEmpty(data.getEntryInfos().get(i).getValue())) {
                 tvInfo.setText(context.getString(R.string.event_067,
-                        ((CommonMapEntity) data.getEntryInfos().get(i)).getName(),
-                        ((CommonMapEntity) data.getEntryInfos().get(i)).getValue()));
+                        data.getEntryInfos().get(i).getName(),
+                        data.getEntryInfos().get(i).getValue()));
                 holder1.mLlUserInfo.addView(tvInfo);
             }
         }
@@ -136,13 +135,13 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
             }
             holder1.mTvMoreInfo.setText(R.string.proj_management_069);
             holder1.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.arrow_up_more), null);
-            holder1.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+            holder1.mTvMoreInfo.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
         } else {
             holder1.mLlUserInfo.getLayoutParams().height = 0;
             holder1.mLlUserInfo.requestLayout();
             holder1.mTvMoreInfo.setText(R.string.me_018);
             holder1.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.arrow_down_more), null);
-            holder1.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+            holder1.mTvMoreInfo.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
         }
         holder1.mTvName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -411,14 +410,14 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
         animateHeightToContent(layout, data);
         moreTv.setText(R.string.proj_management_069);
         moreTv.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.arrow_up_more), null);
-        moreTv.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+        moreTv.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
     }
 
     private void collapseInfo(final LinearLayout layout, TextView moreTv, EventSignUpUserInfoEntity data) {
         animateHeightToZero(layout, data);
         moreTv.setText(R.string.me_018);
         moreTv.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.arrow_down_more), null);
-        moreTv.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+        moreTv.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
     }
 
     /**

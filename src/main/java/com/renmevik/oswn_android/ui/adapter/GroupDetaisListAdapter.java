@@ -77,8 +77,7 @@ public class GroupDetaisListAdapter extends LoadMoreRecyclerAdapter<GroupDetaisL
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             // Inflates with the parent's context, so the unset field is never needed here.
-            ViewHolder holder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_group_details_two_list, viewGroup, false));
-            return holder;
+            return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_group_details_two_list, viewGroup, false));
         }
 
         @Override

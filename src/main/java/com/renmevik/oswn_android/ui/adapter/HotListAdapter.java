@@ -281,7 +281,7 @@ public class HotListAdapter extends BaseListAdapter<HotDocEntity> implements Loa
             viewHolder.mIvMore.setVisibility(View.GONE);
             // The "more" icon is hidden, so the header padding is reset here to the right and
             // bottom spacing this list uses.
-            viewHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(15));
+            viewHolder.mLlHeader.setPadding(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(15));
             if (TextUtils.isEmpty(item.getAppName())) {
                 viewHolder.llSmallProgramSource.setVisibility(View.GONE);
             } else {
@@ -332,8 +332,7 @@ public class HotListAdapter extends BaseListAdapter<HotDocEntity> implements Loa
 
     @Override
     public RecyclerView.ViewHolder createExtraViewHolder(ViewGroup parent) {
-        HeaderHolder holder = new HeaderHolder(LayoutInflater.from(context).inflate(R.layout.header_hot_banner, parent, false));
-        return holder;
+        return new HeaderHolder(LayoutInflater.from(context).inflate(R.layout.header_hot_banner, parent, false));
     }
 
     @Override

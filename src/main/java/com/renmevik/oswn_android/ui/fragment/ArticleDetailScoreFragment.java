@@ -901,11 +901,11 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         // Code 1 adds the event count and code 2 subtracts it. Unlike the initial load, this shows
         // the new total even when comments are closed.
         if (event.what == 1) {
-            int addCount = (int) event.getCount();
+            int addCount = event.getCount();
             commentCount += addCount;
             setCommentCount(commentCount);
         } else if (event.what == 2) {
-            int subCount = (int) event.getCount();
+            int subCount = event.getCount();
             commentCount -= subCount;
             setCommentCount(commentCount);
         }
@@ -1014,7 +1014,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
+        subjectPicker.setHeight(DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {
@@ -1056,7 +1056,7 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
         subjectPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         subjectPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         subjectPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        subjectPicker.setHeight((int) DensityUtils.dpToPx(232));
+        subjectPicker.setHeight(DensityUtils.dpToPx(232));
         subjectPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {

@@ -1541,8 +1541,7 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
         @Override
         public String gen(String key, File file) {
             StringBuffer stringBuffer = new StringBuffer(file.getAbsolutePath());
-            String keyWithAppend = key + "_._" + stringBuffer.reverse();
-            return keyWithAppend;
+            return key + "_._" + stringBuffer.reverse();
         }
     }
 

@@ -1139,8 +1139,7 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             // backwards, with "_._" between them. For example, id "abc" and file "/a/b.mp4" give
             // "abc_._4pm.b/a/". The same id used with a different file therefore gets its own
             // record.
-            String key = id + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
-            return key;
+            return id + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
         }
     }
 

@@ -74,8 +74,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             TabInfo tab = mTabs[position];
-            Fragment fragment = Fragment.instantiate(getContext(), tab.clazz.getName(), tab.args);
-            return fragment;
+            return Fragment.instantiate(getContext(), tab.clazz.getName(), tab.args);
         }
 
         @Override

@@ -175,8 +175,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
                 }
             }).execute();
         } else if (fixedOptions != null && selectedOptions != null) {
-            List<CreateEventGroupOptions> list = selectedOptions;
-            for (CreateEventGroupOptions options : list) {
+            for (CreateEventGroupOptions options : selectedOptions) {
                 // Multi-choice fields are flagged only by customType "CH", so this sets type 4 to
                 // restore the multi-choice editing mode.
                 if (options.getCustomType().equals("CH")) {

@@ -1462,8 +1462,7 @@ public class EventDetailNewActivity extends BaseActivity implements AffirmCallba
 
     private void showInviteDialog() {
         final Dialog baseSheetDialog = new Dialog(this, R.style.BottomDialog);
-        final int fl = R.layout.lay_invite_bottom;
-        final View ll = LayoutInflater.from(this).inflate(fl, null);
+        final View ll = LayoutInflater.from(this).inflate(R.layout.lay_invite_bottom, null);
         setupInviteView(ll, baseSheetDialog);
         baseSheetDialog.setContentView(ll);
         baseSheetDialog.setCanceledOnTouchOutside(true);

@@ -747,7 +747,7 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
                                                 int count = compositonsBean.optionValueList.toArray().length;
                                                 compositonsBean.tempValues = new ArrayList<>();
                                                 for (int i = 0; i < count; i++) {
-                                                    Bundle bundles = (Bundle) compositonsBean.optionValueList.get(i);
+                                                    Bundle bundles = compositonsBean.optionValueList.get(i);
                                                     // Only the Bundle at the clicked row's index is
                                                     // flipped. The flag copies the row's new selected
                                                     // state.

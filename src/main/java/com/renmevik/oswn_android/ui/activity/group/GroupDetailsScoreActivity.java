@@ -1695,7 +1695,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                 setCurrentPage(2);
                 return;
             }
-            ProjBaseInfoDBEntity entify = (ProjBaseInfoDBEntity) OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao()
+            ProjBaseInfoDBEntity entify = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao()
                     .queryBuilder().where(ProjBaseInfoDBEntityDao.Properties.Id.eq(itemId)).unique();
             // With no cached row, page 2 is shown and an update check for this single project is
             // started with this activity as the callback.
@@ -2227,7 +2227,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     private void showDirectoryPicker(final String title, int count, boolean hasVideo, int selectedIndex) {
         WheelPicker numberWheelPicker = new WheelPicker(this);
-        numberWheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 277));
+        numberWheelPicker.setWidth(DensityUtils.dpToPx(getResources(), 277));
         numberWheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         numberWheelPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
@@ -2289,7 +2289,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
+        wheelPicker.setWidth(DensityUtils.dpToPx(232));
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index, Object data) {
@@ -2334,7 +2334,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
         wheelPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setWidth((int) DensityUtils.dpToPx(232));
+        wheelPicker.setWidth(DensityUtils.dpToPx(232));
 
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
@@ -2700,7 +2700,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
 
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 180.0F));
+        picker.setWidth(DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setFocusTextColor(getResources().getColor(R.color.text_color_333));

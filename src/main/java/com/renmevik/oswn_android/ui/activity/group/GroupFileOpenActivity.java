@@ -2,7 +2,6 @@ package com.renmevik.oswn_android.ui.activity.group;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -519,8 +518,7 @@ public class GroupFileOpenActivity extends BaseTitleFinishActivity implements Af
         List<String> packages = new ArrayList<>();
         List<Intent> mailIntents = new ArrayList<>();
         for (ResolveInfo info : list) {
-            ActivityInfo activity = info.activityInfo;
-            String info_package = activity.packageName;
+            String info_package = info.activityInfo.packageName;
             if (!packages.contains(info_package)) {
                 packages.add(info_package);
                 // getLaunchIntentForPackage can return null for a package without a launcher

@@ -140,7 +140,7 @@ public class ChannelConfigActivity extends BaseTitleActivity {
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
         // Height is the screen height minus the status bar, e.g. 2340 - 80 = 2260 px, so the
         // window ends just below the status bar.
-        wlp.height = (int) (ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(this));
+        wlp.height = ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(this);
         wlp.alpha = 1.0f;
         // Content behind the window is dimmed by half.
         wlp.dimAmount = 0.5f;

@@ -358,8 +358,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
             // 有权限
             ToastUtils.showToastRes(R.string.settings_011);
 
-            CheckNewVersionEntity data = newVersion;
-            DownloadService.startDownload(SettingActivity.this, data.getUpdateUrl());
+            DownloadService.startDownload(SettingActivity.this, newVersion.getUpdateUrl());
         } else {
             // 申请权限
             pub.devrel.easypermissions.EasyPermissions.requestPermissions(this,

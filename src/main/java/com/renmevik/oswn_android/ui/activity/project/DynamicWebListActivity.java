@@ -348,8 +348,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
     private class PromptChromeClient extends WebChromeClient {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            boolean isHandled =  super.onJsPrompt(view, url, message, defaultValue, result);
-            return  isHandled;
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
     }
 
@@ -921,7 +920,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
 
     private void showGradePicker(String reviseId, int maxGrade, boolean isGrade, int nowGradeNum) {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277.0F));
+        picker.setWidth(DensityUtils.dpToPx(getResources(), 277.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
@@ -975,7 +974,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         if (projectInfo.getSubtitleOpen() == 1) {
             return;
         }
-        checkProjectChanged((ProjBaseInfoDBEntity) OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().queryBuilder()
+        checkProjectChanged(OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().queryBuilder()
                 .where(ProjBaseInfoDBEntityDao.Properties.Id.eq(projectId)).unique());
     }
 

@@ -392,8 +392,7 @@ public class EditReviseVideoActivity extends BaseTitleActivity implements Editor
     }
 
     private String fetchEditorHtml() {
-        String html = editFragment.getEditorHtml();
-        return html;
+        return editFragment.getEditorHtml();
     }
 
     private void setSaveEnabled(boolean enabled) {

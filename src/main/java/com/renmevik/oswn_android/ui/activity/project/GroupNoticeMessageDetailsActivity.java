@@ -345,8 +345,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
             return true;
         }
         if ("phone".equals(itemId)) {
-            boolean wff = String.valueOf(myValue).matches(PHONE_REGEX);
-            return wff;
+            return String.valueOf(myValue).matches(PHONE_REGEX);
         }
         return true;
     }

@@ -1664,7 +1664,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
 
     private void showGradePicker(final String id, int maxGrade, boolean isVoted, int nowGrade) {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277.0F));
+        picker.setWidth(DensityUtils.dpToPx(getResources(), 277.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
@@ -1702,7 +1702,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
         }
         // The locally stored row for itemId feeds the change check. unique() yields at most one
         // row for the id.
-        ProjBaseInfoDBEntity bean = (ProjBaseInfoDBEntity) OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().queryBuilder().where(ProjBaseInfoDBEntityDao.Properties.Id.eq(itemId)).unique();
+        ProjBaseInfoDBEntity bean = OSWNApplication.getDaoSession().getProjBaseInfoDBEntityDao().queryBuilder().where(ProjBaseInfoDBEntityDao.Properties.Id.eq(itemId)).unique();
         checkProjectChanged(bean);
     }
 

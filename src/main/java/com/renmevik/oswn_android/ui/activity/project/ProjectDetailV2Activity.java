@@ -921,7 +921,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     return;
                 }
                 // 检查本地数据是否需要更新
-                ProjBaseInfoDBEntity baseInfoDBEntity = (ProjBaseInfoDBEntity) OSWNApplication.getDaoSession()
+                ProjBaseInfoDBEntity baseInfoDBEntity = OSWNApplication.getDaoSession()
                         .getProjBaseInfoDBEntityDao()
                         .queryBuilder()
                         .where(ProjBaseInfoDBEntityDao.Properties.Id.eq(projectId))
@@ -1416,7 +1416,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                     return;
                 }
 
-                ProjBaseInfoDBEntity proj = (ProjBaseInfoDBEntity) OSWNApplication.getDaoSession()
+                ProjBaseInfoDBEntity proj = OSWNApplication.getDaoSession()
                         .getProjBaseInfoDBEntityDao()
                         .queryBuilder()
                         .where(ProjBaseInfoDBEntityDao.Properties.Id.eq(projectId))
@@ -1931,7 +1931,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void showPagePicker() {
         WheelPicker wheelPicker = new WheelPicker(this);
-        wheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 180f));
+        wheelPicker.setWidth(DensityUtils.dpToPx(getResources(), 180f));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setFocusTextColor(getResources().getColor(R.color.text_color_333));
@@ -1969,7 +1969,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     private void showGradePicker(final String reviseId, int maxGrade, boolean isGrade, int nowGrade) {
         WheelPicker wheelPicker = new WheelPicker(this);
-        wheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 277f));
+        wheelPicker.setWidth(DensityUtils.dpToPx(getResources(), 277f));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setFocusTextColor(getResources().getColor(R.color.text_color_333));
@@ -2008,7 +2008,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         picker.setFocusTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setWidth((int) DensityUtils.dpToPx(232f));
+        picker.setWidth(DensityUtils.dpToPx(232f));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {
@@ -2049,7 +2049,7 @@ public class ProjectDetailV2Activity extends BaseActivity
         picker.setFocusTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
-        picker.setWidth((int) DensityUtils.dpToPx(232f));
+        picker.setWidth(DensityUtils.dpToPx(232f));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {

@@ -65,8 +65,7 @@ public class DownloadRecordHistoryFragment extends BaseListFragment<SetDownloadR
     @Override
     protected LoadMoreRecyclerAdapter<SetDownloadRecordHistoryBean> createAdapter() {
 
-        DownloadRecordHistoryAdapter adapter = new DownloadRecordHistoryAdapter(this, false);
-        return adapter;
+        return new DownloadRecordHistoryAdapter(this, false);
 
     }
 }

@@ -729,8 +729,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     public static EventDetailDocVoteFragment newInstance() {
-        EventDetailDocVoteFragment fragment = new EventDetailDocVoteFragment();
-        return fragment;
+        return new EventDetailDocVoteFragment();
     }
 
     @Override
@@ -841,8 +840,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
 
     @Override
     protected LoadMoreRecyclerAdapter<CommonActivityEntity> createAdapter() {
-        final QuoteEventListAdapter adapter = new QuoteEventListAdapter(this);
-        return adapter;
+        return new QuoteEventListAdapter(this);
     }
 
     @Override

@@ -91,8 +91,7 @@ public class SearchVoteDocFragment extends BaseListFragment<EventVoteDocListEnti
         SearchVoteDocFragment.category = category;
         SearchVoteDocFragment.searchType = searchType;
         SearchVoteDocFragment.sortType = step;
-        SearchVoteDocFragment fragment = new SearchVoteDocFragment();
-        return fragment;
+        return new SearchVoteDocFragment();
     }
 
     @Override

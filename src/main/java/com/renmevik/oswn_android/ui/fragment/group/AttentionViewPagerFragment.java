@@ -71,8 +71,7 @@ public abstract class AttentionViewPagerFragment extends BaseFragment {
             // Builds a new fragment on every call from the item's class name and args, so each
             // class must be a Fragment subclass with a public no-argument constructor.
             TabItem tabItem = items[i];
-            Fragment fragment = Fragment.instantiate(getContext(), tabItem.fragmentClass.getName(), tabItem.args);
-            return fragment;
+            return Fragment.instantiate(getContext(), tabItem.fragmentClass.getName(), tabItem.args);
         }
 
         @Override

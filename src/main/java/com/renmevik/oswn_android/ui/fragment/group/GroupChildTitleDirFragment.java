@@ -241,7 +241,7 @@ public class GroupChildTitleDirFragment extends BaseFragment
 
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    GroupChildTitleData itemData = (GroupChildTitleData) dirAdapter.getData().get(position);
+    GroupChildTitleData itemData = dirAdapter.getData().get(position);
 
     ProjDirectoryActivity.startProjDirectory(itemId, isShowDir ? 1 : 0, true, itemData);
   }
