@@ -31,7 +31,7 @@ public class RequestCodes {
 	 * code declared here.
 	 */
 	public static final int CODE_EVENT_DOC_CLASSIFY_AMENDED = 800421;
-	public static final int CODE_ARTICLE_SUBMIT_SUCCEEDED = 80042;
+	public static final int CODE_SUBMIT_DOC_SUCCESS_SHOWN = 80042;
 	public static final int CODE_WECHAT_PAY_RETURNED = 80041;
 	public static final int CODE_MY_WALLET_DETAIL_DATA = 80040;
 	public static final int CODE_EVENT_WALLET_PAYMENT_FINISHED = 80039;
@@ -77,11 +77,11 @@ public class RequestCodes {
 	public static final int CODE_SIGN_UP_ENTRY_SUBMITTED = 80016;
 	public static final int CODE_SIGN_UP_FORM_TO_SORT = 80069;
 	public static final int CODE_SIGN_UP_CHANGE_TO_REVIEW = 80017;
-    public static final int CODE_APPLY_OPTIONS_REORDERED = 80070;
+    public static final int CODE_SIGN_UP_FORM_SORTED = 80070;
     public static final int CODE_SIGN_UP_CHANGE_REVIEWED = 80018;
 	public static final int CODE_NOTICE_HTML_EDITED = 80071;
 	public static final int CODE_RATER_INFO_COMPLETED = 80019;
-	public static final int CODE_EVENT_GROUPING_CHOSEN = 80072;
+	public static final int CODE_EVENT_GROUPING_RETURNED = 80072;
 	public static final int CODE_EVENT_DETAIL_GROUP_LIST = 80020;
 	public static final int CODE_THUMB_IMAGE_SELECTED = 80080;
 	public static final int CODE_USER_ACTIVITY_UNPINNED = 80021;
@@ -89,7 +89,7 @@ public class RequestCodes {
 	public static final int CODE_LAUNCH_AD_LIST = 80022;
 	public static final int CODE_EVENT_GROUP_VIEW_MODE_SELECTED = 80082;
 	public static final int CODE_CHANNEL_CONFIG_TAG_LISTS = 80023;
-	public static final int CODE_EVENT_CREATE_SUCCESS = 80083;
+	public static final int CODE_NEW_EVENT_CREATED = 80083;
 	public static final int CODE_CHANNEL_CONFIG_CLOSED = 80024;
 	public static final int CODE_PROJECT_CACHE_UPDATED = 80084;
 	public static final int CODE_80025 = 80025;
@@ -103,7 +103,7 @@ public class RequestCodes {
 	public static final int CODE_GROUP_NOTICE_EDIT_DETAILS = 80089;
 	public static final int CODE_GROUP_SUBTITLES_CHANGED = 80090;
 	public static final int CODE_GROUP_FILES_CHANGED = 80091;
-	public static final int CODE_PROJECT_PARA_SETTING_SAVED = 80092;
+	public static final int CODE_PROJECT_PARAGRAPH_SETTING_SAVED = 80092;
 	public static final int CODE_VIDEO_DOC_SUBMITTED = 80093;
 	public static final int CODE_GROUP_SALES_SWITCHED = 80096;
 	public static final int CODE_GROUP_PURCHASE_CREATED = 80095;
@@ -115,12 +115,12 @@ public class RequestCodes {
 	public static final int CODE_DYNAMIC_WEB_JS_CALL = 80101;
 	public static final int CODE_FULL_VIDEO_PLAY_POSITION = 80102;
 	public static final int CODE_HOME_LIST_SCROLLED = 80103;
-	public static final int CODE_APPLY_TITLE_REMARK_SET = 80105;
-    public static final int CODE_APPLY_REMARK_ITEM_SET = 80104;
+	public static final int CODE_MANUSCRIPT_TITLE_REMARK_SET = 80105;
+    public static final int CODE_FORM_FIELD_REMARK_SET = 80104;
     public static final int CODE_EVENT_DOC_TITLE_CHANGED = 80106;
 	public static final int CODE_EVENT_SIGN_UP_CANCELLED = 80107;
-	public static final int CODE_APPLY_MULTI_OPTION_ADDED = 80108;
-	public static final int CODE_APPLY_EXPLAIN_SET = 80109;
+	public static final int CODE_FORM_MULTI_CHOICE_ADDED = 80108;
+	public static final int CODE_BOTTOM_EXPLAIN_SET = 80109;
 
 	/**
 	 * Event carrying only a request code. Receivers tell events apart by the code passed to

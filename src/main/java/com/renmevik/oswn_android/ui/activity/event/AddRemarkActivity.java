@@ -63,7 +63,7 @@ public class AddRemarkActivity extends BaseTitleActivity {
                     options.setCustomType("T");
                     // Posts the same options instance that arrived in the event, so the sender
                     // also sees the edits in place.
-                    EventBus.getDefault().post(new RemarkEvent(RequestCodes.CODE_APPLY_REMARK_ITEM_SET, options));
+                    EventBus.getDefault().post(new RemarkEvent(RequestCodes.CODE_FORM_FIELD_REMARK_SET, options));
                     finish();
                 }
                 break;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lets the user drag form options into a new order and sends the reordered list back under code
- * CODE_APPLY_OPTIONS_REORDERED.
+ * CODE_SIGN_UP_FORM_SORTED.
  */
 public class ApplyMessageRankActivity extends BaseTitleActivity {
 
@@ -55,7 +55,7 @@ public class ApplyMessageRankActivity extends BaseTitleActivity {
             case R.id.tv_right_title:
                 // Sends the current list even if nothing was dragged, so confirming without
                 // changes returns the original order.
-                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_APPLY_OPTIONS_REORDERED, options));
+                EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_SORTED, options));
                 finish();
                 break;
             default:
@@ -150,7 +150,7 @@ public class ApplyMessageRankActivity extends BaseTitleActivity {
                     public void onItemClick(ActionSheet actionSheet, int which, @Nullable Object tag) {
                         if (which == 0) {
                             //确定
-                            EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_APPLY_OPTIONS_REORDERED, options));
+                            EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_SORTED, options));
                             finish();
                         } else if (which == 1) {
                             //取消

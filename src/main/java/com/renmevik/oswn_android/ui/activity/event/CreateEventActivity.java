@@ -1025,9 +1025,9 @@ public class CreateEventActivity extends BaseTitleActivity implements EasyPermis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createEventSuccess(RequestCodes.PlainEvent event) {
         switch (event.what) {
-            // CODE_EVENT_CREATE_SUCCESS is posted once the event has been created, so this screen closes behind the
+            // CODE_NEW_EVENT_CREATED is posted once the event has been created, so this screen closes behind the
             // apply screen.
-            case RequestCodes.CODE_EVENT_CREATE_SUCCESS:
+            case RequestCodes.CODE_NEW_EVENT_CREATED:
                 finish();
         }
     }

@@ -738,7 +738,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addApplyMessage(EventApplyMessageActivity.OptionListEvent event) {
-        // CODE_SIGN_UP_FORM_SAVED replaces the sign-up and fixed options; CODE_EVENT_GROUPING_CHOSEN replaces the chosen groups.
+        // CODE_SIGN_UP_FORM_SAVED replaces the sign-up and fixed options; CODE_EVENT_GROUPING_RETURNED replaces the chosen groups.
         if (event.what == RequestCodes.CODE_SIGN_UP_FORM_SAVED) {
             signGroupOptions = event.getOptions();
             fixedOptions = event.getFixedOptions();
@@ -754,7 +754,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
                     mDtvSignGroupInfo.setText(stringBuilder.toString().subSequence(0, stringBuilder.length() - 1));
                 }
             }
-        } else if (event.what == RequestCodes.CODE_EVENT_GROUPING_CHOSEN) {//活动分组
+        } else if (event.what == RequestCodes.CODE_EVENT_GROUPING_RETURNED) {//活动分组
             groupOptions = event.getOptions();
             StringBuilder stringBuilder = new StringBuilder();
             if (groupOptions == null || groupOptions.size() == 0) {
@@ -1161,7 +1161,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTitleRemark(RequestCodes.ContentEvent event) {
-        if (event.what == RequestCodes.CODE_APPLY_TITLE_REMARK_SET) {
+        if (event.what == RequestCodes.CODE_MANUSCRIPT_TITLE_REMARK_SET) {
             titleRemark = event.getContent();
             dtvTitleRemark.setText(titleRemark);
             eventEntity.getActiRule().setConTips(titleRemark);
@@ -1170,7 +1170,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getExplain(RequestCodes.BundleEvent event) {
-        if (event.what == RequestCodes.CODE_APPLY_EXPLAIN_SET) {
+        if (event.what == RequestCodes.CODE_BOTTOM_EXPLAIN_SET) {
             Bundle bundle = event.getExtras();
             int type = bundle.getInt("type");
             int isOpen = bundle.getInt("isOpen");
@@ -1225,7 +1225,7 @@ public class CreateEventApplyActivity extends BaseTitleActivity implements GtUti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createEventSuccess(RequestCodes.PlainEvent event) {
-        if (event.what == RequestCodes.CODE_EVENT_CREATE_SUCCESS) {
+        if (event.what == RequestCodes.CODE_NEW_EVENT_CREATED) {
             finish();
         }
     }

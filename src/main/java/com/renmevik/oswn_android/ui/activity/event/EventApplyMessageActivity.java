@@ -581,7 +581,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addRemark(AddRemarkActivity.RemarkEvent event) {
-        if (event.what == RequestCodes.CODE_APPLY_REMARK_ITEM_SET) {
+        if (event.what == RequestCodes.CODE_FORM_FIELD_REMARK_SET) {
             CreateEventGroupOptions options = event.getOptions();
             // The event's option must have a row on screen, or the view lookup returns null and
             // this throws.
@@ -676,7 +676,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusPullMulti(PullDownMessageActivity.OptionEvent event) {
         switch (event.what) {
-            case RequestCodes.CODE_APPLY_MULTI_OPTION_ADDED:
+            case RequestCodes.CODE_FORM_MULTI_CHOICE_ADDED:
                 CreateEventGroupOptions options = event.getOptions();
                 options.setIdentityType(1);
                 options.setMust(1);
@@ -709,7 +709,7 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getApplyMessageRank(OptionListEvent event) {
-        if (event.what == RequestCodes.CODE_APPLY_OPTIONS_REORDERED) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_SORTED) {
             // Takes the reordered list, then rebuilds every row and the duplicate tags from it.
             this.selectedOptions = event.getOptions();
             optionsChanged = true;

@@ -265,12 +265,12 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
     }
 
     /**
-     * Event code CODE_ARTICLE_SUBMIT_SUCCEEDED closes this screen. Code CODE_EVENT_DOC_CLASSIFY_AMENDED clears the list and reloads it from page 1.
+     * Event code CODE_SUBMIT_DOC_SUCCESS_SHOWN closes this screen. Code CODE_EVENT_DOC_CLASSIFY_AMENDED clears the list and reloads it from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createDocSuccess(RequestCodes.PlainEvent plainEvent) {
         int i = plainEvent.what;
-        if (i == RequestCodes.CODE_ARTICLE_SUBMIT_SUCCEEDED) {
+        if (i == RequestCodes.CODE_SUBMIT_DOC_SUCCESS_SHOWN) {
             finish();
         } else if (i == RequestCodes.CODE_EVENT_DOC_CLASSIFY_AMENDED) {
             this.docAdapter.clearItems();

@@ -171,12 +171,12 @@ public class PullDownMessageActivity extends BaseTitleActivity {
 
 
                 // Event CODE_FORM_FIELD_EDITED reports an edit of an existing item; a new item uses CODE_FORM_SINGLE_CHOICE_ADDED for
-                // single choice and CODE_APPLY_MULTI_OPTION_ADDED otherwise.
+                // single choice and CODE_FORM_MULTI_CHOICE_ADDED otherwise.
                 if (editType == 3) {
                     EventBus.getDefault().post(new PullDownMessageActivity.OptionEvent(RequestCodes.CODE_FORM_FIELD_EDITED, options));
                     finish();
                 } else {
-                    EventBus.getDefault().post(new PullDownMessageActivity.OptionEvent(customType.equals("S") ? RequestCodes.CODE_FORM_SINGLE_CHOICE_ADDED : RequestCodes.CODE_APPLY_MULTI_OPTION_ADDED, options));
+                    EventBus.getDefault().post(new PullDownMessageActivity.OptionEvent(customType.equals("S") ? RequestCodes.CODE_FORM_SINGLE_CHOICE_ADDED : RequestCodes.CODE_FORM_MULTI_CHOICE_ADDED, options));
                     finish();
                 }
 

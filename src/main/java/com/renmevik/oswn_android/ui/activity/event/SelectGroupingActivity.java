@@ -125,7 +125,7 @@ public class SelectGroupingActivity extends BaseTitleActivity {
                 // Order numbers are refreshed before posting so the receiver gets them matching
                 // the visible order.
                 EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(
-                        RequestCodes.CODE_EVENT_GROUPING_CHOSEN, groupOptions));
+                        RequestCodes.CODE_EVENT_GROUPING_RETURNED, groupOptions));
                 finish();
                 break;
             default:
@@ -175,11 +175,11 @@ public class SelectGroupingActivity extends BaseTitleActivity {
                         if (position == 0) {
                             updateGroupOrder();
                             EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(
-                                    RequestCodes.CODE_EVENT_GROUPING_CHOSEN, groupOptions));
+                                    RequestCodes.CODE_EVENT_GROUPING_RETURNED, groupOptions));
                             finish();
                         } else if (position == 1) {
                             EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(
-                                    RequestCodes.CODE_EVENT_GROUPING_CHOSEN, originalOptions));
+                                    RequestCodes.CODE_EVENT_GROUPING_RETURNED, originalOptions));
                             finish();
                         }
                     }

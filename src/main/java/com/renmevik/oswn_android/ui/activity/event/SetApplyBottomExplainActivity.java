@@ -140,9 +140,9 @@ public class SetApplyBottomExplainActivity extends BaseTitleActivity {
         bundle.putString("content", content);
         bundle.putInt("type", noticeType);
         bundle.putInt("isOpen",openFlag );
-        // Any screen subscribed for event code CODE_APPLY_EXPLAIN_SET receives this Bundle; the keys "content",
+        // Any screen subscribed for event code CODE_BOTTOM_EXPLAIN_SET receives this Bundle; the keys "content",
         // "type" and "isOpen" must match what it reads.
-        EventBus.getDefault().post(new RequestCodes.BundleEvent(RequestCodes.CODE_APPLY_EXPLAIN_SET, bundle));
+        EventBus.getDefault().post(new RequestCodes.BundleEvent(RequestCodes.CODE_BOTTOM_EXPLAIN_SET, bundle));
         finish();
         break;
     }

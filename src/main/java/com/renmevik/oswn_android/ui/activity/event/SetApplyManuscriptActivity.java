@@ -632,7 +632,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTitleRemark(RequestCodes.ContentEvent event) {
         int what = event.what;
-        if (what == RequestCodes.CODE_APPLY_TITLE_REMARK_SET) {
+        if (what == RequestCodes.CODE_MANUSCRIPT_TITLE_REMARK_SET) {
             titleRemark = event.getContent();
             dtvTitleRemark.setText(titleRemark);
             signupEntity.setConTips(titleRemark);
@@ -842,7 +842,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getExplain(RequestCodes.BundleEvent event) {
         int what = event.what;
-        if (what == RequestCodes.CODE_APPLY_EXPLAIN_SET) {
+        if (what == RequestCodes.CODE_BOTTOM_EXPLAIN_SET) {
             Bundle bundle = event.getExtras();
             int type = bundle.getInt("type");
             int isOpen = bundle.getInt("isOpen");
@@ -868,7 +868,7 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createEventSuccess(RequestCodes.PlainEvent event) {
         int what = event.what;
-        if (what == RequestCodes.CODE_EVENT_CREATE_SUCCESS) {
+        if (what == RequestCodes.CODE_NEW_EVENT_CREATED) {
             finish();
         }
     }
@@ -1022,8 +1022,8 @@ public class SetApplyManuscriptActivity extends BaseTitleActivity {
             } else {
                 mDtvSignGroupInfo.setText("");
             }
-        }else if (what == RequestCodes.CODE_EVENT_GROUPING_CHOSEN){//分组
-            // Event code CODE_EVENT_GROUPING_CHOSEN carries the chosen grouping. As on first load, only options with
+        }else if (what == RequestCodes.CODE_EVENT_GROUPING_RETURNED){//分组
+            // Event code CODE_EVENT_GROUPING_RETURNED carries the chosen grouping. As on first load, only options with
             // ifGroup == 1 appear in the label.
             groupingOptions = event.getOptions();
             StringBuilder builder = new StringBuilder();

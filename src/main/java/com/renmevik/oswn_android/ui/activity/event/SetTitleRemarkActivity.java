@@ -60,8 +60,8 @@ public class SetTitleRemarkActivity extends BaseTitleActivity {
                 // blocks posting an empty remark.
                 String titleRemark = etRemark.getText().toString().trim();
                 // Posted before finish() so subscribers receive the remark while this screen is
-                // still closing; CODE_APPLY_TITLE_REMARK_SET is the code listeners match on.
-                EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_APPLY_TITLE_REMARK_SET, titleRemark));
+                // still closing; CODE_MANUSCRIPT_TITLE_REMARK_SET is the code listeners match on.
+                EventBus.getDefault().post(new RequestCodes.ContentEvent(RequestCodes.CODE_MANUSCRIPT_TITLE_REMARK_SET, titleRemark));
                 finish();
                 break;
         }

@@ -120,9 +120,9 @@ public class SubmitDocSuccessActivity extends BaseTitleActivity {
         // Only the string resource changes with needAudit; a missing article name is passed to the
         // format as null.
         mTvSuccess.setText(needAudit ? getString(R.string.event_107, articleName) : getString(R.string.event_105, articleName));
-        // Code CODE_ARTICLE_SUBMIT_SUCCEEDED is posted each time initData runs, which tells listeners that a submission
+        // Code CODE_SUBMIT_DOC_SUCCESS_SHOWN is posted each time initData runs, which tells listeners that a submission
         // completed.
-        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_ARTICLE_SUBMIT_SUCCEEDED));
+        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_SUBMIT_DOC_SUCCESS_SHOWN));
         super.initData();
     }
 

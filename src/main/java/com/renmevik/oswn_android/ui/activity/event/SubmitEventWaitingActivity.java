@@ -299,7 +299,7 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
             eventRequest.setListener(new HttpCallback() {
                 @Override
                 public void onSuccess(HttpRequest request, Object response) {
-                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_EVENT_CREATE_SUCCESS));
+                    EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_NEW_EVENT_CREATED));
                     JSONObject object = (JSONObject) response;
                     try {
                         // Success needs datas.id in the response; without it the screen stays on

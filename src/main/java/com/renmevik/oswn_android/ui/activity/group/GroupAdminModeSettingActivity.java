@@ -120,9 +120,9 @@ public class GroupAdminModeSettingActivity extends BaseTitleFinishActivity{
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
                         super.onSuccess(request, result);
-                        // Broadcasts event CODE_PROJECT_PARA_SETTING_SAVED only after a successful save, so listeners react
+                        // Broadcasts event CODE_PROJECT_PARAGRAPH_SETTING_SAVED only after a successful save, so listeners react
                         // only to saved changes.
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PROJECT_PARAGRAPH_SETTING_SAVED));
                     }
                 }).execute();
     }

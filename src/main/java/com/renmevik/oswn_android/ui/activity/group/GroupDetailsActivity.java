@@ -3111,7 +3111,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         switch (plainEvent.what) {
             case RequestCodes.CODE_GROUP_SUBTITLES_CHANGED:
                 // Event CODE_GROUP_SUBTITLES_CHANGED also refreshes the role flags and reloads both the page and the
-                // directory. Event CODE_PROJECT_PARA_SETTING_SAVED only resets projectInfo and reloads the page from
+                // directory. Event CODE_PROJECT_PARAGRAPH_SETTING_SAVED only resets projectInfo and reloads the page from
                 // contentUrl.
                 ApiRequests2.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
                     @Override
@@ -3134,7 +3134,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                     }
                 }).execute();
                 break;
-            case RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED:
+            case RequestCodes.CODE_PROJECT_PARAGRAPH_SETTING_SAVED:
                 ApiRequests2.getMobileProject(groupId).setShowLoading(false).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object response) {

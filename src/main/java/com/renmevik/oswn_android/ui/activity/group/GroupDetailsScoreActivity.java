@@ -3264,7 +3264,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editChildTitle(RequestCodes.PlainEvent event) {
         // CODE_GROUP_SUBTITLES_CHANGED refreshes project info and role flags, then reloads the page and the directory.
-        // CODE_PROJECT_PARA_SETTING_SAVED only replaces projectInfo and reloads the base url, so the role flags keep their
+        // CODE_PROJECT_PARAGRAPH_SETTING_SAVED only replaces projectInfo and reloads the base url, so the role flags keep their
         // old values.
         if (event.what == RequestCodes.CODE_GROUP_SUBTITLES_CHANGED) {
             ApiRequests2.getMobileProject(itemId)
@@ -3287,7 +3287,7 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                     }).execute();
         }
 
-        if (event.what == RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED) {
+        if (event.what == RequestCodes.CODE_PROJECT_PARAGRAPH_SETTING_SAVED) {
             ApiRequests2.getMobileProject(itemId)
                     .setShowLoading(false)
                     .setListener(new HttpCallback() {

@@ -531,9 +531,9 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getApplyMessageRank(EventApplyMessageActivity.OptionListEvent event) {
-        // CODE_APPLY_OPTIONS_REORDERED carries the reordered list from the ranking screen. All rows are rebuilt in the
+        // CODE_SIGN_UP_FORM_SORTED carries the reordered list from the ranking screen. All rows are rebuilt in the
         // new order, and the tags are cleared first so the duplicate check does not refuse them.
-        if (event.what == RequestCodes.CODE_APPLY_OPTIONS_REORDERED) {
+        if (event.what == RequestCodes.CODE_SIGN_UP_FORM_SORTED) {
             selectedOptions = event.getOptions();
             mLayAdd.removeAllViews();
             addedTags.clear();

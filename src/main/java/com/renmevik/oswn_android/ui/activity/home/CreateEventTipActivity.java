@@ -81,8 +81,8 @@ public class CreateEventTipActivity extends BaseTitleActivity implements JsBridg
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createEventSuccess(RequestCodes.PlainEvent plainEvent) {
-        // Only code CODE_EVENT_CREATE_SUCCESS, posted once an event is created, closes this tip page.
-        if (plainEvent.what == RequestCodes.CODE_EVENT_CREATE_SUCCESS) {
+        // Only code CODE_NEW_EVENT_CREATED, posted once an event is created, closes this tip page.
+        if (plainEvent.what == RequestCodes.CODE_NEW_EVENT_CREATED) {
             finish();
         }
     }

@@ -400,9 +400,9 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(HttpRequest redirectUrl, Object response) {
                         super.onSuccess(redirectUrl, response);
-                        // CODE_PROJECT_PARA_SETTING_SAVED is the event code subscribers use to learn that paragraph info
+                        // CODE_PROJECT_PARAGRAPH_SETTING_SAVED is the event code subscribers use to learn that paragraph info
                         // visibility changed.
-                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED));
+                        EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_PROJECT_PARAGRAPH_SETTING_SAVED));
                     }
                 }).execute();
     }

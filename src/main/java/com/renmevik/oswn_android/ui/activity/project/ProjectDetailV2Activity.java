@@ -2831,7 +2831,7 @@ public class ProjectDetailV2Activity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editChildTitle(RequestCodes.PlainEvent event) {
-        // CODE_GROUP_SUBTITLES_CHANGED refreshes roles, the page and the directory, and hides revisions. CODE_PROJECT_PARA_SETTING_SAVED refreshes
+        // CODE_GROUP_SUBTITLES_CHANGED refreshes roles, the page and the directory, and hides revisions. CODE_PROJECT_PARAGRAPH_SETTING_SAVED refreshes
         // only project info and reloads the page.
         if (event.what == RequestCodes.CODE_GROUP_SUBTITLES_CHANGED) {
             OswnRequest request = ApiRequests2.getMobileProject(projectId);
@@ -2855,7 +2855,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                 }
             });
             request.execute();
-        } else if (event.what == RequestCodes.CODE_PROJECT_PARA_SETTING_SAVED) {
+        } else if (event.what == RequestCodes.CODE_PROJECT_PARAGRAPH_SETTING_SAVED) {
             OswnRequest request = ApiRequests2.getMobileProject(projectId);
             request.setShowLoading(false);
             request.setListener(new HttpCallback() {
