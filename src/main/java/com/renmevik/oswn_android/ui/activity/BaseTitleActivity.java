@@ -149,7 +149,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements View.OnL
         // With no right-side icon or text, a 48dp right padding is added, presumably to balance
         // the left back icon so the title stays centred.
         if (getRightIconRes() == 0 && getRightTitleRes() == 0) {
-            tvTitle.setPadding(0, 0, (int) DensityUtils.dpToPx(48.0F), 0);
+            tvTitle.setPadding(0, 0, DensityUtils.dpToPx(48.0F), 0);
         }
         if (getRightTitleRes() == 0) {
             tvRightTitle.setPadding(0, 0, 0, 0);

@@ -75,7 +75,7 @@ public class GuideActivity extends BaseTitleActivity {
       // 每加一个页面就添加一个小点
       View point = new View(this);
       point.setBackgroundResource(R.drawable.guide_point_normal);
-      int space  = (int)DensityUtils.dpToPx(10.0F);
+      int space  = DensityUtils.dpToPx(10.0F);
       LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(
               DensityUtils.dpToPx(10.0F),
               DensityUtils.dpToPx(10.0F)

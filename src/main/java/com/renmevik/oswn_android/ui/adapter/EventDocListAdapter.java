@@ -674,10 +674,10 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         float multiple = listEntity.getVideoWidth() == 0 ? 0f : Float.valueOf(df1.format((double) listEntity.getVideoHeight() / (double) listEntity.getVideoWidth()));
         // A video with an unknown size gets a fixed 210dp-high box at full row width minus 32dp.
         if (listEntity.getVideoHeight()==0||listEntity.getVideoWidth()==0) {
-            heightPx = (int) DensityUtils.dpToPx(210);
+            heightPx = DensityUtils.dpToPx(210);
             widthPx = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
         }else if (listEntity.getVideoHeight() > listEntity.getVideoWidth()) { // 720x1080
-            widthPx = (int) DensityUtils.dpToPx(context.getResources(), 220);
+            widthPx = DensityUtils.dpToPx(context.getResources(), 220);
             heightPx = (int) (DensityUtils.dpToPx(context.getResources(), 220) * multiple);
         }else {
             widthPx = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
@@ -1195,8 +1195,8 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                     .into(ivThumb);
         } else {
             RelativeLayout.LayoutParams ivLp = (RelativeLayout.LayoutParams) ivThumb.getLayoutParams();
-            ivLp.height = (int) DensityUtils.dpToPx(375);
-            ivLp.width = (int) DensityUtils.dpToPx(375);
+            ivLp.height = DensityUtils.dpToPx(375);
+            ivLp.width = DensityUtils.dpToPx(375);
             ivThumb.setLayoutParams(ivLp);
             ivThumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(context)

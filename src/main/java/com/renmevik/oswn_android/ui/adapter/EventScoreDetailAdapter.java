@@ -93,7 +93,7 @@ public class EventScoreDetailAdapter extends BaseListAdapter<EventScoreDetailEnt
     private void showScorePicker(TextView mTvScore, EventScoreDetailEntity bean) {
         WheelPicker picker = new WheelPicker(activity);
         // Converts 277 dp to pixels for the current screen density.
-        picker.setWidth((int) DensityUtils.dpToPx(activity.getResources(), 277));
+        picker.setWidth(DensityUtils.dpToPx(activity.getResources(), 277));
         picker.setTextColor(activity.getResources().getColor(R.color.text_color_333));
         picker.setTextColor(activity.getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(activity.getResources().getColor(R.color.text_color_333));

@@ -133,7 +133,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
             holder.mTvMoreInfo.setText(R.string.proj_management_069);
             holder.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null,null
                     , context.getResources().getDrawable(R.mipmap.arrow_up_more),null );
-            holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+            holder.mTvMoreInfo.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
         } else {
             // A collapsed row is held at height 0 instead of GONE so the expand animation can grow
             // it from 0.
@@ -143,7 +143,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
             holder.mTvMoreInfo.setText(R.string.me_018);
             holder.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null,null
                     , context.getResources().getDrawable(R.mipmap.arrow_down_more),null );
-            holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+            holder.mTvMoreInfo.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
         }
         holder.mTvName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,14 +183,14 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                     holder.mTvMoreInfo.setText(R.string.proj_management_069);
                     holder.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null,null
                             , context.getResources().getDrawable(R.mipmap.arrow_up_more),null );
-                    holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+                    holder.mTvMoreInfo.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
                 } else {
                     collapseInfo(holder.mLlUserInfo, entity);
                     holder.tvLookFile.setVisibility(View.GONE);
                     holder.mTvMoreInfo.setText(R.string.me_018);
                     holder.mTvMoreInfo.setCompoundDrawablesWithIntrinsicBounds(null,null
                             , context.getResources().getDrawable(R.mipmap.arrow_down_more),null );
-                    holder.mTvMoreInfo.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+                    holder.mTvMoreInfo.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
                 }
                 entity.setExtend(!entity.isExtend());
             }
@@ -474,7 +474,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                 moreInfoView.setText(R.string.me_018);
                 moreInfoView.setCompoundDrawablesWithIntrinsicBounds(null,null
                         , context.getResources().getDrawable(R.mipmap.arrow_down_more),null );
-                moreInfoView.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+                moreInfoView.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
             } else {
                 expandInfo(infoLayout, entity);
                 for (int i = 0; i < entity.getEntryInfos().size(); i++) {
@@ -491,7 +491,7 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
                 moreInfoView.setText(R.string.proj_management_069);
                 moreInfoView.setCompoundDrawablesWithIntrinsicBounds(null,null
                         , context.getResources().getDrawable(R.mipmap.arrow_up_more),null );
-                moreInfoView.setCompoundDrawablePadding((int) DensityUtils.dpToPx(4));
+                moreInfoView.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
             }
             // The toggle runs after the branch, so the branch tests the state from before the
             // click.

@@ -200,7 +200,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 schemaViewHolder.mTvTopNum.setText(context.getString(R.string.event_070, item.getTopNum()));
             } else {
                 schemaViewHolder.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                schemaViewHolder.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5));
+                schemaViewHolder.mTvTopNum.setCompoundDrawablePadding(DensityUtils.dpToPx(5));
                 schemaViewHolder.mTvTopNum.setText(context.getString(R.string.event_097, item.getTopNum()));
             }
             schemaViewHolder.mTvDocName.setText(item.getName());
@@ -297,8 +297,8 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         // Zero or negative width or height means the size is unknown.
         if (item.getImgWidth() <= 0 || item.getImgHeight() <= 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv.getLayoutParams();
-            params.height = (int) DensityUtils.dpToPx(375f);
-            params.width = (int) DensityUtils.dpToPx(375f);
+            params.height = DensityUtils.dpToPx(375f);
+            params.width = DensityUtils.dpToPx(375f);
             iv.setLayoutParams(params);
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             size = "?imageMogr2/auto-orient/strip|imageView2/2/w/660/h/660";
@@ -579,7 +579,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
             holder1.mTvTopNum.setText(context.getString(R.string.event_070, item.getTopNum()));
         } else {
             holder1.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            holder1.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5));
+            holder1.mTvTopNum.setCompoundDrawablePadding(DensityUtils.dpToPx(5));
             holder1.mTvTopNum.setText(context.getString(R.string.event_097, item.getTopNum()));
         }
         holder1.mTvReadNum.setText(context.getString(R.string.event_098, ChineseNumberFormatter.toWanNotation(item.getReadNum())));
@@ -636,7 +636,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
         float fix = item.getVideoWidth() == 0 ? 0f : Float.valueOf(df.format((double) item.getVideoHeight() / item.getVideoWidth()));
         // Unknown video size falls back to full width minus 32dp by 210dp high.
         if (item.getVideoHeight() == 0 || item.getVideoWidth() == 0) {
-            videoH = (int) DensityUtils.dpToPx(210);
+            videoH = DensityUtils.dpToPx(210);
             videoW = (int) (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context.getResources(), 32));
         } else {
             // Landscape or square video fills the width and keeps its ratio, e.g. 984px wide at
@@ -646,7 +646,7 @@ public class EventVoteListAdapter extends BaseListAdapter<EventVoteDocListEntity
                 videoH = (int) (videoW * fix);
             } else {
                 videoH = (int) (DensityUtils.dpToPx(context.getResources(), 220) * fix);
-                videoW = (int) DensityUtils.dpToPx(context.getResources(), 220);
+                videoW = DensityUtils.dpToPx(context.getResources(), 220);
             }
         }
 

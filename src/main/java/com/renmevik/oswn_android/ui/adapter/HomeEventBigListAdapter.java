@@ -86,9 +86,9 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
         // to 156dp.
         if (categories.size() > 5) {
             // 当多于5个时，计算控件大小
-            param.height = (int) DensityUtils.dpToPx(156);
+            param.height = DensityUtils.dpToPx(156);
         } else {
-            param.height = (int) DensityUtils.dpToPx(78);
+            param.height = DensityUtils.dpToPx(78);
         }
 
         // 当多于10个数据时，显示滑动条,总的页数,每一页显示10个数据
@@ -112,10 +112,10 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
             LinearLayout loiCategoryOne = (LinearLayout) View.inflate(context, R.layout.item_category_gridview, null);
             final MyGridLayout gvCategoryOne = (MyGridLayout) loiCategoryOne.findViewById(R.id.gv_event_category);
             // 水平和垂直间距
-            gvCategoryOne.setHorizontalSpacing((int) DensityUtils.dpToPx(10));
-            gvCategoryOne.setVerticalSpacing((int) DensityUtils.dpToPx(10));
+            gvCategoryOne.setHorizontalSpacing(DensityUtils.dpToPx(10));
+            gvCategoryOne.setVerticalSpacing(DensityUtils.dpToPx(10));
             // 每行高度
-            gvCategoryOne.setItemHeight((int) DensityUtils.dpToPx(66));
+            gvCategoryOne.setItemHeight(DensityUtils.dpToPx(66));
             // Copied into a final local so the anonymous adapter captures this page's number and
             // not the loop variable.
             final int finalJ = j;

@@ -165,7 +165,7 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
         HomeOpenWhyGroupHeaderHolder sHolder = (HomeOpenWhyGroupHeaderHolder) holder;
         LinearLayout.LayoutParams viewParams = (LinearLayout.LayoutParams) sHolder.vpCategory.getLayoutParams();
         // More than five tags need two grid rows of 78dp; five or fewer fit in one row.
-        viewParams.height = (int) DensityUtils.dpToPx(groupTags.size() > 5 ? 78 * 2 : 78);
+        viewParams.height = DensityUtils.dpToPx(groupTags.size() > 5 ? 78 * 2 : 78);
         sHolder.vpCategory.setLayoutParams(viewParams);
 
         // Ten tags per page; for example 23 tags give ceil(2.3) = 3 pages.
@@ -191,9 +191,9 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
             // Each page is a fresh grid; a previous pager adapter is replaced on rebind.
             LinearLayout view = (LinearLayout) View.inflate(context, R.layout.item_category_gridview, null);
             MyGridLayout gridLayout = view.findViewById(R.id.gv_event_category);
-            gridLayout.setHorizontalSpacing((int) DensityUtils.dpToPx(10));
-            gridLayout.setVerticalSpacing((int) DensityUtils.dpToPx(10));
-            gridLayout.setItemHeight((int) DensityUtils.dpToPx(66));
+            gridLayout.setHorizontalSpacing(DensityUtils.dpToPx(10));
+            gridLayout.setVerticalSpacing(DensityUtils.dpToPx(10));
+            gridLayout.setItemHeight(DensityUtils.dpToPx(66));
             int pageIndex = i;
             gridLayout.setGridAdapter(new MyGridLayout.GridAdapter() {
                 @Override

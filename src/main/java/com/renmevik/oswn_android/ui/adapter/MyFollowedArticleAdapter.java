@@ -160,7 +160,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
             holder.mIvMore.setVisibility(View.GONE);
             // The padding is set only in this branch and never reset in the other, so a recycled
             // row can keep it.
-            holder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16.0F), (int) DensityUtils.dpToPx(15.0F));
+            holder.mLlHeader.setPadding(0, 0, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(15.0F));
         }
 
         if (TextUtils.isEmpty(article.getAppName())) {

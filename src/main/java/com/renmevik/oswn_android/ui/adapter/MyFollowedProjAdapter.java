@@ -123,7 +123,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
                 holder.mIvMore.setOnClickListener(new ProjectMoreListener(holder.mIvMore, item));
             } else {
                 holder.mIvMore.setVisibility(View.GONE);
-                holder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16.0F), (int) DensityUtils.dpToPx(15.0F));
+                holder.mLlHeader.setPadding(0, 0, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(15.0F));
             }
 
             if (TextUtils.isEmpty(item.getAppName())) {

@@ -169,7 +169,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 // Without the more icon the header gets its own right and bottom padding of 16dp
                 // and 15dp. The padding is not reset in the other branch, so a recycled row keeps
                 // it.
-                viewHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(15));
+                viewHolder.mLlHeader.setPadding(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(15));
             }
             if (entity.getIsTop() == 1) {
                 viewHolder.mLlBg.setBackground(context.getResources().getDrawable(R.drawable.item_list_top_bg));

@@ -119,7 +119,7 @@ public class SearchArticleAdapter extends BaseListAdapter<ArticleListEntity> imp
             // Extra right and bottom padding is applied only when there is no image. The image
             // branch never resets it, so a recycled holder that once had no image keeps this
             // padding.
-            tempHolder.mLlHeader.setPadding(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(15));
+            tempHolder.mLlHeader.setPadding(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(15));
         }
 
         // This runs after the plain setText above, so a non-empty creator name ends up as the

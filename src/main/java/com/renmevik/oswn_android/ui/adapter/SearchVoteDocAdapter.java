@@ -151,7 +151,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 schemaHolder.mTvTopNum.setText(context.getString(R.string.event_070, entity.getTopNum()));
             }else {
                 schemaHolder.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-                schemaHolder.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5f));
+                schemaHolder.mTvTopNum.setCompoundDrawablePadding(DensityUtils.dpToPx(5f));
                 schemaHolder.mTvTopNum.setText(context.getString(R.string.event_097, entity.getTopNum()));
             }
             schemaHolder.mTvDocName.setText(entity.getName());
@@ -736,7 +736,7 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
             holder1.mTvTopNum.setText(context.getString(R.string.event_070, entity.getTopNum()));
         }else {
             holder1.mTvTopNum.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            holder1.mTvTopNum.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5f));
+            holder1.mTvTopNum.setCompoundDrawablePadding(DensityUtils.dpToPx(5f));
             holder1.mTvTopNum.setText(context.getString(R.string.event_097, entity.getTopNum()));
         }
         holder1.mTvReadNum.setText(context.getString(R.string.event_098,  ChineseNumberFormatter.toWanNotation(entity.getReadNum())));

@@ -117,10 +117,10 @@ public class SetDirectoryListAdapter extends BaseListAdapter<ProjDirectoryListIn
 
     private void showLevelPopup(View view, final int position, final TextView titleView) {
         View menuView = LayoutInflater.from(context).inflate(R.layout.lay_set_dir_window, null);
-        PopupWindow popup = new PopupWindow(menuView, LinearLayout.LayoutParams.WRAP_CONTENT, (int) DensityUtils.dpToPx(40), true);
+        PopupWindow popup = new PopupWindow(menuView, LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(40), true);
         popup.setBackgroundDrawable(new ColorDrawable());
         int position2[] = PopupPositionUtils.calculatePopupLocation(view, menuView);
-        int xoff = (int) DensityUtils.dpToPx(36);
+        int xoff = DensityUtils.dpToPx(36);
         position2[0] = position2[0] - xoff;
         popup.showAtLocation(view, Gravity.TOP | Gravity.END, position2[0], position2[1]);
         bindLevelOptions(popup, menuView, position, titleView);
@@ -166,7 +166,7 @@ public class SetDirectoryListAdapter extends BaseListAdapter<ProjDirectoryListIn
             }
         });
 
-        viewHolder.mRlContainer.setDefaultMaxHeight((int) DensityUtils.dpToPx(226));
+        viewHolder.mRlContainer.setDefaultMaxHeight(DensityUtils.dpToPx(226));
         viewHolder.mRlContainer.setExpanded(item.isNeedExtend());
 
         if (item.isNeedExtend()) {
@@ -196,9 +196,9 @@ public class SetDirectoryListAdapter extends BaseListAdapter<ProjDirectoryListIn
         viewHolder.mRlContainer.setOnSizeChangedListener(new ExpanContentLayout.OnSizeChangedListener() {
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
-                if (h >= ((int) DensityUtils.dpToPx(226))) {
+                if (h >= (DensityUtils.dpToPx(226))) {
                     viewHolder.mLlOprBar.setVisibility(View.VISIBLE);
-                    viewHolder.mRlContainer.setPadding(0, 0, 0, (int) DensityUtils.dpToPx(30));
+                    viewHolder.mRlContainer.setPadding(0, 0, 0, DensityUtils.dpToPx(30));
                 } else {
                     viewHolder.mLlOprBar.setVisibility(View.INVISIBLE);
                     viewHolder.mRlContainer.setPadding(0, 0, 0, 0);

@@ -395,7 +395,7 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
         });
         option.setAnchorView(v);
         option.setVerticalOffset(-DensityUtils.dpToPx(5.0F));
-        option.setWidth((int) DensityUtils.dpToPx(100.0F));
+        option.setWidth(DensityUtils.dpToPx(100.0F));
         option.show();
     }
 

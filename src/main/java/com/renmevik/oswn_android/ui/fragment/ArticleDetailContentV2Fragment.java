@@ -1029,7 +1029,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils.dpToPx(232));
+        picker.setHeight(DensityUtils.dpToPx(232));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
@@ -1068,7 +1068,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils.dpToPx(232));
+        picker.setHeight(DensityUtils.dpToPx(232));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
@@ -1102,7 +1102,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         if (navHidden || pageEnd || !isAdded()) {
             return;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils.dpToPx(getResources(), 49), 0);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(DensityUtils.dpToPx(getResources(), 49), 0);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -1131,7 +1131,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
         if (!navHidden || !isAdded()) {
             return;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(getResources(), 49));
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, DensityUtils.dpToPx(getResources(), 49));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -64,7 +64,7 @@ public class CustomListPop extends PopupWindow {
         setContentView(rootView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The height is fixed at 317dp regardless of how many items the list holds.
-        setHeight((int) DensityUtils.dpToPx(317.0F));
+        setHeight(DensityUtils.dpToPx(317.0F));
         // Focusable, so the popup takes input and back-press dismisses it.
         setFocusable(true);
         setBackgroundDrawable(null);

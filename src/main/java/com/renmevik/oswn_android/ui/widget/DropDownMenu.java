@@ -106,7 +106,7 @@ public class DropDownMenu extends LinearLayout {
         // FrameLayout
         contentContainer = new FrameLayout(context);
         FrameLayout.LayoutParams frameLayout_params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        contentContainer.setPadding(0, (int) DensityUtils.dpToPx(8), 0, 0);
+        contentContainer.setPadding(0, DensityUtils.dpToPx(8), 0, 0);
         contentContainer.setLayoutParams(frameLayout_params);
         addView(contentContainer, 1);
     }
@@ -139,11 +139,11 @@ public class DropDownMenu extends LinearLayout {
         // tabTextSize is in pixels here, because the styled value is read with
         // getDimensionPixelSize; the field default of 12 is therefore 12px, not 12sp.
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
-        LayoutParams tab_params = new LayoutParams((int) DensityUtils.dpToPx(84), (int) DensityUtils.dpToPx(24));
+        LayoutParams tab_params = new LayoutParams(DensityUtils.dpToPx(84), DensityUtils.dpToPx(24));
         if (i == 0) {
-            tab_params.leftMargin = (int) DensityUtils.dpToPx(34);
+            tab_params.leftMargin = DensityUtils.dpToPx(34);
         } else {
-            tab_params.leftMargin = (int) DensityUtils.dpToPx(10);
+            tab_params.leftMargin = DensityUtils.dpToPx(10);
         }
 
 
@@ -309,7 +309,7 @@ public class DropDownMenu extends LinearLayout {
          }
         popupContainer = new FrameLayout(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, (int) DensityUtils.dpToPx(224));
+                FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(224));
         popupContainer.setLayoutParams(params);
         popupContainer.setVisibility(GONE);
 

@@ -29,7 +29,7 @@ public class MostHRelativeLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The incoming height spec is discarded: children get at most 300dp whatever the parent
         // offers, even under EXACTLY.
-        heightMeasureSpec=MeasureSpec.makeMeasureSpec((int) DensityUtils.dpToPx(300.0F),MeasureSpec.AT_MOST);
+        heightMeasureSpec=MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(300.0F),MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

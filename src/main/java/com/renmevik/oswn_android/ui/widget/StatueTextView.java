@@ -67,7 +67,7 @@ public class StatueTextView extends androidx.appcompat.widget.AppCompatTextView 
         setLines(1);
         setColor(borderColor);
         // Padding is 1 dp vertically and 2 dp horizontally.
-        int padding = (int) DensityUtils.dpToPx(getResources(), 1.0f);
+        int padding = DensityUtils.dpToPx(getResources(), 1.0f);
         setPadding(padding*2, padding, padding*2, padding);
     }
 

@@ -59,7 +59,7 @@ public class TitleBar extends FrameLayout {
             e.printStackTrace();
         }
         // Used when the lookup throws. This value is not cached.
-        return (int) DensityUtils.dpToPx(25.0F);
+        return DensityUtils.dpToPx(25.0F);
     }
 
     private void init(AttributeSet attrs, int defStyleAttr, int defStyleRes) {

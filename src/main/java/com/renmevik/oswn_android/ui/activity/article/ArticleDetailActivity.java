@@ -746,7 +746,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
 
         numberPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         numberPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        numberPicker.setHeight((int) DensityUtils.dpToPx(232));
+        numberPicker.setHeight(DensityUtils.dpToPx(232));
         numberPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
@@ -798,7 +798,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
             // Expands the bottom bar from 0 to 49 dp over 200 ms by animating its layout height.
             // hideNav reverses this, and the navHidden flag keeps repeated calls from re-running
             // the animation.
-            ValueAnimator va = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(getResources(), 49));
+            ValueAnimator va = ValueAnimator.ofInt(0, DensityUtils.dpToPx(getResources(), 49));
 
             va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -867,7 +867,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
 
         numberPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         numberPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        numberPicker.setHeight((int) DensityUtils.dpToPx(232));
+        numberPicker.setHeight(DensityUtils.dpToPx(232));
         numberPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
@@ -1051,7 +1051,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
         // The bar is never collapsed once the page has reported its end, so the actions stay
         // reachable at the bottom of the article.
         if (!navHidden && !pageEnd) {
-            ValueAnimator va = ValueAnimator.ofInt((int) DensityUtils.dpToPx(getResources(), 49), 0);
+            ValueAnimator va = ValueAnimator.ofInt(DensityUtils.dpToPx(getResources(), 49), 0);
             va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

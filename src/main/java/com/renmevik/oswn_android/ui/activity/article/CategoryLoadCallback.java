@@ -36,9 +36,9 @@ class CategoryLoadCallback extends HttpCallback {
             // to 180dp.
             layoutParams.height = (int) (lineCount * DensityUtils.dpToPx(60f));
             activity.myGridLayout.setLayoutParams(layoutParams);
-            activity.myGridLayout.setItemHeight((int) DensityUtils.dpToPx(40f));
-            activity.myGridLayout.setVerticalSpacing((int) DensityUtils.dpToPx(20f));
-            activity.myGridLayout.setHorizontalSpacing((int) DensityUtils.dpToPx(15f));
+            activity.myGridLayout.setItemHeight(DensityUtils.dpToPx(40f));
+            activity.myGridLayout.setVerticalSpacing(DensityUtils.dpToPx(20f));
+            activity.myGridLayout.setHorizontalSpacing(DensityUtils.dpToPx(15f));
 
             // The adapter is set last, so the views are built after the height and spacing are
             // already in place.

@@ -36,10 +36,10 @@ class ProfessionListCallback extends HttpCallback {
         activity.myGridLayout.setLayoutParams(params);
 
         // 设置Item高度
-        activity.myGridLayout.setItemHeight((int) DensityUtils.dpToPx(40));
+        activity.myGridLayout.setItemHeight(DensityUtils.dpToPx(40));
         // 设置间隔,纵向和横向都设置
-        activity.myGridLayout.setVerticalSpacing((int) DensityUtils.dpToPx(20));
-        activity.myGridLayout.setHorizontalSpacing((int) DensityUtils.dpToPx(15));
+        activity.myGridLayout.setVerticalSpacing(DensityUtils.dpToPx(20));
+        activity.myGridLayout.setHorizontalSpacing(DensityUtils.dpToPx(15));
         // 设置适配
         activity.myGridLayout.setGridAdapter(new ProfessionTagGridAdapter(this, entity));
     }

@@ -313,7 +313,7 @@ public class CreateEventOrgAuthActivity extends BaseTitleActivity implements GtU
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // Edit mode keeps the button row visible and uses an 88 dp bottom margin. Detail mode
             // hides that row and uses 16 dp.
-            params.bottomMargin = (int) DensityUtils.dpToPx(showType == 3 ? 88.0F : 16.0F);
+            params.bottomMargin = DensityUtils.dpToPx(showType == 3 ? 88.0F : 16.0F);
             mSvContent.setLayoutParams(params);
             mRlShow1.setVisibility(View.VISIBLE);
             mRlShow2.setVisibility(View.VISIBLE);

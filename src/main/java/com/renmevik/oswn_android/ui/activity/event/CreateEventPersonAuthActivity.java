@@ -553,7 +553,7 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
             RelativeLayout.LayoutParams contentViewLP = (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // Type 3 keeps the confirm button area visible and reserves 88 dp below the scroll
             // view. Type 2 hides that area, so only 16 dp is kept.
-            contentViewLP.bottomMargin = (int) DensityUtils.dpToPx(mShowType == 3 ? 88f : 16);
+            contentViewLP.bottomMargin = DensityUtils.dpToPx(mShowType == 3 ? 88f : 16);
             mSvContent.setLayoutParams(contentViewLP);
 
             mRlShow1.setVisibility(View.VISIBLE);

@@ -139,9 +139,9 @@ public class EventEditNoticeActivity extends BaseTitleActivity implements Editor
         observeKeyboard();
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTvRightTitle.getLayoutParams();
-        layoutParams.width = (int) DensityUtils.dpToPx(70);
-        layoutParams.height = (int) DensityUtils.dpToPx(26);
-        layoutParams.rightMargin = (int) DensityUtils.dpToPx(16);
+        layoutParams.width = DensityUtils.dpToPx(70);
+        layoutParams.height = DensityUtils.dpToPx(26);
+        layoutParams.rightMargin = DensityUtils.dpToPx(16);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         mTvRightTitle.setPadding(0, 0, 0, 0);
         mTvRightTitle.setLayoutParams(layoutParams);

@@ -419,9 +419,9 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                             RadioButton rbView = (RadioButton) LayoutInflater.from(this)
                                     .inflate(R.layout.lay_radiobutton, radioGroup, false);
                             Drawable checkDrawable = getResources().getDrawable(R.drawable.selector_event_group_rb);
-                            checkDrawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16f), (int) DensityUtils.dpToPx(16f));
+                            checkDrawable.setBounds(0, 0, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
                             rbView.setCompoundDrawables(checkDrawable, null, null, null);
-                            rbView.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10f));
+                            rbView.setCompoundDrawablePadding(DensityUtils.dpToPx(10f));
                             rbView.setText(valueItem);
                             radioGroup.addView(rbView);
                             String value = valueItem;

@@ -260,9 +260,9 @@ public class RevokeRaterReSignUpActivity extends BaseTitleActivity {
                         RadioButton rb = (RadioButton)LayoutInflater.from(this).inflate(R.layout.lay_radiobutton,mRgOptions,false);
 
                         Drawable selected = getResources().getDrawable(R.drawable.selector_event_group_rb);
-                        selected.setBounds(0, 0, (int)DensityUtils.dpToPx(16), (int)DensityUtils.dpToPx(16));
+                        selected.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
                         rb.setCompoundDrawables(selected, null, null, null);
-                        rb.setCompoundDrawablePadding((int)DensityUtils.dpToPx(10));
+                        rb.setCompoundDrawablePadding(DensityUtils.dpToPx(10));
 
                         // Ids are option indices 0..n-1, unique only within this group.
                         rb.setId(i);

@@ -576,12 +576,12 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                             Drawable drawable = getResources()
                                                     .getDrawable(R.drawable.selector_event_group_rb);
 
-                                            drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16),
-                                                    (int) DensityUtils.dpToPx(16));
+                                            drawable.setBounds(0, 0, DensityUtils.dpToPx(16),
+                                                    DensityUtils.dpToPx(16));
                                             radioButton.setCompoundDrawables(drawable, null, null,
                                                     null);
                                             radioButton.setCompoundDrawablePadding(
-                                                    (int) DensityUtils.dpToPx(10));
+                                                    DensityUtils.dpToPx(10));
                                             radioButton.setText(option);
                                             radioGroup.addView(radioButton);
 
@@ -1261,10 +1261,10 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
         TextView chooseTextView = (TextView) groupItem.findViewById(R.id.tv_label_hint);
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) groupItem.getLayoutParams();
-        params.topMargin = (int) DensityUtils.dpToPx(16);
+        params.topMargin = DensityUtils.dpToPx(16);
         groupItem.setLayoutParams(params);
-        groupItem.setPadding((int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16),
-                (int) DensityUtils.dpToPx(16),
+        groupItem.setPadding(DensityUtils.dpToPx(16), DensityUtils.dpToPx(16),
+                DensityUtils.dpToPx(16),
                 0);
         // cascadeName arrives with the intent, or from putDocEntity for code CODE_DOC_GROUP_PUT_DOC_DATA, so a previous
         // choice is shown without opening the picker.
@@ -1580,12 +1580,12 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                         getResources().getDrawable(
                                                 R.drawable.selector_event_group_rb);
 
-                                drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16),
-                                        (int) DensityUtils.dpToPx(
+                                drawable.setBounds(0, 0, DensityUtils.dpToPx(16),
+                                        DensityUtils.dpToPx(
                                                 16));//第一0是距左边距离，第二0是距上边距离,16分别是长宽
                                 radioButton.setCompoundDrawables(drawable, null, null,
                                         null);//只放左边
-                                radioButton.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10));
+                                radioButton.setCompoundDrawablePadding(DensityUtils.dpToPx(10));
                                 radioButton.setText(option);
                                 radioGroup.addView(radioButton);
 
@@ -1797,12 +1797,12 @@ public class SelectDocGroupActivity extends BaseTitleActivity {
                                     getResources().getDrawable(
                                             R.drawable.selector_event_group_rb);
 
-                            drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16),
-                                    (int) DensityUtils.dpToPx(
+                            drawable.setBounds(0, 0, DensityUtils.dpToPx(16),
+                                    DensityUtils.dpToPx(
                                             16));//第一0是距左边距离，第二0是距上边距离,16分别是长宽
                             radioButton.setCompoundDrawables(drawable, null, null,
                                     null);//只放左边
-                            radioButton.setCompoundDrawablePadding((int) DensityUtils.dpToPx(
+                            radioButton.setCompoundDrawablePadding(DensityUtils.dpToPx(
                                     10));
                             radioButton.setText(option);
                             radioGroup.addView(radioButton);

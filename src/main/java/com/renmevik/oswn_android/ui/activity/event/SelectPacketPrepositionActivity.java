@@ -785,9 +785,9 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
 
                                         final RadioButton rb_option = (RadioButton) LayoutInflater.from(SelectPacketPrepositionActivity.this).inflate(R.layout.lay_radiobutton, rg_options, false);
                                         Drawable normalDrawable = getResources().getDrawable(R.drawable.selector_event_group_rb);
-                                        normalDrawable.setBounds(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16));
+                                        normalDrawable.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
                                         rb_option.setCompoundDrawables(normalDrawable, null, null, null);
-                                        rb_option.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10));
+                                        rb_option.setCompoundDrawablePadding(DensityUtils.dpToPx(10));
 
                                         rb_option.setText(text);
                                         rg_options.addView(rb_option);
@@ -939,9 +939,9 @@ public class SelectPacketPrepositionActivity extends BaseTitleActivity {
         TextView mTvResetCityName = item2.findViewById(R.id.tv_label_hint);
 
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) item2.getLayoutParams();
-        params2.topMargin = (int) DensityUtils.dpToPx(16);
+        params2.topMargin = DensityUtils.dpToPx(16);
         item2.setLayoutParams(params2);
-        item2.setPadding((int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16), 0);
+        item2.setPadding(DensityUtils.dpToPx(16), DensityUtils.dpToPx(16), DensityUtils.dpToPx(16), 0);
 
         // A name restored from the previous screen is shown. Otherwise the placeholder appears.
         mTvResetCityName.setText(TextUtils.isEmpty(cascadeName) ? "请选择" : cascadeName);

@@ -155,9 +155,9 @@ public class SetAnnouncementEditActivity extends BaseTitleActivity implements Ed
         //右上角按钮
         LinearLayout.LayoutParams rightTitleParam = (LinearLayout.LayoutParams) mTvRightTitle.getLayoutParams();
         // Sizes the button as a 60dp by 33dp pill with a 16dp right margin.
-        rightTitleParam.width = (int) DensityUtils.dpToPx(60);
-        rightTitleParam.height = (int) DensityUtils.dpToPx(33);
-        rightTitleParam.rightMargin = (int) DensityUtils.dpToPx(16);
+        rightTitleParam.width = DensityUtils.dpToPx(60);
+        rightTitleParam.height = DensityUtils.dpToPx(33);
+        rightTitleParam.rightMargin = DensityUtils.dpToPx(16);
         rightTitleParam.gravity = Gravity.CENTER_VERTICAL;
         mTvRightTitle.setPadding(0,0,0,0);
         mTvRightTitle.setLayoutParams(rightTitleParam);

@@ -88,9 +88,9 @@ public class SetScoreAddOptionActivity extends BaseTitleActivity {
 
         // The right title is restyled as a 60 by 33 dp button with a 16 dp right margin.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvRightTitle.getLayoutParams();
-        params.width = (int) DensityUtils.dpToPx(60.0F);
-        params.height = (int) DensityUtils.dpToPx(33.0F);
-        params.rightMargin = (int) DensityUtils.dpToPx(16.0F);
+        params.width = DensityUtils.dpToPx(60.0F);
+        params.height = DensityUtils.dpToPx(33.0F);
+        params.rightMargin = DensityUtils.dpToPx(16.0F);
         params.gravity = Gravity.CENTER_VERTICAL;
 
         mTvRightTitle.setPadding(0, 0, 0, 0);

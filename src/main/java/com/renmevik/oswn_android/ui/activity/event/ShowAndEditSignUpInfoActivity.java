@@ -326,9 +326,9 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                 if (checkedButton != null) {
                     checkedButton.setClickable(true);
                     Drawable db = getResources().getDrawable(R.drawable.selector_event_group_rb);
-                    db.setBounds(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16));
+                    db.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
                     checkedButton.setCompoundDrawables(db, null, null, null);
-                    checkedButton.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10));
+                    checkedButton.setCompoundDrawablePadding(DensityUtils.dpToPx(10));
                 }
                 List<RadioButton> radioButtons = viewBeans.get(i).getRadioButtonList();
                 for (int j = 0; j < radioButtons.size(); j++) {
@@ -669,9 +669,9 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                         for (int i = 0; i < split.length; i++) {
                             RadioButton rb = (RadioButton) LayoutInflater.from(this).inflate(R.layout.lay_radiobutton, rgOptions, false);
                             Drawable db = getResources().getDrawable(R.drawable.selector_event_group_rb);
-                            db.setBounds(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16));
+                            db.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
                             rb.setCompoundDrawables(db, null, null, null);
-                            rb.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10));
+                            rb.setCompoundDrawablePadding(DensityUtils.dpToPx(10));
                             // The button id is the option index, which the checked-change listener
                             // uses to find the button. The ids are only unique within this group.
                             rb.setId(i);
@@ -697,9 +697,9 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                                 rb.setClickable(false);
                                 if (split[i].equals(signUpInfo.optString(entity.getItemId()))) {
                                     Drawable db1 = getResources().getDrawable(R.mipmap.rb_event_group_disabled);
-                                    db1.setBounds(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16));
+                                    db1.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
                                     rb.setCompoundDrawables(db1, null, null, null);
-                                    rb.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10));
+                                    rb.setCompoundDrawablePadding(DensityUtils.dpToPx(10));
                                 }
                             }
 
@@ -707,9 +707,9 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                                 rb.setClickable(false);
                                 if (split[i].equals(signUpInfo.optString(entity.getItemId()))) {
                                     Drawable db1 = getResources().getDrawable(R.mipmap.rb_event_group_disabled);
-                                    db1.setBounds(0, 0, (int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(16));
+                                    db1.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
                                     rb.setCompoundDrawables(db1, null, null, null);
-                                    rb.setCompoundDrawablePadding((int) DensityUtils.dpToPx(10));
+                                    rb.setCompoundDrawablePadding(DensityUtils.dpToPx(10));
                                 }
                             }
 

@@ -206,7 +206,7 @@ public class CreateGroupEnhanceActivity extends BaseTitleFinishActivity {
                 view.setBackgroundResource(R.drawable.guide_point_normal);
                 // Each dot is 10dp wide with a 10dp gap, so the dot pitch is 20dp, the step
                 // onPageScrolled uses.
-                int padding = (int) DensityUtils.dpToPx(10f);
+                int padding = DensityUtils.dpToPx(10f);
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(10f), DensityUtils.dpToPx(10f));
 

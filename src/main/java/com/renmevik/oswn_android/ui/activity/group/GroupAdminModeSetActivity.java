@@ -137,7 +137,7 @@ public class GroupAdminModeSetActivity extends BaseTitleFinishActivity implement
 
     private void showPagePicker() {
         WheelPicker wheelPicker = new WheelPicker(this);
-        wheelPicker.setWidth((int) DensityUtils.dpToPx(getResources(), 180.0F));
+        wheelPicker.setWidth(DensityUtils.dpToPx(getResources(), 180.0F));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setTitleTextColor(getResources().getColor(R.color.text_color_333));

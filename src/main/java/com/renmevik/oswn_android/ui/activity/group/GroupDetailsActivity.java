@@ -596,7 +596,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils.dpToPx(232.0F));
+        picker.setHeight(DensityUtils.dpToPx(232.0F));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(final int position, Object item) {
@@ -742,7 +742,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             gradeNextVisible, final int gradeMax) {
         WheelPicker picker = new WheelPicker(this);
         // The picker is 277 dp wide, converted to pixels for the current screen density.
-        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277));
+        picker.setWidth(DensityUtils.dpToPx(getResources(), 277));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
@@ -798,7 +798,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setWidth((int) DensityUtils.dpToPx(232f));
+        picker.setWidth(DensityUtils.dpToPx(232f));
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object item) {
@@ -1081,7 +1081,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
 
     private void showPageNumPicker() {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 180f));
+        picker.setWidth(DensityUtils.dpToPx(getResources(), 180f));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));

@@ -165,7 +165,7 @@ public class GroupTagListActivity extends BaseRecyclerViewActivity<GroupListResp
         });
 
         popupWindow.setAnchorView(v);
-        popupWindow.setContentWidth((int) DensityUtils.dpToPx(120));
+        popupWindow.setContentWidth(DensityUtils.dpToPx(120));
         popupWindow.setTextSize(16);
 
         popupWindow.show();

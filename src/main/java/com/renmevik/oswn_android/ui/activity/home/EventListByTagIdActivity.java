@@ -155,7 +155,7 @@ public class EventListByTagIdActivity extends BaseRecyclerViewActivity<EventEnti
         });
         popupWindow.setAnchorView(anchor);
         // The popup is fixed at 120dp wide whatever the anchor width.
-        popupWindow.setWidth((int) DensityUtils.dpToPx(120));
+        popupWindow.setWidth(DensityUtils.dpToPx(120));
         popupWindow.setTextSize(16);
         popupWindow.show();
     }

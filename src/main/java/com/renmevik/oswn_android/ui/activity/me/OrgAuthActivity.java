@@ -502,7 +502,7 @@ public class OrgAuthActivity extends BaseTitleActivity implements GtUtils.Verifi
                     (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // The read-only and view modes use 16dp below the scroll area; mode 3 leaves 88dp for
             // the visible button row.
-            layoutParams.bottomMargin = (int) DensityUtils.dpToPx(showType == 3 ? 88.0F : 16.0F);
+            layoutParams.bottomMargin = DensityUtils.dpToPx(showType == 3 ? 88.0F : 16.0F);
             mSvContent.setLayoutParams(layoutParams);
             mRlShow1.setVisibility(View.VISIBLE);
             mRlShow2.setVisibility(View.VISIBLE);

@@ -492,7 +492,7 @@ public class PersonalAuthActivity extends BaseTitleActivity implements GtUtils.V
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSvContent.getLayoutParams();
             // Type 3 keeps the button bar, so the scroll view leaves 88dp at the bottom for it.
             // Type 2 hides the bar and needs only 16dp.
-            params.bottomMargin = (int) DensityUtils.dpToPx(showType == 3 ? 88 : 16);
+            params.bottomMargin = DensityUtils.dpToPx(showType == 3 ? 88 : 16);
             mSvContent.setLayoutParams(params);
             mRlShow1.setVisibility(View.VISIBLE);
             mRlShow2.setVisibility(View.VISIBLE);

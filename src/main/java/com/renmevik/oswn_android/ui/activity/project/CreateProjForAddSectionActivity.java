@@ -161,7 +161,7 @@ public class CreateProjForAddSectionActivity extends BaseRecyclerViewActivity<Pr
 
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 180.0F));
+        picker.setWidth(DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.text_color_333));

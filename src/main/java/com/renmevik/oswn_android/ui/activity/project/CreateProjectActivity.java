@@ -298,8 +298,8 @@ public class CreateProjectActivity extends BaseTitleActivity {
             // The size is set after addView, once the params are attached, to a fixed 24dp square
             // that overrides the wrap/match params above; the left margin is 6 raw pixels, not dp.
             LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) avatar.getLayoutParams();
-            mParams.width = (int) DensityUtils.dpToPx(getResources(), 24.0F);
-            mParams.height = (int) DensityUtils.dpToPx(getResources(), 24.0F);
+            mParams.width = DensityUtils.dpToPx(getResources(), 24.0F);
+            mParams.height = DensityUtils.dpToPx(getResources(), 24.0F);
             avatar.setLayoutParams(mParams);
         }
     }

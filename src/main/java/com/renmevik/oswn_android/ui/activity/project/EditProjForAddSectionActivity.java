@@ -758,7 +758,7 @@ public class EditProjForAddSectionActivity extends BaseRecyclerViewActivity<Edit
     //显示页码选择
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
-        picker.setHeight((int) DensityUtils.dpToPx(getResources(), 180));
+        picker.setHeight(DensityUtils.dpToPx(getResources(), 180));
         picker.setTitleTextColor(getResources().getColor(R.color.text_color_333));
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));

@@ -435,7 +435,7 @@ public class EditSectionForTempSaveActivity extends BaseRecyclerViewActivity<Edi
     private void showPagePicker() {
         WheelPicker picker = new WheelPicker(this);
         // The height is 180dp converted to pixels for the current density.
-        picker.setHeight((int) DensityUtils.dpToPx(getResources(), 180.0F));
+        picker.setHeight(DensityUtils.dpToPx(getResources(), 180.0F));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setTextColors(getResources().getColor(R.color.text_color_333), getResources().getColor(R.color.text_color_333));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));

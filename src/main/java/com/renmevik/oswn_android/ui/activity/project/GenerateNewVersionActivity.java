@@ -87,7 +87,7 @@ public class GenerateNewVersionActivity extends BaseActivity {
     protected void initData() {
         super.initData();
 
-        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), (int) DensityUtils.dpToPx(16), 0);
+        mLlTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), DensityUtils.dpToPx(16), 0);
         itemId = getIntent().getStringExtra("intent_key_item_id");
         projectType = getIntent().getIntExtra(ProjDetailViewPagerFragment.KEY_PROJ_STATUS, 2);
         isSecret = getIntent().getBooleanExtra("isSecret", false);

@@ -146,8 +146,8 @@ public class InviteMembersForCreateGroupActivity extends BaseRecyclerViewActivit
         // the parent actually holds.
         checkedMembers.add(projectMembersInfo);
         layoutParams = (LinearLayout.LayoutParams) circleImageView.getLayoutParams();
-        layoutParams.width = (int) DensityUtils.dpToPx(getResources(), 34);
-        layoutParams.height = (int) DensityUtils.dpToPx(getResources(), 34);
+        layoutParams.width = DensityUtils.dpToPx(getResources(), 34);
+        layoutParams.height = DensityUtils.dpToPx(getResources(), 34);
         circleImageView.setLayoutParams(layoutParams);
         // The scroll is posted 200 ms later so it runs after the new avatar has been laid out;
         // scrolling at once would stop short of it.

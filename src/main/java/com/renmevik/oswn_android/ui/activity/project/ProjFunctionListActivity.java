@@ -251,19 +251,19 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
 
             // The 16dp right padding replaces the space the hidden toggle or arrow used to take,
             // so the text does not touch the edge.
-            mTvComment.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
+            mTvComment.setPadding(0,0, DensityUtils.dpToPx(16),0);
             mTvComment.setLayoutParams(p3);
-            mTvAddSection.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
+            mTvAddSection.setPadding(0,0, DensityUtils.dpToPx(16),0);
             mTvAddSection.setLayoutParams(p1);
-            mTvEditSection.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
+            mTvEditSection.setPadding(0,0, DensityUtils.dpToPx(16),0);
             mTvEditSection.setLayoutParams(p2);
-            mTvAutoShowAdd.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
+            mTvAutoShowAdd.setPadding(0,0, DensityUtils.dpToPx(16),0);
             mTvAutoShowAdd.setLayoutParams(p4);
-            mTvEnterShowType.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
+            mTvEnterShowType.setPadding(0,0, DensityUtils.dpToPx(16),0);
             mTvEnterShowType.setLayoutParams(p5);
-            mTvAutoDate.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
+            mTvAutoDate.setPadding(0,0, DensityUtils.dpToPx(16),0);
             mTvAutoDate.setLayoutParams(p6);
-            mTvSecondDocShowMode.setPadding(0,0, (int)DensityUtils.dpToPx(16),0);
+            mTvSecondDocShowMode.setPadding(0,0, DensityUtils.dpToPx(16),0);
             mTvSecondDocShowMode.setLayoutParams(p7);
 
             mGiveMarkName.setText(projectInfo.getIsGrade() == 0 ? getString(R.string.common_stop) : getString(R.string.common_start));
@@ -527,7 +527,7 @@ public class ProjFunctionListActivity extends BaseTitleActivity {
      */
     private void showGradePicker(int sum, int startValue) {
         WheelPicker picker = new WheelPicker(this);
-        picker.setWidth((int) DensityUtils.dpToPx(getResources(), 277f));
+        picker.setWidth(DensityUtils.dpToPx(getResources(), 277f));
         picker.setTextColor(getResources().getColor(R.color.text_color_333));
         picker.setSelectedTextColor(getResources().getColor(R.color.text_color_333));
         picker.setIndicatorColor(getResources().getColor(R.color.text_color_333));

@@ -230,8 +230,8 @@ public class ProjInvitShellActivity extends BaseRecyclerViewActivity<ProjectMemb
 		// The size is set after addView because only then does the view hold the LinearLayout
 		// params. 34dp is converted to pixels here.
 		LinearLayout.LayoutParams ivlp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-		ivlp.width = (int) DensityUtils.dpToPx(getResources(), 34.0F);
-		ivlp.height = (int) DensityUtils.dpToPx(getResources(), 34.0F);
+		ivlp.width = DensityUtils.dpToPx(getResources(), 34.0F);
+		ivlp.height = DensityUtils.dpToPx(getResources(), 34.0F);
 		imageView.setLayoutParams(ivlp);
 		// 动态调整滚动视图的位置
 		new Handler().postDelayed(new Runnable() {

@@ -263,8 +263,8 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
         //修改大小
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imgView.getLayoutParams();
         // This replaces the WRAP_CONTENT and MATCH_PARENT sizes with a fixed 34dp square.
-        params.width = (int) DensityUtils.dpToPx(getResources(), 34);
-        params.height = (int) DensityUtils.dpToPx(getResources(), 34);
+        params.width = DensityUtils.dpToPx(getResources(), 34);
+        params.height = DensityUtils.dpToPx(getResources(), 34);
         imgView.setLayoutParams(params);
 
         // The delay lets layout measure the new chip before scrolling, so the newest chip is

@@ -589,7 +589,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
         if (projectInfo.getIsSecreted() == 1) {
             if (projectInfo.getIsClassParent() == 1 || isAdminMakeCommon) {
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mTvProperty.getLayoutParams();
-                params1.rightMargin = (int) DensityUtils.dpToPx(16);
+                params1.rightMargin = DensityUtils.dpToPx(16);
                 mTvProperty.setLayoutParams(params1);
                 mTvProperty.requestLayout();
                 mTvProperty.setText(R.string.common_private);
@@ -597,7 +597,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 mRlProperty.setClickable(false);
             } else {
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mTvProperty.getLayoutParams();
-                params1.rightMargin = (int) DensityUtils.dpToPx(32);
+                params1.rightMargin = DensityUtils.dpToPx(32);
                 mTvProperty.setLayoutParams(params1);
                 mTvProperty.requestLayout();
                 mTvProperty.setText(R.string.common_private);
@@ -606,7 +606,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
             }
         } else {
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mTvProperty.getLayoutParams();
-            params2.rightMargin = (int) DensityUtils.dpToPx(16);
+            params2.rightMargin = DensityUtils.dpToPx(16);
             mTvProperty.setLayoutParams(params2);
             mTvProperty.setText(R.string.common_public);
             mIvPrivate.setVisibility(View.INVISIBLE);
@@ -641,10 +641,10 @@ public class ProjManagementActivity extends BaseTitleActivity {
         // are editable.
         if (isAdminMakeCommon) {
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mTvProjName.getLayoutParams();
-            params1.rightMargin = (int) DensityUtils.dpToPx(16);
+            params1.rightMargin = DensityUtils.dpToPx(16);
             mTvProjName.setLayoutParams(params1);
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mTvProjType.getLayoutParams();
-            params2.rightMargin = (int) DensityUtils.dpToPx(16);
+            params2.rightMargin = DensityUtils.dpToPx(16);
             mTvProjType.setLayoutParams(params2);
             mManagementName.setEnabled(false);
             mManagementCategory.setEnabled(false);
@@ -652,10 +652,10 @@ public class ProjManagementActivity extends BaseTitleActivity {
             right7.setVisibility(View.GONE);
         } else {
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mTvProjName.getLayoutParams();
-            params1.rightMargin = (int) DensityUtils.dpToPx(32);
+            params1.rightMargin = DensityUtils.dpToPx(32);
             mTvProjName.setLayoutParams(params1);
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mTvProjType.getLayoutParams();
-            params2.rightMargin = (int) DensityUtils.dpToPx(32);
+            params2.rightMargin = DensityUtils.dpToPx(32);
             mTvProjType.setLayoutParams(params2);
             mManagementName.setEnabled(true);
             mManagementCategory.setEnabled(true);
@@ -1079,7 +1079,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
             // This resets the property row to the public, non-clickable state and also hides both
             // file entries.
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mTvProperty.getLayoutParams();
-            params2.rightMargin = (int) DensityUtils.dpToPx(16);
+            params2.rightMargin = DensityUtils.dpToPx(16);
             mTvProperty.setLayoutParams(params2);
             mTvProperty.setText(R.string.common_public);
             mIvPrivate.setVisibility(View.INVISIBLE);

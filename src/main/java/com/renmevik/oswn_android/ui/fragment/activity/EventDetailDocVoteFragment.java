@@ -175,7 +175,7 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
             popup.dismiss();
         });
         popup.setAnchorView(mTvSortDocBt);
-        popup.setWidth((int) DensityUtils.dpToPx(120));
+        popup.setWidth(DensityUtils.dpToPx(120));
         popup.setTextSize(13);
         popup.show();
     }

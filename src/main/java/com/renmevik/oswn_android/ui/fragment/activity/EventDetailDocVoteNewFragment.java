@@ -736,7 +736,7 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
         popupWindow.setAnchorView(mTvSortDocBt);
         // Width is 120dp, converted to pixels.
-        popupWindow.setWidth((int) DensityUtils.dpToPx(120));
+        popupWindow.setWidth(DensityUtils.dpToPx(120));
         popupWindow.setTextSize(13);
         popupWindow.show();
     }

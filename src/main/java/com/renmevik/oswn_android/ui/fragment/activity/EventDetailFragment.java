@@ -330,7 +330,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils.dpToPx(232));
+        picker.setHeight(DensityUtils.dpToPx(232));
 
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener<String>() {
             @Override
@@ -387,7 +387,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
         picker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         picker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         picker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        picker.setHeight((int) DensityUtils.dpToPx(232));
+        picker.setHeight(DensityUtils.dpToPx(232));
 
         picker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener<String>() {
             @Override

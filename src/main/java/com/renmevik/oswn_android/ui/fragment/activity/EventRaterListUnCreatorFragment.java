@@ -69,7 +69,7 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // A negative margin pulls the empty-state image 140 dp upward.
-        layoutParams.topMargin = (int) DensityUtils.dpToPx(-140);
+        layoutParams.topMargin = DensityUtils.dpToPx(-140);
         mIvEmpty.setLayoutParams(layoutParams);
         super.initData();
     }

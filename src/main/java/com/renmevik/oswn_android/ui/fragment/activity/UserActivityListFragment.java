@@ -215,7 +215,7 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A negative margin of 180 dp pulls the empty-state image up toward the top of the
             // screen.
-            lp.topMargin = (int) DensityUtils.dpToPx(-180);
+            lp.topMargin = DensityUtils.dpToPx(-180);
             mIvEmpty.setLayoutParams(lp);
         }
         // Cache key and layout are set before the base setup, which reads them.

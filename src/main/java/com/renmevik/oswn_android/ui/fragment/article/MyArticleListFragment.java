@@ -84,7 +84,7 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
         if (showTopIcon){
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-            int margin = (int) DensityUtils.dpToPx(-180);
+            int margin = DensityUtils.dpToPx(-180);
             layoutParams.topMargin = margin;
             mIvEmpty.setLayoutParams(layoutParams);
         }

@@ -149,8 +149,8 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
 
         sortPopup.setAnchorView(anchor);
-        sortPopup.setVerticalOffset((int) DensityUtils.dpToPx(10));
-        sortPopup.setWidth((int) DensityUtils.dpToPx(120));
+        sortPopup.setVerticalOffset(DensityUtils.dpToPx(10));
+        sortPopup.setWidth(DensityUtils.dpToPx(120));
         sortPopup.setTextSize(16);
         sortPopup.show();
     }
@@ -415,7 +415,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         LinearLayout.LayoutParams searchParams= (LinearLayout.LayoutParams) mLlSearchBar.getLayoutParams();
         // Search bar height is 48dp plus the status bar, with top padding equal to the status bar,
         // so its content sits below it.
-        searchParams.height= (int) DensityUtils.dpToPx(48) + StatusBarUtils.getStatusBarHeight(OSWNApplication.getContext());
+        searchParams.height= DensityUtils.dpToPx(48) + StatusBarUtils.getStatusBarHeight(OSWNApplication.getContext());
 
         mLlSearchBar.setLayoutParams(searchParams);
         mLlSearchBar.setPadding(0,StatusBarUtils.getStatusBarHeight(OSWNApplication.getContext()),0,0);

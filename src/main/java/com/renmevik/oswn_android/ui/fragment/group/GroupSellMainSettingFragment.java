@@ -328,7 +328,7 @@ public class GroupSellMainSettingFragment extends BaseFragment {
     private void showScalePicker(final int level, int max, int currentValue) {
         WheelPicker mNumberPicker = new WheelPicker(getActivity());
         // The width is 277dp converted to pixels for the current screen density.
-        int width = (int) DensityUtils.dpToPx(getResources(), 277.0F);
+        int width = DensityUtils.dpToPx(getResources(), 277.0F);
         mNumberPicker.setWidth(width);
         mNumberPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         mNumberPicker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));

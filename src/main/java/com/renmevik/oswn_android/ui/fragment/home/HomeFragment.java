@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment {
         });
         popup.setAnchorView(v);
         // Width, text size and apply come after showAsDropDown.
-        popup.setWidth((int) DensityUtils.dpToPx(120.0F));
+        popup.setWidth(DensityUtils.dpToPx(120.0F));
         popup.setTextSize(16);
         popup.show();
     }

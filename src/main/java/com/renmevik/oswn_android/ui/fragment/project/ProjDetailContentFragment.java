@@ -806,7 +806,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void showPagePicker() {
         WheelPicker wheelPicker = new WheelPicker(getActivity());
-        wheelPicker.setHeight((int) DensityUtils.dpToPx(getResources(), 180f));
+        wheelPicker.setHeight(DensityUtils.dpToPx(getResources(), 180f));
         wheelPicker.setTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setSubmitTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
@@ -1309,7 +1309,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
+        wheelPicker.setHeight(DensityUtils.dpToPx(232f));
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object data) {
@@ -1343,7 +1343,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         wheelPicker.setCancelTextColor(getResources().getColor(R.color.text_color_333));
         wheelPicker.setDividerColor(getResources().getColor(R.color.list_divider_color));
         wheelPicker.setTopLineColor(getResources().getColor(R.color.list_divider_color));
-        wheelPicker.setHeight((int) DensityUtils.dpToPx(232f));
+        wheelPicker.setHeight(DensityUtils.dpToPx(232f));
         wheelPicker.setOnItemSelectedListener(new WheelPicker2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object data) {
@@ -1513,7 +1513,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
         // The nav bar height animates between 0 and 49 dp. navLocked keeps it from collapsing, and
         // navCollapsed stops repeated animations.
         if (navCollapsed) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) DensityUtils.dpToPx(getResources(), 49f));
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(0, DensityUtils.dpToPx(getResources(), 49f));
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1530,7 +1530,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
 
     private void hideNav() {
         if (!navCollapsed && !navLocked) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt((int) DensityUtils.dpToPx(getResources(), 49f), 0);
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(DensityUtils.dpToPx(getResources(), 49f), 0);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -135,8 +135,8 @@ public class ProjEditDetailViewPagerFragment extends BaseViewPagerFragment imple
 
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = StatusBarUtils.getStatusBarHeight(getContext());
-        layoutParams2.height = (int) DensityUtils.dpToPx(48);
-        layoutParams2.width = (int) DensityUtils.dpToPx(48);
+        layoutParams2.height = DensityUtils.dpToPx(48);
+        layoutParams2.width = DensityUtils.dpToPx(48);
         mIvOperate.setLayoutParams(layoutParams2);
     }
 

@@ -190,7 +190,7 @@ public class ProjectListFragment extends BaseListFragment<ProjectListItemEntity>
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A negative margin of 180dp lifts the empty image when a header sits above the list.
-            layoutParams.topMargin = (int) DensityUtils.dpToPx(-180);
+            layoutParams.topMargin = DensityUtils.dpToPx(-180);
             mIvEmpty.setLayoutParams(layoutParams);
         }
         super.initData();

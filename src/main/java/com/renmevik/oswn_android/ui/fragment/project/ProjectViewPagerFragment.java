@@ -83,7 +83,7 @@ public class ProjectViewPagerFragment
         // padding matching the status bar and a 48dp right margin for the operate icon.
         params.height = StatusBarUtils.getStatusBarHeight(getContext()) +
                 com.fenmeren.utils.DensityUtils.dpToPx(48);
-        params.rightMargin = (int) DensityUtils.dpToPx(48);
+        params.rightMargin = DensityUtils.dpToPx(48);
         mTabNav.setLayoutParams(params);
         mTabNav.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
 
@@ -94,8 +94,8 @@ public class ProjectViewPagerFragment
         // The back button sits just below the status bar in a 48dp square, lined up with the tab
         // strip content.
         layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getContext());
-        layoutParams.height = (int) DensityUtils.dpToPx(48);
-        layoutParams.width = (int) DensityUtils.dpToPx(48);
+        layoutParams.height = DensityUtils.dpToPx(48);
+        layoutParams.width = DensityUtils.dpToPx(48);
         mIvBack.setLayoutParams(layoutParams);
         mIvBack.setVisibility(View.VISIBLE);
         // INVISIBLE, not GONE, so the tab strip's right margin still lines up with the space left

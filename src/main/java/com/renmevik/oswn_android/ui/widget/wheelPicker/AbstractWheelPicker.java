@@ -75,7 +75,7 @@ public abstract class AbstractWheelPicker extends BasePicker<View> {
         TextView textView = new TextView(activity);
         textView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                (int)DensityUtils.dpToPx(44)));
+                DensityUtils.dpToPx(44)));
         textView.setTextColor(textColor);
         textView.setTextSize(textSize);
         return textView;
