@@ -24,12 +24,12 @@ public class MyFollowedArticleAdapter$ViewHolder_ViewBinding implements Unbinder
    * Keeps the bound holder until unbind; it is null afterwards, which marks the binding as
    * cleared.
    */
-  private MyFollowedArticleAdapter.ViewHolder b;
+  private MyFollowedArticleAdapter.ViewHolder target;
 
   @UiThread
   public MyFollowedArticleAdapter$ViewHolder_ViewBinding(MyFollowedArticleAdapter.ViewHolder target,
       View source) {
-    this.b = target;
+    this.target = target;
 
     // Each lookup finds the view by id and casts it to the field type; the quoted field name is
     // used in the error message if the view is missing or of the wrong type.
@@ -51,11 +51,11 @@ public class MyFollowedArticleAdapter$ViewHolder_ViewBinding implements Unbinder
   @Override
   @CallSuper
   public void unbind() {
-    MyFollowedArticleAdapter.ViewHolder target = this.b;
+    MyFollowedArticleAdapter.ViewHolder target = this.target;
     // A second unbind fails loudly instead of clearing fields silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Dropped before the fields are nulled, so any later call hits the check above.
-    this.b = null;
+    this.target = null;
 
     // The fields are nulled so the holder holds no views after unbind.
     target.mCivIcon = null;

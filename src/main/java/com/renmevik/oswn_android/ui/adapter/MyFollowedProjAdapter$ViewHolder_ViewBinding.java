@@ -23,12 +23,12 @@ public class MyFollowedProjAdapter$ViewHolder_ViewBinding implements Unbinder {
   /**
    * Holds the bound target until unbind; null means the binding is already cleared.
    */
-  private MyFollowedProjAdapter.ViewHolder b;
+  private MyFollowedProjAdapter.ViewHolder target;
 
   @UiThread
   public MyFollowedProjAdapter$ViewHolder_ViewBinding(MyFollowedProjAdapter.ViewHolder target,
       View source) {
-    this.b = target;
+    this.target = target;
 
     // Each view is found by id and cast to the field type; the quoted name appears in the error
     // when the view is missing or the cast fails.
@@ -52,10 +52,10 @@ public class MyFollowedProjAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MyFollowedProjAdapter.ViewHolder target = this.b;
+    MyFollowedProjAdapter.ViewHolder target = this.target;
     // Unbinding twice throws rather than doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.b = null;
+    this.target = null;
 
     // All view references are cleared so the holder does not keep the row views alive.
     target.mCivIcon = null;

@@ -45,7 +45,7 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public EventDetailActivity_ViewBinding(EventDetailActivity target, View Source) {
+    public EventDetailActivity_ViewBinding(EventDetailActivity target, View source) {
         this.target = target;
 
         View view;
@@ -56,7 +56,7 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is absent, and castView throws if the view is not the
         // declared type. A layout change therefore fails at bind time, with the field named in the
         // message, rather than later.
-        view = Utils.findRequiredView(Source, R.id.tv_event_score, "field 'mTvEventScore' and method 'click'");
+        view = Utils.findRequiredView(source, R.id.tv_event_score, "field 'mTvEventScore' and method 'click'");
         target.mTvEventScore = Utils.castView(view, R.id.tv_event_score, "field 'mTvEventScore'", TextView.class);
         this.viewEventScore = view;
         // The debouncing listener drops a click that arrives in the same main-thread pass as an
@@ -69,7 +69,7 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view2 = Utils.findRequiredView(Source, R.id.tv_event_rater, "field 'mTvEventRater' and method 'click'");
+        view2 = Utils.findRequiredView(source, R.id.tv_event_rater, "field 'mTvEventRater' and method 'click'");
         target.mTvEventRater = Utils.castView(view2, R.id.tv_event_rater, "field 'mTvEventRater'", TextView.class);
         this.viewEventRater = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view3 = Utils.findRequiredView(Source, R.id.tv_contribution, "field 'mTvContribution' and method 'click'");
+        view3 = Utils.findRequiredView(source, R.id.tv_contribution, "field 'mTvContribution' and method 'click'");
         target.mTvContribution = Utils.castView(view3, R.id.tv_contribution, "field 'mTvContribution'", Button.class);
         this.viewContribution = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view4 = Utils.findRequiredView(Source, R.id.tv_contribution_text, "field 'mTextViewContribution' and method 'click'");
+        view4 = Utils.findRequiredView(source, R.id.tv_contribution_text, "field 'mTextViewContribution' and method 'click'");
         target.mTextViewContribution = Utils.castView(view4, R.id.tv_contribution_text, "field 'mTextViewContribution'", TextView.class);
         this.viewContributionText = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,9 +100,9 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
         });
 
         // mTvTitle gets no listener, so clicks on it never reach click.
-        target.mTvTitle = Utils.findRequiredViewAsType(Source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
 
-        view5 = Utils.findRequiredView(Source, R.id.bt_sign_up, "field 'mBtSignUp' and method 'click'");
+        view5 = Utils.findRequiredView(source, R.id.bt_sign_up, "field 'mBtSignUp' and method 'click'");
         target.mBtSignUp = Utils.castView(view5, R.id.bt_sign_up, "field 'mBtSignUp'", Button.class);
         this.viewSignUp = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
@@ -113,10 +113,10 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
         });
 
         // These fields are looked up and cast in one step, and none of them receives clicks.
-        target.mRlScore = Utils.findRequiredViewAsType(Source, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
-        target.mTvDotScoreNum = Utils.findRequiredViewAsType(Source, R.id.tv_dot_score_num, "field 'mTvDotScoreNum'", TextView.class);
+        target.mRlScore = Utils.findRequiredViewAsType(source, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
+        target.mTvDotScoreNum = Utils.findRequiredViewAsType(source, R.id.tv_dot_score_num, "field 'mTvDotScoreNum'", TextView.class);
 
-        View view6 = Utils.findRequiredView(Source, R.id.tv_sign_up_show, "field 'mTvSignUpInfo' and method 'click'");
+        View view6 = Utils.findRequiredView(source, R.id.tv_sign_up_show, "field 'mTvSignUpInfo' and method 'click'");
         target.mTvSignUpInfo = Utils.castView(view6, R.id.tv_sign_up_show, "field 'mTvSignUpInfo'", TextView.class);
         this.viewSignUpInfo = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
@@ -126,10 +126,10 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mRlIcBar = Utils.findRequiredViewAsType(Source, R.id.ic_bar, "field 'mRlIcBar'", RelativeLayout.class);
-        target.mRlScoreDot = Utils.findRequiredViewAsType(Source, R.id.rl_score_dot, "field 'mRlScoreDot'", RelativeLayout.class);
+        target.mRlIcBar = Utils.findRequiredViewAsType(source, R.id.ic_bar, "field 'mRlIcBar'", RelativeLayout.class);
+        target.mRlScoreDot = Utils.findRequiredViewAsType(source, R.id.rl_score_dot, "field 'mRlScoreDot'", RelativeLayout.class);
 
-        View view7 = Utils.findRequiredView(Source, R.id.view_mask, "field 'mViewMask' and method 'click'");
+        View view7 = Utils.findRequiredView(source, R.id.view_mask, "field 'mViewMask' and method 'click'");
         // view_mask is stored as a plain View, so any view type is accepted at that id.
         target.mViewMask = view7;
         this.viewMask = view7;
@@ -140,9 +140,9 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mIvHome = Utils.findRequiredViewAsType(Source, R.id.iv_home, "field 'mIvHome'", ImageView.class);
+        target.mIvHome = Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'mIvHome'", ImageView.class);
 
-        View view8 = Utils.findRequiredView(Source, R.id.tv_event_apply_shell, "field 'mApplyShell' and method 'click'");
+        View view8 = Utils.findRequiredView(source, R.id.tv_event_apply_shell, "field 'mApplyShell' and method 'click'");
         target.mApplyShell = Utils.castView(view8, R.id.tv_event_apply_shell, "field 'mApplyShell'", TextView.class);
         this.viewApplyShell = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
@@ -152,7 +152,7 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view9 = Utils.findRequiredView(Source, R.id.but_event_pay, "field 'butEventPay' and method 'click'");
+        View view9 = Utils.findRequiredView(source, R.id.but_event_pay, "field 'butEventPay' and method 'click'");
         target.butEventPay = Utils.castView(view9, R.id.but_event_pay, "field 'butEventPay'", Button.class);
         this.viewEventPay = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
@@ -162,9 +162,9 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mEventLookGrade = Utils.findRequiredViewAsType(Source, R.id.tv_event_look_grade, "field 'mEventLookGrade'", TextView.class);
+        target.mEventLookGrade = Utils.findRequiredViewAsType(source, R.id.tv_event_look_grade, "field 'mEventLookGrade'", TextView.class);
 
-        View view10 = Utils.findRequiredView(Source, R.id.img_friend_button, "field 'imgFriendButton' and method 'click'");
+        View view10 = Utils.findRequiredView(source, R.id.img_friend_button, "field 'imgFriendButton' and method 'click'");
         target.imgFriendButton = Utils.castView(view10, R.id.img_friend_button, "field 'imgFriendButton'", ImageView.class);
         this.viewFriendButton = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
@@ -176,7 +176,7 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
 
         // iv_left_icon and iv_icon have no field in the activity. The binding keeps these views
         // only so that unbind can clear their listeners.
-        View button1 = Utils.findRequiredView(Source, R.id.iv_left_icon, "method 'click'");
+        View button1 = Utils.findRequiredView(source, R.id.iv_left_icon, "method 'click'");
         this.viewLeftIcon = button1;
         button1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class EventDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View button2 = Utils.findRequiredView(Source, R.id.iv_icon, "method 'click'");
+        View button2 = Utils.findRequiredView(source, R.id.iv_icon, "method 'click'");
         this.viewIcon = button2;
         button2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

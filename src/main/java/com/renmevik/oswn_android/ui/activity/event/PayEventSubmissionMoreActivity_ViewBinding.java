@@ -13,33 +13,33 @@ public class PayEventSubmissionMoreActivity_ViewBinding extends PayForSignUpActi
   /**
    * Held so unbind can clear the fields and detect a second call.
    */
-  private PayEventSubmissionMoreActivity target3;
+  private PayEventSubmissionMoreActivity target;
 
   @UiThread
-  public PayEventSubmissionMoreActivity_ViewBinding(PayEventSubmissionMoreActivity target3) {
+  public PayEventSubmissionMoreActivity_ViewBinding(PayEventSubmissionMoreActivity target) {
     // With no view given, views are looked up from the activity's window decor view.
-    this(target3, target3.getWindow().getDecorView());
+    this(target, target.getWindow().getDecorView());
   }
 
   @Override
   public void unbind() {
-    PayEventSubmissionMoreActivity target3 = this.target3;
+    PayEventSubmissionMoreActivity target = this.target;
     // Calling unbind twice is an error, not a silent no-op.
-    if (target3 == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target3 = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-    target3.mSumCountText = null;
+    target.mSumCountText = null;
 
     // Subclass fields are cleared first, then the parent clears the fields it bound.
     super.unbind();
   }
 
   @UiThread
-  public PayEventSubmissionMoreActivity_ViewBinding(PayEventSubmissionMoreActivity target3, View source) {
-    super(target3, source);
-    this.target3 = target3;
+  public PayEventSubmissionMoreActivity_ViewBinding(PayEventSubmissionMoreActivity target, View source) {
+    super(target, source);
+    this.target = target;
 
     // A layout without tv_sum_count throws here instead of leaving the field null.
-    target3.mSumCountText = Utils.findRequiredViewAsType(source, R.id.tv_sum_count, "field 'mSumCountText'", TextView.class);
+    target.mSumCountText = Utils.findRequiredViewAsType(source, R.id.tv_sum_count, "field 'mSumCountText'", TextView.class);
   }
 }
