@@ -550,15 +550,15 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 context.getString(R.string.project_023), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        exitProject(entity);
+                        deleteProject(entity);
                     }
                 }).show();
     }
 
     /**
-     * Despite the name, this deletes the project, then updates the list the same way as a quit.
+     * Deletes the project, then updates the list the same way as a quit.
      */
-    private void exitProject(final ProjectListItemEntity entity) {
+    private void deleteProject(final ProjectListItemEntity entity) {
         HttpRequest httpRequest = ApiRequests2.deleteProjectById(entity.getId());
         httpRequest.setListener(new HttpCallback() {
             @Override

@@ -298,10 +298,10 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     // the down point. Returning false lets the WebView still scroll on its own.
                     if (touchDownY - touchY > 50) {
                         //上移
-                        showBottomNav();
+                        hideBottomNav();
                     } else if (touchY - touchDownY > 50) {
                         //下移
-                        hideBottomNav();
+                        showBottomNav();
                     }
                 }
                 return false;
@@ -852,7 +852,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                     dataJSONObj = new JSONObject(data);
                     pageEnd = dataJSONObj.optBoolean("isPageEnd");
                     if (pageEnd) {
-                        hideBottomNav();
+                        showBottomNav();
 
                     }
                 } catch (JSONException e) {
@@ -1094,11 +1094,11 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
 
 
     /**
-     * Despite its name, this animates the nav height from 49dp down to 0 and sets navHidden to
-     * true. It does nothing when the nav is already hidden, when the page end has been reached, or
-     * when isAdded() is false. Swiping up calls it.
+     * Animates the nav height from 49dp down to 0 and sets navHidden to true. It does nothing when
+     * the nav is already hidden, when the page end has been reached, or when isAdded() is false.
+     * Swiping up calls it.
      */
-    private void showBottomNav() {
+    private void hideBottomNav() {
         if (navHidden || pageEnd || !isAdded()) {
             return;
         }
@@ -1123,11 +1123,11 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
 
 
     /**
-     * The counterpart of showBottomNav. It grows the nav from 0 back to 49dp and clears navHidden,
+     * The counterpart of hideBottomNav. It grows the nav from 0 back to 49dp and clears navHidden,
      * and only runs while navHidden is true. Swiping down calls it, and so does reaching the page
      * end.
      */
-    private void hideBottomNav() {
+    private void showBottomNav() {
         if (!navHidden || !isAdded()) {
             return;
         }

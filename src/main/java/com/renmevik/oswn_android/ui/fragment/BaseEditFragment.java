@@ -247,9 +247,9 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             if (markKey == 1) {//上传成功
                 showImageOptionsDialog(key);
             } else if (markKey == 2) {//上传失败
-                // Despite its name, this opens the retry-or-delete sheet for a failed image. It
-                // passes the source path recorded when the upload began.
-                showEditAudioDialog(key, imageSourceMap.get(key));
+                // Opens the retry-or-delete sheet for a failed image, with the source path recorded
+                // when the upload began.
+                showFailedImageDialog(key, imageSourceMap.get(key));
             } else if (markKey == 3) {//上传中
                 showDeleteImageDialog(key);
             }
@@ -497,11 +497,11 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
     /**
      * 上传失败的图片：重新上传或删除
      */
-    private void showEditAudioDialog(String code, String path) {
+    private void showFailedImageDialog(String code, String path) {
         new ActionSheet().addItem(R.string.editor_005)
                 .addItem(R.string.editor_006)
                 .setCancelEnabled(true)
-                .setOnActionListener((s, i, t) -> onAudioReplaceDialog(code, path, s, i, t))
+                .setOnActionListener((s, i, t) -> onFailedImageAction(code, path, s, i, t))
                 .setOnSheetDismissListener(() -> clearEditorFocus()).showInActivity();
     }
 
@@ -1405,7 +1405,7 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
         mRichEditor.clearFocusEditor();
     }
 
-    private void onAudioReplaceDialog(String key, String path, ActionSheet sheet, int index, Object tag) {
+    private void onFailedImageAction(String key, String path, ActionSheet sheet, int index, Object tag) {
         if (index == 0) {
             ApiRequests2.getUploadToken().setListener(new HttpCallback() {
                 @Override

@@ -195,9 +195,9 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
 
     /**
      * Returns true when saving must stop, meaning no selected option has must set to 1. An empty
-     * selection also blocks saving. The name is the opposite of what the method returns.
+     * selection also blocks saving.
      */
-    private boolean checkMustFilled() {
+    private boolean isMustOptionMissing() {
         boolean b = false;
         int must = 0;
         for (int i = 0; i < selectedOptions.size(); i++) {
@@ -229,7 +229,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                     public void onItemClick(ActionSheet sheet, int position, @NonNull Object object) {
                         switch (position) {
                             case 0:
-                                if (checkMustFilled())
+                                if (isMustOptionMissing())
                                     return;
                                 assignCustomItemIds();
                                 EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_SAVED, selectedOptions, fixedOptions));
@@ -464,7 +464,7 @@ public class GroupNoticeFromMessageActivity extends BaseTitleActivity {
                 showAddPopup(view);
                 break;
             case R.id.tv_ok:
-                if (checkMustFilled())
+                if (isMustOptionMissing())
                     return;
                 assignCustomItemIds();
                 EventBus.getDefault().postSticky(new EventApplyMessageActivity.OptionListEvent(RequestCodes.CODE_SIGN_UP_FORM_SAVED, selectedOptions, fixedOptions));

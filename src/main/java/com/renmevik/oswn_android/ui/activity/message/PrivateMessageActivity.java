@@ -102,7 +102,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
     private GetMsgEntity loadMoreCursor;
     private Timer pollTimer;
     private boolean refreshFailed;
-    private boolean pollFailed;
+    private boolean pollInFlight;
     private String defaultMessage;
 
     public static void startPrivateMessage(String name, String id, String defaultMessage) {
@@ -263,15 +263,14 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
             @Override
             public void onStart(HttpRequest request) {
                 super.onStart(request);
-                // Despite its name, this flag means "poll in flight": it is set on start and
-                // cleared when the request finishes.
-                pollFailed = true;
+                // Set on start and cleared when the request finishes.
+                pollInFlight = true;
             }
 
             @Override
             public void onFinish(HttpRequest request) {
                 super.onFinish(request);
-                pollFailed = false;
+                pollInFlight = false;
             }
         });
         request.execute();
@@ -462,7 +461,7 @@ public class PrivateMessageActivity extends BaseMsgRecyclerViewActivity<MessageC
     @Override
     public void onRefreshing() {
         // A pull-down refresh during a poll stops the timer; onFinish of the refresh restarts it.
-        if (pollFailed) {
+        if (pollInFlight) {
             stopPolling();
         }
         if (refreshCursor != null) {

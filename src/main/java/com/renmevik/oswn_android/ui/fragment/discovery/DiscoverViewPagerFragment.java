@@ -83,7 +83,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
 
     private  OptionPopupWindow sortPopup;
 
-    private boolean isRequesting = true;
+    private boolean canOpenChannelEditor = true;
 
 
     @Override
@@ -263,16 +263,16 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
             public void onStart(HttpRequest httpRequest) {
                 super.onStart(httpRequest);
 
-                // isRequesting is inverted in meaning: false while a request runs, true once it
-                // finishes, and click() only starts one when it is true.
-                isRequesting = false;
+                // False while a request runs and true once it finishes; click() only opens the
+                // channel editor when it is true.
+                canOpenChannelEditor = false;
             }
 
             @Override
             public void onFinish(HttpRequest httpRequest) {
                 super.onFinish(httpRequest);
 
-                isRequesting = true;
+                canOpenChannelEditor = true;
             }
         }).execute();
     }
@@ -281,10 +281,9 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
      * 请求标签，登录之后和未登录之后走不同的方法
      */
     private void loadChannels() {
-        // A logged-in user goes to loadUnloginChannels despite its name; guests are served from
-        // cache first.
+        // A logged-in user always loads from the server; guests are served from cache first.
         if (SessionManager.getInstance().isLoggedIn()) {
-            loadUnloginChannels();
+            loadChannelsFromServer();
         } else {
             List<TitleTagInfoEntity> titleList = (List<TitleTagInfoEntity>) SessionCache.readJsonCacheAs(OSWNApplication.getContext(), "cache_key_unlogin_channel", TitleTagInfoEntity.class);
             if (titleList != null && titleList.size() > 0) {
@@ -366,7 +365,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
                 }
             } else {
                 // No saved guest channels, so load them from the server.
-                loadUnloginChannels();
+                loadChannelsFromServer();
             }
         }
 
@@ -376,8 +375,8 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.iv_edit_chanel:
                 // 打开频道编辑页面
-                if (isRequesting) {
-                    isRequesting = false;
+                if (canOpenChannelEditor) {
+                    canOpenChannelEditor = false;
 
                     openChannelConfig();
                 }
@@ -535,7 +534,7 @@ public class DiscoverViewPagerFragment extends BaseFragment implements View.OnCl
     /**
      * 请求标签,获取未登录标签列表
      */
-    private void loadUnloginChannels() {
+    private void loadChannelsFromServer() {
 
         ApiRequests2.getTagSettings().setListener(new HttpCallback() {
             @Override
