@@ -42,7 +42,7 @@ public class UserInfoDbHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             TableUtils.dropTable(connectionSource, CommonUserInfoEntity.class, true);
         } catch (SQLException e) {
@@ -59,15 +59,15 @@ public class UserInfoDbHelper extends OrmLiteSqliteOpenHelper {
     }
 
     private static void syncUserInfo(){
-        HttpRequest r = ApiRequests2.getSimpleUsers();
-        r.setListener(new HttpCallback() {
+        HttpRequest request = ApiRequests2.getSimpleUsers();
+        request.setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest req, Object result) {
                 // A null result saves nothing. A response whose datas is null is still passed to
                 // saveUserInfo.
                 if(result != null){
-                    BaseResponseEntity<CommonUserInfoEntity> b = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<CommonUserInfoEntity>>() {}.getType());
-                    CommonUserInfoEntity userInfo = b.getDatas();
+                    BaseResponseEntity<CommonUserInfoEntity> response = GsonHelper.getGson().fromJson(result.toString(), new TypeToken<BaseResponseEntity<CommonUserInfoEntity>>() {}.getType());
+                    CommonUserInfoEntity userInfo = response.getDatas();
                     UserInfoCache.getInstance().saveUserInfo(userInfo);
                 }
             }
@@ -77,7 +77,7 @@ public class UserInfoDbHelper extends OrmLiteSqliteOpenHelper {
 
             }
         });
-        r.execute();
+        request.execute();
     }
 
     //每个用户使用独立的数据库，用户切换时重新创建

@@ -127,8 +127,8 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by the view itself, matching the object returned from instantiateItem.
-        return arg0 == arg1;
+        return view == object;
     }
 }

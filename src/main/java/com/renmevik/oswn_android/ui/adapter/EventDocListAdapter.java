@@ -1092,9 +1092,9 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                     mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(mediaPlayer -> onAudioPrepared(v, mediaPlayer));
                     mediaPlayer.setOnCompletionListener(mediaPlayer -> onAudioCompletion(v, mediaPlayer));
-                    mediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+                    mediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
                         playingPosition = -1;
-                        return onAudioError(v, mediaPlayer, i, i1);
+                        return onAudioError(v, mediaPlayer, what, extra);
                     });
                 } else {//再次点击同一首，继续播放
                     mediaPlayer.start();
@@ -1115,10 +1115,10 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
         v.setSelected(false);
     }
 
-    private static boolean onAudioError(ImageView v, MediaPlayer mediaPlayer, int i, int i1) {
+    private static boolean onAudioError(ImageView v, MediaPlayer mediaPlayer, int what, int extra) {
         // Error code -38 is passed over silently. Every error returns true, which marks it as
         // handled, so MediaPlayer does not go on to call the completion listener.
-        if(i!=-38){
+        if(what!=-38){
             ToastUtils.showToast("缓存失败");
             v.setSelected(false);
         }

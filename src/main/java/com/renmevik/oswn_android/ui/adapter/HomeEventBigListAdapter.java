@@ -185,22 +185,22 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
         class InnerOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // 滑块X方向的移动距离,每滑动一整屏移动一个滑块宽度
                 int disX = DensityUtils.dpToPx(17);
                 // 移动的是滑块距离左边的Margin
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 // 需要移动的开始位置
-                param.leftMargin = (int) ((arg0 + arg1) * disX);
+                param.leftMargin = (int) ((position + positionOffset) * disX);
                 v.setLayoutParams(param);
             }
 
             @Override
-            public void onPageSelected(int instance) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         }
@@ -581,9 +581,9 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
             return 0;
         }
 
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are the views themselves, so identity is the match test.
-            return (arg0 == arg1);
+            return (view == object);
         }
     }
 }

@@ -240,13 +240,12 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
         // Listeners are added on every bind, so several may move the same guide after rebinding.
         holder.vpCategory.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
-                int position = i;
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Slides the guide one 17dp segment per page, following the drag offset, e.g. page
                 // 1 at half scroll gives 25.5dp.
-                int rightMargin = (int) ((position + positionOffset) * DensityUtils.dpToPx(17));
+                int leftMargin = (int) ((position + positionOffset) * DensityUtils.dpToPx(17));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.guideCategory.getLayoutParams();
-                layoutParams.leftMargin = rightMargin;
+                layoutParams.leftMargin = leftMargin;
                 holder.guideCategory.setLayoutParams(layoutParams);
             }
 
@@ -340,9 +339,9 @@ public class HomeOpenWhyAdapter extends BaseListAdapter<GroupListResponseBean> i
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Page objects are the views themselves, so identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

@@ -377,11 +377,11 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
         mediaPlayer.start();
      }
 
-    private static boolean onAudioError(ImageView view, MediaPlayer player, int i, int i1) {
+    private static boolean onAudioError(ImageView view, MediaPlayer player, int what, int extra) {
         // Error -38 does not toast and leaves the button as it is; every other error resets the
         // button. Returning true marks it handled, so the completion listener is not called as
         // well.
-        if (i != -38) {
+        if (what != -38) {
             ToastUtils.showToast("缓存失败");
             view.setSelected(false);
         }
@@ -517,9 +517,9 @@ public class SearchVoteDocAdapter extends BaseListAdapter<EventVoteDocListEntity
                 mediaPlayer.setOnPreparedListener(mp -> onAudioPrepared(v, mp));
 
                 // 监听播放异常
-                mediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+                mediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
                     playingPosition = -1;
-                    return onAudioError(v, mediaPlayer, i, i1);
+                    return onAudioError(v, mediaPlayer, what, extra);
                 });
 
                 // 监听播放完成

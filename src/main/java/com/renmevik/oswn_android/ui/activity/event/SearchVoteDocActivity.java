@@ -269,17 +269,17 @@ public class SearchVoteDocActivity extends BaseTitleActivity implements ViewPage
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Any position above 1 gets the third hint.
-        if(i == 0) {
+        if(position == 0) {
             mViewSearch.setQueryHint(getString(R.string.event_071_1));
-        }else if(i == 1){
+        }else if(position == 1){
             mViewSearch.setQueryHint(getString(R.string.event_071_2));
         }else {
             mViewSearch.setQueryHint(getString(R.string.event_071_3));
         }
         // Keeps the static search type equal to position + 1, matching the order in tabs.
-        SearchVoteDocFragment.setSearchType(i+1);
+        SearchVoteDocFragment.setSearchType(position+1);
         // A query that is already set is rerun on the newly selected tab. An empty query is
         // skipped.
         if (!TextUtils.isEmpty(query)) {

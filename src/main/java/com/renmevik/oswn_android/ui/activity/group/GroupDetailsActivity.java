@@ -841,9 +841,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         HttpRequest request = ApiRequests2.getProjectExtendDetails(groupId, is_audit, b_status);
         request.setListener(new HttpCallback() {
             @Override
-            public void onSuccess(HttpRequest arg0, Object paramObject) {
+            public void onSuccess(HttpRequest request, Object response) {
                 BaseResponseEntity<ProjCommentsInfoEntity> baseResponseEntity =
-                        GsonHelper.getGson().fromJson(paramObject.toString(), new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {}
+                        GsonHelper.getGson().fromJson(response.toString(), new TypeToken<BaseResponseEntity<ProjCommentsInfoEntity>>() {}
                                 .getType());
                 if (baseResponseEntity != null) {
                     ProjCommentsInfoEntity projCommentsInfoEntity = baseResponseEntity.getDatas();
@@ -1141,9 +1141,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
         request.setListener(new HttpCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onSuccess(HttpRequest arg0, Object paramObject) {
+            public void onSuccess(HttpRequest request, Object response) {
                 BaseResponseListEntity<DirectoryListEntity> baseResponse =
-                        GsonHelper.getGson().fromJson(paramObject.toString(), new
+                        GsonHelper.getGson().fromJson(response.toString(), new
                                 TypeToken<BaseResponseListEntity<DirectoryListEntity>>() {}
                                 .getType());
                 // A null list in the response becomes an empty list, so the count is 0 and
