@@ -698,10 +698,10 @@ public class BaseToolbarActivity extends AppCompatActivity implements View.OnCli
 
     protected boolean windowIsTranslucent() {
         TypedArray ta = getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-        boolean r = ta.getBoolean(0, false);
+        boolean translucent = ta.getBoolean(0, false);
 
         ta.recycle();
-        return r;
+        return translucent;
     }
 
     public void showCustomSoftKeyboard(View view, int keyboardHeight) {

@@ -115,10 +115,10 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
     /**
      * Does nothing until bindViews has found the container, so calling it early is harmless.
      */
-    protected void setListBackground(@ColorInt int d) {
+    protected void setListBackground(@ColorInt int color) {
         if (mContentContainer != null) {
-            mContentContainer.setBackgroundColor(d);
-            mRecyclerView.setBackgroundColor(d);
+            mContentContainer.setBackgroundColor(color);
+            mRecyclerView.setBackgroundColor(color);
         }
     }
 

@@ -198,8 +198,8 @@ public class CreateEventPersonAuthActivity extends BaseTitleActivity implements 
 
         String fieldKey;
 
-        public AuthFieldWatcher(String f) {
-            fieldKey = f;
+        public AuthFieldWatcher(String fieldKey) {
+            this.fieldKey = fieldKey;
         }
 
 

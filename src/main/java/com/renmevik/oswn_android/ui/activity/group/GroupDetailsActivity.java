@@ -3054,7 +3054,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
     /**
      * 申请
      */
-    public void doApply(String userId, boolean bool) {
+    public void doApply(String role, boolean isShowDialog) {
         final HttpRequest request = ApiRequests2.checkRealnameAuth();
         request.setListener(new HttpCallback() {
             @Override
@@ -3063,9 +3063,9 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 JSONObject datasObject = jsonObject.optJSONObject("datas");
                 // optJSONObject returns null when "datas" is missing, in which case this line
                 // throws a NullPointerException.
-                boolean b = datasObject.optBoolean("result");
-                if (b) {
-                    applyRole(userId, bool);
+                boolean realNameVerified = datasObject.optBoolean("result");
+                if (realNameVerified) {
+                    applyRole(role, isShowDialog);
                 } else {
                     DialogUtils.buildAlertDialog(GroupDetailsActivity.this, getString(R.string.user_010),
                             getString(R.string.user_011), getString(R.string.common_cancel), getString(R.string.user_009), new DialogInterface.OnClickListener() {

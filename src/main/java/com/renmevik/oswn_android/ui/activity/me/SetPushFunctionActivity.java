@@ -35,8 +35,8 @@ public class SetPushFunctionActivity extends BaseTitleActivity {
     private class PushToggleListener implements ToggleButton.OnToggleChangedListener {
         String key;
 
-        public PushToggleListener(String k) {
-            this.key = k;
+        public PushToggleListener(String key) {
+            this.key = key;
         }
 
         @Override

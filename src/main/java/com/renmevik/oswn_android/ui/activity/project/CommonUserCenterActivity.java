@@ -712,12 +712,12 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
     }
 
     /**
-     * Sets the first button's colour to p and the second's to p4. Callers pass admin or actor in
-     * either slot.
+     * Sets the first button's colour to firstColorRes and the second's to secondColorRes. Callers
+     * pass admin or actor in either slot.
      */
-    private void setTabColors(Button tabActor, int p, Button tabAdmin, int p4) {
-        tabActor.setTextColor(getResources().getColor(p));
-        tabAdmin.setTextColor(getResources().getColor(p4));
+    private void setTabColors(Button first, int firstColorRes, Button second, int secondColorRes) {
+        first.setTextColor(getResources().getColor(firstColorRes));
+        second.setTextColor(getResources().getColor(secondColorRes));
     }
 
     /**

@@ -219,8 +219,7 @@ public class HomeMyContentFragment extends BaseFragment {
         // selectedTab keeps its previous value, which is why updateButtonState is called
         // explicitly below.
         mVpContent.setCurrentItem(selectIndex);
-        // Highlights the actor button to match activityRoleFilter = 2 set next; the parameter
-        // names of setButtonColors are the reverse of the buttons passed here.
+        // Highlights the actor button to match activityRoleFilter = 2 set next.
         setButtonColors(mHomeActor, R.color.blue_base, mHomeAdmin, R.color.text_color_333);
         activityRoleFilter = 2;
         updateButtonState(selectedTab);
@@ -265,12 +264,12 @@ public class HomeMyContentFragment extends BaseFragment {
     }
 
     /**
-     * The first button gets colour i and the second i2; the names admin and actor do not restrict
-     * which button may be passed in.
+     * The first button gets colour firstColorRes and the second secondColorRes; either role
+     * button may be passed in either slot.
      */
-    private void setButtonColors(Button admin, int i, Button actor, int i2) {
-        admin.setTextColor(getResources().getColor(i));
-        actor.setTextColor(getResources().getColor(i2));
+    private void setButtonColors(Button first, int firstColorRes, Button second, int secondColorRes) {
+        first.setTextColor(getResources().getColor(firstColorRes));
+        second.setTextColor(getResources().getColor(secondColorRes));
     }
 
     /**
