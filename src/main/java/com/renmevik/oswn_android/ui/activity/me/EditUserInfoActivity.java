@@ -647,7 +647,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
     // Text editors return 2000 with a "data" string, and tag editors return 1 with a "tagEntity"
     // parcelable. Any other result code leaves both defaults in place, and the switch below then
     // does nothing for that code.
-    if (iResultCode == 2000) {
+    if (iResultCode == BaseInputActivity.RESULT_CODE_INPUT) {
       if (iData != null && iData.getStringExtra("data") != null) {
         stringExtra = iData.getStringExtra("data");
       }
@@ -660,25 +660,25 @@ public class EditUserInfoActivity extends BaseTitleActivity {
 
     switch (iRequestCode) {
       case INTENT_RESULT_CODE_NICKNAME:
-        if (iResultCode == 2000) {
+        if (iResultCode == BaseInputActivity.RESULT_CODE_INPUT) {
           mTvNickName.setText(stringExtra);
           saveUserInfo();
         }
         break;
       case INTENT_RESULT_CODE_INTEREST:
-        if (iResultCode == 2000) {
+        if (iResultCode == BaseInputActivity.RESULT_CODE_INPUT) {
           mTvInterests.setText(stringExtra);
           saveUserInfo();
         }
         break;
       case INTENT_RESULT_CODE_WEIBO:
-        if (iResultCode == 2000) {
+        if (iResultCode == BaseInputActivity.RESULT_CODE_INPUT) {
           mTvWeibo.setText(stringExtra);
           saveUserInfo();
         }
         break;
       case INTENT_RESULT_CODE_INTRO:
-        if (iResultCode == 2000) {
+        if (iResultCode == BaseInputActivity.RESULT_CODE_INPUT) {
           mTvIntro.setText(stringExtra);
           saveUserInfo();
         }

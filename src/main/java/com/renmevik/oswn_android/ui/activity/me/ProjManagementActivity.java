@@ -274,7 +274,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result codes split the flows: 2000 carries edited text, 2001 carries the access choice,
         // and RESULT_OK carries the profession selection.
-        if (resultCode == 2000) {
+        if (resultCode == BaseInputActivity.RESULT_CODE_INPUT) {
             switch (requestCode) {
                 // The literals 7001 and 7002 must match INTENT_REQUEST_CODE_PROJ_NAME and
                 // INTENT_REQUEST_CODE_PROJ_INTRO; those fields are not final, so the cases cannot

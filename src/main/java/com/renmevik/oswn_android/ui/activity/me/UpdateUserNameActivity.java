@@ -17,6 +17,7 @@ import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.http.ApiRequests2;
+import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
@@ -72,7 +73,7 @@ public class UpdateUserNameActivity extends BaseTitleActivity {
                     intent.putExtra("data", content);
                     // The caller reads the new name from the "data" extra when the result code is
                     // 2000.
-                    setResult(2000, intent);
+                    setResult(BaseInputActivity.RESULT_CODE_INPUT, intent);
                     finish();
                 } else {
                     ToastUtils.showToastRes(R.string.user_019);

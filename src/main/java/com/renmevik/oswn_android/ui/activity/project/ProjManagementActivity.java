@@ -865,7 +865,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
         // Results are matched on resultCode first and requestCode second. 7001 and 7002 equal
         // INTENT_REQUEST_CODE_PROJ_NAME and INTENT_REQUEST_CODE_PROJ_INTRO.
         switch (resultCode) {
-            case 2000:
+            case BaseInputActivity.RESULT_CODE_INPUT:
                 switch (requestCode) {
                     case 7001:
                         final String name = data.getStringExtra("data");
