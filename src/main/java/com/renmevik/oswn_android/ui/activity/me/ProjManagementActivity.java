@@ -21,6 +21,7 @@ import com.fenmeren.net.MSHttpException;
 import com.fenmeren.net.MSHttpRequest;
 import com.fenmeren.thread.AppExecutors;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.BaseResponseEntity;
 import com.renmevik.oswn_android.bean.ProfessionTypeEntity;
 import com.renmevik.oswn_android.bean.ProjectBaseInfoEntity;
@@ -381,7 +382,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 default:
                     break;
             }
-        } else if (resultCode == 2001) {
+        } else if (resultCode == ConstDefine.RESULT_CODE_SELECT_REQUEST) {
             if (requestCode == 5002) {
                 final String content = data.getStringExtra("data");
                 //更新可访问权限

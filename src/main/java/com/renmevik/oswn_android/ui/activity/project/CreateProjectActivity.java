@@ -504,7 +504,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The selection screens return the custom result code 2001 rather than RESULT_OK; data is
         // read without a null check.
-        if (resultCode == 2001) {
+        if (resultCode == ConstDefine.RESULT_CODE_SELECT_REQUEST) {
             String result = null;
             CommonTagEntity tagEntity;
             switch (requestCode) {

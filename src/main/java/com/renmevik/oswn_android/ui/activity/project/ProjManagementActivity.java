@@ -957,7 +957,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                         break;
                 }
                 break;
-            case 2001:
+            case ConstDefine.RESULT_CODE_SELECT_REQUEST:
                 if (requestCode == 5002) {
                     final String property = data.getStringExtra("data");
                     UpdateProjInfoEntity entity = new UpdateProjInfoEntity();

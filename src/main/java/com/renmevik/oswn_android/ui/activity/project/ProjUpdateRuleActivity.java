@@ -642,7 +642,7 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 2001 comes from the tag and percentage pickers. Those requests are matched
         // by requestCode, while the radio pickers and the admin screen return RESULT_OK.
-        if (resultCode == 2001) {
+        if (resultCode == ConstDefine.RESULT_CODE_SELECT_REQUEST) {
             switch (requestCode) {
                 case 5003:
                     CommonTagEntity tapData = (CommonTagEntity) data.getSerializableExtra("data");

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.CommonTagEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
@@ -55,7 +56,7 @@ public class SelectCommentActivity extends BaseTitleActivity {
                 Intent intent = new Intent();
                 intent.putExtra("data", selectedTag);
                 // 2001 is the result code the caller checks for, not RESULT_OK.
-                setResult(2001, intent);
+                setResult(ConstDefine.RESULT_CODE_SELECT_REQUEST, intent);
                 finish();
                 break;
             case R.id.rl_open_comment:

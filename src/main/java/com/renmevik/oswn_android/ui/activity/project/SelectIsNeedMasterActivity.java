@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.CommonTagEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
@@ -47,7 +48,7 @@ public class SelectIsNeedMasterActivity extends BaseTitleActivity {
                 break;
             case R.id.tv_right_title:
                 intent.putExtra("data", selectedTag);
-                setResult(2001, intent);
+                setResult(ConstDefine.RESULT_CODE_SELECT_REQUEST, intent);
                 finish();
                 break;
             case R.id.rl_need:

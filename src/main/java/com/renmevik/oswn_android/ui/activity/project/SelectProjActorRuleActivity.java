@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
@@ -88,7 +89,7 @@ public class SelectProjActorRuleActivity extends BaseTitleActivity {
                 // Confirming without any tap returns the incoming text unchanged, even if it
                 // matched no rule and rule 1 was shown.
                 intent.putExtra("data", selectedRule);
-                setResult(2001, intent);
+                setResult(ConstDefine.RESULT_CODE_SELECT_REQUEST, intent);
                 finish();
                 break;
             case R.id.rl_rule1:

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import butterknife.BindView;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.CommonTagEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
@@ -36,7 +37,7 @@ public class SelectProjPropertyActivity extends BaseTitleActivity {
             case R.id.tv_right_title:
                 Intent intent = new Intent();
                 intent.putExtra("data", selectedTag);
-                setResult(2001, intent);
+                setResult(ConstDefine.RESULT_CODE_SELECT_REQUEST, intent);
                 finish();
                 break;
             case R.id.rl_proj_public:

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 
@@ -41,7 +42,7 @@ public class SelectProjVotePercentActivity extends BaseTitleActivity {
             case R.id.tv_right_title:
                 Intent intent = new Intent();
                 intent.putExtra("data", selectedPercent);
-                setResult(2001, intent);
+                setResult(ConstDefine.RESULT_CODE_SELECT_REQUEST, intent);
                 finish();
                 break;
             case R.id.rl_rule1:
