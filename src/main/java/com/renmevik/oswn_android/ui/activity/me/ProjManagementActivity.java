@@ -383,7 +383,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                     break;
             }
         } else if (resultCode == ConstDefine.RESULT_CODE_SELECT_REQUEST) {
-            if (requestCode == 5002) {
+            if (requestCode == CreateProjectActivity.INTENT_REQUEST_CODE_CREATE_PROJ_PROPERTY) {
                 final String content = data.getStringExtra("data");
                 //更新可访问权限
                 UpdateProjInfoEntity propertyEntity = new UpdateProjInfoEntity();
@@ -418,7 +418,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 }
             }
         } else if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 5007) {
+            if (requestCode == CreateProjectActivity.INTENT_REQUEST_CODE_PROFRESSION) {
                 mSelectedProList = data.getParcelableArrayListExtra("intent_key_profession_type");
                 // At least two levels are required, because the type is always edited and shown as
                 // a first and second class pair.

@@ -273,7 +273,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 choice.putExtra("firstId", projectInfo.getFirstClassId());
                 choice.putExtra("secondId", projectInfo.getSecondClassId());
                 // The result comes back under resultCode -1 (RESULT_OK) and requestCode 5007.
-                ActivityRouter.getInstance().startActivityForResult(".ui.activity.project.SelectProfession", choice, 5007);
+                ActivityRouter.getInstance().startActivityForResult(".ui.activity.project.SelectProfession", choice, CreateProjectActivity.INTENT_REQUEST_CODE_PROFRESSION);
                 break;
             case R.id.rl_p_management_manager:
                 if (projectInfo != null) {
@@ -958,7 +958,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 }
                 break;
             case ConstDefine.RESULT_CODE_SELECT_REQUEST:
-                if (requestCode == 5002) {
+                if (requestCode == CreateProjectActivity.INTENT_REQUEST_CODE_CREATE_PROJ_PROPERTY) {
                     final String property = data.getStringExtra("data");
                     UpdateProjInfoEntity entity = new UpdateProjInfoEntity();
                     entity.setId(itemId);
@@ -991,7 +991,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 }
                 break;
             case -1:
-                if(requestCode == 5007){
+                if(requestCode == CreateProjectActivity.INTENT_REQUEST_CODE_PROFRESSION){
                     professionTypes = data.getParcelableArrayListExtra("intent_key_profession_type");
                     // A null or empty selection leaves the category unchanged.
                     if (professionTypes != null && professionTypes.size() > 0) {

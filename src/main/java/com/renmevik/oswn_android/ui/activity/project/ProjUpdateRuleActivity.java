@@ -614,11 +614,11 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
         } else if (id == R.id.rl_proj_update_manager_join) {
             Intent ii = new Intent(this, SelectProjActorRuleActivity.class);
             ii.putExtra(BaseInputActivity.INTENT_KEY_LAST_CONTENT, mTvJoinPercent.getText().toString().trim());
-            startActivityForResult(ii, 5006);
+            startActivityForResult(ii, CreateProjectActivity.INTENT_REQUEST_CODE_JOIN_PERCENT);
         } else if (id == R.id.rl_proj_update_manager_vote) {
             Intent ii = new Intent(this, SelectProjVotePercentActivity.class);
             ii.putExtra(BaseInputActivity.INTENT_KEY_LAST_CONTENT, mTvManageVotePercent.getText().toString().trim());
-            startActivityForResult(ii, 5005);
+            startActivityForResult(ii, CreateProjectActivity.INTENT_REQUEST_CODE_VOTE_PERCENT);
         } else if (id == R.id.rl_proj_update_is_need_first) {
             Intent ii = new Intent();
             if (radioItems != null) {
@@ -644,23 +644,23 @@ public class ProjUpdateRuleActivity extends BaseTitleActivity implements GroupLe
         // by requestCode, while the radio pickers and the admin screen return RESULT_OK.
         if (resultCode == ConstDefine.RESULT_CODE_SELECT_REQUEST) {
             switch (requestCode) {
-                case 5003:
+                case CreateProjectActivity.INTENT_REQUEST_CODE_VOTE_IS_NEED_MASTER:
                     CommonTagEntity tapData = (CommonTagEntity) data.getSerializableExtra("data");
                     mTvManageVote.setText(tapData.getTagName());
                     mTvManageVote.setTag(tapData);
                     break;
-                case 5004:
+                case CreateProjectActivity.INTENT_REQUEST_CODE_JOIN_IS_NEED_MASTER:
                     tapData = (CommonTagEntity) data.getSerializableExtra("data");
                     mTvJoin.setText(tapData.getTagName());
                     mTvJoin.setTag(tapData);
                     break;
-                case 5005:
+                case CreateProjectActivity.INTENT_REQUEST_CODE_VOTE_PERCENT:
                     String text = data.getStringExtra("data");
                     // Only the text changes here. The rule id stays in the tag set when the rules
                     // loaded.
                     mTvManageVotePercent.setText(text);
                     break;
-                case 5006:
+                case CreateProjectActivity.INTENT_REQUEST_CODE_JOIN_PERCENT:
                     text = data.getStringExtra("data");
                     mTvJoinPercent.setText(text);
                     break;
