@@ -8,6 +8,7 @@ import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.group.PricateGroupPayBean;
 import com.renmevik.oswn_android.ui.activity.BaseFragmentActivity;
+import com.renmevik.oswn_android.ui.activity.project.CreateProjectPayActivity;
 import com.renmevik.oswn_android.ui.fragment.group.CreateGroupFragment;
 
 import androidx.annotation.NonNull;
@@ -67,10 +68,10 @@ public class CreateStandardGroupActivity extends BaseFragmentActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            if (142 == requestCode) {
+            if (CreateProjectPayActivity.REQUEST_CREATE_PAY == requestCode) {
                 // Code 142 brings back the pay info; data is assumed non-null once RESULT_OK is
                 // set.
-                PricateGroupPayBean pricateGroupPayBean = (PricateGroupPayBean) data.getParcelableExtra("create_pay");
+                PricateGroupPayBean pricateGroupPayBean = (PricateGroupPayBean) data.getParcelableExtra(CreateProjectPayActivity.KEY_CREATE_PAY);
                 if (groupFragment != null) {
                     groupFragment.setPayInfo(pricateGroupPayBean);
                 }

@@ -356,7 +356,7 @@ public class CreateProjectActivity extends BaseTitleActivity {
             case R.id.rl_proj_create_property_pay://设置项目的付费类型
                 // Request code 142 is matched in onActivityResult under RESULT_OK to read
                 // "create_pay".
-                CreateProjectPayActivity.startCreateProjectPay(costSetting, 142);
+                CreateProjectPayActivity.startCreateProjectPay(costSetting, CreateProjectPayActivity.REQUEST_CREATE_PAY);
                 break;
             case R.id.rl_proj_create_manager_vote://项目投票处理的负责人投票 %
                 intent = new Intent(this, SelectProjVotePercentActivity.class);
@@ -562,8 +562,8 @@ public class CreateProjectActivity extends BaseTitleActivity {
                 if (typeEntityList != null && typeEntityList.size() > 0) {
                     mTvProjIndustry.setText(professionTypes.get(0).getClassName());
                 }
-            } else if (142 == requestCode) {
-                PricateGroupPayBean pagebean = data.getParcelableExtra("create_pay");
+            } else if (CreateProjectPayActivity.REQUEST_CREATE_PAY == requestCode) {
+                PricateGroupPayBean pagebean = data.getParcelableExtra(CreateProjectPayActivity.KEY_CREATE_PAY);
                 costSetting = pagebean;
                 // Only the expiry day is shown; the whole bean is kept for submission.
                 mProjPropertyPay.setText(pagebean.getExpireDay());

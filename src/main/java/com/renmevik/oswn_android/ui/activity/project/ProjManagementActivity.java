@@ -354,11 +354,11 @@ public class ProjManagementActivity extends BaseTitleActivity {
                     pay.setOriginalPrice(projectInfo.getCostSettings().getOriginalPrice());
                     pay.setRealPrice(projectInfo.getCostSettings().getRealPrice());
                     pay.setRenewDiscount(projectInfo.getCostSettings().getRenewDiscount());
-                    cost.putExtra("create_pay", pay);
-                    cost.putExtra("cost_id", projectInfo.getCostSettings().getId());
+                    cost.putExtra(CreateProjectPayActivity.KEY_CREATE_PAY, pay);
+                    cost.putExtra(CreateProjectPayActivity.KEY_COST_ID, projectInfo.getCostSettings().getId());
                 }
-                cost.putExtra("is_look", true);
-                cost.putExtra("is_amend", projectInfo.isSetSwitch());
+                cost.putExtra(CreateProjectPayActivity.KEY_IS_LOOK, true);
+                cost.putExtra(CreateProjectPayActivity.KEY_IS_AMEND, projectInfo.isSetSwitch());
                 ActivityRouter.getInstance().startActivity(".ui.activity.project.CreateProjectPay", cost);
                 break;
             case R.id.tv_group_new_version:

@@ -589,7 +589,7 @@ public class CreateGroupFragment extends BaseFragment implements EditDataCallbac
                 DialogUtils.buildMessageDialog(context, getString(R.string.group_075)).show();
                 break;
             case R.id.rl_cost: //设置费用
-                CreateProjectPayActivity.startCreateProjectPay(payBean, 142);
+                CreateProjectPayActivity.startCreateProjectPay(payBean, CreateProjectPayActivity.REQUEST_CREATE_PAY);
                 break;
             case R.id.rl_enhance:
                 CreateGroupEnhanceActivity.startCreateGroupEnhance(groupBean.getType(), 109);
