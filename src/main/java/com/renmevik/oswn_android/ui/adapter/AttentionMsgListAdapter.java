@@ -103,7 +103,7 @@ public class AttentionMsgListAdapter extends BaseListAdapter<MessageBodyEntity> 
                                     // the entity, agrees with the next tap, which reads the tag.
                                     followIcon.setTag(false);
                                     message.setHasAttentioned(false);
-                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                                 }
                             })
                             .execute();
@@ -117,7 +117,7 @@ public class AttentionMsgListAdapter extends BaseListAdapter<MessageBodyEntity> 
                                 public void onSuccess(HttpRequest request, Object result) {
                                     followIcon.setTag(true);
                                     message.setHasAttentioned(true);
-                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                                 }
                             }).execute();
                 }

@@ -33,7 +33,7 @@ class DeleteCallback extends HttpCallback {
             EventBus.getDefault().post(event2);
 
         } else {
-            EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+            EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
         }
     }
 }

@@ -278,7 +278,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                                     if (items.size() == 0) {
                                         EventBus.getDefault().post(new MyFavoriteFragment.RefreshDataEvent(9005));
                                     } else {
-                                        EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                                        EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                                     }
                                     ToastUtils.showToastRes(R.string.project_017);
                                 }
@@ -292,7 +292,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                                     if (items.size() == 0) {
                                         EventBus.getDefault().post(new MyFavoriteFragment.RefreshDataEvent(9005));
                                     } else {
-                                        EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                                        EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                                     }
                                     ToastUtils.showToastRes(R.string.project_015);
                                 }

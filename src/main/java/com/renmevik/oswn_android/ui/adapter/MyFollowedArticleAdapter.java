@@ -102,7 +102,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
                     if (MyFollowedArticleAdapter.this.items.size() == 0) {
                         EventBus.getDefault().post(new MyFollowedArticleFragment.ArticleRefreshEvent(9002));
                     } else {
-                        EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                        EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                     }
                     ToastUtils.showToastRes(R.string.article_033);
                 }

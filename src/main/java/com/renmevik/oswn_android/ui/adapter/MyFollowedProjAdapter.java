@@ -275,7 +275,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
                             if (MyFollowedProjAdapter.this.items.size() == 0) {
                                 EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
                             } else {
-                                EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                                EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                             }
                             ToastUtils.showToastRes(R.string.me_129);
                         }

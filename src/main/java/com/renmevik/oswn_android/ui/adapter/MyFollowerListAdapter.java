@@ -228,7 +228,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 							if(mFromMe){
 								EventBus.getDefault().post(new MyFollowedPeopleFragment.PeopleRefreshEvent(9006));
 							}else{
-								EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+								EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
 							}
 						}
 					});
@@ -250,7 +250,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 							if(mFromMe){
 								EventBus.getDefault().post(new MyFollowedPeopleFragment.PeopleRefreshEvent(9006));
 							}else{
-								EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+								EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
 							}
 						}
 					});

@@ -489,7 +489,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 if (items.size() == 0) {
                     EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
                 } else {
-                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                    EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -568,7 +568,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 if (items.size() == 0) {
                     EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
                 } else {
-                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                    EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                 }
             }
         });

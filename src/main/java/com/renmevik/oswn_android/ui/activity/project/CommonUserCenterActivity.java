@@ -385,7 +385,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                                     // Event 9002 is also handled by this activity's own refresh,
                                     // so the follower counts are reloaded from the server after
                                     // every follow or unfollow.
-                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                                 }
                             });
                             request.execute();
@@ -402,7 +402,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
                                     mBtFollow.setBackground(getResources().getDrawable(R.drawable.invite_bt_bg));
                                     userInfo.setFollowed(true);
                                     mBtFollow.setTextColor(getResources().getColor(R.color.main_green));
-                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                                    EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                                 }
                             });
                             request.execute();
@@ -531,7 +531,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(MeFragment.ScoreEvent e) {
-        if (e.what == 9002) {
+        if (e.what == MeFragment.ScoreEvent.WHAT_SCORE_UPDATE) {
             refreshUserInfo();
         }
     }

@@ -105,7 +105,7 @@ public class BookmarkListFragment extends BaseListFragment<BookMarkEntity>{
                         if (mRecyclerView != null && !mIsRefreshing) {
                             mRefreshLayout.setRefreshing(true);
                             onRefreshing();
-                            EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                            EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                         }
                     }
                 });

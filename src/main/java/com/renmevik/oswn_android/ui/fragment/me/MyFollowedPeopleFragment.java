@@ -135,7 +135,7 @@ public class MyFollowedPeopleFragment extends BaseListFragment<ProjectMembersInf
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void refresh(MeFragment.ScoreEvent event) {
     // Only the "my_follow" list reloads after a score event with what 9002.
-    if (event.what == 9002) {
+    if (event.what == MeFragment.ScoreEvent.WHAT_SCORE_UPDATE) {
       switch (followDataType) {
         case "my_follow":
           refresh();

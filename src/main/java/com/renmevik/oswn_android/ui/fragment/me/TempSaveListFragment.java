@@ -324,7 +324,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                                     mEmptyLayout.setErrorType(3);
                                 }
                                 // Tells the profile screen to refresh its counts after a delete.
-                                EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                                EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                             }
 
                             @Override
@@ -360,7 +360,7 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
                                     mAdapter.setState(1, true);
                                     mEmptyLayout.setErrorType(3);
                                 }
-                                EventBus.getDefault().post(new MeFragment.ScoreEvent(9002));
+                                EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                             }
 
                             @Override
