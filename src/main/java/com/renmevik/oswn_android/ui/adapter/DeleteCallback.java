@@ -29,7 +29,7 @@ class DeleteCallback extends HttpCallback {
         // screen.
         if (listener.adapter.items.size() == 0) {
             // 如果全部删除了， 则刷新这个tab
-            MyArticleListFragment.ReloadEvent event2 = new MyArticleListFragment.ReloadEvent(9004);
+            MyArticleListFragment.ReloadEvent event2 = new MyArticleListFragment.ReloadEvent(MyArticleListFragment.ReloadEvent.REFRESH_CODE);
             EventBus.getDefault().post(event2);
 
         } else {

@@ -276,7 +276,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                                     // a list that still has items posts a score event instead.
                                     removeItem(entity);
                                     if (items.size() == 0) {
-                                        EventBus.getDefault().post(new MyFavoriteFragment.RefreshDataEvent(9005));
+                                        EventBus.getDefault().post(new MyFavoriteFragment.RefreshDataEvent(MyFavoriteFragment.RefreshDataEvent.WHAT_REFRESH_DATA));
                                     } else {
                                         EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                                     }
@@ -290,7 +290,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                                 public void onSuccess(HttpRequest request, Object data) {
                                     removeItem(entity);
                                     if (items.size() == 0) {
-                                        EventBus.getDefault().post(new MyFavoriteFragment.RefreshDataEvent(9005));
+                                        EventBus.getDefault().post(new MyFavoriteFragment.RefreshDataEvent(MyFavoriteFragment.RefreshDataEvent.WHAT_REFRESH_DATA));
                                     } else {
                                         EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                                     }
@@ -307,7 +307,7 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
                                     ToastUtils.showToastRes(R.string.project_015);
                                     removeItem(entity);
                                     if (items.size() == 0) {
-                                        EventBus.getDefault().post(new MyFavoriteFragment.RefreshDataEvent(9005));
+                                        EventBus.getDefault().post(new MyFavoriteFragment.RefreshDataEvent(MyFavoriteFragment.RefreshDataEvent.WHAT_REFRESH_DATA));
                                     }
                                 }
                             }).execute();

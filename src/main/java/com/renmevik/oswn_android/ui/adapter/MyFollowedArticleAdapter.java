@@ -100,7 +100,7 @@ public class MyFollowedArticleAdapter extends BaseListAdapter<ArticleListEntity>
                     // show its empty state; otherwise only the score event is posted. Both events
                     // carry the code 9002.
                     if (MyFollowedArticleAdapter.this.items.size() == 0) {
-                        EventBus.getDefault().post(new MyFollowedArticleFragment.ArticleRefreshEvent(9002));
+                        EventBus.getDefault().post(new MyFollowedArticleFragment.ArticleRefreshEvent(MyFollowedArticleFragment.ArticleRefreshEvent.WHAT_REFRESH_ARTICLE));
                     } else {
                         EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                     }

@@ -273,7 +273,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
                             // When the list is empty, ProjectListFragment is asked to refresh with
                             // code 9003; otherwise a score event with 9002 is sent.
                             if (MyFollowedProjAdapter.this.items.size() == 0) {
-                                EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
+                                EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(ProjectListFragment.RefreshEvent.WHAT_REFRESH));
                             } else {
                                 EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                             }

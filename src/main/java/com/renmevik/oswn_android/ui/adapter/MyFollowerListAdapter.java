@@ -226,7 +226,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 							// The event tells the hosting screen to refresh after the follow state
 							// changes.
 							if(mFromMe){
-								EventBus.getDefault().post(new MyFollowedPeopleFragment.PeopleRefreshEvent(9006));
+								EventBus.getDefault().post(new MyFollowedPeopleFragment.PeopleRefreshEvent(MyFollowedPeopleFragment.PeopleRefreshEvent.WHAT_REFRESH_PEOPLE));
 							}else{
 								EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
 							}
@@ -248,7 +248,7 @@ public class MyFollowerListAdapter extends BaseListAdapter<ProjectMembersInfo> {
 								mInfo.setHasAttentioned(true);
 							}
 							if(mFromMe){
-								EventBus.getDefault().post(new MyFollowedPeopleFragment.PeopleRefreshEvent(9006));
+								EventBus.getDefault().post(new MyFollowedPeopleFragment.PeopleRefreshEvent(MyFollowedPeopleFragment.PeopleRefreshEvent.WHAT_REFRESH_PEOPLE));
 							}else{
 								EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
 							}

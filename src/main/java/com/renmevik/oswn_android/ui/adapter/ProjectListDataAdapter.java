@@ -487,7 +487,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 // An emptied list asks the project list to refresh with 9003; otherwise the score
                 // event with 9002 is sent.
                 if (items.size() == 0) {
-                    EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
+                    EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(ProjectListFragment.RefreshEvent.WHAT_REFRESH));
                 } else {
                     EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                 }
@@ -566,7 +566,7 @@ public class ProjectListDataAdapter extends BaseListAdapter<ProjectListItemEntit
                 ToastUtils.showToastRes(R.string.project_027);
                 removeItem(entity);
                 if (items.size() == 0) {
-                    EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(9003));
+                    EventBus.getDefault().post(new ProjectListFragment.RefreshEvent(ProjectListFragment.RefreshEvent.WHAT_REFRESH));
                 } else {
                     EventBus.getDefault().post(new MeFragment.ScoreEvent(MeFragment.ScoreEvent.WHAT_SCORE_UPDATE));
                 }

@@ -559,7 +559,7 @@ public class CommonUserCenterActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(MyFollowedPeopleFragment.PeopleRefreshEvent e) {
-        if (e.what == 9006) {
+        if (e.what == MyFollowedPeopleFragment.PeopleRefreshEvent.WHAT_REFRESH_PEOPLE) {
             refreshUserInfo();
         }
     }

@@ -190,7 +190,7 @@ public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListIt
     public void refresh(ProjectListFragment.RefreshEvent event) {
         // 9003 is the ReloadEvent value this list reacts to by showing the no-data state; other
         // values are ignored.
-        if (event.what == 9003) {
+        if (event.what == ProjectListFragment.RefreshEvent.WHAT_REFRESH) {
             mAdapter.setState(1, true);
             mErrorLayout.setErrorType(3);
         }

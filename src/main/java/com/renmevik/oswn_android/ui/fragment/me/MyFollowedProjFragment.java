@@ -155,9 +155,9 @@ public class MyFollowedProjFragment extends BaseListFragment<ProjectListItemEnti
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void refresh(ProjectListFragment.RefreshEvent event) {
-    // The event is matched by its raw what value of 9003, so this must stay equal to what the
+    // The event is matched by its what value (9003), so this must stay equal to what the
     // sender posts.
-    if (event.what == 9003) {
+    if (event.what == ProjectListFragment.RefreshEvent.WHAT_REFRESH) {
       mAdapter.setState(1, true);
       mEmptyLayout.setErrorType(3);
     }
