@@ -275,11 +275,11 @@ public class EventDocListAdapter extends BaseListAdapter<EventDocListEntity> imp
                 intent.putExtra("intent_key_article_name", name);
 
                 intent.putExtra("sourceType","fastCreate");
-                intent.putExtra("is_amend",true);
-                intent.putExtra("amend_type",type);
-                intent.putExtra("old_remark",doc.getRemark());
+                intent.putExtra(SelectDocGroupActivity.KEY_IS_AMEND,true);
+                intent.putExtra(SelectDocGroupActivity.KEY_AMEND_TYPE,type);
+                intent.putExtra(SelectDocGroupActivity.KEY_OLD_REMARK,doc.getRemark());
 
-                intent.putExtra("event_is_admin_amend", true);
+                intent.putExtra(SelectDocGroupActivity.KEY_EVENT_IS_ADMIN_AMEND, true);
 
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocGroup", intent);
             }

@@ -262,9 +262,9 @@ public class EventHasSubmitDocAdapter extends BaseListAdapter<SelectDocEntity>
                 intent.putExtra("intent_key_article_name", firstArticleName);
                 intent.putExtra("eventClassId", eventClassId);
                 intent.putExtra("sourceType", "fastCreate");
-                intent.putExtra("is_amend", true);
-                intent.putExtra("amend_type", preferentialType);
-                intent.putExtra("old_remark",entity.getRemark());
+                intent.putExtra(SelectDocGroupActivity.KEY_IS_AMEND, true);
+                intent.putExtra(SelectDocGroupActivity.KEY_AMEND_TYPE, preferentialType);
+                intent.putExtra(SelectDocGroupActivity.KEY_OLD_REMARK,entity.getRemark());
                 ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocGroup", intent);
             }
         }).execute();

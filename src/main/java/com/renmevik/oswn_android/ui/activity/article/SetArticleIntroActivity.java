@@ -584,7 +584,7 @@ public class SetArticleIntroActivity extends BaseTitleActivity {
                         EventBus.getDefault().postSticky(new SelectDocGroupActivity.ChangeInfoEvent(RequestCodes.CODE_DOC_GROUP_CONTRIBUTE_DATA, contributeRequest, groups, null));
                         Intent intent = new Intent();
                         intent.putExtra("sourceType", sourceType);
-                        intent.putExtra("event_contribute", contributeRequest);
+                        intent.putExtra(SelectDocGroupActivity.KEY_EVENT_CONTRIBUTE, contributeRequest);
                         intent.putExtra("signUpCash", signUpCash);
                         intent.putExtra("key_is_event_submit_cost", isEventSubmitCost);
                         intent.putExtra("customType1", firstCustomType);
