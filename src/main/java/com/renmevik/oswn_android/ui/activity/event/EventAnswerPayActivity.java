@@ -43,7 +43,7 @@ public class EventAnswerPayActivity extends PayForSignUpActivity {
      */
     public static void startEventAnswerPay(String actId, long signUpCash){
         Intent intent = new Intent();
-        intent.putExtra("signUpCash", signUpCash);
+        intent.putExtra(KEY_SIGN_UP_CASH, signUpCash);
         intent.putExtra("intent_key_item_id", actId);
         ActivityRouter.getInstance().startActivityForResult(".ui.activity.event.EventAnswerPay", intent, 101);
     }
@@ -56,7 +56,7 @@ public class EventAnswerPayActivity extends PayForSignUpActivity {
         actId = getIntent().getStringExtra("intent_key_item_id");
         // Defaults to 0 when the extra is absent, and that amount is what the password popup
         // shows.
-        signUpCash = getIntent().getLongExtra("signUpCash", 0);
+        signUpCash = getIntent().getLongExtra(KEY_SIGN_UP_CASH, 0);
     }
 
     /**

@@ -976,8 +976,8 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
                     if (!TextUtils.isEmpty(entryId)) {
                         Intent intent = new Intent();
                         intent.putExtra("entryId", entryId);
-                        intent.putExtra("balance", balance);
-                        intent.putExtra("signUpCash", mSignUpCash);
+                        intent.putExtra(PayForSignUpActivity.KEY_SIGN_BALANCE, balance);
+                        intent.putExtra(PayForSignUpActivity.KEY_SIGN_UP_CASH, mSignUpCash);
                         intent.putExtra("intent_key_item_id", mEventId);
                         ActivityRouter.getInstance().startActivity(".ui.activity.event.PayForSignUp", intent);
                     }

@@ -50,11 +50,11 @@ public class PayEventSubmissionMoreActivity extends PayForSignUpActivity impleme
         // Amount is passed as a long; the MoneyFormatter.formatCents call in setupEventPayInfo
         // treats it as cents, so 1999 is shown as 19.99.
         Intent intent = new Intent();
-        intent.putExtra("signUpCash", signCash);
+        intent.putExtra(KEY_SIGN_UP_CASH, signCash);
         intent.putExtra("intent_key_item_id", itemId);
         // Apply type 2 is the priced-event mode; initData only loads the remaining count and shows
         // the quantity row when this value is 2.
-        intent.putExtra("key_apply_type", 2);
+        intent.putExtra(KEY_APPLY_TYPE, 2);
         ActivityRouter.getInstance().startActivityForResult(".ui.activity.event.PayEventSubmissionMore", intent, resultCode);
     }
 

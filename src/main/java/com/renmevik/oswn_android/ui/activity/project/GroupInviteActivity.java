@@ -34,6 +34,7 @@ import com.renmevik.oswn_android.http.ProjectApi;
 import com.renmevik.oswn_android.http.ProjectMarketApi;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
+import com.renmevik.oswn_android.ui.activity.event.PayForSignUpActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupActorLookRuleActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupActorSetFunctionActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupAdminModeSetActivity;
@@ -622,19 +623,19 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                                 long signUpCash = Long.parseLong(jsonObject.optString("amount").replace(",", ""));
                                 Intent intent = new Intent();
                                 intent.putExtra("intent_key_item_id", itemId);
-                                intent.putExtra("pcsid", pcsId);
-                                intent.putExtra("signUpCash", signUpCash);
+                                intent.putExtra(PayForSignUpActivity.KEY_PCSID, pcsId);
+                                intent.putExtra(PayForSignUpActivity.KEY_SIGN_UP_CASH, signUpCash);
                                 // For group-buy type "1", the buy id comes from this response. If
                                 // it is missing, the exception is caught and the pay screen opens
                                 // without key_buy_id but still with key_buy_type.
                                 if (type.equals("1")){
                                     try {
                                         String groupBuyId = datas.getString("groupBuyId");
-                                        intent.putExtra("key_buy_id",groupBuyId);
+                                        intent.putExtra(PayForSignUpActivity.KEY_BUY_ID,groupBuyId);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    intent.putExtra("key_buy_type",type);
+                                    intent.putExtra(PayForSignUpActivity.KEY_BUY_TYPE,type);
                                 }
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.PayForSignUp", intent);
                             }
@@ -674,11 +675,11 @@ public class GroupInviteActivity extends BaseTitleActivity implements
                                 // The pay screen receives the itemId field, which is the same
                                 // projectId that handlerJs stored just before.
                                 intent.putExtra("intent_key_item_id", itemId);
-                                intent.putExtra("pcsid", pcsId);
-                                intent.putExtra("signUpCash", signUpCash);
+                                intent.putExtra(PayForSignUpActivity.KEY_PCSID, pcsId);
+                                intent.putExtra(PayForSignUpActivity.KEY_SIGN_UP_CASH, signUpCash);
                                 if (keyBuyType.equals("1")){
-                                    intent.putExtra("key_buy_id",groupBuyId);
-                                    intent.putExtra("key_buy_type",keyBuyType);
+                                    intent.putExtra(PayForSignUpActivity.KEY_BUY_ID,groupBuyId);
+                                    intent.putExtra(PayForSignUpActivity.KEY_BUY_TYPE,keyBuyType);
                                 }
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.PayForSignUp", intent);
                             }
