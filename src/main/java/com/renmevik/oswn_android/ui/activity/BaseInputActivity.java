@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.ui.widget.ToastUtils;
 
 /**
@@ -59,7 +60,7 @@ public class BaseInputActivity extends BaseTitleActivity {
         }
         mEtContent = findViewById(R.id.cet_content);
         mTvCurrentTextCount = findViewById(R.id.tv_current_text_count);
-        maxLength = getIntent().getIntExtra("intent_key_max_input_length", 0);
+        maxLength = getIntent().getIntExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 0);
         if (maxLength > 0) {
             mEtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             mTvCurrentTextCount.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.bean.UserBaseInfoTagEntity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
@@ -77,7 +78,7 @@ public class CommonToggleEditActivity extends BaseTitleActivity {
     protected void initWidget() {
         tagEntity = (UserBaseInfoTagEntity) getIntent().getSerializableExtra("tagEntity");
         // getInt returns 0 when the key is absent, which turns off the limit above.
-        maxLength = getIntent().getExtras().getInt("intent_key_max_input_length");
+        maxLength = getIntent().getExtras().getInt(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH);
         title = getIntent().getExtras().getString("title");
         super.initWidget();
     }

@@ -25,6 +25,7 @@ import com.fenmeren.net.HttpRequest;
 import com.fenmeren.net.MSHttpException;
 import com.fenmeren.widget.CircleImageView;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.app.ImagePicker;
 import com.renmevik.oswn_android.app.OSWNApplication;
 import com.renmevik.oswn_android.app.RequestCodes;
@@ -588,27 +589,27 @@ public class EditUserInfoActivity extends BaseTitleActivity {
         intent.putExtra(BaseInputActivity.INTENT_KEY_LAST_CONTENT, mTvNickName.getText().toString().trim());
         // These lengths cap the input on the editor screen: 10 for the nickname, 50 for weibo, 100
         // for interests and 150 for the intro.
-        intent.putExtra("intent_key_max_input_length", 10);
+        intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 10);
         ActivityRouter.getInstance().startActivityForResult(".ui.activity.me.UpdateUserName", intent, INTENT_RESULT_CODE_NICKNAME);
         break;
       case R.id.rl_user_info_weibo:
         intent = new Intent();
         intent.putExtra(BaseInputActivity.INTENT_KEY_LAST_CONTENT, mTvWeibo.getText().toString().trim());
-        intent.putExtra("intent_key_max_input_length", 50);
+        intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 50);
         intent.putExtra("title", getString(R.string.me_031));
         ActivityRouter.getInstance().startActivityForResult(".ui.activity.BaseInput", intent, INTENT_RESULT_CODE_WEIBO);
         break;
       case R.id.rl_user_info_interests:
         intent = new Intent();
         intent.putExtra(BaseInputActivity.INTENT_KEY_LAST_CONTENT, mTvInterests.getText().toString().trim());
-        intent.putExtra("intent_key_max_input_length", 100);
+        intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 100);
         intent.putExtra("title", getString(R.string.me_029));
         ActivityRouter.getInstance().startActivityForResult(".ui.activity.BaseInput", intent, INTENT_RESULT_CODE_INTEREST);
         break;
       case R.id.rl_user_info_intro:
         intent = new Intent();
         intent.putExtra(BaseInputActivity.INTENT_KEY_LAST_CONTENT, mTvIntro.getText().toString().trim());
-        intent.putExtra("intent_key_max_input_length", 150);
+        intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 150);
         intent.putExtra("title", getString(R.string.me_032));
         ActivityRouter.getInstance().startActivityForResult(".ui.activity.BaseInput", intent, INTENT_RESULT_CODE_INTRO);
         break;
@@ -784,22 +785,22 @@ public class EditUserInfoActivity extends BaseTitleActivity {
       // their own editors. All of them report back with INTENT_RESULT_CODE_NEW_DATA.
       switch (tag.getId()) {
         case "vocation":
-          intent.putExtra("intent_key_max_input_length", 30);
+          intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 30);
           intent.putExtra("title", getString(R.string.me_040));
           ActivityRouter.getInstance().startActivityForResult(".ui.activity.me.CommonToggleEdit", intent, INTENT_RESULT_CODE_NEW_DATA);
           break;
         case "nation":
-          intent.putExtra("intent_key_max_input_length", 30);
+          intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 30);
           intent.putExtra("title", getString(R.string.me_036));
           ActivityRouter.getInstance().startActivityForResult(".ui.activity.me.CommonToggleEdit", intent, INTENT_RESULT_CODE_NEW_DATA);
           break;
         case "school":
-          intent.putExtra("intent_key_max_input_length", 50);
+          intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 50);
           intent.putExtra("title", getString(R.string.me_038));
           ActivityRouter.getInstance().startActivityForResult(".ui.activity.me.CommonToggleEdit", intent, INTENT_RESULT_CODE_NEW_DATA);
           break;
         case "weChat":
-          intent.putExtra("intent_key_max_input_length", 30);
+          intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 30);
           intent.putExtra("title", getString(R.string.me_033));
           ActivityRouter.getInstance().startActivityForResult(".ui.activity.me.CommonToggleEdit", intent, INTENT_RESULT_CODE_NEW_DATA);
           break;
@@ -807,7 +808,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
           ActivityRouter.getInstance().startActivityForResult(".ui.activity.me.EditSex", intent, INTENT_RESULT_CODE_NEW_DATA);
           break;
         case "major":
-          intent.putExtra("intent_key_max_input_length", 30);
+          intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 30);
           intent.putExtra("title", getString(R.string.me_039));
           ActivityRouter.getInstance().startActivityForResult(".ui.activity.me.CommonToggleEdit", intent, INTENT_RESULT_CODE_NEW_DATA);
           break;
@@ -815,7 +816,7 @@ public class EditUserInfoActivity extends BaseTitleActivity {
           ActivityRouter.getInstance().startActivityForResult(".ui.activity.me.EditBirthday", intent, INTENT_RESULT_CODE_NEW_DATA);
           break;
         case "apartment":
-          intent.putExtra("intent_key_max_input_length", 50);
+          intent.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 50);
           intent.putExtra("title", getString(R.string.me_037));
           ActivityRouter.getInstance().startActivityForResult(".ui.activity.me.CommonToggleEdit", intent, INTENT_RESULT_CODE_NEW_DATA);
           break;

@@ -187,7 +187,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 String proName = mTvProjName.getText().toString().trim();
                 nameInput.putExtra(BaseInputActivity.INTENT_KEY_LAST_CONTENT, proName);
                 // The name editor is limited to 35 characters and the intro editor below to 150.
-                nameInput.putExtra("intent_key_max_input_length", 35);
+                nameInput.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 35);
                 // The result comes back to onActivityResult under request code 7001, with result
                 // code 2000.
                 startActivityForResult(nameInput, INTENT_REQUEST_CODE_PROJ_NAME);
@@ -196,7 +196,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 Intent intentInput = new Intent(this, ProjectIntroActivity.class);
                 String proIntro = mTvProjIntro.getText().toString().trim();
                 intentInput.putExtra(BaseInputActivity.INTENT_KEY_LAST_CONTENT, proIntro);
-                intentInput.putExtra("intent_key_max_input_length", 150);
+                intentInput.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 150);
                 // The intro screen also edits whether the intro is shown; it needs the current
                 // flag and the manager role so it can offer that switch.
                 intentInput.putExtra("showIntro", mBaseInfoEntity.isShowIntro());

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.app.ConstDefine;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.ui.activity.BaseInputActivity;
 import com.renmevik.oswn_android.ui.activity.BaseTitleActivity;
@@ -114,7 +115,7 @@ public class UpdateUserNameActivity extends BaseTitleActivity {
         // Both extras are read from getExtras(), so the intent must carry a Bundle or this throws;
         // a missing max length reads as 0.
         lastContent = getIntent().getExtras().getString(INTENT_KEY_LAST_CONTENT);
-        maxLength = getIntent().getExtras().getInt("intent_key_max_input_length");
+        maxLength = getIntent().getExtras().getInt(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH);
     }
 
     @Override

@@ -262,7 +262,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                 String nameLast = mTvProjName.getText().toString().trim();
                 input.putExtra(BaseInputActivity.INTENT_KEY_LAST_CONTENT, nameLast);
                 // The name input is capped at 35 characters and cannot be submitted empty.
-                input.putExtra("intent_key_max_input_length", 35);
+                input.putExtra(ConstDefine.INTENT_KEY_MAX_INPUT_LENGTH, 35);
                 input.putExtra("canNotEmpty", true);
                 // The result comes back in onActivityResult under resultCode 2000 and requestCode
                 // 7001.
