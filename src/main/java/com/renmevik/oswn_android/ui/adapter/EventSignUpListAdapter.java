@@ -389,8 +389,8 @@ public class EventSignUpListAdapter extends BaseListAdapter<EventSignUpUserInfoE
     private void playVideo(String url) {
         Intent intent = new Intent(context, FullVideoPlayActivity.class);
         // The extra keys must match the ones FullVideoPlayActivity reads.
-        intent.putExtra("FullVideoPlayActivity2key_url", url);
-        intent.putExtra("FullVideoPlayActivity2key_title", "");
+        intent.putExtra(FullVideoPlayActivity.KEY_URL, url);
+        intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
         context.startActivity(intent);
     }
 

@@ -139,8 +139,8 @@ public class FriendInformationEditAdapter extends BaseMultiItemQuickAdapter<Frie
     private void playVideo(String url) {
         Intent PlayVideo = new Intent(mContext, FullVideoPlayActivity.class);
         // The keys and the empty title are the extras this screen passes to FullVideoPlayActivity.
-        PlayVideo.putExtra("FullVideoPlayActivity2key_url", url);
-        PlayVideo.putExtra("FullVideoPlayActivity2key_title", "");
+        PlayVideo.putExtra(FullVideoPlayActivity.KEY_URL, url);
+        PlayVideo.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
         mContext.startActivity(PlayVideo);
     }
 

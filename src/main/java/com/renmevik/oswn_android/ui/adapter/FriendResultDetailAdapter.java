@@ -94,8 +94,8 @@ public class FriendResultDetailAdapter extends BaseMultiItemQuickAdapter<Matchin
 
     private void openFullVideo(String url) {
         Intent intent = new Intent(mContext, FullVideoPlayActivity.class);
-        intent.putExtra("FullVideoPlayActivity2key_url", url);
-        intent.putExtra("FullVideoPlayActivity2key_title", "");
+        intent.putExtra(FullVideoPlayActivity.KEY_URL, url);
+        intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
         mContext.startActivity(intent);
     }
 

@@ -789,8 +789,8 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         playerStatus = 1;
                     }
                     Intent intent = new Intent(getActivity(), FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.addHttpsPrefix(src));
-                    intent.putExtra("FullVideoPlayActivity2key_title", title);
+                    intent.putExtra(FullVideoPlayActivity.KEY_URL, MediaUrlUtils.addHttpsPrefix(src));
+                    intent.putExtra(FullVideoPlayActivity.KEY_TITLE, title);
                     // The saved playback position is passed only when the same video is reopened.
                     // lastVideoSrc is updated after the activity starts, so the comparison uses
                     // the previous source.

@@ -532,8 +532,8 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                         playerStatus = 1;
                     }
                     Intent intent = new Intent(getActivity(), FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.addHttpsPrefix(videoUrl));
-                    intent.putExtra("FullVideoPlayActivity2key_title", articleTitle);
+                    intent.putExtra(FullVideoPlayActivity.KEY_URL, MediaUrlUtils.addHttpsPrefix(videoUrl));
+                    intent.putExtra(FullVideoPlayActivity.KEY_TITLE, articleTitle);
                     // The saved duration is passed on only when the same video is reopened. That
                     // way a different video never starts from the position of a previous one.
                     if (videoUrl.equals(lastVideoUrl))

@@ -402,8 +402,8 @@ public class BaseEditFragment extends BaseFragment implements RichEditor.OnMutil
             videoUrl = MediaUrlUtils.addHttpsPrefix(videoRemoteUrl);
         }
         Intent intent = new Intent(getContext(), FullVideoPlayActivity.class);
-        intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
-        intent.putExtra("FullVideoPlayActivity2key_title", "");
+        intent.putExtra(FullVideoPlayActivity.KEY_URL, videoUrl);
+        intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
         // Resumes from the last position reported by the player event (CODE_FULL_VIDEO_PLAY_POSITION), but only when the
         // same video is replayed.
         if (videoUrl.equals(lastPlayedVideoUrl)) {

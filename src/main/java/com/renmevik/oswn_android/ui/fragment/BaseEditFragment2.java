@@ -818,8 +818,8 @@ public class BaseEditFragment2 extends BaseFragment implements RichEditor.OnMuti
     private void playVideo() {
         String videoUrl = videoInfo.getVideoPath();
         Intent intent = new Intent(getContext(), FullVideoPlayActivity.class);
-        intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
-        intent.putExtra("FullVideoPlayActivity2key_title", "");
+        intent.putExtra(FullVideoPlayActivity.KEY_URL, videoUrl);
+        intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
         // Resume position is only passed when the same URL was played last. playDuration is
         // updated by the CODE_FULL_VIDEO_PLAY_POSITION event.
         if (videoUrl.equals(lastVideoPath)) {

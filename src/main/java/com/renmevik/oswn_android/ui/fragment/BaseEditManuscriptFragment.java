@@ -295,8 +295,8 @@ public class BaseEditManuscriptFragment extends BaseFragment implements RichEdit
             videoUrl = MediaUrlUtils.addHttpsPrefix(mVideoUrl);
         }
         Intent intent = new Intent(getContext(), FullVideoPlayActivity.class);
-        intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
-        intent.putExtra("FullVideoPlayActivity2key_title", "");
+        intent.putExtra(FullVideoPlayActivity.KEY_URL, videoUrl);
+        intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
         // A stored playback position is passed only when the same URL is played again. Otherwise
         // the player starts from the beginning.
         if (videoUrl.equals(mLastPlayedUrl)) {

@@ -497,7 +497,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                     }
 
                     Intent i = new Intent(this, FullVideoPlayActivity.class);
-                    i.putExtra("FullVideoPlayActivity2key_url", MediaUrlUtils.normalizeImageUrl(videoUrl));
+                    i.putExtra(FullVideoPlayActivity.KEY_URL, MediaUrlUtils.normalizeImageUrl(videoUrl));
 
                     // articleTitle is set by "h1Top". Before that command arrives, an empty title
                     // is passed.
@@ -505,7 +505,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements JsBridge
                             .replaceAll("<p>", "").replaceAll("</p>", "")
                             .replaceAll("<br>", "").trim();
 
-                    i.putExtra("FullVideoPlayActivity2key_title", title);
+                    i.putExtra(FullVideoPlayActivity.KEY_TITLE, title);
                     //上一次播放的地址和这次的地址一样，就把进度带进全屏播放中
                     if(lastVideoUrl.equals(videoUrl)){
                         i.putExtra("videoDuration", videoDuration);

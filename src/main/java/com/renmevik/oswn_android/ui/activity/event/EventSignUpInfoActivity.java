@@ -1395,8 +1395,8 @@ public class EventSignUpInfoActivity extends BaseTitleActivity {
     private void playVideo(String videoUrl) {
 
         Intent intent = new Intent(this, FullVideoPlayActivity.class);
-        intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
-        intent.putExtra("FullVideoPlayActivity2key_title", "");
+        intent.putExtra(FullVideoPlayActivity.KEY_URL, videoUrl);
+        intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
         startActivity(intent);
     }
 

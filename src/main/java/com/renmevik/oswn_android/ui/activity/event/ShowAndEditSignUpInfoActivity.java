@@ -1103,8 +1103,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
 
     private void playVideo(String playUrl) {
         Intent intent = new Intent(this, FullVideoPlayActivity.class);
-        intent.putExtra("FullVideoPlayActivity2key_url", playUrl);
-        intent.putExtra("FullVideoPlayActivity2key_title", "");
+        intent.putExtra(FullVideoPlayActivity.KEY_URL, playUrl);
+        intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
         startActivity(intent);
     }
 

@@ -2148,8 +2148,8 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                         runOnUiThread(GroupDetailsActivity.this::resetFloatImage);
                     }
                     Intent intent = new Intent(GroupDetailsActivity.this, FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
-                    intent.putExtra("FullVideoPlayActivity2key_title", "");
+                    intent.putExtra(FullVideoPlayActivity.KEY_URL, videoUrl);
+                    intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
                     // audioTitle holds the last video URL opened here, not audio. The saved
                     // videoDuration is passed only when the same video is reopened, so playback
                     // can resume from it.

@@ -965,8 +965,8 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                         runOnUiThread(this::resetFloatIcon);
                     }
                     Intent intent = new Intent(this, FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
-                    intent.putExtra("FullVideoPlayActivity2key_title", "");
+                    intent.putExtra(FullVideoPlayActivity.KEY_URL, videoUrl);
+                    intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
                     // The stored duration is passed only when the same URL is played again, so the
                     // player can use it for a repeat of the previous video. A different URL starts
                     // without it.

@@ -775,8 +775,8 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     }
 
                     Intent intent = new Intent(this, FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
-                    intent.putExtra("FullVideoPlayActivity2key_title", "");
+                    intent.putExtra(FullVideoPlayActivity.KEY_URL, videoUrl);
+                    intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
                     // The saved play position is passed on only when the same URL is opened again.
                     // videoDuration is set from message events with what CODE_FULL_VIDEO_PLAY_POSITION, and lastVideoUrl
                     // is updated after each start.

@@ -1374,8 +1374,8 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                         }
                     }
                     Intent intent = new Intent(LookMainBodyActivity.this, FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
-                    intent.putExtra("FullVideoPlayActivity2key_title", "");
+                    intent.putExtra(FullVideoPlayActivity.KEY_URL, videoUrl);
+                    intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
                     // Replaying the same URL resumes from the stored playback position. Any other
                     // URL starts from the beginning.
                     if (videoUrl.equals(lastVideoUrl)) {

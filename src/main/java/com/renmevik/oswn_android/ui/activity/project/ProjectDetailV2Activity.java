@@ -897,8 +897,8 @@ public class ProjectDetailV2Activity extends BaseActivity
                     }
 
                     Intent intent = new Intent(ProjectDetailV2Activity.this, FullVideoPlayActivity.class);
-                    intent.putExtra("FullVideoPlayActivity2key_url", videoUrl);
-                    intent.putExtra("FullVideoPlayActivity2key_title", "");
+                    intent.putExtra(FullVideoPlayActivity.KEY_URL, videoUrl);
+                    intent.putExtra(FullVideoPlayActivity.KEY_TITLE, "");
                     // Playback resumes from the last reported position only for the same URL.
                     // videoPlayDuration(CODE_FULL_VIDEO_PLAY_POSITION) fills videoDuration.
                     if (videoUrl.equals(lastVideoUrl)) {
