@@ -19,6 +19,7 @@ import com.renmevik.oswn_android.bean.response.EventDetailTagSwitchEntity;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.ProjectRequests;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.project.GroupNoticeMessageDetailsActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
 import com.fenmeren.utils.PreferenceStore;
 
@@ -613,8 +614,8 @@ public class AppRouter {
      */
     public static void openGroupNotice(String noticeId) {
         Intent intent = new Intent();
-        intent.putExtra("notice_id", noticeId);
-        intent.putExtra("is_top_info", true);
+        intent.putExtra(GroupNoticeMessageDetailsActivity.KEY_NOTICE_ID, noticeId);
+        intent.putExtra(GroupNoticeMessageDetailsActivity.KEY_IS_TOP_INFO, true);
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessageDetails", intent);
     }
 

@@ -105,8 +105,8 @@ public class CreateGroupNoticeActivity extends BaseActivity implements EditorCal
     private void openNoticeDetails(String noticeId) {
         Intent intent = new Intent();
         intent.putExtra("group_id", groupId);
-        intent.putExtra("notice_id", noticeId);
-        intent.putExtra("is_top_info", false);
+        intent.putExtra(GroupNoticeMessageDetailsActivity.KEY_NOTICE_ID, noticeId);
+        intent.putExtra(GroupNoticeMessageDetailsActivity.KEY_IS_TOP_INFO, false);
         ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessageDetails", intent);
         ToastUtils.showToast("发布成功");
         EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_GROUP_NOTICE_LIST_REFRESH));

@@ -205,9 +205,9 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
         if (!TextUtils.isEmpty(noticeId)) {
             Intent intent = new Intent();
             intent.putExtra(KEY_GROUP_ID, groupId);
-            intent.putExtra("notice_id", noticeId);
+            intent.putExtra(GroupNoticeMessageDetailsActivity.KEY_NOTICE_ID, noticeId);
             // "is_top_info" is false here and true in the all-notices list.
-            intent.putExtra("is_top_info", false);
+            intent.putExtra(GroupNoticeMessageDetailsActivity.KEY_IS_TOP_INFO, false);
             ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessageDetails", intent);
         } else {
             ToastUtils.showToast("通知已失效");

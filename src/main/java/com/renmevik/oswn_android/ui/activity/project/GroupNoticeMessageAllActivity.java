@@ -129,8 +129,8 @@ public class GroupNoticeMessageAllActivity extends BaseRecyclerViewActivity<Grou
             // Each item carries its own group, so the group id comes from the item, not from an
             // extra.
             intent.putExtra("group_id", item.getProjectId());
-            intent.putExtra("notice_id", noticeId);
-            intent.putExtra("is_top_info", true);
+            intent.putExtra(GroupNoticeMessageDetailsActivity.KEY_NOTICE_ID, noticeId);
+            intent.putExtra(GroupNoticeMessageDetailsActivity.KEY_IS_TOP_INFO, true);
             ActivityRouter.getInstance().startActivity(".ui.activity.project.GroupNoticeMessageDetails", intent);
         } else {
             ToastUtils.showToast("通知已失效");

@@ -582,7 +582,7 @@ public class GroupNoticeMessageDetailsActivity extends BaseTitleActivity impleme
     protected void initData() {
         super.initData();
         groupId = getIntent().getStringExtra("group_id");
-        noticeId = getIntent().getStringExtra("notice_id");
+        noticeId = getIntent().getStringExtra(KEY_NOTICE_ID);
         isTopInfo = getIntent().getBooleanExtra(KEY_IS_TOP_INFO, false);
         AppWebViewClient webViewClient = new AppWebViewClient(this);
         webViewClient.setupWebView(mContent, mErrorLayout);
