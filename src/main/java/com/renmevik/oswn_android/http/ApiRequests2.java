@@ -592,9 +592,7 @@ public class ApiRequests2 {
     /**
      * 取消作品关注
      */
-    public static OswnRequest getProjectAttention(String proId) {
-        // The name says "get", but method(3) with the same path as the add call marks this as the
-        // removal endpoint (see the Javadoc). The name does not match what it does.
+    public static OswnRequest cancelProjectAttention(String proId) {
         String url = apiV1Url + "/persons/attentions/projects/" + proId;
         return new OswnRequest.Builder()
                 .url(url)
@@ -4528,8 +4526,7 @@ public class ApiRequests2 {
 
     }
 
-    public static OswnRequest getArticleComment(String cellTarget, String proId, String userId) {
-        // The name says "get", but method(3) is used.
+    public static OswnRequest deleteArticleComment(String cellTarget, String proId, String userId) {
         String url = apiV1Url + "/articles/comments/" + cellTarget + "?proId=" + proId + "&userId=" + userId;
 
         return new OswnRequest.Builder()
@@ -4639,9 +4636,8 @@ public class ApiRequests2 {
     /**
      * 删除投稿图片
      */
-    public static OswnRequest uploadArticleImageById(String itemId) {
+    public static OswnRequest deleteArticleImageById(String itemId) {
 
-        // The name says "upload", but method(3) on this path removes the image (see the Javadoc).
         String url = apiV1Url + "/articles/uploadArticleImg/" + itemId;
 
         return new OswnRequest.Builder()

@@ -391,7 +391,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
                         request.execute();
 
                     } else {
-                        OswnRequest request = ApiRequests2.getArticleComment( reply.getId(), itemId, reply.getUserId());
+                        OswnRequest request = ApiRequests2.deleteArticleComment( reply.getId(), itemId, reply.getUserId());
                         request.setShowLoading(true)
                                 .setListener(new HttpCallback() {
                                     @Override

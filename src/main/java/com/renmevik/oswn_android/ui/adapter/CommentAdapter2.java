@@ -355,7 +355,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentEntity> {
                 if (SessionManager.getInstance().isLoggedIn()) {
                     // The request is built from the reply's ID, this adapter's article ID and the
                     // reply author's ID.
-                    HttpRequest request = ApiRequests2.getArticleComment(reply.getId(), articleId, reply.getUserId());
+                    HttpRequest request = ApiRequests2.deleteArticleComment(reply.getId(), articleId, reply.getUserId());
 
                     request.setListener(new HttpCallback() {
                         @Override

@@ -264,7 +264,7 @@ public class MyFollowedProjAdapter extends BaseListAdapter<ProjectListItemEntity
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Any successful reply removes the row; no field of the response is read.
-                    HttpRequest request = ApiRequests2.getProjectAttention(project.getId());
+                    HttpRequest request = ApiRequests2.cancelProjectAttention(project.getId());
                     request.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object o) {

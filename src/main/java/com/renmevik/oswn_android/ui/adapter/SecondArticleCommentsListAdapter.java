@@ -231,7 +231,7 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
                 }
             } else if (index == 2) {
                 if(SessionManager.getInstance().isLoggedIn()){
-                    HttpRequest req = ApiRequests2.getArticleComment(reply.getId(), articleId, reply.getUserId());
+                    HttpRequest req = ApiRequests2.deleteArticleComment(reply.getId(), articleId, reply.getUserId());
                     req.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest req, Object resultData) {

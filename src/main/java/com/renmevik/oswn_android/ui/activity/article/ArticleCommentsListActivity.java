@@ -134,7 +134,7 @@ public class ArticleCommentsListActivity extends BaseRecyclerViewActivity<Commen
                 }
             } else if (clickedIndex == 2) {//删除
                 if (SessionManager.getInstance().isLoggedIn()) {//登录状态下删除评论
-                    HttpRequest request = ApiRequests2.getArticleComment(comment.getId(), articleId, comment.getUserId());
+                    HttpRequest request = ApiRequests2.deleteArticleComment(comment.getId(), articleId, comment.getUserId());
                     request.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {

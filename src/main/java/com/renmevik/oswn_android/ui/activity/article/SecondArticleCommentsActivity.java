@@ -436,7 +436,7 @@ public class SecondArticleCommentsActivity extends BaseRecyclerViewActivity<Comm
                 }
             } else if (position == 2) {
                 if (SessionManager.getInstance().isLoggedIn()) {
-                    HttpRequest request = ApiRequests2.getArticleComment(comment.getId(), articleId, comment.getUserId());
+                    HttpRequest request = ApiRequests2.deleteArticleComment(comment.getId(), articleId, comment.getUserId());
                     request.setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object model) {

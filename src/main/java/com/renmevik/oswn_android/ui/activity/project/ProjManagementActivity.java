@@ -990,7 +990,7 @@ public class ProjManagementActivity extends BaseTitleActivity {
                     }
                 }
                 break;
-            case -1:
+            case RESULT_OK:
                 if(requestCode == CreateProjectActivity.INTENT_REQUEST_CODE_PROFRESSION){
                     professionTypes = data.getParcelableArrayListExtra("intent_key_profession_type");
                     // A null or empty selection leaves the category unchanged.

@@ -562,7 +562,7 @@ public class ProjectDetailActivity extends BaseActivity {
      * 点击取消关注
      */
     private void unfollowProject() {
-        HttpRequest request = ApiRequests2.getProjectAttention(itemId);
+        HttpRequest request = ApiRequests2.cancelProjectAttention(itemId);
         if (request != null) {
             request.setListener(new HttpCallback() {
                 @Override

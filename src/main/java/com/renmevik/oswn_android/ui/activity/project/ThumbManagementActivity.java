@@ -68,7 +68,7 @@ public class ThumbManagementActivity extends BaseTitleActivity {
         if (TextUtils.equals(sourceType, "project")) {
             request = ApiRequests2.uploadProjectExtendImage(itemId);
         } else {
-            request = ApiRequests2.uploadArticleImageById(itemId);
+            request = ApiRequests2.deleteArticleImageById(itemId);
         }
         request.setListener(new HttpCallback() {
             @Override
