@@ -188,10 +188,7 @@ public class ArticleListEntity implements Parcelable {
         return isValid;
     }
 
-    /**
-     * Returns isVideo despite the name.
-     */
-    public int getIsVideoOpen() {
+    public int getIsVideo() {
         return isVideo;
     }
 

@@ -75,18 +75,12 @@ public class EventCheckSubDocBean {
             this.ifComplete = ifComplete;
         }
 
-        /**
-         * Despite the name, this sets inContributeTime.
-         */
-        public void setIfContribute(boolean ifContribute) {
-            this.inContributeTime = ifContribute;
+        public void setInContributeTime(boolean inContributeTime) {
+            this.inContributeTime = inContributeTime;
         }
 
-        /**
-         * Despite the name, this sets hasContributed.
-         */
-        public void setIfContributed(boolean ifContributed) {
-            this.hasContributed = ifContributed;
+        public void setHasContributed(boolean hasContributed) {
+            this.hasContributed = hasContributed;
         }
     }
 }
