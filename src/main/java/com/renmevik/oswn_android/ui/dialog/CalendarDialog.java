@@ -48,8 +48,7 @@ public class CalendarDialog extends DialogFragment implements CalendarView.OnCal
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // The style is set before super.onCreate so it is in place when the dialog is built; the value 2
-        // is passed as it stands.
+        // The style is set before super.onCreate so it is in place when the dialog is built.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.GroupDialogStyle);
         super.onCreate(savedInstanceState);
     }

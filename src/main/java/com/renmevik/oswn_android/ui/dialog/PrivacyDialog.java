@@ -134,7 +134,7 @@ public class PrivacyDialog extends DialogFragment implements DialogInterface.OnK
     public void onStart() {
         super.onStart();
 
-        // In onStart, -2 is WRAP_CONTENT for both sizes, which replaces the MATCH_PARENT width set in
+        // In onStart, WRAP_CONTENT for both sizes replaces the MATCH_PARENT width set in
         // setupWindow. A null background makes the window behind the layout see-through.
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         //设置背景透明

@@ -232,7 +232,7 @@ public class CreateProjectPayActivity extends BaseTitleActivity {
      */
     private void watchNowPay() {
 
-        // Input type 2 is the number class, which accepts digits only.
+        // The number class accepts digits only.
         mETNowPay.setInputType(InputType.TYPE_CLASS_NUMBER);
         // This can run twice, once from initData and again from the "修改" branch, and each call
         // adds one more watcher.
