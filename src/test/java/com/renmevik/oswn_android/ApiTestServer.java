@@ -14,8 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenmeren.app.ActivityRouter;
+import com.fenmeren.widget.ActionSheet;
 import com.fenmeren.net.HttpClientFactory;
 import com.fenmeren.net.MSHttpClient;
 import com.squareup.okhttp.Dispatcher;
@@ -180,7 +183,7 @@ public final class ApiTestServer {
     }
 
     /** Holds back the app's requests whose address holds this text till the latch opens (10 s at most), so they answer after the others; the caller removes it from the client's interceptors. */
-    public static Interceptor holdBack(String address, CountDownLatch until) {
+    public static Held holdBack(String address, CountDownLatch until) {
         Interceptor late = chain -> {
             if (chain.request().urlString().contains(address)) {
                 try {
@@ -192,7 +195,25 @@ public final class ApiTestServer {
             return chain.proceed(chain.request());
         };
         HttpClientFactory.getClient().interceptors().add(late);
-        return late;
+        return () -> {
+            until.countDown();
+            HttpClientFactory.getClient().interceptors().remove(late);
+        };
+    }
+
+    /** A held-back answer: closing it lets the answer go and takes the hold away. */
+    public interface Held extends AutoCloseable {
+        @Override
+        void close();
+    }
+
+    /** Taps the item of the action sheet that the screen shows. */
+    public static void pickFromSheet(FragmentActivity screen, String item) {
+        View sheet = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
+        }
+        tap(findText(sheet, item));
     }
 
     /** Forgets the screens of earlier tests, so routes start from this test's application. */

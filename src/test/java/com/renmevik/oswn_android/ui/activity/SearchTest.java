@@ -11,9 +11,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.ApiTestServer;
-import com.squareup.okhttp.Interceptor;
 import com.renmevik.oswn_android.R;
 
 import org.junit.After;
@@ -90,8 +88,7 @@ public class SearchTest {
         SearchView searcher = search.findViewById(R.id.view_searcher);
         // the live answers to the typing come after the search's results
         CountDownLatch listed = new CountDownLatch(1);
-        Interceptor late = ApiTestServer.holdBack("search/all", listed);
-        try {
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("search/all", listed)) {
             searcher.setQuery("水墨", false);
             searcher.setQuery("水墨", true);
             ViewPager pager = search.findViewById(R.id.view_pager);
@@ -100,9 +97,6 @@ public class SearchTest {
             ApiTestServer.awaitAnswers();
             assertFalse("the live results stay hidden", search.findViewById(R.id.view_real_time_search).isShown());
             assertTrue("the search's results still show", shown(pager, "水墨江南"));
-        } finally {
-            listed.countDown();
-            HttpClientFactory.getClient().interceptors().remove(late);
         }
     }
 
@@ -138,8 +132,7 @@ public class SearchTest {
         RecyclerView history = search.findViewById(R.id.rv_search);
         // the users tab's answer to the first keyword comes after the second keyword is searched
         CountDownLatch searchedAgain = new CountDownLatch(1);
-        Interceptor late = ApiTestServer.holdBack("search/users", searchedAgain);
-        try {
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("search/users", searchedAgain)) {
             searcher.setQuery("13800000127", true);
             assertTrue("the users tab is chosen", ApiTestServer.await(() -> pager.getCurrentItem() == 3));
             searcher.setQuery("13800000128", true);
@@ -150,9 +143,6 @@ public class SearchTest {
             ApiTestServer.awaitAnswers();
             assertFalse("the first keyword's user is not", shown(pager, "13800000127"));
             assertTrue(shown(pager, "13800000128"));
-        } finally {
-            searchedAgain.countDown();
-            HttpClientFactory.getClient().interceptors().remove(late);
         }
     }
 

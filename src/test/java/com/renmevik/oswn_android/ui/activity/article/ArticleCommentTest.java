@@ -9,10 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
@@ -147,13 +145,7 @@ public class ArticleCommentTest {
         LoginHelper.fetchUserInfo();
         assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
         ApiTestServer.tap(replies.getChildAt(0).findViewById(R.id.tv_second_comments));
-        View sheet = null;
-        for (Fragment f : writer.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ActionSheet) {
-                sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
-            }
-        }
-        ApiTestServer.tap(ApiTestServer.findText(sheet, writer.getString(R.string.common_delete)));
+        ApiTestServer.pickFromSheet(writer, writer.getString(R.string.common_delete));
         assertTrue(ApiTestServer.await(() -> adapter(writer).getItems().get(0).getReplyList().isEmpty()));
         assertEquals(0, new JSONObject(server.call("GET", "api/v1/articles/" + articleId + "/comments?page=1", null))
                 .getJSONArray("datas").getJSONObject(0).getJSONArray("replyList").length());
@@ -210,11 +202,7 @@ public class ArticleCommentTest {
         LoginHelper.fetchUserInfo();
         assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(writerId) != null));
         ApiTestServer.tap(last);
-        View sheet = null;
-        for (Fragment f : thread.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
-        }
-        ApiTestServer.tap(ApiTestServer.findText(sheet, thread.getString(R.string.comment_012)));
+        ApiTestServer.pickFromSheet(thread, thread.getString(R.string.comment_012));
         EditText input = thread.findViewById(R.id.et_comment_content);
         assertEquals("回复：13800000230", String.valueOf(input.getHint()));
         input.setText("谢谢");
@@ -261,11 +249,7 @@ public class ArticleCommentTest {
     /** A reply row tapped and 删除 chosen from the sheet it opens. */
     private static void deleteReply(androidx.fragment.app.FragmentActivity screen, View reply) {
         ApiTestServer.tap(reply.findViewById(R.id.tv_second_comments));
-        View sheet = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
-        }
-        ApiTestServer.tap(ApiTestServer.findText(sheet, screen.getString(R.string.common_delete)));
+        ApiTestServer.pickFromSheet(screen, screen.getString(R.string.common_delete));
     }
 
     @Test

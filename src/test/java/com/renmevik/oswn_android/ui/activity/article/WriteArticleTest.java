@@ -221,10 +221,7 @@ public class WriteArticleTest {
         WriteArticleActivity editor = openEditor();
         type(editor, "城", "<p>夜里的城市</p>");
         // the title is deleted again, the body stays
-        Method onTitle = shadowOf(richEditorOf(editor)).getJavascriptInterface("REBridge").getClass().getMethod("onTitle", String.class);
-        onTitle.setAccessible(true);
-        onTitle.invoke(shadowOf(richEditorOf(editor)).getJavascriptInterface("REBridge"), "");
-        ApiTestServer.settle();
+        type(editor, "", "<p>夜里的城市</p>");
         tap(editor.findViewById(R.id.iv_left_icon));
         assertFalse("the editor stays open", editor.isFinishing());
         assertTrue("saving the body is offered", ApiTestServer.dialogShows(app.getString(R.string.common_save)));

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.db.manager.UserInfoCache;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -157,11 +156,7 @@ public class CreateEventActivityTest {
         server.call("POST", "api/v1/mobile/activities/type-images", "{\"imageList\":[]}");
         CreateEventActivity create = openForm("Poetry Cup");
         ApiTestServer.tap(create.findViewById(R.id.img_add_poster));
-        View sheet = null;
-        for (androidx.fragment.app.Fragment f : create.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
-        }
-        ApiTestServer.tap(ApiTestServer.findText(sheet, create.getString(R.string.me_188)));
+        ApiTestServer.pickFromSheet(create, create.getString(R.string.me_188));
         SelectEventThumbNewActivity picker = Robolectric.buildActivity(SelectEventThumbNewActivity.class,
                 ApiTestServer.awaitStarted(app, SelectEventThumbNewActivity.class)).setup().visible().get();
         ApiTestServer.awaitAnswers();
@@ -260,7 +255,6 @@ public class CreateEventActivityTest {
         ApiTestServer.awaitAnswers();
     }
 
-    /** Picks a day in the date picker that a row of the rules screen opens. */
     /** The rules screen that the form's confirm opens. */
     private CreateEventApplyActivity openRules(CreateEventActivity form) throws Exception {
         ApiTestServer.tap(form.findViewById(R.id.bt_confirm));
@@ -276,6 +270,7 @@ public class CreateEventActivityTest {
                 .setup().visible().get();
     }
 
+    /** Picks a day in the date picker that a row of the rules screen opens. */
     private static void pickDay(CreateEventApplyActivity rules, int row, Calendar day) {
         ApiTestServer.tap(rules.findViewById(row));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();

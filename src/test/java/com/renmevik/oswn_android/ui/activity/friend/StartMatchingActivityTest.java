@@ -1,6 +1,5 @@
 package com.renmevik.oswn_android.ui.activity.friend;
 
-import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,6 @@ import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
 import com.renmevik.oswn_android.ui.activity.event.PayForFriendActivity;
 import com.renmevik.oswn_android.utils.MoneyFormatter;
-import com.squareup.okhttp.Interceptor;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -203,8 +201,7 @@ public class StartMatchingActivityTest {
                 .put("enterInfo", new JSONObject().put("h1", "李雷")).put("taEnterInfo", new JSONObject()).toString());
         // my answers come after the form
         CountDownLatch formShown = new CountDownLatch(1);
-        Interceptor late = ApiTestServer.holdBack("cp/enter-info?", formShown);
-        try {
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("cp/enter-info?", formShown)) {
             // 交友信息 on the results list's menu
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendInformationEditActivity.class)
                     .putExtra("eventId", "7044").putExtra("creatorId", "creator");
@@ -216,9 +213,6 @@ public class StartMatchingActivityTest {
             assertTrue(ApiTestServer.await(() -> "修改".equals(submit.getText().toString())));
             assertTrue("my answer is shown", ApiTestServer.await(() ->
                     "李雷".equals(((EditText) fields.getChildAt(0).findViewById(R.id.et_content)).getText().toString())));
-        } finally {
-            formShown.countDown();
-            HttpClientFactory.getClient().interceptors().remove(late);
         }
     }
 }

@@ -12,10 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenmeren.widget.ActionSheet;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.RequestCodes;
@@ -86,14 +84,6 @@ public class CreateStandardGroupActivityTest {
     }
 
     /** Taps the item of the action sheet the screen shows. */
-    private static void pick(CreateProjectPayActivity screen, String item) {
-        View sheet = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
-        }
-        ApiTestServer.tap(ApiTestServer.findText(sheet, item));
-    }
-
     /** Prices the group on its pay screen (三个月, 30 yuan, 20 now, 九折), within the range the server sets, and comes back with it. */
     private static void price(CreateStandardGroupActivity activity) throws Exception {
         ApiTestServer.tap(activity.findViewById(R.id.rl_cost));
@@ -103,11 +93,11 @@ public class CreateStandardGroupActivityTest {
         assertTrue(ApiTestServer.await(() -> original.getHint() != null));
         assertEquals("请输入1～9999之间的价格", original.getHint().toString());
         ApiTestServer.tap(payScreen.findViewById(R.id.rl_proj_create_pay));
-        pick(payScreen, payScreen.getString(R.string.proj_create_074));
+        ApiTestServer.pickFromSheet(payScreen, payScreen.getString(R.string.proj_create_074));
         original.setText("30");
         ((EditText) payScreen.findViewById(R.id.tv_proj_create_property_pay_now)).setText("20");
         ApiTestServer.tap(payScreen.findViewById(R.id.rl_proj_create_pay_rebate));
-        pick(payScreen, "九折");
+        ApiTestServer.pickFromSheet(payScreen, "九折");
         ApiTestServer.tap(payScreen.findViewById(R.id.tv_right_title));
         assertTrue(payScreen.isFinishing());
         shadowOf(activity).receiveResult(pay.intent, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());

@@ -14,10 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.widget.SwitchButton;
-import com.squareup.okhttp.Interceptor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,16 +66,12 @@ public class AccountSecurityTest {
     @Test
     public void passwordRowTappedBeforeTheAccountLoadsOpensItAfterwards() throws Exception {
         CountDownLatch tapped = new CountDownLatch(1);
-        Interceptor late = ApiTestServer.holdBack("persons/accounts", tapped);
         AccountOperationActivity account;
-        try {
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("persons/accounts", tapped)) {
             account = SettingsFromMeTab.openAccount(app);
             // the account has not come back yet: the tap opens nothing and the screen stays
             ApiTestServer.tap(account.findViewById(R.id.rl_modify_pwd));
             assertNull(ApiTestServer.nextStarted(app));
-        } finally {
-            tapped.countDown();
-            HttpClientFactory.getClient().interceptors().remove(late);
         }
         TextView phone = account.findViewById(R.id.tv_account_phone);
         assertTrue(ApiTestServer.await(() -> "138****0011".contentEquals(phone.getText())));

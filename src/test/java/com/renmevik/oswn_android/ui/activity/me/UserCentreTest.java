@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
@@ -24,7 +23,6 @@ import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 import com.renmevik.oswn_android.ui.activity.project.CommonUserCenterActivity;
 import com.renmevik.oswn_android.ui.widget.ToggleButton;
 
-import com.squareup.okhttp.Interceptor;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -88,8 +86,7 @@ public class UserCentreTest {
     public void followTappedBeforeTheCentreHasLoadedIsLeftTillItHas() throws Exception {
         // the centre's answer comes after the tap
         CountDownLatch tapped = new CountDownLatch(1);
-        Interceptor late = ApiTestServer.holdBack("/user-center", tapped);
-        try {
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("/user-center", tapped)) {
             AppRouter.openUserCenter(other);
             CommonUserCenterActivity centre = Robolectric.buildActivity(CommonUserCenterActivity.class, ApiTestServer.awaitStarted(app, CommonUserCenterActivity.class)).setup().get();
             TextView follow = centre.findViewById(R.id.bt_follow);
@@ -99,9 +96,6 @@ public class UserCentreTest {
             assertTrue(ApiTestServer.await(() -> "13800000161".contentEquals(name.getText())));
             assertEquals("关注", follow.getText().toString());
             ApiTestServer.awaitAnswers();
-        } finally {
-            tapped.countDown();
-            HttpClientFactory.getClient().interceptors().remove(late);
         }
     }
 

@@ -12,14 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
 import com.renmevik.oswn_android.ui.fragment.message.MyTodoListFragment;
-import com.squareup.okhttp.Interceptor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -170,8 +168,7 @@ public class TodoTest {
     public void listReloadedWhileAnAgreementIsAnsweredLeavesTheNewerToDoOpen() throws Exception {
         View row = firstRow();
         CountDownLatch reloaded = new CountDownLatch(1);
-        Interceptor late = ApiTestServer.holdBack("todo/status/", reloaded);
-        try {
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("todo/status/", reloaded)) {
             ApiTestServer.tap(row.findViewById(R.id.tv_agree));
             ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                     todos.get().getString(R.string.common_confirm)));
@@ -191,9 +188,6 @@ public class TodoTest {
             EventBus.getDefault().post(new MyTodoListFragment.AuditEvent(MyTodoListFragment.AuditEvent.EVENT_SCHEDULE_DONE));
             RecyclerView list = todos.get().findViewById(R.id.recyclerView);
             assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(list, "小王") != null));
-        } finally {
-            reloaded.countDown();
-            HttpClientFactory.getClient().interceptors().remove(late);
         }
         ApiTestServer.awaitAnswers();
         // the status answered for the agreed to-do does not land on the newer one

@@ -438,11 +438,11 @@ public class ProjManagementActivityTest {
 
         // the first one deleted from its row's menu, the last one edited from its own
         ApiTestServer.tap((View) ApiTestServer.findText(rows, "村史").getParent());
-        pickFromSheet(list, "删除");
+        ApiTestServer.pickFromSheet(list, "删除");
         ApiTestServer.tap(ApiTestServer.shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(ApiTestServer.await(() -> rows.getChildCount() == count - 1));
         ApiTestServer.tap((View) ApiTestServer.findText(rows, "物产").getParent());
-        pickFromSheet(list, "编辑");
+        ApiTestServer.pickFromSheet(list, "编辑");
         ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
         GroupChildTitleAddItemActivity editor = Robolectric.buildActivity(GroupChildTitleAddItemActivity.class, edit.intent).setup().visible().get();
         ((EditText) editor.findViewById(R.id.ed_title_name)).setText("乡贤");
@@ -458,14 +458,6 @@ public class ProjManagementActivityTest {
     }
 
     /** Taps the item of the action sheet the screen shows. */
-    private static void pickFromSheet(Activity screen, String item) {
-        View sheet = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) sheet = ((DialogFragment) f).getDialog().getWindow().getDecorView();
-        }
-        ApiTestServer.tap(ApiTestServer.findText(sheet, item));
-    }
-
     @Test
     public void theSubtitlesDirectorySwitchedOnListsThemWithNoLoadingSign() throws Exception {
         projectWithSubtitles(new JSONObject().put("title", "村史").put("isShow", 1));

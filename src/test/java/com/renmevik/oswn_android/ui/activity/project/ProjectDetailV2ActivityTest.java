@@ -17,12 +17,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmeren.app.ActivityRouter;
-import com.fenmeren.net.HttpClientFactory;
-import com.fenmeren.widget.ActionSheet;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.app.OSWNApplication;
@@ -33,7 +30,6 @@ import com.renmevik.oswn_android.ui.activity.comments.AllCommentsListActivity;
 import com.renmevik.oswn_android.ui.activity.comments.SecondCommentsActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
-import com.squareup.okhttp.Interceptor;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONArray;
@@ -161,17 +157,13 @@ public class ProjectDetailV2ActivityTest {
         assertNotNull(ApiTestServer.findText(list, "新增"));
         // the revision is tapped, and the list left before its place in the project comes back
         CountDownLatch left = new CountDownLatch(1);
-        Interceptor late = ApiTestServer.holdBack("revise-news/position", left);
-        try {
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("revise-news/position", left)) {
             View row = ApiTestServer.findText(list, "13800000144");
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
             ApiTestServer.tap(row);
             revisions.pause().stop().destroy();
             left.countDown();
             ApiTestServer.awaitAnswers();
-        } finally {
-            left.countDown();
-            HttpClientFactory.getClient().interceptors().remove(late);
         }
     }
 
@@ -228,11 +220,7 @@ public class ProjectDetailV2ActivityTest {
         LoginHelper.fetchUserInfo();
         assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(ownerId) != null));
         ApiTestServer.tap(last);
-        View sheet = null;
-        for (Fragment f : thread.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ActionSheet) sheet = ((ActionSheet) f).getDialog().getWindow().getDecorView();
-        }
-        ApiTestServer.tap(ApiTestServer.findText(sheet, thread.getString(R.string.comment_012)));
+        ApiTestServer.pickFromSheet(thread, thread.getString(R.string.comment_012));
         EditText input = thread.findViewById(R.id.et_comment_content);
         assertEquals("回复：13800000144", input.getHint().toString());
         input.setText("谢谢");

@@ -84,8 +84,7 @@ public class HomeFeedTest {
         server.logIn("13800000025");
         // the banners answer after the list
         CountDownLatch listShown = new CountDownLatch(1);
-        Interceptor late = ApiTestServer.holdBack("home-pages/banners", listShown);
-        try {
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("home-pages/banners", listShown)) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View home = main.findViewById(R.id.main_container);
             assertTrue("the channel is a tab", ApiTestServer.await(() -> hasText(home, "文学")));
@@ -105,9 +104,6 @@ public class HomeFeedTest {
             ApiTestServer.tap(pages[0].getChildAt(0));
             assertEquals("so does its banner", article,
                     ApiTestServer.awaitStarted(main.getApplication(), ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
-        } finally {
-            listShown.countDown();
-            HttpClientFactory.getClient().interceptors().remove(late);
         }
     }
 
