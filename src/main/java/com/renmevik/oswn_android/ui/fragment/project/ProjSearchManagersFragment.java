@@ -25,12 +25,6 @@ public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<Project
     @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         ProjSearchManagerAdapter adapter = new ProjSearchManagerAdapter(this);
-        // mItemId and mDataType are read from the arguments set by instantiate().
-        Bundle args = getArguments();
-        if (args != null) {
-            mItemId = args.getString("item_id");
-            mDataType = args.getString("data_type");
-        }
         adapter.setItemId(mItemId);
         adapter.setRoleType(mDataType);
         return adapter;
@@ -39,6 +33,12 @@ public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<Project
     private String mItemId;
 
     private String mDataType;
+
+    @Override
+    protected void readArguments(Bundle args) {
+        mItemId = args.getString("item_id");
+        mDataType = args.getString("data_type");
+    }
 
 
     @Override

@@ -27,7 +27,7 @@ public class RelatedProjSearchFragment extends BaseListFragment2<RelatedProjEnti
 
     private String searchKeyword;
     /**
-     * Per-instance values, restored from the fragment arguments in onCreate.
+     * Per-instance values, restored from the fragment arguments in readArguments.
      */
     private String projectType;
     private int showType;
@@ -42,13 +42,9 @@ public class RelatedProjSearchFragment extends BaseListFragment2<RelatedProjEnti
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        Bundle args = getArguments();
-        if (args != null) {
-            projectType = args.getString("projectType");
-            showType = args.getInt("showType");
-        }
-        super.onCreate(savedInstanceState);
+    protected void readArguments(Bundle args) {
+        projectType = args.getString("projectType");
+        showType = args.getInt("showType");
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedP
     private static final String ARG_SHOW_TYPE = "arg_show_type";
 
     /**
-     * Per-instance values, restored from the fragment arguments in onCreate.
+     * Per-instance values, restored from the fragment arguments in readArguments.
      */
     private String mItemId;
     private int mShowType;
@@ -52,13 +52,9 @@ public class SearchRelatedProjFragment extends BaseRecyclerViewFragment<RelatedP
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        Bundle args = getArguments();
-        if (args != null) {
-            mItemId = args.getString(ARG_ITEM_ID);
-            mShowType = args.getInt(ARG_SHOW_TYPE);
-        }
-        super.onCreate(savedInstanceState);
+    protected void readArguments(Bundle args) {
+        mItemId = args.getString(ARG_ITEM_ID);
+        mShowType = args.getInt(ARG_SHOW_TYPE);
     }
 
     private String mSearchContent;
