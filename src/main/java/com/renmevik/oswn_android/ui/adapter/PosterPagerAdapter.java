@@ -46,7 +46,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Only one set of view references is kept: each instantiateItem overwrites them. The layout used
- * for saving and sharing is reset to the page on screen in setPrimaryItem.
+ * for saving and sharing is the page on screen, set in setPrimaryItem.
  */
 public class PosterPagerAdapter extends PagerAdapter {
     private Activity activity;
@@ -259,7 +259,6 @@ public class PosterPagerAdapter extends PagerAdapter {
         nameText = view.findViewById(R.id.tv_item_name);
         adminText = view.findViewById(R.id.tv_admin_name);
         qrCode = view.findViewById(R.id.iv_QR_code);
-        allLayout = view.findViewById(R.id.rl_all);
         WindowManager w = activity.getWindowManager();
         Display display = w.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
