@@ -108,8 +108,6 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
                 ss.setSpan(myReplyClickSpan, replyInfo.getNickName().length() + 3, replyInfo.getNickName().length() + 4 + replyInfo.getReplyNickName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 replyContent.setText(ss);
-                // LinkMovementMethod is what lets the ClickableSpans in this text receive taps.
-                replyContent.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 String string = context.getString(R.string.comment_002, replyInfo.getNickName(), replyInfo.getComment());
                 SpannableString ss = new SpannableString(string);
@@ -128,8 +126,9 @@ public class SecondArticleCommentsListAdapter extends BaseListAdapter<CommentEnt
                 // The span covers the author nickname, assuming comment_002 starts with it.
                 ss.setSpan(myClickSpan, 0, replyInfo.getNickName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 replyContent.setText(ss);
-                replyContent.setMovementMethod(LinkMovementMethod.getInstance());
             }
+            // LinkMovementMethod is what lets the ClickableSpans in this text receive taps.
+            replyContent.setMovementMethod(LinkMovementMethod.getInstance());
             replyLayout.addView(view);
         }
     }

@@ -134,7 +134,6 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
                 msp.setSpan(nickNameClick, 0, replyInfo.getNickName().length(), Spannable
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                 replayContent.setText(msp);
-                replayContent.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 String commentString = context.getString(R.string.comment_003, replyInfo
                         .getNickName(), replyInfo.getReplyNickName(), replyInfo.getComment());
@@ -170,9 +169,9 @@ public class SecondCommentsListAdapter extends BaseListAdapter<CommentEntity> {
                         replyInfo.getNickName().length() + 4 + replyInfo.getReplyNickName()
                                 .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 replayContent.setText(msp);
-                // LinkMovementMethod is what lets the ClickableSpans in this text receive taps.
-                replayContent.setMovementMethod(LinkMovementMethod.getInstance());
             }
+            // LinkMovementMethod is what lets the ClickableSpans in this text receive taps.
+            replayContent.setMovementMethod(LinkMovementMethod.getInstance());
             layout.addView(view);
         }
     }
