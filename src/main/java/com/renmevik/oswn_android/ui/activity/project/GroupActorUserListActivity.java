@@ -463,7 +463,6 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
         } else {
             //这里应该是一个空的数据界面
             mAdapter.clearData();
-            mAdapter.notifyDataSetChanged();
             mErrorLayout.setErrorType(3);
         }
     }
