@@ -160,8 +160,8 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
         holder1.mTvInfoChange.setVisibility(View.GONE);
 
         // An audit status of 0 means not yet decided, so both agree and disagree buttons show. The
-        // success callbacks update the holder they captured, and that holder may have been rebound
-        // to another entry by then.
+        // disagree callback updates the holder it captured, and that holder may have been rebound
+        // to another entry by then; the agree callback sets the status and rebinds the list.
         if (data.getAuditStatus() == 0) {
             holder1.mLlOperateBt.setVisibility(View.VISIBLE);
             holder1.mLlOperateTxt.setVisibility(View.GONE);
@@ -185,11 +185,7 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                     ApiRequests2.agreeRater(data.getId()).setListener(new HttpCallback() {
                         @Override
                         public void onSuccess(HttpRequest request, Object result) {
-                            holder1.mLlOperateBt.setVisibility(View.GONE);
-                            holder1.mLlOperateTxt.setVisibility(View.VISIBLE);
-                            holder1.mTvResult.setText(R.string.event_061);
                             data.setAuditStatus(1);
-                            holder1.mIvSetTop.setVisibility(View.VISIBLE);
                             notifyDataSetChanged();
                         }
                     }).execute();
