@@ -208,8 +208,6 @@ public class EventRaterSignUpListAdapter extends BaseListAdapter<EventSignUpUser
                 } else if (1 == data.getHasModify()) {
                     holder1.mTvInfoChange.setVisibility(View.VISIBLE);
                     holder1.mTvInfoChange.setText(R.string.event_121);
-                } else {
-                    holder1.mTvInfoChange.setVisibility(View.GONE);
                 }
                 holder1.mIvSetTop.setVisibility(View.VISIBLE);
 
