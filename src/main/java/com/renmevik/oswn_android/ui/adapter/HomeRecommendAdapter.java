@@ -93,6 +93,13 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
             adHolder.mTvAdName.setText(event.getAdvertTitle());
             adHolder.mTvSponsor.setText(event.getAdvertiser());
+            // Ad cards follow the captured event's link.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    UrlUtils.dispatchUrl(event.getLinkUrl());
+                }
+            });
         } else {
             ActivityViewHolder activityViewHolder = (ActivityViewHolder) holder;
             activityViewHolder.mTvActivityStatus.setVisibility(event.getStatus() == 2 ? View.VISIBLE : View.GONE);
@@ -168,19 +175,14 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 activityViewHolder.llSmallProgramSource.setVisibility(View.VISIBLE);
                 activityViewHolder.tvSmallProgramSource.setText(event.getAppName());
             }
-        }
-        // Ad cards follow the captured event's link; other cards read the list again by the
-        // bound position when clicked.
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (holder.getItemViewType() == VIEW_TYPE_AD) {
-                    UrlUtils.dispatchUrl(event.getLinkUrl());
-                } else {
+            // Other cards read the list again by the bound position when clicked.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
                     AppRouter.openEvent(mEvents.get(position).getId());
                 }
-            }
-        });
+            });
+        }
 
     }
 
