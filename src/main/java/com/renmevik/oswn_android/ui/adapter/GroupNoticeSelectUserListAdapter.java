@@ -148,28 +148,6 @@ public class GroupNoticeSelectUserListAdapter extends LoadMoreRecyclerAdapter<Gr
 	@Override
 	public void bindExtraViewHolder(RecyclerView.ViewHolder holder, int index) {
 		final HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-		// The previous watcher is removed before a new one is added, so rebinding the header keeps
-		// a single listener that runs the filter.
-		if (headerHolder.mWatcher != null) {
-			headerHolder.mEdSearch.removeTextChangedListener(headerHolder.mWatcher);
-		}
-		headerHolder.mWatcher = new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				filterByName(s.toString());
-			}
-		};
-		headerHolder.mEdSearch.addTextChangedListener(headerHolder.mWatcher);
 		headerHolder.mEdSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -269,8 +247,27 @@ public class GroupNoticeSelectUserListAdapter extends LoadMoreRecyclerAdapter<Gr
 
 	@Override
 	public RecyclerView.ViewHolder createExtraViewHolder(ViewGroup viewGroup) {
-		return new HeaderViewHolder(
+		HeaderViewHolder headerHolder = new HeaderViewHolder(
 				LayoutInflater.from(context).inflate(R.layout.item_notice_selelct_user_header, viewGroup, false));
+		// The watcher holds nothing from a bind, so each header gets its one watcher here and
+		// rebinding the header does not add another.
+		headerHolder.mEdSearch.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				filterByName(s.toString());
+			}
+		});
+		return headerHolder;
 	}
 
 	public static class ItemBindViewHolder extends RecyclerView.ViewHolder {
@@ -307,8 +304,6 @@ public class GroupNoticeSelectUserListAdapter extends LoadMoreRecyclerAdapter<Gr
 
 		@BindView(R.id.et_search)
 		EditText mEdSearch;
-
-		TextWatcher mWatcher;
 
 		public HeaderViewHolder(View headView) {
 			super(headView);
