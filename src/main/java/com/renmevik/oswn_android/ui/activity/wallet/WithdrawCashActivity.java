@@ -248,7 +248,7 @@ public class WithdrawCashActivity extends BaseTitleActivity {
                     try {
                         inputAmount = Integer.parseInt(s);
                     } catch (NumberFormatException e) {
-                        inputAmount = 0;
+                        // inputAmount keeps the 0 set above.
                     }
                 }
                 // The "0.xx" case has already been cut to "0" above, so this branch only resets
