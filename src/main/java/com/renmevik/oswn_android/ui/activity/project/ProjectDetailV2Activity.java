@@ -114,6 +114,7 @@ import com.renmevik.oswn_android.ui.widget.layout.EmptyLayout;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker;
 import com.renmevik.oswn_android.ui.widget.wheelPicker.WheelPicker2;
 import com.renmevik.oswn_android.utils.DensityUtils;
+import com.renmevik.oswn_android.utils.EmailUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
 import com.renmevik.oswn_android.utils.ShareHelper;
 import com.renmevik.oswn_android.utils.StatusBarUtils;
@@ -3243,9 +3244,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                                             ProjectDetailV2Activity.this)
                                     : sendEntity.getSliceList());
 
-                            // Gson already writes quotes as escapes; doubling the backslashes keeps
-                            // them, and the JSON, whole inside the single-quoted script string.
-                            String fullJson = new Gson().toJson(sendEntity).replace("\\", "\\\\");
+                            String fullJson = EmailUtils.toJsString(new Gson().toJson(sendEntity));
                             mWvContent.evaluateJavascript("javascript:groupPublicObj.updateMainData('" + fullJson + "');",
                                     (result) -> {
                                     });
