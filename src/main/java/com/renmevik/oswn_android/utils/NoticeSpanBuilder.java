@@ -47,7 +47,7 @@ public class NoticeSpanBuilder {
                             int delta = replaceItem.length() - placeholder.length();
                             for (int j = 0; j < indexList.size(); j++) {
                                 int shift = 0;
-                                for (int k = template.indexOf(placeholder); k != -1 && k < indexList.get(j);
+                                for (int k = indexOf; k != -1 && k < indexList.get(j);
                                      k = template.indexOf(placeholder, k + placeholder.length())) {
                                     shift += delta;
                                 }
