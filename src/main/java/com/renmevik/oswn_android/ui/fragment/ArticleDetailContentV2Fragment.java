@@ -931,8 +931,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                         String fileType = dataJSONObj.optString("fileType");
                         // This local variable shadows the field of the same name, so a file title
                         // decoded here never replaces the page title used for audio and video.
-                        String title = dataJSONObj.optString("title");
-                        title = UrlUtils.decodeTwice(title);
+                        String title = UrlUtils.decodeTwice(dataJSONObj.optString("title"));
                         GroupFileResponseData groupFileResponseData = new GroupFileResponseData();
                         groupFileResponseData
                                 .setId(id)

@@ -505,10 +505,9 @@ public class ArticleDetailScoreFragment extends BaseFragment implements JsBridge
                         String url = json.optString("url");
                         long size = json.optLong("size");
                         String fileType = json.optString("fileType");
-                        String title = json.optString("title");
                         // The title arrives URL-encoded twice, so it is decoded twice. One pass
                         // would leave escapes such as %E6 in the displayed file name.
-                        title = UrlUtils.decodeTwice(title);
+                        String title = UrlUtils.decodeTwice(json.optString("title"));
 
                         GroupFileResponseData fileInfo = new GroupFileResponseData();
                         fileInfo.setId(id).setAttachName(title).setAttachType(fileType)

@@ -196,8 +196,7 @@ public class EventDetailFragment extends BaseFragment implements JsBridgeHandler
                         String fileType = json.optString("fileType");
                         // The title is URL-decoded twice, so a title encoded twice by the page
                         // arrives as plain text.
-                        String title = json.optString("title");
-                        title = UrlUtils.decodeTwice(title);
+                        String title = UrlUtils.decodeTwice(json.optString("title"));
                         GroupFileResponseData fileEntity = new GroupFileResponseData();
                         fileEntity.setId(id)
                                 .setAttachName(title)
