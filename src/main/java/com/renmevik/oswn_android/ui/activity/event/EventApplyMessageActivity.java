@@ -255,34 +255,17 @@ public class EventApplyMessageActivity extends BaseTitleActivity {
 
     /**
      * Gives custom fields (type not 1) a form-def id from 101 upward and an itemId "customItemN",
-     * and sets every field's order to its list index. For example, with custom fields [id "101",
-     * no id, no id], the first pass moves the counters to 102 and 2, so the next fields get
-     * 102/customItem2 and 103/customItem3.
+     * and sets every field's order to its list index. Fields that already have an id keep it and
+     * their itemId, and no new field gets an id already in the list. For example, with custom
+     * fields [id "101", no id, no id], 101 is taken, so the new fields get 102/customItem2 and
+     * 103/customItem3.
      */
     private void assignFormIds() {
         int customDenoteIndex = 1;
         int smallAdvertisementTypeIndex = 101;
         for (int i = 0; i < selectedOptions.size(); i++) {
             if (selectedOptions.get(i).getOptionType() != 1) {
-                if (!TextUtils.isEmpty(selectedOptions.get(i).getActFormDefId())) {
-                    String actFormDefId = selectedOptions.get(i).getActFormDefId();
-                    selectedOptions.get(i).setActFormDefId(actFormDefId);
-                    String itemId = selectedOptions.get(i).getItemId();
-                    selectedOptions.get(i).setItemId(itemId);
-                    // Moves the counters past an existing id, so later new fields never reuse it.
-                    // This only catches ids equal to the current counter, and it expects every id
-                    // to parse as an integer.
-                    for (int j = 0; j < selectedOptions.size(); j++) {
-                        if (selectedOptions.get(i).getOptionType() != 1) {
-                            if (!TextUtils.isEmpty(selectedOptions.get(j).getActFormDefId())) {
-                                if (Integer.valueOf(selectedOptions.get(j).getActFormDefId()).intValue() == smallAdvertisementTypeIndex) {
-                                    smallAdvertisementTypeIndex++;
-                                    customDenoteIndex++;
-                                }
-                            }
-                        }
-                    }
-                } else {
+                if (TextUtils.isEmpty(selectedOptions.get(i).getActFormDefId())) {
                     // Both counters advance together, so the ids and the custom names stay
                     // matched.
                     while (isFormIdTaken(smallAdvertisementTypeIndex)) {
