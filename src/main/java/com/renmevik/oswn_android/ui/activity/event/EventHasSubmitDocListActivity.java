@@ -140,22 +140,6 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                                 ActivityRouter.getInstance().startActivity(".ui.activity.event.SelectDocuments", intent);
                             }
                         }
-
-                        // Opens the payment screen with request code 100. It reads
-                        // detailBarStatus, which is only set once the detail-bar request has
-                        // succeeded.
-                        private void startPayment(DialogInterface dialogInterface, int i) {
-                            if (EventHasSubmitDocListActivity.this.detailBarStatus == null) {
-                                return;
-                            }
-                            PayEventSubmissionMoreActivity.startPayEventSubmissionMore(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.detailBarStatus.getEnterAmount(), 100);
-                        }
-
-                        // Closes the confirm dialog when its negative button is pressed, so no
-                        // submission takes place.
-                        private void dismissDialog(DialogInterface dialogInterface, int i) {
-                            dialogInterface.dismiss();
-                        }
                     }).execute();
                     return;
                 }
@@ -191,22 +175,27 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                         EventHasSubmitDocListActivity.this.routeToCreateDoc(intent);
                     }
                 }
-
-                private void startPayment(DialogInterface dialogInterface, int i) {
-                    if (EventHasSubmitDocListActivity.this.detailBarStatus == null) {
-                        return;
-                    }
-                    PayEventSubmissionMoreActivity.startPayEventSubmissionMore(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.detailBarStatus.getEnterAmount(), 100);
-                }
-
-                private void dismissDialog(DialogInterface dialogInterface, int i) {
-                    dialogInterface.dismiss();
-                }
             }).execute();
         }
         else{
             finish();
         }
+    }
+
+    // Opens the payment screen with request code 100. It reads detailBarStatus, which is only set
+    // once the detail-bar request has succeeded; until then it does nothing. Both submit paths'
+    // payment prompts use it.
+    private void startPayment(DialogInterface dialogInterface, int i) {
+        if (this.detailBarStatus == null) {
+            return;
+        }
+        PayEventSubmissionMoreActivity.startPayEventSubmissionMore(this.eventId, this.detailBarStatus.getEnterAmount(), 100);
+    }
+
+    // Closes the payment prompt when its negative button is pressed, so no submission takes
+    // place.
+    private void dismissDialog(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
     }
 
     /**
