@@ -588,10 +588,6 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
                                 "/activities/" + eventId + "/survey/answer?clientType=android"));
                         dialog.dismiss();
                     }
-
-                    private void dismissDialog(DialogInterface dialog, int which){
-                        dialog.dismiss();
-                    }
                 }).execute();
     }
 
@@ -779,11 +775,11 @@ public class EventDetailActivity extends BaseTitleActivity implements AffirmCall
             private void openPayPage(DialogInterface dialog, int which) {
                 PayEventSubmissionMoreActivity.startPayEventSubmissionMore(eventId, statusBarEntity.getEnterAmount(), 100);
             }
-
-            private void dismissDialog(DialogInterface dialog, int which){
-                dialog.dismiss();
-            }
         }).execute();
+    }
+
+    private void dismissDialog(DialogInterface dialog, int which){
+        dialog.dismiss();
     }
 
     /**
