@@ -68,11 +68,6 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     protected void restoreState(Bundle bundle) {
         super.restoreState(bundle);
         catalog = bundle.getInt("bundle_key_request_catalog", CATALOG_RESULT);
-
-        // If the keys are missing, getInt gives 0 and getString gives null, which replace the
-        // field defaults.
-        itemType = bundle.getInt("itemType");
-        itemId = bundle.getString("itemId");
     }
 
     @Override
@@ -183,7 +178,5 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("bundle_key_request_catalog", catalog);
-        bundle.putInt("itemType", itemType);
-        bundle.putString("itemId", itemId);
     }
 }
