@@ -1558,13 +1558,13 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                             @Override
                             public void onSuccess(HttpRequest request, Object result) {
                                 BaseResponseListEntity response = GsonHelper.getGson().fromJson(result.toString(), getDirectoryListType());
-                                // directoryAdapter and directoryList are only created in
-                                // showDirectoryPopup and loadDirectory, so either may still be null.
+                                // directoryAdapter is only created in showDirectoryPopup, so it
+                                // may still be null. The old directoryList is simply replaced; the
+                                // adapter keeps its own copy of the items.
                                 if (directoryAdapter != null) {
                                     directoryAdapter.clearData();
                                     directoryAdapter.appendItems(response.getDatas());
                                 }
-                                if (directoryList != null) directoryList.clear();
                                 directoryList = response.getDatas();
                             }
                         });
