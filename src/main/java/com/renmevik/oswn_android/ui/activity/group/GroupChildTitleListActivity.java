@@ -197,7 +197,7 @@ public class GroupChildTitleListActivity extends BaseTitleFinishActivity impleme
     @Override
     public void onEdit(int position, GroupChildTitleData item) {
         // Request code 199 marks an edit, handled by position in onActivityResult.
-        item.setOrderIndex(adapter.getData().indexOf(item) + 1);
+        item.setOrderIndex(position + 1);
         GroupChildTitleAddItemActivity.startAddTitleActivity(199,itemId,item);
     }
 
