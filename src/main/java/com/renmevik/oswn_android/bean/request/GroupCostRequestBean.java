@@ -156,14 +156,14 @@ public class GroupCostRequestBean implements Parcelable {
     }
 
     /**
-     * Stores the value times ten, so an input of 5 stores 50.
+     * Stores the value times a hundred, so an input of 5 stores 500.
      */
     public void setOriginalPrice(int i) {
-        this.originalPrice = i * 10;
+        this.originalPrice = i * 100;
     }
 
     public void setRealPrice(int i) {
-        this.realPrice = i * 10;
+        this.realPrice = i * 100;
     }
 
     public GroupCostRequestBean() {
