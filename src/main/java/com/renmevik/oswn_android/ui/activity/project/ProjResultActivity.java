@@ -17,14 +17,10 @@ import com.renmevik.oswn_android.ui.fragment.project.ProjectDetailListFragment;
  * Description:成果预览
  */
 public class ProjResultActivity extends BaseTitleActivity {
-    /**
-     * The intent built here is never handed to the router, so the pid extra does not reach the
-     * opened screen; open() is called with only the route string.
-     */
     public static void StartGroupResultActivity(String pid){
         Intent intent=new Intent();
         intent.putExtra("intent_key_item_id",pid);
-        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult");
+        ActivityRouter.getInstance().startActivity(".ui.activity.project.ProjResult", intent);
     }
     @Override
     protected int getTitleRes() {
