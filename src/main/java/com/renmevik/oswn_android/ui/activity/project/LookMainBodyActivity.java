@@ -190,9 +190,9 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                 break;
             case R.id.ll_right:
                 // pageTag comes from the page's putToAppInfo call as a numeric string; a page
-                // value of 0 is sent on as 1, so the receiver never gets page 0. The event carries
-                // what=2, paraId, that page and subId.
-                int index = Integer.valueOf(pageTag) == 0 ? 1 : Integer.valueOf(pageTag);
+                // value of 0, or none yet, is sent on as 1, so the receiver never gets page 0. The
+                // event carries what=2, paraId, that page and subId.
+                int index = TextUtils.isEmpty(pageTag) || Integer.valueOf(pageTag) == 0 ? 1 : Integer.valueOf(pageTag);
                 ParaEventMessage paraEventMessage = new ParaEventMessage(2, paraId, index, subId);
                 EventBus.getDefault().post(paraEventMessage);
                 finish();
@@ -573,7 +573,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                                     : versionWrapper.getSliceList());
 
                             String data = GroupDetailsActivity.createGsonHtml().toJson(versionWrapper);
-                            callGroupPublicObj("updateMainData", data);
+                            runOnUiThread(() -> callGroupPublicObj("updateMainData", data));
                         }
 
                     } catch (CloneNotSupportedException e) {
