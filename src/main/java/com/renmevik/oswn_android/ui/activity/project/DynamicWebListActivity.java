@@ -1600,7 +1600,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             Log.d(TAG, "processMainData: " + key);
             // This work runs on an AppExecutors thread rather than the JavaScript bridge thread,
             // because the cache path can read stored paragraphs. Both result paths hand their data
-            // back through callGroupPublicJs.
+            // back through callGroupPublicJs on the main thread.
             AppExecutors.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -1627,7 +1627,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                                     ? ProjectCacheManager.getInstance().rewriteParagraphImages(webData.getSliceList(), DynamicWebListActivity.this)
                                     : webData.getSliceList());
                             String jsonStr = GroupDetailsActivity.createGsonHtml().toJson(webData);
-                            callGroupPublicJs("updateMainData", jsonStr);
+                            runOnUiThread(() -> callGroupPublicJs("updateMainData", jsonStr));
                             return;
                         }
                         HttpRequest mainQuery = ProjectRequests.getProjectView(baseInfo.getMaxVerId(), baseInfo.getId(),
