@@ -28,6 +28,8 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.squareup.okhttp.CacheControl;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -519,9 +521,23 @@ public class BusinessRequest extends MSHttpRequest {
         } else if (TextUtils.equals(RESPONSE_TYPE_TEXT, responseType)) {
             return new TextResponseHandler();
         } else if (TextUtils.equals(RESPONSE_TYPE_FILE, responseType)) {
-            // FileResponseHandler writes to an OswnRequest's path; a BusinessRequest has none, so
-            // the body's bytes are handed on.
-            return new BytesResponseHandler();
+            // The body is written to the path set by saveFileTo and the File is handed on; with no
+            // path set, the body's bytes are handed on.
+            return new BytesResponseHandler() {
+                @Override
+                protected ParseResult parse(byte[] data) {
+                    ParseResult result = super.parse(data);
+                    if (mFilePath != null) {
+                        try (FileOutputStream output = new FileOutputStream(mFilePath)) {
+                            output.write(data);
+                            result.data = new File(mFilePath);
+                        } catch (IOException e) {
+                            result.exception = new MSHttpException(e);
+                        }
+                    }
+                    return result;
+                }
+            };
         } else {
             return new BusinessResponseHandler(true);
         }
