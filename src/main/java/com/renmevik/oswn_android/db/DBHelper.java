@@ -28,7 +28,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper{
      * Raising this runs onUpgrade on existing files. A matching case must be added there, or old
      * installs keep the old schema.
      */
-    public static int DATABASE_VERSION = 2;
+    public static int DATABASE_VERSION = 3;
 
     /**
      * The file name embeds the user id, e.g. user "42" gives "oswn_42_version_1.db". The
