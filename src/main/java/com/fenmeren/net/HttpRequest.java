@@ -103,7 +103,7 @@ public class HttpRequest implements Handler.Callback {
     }
 
     public HttpRequest addParam(String name, String value) {
-        requestBuilder.header(name, value);
+        params.put(name, value);
         return this;
     }
 
