@@ -388,7 +388,7 @@ public class FileUtils {
   /**
    * 判断asset文件是否存在
    * @param assetName asset 文件名
-   * @return 无法打开时返回 true
+   * @return 无法打开时返回 false
    */
   public static boolean assetExists(String assetName) {
 
@@ -398,11 +398,11 @@ public class FileUtils {
       inputStream = ContextHolder.getInstance().getContext().getAssets().open(assetName);
 
     } catch (IOException e) {
-      return true;
+      return false;
     } finally {
       IoUtils.closeQuietly(inputStream);
     }
-    return false;
+    return true;
   }
 
   /**
