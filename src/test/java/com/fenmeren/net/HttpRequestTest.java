@@ -118,6 +118,14 @@ public class HttpRequestTest {
     }
 
     @Test
+    public void addParamIsSentAsAParameter() throws Exception {
+        HttpRequest request = request(base + "/echo", 0, new RequestParams());
+        request.addParam("page", "3");
+        runToFinish(request);
+        assertEquals("GET /echo?page=3 null ", body);
+    }
+
+    @Test
     public void postSendsJsonByDefaultAndFormOrMultipartWhenAsked() throws Exception {
         RequestParams params = new RequestParams();
         params.put("name", "x");

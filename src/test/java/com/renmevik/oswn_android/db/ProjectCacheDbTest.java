@@ -143,4 +143,11 @@ public class ProjectCacheDbTest {
         assertEquals(0, upgraded.getProjUpdateTimeDBEntityDao().count());
         assertEquals(0, upgraded.getProjLocalImgDBEntityDao().count());
     }
+
+    @Test
+    @Config(application = OSWNApplication.class)
+    public void theUserFileOpenedByUserInfoDbHelperOpensThroughDBHelper() {
+        UserInfoDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        DBHelper.createDatabase(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    }
 }
