@@ -112,8 +112,8 @@ public class ActivityListAdapter extends BaseListAdapter<CommonActivityEntity> {
         activityViewHolder.mTvActorNum.setText(String.valueOf(group.getEntryCount()));
         activityViewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(group.getReadNum()));
 
+        activityViewHolder.mLlGroup.removeAllViews();
         if (group.getSponsorList() != null) {
-            activityViewHolder.mLlGroup.removeAllViews();
             // Only the first sponsor is shown; an empty list shows none.
             for (int i = 0; i < 1 && i < group.getSponsorList().size(); i++) {
                 View view2 = LayoutInflater.from(context).inflate(R.layout.event_time_item, activityViewHolder.mLlGroup, false);
