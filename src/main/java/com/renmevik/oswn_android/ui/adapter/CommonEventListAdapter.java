@@ -78,7 +78,7 @@ public class CommonEventListAdapter extends BaseListAdapter<EventEntity>{
                 spaceString.append(" ");
             }
 
-            if (activityHolder.mTvActivityStatus.getVisibility() == View.GONE) {
+            if (entity.getStatus() != 2) {
                 spaceString.delete(0, spaceString.length());
             }
 
@@ -115,8 +115,8 @@ public class CommonEventListAdapter extends BaseListAdapter<EventEntity>{
                     .setText(String.valueOf(entity.getActEntryCount()));
             activityHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(entity.getReadNum()));
             // 设置主办方，只显示第一个
+            activityHolder.mLlGroup.removeAllViews();
             if (entity.getActSponsorList() != null) {
-                activityHolder.mLlGroup.removeAllViews();
                 for (int i = 0; i < 1 && i < entity.getActSponsorList().size(); i++) {
                     View item = LayoutInflater.from(context)
                             .inflate(R.layout.event_time_item,
