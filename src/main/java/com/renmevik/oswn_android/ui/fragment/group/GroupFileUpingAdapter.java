@@ -69,7 +69,7 @@ public class GroupFileUpingAdapter extends LoadMoreRecyclerAdapter<GroupFileAndU
         }else if (groupFileResponseData.getUpType() == 2){
             holder.mImProgress.setImageResource(R.drawable.ic_up_file_stop);
         }else if (groupFileResponseData.getUpType() == 3){
-            holder.itemView.post(() -> removeItemAt(i));
+            holder.itemView.post(() -> removeItem(t));
         }
         // Each bind replaces the manager's listener, so callbacks always update the holder bound
         // most recently for that item.
@@ -84,12 +84,12 @@ public class GroupFileUpingAdapter extends LoadMoreRecyclerAdapter<GroupFileAndU
                 holder.mProgress.setProgress(progress);
             }
 
-            // The position i was captured at bind time. The full refresh in finally runs even if
-            // the removal throws, so the list redraws either way.
+            // The item itself is removed, as rows before it may have gone since bind time. The full
+            // refresh in finally runs even if the removal throws, so the list redraws either way.
             @Override
             public void onEnd() {
                 try {
-                    removeItemAt(i);
+                    removeItem(t);
                 }finally {
                     notifyDataSetChanged();
                 }
