@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenmeren.net.HttpClientFactory;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.group.GroupFileResponseData;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.utils.FileUtils;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.Interceptor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,10 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okio.Buffer;
 
 /**
  * Job 50 (project files): files picked for upload join the group's upload queue and the files
@@ -131,6 +139,55 @@ public class GroupFileActivityTest {
         JSONObject opened = sent.getJSONObject(sent.getJSONObject(0).getString("attachName").equals("a.docx") ? 0 : 1);
         File downloaded = new File(FileUtils.getSessionFilePath(app, opened.getString("id"), "a.docx"));
         assertEquals(minutes("a.docx"), new String(Files.readAllBytes(downloaded.toPath())));
+    }
+
+    @Test
+    public void twoUploadsEndingOneAfterTheOtherBothLeaveTheUploadList() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GroupFileActivity.startFileActivity("702", true);
+        GroupFileActivity files = Robolectric.buildActivity(GroupFileActivity.class, ApiTestServer.nextStarted(app)).setup().visible().get();
+        ApiTestServer.tap(files.findViewById(R.id.tv_right_title_file));
+        ShadowActivity.IntentForResult picker = shadowOf(files).getNextStartedActivityForResult();
+        // the server takes each stored file once both are stored, the first picked first
+        CountDownLatch stored = new CountDownLatch(2), firstTaken = new CountDownLatch(1), secondTaken = new CountDownLatch(1);
+        Interceptor hold = chain -> {
+            if (chain.request().urlString().endsWith("projects/attachments")) {
+                Buffer body = new Buffer();
+                chain.request().body().writeTo(body);
+                stored.countDown();
+                try {
+                    (body.readUtf8().contains("a.docx") ? firstTaken : secondTaken).await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        };
+        HttpClientFactory.getClient().interceptors().add(hold);
+        try {
+            ArrayList<GroupFileResponseData> chosen = new ArrayList<>();
+            chosen.add(picked("a.docx"));
+            chosen.add(picked("b.docx"));
+            shadowOf(files).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key_up_file_data", chosen));
+            View queued = files.findViewById(R.id.rl_up_status);
+            assertTrue(ApiTestServer.await(() -> queued.getWidth() > 0));
+            ApiTestServer.tap(queued);
+            GroupUpFileIngListActivity uploads = Robolectric.buildActivity(GroupUpFileIngListActivity.class,
+                    ApiTestServer.awaitStarted(app, GroupUpFileIngListActivity.class)).setup().visible().get();
+            RecyclerView list = uploads.findViewById(R.id.rl_base);
+            assertTrue(ApiTestServer.await(() -> stored.getCount() == 0 && ApiTestServer.findText(list, "b.docx") != null));
+            // both answers come before the list is laid out again
+            Dispatcher dispatcher = HttpClientFactory.getClient().getDispatcher();
+            firstTaken.countDown();
+            for (int i = 0; i < 500 && dispatcher.getRunningCallCount() > 1; i++) Thread.sleep(20);
+            secondTaken.countDown();
+            for (int i = 0; i < 500 && dispatcher.getRunningCallCount() > 0; i++) Thread.sleep(20);
+            assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().isEmpty()));
+        } finally {
+            firstTaken.countDown();
+            secondTaken.countDown();
+            HttpClientFactory.getClient().interceptors().remove(hold);
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.ui.activity.MainActivity;
 import com.renmevik.oswn_android.ui.activity.article.ArticleDetailActivity;
 import com.renmevik.oswn_android.ui.activity.event.EventDetailActivity;
+import com.renmevik.oswn_android.ui.activity.home.EventListByTagIdActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
 import com.squareup.okhttp.Interceptor;
@@ -209,6 +210,24 @@ public class HomeFeedTest {
         ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
         assertTrue("it is shown under 精选推荐", ApiTestServer.await(() -> main.findViewById(R.id.ll_best_recommend) != null
                 && main.findViewById(R.id.ll_best_recommend).isShown() && hasText(main.findViewById(R.id.rv_recommend), "书法大赛")));
+    }
+
+    @Test
+    public void anEventNotUnderWayIsListedUnderItsKindWithItsNameAlone() throws Exception {
+        server.datas("POST", "api/v2/mobile/tagSettings", "{\"name\":\"文学\"}");
+        // an event without dates, so not under way, placed in an event category
+        String event = server.datas("POST", "api/v3/mobile/activities", "{\"actiInfo\":{\"actName\":\"诗歌大赛\",\"sponsor\":\"诗社\"}}").getString("id");
+        String tag = server.datas("POST", "api/v1/mobile/activities-tags", "{\"name\":\"诗歌\"}").getString("id");
+        server.call("POST", "api/v1/mobile/home-page/activity-tags/" + tag + "/activities", "{\"id\":\"" + event + "\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiTestServer.tap(ApiTestServer.findText(main.findViewById(R.id.tab_nav), "活动"));
+        View home = main.findViewById(R.id.main_container);
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(home, "诗歌") != null));
+        ApiTestServer.tap((View) ApiTestServer.findText(home, "诗歌").getParent());
+        EventListByTagIdActivity kind = Robolectric.buildActivity(EventListByTagIdActivity.class,
+                ApiTestServer.awaitStarted(main.getApplication(), EventListByTagIdActivity.class)).setup().visible().get();
+        // no 进行中 label is shown on its row, so its name keeps no room for one
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.findText(kind.getWindow().getDecorView(), "诗歌大赛") != null));
     }
 
     @Test
