@@ -3229,7 +3229,7 @@ public class ProjectDetailV2Activity extends BaseActivity
                             entity = ProjectCacheManager.getInstance().getParagraphPage(-1, projectId,
                                     ProjectDetailV2Activity.this, hasStoragePermission);
                         } else {
-                            updatePageCount(loadPage);
+                            runOnUiThread(() -> updatePageCount(loadPage));
                             entity = ProjectCacheManager.getInstance().getParagraphPage(loadPage, projectId,
                                     ProjectDetailV2Activity.this, hasStoragePermission);
                         }
@@ -3245,9 +3245,9 @@ public class ProjectDetailV2Activity extends BaseActivity
                                     : sendEntity.getSliceList());
 
                             String fullJson = EmailUtils.toJsString(new Gson().toJson(sendEntity));
-                            mWvContent.evaluateJavascript("javascript:groupPublicObj.updateMainData('" + fullJson + "');",
+                            runOnUiThread(() -> mWvContent.evaluateJavascript("javascript:groupPublicObj.updateMainData('" + fullJson + "');",
                                     (result) -> {
-                                    });
+                                    }));
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         }
