@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenmeren.net.HttpCallback;
 import com.fenmeren.net.HttpRequest;
+import com.renmevik.oswn_android.app.AppPaths;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.http.ApiRequests2;
 import com.renmevik.oswn_android.http.OswnRequest;
@@ -33,7 +34,7 @@ import callback.JsBridgeHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -97,7 +98,9 @@ public class AppWebViewClient extends WebViewClient {
         String token = SessionManager.getInstance().getToken();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, "X-Authorization=" + token);
+        if (!TextUtils.isEmpty(UrlUtils.parseWebUrl(url))) {
+            cookieManager.setCookie(url, "X-Authorization=" + token);
+        }
         layout.setErrorType(2);
     }
 
@@ -118,9 +121,12 @@ public class AppWebViewClient extends WebViewClient {
         if (url.contains("http://androidimg")) {
             String imgPath = url.replace("http://androidimg", "");
             try {
-                FileInputStream fin = new FileInputStream(new File(imgPath.trim()));
-                return new WebResourceResponse("image/jpg", "UTF-8", fin);
-            } catch (FileNotFoundException e) {
+                File imgFile = new File(imgPath.trim()).getCanonicalFile();
+                if (imgFile.getPath().startsWith(new File(AppPaths.PROJECT_CACHE_PATH).getCanonicalPath() + File.separator)) {
+                    FileInputStream fin = new FileInputStream(imgFile);
+                    return new WebResourceResponse("image/jpg", "UTF-8", fin);
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
