@@ -54,7 +54,9 @@ public class AppWebViewClient2 extends WebViewClient {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         String cookieStr = "X-Authorization=" + SessionManager.getInstance().getToken();
-        cookieManager.setCookie(url, cookieStr);
+        if (!TextUtils.isEmpty(UrlUtils.parseWebUrl(url))) {
+            cookieManager.setCookie(url, cookieStr);
+        }
     }
 
     @Override
