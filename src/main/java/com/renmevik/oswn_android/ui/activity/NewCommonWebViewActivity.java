@@ -2,6 +2,7 @@ package com.renmevik.oswn_android.ui.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import com.renmevik.oswn_android.ui.activity.me.MySellActivity;
 import com.renmevik.oswn_android.ui.widget.AppWebViewClient2;
 import com.renmevik.oswn_android.ui.widget.DialogUtils;
 import com.renmevik.oswn_android.utils.MediaUrlUtils;
+import com.renmevik.oswn_android.utils.UrlUtils;
 
 import androidx.annotation.NonNull;
 
@@ -94,7 +96,9 @@ public class NewCommonWebViewActivity extends BaseTitleActivity implements JsBri
     public static void synCookies(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, "X-Authorization=" + SessionManager.getInstance().getToken());
+        if (!TextUtils.isEmpty(UrlUtils.parseWebUrl(url))) {
+            cookieManager.setCookie(url, "X-Authorization=" + SessionManager.getInstance().getToken());
+        }
     }
 
     @Override
