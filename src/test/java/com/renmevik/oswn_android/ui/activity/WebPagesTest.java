@@ -3,6 +3,7 @@ package com.renmevik.oswn_android.ui.activity;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,16 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.dialog.PrivacyDialog;
 
 import org.junit.Test;
@@ -68,6 +72,28 @@ public class WebPagesTest {
         ApiTestServer.settle();
         View loading = ApiTestServer.findText(page.getWindow().getDecorView(), page.getString(R.string.error_view_loading));
         assertTrue("no 加载中… over the page", loading == null || !loading.isShown());
+    }
+
+    @Test
+    public void aPageOfAnotherSiteGetsNoSessionToken() throws Exception {
+        ApiTestServer server = new ApiTestServer();
+        try {
+            server.logIn("13800000157");
+            String token = "X-Authorization=" + SessionManager.getInstance().getToken();
+            // a logged-in user opens a link to another site on the app's web screen
+            AppRouter.openWebView("https://site.example/m/help");
+            NewCommonWebViewActivity page = Robolectric.buildActivity(NewCommonWebViewActivity.class,
+                    ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), NewCommonWebViewActivity.class)).setup().get();
+            WebView web = page.findViewById(R.id.wv_content);
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            client.onPageStarted(web, "https://site.example/m/help", null);
+            assertFalse(String.valueOf(CookieManager.getInstance().getCookie("https://site.example/m/help")).contains(token));
+            // a link on it back to the app's site still gets the token
+            client.onPageStarted(web, server.base() + "m/help", null);
+            assertTrue(CookieManager.getInstance().getCookie(server.base() + "m/help").contains(token));
+        } finally {
+            server.stop();
+        }
     }
 
     private static GeneraldutyWebActivity openStarted(FragmentActivity host) {

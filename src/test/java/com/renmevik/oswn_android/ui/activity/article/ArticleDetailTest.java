@@ -1,6 +1,7 @@
 package com.renmevik.oswn_android.ui.activity.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.session.SessionManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -117,6 +120,19 @@ public class ArticleDetailTest {
         // the page tells of the vote it took, a call with no data
         screen.handlerJs("protocol://android?code=voteSuccess");
         assertEquals(screen.getString(R.string.vote_002), ((TextView) screen.findViewById(R.id.tv_vote_count)).getText().toString());
+    }
+
+    @Test
+    public void aPageOfAnotherSiteGetsNoSessionToken() throws Exception {
+        ArticleDetailActivity screen = open();
+        WebView web = screen.findViewById(R.id.wv_article_detail_content);
+        String page = shadowOf(web).getLastLoadedUrl();
+        String token = "X-Authorization=" + SessionManager.getInstance().getToken();
+        // the article's page starts with the token, then hands over to a page of another site
+        shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+        assertTrue(CookieManager.getInstance().getCookie(page).contains(token));
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://site.example/m/help", null);
+        assertFalse(String.valueOf(CookieManager.getInstance().getCookie("https://site.example/m/help")).contains(token));
     }
 
     @Test
