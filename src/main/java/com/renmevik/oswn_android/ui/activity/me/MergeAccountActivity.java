@@ -187,15 +187,13 @@ public class MergeAccountActivity extends BaseTitleActivity implements GtUtils.V
 
         mEtphone.setText(phoneNum);
 
-        // Tries to send a code on entry, but gtUtils is only created after this line, so it must
-        // stay non-null by then or this tap fails.
-        mTvGetCode.performClick();
-
-
         //极验初始化
         gtUtils = new GtUtils(this);
         gtUtils.initGeetest();
         gtUtils.setVerifiedCallback(this);
+
+        // Tries to send a code on entry, once gtUtils is set up above.
+        mTvGetCode.performClick();
 
         // The base class is initialised only after the verifier is set up.
         super.initData();
