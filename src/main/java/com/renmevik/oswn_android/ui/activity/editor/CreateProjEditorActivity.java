@@ -331,9 +331,6 @@ public class CreateProjEditorActivity extends BaseTitleActivity implements Edito
                                 } else {
                                     submit();
                                 }
-                                // finish() runs right after the request is started, so the
-                                // activity can close before the save result arrives.
-                                finish();
                             } else if (i == 1) {
                                 finish();
                             }
