@@ -159,8 +159,8 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
     private int canEdit;
 
     /**
-     * The extras written here are "intent_key_event_id" and "event_admin" = true. initData reads
-     * "eventId", so eventId stays null on this path, and loadIntroduction then returns early.
+     * The extras written here include "intent_key_event_id", which initData reads, and "event_admin"
+     * = true.
      */
     public static void startShowAndEditSignUpInfo(String eventId, int idType, long signUpCash, String isNeedPay,
                                                   String eventClassId, boolean isCanEdit) {
@@ -365,7 +365,7 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
         signUpCash = getIntent().getLongExtra("signUpCash", 0);
         isNeedPay = getIntent().getStringExtra("isNeedPay");
         event_admin = getIntent().getBooleanExtra("event_admin", false);
-        eventId = getIntent().getStringExtra("eventId");
+        eventId = getIntent().getStringExtra("intent_key_event_id");
         modification = getIntent().getIntExtra("modification", 0);   // 默认=0 不在修改阶段    1-修改阶段
         entryStage = getIntent().getIntExtra("entryStage", 0);       //为4时隐藏提交按钮
         event_contribute = getIntent().getBooleanExtra("contribute", false);  //默认=false没有投稿
