@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
  * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
  * organiser agrees (no judges tab before), and themselves on the judges tab, where the organiser then revokes them; each entrant reads their own entry (and edits it while sign-up is open); the organiser's sign-up tab counts the entrants, and
  * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them
- * and opens one; an organiser who audits manuscripts passes all (全部通过), and a reader then finds the manuscript ranked on the vote tab;
+ * and opens one, and a writer's sign-up from its row, with the event's sign-up notes; an organiser who audits manuscripts passes all (全部通过), and a reader then finds the manuscript ranked on the vote tab;
  * a writer writes one from the event page, and the success page says it awaits the organiser's audit, and 我的稿件 shows it;
  * a writer adds a second one from their list while submission is open, and withdraws one there.
  */
@@ -339,6 +339,8 @@ public class EventDetailActivityTest {
         event.rule.setContributeOpen("Y");
         event.rule.setConStartTime(now - OrganiserEvent.HOUR);
         event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        event.rule.setEntryIntroOpen("Y");
+        event.rule.setEntryIntroContent("Entries in English only");
         String eventId = OrganiserEvent.as(server, "13800000132", () -> event.create(server));
         String manuscriptId = server.datas("POST", "api/v1/mobile/activities/create-aritlce-and-contribute", new JSONObject().put("actId", eventId)
                 .put("article", new JSONObject().put("title", "Essay on hills")).toString()).getString("id");
@@ -365,6 +367,12 @@ public class EventDetailActivityTest {
         }
         ApiTestServer.tap(row);
         assertEquals(manuscriptId, ApiTestServer.awaitStarted(app, ArticleDetailActivity.class).getStringExtra("intent_key_article_id"));
+        // and the writer's sign-up from the row, with the event's sign-up notes
+        ApiTestServer.tap(row.findViewById(R.id.tv_info_apply_open));
+        ShowAndEditSignUpInfoActivity info = Robolectric.buildActivity(ShowAndEditSignUpInfoActivity.class,
+                ApiTestServer.awaitStarted(app, ShowAndEditSignUpInfoActivity.class)).setup().visible().get();
+        TextView notes = info.findViewById(R.id.tv_introname);
+        assertTrue("the notes are shown", ApiTestServer.await(() -> notes.isShown() && "Entries in English only".equals(notes.getText().toString())));
         ApiTestServer.awaitAnswers();
     }
 

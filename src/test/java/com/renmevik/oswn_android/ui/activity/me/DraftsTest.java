@@ -3,7 +3,9 @@ package com.renmevik.oswn_android.ui.activity.me;
 import com.renmevik.oswn_android.ApiTestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,9 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenmeren.net.HttpClientFactory;
 import com.google.android.material.tabs.TabLayout;
+import com.squareup.okhttp.Interceptor;
 
 import com.renmevik.oswn_android.R;
+import com.renmevik.oswn_android.ui.activity.editor.CreateProjEditorActivity;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.activity.project.CreateProjForAddSectionActivity;
@@ -24,6 +29,11 @@ import com.renmevik.oswn_android.ui.activity.project.CreateProjectActivity;
 import com.renmevik.oswn_android.ui.activity.project.EditSectionForTempSaveActivity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.me.MeTempSaveFragment;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+
+import jp.wasabeef.richeditor.RichEditor;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,12 +44,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 20, my drafts as the user centre opens them: a paragraph draft names its page, paragraph and version and opens in the section editor; a project draft the user saved is listed on the
  * first page, and deleting it from its row takes it off the list and the server; editing it opens
  * the create screen, and submitting it from the sections screen creates the project under the
- * draft's id (the app then deletes the draft by that id), which opens on its own page.
+ * draft's id (the app then deletes the draft by that id), which opens on its own page. A paragraph
+ * added there and saved on leaving its editor while the connection fails stays in the editor, and
+ * is saved from it once connected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsTest {
@@ -85,8 +98,8 @@ public class DraftsTest {
         assertEquals(0, new JSONObject(server.call("GET", "api/v1/persons/temporarys/projects/?page=1", null)).getJSONArray("datas").length());
     }
 
-    @Test
-    public void aProjectCreatedFromADraftKeepsItsId() throws Exception {
+    /** Edits the saved draft and goes on from the create screen to its sections screen. */
+    private CreateProjForAddSectionActivity sectionsOfDraft() throws Exception {
         String id = tapSavedDraft();
         ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), drafts.getString(R.string.common_edit)));
         CreateProjectActivity create = Robolectric.buildActivity(CreateProjectActivity.class,
@@ -96,6 +109,13 @@ public class DraftsTest {
         assertEquals(id, sectionsOpened.getStringExtra("intent_key_item_id"));
         CreateProjForAddSectionActivity sections = Robolectric.buildActivity(CreateProjForAddSectionActivity.class, sectionsOpened).setup().get();
         ApiTestServer.settle();
+        return sections;
+    }
+
+    @Test
+    public void aProjectCreatedFromADraftKeepsItsId() throws Exception {
+        CreateProjForAddSectionActivity sections = sectionsOfDraft();
+        String id = sections.getIntent().getStringExtra("intent_key_item_id");
         ApiTestServer.tap(sections.findViewById(R.id.tv_create_proj_m_submit));
         // no sections yet: the screen asks first
         ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -131,6 +151,37 @@ public class DraftsTest {
         Intent editor = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), EditSectionForTempSaveActivity.class);
         assertEquals(paragraph, editor.getStringExtra("intent_key_para_id"));
         assertEquals(id, editor.getStringExtra("intent_key_item_id"));
+    }
+
+    @Test
+    public void aSectionSavedOnLeavingTheEditorOutlastsAFailedSave() throws Exception {
+        ApiTestServer.tap(sectionsOfDraft().findViewById(R.id.ll_proj_add_section));
+        CreateProjEditorActivity editor = Robolectric.buildActivity(CreateProjEditorActivity.class,
+                ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), CreateProjEditorActivity.class)).setup().get();
+        ApiTestServer.settle();
+        // the user types a paragraph, as the editor's page reports it
+        Object bridge = shadowOf(editor.<RichEditor>findViewById(R.id.article_editor)).getJavascriptInterface("REBridge");
+        Method onContent = bridge.getClass().getDeclaredMethod("onContent", String.class);
+        onContent.setAccessible(true);
+        onContent.invoke(bridge, "<p>第一段</p>");
+        ApiTestServer.settle();
+        // leaves and picks save while the connection is down: the editor stays with the text
+        Interceptor offline = chain -> {
+            throw new IOException("offline");
+        };
+        HttpClientFactory.getClient().interceptors().add(offline);
+        try {
+            ApiTestServer.tap(editor.findViewById(R.id.iv_left_icon));
+            ApiTestServer.pickFromSheet(editor, editor.getString(R.string.common_save));
+            ApiTestServer.awaitAnswers();
+        } finally {
+            HttpClientFactory.getClient().interceptors().remove(offline);
+        }
+        assertFalse("the editor stays open", editor.isFinishing());
+        // saved again once connected, the paragraph is kept
+        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.await(editor::isFinishing));
+        assertEquals(editor.getString(R.string.article_008), ShadowToast.getTextOfLatestToast());
     }
 
     private static LoadMoreRecyclerAdapter<?> projectDrafts(MyTempSaveActivity drafts) {
