@@ -101,10 +101,10 @@ public class UserCenterActivityListAdapter extends BaseListAdapter<CommonActivit
                 new SimpleDateFormat("yyyy/MM/dd").format(entity.getEndTime())));
         activityViewHolder.mTvActorNum.setText(String.valueOf(entity.getEntryCount()));
         activityViewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(entity.getReadNum()));
-        // Previous sponsor rows are removed only when the list is non-null; a null list leaves a
-        // recycled row's old sponsors on screen.
+        // Previous sponsor rows are removed first, so a recycled row keeps none of its old
+        // sponsors.
+        activityViewHolder.mLlGroup.removeAllViews();
         if(entity.getSponsorList() != null){
-            activityViewHolder.mLlGroup.removeAllViews();
             int size = entity.getSponsorList().size();
             // size < 1 means an empty list, so this loop adds nothing; any non-empty list shows
             // only the first sponsor.
