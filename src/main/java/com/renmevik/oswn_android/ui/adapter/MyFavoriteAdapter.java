@@ -124,8 +124,8 @@ public class MyFavoriteAdapter extends BaseListAdapter<HotDocEntity> {
             actHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(entity.getReadNum()));
             // Only the first sponsor is shown. The group is cleared first, so rebinding a recycled
             // holder does not stack old rows.
+            actHolder.mLlGroup.removeAllViews();
             if (entity.getSponsorList() != null) {
-                actHolder.mLlGroup.removeAllViews();
                 for (int i = 0; i < 1 && i < entity.getSponsorList().size(); i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.event_time_item, actHolder.mLlGroup, false);
                     TextView textView = (TextView) view.findViewById(R.id.tv_activity_group);
