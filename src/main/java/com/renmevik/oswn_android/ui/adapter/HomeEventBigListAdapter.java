@@ -313,11 +313,9 @@ public class HomeEventBigListAdapter extends BaseListAdapter<EventEntity> implem
             holder1.mTvActorNum.setText(String.valueOf(activityEntity.getActEntryCount()));
             // 阅读数量
             holder1.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(activityEntity.getReadNum()));
-            // The sponsor row is cleared only when the list is not null; a null list leaves the
-            // rows from a recycled holder in place.
+            //移除全部子View
+            holder1.mLlGroup.removeAllViews();
             if (activityEntity.getActSponsorList() != null) {
-                //移除全部子View
-                holder1.mLlGroup.removeAllViews();
                 //将取到的主办方数据放到LinearLayout里
                 for (int i = 0; i < 1 && i < activityEntity.getActSponsorList().size(); i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.event_time_item, holder1.mLlGroup, false);
