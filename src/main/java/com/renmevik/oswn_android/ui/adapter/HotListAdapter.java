@@ -205,8 +205,8 @@ public class HotListAdapter extends BaseListAdapter<HotDocEntity> implements Loa
             viewHolder.mTvActorNum.setText(String.valueOf(item.getActEntryCount()));
             viewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(item.getReadNum()));
             // Only the first sponsor is shown. A non-null but empty list shows no sponsor.
+            viewHolder.mLlGroup.removeAllViews();
             if (item.getActSponsorList() != null) {
-                viewHolder.mLlGroup.removeAllViews();
                 for (int i = 0; i < 1 && i < item.getActSponsorList().size(); i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.event_time_item, viewHolder.mLlGroup, false);
                     TextView textView = view.findViewById(R.id.tv_activity_group);
