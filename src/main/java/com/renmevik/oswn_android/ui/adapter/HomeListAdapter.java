@@ -178,10 +178,10 @@ public class HomeListAdapter extends BaseListAdapter<HotDocEntity> implements
                             new SimpleDateFormat("yyyy/MM/dd").format(entity.getActEndTime())));
             activityViewHolder.mTvActorNum.setText(String.valueOf(entity.getActEntryCount()));
             activityViewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(entity.getReadNum()));
+            // Clears views from an earlier bind of this recycled holder before adding
+            // sponsors.
+            activityViewHolder.mLlGroup.removeAllViews();
             if (entity.getActSponsorList() != null) {
-                // Clears views from an earlier bind of this recycled holder before adding
-                // sponsors.
-                activityViewHolder.mLlGroup.removeAllViews();
                 // Shows at most the first sponsor.
                 for (int i = 0; i < 1 && i < entity.getActSponsorList().size(); i++) {
                     View v = LayoutInflater.from(context).inflate(R.layout.event_time_item, activityViewHolder.mLlGroup, false);
