@@ -134,11 +134,10 @@ public class MyAttentionActivityAdapter extends BaseListAdapter<AttentionActivit
         viewHolder.mTvActorNum.setText(String.valueOf(item.getEntryCount()));
         viewHolder.mTvReadNum.setText(ChineseNumberFormatter.toWanNotation(item.getReadNum()));
 
+        // Views are cleared before adding new ones, because recycled rows would otherwise keep
+        // the previous item's sponsors.
+        viewHolder.mLlGroup.removeAllViews();
         if (item.getSponsorList() !=null){
-            // Views are cleared before adding new ones, because recycled rows would otherwise keep
-            // the previous item's sponsors. When the list is null, the old sponsor views are left
-            // in place.
-            viewHolder.mLlGroup.removeAllViews();
             // At most the first sponsor is shown.
             for (int i = 0; i < 1 && i < item.getSponsorList().size(); i++) {
                 View groupView = LayoutInflater.from(context).inflate(R.layout.event_time_item, viewHolder.mLlGroup, false);
