@@ -16,6 +16,7 @@ import com.fenmeren.net.MSHttpRequest;
 import com.fenmeren.net.RequestParams;
 import com.fenmeren.net.MSHttpResponseHandler;
 import com.fenmeren.net.NetworkUtils;
+import com.fenmeren.utils.FileUtils;
 import com.fenmeren.widget.AlertDialog;
 import com.fenmeren.widget.ProgressDialog;
 import com.renmevik.oswn_android.R;
@@ -28,7 +29,6 @@ import com.renmevik.oswn_android.ui.widget.ToastUtils;
 import com.squareup.okhttp.CacheControl;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.annotation.Retention;
@@ -528,11 +528,10 @@ public class BusinessRequest extends MSHttpRequest {
                 protected ParseResult parse(byte[] data) {
                     ParseResult result = super.parse(data);
                     if (mFilePath != null) {
-                        try (FileOutputStream output = new FileOutputStream(mFilePath)) {
-                            output.write(data);
+                        if (FileUtils.writeBytes(data, mFilePath)) {
                             result.data = new File(mFilePath);
-                        } catch (IOException e) {
-                            result.exception = new MSHttpException(e);
+                        } else {
+                            result.exception = new MSHttpException(new IOException("cannot write " + mFilePath));
                         }
                     }
                     return result;
