@@ -532,7 +532,10 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                     v.setTag("T");
                     RadioGroupViewBean rgvb = new RadioGroupViewBean();
                     rgvb.setView(v);
-                    viewBeans.add(rgvb);
+                    // viewBeans lists the rows the modify button unlocks; a locked customItem1 stays out.
+                    if (!("customItem1".equals(entity.getItemId()) && signUpInfo.optInt("canModify") == 0)) {
+                        viewBeans.add(rgvb);
+                    }
                     mLlContent.addView(v);
                 } else if (entity.getItemType().equals("S") || entity.getItemType().equals("R") || entity.getItemType().equals("CH")) {
                     /*
@@ -742,7 +745,9 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
                     });
 
                     rgvb.setView(v);
-                    viewBeans.add(rgvb);
+                    if (!("customItem1".equals(entity.getItemId()) && signUpInfo.optInt("canModify") == 0)) {
+                        viewBeans.add(rgvb);
+                    }
                     mLlContent.addView(v);
                 } else if (entity.getItemType().equals("F")) {
 
@@ -1575,15 +1580,18 @@ public class ShowAndEditSignUpInfoActivity extends BaseTitleActivity {
         @Override
         public void afterTextChanged(Editable editable) {
             String newValue = editable.toString().trim();
-            // A value that is blank or unchanged is removed from formValues, so an unchanged
-            // required field makes validation fail until it is edited.
+            // A blank value is removed from formValues; an unchanged one keeps the stored value.
             if (!TextUtils.isEmpty(newValue) && !newValue.equals(signUpInfo.optString(fieldId))) {
                 changedValues.put(fieldId, newValue);
                 formValues.put(fieldId, newValue);
             } else {
                 //2.没触发更改，将之前更改过的key+value删除
                 changedValues.remove(fieldId);
-                formValues.remove(fieldId);
+                if (TextUtils.isEmpty(newValue)) {
+                    formValues.remove(fieldId);
+                } else {
+                    formValues.put(fieldId, newValue);
+                }
             }
             onFormChanged();
             refreshSubmitButton();
