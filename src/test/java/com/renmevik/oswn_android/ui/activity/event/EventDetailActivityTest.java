@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * the event's form, the entry reaches the server, and the page shows the entry in place of the button.
  * A form with a required field left empty, or with a short phone number, is not sent. A judge signs
  * up with the judges' form the organiser saved and then finds their judge's entry, let in once the
- * organiser agrees (no judges tab before), and themselves on the judges tab, where the organiser then revokes them; each entrant reads their own entry (and edits it while sign-up is open); the organiser's sign-up tab counts the entrants, and
+ * organiser agrees (no judges tab before), and themselves on the judges tab, where the organiser then revokes them; each entrant reads their own entry (and edits it while sign-up is open, a field typed back as it was still sent, a custom field its record locks kept locked); the organiser's sign-up tab counts the entrants, and
  * an entry refused there reads back refused; a writer with a manuscript in the event reaches their manuscripts, listed, and the organiser's manuscripts tab counts them
  * and opens one, and a writer's sign-up from its row, with the event's sign-up notes; an organiser who audits manuscripts passes all (全部通过), and a reader then finds the manuscript ranked on the vote tab;
  * a writer writes one from the event page, and the success page says it awaits the organiser's audit, and 我的稿件 shows it;
@@ -160,6 +160,58 @@ public class EventDetailActivityTest {
         assertTrue("the entry is changed", ApiTestServer.await(own::isFinishing));
         assertEquals(own.getString(R.string.event_082), ShadowToast.getTextOfLatestToast());
         assertEquals("the entry kept, listed after the second", "Ann Li", entries().getJSONObject(1).getString("name"));
+    }
+
+    /** Opens the event page and, from the entry it shows in place of sign-up, the entrant's own entry. */
+    private ShowAndEditSignUpInfoActivity ownEntry(String eventId) throws Exception {
+        View entered = page(eventId).findViewById(R.id.tv_sign_up_show);
+        assertTrue("the page shows the entry", ApiTestServer.await(() -> entered.getVisibility() == View.VISIBLE));
+        ApiTestServer.tap(entered);
+        return Robolectric.buildActivity(ShowAndEditSignUpInfoActivity.class,
+                ApiTestServer.awaitStarted(app, ShowAndEditSignUpInfoActivity.class)).setup().visible().get();
+    }
+
+    @Test
+    public void entrantTypesTheirNameBackWhileEditingTheEntry() throws Exception {
+        String eventId = event("Brook Essays");
+        server.call("POST", "api/v2/mobile/actiEntrys", new JSONObject().put("actId", eventId).put("identityType", 1)
+                .put("name", "Ann Lee").put("phone", "13800000032").toString());
+        ShowAndEditSignUpInfoActivity own = ownEntry(eventId);
+        ApiTestServer.tap(own.findViewById(R.id.bt_submit_signup_info));
+        // the name changed and typed back as it was; the phone changed
+        field(own, 0).setText("Ann Li");
+        field(own, 0).setText("Ann Lee");
+        field(own, 1).setText("13900000032");
+        ApiTestServer.tap(own.findViewById(R.id.bt_submit_signup_info));
+        assertTrue("the entry is changed", ApiTestServer.await(own::isFinishing));
+        assertEquals(own.getString(R.string.event_082), ShadowToast.getTextOfLatestToast());
+        JSONObject entry = entries().getJSONObject(0);
+        assertEquals("Ann Lee", entry.getString("name"));
+        assertEquals("13900000032", entry.getString("phone"));
+        ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void customFieldMarkedUnmodifiableStaysLockedWhileEditingTheEntry() throws Exception {
+        String eventId = event("Creek Essays");
+        // the organiser adds a custom field to the entrants' form, as the sign-up settings screen saves it
+        JSONArray configs = new JSONArray();
+        String[][] fields = {{"1", "name", "姓名"}, {"2", "phone", "手机"}, {"101", "customItem1", "学号"}};
+        for (String[] f : fields) {
+            configs.put(new JSONObject().put("actFormDefId", f[0]).put("itemId", f[1]).put("customName", f[2])
+                    .put("customType", "T").put("must", f[1].equals("name") ? 1 : 0).put("identityType", 1));
+        }
+        OrganiserEvent.as(server, "13800000132", () -> server.call("PUT", "api/v1/actiRule/signupContribute/" + eventId,
+                new JSONObject().put("actId", eventId).put("configs", configs).toString()));
+        // the entry's record says its custom field may not be changed (the stand-in keeps the flag as given)
+        server.call("POST", "api/v2/mobile/actiEntrys", new JSONObject().put("actId", eventId).put("identityType", 1)
+                .put("name", "Ann Lee").put("customItem1", "A-17").put("canModify", 0).toString());
+        ShowAndEditSignUpInfoActivity own = ownEntry(eventId);
+        assertEquals("A-17", field(own, 2).getText().toString());
+        ApiTestServer.tap(own.findViewById(R.id.bt_submit_signup_info));
+        assertTrue("修改 unlocks the name", field(own, 0).isFocusableInTouchMode());
+        assertFalse("the custom field stays locked", field(own, 2).isFocusable() || field(own, 2).isFocusableInTouchMode());
+        ApiTestServer.awaitAnswers();
     }
 
     @Test
