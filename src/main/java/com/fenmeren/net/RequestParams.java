@@ -1,5 +1,6 @@
 package com.fenmeren.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -307,7 +308,7 @@ public class RequestParams implements Cloneable {
     }
 
     /**
-     * Example: {a=1, b="x"} gives "?a=1&b=x". Keys and values are not URL-encoded. With only
+     * Example: {a=1, b="x y"} gives "?a=1&b=x%20y". Keys and values are URL-encoded. With only
      * unsupported values the result is just "?", or "" when the map is empty, since the last
      * character removed is the '?'.
      */
@@ -320,9 +321,9 @@ public class RequestParams implements Cloneable {
                 if (val instanceof Number
                         || val instanceof Boolean
                         || val instanceof String) {
-                    sb.append(entry.getKey());
+                    sb.append(Uri.encode(entry.getKey()));
                     sb.append("=");
-                    sb.append(val);
+                    sb.append(Uri.encode(val.toString()));
                     sb.append("&");
                 }
             }
