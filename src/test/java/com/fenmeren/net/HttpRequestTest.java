@@ -20,9 +20,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.ContextHolder;
 
@@ -115,6 +118,25 @@ public class HttpRequestTest {
         runToFinish(request(base + "/echo", 0, params));
         assertEquals(List.of("start", "success", "finish"), events);
         assertEquals("GET /echo?page=2&q=art null ", body);
+    }
+
+    @Test
+    public void getParamValuesWithAmpersandsHashesAndNonAsciiReachTheServerWhole() throws Exception {
+        RequestParams params = new RequestParams();
+        params.put("q", "rock & roll");
+        params.put("tag", "C#");
+        params.put("name", "张三");
+        params.put("page", 2);
+        runToFinish(request(base + "/echo", 0, params));
+        // Read the query as the API stand-in does: split on '&', then URL-decode each side.
+        String uri = ((String) body).split(" ")[1];
+        Map<String, String> query = new LinkedHashMap<>();
+        for (String pair : uri.substring(uri.indexOf('?') + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        assertEquals(Map.of("q", "rock & roll", "tag", "C#", "name", "张三", "page", "2"), query);
     }
 
     @Test
