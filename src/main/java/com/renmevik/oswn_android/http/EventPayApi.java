@@ -32,6 +32,13 @@ public class EventPayApi extends ApiRequests {
         return new OswnRequest.Builder()
                 .url(BASE_URL + "alipay/singe-order")
                 .method(0)
+                .param("actEntryId", entity.getActEntryId())
+                .param("actProId", entity.getActProId())
+                .param("amount", entity.getAmount())
+                .param("feeType", entity.getFeeType())
+                .param("groupBuyId", entity.getGroupBuyId())
+                .param("groupBuyType", entity.getGroupBuyType())
+                .param("pcsId", entity.getPcsId())
                 .authHeaders(true)
                 .showLoading(true)
                 .build();
