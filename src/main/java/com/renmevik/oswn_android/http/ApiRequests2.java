@@ -3020,9 +3020,8 @@ public class ApiRequests2 {
      * 校验新昵称是否可用
      */
     public static OswnRequest checkNicknameAvailable(String message) {
-        // The nickname goes unencoded into the query, so characters such as & or # change the
-        // request.
-        String url = apiV1Url + "/register/nickname-available" + "?nickname=" + message;
+        // The nickname is URL-encoded into the query.
+        String url = apiV1Url + "/register/nickname-available" + "?nickname=" + Uri.encode(message);
         return new OswnRequest.Builder()
                 .url(url)
                 .method(0).authHeaders(true)
@@ -3366,7 +3365,7 @@ public class ApiRequests2 {
      * 修改昵称之前校验新昵称是否可用
      */
     public static OswnRequest checkNicknameAvailableForPerson(String message) {
-        String url = apiV1Url + "/persons/nickname-available" + "?nickname=" + message;
+        String url = apiV1Url + "/persons/nickname-available" + "?nickname=" + Uri.encode(message);
         return new OswnRequest.Builder()
                 .url(url)
                 .method(0)
