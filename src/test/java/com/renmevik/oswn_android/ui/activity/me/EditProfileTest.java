@@ -191,6 +191,20 @@ public class EditProfileTest {
     }
 
     @Test
+    public void aNicknameWithAnAmpersandIsJudgedWhole() throws Exception {
+        // another account has 老写手, but no one has 老写手&小号
+        Intent open = new Intent(app, UpdateUserNameActivity.class)
+                .putExtra(UpdateUserNameActivity.INTENT_KEY_LAST_CONTENT, "").putExtra("intent_key_max_input_length", 10);
+        UpdateUserNameActivity nickname = Robolectric.buildActivity(UpdateUserNameActivity.class, open).setup().get();
+        ((EditText) nickname.findViewById(R.id.cet_content)).setText("老写手&小号");
+        ApiTestServer.tap(nickname.findViewById(R.id.tv_right_title));
+        assertTrue(ApiTestServer.await(() -> nickname.isFinishing()
+                || nickname.getString(R.string.user_019).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(nickname.isFinishing());
+        assertEquals("老写手&小号", shadowOf(nickname).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
     public void aOneCharacterNicknameIsRefusedOnTheScreen() throws Exception {
         Intent open = new Intent(app, UpdateUserNameActivity.class)
                 .putExtra(UpdateUserNameActivity.INTENT_KEY_LAST_CONTENT, "").putExtra("intent_key_max_input_length", 10);
