@@ -214,8 +214,8 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
                                         new TypeToken<BaseResponseEntity<AttentionsCountEntity>>() {
                                         }.getType());
                         // If the response or its data is null, no child fragment is added at all,
-                        // unlike in onFailure.
-                        if (response != null && response.getDatas() != null) {
+                        // unlike in onFailure. Nor is one once the screen is gone.
+                        if (getActivity() != null && response != null && response.getDatas() != null) {
                             // Users who already follow someone start on tab 1, the "my_follow"
                             // tab. Everyone else starts on tab 0.
                             if (response.getDatas().getAttentionUserCount() > 0) {
@@ -231,19 +231,22 @@ public class AttentionsFragment extends BaseTitleFragment implements Refreshable
 
                             fragmentTransaction.replace(R.id.fl_content,
                                     fragment);
-                            fragmentTransaction.commit();
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     }
 
                     @Override
                     public void onFailure(HttpRequest httpRequest, MSHttpException exception, @Nullable Object obj) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                         final Fragment fragment = new MyAttentionViewPagerFragment();
                         args.putInt("page",page[0]);
                         fragment.setArguments(args);
                         fragmentTransaction.replace(R.id.fl_content,
                                 fragment);
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }).execute();
         // The super call runs right after the request is queued, not after it completes. The child
