@@ -175,6 +175,10 @@ public class HomeMyContentFragment extends BaseFragment {
      * below.
      */
     private void setupViewPager(int selectIndex) {
+        // A count reply that comes after the screen is gone builds nothing.
+        if (getActivity() == null) {
+            return;
+        }
         List<BaseFragment> fragments = new ArrayList<>();
         //我的云协作
         projectListFragment = new ProjectListFragment();
