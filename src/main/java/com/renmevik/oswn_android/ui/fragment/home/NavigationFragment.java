@@ -146,11 +146,12 @@ public class NavigationFragment extends BaseFragment implements View.OnClickList
                                             new TypeToken<BaseResponseEntity<HomeCountBean>>() {}.getType());
                             HomeCountBean homeCountBean = responseEntity.getDatas();
                             // For example, counts of 2, 0 and 1 give a total of 3, which triggers
-                            // the selection below. A total of 0 leaves the current tab alone.
+                            // the selection below. A total of 0, or a tab the user chose meanwhile,
+                            // leaves the current tab alone.
                             int total = homeCountBean.getArticleCount() + homeCountBean.getActivityCount()
                                     + homeCountBean.getProjectCount();
-                            if (total > 0) {
-                                // If Discover is already current, this counts as a reselect and
+                            if (total > 0 && mCurrentButton == mNavDiscover) {
+                                // Discover is already current, so this counts as a reselect and
                                 // only notifies the listener.
                                 selectButton(mNavDiscover);
                             }
