@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.database.Cursor;
 import android.provider.OpenableColumns;
 import android.widget.EditText;
@@ -56,6 +57,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -65,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -379,6 +382,42 @@ public class MeTabTest {
         assertArrayEquals(row, arrow);
         ApiTestServer.tap(page.findViewById(R.id.iv_left_icon));
         assertTrue(concerned.isFinishing());
+    }
+
+    @Test
+    public void followsLeftBeforeTheirCountsAnswerShowTheirTabOnReturn() throws Exception {
+        // I follow another account, as the follow button of its user centre does
+        server.logIn("13800000157");
+        String theirs = SessionManager.getInstance().getUserId();
+        server.logIn("13800000055");
+        server.call("POST", "api/v1/persons/attentions/users", "{\"id\":\"" + theirs + "\"}");
+        ApiTestServer.tap(openMeTab().getView().findViewById(R.id.ll_attention_num));
+        Intent open = ApiTestServer.awaitStarted(app, MyConcernedActivity.class);
+        ActivityController<MyConcernedActivity> controller;
+        // the counts answer after the user has left the app from 我的关注
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("persons/attentions/counts", new CountDownLatch(1))) {
+            controller = Robolectric.buildActivity(MyConcernedActivity.class, open).setup();
+            controller.pause().stop().saveInstanceState(new Bundle());
+        }
+        ApiTestServer.awaitAnswers();
+        MyConcernedActivity concerned = controller.restart().resume().get();
+        ViewPager[] pager = new ViewPager[1];
+        assertTrue("the tabs show on return", ApiTestServer.await(() -> (pager[0] = concerned.findViewById(R.id.base_viewPager)) != null));
+        assertEquals("on the tab of those I follow", 1, pager[0].getCurrentItem());
+    }
+
+    @Test
+    public void followsClosedBeforeTheirCountsAnswerCrashNothing() throws Exception {
+        ApiTestServer.tap(openMeTab().getView().findViewById(R.id.ll_attention_num));
+        Intent open = ApiTestServer.awaitStarted(app, MyConcernedActivity.class);
+        // the counts answer after the user has closed 我的关注 with its back arrow
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("persons/attentions/counts", new CountDownLatch(1))) {
+            ActivityController<MyConcernedActivity> controller = Robolectric.buildActivity(MyConcernedActivity.class, open).setup();
+            ApiTestServer.tap(controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_container).getView().findViewById(R.id.iv_left_icon));
+            assertTrue(controller.get().isFinishing());
+            controller.pause().stop().destroy();
+        }
+        ApiTestServer.awaitAnswers();
     }
 
     @Test
