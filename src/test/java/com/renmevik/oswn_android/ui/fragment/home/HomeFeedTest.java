@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -280,7 +281,7 @@ public class HomeFeedTest {
         // a project as the create screen posts it
         server.call("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectIntro\":\"江南\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the bar's own count, answered after the tap, would choose the Discover tab again
+        // the bar's own count answers before the tap
         ApiTestServer.awaitAnswers();
         ApiTestServer.tap(main.findViewById(R.id.nav_item_proj));
         assertTrue("the my-projects tab is chosen", ApiTestServer.await(() -> {
@@ -321,7 +322,7 @@ public class HomeFeedTest {
 
         // on the my-content tab its row's menu (a manager's): 退出, confirmed
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the bar's own count, answered after the tap, would choose the Discover tab again
+        // the bar's own count answers before the tap
         ApiTestServer.awaitAnswers();
         ApiTestServer.tap(main.findViewById(R.id.nav_item_proj));
         View home = main.getWindow().getDecorView();
@@ -337,6 +338,40 @@ public class HomeFeedTest {
         assertTrue("its row is gone", ApiTestServer.await(() -> ApiTestServer.findText(home, "水墨江南") == null));
         // the project keeps its creator alone, as manager and member
         assertEquals(1, new JSONObject(server.call("GET", "api/v1/mobile/projects/" + project + "/all-members?page=1", null)).getJSONArray("datas").length());
+    }
+
+    @Test
+    public void aTabChosenBeforeTheCountsAnswerStaysWhenTheAppIsLeftAndReturnedTo() throws Exception {
+        server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
+        server.call("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectIntro\":\"江南\"}");
+        ActivityController<MainActivity> controller;
+        // the counts answer after the user has chosen the my-content tab and left the app
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("persons/content/counts", new CountDownLatch(1))) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            ApiTestServer.tap(controller.get().findViewById(R.id.nav_item_proj));
+            controller.pause().stop().saveInstanceState(new Bundle());
+        }
+        ApiTestServer.awaitAnswers();
+        MainActivity main = controller.restart().resume().get();
+        ApiTestServer.awaitAnswers();
+        assertTrue("the chosen tab stays chosen", main.findViewById(R.id.nav_item_proj).isSelected());
+        assertFalse(main.findViewById(R.id.nav_item_discover).isSelected());
+        assertTrue("and shows my content", main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeMyContentFragment);
+    }
+
+    @Test
+    public void theMyContentTabClosedBeforeItsCountsAnswerCrashesNothing() throws Exception {
+        server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
+        server.call("POST", "api/v4/mobile/projects", "{\"projectName\":\"水墨江南\",\"projectIntro\":\"江南\"}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ApiTestServer.awaitAnswers();
+        // the my-content tab's counts answer after the user has closed the main screen
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("persons/content/counts", new CountDownLatch(1))) {
+            ApiTestServer.tap(controller.get().findViewById(R.id.nav_item_proj));
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        ApiTestServer.awaitAnswers();
     }
 
     /** The list row that shows the text. */
