@@ -942,6 +942,9 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
     }
 
     private void checkProjectChanged(ProjBaseInfoDBEntity dbEntity) {
+        if (dbEntity == null) {
+            return;
+        }
         CheckSingleProjectIsChangedEntity checkEntity = new CheckSingleProjectIsChangedEntity();
         checkEntity.setVersionTime(dbEntity.getVersionTime());
         checkEntity.setVersionId(dbEntity.getMaxVerId());
@@ -970,7 +973,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
         loadDirectory();
         // With the subtitle open, only the directory is reloaded. Otherwise the cached project row
         // is compared with the server. If no row exists for projectId, unique() returns null and
-        // checkProjectChanged is then called with null.
+        // checkProjectChanged sends nothing.
         if (projectInfo.getSubtitleOpen() == 1) {
             return;
         }
@@ -1426,7 +1429,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                         super.onSuccess(request, result);
                         callGroupPublicJs("deleteAssistPara", result.toString());
                         try {
-                            int adoptNum = jsParamData.getAdoptNum();
+                            Integer adoptNum = jsParamData.getAdoptNum();
                             String editId = jsParamData.getEditId();
                             String paraId = jsParamData.getParaId();
                             String proId = jsParamData.getProId();
