@@ -881,9 +881,9 @@ public class ShowProjectInfoActivity extends BaseTitleActivity {
 
     private void setupLeaseList(ProjectBaseInfoEntity info) {
         ArrayList<ProjectMembersInfo> temp = new ArrayList<>();
-        // The manager list must not be null here, unlike in showManagers. Only managers with
+        // As in showManagers, a null manager list counts as no managers. Only managers with
         // isAuth equal to 1 appear in the lease row.
-        for (ProjectMembersInfo managers : info.getManagers()) {
+        for (ProjectMembersInfo managers : info.getManagers() == null ? new ArrayList<ProjectMembersInfo>() : info.getManagers()) {
             if (managers.getIsAuth() == 1) {
                 temp.add(managers);
             }
