@@ -28,6 +28,7 @@ import com.renmevik.oswn_android.ui.activity.comments.AllCommentsListActivity;
 import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.AmendGroupNameActivity;
+import com.renmevik.oswn_android.ui.activity.project.DynamicWebListActivity;
 import com.renmevik.oswn_android.ui.activity.project.ApplyAddGroupActivity;
 import com.renmevik.oswn_android.ui.activity.me.MyFavoriteActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowWebView;
 import state.AppState;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Job 43 (open or join a project): a member opens the project on its own page, which shows what
@@ -61,7 +63,7 @@ import java.lang.reflect.Method;
  * a project the server does not know opens the error page; the invite page has one title row,
  * whose share icon opens the share board; its information reads the project's switches, a member's favourite from it reads back and leaves their favourites list when taken back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
- * project's management, and its admin mode keeps a paragraph's setting, and 功能设置 its 新增章节显示, as a member reads it. Job 54: an application to an audited project is sent from its join screen. Job 44: a member's comment reads from the page's 评论.
+ * project's management, and its admin mode keeps a paragraph's setting, and 功能设置 its 新增章节显示, as a member reads it. Job 54: an application to an audited project is sent from its join screen. Job 44: a member's comment reads from the page's 评论; its revisions screen refreshes on a paragraph change before the project is kept on the phone, and deletes a revision not adopted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -476,6 +478,51 @@ public class GroupDetailsActivityTest {
         GroupDetailsActivity member = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
         ApiTestServer.awaitAnswers();
         assertEquals("底部点击显示", ((TextView) openInfo(member).findViewById(R.id.tv_proj_show_mode)).getText().toString());
+    }
+
+    @Test
+    public void revisionsRefreshBeforeTheProjectIsKeptOnThePhone() throws Exception {
+        String id = createProject("13800002043", "");
+        // the project's download to the phone answers late, after the revisions refresh
+        CountDownLatch kept = new CountDownLatch(1);
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("local/users/projects/change", kept)) {
+            GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+            View revisionsButton = activity.findViewById(R.id.ll_revisions);
+            assertTrue(ApiTestServer.await(revisionsButton::isShown));
+            ApiTestServer.tap(revisionsButton);
+            DynamicWebListActivity revisions = Robolectric.buildActivity(DynamicWebListActivity.class,
+                    ApiTestServer.awaitStarted(app, DynamicWebListActivity.class)).setup().visible().get();
+            // the page reports a paragraph changed: the screen refreshes
+            revisions.handlerJs("protocol://android?code=updatePara&data={}");
+            kept.countDown();
+            ApiTestServer.awaitAnswers();
+            assertFalse(revisions.isFinishing());
+        }
+    }
+
+    @Test
+    public void revisionNotAdoptedIsDeletedFromTheRevisions() throws Exception {
+        String id = createProject("13800002143", "");
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        ApiTestServer.tap(activity.findViewById(R.id.ll_revisions));
+        DynamicWebListActivity revisions = Robolectric.buildActivity(DynamicWebListActivity.class,
+                ApiTestServer.awaitStarted(app, DynamicWebListActivity.class)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        // the page asks to delete the user's own revision, which names no adoptNum
+        Object bridge = shadowOf((WebView) revisions.findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
+        Method delete = bridge.getClass().getDeclaredMethod("deleteAssistPara", String.class);
+        delete.setAccessible(true);
+        delete.invoke(bridge, new JSONObject().put("versionId", "1").put("paraId", "2").put("editId", "3")
+                .put("userId", SessionManager.getInstance().getUserId()).put("type", "edit").put("proId", id).toString());
+        assertTrue(ApiTestServer.await(() -> ApiTestServer.shownAlert() != null && ApiTestServer.shownAlert().getButton(Dialog.BUTTON_POSITIVE).getWidth() > 0));
+        ApiTestServer.tap(ApiTestServer.shownAlert().getButton(Dialog.BUTTON_POSITIVE));
+        WebView page = activity.findViewById(R.id.wv_proj_detail_content);
+        // the project's page hears of the deletion
+        assertTrue(ApiTestServer.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:appCallbackAggregate(")));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\\\"reviseId\\\":\\\"3\\\""));
     }
 
     @Test
