@@ -144,7 +144,7 @@ public class HomeMsgFragmentTest {
         server.logIn("13800000053");
         server.call("POST", "api/v2/mobile/tagSettings", "{\"name\":\"推荐\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the bar's own count, answered after the tap, would choose the Discover tab again
+        // the bar's own count is answered before the tap
         ApiTestServer.awaitAnswers();
         ApiTestServer.tap(main.findViewById(R.id.nav_item_msg));
         TextView tab = main.findViewById(R.id.nav_item_msg).findViewById(R.id.nav_tv_dot);
