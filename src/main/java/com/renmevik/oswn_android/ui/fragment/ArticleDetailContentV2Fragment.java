@@ -1077,7 +1077,7 @@ public class ArticleDetailContentV2Fragment extends BaseFragment implements JsBr
                 setHomeTopEntity.setItemType(2);
                 setHomeTopEntity.setTopNum(position + 1);
 
-                ApiRequests2.setHomeTop(setHomeTopEntity).setListener(new HttpCallback() {
+                ApiRequests2.setTagTop(setHomeTopEntity).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest req, Object response) {
                         if (mWvArticleContent != null) {
