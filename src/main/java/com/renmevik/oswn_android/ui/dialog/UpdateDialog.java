@@ -20,8 +20,8 @@ public class UpdateDialog extends DialogFragment {
     private UpdateListener listener;
 
     private void setupViews(View view) {
-        // With this dialog not cancelable, buttons are the only way out; if no listener is set,
-        // none of them dismisses and the dialog stays open.
+        // With this dialog not cancelable, buttons are the only way out; each dismisses it, with or
+        // without a listener.
         setCancelable(false);
         view.findViewById(R.id.dialog_close).setOnClickListener(this::onCloseClick);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
@@ -34,22 +34,22 @@ public class UpdateDialog extends DialogFragment {
     private void onCloseClick(View v) {
         if (null != listener) {
             listener.onClose();
-            dismiss();
         }
+        dismiss();
     }
 
     private void onCancelClick(View v) {
         if (null != listener) {
             listener.onClose();
-            dismiss();
         }
+        dismiss();
     }
 
     private void onUpdateClick(View v) {
         if (null != listener) {
             listener.onUpdate();
-            dismiss();
         }
+        dismiss();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class UpdateDialog extends DialogFragment {
     }
 
     /**
-     * Not saved across recreation; a recreated dialog has a null listener and cannot be closed.
+     * Not saved across recreation; a recreated dialog has a null listener and its buttons only close it.
      */
     public void setListener(UpdateListener listener) {
         this.listener = listener;
