@@ -80,6 +80,14 @@ public class OtherArticleListActivity extends BaseRecyclerViewActivity<ArticleLi
     }
 
     @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && page > 1) {
+            page--;
+        }
+        super.onLoadingFailure(code);
+    }
+
+    @Override
     protected void onItemClick(ArticleListEntity entity, int position) {
         if (entity != null) {
             // Articles with status 1 reopen in the editor as existing content, while every other
@@ -102,7 +110,7 @@ public class OtherArticleListActivity extends BaseRecyclerViewActivity<ArticleLi
         return null;
     }
   
-    @OnClick(R.id.iv_title_left)
+    @OnClick(R.id.iv_left_icon)
     void click() {
         finish();
     }
