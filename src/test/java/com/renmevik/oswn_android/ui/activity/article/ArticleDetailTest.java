@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -15,11 +16,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.renmevik.oswn_android.ApiTestServer;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.session.SessionManager;
+import com.renmevik.oswn_android.ui.activity.event.EventDocDetailActivity;
+import com.renmevik.oswn_android.ui.fragment.ArticleDetailContentV2Fragment;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
+
 /**
  * Job 29, reading an article: the app's router opens the detail screen of an article another
  * account wrote; its page shows the article's title, writer and text, its actions are in the bar
  * below the article, the reader's like shows the like count, and the like and favourite are shown
  * again when the article is reopened. The page has one title row; its 更多 opens the writer's menu,
- * whose 邀请好友 offers QQ and WeChat friends and whose 编辑 opens the article in the editor.
+ * whose 邀请好友 offers QQ and WeChat friends and whose 编辑 opens the article in the editor. In the
+ * manuscript viewer, a topic place its page asks for is kept in the topic ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -146,6 +155,35 @@ public class ArticleDetailTest {
         pick(screen, screen.getString(R.string.common_edit));
         Intent editor = ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), WriteArticleActivity.class);
         assertEquals(articleId, editor.getStringExtra("intent_key_article_id"));
+    }
+
+    @Test
+    public void aTopicPlacePickedOnTheManuscriptViewerSetsTheTopicRanking() throws Exception {
+        // the article opened in the manuscript viewer, as an event's list opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDocDetailActivity.class)
+                .putExtra("docType", 2).putExtra("intent_key_item_id", articleId);
+        ActivityController<EventDocDetailActivity> opened = Robolectric.buildActivity(EventDocDetailActivity.class, intent).setup().visible();
+        EventDocDetailActivity viewer = opened.get();
+        ArticleDetailContentV2Fragment[] content = new ArticleDetailContentV2Fragment[1];
+        assertTrue("the article is shown", ApiTestServer.await(() -> {
+            for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ArticleDetailContentV2Fragment && f.getView() != null) content[0] = (ArticleDetailContentV2Fragment) f;
+            }
+            return content[0] != null;
+        }));
+        // the page asks for the topic place, and 专题位置2 is picked
+        content[0].handlerJs("protocol://android?code=subjectOrder&data=" + URLEncoder.encode("{\"subjectNum\":2}", "UTF-8"));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View confirm = ApiTestServer.findText(picker.getWindow().getDecorView(), viewer.getString(R.string.common_confirm));
+        assertTrue("the picker is shown", ApiTestServer.await(() -> picker.isShowing() && confirm.getWidth() > 0));
+        ApiTestServer.tap(confirm);
+        ApiTestServer.awaitAnswers();
+        JSONArray topic = new JSONObject(server.call("GET", "api/v1/mobile/tag-top", null)).getJSONArray("datas");
+        assertEquals("the topic ranking holds the article", 1, topic.length());
+        assertEquals(articleId, topic.getJSONObject(0).getString("itemId"));
+        assertEquals(2, topic.getJSONObject(0).getInt("topNum"));
+        assertEquals("the home ranking is untouched", 0, new JSONObject(server.call("GET", "api/v1/mobile/home-top", null)).getJSONArray("datas").length());
+        opened.destroy();
     }
 
     /** Picks the word in the page's 更多 menu, where it is shown with a size. */
