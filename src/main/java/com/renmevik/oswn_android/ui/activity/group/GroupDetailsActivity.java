@@ -809,7 +809,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 // The 0-based index is converted back to a 1-based slot, so index 0 becomes slot 1
                 // for both the request and the page script.
                 setHomeTopEntity.setTopNum(position + 1);
-                ApiRequests2.setHomeTop(setHomeTopEntity).setListener(new HttpCallback() {
+                ApiRequests2.setTagTop(setHomeTopEntity).setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object data) {
                         if (mWvContent != null) {
