@@ -1351,7 +1351,7 @@ public class ProjDetailContentFragment extends BaseFragment implements JsBridgeH
                 homeTopEntity.setItemId(itemId);
                 homeTopEntity.setItemType(1);
                 homeTopEntity.setTopNum(position + 1);
-                HttpRequest httpRequest = ApiRequests2.setHomeTop(homeTopEntity);
+                HttpRequest httpRequest = ApiRequests2.setTagTop(homeTopEntity);
                 httpRequest.setListener(new HttpCallback() {
                     @Override
                     public void onSuccess(HttpRequest request, Object result) {
