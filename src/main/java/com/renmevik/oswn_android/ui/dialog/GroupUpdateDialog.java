@@ -67,29 +67,27 @@ public class GroupUpdateDialog extends DialogFragment {
     }
 
     /**
-     * All three buttons do nothing until setListener has given a listener, so a dialog shown
-     * without one cannot be closed.
+     * Each of the three buttons dismisses the dialog, with or without a listener from
+     * setListener.
      */
     private void onCloseClick(View v) {
-        if (listener != null) {
-            dismiss();
-        }
+        dismiss();
     }
 
     private void onCancelClick(View view) {
         // The listener is called before dismiss, so it runs while the dialog is still attached.
         if (listener != null) {
             listener.onCancel();
-            dismiss();
         }
+        dismiss();
 
     }
 
     private void onUpdateClick(View view) {
         if (listener != null) {
             listener.onUpdate();
-            dismiss();
         }
+        dismiss();
     }
 
     private void dismissEmpty() {
