@@ -38,6 +38,7 @@ import com.renmevik.oswn_android.ui.activity.project.ProjShowModeListActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjManagementActivity;
 import com.renmevik.oswn_android.ui.activity.project.ShowProjectInfoActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,7 @@ import java.util.concurrent.CountDownLatch;
  * whose share icon opens the share board; its information reads the project's switches, a member's favourite from it reads back and leaves their favourites list when taken back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
  * project's management, and its admin mode keeps a paragraph's setting, and 功能设置 its 新增章节显示, as a member reads it. Job 54: an application to an audited project is sent from its join screen. Job 44: a member's comment reads from the page's 评论; its revisions screen refreshes on a paragraph change before the project is kept on the phone, and deletes a revision not adopted.
+ * A topic place its page asks for is kept in the topic ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -523,6 +525,25 @@ public class GroupDetailsActivityTest {
         // the project's page hears of the deletion
         assertTrue(ApiTestServer.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:appCallbackAggregate(")));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\\\"reviseId\\\":\\\"3\\\""));
+    }
+
+    @Test
+    public void aTopicPlacePickedOnTheProjectPageSetsTheTopicRanking() throws Exception {
+        String id = createProject("13800002143", "");
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        // the page asks for the topic place, and 专题位置2 is picked
+        activity.handlerJs("protocol://android?code=subjectOrder&data={\"subjectNum\":2}");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View confirm = ApiTestServer.findText(picker.getWindow().getDecorView(), activity.getString(R.string.common_confirm));
+        assertTrue("the picker is shown", ApiTestServer.await(() -> picker.isShowing() && confirm.getWidth() > 0));
+        ApiTestServer.tap(confirm);
+        ApiTestServer.awaitAnswers();
+        JSONArray topic = new JSONObject(server.call("GET", "api/v1/mobile/tag-top", null)).getJSONArray("datas");
+        assertEquals("the topic ranking holds the project", 1, topic.length());
+        assertEquals(id, topic.getJSONObject(0).getString("itemId"));
+        assertEquals(2, topic.getJSONObject(0).getInt("topNum"));
+        assertEquals("the home ranking is untouched", 0, new JSONObject(server.call("GET", "api/v1/mobile/home-top", null)).getJSONArray("datas").length());
     }
 
     @Test
