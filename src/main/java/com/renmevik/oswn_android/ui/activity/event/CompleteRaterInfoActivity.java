@@ -307,12 +307,10 @@ public class CompleteRaterInfoActivity extends BaseTitleActivity {
           }
           tvLabelName.setText(entity.getItemName());
           editText.setHint(getString(R.string.event_014, entity.getItemName()));
-          // Applied after the intent prefill, so userInfo wins for phone and mail.
-          if (userInfo != null) {
+          // Applied after the intent prefill, so userInfo wins for phone and mail where it has them.
+          if (userInfo != null && !TextUtils.isEmpty(userInfo.optString(entity.getItemId()))) {
             editText.setText(userInfo.optString(entity.getItemId()));
-            if (!TextUtils.isEmpty(userInfo.optString(entity.getItemId()))) {
-              filledValues.put(entity.getItemId(), entity.getItemId());
-            }
+            filledValues.put(entity.getItemId(), entity.getItemId());
           }
           // 改变提交的颜色
           editText.addTextChangedListener(new ItemTextWatcher(entity.getItemId()));
