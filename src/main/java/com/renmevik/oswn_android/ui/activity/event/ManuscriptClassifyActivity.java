@@ -56,8 +56,8 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
      */
     List<CreateEventGroupOptions> manuscriptOptions;
     /**
-     * Shallow copy taken on arrival: it keeps the original membership, but items edited in place
-     * are the same objects.
+     * Copy taken on arrival, item by item, so edits made in place on the shared items leave it as
+     * it was.
      */
     private ArrayList<CreateEventGroupOptions> originalOptions;
     private boolean hasChanges;
@@ -280,7 +280,9 @@ public class ManuscriptClassifyActivity extends BaseTitleActivity {
             case RequestCodes.CODE_MANUSCRIPT_CATEGORY_LIST_TO_EDIT:
                 manuscriptOptions = event.getGroups();
                 originalOptions = new ArrayList<>();
-                originalOptions.addAll(manuscriptOptions);
+                for (CreateEventGroupOptions options : manuscriptOptions) {
+                    originalOptions.add(options.clone());
+                }
                 break;
         }
     }
