@@ -512,7 +512,7 @@ public class SetJudgeApplyForActivity extends BaseTitleActivity {
                 .setWheelItemTextSelectorColor(getResources().getColor(R.color.main_green))
                 .setToolBarTextColor(R.color.text_color_333)
                 .setWheelItemTextSize(12)
-                .setMaxMillseconds(System.currentTimeMillis())
+                .setMinMillseconds(System.currentTimeMillis())
                 .build();
         mDialogAll.show(getSupportFragmentManager(), "end_date");
     }
