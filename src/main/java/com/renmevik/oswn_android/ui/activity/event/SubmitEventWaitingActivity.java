@@ -302,13 +302,14 @@ public class SubmitEventWaitingActivity extends BaseTitleActivity {
                     EventBus.getDefault().post(new RequestCodes.PlainEvent(RequestCodes.CODE_NEW_EVENT_CREATED));
                     JSONObject object = (JSONObject) response;
                     try {
-                        // Success needs datas.id in the response; without it the screen stays on
-                        // waiting and the error is only printed.
+                        // Success needs datas.id in the response; without it the failure state
+                        // is shown, as for a failed submit.
                         object.getJSONObject("datas").getString("id");
                         Intent intent = new Intent();
                         ActivityRouter.getInstance().startActivity(".ui.activity.me.MyEventList", intent);
                         finish();
                     } catch (JSONException e) {
+                        postShowSubmitFailed();
                         e.printStackTrace();
                     }
                 }
