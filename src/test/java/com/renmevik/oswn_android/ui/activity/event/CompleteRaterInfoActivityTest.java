@@ -81,6 +81,23 @@ public class CompleteRaterInfoActivityTest {
     }
 
     @Test
+    public void judgesPhoneFromTheListIsSentWhenTheEntryHasNone() throws Exception {
+        List<EventSignUpInfoEntity> fields = new Gson().fromJson(
+                "[{\"itemId\":\"phone\",\"itemName\":\"Phone\",\"itemType\":\"T\",\"must\":1}]",
+                new TypeToken<List<EventSignUpInfoEntity>>() {
+                }.getType());
+        EventBus.getDefault().postSticky(new CompleteRaterInfoActivity.SignUpInfoEvent(RequestCodes.CODE_SIGN_UP_FORM_FIELDS, fields, new JSONObject()));
+        Intent intent = new Intent(app, CompleteRaterInfoActivity.class).putExtra("nickName", "Ann").putExtra("phone", "13900000034")
+                .putExtra("intent_key_event_id", "7034").putExtra("userInfoId", "5036");
+        CompleteRaterInfoActivity activity = Robolectric.buildActivity(CompleteRaterInfoActivity.class, intent).setup().visible().get();
+        // the phone the judges' list knows is filled in, and sent as it is
+        assertEquals("13900000034", field(activity).getText().toString());
+        ApiTestServer.tap(activity.findViewById(R.id.tv_right_title));
+        assertTrue("the form closes once the server has it", ApiTestServer.await(activity::isFinishing));
+        assertEquals("13900000034", server.datas("GET", "api/v1/mobile/actiEntrys/completeInfo/5036", null).getString("phone"));
+    }
+
+    @Test
     public void unfilledFieldStopsTheSubmission() throws Exception {
         CompleteRaterInfoActivity activity = open("5035");
         ApiTestServer.tap(activity.findViewById(R.id.tv_right_title));
