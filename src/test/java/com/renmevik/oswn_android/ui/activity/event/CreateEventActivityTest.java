@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +220,41 @@ public class CreateEventActivityTest {
         CreateEventApplyActivity rules = openRules(create);
         assertEquals("报名通过后不可编辑", ((TextView) rules.findViewById(R.id.dtv_apply_rule)).getText().toString());
         assertEquals("", ((TextView) rules.findViewById(R.id.dtv_sign_group_info)).getText().toString());
+        assertEquals("Sonnets", ((TextView) rules.findViewById(R.id.drawable_manuscript_classify)).getText().toString());
+        ApiTestServer.awaitAnswers();
+    }
+
+    @Test
+    public void categoryRenamedThenNotSavedKeepsItsName() throws Exception {
+        // an event sent back for editing, with a manuscript category of two choices stored
+        JSONObject info = new JSONObject().put("actPicUrl", "https://cdn-host.example/cover.png").put("actName", "Poetry Cup")
+                .put("sponsor", "Poets Club").put("qq", "123456").put("content", "<p>Write a poem</p>");
+        Intent form = new Intent().putExtra("objectActilnfo", info.toString())
+                .putExtra("objectActRule", new JSONObject().put("awardsOpen", "N").put("enterOpen", "N")
+                        .put("contributeOpen", "Y").put("contributeAudit", "Y").put("popOpen", "Y").put("voteType", 1).toString())
+                .putExtra("objectConfigs", new JSONArray().put(new JSONObject().put("actFormDefId", "201").put("itemName", "Sonnets")
+                        .put("isCustom", "Y").put("itemType", "S").put("actFormItemValue", "Short,Long")).toString());
+        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
+        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, ApiTestServer.awaitStarted(app, CreateEventActivity.class)).setup().get();
+        CreateEventApplyActivity rules = openRules(create);
+        ApiTestServer.tap(rules.findViewById(R.id.rl_manuscript_classify));
+        ManuscriptClassifyActivity classify = Robolectric.buildActivity(ManuscriptClassifyActivity.class,
+                ApiTestServer.awaitStarted(app, ManuscriptClassifyActivity.class)).setup().visible().get();
+        // the category renamed in its editor
+        ApiTestServer.tap(classify.findViewById(R.id.tv_compile));
+        ActivityController<IncreaseManuscriptActivity> editing = Robolectric.buildActivity(IncreaseManuscriptActivity.class,
+                ApiTestServer.awaitStarted(app, IncreaseManuscriptActivity.class)).setup().visible();
+        IncreaseManuscriptActivity editor = editing.get();
+        ((TextView) editor.findViewById(R.id.et_manuscript_title)).setText("Odes");
+        ApiTestServer.tap(editor.findViewById(R.id.tv_right_title));
+        assertTrue(editor.isFinishing());
+        // gone, as the system ends a finished screen, so the list of categories is on top again
+        editing.pause().stop().destroy();
+        assertEquals("Odes", ((TextView) classify.findViewById(R.id.tv_massage)).getText().toString());
+        // then left without saving: the rules screen keeps the stored name
+        ApiTestServer.tap(classify.findViewById(R.id.iv_left_icon));
+        ApiTestServer.pickFromSheet(classify, "不保存");
+        assertTrue(classify.isFinishing());
         assertEquals("Sonnets", ((TextView) rules.findViewById(R.id.drawable_manuscript_classify)).getText().toString());
         ApiTestServer.awaitAnswers();
     }
