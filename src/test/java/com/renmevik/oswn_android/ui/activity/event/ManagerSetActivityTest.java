@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,9 @@ import com.renmevik.oswn_android.bean.response.EventDetailBarStatusEntity;
 
 import jp.wasabeef.richeditor.RichEditor;
 import json.GsonHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,6 +129,43 @@ public class ManagerSetActivityTest {
         View history = Robolectric.buildActivity(SetDownloadRecordHistoryActivity.class,
                 ApiTestServer.awaitStarted(app, SetDownloadRecordHistoryActivity.class)).setup().get().getWindow().getDecorView();
         assertTrue("the request is listed", ApiTestServer.await(() -> ApiTestServer.findText(history, "电话：13900000038") != null));
+    }
+
+    @Test
+    public void judgeApplicationIsScheduledForComingDays() throws Exception {
+        String eventId = new OrganiserEvent("Poetry Cup").create(server);
+        EventDetailBarStatusEntity state = GsonHelper.getGson().fromJson(server.datas("GET", "api/v1/mobile/activities/" + eventId + "/bar-status", null)
+                .toString(), EventDetailBarStatusEntity.class);
+        Intent manage = new Intent(app, ManagerSetActivity.class).putExtra("huodongId", eventId).putExtra("identityType", 1).putExtra("mStatusBarEntity", state);
+        ApiTestServer.tap(Robolectric.buildActivity(ManagerSetActivity.class, manage).setup().get().findViewById(R.id.rl_judge_apply_for));
+        SetJudgeApplyForActivity judges = Robolectric.buildActivity(SetJudgeApplyForActivity.class,
+                ApiTestServer.awaitStarted(app, SetJudgeApplyForActivity.class)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        // judges may apply from tomorrow till three days on
+        ApiTestServer.tap(judges.findViewById(R.id.tb_apply_open));
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 3);
+        pickDay(judges, R.id.rl_apply_start_time, start);
+        pickDay(judges, R.id.rl_apply_finish_time, end);
+        ApiTestServer.tap(judges.findViewById(R.id.bt_confirm));
+        assertTrue(ApiTestServer.await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject kept = server.datas("GET", "api/v1/actiRule/rater/" + eventId, null);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd");
+        assertEquals(day.format(start.getTime()), day.format(kept.getLong("judgesStartTime")));
+        assertEquals(day.format(end.getTime()), day.format(kept.getLong("judgesEndTime")));
+    }
+
+    /** Picks a day in the date picker that a row of the judge settings opens, once the picker offers it. */
+    private static void pickDay(SetJudgeApplyForActivity judges, int row, Calendar day) {
+        ApiTestServer.tap(judges.findViewById(row));
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        View wheels = ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        DatePicker days = (DatePicker) ((ViewGroup) wheels).getChildAt(0);
+        assertTrue("the picker offers the day", days.getMinDate() <= day.getTimeInMillis() && day.getTimeInMillis() <= days.getMaxDate());
+        days.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        ApiTestServer.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
