@@ -39,6 +39,11 @@ public class SelectGroupingActivity extends BaseTitleActivity {
      * received.
      */
     private ArrayList<CreateEventGroupOptions> originalOptions;
+    /**
+     * ifGroup of each item of originalOptions as received. The adapter flips the flag on the
+     * shared items, which the caller also submits, so discarding puts these back.
+     */
+    private int[] originalGroupFlags;
 
     private SelectGroupingAdapter adapter;
     @BindView(R.id.rv_rank)
@@ -86,6 +91,10 @@ public class SelectGroupingActivity extends BaseTitleActivity {
             // A fresh list, so reordering groupOptions later does not change this copy's order.
             originalOptions = new ArrayList<>();
             originalOptions.addAll(groupOptions);
+            originalGroupFlags = new int[groupOptions.size()];
+            for (int i = 0; i < groupOptions.size(); i++) {
+                originalGroupFlags[i] = groupOptions.get(i).getIfGroup();
+            }
         }
     }
 
@@ -163,8 +172,8 @@ public class SelectGroupingActivity extends BaseTitleActivity {
     }
 
     /**
-     * Save posts the reordered list; the second choice posts the untouched copy. Cancelling posts
-     * nothing and stays here.
+     * Save posts the reordered list; the second choice posts the copy in its received order, with
+     * the received flags put back. Cancelling posts nothing and stays here.
      */
     private void showSaveDialog(){
         new ActionSheet(). addItem(R.string.common_save)
@@ -178,6 +187,9 @@ public class SelectGroupingActivity extends BaseTitleActivity {
                                     RequestCodes.CODE_EVENT_GROUPING_RETURNED, groupOptions));
                             finish();
                         } else if (position == 1) {
+                            for (int i = 0; i < originalOptions.size(); i++) {
+                                originalOptions.get(i).setIfGroup(originalGroupFlags[i]);
+                            }
                             EventBus.getDefault().post(new EventApplyMessageActivity.OptionListEvent(
                                     RequestCodes.CODE_EVENT_GROUPING_RETURNED, originalOptions));
                             finish();
