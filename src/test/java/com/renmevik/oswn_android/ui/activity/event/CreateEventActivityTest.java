@@ -260,6 +260,40 @@ public class CreateEventActivityTest {
     }
 
     @Test
+    public void groupingTickedThenNotSavedStaysOff() throws Exception {
+        // an event sent back for editing, with a manuscript category of two choices stored, not a grouping
+        JSONObject info = new JSONObject().put("actPicUrl", "https://cdn-host.example/cover.png").put("actName", "Poetry Cup")
+                .put("sponsor", "Poets Club").put("qq", "123456").put("content", "<p>Write a poem</p>");
+        Intent form = new Intent().putExtra("objectActilnfo", info.toString())
+                .putExtra("objectActRule", new JSONObject().put("awardsOpen", "N").put("enterOpen", "N")
+                        .put("contributeOpen", "Y").put("contributeAudit", "Y").put("popOpen", "Y").put("voteType", 1).toString())
+                .putExtra("objectConfigs", new JSONArray().put(new JSONObject().put("actFormDefId", "201").put("itemName", "Sonnets")
+                        .put("isCustom", "Y").put("itemType", "S").put("actFormItemValue", "Short,Long")).toString());
+        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
+        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, ApiTestServer.awaitStarted(app, CreateEventActivity.class)).setup().get();
+        CreateEventApplyActivity rules = openRules(create);
+        TextView grouping = rules.findViewById(R.id.drawable_event_grouping);
+        assertEquals("", grouping.getText().toString());
+        // the category ticked as a grouping, then left without saving
+        ApiTestServer.tap(rules.findViewById(R.id.rl_event_grouping));
+        SelectGroupingActivity select = Robolectric.buildActivity(SelectGroupingActivity.class,
+                ApiTestServer.awaitStarted(app, SelectGroupingActivity.class)).setup().visible().get();
+        ApiTestServer.tap(((RecyclerView) select.findViewById(R.id.rv_rank)).getChildAt(0).findViewById(R.id.check_grouping));
+        ApiTestServer.tap(select.findViewById(R.id.iv_left_icon));
+        ApiTestServer.pickFromSheet(select, "不保存");
+        assertTrue(select.isFinishing());
+        assertEquals("", grouping.getText().toString());
+        // opened again and confirmed as it stands: still no grouping
+        ApiTestServer.tap(rules.findViewById(R.id.rl_event_grouping));
+        SelectGroupingActivity again = Robolectric.buildActivity(SelectGroupingActivity.class,
+                ApiTestServer.awaitStarted(app, SelectGroupingActivity.class)).setup().visible().get();
+        ApiTestServer.tap(again.findViewById(R.id.tv_right_title));
+        assertTrue(again.isFinishing());
+        assertEquals("", grouping.getText().toString());
+        ApiTestServer.awaitAnswers();
+    }
+
+    @Test
     public void signUpFieldAddedThenARowDeletedOpensAgain() throws Exception {
         CreateEventApplyActivity rules = openRules(openForm("Poetry Cup"));
         EventApplyMessageActivity fields = openSignUpFields(rules);
