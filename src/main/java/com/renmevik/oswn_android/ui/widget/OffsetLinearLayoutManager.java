@@ -28,9 +28,9 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
         // 记录每个子View的高度
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
-            // Heights come from children attached after layout, so only laid-out positions are
-            // recorded; later passes overwrite them.
-            heightCache.put(i, view.getHeight());
+            // Heights come from children attached after layout, keyed by their adapter position;
+            // later passes overwrite them.
+            heightCache.put(getPosition(view), view.getHeight());
         }
     }
 
@@ -40,13 +40,18 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
             return 0;
         }
         try {
+            // Scrolling attaches rows without a layout pass, so the rows attached now are recorded
+            // too.
+            for (int i = 0; i < getChildCount(); i++) {
+                heightCache.put(getPosition(getChildAt(i)), getChildAt(i).getHeight());
+            }
             int firstVis = findFirstVisibleItemPosition();
             View view = findViewByPosition(firstVis);
-            // The first visible row's Y is zero or negative when scrolled, so negating it gives
-            // how far it is hidden above the top.
-            int top = -(int) view.getY();
+            // The first visible row's Y is at most the top padding when scrolled, so taking it from
+            // the padding gives how far it is hidden above the padded top.
+            int top = getPaddingTop() - (int) view.getY();
             for (int i = 0; i < firstVis; i++) {
-                // Positions never laid out count as zero, so the offset undercounts until every
+                // Positions never attached count as zero, so the offset undercounts until every
                 // earlier row has been cached.
                 top += heightCache.get(i) == null ? 0 : heightCache.get(i);
             }
