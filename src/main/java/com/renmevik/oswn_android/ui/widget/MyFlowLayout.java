@@ -54,13 +54,14 @@ public class MyFlowLayout extends ViewGroup {
      * 收缩
      */
     public void collapseToLines(final int lines) {
-        // Set before the rebuild so the next onLayout no longer toggles the extend menu.
-        isCropped = true;
         // Posted so the rebuild runs after the current layout pass, since lineCounts comes from
         // onLayout and views should not be removed mid-layout.
         post(new Runnable() {
             @Override
             public void run() {
+                // Set before the rebuild, not in the current onLayout, so that pass still shows
+                // the extend menu and the next onLayout no longer toggles it.
+                isCropped = true;
                 int crop_lines = lines;
                 // Asking for more lines than were laid out keeps every line.
                 if (crop_lines > lineCounts.size()) crop_lines = lineCounts.size();
