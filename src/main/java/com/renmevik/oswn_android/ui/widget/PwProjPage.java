@@ -49,12 +49,6 @@ public class PwProjPage extends PopupWindow implements View.OnClickListener {
         ColorDrawable dw = new ColorDrawable(0x00000000);
         setBackgroundDrawable(dw);
 
-        WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        // Dims the whole host window at construction, not on show, so creating the popup alone
-        // dims it until dismiss() runs.
-        lp.alpha = 0.5f;
-        context.getWindow().setAttributes(lp);
-
     }
 
     private void initView() {
@@ -82,6 +76,10 @@ public class PwProjPage extends PopupWindow implements View.OnClickListener {
     public void showPopupWindow(View parent) {
         // Repeated calls toggle the popup between shown and closed.
         if (!isShowing()) {
+            WindowManager.LayoutParams lp = context.getWindow().getAttributes();
+            // Dims the whole host window on each show; dismiss() restores it.
+            lp.alpha = 0.5f;
+            context.getWindow().setAttributes(lp);
             showAtLocation(parent, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         } else {
             this.dismiss();
