@@ -51,7 +51,8 @@ import okio.Buffer;
  * Job 50 (project files): files picked for upload join the group's upload queue and the files
  * screen counts them; each file itself reaches the storage stand-in and is kept at the URL the app
  * sends as the project's file; a member opens one from the files and it is downloaded; the files past
- * the first page are listed once the list is scrolled to its end.
+ * the first page are listed once the list is scrolled to its end, and those past the second once it
+ * is dragged on to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupFileActivityTest {
@@ -194,8 +195,8 @@ public class GroupFileActivityTest {
     public void theFilesPastTheFirstPageAreListedOnScrolling() throws Exception {
         String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "三年二班")
                 .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
-        // eleven uploads, as the upload queue posts each once stored: the server pages ten a page
-        for (int i = 1; i <= 11; i++) {
+        // 21 uploads, as the upload queue posts each once stored: the server pages ten a page
+        for (int i = 1; i <= 21; i++) {
             server.call("POST", "api/v1/projects/attachments", new JSONObject().put("projectId", id).put("attachName", "第" + i + "次.docx")
                     .put("attachType", "docx").put("attachSize", 7).put("attachUrl", server.base() + "files/" + i).toString());
         }
@@ -205,7 +206,13 @@ public class GroupFileActivityTest {
         RecyclerView list = files.findViewById(R.id.recyclerView);
         assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 10));
         list.scrollBy(0, 100000);
-        assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 11));
+        assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 20));
+        ApiTestServer.awaitAnswers();
+        // dragged on, a finger's move at a time, to the end of the second page
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 50);
+        }
+        assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 21));
     }
 
     /** The project files the app sent to the server after their upload. */
