@@ -458,6 +458,11 @@ public class EventDetailActivityTest {
         assertTrue("the manuscript is listed for voting", ApiTestServer.await(() -> (title[0] = ApiTestServer.findText(decor, "Essay on lakes")) != null && title[0].isShown()));
         assertTrue("its place", ApiTestServer.findText(decor, page.getString(R.string.event_070, 1)).isShown());
         firstRowUnderTheHeader(page);
+        // the list dragged up a little takes the header's content up with its first row
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        float rowTop = list.getChildAt(0).getY();
+        list.scrollBy(0, 30);
+        assertEquals(Math.round(rowTop - list.getChildAt(0).getY()), page.findViewById(R.id.ll_header).getScrollY());
         ApiTestServer.awaitAnswers();
     }
 
