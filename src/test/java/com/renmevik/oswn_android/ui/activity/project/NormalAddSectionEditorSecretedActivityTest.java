@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -63,7 +64,7 @@ import jp.wasabeef.richeditor.RichEditor;
  * the editor; the typed paragraph reaches the server as a revision of the project; an empty one
  * is refused on the screen; in a project whose rules are decided by vote the server has the editor
  * ask whether to start the vote, and confirmed, the revision starts it; one its manager lets take effect
- * at once is added to the page under the id the server kept it by. Job 64 in a secret project's
+ * at once is added to the page under the id the server kept it by; the question still closes after the screen turns. Job 64 in a secret project's
  * editor: a video picked from the device and a clip recorded there reach the storage stand-in
  * themselves, kept at the URLs the revision sends.
  */
@@ -266,6 +267,18 @@ public class NormalAddSectionEditorSecretedActivityTest {
         String inserted = shadowOf((WebView) detail.get().findViewById(R.id.wv_proj_detail_content)).getLastLoadedUrl();
         assertTrue(inserted, inserted.startsWith("javascript:addOneMainPara("));
         assertTrue(inserted, inserted.contains("\\\"newParaId\\\":\\\"" + added.getJSONObject(0).getString("id") + "\\\""));
+    }
+
+    @Test
+    public void questionShownWhenTheScreenTurnsStillCloses() throws Exception {
+        type("<p>第二段：河边的磨坊</p>");
+        ApiTestServer.tap(editor.get().findViewById(R.id.tv_submit));
+        // the screen turns while it asks whether the change takes effect at once: the system builds the question again
+        editor.recreate();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        ApiTestServer.tap(asked.findViewById(R.id.dialog_close));
+        assertFalse(asked.isShowing());
+        assertEquals(0, kept("api/v1/mobile/revises").length());
     }
 
     @Test
