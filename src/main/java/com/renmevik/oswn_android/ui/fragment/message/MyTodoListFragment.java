@@ -48,8 +48,8 @@ public class MyTodoListFragment extends BaseRecyclerViewFragment<ProjScheduleEnt
     @Override
     protected void requestData(int loadType) {
         super.requestData(loadType);
-        // The page counter moves up before the request is sent, even if that request later fails.
-        // A failed load-more therefore skips that page the next time.
+        // The page counter moves up before the request is sent; a failed load-more takes it back
+        // in onRequestError, so the next load-more asks for the same page again.
         if (loadType == 0) {
             page = 1;
         } else {
@@ -58,6 +58,14 @@ public class MyTodoListFragment extends BaseRecyclerViewFragment<ProjScheduleEnt
         BusinessRequest request = BusinessRequestFactory.getMyTodoList(page);
         request.setCallback(mCallback);
         request.execute();
+    }
+
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        super.onRequestError();
     }
 
     @Override
