@@ -13,10 +13,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.ApiTestServer;
+import com.squareup.okhttp.Interceptor;
+import com.fenmeren.net.MSHttpClient;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
 import com.renmevik.oswn_android.ui.activity.project.ProjectDetailV2Activity;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.message.MyTodoListFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Job 54, to-dos: an application to join a project that audits its members waits on its creator's
@@ -214,5 +219,42 @@ public class TodoTest {
         server.logIn("13800000055");
         AppRouter.openGroup(projectId);
         ApiTestServer.awaitStarted(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class);
+    }
+
+    @Test
+    public void aLoadMoreThatFailedListsItsPageOnTheNextTry() throws Exception {
+        // ten more of the creator's projects, each applied to: eleven to-dos, ten a page
+        String[] ids = new String[10];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "项目" + i)
+                    .put("projectType", 2).put("isAudit", "1").toString()).getString("id");
+        }
+        server.logIn("13800000055");
+        for (String id : ids) {
+            server.call("POST", "api/v1/projects/apply-actors", new JSONObject().put("id", id).put("proNickname", "小李")
+                    .put("proReason", "想负责摄影").toString());
+        }
+        server.logIn("13800000054");
+        todos = Robolectric.buildActivity(TodoMsgActivity.class).setup().visible();
+        RecyclerView list = todos.get().findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> list.getAdapter() != null && ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 10));
+        // the second page fails once, as on a dropped connection; the user scrolls up and down again
+        AtomicBoolean failed = new AtomicBoolean();
+        Interceptor once = chain -> {
+            if (chain.request().urlString().contains("todoaudits?page=2") && !failed.getAndSet(true)) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        };
+        MSHttpClient.getInstance().interceptors().add(once);
+        try {
+            list.scrollBy(0, 100000);
+            assertTrue(ApiTestServer.await(failed::get));
+            ApiTestServer.awaitAnswers();
+            list.scrollBy(0, -300);
+            list.scrollBy(0, 100000);
+            assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 11));
+            ApiTestServer.awaitAnswers();
+        } finally {
+            MSHttpClient.getInstance().interceptors().remove(once);
+        }
     }
 }
