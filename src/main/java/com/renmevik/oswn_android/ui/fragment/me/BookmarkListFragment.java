@@ -51,6 +51,14 @@ public class BookmarkListFragment extends BaseListFragment<BookMarkEntity>{
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void initData() {
         this.mCacheKey = CACHE_KEY_BOOKMARK;
         super.initData();
