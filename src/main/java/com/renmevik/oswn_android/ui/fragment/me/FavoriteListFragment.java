@@ -65,6 +65,14 @@ public class FavoriteListFragment extends BaseListFragment<AuthDetailEntity> {
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     protected void restoreState(Bundle bundle) {
         super.restoreState(bundle);
         catalog = bundle.getInt("bundle_key_request_catalog", CATALOG_RESULT);
