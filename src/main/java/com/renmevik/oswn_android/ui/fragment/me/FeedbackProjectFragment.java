@@ -57,7 +57,7 @@ public class FeedbackProjectFragment extends BaseRecyclerViewFragment<HotProjEnt
             return;
         }
         // Drops overlapping calls so page is not advanced twice before a response; cleared in
-        // onRequestFinish and when a new term is searched.
+        // onRequestFinish, onRequestError and when a new term is searched.
         if (isRequesting){
             return;
         }
@@ -78,6 +78,15 @@ public class FeedbackProjectFragment extends BaseRecyclerViewFragment<HotProjEnt
     protected void onRequestFinish() {
         super.onRequestFinish();
         isRequesting = false;
+    }
+
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        isRequesting = false;
+        super.onRequestError();
     }
 
     @Override
