@@ -80,6 +80,15 @@ public class FeedbackUserFragment extends BaseRecyclerViewFragment<ProjectMember
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        isRequesting = false;
+        super.onRequestError();
+    }
+
+    @Override
     protected Type getType() {
         return new TypeToken<BaseResponseListEntity<ProjectMembersInfo>>(){}.getType();
     }
