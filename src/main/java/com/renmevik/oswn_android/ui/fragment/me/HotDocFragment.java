@@ -91,6 +91,14 @@ public class HotDocFragment extends BaseListFragment2<HotDocEntity> implements S
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void onItemClick(int position, long itemId) {
         super.onItemClick(position, itemId);
         HotDocEntity item = mAdapter.getItem(position);
