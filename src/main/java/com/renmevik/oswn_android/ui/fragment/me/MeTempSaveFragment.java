@@ -187,6 +187,27 @@ public class MeTempSaveFragment extends BaseRecyclerViewFragment<TempSaveCommonE
 
     }
 
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing) {
+            switch (mReqCatalog) {
+                case CATALOG_TEMP_SAVE_CREATE_PROJ:
+                    projPage = Math.max(1, projPage - 1);
+                    break;
+                case CATALOG_TEMP_SAVE_ADD:
+                    addPage = Math.max(1, addPage - 1);
+                    break;
+                case CATALOG_TEMP_SAVE_ARTICLE:
+                    articlePage = Math.max(1, articlePage - 1);
+                    break;
+                case CATALOG_TEMP_AUDITING:
+                    auditPage = Math.max(1, auditPage - 1);
+                    break;
+            }
+        }
+        super.onRequestError();
+    }
+
     /**
      * Replaced on each click by the tapped adapter item; the sheet callbacks act on it.
      */
