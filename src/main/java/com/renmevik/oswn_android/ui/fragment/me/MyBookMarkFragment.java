@@ -46,8 +46,8 @@ public class MyBookMarkFragment extends BaseRecyclerViewFragment<BookMarkEntity>
     @Override
     protected void requestData(int actionType) {
         super.requestData(actionType);
-        // An actionType of 0 starts over from page 1; any other value asks for the next page, so
-        // page only grows until the next refresh.
+        // An actionType of 0 starts over from page 1; any other value asks for the next page, and
+        // onRequestError gives a failed one back.
         if (actionType == 0) {
             page = 1;
         } else {
@@ -57,6 +57,14 @@ public class MyBookMarkFragment extends BaseRecyclerViewFragment<BookMarkEntity>
         BusinessRequest request = BusinessRequestFactory.getMyBookMark(page);
         request.setCallback(mCallback);
         request.execute();
+    }
+
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        super.onRequestError();
     }
 
     @Override
