@@ -92,6 +92,24 @@ public class MyFavoriteFragment extends BaseListFragment<HotDocEntity> {
   }
 
   @Override
+  protected void onLoadError() {
+    if (!mIsRefreshing) {
+      switch (requestCatalog) {
+        case CATALOG_RESULT:
+          resultPage = Math.max(1, resultPage - 1);
+          break;
+        case CATALOG_ARTICLE:
+          articlePage = Math.max(1, articlePage - 1);
+          break;
+        case CATALOG_EVENT:
+          eventPage = Math.max(1, eventPage - 1);
+          break;
+      }
+    }
+    super.onLoadError();
+  }
+
+  @Override
   protected void readArguments(Bundle args) {
     super.readArguments(args);
     // With no catalog in the arguments, the fragment falls back to the favorite results list.
