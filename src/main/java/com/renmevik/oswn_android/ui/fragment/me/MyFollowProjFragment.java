@@ -133,6 +133,14 @@ public class MyFollowProjFragment extends BaseRecyclerViewFragment<ProjectListIt
         }
     }
 
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && projPage > 1) {
+            projPage--;
+        }
+        super.onRequestError();
+    }
+
 
     @Override
     public void onItemClick(int position, long id) {
