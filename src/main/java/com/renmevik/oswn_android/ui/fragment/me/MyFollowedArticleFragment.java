@@ -45,6 +45,14 @@ public class MyFollowedArticleFragment extends BaseListFragment<ArticleListEntit
   }
 
   @Override
+  protected void onLoadError() {
+    if (!mIsRefreshing && articlePage > 1) {
+      articlePage -= 1;
+    }
+    super.onLoadError();
+  }
+
+  @Override
   protected void readArguments(Bundle args) {
     // userId is set before the base class reads its arguments, so it already exists for anything
     // the base class calls from there.
