@@ -117,6 +117,21 @@ public class MyFollowedListFragment extends BaseRecyclerViewFragment<ProjectMemb
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing) {
+            switch (mDataTpe) {
+                case "my_follow":
+                    myFollowPage = Math.max(1, myFollowPage - 1);
+                    break;
+                case "follow_me":
+                    followMePage = Math.max(1, followMePage - 1);
+                    break;
+            }
+        }
+        super.onRequestError();
+    }
+
+    @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         // This field hides the base class's mAdapter, so onItemClick here reads the list through
         // the MyFollowerListAdapter instance.
