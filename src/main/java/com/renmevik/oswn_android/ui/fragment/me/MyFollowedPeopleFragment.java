@@ -78,6 +78,24 @@ public class MyFollowedPeopleFragment extends BaseListFragment<ProjectMembersInf
   }
 
   @Override
+  protected void onLoadError() {
+    if (!mIsRefreshing) {
+      switch (followDataType) {
+        case "follow_me":
+          followMePage = Math.max(1, followMePage - 1);
+          break;
+        case "my_follow":
+          myFollowPage = Math.max(1, myFollowPage - 1);
+          break;
+        case "signing_writer":
+          signingWriterPage = Math.max(1, signingWriterPage - 1);
+          break;
+      }
+    }
+    super.onLoadError();
+  }
+
+  @Override
   protected void readArguments(Bundle args) {
     super.readArguments(args);
     followDataType = args.getString(MyFollowedPeopleActivity.INTENT_KEY_FOLLOW_DATA_TYPE);
