@@ -89,6 +89,14 @@ public class MyFollowedProjFragment extends BaseListFragment<ProjectListItemEnti
   }
 
   @Override
+  protected void onLoadError() {
+    if (!mIsRefreshing && projPage > 1) {
+      projPage -= 1;
+    }
+    super.onLoadError();
+  }
+
+  @Override
   protected void readArguments(Bundle args) {
     super.readArguments(args);
     // Falls back to the followed-projects list when no catalog is passed in.
