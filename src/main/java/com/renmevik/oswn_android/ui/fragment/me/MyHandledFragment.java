@@ -39,6 +39,14 @@ public class MyHandledFragment extends BaseListFragment<ProjScheduleEntity> {
   }
 
   @Override
+  protected void onLoadError() {
+    if (!mIsRefreshing && handledPage > 1) {
+      handledPage -= 1;
+    }
+    super.onLoadError();
+  }
+
+  @Override
   public void initData() {
     // The cache key must be set before super.initData(), which reads it.
     mCacheKey = CACHE_KEY_HANDLED;
