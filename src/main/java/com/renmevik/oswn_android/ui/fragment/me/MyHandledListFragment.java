@@ -61,6 +61,14 @@ public class MyHandledListFragment extends BaseRecyclerViewFragment<ProjSchedule
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        super.onRequestError();
+    }
+
+    @Override
     public void onItemClick(int position, long id) {
         super.onItemClick(position, id);
         // Unlike the other lists this has no null check, so a position without an item passes null
