@@ -82,6 +82,14 @@ public class MyMessageFragment extends BaseRecyclerViewFragment<MessageListEntit
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing && readedPage > 1) {
+            readedPage--;
+        }
+        super.onRequestError();
+    }
+
+    @Override
     public void onItemClick(int position, long id) {
         super.onItemClick(position, id);
         MessageListEntity msg = mAdapter.getItem(position);
