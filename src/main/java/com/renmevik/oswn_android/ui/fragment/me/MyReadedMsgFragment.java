@@ -52,6 +52,14 @@ public class MyReadedMsgFragment extends BaseListFragment<MessageListEntity>
   }
 
   @Override
+  protected void onLoadError() {
+    if (!mIsRefreshing && readedPage > 1) {
+      readedPage -= 1;
+    }
+    super.onLoadError();
+  }
+
+  @Override
   public void initData() {
     mCacheKey = CACHE_KEY_READED;
     super.initData();
