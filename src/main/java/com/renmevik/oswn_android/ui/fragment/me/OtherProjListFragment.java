@@ -134,6 +134,21 @@ public class OtherProjListFragment extends BaseRecyclerViewFragment<ProjectListI
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing) {
+            switch (mReqCatalog) {
+                case CATALOG_PROJECT_AS_MANAGE:
+                    page = Math.max(1, page - 1);
+                    break;
+                case CATALOG_PROJECT_AS_ACTOR:
+                    page2 = Math.max(1, page2 - 1);
+                    break;
+            }
+        }
+        super.onRequestError();
+    }
+
+    @Override
     public void onItemClick(int position, long id) {
         super.onItemClick(position, id);
         final ProjectListItemEntity itemEntity = mAdapter.getItem(position);
