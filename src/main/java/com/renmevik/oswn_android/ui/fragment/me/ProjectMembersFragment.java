@@ -92,6 +92,14 @@ public class ProjectMembersFragment extends BaseListFragment2<ProjectMembersInfo
         request.execute();
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
+    }
+
     /**
      * Unlike the project list, super.onItemClick is not called here.
      */
