@@ -146,6 +146,27 @@ public class TempSaveListFragment extends BaseListFragment<TempSaveCommonEntity>
         }
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing) {
+            switch (catalog) {
+                case CATALOG_CREATE_PROJECT:
+                    createProjPage = Math.max(1, createProjPage - 1);
+                    break;
+                case CATALOG_ADD_TO_PROJECT:
+                    addPage = Math.max(1, addPage - 1);
+                    break;
+                case CATALOG_ARTICLE:
+                    articlePage = Math.max(1, articlePage - 1);
+                    break;
+                case CATALOG_PROJECT_FILE:
+                    projectFilePage = Math.max(1, projectFilePage - 1);
+                    break;
+            }
+        }
+        super.onLoadError();
+    }
+
     protected Type projectInfoType() {
         return new TypeToken<BaseResponseEntity<ProjectBaseInfoEntity>>() {
         }.getType();
