@@ -79,6 +79,14 @@ public class SystemMessageFragment extends BaseListFragment<ProjDetailCommonEnti
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     protected Type getDataType() {
         return new TypeToken<BaseResponseListEntity<ProjDetailCommonEntity>>() {}.getType();
     }
