@@ -71,6 +71,14 @@ public class SystemMsgFragment extends BaseRecyclerViewFragment<ProjDetailCommon
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing && resultPage > 1) {
+            resultPage--;
+        }
+        super.onRequestError();
+    }
+
+    @Override
     public void onLongClick(int position, long itemId) {
         // The item is read when the long click happens. If the list changes before the sheet is
         // used, the captured entity is still the one that gets deleted.
