@@ -65,6 +65,14 @@ public class TodoListFragment extends BaseListFragment<ProjScheduleEntity> {
                 .execute();
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuditEvent(AuditEvent event) {
 
