@@ -15,10 +15,13 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenmeren.net.MSHttpClient;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.HotProjEntity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.me.FeedbackTypeActivity;
+import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
+import com.squareup.okhttp.Interceptor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Job 61, the suggestion screen (Settings' entry to it waits on AppRouter): the suggestion is
@@ -138,6 +144,38 @@ public class SuggestionTest {
         ApiTestServer.awaitAnswers();
         assertEquals("one project is listed", 1, found.getItems().size());
         assertEquals("the second term's", "山川记", ((HotProjEntity) found.getItems().get(0)).getProjectName());
+        search.destroy();
+        screen.destroy();
+    }
+
+    @Test
+    public void aSearchWhoseAnswerFailedIsAnsweredOnAPullToRefresh() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.datas("POST", "api/v1/mobile/projects", "{\"projectName\":\"河流志\",\"type\":1}");
+        ActivityController<FeedbackActivity> screen = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        ApiTestServer.tap(screen.get().findViewById(R.id.tv_search));
+        ActivityController<FeedbackSearchActivity> search = Robolectric.buildActivity(FeedbackSearchActivity.class, ApiTestServer.nextStarted(app)).setup();
+        RecyclerView projects = search.get().findViewById(R.id.view_pager).findViewById(R.id.recyclerView);
+        LoadMoreRecyclerAdapter<?> found = (LoadMoreRecyclerAdapter<?>) projects.getAdapter();
+        // the search's answer is lost once, as on a dropped connection; the user pulls the list down to try again
+        AtomicBoolean failed = new AtomicBoolean();
+        Interceptor once = chain -> {
+            if (chain.request().urlString().contains("search/projects") && !failed.getAndSet(true)) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        };
+        MSHttpClient.getInstance().interceptors().add(once);
+        try {
+            search.get().mViewSearch.setQuery("河流", true);
+            assertTrue(ApiTestServer.await(failed::get));
+            ApiTestServer.awaitAnswers();
+            RecyclerRefreshLayout pull = search.get().findViewById(R.id.view_pager).findViewById(R.id.refreshLayout);
+            pull.setRefreshing(true);
+            pull.onRefresh();
+            assertTrue("the project is found", ApiTestServer.await(() -> found.getItems().size() == 1));
+            ApiTestServer.awaitAnswers();
+        } finally {
+            MSHttpClient.getInstance().interceptors().remove(once);
+        }
         search.destroy();
         screen.destroy();
     }
