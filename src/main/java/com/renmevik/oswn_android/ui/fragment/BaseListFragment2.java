@@ -88,6 +88,9 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements Recyc
      * adapter is empty.
      */
     protected void onLoadError() {
+        if (!mIsRefreshing && mPageIndex > 1) {
+            mPageIndex--;
+        }
         finishRefresh();
 
         if (mAdapter.getItems().size() == 0) {
