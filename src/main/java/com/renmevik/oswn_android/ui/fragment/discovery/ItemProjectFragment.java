@@ -37,7 +37,7 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
     private String mSearchContent;
 
     /**
-     * Guards against overlapping requests; cleared only in onRequestFinish.
+     * Guards against overlapping requests; cleared in onRequestFinish and onRequestError.
      */
     private boolean isRequesting = false;
 
@@ -92,6 +92,15 @@ public class ItemProjectFragment extends BaseRecyclerViewFragment<HotProjEntity>
     protected void onRequestFinish() {
         super.onRequestFinish();
         isRequesting = false;
+    }
+
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        isRequesting = false;
+        super.onRequestError();
     }
 
     @Override
