@@ -29,8 +29,8 @@ public class ItemArticleFragment extends BaseRecyclerViewFragment<ArticleListEnt
     private String mSearchContent;
 
     /**
-     * Guards against overlapping requests; cleared only in onRequestFinish, so a request that
-     * never finishes blocks all later loads.
+     * Guards against overlapping requests; cleared in onRequestFinish and onRequestError, so a
+     * request that never answers blocks all later loads.
      */
     private boolean isRequesting = false;
 
@@ -85,6 +85,15 @@ public class ItemArticleFragment extends BaseRecyclerViewFragment<ArticleListEnt
     protected void onRequestFinish() {
         super.onRequestFinish();
         isRequesting = false;
+    }
+
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        isRequesting = false;
+        super.onRequestError();
     }
 
     @Override
