@@ -29,7 +29,7 @@ public class ItemUserFragment extends BaseRecyclerViewFragment<ProjectMembersInf
     private String mSearchContent;
 
     /**
-     * Guards against overlapping requests; cleared only in onRequestFinish.
+     * Guards against overlapping requests; cleared in onRequestFinish and onRequestError.
      */
     private boolean isRequesting = false;
 
@@ -85,6 +85,15 @@ public class ItemUserFragment extends BaseRecyclerViewFragment<ProjectMembersInf
     protected void onRequestFinish() {
         super.onRequestFinish();
         isRequesting = false;
+    }
+
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        isRequesting = false;
+        super.onRequestError();
     }
 
     @Override
