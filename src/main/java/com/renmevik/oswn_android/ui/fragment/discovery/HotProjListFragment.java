@@ -106,6 +106,14 @@ public class HotProjListFragment extends BaseRecyclerViewFragment<HotProjEntity>
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        super.onRequestError();
+    }
+
+    @Override
     public void onItemClick(int position, long id) {
         super.onItemClick(position, id);
         HotProjEntity object = mAdapter.getItem(position);
