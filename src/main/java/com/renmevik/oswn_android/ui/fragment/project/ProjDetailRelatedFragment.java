@@ -201,6 +201,27 @@ public class ProjDetailRelatedFragment extends BaseRecyclerViewFragment<ProjDeta
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing) {
+            switch (mReqCatalog) {
+                case CATALOG_PROJ_DETAIL_ARTICLE:
+                    articlePage = Math.max(1, articlePage - 1);
+                    break;
+                case CATALOG_PROJ_DETAIL_RESULT:
+                    resultPage = Math.max(1, resultPage - 1);
+                    break;
+                case CATALOG_PROJ_DETAIL_POINT_THING:
+                    pointPage = Math.max(1, pointPage - 1);
+                    break;
+                case CATALOG_PROJ_DETAIL_VOTE:
+                    votePage = Math.max(1, votePage - 1);
+                    break;
+            }
+        }
+        super.onRequestError();
+    }
+
+    @Override
     public void onItemClick(int position, long itemId) {
         super.onItemClick(position, itemId);
         // Only result rows open something: the release-version screen, keyed by the row id.
