@@ -73,6 +73,14 @@ public class ProjMembersNormalFragment extends BaseRecyclerViewFragment<ProjectM
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        super.onRequestError();
+    }
+
+    @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         mAdapter = new ProjectNormalMemberAdapter(this);
         return mAdapter;
