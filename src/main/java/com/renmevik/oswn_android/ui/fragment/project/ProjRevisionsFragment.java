@@ -135,4 +135,12 @@ public class ProjRevisionsFragment extends BaseRecyclerViewFragment<ProjDetailCo
         request.execute();
 
     }
+
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        super.onRequestError();
+    }
 }
