@@ -63,6 +63,14 @@ public class ProjScheduleFragment extends BaseRecyclerViewFragment<ProjScheduleE
         getList(mTodoPage);
     }
 
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && mTodoPage > 1) {
+            mTodoPage--;
+        }
+        super.onRequestError();
+    }
+
     protected void getList(int page) {
         BusinessRequest request = BusinessRequestFactory.getScheduleList(page, itemId);
         request.setCallback(mCallback);
