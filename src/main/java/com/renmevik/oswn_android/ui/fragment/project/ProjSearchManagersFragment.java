@@ -65,6 +65,14 @@ public class ProjSearchManagersFragment extends BaseRecyclerViewFragment<Project
 
     }
 
+    @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        super.onRequestError();
+    }
+
 
     @Override
     public void search(String searchContent) {
