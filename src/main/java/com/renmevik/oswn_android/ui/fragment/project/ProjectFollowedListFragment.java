@@ -66,6 +66,14 @@ public class ProjectFollowedListFragment extends BaseRecyclerViewFragment<Projec
     }
 
     @Override
+    protected void onRequestError() {
+        if (!isRefreshing && page > 1) {
+            page--;
+        }
+        super.onRequestError();
+    }
+
+    @Override
     protected LoadMoreRecyclerAdapter<ProjectMembersInfo> getRecyclerAdapter() {
         mAdapter = new ProjectMemberAdapter(this);
         mAdapter.setRole("followerList");
