@@ -44,6 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okio.Buffer;
 
@@ -51,8 +52,8 @@ import okio.Buffer;
  * Job 50 (project files): files picked for upload join the group's upload queue and the files
  * screen counts them; each file itself reaches the storage stand-in and is kept at the URL the app
  * sends as the project's file; a member opens one from the files and it is downloaded; the files past
- * the first page are listed once the list is scrolled to its end, and those past the second once it
- * is dragged on to its end.
+ * the first page are listed once the list is scrolled to its end, also when that page's first load failed, and those
+ * past the second once it is dragged on to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupFileActivityTest {
@@ -213,6 +214,40 @@ public class GroupFileActivityTest {
             list.scrollBy(0, 50);
         }
         assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 21));
+    }
+
+    @Test
+    public void aPageOfFilesWhoseLoadFailedIsListedOnTheNextScroll() throws Exception {
+        String id = server.datas("POST", "api/v5/mobile/projects", new JSONObject().put("projectName", "三年二班")
+                .put("projectType", 2).put("isAudit", "0").toString()).getString("id");
+        for (int i = 1; i <= 11; i++) {
+            server.call("POST", "api/v1/projects/attachments", new JSONObject().put("projectId", id).put("attachName", "第" + i + "次.docx")
+                    .put("attachType", "docx").put("attachSize", 7).put("attachUrl", server.base() + "files/" + i).toString());
+        }
+        GroupFileActivity.startFileActivity(id, false);
+        GroupFileActivity files = Robolectric.buildActivity(GroupFileActivity.class, ApiTestServer.awaitStarted(app, GroupFileActivity.class))
+                .setup().visible().get();
+        RecyclerView list = files.findViewById(R.id.recyclerView);
+        LoadMoreRecyclerAdapter<?> listed = (LoadMoreRecyclerAdapter<?>) list.getAdapter();
+        assertTrue(ApiTestServer.await(() -> listed.getItems().size() == 10));
+        // the second page is lost once, as on a dropped connection; the user scrolls up and down again
+        AtomicBoolean failed = new AtomicBoolean();
+        Interceptor once = chain -> {
+            if (chain.request().urlString().contains("attachments?page=2") && !failed.getAndSet(true)) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        };
+        HttpClientFactory.getClient().interceptors().add(once);
+        try {
+            list.scrollBy(0, 100000);
+            assertTrue(ApiTestServer.await(failed::get));
+            ApiTestServer.awaitAnswers();
+            list.scrollBy(0, -300);
+            list.scrollBy(0, 100000);
+            assertTrue("the eleventh file is listed", ApiTestServer.await(() -> listed.getItems().size() == 11));
+            ApiTestServer.awaitAnswers();
+        } finally {
+            HttpClientFactory.getClient().interceptors().remove(once);
+        }
     }
 
     /** The project files the app sent to the server after their upload. */
