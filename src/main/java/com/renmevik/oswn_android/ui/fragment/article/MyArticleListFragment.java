@@ -62,6 +62,14 @@ public class MyArticleListFragment extends BaseListFragment<ArticleListEntity> i
         request.execute();
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageNum > 1) {
+            pageNum--;
+        }
+        super.onLoadError();
+    }
+
     /**
      * Alternative to arguments; it has to be called before createAdapter so the adapter gets the
      * owner id.
