@@ -73,6 +73,14 @@ public class DiscoveryActivityFragment extends BaseListFragment2<CommonActivityE
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void onItemClick(int position, long itemId) {
         CommonActivityEntity item = mAdapter.getItem(position);
         if (item != null) {
