@@ -72,6 +72,14 @@ public class DiscoveryArticleFragment extends BaseListFragment2<ArticleListEntit
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void onItemClick(int position, long itemId) {
         ArticleListEntity item = mAdapter.getItem(position);
         if (item != null) {
