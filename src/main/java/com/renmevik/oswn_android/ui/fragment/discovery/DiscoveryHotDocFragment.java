@@ -94,6 +94,14 @@ public class DiscoveryHotDocFragment extends BaseListFragment<HotDocEntity> {
         request.execute();
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
     public static class SearchTypeEvent extends Message2 {
         private int type;
 
