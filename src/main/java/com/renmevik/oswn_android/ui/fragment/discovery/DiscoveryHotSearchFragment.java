@@ -70,6 +70,14 @@ public class DiscoveryHotSearchFragment extends BaseListFragment2<HotDocEntity> 
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void onItemClick(int position, long itemId) {
         super.onItemClick(position, itemId);
         HotDocEntity item = mAdapter.getItem(position);
