@@ -73,6 +73,14 @@ public class DiscoveryMemberFragment extends BaseListFragment2<ProjectMembersInf
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void onItemClick(int position, long itemId) {
         ProjectMembersInfo item = mAdapter.getItem(position);
         if (item != null) {
