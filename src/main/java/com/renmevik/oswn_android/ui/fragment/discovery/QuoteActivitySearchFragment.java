@@ -84,6 +84,14 @@ public class QuoteActivitySearchFragment extends BaseListFragment2<CommonActivit
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void onItemClick(int position, long itemId) {
         CommonActivityEntity item = mAdapter.getItem(position);
         if (item != null) {
