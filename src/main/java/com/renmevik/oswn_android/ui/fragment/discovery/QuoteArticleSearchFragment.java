@@ -85,6 +85,14 @@ public class QuoteArticleSearchFragment extends BaseListFragment2<ArticleListEnt
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void onItemClick(int position, long itemId) {
         ArticleListEntity item = mAdapter.getItem(position);
         if (item != null) {
