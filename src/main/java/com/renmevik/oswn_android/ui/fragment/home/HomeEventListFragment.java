@@ -100,6 +100,13 @@ public class HomeEventListFragment extends BaseListFragment<EventEntity> {
         HomeActivityTagApi.getHomeActivityTagActivities("all", pageNumber, SessionManager.getInstance().getSearchType()).setListener(this.mHttpCallback).execute();
         super.updatePageIndex(sort);
     }
+    @Override
+    protected void onLoadError() {
+        if(!mIsRefreshing && pageNumber>1){
+            pageNumber--;
+        }
+        super.onLoadError();
+    }
     /**
      * Reacts only to event code CODE_LIST_SORT_TYPE_CHANGED: drops the category binding, refreshes from page 1 and
      * scrolls to the top.
