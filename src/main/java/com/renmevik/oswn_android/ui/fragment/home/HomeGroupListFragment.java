@@ -83,6 +83,14 @@ public class HomeGroupListFragment extends BaseListFragment<GroupListResponseBea
         loadGroups(pageNumber,"all", userId);
     }
 
+    @Override
+    protected void onLoadError() {
+        if(!mIsRefreshing && pageNumber>1){
+            pageNumber--;
+        }
+        super.onLoadError();
+    }
+
     /**
      * 加载项目列表
      */
