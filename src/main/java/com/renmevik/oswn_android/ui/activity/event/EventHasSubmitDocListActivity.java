@@ -381,7 +381,7 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
     /**
      * Every page request, the first one included, first asks the server for the cancel status. The
      * document list is fetched only from inside that callback, so if the status call fails, no
-     * page is loaded.
+     * page is loaded and the load is ended as a failed one.
      */
     @Override
     protected void requestData(final int i) {
@@ -402,7 +402,22 @@ public class EventHasSubmitDocListActivity extends BaseRecyclerViewActivity<Sele
                 }
                 ApiRequests2.getContributedProjects(EventHasSubmitDocListActivity.this.eventId, EventHasSubmitDocListActivity.this.pageIndex).setListener(EventHasSubmitDocListActivity.this.mCallback).execute();
             }
+
+            @Override
+            public void onFailure(HttpRequest httpRequest, MSHttpException mSHttpException, @Nullable Object obj) {
+                super.onFailure(httpRequest, mSHttpException, obj);
+                // The page was not moved on yet, so the base ends the load without taking it back.
+                EventHasSubmitDocListActivity.super.onLoadingFailure(httpRequest.getResult().contentType);
+            }
         }).execute();
+    }
+
+    @Override
+    protected void onLoadingFailure(String str) {
+        if (!this.mIsRefresh && this.pageIndex > 1) {
+            this.pageIndex--;
+        }
+        super.onLoadingFailure(str);
     }
 
     /**
