@@ -58,7 +58,7 @@ public class EventScoreListActivity extends BaseRecyclerViewActivity<EventScoreE
                 selectedScore.setStatus("Y");
                 mAdapter.notifyItemChanged(clickedPosition);
             } else {
-                requestData(0);
+                onRefreshing();
             }
         }
     }
@@ -173,6 +173,14 @@ public class EventScoreListActivity extends BaseRecyclerViewActivity<EventScoreE
         ApiRequests2.getMyAssignProjects(eventId, this.page)
             .setListener(mCallback)
             .execute();
+    }
+
+    @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && page > 1) {
+            page--;
+        }
+        super.onLoadingFailure(code);
     }
 
 
