@@ -185,7 +185,7 @@ public class GroupTagListActivity extends BaseRecyclerViewActivity<GroupListResp
     @Override
     protected void requestData(int page) {
         // Page 0 means a refresh and restarts at 1. Any other value advances the counter by one
-        // and ignores the requested page, so a repeated load-more call skips a page.
+        // and ignores the requested page; a failed load-more takes it back in onLoadingFailure.
         if (page == 0) {
             pageNo = 1;
         } else {
@@ -193,6 +193,14 @@ public class GroupTagListActivity extends BaseRecyclerViewActivity<GroupListResp
         }
 
         ProjectTagApi.getProjectTagProjects(pageNo, tagId, sortType).setListener(mCallback).execute();
+    }
+
+    @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && pageNo > 1) {
+            pageNo--;
+        }
+        super.onLoadingFailure(code);
     }
 
     @Override
