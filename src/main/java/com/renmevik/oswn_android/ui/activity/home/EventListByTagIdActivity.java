@@ -107,6 +107,14 @@ public class EventListByTagIdActivity extends BaseRecyclerViewActivity<EventEnti
     }
 
     @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && mPage > 1) {
+            mPage--;
+        }
+        super.onLoadingFailure(code);
+    }
+
+    @Override
     public RequestManager getImgLoader() {
         return null;
     }
