@@ -66,7 +66,8 @@ public class IncomeActivity extends BaseRecyclerViewActivity<IncomeListEntity> {
 
     /**
      * Type 0 restarts at page 1, any other type fetches the next page, so page numbers are
-     * 1-based. The page is bumped before the request and not rolled back if it fails.
+     * 1-based. The page is bumped before the request; a failed load-more takes it back in
+     * onLoadingFailure.
      */
     @Override
     protected void requestData(int type) {
@@ -81,6 +82,14 @@ public class IncomeActivity extends BaseRecyclerViewActivity<IncomeListEntity> {
         ApiRequests2.getCheckoutRecords(page).setListener(mCallback).execute();
         super.requestData(type);
 
+    }
+
+    @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && page > 1) {
+            page--;
+        }
+        super.onLoadingFailure(code);
     }
 
     @Override
