@@ -206,6 +206,27 @@ public class ProjectDetailListFragment extends BaseListFragment<ProjDetailCommon
         mEmptyLayout.setErrorType(NetworkUtils.isNetworkConnected() ? 3 : 4);
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing) {
+            switch (requestCatalog) {
+                case CATALOG_ARTICLE:
+                    articlePage = Math.max(1, articlePage - 1);
+                    break;
+                case CATALOG_RESULT:
+                    resultPage = Math.max(1, resultPage - 1);
+                    break;
+                case CATALOG_POINT_THING:
+                    pointThingPage = Math.max(1, pointThingPage - 1);
+                    break;
+                case CATALOG_VOTE:
+                    votePage = Math.max(1, votePage - 1);
+                    break;
+            }
+        }
+        super.onLoadError();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userLogin(LoginHelper.LoginEvent event) {
         if (event.what == 1) {
