@@ -35,8 +35,8 @@ public class ProjectFollowFragment extends BaseListFragment<ProjectMembersInfo> 
         super.updatePageIndex(page);
 
         // Page 0 means a fresh load, so the request counter restarts at 1; any other page advances
-        // the local counter instead of using the given page number, so it can drift if a load is
-        // repeated or skipped.
+        // the local counter instead of using the given page number. A failed load-more takes it
+        // back in onLoadError.
         if (0 == page) {
             pageIndex = 1;
         } else {
@@ -47,6 +47,14 @@ public class ProjectFollowFragment extends BaseListFragment<ProjectMembersInfo> 
         request.setListener(mHttpCallback);
         request.setShowLoading(false);
         request.execute();
+    }
+
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
     }
 
     @Override
