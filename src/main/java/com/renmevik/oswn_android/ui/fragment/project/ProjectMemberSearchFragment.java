@@ -52,6 +52,14 @@ public class ProjectMemberSearchFragment extends BaseListFragment2<ProjectMember
         request.execute();
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
 
     @Override
     public void onItemClick(int position, long itemId) {
