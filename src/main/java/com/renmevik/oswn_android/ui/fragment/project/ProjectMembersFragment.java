@@ -80,6 +80,14 @@ public class ProjectMembersFragment extends BaseListFragment<ProjectMembersInfo>
 
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
 
     @Override
     public void initData() {
