@@ -42,6 +42,14 @@ public class ProjectRevisionsFragment extends BaseListFragment<ProjDetailCommonE
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean visibility) {
         if (getActivity() instanceof ProjectDetailActivity) {
             ((ProjectDetailActivity) getActivity()).isShowIcon(false);
