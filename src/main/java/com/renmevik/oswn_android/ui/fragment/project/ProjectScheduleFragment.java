@@ -55,6 +55,14 @@ public class ProjectScheduleFragment extends BaseListFragment<ProjScheduleEntity
         loadSchedulePage(page);
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
     protected void loadSchedulePage(int page) {
 
         HttpRequest request = ApiRequests2.getTodoAuditsByProject(page, itemId);
