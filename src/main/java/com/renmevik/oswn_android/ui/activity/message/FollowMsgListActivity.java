@@ -27,8 +27,8 @@ import java.lang.reflect.Type;
 public class FollowMsgListActivity extends BaseRecyclerViewActivity<MessageBodyEntity> {
 
     /**
-     * 1-based index of the last page requested. A refresh resets it and each load-more raises it
-     * by one.
+     * 1-based index of the last page requested. A refresh resets it, each load-more raises it by
+     * one and a failed load-more lowers it again.
      */
     int pageNum = 1;
 
@@ -56,9 +56,18 @@ public class FollowMsgListActivity extends BaseRecyclerViewActivity<MessageBodyE
             pageNum++;
         }
 
-        // The counter moves before the request is sent, so it tracks pages asked for.
+        // The counter moves before the request is sent; a failed load-more takes it back in
+        // onLoadingFailure.
         ApiRequests2.getAttentionNotices(pageNum).setListener(mCallback).execute();
         super.requestData(action);
+    }
+
+    @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && pageNum > 1) {
+            pageNum--;
+        }
+        super.onLoadingFailure(code);
     }
 
     @Override
