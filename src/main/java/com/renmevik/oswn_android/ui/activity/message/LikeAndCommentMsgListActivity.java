@@ -98,6 +98,21 @@ public class LikeAndCommentMsgListActivity extends BaseRecyclerViewActivity<Mess
     }
 
     @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh) {
+            switch (msgType) {
+                case "comment":
+                    commentPage = Math.max(1, commentPage - 1);
+                    break;
+                case "like":
+                    likePage = Math.max(1, likePage - 1);
+                    break;
+            }
+        }
+        super.onLoadingFailure(code);
+    }
+
+    @Override
     protected void onLoadingSuccess() {
         EventBus.getDefault().post(new MainActivity.MainRefreshEvent(100));
     }
