@@ -31,8 +31,8 @@ import java.lang.reflect.Type;
 public class NoticeMsgListActivity extends BaseRecyclerViewActivity<MessageBodyEntity> implements LoadMoreRecyclerAdapter.OnItemLongClickListener{
 
     /**
-     * 1-based index of the last page requested. A refresh resets it and each load-more raises it
-     * by one.
+     * 1-based index of the last page requested. A refresh resets it, each load-more raises it by
+     * one and a failed load-more lowers it again.
      */
     int pageNum = 1;
 
@@ -55,9 +55,17 @@ public class NoticeMsgListActivity extends BaseRecyclerViewActivity<MessageBodyE
             pageNum++;
         }
 
-        // The counter has already moved, so it tracks pages asked for, not pages received.
+        // The counter has already moved; a failed load-more takes it back in onLoadingFailure.
         ApiRequests2.getNotifyNotices(pageNum).setListener(mCallback).execute();
         super.requestData(action);
+    }
+
+    @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && pageNum > 1) {
+            pageNum--;
+        }
+        super.onLoadingFailure(code);
     }
 
     @Override
