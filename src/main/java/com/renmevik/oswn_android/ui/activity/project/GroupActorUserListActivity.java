@@ -516,6 +516,14 @@ public class GroupActorUserListActivity extends BaseRecyclerViewActivity<GroupAc
     }
 
     @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && pageNumber > 1) {
+            pageNumber--;
+        }
+        super.onLoadingFailure(code);
+    }
+
+    @Override
     protected BaseResponseListEntity<GroupActorInfoItemBean> rewriteEntity(BaseResponseListEntity<GroupActorInfoItemBean> entity) {
         if (isClassParent) {
             if (isNoticeUserList) {
