@@ -187,6 +187,14 @@ public class GroupInviteGroupPersonListActivity extends BaseRecyclerViewActivity
         ProjectApi.inviteUsers(bean).setShowLoading(false).setListener(mCallback).execute();
     }
 
+    @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && currentPage > 1) {
+            currentPage--;
+        }
+        super.onLoadingFailure(code);
+    }
+
     /**
      * totalCount comes from the server row count, so the "selected/total" text and the select-all
      * check use the full result, not just the loaded pages.
