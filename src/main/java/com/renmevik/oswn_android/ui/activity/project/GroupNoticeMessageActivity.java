@@ -60,8 +60,8 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
     TextView mNewNotice;
 
     /**
-     * 1-based page sent to the server; requestData(0) resets it to 1 and each later call advances
-     * it by one.
+     * 1-based page sent to the server; requestData(0) resets it to 1, each later call advances it
+     * by one and a failed load-more takes it back.
      */
     private int pageIndex;
 
@@ -195,6 +195,14 @@ public class GroupNoticeMessageActivity extends BaseRecyclerViewActivity<GroupNo
         }
 
         ProjectMarketApi.getProjectNotices(groupId, pageIndex).setShowLoading(false).setListener(mCallback).execute();
+    }
+
+    @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadingFailure(code);
     }
 
     @Override
