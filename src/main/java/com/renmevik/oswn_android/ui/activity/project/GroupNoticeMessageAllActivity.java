@@ -121,6 +121,14 @@ public class GroupNoticeMessageAllActivity extends BaseRecyclerViewActivity<Grou
     }
 
     @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadingFailure(code);
+    }
+
+    @Override
     protected void onItemClick(GroupNoticeMessageBean item, int position) {
         super.onItemClick(item, position);
         String noticeId = item.getId();
