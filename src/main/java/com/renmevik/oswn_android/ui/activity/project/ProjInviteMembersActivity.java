@@ -128,8 +128,8 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
     @Override
     protected void requestData(int page) {
         super.requestData(page);
-        // An empty box loads the normal list. A changed keyword restarts the search at page 1. The
-        // same keyword again means the next page.
+        // An empty box loads the normal list. A changed keyword or a refresh restarts the search at
+        // page 1. The same keyword again on a load-more means the next page.
         if (TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
             searchKeyword = "";
             requestMembers(mBasePage);
@@ -139,10 +139,18 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
                 searchKeyword = mEtSearch.getText().toString().trim();
                 searchMembers(searchKeyword, searchPage);
             } else {
-                searchPage++;
+                searchPage = page == 0 ? 1 : searchPage + 1;
                 searchMembers(searchKeyword, searchPage);
             }
         }
+    }
+
+    @Override
+    protected void onLoadingFailure(String code) {
+        if (!mIsRefresh && !TextUtils.isEmpty(searchKeyword) && searchPage > 1) {
+            searchPage--;
+        }
+        super.onLoadingFailure(code);
     }
 
     @Override
@@ -422,8 +430,8 @@ public class ProjInviteMembersActivity extends BaseRecyclerViewActivity<ProjectM
                     mAdapter.clearData();
                     searching = true;
                     mTvSearchTitle.setText(R.string.proj_management_046);
-                    // Sets the page to 0 before the refresh. The hunk does not show whether
-                    // requestData then counts up from it or resets it.
+                    // Sets the page to 0 before the refresh; requestData then restarts the search
+                    // at page 1.
                     searchPage = 0;
                     onRefreshing();
                 }
