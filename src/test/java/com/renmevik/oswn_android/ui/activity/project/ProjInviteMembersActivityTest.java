@@ -196,6 +196,29 @@ public class ProjInviteMembersActivityTest {
         ApiTestServer.awaitAnswers();
     }
 
+    @Test
+    public void aSpaceTypedAfterTheSearchKeepsTheUserItFound() throws Exception {
+        // an account I don't follow
+        server.logIn("13800000248");
+        server.logIn("13800000048");
+        EditText box = invite.get().findViewById(R.id.et_search);
+        box.setText("13800000248");
+        RecyclerView list = invite.get().findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> shows(list, "13800000248")));
+        ApiTestServer.awaitAnswers();
+
+        box.append(" ");
+        ApiTestServer.awaitAnswers();
+        assertTrue("the same search, asked again, still lists its first page", ApiTestServer.await(() -> shows(list, "13800000248")));
+    }
+
+    private static boolean shows(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ApiTestServer.findText(list, text) != null;
+    }
+
     private static View row(View text) {
         while (!(text.getParent() instanceof RecyclerView)) text = (View) text.getParent();
         return text;
