@@ -37,6 +37,14 @@ public class DownloadRecordHistoryFragment extends BaseListFragment<SetDownloadR
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageNum > 1) {
+            pageNum--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     protected void readArguments(Bundle args) {
         // Read before the base call, so eventId is set by the time the base class uses the
         // arguments.
