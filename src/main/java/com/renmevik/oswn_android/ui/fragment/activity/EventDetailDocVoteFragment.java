@@ -670,6 +670,14 @@ public class EventDetailDocVoteFragment extends BaseListFragment<EventVoteDocLis
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean visible) {
         // 不可见时关闭下拉菜单
         if (!visible && groupFilterView != null) {
