@@ -145,8 +145,8 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
     @Override
     protected void updatePageIndex(int loadType) {
-        // Load type 0 starts over at page 1. Any other value fetches the next page, so a repeated
-        // load-more call skips a page.
+        // Load type 0 starts over at page 1. Any other value fetches the next page; onLoadError
+        // gives a failed one back.
         if (loadType == 0){
             pageIndex = 1;
         }else {
@@ -186,6 +186,14 @@ public class EventDetailDocVoteNewFragment extends BaseListFragment<EventVoteDoc
 
         super.updatePageIndex(loadType);
 
+    }
+
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
     }
 
     @Override
