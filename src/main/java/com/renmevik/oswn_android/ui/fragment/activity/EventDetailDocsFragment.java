@@ -657,6 +657,14 @@ public class EventDetailDocsFragment extends BaseListFragment<EventDocListEntity
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean visible) {
         if (!visible && groupView != null) {
             groupView.hideDropdown();
