@@ -136,6 +136,14 @@ public class EventDetailSignUpFragment extends BaseListFragment<EventSignUpUserI
         super.updatePageIndex(type);
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
+    }
+
     @OnClick({R.id.iv_hint, R.id.tv_has_select_group, R.id.tv_group_all})
     void click(View v) {
         switch (v.getId()) {
