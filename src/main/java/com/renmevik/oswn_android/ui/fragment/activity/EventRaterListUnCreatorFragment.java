@@ -57,6 +57,14 @@ public class EventRaterListUnCreatorFragment extends BaseListFragment<EventRater
         super.updatePageIndex(type);
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
+        super.onLoadError();
+    }
+
 
     @Override
     protected void readArguments(Bundle args) {
