@@ -51,6 +51,14 @@ public class EventRaterSignUpFragment extends BaseListFragment<EventSignUpUserIn
         super.updatePageIndex(loadMode);
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
     public static EventRaterSignUpFragment newInstance() {
         return new EventRaterSignUpFragment();
     }
