@@ -49,6 +49,14 @@ public class MyAttentionActivityFragment extends BaseListFragment<AttentionActiv
     }
 
     @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
