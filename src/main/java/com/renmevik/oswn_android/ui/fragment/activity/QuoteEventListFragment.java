@@ -58,8 +58,8 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
     protected void updatePageIndex(int loadMode) {
         super.updatePageIndex(loadMode);
 
-        // Mode 0 starts over from page 1; any other mode fetches the next page, so page only grows
-        // until the next reload.
+        // Mode 0 starts over from page 1; any other mode fetches the next page, and onLoadError
+        // gives a failed one back.
         if (loadMode == 0)
             page = 1;
          else
@@ -69,6 +69,14 @@ public class QuoteEventListFragment extends BaseListFragment<CommonActivityEntit
          HttpRequest httpRequest = ApiRequests2.searchPublicLibActiInfos(new KeywordsRequestEntity(), page);
          httpRequest.setListener(mHttpCallback);
          httpRequest.execute();
+    }
+
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing && page > 1) {
+            page--;
+        }
+        super.onLoadError();
     }
 
     @Override
