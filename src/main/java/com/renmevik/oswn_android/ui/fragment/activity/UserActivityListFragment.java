@@ -120,6 +120,24 @@ public class UserActivityListFragment extends BaseListFragment<CommonActivityEnt
         }
     }
 
+    @Override
+    protected void onLoadError() {
+        if (!mIsRefreshing) {
+            switch (requestCatalog) {
+                case CATALOG_MANAGE:
+                    pageManage = Math.max(1, pageManage - 1);
+                    break;
+                case CATALOG_JOIN:
+                    pageJoin = Math.max(1, pageJoin - 1);
+                    break;
+                case CATALOG_THIRD:
+                    pageThird = Math.max(1, pageThird - 1);
+                    break;
+            }
+        }
+        super.onLoadError();
+    }
+
     public void setParams(int filter, boolean isTopEmptyIcon, boolean showDelBt, String userId) {
         requestCatalog = filter;
         topEmptyIcon = isTopEmptyIcon;
