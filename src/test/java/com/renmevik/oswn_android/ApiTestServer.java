@@ -44,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiStubServer;
@@ -198,6 +199,23 @@ public final class ApiTestServer {
         return () -> {
             until.countDown();
             HttpClientFactory.getClient().interceptors().remove(late);
+        };
+    }
+
+    /**
+     * Fails the first request whose address contains the given part, as on a dropped connection,
+     * and sets failed; closing it takes the failure away.
+     */
+    public static Held failOnce(String address, AtomicBoolean failed) {
+        Interceptor once = chain -> {
+            if (chain.request().urlString().contains(address) && !failed.getAndSet(true)) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        };
+        HttpClientFactory.getClient().interceptors().add(once);
+        MSHttpClient.getInstance().interceptors().add(once);
+        return () -> {
+            HttpClientFactory.getClient().interceptors().remove(once);
+            MSHttpClient.getInstance().interceptors().remove(once);
         };
     }
 

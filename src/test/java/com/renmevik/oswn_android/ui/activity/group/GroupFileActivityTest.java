@@ -232,12 +232,7 @@ public class GroupFileActivityTest {
         assertTrue(ApiTestServer.await(() -> listed.getItems().size() == 10));
         // the second page is lost once, as on a dropped connection; the user scrolls up and down again
         AtomicBoolean failed = new AtomicBoolean();
-        Interceptor once = chain -> {
-            if (chain.request().urlString().contains("attachments?page=2") && !failed.getAndSet(true)) throw new IOException("offline");
-            return chain.proceed(chain.request());
-        };
-        HttpClientFactory.getClient().interceptors().add(once);
-        try {
+        try (ApiTestServer.Held once = ApiTestServer.failOnce("attachments?page=2", failed)) {
             list.scrollBy(0, 100000);
             assertTrue(ApiTestServer.await(failed::get));
             ApiTestServer.awaitAnswers();
@@ -245,8 +240,6 @@ public class GroupFileActivityTest {
             list.scrollBy(0, 100000);
             assertTrue("the eleventh file is listed", ApiTestServer.await(() -> listed.getItems().size() == 11));
             ApiTestServer.awaitAnswers();
-        } finally {
-            HttpClientFactory.getClient().interceptors().remove(once);
         }
     }
 

@@ -15,13 +15,11 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenmeren.net.MSHttpClient;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.bean.response.HotProjEntity;
 import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 import com.renmevik.oswn_android.ui.fragment.me.FeedbackTypeActivity;
 import com.renmevik.oswn_android.ui.widget.layout.RecyclerRefreshLayout;
-import com.squareup.okhttp.Interceptor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -159,12 +156,7 @@ public class SuggestionTest {
         LoadMoreRecyclerAdapter<?> found = (LoadMoreRecyclerAdapter<?>) projects.getAdapter();
         // the search's answer is lost once, as on a dropped connection; the user pulls the list down to try again
         AtomicBoolean failed = new AtomicBoolean();
-        Interceptor once = chain -> {
-            if (chain.request().urlString().contains("search/projects") && !failed.getAndSet(true)) throw new IOException("offline");
-            return chain.proceed(chain.request());
-        };
-        MSHttpClient.getInstance().interceptors().add(once);
-        try {
+        try (ApiTestServer.Held once = ApiTestServer.failOnce("search/projects", failed)) {
             search.get().mViewSearch.setQuery("河流", true);
             assertTrue(ApiTestServer.await(failed::get));
             ApiTestServer.awaitAnswers();
@@ -173,8 +165,6 @@ public class SuggestionTest {
             pull.onRefresh();
             assertTrue("the project is found", ApiTestServer.await(() -> found.getItems().size() == 1));
             ApiTestServer.awaitAnswers();
-        } finally {
-            MSHttpClient.getInstance().interceptors().remove(once);
         }
         search.destroy();
         screen.destroy();

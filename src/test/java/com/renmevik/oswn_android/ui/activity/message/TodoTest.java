@@ -13,8 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmevik.oswn_android.ApiTestServer;
-import com.squareup.okhttp.Interceptor;
-import com.fenmeren.net.MSHttpClient;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
 import com.renmevik.oswn_android.ui.activity.group.GroupDetailsActivity;
@@ -35,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -240,12 +237,7 @@ public class TodoTest {
         assertTrue(ApiTestServer.await(() -> list.getAdapter() != null && ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 10));
         // the second page fails once, as on a dropped connection; the user scrolls up and down again
         AtomicBoolean failed = new AtomicBoolean();
-        Interceptor once = chain -> {
-            if (chain.request().urlString().contains("todoaudits?page=2") && !failed.getAndSet(true)) throw new IOException("offline");
-            return chain.proceed(chain.request());
-        };
-        MSHttpClient.getInstance().interceptors().add(once);
-        try {
+        try (ApiTestServer.Held once = ApiTestServer.failOnce("todoaudits?page=2", failed)) {
             list.scrollBy(0, 100000);
             assertTrue(ApiTestServer.await(failed::get));
             ApiTestServer.awaitAnswers();
@@ -253,8 +245,6 @@ public class TodoTest {
             list.scrollBy(0, 100000);
             assertTrue(ApiTestServer.await(() -> ((LoadMoreRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 11));
             ApiTestServer.awaitAnswers();
-        } finally {
-            MSHttpClient.getInstance().interceptors().remove(once);
         }
     }
 }
