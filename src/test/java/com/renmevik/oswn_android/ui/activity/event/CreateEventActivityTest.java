@@ -226,17 +226,7 @@ public class CreateEventActivityTest {
 
     @Test
     public void categoryRenamedThenNotSavedKeepsItsName() throws Exception {
-        // an event sent back for editing, with a manuscript category of two choices stored
-        JSONObject info = new JSONObject().put("actPicUrl", "https://cdn-host.example/cover.png").put("actName", "Poetry Cup")
-                .put("sponsor", "Poets Club").put("qq", "123456").put("content", "<p>Write a poem</p>");
-        Intent form = new Intent().putExtra("objectActilnfo", info.toString())
-                .putExtra("objectActRule", new JSONObject().put("awardsOpen", "N").put("enterOpen", "N")
-                        .put("contributeOpen", "Y").put("contributeAudit", "Y").put("popOpen", "Y").put("voteType", 1).toString())
-                .putExtra("objectConfigs", new JSONArray().put(new JSONObject().put("actFormDefId", "201").put("itemName", "Sonnets")
-                        .put("isCustom", "Y").put("itemType", "S").put("actFormItemValue", "Short,Long")).toString());
-        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
-        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, ApiTestServer.awaitStarted(app, CreateEventActivity.class)).setup().get();
-        CreateEventApplyActivity rules = openRules(create);
+        CreateEventApplyActivity rules = rulesOfEventSentBackWithTwoChoiceCategory();
         ApiTestServer.tap(rules.findViewById(R.id.rl_manuscript_classify));
         ManuscriptClassifyActivity classify = Robolectric.buildActivity(ManuscriptClassifyActivity.class,
                 ApiTestServer.awaitStarted(app, ManuscriptClassifyActivity.class)).setup().visible().get();
@@ -261,17 +251,8 @@ public class CreateEventActivityTest {
 
     @Test
     public void groupingTickedThenNotSavedStaysOff() throws Exception {
-        // an event sent back for editing, with a manuscript category of two choices stored, not a grouping
-        JSONObject info = new JSONObject().put("actPicUrl", "https://cdn-host.example/cover.png").put("actName", "Poetry Cup")
-                .put("sponsor", "Poets Club").put("qq", "123456").put("content", "<p>Write a poem</p>");
-        Intent form = new Intent().putExtra("objectActilnfo", info.toString())
-                .putExtra("objectActRule", new JSONObject().put("awardsOpen", "N").put("enterOpen", "N")
-                        .put("contributeOpen", "Y").put("contributeAudit", "Y").put("popOpen", "Y").put("voteType", 1).toString())
-                .putExtra("objectConfigs", new JSONArray().put(new JSONObject().put("actFormDefId", "201").put("itemName", "Sonnets")
-                        .put("isCustom", "Y").put("itemType", "S").put("actFormItemValue", "Short,Long")).toString());
-        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
-        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, ApiTestServer.awaitStarted(app, CreateEventActivity.class)).setup().get();
-        CreateEventApplyActivity rules = openRules(create);
+        // its manuscript category is not a grouping
+        CreateEventApplyActivity rules = rulesOfEventSentBackWithTwoChoiceCategory();
         TextView grouping = rules.findViewById(R.id.drawable_event_grouping);
         assertEquals("", grouping.getText().toString());
         // the category ticked as a grouping, then left without saving
@@ -326,6 +307,20 @@ public class CreateEventActivityTest {
     }
 
     /** The rules screen that the form's confirm opens. */
+    /** The rules screen of an event sent back for editing, with a manuscript category of two choices stored. */
+    private CreateEventApplyActivity rulesOfEventSentBackWithTwoChoiceCategory() throws Exception {
+        JSONObject info = new JSONObject().put("actPicUrl", "https://cdn-host.example/cover.png").put("actName", "Poetry Cup")
+                .put("sponsor", "Poets Club").put("qq", "123456").put("content", "<p>Write a poem</p>");
+        Intent form = new Intent().putExtra("objectActilnfo", info.toString())
+                .putExtra("objectActRule", new JSONObject().put("awardsOpen", "N").put("enterOpen", "N")
+                        .put("contributeOpen", "Y").put("contributeAudit", "Y").put("popOpen", "Y").put("voteType", 1).toString())
+                .putExtra("objectConfigs", new JSONArray().put(new JSONObject().put("actFormDefId", "201").put("itemName", "Sonnets")
+                        .put("isCustom", "Y").put("itemType", "S").put("actFormItemValue", "Short,Long")).toString());
+        assertTrue(ActivityRouter.getInstance().startActivity(".ui.activity.event.CreateEvent", form));
+        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, ApiTestServer.awaitStarted(app, CreateEventActivity.class)).setup().get();
+        return openRules(create);
+    }
+
     private CreateEventApplyActivity openRules(CreateEventActivity form) throws Exception {
         ApiTestServer.tap(form.findViewById(R.id.bt_confirm));
         return Robolectric.buildActivity(CreateEventApplyActivity.class, ApiTestServer.awaitStarted(app, CreateEventApplyActivity.class))
