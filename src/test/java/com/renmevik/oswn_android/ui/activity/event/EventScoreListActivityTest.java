@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenmeren.app.ActivityRouter;
 import com.renmevik.oswn_android.R;
 import com.renmevik.oswn_android.app.AppRouter;
+import com.renmevik.oswn_android.ui.adapter.LoadMoreRecyclerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -134,6 +135,30 @@ public class EventScoreListActivityTest {
         EventScoreListActivity again = Robolectric.buildActivity(EventScoreListActivity.class, new Intent().putExtra("intent_key_event_id", eventId)).setup().get();
         assertTrue(ApiTestServer.await(() -> ((RecyclerView) again.findViewById(R.id.recyclerView)).getChildCount() > 0));
         assertEquals(again.getString(R.string.event_031, 40), scoreButton(again).getText().toString());
+    }
+
+    @Test
+    public void manuscriptScoredFromItsPageIsListedOnce() throws Exception {
+        String eventId = scoredEvent("N", "Essay on rivers");
+        EventScoreListActivity list = Robolectric.buildActivity(EventScoreListActivity.class, new Intent().putExtra("intent_key_event_id", eventId)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(ApiTestServer.await(() -> rows.getChildCount() > 0));
+        // the judge opens the manuscript by its row and scores it from its page
+        ApiTestServer.tap(rows.getChildAt(0));
+        EventDocDetailActivity doc = Robolectric.buildActivity(EventDocDetailActivity.class, ApiTestServer.awaitStarted(app, EventDocDetailActivity.class)).setup().get();
+        ApiTestServer.tap(doc.findViewById(R.id.tv_score));
+        EventScoreDetailActivity scoring = Robolectric.buildActivity(EventScoreDetailActivity.class,
+                ApiTestServer.awaitStarted(app, EventScoreDetailActivity.class)).setup().get();
+        assertTrue("the item is listed", ApiTestServer.await(() -> ApiTestServer.findText(scoring.getWindow().getDecorView(), "Originality") != null));
+        ApiTestServer.tap(scoring.findViewById(R.id.bt_score));
+        ApiTestServer.tap(ApiTestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), scoring.getString(R.string.common_confirm)));
+        ApiTestServer.tap(scoring.findViewById(R.id.tv_right_title));
+        ApiTestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("the score is kept", ApiTestServer.await(scoring::isFinishing));
+        // the list, read again, holds the manuscript once, scored
+        ApiTestServer.awaitAnswers();
+        assertTrue(ApiTestServer.await(() -> rows.getChildCount() > 0 && list.getString(R.string.event_031, 40).equals(scoreButton(list).getText().toString())));
+        assertEquals(1, ((LoadMoreRecyclerAdapter<?>) rows.getAdapter()).getItems().size());
     }
 
     @Test
