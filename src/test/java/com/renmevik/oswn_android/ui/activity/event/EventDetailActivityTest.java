@@ -35,6 +35,8 @@ import com.renmevik.oswn_android.ui.activity.article.SetArticleIntroActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -576,5 +578,31 @@ public class EventDetailActivityTest {
         JSONArray kept = new JSONObject(server.call("GET", "api/v3/mobile/actiProject/" + eventId + "/contributed?page=1", null)).getJSONArray("datas");
         assertEquals("both manuscripts are the writer's", 2, kept.length());
         assertEquals("Field Song", kept.getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void writersListWhoseLoadFailedLoadsOnRetry() throws Exception {
+        OrganiserEvent event = new OrganiserEvent("Marsh Essays");
+        long now = System.currentTimeMillis();
+        event.rule.setContributeOpen("Y");
+        event.rule.setConStartTime(now - OrganiserEvent.HOUR);
+        event.rule.setConEndTime(now + OrganiserEvent.HOUR);
+        String eventId = OrganiserEvent.as(server, "13800000132", () -> event.create(server));
+        server.call("POST", "api/v1/mobile/activities/create-aritlce-and-contribute", new JSONObject().put("actId", eventId)
+                .put("article", new JSONObject().put("title", "Essay on marshes")).toString());
+        View submit = page(eventId).findViewById(R.id.tv_contribution);
+        assertTrue("submission is offered", ApiTestServer.await(submit::isShown));
+        // the list's first load is lost once, as on a dropped connection; the user taps the error page to retry
+        AtomicBoolean failed = new AtomicBoolean();
+        try (ApiTestServer.Held once = ApiTestServer.failOnce("ifCancelContribute", failed)) {
+            ApiTestServer.tap(submit);
+            EventHasSubmitDocListActivity mine = Robolectric.buildActivity(EventHasSubmitDocListActivity.class,
+                    ApiTestServer.awaitStarted(app, EventHasSubmitDocListActivity.class)).setup().visible().get();
+            assertTrue(ApiTestServer.await(failed::get));
+            ApiTestServer.awaitAnswers();
+            ApiTestServer.tap(mine.findViewById(R.id.error_layout));
+            assertTrue("the manuscript is listed", ApiTestServer.await(() -> ApiTestServer.findText(mine.getWindow().getDecorView(), "Essay on marshes") != null));
+            ApiTestServer.awaitAnswers();
+        }
     }
 }
