@@ -180,12 +180,7 @@ public class ProjInviteMembersActivityTest {
         server.logIn("13800000048");
         ((EditText) invite.get().findViewById(R.id.et_search)).setText("13800000248");
         RecyclerView list = invite.get().findViewById(R.id.recyclerView);
-        assertTrue(ApiTestServer.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return ApiTestServer.findText(list, "13800000248") != null;
-        }));
+        assertTrue(ApiTestServer.await(() -> shows(list, "13800000248")));
         ApiTestServer.tap(row(ApiTestServer.findText(list, "13800000248")));
         ApiTestServer.tap(invite.get().findViewById(R.id.tv_right_title));
 
