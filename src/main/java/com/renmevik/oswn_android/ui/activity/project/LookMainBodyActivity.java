@@ -385,9 +385,11 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
                     // The JSON is passed through JSONObject.quote, so it arrives in the page as
                     // one string literal and quotes inside it cannot end the call early. Once the
                     // page has evaluated it, the error layout is switched to state 4.
-                    mWvContent.evaluateJavascript("javascript:groupPublicObj.updateBaseInfo(" + JSONObject.quote(json) + ");", s -> {
-                        mErrorLayout.setErrorType(4);
-                    });
+                    if (mWvContent != null) {
+                        mWvContent.evaluateJavascript("javascript:groupPublicObj.updateBaseInfo(" + JSONObject.quote(json) + ");", s -> {
+                            mErrorLayout.setErrorType(4);
+                        });
+                    }
                 }
             }).execute();
         }
@@ -1003,7 +1005,7 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
     /**
      * When logged in, the server is asked whether the user is first manager; either that answer or
      * the project's set-switch grants manager rights on the comment list. Logged-out users open it
-     * without those rights, with commentTotal as the count.
+     * without those rights; both open the same target and count.
      */
     private void openComments(String reviseId, boolean isGroup, int commentCount) {
         if (SessionManager.getInstance().isLoggedIn()) {
@@ -1032,9 +1034,11 @@ public class LookMainBodyActivity extends BaseActivity implements JsBridgeHandle
             Intent intent = new Intent();
             intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, isManagerFlag);
             intent.putExtra("intent_key_item_id", itemId);
+            intent.putExtra(AllCommentsListActivity.INTENT_KEY_GROUP_REVISE_ID, reviseId);
             intent.putExtra("isFirstManager", false);
-            intent.putExtra("commentCount", commentTotal);
+            intent.putExtra("commentCount", commentCount);
             intent.putExtra("isCommentOpen", isCommentOpen);
+            intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isGroup);
             ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
 
