@@ -521,7 +521,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // 无break，继续执行下面的页码处理
+                break;
             case "getCurrentPage2":
                 //获取当前页码
                 try {
@@ -851,7 +851,7 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                 public void onSuccess(HttpRequest request, Object result) {
                     // The first-manager flag from the server, or the project's set switch, lets
                     // the comments screen act as a manager. A user who is not logged in always
-                    // opens it with isFirstManager false and the stored commentNum.
+                    // opens it with isFirstManager false.
                     boolean isFirst = ((JSONObject) result).optJSONObject("datas").optBoolean("result");
                     Intent intent = new Intent();
                     intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, isFirstManagerFlag);
@@ -870,9 +870,11 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
             Intent intent = new Intent();
             intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, isFirstManagerFlag);
             intent.putExtra("intent_key_item_id", projectId);
+            intent.putExtra(AllCommentsListActivity.INTENT_KEY_GROUP_REVISE_ID, reviseId);
             intent.putExtra("isFirstManager", false);
-            intent.putExtra("commentCount", commentNum);
+            intent.putExtra("commentCount", count);
             intent.putExtra("isCommentOpen", isCommentOpen);
+            intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isGroup);
             ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
@@ -1112,12 +1114,14 @@ public class DynamicWebListActivity extends BaseTitleActivity implements JsBridg
                     paramAndBaseInfo.setBaseInfo(baseInfo).setParam(localProjInfoEntity);
                     String res = GroupDetailsActivity.createGsonHtml().toJson(paramAndBaseInfo);
                     Log.d(TAG, "getBaseInfo: " + res);
-                    mWvContent.evaluateJavascript("javascript:groupPublicObj.updateBaseInfo(" +  JSONObject.quote(res) +
-                            ");", (value) -> {
-                        // The error layout's state changes only after the page has received the
-                        // base info.
-                        mErrorLayout.setErrorType(4);
-                    });
+                    if (mWvContent != null) {
+                        mWvContent.evaluateJavascript("javascript:groupPublicObj.updateBaseInfo(" +  JSONObject.quote(res) +
+                                ");", (value) -> {
+                            // The error layout's state changes only after the page has received the
+                            // base info.
+                            mErrorLayout.setErrorType(4);
+                        });
+                    }
                 }
             });
             request.execute();
