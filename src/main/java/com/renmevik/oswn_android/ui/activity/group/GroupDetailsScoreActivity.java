@@ -1938,14 +1938,15 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
             });
             request.execute();
         } else {
-            // Guests are never first manager. They get the activity's own commentCount rather than
-            // the parameter, and no revise id or group flag.
+            // Guests are never first manager.
             Intent intent1 = new Intent();
             intent1.putExtra(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, canEditMedia);
             intent1.putExtra("intent_key_item_id", itemId);
+            intent1.putExtra(AllCommentsListActivity.INTENT_KEY_GROUP_REVISE_ID, reviseId);
             intent1.putExtra("isFirstManager", false);
-            intent1.putExtra("commentCount", this.commentCount);  // 评论数量
+            intent1.putExtra("commentCount", commentCount);  // 评论数量
             intent1.putExtra("isCommentOpen", commentEnabled);
+            intent1.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isLinked);
             ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent1);
         }
 
@@ -4260,10 +4261,12 @@ public class GroupDetailsScoreActivity extends BaseActivity implements JsBridgeH
                             // The payload is passed through JSONObject.quote so the page receives
                             // it as one JavaScript string literal, not as code. Quotes or line
                             // breaks in project text then cannot end the call early.
-                            mWvContent.evaluateJavascript(
-                                    "javascript:groupPublicObj.updateBaseInfo(" + JSONObject.quote(json) + ");",
-                                    value -> mErrorLayout.setErrorType(4)
-                            );
+                            if (mWvContent != null) {
+                                mWvContent.evaluateJavascript(
+                                        "javascript:groupPublicObj.updateBaseInfo(" + JSONObject.quote(json) + ");",
+                                        value -> mErrorLayout.setErrorType(4)
+                                );
+                            }
 
                         }
                     })
