@@ -528,6 +528,30 @@ public class GroupDetailsActivityTest {
     }
 
     @Test
+    public void revisionsClosedBeforeTheProjectInfoAnswersCloseWithoutACrash() throws Exception {
+        String id = createProject("13800002243", "");
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        ApiTestServer.tap(activity.findViewById(R.id.ll_revisions));
+        ActivityController<DynamicWebListActivity> revisions = Robolectric.buildActivity(DynamicWebListActivity.class,
+                ApiTestServer.awaitStarted(app, DynamicWebListActivity.class)).setup().visible();
+        ApiTestServer.awaitAnswers();
+        Object bridge = shadowOf((WebView) revisions.get().findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
+        Method baseInfo = bridge.getClass().getDeclaredMethod("getBaseInfo");
+        baseInfo.setAccessible(true);
+        // the page asks for the project's information, and the user leaves before it answers
+        CountDownLatch closed = new CountDownLatch(1);
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("local/projects/" + id + "/info", closed)) {
+            baseInfo.invoke(bridge);
+            revisions.pause().stop().destroy();
+            closed.countDown();
+            ApiTestServer.awaitAnswers();
+        }
+    }
+
+    @Test
     public void aTopicPlacePickedOnTheProjectPageSetsTheTopicRanking() throws Exception {
         String id = createProject("13800002143", "");
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
