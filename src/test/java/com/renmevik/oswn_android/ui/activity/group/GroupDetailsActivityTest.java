@@ -29,6 +29,7 @@ import com.renmevik.oswn_android.ui.activity.login.LoginHelper;
 import com.renmevik.oswn_android.session.SessionManager;
 import com.renmevik.oswn_android.ui.activity.project.AmendGroupNameActivity;
 import com.renmevik.oswn_android.ui.activity.project.DynamicWebListActivity;
+import com.renmevik.oswn_android.ui.activity.project.LookMainBodyActivity;
 import com.renmevik.oswn_android.ui.activity.project.ApplyAddGroupActivity;
 import com.renmevik.oswn_android.ui.activity.me.MyFavoriteActivity;
 import com.renmevik.oswn_android.ui.activity.project.GroupInviteActivity;
@@ -546,6 +547,38 @@ public class GroupDetailsActivityTest {
         try (ApiTestServer.Held late = ApiTestServer.holdBack("local/projects/" + id + "/info", closed)) {
             baseInfo.invoke(bridge);
             revisions.pause().stop().destroy();
+            closed.countDown();
+            ApiTestServer.awaitAnswers();
+        }
+    }
+
+    @Test
+    public void paragraphClosedBeforeTheProjectInfoAnswersClosesWithoutACrash() throws Exception {
+        String id = createProject("13800002343", "");
+        LoginHelper.fetchUserInfo();
+        assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        ApiTestServer.tap(activity.findViewById(R.id.ll_revisions));
+        DynamicWebListActivity revisions = Robolectric.buildActivity(DynamicWebListActivity.class,
+                ApiTestServer.awaitStarted(app, DynamicWebListActivity.class)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        // a revision of the list opens its paragraph
+        Object listBridge = shadowOf((WebView) revisions.findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
+        Method single = listBridge.getClass().getDeclaredMethod("jumpDynamicSingle", String.class);
+        single.setAccessible(true);
+        single.invoke(listBridge, new JSONObject().put("proId", id).put("paraId", "1").put("subId", "").put("type", "add").toString());
+        ActivityController<LookMainBodyActivity> paragraph = Robolectric.buildActivity(LookMainBodyActivity.class,
+                ApiTestServer.awaitStarted(app, LookMainBodyActivity.class)).setup().visible();
+        ApiTestServer.awaitAnswers();
+        Object bridge = shadowOf((WebView) paragraph.get().findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
+        Method baseInfo = bridge.getClass().getDeclaredMethod("getBaseInfo");
+        baseInfo.setAccessible(true);
+        // the page asks for the project's information, and the user leaves before it answers
+        CountDownLatch closed = new CountDownLatch(1);
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("local/projects/" + id + "/info", closed)) {
+            baseInfo.invoke(bridge);
+            paragraph.pause().stop().destroy();
             closed.countDown();
             ApiTestServer.awaitAnswers();
         }
