@@ -512,15 +512,15 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
             });
             httpRequest.execute();
         } else {
-            // The guest path skips the server check and always sends false. It passes the stored
-            // `commentCount` rather than the `count` argument and sends no revise id or group
-            // flag.
+            // The guest path skips the server check and always sends false.
             Intent intent = new Intent();
             intent.putExtra(ProjDetailViewPagerFragment.KEY_IS_SHOW_MANAGE, applyManager);
             intent.putExtra("intent_key_item_id", groupId);
+            intent.putExtra(AllCommentsListActivity.INTENT_KEY_GROUP_REVISE_ID, reviseId);
             intent.putExtra("isFirstManager", false);
-            intent.putExtra("commentCount", commentCount);
+            intent.putExtra("commentCount", count);
             intent.putExtra("isCommentOpen", commentOpen);
+            intent.putExtra(AllCommentsListActivity.INTENT_KEY_IS_GROUP, isCommentGroup);
             ActivityRouter.getInstance().startActivity(".ui.activity.comments.AllCommentsList", intent);
         }
     }
@@ -2648,7 +2648,7 @@ public class GroupDetailsActivity extends BaseActivity implements JsBridgeHandle
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // falls through to the page handling below
+                break;
             case "getCurrentPage2":// 设置页码
                 JSONObject objectGetCurrentPage = null;
                 try {
