@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import callback.JsBridgeHandler;
 import state.AppState;
 
 import java.lang.reflect.Method;
@@ -66,7 +67,8 @@ import java.util.concurrent.CountDownLatch;
  * whose share icon opens the share board; its information reads the project's switches, a member's favourite from it reads back and leaves their favourites list when taken back, and a member's name in it (群备注名) is theirs alone. Job 44: a project just created shows
  * its paragraphs as the server pages them, and its count of pages. Job 47: its menu opens the
  * project's management, and its admin mode keeps a paragraph's setting, and 功能设置 its 新增章节显示, as a member reads it. Job 54: an application to an audited project is sent from its join screen. Job 44: a member's comment reads from the page's 评论; its revisions screen refreshes on a paragraph change before the project is kept on the phone, and deletes a revision not adopted.
- * A topic place its page asks for is kept in the topic ranking.
+ * A topic place its page asks for is kept in the topic ranking. A paragraph's comments open as its discussion from the
+ * revisions and from the paragraph's own page, also once the session has ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
@@ -601,6 +603,60 @@ public class GroupDetailsActivityTest {
         assertEquals(id, topic.getJSONObject(0).getString("itemId"));
         assertEquals(2, topic.getJSONObject(0).getInt("topNum"));
         assertEquals("the home ranking is untouched", 0, new JSONObject(server.call("GET", "api/v1/mobile/home-top", null)).getJSONArray("datas").length());
+    }
+
+    /** A paragraph of the project, with the owner's comment on it as the comment list sends it; its id. */
+    private String commentedParagraph(String id) throws Exception {
+        String paragraphId = server.datas("POST", "api/v1/mobile/projects/" + id + "/paragraphs",
+                new JSONObject().put("content", "<p>村口的老槐树</p>").toString()).getString("id");
+        server.call("POST", "api/v1/mobile/projects/revise/comments",
+                new JSONObject().put("proId", id).put("comment", "槐树有三百年了").put("reviseId", paragraphId).toString());
+        return paragraphId;
+    }
+
+    /** The revisions screen, as the owner's 修订 on the project's page opens it. */
+    private DynamicWebListActivity openRevisions(String id) throws Exception {
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        ApiTestServer.tap(activity.findViewById(R.id.ll_revisions));
+        DynamicWebListActivity revisions = Robolectric.buildActivity(DynamicWebListActivity.class,
+                ApiTestServer.awaitStarted(app, DynamicWebListActivity.class)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        return revisions;
+    }
+
+    /** With the session ended on the screen, its page's comment tap on the paragraph opens the paragraph's discussion. */
+    private void loggedOutOpensTheParagraphsComments(JsBridgeHandler screen, String paragraphId) throws Exception {
+        SessionManager.getInstance().clearLoginInfo();
+        screen.handlerJs("protocol://android?code=paraCommentEvent&data={\"id\":\"" + paragraphId + "\",\"commentCount\":1}");
+        AllCommentsListActivity comments = Robolectric.buildActivity(AllCommentsListActivity.class,
+                ApiTestServer.awaitStarted(app, AllCommentsListActivity.class)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        assertEquals("讨论（1）", ((TextView) comments.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(ApiTestServer.findText(comments.findViewById(R.id.recyclerView), "槐树有三百年了") != null);
+    }
+
+    @Test
+    public void loggedOutRevisionsOpenAParagraphsComments() throws Exception {
+        String id = createProject("13800002243", "");
+        String paragraphId = commentedParagraph(id);
+        loggedOutOpensTheParagraphsComments(openRevisions(id), paragraphId);
+    }
+
+    @Test
+    public void loggedOutParagraphPageOpensItsComments() throws Exception {
+        String id = createProject("13800002343", "");
+        String paragraphId = commentedParagraph(id);
+        DynamicWebListActivity revisions = openRevisions(id);
+        // the revisions page opens the paragraph's own page
+        Object bridge = shadowOf((WebView) revisions.findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
+        Method jump = bridge.getClass().getDeclaredMethod("jumpDynamicSingle", String.class);
+        jump.setAccessible(true);
+        jump.invoke(bridge, new JSONObject().put("proId", id).put("paraId", paragraphId).toString());
+        LookMainBodyActivity body = Robolectric.buildActivity(LookMainBodyActivity.class,
+                ApiTestServer.awaitStarted(app, LookMainBodyActivity.class)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        loggedOutOpensTheParagraphsComments(body, paragraphId);
     }
 
     @Test
