@@ -470,7 +470,7 @@ public class OswnRequest extends HttpRequest {
         }
 
         /**
-         * Replaces the HTTP client used by this request.
+         * Sets the request's cache directive (HttpRequest.setClient takes a CacheControl).
          */
         public Builder interceptor(com.squareup.okhttp.CacheControl client) {
             request.setClient(client);
