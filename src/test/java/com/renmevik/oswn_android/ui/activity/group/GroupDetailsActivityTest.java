@@ -660,6 +660,24 @@ public class GroupDetailsActivityTest {
     }
 
     @Test
+    public void relatedGroupOpenedFromThePageKeepsThePageShown() throws Exception {
+        String related = createProject("13800002243", "");
+        String id = createProject("13800002243", "");
+        for (int i = 0; i < 11; i++) {
+            server.call("POST", "api/v1/mobile/projects/" + id + "/paragraphs", new JSONObject().put("content", "<p>第" + i + "段</p>").toString());
+        }
+        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
+        ApiTestServer.awaitAnswers();
+        TextView pageShown = activity.findViewById(R.id.tv_page_count);
+        assertTrue(ApiTestServer.await(pageShown::isShown));
+        // the page turned to its second page, then its related group tapped
+        activity.handlerJs("protocol://android?code=getCurrentPage2&data={\"data\":2}");
+        activity.handlerJs("protocol://android?code=relatePId&data={\"pId\":\"" + related + "\",\"isSecreted\":2}");
+        assertEquals(related, ApiTestServer.awaitStarted(app, GroupDetailsActivity.class).getStringExtra("intent_key_item_id"));
+        assertEquals("第2页", pageShown.getText().toString());
+    }
+
+    @Test
     public void unknownProjectOpensTheErrorPage() throws Exception {
         server.logIn("13800000443");
         Intent intent = open("424242");
