@@ -76,6 +76,15 @@ public class GroupPurchaseApi extends ApiRequests{
   }
 
   /**
+   * 修改团购
+   * @return OswnRequest
+   */
+  public static OswnRequest updateGroupPurchase(CreateGroupPostBean shell, String groupId) {
+    String url = mobileV1Url + "market-center/"+shell.getItemId()+"/group-purchase/"+groupId;
+    return putJson(url,GsonHelper.getGson().toJson(shell));
+  }
+
+  /**
    * 删除团购
    * @return OswnRequest
    */
