@@ -58,6 +58,10 @@ public class CreateGroupActivity extends BaseTitleFinishActivity {
      * List position of the offer being edited, -1 when a new one is created.
      */
     private int position = -1;
+    /**
+     * Id of the offer being edited, null when a new one is created.
+     */
+    private String groupId;
     private long startDate;
     private long endDate;
 
@@ -65,12 +69,12 @@ public class CreateGroupActivity extends BaseTitleFinishActivity {
         startCreateGroup(-1, itemId, itemType, null, 1);
     }
 
-    public static void startCreateGroup(int position, String itemId, int itemType, String status, int mode) {
+    public static void startCreateGroup(int position, String itemId, int itemType, String groupId, int mode) {
         Intent intent = new Intent();
         intent.putExtra("position", position);
         intent.putExtra("id", itemId);
         intent.putExtra("itemtype", itemType);
-        intent.putExtra("status", status);
+        intent.putExtra("groupId", groupId);
         intent.putExtra("mode", mode);
         ActivityRouter.getInstance().startActivity(".ui.activity.group.CreateGroup", intent);
     }
@@ -91,6 +95,7 @@ public class CreateGroupActivity extends BaseTitleFinishActivity {
         itemType = getIntent().getIntExtra("itemtype", 0);
         if (getIntent().getIntExtra("mode", 1) == 2) {
             position = getIntent().getIntExtra("position", -1);
+            groupId = getIntent().getStringExtra("groupId");
         }
         super.initData();
         loadOrigPrice();
@@ -181,7 +186,7 @@ public class CreateGroupActivity extends BaseTitleFinishActivity {
         if (bean == null) {
             return;
         }
-        GroupPurchaseApi.createGroupPurchase(bean).setListener(new HttpCallback() {
+        (groupId == null ? GroupPurchaseApi.createGroupPurchase(bean) : GroupPurchaseApi.updateGroupPurchase(bean, groupId)).setListener(new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, Object response) {
                 EventBus.getDefault().post(new GroupListFragment.ChangeTypeEvent(RequestCodes.CODE_GROUP_PURCHASE_CREATED, 0));
