@@ -4,7 +4,12 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
+
+import androidx.core.content.FileProvider;
+
+import com.renmevik.oswn_android.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,10 +44,12 @@ public class DownloadService extends Service {
             @Override
             public void run() {
                 try {
-                    File apk = download(url, new File(getExternalFilesDir(null), "update.apk"));
+                    File apk = download(url, new File(FileUtils.getDownloadDir(DownloadService.this, null), "update.apk"));
                     Intent install = new Intent(Intent.ACTION_VIEW);
-                    install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-                    install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(DownloadService.this, getPackageName() + ".provider", apk) : Uri.fromFile(apk);
+                    install.setDataAndType(uri, "application/vnd.android.package-archive");
+                    install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(install);
                 } catch (IOException e) {
                     e.printStackTrace();
