@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 /**
  * Job 51 (sales and group-buy): a group-buy offer of an item is created on the stand-in server
  * and comes back in the item's group-buy list; an offer with a missing or wrong field is refused.
@@ -91,6 +93,38 @@ public class CreateGroupActivityTest {
         assertEquals("990", offer.getString("groupPrice"));
         assertEquals(24 * 60, offer.getInt("timeLimit"));
         assertTrue(offer.getLong("endDate") > offer.getLong("startDate"));
+    }
+
+    @Test
+    public void anEditedOfferIsChangedNotMadeAgain() throws Exception {
+        // an offer open today, so its row in the item's group-buy list can be edited
+        CreateGroupActivity create = open();
+        fill(create, "3", "9.90");
+        Calendar today = Calendar.getInstance();
+        for (int date : new int[]{R.id.tv_code_start_time, R.id.tv_code_end_time}) {
+            pickDate(create, date, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ApiTestServer.tap(create.findViewById(R.id.but_sub_create));
+        assertTrue(ApiTestServer.await(create::isFinishing));
+
+        GroupListActivity.startGroupList("501", 1);
+        GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class,
+                ApiTestServer.awaitStarted(app, GroupListActivity.class)).setup().visible().get();
+        assertTrue(ApiTestServer.await(() -> list.findViewById(R.id.tv_group_edit) != null && list.findViewById(R.id.tv_group_edit).isShown()));
+        ApiTestServer.tap(list.findViewById(R.id.tv_group_edit));
+        CreateGroupActivity edit = Robolectric.buildActivity(CreateGroupActivity.class,
+                ApiTestServer.awaitStarted(app, CreateGroupActivity.class)).setup().visible().get();
+        EditText price = edit.findViewById(R.id.ed_code_price);
+        assertTrue(ApiTestServer.await(() -> "9.90".equals(price.getText().toString())));
+        price.setText("8.80");
+        ApiTestServer.tap(edit.findViewById(R.id.but_sub_create));
+        assertTrue(ApiTestServer.await(edit::isFinishing));
+
+        JSONArray offers = new JSONObject(server.call("GET", "api/v1/mobile/market-center/501/group-purchase?itemType=1", null))
+                .getJSONArray("datas");
+        assertEquals("the edited offer, not a second one", 1, offers.length());
+        assertEquals("880", offers.getJSONObject(0).getString("groupPrice"));
     }
 
     @Test
