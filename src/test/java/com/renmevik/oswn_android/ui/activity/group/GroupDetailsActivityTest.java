@@ -530,28 +530,26 @@ public class GroupDetailsActivityTest {
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\\\"reviseId\\\":\\\"3\\\""));
     }
 
+    /** The page asks for the project's information, and the user leaves the screen before it answers. */
+    private void closeBeforeTheProjectInfoAnswers(ActivityController<?> screen, String id) throws Exception {
+        Object bridge = shadowOf((WebView) screen.get().findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
+        Method baseInfo = bridge.getClass().getDeclaredMethod("getBaseInfo");
+        baseInfo.setAccessible(true);
+        CountDownLatch closed = new CountDownLatch(1);
+        try (ApiTestServer.Held late = ApiTestServer.holdBack("local/projects/" + id + "/info", closed)) {
+            baseInfo.invoke(bridge);
+            screen.pause().stop().destroy();
+            closed.countDown();
+            ApiTestServer.awaitAnswers();
+        }
+    }
+
     @Test
     public void revisionsClosedBeforeTheProjectInfoAnswersCloseWithoutACrash() throws Exception {
         String id = createProject("13800002243", "");
         LoginHelper.fetchUserInfo();
         assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
-        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
-        ApiTestServer.awaitAnswers();
-        ApiTestServer.tap(activity.findViewById(R.id.ll_revisions));
-        ActivityController<DynamicWebListActivity> revisions = Robolectric.buildActivity(DynamicWebListActivity.class,
-                ApiTestServer.awaitStarted(app, DynamicWebListActivity.class)).setup().visible();
-        ApiTestServer.awaitAnswers();
-        Object bridge = shadowOf((WebView) revisions.get().findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
-        Method baseInfo = bridge.getClass().getDeclaredMethod("getBaseInfo");
-        baseInfo.setAccessible(true);
-        // the page asks for the project's information, and the user leaves before it answers
-        CountDownLatch closed = new CountDownLatch(1);
-        try (ApiTestServer.Held late = ApiTestServer.holdBack("local/projects/" + id + "/info", closed)) {
-            baseInfo.invoke(bridge);
-            revisions.pause().stop().destroy();
-            closed.countDown();
-            ApiTestServer.awaitAnswers();
-        }
+        closeBeforeTheProjectInfoAnswers(openRevisions(id), id);
     }
 
     @Test
@@ -559,31 +557,7 @@ public class GroupDetailsActivityTest {
         String id = createProject("13800002343", "");
         LoginHelper.fetchUserInfo();
         assertTrue(ApiTestServer.await(() -> UserInfoCache.getInstance().getUserInfo(SessionManager.getInstance().getUserId()) != null));
-        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
-        ApiTestServer.awaitAnswers();
-        ApiTestServer.tap(activity.findViewById(R.id.ll_revisions));
-        DynamicWebListActivity revisions = Robolectric.buildActivity(DynamicWebListActivity.class,
-                ApiTestServer.awaitStarted(app, DynamicWebListActivity.class)).setup().visible().get();
-        ApiTestServer.awaitAnswers();
-        // a revision of the list opens its paragraph
-        Object listBridge = shadowOf((WebView) revisions.findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
-        Method single = listBridge.getClass().getDeclaredMethod("jumpDynamicSingle", String.class);
-        single.setAccessible(true);
-        single.invoke(listBridge, new JSONObject().put("proId", id).put("paraId", "1").put("subId", "").put("type", "add").toString());
-        ActivityController<LookMainBodyActivity> paragraph = Robolectric.buildActivity(LookMainBodyActivity.class,
-                ApiTestServer.awaitStarted(app, LookMainBodyActivity.class)).setup().visible();
-        ApiTestServer.awaitAnswers();
-        Object bridge = shadowOf((WebView) paragraph.get().findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
-        Method baseInfo = bridge.getClass().getDeclaredMethod("getBaseInfo");
-        baseInfo.setAccessible(true);
-        // the page asks for the project's information, and the user leaves before it answers
-        CountDownLatch closed = new CountDownLatch(1);
-        try (ApiTestServer.Held late = ApiTestServer.holdBack("local/projects/" + id + "/info", closed)) {
-            baseInfo.invoke(bridge);
-            paragraph.pause().stop().destroy();
-            closed.countDown();
-            ApiTestServer.awaitAnswers();
-        }
+        closeBeforeTheProjectInfoAnswers(openParagraph(openRevisions(id).get(), id, "1"), id);
     }
 
     @Test
@@ -615,14 +589,26 @@ public class GroupDetailsActivityTest {
     }
 
     /** The revisions screen, as the owner's 修订 on the project's page opens it. */
-    private DynamicWebListActivity openRevisions(String id) throws Exception {
+    private ActivityController<DynamicWebListActivity> openRevisions(String id) throws Exception {
         GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, open(id)).setup().visible().get();
         ApiTestServer.awaitAnswers();
         ApiTestServer.tap(activity.findViewById(R.id.ll_revisions));
-        DynamicWebListActivity revisions = Robolectric.buildActivity(DynamicWebListActivity.class,
-                ApiTestServer.awaitStarted(app, DynamicWebListActivity.class)).setup().visible().get();
+        ActivityController<DynamicWebListActivity> revisions = Robolectric.buildActivity(DynamicWebListActivity.class,
+                ApiTestServer.awaitStarted(app, DynamicWebListActivity.class)).setup().visible();
         ApiTestServer.awaitAnswers();
         return revisions;
+    }
+
+    /** A paragraph's own page, as a revision of the revisions page opens it. */
+    private ActivityController<LookMainBodyActivity> openParagraph(DynamicWebListActivity revisions, String id, String paragraphId) throws Exception {
+        Object bridge = shadowOf((WebView) revisions.findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
+        Method jump = bridge.getClass().getDeclaredMethod("jumpDynamicSingle", String.class);
+        jump.setAccessible(true);
+        jump.invoke(bridge, new JSONObject().put("proId", id).put("paraId", paragraphId).toString());
+        ActivityController<LookMainBodyActivity> body = Robolectric.buildActivity(LookMainBodyActivity.class,
+                ApiTestServer.awaitStarted(app, LookMainBodyActivity.class)).setup().visible();
+        ApiTestServer.awaitAnswers();
+        return body;
     }
 
     /** With the session ended on the screen, its page's comment tap on the paragraph opens the paragraph's discussion. */
@@ -640,23 +626,14 @@ public class GroupDetailsActivityTest {
     public void loggedOutRevisionsOpenAParagraphsComments() throws Exception {
         String id = createProject("13800002243", "");
         String paragraphId = commentedParagraph(id);
-        loggedOutOpensTheParagraphsComments(openRevisions(id), paragraphId);
+        loggedOutOpensTheParagraphsComments(openRevisions(id).get(), paragraphId);
     }
 
     @Test
     public void loggedOutParagraphPageOpensItsComments() throws Exception {
         String id = createProject("13800002343", "");
         String paragraphId = commentedParagraph(id);
-        DynamicWebListActivity revisions = openRevisions(id);
-        // the revisions page opens the paragraph's own page
-        Object bridge = shadowOf((WebView) revisions.findViewById(R.id.wv_proj_detail_content)).getJavascriptInterface("handlerAssistData");
-        Method jump = bridge.getClass().getDeclaredMethod("jumpDynamicSingle", String.class);
-        jump.setAccessible(true);
-        jump.invoke(bridge, new JSONObject().put("proId", id).put("paraId", paragraphId).toString());
-        LookMainBodyActivity body = Robolectric.buildActivity(LookMainBodyActivity.class,
-                ApiTestServer.awaitStarted(app, LookMainBodyActivity.class)).setup().visible().get();
-        ApiTestServer.awaitAnswers();
-        loggedOutOpensTheParagraphsComments(body, paragraphId);
+        loggedOutOpensTheParagraphsComments(openParagraph(openRevisions(id).get(), id, paragraphId).get(), paragraphId);
     }
 
     @Test
